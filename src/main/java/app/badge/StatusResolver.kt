@@ -1,0 +1,8 @@
+package app.badge
+
+/**
+ * Implementations can chain through BaseStatusResolver's fallback.
+ */
+interface StatusResolver {
+    fun resolve(info: SubscriptionInfo): SubscriptionUiStatus
+}

@@ -1,0 +1,16 @@
+package app.compose.lambdas
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+import app.subscription.PromoItem
+
+/**
+ * Emits one chip per item in list order: codes get the blue style, links the yellow one.
+ */
+private class ItemsFlowContent(val items: List<PromoItem>) {
+    @Composable
+    fun FlowRowScope.Content() { for (item in items) { when (item) {
+        is PromoItem.PromoCode -> StyledText(text = item.value, style = BlueChipStyle())
+        is PromoItem.PromoLink -> StyledText(text = item.value, style = YellowChipStyle())
+    } } }
+}

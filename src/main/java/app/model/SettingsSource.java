@@ -1,0 +1,6 @@
+package app.model;
+
+public interface SettingsSource {
+    SettingsData getSettings();
+    BooleanPair getFlags();
+}

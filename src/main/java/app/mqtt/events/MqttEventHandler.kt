@@ -1,0 +1,10 @@
+package app.mqtt.events
+
+import mqttevent.MqttEvent
+
+interface MqttEventHandler {
+    /**
+     * Returns the event for the next step, which may be the same instance it was given.
+     */
+    fun handle(mqttEvent: MqttEvent): MqttEvent
+}

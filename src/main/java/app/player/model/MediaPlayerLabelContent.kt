@@ -1,0 +1,9 @@
+package app.player.model
+
+/**
+ * Both fields hold resource ids; no-argument construction gives the next-title label.
+ */
+data class MediaPlayerLabelContent(
+    val name: Int = R.string.get_next_title_label,
+    val background: Int = R.drawable.ic_title_label_background,
+)

@@ -1,0 +1,12 @@
+package app.player.model
+
+import ads.AdPlaybackItem
+import player.model.PlaybackUiModel
+
+/**
+ * Each request carries exactly one model, so a when over it is exhaustive.
+ */
+sealed class PlaybackRequest() {
+    data class AdPlayRequest(val model: AdPlaybackItem) : PlaybackRequest()
+    data class MediaRequest(val model: PlaybackUiModel) : PlaybackRequest()
+}

@@ -1,0 +1,20 @@
+package app.state
+
+import app.collections.immutable.ImmutableList2
+import app.model2.AgeRangeUiModel
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * By default activeRange covers every index of ages, and selectedIndex -1 means nothing is
+ * selected.
+ */
+data class AgeRangeUiState(
+    val ages: ImmutableList2<AgeRangeUiModel> = persistentListOf(),
+    val activeRange: IntRange = ages.indices,
+    val selectedIndex: Int = -1
+) {
+
+    // Null while no age is selected (selectedIndex == -1).
+    fun selectedAge() = ages.getOrNull(selectedIndex)
+
+}

@@ -1,0 +1,17 @@
+package app.subscriptionui
+
+import androidx.compose.ui.graphics.Color
+import app.badge.StatusResolver
+import app.border.colorFromArgb
+import app.border.toArgb
+import app.navigation.helpers.IdParser
+import com.garlador.model.user.UserDataModel
+
+fun StatusResolver.getSubscriptionColor(model:UserDataModel?):Color {
+  // A null model skips resolve entirely.
+  val hexDescriptionColor= model?.let {
+    resolve(IdParser.subscriptionInfoOf(it)).descriptionColor
+  }
+  // A null model or a null color falls back to Color.Unspecified.
+  return colorFromArgb(hexDescriptionColor ?: Color.Unspecified.toArgb())
+}

@@ -1,0 +1,43 @@
+package app.ui
+
+import app.theme.AppTextStyles
+import app.theme.BlueGray
+import app.theme.LocalAppColorScheme
+import app.theme.PrimaryFontFamily
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+
+@Composable
+fun ClickableText(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    style: TextStyle = AppTextStyles.bodyTextStyle()
+) {
+    // Remembered so the same source survives recomposition; clickable reports presses into it,
+    // which drives isPressed.
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+    // BlueGray only while the finger is down, otherwise the theme's disabled text color.
+    val textColor = if (isPressed) BlueGray else LocalAppColorScheme.current.disabledTextColor()
+    // With indication set to null there is no ripple, so the color change is the only press
+    // feedback.
+    Text(
+        modifier = modifier.clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            onClick = { onClick() }
+        ),
+        text = text,
+        fontFamily = PrimaryFontFamily,
+        color = textColor,
+        style = style
+    )
+}

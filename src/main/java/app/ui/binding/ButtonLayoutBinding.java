@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import t2.OverlayHost;
+
+/**
+ * Binding for a layout holding a single button under a ConstraintLayout root.
+ */
+public final class ButtonLayoutBinding implements OverlayHost {
+    public final Button actionButton;
+    public final ConstraintLayout rootLayout;
+
+    public ButtonLayoutBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull Button actionButton
+    ) {
+        this.rootLayout = rootView;
+        this.actionButton = actionButton;
+    }
+
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

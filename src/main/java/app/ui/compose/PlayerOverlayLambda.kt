@@ -1,0 +1,60 @@
+package app.ui.compose
+
+import actions.GetAllAction
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import app.lambdas.Dismissible
+import com.lanlania.garlador.mobile.ui.double_tab_seek.DoubleTapSeekOverlay
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
+import dialogs.ConfirmDialog
+
+/**
+ * Composable lambda whose body is chosen by [mode]; skips when the composer allows it.
+ */
+class PlayerOverlayLambda(
+    val target: Any,
+    val mode: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        when (mode) {
+            0 -> if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                (target as ComposableLambdaImpl).invoke(composer, 0)
+            }
+            // In mode 1 `target` must be a `VideoPlayerActivity`. The seek state is read again
+            // from its view model on every run that is not skipped.
+            1 -> if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                DoubleTapSeekOverlay(
+                    (target as VideoPlayerActivity).viewModel.doubleTapSeekState,
+                    composer,
+                    0
+                )
+            }
+            else -> if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                // Every mode above 1 lands here, and `target` must then be a `Dismissible`. The
+                // group must enclose the remembered-action read and write and must close before
+                // `ConfirmDialog`.
+                composer.startReplaceGroup(-753099998)
+                val observer = target as Dismissible
+                // Equality is by identity, so an equal but different observer object still
+                // rebuilds the action.
+                val observerChanged = composer.changedInstance(observer)
+                var action = composer.rememberedValue()
+                // Recreate the action only when the target changed or nothing is remembered yet
+                if (observerChanged || action == Composer.Empty) {
+                    action = GetAllAction(observer, 18)
+                    composer.updateRememberedValue(action)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onConfirm = action as () -> Unit
+                composer.endReplaceGroup()
+                ConfirmDialog(0, composer, null, onConfirm)
+            }
+        }
+    }
+}

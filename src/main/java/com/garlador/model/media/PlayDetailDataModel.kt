@@ -1,0 +1,38 @@
+package com.garlador.model.media
+
+const val VIDEO_THUMBNAIL_TEXT_KEY = "thumbnail"
+
+val PlayDetailDataModel.firstAbsolutePath: String?
+    get() = absolutePath ?: streams?.firstOrNull()?.absolutePath
+
+val PlayDetailDataModel.firstExcludeAudioAbsolutePath: String?
+    get() = excludeAudioAbsolutePath ?: streams?.firstOrNull()?.excludeAudioAbsolutePath
+
+/**
+ * Falls back from a valid streamIndex, to the first isDefault stream, to the first stream, then to
+ * an empty model, so it never returns null.
+ */
+fun PlayDetailDataModel.getStreamOrDefault(): PlayStreamDataModel {
+    val streams = streams.orEmpty()
+    val streamIndex = streamIndex?.toInt()
+    if (streamIndex != null && streamIndex in streams.indices) {
+        val streamByIndex = streams[streamIndex]
+        if (streamByIndex != null) return streamByIndex
+    }
+    val streamDefault = streams.firstOrNull { it.isDefault == true }
+    if (streamDefault != null) return streamDefault
+    streams.firstOrNull()?.let { return it }
+    return PlayStreamDataModel()
+}
+
+fun PlayDetailDataModel?.thumbnailTrack(): TrackDataModel? {
+    val thumbnailTracks = this?.tracks.orEmpty()
+        .filter { it.kind == VIDEO_THUMBNAIL_TEXT_KEY }
+
+    // A label of 400 wins over 200. Tracks with a missing or non-numeric label are skipped, and
+    // null comes back when neither size is present.
+    return thumbnailTracks
+        .firstOrNull { ( it.label ?: return@firstOrNull false ).toIntOrNull() == 400 }
+        ?: thumbnailTracks.firstOrNull { (it.label ?: return@firstOrNull false).toIntOrNull() == 200 }
+
+}

@@ -1,0 +1,15 @@
+package com.garlador.repository.area
+
+import com.lanlania.garlador.core.base.BaseRepository
+
+class AreaRepositoryImpl(
+    private val api: AreaApi
+) : BaseRepository(), AreaRepository {
+    /**
+     * This uses execute rather than the raw variant because the response is wrapped in
+     * ApiResponse.
+     */
+    override suspend fun getCountries(): Any = execute(
+        api.getCountries()
+    )
+}

@@ -1,0 +1,36 @@
+package com.garlador.repository.postgroup
+
+import bd.f_2
+import bd.s_2
+import bd.t_2
+
+import com.garlador.model.ApiResponse
+import com.garlador.model.media.PostGroupDataModel
+import com.lanlania.garlador.remote.RetrofitResult
+
+/**
+ * The two calls use different API versions: v1.0 for a single post group and v2.0 for its media
+ * list. The page index and page size are sent under the names pi and ps.
+ */
+interface PostGroupApi {
+    /**
+     *  تماس با سرور و دریافت پست گروه از سرور
+     */
+    @f_2("api/v1.0/post-groups/{postGroupId}")
+    suspend fun getPostGroup(
+        @s_2("postGroupId") postGroupId: String,
+    ): RetrofitResult<ApiResponse<PostGroupDataModel>>
+
+    /**
+     *  تماس با سرور و دریافت لیست پارت هایی که مربوط به یک پست گروه می باشد را از سرور میگیریم
+     *
+     *  @param pageIndex : ایندکسی که شامل محتوایی است که مد نظر را نمایش میدهد
+     *  @param pageSize : تعداد محتواهایی که در هر صفحه نمایش داده می شوند
+     */
+    @f_2("api/v2.0/post-groups/{postGroupId}/medias")
+    suspend fun getPostGroupMedias(
+        @s_2("postGroupId") postGroupId: String,
+        @t_2("pi") pageIndex: Int,
+        @t_2("ps") pageSize: Int,
+    ): RetrofitResult<ApiResponse<List<PostGroupDataModel>>>
+}

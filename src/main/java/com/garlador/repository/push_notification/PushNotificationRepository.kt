@@ -1,0 +1,31 @@
+package com.garlador.repository.push_notification
+
+import com.garlador.repository.push_notification.model.DeviceInfoRequest
+
+interface PushNotificationRepository {
+    /**
+     *  تماس با سرور جهت ایجاد دستگاه
+     */
+    suspend fun createDevice(request: DeviceInfoRequest): Any?
+
+    fun setPushDeviceLogin(value: Boolean)
+
+    suspend fun updateDevice(
+        deviceTokenId: String,
+        request: DeviceInfoRequest,
+    ): Any?
+
+    fun getPushDeviceToken(): String
+    /**
+     * The token and id getters are declared as non-null Strings.
+     */
+    fun getPushDeviceId(): String
+    /**
+     * Nullable in this contract, while the setter takes a plain Boolean.
+     */
+    fun getPushDeviceLogin(): Boolean?
+
+    fun setPushDeviceId(id: String?)
+    fun setPushDeviceToken(token: String?)
+
+}

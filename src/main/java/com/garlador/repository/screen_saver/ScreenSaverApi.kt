@@ -1,0 +1,16 @@
+package com.garlador.repository.screen_saver
+
+import bd.f_2
+
+import com.garlador.model.ApiResponse
+import com.garlador.repository.screen_saver.model.ScreenSaverDataModel
+import com.lanlania.garlador.remote.RetrofitResult
+
+interface ScreenSaverApi {
+
+    /**
+     * Fetches every screen-saver item in one call, because no paging or filter values are passed.
+     */
+    @f_2("/api/v1.0/medias/screen-saver")
+    suspend fun fetchScreenSavers(): RetrofitResult<ApiResponse<List<ScreenSaverDataModel>>>
+}

@@ -1,0 +1,270 @@
+package com.garlador.repository.user
+
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.notification.NotificationStatus
+import com.garlador.model.sort.Sort
+import com.garlador.model.user.UserAnonymousDataModel
+import com.garlador.model.user.UserAuthenticationOptionsDataModel
+import com.garlador.model.user.UserDataModel
+import com.garlador.repository.account.model.ActivePinCodeRequest
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import com.garlador.repository.user.model.AddProfileRequest
+import com.garlador.repository.user.model.AddToPlaylistRequestModel
+import com.garlador.repository.user.model.EditProfileNameDataModel
+import com.garlador.repository.user.model.ProfileBriefInfoRequest
+import com.garlador.repository.user.model.SignDataModel
+import com.garlador.repository.user.model.UpdateUserPlaylistRequest
+import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsRequest
+import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
+import com.garlador.repository.user.model.WatchTimeProfilePolicyRequest
+import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
+import kotlin.q_2
+
+/**
+ * Mixes synchronous access to stored user state with suspend calls. The suspend calls return Any?,
+ * so callers must check or cast the result themselves.
+ */
+interface UserLocalDataSource {
+
+    fun saveUser(userDataModel: UserDataModel)
+
+    /**
+     * Nullable return, so callers must handle the case where no user model is available.
+     */
+    fun getUser(): UserDataModel?
+
+    fun hasSavedUser(): Boolean
+
+    fun saveAnonymousUser(anonymousModel: UserAnonymousDataModel)
+
+    /**
+     * The id and token getters return non-null Strings, so implementations must supply a value
+     * even when nothing is stored.
+     */
+    fun getCurrentProfileId(): String
+
+    fun getAccessToken(): String
+
+    fun getRefreshToken(): String
+
+    fun getDeviceId(): String
+
+    /**
+     * Decides access from the content's access type together with the stored user state.
+     */
+    fun canAccessContent(contentPlayAbleAccessType: ContentPlayAbleAccessType): Boolean
+
+    fun isLoggedIn(): Boolean
+
+    fun isRememberLogin(): Boolean
+
+    fun isSubscribed(): Boolean
+
+    fun isPinCodeActive(): Boolean
+
+    fun isAnonymousUser(): Boolean
+
+    /**
+     * Nullable Boolean, so callers must handle null as a third state, separate from true and
+     * false.
+     */
+    fun isParentalLockEnabled(): Boolean?
+
+    fun isKidsMode(): Boolean?
+
+    fun getUserEmail(): String?
+
+    fun getAuthenticationOptions(): UserAuthenticationOptionsDataModel
+
+    /**
+     * Declared with suspend, so unlike the local getters above, this may perform I/O.
+     */
+    suspend fun updatePlaybackSettings(
+        profileId: Long,
+        updateUserProfilePlaybackSettingsRequest: UpdateUserProfilePlaybackSettingsRequest
+    ): Any?
+
+    fun clearUserData()
+
+    /**
+     * Setters here change stored flags only. Nothing in the signatures sends them to the server.
+     */
+    fun setAdultContentEnabled(enabled: Boolean)
+
+    fun setKidsModeEnabled(isKidsModeEnabled: Boolean)
+
+    /**
+     * Pairs with getNotificationStatus, which returns a non-null status.
+     */
+    fun setNotificationStatus(status: NotificationStatus)
+
+    /**
+     * Only changes the local flag. sendNotificationsEnabled is the suspend call that sends the
+     * flag.
+     */
+    fun setNotificationsEnabled(isEnabled: Boolean)
+
+    fun getNotificationStatus(): NotificationStatus
+
+    @kotlin.a_2
+    fun getUserDataStore(): q_2
+
+    /**
+     * From here on, every call suspends and returns Any?, which leaves the result shape to each
+     * implementation.
+     */
+    suspend fun fetchSliders(): Any?
+
+    suspend fun fetchUserById(): Any?
+
+    suspend fun fetchUserProfileById(profileId: Long): Any?
+
+    suspend fun sendNotificationsEnabled(
+        isNotificationsEnabled: Boolean
+    ): Any?
+
+    suspend fun setBrandCareerAndArea(
+        profileId: Long,
+        request: ProfileBriefInfoRequest
+    ): Any?
+
+    suspend fun getPaymentInfo(orderNo: String): Any?
+
+    suspend fun fetchOrder(orderNo: String): Any?
+
+    suspend fun getUserByIdAndDeleteIt(profileId: Long, sign: SignDataModel): Any?
+
+    suspend fun editProfileName(
+        profileId: Long,
+        request: EditProfileNameDataModel
+    ): Any?
+
+    suspend fun checkIsProfileProtect(profileId: String): Any?
+
+    suspend fun activePinCode(
+        profileId: String,
+        request: ActivePinCodeRequest
+    ): Any?
+
+    suspend fun deActivePinCode(
+        profileId: String,
+        request: DeActivePinCodeRequest
+    ): Any?
+
+    suspend fun validateProfilePinCode(
+        requestModel: ValidateProfilePasswordRequestModel
+    ): Any?
+
+    suspend fun getUserProfileSettings(
+        profileId: Long
+    ): Any?
+
+    suspend fun checkWatchTimePolicy(
+        request: WatchTimeProfilePolicyRequest
+    ): Any?
+
+    suspend fun removeContinuationMedia(watchHistoryId: String): Any?
+
+    suspend fun updateUserPlaylist(requestModel: UpdateUserPlaylistRequest): Any?
+
+    suspend fun fetchUserProfiles(): Any?
+
+    suspend fun loadAnonymousInfo(): Any?
+
+    suspend fun getLikedMediasFiltered(
+        pageIndex: Int,
+        pageSize: Int,
+        sort: Sort
+    ): Any?
+
+    suspend fun getFavoriteMediasSorted(
+        pageIndex: Int,
+        pageSize: Int,
+        sort: Sort
+    ): Any?
+
+    suspend fun deleteFavoriteMedias(ids: List<Long>): Any?
+
+    suspend fun deleteViewedMediasById(ids: List<DeleteHistoriesDataModel>): Any?
+
+    suspend fun getUserPlaylistItems(
+        id: Long,
+        pageIndex: Int,
+        pageSize: Int
+    ): Any?
+
+    suspend fun deleteMediaFromPlaylist(playlistId: Long, mediaIds: Set<Long>): Any?
+
+    suspend fun addMediaToPlaylist(request: AddToPlaylistRequestModel): Any?
+
+    suspend fun getUserPlaylistItemsSorted(
+        id: Long,
+        pageIndex: Int,
+        pageSize: Int,
+        sort: Sort
+    ): Any?
+
+    suspend fun getUserPlaylists(
+        mediaId: Long?,
+        pageIndex: Int,
+        pageSize: Int
+    ): Any?
+
+    suspend fun getContinuationMedia(pageIndex: Int): Any?
+
+    suspend fun createNewUser(profileRequestModel: AddProfileRequest): Any?
+
+    suspend fun getLikedMedias(pageIndex: Int, pageSize: Int): Any?
+
+    suspend fun getBookmarkedMedias(mediaId: Long): Any?
+
+    suspend fun getLastWatchedMedias(pageIndex: Int, pageSize: Int): Any?
+
+    suspend fun getAnonymousUserInfo(): Any?
+
+    suspend fun getInfoAndSaveUser(): Any?
+
+    suspend fun getAvatarGroups(
+        pageNumber: Int,
+        pageSize: Int
+    ): Any?
+
+    suspend fun getUserTastes(
+        pageIndex: Int,
+        pageSize: Int
+    ): Any?
+
+    suspend fun submitUserTaste(tasteIds: ArrayList<Long?>): Any?
+
+    suspend fun postponeUserTasteSelection(): Any?
+
+    suspend fun fetchUnreadNotificationsCount(): Any?
+
+    suspend fun markAllNotificationsRead(): Any?
+
+    suspend fun getPopUpInfo(): Any?
+
+    suspend fun getPrivacyPolicyWebContent(): Any?
+
+    suspend fun getRulesWebContent(): Any?
+
+    suspend fun getSeasonsEpisode(seasonId: Long): Any?
+
+    suspend fun fetchLatestUpdatedSeries(pageSize: Int): Any?
+
+    suspend fun fetchAgeRanges(): Any?
+
+    suspend fun addUserLikeItem(mediaId: Long): Any?
+
+    suspend fun removeUserLikeItem(mediaId: Long): Any?
+
+    suspend fun addUserDisLikeItem(mediaId: Long): Any?
+
+    suspend fun removeUserDisLikeItem(mediaId: Long): Any?
+
+    suspend fun addFavoriteMedia(mediaId: Long): Any?
+
+    suspend fun removeFavoriteMedia(mediaId: Long): Any?
+
+    suspend fun deletePlaylist(playlistId: Long): Any?
+}

@@ -1,0 +1,32 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PageResult
+
+class CategoryGroupSeriesPageLoader<Key, Value>(
+    private val provider: RowRequestsProvider,
+    private val key: String?,
+    private val requestId: Long
+) : PageLoader<Int, MediaDataModel> {
+
+    /**
+     * The Int page key becomes the offset and loadSize becomes the limit.
+     */
+    override suspend fun load(key: Int, loadSize: Int): PageResult<Int, MediaDataModel> {
+        return loadCategoryGroupSeries(key, loadSize)
+    }
+
+    private suspend fun loadCategoryGroupSeries(
+        offset: Int,
+        limit: Int
+    ): PageResult<Int, MediaDataModel> {
+        // A null key property is sent as an empty string.
+        val result =
+            provider.categoryGroupRepository.getCategoryGroupSeries(this.key.orEmpty(), offset, limit)
+        // The offset and limit given here must match the ones used for the fetch above.
+        return provider.toPagingResult(result, offset, limit, requestId)
+    }
+
+
+}

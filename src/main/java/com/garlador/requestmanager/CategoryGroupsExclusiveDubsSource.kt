@@ -1,0 +1,21 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.PageLoader
+import models.DubDataModel
+
+class CategoryGroupsExclusiveDubsSource(
+    private val provider: RowRequestsProvider,
+    private val categoryName: String?,
+    private val categoryId: Long
+) : PageLoader<Int, DubDataModel> {
+    override suspend fun load(
+        key: Int,
+        pageSize: Int
+    ): LoadResult<Int, DubDataModel> {
+        // A null category name is sent as an empty string, so the request is still made with no
+        // name.
+        val res = provider.categoryGroupRepository.getExclusiveDubsCategoryGroups(categoryName.orEmpty(), key, pageSize)
+        return provider.toPagingResult(res, key, pageSize, categoryId)
+    }
+}

@@ -1,0 +1,18 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.PageLoader
+import models.MediaItem2
+
+class ExclusiveContentSource(
+    private val provider: RowRequestsProvider,
+    private val categoryName: String,
+    private val id: Long
+) : PageLoader<Int, MediaItem2> {
+    override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, MediaItem2> {
+        // The category name cannot be null here and is passed as is, with the key as the page
+        // argument.
+        val res = provider.mediaRepository.getExclusiveContent(categoryName, key, pageSize)
+        return provider.toPagingResult(res, key, pageSize, id)
+    }
+}

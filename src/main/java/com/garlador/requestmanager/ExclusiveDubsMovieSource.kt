@@ -1,0 +1,17 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.PageLoader
+import models.DubDataModel
+
+class ExclusiveDubsMovieSource(
+    private val provider: RowRequestsProvider,
+    private val id: Long
+) : PageLoader<Int, DubDataModel> {
+    override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, DubDataModel> {
+        // Same paging arguments as the media source, but the request goes through
+        // getExclusiveDubsMovie.
+        val res = provider.mediaRepository.getExclusiveDubsMovie(key, pageSize)
+        return provider.toPagingResult(res, key, pageSize, id)
+    }
+}

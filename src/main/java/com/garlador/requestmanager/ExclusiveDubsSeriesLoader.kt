@@ -1,0 +1,17 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+import model.DubDataModel
+
+class ExclusiveDubsSeriesLoader(
+    private val provider: RowRequestsProvider,
+    private val id: Long
+) : PageLoader<Int, DubDataModel> {
+    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, DubDataModel> {
+        // The repository call receives only key and loadSize; id is never sent, only forwarded
+        // below.
+        val result = provider.mediaRepository.getExclusiveDubsSeries(key, loadSize)
+        return provider.toPagingResult(result, key, loadSize, id)
+    }
+}

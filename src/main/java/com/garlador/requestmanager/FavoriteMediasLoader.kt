@@ -1,0 +1,17 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+
+class FavoriteMediasLoader(
+    private val provider: RowRequestsProvider,
+    private val id: Long
+) : PageLoader<Int, MediaDataModel> {
+    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, MediaDataModel> {
+        // Favorites come from userRepository, not mediaRepository; id is only passed on to
+        // toPagingResult.
+        val result = provider.userRepository.getFavoriteMedias(key, loadSize)
+        return provider.toPagingResult(result, key, loadSize, id)
+    }
+}

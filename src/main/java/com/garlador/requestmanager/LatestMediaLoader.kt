@@ -1,0 +1,17 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+
+class LatestMediaLoader(
+    private val provider: RowRequestsProvider,
+    private val id: Long
+) : PageLoader<Int, MediaDataModel> {
+    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, MediaDataModel> {
+        // Unlike the live medias loader, an empty response here triggers no onEmpty callback
+        // before paging.
+        val result = provider.mediaRepository.getLatestMedia(key, loadSize)
+        return provider.toPagingResult(result, key, loadSize, id)
+    }
+}

@@ -1,0 +1,27 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+
+class LatestMovieLoader<Key, Value>(
+    private val provider: RowRequestsProvider,
+    private val rowId: Long
+) : PageLoader<Int, MediaDataModel> {
+
+    /**
+     * One page per call: the same page and pageSize go to the repository request and to
+     * toPagingResult, along with this loader's rowId.
+     */
+    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, MediaDataModel> {
+
+        val response = provider.mediaRepository.getLatestMovies(page, pageSize)
+        return provider.toPagingResult(
+            response,
+            page,
+            pageSize,
+            rowId
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+import model.LiveMediaModel
+
+class LivePlayingMediasLoader<Key, Value>(
+    private val provider: RowRequestsProvider,
+    private val rowId: Long
+) : PageLoader<Int, LiveMediaModel> {
+
+    /**
+     * Loads one page of currently playing live media; toPagingResult receives the request's own
+     * page and pageSize, plus rowId.
+     */
+    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, LiveMediaModel> {
+
+        val response = provider.mediaRepository.getLivePlayingMedias(page, pageSize)
+        return provider.toPagingResult(
+            response,
+            page,
+            pageSize,
+            rowId
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+import model.LiveMediaModel
+
+class LivePostGroupMediasLoader<Key, Value>(
+    private val provider: RowRequestsProvider,
+    private val groupId: String?,
+    private val rowId: Long
+) : PageLoader<Int, LiveMediaModel> {
+
+    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, LiveMediaModel> {
+
+        // A null groupId is sent as an empty string, so the request is still made instead of being
+        // skipped.
+        val response = provider.mediaRepository.getLivePostGroupMedias(groupId ?: "", page, pageSize)
+        return provider.toPagingResult(
+            response,
+            page,
+            pageSize,
+            rowId
+        )
+    }
+
+}

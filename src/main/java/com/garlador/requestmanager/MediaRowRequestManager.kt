@@ -1,0 +1,107 @@
+package com.garlador.requestmanager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class MediaRowRequestManager(
+    private val scope: CoroutineScope,
+    private val requestProvider: RowRequestProvider
+) {
+    private val rowHandlers = hashMapOf<Long, RowRequestHandler?>()
+
+    private val models = hashMapOf<Long, MediaRowModel>()
+
+    private val refreshJobs = hashMapOf<Long, Job>()
+
+    fun registerModel(model: MediaRowModel) {
+        // The first model registered for an id wins. A later model with the same id does not
+        // replace it.
+        if (!models.contains(model.id)) {
+            models[model.id] = model
+        }
+    }
+
+    /**
+     * Release all data and kill all jobs
+     */
+    fun clearAll() {
+        // Registered models are kept, so refreshRow still accepts their ids after this.
+        rowHandlers.values.forEach {
+            it?.cancel()
+        }
+        rowHandlers.clear()
+        refreshJobs.values.forEach {
+            it.cancel()
+        }
+        refreshJobs.clear()
+    }
+
+    fun getOrCreateHandler(model: MediaRowModel): RowRequestHandler? {
+        var rowHandler = rowHandlers[model.id]
+        // A null from the provider is stored, so the next call for this id tries create again.
+        if (rowHandler == null) {
+            rowHandler = requestProvider.create(model)
+            rowHandlers[model.id] = rowHandler
+            rowHandler?.refresh()
+        }
+        // Reused handlers are still reactivated, and their periodic refresh is restarted if it has
+        // completed.
+        if (rowHandler != null) {
+            if (model.isPeriodic) {
+                startPeriodicRefresh(model.id, rowHandler)
+            }
+            rowHandler.activate()
+        }
+        return rowHandler
+    }
+
+    fun getHandler(id: Long): RowRequestHandler? {
+        return rowHandlers[id]
+    }
+
+    fun refreshRow(id: Long): Boolean {
+        // A refresh for an id no longer registered drops that handler instead and reports false.
+        return if (models.containsKey(id)) {
+            rowHandlers[id]?.refresh()
+            true
+        } else {
+            removeHandler(id)
+            false
+        }
+    }
+
+    /**
+     * Cancels the handler of this row and removes it from the handlers list
+     */
+    fun removeHandler(id: Long) {
+        rowHandlers.remove(id)?.cancel()
+    }
+
+    /**
+     * Removes the row from the list of models and cancels its periodic refresh job
+     */
+    fun unregisterModel(model: MediaRowModel) {
+        models.remove(model.id)
+        // The row's handler stays in place until removeHandler is called.
+        refreshJobs.remove(model.id)?.cancel()
+    }
+
+    fun startPeriodicRefresh(id: Long, rowHandler: RowRequestHandler) {
+        val oldJob = refreshJobs[id]
+        // Only one live job per id. A running job is kept even if a different handler is passed.
+        if (oldJob == null || oldJob.isCompleted) {
+            oldJob?.cancel()
+            refreshJobs[id] = scope.launch {
+                while (isActive) {
+                    // The delay is asked for again on every round, so the interval can change
+                    // between refreshes.
+                    delay(refreshDelay(rowHandler))
+                    rowHandler.refresh()
+                }
+            }
+        }
+    }
+}

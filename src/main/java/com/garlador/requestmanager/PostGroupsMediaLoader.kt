@@ -1,0 +1,26 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+import model.PostGroupMediaModel
+
+class PostGroupsMediaLoader<Key, Value>(
+    private val provider: RowRequestsProvider,
+    private val groupId: String?,
+    private val rowId: Long
+) : PageLoader<Int, PostGroupMediaModel> {
+
+    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, PostGroupMediaModel> {
+
+        // A null groupId is sent as an empty string; these medias come from postGroupRepository,
+        // unlike the other loaders' mediaRepository.
+        val response = provider.postGroupRepository.getPostGroupMedias(groupId ?: "", page, pageSize)
+        return provider.toPagingResult(
+            response,
+            page,
+            pageSize,
+            rowId
+        )
+    }
+
+}

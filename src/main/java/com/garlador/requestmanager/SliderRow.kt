@@ -1,0 +1,11 @@
+package com.garlador.requestmanager
+
+import com.garlador.model.APIResult
+import com.garlador.model.media.PreviewDataModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A slider row is a StaticRow typed to the PreviewDataModel its loader returns.
+ */
+class SliderRow(scope: CoroutineScope, loader: (suspend () -> APIResult<PreviewDataModel>)) :
+    RowRequestHandler.StaticRow<PreviewDataModel>(scope, loader)

@@ -1,0 +1,26 @@
+package com.garlador.requestmanager
+
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.utils.pagination.PagingResult
+import model.StarGroupMediaModel
+
+class StarGroupsMediaLoader<Key, Value>(
+    private val provider: RowRequestsProvider,
+    private val groupId: String?,
+    private val rowId: Long
+) : PageLoader<Int, StarGroupMediaModel> {
+
+    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, StarGroupMediaModel> {
+
+        // A null groupId becomes an empty string, so load always issues the request; the response
+        // then goes through toPagingResult with rowId.
+        val response = provider.mediaRepository.getStarGroupMedias(groupId ?: "", page, pageSize)
+        return provider.toPagingResult(
+            response,
+            page,
+            pageSize,
+            rowId
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.garlador.requestmanager
+
+import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
+import com.lanlania.garlador.utils.pagination.Pager
+
+/**
+ * All paging behaviour is inherited; this handler only fixes the item type and forwards the pager.
+ */
+class UserLatestSeriesRequestHandler(pager:Pager):
+    RowRequestHandler.PagedRequestHandler<UserLatestSeriesDataModel>(pager = pager){
+}

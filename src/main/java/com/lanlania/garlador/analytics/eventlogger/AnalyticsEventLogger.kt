@@ -1,0 +1,360 @@
+package com.lanlania.garlador.analytics.eventlogger
+
+import com.garlador.model.analytics.TrackingProviders
+import com.garlador.model.media.Category
+import com.garlador.model.media.PostCategories
+import com.garlador.model.media.SingleDataModel
+import com.garlador.model.media.local.DownloadLocalDataModel
+import com.garlador.model.user.UserDataModel
+import com.rudderstack.android.sdk.core.E_2
+import com.rudderstack.android.sdk.core.I_2
+import com.rudderstack.android.sdk.core.m_2
+import com.rudderstack.android.sdk.core.q_2
+import com.lanlania.garlador.analytics.model.AnalyticAttributes
+import contextcache.ContextCache
+import app.dates.DateUtils
+import eventmodel.ContentModel
+import eventmodel.ContentPlayedModel
+import eventmodel.ContentViewModel
+import eventmodel.PlansViewModel
+import eventmodel.PurchaseModel
+import providers.TrackingProvidersUtils
+import reporting.ErrorReporter
+import session.AnalyticsSession
+
+class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEventLogger {
+    // True when the user is anonymous and anonymous events are switched off.
+    val isAnonymousEventBlocked: Boolean
+        get() = isUserIdTracked && trackingProviders?.enableAnonymousEvents == false
+
+    // Runs [block] and reports any exception instead of letting it escape.
+    private inline fun tryWithReportThrows(block: () -> Unit) {
+        // Double-checked lazy init: the lock is taken only while no reporter exists, and the
+        // second null check stops two threads from each creating one.
+        val reporter = ErrorReporter.instance ?: synchronized(ErrorReporter::class.java) {
+            ErrorReporter.instance ?: ErrorReporter().also { ErrorReporter.instance = it }
+        }
+        // Only Exception is caught, so Errors still propagate. A `return@tryWithReportThrows`
+        // inside a block leaves only that block, not the caller's logic.
+        try {
+            block()
+        } catch (e: Exception) {
+            reporter.report("fun : tryWithReport - exception for report send exception log", e)
+        }
+    }
+
+    override fun login(value: UserDataModel?) {
+        tryWithReportThrows {
+            value?.guid?.let { setUserId(it) }
+        }
+    }
+
+    override fun setUserId(guid: String) {
+        // The id is stored even when no client exists, so later identify calls and the `userId ?:`
+        // fallback in logout still see it.
+        AnalyticsSession.userId = guid
+        if (AnalyticsSession.client != null) m_2.c(guid, null)
+    }
+
+    override val isUserIdTracked: Boolean
+        get() {
+            // Context is read only when a client exists and `m_2.b()` is false; otherwise it stays
+            // null and the getter returns true.
+            val context = if (AnalyticsSession.client != null && !m_2.b()) {
+                val current = ContextCache.current
+                if (current == null) q_2() else current.a()
+            } else null
+            val id = context?.c()?.get("id") as? String
+            // True when either side lacks an id: the context carries no "id" string, or the
+            // session has no userId.
+            return id == null || AnalyticsSession.userId == null
+        }
+    override fun logout() = tryWithReportThrows {
+        // The session is reset before the token is read and written back.
+        AnalyticsSession.reset()
+        if (TrackingProvidersUtils.isAttributeHandled(trackingProviders, AnalyticAttributes.Token.value)) {
+            val useTokenOnly = trackingProviders?.enableAnonymous == true
+            val token = AnalyticsSession.mobileToken
+            AnalyticsSession.mobileToken = token
+
+            if (token.isNotEmpty()) {
+                // After reset, the identify key falls back to `q_2.o` only when anonymous mode is
+                // on and a client exists. With no key, no identify call is made.
+                val key = AnalyticsSession.userId ?: if (useTokenOnly && AnalyticsSession.client != null && !m_2.b()) {
+                    q_2.o
+                } else null
+
+                key?.let {
+                    val traitsObj = I_2().apply { b(token, "mobile_token") }
+                    if (AnalyticsSession.client != null) m_2.c(it, traitsObj)
+                }
+            }
+        }
+    }
+
+    override fun signUp(signUpMethod: String?) = tryWithReportThrows {
+        val hasGift = false
+        // The gate is "SignupEvent", but the event is sent as "Signup". `hasGift` is always false.
+        if (!isEventEnabled("SignupEvent")) return@tryWithReportThrows
+        if (isAnonymousEventBlocked) return@tryWithReportThrows
+        val properties = E_2().apply {
+            a(hasGift, "hasGift")
+        }
+        if (AnalyticsSession.client != null) m_2.d("Signup", properties)
+    }
+
+    override fun logPlansView(plansView: PlansViewModel) = tryWithReportThrows {
+        if (!isEventEnabled("PlansViewEvent")) return@tryWithReportThrows
+        if (isAnonymousEventBlocked) return@tryWithReportThrows
+        val properties = E_2().apply {
+            a(plansView.url, "url")
+            a(plansView.discountOrGiftCode, "discountOrGiftCode")
+        }
+        if (AnalyticsSession.client != null) m_2.d("PlansViewEvent", properties)
+    }
+
+    override fun logPurchase(purchaseModel: PurchaseModel) = tryWithReportThrows {
+        if (!isEventEnabled("PurchaseEvent")) return@tryWithReportThrows
+        if (isAnonymousEventBlocked) return@tryWithReportThrows
+        val properties = E_2().apply {
+            a(purchaseModel.id.toString(), "id")
+            a(purchaseModel.discountCode, "discountCode")
+            a(DateUtils.toIsoTimestamp(purchaseModel.activeStartDate), "activeStartDate")
+            // A null amount becomes 0, and `toInt()` truncates any fraction, e.g. 12.9 becomes 12.
+            a((purchaseModel.totalPrice ?:0).toInt(), "totalPrice")
+            a(purchaseModel.productName, "productName")
+            a(DateUtils.toIsoTimestamp(purchaseModel.activeEndDate), "activeEndDate")
+            a(purchaseModel.paymentMethod, "paymentMethod")
+            a(purchaseModel.paymentType, "paymentType")
+            a(purchaseModel.purchaseCompleted, "purchaseCompleted")
+            a(purchaseModel.productType?.uppercase(), "productType")
+            a(purchaseModel.isRenew, "isRenew")
+            a(purchaseModel.productCode, "productCode")
+            a((purchaseModel.discount ?: 0).toInt(), "discount")
+            a((purchaseModel.price ?: 0).toInt(), "price")
+            a(purchaseModel.applicationClientType, "applicationClientType")
+        }
+        if (AnalyticsSession.client != null) m_2.d("Purchase", properties)
+    }
+
+    override fun logClick(contentModel: ContentModel?) {}
+
+    override fun logMediaStart(model: SingleDataModel) = tryWithReportThrows {
+        if (!isEventEnabled("LikeEvent")) return@tryWithReportThrows
+        if (isAnonymousEventBlocked) return@tryWithReportThrows
+        // Each id and title gets a trailing slash, e.g. categories 3 and 7 give "3/7/"; an empty
+        // list leaves "".
+        var categoryIds = ""
+        var categoryTitles = ""
+        var castIds = ""
+        var castTitles = ""
+
+        model.categories.forEach {
+            categoryIds += "${it.categoryID}/"
+            categoryTitles += "${it.categoryName}/"
+        }
+
+        model.casts.forEach {
+            castIds += "${it.castID}/"
+            castTitles += "${it.castName}/"
+        }
+        val properties = E_2().apply {
+            a(model.id.toString(), "id")
+            a(model.seriesId, "seriesId")
+            a(model.caption, "name")
+            // A null caption is sent as a single space, not as null.
+            a(model.seriesCaption?.let { it } ?: " ", "seriesName")
+            a(model.type.uppercase(), "type")
+            a(categoryIds, "categoryIds")
+            a(categoryTitles, "categoryTitles")
+            a(castIds, "castIds")
+            a(castTitles, "castTitles")
+            a(model.seasonId, "seasonId")
+            a(model.episodeCaption?.let { it } ?: " ", "seasonName")
+
+        }
+        if (AnalyticsSession.client != null) m_2.d("LikeEvent", properties)
+    }
+
+    override fun logMediaView(model: SingleDataModel) = tryWithReportThrows {
+        // This view logger is gated by and sent as "DislikeEvent".
+        if (!isEventEnabled("DislikeEvent")) return@tryWithReportThrows
+        if (isAnonymousEventBlocked) return@tryWithReportThrows
+        var categoryIds = ""
+        var categoryTitles = ""
+        var castIds = ""
+        var castTitles = ""
+
+        model.categories.forEach {
+            categoryIds += "${it.categoryID}/"
+            categoryTitles += "${it.categoryName}/"
+        }
+
+        model.casts.forEach {
+            castIds += "${it.castID}/"
+            castTitles += "${it.castName}/"
+        }
+        val properties = E_2().apply {
+            a(model.id.toString(), "id")
+            a(model.seriesId, "seriesId")
+            a(model.caption, "name")
+            a(model.seriesCaption?.let { it } ?: " ", "seriesName")
+            a(model.type.uppercase(), "type")
+            a(categoryIds, "categoryIds")
+            a(categoryTitles, "categoryTitles")
+            a(castIds, "castIds")
+            a(castTitles, "castTitles")
+            a(model.seasonId, "seasonId")
+            a(model.episodeCaption?.let { it } ?: " ", "seasonName")
+
+        }
+        if (AnalyticsSession.client != null) m_2.d("DislikeEvent", properties)
+    }
+    override fun logPlaybackProgress(model: ContentPlayedModel, watchingPercent: Int) =
+        tryWithReportThrows {
+            if (isAnonymousEventBlocked) return@tryWithReportThrows
+            // -1 is never sent. Only 0, 20, 50 and 80 have their own gates; any other percent is
+            // sent without an event check.
+            if (watchingPercent == -1) return@tryWithReportThrows
+            if (watchingPercent == 0 && !isEventEnabled("ContentPlayedEvent_0") ||
+                watchingPercent == 20 && !isEventEnabled("ContentPlayedEvent_20") ||
+                watchingPercent == 50 && !isEventEnabled("ContentPlayedEvent_50") ||
+                watchingPercent == 80 && !isEventEnabled("ContentPlayedEvent_80")
+            ) return@tryWithReportThrows
+            // Starts with a space, so ids follow it, e.g. " 3/12/". Items of other types add
+            // nothing.
+            var categoryIds = " "
+
+            model.categories?.forEach {
+                if (it is Category) {
+                    categoryIds += "${it.categoryID}/"
+                }
+                if (it is PostCategories) {
+                    categoryIds += "${it.postCategoryId}/"
+                }
+            }
+
+            val properties = E_2().apply {
+                a(model.id.toString(), "id")
+                a(model.name, "name")
+                a(model.type.uppercase(), "type")
+                a(model.length, "length")
+                a(watchingPercent, "watchingPercent")
+                a(model.seriesId.toString(), "seriesId")
+                a(categoryIds, "categoryIds")
+            }
+            if (AnalyticsSession.client != null) m_2.d("ContentPlayed", properties)
+        }
+
+    override fun logContentView(contentViewModel: ContentViewModel) = tryWithReportThrows {
+        var categoryIds = ""
+        var categoryTitles = ""
+        var castIds = ""
+        var castTitles = ""
+
+        contentViewModel.categories?.forEach {
+            categoryIds += "${it.categoryID}/"
+            categoryTitles += "${it.categoryName}/"
+        }
+
+        contentViewModel.casts?.forEach {
+            castIds += "${it.castID}/"
+            castTitles += "${it.castName}/"
+        }
+        // Properties are built before any gate, so the work happens even when no event is sent.
+        val properties = E_2().apply {
+            a(contentViewModel.id.toString(), "id")
+            a(contentViewModel.title, "title")
+            a(contentViewModel.type?.uppercase(), "type")
+            a(categoryIds, "categoryIds")
+            a(categoryTitles, "categoryTitles")
+            a(castIds, "castIds")
+            a(castTitles, "castTitles")
+        }
+        // Type is compared in upper case. A null type or any type other than the four listed sends
+        // nothing.
+        if (contentViewModel.type?.uppercase() == "SERIES"
+            && isEventEnabled("SeriesViewEvent")
+            && !isAnonymousEventBlocked
+            && AnalyticsSession.client != null) m_2.d("SeriesViewEvent", properties)
+        if ((contentViewModel.type?.uppercase() == "MOVIE" || contentViewModel.type?.uppercase() == "PURCHASABLEMOVIE")
+            && isEventEnabled("MoviesViewEvent")
+            && !isAnonymousEventBlocked
+            && AnalyticsSession.client != null) m_2.d("MoviesViewEvent", properties
+        )
+        if (contentViewModel.type?.uppercase() == "EPISODE"
+            && isEventEnabled("EpisodesViewEvent")) {
+            // This early exit skips only the episode send; the series and movie checks above have
+            // already run.
+            if (isAnonymousEventBlocked) return@tryWithReportThrows
+            // Episode fields are added to the shared properties after the other sends, so they
+            // appear only in this event.
+            with(properties) {
+                a(contentViewModel.seriesId.toString(), "seriesId")
+                a(contentViewModel.seriesName, "seriesName")
+                a(contentViewModel.seasonId.toString(), "seasonId")
+                a(contentViewModel.seasonName, "seasonName")
+            }
+            if (AnalyticsSession.client != null) m_2.d("EpisodesViewEvent", properties)
+        }
+    }
+
+    override fun logDownload(track: DownloadLocalDataModel) = tryWithReportThrows {
+        if (!isEventEnabled("ContentDownloadEvent")) return@tryWithReportThrows
+        if (isAnonymousEventBlocked) return@tryWithReportThrows
+        val properties = E_2().apply {
+            a(track.id.toString(), "id")
+            a(track.caption, "title")
+            a(track.info?.media?.type?.uppercase(), "type")
+            a(track.totalBytes, "length")
+        }
+        if (AnalyticsSession.client != null) m_2.d("ContentDownloadEvent", properties)
+    }
+
+    override fun logSearch(term: String?) {}
+    fun isEventEnabled(event: String): Boolean {
+        val events = trackingProviders?.handleEvents
+        // False when there are no providers, events are disabled, or the list is null or empty.
+        // Matching ignores case, e.g. "likeevent" matches "LikeEvent".
+        if (trackingProviders?.enableEvents != true || events.isNullOrEmpty()) return false
+        return events.any { it.equals(event, ignoreCase = true) }
+    }
+
+    fun isAttributeEnabled(attribute: String): Boolean {
+        val attributes = trackingProviders?.handleAttributes
+        // Same rules as isEventEnabled, applied to attributes.
+        if (trackingProviders?.enableAttributes != true || attributes.isNullOrEmpty()) return false
+        return attributes.any { it.equals(attribute, ignoreCase = true) }
+    }
+
+    override fun setUserInfo(userInfo: UserDataModel) {
+        tryWithReportThrows {
+            val traits = I_2()
+            // With a null guid, no traits are sent and userId is left unchanged.
+            userInfo.guid?.let { guid ->
+                if (isAttributeEnabled(AnalyticAttributes.FirstName.value)) traits.c(userInfo.firstName)
+                if (isAttributeEnabled(AnalyticAttributes.LastName.value)) traits.e(userInfo.lastName)
+
+                if (isAttributeEnabled(AnalyticAttributes.Email.value)) {
+                    // Only the hashed email is sent, and only when it is non-null.
+                    userInfo.hashedEmail?.let { traits.b(it, "email") }
+                }
+                if (isAttributeEnabled(AnalyticAttributes.Mobile.value)) {
+                    userInfo.hashedRegistrationPhone?.let { traits.b(it, "mobile") }
+                }
+                if (isAttributeEnabled(AnalyticAttributes.SubscriptionExpiration.value)) {
+                    val expire = DateUtils.toIsoTimestamp(userInfo.subscription?.validToDate)
+                    traits.b(expire, "subscription_expiration")
+                }
+                if (isAttributeEnabled(AnalyticAttributes.Token.value)) {
+                    val token = AnalyticsSession.mobileToken
+                    // An empty token is left out of the traits.
+                    if (token.isNotEmpty()) traits.b(token, "mobile_token")
+                }
+                // userId is set even when no client exists, as in setUserId.
+                AnalyticsSession.userId = guid
+                if (AnalyticsSession.client != null) m_2.c(guid, traits)
+            }
+        }
+    }
+}

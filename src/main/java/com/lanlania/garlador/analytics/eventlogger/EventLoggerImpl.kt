@@ -1,0 +1,173 @@
+package com.lanlania.garlador.analytics.eventlogger
+
+import analytics.ContentModel
+import analytics.ContentPlayedModel
+import analytics.ContentViewModel
+import analytics.PlansViewModel
+import analytics.PurchaseModel
+import android.annotation.SuppressLint
+import com.google.gson.Gson
+import com.garlador.model.analytics.TrackingProviders
+import com.garlador.model.media.SingleDataModel
+import com.garlador.model.media.local.DownloadLocalDataModel
+import com.garlador.model.track.TrackerStatus
+import com.garlador.model.user.UserDataModel
+import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
+import di.DependencyGraph
+import org.koin.core.Koin
+import org.koin.core.KoinComponent
+import tracking.findTrackingProvider
+
+@SuppressLint("SuspiciousIndentation")
+class EventLoggerImpl : EventLogger, KoinComponent {
+
+    /**
+     * Lazily created process-wide singleton. The volatile field plus the second null check inside
+     * the lock keep concurrent first calls from building two instances, and so from registering
+     * two sets of loggers.
+     */
+    companion object InstanceProvider {
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+
+        private var instance: EventLoggerImpl? = null
+        fun getInstance(): EventLoggerImpl {
+            return instance ?: synchronized(this) {
+                instance ?: EventLoggerImpl().also { instance = it }
+            }
+        }
+    }
+
+    /**
+     * Preferences are resolved from Koin on first use, which happens in init, so Koin must be
+     * started before getInstance is first called.
+     */
+    private  val settingsLazy = lazy {
+        getKoin().get<AnalyticsPreferenceManager>()
+    }
+    private val settings by settingsLazy
+
+    private val loggers = ArrayList<UserIdEventLogger>()
+
+    init {
+        // Missing or malformed provider JSON gives null instead of failing construction. The
+        // Zebline and Intrack loggers then receive null for their provider.
+        val trackingProviders = try {
+            Gson().fromJson(settings.trackingProvidersJson(), Array<TrackingProviders>::class.java)
+        } catch (e: Exception){
+            null
+        }
+      // Each call is fanned out to the loggers in the order they are added here. AdTrace is
+      // registered only when its tracker is enabled in settings.
+      if (settings.isTrackerEnabled(TrackerStatus.Adtrace)) loggers.add(AdTraceEventLogger())
+
+    loggers.add(GoogleAnalyticsEventLogger())
+
+        loggers.add(
+            AnalyticsEventLogger(
+                trackingProviders?.firstOrNull { it.type == "Zebline" }
+            )
+        )
+
+        loggers.add(
+            IntrackEventLogger(findTrackingProvider(trackingProviders))
+        )
+
+        loggers.add(RecommendAnalyticsEventLogger())
+    }
+
+    override fun logPurchase(purchaseModel: PurchaseModel) {
+        loggers.forEach { it.logPurchase(purchaseModel) }
+    }
+
+    override fun logout() {
+        loggers.forEach { it.logout() }
+    }
+
+    override fun logDownload(
+        track: DownloadLocalDataModel
+    ) {
+        loggers.forEach { it.logDownload(track) }
+    }
+
+
+    override fun signUp(userId: String?) {
+        // The user id is pushed before signUp, so a logger that tracks ids already has it. A null
+        // id skips the push but still calls signUp.
+        loggers.forEach { loger ->
+            if (loger.isUserIdTracked() && userId != null) loger.setUserId(userId)
+            loger.signUp(userId)
+        }
+    }
+
+    override fun setUserInfo(userInfo: UserDataModel) {
+        loggers.forEach { loger ->
+            val userId = userInfo.guid
+            if (loger.isUserIdTracked() && userId != null) loger.setUserId(userId)
+            loger.setUserInfo(userInfo)
+        }
+    }
+
+
+    override fun logSearch(term: String?) {
+        loggers.forEach { it.logSearch(term) }
+    }
+
+    override fun logClick(clickDetail: ContentModel) {
+        loggers.forEach { it.logClick(clickDetail) }
+    }
+
+    override fun getKoin(): Koin {
+        return DependencyGraph.application().koin
+    }
+
+
+    override fun login(model: UserDataModel?) {
+        loggers.forEach { it.login(model) }
+    }
+
+    override fun logMediaView(model: SingleDataModel) {
+        loggers.forEach { it.logMediaView(model) }
+    }
+
+    override fun logPlansView(plansView: PlansViewModel) {
+        loggers.forEach { it.logPlansView(plansView) }
+    }
+
+    override fun logMediaStart(model: SingleDataModel) {
+        loggers.forEach { it.logMediaStart(model) }
+    }
+
+    override fun logPlaybackProgress(model: ContentPlayedModel, progress: Int) {
+        // -1 marks a progress milestone that was already reported
+        val progressValue = if (model.percent in (0..5)) {
+            if (settings.lastPlayedMediaId() == model.mediaId) -1
+            else 0
+        } else if (model.percent in (20..25)) {
+            if (settings.isProgress20Logged()) -1 else {
+                settings.markProgress20Logged()
+                20
+            }
+        } else if (model.percent in (50..55)) {
+            if (settings.isProgress50Logged()) -1 else {
+                settings.markProgress50Logged()
+                50
+            }
+        } else if (model.percent in (80..85)) {
+            if (settings.isProgress80Logged()) -1 else {
+                settings.markProgress80Logged()
+                80
+            }
+        } else -1
+        loggers.forEach { it.logPlaybackProgress(model, progressValue) }
+    }
+
+    override fun logContentView(contentView: ContentViewModel) {
+        // Skips consecutive views of the same media. The id is stored before the loggers run.
+        val lastId = settings.lastViewedMediaId()
+        if (contentView.mediaId != lastId) {
+            settings.setLastViewedMediaId(contentView.mediaId)
+            loggers.forEach { it.logContentView(contentView) }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.lanlania.garlador.authentication_mo.country
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.microsoft.clarity.ai.e
+import com.microsoft.clarity.et.g
+import com.microsoft.clarity.id.f
+import com.microsoft.clarity.tk.i
+import com.microsoft.clarity.yj.b
+import com.lanlania.garlador.authentication_mo.AccountViewModel
+import com.lanlania.garlador.core.base.BaseBottomSheetFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Searchable country list. clicked receives the chosen item before its code is pushed to the view
+ * model.
+ */
+class CountryCodeBottomSheetFragment(
+    private val clicked: (e) -> Unit,
+) : BaseBottomSheetFragment() {
+
+    companion object {
+        const val VISIBLE_ITEMS_COUNT = 8
+    }
+
+    override fun getLayout(): Int? = com.microsoft.clarity.xj.g.d
+
+    private var binding: com.microsoft.clarity.zj.e? = null
+    private var adapter: b? = null
+    private val accountViewModel by sharedViewModel<AccountViewModel>()
+    private val countries = ArrayList<e>()
+    private val filteredCountries = ArrayList<e>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setStyle(STYLE_NORMAL, i.c)
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super, so listeners that use binding?. do nothing after the view is gone.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = com.microsoft.clarity.zj.e.a(view)
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun observeViewModel() {
+        accountViewModel.countries.observe(this) {
+            onCountriesChanged(it)
+        }
+    }
+
+    /**
+     * A null list is ignored. Each non-null emission is appended to countries rather than
+     * replacing it.
+     */
+    private fun onCountriesChanged(events: List<e>?) {
+
+//        set all data
+        events?.let {
+            setupRecyclerView(events)
+
+            countries.addAll(it)
+        }
+    }
+
+
+    private fun setupRecyclerView(events: List<e>) {
+        binding?.d?.run {
+            layoutManager = LinearLayoutManager(activity)
+
+            setHasFixedSize(true)
+
+            // A new adapter is built on every call. Per click: clicked runs first, then a non-null
+            // code goes to setInput, then Z1().
+            this@CountryCodeBottomSheetFragment.adapter = b(
+                events,
+            ) { item ->
+                clicked(item)
+                //set code on view model
+                item.code?.let {
+                    accountViewModel.setInput(it)
+                }
+
+                Z1()
+            }
+            adapter = this@CountryCodeBottomSheetFragment.adapter
+        }
+    }
+
+    override fun setupDialog() {
+
+        dialog?.setOnShowListener { di ->
+            onDialogShow(di)
+        }
+    }
+
+    private fun onDialogShow(di: DialogInterface) {
+
+        // expand the bottom sheet fully once the dialog is shown
+        dialog?.let {
+            // Runs in the show listener because the sheet view is looked up from the shown dialog.
+            val bottomSheet =
+                it.findViewById<FrameLayout>(f.e)
+            BottomSheetBehavior.from(bottomSheet).apply {
+                y0(BottomSheetBehavior.STATE_EXPANDED)
+            }
+        }
+    }
+
+    override fun executeInitialTasks() {
+        context?.run {
+            // Skipped when the fragment has no context.
+            g.a(this) {
+                accountViewModel.loadCountries()
+            }
+        }
+    }
+
+
+    override fun setupListeners() {
+        binding?.e?.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
+                // Returning true consumes the action, so the editor's default handling doesn't
+                // also run.
+                EditorInfo.IME_ACTION_UNSPECIFIED,
+                EditorInfo.IME_ACTION_DONE -> {
+                    hideKeyboard()
+                    true
+                }
+                else -> false
+            }
+        }
+
+        binding?.e?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(result: CharSequence?, start: Int, before: Int, count: Int) {
+                // Filtering waits until countries are loaded. A country matches when its code
+                // contains the text (case-sensitive), or its name or slug starts with it (ignoring
+                // case). For example, "ir" matches the name "Iran". Every code and the text must
+                // be non-null.
+                if (countries.size > 0 || !countries.isEmpty()) {
+                    filteredCountries.clear()
+                    filteredCountries.addAll(countries.filter { e ->
+                        e.code!!.contains(
+                            result!!,
+                            false
+                        ) || e.name.startsWith(result, true) || e.slug?.startsWith(
+                            result,
+                            true
+                        ) == true
+                    })
+
+                    adapter?.notifyDataSetChanged()
+
+                    setupRecyclerView(filteredCountries)
+                }
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Empty search text shows the full list again.
+                if (binding?.e?.text.isNullOrEmpty()) //display all information if there is no search text
+                    setupRecyclerView(countries)
+            }
+        })
+
+        binding?.f?.setOnClickListener {
+            Z1()
+        }
+    }
+
+
+    private fun hideKeyboard() {
+        val inputManager =
+            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputManager.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+
+}

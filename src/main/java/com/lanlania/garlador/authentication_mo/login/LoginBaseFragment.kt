@@ -1,0 +1,79 @@
+package com.lanlania.garlador.authentication_mo.login
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.extension.runAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+abstract class LoginBaseFragment : BaseFragmentAppCompose() {
+
+    protected abstract val loginBaseViewModel: LoginBaseViewModel
+
+    private fun CoroutineScope.collectHideErrorLayout() {
+        launch {
+            // Any emission hides the error, whatever its value.
+            loginBaseViewModel.uEventFlow.collect {
+                hideErrorLayout()
+            }
+        }
+    }
+
+    private fun CoroutineScope.collectErrorResId() {
+        launch {
+            loginBaseViewModel.errorStringResIdFlow.collect { errorResId ->
+                showErrorLayout(getString(errorResId))
+            }
+        }
+    }
+
+    private fun CoroutineScope.collectLoginRequest() {
+        launch {
+            loginBaseViewModel.loginRequestFlow.collect { loginRequest ->
+                context?.runAction {
+                    loginBaseViewModel.doLogin(loginRequest)
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        collectUiStates()
+    }
+
+    private fun collectUiStates() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors restart each time the view reaches STARTED and are cancelled on STOP, so
+            // nothing is collected while stopped.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectFlows()
+                // Subclass collectors share this scope, so they stop and restart with the base
+                // collectors.
+                onUiStateCollected()
+            }
+        }
+    }
+
+    private fun CoroutineScope.collectFlows() {
+        collectErrorResId()
+        collectLoginRequest()
+        collectHideErrorLayout()
+    }
+
+    // Hook for subclasses to launch extra collectors in the STARTED-bound scope.
+    protected open fun CoroutineScope.onUiStateCollected() {}
+
+    override fun observeMessages() {
+        // Null messages are ignored.
+        loginBaseViewModel.message.observe(this) { message ->
+            message?.let {
+                showErrorLayout(message)
+            }
+        }
+    }
+}

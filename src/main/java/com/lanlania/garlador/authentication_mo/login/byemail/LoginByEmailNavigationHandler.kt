@@ -1,0 +1,26 @@
+package com.lanlania.garlador.authentication_mo.login.byemail
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import com.microsoft.clarity.bk.e
+
+@Composable
+fun rememberLoginByEmailNavigationHandler(
+    navController: NavController
+): e {
+    val context = LocalContext.current
+    // Null when the context is not an Activity; back presses then do nothing.
+    val activity = context as? Activity
+
+    // Rebuilt only when navController changes; the captured activity is not part of the key.
+    return remember(key1 = navController) {
+        e(
+            navController
+        ) {
+            activity?.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.lanlania.garlador.authentication_mo.login.byphone
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.findNavController
+import com.microsoft.clarity.tk.h
+import com.lanlania.garlador.authentication_mo.AccountViewModel
+import com.lanlania.garlador.authentication_mo.country.CountryCodeBottomSheetFragment
+import com.lanlania.garlador.authentication_mo.login.LoginBaseFragment
+import com.lanlania.garlador.common_app.compose.theme.Theme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LoginByPhoneFragment : LoginBaseFragment() {
+
+    /**
+     * Activity-scoped, so this instance is shared with the other fragments of the same activity;
+     * loginViewModel below belongs to this fragment alone.
+     */
+    private val accountViewModel: AccountViewModel by sharedViewModel()
+    private val loginViewModel: LoginByPhoneViewModel by viewModel()
+
+    override val viewModel: LoginByPhoneViewModel
+        get() = loginViewModel
+
+    @Composable
+    override fun Content() {
+        Theme(true) {
+            LoginByPhoneScreen(findNavController(), accountViewModel, viewModel)
+        }
+    }
+
+    override fun CoroutineScope.onUiStateCollected() {
+        collectSelectCountryCode()
+    }
+
+    private fun CoroutineScope.collectSelectCountryCode() {
+        // The source has no replay, so a selection emitted before this collector starts is lost
+        // and never opens the sheet.
+        launch {
+            viewModel.countryCodeSelectedFlow.collect {
+                // Only true emissions open the picker; false is ignored.
+                if (it) {
+                    showCounties()
+                }
+            }
+        }
+    }
+
+    private fun showCounties() {
+        val countryCodeBottomSheetFragment = CountryCodeBottomSheetFragment {
+        }
+
+        countryCodeBottomSheetFragment.show(
+            parentFragmentManager,
+            countryCodeBottomSheetFragment.tag
+        )
+    }
+
+    override fun onLoginCompleted() {
+    }
+
+    override fun shouldShowRegisterButton() = false
+
+    override fun observeMessages() {
+        super.observeMessages()
+        // Null inputs are skipped, so the current country code is kept.
+        this.accountViewModel.input.observe(this) {
+            if (it != null) {
+                viewModel.updateLoginCountryCode(it)
+            }
+        }
+
+        viewModel.loginToken.observe(this) { token ->
+            if (token != null) {
+                this.accountViewModel.setMessage(token)
+            } else {
+                val message = getString(h.l0)
+                showMessage(message)
+            }
+        }
+        // Loading is hidden while waiting. The timer callback is registered before reset(), and
+        // when the timer finishes it shows loading and starts again.
+        viewModel.resetSignal.observe(this, {
+            viewModel.hideLoading()
+            this.accountViewModel.setOnTimerFinished {
+                viewModel.showLoading()
+                this.accountViewModel.start()
+            }
+            this.accountViewModel.reset()
+        })
+    }
+}

@@ -1,0 +1,245 @@
+package com.lanlania.garlador.authentication_mo.register
+
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.findNavController
+import com.microsoft.clarity.ai.l
+import com.lanlania.garlador.authentication_mo.AccountViewModel
+import com.lanlania.garlador.authentication_mo.databinding.FragmentRegisterByEmailBinding
+import com.lanlania.garlador.core.base.BaseBindingFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class RegisterByEmailFragment :
+    BaseBindingFragment<FragmentRegisterByEmailBinding>() {
+
+    companion object
+
+    /**
+     * Shared with the host activity, so the other registration screens read the same account
+     * state.
+     */
+    private val accountViewModel by sharedViewModel<AccountViewModel>()
+    private var email: String? = null
+    private var countDownTimer: CountDownTimer? = null
+    /**
+     * Whole seconds left on the resend timer; null until the first tick.
+     */
+    private var secondsLeft:  Long?= null
+
+    override fun getViewModel() = accountViewModel
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterByEmailBinding =
+        FragmentRegisterByEmailBinding::inflate
+    override fun hasToolbar() = false
+    override fun onInitialized() = Unit
+    override fun setClickListeners() {
+        binding?.run {
+            registerByEmailBtnClickableBtn.setOnClickListener { view ->
+                onSubmitEmailClick(this, view)
+            }
+        }
+
+        binding?.toolbar?.b_3?.setOnClickListener{ view ->
+            this.onBackClick(view)
+        }
+
+        binding?.run {
+            toolbar.d.setOnClickListener { view ->
+                onNextClick(this, view)
+            }
+        }
+
+        binding?.run {
+            registerByPhoneBtn.setOnClickListener { view ->
+                onRegisterByPhoneClick(this, view)
+            }
+        }
+    }
+
+    override fun observeViewModel() {
+        getViewModel().getEmailRegistrationResult().observe(this) { message ->
+            this.onRegisterResult(message)
+        }
+        getViewModel().getErrorMessage().observe(this) { message ->
+            this.showError(message)
+        }
+        getViewModel().getCodeSent().observe(this) {
+            this.onCodeSent(it)
+        }
+    }
+
+    override fun setupViews() {
+        binding?.run {
+            emailEdt.addTextChangedListener(
+                EmailTextWatcher(this)
+            )
+            // The phone option is shown only while verification is pending, and
+            // onRegisterByPhoneClick checks the same condition.
+            registerByPhoneBtn.visibility = if (getViewModel().isPendingVerification()) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            setViewsVisibility(
+                View.VISIBLE, toolbar.b_3, toolbar.d
+            )
+            toolbar.d.text = getString(com.microsoft.clarity.tk.h.W0)
+            if (getViewModel().hasVerifiedAccount()) {
+                registerByEmailHeader.root.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun navigateForward() {
+        // Goes to the category screen when either condition holds, and to phone registration
+        // otherwise.
+        val action = if (com.microsoft.clarity.qk.b.a()) {
+            RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToSelectFavoriteCatagoryFragment()
+        } else {
+            if (getViewModel().hasVerifiedAccount()) {
+                RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToSelectFavoriteCatagoryFragment()
+            } else {
+                RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToRegisterByPhoneFragment()
+            }
+        }
+        com.microsoft.clarity.ol.j.a(findNavController(), action)
+    }
+
+    private fun onBackClick(view: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun onNextClick(binding: FragmentRegisterByEmailBinding, view: View) {
+        binding.run {
+            this@RegisterByEmailFragment.showError(
+                progressButtonsContainer.b_3, progressButtonsContainer.c, "", true
+            )
+        }
+        navigateForward()
+    }
+
+    private fun onRegisterByPhoneClick(
+        binding: FragmentRegisterByEmailBinding, view: View
+    ) {
+        getViewModel().let {
+            if (it.isPendingVerification()) {
+                this@RegisterByEmailFragment.showError(binding.progressButtonsContainer.b_3, binding.progressButtonsContainer.c,"",true)
+                com.microsoft.clarity.ol.j.a(findNavController(), RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToRegisterByPhoneFragment())
+            }
+        }
+    }
+
+    private fun onSubmitEmailClick(binding: FragmentRegisterByEmailBinding, view: View) {
+        binding.run {
+            this@RegisterByEmailFragment.showError(
+                progressButtonsContainer.b_3, progressButtonsContainer.c
+            ,"",true)
+            activity?.let { com.microsoft.clarity.et.a.a(it) }
+
+            // Kept in a field because onRegisterResult needs the address after the asynchronous
+            // reply.
+            email = emailEdt.text.toString()
+            if (com.microsoft.clarity.us.b.b(email)) {
+                email?.let { address ->
+                    context?.let {
+                        com.microsoft.clarity.et.g.a(it) {
+                            getViewModel().registerByEmail(l(address))
+                            // Disabled right after the request so it can't be sent twice;
+                            // onRegisterResult or the error observer enables it again.
+                            binding.registerByEmailBtnClickableBtn.isEnabled = false
+                        }
+                    } } ?: run {
+                    showError(progressButtonsContainer.b_3, progressButtonsContainer.c, "ایمیل اشتباه است.")
+                }
+            } else {
+                showError(progressButtonsContainer.b_3, progressButtonsContainer.c, "ایمیل اشتباه است.")
+            }
+        }
+    }
+
+    private fun onRegisterResult(message: String?) {
+        // Re-enabled for every result; a null message is treated as a failure and shows the
+        // generic error.
+        binding?.registerByEmailBtnClickableBtn?.isEnabled = true
+        message?.let {
+            val action = RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToVerifyCodeFragment(
+                it, "Email", email ?: ""
+            )
+            com.microsoft.clarity.ol.j.a(findNavController(), action)
+        } ?: run {
+            binding?.run {
+                showError(
+                    progressButtonsContainer.b_3, progressButtonsContainer.c,
+                    "خطا رخ داد! لطفا دوباره تلاش کنید."
+                )
+            }
+        }
+    }
+
+    private fun showError(message: String?) {
+        binding?.let { currentBinding ->
+            currentBinding.run {
+                // Every error re-enables submit so the user can retry.
+                registerByEmailBtnClickableBtn.isEnabled = true
+                showError(
+                    progressButtonsContainer.b_3, progressButtonsContainer.c,
+                    message
+                )
+            }
+        }
+    }
+
+    private fun onCodeSent(message: Void?) {
+        startResendTimer()
+        binding?.run {
+            // Stays disabled until the resend timer finishes.
+            registerByEmailBtnClickableBtn.isEnabled = false
+        }
+    }
+
+    private fun startResendTimer() {
+        // Runs for 60 000 ms and ticks every 1 000 ms, so the submit button counts down for about
+        // a minute before a resend is allowed.
+        countDownTimer = object: CountDownTimer(60000, 1000) {
+            override fun onTick(p0: Long) {
+                // Integer division truncates the remaining milliseconds, so 59 400 ms shows as 59.
+                secondsLeft = p0 / 1000
+                // A tick can arrive after the fragment has lost its context, and getString would
+                // then throw, so the label update is skipped.
+                if (context != null) {
+                    binding?.registerByEmailBtnClickableBtn?.text =
+                        String.format(getString(com.microsoft.clarity.tk.h.K) + " (" + secondsLeft + ") ")
+                }
+            }
+
+            override fun onFinish() {
+                (context as? AppCompatActivity)?.runOnUiThread {
+                    binding?.registerByEmailBtnClickableBtn?.run {
+                        text = getString(com.microsoft.clarity.tk.h.K)
+                        isEnabled = true
+                    }
+                }
+            }
+
+        }.apply { start() }
+    }
+
+    private class EmailTextWatcher(
+        private val binding: FragmentRegisterByEmailBinding
+    ): TextWatcher {
+        override fun afterTextChanged(p0: Editable?) {
+            // Submit is enabled only while the field holds at least one character.
+            binding.registerByEmailBtnClickableBtn.isEnabled = !p0.isNullOrEmpty()
+
+        }
+
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+
+    }
+}

@@ -1,0 +1,223 @@
+package com.lanlania.garlador.authentication_mo.register
+
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.ai.k as RegisterRequest
+import com.microsoft.clarity.cm.b as SharedPreferenceManager
+import com.microsoft.clarity.fk.a as FormState
+import com.microsoft.clarity.fk.b as ValidationError
+import com.microsoft.clarity.ql.a as FamilyNameValidation
+import com.microsoft.clarity.ql.b as NameValidation
+import com.microsoft.clarity.ql.c as PasswordValidation
+import com.microsoft.clarity.ql.d as RepeatPasswordValidation
+import com.microsoft.clarity.tk.h
+import com.microsoft.clarity.us.j as ValidationResult
+import com.microsoft.clarity.us.t as Message
+import com.microsoft.clarity.us.u
+import com.microsoft.clarity.zh.b as Repository
+import com.garlador.model.APIResult
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class RegisterFinalizeViewModel(
+    private val repository: Repository,
+    private        val sharedPreferenceManager: SharedPreferenceManager,
+    private        val nameValidation: NameValidation,
+    private        val familyNameValidation: FamilyNameValidation,
+    private        val passwordValidation: PasswordValidation,
+    private        val repeatPasswordValidation: RepeatPasswordValidation,
+) : BaseViewModel() {
+
+    /**
+     * With no replay or buffer, emit suspends until current collectors take the value, and a value
+     * emitted while nothing collects is dropped.
+     */
+    private val _messageFlow = MutableSharedFlow<Message>()
+    val messageFlow = _messageFlow.asSharedFlow()
+
+    private suspend fun emitMessage(resId: Int) = _messageFlow.emit(u.d(resId))
+
+    private val _formState = MutableStateFlow(FormState())
+    val formState = _formState.asStateFlow()
+
+    private val validationErrorFlow = MutableSharedFlow<ValidationError>()
+    val validationErrors = validationErrorFlow.asSharedFlow()
+
+    /**
+     * Emits the key returned by a successful registration.
+     */
+    private val _tokenFlow = MutableSharedFlow<String>()
+    val tokenFlow = _tokenFlow.asSharedFlow()
+
+    private val registrationButtonStatus = MutableStateFlow<Boolean>(true)
+
+    // Enabled when every field is filled and no registration request is running
+    val registerButtonEnabled =
+        combine(_formState.map {
+            // This only checks that fields are non-blank. Content rules are enforced by
+            // checkValidation when registering.
+            it.d().isNotBlank() && it.c()
+                .isNotBlank() && it.e().isNotBlank() && it.f().isNotBlank()
+        }, registrationButtonStatus) { isFormValid, isButtonEnabled -> isButtonEnabled && isFormValid }
+
+    /**
+     * Checks run in a fixed order (name, family name, password, repeat password) and stop at the
+     * first failure. Each call emits at most one message and one field error, and returns true
+     * only when all four pass.
+     */
+    suspend fun checkValidation(formState: FormState): Boolean {
+        val nameValidationResult = nameValidation.a(formState.d())
+        if (nameValidationResult is ValidationResult.b) {
+            _messageFlow.emit(nameValidationResult.a())
+            validationErrorFlow.emit(ValidationError.b)
+            return false
+        }
+
+        val lastNameValidationResult = familyNameValidation.a(formState.c())
+        if (lastNameValidationResult is ValidationResult.b) {
+            _messageFlow.emit(lastNameValidationResult.a())
+            validationErrorFlow.emit(ValidationError.a)
+            return false
+        }
+
+        val hasPasswordError = passwordValidation.a(formState.e())
+        if (hasPasswordError is ValidationResult.b) {
+            _messageFlow.emit(hasPasswordError.a())
+            validationErrorFlow.emit(ValidationError.c)
+            return false
+        }
+
+        val repeatPasswordError =
+            repeatPasswordValidation.a(formState.e(), formState.f())
+        if (repeatPasswordError is ValidationResult.b) {
+            _messageFlow.emit(repeatPasswordError.a())
+            validationErrorFlow.emit(ValidationError.d)
+            return false
+        }
+
+        return true
+    }
+
+    fun setName(v: String?) {
+        // A null name becomes empty and surrounding spaces are trimmed. Passwords below are stored
+        // as typed, so spaces in them count.
+        _formState.update { FormState.b(it, v?.trim().orEmpty(), null, null, null, 14, null) }
+    }
+
+    fun setFamilyName(v: String?) {
+        _formState.update { FormState.b(it, null, v?.trim().orEmpty(), null, null, 13, null) }
+    }
+
+    fun setPassword(v: String?) {
+        _formState.update { FormState.b(it, null, null, v ?: "", null, 11, null) }
+    }
+
+    fun setRepeatPassword(v: String?) {
+        _formState.update { FormState.b(it, null, null, null, v ?: "", 7, null) }
+    }
+
+    // Token and type kept so that registration can be started later
+    private var pendingToken: String? = null
+    private var pendingType: String? = null
+
+    // Registers with the stored token and type, if both are set
+    fun registerPending() {
+        // Copied into locals so the null checks hold even if the fields change.
+        val t = pendingToken
+        val tt = pendingType
+        if (t != null && tt != null) register(t, tt)
+    }
+
+    fun setPendingToken(token: String?) {
+        pendingToken = token
+    }
+
+    fun setPendingType(type: String?) {
+        pendingType = type
+    }
+
+    /**
+     * Reads the form as it is at launch. If validation fails, no request is sent and the button
+     * state is untouched.
+     */
+    fun register(token: String, type: String): Job = viewModelScope.launch {
+        val form = formState.value
+        if (checkValidation(form)) {
+            // The repeat password is not part of the request.
+            val request = RegisterRequest(
+                token,
+                form.d(),
+                form.c(),
+                form.e(),
+            )
+            finalizeRegistration(request, type)
+        }
+    }
+
+    suspend fun finalizeRegistration(request: RegisterRequest, type: String) {
+        // Disabled before the request so further taps cannot start a second one. It is re-enabled
+        // only on an error or a missing key, so a successful registration leaves it off.
+        registrationButtonStatus.emit(false)
+        // Any type other than "Email" or "Phone" sends no request and leaves the button disabled.
+        when (type) {
+            "Email" -> registerByEmailFinalize(request)
+            "Phone" -> registerByPhoneFinalize(request)
+        }
+    }
+
+    suspend fun registerByEmailFinalize(request: RegisterRequest) {
+        when (val result = repository.P(request)) {
+            is APIResult.Success -> {
+                // A null key counts as a failure: a message is shown and the button is re-enabled.
+                val authKey = result.data as String?
+                if (authKey != null) {
+                    _tokenFlow.emit(authKey)
+                } else {
+                    emitMessage(h.c2)
+                    registrationButtonStatus.emit(true)
+                }
+                // Runs on every successful response, whether or not a key came back.
+                sharedPreferenceManager.j0(true)
+            }
+
+            is APIResult.Error -> {
+                registrationButtonStatus.emit(true)
+                handleError(result)
+            }
+
+            else -> {}
+        }
+    }
+
+    suspend fun registerByPhoneFinalize(request: RegisterRequest) {
+        when (val result = repository.J(request)) {
+            is APIResult.Success -> {
+                val authKey = result.data as String?
+                if (authKey != null) {
+                    _tokenFlow.emit(authKey)
+                } else {
+                    registrationButtonStatus.emit(true)
+                    emitMessage(h.c2)
+                }
+                sharedPreferenceManager.j0(true)
+            }
+
+            is APIResult.Error -> {
+                registrationButtonStatus.emit(true)
+                handleError(result)
+            }
+
+            else -> {}
+        }
+    }
+
+    private val _navigationFlow = MutableSharedFlow<Message>()
+    val navigationFlow = _navigationFlow.asSharedFlow()
+}

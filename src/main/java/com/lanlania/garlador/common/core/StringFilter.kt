@@ -1,0 +1,8 @@
+package com.lanlania.garlador.common.core
+
+interface StringFilter<T> {
+    /**
+     * Decides for each string whether it passes; implementations define the rule.
+     */
+    fun accepts(resource: String): Boolean
+}

@@ -1,0 +1,1 @@
+package com.lanlania.garlador.common.utils

@@ -1,0 +1,78 @@
+package com.lanlania.garlador.common_app.appcommon.bottomSheets.profile
+
+import android.content.Context
+import com.garlador.model.user.UserDataModel
+import com.garlador.repository.config.ConfigStore
+import com.lanlania.garlador.common.core.UrlConfig
+import com.lanlania.garlador.common_app.R
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
+import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import app.badge.StatusResolver
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Holds the profile dialog's injected dependencies, the user's mapped status
+ * and the dialog's callbacks.
+ */
+class ProfileBottomSheetHandler(
+    fragment: BaseFragmentAppCompose,
+    private val windowCallback: (Float) -> Unit,
+    private val sizeProvider: PropertyReference0Impl,
+    private val dismissCallback: () -> Unit,
+    val windowSizeClass: AppWindowSizeClass,
+    userInfoFlow: StateFlow<UserDataModel?>,
+) : KoinComponent {
+    /**
+     * Koin resolves these injected properties lazily, on first access, not at construction.
+     */
+    private val profileSource by inject<ProfileSource>()
+
+    private val webViewIntentFactory by inject<WebViewIntentFactory>()
+
+    /**
+     * requireContext throws if the fragment is not attached, so the handler must be built while it
+     * is attached.
+     */
+    private val context: Context = fragment.requireContext()
+
+    private val configStore by inject<ConfigStore>()
+
+    private val dialogController =
+        fragment.lazyDialogController("Profile")
+
+    /**
+     * Lazy, so a resolver is only built the first time a non-null user is mapped.
+     */
+    val statusResolver by lazy { StatusResolver() }
+
+    /**
+     * Kind 0 casts the owner back to this handler. The flow is cold, so nothing runs until a
+     * collector subscribes.
+     */
+    val subscriptionStatus = EndSubscriptionButtonsContent(userInfoFlow, this, 0)
+
+    /**
+     * Reading value creates the lazy controller if it does not exist yet.
+     */
+    fun dismissDialog() {
+        dialogController.value.dismiss()
+    }
+
+    fun openAccountPage() {
+        // "account" is appended with no separator, so the base URL must already end with one.
+        context.startActivity(
+            webViewIntentFactory.createIntent(
+                context,
+                UrlConfig.getWebBaseUrl() + "account",
+                context.getString(R.string.account_webview_title),
+                WebViewStartingPage.Account,
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlania.garlador.common_app.appcommon.bottomSheets.profile
+
+import app.di.results.ProfileListItem
+
+/**
+ * Binds one profile to the selection callback, so a row can use a no-argument click handler.
+ */
+class ProfileSelectCallback(
+    private val onSelect: (ProfileListItem.UserProfile) -> Unit,
+    private val profile: ProfileListItem.UserProfile,
+) : Function0<Unit> {
+    override fun invoke() {
+        onSelect(profile)
+    }
+}

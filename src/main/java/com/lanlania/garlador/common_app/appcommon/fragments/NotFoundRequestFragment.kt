@@ -1,0 +1,49 @@
+package com.lanlania.garlador.common_app.appcommon.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lanlania.garlador.common_app.databinding.FragmentNotFoundBinding
+import com.lanlania.garlador.core.base.BaseBindingFragment
+
+class NotFoundRequestFragment : BaseBindingFragment<FragmentNotFoundBinding>() {
+
+    override fun showToolbar(): Boolean = false
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotFoundBinding =
+        FragmentNotFoundBinding::inflate
+
+    override fun setupListeners() {
+        // This uses the same layout as NotFoundPageFragment, but the back button is routed to
+        // onRetryClick instead.
+        binding?.backButton?.setOnClickListener {
+            onRetryClick(it)
+        }
+    }
+
+    override fun clearState() {
+    }
+
+    override fun releaseViews() {
+    }
+
+    override fun requestInitialFocus() {
+        // Initial focus goes to the single wired control so it responds without first being
+        // selected.
+        binding?.backButton?.requestFocus()
+    }
+
+    private fun onRetryClick(view: View) {
+        L().d1()
+    }
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // t() runs only after super.onCreate, so the base fragment has finished its own setup
+        // first.
+        t()
+    }
+}

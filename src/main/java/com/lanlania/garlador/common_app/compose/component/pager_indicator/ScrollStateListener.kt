@@ -1,0 +1,23 @@
+package com.lanlania.garlador.common_app.compose.component.pager_indicator
+
+import androidx.viewpager.widget.ViewPager
+
+import com.microsoft.clarity.tl.b
+
+internal class ScrollStateListener(
+    private val scrollState: b
+) : ViewPager.SimpleOnPageChangeListener() {
+
+    /**
+     * ViewPager calls this on every scroll frame, with positionOffset in [0, 1) relative to
+     * position.
+     */
+    override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
+    ) {
+        scrollState.c(position)
+        scrollState.b(positionOffset)
+    }
+}

@@ -1,0 +1,86 @@
+package com.lanlania.garlador.common_app.compose.utils
+
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.IntSize
+import kotlin.math.abs
+
+/**
+ * Anchors are fractions of the measured height. The list must not be empty, because minOf and
+ * maxOf throw on an empty list.
+ */
+open class MultiAnchorSheetState(
+    initialAnchor: PeekHeight,
+    anchorPoints: List<PeekHeight>,
+) {
+    internal val anchors = anchorPoints
+    private val minOffset = anchors.minOf { it.peekHeight }
+    private val maxOffset = anchors.maxOf { it.peekHeight }
+    val isAnimating = mutableStateOf(false)
+    private val targetAnchor = mutableStateOf(initialAnchor)
+    val currentAnchor by derivedStateOf { anchors.minBy { 1 - it.peekHeight } }
+    val progressProperty by derivedStateOf {
+        val currentAnchor = currentAnchor
+        val currentIndex = anchors.indexOf(currentAnchor)
+        // Pairs an anchor with its next neighbour, or with the previous one when it is last. This
+        // needs at least two anchors.
+        if (currentIndex == anchors.lastIndex) {
+            anchors[currentIndex - 1].peekHeight to currentAnchor.peekHeight
+        } else {
+            currentAnchor.peekHeight to anchors[currentIndex + 1].peekHeight
+        }
+    }
+    val requireHeight = mutableStateOf<IntSize>(IntSize.Zero)
+    private val offsetState = mutableFloatStateOf(0f)
+    private var offset: Float
+        get() = offsetState.floatValue
+        set(value) {
+            offsetState.floatValue = value
+        }
+
+    /**
+     * Distance from the top, for example peekHeight 0.25 with a height of 800 gives 600.
+     */
+    fun PeekHeight.anchorOffset() =
+        (1 - peekHeight) * requireHeight.value.height
+
+    suspend fun animateToAnchor(anchor: PeekHeight) {
+        // A value that is not one of the anchors is ignored and leaves the offset unchanged.
+        if (anchor !in anchors) return
+
+        targetAnchor.value = anchor
+        val targetOffset = anchor.anchorOffset()
+
+        animate(
+            initialValue = offset,
+            targetValue = targetOffset,
+            animationSpec = spring()
+        ) { value, _ ->
+            offset = value
+        }
+    }
+
+    suspend fun onDragStopped(velocity: Float) {
+        // Predict where to land
+        val predictedOffset = if (abs(velocity) > 1000) {
+            offset + velocity * 0.2f // extrapolate
+        } else {
+            offset
+        }
+
+        val nearestAnchor = anchors.minByOrNull {
+            kotlin.math.abs(it.anchorOffset() - predictedOffset)
+        }
+
+        if (nearestAnchor != null) {
+            animateToAnchor(nearestAnchor)
+        }
+
+        // Runs only after the suspending animation has finished.
+        isAnimating.value = false
+    }
+}

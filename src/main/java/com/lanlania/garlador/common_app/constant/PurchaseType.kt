@@ -1,0 +1,9 @@
+package com.lanlania.garlador.common_app.constant
+
+/**
+ * Declaration order fixes each constant's ordinal value.
+ */
+enum class PurchaseType {
+    Subscription,
+    Pardis
+}

@@ -1,0 +1,22 @@
+package com.lanlania.garlador.common_app.di
+
+import com.microsoft.clarity.state.CharactersBottomNavState
+import com.microsoft.clarity.state.CharactersToCreateAccountState
+import com.microsoft.clarity.state.CharactersToLoginPasswordState
+import com.microsoft.clarity.state.CharactersToLoginState
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import org.koin.dsl.module
+
+/**
+ * Every entry is a factory, so each injection builds a new instance and nothing declared here is
+ * shared between callers.
+ */
+private val commonModule = module {
+    factory { CharactersToCreateAccountState() }
+    factory { CharactersToLoginState() }
+    factory { CharactersToLoginPasswordState() }
+    factory { CharactersBottomNavState() }
+    factory { MenuDrawerViewModel() }
+}
+
+fun getCommonModule() = commonModule

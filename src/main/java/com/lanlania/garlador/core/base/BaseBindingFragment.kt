@@ -1,0 +1,71 @@
+package com.lanlania.garlador.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import t2.a_2
+
+/**
+ * A generic base fragment that inflates and keeps a view binding instance.
+ *
+ * This class handles:
+ * - View binding inflation, reusing an existing binding
+ * - Binding cleanup in onDestroy
+ *
+ * @param VB The type of view binding associated with this fragment
+ */
+abstract class BaseBindingFragment<VB : a_2> : BaseFragment() {
+    /** Provides a lambda to inflate the view binding. */
+    abstract val bindingInflater: LayoutInflater.(ViewGroup?, Boolean) -> VB
+
+    /** Backing variable for the binding instance. */
+    var binding: VB? = null
+
+    /**
+     * Inflates the fragment layout through the binding, unless a binding already exists.
+     *
+     * @return The root view of the binding, or null if there is none.
+     */
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The binding outlives the view and is cleared only in onDestroy, so a recreated view
+        // reuses the same root.
+        if (binding == null) {
+            binding = bindingInflater(inflater, container, false)
+        }
+        return binding?.root
+    }
+
+    /**
+     * Clears the binding reference when the fragment is destroyed.
+     */
+    final override fun onDestroy() {
+        binding = null
+        super.onDestroy()
+    }
+
+    /**
+     * Launches a coroutine in the view lifecycle scope that repeats while the
+     * view lifecycle is at least STARTED.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This is final, so subclasses cannot hook onViewCreated.
+        super.onViewCreated(view, savedInstanceState)
+
+        val state = Lifecycle.State.STARTED
+
+        // The launched job belongs to the view lifecycle and is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.run {
+            launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+                    // The repeated block does no work here
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanlania.garlador.dialog_manager.base
+
+import android.content.DialogInterface
+import binding.OverlayHost
+import com.lanlania.garlador.core.base.BaseDialogBindingFragment
+import dialogmanager.DialogManager
+
+abstract class DMDialogFragment<VB : OverlayHost> : BaseDialogBindingFragment<VB>() {
+
+    /**
+     * Created on first use and bound to this fragment.
+     */
+    val dialogController by lazy {
+        DialogManager(this)
+    }
+
+    /**
+     * Final so subclasses cannot skip clearing; both view destruction and dismissal release the
+     * dialog tag, whichever comes first.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        dialogController.clearDialogTag()
+    }
+
+    final override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dialogController.clearDialogTag()
+    }
+
+}

@@ -1,0 +1,376 @@
+package com.lanlania.garlador.media_list_mo.adult.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.mediarow.SelectedMediaItem
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.repository.menu.model.getOrDefault
+import com.garlador.requestmanager.AdRowRequestHandler
+import com.garlador.requestmanager.BannerRowRequestHandler
+import com.garlador.requestmanager.CastRowRequestHandler
+import com.garlador.requestmanager.ContinuationMediasRowRequestHandler
+import com.garlador.requestmanager.ExclusiveContentRowRequestHandler
+import com.garlador.requestmanager.ExclusiveDubRowRequestHandler
+import com.garlador.requestmanager.HighlightRowRequestHandler
+import com.garlador.requestmanager.LatestLiveMediaRowRequestHandler
+import com.garlador.requestmanager.MediaChannelRowRequestHandler
+import com.garlador.requestmanager.MediaRowDataModel
+import com.garlador.requestmanager.MediaRowRequestHandler
+import com.garlador.requestmanager.PostGroupRowRequestHandler
+import com.garlador.requestmanager.RecommendedBriefMediaRowRequestHandler
+import com.garlador.requestmanager.RowRequestHandler
+import com.garlador.requestmanager.SimpleMediaRowRequestHandler
+import com.garlador.requestmanager.SliderRow
+import com.garlador.requestmanager.UserAnnouncementRowRequestHandler
+import com.garlador.requestmanager.UserLatestSeriesRequestHandler
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CastMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CategoryMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CollectionRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ContinuationRowSection
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ExclusiveContentRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.GeneralMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.HighlightRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestLiveMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.MediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PagedMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.TaggedPagedMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdvertisementMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.adultMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.announcementRow
+import com.lanlania.garlador.media_list_mo.kid.ui.component.row.KidBannerMediaRow
+import com.lanlania.garlador.utils.pagination.Pager
+
+/**
+ * Adds one lazy list item per row model and picks the row composable from the runtime type of that
+ * row's request handler. Rows whose handler is null, or whose handler type has no case below, take
+ * a list slot but draw nothing.
+ */
+fun LazyListScope.addRowItems(
+    dimens: MediaListDimens,
+    isLogin:Boolean,
+    toPublishDate: (format: String, schedule: String?) -> String,
+    rowModels: List<MediaRowDataModel>,
+    getRowRequestHandler: @Composable (MediaRowDataModel) -> RowRequestHandler?,
+    onClick: (SelectedMediaItem) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
+    isKids:Boolean,
+    ) {
+    // Keys are positions, not row ids, so remembered state belongs to a slot. If rowModels is
+    // reordered or a row is inserted, the state stays with the index and can meet a different row.
+    itemsIndexed(
+        items = rowModels,
+        key = { index, _ ->
+            index
+        },
+    ) { _, rowModel ->
+
+        val rowRequestHandler: RowRequestHandler? = getRowRequestHandler(rowModel)
+        // A null handler skips the whole item body, so no first-load state is created for that
+        // row.
+        rowRequestHandler?.let {
+            // Tracks whether the row's data has been loaded for the first time
+            val isFirstLoaded by when(it){
+                is RowRequestHandler.StaticRow ->{
+                    // Keyed on the handler instance, so the derived state is rebuilt when a
+                    // different handler arrives for this slot.
+                    remember(it) { derivedStateOf { it.isFirstLoaded } }
+                }
+                is RowRequestHandler.PagedRequestHandler ->{
+                    // Keyed on the paginator rather than the handler, so the cast below runs once
+                    // per paginator instance, not on every recomposition.
+                    remember(it.paginator) {
+                        val pagingSource = it.paginator.asPagingSource()
+                        // When the paginator is not a PagingStateSource, the source is null and
+                        // the row counts as never loaded: the value stays false.
+                        derivedStateOf { pagingSource?.isFirstLoaded == true }
+                    }
+                }
+            }
+            // Branches are checked top to bottom and the first matching type wins. A handler type
+            // that also extends a later case must keep its own branch above that case.
+            when (it) {
+                is AdRowRequestHandler -> {
+                    adultMediaRow(
+                        dimens = dimens,
+                        pager = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick
+                    )
+                }
+                is BannerRowRequestHandler -> {
+                    // Kids profiles get the kid banner row, which receives the caption and
+                    // first-load state. The collection row used otherwise gets neither.
+                    if (isKids)    {
+                        KidBannerMediaRow(
+                            itemModels = rowModel.rowId,
+                            rowCaption = rowModel.caption,
+                            rowDisplayType = rowModel.displayType.getOrDefault(),
+                            pager = it.paginator.asPagingSource(),
+                            dimens = dimens,
+                            onClick = onClick,
+                            onSeeAllClick = onClick,
+                            isFirstLoaded = isFirstLoaded
+                        )
+
+                    }
+                    else {
+                        CollectionRow(
+                            dimens = dimens,
+                            title = rowModel.rowId,
+                            pagingState = it.paginator.asPagingSource(),
+                            rowDisplayType = rowModel.displayType.getOrDefault(),
+                            onClick = onClick
+                        )
+                    }
+
+                }
+                is CastRowRequestHandler -> {
+                    CastMediaRow(
+                        rowCaption = rowModel.caption,
+                        itemModels = rowModel.rowId,
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        pager = it.paginator.asPagingSource(),
+                        dimens = dimens,
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        isFirstLoaded = isFirstLoaded
+                    )
+                }
+
+                is ContinuationMediasRowRequestHandler -> {
+                    ContinuationRowSection(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        pagingState = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        title1 = rowModel.rowId,
+                    )
+                }
+
+                is ExclusiveContentRowRequestHandler -> {
+                    // remember with no keys keeps the shouldShowFreeBadge lambda from this item's
+                    // first composition. A different lambda passed later does not reach the row.
+                    // The same applies to every remember { shouldShowFreeBadge } below.
+                    ExclusiveContentRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        isFirstLoaded = isFirstLoaded,
+                        title1 = rowModel.rowId,
+                        pagingState = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                    )
+                }
+
+                is ExclusiveDubRowRequestHandler -> {
+                    AdvertisementMediaRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        isFirstLoaded = isFirstLoaded,
+                        title1 = rowModel.rowId,
+                        pagingState = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                    )
+                }
+                is SimpleMediaRowRequestHandler -> {
+                    MediaRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        isFirstLoaded = isFirstLoaded,
+                        title1 = rowModel.rowId,
+                        pagingState = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                    )
+                }
+
+                is LatestLiveMediaRowRequestHandler -> {
+                    LatestLiveMediaRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        isFirstLoaded = isFirstLoaded,
+                        title1 = rowModel.rowId,
+                        pagingState = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        toPublishDate = toPublishDate
+                    )
+                }
+
+                is MediaChannelRowRequestHandler -> {
+                    GeneralMediaRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        rowId = rowModel.rowId,
+                        pager = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                    )
+                }
+
+                is MediaRowRequestHandler -> {
+                    // The comparison is exact and case-sensitive. Only the type "CategoryGroup"
+                    // gets the category layout, and every other MediaRow type falls through to the
+                    // tagged paged row.
+                    val isCategory = rowModel.type == "CategoryGroup"
+                    val rowDisplayType = rowModel.displayType
+                    if (isCategory) {
+                        CategoryMediaRow(
+                            dimens = dimens,
+                            title = rowModel.caption,
+                            isFirstLoaded = isFirstLoaded,
+                            title1 = rowModel.rowId,
+                            pagingState = it.paginator.asPagingSource(),
+                            rowDisplayType = rowDisplayType.getOrDefault(),
+                            onClick = onClick,
+                            onSeeAllClick = onClick,
+                            shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                        )
+                    } else {
+                        // Only the "Favorite" row gets a test tag, so UI tests can find it among
+                        // the other tagged paged rows.
+                        val isFavorite = rowModel.type == "Favorite"
+                        TaggedPagedMediaRow(
+                            if (isFavorite) Modifier.testTag("Favorite") else Modifier,
+                            dimens = dimens,
+                            title = rowModel.caption,
+                            isFirstLoaded = isFirstLoaded,
+                            title1 = rowModel.rowId,
+                            pagingState = it.paginator.asPagingSource(),
+                            rowDisplayType = rowDisplayType.getOrDefault(),
+                            onClick = onClick,
+                            onSeeAllClick = onClick,
+                            shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                        )
+                    }
+                }
+
+                is PostGroupRowRequestHandler -> {
+                    PagedMediaRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        isFirstLoaded = isFirstLoaded,
+                        title1 = rowModel.rowId,
+                        pagingState = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                    )
+                }
+
+                is UserLatestSeriesRequestHandler -> {
+                    LatestSeriesMediaRow(
+                        dimens = dimens,
+                        title = rowModel.caption,
+                        rowId = rowModel.rowId,
+                        pager = it.paginator.asPagingSource(),
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        onClick = onClick,
+                        shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                    )
+
+                }
+
+                is UserAnnouncementRowRequestHandler -> {
+                    // Items are collected before the type and login checks, so collection runs
+                    // even when nothing is drawn. collectAsStateWithLifecycle pauses it while the
+                    // lifecycle is below STARTED.
+                    val items by it.items.collectAsStateWithLifecycle()
+                    // "UserAnnouncement" rows appear only for logged-in users, "Announcement" rows
+                    // appear for everyone, and any other type draws nothing.
+                    when(rowModel.type){
+                        "UserAnnouncement"->{
+                            if (isLogin){
+                                announcementRow(
+                                    modifier = Modifier.testTag("UserAnnouncement"),
+                                    dimens = dimens,
+                                    items = items,
+                                    onClick = onClick,
+                                )
+                            }
+                        }
+                        "Announcement"->{
+                            announcementRow(
+                                modifier = Modifier.testTag("Announcement"),
+                                dimens = dimens,
+                                items = items,
+                                onClick = onClick,
+                            )
+                        }
+                        else -> Unit
+                    }
+
+                }
+
+                is RecommendedBriefMediaRowRequestHandler -> {
+                    // This row is fed from the handler's items flow rather than its paginator. It
+                    // is collected whether or not the user is logged in.
+                    val items by it.items.collectAsStateWithLifecycle()
+                    // Recommendations are shown only to logged-in users. Otherwise the item stays
+                    // empty.
+                    if (isLogin) {
+                        RecommendedMediaRow(
+                            dimens = dimens,
+                            title = rowModel.caption,
+                            isFirstLoaded = isFirstLoaded,
+                            title1 = rowModel.rowId,
+                            pagingState = items,
+                            rowDisplayType = rowModel.displayType.getOrDefault(),
+                            onClick = onClick,
+                            onSeeAllClick = onClick,
+                            shouldShowFreeBadge = remember { shouldShowFreeBadge },
+                        )
+                    }
+                }
+
+                is HighlightRowRequestHandler -> {
+                    HighlightRow(
+                        itemModels = rowModel.rowId,
+                        rowCaption = rowModel.caption,
+                        rowDisplayType = rowModel.displayType.getOrDefault(),
+                        pager = it.paginator.asPagingSource(),
+                        dimens = dimens,
+                        onClick = onClick,
+                        onSeeAllClick = onClick,
+                        isFirstLoaded = isFirstLoaded
+                    )
+                }
+
+                is SliderRow -> {
+
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Safe cast: returns null instead of throwing when this Pager is not a PagingStateSource. Rows
+ * receiving it must handle null. Because of type erasure, only the PagingStateSource type is
+ * checked at runtime. The Int and V arguments are not verified.
+ */
+fun <V> Pager<Int, V>.asPagingSource(): PagingStateSource<Int, V>? {
+    return this as? PagingStateSource<Int, V>
+}

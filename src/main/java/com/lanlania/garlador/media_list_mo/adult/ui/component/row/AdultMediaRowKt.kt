@@ -1,0 +1,99 @@
+package com.lanlania.garlador.media_list_mo.adult.ui.component.row
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import app.media.list.PosterCard
+import com.garlador.model.media.AdDataModel
+import com.garlador.repository.menu.model.PageItemDisplayType
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
+import gridlayout.ItemGrid
+import io.sentry.config.F
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import rowmodel.toRowItemsOrientation
+import screenlayout.rememberColumnCount
+import screenlayout.rememberGridItems
+import screenlayout.rememberScreenPadding
+
+@Composable
+fun adultMediaRow(
+    modifier: Modifier,
+    dimens: MediaListDimens,
+    pagingItems: PagingStateSource<AdDataModel>?,
+    displayType: PageItemDisplayType,
+    onMediaClicked: (AdDataModel) -> Unit,
+) {
+    // Without a paging source nothing is composed, so the row takes no space.
+    pagingItems ?: return
+    val itemsState = pagingItems.F()
+    // Rebuilt when the display type or the current item list changes. Null slots stay null, so
+    // positions match the source list.
+    val model = remember(displayType, itemsState.value) {
+        GeneralMediaRowUiModel(
+            itemsOrientation = displayType.toRowItemsOrientation(),
+            items = itemsState.value.map { item ->
+                item?.let { GridMediaItemModel(it.id, "WebView", it.horizontalImageUrl) }
+            }.toMutableStateList()
+        )
+    }
+    // Remembered per callback, so the click lambda keeps its identity across recompositions while
+    // onMediaClicked is unchanged.
+    val onItemClicked = remember(onMediaClicked) {
+        { item: AdDataModel -> onMediaClicked(item) }
+    }
+    // A minimum height of one item keeps the row's height fixed before any items arrive.
+    val rowModifier = modifier.heightIn(min = dimens.itemSize.height)
+    val itemModifier = Modifier.size(dimens.itemSize)
+    val items = itemsState.value
+    // A click looks up the item by index in the latest state value, not in the remembered model.
+    // An empty slot at that index ignores the click.
+    val itemContent: @Composable RowScope.(Int, GridMediaItemModel) -> Unit = { index, item ->
+        PosterCard(
+            modifier = Modifier,
+            screenSize = dimens.screenSize,
+            item = item,
+            onItemClicked = { itemsState.value[index]?.let(onItemClicked) }
+        )
+    }
+
+    Column(modifier = rowModifier.fillMaxWidth()) {
+        // Horizontal pages the raw items in a lazy row. Vertical lays out the mapped grid items
+        // with a column count that depends on screen size.
+        when (model.itemsOrientation) {
+            RowItemsOrientation.Horizontal -> {
+                PagingLazyRow(
+                    pagingItems,
+                    contentPadding = dimens.rowContentPadding,
+                    horizontalArrangement = dimens.rowItemsArrangement,
+                    content = AdultMediaRowContent(items, itemModifier, dimens, dimens, onItemClicked)
+                )
+            }
+
+            RowItemsOrientation.Vertical -> {
+                val screenSize = dimens.screenSize
+                val columnCount = rememberColumnCount(screenSize)
+                val gridItems = rememberGridItems(model.items, screenSize)
+                ItemGrid(
+                    modifier = modifier.padding(dimens.gridPadding),
+                    items = gridItems,
+                    screenPadding = rememberScreenPadding(screenSize),
+                    numOfColumns = columnCount,
+                    card = { index, item ->
+                        itemContent(index, item)
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.lanlania.garlador.media_list_mo.adult.ui.component.row
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.garlador.model.media.ExclusiveContentDataModel
+import com.garlador.repository.menu.model.PageItemDisplayType
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
+import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
+import grid.gridColumnCount
+import grid.gridSpacing
+import grid.rememberGridItems
+import gridview.MediaGrid
+import kotlinx.collections.immutable.persistentListOf
+import rowmodel.RowItemModel
+import rowmodel.RowState
+import rowmodel.toItemsOrientation
+import spacer.RowSpacer
+
+@Composable
+internal fun ExclusiveContentRow(
+    modifier: Modifier,
+    dimens: MediaListDimens,
+    title: String?,
+    isReady: Boolean,
+    pageId: Long,
+    pagingItems: PagingItems<ExclusiveContentDataModel>?,
+    displayType: PageItemDisplayType,
+    onMoreClicked: (pageId: Long) -> Unit,
+    onMediaClicked: (mediaId: Long) -> Unit,
+    shouldShowFreeBadge: (type: LabelAccessType?) -> Boolean
+) {
+    // Nothing is shown until the paging items can be observed
+    val items = pagingItems?.let { io.sentry.config.b_2.F(it) }
+    // When there is no paging source, or nothing comes back from it, the row emits no UI at all,
+    // not even its title.
+    if (items == null) return
+    val currentItems = items.value
+
+    // Rebuilt only when the display type, the current items or the badge rule change. Null entries
+    // stay null, so each position still lines up with its paging index.
+    val itemDisplayType = remember(displayType, currentItems, shouldShowFreeBadge) {
+        displayType.toItemsOrientation().let { orientation ->
+            currentItems.map { item ->
+                if (item == null) {
+                    null
+                } else {
+                    // Persistent lists are immutable and add returns a new list, so the result
+                    // must be reassigned. When the rule says no, the badge list stays empty.
+                    var badges = persistentListOf<BadgeType>()
+                    if (shouldShowFreeBadge(item.accessType)) {
+                        badges = badges.add(BadgeType.Free)
+                    }
+                    RowItemModel(
+                        id = item.id,
+                        type = item.type,
+                        backdrop = item.horizontalImageUrl,
+                        badges = badges
+                    )
+                }
+            }
+                .toMutableStateList()
+                .let { list ->
+                    RowState(
+                        orientation,
+                        list
+                    )
+                }
+        }
+    }
+
+    // Handle media item clicks
+    val videoItemClickHandler = remember(onMediaClicked, pageId) {
+        { videoId: Long ->
+            onMediaClicked(videoId)
+        }
+    }
+
+    val itemSize = dimens.exclusiveItemSize
+    // The minimum height keeps the row from collapsing while its items are empty or still loading.
+    val rowModifier = Modifier.heightIn(min = itemSize.height)
+    val itemModifier = Modifier.size(itemSize)
+
+    // The header's action reports this row's page id. It is keyed on pageId so a new page gets a
+    // new callback.
+    val moreClickHandler = remember(onMoreClicked, pageId) {
+        {
+            onMoreClicked(pageId)
+        }
+    }
+
+    val gridItemContent = ExclusiveGridItemContent(dimens, items, videoItemClickHandler)
+
+    // Update the row item layout based on rows configuration
+    Column(
+        modifier = rowModifier.fillMaxWidth()
+    ) {
+        // The header and the 8dp gap below it appear only for a non-blank title. A null, empty or
+        // whitespace title shows the items alone.
+        if (!title.isNullOrBlank()) {
+            RowHeader(
+                null,
+                dimens,
+                title,
+                isReady,
+                moreClickHandler,
+                0L
+            )
+            RowSpacer(Modifier.height(8.dp))
+        }
+
+        when (itemDisplayType.orientation) {
+            RowItemsOrientation.Horizontal -> {
+                // Only the horizontal layout receives the paging source. The grid renders just the
+                // items already mapped into the row state.
+                PagingLazyRow(
+                    pagingItems,
+                    contentPadding = dimens.rowContentPadding,
+                    horizontalArrangement = dimens.rowArrangement,
+                    content = PagingRowContent(
+                        items.value,
+                        itemModifier,
+                        dimens,
+                        dimens,
+                        shouldShowFreeBadge,
+                        videoItemClickHandler,
+                        0
+                    )
+                )
+            }
+
+            RowItemsOrientation.Vertical -> {
+                val gridType = dimens.gridType
+                val columnCount = gridColumnCount(gridType)
+                // Grid cells are built from the mapped row models, so they carry the computed
+                // badges. The column count comes from the same grid type.
+                val gridItems = rememberGridItems(itemDisplayType.items, gridType)
+
+                MediaGrid(
+                    Modifier.padding(dimens.gridPadding),
+                    gridItems,
+                    gridSpacing(gridType),
+                    columnCount,
+                    rememberComposableLambda(-2045287502, true, GridItemContent(gridItemContent))
+                )
+            }
+        }
+    }
+}

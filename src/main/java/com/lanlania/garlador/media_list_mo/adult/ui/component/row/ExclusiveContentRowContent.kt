@@ -1,0 +1,35 @@
+package com.lanlania.garlador.media_list_mo.adult.ui.component.row
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.garlador.model.media.ExclusiveContentDataModel
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import app.mediarow.GridMediaItemModel
+import app.media.list.PosterCard
+
+/**
+ * Item content of the exclusive content row; a click reports the model at the item's index.
+ */
+fun ExclusiveContentRowContent(
+    dimens: MediaListDimens,
+    items: State<List<ExclusiveContentDataModel>>,
+    onItemClicked: (ExclusiveContentDataModel) -> Unit
+): @Composable RowScope.(index: Int, item: GridMediaItemModel) -> Unit = { index, item ->
+    PosterCard(
+        modifier = Modifier,
+        screenConfig = dimens.config,
+        mediaItem = item,
+        onClick = remember(items, index, onItemClicked) {
+            {
+                // The list is read from the State when the click happens, not when the card was
+                // composed, so the latest value is used. The index must still be within that list
+                // or the lookup throws.
+                val listItem = items.value[index]
+                onItemClicked(listItem)
+            }
+        }
+    )
+}

@@ -1,0 +1,137 @@
+package com.lanlania.garlador.media_list_mo.adult.ui.component.row
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.garlador.model.media.LatestLiveMediaDataModel
+import com.garlador.repository.menu.model.PageItemDisplayType
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
+import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
+import grid.ItemGrid
+import io.sentry.config.b_2
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import mediarow.toRowItemsOrientation
+import screenlayout.rememberColumnCount
+import screenlayout.rememberGridItems
+import screenlayout.rememberScreenPadding
+import spacer.VerticalSpacer
+
+@Composable
+internal fun LatestLiveMediaRow(
+    modifier: Modifier,
+    dimens: MediaListDimens,
+    title: String?,
+    showTitle: Boolean,
+    rowId: Long,
+    pagingState: PagingStateSource<LatestLiveMediaDataModel>?,
+    displayType: PageItemDisplayType,
+    toPublishDate: (LatestLiveMediaDataModel, Int) -> Unit,
+    onMoreClicked: (Long) -> Unit,
+    onMediaClicked: (LatestLiveMediaDataModel) -> Unit,
+) {
+    // Without a paging state nothing is drawn, not even the title.
+    if (pagingState == null) {
+        return
+    }
+    val pagingSource = b_2.F(pagingState)
+    val items = pagingSource.value
+    // Rebuilt only when the display type or the list changes. map keeps nulls and length, so grid
+    // index i matches items.value[i], which LiveMediaRowItems reads when a cell is clicked.
+    val mediaRowUiModel = remember(displayType, items) {
+        val itemsOrientation = displayType.toRowItemsOrientation()
+        GeneralMediaRowUiModel(
+            itemsOrientation,
+            items.map { item ->
+                item?.let {
+                    // The media type fills the subtitle slot.
+                    GridMediaItemModel(
+                        id = it.id,
+                        subTitle = it.type,
+                        imageUrl = it.horizontalImageUrl
+                    )
+                }
+            }.toMutableStateList()
+        )
+    }
+    // Binds this row's id, so TitleRow's more action needs no argument.
+    val onMoreTitleIconClicked = remember(rowId, onMoreClicked) {
+        {
+            onMoreClicked(rowId)
+        }
+    }
+    val onMediaItemClicked = remember(rowId, onMediaClicked) {
+        { model: LatestLiveMediaDataModel ->
+            onMediaClicked(model)
+        }
+    }
+    // imageSize sets both the row's minimum height and each horizontal item's size.
+    val imageSize = dimens.imageSize
+    val columnModifier = modifier.heightIn(min = imageSize.height)
+    // Built on the caller's modifier, so its settings also apply to every item.
+    val gridModifier = modifier.size(imageSize)
+    Column(modifier = columnModifier.fillMaxWidth()) {
+        // The title and spacer appear only for a non-blank title. showTitle is passed on to
+        // TitleRow.
+        if (!title.isNullOrBlank()) {
+            TitleRow(null, dimens, title, showTitle, onMoreTitleIconClicked, 0L)
+            VerticalSpacer(Modifier.height(8.dp))
+        }
+        when (mediaRowUiModel.itemsOrientation) {
+            RowItemsOrientation.Horizontal -> {
+                // Only this horizontal layout passes toPublishDate to its items; grid cells never
+                // receive it.
+                PagingLazyRow(
+                    pagingState = pagingState,
+                    contentPadding = dimens.rowContentPadding,
+                    horizontalArrangement = dimens.itemSpacing,
+                    content = LiveMediaRowLazyContent(
+                        items = pagingSource.value,
+                        modifier = gridModifier,
+                        dimens = dimens,
+                        itemDimens = dimens,
+                        toPublishDate = toPublishDate,
+                        onMediaClicked = onMediaItemClicked,
+                    )
+                )
+            }
+
+            // Cells come from verticalMediaItems. Column count and padding follow screen width.
+            RowItemsOrientation.Vertical -> {
+                val columnCount = rememberColumnCount(screenWidth = dimens.screenWidth)
+                val gridItems = rememberGridItems(
+                    mediaItems = mediaRowUiModel.verticalMediaItems,
+                    screenWidth = dimens.screenWidth
+                )
+                val screenPadding = rememberScreenPadding(screenWidth = dimens.screenWidth)
+                ItemGrid(
+                    modifier = Modifier.padding(dimens.paddingSmall),
+                    items = gridItems,
+                    screenPadding = screenPadding,
+                    columnCount = columnCount
+                ) { index, item ->
+                    LiveMediaRowItems(
+                        dimens = dimens,
+                        items = pagingSource,
+                        onMediaClicked = onMediaItemClicked,
+                    ).invoke(
+                        rowScope = this,
+                        index = index,
+                        item = item,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.lanlania.garlador.media_list_mo.adult.ui.component.row
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import grid.ItemGrid
+import io.sentry.config.b_2
+import kotlinx.collections.immutable.persistentListOf
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import mediarow.toRowItemsOrientation
+import screenlayout.rememberColumnCount
+import screenlayout.rememberGridItems
+import screenlayout.rememberScreenPadding
+import com.garlador.repository.menu.model.PageItemDisplayType
+import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
+import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
+
+@Composable
+fun LatestSeriesRow(
+    modifier: Modifier,
+    dimens: MediaListDimens,
+    rowTitle: String?,
+    contentId: Long,
+    pagingItems: PagingStateSource<UserLatestSeriesDataModel>?,
+    displayType: PageItemDisplayType,
+    onMediaClicked: (UserLatestSeriesDataModel) -> Unit,
+    shouldShowFreeBadge: (MediaContentAccessType) -> Boolean
+) {
+    // Without a paging source nothing is drawn. The function returns before any remember call or
+    // layout.
+    val itemsState = pagingItems
+        ?.let { b_2.F(it) }
+        ?: return
+
+    val medias = itemsState.value
+    // Keyed on the list value, so a new page rebuilds every model. A badge callback that changes
+    // identity on each recomposition rebuilds them each time too.
+    val generalRowMediaModel = remember(displayType, medias, shouldShowFreeBadge) {
+        GeneralMediaRowUiModel(
+            itemsOrientation = displayType.toRowItemsOrientation(),
+            mediaItems = medias
+                .map { model ->
+                    model?.let {
+                        // A persistent list's add returns a new list, hence the reassignment.
+                        var badges = persistentListOf<BadgeType>()
+                        if (shouldShowFreeBadge(it.contentPlayAccessType)) {
+                            badges = badges.add(BadgeType.Free)
+                        }
+                        // An entry without episodeId gets id -1L, so several such entries share
+                        // that id.
+                        GridMediaItemModel(
+                            id = it.episodeId ?: -1L,
+                            type = "Series",
+                            imageUrl = it.horizontalImageUrl,
+                            badges = badges
+                        )
+                    }
+                }
+                .toMutableStateList()
+        )
+    }
+
+    // Rebuilt only when contentId or the callback changes; contentId becomes defTabId.
+    val clickAdapter = remember(
+        contentId,
+        onMediaClicked
+    ) {
+        MediaItemClickAdapter(
+            defTabNum = 2,
+            defTabId = contentId,
+            onMediaClicked = onMediaClicked
+        )
+    }
+
+    val columnModifier = Modifier.widthIn(min = dimens.landscapeCardSize.width)
+    val itemModifier = Modifier.size(dimens.landscapeCardSize)
+    // Reads the same state as medias; the horizontal row renders from this value, not from the
+    // mapped models.
+    val pagedMedias = itemsState.value
+    val gridItemContent = LatestSeriesRowContent(dimens, itemsState, clickAdapter)
+
+    Column(
+        modifier = columnModifier
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The title and its 8dp spacer appear only for a non-blank title; the !! depends on this
+        // check.
+        if (rowTitle.isNullOrBlank().not()) {
+            TitleRow(null, dimens, rowTitle!!, false, null, 0L)
+            Spacer(Modifier.height(8.dp))
+        }
+
+        // displayType decides the layout. Horizontal uses the paging row. Vertical lays out the
+        // mapped models in a grid.
+        when (generalRowMediaModel.itemsOrientation) {
+            RowItemsOrientation.Horizontal -> {
+                pagingItems.PagingLazyRow(
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = PagingRowContent(
+                        pagedMedias,
+                        itemModifier,
+                        dimens,
+                        shouldShowFreeBadge,
+                        dimens,
+                        clickAdapter
+                    )
+                )
+            }
+
+            RowItemsOrientation.Vertical -> {
+                // Column count, grid items and grid padding all derive from dimens.config, so
+                // changing the config reshapes the grid.
+                val colCount = dimens.config.rememberColumnCount()
+                val gridItems =
+                    generalRowMediaModel.mediaItems.rememberGridItems(config = dimens.config)
+                val gridPadding = dimens.config.rememberScreenPadding()
+                val paddingValues = Modifier
+                    .padding(dimens.paddingSmall)
+
+                ItemGrid(
+                    modifier = paddingValues,
+                    items = gridItems,
+                    padding = gridPadding,
+                    columnCount = colCount,
+                    verticalGridContent = VerticalGridContent(gridItemContent)
+                )
+            }
+        }
+    }
+}

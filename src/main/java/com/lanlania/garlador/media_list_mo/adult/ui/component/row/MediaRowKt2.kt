@@ -1,0 +1,131 @@
+package com.lanlania.garlador.media_list_mo.adult.ui.component.row
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.repository.menu.model.PageItemDisplayType
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
+import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
+import grid.columnCount
+import grid.gridRows
+import grid.gridSpacing
+import gridlayout.VerticalMediaGrid
+import io.sentry.config.b_2
+import kotlinx.collections.immutable.persistentListOf
+import rowmodel.MediaRowItem
+import rowmodel.MediaRowState
+import rowmodel.toRowItemsOrientation
+
+/**
+ * Shows a titled row of latest episodes, laid out horizontally or as a grid depending on
+ * displayType.
+ */
+@Composable
+fun LatestEpisodeRow(
+    modifier: Modifier,
+    dimens: MediaListDimens,
+    rowTitle: String?,
+    showTitle: Boolean,
+    parentId: Long,
+    items: PagingStateSource<LatestEpisodeDataModel>?,
+    displayType: PageItemDisplayType,
+    onMoreClicked: (Long) -> Unit,
+    onMediaClicked: (LatestEpisodeDataModel, Long) -> Unit,
+    shouldShowFreeBadge: (Any?) -> Boolean,
+) {
+    // With no paging source the whole row returns early, so nothing is drawn, not even the title.
+    val episodesState = items?.let { b_2.F(it) } ?: return
+    val episodes = episodesState.value
+    val rowState =
+        remember(displayType, episodes, shouldShowFreeBadge) {
+            val orientation = displayType.toRowItemsOrientation()
+            val rowItems =
+                episodes.map { episode ->
+                    episode?.let {
+                        // Persistent lists are immutable. add returns a new list, so the result
+                        // must be reassigned.
+                        var badges = persistentListOf<BadgeType>()
+                        if (shouldShowFreeBadge(it.contentPlayAccessType)) {
+                            badges = badges.add(BadgeType.Free)
+                        }
+                        // Every item gets the type "Series", whatever the episode is.
+                        MediaRowItem(it.id, "Series", it.horizontalImageUrl, badges)
+                    }
+                }.toMutableStateList()
+            MediaRowState(orientation, rowItems)
+        }
+    val onEpisodeClicked: (LatestEpisodeDataModel) -> Unit =
+        remember(onMediaClicked, parentId) {
+            { episode -> onMediaClicked(episode, parentId) }
+        }
+    // The minimum height keeps one card's height reserved even while the list is empty.
+    val rowModifier = Modifier.heightIn(min = dimens.cardSize.height)
+    val cardModifier = Modifier.size(dimens.cardSize)
+    // This is the same value read into episodes above.
+    val latestEpisodes = episodesState.value
+    val onMoreClickAction: () -> Unit =
+        remember(parentId, onMoreClicked) {
+            { onMoreClicked(parentId) }
+        }
+    val itemContent = LatestEpisodeRowContent(dimens, episodesState, onEpisodeClicked)
+    Column(modifier = rowModifier.fillMaxWidth()) {
+        // A null or blank title hides the title row and its spacer, and the more action with them.
+        if (!rowTitle.isNullOrBlank()) {
+            TitleRow(
+                null,
+                dimens,
+                rowTitle,
+                showTitle,
+                onMoreClickAction,
+                0L,
+            )
+            Spacer(Modifier.height(8.dp))
+        }
+        when (rowState.orientation) {
+            RowItemsOrientation.Horizontal -> {
+                // Only the horizontal branch is handed the paging source.
+                PagingLazyRow(
+                    items,
+                    contentPadding = dimens.rowContentPadding,
+                    horizontalArrangement = dimens.rowArrangement,
+                ) {
+                    // Keys are positions, so inserting at the front shifts every key. Item state
+                    // then stays with the slot, not the episode.
+                    itemsIndexed(latestEpisodes, key = { index, _ -> index }) { _, episode ->
+                        GeneralMediaRowItem(episode, cardModifier, dimens, shouldShowFreeBadge, dimens, onEpisodeClicked)
+                    }
+                }
+            }
+            RowItemsOrientation.Vertical -> {
+                val screenSize = dimens.screenSize
+                val columns = columnCount(screenSize)
+                // Grid cells come from rowState.items. Clicks resolve through episodesState by the
+                // same index.
+                val rows = gridRows(rowState.items, screenSize)
+                VerticalMediaGrid(
+                    Modifier.padding(dimens.gridPadding),
+                    rows,
+                    gridSpacing(screenSize),
+                    columns,
+                ) { index, item ->
+                    itemContent(this, index, item)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlania.garlador.media_list_mo.kid
+
+import android.content.ComponentCallbacks
+import app.di.contracts.HomeNavigator
+
+class HomeNavigatorProvider(
+    private val `$this_inject`: ComponentCallbacks,
+    private val qualifier: Tc.a_2?,
+    private val parameters: (() -> Any?)?,
+) : () -> Any {
+  /**
+   * Looks up by HomeNavigator type; qualifier and parameters pass through unchanged, possibly
+   * null.
+   */
+  public override fun `invoke`(): Any = Bb.b_2.y(`$this_inject`).b.a(qualifier, parameters, HomeNavigator::class)
+}

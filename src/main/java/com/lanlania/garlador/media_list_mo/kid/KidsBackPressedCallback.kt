@@ -1,0 +1,15 @@
+package com.lanlania.garlador.media_list_mo.kid
+
+import androidx.activity.OnBackPressedCallback
+import navigation.NavigationHelper
+
+/**
+ * Enabled from creation. Back always pops the fragment's navigation back stack.
+ */
+class KidsBackPressedCallback(
+    private val fragment: KidsMediaListFragment
+) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        NavigationHelper.navController(fragment).popBackStack()
+    }
+}

@@ -1,0 +1,486 @@
+package com.lanlania.garlador.media_list_mo.kid
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalDensity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import colors.ProfileColorMapper
+import com.garlador.model.enums.DisplayDialogType
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
+import com.garlador.requestmanager.MediaViewModel
+import com.valronor.subscription.presentation.screen.ProfileDialogContent
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileHandler
+import com.lanlania.garlador.common_app.compose.component.topbar.ShuffleDialogContent
+import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
+import com.lanlania.garlador.common_app.compose.utils.dialog.DialogArgs
+import com.lanlania.garlador.common_app.compose.utils.rememberWindowInfo
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.core.base.ProfilePolicyDialogContent
+import com.lanlania.garlador.common_app.core.base.VpnDialogContent
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
+import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
+import com.lanlania.garlador.media_grid_mo.adult.AdultGridDialogContent
+import com.lanlania.garlador.media_grid_mo.kid.KidGridDialogContent
+import com.lanlania.garlador.media_list_mo.MediaListLayout
+import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
+import com.lanlania.garlador.userkeeper.UserActionEvent
+import com.lanlania.garlador.utils.extension.collectFlow
+import com.lanlania.garlador.utils.extension.collectOnLifecycle
+import com.lanlania.garlador.utils.extension.collectWithLifeCycle
+import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
+import com.brivelia.garlador.update_application.ReleaseNoteArgs
+import com.brivelia.garlador.update_application.UpdateApplicationModal
+import actions.DialogActions
+import callbacks.FragmentCallbacks
+import collectors.FragmentFlowCollectors
+import device.rememberDeviceLayout
+import dialogs.DialogCallbacks
+import extensions.eventSource
+import extensions.setResultListener
+import handlers.EventHandlers
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.di.contracts.HomeNavigator
+import navigation.MediaNavigator
+import navigation.MediaTracker
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import policy.PolicyCallbacks
+import profile.profileBackgroundColor
+import scaffold.FragmentScaffold
+import scroll.rememberCollapseFraction
+import slider.SliderItem
+import theme.LocalGarladorAppTheme
+import toolbar.TopBarHeight
+import toolbar.topBarBackground
+
+class KidsMediaListFragment :
+    BaseFragmentAppCompose() {
+
+    val kidViewModel: KidMediaListViewModel by viewModel()
+    override val viewModel: MediaViewModel by viewModel()
+    val analyticsHelper: MediaNavigator by inject()
+    val navigationHelper: HomeNavigator by inject()
+    val trackingHelper: MediaTracker by inject()
+
+    lateinit var lastRoute: String
+    lateinit var lastPageType: String
+    lateinit var lastTitle: String
+    lateinit var lastSource: String
+
+    /**
+     * Assigned in onViewCreated. Any read before that throws UninitializedPropertyAccessException.
+     */
+    lateinit var multiProfileHandler: MultiProfileHandler
+
+    // True while the pull-to-refresh indicator is shown
+    val pullRefreshHidden = mutableStateOf(false)
+
+    val colorMapper by lazy { ProfileColorMapper() }
+
+    val vpnPlayWarningDialog = io.sentry.config.b_2.r(
+        this,
+        "VpnPlayWarning",
+        { io.sentry.config.b_2.y(this) },
+        DialogCallbacks(this, 11),
+        4
+    )
+
+    val vpnWarningDialog = io.sentry.config.b_2.r(
+        this,
+        "VpnWarning",
+        { io.sentry.config.b_2.y(this) },
+        FragmentCallbacks(this, 9),
+        4
+    )
+
+    val profilePolicyDialog = io.sentry.config.b_2.r(
+        this,
+        "ProfilePolicyPlayable",
+        { io.sentry.config.b_2.y(this) },
+        PolicyCallbacks(this, 4),
+        4
+    )
+
+    val vpnGeneralWarningDialog = io.sentry.config.b_2.r(
+        this,
+        "VpnWarning",
+        { io.sentry.config.b_2.y(this) },
+        VpnWarningCallback(this, 0),
+        4
+    )
+
+    val releaseNoteDialog = io.sentry.config.b_2.r(
+        this,
+        "ReleaseNote",
+        { io.sentry.config.b_2.y(this) },
+        ReleaseNoteCallback(this, 0),
+        4
+    )
+
+    val endSubscriptionDialog = io.sentry.config.b_2.r(
+        this,
+        "EndSubscription",
+        { io.sentry.config.b_2.y(this) },
+        KidsFragmentCallback(this, 1),
+        4
+    )
+
+    val kidTopMenuDialog = io.sentry.config.b_2.t(this, "kid_top_menu_dialog")
+
+    val shuffleMovieDialog = io.sentry.config.b_2.t(this, "ShuffleMovie")
+
+    val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegationProvider(this, 0))
+
+    override val isAuthRequired: Boolean
+        get() = false
+
+    /**
+     * Page state is reset before leaving. With several profiles, the profile dialog is shown
+     * instead of navigating. This needs onViewCreated to have run, or the lateinit
+     * multiProfileHandler throws. Without a context, nothing happens.
+     */
+    fun handleBackPressed() {
+        kidViewModel.reset()
+        if (viewModel.userRepository.hasMultipleProfiles()) {
+            val handler = multiProfileHandler
+            handler.dialog.value.show(
+                DialogArgs.create(handler.route, false, DialogActions(7), 5),
+                null
+            )
+        } else {
+            val context = context
+            if (context != null) {
+                startActivity(navigationHelper.homeIntent(context, null))
+                activity?.finishAfterTransition()
+            }
+        }
+    }
+
+    /**
+     * A refresh is ignored while the indicator is already showing. The indicator is cleared after
+     * a fixed one second, not when loadData finishes, so a slow load can still be running after
+     * the spinner has gone.
+     */
+    fun refresh() {
+        if (!pullRefreshHidden.value) {
+            pullRefreshHidden.value = true
+            kidViewModel.reset()
+            kidViewModel.loadData()
+            activity?.lifecycleScope?.launch {
+                delay(1.seconds)
+                pullRefreshHidden.value = false
+            }
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        val commonUiState = viewModel.commonUiState.state.collectAsStateWithLifecycle()
+        FragmentScaffold(this, null) {
+            // The retry button on the offline screen goes through the same guarded refresh as
+            // pull-to-refresh.
+            if (commonUiState.value.showNoInternetScreen) {
+                NoInternetScreen(
+                    parentState = commonUiState.value,
+                    isKidProfile = true,
+                    onClick = this@KidsMediaListFragment::refresh,
+                )
+            } else {
+                KidMediaListScreen(Modifier)
+            }
+        }
+    }
+
+    override fun initData() {
+        // Page info is set only when a pageType argument exists. A missing menuId reads as 0.
+        arguments?.let { args ->
+            args.getString("pageType")?.let { pageType ->
+                kidViewModel.setPageInfo(args.getLong("menuId"), pageType)
+            }
+        }
+
+        // The fragment is the lifecycle owner, so the back callback is removed when the fragment
+        // is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            KidsBackPressedCallback(this)
+        )
+        (io.sentry.config.b_2.y(this) as DialogManagerViewModel?)?.pause()
+        // The shared view model is reset before it loads, so data from an earlier screen is not
+        // mixed in.
+        viewModel.reset()
+        viewModel.loadData()
+        kidViewModel.paginator.isLoading = false
+        setResultListener(this, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", FavoriteStateListener(this, 0))
+        viewModel.runOnce("executeInitialTask", KidsFragmentCallback(this, 0))
+    }
+
+    override fun bindEvents() {
+        sliderActionsDelegate.observeActions()
+        viewModel.mediaEvent.observe(this, LiveDataObserverAdapter(androidx.compose.runtime.g0_2(this, 5)))
+        viewModel.messageEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 0)))
+        viewModel.navigationEvent.observeSingle(this, LiveDataObserverAdapter(androidx.compose.runtime.c1_2(this, 3)))
+        viewModel.dialogEvent.observe(this, LiveDataObserverAdapter(androidx.compose.material3.q_2(this, 8)))
+        viewModel.subscriptionEvent.observe(this, LiveDataObserverAdapter(EventHandlers(this, 8)))
+        viewModel.uiEvents.collectWithLifeCycle(this, FragmentFlowCollectors(this, 6))
+        viewModel.errorEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 1)))
+        collectFlow(viewModel.dialogEvents) { type ->
+            if (type is DisplayDialogType.ReleaseNote) {
+                releaseNoteDialog.value.show(
+                    DialogArgs.create(routeName(), false, null, 7),
+                    ReleaseNoteArgs(type.releaseNote)
+                )
+            } else if (type is DisplayDialogType.VpnWarning) {
+                vpnGeneralWarningDialog.value.show(
+                    DialogArgs.create(routeName(), false, null, 7),
+                    VpnGeneralArgs(type.message)
+                )
+            } else if (type is DisplayDialogType.AppUpdate) {
+                val downloadUrl = type.downloadUrl
+                val forceUpdate = type.forceUpdate
+                val modal = UpdateApplicationModal()
+                modal.arguments = bundleOf(
+                    "ARG_FORCE_UPDATE" to forceUpdate,
+                    "ARG_UPDATE_URL" to downloadUrl
+                )
+                // Using the child fragment manager ties the update modal to this fragment rather
+                // than to the activity.
+                val manager = childFragmentManager
+                val dialogManager = io.sentry.config.b_2.y(this)
+                // A forced update goes through showForced, while an optional update uses the
+                // normal show path.
+                if (forceUpdate) {
+                    modal.dialogShower.value.showForced("UpdateApplication", manager, dialogManager)
+                } else {
+                    modal.dialogShower.value.show("UpdateApplication", manager, dialogManager)
+                }
+            } else if (type is DisplayDialogType.Nothing && type.showDialogs) {
+                (io.sentry.config.b_2.y(this) as DialogManagerViewModel?)?.resume()
+            }
+        }
+        collectOnLifecycle(kidViewModel.endSubscriptionEvent) {
+            // The event alone is not enough. The dialog opens only when the repository also says
+            // the end-of-subscription notice should be shown.
+            if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
+                endSubscriptionDialog.value.show(
+                    DialogArgs.create(routeName(), false, null, 6),
+                    EndSubscriptionArgs(viewModel.subscriptionRepository.endSubscriptionInfo())
+                )
+            }
+        }
+        collectOnLifecycle(viewModel.shuffleDialogEvent) {
+            // False values are ignored, so the dialog is only ever opened here, never closed.
+            if (it) {
+                shuffleMovieDialog.value.open()
+            }
+        }
+        collectOnLifecycle(kidViewModel.refreshEvent) {
+            refresh()
+        }
+        collectOnLifecycle(kidViewModel.tasteEvent) {
+            // A profile id that is not numeric is tracked as null.
+            trackingHelper.track(context, kidViewModel.userRepository.profileId().toLongOrNull(), false, "action_taste")
+        }
+        collectOnLifecycle(kidViewModel.unlockEvent) { mediaId ->
+            trackingHelper.track(context, mediaId, false, "action_unlock")
+        }
+        collectOnLifecycle(kidViewModel.homeEvent) {
+            startActivity(navigationHelper.homeIntent(requireContext(), null))
+            activity?.finishAfterTransition()
+        }
+    }
+
+    @SuppressLint("RememberReturnType")
+    @Composable
+    fun KidMediaListScreen(modifier: Modifier) {
+        // Without an activity, the screen composes nothing.
+        val windowInfo = activity?.let { rememberWindowInfo(it) } ?: return
+        val currentActivity = activity ?: return
+        val deviceLayout = rememberDeviceLayout(currentActivity)
+        val layout = remember(deviceLayout) { MediaListLayout(deviceLayout) }
+
+        val mediaListUiState = kidViewModel.uiState.collectAsStateWithLifecycle()
+        val status = viewModel.subscriptionStatus.collectAsStateWithLifecycle()
+        val lazyListState = rememberLazyListState()
+        val userDataState = kidViewModel.userData.collectAsStateWithLifecycle()
+        val userData = userDataState.value
+        // The colour is recomputed only when userData changes, not on every recomposition.
+        val profileColor = remember(userData) {
+            profileBackgroundColor(colorMapper, userDataState.value)
+        }
+        val collapseFraction = rememberCollapseFraction(lazyListState, layout.collapseOffset)
+        val topBarHeightPx = with(LocalDensity.current) { TopBarHeight.toPx() }
+        val backgroundColor = LocalGarladorAppTheme.current.background
+        // The reader is rebuilt only when the collapse fraction state object changes.
+        val readFraction = remember(collapseFraction) { ScrollStateReader(collapseFraction, 0) }
+        val topBarModifier = Modifier.topBarBackground(backgroundColor, readFraction, topBarHeightPx, 1.0F)
+        val coroutineScope = rememberCoroutineScope()
+        val model = kidViewModel
+        // The collector is keyed on the view model and only restarts if that instance changes. The
+        // scroll runs in its own coroutine so a long animation does not hold up the next reload
+        // event.
+        LaunchedEffect(model) {
+            model.reloadEvent.collect {
+                coroutineScope.launch { lazyListState.animateScrollToItem(0) }
+            }
+        }
+        // The indicator follows the same flag that refresh() uses as its guard, so pulling and
+        // retrying share one in-flight refresh.
+        PullRefreshLayout(
+            refreshing = pullRefreshHidden.value,
+            onRefresh = this::refresh,
+            modifier = modifier
+                .fillMaxSize()
+                .background(LocalGarladorAppTheme.current.background, RectangleShape),
+            content = rememberComposableLambda(
+                1671636353,
+                true,
+                KidMediaListContent(
+                    lazyListState,
+                    layout,
+                    this,
+                    windowInfo,
+                    topBarModifier,
+                    profileColor,
+                    mediaListUiState,
+                    status
+                )
+            )
+        )
+    }
+
+    /**
+     * Handles a click on a continue-watching item: opens the media or removes it from history.
+     */
+    fun onContinuationItemClick(item: SliderItem) {
+        // Items whose media is not a ContinuationMediasDataModel are ignored.
+        val metaData = item.media as? ContinuationMediasDataModel ?: return
+
+        // Only a media click or a close click does anything. A continuation item with neither flag
+        // set is ignored.
+        if (metaData.isMediaClicked) {
+            analyticsHelper.openMedia(activity, item.id)
+            // The shared logger is created lazily. It is read a second time inside the lock, so
+            // two threads racing here still end up with one instance.
+            var logger = EventLoggerImpl.instance
+            if (logger == null) {
+                synchronized(EventLoggerImpl::class.java) {
+                    logger = EventLoggerImpl.instance
+                    if (logger == null) {
+                        logger = EventLoggerImpl()
+                        EventLoggerImpl.instance = logger
+                    }
+                }
+            }
+            logger!!.logEvent(
+                UserActionEvent(
+                    mediaId = item.id,
+                    intent = eventSource(),
+                )
+            )
+        } else if (metaData.isCloseClicked) {
+            // Without a watch history id there is nothing to undo, so no snackbar is shown and the
+            // item stays in the list.
+            val watchHistoryId = metaData.watchHistoryId ?: return
+            val mediaId = item.id
+            // The snackbar stays up for 10000 ms, which is 10 seconds. The item is dropped from
+            // continueWatching right away, so the row disappears before the snackbar is dismissed.
+            showSnackbar(
+                10000L,
+                composableLambdaInstance(
+                    1430912603,
+                    true,
+                    RemoveHistorySnackbarContent(this, mediaId, watchHistoryId)
+                )
+            )
+            kidViewModel.continueWatching.remove(mediaId)
+        }
+    }
+
+    /**
+     * A real stop marks the list for a scroll back to the top. A configuration change such as
+     * rotation does not. A null activity counts as a real stop because the check is "!= true". The
+     * flag stays set until the next onViewCreated consumes it.
+     */
+    override fun onStop() {
+        val model = kidViewModel
+        if (activity?.isChangingConfigurations != true) {
+            model.shouldReload = true
+        }
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        vpnPlayWarningDialog.value.setContent(
+            composableLambdaInstance(922551174, true, AdultGridDialogContent(this, 1))
+        )
+        vpnWarningDialog.value.setContent(
+            composableLambdaInstance(-1433256606, true, KidGridDialogContent(this, 1))
+        )
+        profilePolicyDialog.value.setContent(
+            composableLambdaInstance(1767282329, true, ProfilePolicyDialogContent(this, 1))
+        )
+        vpnGeneralWarningDialog.value.setContent(
+            composableLambdaInstance(-127345012, true, VpnDialogContent(this, 1))
+        )
+        releaseNoteDialog.value.setContent(
+            composableLambdaInstance(-655112567, true, KidsDialogContent(this, 1))
+        )
+        endSubscriptionDialog.value.setContent(
+            composableLambdaInstance(-1104882296, true, EndSubscriptionDialogContent(this))
+        )
+        val model = kidViewModel
+        kidTopMenuDialog.value.setContent(
+            composableLambdaInstance(-2136183127, true, KidTopMenuDialogContent(this, 0, model))
+        )
+        // The slider delegate is initialised here, after its actions began to be observed in
+        // bindEvents.
+        sliderActionsDelegate.initialize()
+        shuffleMovieDialog.value.setContent(
+            composableLambdaInstance(1406215769, true, ShuffleDialogContent(this, 1))
+        )
+        // A new handler is built each time the view is created and replaces the previous one, so
+        // its dialog route matches the current routeName().
+        val handler = MultiProfileHandler(
+            this,
+            kidViewModel::navigateToLogin,
+            kidViewModel::navigateToSubscription,
+            kidViewModel::navigateToPermissionPolicy,
+            routeName(),
+            kidViewModel.userData
+        )
+        multiProfileHandler = handler
+        handler.dialog.value.setContent(
+            composableLambdaInstance(1139513489, true, ProfileDialogContent(handler, 1))
+        )
+
+        val pageViewModel = kidViewModel
+        // Only the "Kids" page scrolls back to the top. The flag is cleared for every page type,
+        // so a stale flag cannot fire on a later view creation.
+        if (pageViewModel.shouldReload) {
+            if (pageViewModel.pageType == "Kids") {
+                pageViewModel.reloadEvent.tryEmit(Unit)
+            }
+            pageViewModel.shouldReload = false
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanlania.garlador.media_list_mo.kid
+
+import android.os.Bundle
+import com.garlador.model.media.enums.MediaRowType
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileComposeFragment
+import kotlinx.coroutines.flow.update
+
+class KidsResultListener(
+    val `$fragment`: BaseFragmentAppCompose,
+    val resultType: Int,
+) : (String, Bundle) -> Unit {
+  public override fun `invoke`(
+    p1: String,
+    p2: Bundle,
+  ) {
+    // resultType 0 needs a KidsMediaListFragment and any other value an
+    // EditProfileComposeFragment; otherwise the cast throws.
+    when (resultType) {
+      0 -> {
+        if (p2.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED")) {
+          (`$fragment` as KidsMediaListFragment).kidViewModel.rowRefresher.refresh(MediaRowType.Favorite)
+        }
+      }
+      else -> {
+        if (p2.containsKey("avatarResultId")) {
+          val viewModel = (`$fragment` as EditProfileComposeFragment).viewModel
+          val avatarId = p2.getLong("avatarResultId")
+          val avatarPic = p2.getString("avatarResultPic")
+          // Negative ids skip everything; a repeated id skips only the state update and still
+          // rechecks changes.
+          if (avatarId >= 0L) {
+            if (viewModel.selectedAvatarId != avatarId) {
+              viewModel.selectedAvatarId = avatarId
+              viewModel.uiState.update { it.copy(avatarPic) }
+            }
+            viewModel.checkProfileChanges()
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanlania.garlador.media_list_mo.kid;
+
+import androidx.lifecycle.ViewModelKt;
+
+/**
+ * Logs a slider event for the given id through the kid view model.
+ */
+public final class KidsSliderLogger implements dc.l_2 {
+    public final KidsMediaListFragment fragment;
+
+    public KidsSliderLogger(KidsMediaListFragment kidsMediaListFragment) {
+        this.fragment = kidsMediaListFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Unboxing throws NullPointerException on null and ClassCastException on a non-Long
+        // argument.
+        long longValue = (Long) obj;
+        KidMediaListViewModel kidViewModel = this.fragment.getKidViewModel();
+        kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(kidViewModel), null, null, new KidMediaListViewModel$logSlider$1(kidViewModel, longValue, true, null), 3);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlania.garlador.media_list_mo.kid;
+
+import androidx.compose.runtime.n1_2;
+
+public final class KidsStateReader implements dc.a_2 {
+    public final n1_2 state;
+    public final int selector;
+
+    public KidsStateReader(n1_2 state, int selector) {
+        this.selector = selector;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Selector 0 narrows a Number value to int. Selector 1 and all others return the value
+        // cast to Boolean, with null passing through.
+        switch (this.selector) {
+            case 0:
+                return Integer.valueOf(((Number) this.state.getValue()).intValue());
+            case 1:
+                return (Boolean) this.state.getValue();
+            default:
+                return (Boolean) this.state.getValue();
+        }
+    }
+}

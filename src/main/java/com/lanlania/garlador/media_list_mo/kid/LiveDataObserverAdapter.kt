@@ -1,0 +1,24 @@
+package com.lanlania.garlador.media_list_mo.kid
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class LiveDataObserverAdapter(
+  public val handler: (Any?) -> Unit,
+) : Observer<Any?>,
+    FunctionAdapter {
+  public override fun equals(other: Any?): Boolean {
+    // Equal to any Observer adapter wrapping an equal handler; hashCode agrees because it hashes
+    // that same handler.
+    return if (other is Observer<*> && other is FunctionAdapter) handler == other.functionDelegate else false
+  }
+
+  public override val functionDelegate: Function<*>
+    get() = handler
+
+  public override fun hashCode(): Int = functionDelegate.hashCode()
+
+  public override fun onChanged(`value`: Any?) {
+    handler(`value`)
+  }
+}

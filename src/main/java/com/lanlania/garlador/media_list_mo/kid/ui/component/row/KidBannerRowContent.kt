@@ -1,0 +1,29 @@
+package com.lanlania.garlador.media_list_mo.kid.ui.component.row
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import com.garlador.model.media.BannerDataModel
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.GeneralMediaRow
+
+/**
+ * Wraps GeneralMediaRow as a LazyListScope function so it can be passed to PagingLazyRow as
+ * mediaContent. The item list is fixed when this object is built.
+ */
+internal class KidBannerRowContent(
+    private val items: List<BannerDataModel?>,
+    private val modifier: Modifier,
+    private val itemDimens: MediaListDimens,
+    private val rowDimens: MediaListDimens,
+    private val onMediaClicked: (BannerDataModel) -> Unit
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        scope.GeneralMediaRow(
+            items = items,
+            modifier = modifier,
+            itemDimens = itemDimens,
+            rowDimens = rowDimens,
+            onMediaClicked = onMediaClicked,
+        )
+    }
+}

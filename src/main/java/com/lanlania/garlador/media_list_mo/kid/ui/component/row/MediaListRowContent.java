@@ -1,0 +1,52 @@
+package com.lanlania.garlador.media_list_mo.kid.ui.component.row;
+
+import androidx.compose.runtime.R0_2;
+
+import com.garlador.repository.menu.model.PageItemDisplayType;
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource;
+import com.lanlania.garlador.media_list_mo.MediaListDimens;
+
+import dc.l_2;
+import dc.p_2;
+
+import kotlin.Unit;
+
+/**
+ * Captures every argument of KidBannerMediaRow so the call can be repeated with a new composer.
+ * Only the composer comes from invoke.
+ */
+public final class MediaListRowContent implements p_2 {
+    public final androidx.compose.ui.h_2 $modifier;
+    public final MediaListDimens $listState;
+    public final String $title;
+    public final boolean $enabled;
+    public final long $itemKey;
+    public final PagingStateSource $items;
+    public final PageItemDisplayType $displayType;
+    public final l_2 $onItemClick;
+    public final l_2 $onMoreClick;
+    public final int $$changed;
+
+    public MediaListRowContent(int changed, long itemKey, androidx.compose.ui.h_2 modifier, PageItemDisplayType displayType, PagingStateSource items, MediaListDimens listState, l_2 onItemClick, l_2 onMoreClick, String title, boolean enabled) {
+        this.$modifier = modifier;
+        this.$listState = listState;
+        this.$title = title;
+        this.$enabled = enabled;
+        this.$itemKey = itemKey;
+        this.$items = items;
+        this.$displayType = displayType;
+        this.$onItemClick = onItemClick;
+        this.$onMoreClick = onMoreClick;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj is the composer. obj2 is ignored.
+        androidx.compose.runtime.h_2 composer = (androidx.compose.runtime.h_2) obj;
+        // The changed flags go out with bit 0 forced on, so 6 becomes 7. Argument order must match
+        // KidBannerMediaRow, which differs from this constructor's order.
+        KidBannerMediaRowKt.KidBannerMediaRow(R0_2.a(this.$$changed | 1), this.$itemKey, composer, this.$modifier, this.$displayType, this.$items, this.$listState, this.$onItemClick, this.$onMoreClick, this.$title, this.$enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanlania.garlador.media_list_mo.kid.ui.component.row;
+
+import com.lanlania.garlador.common.constant.MediaClickType;
+
+import dc.l_2;
+
+import kotlin.Unit;
+
+import app.mediarow.SelectedMediaItem;
+
+public final class MorePageClickHandler implements dc.a_2 {
+    public final int selector;
+    public final kotlin.b_2 callback;
+    public final long value;
+
+    public MorePageClickHandler(kotlin.b_2 callback, long value, int selector) {
+        this.selector = selector;
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Selector 0 needs callback to be an l_2 and fires a MorePage click. Any other selector
+        // needs a dc.a_2 that returns a Long.
+        switch (this.selector) {
+            case 0:
+                MediaClickType mediaClickType = MediaClickType.MorePage;
+                long id = this.value;
+                ((l_2) this.callback).invoke(new SelectedMediaItem(id, id, null, null, null, mediaClickType, null, 92));
+                return Unit.INSTANCE;
+            default:
+                Long selectedId = (Long) ((dc.a_2) this.callback).invoke();
+                // A null selected id never counts as a match.
+                return Boolean.valueOf(selectedId != null && selectedId.longValue() == this.value);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanlania.garlador.mobile.access_denied
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.FragmentActivity
+import app.ui.viewmodel.SwitchLambda
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import theme.AppTheme
+
+class AccessDeniedDelegation(
+    private val activity: FragmentActivity,
+    private val navigator: SwitchLambda
+) : KoinComponent {
+    /**
+     * Both actions come from Koin lazily on first use, so the screen only forwards taps and never
+     * decides where they lead.
+     */
+    private val primaryInjection: ChangeProfileLambda by inject()
+    private val secondaryInjection: Back by inject()
+
+    @Composable
+    fun Content() {
+        AppTheme {
+            AccessDeniedScreen(changeProfile = ::changeProfile, back = ::back)
+        }
+    }
+
+    private fun changeProfile() {
+        primaryInjection.invoke()
+    }
+
+    private fun back() {
+        secondaryInjection.invoke()
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlania.garlador.mobile.appdownload.downloadWorker
+
+import com.lanlania.garlador.retrofit_downloder.DownloadListener
+
+class  DownloadCallbackAdapter(val downloadManager: DownloadManager2) : DownloadListener {
+    fun onProgress(downloadedBytes: Long) {
+        downloadManager.onProgressCallback(downloadedBytes)
+    }
+
+    override fun onDownloadStatus(
+        message: String?,
+        code: Int?,
+        tag: Int
+    ) {
+        // A null message becomes an empty string, and tag is passed on as errorType.
+        downloadManager.onErrorCallback(DownloadErrorModel(message.orEmpty(), code, tag))
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanlania.garlador.mobile.appdownload.downloadWorker
+
+import android.content.Context
+
+import app.headers.HeaderProvider
+
+import com.lanlania.garlador.common.utils.AppBuildConfig
+import com.lanlania.garlador.common.core.ValueHolder
+import com.lanlania.garlador.local.sharedPreference.AppPreferences
+import com.lanlania.garlador.retrofit_downloder.RetrofitDownloader
+
+import org.koin.core.KoinComponent
+import org.koin.core.get
+
+class DownloadManager2(
+    context: Context,
+    mediaId: Long,
+    subDirectory: String,
+    fileName: String
+) : KoinComponent {
+    val downloader = RetrofitDownloader(context, mediaId, subDirectory, fileName)
+
+    init {
+        // Headers are built once, when the manager is created.
+        HeaderProvider.setHeaders(getHeaders())
+    }
+
+    private fun getHeaders(): Map<String,String> {
+            val headers =
+                mapOf(
+                    "X-FEATURE-VERSION" to "1",
+                    "X-Auth-Token" to get<AppPreferences>().getUserToken(),
+                    "X-Store-Type" to get<AppBuildConfig>().getStoreType()
+                )
+            // On duplicate keys the injected map wins, because map plus keeps the right-hand
+            // value.
+            return headers + get<ValueHolder<Map<String, String>>>().value
+    }
+
+    /**
+     * Callbacks default to no-ops, so events that arrive before one is assigned are dropped.
+     */
+    var onProgressCallback: (Long) -> Unit = {}
+
+    var onCompleteCallback: () -> Unit = {}
+
+    var onConnectionChangedCallback: (Boolean) -> Unit = {}
+
+    var onErrorCallback: (DownloadErrorModel) -> Unit = {}
+
+    fun startDownload() {
+        downloader.stop()
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanlania.garlador.mobile.appdownload.downloadWorker;
+
+import com.garlador.model.media.local.DownloadLocalDataModel;
+import com.garlador.model.media.local.DownloadStatusType;
+import com.garlador.model.media.local.DownloadTrackDataModel;
+
+import functions.Function1;
+
+import ranges.RangeUtils;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.S_2;
+import kotlinx.coroutines.BuildersKt;
+
+public final class DownloadProgressUpdater implements Function1 {
+    public final DownloadWorker worker;
+    public final DownloadTrackDataModel track;
+    public final DownloadLocalDataModel localData;
+
+    public DownloadProgressUpdater(DownloadWorker downloadWorker, DownloadTrackDataModel downloadTrackDataModel, DownloadLocalDataModel downloadLocalDataModel) {
+        this.worker = downloadWorker;
+        this.track = downloadTrackDataModel;
+        this.localData = downloadLocalDataModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        long downloadedBytes = ((Long) obj).longValue();
+        DownloadWorker downloadWorker = this.worker;
+        DownloadTrackDataModel downloadTrackDataModel = this.track;
+        // The flag set by DownloadFlagSetter is consumed here on the next progress callback: the
+        // track goes back to InProgress, a coroutine is launched, and the flag is cleared so this
+        // runs once per flag change.
+        if (downloadWorker.networkStatus) {
+            downloadTrackDataModel.setStatus(DownloadStatusType.InProgress);
+
+            BuildersKt.c(S_2.b, new DownloadWorker$downloadTrack$2$1(downloadWorker, null));
+            downloadWorker.networkStatus = false;
+        }
+        downloadTrackDataModel.setDownloadedBytes(downloadedBytes);
+        // Reported bytes are capped at the total, e.g. 1050 against a total of 1000 is stored as
+        // 1000, so the exact-equality completion check below can still fire.
+        downloadTrackDataModel.setDownloadedBytes(RangeUtils.coerceAtMost(downloadTrackDataModel.getDownloadedBytes(), downloadTrackDataModel.getTotalBytes()));
+        if (downloadTrackDataModel.getDownloadedBytes() == downloadTrackDataModel.getTotalBytes()) {
+            downloadTrackDataModel.setStatus(DownloadStatusType.Completed);
+        }
+        // Launched on every callback, not only on status changes.
+        BuildersKt.c(S_2.b, new DownloadWorker$downloadTrack$2$2(downloadWorker, this.localData, null));
+        return unit;
+    }
+}

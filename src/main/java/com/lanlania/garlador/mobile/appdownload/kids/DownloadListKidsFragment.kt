@@ -1,0 +1,264 @@
+package com.lanlania.garlador.mobile.appdownload.kids
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.lifecycle.viewModelScope
+import com.lanlania.garlador.common.constant.StartingPage
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogType
+import com.lanlania.garlador.common_app.compose.utils.rememberAppWindowSizeClass
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.mobile.appdownload.R
+import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialogModel
+import com.lanlania.garlador.mobile.appdownload.kids.screen.KidsDownloadScreen
+import com.lanlania.garlador.utils.extension.isNetworkAvailable
+import app.download2.DownloadAction
+import app.download2.DownloadItemUiModel
+import app.download2.DownloadScreenDimens
+import app.download2.DownloadState
+import extensions.bindToLiveData
+import kotlinx.coroutines.launch
+import layout.showDialogInFragment
+import app.listeners.MediaActionListener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.di.contracts.PurchaseNavigator
+import ui.ComposeHelper
+
+/**
+ * Download list screen of the kids section.
+ */
+class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
+
+    override val viewModel: DownloadListKidsViewModel by sharedViewModel<DownloadListKidsViewModel>()
+
+    /**
+     * Viewing the list needs no login. Login is checked per action in the click handlers instead.
+     */
+    override fun isAuthRequired(): Boolean = false
+
+    private val authNavigator by inject<AuthNavigator>()
+    private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
+    private val downloadsNavigator by inject<PurchaseNavigator>()
+    private val downloadListDialog: ComposeDialogController by io.sentry.config.b_2.r(this, "DownloadListDialog", null, null, 14)
+    private val removeMediaDialog: ComposeDialogController by io.sentry.config.b_2.r(this, "RemoveMediaDialog", null, null, 14)
+
+    @Composable
+    override fun Content() {
+        // Without a host activity there is no window size class, so this composition emits
+        // nothing.
+        val windowSizeClass = activity?.let { rememberAppWindowSizeClass(it) } ?: return
+
+        // Runs after every successful composition, so the top bar follows window size class
+        // changes.
+        SideEffect { setupTopBar(windowSizeClass) }
+
+        val localDensity = LocalDensity.current
+        // The key-less remember keeps the density captured at first composition. Later density
+        // changes do not recompute the dimensions.
+        val screenDimens by
+            remember { derivedStateOf { DownloadScreenDimens.calcDimens(localDensity) } }
+
+        val downloadAllowed by viewModel.downloadAllowed.collectAsState()
+        val connectionStatus by viewModel.connectionStatus.collectAsState()
+
+        showDialogInFragment(true, null, false) {
+            // The screen is drawn only once the dimensions are non-null. Until then the dialog
+            // stays empty.
+            screenDimens?.let { screenDimens ->
+                KidsDownloadScreen(
+                    null,
+                    itemUiModels = viewModel.episodeUiModels,
+                    screenDimens = screenDimens,
+                    itemContextMenuClickListener = { itemUiModel ->
+                        itemUiModel?.let { onItemLongClicked(it.keyId, it) }
+                    },
+                    downloadAction = this@DownloadListKidsFragment,
+                    onRetryConnection = { viewModel.retryConnection() },
+                    downloadAllowed = downloadAllowed,
+                    connectionStatus = connectionStatus
+                )
+            }
+        }
+    }
+
+    override fun initData() = Unit
+
+    override fun bindEvents() {
+        bindToLiveData(viewModel.data)
+    }
+
+    override fun onItemLongClicked(itemId: Long, itemModel: DownloadItemUiModel) {
+        val isExpired = viewModel.downloadRulesHelper.isExpired(
+            firstPlayedAt = itemModel.firstPlayedAt,
+            downloadedAt = itemModel.downloadedAt
+        )
+        downloadListDialog.show(
+            dialogType = getStateHandler().toDialogType(),
+            data = DownloadListDialogModel(
+                isExpired = isExpired,
+                id = itemModel.keyId,
+                firstPlayedAt = itemModel.firstPlayedAt
+            )
+        )
+    }
+
+    override fun onItemClicked(itemId: Long, itemModel: DownloadItemUiModel) {
+        // Taps on items that are not Done, or are already flagged expired, are ignored.
+        val state = viewModel.downloadProgressStates[itemId]
+        if (state is DownloadState.Done && !state.isExpired) {
+            // Expiry is checked again from the timestamps. An item can pass the state flag but
+            // fail here, and then it gets the dialog instead of playback.
+            val isExpired = viewModel.downloadRulesHelper.isExpired(
+                firstPlayedAt = itemModel.firstPlayedAt,
+                downloadedAt = itemModel.downloadedAt
+            )
+            if (!isExpired) {
+                handleDownloadPlay(
+                    firstPlayedAt = itemModel.firstPlayedAt,
+                    itemId = itemId
+                )
+            } else {
+                downloadListDialog.show(
+                    dialogType = getStateHandler().toDialogType(),
+                    data = DownloadListDialogModel(
+                        isExpired = isExpired,
+                        id = itemModel.keyId,
+                        firstPlayedAt = itemModel.firstPlayedAt
+                    )
+                )
+            }
+
+        }
+    }
+
+    fun handleDownloadPlay(firstPlayedAt: Long?, itemId: Long) {
+        // Only a first play stamps the current time. An existing first-play time is kept, so
+        // expiry keeps counting from the real first play.
+        firstPlayedAt ?: run {
+            val viewModel = viewModel
+            val currentTime = System.currentTimeMillis()
+            viewModel.updateFirstPlayTime(itemId, currentTime)
+        }
+        // A detached fragment has no context, so it stops before reaching the activity.
+        context ?: return
+        // The hosting activity opens the player when it listens for media actions
+        val hostActivity = activity
+        if (hostActivity is MediaActionListener) {
+            hostActivity.onFragmentOpened(hostActivity, itemId)
+        }
+    }
+
+    override fun onRenewClicked(itemId: Long) {
+        // Guests are sent to auth with Downloads as the starting page, and nothing else runs.
+        if (!viewModel.userRepository.isLoggedIn()) {
+            authNavigator.navigateToAuth(context, AuthNavigator.AuthStartingPage(startingPage = StartingPage.Downloads))
+            return
+        }
+
+        // This runs in the view model scope and can outlive the view, so context and activity are
+        // read again inside.
+        viewModel.viewModelScope.launch {
+            // true renews the item. false opens auth when the network is up and shows a
+            // no-connection toast otherwise. null does nothing.
+            when (viewModel.pauseDownload()) {
+                false -> {
+                    val context = this@DownloadListKidsFragment.context
+                    if (context != null && context.isNetworkAvailable()) {
+                        authNavigator.navigateToAuth(this@DownloadListKidsFragment.context)
+                    } else {
+                        val mainActivity = activity ?: return@launch
+                        mainActivity.showErrorToast(getString(R.string.garlador_error_no_connection))
+                    }
+                }
+
+                null -> Unit
+
+                true -> viewModel.renewDownload(itemId)
+            }
+        }
+    }
+
+    override fun onRetryClicked(itemId: Long) {
+        // Exactly one path runs. Subscribers get a new request through onCancelClicked, logged-in
+        // non-subscribers get the purchase flow, and guests go to auth.
+        if (viewModel.userRepository.isUserSubscribed()) {
+            onCancelClicked(itemId)
+        } else if (viewModel.userRepository.isLoggedIn() && !viewModel.userRepository.isUserSubscribed()) {
+            downloadsNavigator.showPurchaseWithDefaults(activity = activity)
+        } else if (!viewModel.userRepository.isLoggedIn()) {
+            authNavigator.navigateToAuth(
+                context = context,
+                page = AuthNavigator.AuthStartingPage(startingPage = StartingPage.Downloads)
+            )
+        }
+    }
+
+    override fun onCancelClicked(itemId: Long) {
+        val error = getString(R.string.downlad_has_been_removed)
+        // When canRetry() is false, no request is made and the removed message is shown as a
+        // snackbar.
+        if (canRetry()) {
+            viewModel.createDownloadRequest(itemId)
+        } else {
+            ComposeHelper.showErrorSnackbar(
+                this@DownloadListKidsFragment,
+                error
+            )
+        }
+    }
+
+    override fun onOpenClicked(itemId: Long) {
+        val error = getString(R.string.downlad_has_been_removed)
+        if (canRetry()) {
+            viewModel.createDownloadRequest(itemId)
+        } else {
+            ComposeHelper.showErrorSnackbar(
+                this@DownloadListKidsFragment,
+                error
+            )
+        }
+    }
+
+    override fun onDeleteClicked(itemId: Long) {
+        viewModel.stopDownload(itemId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (context != null) {
+            // States are refreshed on every resume so changes made while hidden are shown. This is
+            // skipped when detached.
+            viewModel.refreshDownloadStates()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both dialogs get their content here, before any click handler can show them. Confirm
+        // dismisses first, then deletes through onDeleteClicked.
+        removeMediaDialog.setContent {
+            RemoveMediaDialogContent(
+                onDismiss = removeMediaDialog::dismiss,
+                onConfirm = { id ->
+                    removeMediaDialog.dismiss()
+                    onDeleteClicked(id)
+                }
+            )
+        }
+        downloadListDialog.setContent {
+            DownloadListKidsContent(fragment = this@DownloadListKidsFragment)
+        }
+    }
+
+}

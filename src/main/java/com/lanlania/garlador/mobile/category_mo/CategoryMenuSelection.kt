@@ -1,0 +1,19 @@
+package com.lanlania.garlador.mobile.category_mo
+
+import com.garlador.repository.menu.model.MenuDataModel
+
+class CategoryMenuSelection(
+    val onEvent: Function1<CategoryScreen, Unit>,
+    val menuData: MenuDataModel
+) : () -> Unit {
+    /**
+     * Every call sends a new MediaDetailScreen event for the menu item captured at construction.
+     */
+    override fun invoke() {
+        onEvent.invoke(
+            CategoryScreen.MediaDetailScreen(
+                menuData
+            )
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanlania.garlador.mobile.category_mo
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.garlador.repository.menu.MenuLocalSource
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class CategoryViewModel(
+    private val menuRepository: MenuLocalSource,
+    private val userRepository: UserLocalDataSource,
+    sharedPreferenceManager: SharedPreferenceManager,
+) : BaseViewModel() {
+    /**
+     * Starts as loading with no list yet; the second value holds the list once known.
+     */
+    private val _isLoadingFlow: MutableStateFlow<Pair<Boolean, List<Any>?>> = MutableStateFlow(true to null)
+    val loadingFlow: StateFlow<Pair<Boolean, List<Any>?>> = _isLoadingFlow.asStateFlow()
+
+    private val _isRefreshFlow = MutableStateFlow(false)
+    val refreshingFlow: StateFlow<Boolean> = _isRefreshFlow.asStateFlow()
+
+    /**
+     * Null means no list yet; the screen treats null and empty alike.
+     */
+    private val _isFirstConfirm = MutableStateFlow<List<Any>?>(null)
+    val selectedCategoryFlow: StateFlow<List<Any>?> = _isFirstConfirm.asStateFlow()
+
+    val isMenuOpen: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * No replay or buffer: an event emitted while nothing collects is dropped.
+     */
+    private val _eventFlow = MutableSharedFlow<Any>()
+    val eventFlow: SharedFlow<Any> = _eventFlow.asSharedFlow()
+}

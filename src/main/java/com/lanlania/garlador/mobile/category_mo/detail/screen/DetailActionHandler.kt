@@ -1,0 +1,62 @@
+package com.lanlania.garlador.mobile.category_mo.detail.screen
+
+import com.lanlania.garlador.common.constant.MediaAction
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeOf
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.delegations.SuccessFullGiftCodeArgs
+
+/**
+ * Handles slider play clicks (kind 0) and gift-code dialog requests (any other kind).
+ * */
+internal class DetailActionHandler(
+    private val delegation: SliderActionsDelegation,
+    private val kind: Int
+) : (Any, Any) -> Unit {
+
+    /**
+     * Both arguments are cast to the types that kind expects. A mismatch throws ClassCastException
+     * rather than being ignored.
+     */
+    override fun invoke(po1: Any, po2: Any) {
+        when (kind) {
+            0 -> {
+                val p1 = po1 as SliderPageItemUiModel
+                val p2 = po2 as MediaAction
+                delegation.onPlayClicked(
+                    id = p1.id,
+                    action = p2,
+                    nextEpisode = p1.playableEpisode
+                )
+            }
+
+            else -> {
+                // The first argument must be a Long content id and the second a String, or the
+                // casts throw. A missing preview gives empty title and image strings.
+                val p1 = po1 as Long
+                po2 as String
+                val preview = delegation.sliderHelper.getPreviewById(
+                    metaDataId = p1
+                )
+                // The selected content id is set before the dialog opens, so it already holds this
+                // id when the dialog appears.
+                delegation.sliderHelper.selectedContentId = p1
+                val args = SuccessFullGiftCodeArgs(
+                    contentId = p1,
+                    contentTitle = preview?.caption ?: "",
+                    contentImage = preview?.imageURL ?: ""
+                )
+                val dialogDelegation = delegation.adultDialogDelegation
+                val dialogType = dialogTypeOf(
+                    (dialogDelegation.d as BaseFragmentAppCompose).M0(),
+                    false,
+                    null
+                )
+                ((dialogDelegation.e as Lazy<*>).value as ComposeDialogController)
+                    .show(dialogType, args)
+            }
+        }
+    }
+}

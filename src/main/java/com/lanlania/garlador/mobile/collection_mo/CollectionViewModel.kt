@@ -1,0 +1,75 @@
+package com.lanlania.garlador.mobile.collection_mo
+
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
+import com.garlador.model.media.PostGroupDataModel
+import com.garlador.repository.postgroup.PostGroupRepository
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.utils.pagination.LoadResult
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import model.CollectionItem
+
+class CollectionViewModel(
+    private val postGroupRepository: PostGroupRepository, private val userRepository: UserLocalDataSource
+) : BaseViewModel() {
+    /**
+     * Read on every page load; null is sent to the repository as an empty id.
+     */
+    var groupId: String? = null
+    val loading = MutableStateFlow(false)
+    val selectedMedia = mutableStateOf<Any?>(null)
+    /**
+     * derivedStateOf evaluates lazily, so pagination is already initialised when this is first
+     * read.
+     */
+    val hasMore by derivedStateOf { pagination.itemCount > 0 }
+    private val pagination = viewModelScope.createPagination { p, size -> loadPostGroups(p, size) }
+    /**
+     * CONFLATED keeps only the newest unread error and trySend never suspends, so an earlier
+     * unread error is replaced.
+     */
+    private val errorEvents = Channel<Pair<Long, String?>>(Channel.CONFLATED)
+
+    val errors = errorEvents.receiveAsFlow()
+
+    private suspend fun loadPostGroups(pageNo: Int, pageSize: Int) =
+        when (val res = postGroupRepository.getPostGroupMedias(
+            pageNo,
+            pageSize,
+            groupId ?: ""
+        )) {
+            is APIResult.Error -> {
+                // A null or non-numeric groupId is reported as 0.
+                val groupId = this.groupId?.toLongOrNull() ?: 0L
+                errorEvents.trySend(groupId to res.e.message)
+                LoadResult.ErrorResult(res.e)
+            }
+            is APIResult.Success<List<PostGroupDataModel>> -> {
+                // Null data counts as an empty page, which also ends paging.
+                val data = res.data ?: emptyList()
+                // A full page requests the next one. With pageSize 20, 20 items give pageNo + 1,
+                // while 12 items give null and stop paging.
+                LoadResult.PageResult(
+                    if (data.size >= pageSize) pageNo + 1 else null,
+                    data.map {
+                        CollectionItem(
+                            it.id,
+                            it.caption ?: "",
+                            it.imageURL ?: "",
+                            it.horizontalImageUrl ?: "",
+                            it.purchasableMovieStatusType,
+                            it.type,
+                            it.contentPlayAccessType,
+                        )
+                    }
+                )
+            }
+        }
+}

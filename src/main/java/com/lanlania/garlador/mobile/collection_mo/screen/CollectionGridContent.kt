@@ -1,0 +1,86 @@
+package com.lanlania.garlador.mobile.collection_mo.screen
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowType
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
+import com.lanlania.garlador.common_app.compose.utils.windowType
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
+import com.lanlania.garlador.mobile.collection_mo.models.CollectionCardDisplayType
+import io.sentry.config.b_2
+import model.CollectionItem
+import model.CollectionUiState
+
+@Composable
+fun CollectionGridContent(
+    innerPadding: PaddingValues,
+    collection: CollectionUiState,
+    styles: CollectionStyles,
+    pagination: PaginationImpl,
+    drawerType: NavigationDrawerType,
+    containerColor: Color,
+    onBack: () -> Unit,
+    onShowMenu: () -> Unit,
+    onItemClick: (item: CollectionItem) -> Unit,
+) {
+    val windowSizeClass = LocalAppWindowSizeClass.current
+    val gridState = rememberLazyGridState()
+    val windowInfo = windowType()
+
+    // The check is an exact, case-sensitive match on the enum name. Any other value, including an
+    // unknown one, falls through to the horizontal column counts.
+    val uiModel = collection.displayType == CollectionCardDisplayType.Vertical.name
+
+    // Vertical cards use the window type's column count; horizontal cards use fewer columns.
+    val columns = if (uiModel) {
+        // The window type's own number is used directly as the column count for vertical cards.
+        windowInfo.windowType.type
+    } else {
+        // This `when` has no else branch, so adding a WindowType requires a new branch here.
+        // Horizontal cards stay at 3 columns from MediumTablet upward.
+        when (windowInfo.windowType) {
+            WindowType.Compact -> 1
+            WindowType.SmallTablet -> 2
+            WindowType.MediumTablet -> 3
+            WindowType.LargeTablet -> 3
+            WindowType.XlargeTablet -> 3
+        }
+    }
+
+    // Remembered so every grid item shares one holder that survives recomposition.
+    val scrollProgress = remember { CollectionParallaxContent2Holder()  }
+
+    val hasMore = pagination.rememberHasMore()
+    // The bottom nav and top bar are shown only when the drawer is Modal and the window is not
+    // compact.
+    val showBottomNavAndTopBar = drawerType in listOf(
+        NavigationDrawerType.Modal,
+    ) && !isCompactWindow(windowSizeClass)
+
+    b_2.b(0.dp, styles.posterWidth, gridState) {
+        CollectionGridLayout(
+            innerPadding,
+            columns,
+            styles,
+            windowSizeClass,
+            collection,
+            containerColor,
+            showBottomNavAndTopBar,
+            onBack,
+            onShowMenu,
+            windowInfo,
+            pagination,
+            gridState,
+            hasMore,
+            onItemClick,
+            scrollProgress
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanlania.garlador.mobile.fragments.live_browser
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
+import com.lanlania.garlador.mobile.R
+import media.ItemModel
+import wrappers.ContentWrapper
+
+@Composable
+fun showImage(
+    modifier: Modifier,
+    url: String,
+    imageSize: Long,
+) {
+    // If imageUrlForPxSize returns null, the bundled home_cover drawable is shown, and Crop fills
+    // the bounds without stretching.
+    AsyncImage(
+        model = url.imageUrlForPxSize(imageSize) ?: R.drawable.home_cover,
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = ContentScale.Crop,
+    )
+}
+
+@Composable
+fun Modifier.showMediaItem(
+    item: ItemModel,
+    styles: LiveBrowserStyles,
+    imageSize: Long,
+    imageUrl: String,
+    onItemClick: (id: Long) -> Unit,
+) {
+    // The receiver Modifier goes to the card as its outer modifier.
+    ContentWrapper {
+        LiveBrowserItemCard(
+            this@showMediaItem,
+            styles,
+            onItemClick,
+            item,
+            imageUrl,
+            imageSize
+        )()
+    }
+}
+
+@Composable
+fun Modifier.showMediaInfo(
+    title: String,
+    subtitle: String,
+) {
+    ContentWrapper {
+        LiveMediaInfoContent(this@showMediaInfo, title, subtitle)()
+    }
+}

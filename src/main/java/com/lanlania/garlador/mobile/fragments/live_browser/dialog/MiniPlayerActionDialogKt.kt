@@ -1,0 +1,105 @@
+package com.lanlania.garlador.mobile.fragments.live_browser.dialog
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.microsoft.clarity.player.R as PlayerR
+import com.microsoft.clarity.resources.R
+import com.microsoft.clarity.style.MiniPlayerDialogStyle
+import com.microsoft.clarity.theme.AppTypography
+import com.microsoft.clarity.theme.LoginDialogSheetBottomStyle
+import com.lanlania.garlador.common_app.compose.component.dialog.dialogContainer
+import com.lanlania.garlador.common_app.compose.component.dialog.dialogStyle
+import com.lanlania.garlador.common_app.compose.utils.Rtl
+import com.lanlania.garlador.mobile.ui.components.renderTransparentIconButton
+
+/**
+ * The layout is the same as ChooseLivePlayOption. The differences are the shape and title size
+ * from MiniPlayerDialogStyle, plus the strings, icons and callbacks. It holds no state, so the
+ * caller shows and hides it.
+ */
+@Composable
+fun MiniPlayerActionDialog(
+    modifier: Modifier = Modifier,
+    playFullScreen: () -> Unit,
+    exitPIP: () -> Unit,
+    exit: () -> Unit
+) = Rtl {
+    // The spacing matches ChooseLivePlayOption: 12 dp on each side of the divider and 4 dp between
+    // the options. Start and TopEnd follow the layout direction Rtl provides.
+    dialogContainer(
+        modifier = modifier,
+        style = dialogStyle(
+            false,
+            backgroundColor = LoginDialogSheetBottomStyle.background,
+            contentPadding = PaddingValues(vertical = 16.dp, horizontal = 24.dp)
+        ),
+        shape = MiniPlayerDialogStyle.shape,
+        null,
+        container = {
+            Box(modifier = Modifier.fillMaxWidth()) {
+                // This reuses play_in_pip, the same string as the PIP option in
+                // ChooseLivePlayOption.
+                Text(
+                    modifier = Modifier.align(alignment = Alignment.Center),
+                    text = stringResource(id = R.string.play_in_pip),
+                    color = LoginDialogSheetBottomStyle.titleColor,
+                    fontSize = MiniPlayerDialogStyle.titleFontSize,
+                    style = AppTypography.titleTextStyle
+                )
+                // Tapping this calls exit. The exit-PIP option below uses the same drawable but
+                // calls exitPIP, so only their position and text tell the two apart.
+                Icon(
+                    modifier = Modifier
+                        .clip(CircleShape)
+                        .clickable(onClick = exit)
+                        .align(alignment = Alignment.TopEnd),
+                    painter = painterResource(id = PlayerR.drawable.ic_close_player_dialog),
+                    tint = LoginDialogSheetBottomStyle.titleColor,
+                    contentDescription = null
+                )
+            }
+
+            Spacer(Modifier.height(12.dp))
+
+            Divider(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(1.dp),
+                color = LoginDialogSheetBottomStyle.playDialogDividerColor
+            )
+
+            Spacer(Modifier.height(12.dp))
+
+            renderTransparentIconButton(
+                modifier = Modifier.align(alignment = Alignment.Start),
+                iconPainter = PlayerR.drawable.ic_expand,
+                text = stringResource(id = R.string.play_in_full_screen),
+                action = playFullScreen
+            )
+
+            Spacer(Modifier.height(4.dp))
+
+            renderTransparentIconButton(
+                modifier = Modifier.align(alignment = Alignment.Start),
+                iconPainter = PlayerR.drawable.ic_close_player_dialog,
+                text = stringResource(id = R.string.exit_pip_mode),
+                action = exitPIP
+            )
+        }
+    )
+}

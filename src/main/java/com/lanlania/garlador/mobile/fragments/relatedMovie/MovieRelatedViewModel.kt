@@ -1,0 +1,84 @@
+package com.lanlania.garlador.mobile.fragments.relatedMovie
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.related.RelatedMoviesScreenUiModel
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.launch
+
+class MovieRelatedViewModel(
+    val userRepository: UserLocalDataSource,
+) : BaseViewModel() {
+
+
+    /**
+     * Stays null until setData; setState is a no-op until then.
+     */
+    private val state = mutableStateOf<RelatedMoviesScreenUiModel?>(null)
+    private var lastActionTime: Long = 0L
+    private val debounceDelayMillis = 400L
+
+    fun getState(): RelatedMoviesScreenUiModel? {
+        return state.value
+    }
+
+    private fun setState(func: RelatedMoviesScreenUiModel.() -> RelatedMoviesScreenUiModel?) {
+        state.value = state.value?.let(func)
+    }
+
+    fun setData(
+        mediaId: Long,
+        relatedList: List<RelatedMovieUiModel>
+    ) {
+        state.value = RelatedMoviesScreenUiModel(
+            mediaId = mediaId,
+            isLiked = false,
+            isDisliked = false,
+            relatedMovieUiModelList = relatedList.toImmutableList()
+        )
+    }
+
+    fun onCreate(mediaId: Long) {
+        // The like status is fetched only for logged-in users; for others both flags stay false.
+        if (userRepository.isLoggedIn()) {
+            getIsFavourite(mediaId)
+        }
+    }
+
+    private fun getIsFavourite(mediaId: Long) {
+        viewModelScope.launch {
+            // A null status leaves the state unchanged.
+            userRepository.getLikeStatus(mediaId)?.let { updateLikeState(it) }
+        }
+    }
+
+    // Maps the server's like status onto the liked / disliked flags of the current state
+    fun updateLikeState(likeStatus: String) {
+        // Any status other than "Like" or "Dislike" clears both flags.
+        when (likeStatus) {
+            "Like" -> setState { copy(isLiked = true, isDisliked = false) }
+            "Dislike" -> setState { copy(isLiked = false, isDisliked = true) }
+            else -> setState { copy(isLiked = false, isDisliked = false) }
+        }
+    }
+
+    /**
+     * This accepts at most one action per window. It is strictly greater than 400 ms: after an
+     * accepted call at 1000, a call at 1400 is refused and one at 1401 passes. Refused calls do
+     * not restart the window, and the first call always passes.
+     */
+    fun guardPlaybackAction(): Boolean {
+        val currentTime = System.currentTimeMillis()
+        val timeDifference = currentTime - lastActionTime
+
+        if (timeDifference > debounceDelayMillis) {
+            lastActionTime = currentTime
+            return true
+        }
+
+        return false
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lanlania.garlador.mobile.fragments.relatedMovie.screen
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
+import app.related.RelatedMoviesScreenUiModel
+
+/**
+ * A class form of a LazyListScope builder, usable wherever a (LazyListScope) -> Unit content block
+ * is expected.
+ */
+class RelatedMoviesRowContent(
+    val state: RelatedMoviesScreenUiModel,
+    val dimens: RelatedMoviesScreenDimens,
+    val onItemClick: (RelatedMovieUiModel) -> Unit,
+    val onAction: (RelatedMovieAction) -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(context: LazyListScope) {
+        val items = state.recommended
+
+        // One item per recommended entry; an empty list adds nothing.
+        context.items(items) { item ->
+            RelatedMoviesItemContent(
+                item = item,
+                dimens = dimens,
+                onItemClick = onItemClick,
+                onAction = onAction,
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanlania.garlador.mobile.fragments.setting.playbackspeed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import dialog.Dialog
+import resources.localizedString
+
+@Composable
+fun ShowPlaybackSpeedSettings(
+    modifier: Modifier,
+    items: SnapshotStateList<Any>,
+    onClose: () -> Unit,
+    onItemClick: (Any) -> Unit
+) {
+    // Shows the speed list in a dialog; item clicks pass through unchanged, and closing is left to
+    // onClose.
+    Dialog(
+        title = localizedString(2132083921),
+        modifier = modifier,
+        onClose = onClose,
+        content = { PlaybackSpeedModalContent(items, onItemClick) }
+    )
+}

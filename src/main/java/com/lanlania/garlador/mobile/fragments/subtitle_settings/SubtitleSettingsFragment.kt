@@ -1,0 +1,202 @@
+package com.lanlania.garlador.mobile.fragments.subtitle_settings
+
+import android.os.Build
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
+import com.lanlania.garlador.player_common.player_controller.model.MediaPlayerSettingItemModel
+import kotlinx.coroutines.flow.update
+import app.player.options.SubtitleFontColorUiModel
+import app.player.options.SubtitleFontSizeUiModel
+import app.player.options.SubtitleOptionUiModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import storage.putValue
+import text.UiText.AppString
+import text.toUiText
+import ui.ShowInFragment
+
+class SubtitleSettingsFragment : BaseFragmentAppCompose() {
+    override val isAuthRequired: Boolean get() = false
+
+    override val viewModel: SubtitleSettingsViewModel by sharedViewModel()
+
+    @Composable
+    override fun Content() {
+        val state by viewModel.uiState.collectAsStateWithLifecycle()
+        ShowInFragment(null) {
+            SubtitleSettingsScreen(
+                modifier = Modifier,
+                state = state,
+                onClose = ::onClose,
+                onSettingItemClicked = { action ->
+                    viewModel.apply {
+                        when (action) {
+                            // The submenus reuse the option lists filled in onCreate. Only the
+                            // title and the shown items change.
+                            SubtitleSettingActions.OnSubtitleColorClick ->
+                                uiStateFlow.update {
+                                    it.copy(
+                                        showSubMenu = true,
+                                        title = AppString(2132084155),
+                                        subMenuItems = styleOptions
+                                    )
+                                }
+                            SubtitleSettingActions.OnSubtitleLanguageClick ->
+                                uiStateFlow.update {
+                                    it.copy(
+                                        showSubMenu = true,
+                                        title = AppString(2132084156),
+                                        subMenuItems = languageOptions
+                                    )
+                                }
+                            SubtitleSettingActions.OnSubtitleSizeClick ->
+                                uiStateFlow.update {
+                                    it.copy(
+                                        showSubMenu = true,
+                                        title = AppString(2132084159),
+                                        subMenuItems = sizeOptions
+                                    )
+                                }
+                            // Back rebuilds the main items instead of reusing the earlier list.
+                            SubtitleSettingActions.OnBackClick ->
+                                uiStateFlow.update {
+                                    it.copy(
+                                        showSubMenu = false,
+                                        title = AppString(2132084158),
+                                        mainMenuItems = buildUiState()
+                                    )
+                                }
+                            is SubtitleSettingActions.OnItemClick -> {
+                                val data = action.data
+                                // Item types other than these three are ignored.
+                                when (data) {
+                                    is SubtitleOptionUiModel -> viewModelScope.onChooseLanguage(
+                                        data
+                                    )
+                                    is SubtitleFontSizeUiModel -> viewModelScope.onChooseFontSize(
+                                        fontUiModel = data
+                                    )
+                                    is SubtitleFontColorUiModel -> viewModelScope.onChooseFontColor(
+                                        fontUiModel = data
+                                    )
+                                    else -> Unit
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    override fun initData() {}
+
+    override fun bindEvents() {}
+
+    private fun onClose() {
+        // Does nothing once the fragment is detached and activity is null.
+        activity?.supportFragmentManager?.popBackStack()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without arguments the language list keeps whatever an earlier instance left in it.
+        arguments?.let {
+            // API 33 and later use the typed overload. A missing key yields null, which becomes an
+            // empty language list.
+            val subtitleSettingsList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelableArrayList(
+                    "MEDIA_PLAYER_SUBTITLE_SETTING",
+                    MediaPlayerSettingItemModel::class.java
+                )
+            } else {
+                @Suppress("DEPRECATION")
+                it.getParcelableArrayList<MediaPlayerSettingItemModel>("MEDIA_PLAYER_SUBTITLE_SETTING")
+            }
+
+            val languageOptions = viewModel.languageOptions
+            // The view model is activity-shared, so the lists outlive this fragment; clearing
+            // first stops a recreated fragment from appending duplicates.
+            languageOptions.clear()
+            languageOptions.addAll(
+                subtitleSettingsList?.map { itu ->
+                    SubtitleOptionUiModel(
+                        id = itu.id,
+                        title = itu.name,
+                        group = itu.id,
+                        tag = itu.tag,
+                        uiText = toUiText(itu.name),
+                        isSelected = itu.isSelected
+                    )
+                } ?: arrayListOf()
+            )
+        }
+        val titles = listOf(
+            getString(2132084100),
+            getString(2132083662),
+            getString(2132082809),
+            getString(2132084250)
+        )
+
+        val preferences = viewModel.preferences
+        // Nothing stored yet: fall back to the first size
+        if (preferences.getSubtitleSize() == -1 && titles.isNotEmpty()) {
+            // The stored size is an index into titles, so reordering titles changes which size a
+            // saved value means.
+            putValue(preferences.sharedPreferences, "subtitleSize", 0)
+        }
+        // Read again so a default written just above counts as selected.
+        val selectedSize = preferences.getSubtitleSize()
+        val sizeOptions = viewModel.sizeOptions
+        sizeOptions.clear()
+        sizeOptions.addAll(
+            titles.mapIndexed { index, title ->
+                SubtitleFontSizeUiModel(index, index.toString(), toUiText(title), index == selectedSize)
+            }
+        )
+
+        val colorTypes = listOf(
+            SubtitleColorTypes.WHITE,
+            SubtitleColorTypes.YELLOW,
+            SubtitleColorTypes.WHITE_WITH_DARK_BORDER,
+            SubtitleColorTypes.WHITE_WITH_BACKGROUND
+        )
+        // Nothing stored yet: fall back to the first color
+        if (preferences.getSubtitleColor() == -1) {
+            // The stored color is type.value, not a list position. The same value is also passed
+            // to AppString for the label.
+            colorTypes.firstOrNull()?.let { type ->
+                putValue(preferences.sharedPreferences, "subtitleColor", type.value)
+            }
+        }
+        // Read again so a default written just above counts as selected.
+        val selectedColor = preferences.getSubtitleColor()
+        val styleOptions = viewModel.styleOptions
+        styleOptions.clear()
+        styleOptions.addAll(
+            colorTypes.map { type ->
+                SubtitleFontColorUiModel(
+                    type,
+                    type.value.toString(),
+                    AppString(type.value),
+                    type.value == selectedColor
+                )
+            }
+        )
+
+        // Each creation resets the shared state to the main menu, since an earlier instance may
+        // have left a submenu open.
+        viewModel.uiStateFlow.update { state ->
+            state.copy(
+                title = AppString(2132084158),
+                showSubMenu = false,
+                mainMenuItems = viewModel.buildUiState()
+            )
+        }
+    }
+}

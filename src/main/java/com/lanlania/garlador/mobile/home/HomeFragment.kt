@@ -1,0 +1,491 @@
+package com.lanlania.garlador.mobile.home
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.navArgs
+import colors.AppPalette
+import com.garlador.model.enums.DisplayDialogType
+import com.garlador.model.shouldShowShuffleIcon
+import com.garlador.requestmanager.MediaViewModel
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileHandler
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
+import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
+import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHandler
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogOptions
+import com.lanlania.garlador.common_app.compose.utils.isCompact
+import com.lanlania.garlador.common_app.compose.utils.isExpanded
+import com.lanlania.garlador.common_app.compose.utils.isMedium
+import com.lanlania.garlador.common_app.compose.utils.rememberWindowSize
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.common_app.navigation.AppNavigator
+import com.lanlania.garlador.mobile.category_mo.CategoryListDelegation
+import com.lanlania.garlador.mobile.home.ui.HomeTopBar
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import com.lanlania.garlador.utils.extension.collectLifeCycle
+import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.ExceptionLogger
+import nav.navControllerOf
+import navigator.ActivityNavigator
+import navigator.LoginNavigator
+import navigator.MediaNavigator
+import navigator.navigateSafely
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.KoinComponent
+import palette.ColorPalette
+import profile.profileColor
+import results.listenForResult
+import scroll.rememberGridToolbarOffset
+import scroll.rememberListToolbarOffset
+import theme.LocalAppColors
+import toolbar.ToolbarSubtitleHeight
+import toolbar.toolbarBackground
+import ui.FragmentTheme
+
+class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
+    private var pendingNavigation = false
+    /**
+     * This is assigned in setupProfileDialogHandler, called from onAfterViewCreated. A back press
+     * that reaches handleBackPress before then throws UninitializedPropertyAccessException.
+     */
+    private lateinit var multiProfileHandler: MultiProfileHandler
+
+    private val itemSpacing = 24f
+
+    override val viewModel: HomeViewModel by viewModel()
+    private val appNavigator: AppNavigator by inject()
+    private val activityNavigator: ActivityNavigator by inject()
+    private val loginNavigator: LoginNavigator by inject()
+    private val args: HomeFragmentArgs by navArgs()
+    private val mediaNavigator: MediaNavigator by inject()
+    private val mediaViewModel: MediaViewModel by viewModel()
+    private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
+    private val colorPalette: ColorPalette by lazy { ColorPalette() }
+
+    private val topMenuDialog: DialogHandler by io.sentry.config.b_2.t(this, "top_menu_dialog")
+
+    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
+    private val categoryListDelegation by lazy { CategoryListDelegation(this) }
+
+    private val shuffleMovieDialog: DialogHandler by io.sentry.config.b_2.t(this, "ShuffleMovie")
+    private val vpnWarningDialog: DialogHandler by io.sentry.config.b_2.r(
+        this, "VpnWarning", { viewModel.loadSingleShot() }, { childFragmentManager }, 4
+    )
+    private val releaseNoteDialog: DialogHandler by io.sentry.config.b_2.r(
+        this, "ReleaseNote", { viewModel.loadSingleShot() }, ::getChildFragmentManager, 4
+    )
+    private val endSubscriptionDialog: DialogHandler by io.sentry.config.b_2.r(
+        this, "EndSubscription", { viewModel.loadSingleShot() }, { childFragmentManager }, 4
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.onBackPressed = { handleBackPress() }
+    }
+
+    override fun isAuthRequired(): Boolean = false
+
+    @Composable
+    override fun Content() {
+        FragmentTheme(this, null) {
+            val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+            if (state.showNoInternetScreen) {
+                NoInternetScreen(screenState = state)
+            } else {
+                PullRefresh {
+                    // The "CategoryList" page type gets the grid screen. Every other page type
+                    // gets the category detail list.
+                    if (viewModel.pageType == "CategoryList") {
+                        CategoryListScreen()
+                    } else {
+                        HomeCategoryDetail()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun executeInitialTask() {
+        viewModel.setPageArgs(args.title, args.url)
+        // The initial load runs as a keyed task, with errors handled by the view model.
+        viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
+
+        val delegation = categoryDetailDelegation.mediaListDelegation
+        listenForResult(delegation.fragment, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+            delegation.onFavoriteListStateChanged(bundle)
+        }
+        mediaViewModel.loadShuffleIconState()
+    }
+
+    override fun onAfterViewCreated() {
+        val delegation = categoryDetailDelegation
+        delegation.mediaListDelegation.setupDialogs()
+        delegation.sliderDelegation.setupDialogs()
+
+        categoryListDelegation.filterDialog.setContent {
+            categoryListDelegation.FilterDialogContent()
+        }
+
+        vpnWarningDialog.setContent {
+            VpnWarningContent(this@HomeFragment)
+        }
+
+        releaseNoteDialog.setContent {
+            ReleaseNoteContent(this@HomeFragment)
+        }
+
+        endSubscriptionDialog.setContent {
+            EndSubscriptionContent(this@HomeFragment)
+        }
+
+        shuffleMovieDialog.setContent {
+            ShuffleMovieContent(this@HomeFragment)
+        }
+
+        setupProfileDialogHandler()
+
+        // The web-view request is read from the activity intent and removed before it is opened,
+        // so a later onAfterViewCreated on the same activity does not open the page again.
+        activity?.intent?.getParcelableExtra<WebViewRequestLoginModel>("webViewModel")?.let { webViewModel ->
+            val page = WebViewStartingPage.Home
+            if (webViewModel.startPage == page) {
+                activity?.intent?.removeExtra("webViewModel")
+                // Double-checked locking creates the shared logger at most once, even if several
+                // threads get here first.
+                val logger = ExceptionLogger.instance ?: synchronized(ExceptionLogger::class.java) {
+                    ExceptionLogger.instance ?: ExceptionLogger().also { ExceptionLogger.instance = it }
+                }
+                // A failure to start the web-view activity is reported instead of crashing the
+                // home screen.
+                try {
+                    startActivity(
+                        appNavigator.createIntent(context, webViewModel.url, webViewModel.title, page)
+                    )
+                } catch (e: Exception) {
+                    logger.report("fun : tryWithReport - exception for report send exception log", e)
+                }
+            }
+        }
+
+        // shouldCheckEndSubscription makes this check run once per return to the screen. onPause
+        // sets it again unless the activity is only changing configuration, so rotating does not
+        // queue the end-subscription dialog twice.
+        viewModel.apply {
+            if (shouldCheckEndSubscription) {
+                if (subscriptionRepository.shouldShowEndSubscription() && pageType == "Index") {
+                    dialogQueue.enqueue(DisplayDialogType.EndSubscriptionDialog)
+                }
+                shouldCheckEndSubscription = false
+            }
+        }
+    }
+
+    override fun subscribe() {
+        collectLatestLifeCycle(viewModel.displayDialogEvent) { dialogType ->
+            when (dialogType) {
+                DisplayDialogType.EndSubscriptionDialog -> showEndSubscriptionDialog()
+                else -> Unit
+            }
+        }
+        val delegation = categoryDetailDelegation
+        delegation.mediaListDelegation.subscribe(delegation.delegationScope)
+        delegation.sliderDelegation.subscribe()
+        categoryListDelegation.subscribe()
+
+        viewModel.apply {
+            getTopMenuResult.observe(this@HomeFragment) {
+                refreshPage(false)
+            }
+
+            getUpdateDialogsResult.observe(this@HomeFragment) { dialogType ->
+                dialogQueue.enqueue(dialogType)
+            }
+
+            collectLifeCycle(tasteEvent) {
+                mediaNavigator.openMediaDetail(
+                    context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
+                )
+            }
+
+            collectLifeCycle(unlockEvent) { mediaId ->
+                mediaNavigator.openMediaDetail(context, mediaId, false, "action_unlock")
+            }
+
+            // The refreshing flag goes up before any work starts, so the pull indicator shows
+            // during the reload. The error callback of loadHomePageContent clears it again.
+            collectLifeCycle(refreshEvent) {
+                viewModel.isRefreshing.value = true
+                loadHomePageContent()
+                viewModel.loadSingleShot()
+                refreshContent()
+            }
+
+            collectLifeCycle(loginEvent) {
+                redirectToLogin()
+            }
+
+            collectLifeCycle(membershipEvent) {
+                mediaNavigator.openMembership(context)
+            }
+
+            collectLifeCycle(reloadEvent) {
+                initializeHomeModel()
+            }
+
+            mediaViewModel.shuffleMovieEvent.observe(this@HomeFragment) { shuffleMovie ->
+                shuffleMovieDialog.show(dialogOptions(dialogHost()), shuffleMovie)
+            }
+
+            collectLifeCycle(mediaViewModel.shuffleMovieLoaded) { loaded ->
+                if (loaded) {
+                    shuffleMovieDialog.dismiss()
+                }
+            }
+        }
+    }
+
+    private fun initializeHomeModel() {
+        val model = viewModel
+        val environment = io.sentry.config.b_2.y(this)
+        // The top menu, update dialogs, user pop-up and page content load only on the first call
+        // for this view model instance. loadSingleShot and refreshPage run on every call,
+        // including reloadEvent.
+        if (!model.isInitialized) {
+            model.getTopMenu()
+            model.getUpdateDialogs(environment, 244)
+            model.getUserPopUp()
+            model.loadPageContent()
+            model.isInitialized = true
+        }
+        viewModel.loadSingleShot()
+        refreshPage(false)
+    }
+
+    private fun handleBackPress() {
+        viewModel.loadSingleShot()
+
+        // With several profiles, back opens the profile chooser instead of leaving the app.
+        if (viewModel.userRepository.hasMultipleProfiles()) {
+            val handler = multiProfileHandler
+            handler.profileDialog.show(dialogOptions(handler.dialogConfig, false, {}), null)
+        } else {
+            // The exit intent starts only when a context is attached. Otherwise back does nothing
+            // here.
+            context?.let {
+                startActivity(activityNavigator.createExitIntent(it, null))
+                activity?.finishAfterTransition()
+            }
+        }
+    }
+
+    override fun onPause() {
+        // Without an activity this counts as a real pause, not a configuration change.
+        val isChangingConfigurations = activity?.isChangingConfigurations ?: false
+        if (!isChangingConfigurations) {
+            viewModel.shouldCheckEndSubscription = true
+        }
+
+        // Any visible toast is hidden when the screen pauses.
+        categoryDetailDelegation.mediaListDelegation.fragment.toastHandler.visibility.update(false)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The search navigation waits until the fragment is resumed, then runs once and the flag
+        // is cleared.
+        if (pendingNavigation) {
+            navigateSafely(navControllerOf(this), ActionOnlyNavDirections(R.id.action_global_navigation_search))
+            pendingNavigation = false
+        }
+        categoryDetailDelegation.mediaListDelegation.onResume()
+    }
+
+    @Composable
+    private fun CategoryListScreen() {
+        categoryListDelegation.CategoryList(null, true) { lazyGridState ->
+            val coroutineScope = rememberCoroutineScope()
+            val topBarSubtitleTranslation = rememberGridToolbarOffset(lazyGridState, itemSpacing)
+            // The lambda is kept across recompositions and rebuilt only when the list state or
+            // scope changes.
+            val scrollToTop: () -> Unit = remember(lazyGridState, coroutineScope) {
+                { coroutineScope.launch { lazyGridState.animateScrollToItem(0) } }
+            }
+            Toolbar(scrollToTop, topBarSubtitleTranslation)
+        }
+    }
+
+    @Composable
+    fun HomeCategoryDetail() {
+        categoryDetailDelegation.CategoryDetail { lazyListState ->
+            val coroutineScope = rememberCoroutineScope()
+            val topBarSubtitleTranslation = rememberListToolbarOffset(lazyListState, itemSpacing)
+            val scrollToTop: () -> Unit = remember(lazyListState, coroutineScope) {
+                { coroutineScope.launch { lazyListState.animateScrollToItem(0) } }
+            }
+            Toolbar(scrollToTop, topBarSubtitleTranslation)
+        }
+    }
+
+    @Composable
+    fun PullRefresh(content: @Composable () -> Unit) {
+        val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+        PullRefreshLayout(isRefreshing, viewModel::onPullToRefresh) {
+            content()
+        }
+    }
+
+    @Composable
+    private fun Toolbar(scrollToTop: () -> Unit, topBarSubtitleTranslation: State<Int>) {
+        // Without an activity there is no window size to lay the toolbar out for
+        val windowSize = activity?.let { rememberWindowSize(it) } ?: return
+
+        val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
+        val backgroundColor = LocalAppColors.current.background
+        val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
+        val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
+        val userData by viewModel.userData.collectAsStateWithLifecycle()
+        // The profile icon colour is recomputed only when the user data changes.
+        val iconColor = remember(userData) { profileColor(colorPalette, userData) }
+
+        // Toolbar itself never reads the offset's value. The lambda lets the background read it
+        // wherever it is invoked, so scrolling need not recompose this function.
+        val subtitleOffset: () -> Int = remember(topBarSubtitleTranslation) {
+            { topBarSubtitleTranslation.value }
+        }
+        val toolbarModifier = Modifier
+            .fillMaxWidth()
+            .toolbarBackground(backgroundColor, subtitleOffset, subtitleHeightPx, 1f)
+
+        // The key never changes, so the top-menu content is set once per entry into composition.
+        // The scrollToTop captured then stays in use.
+        LaunchedEffect(true) {
+            val model = viewModel
+            topMenuDialog.setContent {
+                TopMenuContent(this@HomeFragment, model, scrollToTop)
+            }
+        }
+
+        // Compact windows get the phone bar at 64dp, medium and expanded windows the tablet bar at
+        // 60dp. Any other size class draws no toolbar.
+        if (windowSize.isCompact()) {
+            Box(modifier = toolbarModifier) {
+                HomeTopBar(
+                    Modifier.height(64.dp),
+                    topBarState,
+                    { item ->
+                        viewModel.onTopMenuItemClick(item)
+                        // Choosing a top-menu item also returns the list to its first item, so the
+                        // new content is seen from the top.
+                        scrollToTop()
+                    },
+                    { mediaViewModel.requestShuffleMovie(windowSize) },
+                    { menuDrawerViewModel.openDrawer() },
+                    ::redirectToLogin,
+                    shouldShowShuffleIcon(shuffleIconState, false),
+                    iconColor
+                )
+            }
+        } else if (windowSize.isMedium() || windowSize.isExpanded()) {
+            TabletTopBar(
+                toolbarModifier.height(60.dp),
+                topBarState,
+                AppPalette.toolbarBackground,
+                menuDrawerViewModel::openDrawer,
+                shouldShowShuffleIcon(shuffleIconState, false),
+                ::redirectToLogin,
+                { mediaViewModel.requestShuffleMovie(windowSize) },
+                iconColor
+            )
+        }
+    }
+
+    private fun loadHomePageContent() {
+        viewModel.runTask(
+            { refreshPage(true) },
+            { viewModel.isRefreshing.value = false },
+            "homePageContentTaskKey"
+        )
+    }
+
+    private fun refreshContent() {
+        // refreshPage(true) is launched on the main thread, separate from the task started by
+        // loadHomePageContent.
+        CoroutineScope(Dispatchers.Main).launch {
+            refreshPage(true)
+        }
+    }
+
+    /**
+     * With isOfflineMode true the page content is reloaded, and on the "Index" page the
+     * end-subscription dialog may be shown. With false, only the category list gets refreshed, and
+     * only when that is the page type.
+     */
+    private fun refreshPage(isOfflineMode: Boolean) {
+        if (isOfflineMode)
+            viewModel.loadPageContent()
+
+        val isPageIndex = viewModel.pageType == "Index"
+        if (isPageIndex && isOfflineMode) {
+            showEndSubscriptionDialog()
+        }
+
+        when (viewModel.pageType) {
+            "CategoryList" -> categoryListDelegation.refresh(isOfflineMode)
+        }
+    }
+
+    private fun showEndSubscriptionDialog() {
+        // The dialog is shown only when the subscription repository says so. Callers do not need
+        // to check first.
+        if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
+            endSubscriptionDialog.show(
+                dialogOptions(dialogHost()),
+                EndSubscriptionArgs(viewModel.subscriptionRepository.getEndSubscriptionInfo())
+            )
+        }
+    }
+
+    private fun setupProfileDialogHandler() {
+        val handler = MultiProfileHandler(
+            this,
+            viewModel::login,
+            viewModel::dismiss,
+            viewModel::getCurrentUser,
+            dialogHost(),
+            viewModel.userData
+        )
+        multiProfileHandler = handler
+        handler.profileDialog.setContent {
+            handler.DialogContent()
+        }
+    }
+
+    private fun redirectToLogin() {
+        // requireContext throws if the fragment is detached.
+        val loginIntent = loginNavigator.createLoginIntent(requireContext(), null)
+        activity?.startActivity(loginIntent)
+        // Home is finished, so back from login does not return to it.
+        activity?.finish()
+    }
+}

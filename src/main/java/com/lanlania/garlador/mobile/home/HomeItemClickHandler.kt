@@ -1,0 +1,26 @@
+package com.lanlania.garlador.mobile.home
+
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import topmenu.TopMenuItem
+
+class HomeItemClickHandler(
+    val fragment: HomeFragment,
+    val viewModel: HomeViewModel,
+    val onDone: () -> Unit
+) : Function2<Int, TopMenuItem, Unit> {
+    /**
+     * The handler runs and the menu closes before the title and selected index are updated. onDone
+     * runs last.
+     */
+    override fun invoke(index: Int, menuItem: TopMenuItem) {
+        val idx = index
+        val menuItemUiModel = menuItem
+        viewModel.menuItemHandler.invoke(menuItemUiModel)
+        (fragment.topMenuDialog.value as ComposeDialogController).dismiss()
+        val id = menuItemUiModel.id
+        val key = menuItemUiModel.key
+        viewModel.updateTopBarTitle(id, key, true)
+        viewModel.updateSelectedIndex(idx, key)
+        onDone()
+    }
+}

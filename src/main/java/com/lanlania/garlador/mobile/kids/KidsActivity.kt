@@ -1,0 +1,289 @@
+package com.lanlania.garlador.mobile.kids
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.r_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import com.garlador.repository.helper.AuthenticateHelper
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.common.interfaces.DialogManager
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.core.ConnectionListener
+import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
+import com.lanlania.garlador.common_app.extension.openDeepLink
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
+import com.lanlania.garlador.core.base.BaseMarker
+import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
+import com.lanlania.garlador.mobile.NavigationHandler
+import com.lanlania.garlador.mobile.core.MenuNavigationListener
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import contracts.ActivityNavigator
+import contracts.EventTracker
+import app.listeners.MediaActionListener
+import app.di.contracts.ScreenNavigator
+import app.navigation.helpers.IdParser
+import io.sentry.config.b_2
+import kotlinx.coroutines.launch
+import app.di.contracts.DismissListener
+import app.listeners.ProgressListener
+import app.navigation2.KidNavItem
+import notifications.NotificationStatus
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.showContent
+import app.ui.viewmodel.TabsViewModel
+
+class KidsActivity : BaseActivityAppCompose(),
+    DismissListener,
+    MediaActionListener,
+    ProgressListener, ConnectionListener, BaseMarker {
+    override fun onFragmentOpened(activity: r_2, contentId: Long) {
+        navigator.openActivity(this, contentId)
+    }
+
+    override fun onItemClicked(context: Context, contentId: Long, episodeId: Long) {
+        navigator.openEpisode(this, contentId, episodeId)
+    }
+    private val viewModel: TabsViewModel by viewModel()
+
+
+    override fun selectDownloadList() {
+        // When downloads are disabled, or no downloads menu item is found, no navigation happens.
+        if (viewModel.config.isDownloadEnabled()) {
+            lifecycleScope.launch {
+                getViewModel()
+                    .findMenuItem(KidNavItem.KidDownloadsNavItem)
+                        ?.let { getNavViewModel().navigateToMenuItem(it) }
+            }
+
+        }
+    }
+
+    private val navigator: ActivityNavigator by inject()
+
+    private val contentNavigator: ScreenNavigator by inject()
+    private val dialogManager: DialogManagerViewModel by viewModel()
+    private val navViewModel: NavigationHandler by inject()
+    private val menuViewModel: KidActivityViewModel by viewModel()
+    private val menuDrawerViewModel: MenuDrawerViewModel by viewModel()
+    private val eventTracker: EventTracker by inject()
+
+    private val navigationRouter: WebViewIntentFactory by inject()
+
+
+    override fun getViewModel(): KidActivityViewModel {
+        return menuViewModel
+    }
+
+    override fun getDialogManager(): DialogManager {
+        return dialogManager
+    }
+
+
+    @Composable
+    override fun SetContent() {
+        showContent(this, null) { KidsActivityContent(kidsActivity = this) }
+    }
+
+    override fun setupViewModels() {
+        val userRepository: UserLocalDataSource = getViewModel().userRepository
+        // Guests always get the adult-content flag set to true; a logged-in user's stored value is
+        // left as it is.
+        if (!userRepository.isLoggedIn())
+            userRepository.setAdultContentEnabled(true)
+    }
+
+    override fun setupViews() {
+        // Only the "START_MY_LIST" action opens the downloads list. The 500 ms delay on the main
+        // looper runs it after setup, and it does nothing when downloads are disabled.
+        if (intent?.action == "START_MY_LIST") {
+            Handler(mainLooper)
+                .postDelayed({ this.selectDownloadList() }, 500)
+        }
+    }
+
+    public override fun onBackPressed() {
+        // Back is handled only once a nav controller has been set. Until then the press is dropped
+        // and super is never called.
+        getNavViewModel().navController.value?.let {
+            val openFragment = b_2.C(this, R.id.root_fragment_container)
+            val hasOpenFragment = openFragment?.let { fragment -> b_2.D(fragment) } ?: false
+            getNavViewModel().handleBackNavigation(
+                onBackPressed = {
+                    super.onBackPressed()
+                },
+                onNavigateToHome = { selectDownloadList() },
+                shouldShowHome = getViewModel().shouldKeepMenuItem(
+                    it.currentDestination?.id ?: 0,
+                    hasOpenFragment
+                ),
+                shouldNavigateHomeInBackNav = it.getBackStackEntry(R.id.accountFragmentPhone) == it.currentBackStackEntry || hasOpenFragment
+
+            )
+        }
+    }
+
+    /**
+     * Built through b_2.s with this activity as the argument.
+     */
+    private val dialogController: ComposeDialogController by b_2.s(this)
+
+    override fun onCreate(bundle: Bundle?) {
+        // The dialog content is assigned before super.onCreate runs.
+        dialogController.setContent {
+            MenuContent()
+        }
+        super.onCreate(bundle)
+        getViewModel().initPushNotification(NotificationStatus(this).isEnabled())
+    }
+
+
+    override fun subscribe() {
+        collectLatestLifeCycle(this, getNavViewModel().navController) { navController ->
+            navController?.let { controller ->
+                val listener = getViewModel().run {
+                    // The listener is kept in legacyState so onDestroy can detach it from the
+                    // controller.
+                    val listener = MenuNavigationListener(menuViewModel = this)
+                    this.legacyState = listener
+                    listener
+                }
+                controller.addOnDestinationChangedListener(listener)
+                intent?.getStringExtra("startPage")?.let {
+                    when (it) {
+                        "Series", "Episodes", "Movie" -> {
+                            // The id defaults to -1, so only a positive id opens the detail
+                            // screen.
+                            intent?.getLongExtra("startPageId", -1)
+                                ?.let { pageId ->
+                                    if (pageId > 0)
+                                        get<ScreenNavigator>().openSeasonDetail(
+                                            controller = controller,
+                                            itemId = pageId,
+                                            entityType = it
+                                        )
+                                }
+                        }
+                        "WebView" -> {
+                            // For "WebView", startPageId holds a URI string rather than a numeric
+                            // id.
+                            intent?.getStringExtra("startPageId")?.let {
+                                openDeepLink(
+                                    uri = it,
+                                    currentContext = this,
+                                    urlPrefix = "",
+                                    intentFactory = navigationRouter
+                                )
+                            }
+                        }
+                        "Highlight" -> {
+                            intent?.getStringExtra("startPageId")?.let {
+                                val parts = IdParser.parse(it)
+                                // A null parse result opens nothing. The id and episode parts must
+                                // be numeric text, because toLong throws on anything else.
+                                if (parts != null) {
+                                    val (id, episodeId, serialTIndex) = parts
+                                    get<ScreenNavigator>().openEpisodeDetail(
+                                        itemId = id.toLong(),
+                                        episodeId = episodeId.toLong(),
+                                        controller = controller,
+                                        entityType = serialTIndex,
+                                        forceOpen = true
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    // The extra is cleared after the first handling, so a later controller
+                    // emission does not open the start page again.
+                    intent?.removeExtra("startPage")
+                }
+            }
+        }
+
+        // The empty observer keeps the tabs LiveData active while the activity is started.
+        viewModel.tabs.observe(this) { }
+    }
+
+    override fun onConnectionChanged() {
+        // The session is cleared first, then home is opened, and then this activity is finished
+        // and relaunched with its current intent.
+        AuthenticateHelper().logout()
+        navigator.openHome(applicationContext)
+        finish()
+        startActivity(intent)
+    }
+
+    fun getNavViewModel(): NavigationHandler {
+        return navViewModel
+    }
+
+    fun setNavControllerKid(navController: NavController) {
+        getNavViewModel().navController.value = navController
+    }
+
+    @Composable
+    fun MenuContent() {
+        NavigationMenuContent(MenuDrawerContent(menuDrawerViewModel = menuDrawerViewModel))
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This detaches the listener that subscribe stored in legacyState.
+        getViewModel().let {
+            it.legacyState?.let { it1 ->
+                getNavViewModel().navController.value?.removeOnDestinationChangedListener(it1)
+            }
+        }
+    }
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A "restart" intent finishes this activity and relaunches it with the new intent.
+        if (intent.action == "restart") {
+            finish()
+            startActivity(intent)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Double-checked creation: the second null check inside the lock stops two threads from
+        // each creating an instance.
+        val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
+            EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
+        }
+        // This is logged on every start, so it fires each time the activity becomes visible again.
+        eventLogger.logSearch("kid_page")
+    }
+
+    override fun onProgressChanged(itemId: Long, tId: Long, entityType: String) {
+        getNavViewModel().navController.value?.let {
+            contentNavigator.openSeasonDetail(
+                controller = it,
+                itemId = itemId,
+                entityType = entityType,
+                tId = tId
+            )
+        }
+    }
+
+    override fun onItemRemoved(context: Context, contentId: Long) {
+        navigator.openDetail(this, contentId)
+    }
+
+
+    companion object{
+        public const val  INITIAL_INDEX = 0
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlania.garlador.mobile.mainActivity.ui.drawernavigation_ui
+
+import androidx.compose.material3.DrawerState
+import app.navigation2.BaseMenuItem
+import app.navigation2.DynamicMenuItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class DrawerItemClickHandler(
+    private val scope: CoroutineScope,
+    private val drawerState: DrawerState,
+    private val onItemSelected: (BaseMenuItem) -> Unit,
+) : (DynamicMenuItem) -> Unit {
+
+    /**
+     * drawerItemSelected runs in a new coroutine on scope, so the click returns without waiting
+     * for it.
+     */
+    override fun invoke(item: DynamicMenuItem) {
+        scope.launch { drawerItemSelected(drawerState, onItemSelected, item) }
+    }
+}

@@ -1,0 +1,80 @@
+package com.lanlania.garlador.mobile.multiprofile
+
+import com.garlador.repository.config.ConfigStore
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.MultiProfileDataModel
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import java.util.concurrent.TimeUnit
+import livedata.LiveValue
+import preferences.SharedPreferenceWriter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class MultiProfileSharedViewModel(
+    val configRepository: ConfigStore,
+    val userRepository: UserLocalDataSource,
+    val sharedPreferenceManager: GarladorPreferences
+) : BaseViewModel() {
+
+    val kidProfileEvent = LiveValue<Void>()
+    val adultProfileEvent = LiveValue<Void>()
+    val tasteSelectionEvent = LiveValue<Void>()
+    val profileSelectedEvent = LiveValue<MultiProfileDataModel>()
+    var profile: MultiProfileDataModel? = null
+    val _signInState = MutableStateFlow(false)
+    val signedInFlow = _signInState.asStateFlow()
+    var kidCheckPending = false
+
+    fun saveProfileSession(skipTasteSelection: Boolean?) {
+        // A null profile stores the text "null" as the id, and profileKids becomes false.
+        sharedPreferenceManager.profileId = profile?.profileId.toString()
+        sharedPreferenceManager.profileKids = profile?.isKid == true
+
+        // Taste selection is shown only when the status is "None", skip is exactly false (null
+        // does not count), and it is both first launch and sync enabled. Any other case continues
+        // to navigation.
+        if (profile?.userTasteStatus == "None" && skipTasteSelection == false) {
+            if (configRepository.isFirstLaunch && configRepository.isSyncEnabled) {
+                tasteSelectionEvent.setValue(null)
+                return
+            }
+        }
+
+        postProfileNavigation()
+    }
+
+    fun setSignAndCheckExpire(signTimeOut: Long, sign: String) {
+        SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "profileSign", sign)
+
+        // Clears the stored sign once signTimeOut seconds have passed.
+        CoroutineScope(Dispatchers.IO).launch {
+            // The timeout is given in seconds. For example, 30 gives a delay of 30,000 ms.
+            delay(TimeUnit.SECONDS.toMillis(signTimeOut))
+            SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "profileSign", "")
+            cancel()
+        }
+    }
+
+    fun postProfileNavigation() {
+        // A pending kid check emits adultProfileEvent even when the profile is not a kid profile.
+        if (profile?.isKid == true || kidCheckPending) {
+            adultProfileEvent.setValue(null)
+        } else {
+            kidProfileEvent.setValue(null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun resetSignInState(vm: MultiProfileSharedViewModel) {
+            // Passing false here lets the taste selection branch fire.
+            vm.saveProfileSession(false)
+        }
+    }
+}

@@ -1,0 +1,366 @@
+package com.lanlania.garlador.mobile.multiprofile.checkPassword
+
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.lanlania.garlador.common.constant.AuthenticationRequestReason
+import com.lanlania.garlador.common.constant.AuthenticationRequestType
+import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.mobile.multiprofile.ProfileViewModel
+import com.lanlania.garlador.mobile.multiprofile.R
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationViewModel
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.ResendCountdownTimer
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.otp.OtpScreen
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import com.lanlania.garlador.utils.extension.observeNotNull
+import kotlinx.coroutines.flow.update
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.content.PasswordScreen
+
+public class CheckPasswordFragment : BaseFragmentAppCompose() {
+
+    override val isAuthRequired: Boolean get() = false
+
+    override val viewModel: AuthenticationViewModel by viewModel()
+    private val profileViewModel: ProfileViewModel by sharedViewModel()
+
+    private val args: CheckPasswordFragmentArgs by navArgs()
+
+    private val authNavigator: AuthNavigator by inject()
+    private var smsReceiver: SMSBroadcastReceiver? = null
+
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+    }
+
+    override fun subscribe() {
+        viewModel.checkPasswordResult.observe(this){
+            when (it) {
+                is ApiResult.Success -> {
+                    handleRequestReason()
+                }
+                is ApiResult.Loading -> {
+                    showOverlayRemoting()
+                }
+                is ApiResult.Error -> {
+                    stopOverlayRemoting()
+                }
+            }
+        }
+        viewModel.validatePasswordResult.observeNotNull(this) {
+            checkValidateOTPResponse(it)
+        }
+        collectLatestLifeCycle(viewModel.wrongPasswordEvents) {
+            if (it) findNavController().s()
+        }
+
+        profileViewModel.profileStatus.observeNotNull(this) {
+            when (it) {
+
+                is Suspended -> {
+                    // A PIN-code lock acts here only for reasons other than editing settings or
+                    // adding a profile. For those two, this screen stays as it is.
+                    if (it.reason == StatusCode.PinCodeLocked &&
+                        (args.authenticationReason != AuthenticationRequestReason.EditProfileSetting &&
+                                args.authenticationReason != AuthenticationRequestReason.AddNewProfile)){
+                        findNavController().t(R.id.checkPasswordFragment,true)
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        viewModel.errorMessage.observeNotNull(this) {
+            // Message fallback order: the error's own message, then the first of the response's
+            // message list, then the single response message, and finally the generic
+            // unknown-error text.
+            DialogUtils.alert(
+                context = requireContext(),
+                alertMessage = it.message
+                    ?: it.responseMessage?.messages?.firstOrNull()
+                    ?: it.responseMessage?.message
+                    ?: getString(R.string.error_unknown)
+            )
+        }
+    }
+
+
+
+    @Composable
+    override fun Content() {
+
+        val passwordUi = viewModel.passwordStateFlow.collectAsStateWithLifecycle()
+        val staticPasswordUi = viewModel.staticPasswordStateFlow.collectAsStateWithLifecycle()
+
+        val keyboardController = LocalSoftwareKeyboardController.current
+        val focusRequester = remember { FocusRequester() }
+
+
+        // Nothing is drawn until the window size is known.
+        windowSize?.let { windowSizeClass ->
+
+            val isCompact = windowSizeClass.isCompactWindow()
+
+            // Compact windows use the full width minus 16dp padding on each side. Wider windows
+            // cap the content at 480dp.
+            val modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .then(
+                    if(isCompact) Modifier
+                        .fillMaxWidth()
+                    else Modifier
+                        .width(480.dp)
+                )
+                .fillMaxHeight()
+
+            this.showInFragment(null) {
+                Box(modifier = Modifier.fillMaxSize()) {
+
+                    // Both OTP types share one screen and one timer. The static password uses a
+                    // separate state flow, and its action button requests an OTP instead.
+                    when (args.passwordType) {
+
+                        AuthenticationRequestType.OneTimePasswordEmail, AuthenticationRequestType.OneTimePasswordPhone -> {
+
+                            // Runs once per entry into composition. Any earlier timer is cancelled
+                            // before a new one is stored, so two countdowns never tick together.
+                            // onPause clears it, and the next entry starts a fresh one.
+                            LaunchedEffect(Unit){
+                                focusRequester.requestFocus()
+                                keyboardController?.a()
+                                viewModel.otpTimer?.cancel()
+                                val timer = ResendCountdownTimer(viewModel)
+                                viewModel.otpTimer = timer
+                                timer.start()
+                            }
+
+                            OtpScreen(
+                                modifier,
+                                focusRequester,
+                                null,
+                                state = rememberStateGetter(stateFlow = passwordUi),
+                                onOtpTextChange = viewModel::updateOTPInputValue,
+                                onConfirmClicked = {
+                                    keyboardController?.a()
+                                    viewModel.validateOtp()
+                                },
+                                actionEvent = {
+                                    keyboardController?.a()
+                                    viewModel.resendOtp()
+                                },
+                                dialogActionInvoker = { viewModel.dismissDialog() },
+                                onBackClicked = ::handleBackStack,
+
+                                )
+
+                        }
+
+                        AuthenticationRequestType.StaticPassword -> {
+
+                            PasswordScreen(
+                                modifier,
+                                null,
+                                state = rememberStateGetter(stateFlow = staticPasswordUi),
+                                onQueryChanged = viewModel::onQueryPasswordChange,
+                                onConfirmClicked = {
+                                    keyboardController?.a()
+                                    viewModel.checkPassword()
+                                },
+                                actionEvent = {
+                                    keyboardController?.a()
+                                    viewModel.requestOtp()
+                                },
+                                onBackClicked = ::handleBackStack
+                            )
+
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    private fun handleBackStack() {
+        // Unlike handleRequestReason, this posts no fragment result. It passes false rather than
+        // true.
+        findNavController().t(R.id.profile_manage_graph, false)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (context != null) {
+            smsReceiver = SMSBroadcastReceiver().apply {
+                fragment = this@CheckPasswordFragment
+            }
+        }
+
+
+        // A non-blank cached password skips the prompt and goes straight to the outcome for the
+        // requested reason.
+        if (!profileViewModel.passwordCache.read().isBlank()) {
+            handleRequestReason()
+        }
+
+
+        viewModel.apply {
+            // Copied from the navigation args on every creation, so the view model always reflects
+            // the current request.
+            requestReason = args.authenticationReason
+
+            passwordState.update { state -> state.copy(title = args.title) }
+            staticPasswordState.update { state -> state.copy(title = args.title) }
+        }
+
+    }
+
+    /**
+     * Each reason posts a fragment result under its own key and flag. The listening screen must
+     * use exactly these strings. Every branch, including the else, ends with the same
+     * profile_manage_graph call, so unlisted reasons post no result.
+     */
+    fun handleRequestReason(){
+
+        when(args.authenticationReason){
+
+            AuthenticationRequestReason.EditProfileSetting -> {
+                setFragmentResult("advanceEditRequest", bundleOf("isEditProfileRequested" to true))
+                findNavController().t(R.id.profile_manage_graph,true)
+            }
+
+            AuthenticationRequestReason.AddNewProfile -> {
+                setFragmentResult("addProfileRequest", bundleOf("isNewProfileRequested" to true))
+                findNavController().t(R.id.profile_manage_graph,true)
+            }
+
+            AuthenticationRequestReason.ActivateProfileLock,
+            -> {
+                setFragmentResult("argActiveProfileLockRequest", bundleOf("argIsActiveProfileLockRequested" to true))
+                findNavController().t(R.id.profile_manage_graph,true)
+            }
+
+            AuthenticationRequestReason.DeactivateProfileLock,
+            -> {
+                setFragmentResult("argDeactiveProfileLockRequest", bundleOf("argIsDeactiveProfileLockRequested" to true))
+                findNavController().t(R.id.profile_manage_graph,true)
+            }
+
+            else ->  findNavController().t(R.id.profile_manage_graph,true)
+        }
+
+    }
+
+    private fun checkValidateOTPResponse(it: ValidateOtpResponse) {
+
+        when (it.state) {
+            ValidateOtpResponse.VERIFIED -> {
+                handleRequestReason()
+            }
+            ValidateOtpResponse.INVALID -> {
+
+                when {
+
+                    // The outcome is chosen by matching the server message against localized
+                    // strings. Changing those strings or the server text changes which branch
+                    // runs.
+                    it.message.contains(getString(R.string.retryOtpInvalid)) -> {
+                        viewModel.addErrorToOldState(getString(R.string.retryOtpInvalid))
+                    }
+                    // Once retries are exhausted, this screen is left and home is opened instead
+                    // of showing an error.
+                    it.message.contains(getString(R.string.retryAttemptExpired)) -> {
+                        findNavController().s()
+                        context.openNavigationHome(authNavigator)
+                    }
+                    else -> {
+                        viewModel.addErrorToOldState(it.message)
+                    }
+                }
+            }
+            ValidateOtpResponse.TIMEOUT -> {
+
+                viewModel.addErrorToOldState(it.message)
+
+            }
+            ValidateOtpResponse.RETRY -> {
+
+                viewModel.addErrorToOldState(it.message)
+
+            }
+        }
+    }
+
+    override fun onPause() {
+        // The timer is dropped on pause so it does not keep running while hidden. LaunchedEffect
+        // creates a new one when the content is composed again.
+        viewModel.otpTimer?.cancel()
+        viewModel.otpTimer = null
+        super.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        context?.let { ctx ->
+            smsReceiver?.let { receiver ->
+                val client = SmsRetriever.getClient(ctx)
+                // A null sender number means a message from any sender can trigger the consent
+                // prompt.
+                val task = client.startSmsUserConsent(null)
+
+                task.addOnSuccessListener {
+                    // Registered only once the consent request succeeds. The broadcast comes from
+                    // Play services, so it must be exported, and SEND_PERMISSION limits senders to
+                    // holders of that permission. onStop undoes this.
+                    ContextCompat.registerReceiver(
+                        ctx,
+                        receiver,
+                        IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                        SmsRetriever.SEND_PERMISSION,
+                        null,
+                        ContextCompat.RECEIVER_EXPORTED
+                    )
+                }.addOnFailureListener(SmsFailureListener(receiver,ctx))
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Paired with the registration in onStart. Skipped when the receiver was never created
+        // because context was null in onCreate.
+        context?.let { ctx -> smsReceiver?.unregister(ctx) }
+    }
+
+}

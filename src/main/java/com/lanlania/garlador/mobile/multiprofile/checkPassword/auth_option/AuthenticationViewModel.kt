@@ -1,0 +1,215 @@
+package com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option
+
+import androidx.lifecycle.viewModelScope
+import app.ui.content.StaticPasswordUIModel
+import com.garlador.model.APIResult
+import com.garlador.repository.account.AccountRepository
+import com.garlador.repository.account.model.CheckPasswordDataModel
+import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import com.garlador.repository.account.model.OtpRequestModel
+import com.garlador.repository.account.model.OtpVerifyRequestModel
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.common.constant.AuthenticationRequestReason
+import com.lanlania.garlador.common.constant.AuthenticationRequestType
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
+import com.lanlania.garlador.mobile.multiprofile.R
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordUIModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import livedata.LiveValue
+import preferences.SharedPreferenceWriter
+import uitext.StringResources
+import util.ModuleRegistry
+
+class AuthenticationViewModel(
+    val userRepository: UserLocalDataSource,
+    val accountRepository: AccountRepository,
+    val sharedPreferenceManager: SharedPreferenceManager,
+) : BaseViewModel() {
+    private val optionItemsState = MutableStateFlow(AuthOptionsUIModel())
+    val optionItemsFlow: StateFlow<AuthOptionsUIModel> = optionItemsState.asStateFlow()
+    private val passwordState: MutableStateFlow<CheckPasswordUIModel> = MutableStateFlow(CheckPasswordUIModel())
+    /**
+     * Kept private, so the OTP code is read here and never exposed to observers.
+     */
+    private val passwordStateFlow: StateFlow<CheckPasswordUIModel> = passwordState.asStateFlow()
+    private val staticPasswordState: MutableStateFlow<StaticPasswordUIModel> = MutableStateFlow(StaticPasswordUIModel())
+    val staticPasswordStateFlow: StateFlow<StaticPasswordUIModel> = staticPasswordState.asStateFlow()
+    val messageEvents = MutableSharedFlow<StringResources.DownloadQuality>()
+    /**
+     * Defaults to EditProfileSetting until a caller sets another reason.
+     */
+    var requestReason: AuthenticationRequestReason = AuthenticationRequestReason.EditProfileSetting
+    val checkPasswordResult: LiveValue<CheckPasswordDataModel> = LiveValue<CheckPasswordDataModel>()
+    val otpSentEvents = MutableSharedFlow<AuthenticationRequestType>()
+    val otpSentEventsFlow: SharedFlow<AuthenticationRequestType> = otpSentEvents.asSharedFlow()
+    val validatePasswordResult = LiveValue<Boolean>()
+    val wrongPasswordEvents = MutableSharedFlow<Boolean>()
+    private var otpTimer: ResendCountdownTimer? = null
+
+
+    fun deActivePinCode(profileId: String, reqBody : DeActivePinCodeRequest) {
+        viewModelScope.launch {
+            when (val result = userRepository.deactivateProfilePin(profileId,reqBody)) {
+                is APIResult.Success -> {
+                    validatePasswordResult.setValue(result.data)
+                }
+
+                is APIResult.Error -> {
+                    // A 406 means the pin-removal password was rejected. It goes to
+                    // wrongPasswordEvents instead of the generic error handling.
+                    if (result.statusCode == 406){
+                        wrongPasswordEvents.emit(true)
+                    }else
+                    handleApiError(result)
+
+                }
+            }
+        }
+    }
+
+    fun requestToCheckOtp() {
+        viewModelScope.launch {
+
+            val body = OtpVerifyRequestModel(
+                otp = sharedPreferenceManager.prefs.getString("otpSing",null).orEmpty(),
+                code = passwordStateFlow.value.otpValue
+            )
+            when (val result = accountRepository.verifyCheckOtp(body)) {
+                is APIResult.Success -> {
+                    checkPasswordResult.setValue(result.data)
+                }
+
+                is APIResult.Error -> {
+                    // A 406 here is reported as a wrong code on wrongPasswordEvents.
+                    if (result.statusCode == 406)
+                        wrongPasswordEvents.emit(true)
+
+                    handleApiError(result)
+
+
+                }
+            }
+
+        }
+    }
+
+    fun sendOtpRequest(passwordType: AuthenticationRequestType) {
+
+        viewModelScope.launch {
+            setLoading(false)
+            val otpRequestModel = OtpRequestModel(passwordType.requestType)
+            // A static password needs no OTP to be sent
+            if (passwordType.requestType == AuthenticationRequestType.StaticPassword.requestType) {
+                return@launch
+            }
+            when (val result = accountRepository.requestCheckOtp(otpRequestModel)) {
+                is APIResult.Success -> {
+                    otpSentEvents.emit(passwordType)
+                    // This stores the OTP token under "otpSing". requestToCheckOtp reads it back
+                    // from the same key, so both keys must change together.
+                    SharedPreferenceWriter.putString(sharedPreferenceManager.prefs, "otpSing", result.data)
+                    // Any running countdown is cancelled before a new one starts, so repeated
+                    // sends leave a single timer active.
+                    otpTimer?.cancel()
+                    otpTimer = ResendCountdownTimer(this@AuthenticationViewModel)
+                    otpTimer?.apply {
+                        start()
+                    }
+                    setLoading(true)
+                }
+
+                is APIResult.Error -> {
+                    handleApiError(result)
+                    setLoading(true)
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    fun onPasswordChanged(value: String) {
+        passwordState.update {
+            it.copy(
+                otpValue = value,
+                isSubmitButtonEnable = value.length == 6
+            )
+        }
+    }
+
+    fun validateStaticPassword() {
+        val dialogState = staticPasswordState.value
+        // With an empty password no request is made. The user gets a prompt on messageEvents
+        // instead.
+        if (dialogState.password.isNotEmpty()) {
+            val requestBody = CheckPasswordRequest(
+                password = dialogState.password
+            )
+            viewModelScope.launch {
+                when (val result = accountRepository.checkPassword(requestBody)) {
+                    is APIResult.Success -> {
+                        checkPasswordResult.setValue(result.data)
+                    }
+
+                    is APIResult.Error -> {
+                        handleApiError(result)
+                    }
+                }
+            }
+        } else {
+            viewModelScope.launch {
+                messageEvents.emit(
+                    StringResources.DownloadQuality(
+                        R.string.please_enter_yer_password,
+                    )
+                )
+            }
+        }
+    }
+
+    fun updateOptionItemsState() {
+        viewModelScope.launch {
+            val options = userRepository.getAuthenticationOptions()
+            // Null or empty masked values both give null text, so only a non-empty phone is
+            // formatted and shown.
+            val phoneText = options.maskedRegistrationPhone?.takeIf(String::isNotEmpty)?.let {
+                StringResources.DownloadQuality(
+                    R.string.content_which_receserved_with_phone_number,
+                    ModuleRegistry.formatPhoneNumber(it)
+                )
+            }
+            val emailText = options.maskedEmail?.takeIf(String::isNotEmpty)?.let {
+                StringResources.DownloadQuality(
+                    R.string.content_which_receserved_with_phone_number,
+                    it
+                )
+            }
+            optionItemsState.update {
+                it.copy(
+                    otpEmailText = emailText,
+                    otpPhoneText = phoneText,
+                    showStaticPasswordOption = options.hasFixedPassword == true
+                            || options.maskedRegistrationPhone.isNullOrEmpty()
+                            && options.maskedEmail.isNullOrEmpty()
+                )
+            }
+        }
+    }
+
+    fun setLoading(visible: Boolean) {
+        optionItemsState.update {
+            it.copy(
+                isLoading = visible,
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.lanlania.garlador.mobile.multiprofile.checkPassword.otp
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.compose.LocalColorScheme
+import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTextStyles
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordUIModel
+import networkMonitor.ShapeFactory
+
+/**
+ * Suppressed because the constructor takes seven parameters.
+ */
+@Suppress("LongParameterList")
+internal class OtpScreenContent(
+    private val stateProvider: () -> CheckPasswordUIModel,
+    private val layoutSpec: OtpTimerState,
+    private val focusRequester: FocusRequester,
+    private val onOtpModified: (String) -> Unit,
+    private val onDone: () -> Unit,
+    private val onPrimaryClick: () -> Unit,
+    private val onSecondaryClick: () -> Unit,
+) {
+    /**
+     * The title, code field, buttons and spacer are emitted as siblings without a container, so
+     * the caller's layout arranges them.
+     */
+    @Composable
+    operator fun invoke() {
+        // `stateProvider` is called at each use, so every element reads the model current during
+        // this composition.
+        Text(
+            text = stateProvider().title,
+            modifier = Modifier
+                .fillMaxWidth(),
+            color = LocalColorScheme.current.disabledTextColor,
+            style = CheckPasswordTextStyles.titleStyle
+        )
+
+        // The field height is `countdownSeconds` used as dp. For example, 60 gives 60.dp. Focus
+        // and error are always passed as false.
+        OtpField(
+            modifier = Modifier
+                .padding(vertical = 30.dp)
+                .fillMaxWidth()
+                .height(layoutSpec.countdownSeconds.dp),
+            focusRequester = focusRequester,
+            text = stateProvider().otpValue,
+            onOtpModified = onOtpModified,
+            onDone = onDone,
+            isFocused = false,
+            isError = false
+        )
+
+        // Enabled only while the model's `isSubmitButtonEnable` is true.
+        ButtonWithIcons(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(46.dp),
+            onClick = onPrimaryClick,
+            enabled = stateProvider().isSubmitButtonEnable,
+            colors = ComposeUiHelpers.infoButtonColors(),
+            contentPadding = PaddingValues(0.dp),
+            textId = R.string.submit_button_text
+        )
+
+        // The label comes from a string resource id held in the model, so the model can change the
+        // text.
+        ButtonWithIcons(
+            modifier = Modifier
+                .padding(top = 10.dp)
+                .fillMaxWidth()
+                .height(46.dp),
+            onClick = onSecondaryClick,
+            enabled = stateProvider().isResendCodeButtonEnable,
+            shape = ShapeFactory.cornerShape(12.dp),
+            colors = ComposeUiHelpers.secondaryButtonColors(),
+            contentPadding = PaddingValues(0.dp),
+            text = stringResource(stateProvider().resendCodeButtonText)
+        )
+        Spacer(modifier = Modifier.height(10.dp))
+    }
+}

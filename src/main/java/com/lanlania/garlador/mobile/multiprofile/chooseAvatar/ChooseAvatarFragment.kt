@@ -1,0 +1,103 @@
+package com.lanlania.garlador.mobile.multiprofile.chooseAvatar
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import com.lanlania.garlador.utils.pagination.PagingConfig
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+public class ChooseAvatarFragment : BaseFragmentAppCompose<AvatarViewModel>() {
+    override val viewModel: AvatarViewModel by viewModel()
+
+    override val isAuthRequired: Boolean
+        get() = false
+
+    @Composable
+    override fun Content(): Unit {
+        showDialogInFragment(true, null, false) {
+            val density = LocalDensity.current
+            val windowSizeClass = LocalAppWindowSizeClass.current
+
+            // Dimensions are rebuilt only when the window size class or density changes.
+            val dimens = remember(windowSizeClass, density) {
+                ChooseAvatarDimens(windowSizeClass, density)
+            }
+
+            ChooseAvatarScreen(
+                modifier = Modifier.fillMaxSize(1f),
+                viewModel.avatarGroupPager,
+                rowPagerProvider = { groupId ->
+                    viewModel.rowPagers.getOrPut(groupId) {
+                        // getOrPut keeps one pager per groupId in the view model, so recomposition
+                        // reuses the same pager instead of starting a new one.
+                        viewModel.viewModelScope.createPagination(AvatarRowPageLoader(viewModel, groupId))
+                            .also {
+                                // Uses the same config as the group pager in initData: first page
+                                // 1, 16 items per page, lookahead and lookbehind of 3.
+                                it.updateConfig(
+                                    PagingConfig(
+                                        initialPage = 1,
+                                        pageSize = 16,
+                                        preloadLookAhead = 3,
+                                        preloadLookBehind = 3
+                                    ),
+                                    true
+                                )
+                            }
+                    }
+                },
+                popBack = viewModel::popBack,
+                chooseAvatar = viewModel::chooseAvatar,
+                dimens = dimens
+            )
+        }
+    }
+
+    override fun initData() {
+        // The flag lives in the view model, so returning to this fragment with a new view does not
+        // reapply the group pager config.
+        if (!viewModel.initialized) {
+            viewModel.avatarGroupPager
+                .updateConfig(
+                    PagingConfig(
+                        initialPage = 1,
+                        pageSize = 16,
+                        preloadLookAhead = 3,
+                        preloadLookBehind = 3
+                    ),
+                    true
+                )
+            viewModel.initialized = true
+        }
+    }
+
+    override fun bindEvents() {
+        collectLatestLifeCycle(viewModel.eventFlow) {
+            when (it) {
+                ChooseAvatarEvent.AvatarDismissed -> findNavController().popBackStack()
+                is ChooseAvatarEvent.AvatarSelected -> {
+                    // The parent's result listener must use the same request key and bundle keys.
+                    setFragmentResult(
+                        "avatarRq", bundleOf(
+                            "avatarResultPic" to it.avatarPath,
+                            "avatarResultId" to it.avatarId,
+                        )
+                    )
+                    // The result is set before popping, so it is already waiting when the previous
+                    // destination resumes.
+                    findNavController().popBackStack()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.lanlania.garlador.mobile.multiprofile.editprofile
+
+import androidx.lifecycle.viewModelScope
+import app.model2.ProfileBriefInfoUiModel
+import com.garlador.model.APIResult
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.MultiProfileDataModel
+import com.lanlania.garlador.common.constant.AuthenticationRequestReason
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import range.ActiveRange
+import validation.NameValidator
+
+class EditProfileViewModel(
+    private val userRepository: UserLocalDataSource
+) : BaseEditProfileViewModel() {
+    private val nameValidator = NameValidator()
+    var pendingProfileId: Long = -1L
+    var isLockRequested = false
+    var authenticationReason: AuthenticationRequestReason? = null
+    var profileData = ProfileBriefInfoUiModel(0)
+    var loadedProfileId: Long = -1L
+    private val _profile = MutableStateFlow<MultiProfileDataModel?>(null)
+    val profile = _profile.asStateFlow()
+    /**
+     * Names are valid only within ActiveRange(2, 20, 1).
+     */
+    private val _infoState = MutableStateFlow(
+        EditProfileInfoUiState(validNameLengthRange = ActiveRange(2, 20, 1))
+    )
+    val infoState = _infoState.asStateFlow()
+    private val _lockState = MutableStateFlow(EditProfileLockUiState(locked = false))
+    val lockState = _lockState.asStateFlow()
+    private val _navigationEvents = MutableSharedFlow<EditProfileDestinations>()
+    val navigationEvents = _navigationEvents.asSharedFlow()
+    private val _destination = MutableStateFlow(EditProfileDestinations.None)
+    val destination = _destination.asStateFlow()
+
+    override fun onAuthenticationRequired() {
+        navigateTo(EditProfileDestinations.AuthenticationOptions)
+    }
+    fun setSaveEnabled(enabled: Boolean) {
+        // Save and edit mode always move together; StateFlow drops the update if the new state
+        // equals the old one.
+        _infoState.update { it.copy(isSaveEnabled = enabled, isEditMode = enabled) }
+    }
+    fun validateName() {
+        val state = infoState.value
+        // Writes the holder in place rather than emitting a new infoState; leading or trailing
+        // spaces alone never count as a name change.
+        state.saveEnabledState.value = loadedProfileId != profileData.avatarId || state.name.trim() != profileData.name
+    }
+    fun navigateTo(destination: EditProfileDestinations) {
+        _destination.value = destination
+    }
+
+    fun onLockToggled(isLocked: Boolean) {
+        // A toggle to the value already shown does nothing.
+        if(isLocked == _lockState.value.locked) {
+            return
+        }
+        // Locking first requires authentication unless a lock was already requested; the switch
+        // stays unlocked meanwhile.
+        if (isLocked && !isLockRequested) {
+            authenticationReason = AuthenticationRequestReason.ActivateProfileLock
+            navigateTo(EditProfileDestinations.AuthenticationOptions)
+        } else {
+            setLockState(isLocked)
+            // With a non-empty profile name the lock is dropped at once; otherwise authentication
+            // is requested and the switch returns to locked.
+            if (!isLocked) {
+                val activeProfileName = profileNameProvider
+                if (activeProfileName != null) {
+                    val name = activeProfileName()
+                    if (name.isNotEmpty()) {
+                        inactiveProfileLock(
+                            profileId = _profile.value?.profileId.toString(),
+                            request = DeActivePinCodeRequest("", name)
+                        )
+                        return
+                    }
+                }
+                authenticationReason = AuthenticationRequestReason.DeactivateProfileLock
+                navigateTo(EditProfileDestinations.AuthenticationOptions)
+                // Revert the toggle to locked.
+                setLockState(true)
+            }
+        }
+    }
+
+    private fun inactiveProfileLock(profileId: String, request: DeActivePinCodeRequest) {
+        // A 406 result reaches onAuthenticationRequired through handleError; the switch already
+        // shows unlocked while this runs.
+        viewModelScope.launch {
+            val result = userRepository.inactiveProfileLock(profileId, request)
+            if (result is APIResult.Error) {
+                handleError(result)
+            }
+        }
+    }
+
+    fun setLockState(isLocked: Boolean) {
+        // Tracks the lock state, so after setLockState(true) a later lock toggle skips
+        // authentication.
+        isLockRequested = isLocked
+        _lockState.update { it.copy(locked = isLocked) }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import model.AdvancedSettingsUiModel
+import model.AgeRangeUiModel
+import app.model2.UiResult
+
+class AdvancedSettingsViewModelInitialSelectedAgeMap1(
+    private val source: StateFlow<UiResult<AdvancedSettingsUiModel>>,
+    private val viewModel: AdvancedSettingsViewModel,
+) : Flow<UiResult<AgeRangeUiModel>> {
+    /**
+     * Collecting a StateFlow never completes, so this returns only when the collector is
+     * cancelled.
+     */
+    override suspend fun collect(collector: FlowCollector<UiResult<AgeRangeUiModel>>) {
+        val safeCollector = AdvancedSettingsViewModelInitialSelectedAgeMap2<Any?>(collector, viewModel)
+        source.collect(safeCollector)
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlania.garlador.mobile.multiprofile.profileList.adult;
+
+import androidx.lifecycle.Observer;
+
+import app.compose.util.ComposeHelper;
+
+public final class AdultProfileStringObserver implements Observer {
+    public final ProfileListFragment this$0;
+
+    public AdultProfileStringObserver(ProfileListFragment profileListFragment) {
+        this.this$0 = profileListFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        String errorMessage = (String) obj;
+        // Null values are ignored. Any non-null String, even an empty one, is shown as an error
+        // snackbar on the fragment.
+        if (errorMessage != null) {
+            ComposeHelper.showErrorSnackbar(this.this$0, errorMessage);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.lanlania.garlador.mobile.multiprofile.profilePinCode
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.lanlania.garlador.common.constant.AuthenticationRequestReason
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
+import com.lanlania.garlador.mobile.multiprofile.R
+import compose.showInFragment
+import helper.ComposeHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.safeNavigate
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ProfilePinCodeFragment : BaseFragmentAppCompose() {
+
+    private val sharedViewModel: MultiProfileSharedViewModel by sharedViewModel()
+
+    override val viewModel: ProfilePinCodeViewModel by viewModel()
+
+    @Composable
+    override fun Content() {
+        showInFragment(null) {
+            ProfilePinCodeScreen(
+                viewModel = viewModel,
+                onBackClicked = { if (!findNavController().navigateUp()) activity?.onBackPressedDispatcher?.onBackPressed() },
+                onForgetPinCodeClicked = {
+                    if (sharedViewModel.sharedPreferenceManager.profilePinCode.isBlank()) {
+                        findNavController().safeNavigate(createAuthenticationOptions(AuthenticationRequestReason.ForgetProfileLock))
+                    } else if (viewModel.hasPendingToken) {
+                        viewModel.inactivatePinCode()
+                    }
+                }
+            )
+        }
+    }
+
+    override fun initData() {
+        // An unlock intent, or no profile held by the shared view model, means the profile id has
+        // to come from the intent extra. A missing activity or extra yields 0.
+        if (activity?.intent?.action == "action_unlock" || sharedViewModel.profile == null) {
+            viewModel.pendingToken = activity?.intent?.getLongExtra("profile_id", 0) ?: 0
+            if (viewModel.hasPendingToken) {
+                viewModel.getProfileInfo()
+            }
+        } else {
+            updateProfileInfo()
+        }
+    }
+
+    override fun bindEvents() {
+        // Observe error message
+        viewModel.errorMessage.observe(this, Observer { message ->
+            ComposeHelper.showErrorSnackbar(this, message)
+        })
+        sharedViewModel.tasteSelectionEvent.observe(this, Observer {
+        })
+    }
+
+    private fun updateProfileInfo() {
+        sharedViewModel.profile?.let {
+            viewModel.pendingToken = it.profileId ?: 0
+            with(viewModel) {
+                updateUserInfo(
+                    profileName = it.caption,
+                    profilePictureUrl = it.avatarDataClass?.picturePath
+                )
+            }
+        }
+    }
+
+    override fun isAuthRequired(): Boolean = false
+
+    override fun CoroutineScope.onLifecycleScopeReady() {
+        // Each collector gets its own coroutine: collect does not return until its flow ends, so
+        // collecting in sequence would block the later ones.
+        launch {
+            viewModel.pinCodeStatus.collect { data ->
+                data?.let {
+                    // Store the fetched profile first, because updateProfileInfo reads it back
+                    // from the shared view model.
+                    sharedViewModel.profile = it
+                    updateProfileInfo()
+                }
+            }
+        }
+        launch {
+            viewModel.verificationResults.collect { isVerified ->
+                if (isVerified) {
+                    sharedViewModel.resetSignInState()
+                } else ComposeHelper.showErrorSnackbar(
+                    this@ProfilePinCodeFragment, getString(R.string.your_account_has_been_login)
+                )
+            }
+        }
+        launch {
+            viewModel.signTimeOutState.collect { isSignInTimeOut ->
+                if (isSignInTimeOut) {
+                    findNavController().safeNavigate(createAuthenticationOptions(AuthenticationRequestReason.ForgetProfileLock))
+                    // Reset after navigating so a later collector of this state does not receive
+                    // true again and navigate a second time.
+                    viewModel.signTimeOutMutableState.update { false }
+                }
+            }
+        }
+        launch {
+            viewModel.errors.collect { errorMessage ->
+                context?.let {
+                    errorMessage.getMessage(it)
+                        ?.let {
+                            ComposeHelper.showErrorSnackbar(this@ProfilePinCodeFragment, it)
+                        }
+                }
+            }
+        }
+        launch {
+            viewModel.pinCodeEvents.collect { isChanged ->
+                if (isChanged) {
+                    sharedViewModel.resetSignInState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.lanlania.garlador.mobile.navigation
+
+import android.content.Context
+import android.content.Intent
+import com.microsoft.clarity.lm.b
+import com.microsoft.clarity.ru.g
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every launcher here opens VideoPlayerActivity, and the extra keys must match the ones it reads,
+ * including the mixed-case "VIDEO_Play_STRATEGY".
+ */
+class ResolveDependenciesPlayerActivityImpl : b {
+  override fun a(
+      context: Context?,
+      channelId: Long
+  ) {
+
+    // A null context makes the call do nothing, and no error is raised.
+    context?.let {
+
+      g.a(context) {
+        Intent(context, VideoPlayerActivity::class.java).run {
+          putExtra("VIDEO_ID", channelId)
+          putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.Live)
+          context.startActivity(this)
+        }
+
+
+      }
+
+
+    }
+  }
+
+  /**
+   * Unlike the other launchers, this one starts the activity directly rather than inside g.a, and
+   * passes the start position as given without converting it.
+   */
+  override fun b(context: Context?, videoId: Long, startPosition: Long) {
+    context?.let {
+
+
+        Intent(context, VideoPlayerActivity::class.java).run {
+          putExtra("VIDEO_ID", videoId)
+          putExtra("VIDEO_PLAY_START_POSITION", startPosition)
+          putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.LOCAL)
+          context.startActivity(this)
+        }
+
+
+    }
+  }
+
+  override fun c(context: Context?, mp4Url: String) {
+
+    context?.let {
+
+
+      g.a(context) {
+        Intent(context, VideoPlayerActivity::class.java).run {
+          putExtra("VIDEO_MP4_URL", mp4Url)
+
+          putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.TRAILER)
+          context.startActivity(this)
+        }
+
+
+      }
+
+
+    }
+
+  }
+
+  override fun d(context: Context) {
+
+    VideoPlayerActivity.start(context)
+  }
+
+  override fun e(
+    context: Context?,
+    videoId: Long,
+    startPositionSeconds: Long
+  ) {
+
+    context?.let {
+
+      g.a(context) {
+        Intent(context, VideoPlayerActivity::class.java).run {
+          putExtra("VIDEO_ID", videoId)
+          putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.MOVIE)
+
+          // A positive start position is given in seconds and passed on in milliseconds
+          if (startPositionSeconds > 0) {
+            // For example, 90 seconds becomes 90000 milliseconds.
+            putExtra("VIDEO_PLAY_START_POSITION", TimeUnit.SECONDS.toMillis(startPositionSeconds))
+          } else {
+            // Zero or negative values are passed through unscaled, so 0 stays 0.
+            putExtra("VIDEO_PLAY_START_POSITION", startPositionSeconds)
+          }
+
+          context.startActivity(this)
+        }
+
+      }
+    }
+  }
+
+}

@@ -1,0 +1,12 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+/**
+ * Passes each change of the new-playlist input text to the view model.
+ */
+class CreatePlaylistInputHandler(
+	private val viewModel: MediaDetailViewModel,
+) : Function1<String, Unit> {
+	override fun invoke(p1: String) {
+		viewModel.onCreateNewPlaylistInputChanged(p1)
+	}
+}

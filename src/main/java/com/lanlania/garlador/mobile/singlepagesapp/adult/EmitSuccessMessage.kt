@@ -1,0 +1,11 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+import com.lanlania.garlador.common_app.model.ToastResult
+import uimessage.ErrorMessage
+
+/**
+ * Sends the message as a success toast, with the flag false.
+ */
+internal suspend fun MediaDetailViewModel.emitSuccessMessage(message: ErrorMessage) {
+    messageEvents.emit(ToastResult.Success(message, false))
+}

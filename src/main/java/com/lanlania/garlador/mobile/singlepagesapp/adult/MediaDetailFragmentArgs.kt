@@ -1,0 +1,36 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * When keys are absent, the defaults are mediaId 0, detailType Movie, seasonId -1 and
+ * scrollToEpisode false.
+ */
+data class MediaDetailFragmentArgs(
+    val mediaId: Long = 0L,
+    val detailType: String = "Movie",
+    val seasonId: Long = -1L,
+    val scrollToEpisode: Boolean = false
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): MediaDetailFragmentArgs {
+            // Sets the class loader before any read, so values unparcel with this module's
+            // classes.
+            bundle.setClassLoader(MediaDetailFragmentArgs::class.java.classLoader)
+            return MediaDetailFragmentArgs(
+                mediaId = if (bundle.containsKey("mediaId")) bundle.getLong("mediaId") else 0L,
+                detailType = if (bundle.containsKey("detailType")) {
+                    // A present but null detailType throws; only an absent key falls back to
+                    // Movie.
+                    bundle.getString("detailType") ?: throw IllegalArgumentException(
+                        "Argument \"detailType\" is marked as non-null but was passed a null value."
+                    )
+                } else "Movie",
+                seasonId = if (bundle.containsKey("seasonId")) bundle.getLong("seasonId") else -1L,
+                scrollToEpisode = if (bundle.containsKey("scrollToEpisode")) bundle.getBoolean("scrollToEpisode") else false
+            )
+        }
+    }
+}

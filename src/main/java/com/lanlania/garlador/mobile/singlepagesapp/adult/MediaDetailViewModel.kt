@@ -1,0 +1,439 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+import androidx.compose.runtime.toMutableStateList
+import androidx.lifecycle.viewModelScope
+import app.collections.immutable.toImmutable
+import app.download.state.DownloadState
+import app.episode.model.EpisodeUiModel
+import app.episode.model.withLikeState
+import app.episodes.EpisodesTabUiModel
+import app.episodes.SeasonUiModel
+import app.episodes.SortOrder
+import app.lifecycle.LiveValue
+import app.text.StringResources
+import app.text.stringResourceOf
+import app.timer.CountDown
+import app.ui.compose.ComposeDefaultsProvider
+import app.util.ModuleRegistry
+import com.garlador.model.APIResult
+import com.garlador.model.enums.MediaDetailType
+import com.garlador.model.media.LocalDownloadInfo
+import com.garlador.model.media.NextEpisode
+import com.garlador.model.media.PlayInfoDataModel
+import com.garlador.model.media.SingleDataModel
+import com.garlador.model.media.enums.isEndOfSale
+import com.garlador.repository.config.ConfigStore
+import com.garlador.repository.media.MediaRepository
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.common.constant.EpisodeLikeState
+import com.lanlania.garlador.common.constant.PlayInfoType
+import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorkerDefaults
+import com.lanlania.garlador.mobile.singlepagesapp.R
+import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class MediaDetailViewModel(
+    mediaRepository: MediaRepository,
+    userRepository: UserLocalDataSource,
+    configRepository: ConfigStore
+) : MediaDetailBaseViewModel(mediaRepository, userRepository, configRepository) {
+    private val sharedEvents = MutableSharedFlow<Any?>()
+    val events = sharedEvents.asSharedFlow()
+    val playInfo = LiveValue<PlayInfoDataModel?>()
+    val resetSignal = LiveValue<Void?>()
+    var nextEpisode: NextEpisode? = null
+    var localDownloadInfo: LocalDownloadInfo = LocalDownloadInfo()
+    val countDownHolder by lazy { CountDown() }
+
+
+    val purchasableMovieHolder by lazy {
+        PurchasableMovieStateHolder(this, viewModelScope)
+    }
+
+    private val _uiState = MutableStateFlow(EpisodesTabUiModel())
+    val uiState: StateFlow<EpisodesTabUiModel> = _uiState.asStateFlow()
+
+    private val singleData = MutableStateFlow<SingleDataModel?>(null)
+    val singleDataFlow = singleData.asStateFlow()
+
+    private val sharedSignals = MutableSharedFlow<Any?>()
+    val signals = sharedSignals.asSharedFlow()
+
+    private var selectedIndex = -1
+
+    val composeDefaults by lazy(ComposeDefaultsProvider(4))
+
+    val downloadWorkerDefaults by lazy(DownloadWorkerDefaults(4))
+
+    init {
+        // Guests get no play, download or episode-list visibility. For an Episode page the episode
+        // list stays hidden even when logged in.
+        if (userRepository.isLoggedIn()) {
+            infoState.update {
+                it.copy(
+                    isPlayVisible = true,
+                    isDownloadVisible = true,
+                    isEpisodeListVisible = mediaType != MediaDetailType.Episode
+                )
+            }
+        }
+        isLoadingState.update { false }
+        runOrQueue("loadMainData") {
+            getMediaSingleData()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The timer is cancelled and dropped so it cannot outlive the view model.
+        val holder = countDownHolder
+        holder.timer?.cancel()
+        holder.timer = null
+    }
+
+    fun setAutoPlayEnabled(value: Boolean) {
+            infoState.update {
+                it.copy(isToggleAutoPlay = value)
+            }
+    }
+
+    fun isPurchasableMovie() : Boolean {
+        return selectedDataFlow.value?.type == "PurchasableMovie"
+    }
+
+    fun canDownload(mediaPlayInfo: PlayInfoDataModel?): Boolean {
+        val hasPermission = configRepository.isTrackingEnabled()
+        // Only an explicit false blocks download. A null play info or a null downloadable flag
+        // counts as downloadable.
+        val isMovieDownloadable = mediaPlayInfo?.downloadable != false
+        // Series pages never allow download here. Every other media type passes this check.
+        val isMediaSeason = mediaType != MediaDetailType.Series
+        return hasPermission && isMovieDownloadable && isMediaSeason
+    }
+
+    fun getPurchasableMovieStateHolder(): PurchasableMovieStateHolder {
+        return purchasableMovieHolder
+    }
+
+    fun requestPlayInfo(mediaId: Long, type: PlayInfoType): Job {
+        return viewModelScope.launch {
+            getPlayInfo(mediaId, type)
+        }
+    }
+
+    fun getMediaSingleData() {
+        viewModelScope.launch {
+            val response = when (mediaType) {
+                MediaDetailType.Series -> mediaRepository.fetchMediaDownloadInfo(mediaId)
+                MediaDetailType.Episode -> mediaRepository.fetchMediaPreviewMetaItems(mediaId)
+                else -> mediaRepository.fetchMediaPosition(mediaId)
+            }
+
+            // A Success with null data also lands here. Only APIResult.Error goes to
+            // handleApiError, and every other case fires resetSignal.
+            val data = (response as? APIResult.Success)?.data
+            if (data == null) {
+                if (response is APIResult.Error) {
+                    handleApiError(response)
+                } else {
+                    resetSignal.setValue(null)
+                }
+            } else {
+                selectedDataState.emit(data)
+                // -1 marks data without a series id.
+                episodeId = data.seriesId ?: -1L
+                // initUiState runs in its own coroutine, so the steps below do not wait for it.
+                viewModelScope.launch {
+                    initUiState(data)
+                }
+
+                if (isUpcoming(data)) {
+                    infoState.update { it.copy(isPlayVisible = false, isDownloadVisible = false) }
+                }
+
+
+                // For a purchasable movie published in the future, the upcoming message is
+                // cleared. The publish date reaches the purchasable holder as statusMessage
+                // instead.
+                if (data.publishInFuture == true && isPurchasableMovie()) {
+                    detailState.update { state ->
+                        state.copy(
+                            upcomingMessageRes = null
+                        )
+                    }
+                }else {
+                    detailState.update { state ->
+                        val stringRes = with(data) {
+                            val timeZones = configRepository.getTimeZones()
+                            when {
+                                publishInFuture == true -> stringResourceOf(
+                                    publishDate?.let { ModuleRegistry.formatPublishTime(it, "زمان انتشار:", timeZones) } ?: ""
+                                )
+                                unknownDatePublish == true -> StringResources.Resource(R.string.mobile_name_upcoming_appearance)
+                                else -> null
+                            }
+                        }
+                        state.copy(upcomingMessageRes = stringRes)
+                    }
+                }
+
+                val id = data.id
+                if (isPurchasableMovie()) {
+                    // mediaType becomes PurchasableMovie and mediaId becomes data.id before the
+                    // Episode check and requestMoviePlayInfo below, so both see the new values.
+                    setMediaType(MediaDetailType.PurchasableMovie, mediaId = id, seriesId = -1L)
+                    // This cast cannot fail, because data is non-null only for a Success.
+                    val success = response as APIResult.Success
+                    val values = (success.data as? SingleDataModel)
+                    values?.let {
+                        // A missing x-universal-time header leaves lastMessage as an empty string.
+                        val time = success.headers?.get("x-universal-time") ?: ""
+                        val holder = getPurchasableMovieStateHolder()
+                        // Every holder flag is reset before refreshState, so values from an
+                        // earlier load do not carry over.
+                        holder.isSubmitting = false
+                        holder.isPurchaseAllowed = false
+                        holder.isBlocked = false
+                        holder.retryLocked = false
+                        holder.remainingMillis = 0L
+                        holder.status = it.purchasableMovieStatus
+                        holder.isInitialized = it.publishInFuture ?: false
+                        // isIdle is true only when unknownDatePublish is explicitly false. A null
+                        // value counts as unknown.
+                        holder.isIdle = !(it.unknownDatePublish ?: true)
+
+                        holder.statusMessage = it.publishDate
+                        holder.lastMessage = time
+                        holder.refreshState()
+                    }
+                }
+                if(isPurchasableMovie()) {
+                    data.purchasableMovieStatus?.let {
+                        if (it.isEndOfSale()) {
+                            infoState.update {
+                                it.copy(
+                                    isPlayVisible = false,
+                                    isDownloadVisible = false,
+                                    isEpisodeListVisible = false,
+                                    isGetVisible = false,
+                                    isTrailerVisible = false
+                                )
+                            }
+                        }
+                    }
+                }
+
+                updateActions(data,false)
+
+                // start episodes load depend on what is needed in ui state
+                _uiState.update {
+                    it.copy(
+                        nextPublishDate = data.episodeReleaseTime ?: ""
+                    )
+                }
+                if (mediaType == MediaDetailType.Episode) {
+                    getEpisodesInitialData()
+                }
+                requestMoviePlayInfo(mediaId)
+
+                logMediaView(data)
+            }
+
+            // This is emitted on every path, success or failure, once the response has been
+            // handled.
+            isLoadingState.emit(true)
+        }
+    }
+
+    fun getEpisodesInitialData() {
+
+        // Seasons are fetched only once per view model. When the list is already filled, the call
+        // returns before launching, so a second call neither refetches nor resets the selected
+        // season.
+        if (_uiState.value.seasons.isNotEmpty()) return
+
+        viewModelScope.launch {
+            val id = if (mediaType == MediaDetailType.Episode) {
+                // An episode page loads the seasons of its parent series. It falls back to mediaId
+                // when the selected data is missing or has no seriesId.
+                selectedDataFlow.value?.seriesId ?: mediaId
+            } else {
+                mediaId
+            }
+            // fatching first data to load seasons
+            val response = when (mediaType) {
+                MediaDetailType.Episode -> mediaRepository.fetchMediaDownloadInfo(id)
+                else -> mediaRepository.fetchMediaDownloadInfo(id)
+            }
+            when (response) {
+                is APIResult.Success -> {
+                    // A success with null data or null seasons ends silently and leaves the UI
+                    // state unchanged.
+                    val data = response.data ?: return@launch
+                    val seasons = data.seasons ?: return@launch
+                    val seasonsList = seasons.map {
+                        SeasonUiModel(it.seasonID, it.seasonName, it.seasonOrderID)
+                    }.toImmutable()
+                    _uiState.update {
+                        it.copy(
+                            seasons = seasonsList
+                        )
+                    }
+
+                    val currentSeasonId = _uiState.value.selectedSeason.seasonId
+
+                    // Strategy: Try to find the specific season -> Fallback to Parent -> Fallback to First
+                    val newSelectedSeason = seasonsList.firstOrNull { it.seasonId == currentSeasonId }
+                        ?: seasonsList.firstOrNull { it.seasonId == seriesId  }
+                        ?: seasonsList.firstOrNull()
+                        ?: SeasonUiModel(0L, "", "")
+
+                    selectSeason(newSelectedSeason)
+
+                    val newCount = seasonsList.size
+                    // This stores the number of seasons, not episodes.
+                    detailState.update {
+                        it.copy(episodesCount = newCount)
+                    }
+                }
+
+                is APIResult.Error -> {
+                    handleApiError(response)
+                }
+
+                else -> Unit
+
+            }
+        }
+    }
+
+    fun setSortOrderType(sortType: SortOrder) {
+        // Choosing the order already in use does nothing and does not flash the loading flag.
+        if (_uiState.value.sortOrder == sortType) return
+        viewModelScope.launch {
+            _uiState.update { it.copy(sortOrder = sortType, isLoadingEpisodes = true) }
+            // isLoadingEpisodes stays true for 100 ms after the new sort order is set, then
+            // clears.
+            delay(100)
+            _uiState.update { it.copy(isLoadingEpisodes = false) }
+        }
+    }
+
+    fun setStatusOverlay(dataSize: Int, completed: Boolean) {
+        val stateOverlay =
+            if (completed) DownloadState.Completed else DownloadState.Downloading(dataSize)
+        infoState.update { it.copy(downloadState = stateOverlay) }
+    }
+
+    fun getEpisodeAt(index: Int): EpisodeUiModel? {
+        return _uiState.value.seasonEpisodes.getOrNull(index)
+    }
+
+    fun replaceEpisodeAt(item: EpisodeUiModel, index: Int) {
+        // Out-of-range indexes, including -1 from indexOfEpisode when the id is absent, are
+        // ignored.
+        if (index in 0 until _uiState.value.seasonEpisodes.size) {
+            // This mutates the snapshot list from setEpisodes in place. The StateFlow keeps the
+            // same value and does not emit.
+            _uiState.value.seasonEpisodes[index] = item
+        }
+    }
+
+    fun setEpisodes(items: ArrayList<EpisodeUiModel>) {
+        _uiState.update {
+            it.copy(seasonEpisodes = items.toMutableStateList())
+        }
+    }
+
+    fun indexOfEpisode(episodeId: Long): Int {
+        return _uiState.value.seasonEpisodes.indexOfFirst { it.id == episodeId }
+    }
+
+    fun updateEpisodeLikeState(episodeId: Long, likeState: EpisodeLikeState) {
+        val index = indexOfEpisode(episodeId)
+        val currentItem = getEpisodeAt(index)
+        currentItem?.let {
+            val updatedInfo = it.episodeInfoDataModel.withLikeState(likeState)
+            replaceEpisodeAt(
+                item = it.copy(episodeInfoDataModel = updatedInfo),
+                index = index
+            )
+        }
+    }
+
+    fun clearSelectedEpisode() {
+        // -1 means no episode is selected. It is restored once the selected episode is marked
+        // ready to play again.
+        if (selectedIndex == -1) return
+
+        getEpisodeAt(selectedIndex)?.let { episode ->
+            replaceEpisodeAt(
+                item = episode.copy(
+                    readyToPlay = true
+                ), index = selectedIndex
+            )
+        }
+        selectedIndex = -1
+    }
+
+    fun selectSeason(season: SeasonUiModel) {
+        val currentSeason = _uiState.value.selectedSeason
+        // Guard: Logic ensures API isn't called if we are already on this season
+        if (season == currentSeason) {
+            return
+        }
+        _uiState.update { it.copy(selectedSeason = season) }
+
+        // The placeholder season is stored as selected but never triggers an episode request.
+        if (season != SeasonUiModel(0L, "", "")) {
+            viewModelScope.launch {
+                getSeasonEpisodes(season)
+            }
+        }
+    }
+
+    companion object {
+        fun MediaDetailViewModel.loadFavoriteStatus() {
+            val currentData = mediaId
+            // mediaId is read before the login check, and guests never trigger a favorite request.
+            if (!userRepository.isLoggedIn()) return
+            viewModelScope.launch {
+                getIsFavorite(currentData)
+            }
+        }
+
+        fun MediaDetailViewModel.requestMoviePlayInfo(mediaId: Long) {
+            requestPlayInfo(mediaId, PlayInfoType.MoviePlayInfo)
+        }
+
+        fun MediaDetailViewModel.setFlagIfEnabled(
+            value: Boolean
+        ) {
+            // This can only clear canDownloadEpisodes. Passing true keeps the current value and
+            // never turns it on.
+            _uiState.update { it.copy(canDownloadEpisodes = value && it.canDownloadEpisodes) }
+        }
+    }
+
+    fun setMediaType(mediaDetailType: MediaDetailType, mediaId: Long, seriesId: Long) {
+        this.mediaId = mediaId
+        this.mediaType = mediaDetailType
+        this.seriesId = seriesId
+        // Only Series hides the Get action. Other types leave isGetVisible as it was.
+        if (mediaDetailType == MediaDetailType.Series) {
+            infoState.update {
+                it.copy(
+                    isGetVisible = false
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+import com.garlador.model.APIResult
+import kotlinx.coroutines.flow.update
+
+/**
+ * Only exact "Like" and "Dislike" set a flag; any other status or null data clears both, and null
+ * isFavorite counts as not in the list.
+ */
+internal suspend fun MediaDetailViewModel.getIsFavorite(mediaId: Long) {
+    val response = userRepository.fetchWatchTimeLimit(mediaId)
+    when (response) {
+        is APIResult.Success -> {
+            infoState.update {
+                it.copy(
+                    isLiked = response.data?.status == "Like",
+                    isDisliked = response.data?.status == "Dislike",
+                    isMediaExistsInMyList = response.data?.isFavorite == true
+                )
+            }
+        }
+
+        is APIResult.Error -> handleApiError(response)
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+import android.content.Intent
+
+/**
+ * Shares the view model's type message as plain text through the system chooser.
+ */
+class ShareIntentCallback(
+    private val receiver: MediaDetailFragment,
+) : () -> Unit {
+    override fun invoke() {
+        val message = receiver.viewModel.typeMessage
+        // Nothing is shared until the view model holds a message.
+        if (message == null) return
+        val shareIntent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            // If the fragment has no context, the text extra is put as null.
+            putExtra(Intent.EXTRA_TEXT, receiver.context?.let { message.getLabel(it) })
+        }
+        receiver.startActivity(Intent.createChooser(shareIntent, ""))
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlania.garlador.mobile.singlepagesapp.adult
+
+import com.lanlania.garlador.common_app.model.ToastResult
+import message.ErrorMessage
+
+private suspend fun MediaDetailViewModel.showErrorMessage(message: ErrorMessage) {
+    // Every message is sent as ToastResult.Failure with false.
+    messageEvents.emit(
+        ToastResult.Failure(
+            message,
+            false
+        )
+    )
+}

@@ -1,0 +1,73 @@
+package com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowWidthSize
+import shape.CornerShape
+import shape.ShapeFactory
+import app.ui.compose.ColorPalette
+
+class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {
+    /**
+     * The fields below start at the Compact values, and init overwrites them per width class. Keep
+     * the defaults in step with the Compact branch.
+     */
+    val primaryColor: Color = ColorPalette.deepBlue
+    val secondaryColor: Color = ColorPalette.indigo
+    val cornerShape: CornerShape = ShapeFactory.rounded(16)
+    val minWidth = 500.dp
+    var imageAspectRatio = 0.75f
+    var aspectRatio = 0.8f
+    var imageSize = IntSize(1000, 950)
+    var maxWidth = 343.dp
+    var heightFraction = .95f
+    var widthFraction = 0.9f
+    var itemSize = LiveListCardItemSize.Large.size
+
+    init {
+        when (windowSizeClass.widthSizeClass) {
+            WindowWidthSize.Compact -> {
+                imageAspectRatio = 0.75f
+                imageSize = IntSize(1000, 950)
+                aspectRatio = 0.8f
+                maxWidth = 343.dp
+                heightFraction = .95f
+                widthFraction = 0.9f
+                itemSize = LiveListCardItemSize.Large.size
+            }
+
+            WindowWidthSize.Medium -> {
+                imageAspectRatio = 0.65f
+                imageSize = IntSize(1920, 900)
+                // This matches the Medium imageSize: 1920 / 900 ≈ 2.13.
+                aspectRatio = 2.13f
+                maxWidth = 480.dp
+                // Passed to fillMaxHeight for the header column in SingleLiveContent, so the
+                // header takes 47% of the available height.
+                heightFraction = .47f
+                widthFraction = 0.6f
+                itemSize = LiveListCardItemSize.Medium.size
+            }
+
+            WindowWidthSize.Expanded -> {
+                imageAspectRatio = 0.7f
+                imageSize = IntSize(1920, 900)
+                aspectRatio = 2.13f
+                maxWidth = 600.dp
+                heightFraction = .48f
+                widthFraction = 0.45f
+                itemSize = LiveListCardItemSize.Medium.size
+            }
+        }
+    }
+
+    /**
+     * Plain Int sizes with no unit. Compact uses Large (400), and Medium and Expanded use Medium
+     * (200).
+     */
+    enum class LiveListCardItemSize(val size: Int) {
+        Large(400), Medium(200)
+    }
+}

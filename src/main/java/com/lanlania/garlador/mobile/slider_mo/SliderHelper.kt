@@ -1,0 +1,165 @@
+package com.lanlania.garlador.mobile.slider_mo
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.garlador.model.APIResult
+import com.garlador.model.media.PlayInfoDataModel
+import com.garlador.model.media.PreviewDataModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.repository.config.ConfigStore
+import com.garlador.repository.media.MediaRepository
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
+import com.lanlania.garlador.common_app.compose.utils.UpdatablePagerState
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import io.sentry.android.core.N_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import mappers.asSliderPageList
+import snapshots.toImmutableSnapshotList
+import app.mqtt2.SubscriptionCallback
+
+class SliderHelper(
+    private val scope: CoroutineScope,
+    private val mediaRepository: MediaRepository,
+    private val userRepository: UserLocalDataSource,
+    private val configRepository: ConfigStore,
+) {
+    var lastId: Long? = null
+    var currentId: Long? = null
+    private val mutableFlow = MutableSharedFlow<PreviewDataModel>()
+    val flow = mutableFlow.asSharedFlow()
+    private val playInfoCache = hashMapOf<Long, PlayInfoDataModel>()
+    private val previewCache = hashMapOf<Long, PreviewDataModel>()
+    private val subscriptionCallback = SubscriptionCallback()
+    /**
+     * The page count is read from the slides on each call, so it follows list changes.
+     */
+    val pagerState = UpdatablePagerState(0, 0f) { immutableSlides.size }
+    var firstLoad = true
+    val isSliderVisible = mutableStateOf(true)
+
+    private val slides = SnapshotStateList<SliderPageItemUiModel>()
+
+    val immutableSlides: ImmutableSnapshotList<SliderPageItemUiModel> = slides.toImmutableSnapshotList()
+
+    private suspend fun fetchPerUserSlides(): List<SliderPageItemUiModel> {
+        return when (val res = userRepository.fetchSubscriptionInfo()) {
+            is APIResult.Error -> {
+                emptyList()
+            }
+            is APIResult.Success -> {
+                res.data?.asSliderPageList() ?: emptyList()
+            }
+            else -> emptyList()
+        }
+    }
+
+    private suspend fun fetchPlayInfo(id: Long): PlayInfoDataModel? {
+        val result = mediaRepository.fetchMediaCollections(id = id)
+        when (result) {
+            is APIResult.Success -> {
+                // The cache is written only for non-null data, though the mapper calls above still
+                // run with null.
+                result.data?.let { playInfoCache[id] = it }
+                PlayButtonStateMapper.setProfilePolicyMessages(result.data)
+                PlayButtonStateMapper.setVpnAndAclMessages(result.data)
+                // Only an existing slide with this id is replaced; no slide is added when none
+                // matches.
+                slides.indexOfFirst { it.id == id }.takeIf { it != -1 }?.let {
+                    slides[it] = result
+                        .asSliderPageItem(::shouldShowFreeButton)
+                        .invoke(slides[it])
+                }
+                return result.data
+            }
+            else -> {
+                return null
+            }
+        }
+    }
+
+    private suspend fun fetchSlides(seriesId: Long): List<SliderPageItemUiModel> {
+        return when (val result = mediaRepository.fetchSeriesPreview(seriesId)) {
+            is APIResult.Error -> {
+                N_2.c("slider", result.e.message ?: "")
+                emptyList()
+            }
+
+            is APIResult.Success -> {
+                result.data?.asSliderPageList() ?: emptyList()
+            }
+
+            else -> emptyList()
+        }
+    }
+
+    fun getPLayInfo(id: Long) {
+        scope.launch {
+            fetchPlayInfo(id)
+        }
+    }
+
+    fun getPreviewData(id: Long): PreviewDataModel? {
+        return previewCache[id]
+    }
+
+    suspend fun getSliderData(id: Long?, personalSlides: Boolean) {
+        // Slides from the same id are kept so the mapper can merge them with the new fetch; a
+        // different id (including a change to or from null) starts empty.
+        if (currentId != id) {
+            slides.clear()
+        }
+        currentId = id
+
+        pagerState.scrollToPage(0)
+
+        val isDataAvailable = id != null || personalSlides
+
+        isSliderVisible.value = isDataAvailable
+
+        (subscriptionCallback.topicState as HashSet<*>).clear()
+        // Personal slides always come before the series slides.
+        val list = buildList {
+            if (personalSlides) addAll(fetchPerUserSlides())
+            if (id != null) addAll(fetchSlides(id))
+        }
+        // the mapper works on a copy of the current slides
+        val updatedList = SliderPageItemsMapper(list, this).invoke(slides.map { it })
+        slides.clear()
+        slides.addAll(updatedList)
+        isSliderVisible.value = list.isNotEmpty()
+        pagerState.scrollToPage(0)
+    }
+
+    suspend fun updateAllCachedPardisPlayInfo() {
+        previewCache.values.forEach {
+            val isPardisMovie = it.type == "PurchasableMovie"
+            // Only previews whose play info was fetched before are refreshed.
+            val playInfoIsCached = playInfoCache[it.id] != null
+            if (isPardisMovie && playInfoIsCached) {
+                fetchPlayInfo(it.id)
+            }
+        }
+    }
+
+    fun updatePardisContentsAndGoToSingleIfHasBillingAccess(id: Long) {
+        scope.launch {
+            // Read before fetchPlayInfo replaces the cache entry, so navigation depends on the
+            // access held before this refresh, not on the refreshed value.
+            val hasBillingAccess = playInfoCache[id]?.hasBillingAccess == true
+            fetchPlayInfo(id)
+            if (hasBillingAccess) {
+                getPreviewData(id)?.let {
+                    mutableFlow.emit(it)
+                }
+            }
+        }
+    }
+
+    private fun shouldShowFreeButton(preview: PreviewDataModel) =
+        preview.contentPlayAccessType == ContentPlayAbleAccessType.Free
+                && userRepository.isLoggedIn() && !userRepository.hasSavedUser()
+}

@@ -1,0 +1,26 @@
+package com.lanlania.garlador.mobile.subscription2
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+
+import databinding.ActivitySubscriptionBinding
+
+import io.sentry.config.b_2
+
+@Composable
+fun SubscriptionContent(activity: SubscriptionActivity) {
+    // statusBarsPadding keeps the inflated layout clear of the status bar.
+    val modifier =
+        b_2.J(Modifier.fillMaxSize(1f)).statusBarsPadding()
+    // remember keeps one binder per activity, so the update callback is not recreated on every
+    // recomposition.
+    AndroidViewBinding(
+        factory = ActivitySubscriptionBinding::inflate,
+        modifier = modifier,
+        update = remember(activity) { NavControllerBinder(activity) }
+    )
+}

@@ -1,0 +1,13 @@
+package com.lanlania.garlador.mobile.videoPlayer
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * PIP - Observes auto-enter changes and forwards them to the controller.
+ */
+internal suspend fun VideoPlayerViewModel.observeAutoEnter() {
+    // collectLatest cancels an unfinished forward when a newer value arrives.
+    uiFlows.autoEnterEnabled.collectLatest { enabled ->
+        pictureInPictureController.setAutoEnterEnabled(enabled)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlania.garlador.mobile.videoPlayer
+
+/**
+ * Seeks the player to a position.
+ *
+ * @param position The ms to seek to.
+ */
+internal fun VideoPlayerViewModel.seekToHelper(position: Long) {
+    // The position is passed through unchanged, with no clamping here.
+    playerSeekTo(position)
+}

@@ -1,0 +1,38 @@
+package com.lanlania.garlador.mobile.videoPlayer;
+
+import com.lanlania.garlador.mobile.fragments.live_browser.mini_player.MiniPlayerUiDelegation;
+import com.lanlania.garlador.utils.extension.ContextExtKt;
+
+import dc.Callback0;
+
+/** @noinspection all*/
+public final class VideoPlayerActivityProvider implements Callback0 {
+    public final int kind;
+    public final VideoPlayerActivity activity;
+
+    public VideoPlayerActivityProvider(VideoPlayerActivity videoPlayerActivity, int i) {
+        this.kind = i;
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        VideoPlayerActivity videoPlayerActivity = this.activity;
+        // Kind 0 builds a new MiniPlayerUiDelegation per call and kind 1 checks network
+        // availability at call time. Any other kind returns the activity's dependency field.
+        switch (kind) {
+            case 0: {
+                int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
+                return new MiniPlayerUiDelegation(videoPlayerActivity, videoPlayerActivity.getViewModel());
+            }
+            case 1: {
+                int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
+                return ContextExtKt.isNetworkAvailable(videoPlayerActivity);
+            }
+            default: {
+                int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
+                return videoPlayerActivity.dependency;
+            }
+        }
+    }
+}

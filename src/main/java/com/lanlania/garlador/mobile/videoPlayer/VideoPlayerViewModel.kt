@@ -1,0 +1,1555 @@
+package com.lanlania.garlador.mobile.videoPlayer
+
+import admodel.AdBreak
+import adsource.AdCountdown
+import adsource.AdPlaybackSource
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.util.Size
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.BaseMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.garlador.model.APIResult
+import com.garlador.model.MediaPlayerStrategies
+import com.garlador.model.media.MediaDataModel
+import com.garlador.model.media.PlayDetailDataModel
+import com.garlador.model.media.TrackDataModel
+import com.garlador.model.media.getFirstAbsolutePath
+import com.garlador.model.media.getFirstExcludeAudioAbsolutePath
+import com.garlador.model.media.getStreamOrDefault
+import com.garlador.repository.config.ConfigRepository
+import com.garlador.repository.interactional_media.InteractionalMediaRepository
+import com.garlador.repository.media.MediaRepository
+import com.garlador.repository.user.UserRepository
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.common.constant.StartingPage
+import com.lanlania.garlador.common.constant.TimeEvent
+import com.lanlania.garlador.common.core.ApiConfig
+import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceManager
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
+import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
+import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
+import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
+import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
+import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedSetting
+import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureHandler
+import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureListener
+import com.lanlania.garlador.mobile.ui.volume_brightness.GestureIndicatorState
+import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
+import com.lanlania.garlador.mobile.videoPlayer.model.TrafficConsumptionType
+import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility
+import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerState
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.AdPlayerListener
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.LocalVideoHelper
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.MainPlayerListener
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionHelper
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionState
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoAnalyticLogger
+import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
+import com.lanlania.garlador.player_common.ExoPlayerHelper
+import com.lanlania.garlador.player_common.PingHelper
+import com.lanlania.garlador.player_common.SeekToZeroHelper
+import com.lanlania.garlador.player_common.ad_helper.AdHelper
+import com.lanlania.garlador.player_common.media_question.MediaQuestionManager
+import com.lanlania.garlador.player_common.mini_player.MiniPlayerManager
+import com.lanlania.garlador.player_common.models.StreamType
+import com.lanlania.garlador.player_common.parser.ThumbnailHelper
+import com.lanlania.garlador.utils.advertisement.model.common.AdTracking
+import com.lanlania.garlador.utils.extension.collectIn
+import eventlog.PlayEventLog
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.LogReporter
+import memory.AppMemory
+import navigation.PlayerNavigationEvent
+import network.NetworkChecks
+import playback.AdMediaController
+import playback.MediaController
+import playback.OnlineVideoHelper
+import playback.PlayerEventListener
+import playersource.MediaInfo
+import playersource.PlayerSource
+import playersource.PlayerTimeEvent
+import playerstate.AdPlayerCommand
+import app.player.model.PlaybackRequest
+import playerstate.PlayerLifecycleEvent
+import playerstate.PlayerOverlay
+import app.player.model.PlayerState
+import playerstate.SkipIntroInfo
+import playerstate.VideoSize
+import prefs.PreferenceWriter
+import renderer.PlayerRenderersFactory
+import sourcecheck.PlayerSourceChecks
+import statecheck.PlayerStateChecks
+import vibration.VibratorHelper
+
+/**
+ * Drives the video player screen: the main and advertisement players, audio and subtitle
+ * selection, skip-intro / next-episode overlays and picture-in-picture callbacks.
+ */
+class VideoPlayerViewModel(
+    val repository: MediaRepository,
+    val userRepository: UserRepository,
+    val sharedPreferenceManager: SharedPreferenceManager,
+    val analyticsPreferenceManager: AnalyticsPreferenceManager,
+    val configRepository: ConfigRepository,
+    val interactionalMediaRepository: InteractionalMediaRepository,
+    val pictureInPictureHandler: PictureInPictureHandler,
+    val mediaController: MediaController,
+    val adMediaController: AdMediaController,
+    val miniPlayerManager: MiniPlayerManager,
+    val localVideoHelper: LocalVideoHelper,
+    val onlineVideoHelper: OnlineVideoHelper,
+    val adHelper: AdHelper,
+    val exoPlayerHelper: ExoPlayerHelper,
+    val logReporter: LogReporter,
+    val appMemory: AppMemory,
+    val thumbnailHelper: ThumbnailHelper,
+    val profilePreferenceManager: ProfilePreferenceManager,
+    val vibratorHelper: VibratorHelper,
+) : BaseViewModel(), PictureInPictureListener by pictureInPictureHandler, PlayerEventListener {
+    var playDetailResponse: PlayDetailDataModel? = null
+    var startPosition: Long = 0L
+    var onCuesChanged: ((List<V0.a_2>) -> Unit)? = null
+    var wasPlayingBeforeBackground = false
+    var isExitRequested = false
+    var retryCount = 0
+    var pendingPlayback: PendingPlayback? = null
+    var nextEpisode: EpisodePreviewUiModel? = null
+    var relatedMediaJob: Job? = null
+    var seriesPreviewJob: Job? = null
+    var retryErrorCount = 0
+    var hasShownTrafficConsumption = false
+    var categoryId: Long? = null
+
+    val currentMediaId = MutableStateFlow(0L)
+    val currentLiveId = MutableStateFlow("")
+    val castMediaId = MutableStateFlow(sharedPreferenceManager.getCastMediaId())
+    val isCasting = MutableStateFlow(false)
+    val isFullScreen = MutableStateFlow(false)
+    val isControllerLocked = MutableStateFlow(false)
+    val isMuted = MutableStateFlow(false)
+    val noInternetConnectionEvent = MutableSharedFlow<Boolean>()
+    val videoSize = MutableStateFlow<VideoSize?>(null)
+    /**
+     * CONFLATED channels keep only the latest unread value, so rapid repeats collapse into one
+     * event.
+     */
+    val showControllerEvent = Channel<Unit>(Channel.CONFLATED)
+    val showControllerEventFlow = showControllerEvent.receiveAsFlow()
+    val isBuffering = MutableStateFlow(false)
+    val playbackState = MutableStateFlow(0)
+    val castSeekEvent = Channel<Long>(Channel.CONFLATED)
+    val castSeekEventFlow = castSeekEvent.receiveAsFlow()
+    val playDetail = MutableStateFlow<PlayDetailDataModel?>(null)
+    val adPlayerStateChanged = Channel<Unit>(Channel.CONFLATED)
+    val adPlayerStateChangedFlow = adPlayerStateChanged.receiveAsFlow()
+    val loginRequired = MutableSharedFlow<Pair<Long, StartingPage?>>()
+    val loginRequiredFlow = loginRequired.asSharedFlow()
+    val playerViewVisibility = MutableStateFlow(4)
+    val isSkipIntroVisible = MutableStateFlow(false)
+    val volumeState = MutableStateFlow<GestureIndicatorState>(GestureIndicatorState.Hidden)
+    val brightnessState = MutableStateFlow<GestureIndicatorState>(GestureIndicatorState.Hidden)
+    val loadingVisibility = MutableStateFlow(8)
+    val hideControllerEvent = Channel<Unit>(Channel.CONFLATED)
+    val hideControllerEventFlow = hideControllerEvent.receiveAsFlow()
+    val overlayDismissedEvent = Channel<Unit>(Channel.CONFLATED)
+    val overlayDismissedEventFlow = overlayDismissedEvent.receiveAsFlow()
+    val popBackStackEvent = MutableSharedFlow<Unit>()
+    val adViewVisibility = MutableStateFlow(8)
+    /**
+     * When the buffer is full, new messages are dropped and older ones are kept.
+     */
+    val messageEvent = Channel<String>(Channel.BUFFERED, BufferOverflow.DROP_LATEST)
+    val messageEventFlow = messageEvent.receiveAsFlow()
+    val playerStateUpdates = MutableStateFlow<PlayerState?>(null)
+    val playerStateFlow = playerStateUpdates.asStateFlow()
+    var playerState = PlayerState()
+    val isSettingVisible = MutableStateFlow(false)
+    val isSettingVisibleFlow = isSettingVisible.asStateFlow()
+    val isSpeedUpActive = MutableStateFlow(false)
+    val isSpeedUpActiveFlow = isSpeedUpActive.asStateFlow()
+    val closePlayerEventFlow = Channel<Unit>(Channel.CONFLATED).receiveAsFlow()
+    val dataSourceFactory by lazy { exoPlayerHelper.createDataSourceFactory() }
+    val seekToZeroHelper = SeekToZeroHelper(viewModelScope)
+    val showSeekToZeroBadge: Flow<Boolean> =
+        combine(mediaController.isPlayingFlow, seekToZeroHelper.showBadge) { isPlaying, showBadge ->
+            isPlaying && showBadge
+        }.distinctUntilChanged()
+    val seekThumbnails by lazy { thumbnailHelper.thumbnails }
+    var minReportedPosition = -1L
+    var currentOverlay: PlayerOverlay = PlayerOverlay.None
+    /**
+     * It starts equal to None, so the first None tick triggers nothing.
+     */
+    var previousOverlay: PlayerOverlay = currentOverlay
+    val httpDataSourceFactory: Y0.d_2.a_2 by lazy { exoPlayerHelper.createHttpDataSourceFactory() }
+    val adDataSourceFactory: Y0.g_2.a_2 by lazy { exoPlayerHelper.createAdDataSourceFactory() }
+    var mediaPlayerStrategy = MediaPlayerStrategies.NONE
+    val mediaPlayerStrategyState = MutableStateFlow(mediaPlayerStrategy)
+    val mediaPlayerStrategyFlow: StateFlow<MediaPlayerStrategies> = mediaPlayerStrategyState
+    val pingHelper = PingHelper(userRepository, viewModelScope)
+    var canPlayAd = true
+    val isMiniPlayerActive = MutableStateFlow(false)
+    val isMiniPlayerActiveFlow = isMiniPlayerActive.asStateFlow()
+    val playerSourceState = MutableStateFlow<PlayerSource>(PlayerSource.None)
+    /**
+     * Every assignment is mirrored into playerSourceState.
+     */
+    var playerSource: PlayerSource = PlayerSource.None
+        set(value) {
+            playerSourceState.value = value
+            field = value
+        }
+    val backgroundImageUrl = MutableStateFlow("")
+    val adCounterText = MutableStateFlow("")
+    val adCounterVisibility = MutableStateFlow(8)
+    val openEpisodesEvent = Channel<Unit>(Channel.CONFLATED)
+    val openEpisodesEventFlow = openEpisodesEvent.receiveAsFlow()
+    /**
+     * Unlimited capacity means trySend never drops a navigation event for lack of room.
+     */
+    val navigationEvents = Channel<PlayerNavigationEvent>(Channel.UNLIMITED)
+    val navigationEventFlow = navigationEvents.receiveAsFlow()
+    val isPortrait = MutableStateFlow(false)
+    /**
+     * These receive `this` during construction. Properties declared after this point are not yet
+     * initialised when their constructors run.
+     */
+    val playerUiVisibility = PlayerUiVisibility(this)
+    val playbackSettingManager = PlaybackSettingManager(this)
+    val trafficConsumptionHelper = TrafficConsumptionHelper(viewModelScope)
+    val playerControllerState by lazy { PlayerControllerState(viewModelScope) }
+    /**
+     * The player is read through a lambda each time, so it follows the player replaced by
+     * playMedia and releasePlayer. The same applies to the question manager and analytics lambdas
+     * below.
+     */
+    val seekHelper = SeekHelper(
+        viewModelScope,
+        playerControllerState,
+        { mediaController.player },
+        this::updateSeekPosition,
+    )
+    val isPlaybackEnded: Flow<Boolean> = playbackState.map { it == Player.STATE_ENDED }
+    val currentMediaIdFlow by lazy { playerStateFlow.map { it?.mediaId } }
+    val mediaQuestionManager = MediaQuestionManager(
+        interactionalMediaRepository,
+        userRepository::getProfileId,
+        viewModelScope,
+        { mediaController.player?.pause() },
+        { mediaController.player?.play() },
+        { },
+        { },
+        { mediaController.currentPosition() },
+        logReporter,
+    )
+    val isAdLoading = MutableStateFlow(false)
+    val isAdLoadingFlow = isAdLoading.asStateFlow()
+    val derivedStates = VideoPlayerViewModelDerivedStates(this)
+    val mainPlayerListener = MainPlayerListener(this)
+    val adPlayerListener = AdPlayerListener(this)
+    val playbackRequests = Channel<PlaybackRequest>(Channel.CONFLATED)
+    val playbackRequestFlow = playbackRequests.receiveAsFlow()
+    val playerLifecycleEvents = Channel<PlayerLifecycleEvent>(Channel.CONFLATED)
+    val playerLifecycleEventFlow = playerLifecycleEvents.receiveAsFlow()
+    val adPlayerCommands = Channel<AdPlayerCommand>(Channel.CONFLATED)
+    val adPlayerCommandFlow = adPlayerCommands.receiveAsFlow()
+    /**
+     * playerState is replaced on every update, so the logger gets a getter rather than a snapshot.
+     */
+    val videoAnalyticLogger = VideoAnalyticLogger(
+        repository,
+        { playerState },
+        mediaController,
+        { playDetail.value },
+        { System.currentTimeMillis() },
+        viewModelScope,
+        userRepository::getProfileId,
+    )
+    val playbackSpeedSetting by lazy { PlaybackSpeedSetting(mediaController) }
+    val isControllerVisible = MutableStateFlow(true)
+    val showGestureGuide = MutableStateFlow(false)
+    val showGestureGuideFlow = showGestureGuide.asStateFlow()
+
+    init {
+        showGestureGuide.update { !profilePreferenceManager.isGestureGuideShown() }
+        // This only pauses. Resuming is left to other paths.
+        derivedStates.canPlay.collectIn(viewModelScope) { canPlay ->
+            if (!canPlay) mediaController.player?.pause()
+        }
+        miniPlayerManager.onRestoreRequest = { popBackStack() }
+    }
+
+    private suspend fun loadRelatedMedias(mediaId: Long) {
+        // Without a category from the last play detail nothing is requested. An empty result shows
+        // nothing.
+        val categoryId = categoryId ?: return
+        val result = repository.getRelatedMedias(mediaId, 2, categoryId, 1, 5, userRepository.isKidsMode())
+        if (result is APIResult.Success) {
+            val relatedMedias = toRelatedMovieUiModels(result.data)
+            if (relatedMedias.isNotEmpty()) {
+                sendNavigationEvent(PlayerNavigationEvent.ShowRelatedMedias(relatedMedias))
+            }
+        } else if (result is APIResult.Error) {
+            // A failure while reporting is itself reported instead of thrown.
+            val reporter = LogReporter.getInstance()
+            try {
+                val statusCode = result.statusCode
+                LogReporter.getInstance().report(
+                    "fun : loadRelatedMedias/getRelatedMedias, mediaId : $mediaId, status code : " +
+                        (statusCode ?: "").toString(),
+                )
+            } catch (e: Exception) {
+                reporter.reportException("fun : tryWithReport - exception for report send exception log", e)
+            }
+        }
+    }
+
+    private suspend fun requestPlayDetail(
+        request: suspend () -> APIResult<PlayDetailDataModel>,
+    ): PlayDetailDataModel? {
+        val result = request()
+        // show or hide the no internet connection message
+        viewModelScope.launch { noInternetConnectionEvent.emit(result is APIResult.Error) }
+        // The event is true for an Error and false for any other result.
+        if (result is APIResult.Success) {
+            playDetailResponse = result.data
+            categoryId = result.data?.media?.categories?.firstOrNull()?.categoryID
+            updatePlayerState { it.copy(mediaId = result.data?.media?.id ?: it.mediaId) }
+            val detail = result.data
+            if (detail != null) {
+                val firstAbsolutePath = detail.getFirstAbsolutePath()
+                // playDetail changes only when the detail has a non-blank first path.
+                // playDetailResponse and the title are updated regardless.
+                if (firstAbsolutePath != null && !firstAbsolutePath.isBlank()) {
+                    playDetail.update { detail }
+                }
+                val helper = adHelper
+                val commercialUrl = detail.commercialUrl
+                if (commercialUrl != null && !commercialUrl.isBlank()) {
+                    val countdownBeforeAdsSec = detail.countdownBeforeAdsSec
+                    val countdownConfig = helper.countdownConfig
+                    // Ad timing is configured only for details with a commercial URL. Missing or
+                    // non-positive seconds become -1, and 5 becomes 5000 ms.
+                    if (countdownBeforeAdsSec != null) {
+                        val seconds = countdownBeforeAdsSec.toLong()
+                        countdownConfig.countdownBeforeAdMs =
+                            if (seconds > 0L) TimeUnit.SECONDS.toMillis(seconds) else -1L
+                    } else {
+                        countdownConfig.countdownBeforeAdMs = -1L
+                    }
+                    val adsMidRollPlayOffsetInSecond = detail.adsMidRollPlayOffsetInSecond
+                    if (adsMidRollPlayOffsetInSecond != null) {
+                        val seconds = adsMidRollPlayOffsetInSecond.toLong()
+                        helper.midRollOffsetMs = if (seconds > 0L) TimeUnit.SECONDS.toMillis(seconds) else -1L
+                    } else {
+                        helper.midRollOffsetMs = -1L
+                    }
+                }
+                updatePlayerState { it.copy(mediaTitle = detail.media?.caption.orEmpty()) }
+            }
+            return result.data
+        } else if (result is APIResult.Error) {
+            onApiError(result)
+        }
+        return null
+    }
+
+    fun isCastingCurrentMedia(): Boolean =
+        if (isCasting.value) {
+            isCastMediaCurrent()
+        } else {
+            false
+        }
+
+    fun isWideLayout(): Boolean =
+        shouldUseWideLayout(videoSize.value, isPortrait.value, isCastingCurrentMedia(), adViewVisibility.value)
+
+    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: MediaInfo) {
+        // Read before releasePlayer resets controller and question state, so the new player starts
+        // with the value computed against the old state.
+        val playWhenReady = derivedStates.shouldPlayWhenReady
+        releasePlayer()
+        val profilePreferences = profilePreferenceManager
+        if (!profilePreferences.isGestureGuideShown()) {
+            sendNavigationEvent(PlayerNavigationEvent.ShowGestureGuide)
+            // Written once per profile key, so the guide navigation event is sent only the first
+            // time for a profile.
+            val key = profilePreferences.profileKey("PLAYER_GESTURE_GUIDE")
+            PreferenceWriter.put(profilePreferences.preferences, key, true)
+        }
+        val onTrackSelectorCreated: (DefaultTrackSelector) -> Unit = {
+            restoreAudioSetting()
+            restoreSubtitleSetting()
+        }
+        val controller = mediaController
+        val listener = mainPlayerListener
+        val analyticListener = videoAnalyticLogger
+        controller.isPlayerAttached.update { false }
+        val context = controller.context
+        val trackSelector = DefaultTrackSelector(context)
+        controller.trackSelector = trackSelector
+        // Runs after the new selector is stored on the controller. The saved audio and subtitle
+        // choices are applied to it before the player is built.
+        onTrackSelectorCreated(trackSelector)
+        val renderersFactory = PlayerRenderersFactory(context)
+        renderersFactory.enableDecoderFallback = true
+        val builder = ExoPlayer.Builder(context, renderersFactory)
+        builder.setTrackSelector(trackSelector)
+        builder.b(androidx.media3.exoplayer.j_2(q1.d_2()))
+        builder.setSeekForwardIncrementMs(10000L)
+        builder.setSeekBackIncrementMs(10000L)
+        val player = builder.build()
+        controller.player = player
+        player.addListener(listener)
+        player.V(controller.playerSetting)
+        player.addAnalyticsListener(analyticListener)
+        player.setMediaSource(mediaSource)
+        player.setPlaybackSpeed(controller.playbackSpeed)
+        // A position set before the player existed is consumed once and cleared. Otherwise
+        // playback starts at 0. The seek happens before prepare.
+        val pendingSeekPosition = controller.pendingSeekPosition
+        controller.pendingSeekPosition = null
+        if (pendingSeekPosition != null) {
+            controller.player?.seekTo(pendingSeekPosition)
+        } else {
+            controller.seekTo(0L)
+        }
+        player.prepare()
+        player.playWhenReady = playWhenReady
+        if (retryCount > 5) {
+            controller.player?.stop()
+        }
+        playerViewVisibility.update { 0 }
+        // PlayerPrepared is sent only while a player is still set.
+        controller.player?.let {
+            playerLifecycleEvents.trySend(PlayerLifecycleEvent.PlayerPrepared(it, mediaInfo, mediaSource))
+        }
+        mediaQuestionManager.resume()
+    }
+
+    fun onPlayerViewClicked() {
+        val player = mediaController.player
+        val controllerVisible = isControllerVisible
+        // At the end, a tap shows the controller, and online and trailer sources rewind to 0
+        // instead of toggling.
+        if (player != null && player.playbackState == Player.STATE_ENDED) {
+            controllerVisible.update { true }
+            val source = playerSourceState.value
+            if (source is PlayerSource.Trailer || source is PlayerSource.Online) {
+                seekTo(0L)
+            }
+            return
+        }
+        if (controllerVisible.value) {
+            controllerVisible.update { false }
+        } else {
+            controllerVisible.update { true }
+        }
+    }
+
+    fun setSpeedUp(enabled: Boolean) {
+        val controller = mediaController
+        // Guards apply only to enabling. Disabling always goes through, so the normal speed is
+        // restored even mid-ad or while casting.
+        if (enabled) {
+            if (adHelper.currentAd != null) return
+            if (PlayerSourceChecks.blocksSpeedUp(playerSource)) return
+            if (PlayerStateChecks.isSeekDisabled(playerState)) return
+            val player = controller.player
+            if (if (player != null) !player.isPlaying else true) return
+            if (isCastingCurrentMedia()) return
+        }
+        isSpeedUpActive.update { enabled }
+        // Vibrates only on the change from off to on, not on repeated enables.
+        if (!controller.isSpeedUp && enabled) {
+            controller.vibratorHelper.vibrate(2, 50L)
+        }
+        controller.isSpeedUp = enabled
+        // Speed-up is fixed at 2.0. Turning it off restores the user's chosen playbackSpeed.
+        if (enabled) {
+            controller.player?.setPlaybackSpeed(2.0f)
+        } else {
+            controller.player?.setPlaybackSpeed(controller.playbackSpeed)
+        }
+    }
+
+    fun seekTo(position: Long) {
+        if (!PlayerStateChecks.isSeekDisabled(playerState)) {
+            // While casting, the seek goes to the cast session and also to the local player.
+            if (isCasting.value) {
+                castSeekEvent.trySend(position)
+            }
+            mediaController.seekTo(position)
+        }
+    }
+
+    override fun onLogPlayEvent(eventType: Int) {
+        logPlayEvent(eventType)
+    }
+
+    fun popBackStack() {
+        viewModelScope.launch { popBackStackEvent.emit(Unit) }
+    }
+
+    override fun hideSkipIntro() {
+        // Passing -1 as the previous position records the position and a SEEK event without
+        // triggering a mid-roll.
+        mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
+        setSkipIntroVisible(false)
+    }
+
+    override fun fetchMidRoleAdTagData(timeEvent: PlayerTimeEvent) {
+        viewModelScope.launch { adHelper.fetchMidRollAd(timeEvent) }
+    }
+
+    fun restoreLastPosition() {
+        // Zero or negative saved positions are ignored.
+        val lastPosition = mediaController.lastPosition.takeIf { it > 0L }
+        if (lastPosition != null) {
+            setStartPosition(lastPosition)
+        }
+    }
+
+    fun releaseAdPlayer() {
+        adPlayerCommands.trySend(AdPlayerCommand.Release)
+        val adController = adMediaController
+        adController.currentAd = null
+        val helper = adHelper
+        helper.adPlaybackTracker.reset()
+        val listener = adPlayerListener
+        adController.isPlayerAttached.update { false }
+        val player = adController.player
+        // Listeners are removed before stop and release, so they receive none of the teardown
+        // state changes.
+        if (player != null) {
+            player.removeListener(adController.playerListener)
+            player.removeListener(listener)
+            player.stop()
+            player.release()
+        }
+        adController.player = null
+        helper.adPlaybackTracker.isAdPlaying.update { false }
+        adViewVisibility.update { 8 }
+    }
+
+    override fun reportAnalytics() {
+        videoAnalyticLogger.analyticLogger.report()
+    }
+
+    fun releasePlayer() {
+        val manager = mediaQuestionManager
+        if (manager.isQuestionActive()) {
+            if (manager.questionDetail.value?.isEnabled ?: false) {
+                manager.countDownHelper.timer?.cancel()
+            }
+        }
+        // A running question countdown is cancelled only when the question is active and enabled.
+        // The manager stays paused until playMedia or the ad path resumes it.
+        manager.isPaused = true
+        playerLifecycleEvents.trySend(PlayerLifecycleEvent.PlayerReleased)
+        retryCount = 0
+        val controller = mediaController
+        val listener = mainPlayerListener
+        controller.isPlayerAttached.update { false }
+        val player = controller.player
+        if (player != null) {
+            player.removeListener(listener)
+            player.stop()
+            player.release()
+        }
+        controller.player = null
+        controller.isBuffering.update { false }
+        controller.isRenderedFirstFrame.update { false }
+        controller.trackSelector = null
+        controller.trackHelper.audioTracks = emptyList()
+        // The traffic notice is reset so it can appear again for the next media.
+        val trafficHelper = trafficConsumptionHelper
+        trafficHelper.isShowing = false
+        trafficHelper.job?.cancel()
+        trafficHelper.state.update { TrafficConsumptionState.Hidden }
+        hasShownTrafficConsumption = false
+        val helper = adHelper
+        helper.adPlaybackTracker.reset()
+        helper.adPlaybackTracker.isStarted = false
+        adMediaController.currentAd = null
+        adViewVisibility.update { 8 }
+    }
+
+    fun requestPlayAdvertisement(source: AdPlaybackSource) {
+        playbackRequests.trySend(PlaybackRequest.PlayAd(source))
+        // Cleared when the ad tracker reports the ad started, or when no ad is found.
+        isAdLoading.update { true }
+        val onAdFinished = { finishCurrentAd() }
+        val commercialUrl = playDetail.value?.commercialUrl ?: ""
+        val mediaId = playerState.mediaId
+        adHelper.requestAdvertisement(commercialUrl, mediaId, onAdFinished)
+    }
+
+    fun setPlayerSource(source: PlayerSource?) {
+        // A null source is ignored. The conflated channel keeps only the latest request.
+        if (source == null) return
+        playerSource = source
+        playbackRequests.trySend(PlaybackRequest.PlayContent(source))
+    }
+
+    fun selectSubtitleByLanguage(language: String) {
+        if (language == "none") {
+            disableSubtitle("media-player-no-subtitle")
+            return
+        }
+        // Matching ignores case. The index, not the language, is passed on, because the online
+        // caption formats use their list index as their language (see preparePlayer). No match,
+        // including an empty string, disables subtitles.
+        val index = subtitleTracks().indexOfFirst { track ->
+            val languageCode = track.languageCode
+            languageCode != null && language.equals(languageCode, ignoreCase = true)
+        }
+        if (index > -1) {
+            selectSubtitle(index.toString())
+        } else {
+            disableSubtitle("media-player-no-subtitle")
+        }
+    }
+
+    fun restoreAudioSetting() {
+        val audio = readPreference<String>(sharedPreferenceManager.preferences, "audioSetting") ?: ""
+        // A blank or missing saved audio choice leaves the track selection untouched.
+        if (!audio.isBlank()) {
+            selectAudioTrack(audio)
+        }
+    }
+
+    fun restoreSubtitleSetting() {
+        val subtitle = readPreference<String>(sharedPreferenceManager.preferences, "subtitleSetting")
+        // With nothing saved, subtitles are disabled.
+        selectSubtitleByLanguage(subtitle ?: "")
+    }
+
+    private inline fun <reified T> readPreference(preferences: SharedPreferences, key: String): T? {
+        val type = T::class
+        // Missing keys return the defaults, so a stored -1, false or -1.0 cannot be told apart
+        // from an absent value. Other types throw.
+        return when (type) {
+            String::class -> preferences.getString(key, null) as T?
+            Int::class -> preferences.getInt(key, -1) as T?
+            Boolean::class -> preferences.getBoolean(key, false) as T?
+            Float::class -> preferences.getFloat(key, -1.0f) as T?
+            Long::class -> preferences.getLong(key, -1L) as T?
+            else -> throw UnsupportedOperationException("Not yet implemented")
+        }
+    }
+
+    fun sendNavigationEvent(event: PlayerNavigationEvent) {
+        navigationEvents.trySend(event)
+    }
+
+    override fun onBackPressed() {
+        // Ignored while a media question is on screen. The current position is recorded as a seek
+        // after the pop is requested.
+        if (mediaQuestionManager.isQuestionActive()) return
+        popBackStack()
+        mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
+    }
+
+    fun logPlayEvent(eventType: Int) {
+        // Duration in whole seconds, truncated: 125900 ms gives 125.
+        val playerTime = (mediaController.duration() / 1000.0f).toLong()
+        val mediaId = playerState.mediaId
+        val source = playerSource
+        if (source is PlayerSource.Online) {
+            val log = PlayEventLog()
+            log.type = playerState.movieType.type
+            log.mediaId = mediaId
+            log.mediaTitle = playerState.mediaTitle
+            log.playerTime = playerTime
+            log.eventType = eventType
+            log.watchTime = playerState.watchTime
+            val detail = playDetail.value
+            if (detail != null) {
+                log.categories = detail.media?.categories
+            }
+            // A new media id starts a new analytics session before the event is sent.
+            if (analyticsPreferenceManager.getLastMediaId() != mediaId) {
+                analyticsPreferenceManager.resetSession()
+                EventLoggerImpl.getInstance().sendEvent(log, -1)
+                analyticsPreferenceManager.setLastMediaId(mediaId)
+            } else {
+                EventLoggerImpl.getInstance().sendEvent(log, -1)
+            }
+        } else if (source is PlayerSource.Local) {
+            val log = PlayEventLog()
+            log.type = playerState.movieType.type
+            log.mediaId = mediaId
+            log.mediaTitle = playerState.mediaTitle
+            log.playerTime = 0L
+            log.eventType = 0
+            log.watchTime = 0L
+            val detail = playDetail.value
+            if (detail != null) {
+                log.categories = detail.media?.categories ?: emptyList()
+            }
+            if (analyticsPreferenceManager.getLastMediaId() != mediaId) {
+                analyticsPreferenceManager.resetSession()
+                EventLoggerImpl.getInstance().sendEvent(log, -1)
+                analyticsPreferenceManager.setLastMediaId(mediaId)
+            } else {
+                EventLoggerImpl.getInstance().sendEvent(log, -1)
+            }
+        }
+    }
+
+    fun setStartPosition(position: Long) {
+        // The stored start is clamped at 0, but the cast session receives the raw value. Only
+        // positive positions seek, and they are deferred to pendingSeekPosition while there is no
+        // player.
+        startPosition = position.coerceAtLeast(0L)
+        if (isCasting.value) {
+            castSeekEvent.trySend(position)
+        }
+        if (position > 0L) {
+            val controller = mediaController
+            if (controller.player == null) {
+                controller.pendingSeekPosition = position
+            } else {
+                controller.seekTo(position)
+            }
+            seekToZeroHelper.onSeek(position)
+        }
+    }
+
+    fun skipAd() {
+        val helper = adHelper
+        // Nothing happens unless the ad is skippable. The skip is tracked only when an ad is
+        // current, then the ad finishes either way.
+        if (helper.adPlaybackTracker.isSkippable.value) {
+            val mediaId = playerState.mediaId
+            val commercialUrl = playDetail.value?.commercialUrl ?: ""
+            if (helper.currentAd != null) {
+                val logger = helper.adLogger
+                logger.logTracking(
+                    AdTracking.TrackingEvent.skipped,
+                    commercialUrl,
+                    logger.adHelper.currentAd?.adId ?: "",
+                    mediaId,
+                )
+                logger.trackEvent(AdTracking.TrackingEvent.skip)
+            }
+            finishCurrentAd()
+        }
+    }
+
+    fun startMiniPlayer(mediaId: Long, size: Size, model: PlayDetailDataModel) {
+        viewModelScope.launch { miniPlayerManager.start(mediaId, size, model) }
+    }
+
+    fun onPlaybackTimeChanged(position: Long, previousPosition: Long, isAdPlaying: Boolean, isSeek: Boolean) {
+        val state = playerState
+        val mediaId = state.mediaId
+        // Only positive positions of online sources drive overlays, ads and time analytics.
+        if (position > 0L && playerSource is PlayerSource.Online) {
+            if (1L <= position && position < minReportedPosition) {
+                minReportedPosition = position
+            }
+            if (!isAdPlaying && mediaId != -1L) {
+                val introStart = state.introStart
+                val introEnd = state.introEnd
+                // Both intro bounds must be set (above -1), and the window includes both ends.
+                // With an intro of 30000..90000, position 45000 shows skip intro.
+                if (introStart > -1L && introEnd > -1L && introStart <= position && position <= introEnd) {
+                    currentOverlay = PlayerOverlay.SkipIntro(SkipIntroInfo())
+                } else {
+                    val endCreditsPosition = state.endCreditsPosition
+                    if (endCreditsPosition > 0L && position > 0L && position > endCreditsPosition && mediaId != -1L) {
+                        when (state.movieType) {
+                            MovieType.MOVIE -> {
+                                currentOverlay = PlayerOverlay.RecommendedMovies(mediaId)
+                            }
+
+                            MovieType.EPISODE -> {
+                                val seriesPreview = playerState.seriesPreview
+                                if (seriesPreview != null) {
+                                    // Precondition: seriesPreview.seasons must be non-null, and
+                                    // the last season must have episodes, or this throws.
+                                    if (currentOverlay !is PlayerOverlay.NextEpisode &&
+                                        seriesPreview.seasons!!.last().episodes.last().episodeId != mediaId
+                                    ) {
+                                        // without a seek, the next-episode overlay is skipped at the very end
+                                        val isAtEnd = !isSeek &&
+                                            mediaController.currentPosition() >= mediaController.duration() - 16
+                                        if (!isAtEnd) {
+                                            currentOverlay = PlayerOverlay.NextEpisode(mediaId)
+                                        }
+                                    } else if (currentOverlay !is PlayerOverlay.RecommendedSeries && isLastEpisode()) {
+                                        currentOverlay = PlayerOverlay.RecommendedSeries(mediaId)
+                                    }
+                                }
+                            }
+
+                            else -> {
+                                currentOverlay = PlayerOverlay.None
+                            }
+                        }
+                    } else {
+                        currentOverlay = PlayerOverlay.None
+                    }
+                }
+                val overlay = currentOverlay
+                val currentId = playerState.mediaId
+                if (overlay != previousOverlay) {
+                    // A change back to None does not send overlayDismissedEvent. It only hides the
+                    // skip-intro button. The side effects below run only when the overlay is not
+                    // equal to the last one handled, so staying inside a window does not repeat
+                    // them.
+                    val notifyOverlayChange =
+                        !(overlay == PlayerOverlay.None && previousOverlay != PlayerOverlay.None)
+                    previousOverlay = overlay
+                    when (overlay) {
+                        is PlayerOverlay.SkipIntro -> setSkipIntroVisible(true)
+                        is PlayerOverlay.NextEpisode -> {
+                            setSkipIntroVisible(false)
+                            val episode = findNextEpisode(playerState.seriesPreview, currentId)
+                            if (episode != null) {
+                                nextEpisode = episode
+                            }
+                            sendNavigationEvent(PlayerNavigationEvent.ShowNextEpisode(currentId))
+                        }
+
+                        is PlayerOverlay.RecommendedMovies -> {
+                            setSkipIntroVisible(false)
+                            viewModelScope.launch { loadRelatedMedias(currentId) }
+                        }
+
+                        is PlayerOverlay.RecommendedSeries -> {
+                            setSkipIntroVisible(false)
+                            viewModelScope.launch { loadRelatedMedias(currentId) }
+                        }
+
+                        else -> {
+                            if (notifyOverlayChange) {
+                                overlayDismissedEvent.trySend(Unit)
+                            }
+                            setSkipIntroVisible(false)
+                        }
+                    }
+                }
+                // lastPosition is what preparePlayer and restoreLastPosition later resume from.
+                viewModelScope.launch { mediaController.lastPosition = position }
+                val helper = adHelper
+                // mid-roll ad whose offset window was just crossed by the playback
+                val midRollEvent: PlayerTimeEvent? =
+                    if (helper.midRollOffsetMs > 0L && previousPosition > 0L && previousPosition < position) {
+                        // This is only evaluated when the offset is positive and playback moved
+                        // forward from a positive position. Calls from updateSeekPosition pass -1
+                        // as the previous position, so a seek never starts a mid-roll.
+                        helper.timeEvents
+                            .filter { it.type == TimeEvent.MIDDLE_ROLE_ADVERTISEMENT }
+                            .firstOrNull { event ->
+                                val eventTime = event.timeMs
+                                val windowStart = eventTime - helper.midRollOffsetMs
+                                // Mid-roll trigger window: the previous tick must fall within
+                                // [eventTime - midRollOffsetMs, eventTime] and the current tick
+                                // must be past eventTime. With an offset of 10000 and an event at
+                                // 600000, a step from 595000 to 601000 fires, but a jump from
+                                // 580000 does not. The break must also still be in the schedule,
+                                // so a break already removed cannot play twice.
+                                if (previousPosition <= eventTime && windowStart <= previousPosition && position > eventTime) {
+                                    val adBreak = event.payload as? AdBreak
+                                    if (adBreak != null) helper.adSchedule.adBreaks.contains(adBreak) else false
+                                } else {
+                                    false
+                                }
+                            }
+                    } else {
+                        null
+                    }
+                if (midRollEvent != null) {
+                    val adBreak = midRollEvent.payload as? AdBreak
+                    if (adBreak != null) {
+                        playAdBreak(adBreak)
+                    }
+                }
+                videoAnalyticLogger.onTimeUpdate(position)
+            }
+        }
+    }
+
+    fun updatePlayerState(transform: (PlayerState) -> PlayerState) {
+        // playerState is read and written directly. The flow only mirrors it for collectors.
+        val newState = transform(playerState)
+        playerState = newState
+        playerStateUpdates.update { newState }
+    }
+
+    fun updateSeekPosition(position: Long, previousPosition: Long) {
+        // Any seek hides the pre-ad countdown.
+        adCounterVisibility.update { 8 }
+        adCounterText.update { "" }
+        videoAnalyticLogger.reportEvent(MediaPlayerEventReportType.SEEK)
+        onPlaybackTimeChanged(position, previousPosition, adHelper.currentAd != null, true)
+    }
+
+    fun setSkipIntroVisible(visible: Boolean) {
+        isSkipIntroVisible.update { visible }
+    }
+
+    /**
+     * Shares the monitor of this instance with advertisementMediaConsumer. A break is started only
+     * when canPlayAd is set and neither a break nor an ad is current. Otherwise its id is queued,
+     * and a null break is dropped.
+     */
+    @Synchronized
+    fun playAdBreak(adBreak: AdBreak?) {
+        if (canPlayAd) {
+            val helper = adHelper
+            if (helper.currentAdBreak == null && helper.currentAd == null) {
+                advertisementMediaConsumer(adBreak?.timeOffset)
+                return
+            }
+        }
+        val helper = adHelper
+        if (adBreak != null) {
+            helper.pendingAdBreakIds.add(adBreak.id)
+        }
+    }
+
+    fun adPlayerStateController(state: Int, playWhenReady: Boolean) {
+        val adController = adMediaController
+        val duration = adController.player?.duration ?: 0L
+        val helper = adHelper
+        // Events are ignored while no ad is current or the ad duration is under 1000 ms. That
+        // covers a missing player (0) and Media3's negative unknown-duration value.
+        if (helper.currentAd != null && duration >= 1000L) {
+            val commercialUrl = playDetail.value?.commercialUrl ?: ""
+            helper.handleAdPlayerState(
+                state,
+                playerState.mediaId,
+                commercialUrl,
+                { finishCurrentAd() },
+                { releaseAdPlayer() },
+            )
+            val tracker = helper.adPlaybackTracker
+            val onAdStarted = { isAdLoading.value = false }
+            val mediaId = playerState.mediaId
+            val trackingUrl = playDetail.value?.commercialUrl ?: ""
+            tracker.onPlaybackStateChanged(playWhenReady, state, duration, mediaId, trackingUrl, onAdStarted)
+            // Media3 states: 1 is STATE_IDLE, 3 is STATE_READY, 4 is STATE_ENDED. Idle with an ad
+            // still current prepares the ad player again.
+            if (state != 1) {
+                if (state == 3 || state == 4) {
+                    adPlayerStateChanged.trySend(Unit)
+                }
+            } else if (helper.currentAd != null) {
+                adController.player?.prepare()
+            }
+        }
+    }
+
+    override fun onTimeChanged(time: Long) {
+        // Question progress pauses in picture-in-picture and while this media is being cast.
+        if (pictureInPictureHandler.isInPictureInPictureMode.value) return
+        if (isCastingCurrentMedia()) return
+        val position = mediaController.currentPosition()
+        mediaQuestionManager.onProgress(time, position)
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        pictureInPictureHandler.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        // The mini player is stopped when entering picture-in-picture.
+        if (isInPictureInPictureMode) {
+            miniPlayerManager.stop()
+        }
+    }
+
+    override fun showMediaDetail() {
+        sendNavigationEvent(PlayerNavigationEvent.ShowMediaDetail)
+    }
+
+    @Synchronized
+    fun advertisementMediaConsumer(timeOffset: String?) {
+        // canPlayAd stays false until the launched coroutine finishes. @Synchronized only covers
+        // the launch, not the suspended lookup.
+        canPlayAd = false
+        viewModelScope.launch {
+            val adItem = adHelper.getAdForTimeOffset(timeOffset)
+            if (adItem != null) {
+                requestPlayAdvertisement(adHelper.createAdSource(adItem, adDataSourceFactory))
+            } else {
+                // For the "end" offset the content is not resumed, but content_start is still
+                // tracked below.
+                if (timeOffset != "end") {
+                    isAdLoading.update { false }
+                    adCounterVisibility.update { 8 }
+                    adCounterText.update { "" }
+                    playerViewVisibility.update { 0 }
+                    val controller = mediaController
+                    // Without a live player, a restorable source is re-sent and anything else is
+                    // rebuilt from the current play detail.
+                    if (controller.player == null) {
+                        if (PlayerSourceChecks.isRestorable(playerSource)) {
+                            setPlayerSource(playerSource)
+                        } else {
+                            preparePlayer(playDetail.value)
+                        }
+                    } else {
+                        mediaQuestionManager.resume()
+                        if (derivedStates.shouldPlayWhenReady) {
+                            controller.player?.playWhenReady = true
+                            videoAnalyticLogger.onResume()
+                        }
+                    }
+                }
+                val logger = adHelper.adLogger
+                val mediaId = playerState.mediaId
+                val commercialUrl = playDetail.value?.commercialUrl ?: ""
+                val contentStart = AdTracking.TrackingEvent.content_start
+                logger.trackEvent(contentStart)
+                logger.logTracking(contentStart, commercialUrl, logger.adHelper.currentAd?.adId ?: "", mediaId)
+            }
+            canPlayAd = true
+        }
+    }
+
+    fun selectAudioTrack(id: String) {
+        val trackHelper = mediaController.trackHelper
+        val trackSelector = trackHelper.mediaController.trackSelector
+        if (trackSelector != null) {
+            val builder = trackSelector.buildUponParameters()
+            // The id is used as the preferred audio language. It is saved even when no selector
+            // exists yet, so playMedia applies it later.
+            builder.setPreferredAudioLanguages(id)
+            trackSelector.setParameters(builder.build())
+        }
+        trackHelper.selectedAudioId = id
+        PreferenceWriter.put(sharedPreferenceManager.preferences, "audioSetting", id)
+    }
+
+    fun resetPlayer() {
+        playDetailResponse = null
+        updatePlayerState { it.copy(movieType = MovieType.NONE, streamType = StreamType.None) }
+        playerSource = PlayerSource.None
+        updatePlayerState { it.copy(endCreditsPosition = -1L) }
+        playDetail.value = null
+        hasShownTrafficConsumption = false
+        val logger = videoAnalyticLogger
+        logger.isReleased = true
+        val webSocket = logger.webSocket
+        if (webSocket != null) {
+            webSocket.job?.cancel()
+            webSocket.job = null
+        }
+        logger.webSocket = null
+        updatePlayerState { it.copy(seriesPreview = null) }
+        val helper = adHelper
+        helper.pendingAdBreakIds.clear()
+        helper.canRequestAd = true
+        helper.adSchedule.adBreaks.clear()
+        helper.currentAdBreak = null
+        helper.setCurrentAd(null)
+        helper.countdownConfig.countdownBeforeAdMs = -1L
+        helper.midRollOffsetMs = -1L
+        // Pending ad fetches are cancelled so they cannot fill the cleared schedule.
+        val fetchJobs = helper.fetchJobs
+        for (entry in fetchJobs.entries) {
+            entry.value.cancel(null)
+        }
+        fetchJobs.clear()
+        // Runs after the ad state is cleared, so the ad player is torn down with no current ad.
+        releaseAdPlayer()
+        canPlayAd = true
+        adCounterVisibility.update { 8 }
+        adCounterText.update { "" }
+        nextEpisode = null
+        val manager = mediaQuestionManager
+        manager.setVisible(false)
+        manager.onDismiss.invoke()
+        manager.isLoaded = false
+        manager.answeredQuestions.clear()
+        manager.currentQuestion = null
+        manager.currentMedia = null
+        val controller = mediaController
+        // -1 makes the next preparePlayer fetch the saved position from the server.
+        controller.lastPosition = -1L
+        controller.pendingSeekPosition = null
+        val zeroHelper = seekToZeroHelper
+        zeroHelper.isEnabled = false
+        zeroHelper.reset()
+        startPosition = 0L
+        pingHelper.stop()
+        zeroHelper.reset()
+        isControllerVisible.update { true }
+        thumbnailHelper.clear()
+    }
+
+    override fun onCloseClicked() {
+        if (mediaQuestionManager.isQuestionActive()) return
+        popBackStack()
+        mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
+    }
+
+    fun stopAnalyticLogger() {
+        val logger = videoAnalyticLogger.analyticLogger
+        // The timer job is cancelled before the final report, so no periodic report follows it.
+        val timer = logger.timer
+        if (timer != null) {
+            (timer.c as Job?)?.cancel(null)
+            timer.c = null
+        }
+        logger.timer = null
+        logger.report()
+    }
+
+    override fun showInternetConsumptionTraffic() {
+        // The notice is skipped on free consumption and for trailer and local sources.
+        if (!NetworkChecks.isConsumptionFree()) {
+            val source = playerSource
+            if (source !is PlayerSource.Trailer && source !is PlayerSource.Local) {
+                viewModelScope.launch { trafficConsumptionHelper.show() }
+            }
+        }
+    }
+
+    fun selectSubtitle(trackId: String) {
+        val trackSelector = mediaController.trackHelper.mediaController.trackSelector
+        if (trackSelector != null) {
+            val builder = trackSelector.buildUponParameters()
+            builder.setRendererDisabled(2, false)
+            builder.setPreferredTextLanguage(trackId)
+            trackSelector.setParameters(builder.build())
+        }
+    }
+
+    fun finishCurrentAd() {
+        val helper = adHelper
+        // Read before the tracker reset and the ad removal, so advertisementMediaConsumer asks for
+        // the next ad at the same offset.
+        val timeOffset = helper.currentAdBreak?.timeOffset
+        helper.adPlaybackTracker.reset()
+        val currentAd = helper.currentAd
+        if (currentAd != null) {
+            helper.currentAdBreak?.ads?.remove(currentAd)
+            val remainingAds = helper.currentAdBreak?.ads
+            // The break ends only when it has no ads left. breakEnd is tracked once and the break
+            // is cleared so playAdBreak can accept a new one.
+            if (remainingAds.isNullOrEmpty()) {
+                helper.adLogger.trackBreakEvent(AdTracking.TrackingEvent.breakEnd)
+                helper.currentAdBreak = null
+            }
+            helper.setCurrentAd(null)
+        }
+        helper.canRequestAd = true
+        releaseAdPlayer()
+        advertisementMediaConsumer(timeOffset)
+    }
+
+    override fun handleCounterBeforeStartAd(timeEvent: PlayerTimeEvent) {
+        val countdown = timeEvent.payload as? AdCountdown
+        if (countdown != null) {
+            // Non-positive remaining time changes nothing. For a break no longer scheduled, the
+            // counter is hidden.
+            val remainingMs = countdown.remainingMs.takeIf { it > 0L }
+            if (remainingMs != null) {
+                val adBreaks = adHelper.adSchedule.adBreaks
+                val counterText = adCounterText
+                val counterVisibility = adCounterVisibility
+                if (adBreaks.any { it.id == countdown.adBreakId }) {
+                    val seconds = TimeUnit.MILLISECONDS.toSeconds(remainingMs)
+                    counterText.update { seconds.toString() }
+                    counterVisibility.update { 0 }
+                    // Seconds are truncated. 2500 ms shows "2", and 800 ms shows "0" and hides
+                    // after one second.
+                    if (seconds < 1L) {
+                        viewModelScope.launch {
+                            delay(1000L)
+                            counterVisibility.update { 8 }
+                        }
+                    }
+                    return
+                }
+                counterVisibility.update { 8 }
+                counterText.update { "" }
+            }
+        }
+    }
+
+    /**
+     * Returns -1 without a response or a match. A null caption matches a stream whose caption is
+     * null.
+     */
+    fun streamIndexOf(caption: String?): Int =
+        playDetailResponse?.streams?.indexOfFirst { it.caption == caption } ?: -1
+
+    override fun showSkipIntro() {
+        mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
+        setSkipIntroVisible(true)
+    }
+
+    override fun onAdBreakReached(adBreak: AdBreak?) {
+        playAdBreak(adBreak)
+    }
+
+    fun subtitleTracks(): List<TrackDataModel> =
+        when (mediaPlayerStrategy) {
+            MediaPlayerStrategies.MOVIE, MediaPlayerStrategies.Live -> onlineVideoHelper.subtitleTracks
+            MediaPlayerStrategies.LOCAL -> localVideoHelper.subtitleTracks
+            else -> emptyList()
+        }
+
+    public override fun onCleared() {
+        super.onCleared()
+        val manager = mediaQuestionManager
+        manager.setVisible(false)
+        manager.onDismiss.invoke()
+        manager.isLoaded = false
+        manager.answeredQuestions.clear()
+        manager.currentQuestion = null
+        manager.currentMedia = null
+        pictureInPictureHandler.close()
+        val helper = adHelper
+        // These scopes are cancelled for good, so the helpers cannot run work after this.
+        helper.adLogger.scope.cancel(null)
+        val tracker = helper.adPlaybackTracker
+        tracker.reset()
+        tracker.scope.cancel(null)
+        val miniPlayer = miniPlayerManager
+        miniPlayer.stop()
+        miniPlayer.player = null
+        miniPlayer.mediaData = null
+        miniPlayer.playerView = null
+        val thumbnails = thumbnailHelper
+        thumbnails.clear()
+        thumbnails.scope.cancel(null)
+    }
+
+    fun disableSubtitle(trackId: String) {
+        val trackSelector = mediaController.trackHelper.mediaController.trackSelector
+        if (trackSelector != null) {
+            val builder = trackSelector.buildUponParameters()
+            builder.setRendererDisabled(2, true)
+            builder.setPreferredTextLanguage(trackId)
+            trackSelector.setParameters(builder.build())
+        }
+    }
+
+    fun isCastMediaCurrent(): Boolean {
+        val castId = sharedPreferenceManager.getCastMediaId()
+        val source = playerSource
+        // Cast ids are stored as strings. Local and online media compare against the media id, and
+        // live compares against the live id.
+        return if (source is PlayerSource.Local) {
+            castId == currentMediaId.value.toString()
+        } else if (source is PlayerSource.Online) {
+            castId == currentMediaId.value.toString()
+        } else if (source is PlayerSource.Live) {
+            castId == currentLiveId.value
+        } else {
+            false
+        }
+    }
+
+    fun isControllerEnabled(): Boolean {
+        val source = playerSource
+        // && binds tighter than ||, so live counts only when it is not being cast.
+        return PlayerSourceChecks.hasFullControls(source) ||
+            source is PlayerSource.Trailer ||
+            source is PlayerSource.Live && !isCastingCurrentMedia()
+    }
+
+    fun isLastEpisode(): Boolean {
+        val lastEpisode = playerState.seriesPreview?.seasons?.lastOrNull()?.episodes?.lastOrNull()
+        return lastEpisode != null && lastEpisode.episodeId == playerState.mediaId
+    }
+
+    fun loadByPlayModel(mediaId: Long, model: PlayDetailDataModel?) {
+        // A supplied model skips the network but still goes through requestPlayDetail, so the same
+        // state updates happen.
+        val request: suspend () -> APIResult<PlayDetailDataModel> = {
+            if (model != null) APIResult.Success(model) else repository.getPlayDetail(mediaId)
+        }
+        viewModelScope.launch {
+            val detail = requestPlayDetail(request)
+            if (detail != null) {
+                preparePlayer(detail)
+            }
+        }
+    }
+
+    fun loginUser() {
+        val isLoggedIn = userRepository.isLoggedIn()
+        // Nothing is emitted without a media id and type, or when already logged in. An unmatched
+        // type sends a null starting page.
+        val mediaId = playDetail.value?.media?.id ?: return
+        val type = playDetail.value?.media?.type ?: return
+        val startingPage =
+            if (type != com.garlador.model.enums.MovieType.MOVIE.type &&
+                type != com.garlador.model.enums.MovieType.PURCHASABLE_MOVIE.type
+            ) {
+                if (type == com.garlador.model.enums.MovieType.LIVE.type) {
+                    StartingPage.Live
+                } else if (type == com.garlador.model.enums.MovieType.EPISODE.type) {
+                    StartingPage.Episodes
+                } else {
+                    null
+                }
+            } else {
+                StartingPage.Movie
+            }
+        if (!isLoggedIn) {
+            viewModelScope.launch { loginRequired.emit(Pair(mediaId, startingPage)) }
+        }
+    }
+
+    override fun onExitRequested() {
+        if (mediaQuestionManager.isQuestionActive()) return
+        popBackStack()
+        mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
+    }
+
+    fun onIsPlayingChanged(isPlaying: Boolean) {
+        val helper = pingHelper
+        // Pinging runs only while playing, and the ping callback closes the player.
+        if (isPlaying) {
+            helper.start(playerState.mediaId, mediaController::currentPosition) { popBackStack() }
+        } else {
+            helper.job?.cancel(null)
+        }
+    }
+
+    fun preparePlayer(model: PlayDetailDataModel?) {
+        val streamType = playerState.streamType
+        var onlineSource: PlayerSource.Online? = null
+        val controller = mediaController
+        var mediaId = -1L
+        // The first declared StreamType resets lastPosition to 0, so it never resumes.
+        when (streamType.ordinal) {
+            0 -> {
+                if (model != null) {
+                    val id = model.media?.id
+                    if (id != null) {
+                        mediaId = id
+                    }
+                    val caption = appMemory.getStreamCaption(mediaId)
+                    // A remembered caption wins over the default stream's caption. No match gives
+                    // -1.
+                    model.streamIndex = streamIndexOf(caption ?: model.getStreamOrDefault().caption)
+                }
+                updatePlayerState { it.copy(mediaTitle = model?.media?.caption.orEmpty()) }
+                controller.lastPosition = 0L
+            }
+
+            else -> {
+                val url = model?.media?.slideImageList?.firstOrNull()?.url
+                if (url != null) {
+                    backgroundImageUrl.update { url }
+                }
+                val trafficHelper = trafficConsumptionHelper
+                if (model != null) {
+                    val trafficConsumptionType = model.trafficConsumptionType
+                    // An unknown consumption type keeps the previous value.
+                    if (trafficConsumptionType == TrafficConsumptionType.HALF_PRICE.value) {
+                        trafficHelper.consumptionType = TrafficConsumptionType.HALF_PRICE
+                    } else if (trafficConsumptionType == TrafficConsumptionType.FULL_PRICE.value) {
+                        trafficHelper.consumptionType = TrafficConsumptionType.FULL_PRICE
+                    } else if (trafficConsumptionType == TrafficConsumptionType.FREE.value) {
+                        trafficHelper.consumptionType = TrafficConsumptionType.FREE
+                    }
+                }
+                trafficHelper.internetProvider = model?.internetProvider ?: ""
+                updatePlayerState { it.copy(mediaTitle = model?.media?.caption.orEmpty()) }
+                // The series preview is fetched once per reset, only for episodes with a positive
+                // series id.
+                if (playerState.seriesPreview == null && model != null) {
+                    val media = model.media
+                    if (media != null) {
+                        val type = media.type
+                        val isEpisode = if (type != null && !type.isBlank()) {
+                            (media.type ?: "") == MovieType.EPISODE.type
+                        } else {
+                            false
+                        }
+                        val episodeMedia = media.takeIf { isEpisode }
+                            ?.takeIf { (it.seriesId ?: -1) > 0 }
+                        val seriesId = episodeMedia?.seriesId
+                        if (seriesId != null) {
+                            val seriesIdValue = seriesId.toLong()
+                            viewModelScope.launch {
+                                val result = repository.getSeriesPreview(seriesIdValue)
+                                if (result is APIResult.Success) {
+                                    updatePlayerState { it.copy(seriesPreview = result.data as? SeriesPreviewUiModel) }
+                                }
+                            }
+                        }
+                    }
+                }
+                val ping = pingHelper
+                ping.stop()
+                ping.pingContinue = model?.pingContinue ?: false
+                // Defaults to 60 s, which is 60000 ms. The old ping is stopped first.
+                ping.pingIntervalMs = TimeUnit.SECONDS.toMillis(model?.pingIntervalInSecond ?: 60L)
+                val state = playerState
+                val currentId = state.mediaId
+                // The server position is fetched only when lastPosition is negative, which
+                // resetPlayer sets. Setting it to 0 first stops a second preparePlayer call from
+                // starting another fetch.
+                if (currentId != -1L && controller.lastPosition < 0L) {
+                    controller.lastPosition = 0L
+                    // A non-Long result leaves lastPosition at 0, and restoreLastPosition then
+                    // ignores it.
+                    viewModelScope.launch {
+                        val result = repository.getLastVideoPosition(currentId)
+                        if (result is APIResult.Success) {
+                            (result.data as? Long)?.let { controller.lastPosition = it }
+                            restoreLastPosition()
+                        }
+                    }
+                } else {
+                    val lastPosition = controller.lastPosition
+                    if (lastPosition > 0L) {
+                        val endCreditsPosition = state.endCreditsPosition
+                        // A saved position past the end credits restarts from the beginning. With
+                        // end credits at 5400000 and a saved 5500000, playback starts at 0.
+                        if (endCreditsPosition > 0L && lastPosition > endCreditsPosition) {
+                            controller.lastPosition = 0L
+                        }
+                    }
+                }
+            }
+        }
+        val dataSourceFactory = httpDataSourceFactory
+        val currentStreamType = playerState.streamType
+        val helper = onlineVideoHelper
+        val source: PlayerSource? = when (currentStreamType) {
+            StreamType.Live -> helper.createLiveSource(dataSourceFactory, model)
+            else -> {
+                // The online helper's subtitle list is rebuilt for each prepare, keeping only
+                // "captions" tracks.
+                val subtitleTracks = helper.subtitleTracks
+                subtitleTracks.clear()
+                if (model != null) {
+                    val firstAbsolutePath = model.getFirstAbsolutePath()
+                    if (firstAbsolutePath != null) {
+                        val sources = ArrayList<MediaSource>()
+                        sources.add(helper.exoPlayerHelper.createMediaSource(dataSourceFactory, firstAbsolutePath))
+                        subtitleTracks.addAll(model.tracks?.filter { it.kind == "captions" } ?: emptyList())
+                        // Each caption gets the id "caption:i" and the language "i".
+                        // selectSubtitle can then pick a track by its index string through
+                        // setPreferredTextLanguage.
+                        subtitleTracks.forEachIndexed { index, track ->
+                            val format = Format.Builder()
+                                .setId("caption:$index")
+                                .setSampleMimeType("text/vtt")
+                                .setLanguage(index.toString())
+                                .setSubsampleOffsetUs(Long.MAX_VALUE)
+                                .build()
+                            sources.add(
+                                helper.exoPlayerHelper.createSubtitleSource(dataSourceFactory, track.absolutePath, format),
+                            )
+                        }
+                        // The video and every caption source play as one merged source. Without an
+                        // absolute path no online source is built and the previous player source
+                        // stays.
+                        val mergingMediaSource = MergingMediaSource(*sources.toTypedArray())
+                        val url = model.getFirstAbsolutePath() ?: ""
+                        val urlWithoutAudio = model.getFirstExcludeAudioAbsolutePath() ?: ""
+                        val caption = model.media?.caption ?: ""
+                        val imageUrl = ApiConfig.getImageBaseUrl() + (model.media?.imageURL ?: "")
+                        val mediaInfo = MediaInfo(url, urlWithoutAudio, caption, imageUrl, "application/x-mpegURL")
+                        onlineSource = PlayerSource.Online(mergingMediaSource, model, mediaInfo)
+                    }
+                }
+                onlineSource
+            }
+        }
+        // With no source built, the current player source is left as it is.
+        if (source != null) {
+            setPlayerSource(source)
+        }
+    }
+
+    companion object {
+
+        /**
+         * A null list gives an empty result. Null captions and images become "".
+         */
+        fun toRelatedMovieUiModels(medias: List<MediaDataModel>?): ArrayList<RelatedMovieUiModel> {
+            val items: Collection<RelatedMovieUiModel> = medias?.map { item ->
+                RelatedMovieUiModel(
+                    item.id,
+                    item.caption ?: "",
+                    item.imageURL ?: "",
+                    item.contentPlayAccessType,
+                )
+            } ?: emptyList()
+            return ArrayList(items)
+        }
+
+        /** Returns the episode that follows [mediaId] across all seasons, or null. */
+        fun findNextEpisode(seriesPreview: SeriesPreviewUiModel?, mediaId: Long): EpisodePreviewUiModel? {
+            val seasons = seriesPreview?.seasons ?: return null
+            var found = false
+            for (season in seasons) {
+                for (episode in season.episodes) {
+                    // Returns the episode right after the match, crossing into the next season.
+                    // The last episode or an unknown id gives null.
+                    val episodeId: Long? = episode.episodeId.takeIf { found }
+                    if (episodeId != null) {
+                        return episode
+                    }
+                    if (mediaId == episode.episodeId) {
+                        found = true
+                    }
+                }
+            }
+            return null
+        }
+
+        fun shouldUseWideLayout(
+            videoSize: VideoSize?,
+            isPortrait: Boolean,
+            isCasting: Boolean,
+            adVisibility: Int,
+        ): Boolean {
+            var isWide = false
+            // Casting, portrait or a shown ad (0) never use the wide layout.
+            if (isCasting) return false
+            if (isPortrait) return false
+            if (adVisibility == 0) return false
+            if (videoSize != null) {
+                val height = videoSize.height
+                if (height != 0) {
+                    val width = videoSize.width
+                    // Zero dimensions are never wide. 1920x1080 (about 1.78) is not wide, while
+                    // 2560x1080 (about 2.37) is.
+                    if (width != 0 && (width.toFloat() / height).toDouble() > 1.8277777777777777) {
+                        isWide = true
+                    }
+                }
+            }
+            return isWide
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.lanlania.garlador.own_list_mo.adult.lists
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import com.lanlania.garlador.common.constant.DialogKeyConstants
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.constant.AuthAction
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.model.ObserveToastMessage
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.own_list_mo.R
+import com.lanlania.garlador.own_list_mo.common.lists_screen.ListSource
+import com.lanlania.garlador.own_list_mo.common.lists_screen.ListsGrid
+import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
+import com.lanlania.garlador.own_list_mo.model.lists.StaticItemType
+import com.lanlania.garlador.utils.extension.collectLifeCycle
+import compose.AssignCompose
+import errors.showErrorMessage
+import login.ui.LoginScreen
+import app.di.contracts.NavControllerNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ListsFragment : BaseFragmentAppCompose() {
+
+    override val viewModel: ListsViewModel by viewModel()
+    private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
+    private val listsNavigator by inject<NavControllerNavigator>()
+    private val authNavigator by inject<AuthNavigator>()
+    /**
+     * These string keys match the DialogKeyConstants names dispatched in bindEvents.
+     */
+    private val createPlaylistDialog by io.sentry.config.b_2.t(this, "CreateNewPlaylist")
+    private val renamePlaylistDialog by io.sentry.config.b_2.r(this, "EditUserPlaylist", null, null, 14)
+    private val deletePlaylistDialog by io.sentry.config.b_2.r(this, "DeleteList", null, null, 14)
+
+    @Composable
+    override fun Content() {
+        val noInternetScreenState = viewModel.noInternetManager.noInternetScreenStateFlow
+            .collectAsStateWithLifecycle()
+
+        ObserveToastMessage(this, viewModel.messageEventsFlow)
+
+        AssignCompose(null) {
+            // The no-internet screen takes priority over both the guest and the signed-in screens.
+            if (noInternetScreenState.value.showNoInternetScreen) NoInternetScreen(
+                noInternetScreenState = noInternetScreenState.value
+            ) else {
+                // Guests get the login screen in place of the lists. That is why isAuthRequired
+                // can stay false.
+                if(viewModel.guestMode.value) ListsLogoutScreen()
+                else MainScreen(Modifier)
+            }
+        }
+    }
+
+    @Composable
+    private fun ListsLogoutScreen(){
+        LoginScreen(
+            Modifier.fillMaxSize(),
+            null,
+            onLoginOrRegister = ::onLoginOrRegisterClicked,
+            onMenu = menuDrawerViewModel::openNavigationDrawer
+        )
+    }
+
+    private fun onLoginOrRegisterClicked() {
+        authNavigator.navigate(requireContext(), params = AuthNavigator.Params(AuthAction.Login))
+    }
+
+    @Composable
+    private fun MainScreen(modifier: Modifier) {
+        val staticItems = viewModel.staticItems.collectAsStateWithLifecycle()
+        val listState = rememberLazyGridState()
+        val pagination = viewModel.playlistPagination
+        ListsGrid(
+            modifier = modifier,
+            staticItems = staticItems,
+            dynamicItems = null,
+            pagination = pagination,
+            listState = listState,
+            onMenu = menuDrawerViewModel::openNavigationDrawer,
+            onListClick = viewModel::listClickEventHandler,
+        )
+    }
+
+    /**
+     * The page opens without authentication; guest mode is handled inside Content.
+     */
+    override val isAuthRequired: Boolean
+        get() = false
+
+    override fun initData() {
+        // no initial data fetching is needed here for this page
+    }
+
+    override fun bindEvents() {
+        collectLifeCycle(viewModel.itemClickFlow) {
+            it.navigate()
+        }
+        collectLifeCycle(viewModel.dialogKeysFlow) {
+            it.dismiss()
+        }
+        // Keys other than the three playlist dialogs are ignored.
+        collectLifeCycle(viewModel.dialogRequestsFlow) { (dialog, item) ->
+            when (dialog) {
+                DialogKeyConstants.CreateNewPlaylist -> createPlaylistDialog.request(null)
+                // An item of any other type becomes null, and the dialog is still shown, with null
+                // data.
+                DialogKeyConstants.EditUserPlaylist -> renamePlaylistDialog.request(item as? PlaylistItemModalData)
+                DialogKeyConstants.DeleteList -> deletePlaylistDialog.request(item as? PlaylistItemModalData)
+                else -> Unit
+            }
+        }
+        showErrorMessage(viewModel.errorMessage)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Reloads static items and restarts playlist paging on every pause, so the page shows
+        // fetched data again when the user comes back.
+        viewModel.fetchStaticItemsInfo()
+        viewModel.restartPlaylistPaging(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        deletePlaylistDialog.setContent({ dialog ->
+            DeletePlaylistDialogHost(onDismiss = dialog::dismiss)
+        },{ viewModel.resetRenamePlaylistModalState() })
+        renamePlaylistDialog.setContent({ dialog ->
+            RenamePlaylistDialogHost(
+                onOldNameLoaded = { oldName ->
+                    // starts the rename input with the playlist's current name
+                    LaunchedEffect(oldName) {
+                        // The same name is passed as both arguments. Keying the effect on oldName
+                        // runs it once per loaded name, not on every recomposition, so later edits
+                        // are not overwritten.
+                        viewModel.onPlaylistNameChanged(oldName, oldName)
+                    }
+                },
+                onDismiss = dialog::dismiss,
+            )
+        },{ viewModel.resetRenamePlaylistModalState() })
+        createPlaylistDialog.setContent({ dialog ->
+            CreatePlaylistDialogHost(
+                onInputChanged = viewModel::onCreateNewPlaylistInputChanged,
+                onCreate = viewModel::createPlayListItem,
+                onDismiss = dialog::dismiss,
+            )
+        },{ viewModel.clearCreateNewPlaylistDialogState() })
+    }
+
+    /**
+     * The item becomes the dialog's data; the create dialog passes null.
+     */
+    private fun ComposeDialogController.request(item: PlaylistItemModalData?) {
+        showContent(dialogType = dialogType(dialogTheme()), data = item)
+    }
+
+    /**
+     * Only the three playlist dialog keys close a dialog; any other key does nothing.
+     */
+    private fun DialogKeyConstants.dismiss() = when (this) {
+        DialogKeyConstants.CreateNewPlaylist -> createPlaylistDialog.dismiss()
+        DialogKeyConstants.EditUserPlaylist -> renamePlaylistDialog.dismiss()
+        DialogKeyConstants.DeleteList -> deletePlaylistDialog.dismiss()
+        else -> Unit
+    }
+
+    /**
+     * This is an expression body, so the inner when must cover every StaticItemType, and adding a
+     * type fails to compile until it is mapped here.
+     */
+    private fun ListSource.navigate() = when (this) {
+        is ListSource.StaticList -> when (type) {
+            StaticItemType.MyList -> listsNavigator.openSettings(findNavController())
+            StaticItemType.LikedList -> listsNavigator.openHelp(findNavController())
+            StaticItemType.WatchHistory -> listsNavigator.openSearch(findNavController())
+        }
+
+        is ListSource.DynamicList -> {
+            // The "playlistId" key must match the argument name the details destination reads.
+            val args = bundleOf("playlistId" to playlistId)
+            findNavController().navigate(R.id.action_navigation_lists_to_playlistDetailsFragment, args)
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.lanlania.garlador.own_list_mo.common.liked_list
+
+import app.compose.ActionViewModel
+import app.compose.ActionsUiModel
+import app.compose.MenuItem2
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.common.utils.ImageUrlUtils
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
+import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
+import com.lanlania.garlador.common_app.compose.utils.paging.hasData
+import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
+import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.LoadState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class LikedListViewModel(
+    private val userRepository: UserLocalDataSource,
+) : ActionViewModel() {
+    override fun createInitialState(): ActionsUiModel {
+        return ActionsUiModel(sorting = MenuItem2.SortSelection(onSortChanged = ::onApplySorting))
+    }
+
+    private val initialPage = 1
+    private var selectedPage: Int? = null
+    private val isRefreshing = mutableStateOf(false)
+
+    fun loadPage(page: Int) {
+        // The selected page is remembered so pullToRefresh can pass it back in.
+        if (!initialized || isFirstLoad) {
+            selectedPage = page
+            runOnce("initPager") { pagination.refresh(true) }
+            initialized = true
+        }
+    }
+
+    val pagination = createPaginationWithSelf(
+        viewModelScope,
+    ) { source, page, pageSize ->
+        fetchLikedList(source, page, pageSize)
+    }
+
+    init {
+        viewModelScope.launch {
+            pagination.toFlow().collect {
+                if (!it.hasData) return@collect
+                // Sorting is offered only while the list holds more than one item.
+                val size = pagination.items.size
+                if (size > 1) {
+                    // Sorting is only added when absent, so a sort the user already chose is kept.
+                    if (this@LikedListViewModel.currentState.sorting == null) {
+                        mutableState.update {
+                            it.withSorting(MenuItem2.SortSelection(onSortChanged = ::onApplySorting))
+                        }
+                    }
+                } else if (this@LikedListViewModel.currentState.sorting != null) {
+                    mutableState.update {
+                        it.withSorting(null)
+                    }
+                }
+            }
+        }
+    }
+
+    fun onApplySorting(sorting: MenuItem2.SortSelection) {
+        // State must be updated before refresh, because fetchLikedList reads the sort from it.
+        mutableState.update { it.withSorting(sorting) }
+        pagination.refresh(true)
+    }
+
+    fun pullToRefresh() {
+        viewModelScope.launch {
+            isRefreshing.value = true
+            selectedPage?.let { loadPage(it) }
+            // The first wait lets the refresh start before loadState is polled. The indicator then
+            // shows for at least 500 ms and clears once loading stops.
+            delay(500)
+            while (pagination.loadState is LoadState.Loading) {
+                delay(500)
+            }
+            isRefreshing.value = false
+        }
+    }
+
+    private suspend fun fetchLikedList(
+        source: PagingHolder<Long>,
+        page: Int,
+        pageSize: Int,
+    ): LoadResult<Int, LikedItemUiModel> {
+        // Once the list is sorted, every page is fetched with the current sort.
+        return when (val result = userRepository.fetchSortedLikes(
+            pageNumber = page,
+            pageSize = pageSize,
+            sort = mutableState.value.sorting?.sort
+        )) {
+            is APIResult.Error -> LoadResult.ErrorResult(result.e)
+            is APIResult.Success -> {
+                // Null data counts as an empty page, which also ends paging.
+                val items = result.data ?: emptyList()
+                val resultList = items.map {
+                    LikedItemUiModel(
+                        title = it.caption ?: "",
+                        id = it.id,
+                        key = source.source.keyFor(it.id),
+                        imageUrl = it.imageURL?.let { url -> ImageUrlUtils.toAbsoluteUrl(url = url) } ?: "",
+                        type = it.type,
+                        contentPlayAccessType = it.contentPlayAccessType
+                    )
+                }
+                LoadResult.PageResult(
+                    nextPage = if (resultList.size >= pageSize) page + 1 else null,
+                    data = resultList
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanlania.garlador.own_list_mo.common.lists_screen
+
+import com.lanlania.garlador.own_list_mo.common.lists_screen.ListsScreenEvent.DynamicListItemClicked
+import app.playlist.PlaylistItemUiModel
+
+/**
+ * A click callback bound to one playlist; each call sends its id.
+ */
+class EventDispatchAction(
+    val onEvent: (ListsScreenEvent) -> Unit,
+    val item: PlaylistItemUiModel,
+) : () -> Unit {
+    override fun invoke() {
+        DynamicListItemClicked(playlistId = item.id).also {
+            onEvent(it)
+        }
+    }
+}

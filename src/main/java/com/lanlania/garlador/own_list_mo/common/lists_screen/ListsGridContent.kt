@@ -1,0 +1,104 @@
+package com.lanlania.garlador.own_list_mo.common.lists_screen
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.unit.Density
+import com.lanlania.garlador.common_app.compose.customUI.KidsBackgroundAnimation
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
+
+/**
+ * Builds the grid in order: the full-width header row, the full-width title row, then either the
+ * empty state or the playlist cards, then an optional footer.
+ */
+@Suppress("LongParameterList")
+internal class ListsGridContent(
+    private val pagination: PaginationImpl<PlaylistModel>,
+    private val showFooter: State<Boolean>,
+    private val header: ListsHeaderState,
+    private val spacing: Float,
+    private val onItemClick: (ListsScreenEvent) -> Unit,
+    private val density: Density,
+    private val dimens: MyListScreenSizing,
+    private val showEmptyState: State<Boolean>,
+) : (LazyGridScope) -> Unit {
+    override operator fun invoke(lazyGrid: LazyGridScope) {
+        lazyGrid.item(
+            span = { GridItemSpan(maxLineSpan) }
+        ) {
+            // The header row is widened past the grid's horizontal spacing
+            StaticItemRow(
+                modifier = Modifier.layout(ListsSpacedLayout(spacing, density)),
+                state = header,
+                onEvent = onItemClick
+            )
+        }
+
+        lazyGrid.item(
+            span = { GridItemSpan(maxLineSpan) }
+        ) {
+            ListsTitleRow(
+                sizing = dimens,
+                onCreateClick = { onItemClick(ListsScreenEvent.CreatePlaylistClicked) }
+            )
+        }
+
+        // Cards and the empty state never appear together. When showEmptyState is true, the paged
+        // items are not composed and not reported to pagination.
+        if (showEmptyState.value) {
+            lazyGrid.item(span = { GridItemSpan(maxLineSpan) }) {
+                AddListItem(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = dimens.verticalSpacing),
+                    addList = { onItemClick(ListsScreenEvent.AddNewPlaylistClicked) }
+                )
+            }
+        } else {
+            lazyGrid.itemsIndexed(
+                items = pagination.items,
+                key = { _, item -> item.id }
+            ) { index, item ->
+                PlaylistCard(
+                    data = item,
+                    sizing = dimens,
+                    onClick = { onItemClick(ListsScreenEvent.DynamicListItemClicked(item.id)) },
+                    onMenuClicked = { actionType, modalData ->
+                        onItemClick(ListsScreenEvent.DynamicItemMenuClicked(actionType, modalData))
+                    }
+                )
+                // Runs every time a card composes, including recompositions, with the card's index
+                // in pagination.items.
+                pagination.onItemShown(index)
+            }
+        }
+
+        if (showFooter.value) {
+            // No span is given, so the footer fills one cell, not a full row.
+            lazyGrid.item {
+                // With no paged items there is no spacer, so the animation sits right under the
+                // rows above.
+                if (pagination.items.size != 0) {
+                    Spacer(modifier = Modifier.size(dimens.verticalSpacing))
+                }
+                // Height follows the width: height = width / aspectRatio.
+                KidsBackgroundAnimation(
+                    Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(
+                            ratio = dimens.aspectRatio,
+                            matchHeightConstraintsFirst = false
+                        )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.lanlania.garlador.own_list_mo.common.lists_screen
+
+import B8.AppShapes
+import B8.AppTypography
+import B8.LocalAppColors
+import Ta.ListsScreenItem
+import Ta.ListsScreenState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.lanlania.garlador.common_app.compose.common.appClickable
+import com.lanlania.garlador.common_app.compose.component.topbar.AppTopBar
+import com.lanlania.garlador.common_app.compose.utils.LocalScreenSize
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginatedLazyVerticalGrid
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsLoading
+
+@Composable
+fun ListsGrid(
+    modifier: Modifier,
+    uiState: State<ListsScreenState>,
+    spec: MyListScreenSizing = LocalScreenSize.current.let { screenSize ->
+        remember { MyListScreenSizing(screenSize) }
+    },
+    pagingState: PaginationImpl,
+    scrollState: LazyGridState,
+    onMenuClick: () -> Unit,
+    onClick: (ListsScreenEvent) -> Unit,
+) {
+    val state = uiState.value
+    val topBarColor = LocalAppColors.current.topBarBackground
+    val isLoading = rememberIsLoading(pagingState)
+    // Derived, so readers recompose only when emptiness flips, not on every page load; rebuilt
+    // when a different pager is passed.
+    val isListEmpty = remember(pagingState) {
+        derivedStateOf { pagingState.items.isEmpty() }
+    }
+    // 20dp on compact screens, 32dp otherwise; used as the grid's start and end padding.
+    val gridPadding = spec.isCompactScreen.takeIf { it }?.let { 20.dp } ?: 32.dp
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopCenter,
+    ) {
+        val contentPadding = PaddingValues(
+            start = gridPadding,
+            top = spec.horizontalSpacing,
+            end = gridPadding,
+            bottom = 32.dp,
+        )
+        val density = LocalDensity.current
+        PaginatedLazyVerticalGrid(
+            pagingState = pagingState,
+            columns = GridCells.Adaptive(spec.gridMinCellSize),
+            modifier = Modifier.fillMaxWidth(),
+            state = scrollState,
+            contentPadding = contentPadding,
+            verticalArrangement = Arrangement.spacedBy(20.dp),
+            content = remember(onClick, density, gridPadding, state, spec, isLoading, pagingState, isListEmpty) {
+                ListsGridContent(
+                    pagingState,
+                    isListEmpty,
+                    state,
+                    gridPadding,
+                    onClick,
+                    density,
+                    spec,
+                    isLoading,
+                )
+            },
+        )
+        // Composed after the grid, so it draws above it in the Box; only large screens get this
+        // bar.
+        if (spec.isLargeScreen) {
+            val isScrolled = remember {
+                // Derived, so the bar reacts only when the grid leaves or returns to its top, not
+                // on every scroll pixel.
+                derivedStateOf { scrollState.canScrollBackward }
+            }
+            val topBarBackground = remember(topBarColor, isScrolled) {
+                TopBarBackground(topBarColor, isScrolled)
+            }
+            AppTopBar(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .drawBehind(topBarBackground)
+                    .height(60.dp),
+                onMenuClick = onMenuClick,
+            )
+        }
+    }
+}
+
+@Composable
+fun EmptyState(
+    modifier: Modifier,
+    spec: MyListScreenSizing,
+    onMenuClick: () -> Unit,
+) {
+    // SpaceBetween puts the title at the start and the action row at the end.
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(2132083492),
+            color = LocalAppColors.current.textPrimary,
+            fontSize = 16.sp,
+            style = AppTypography.title,
+        )
+        // Clip comes before the clickable so press feedback stays inside the shape; padding after
+        // it enlarges the touch area.
+        Row(
+            modifier = Modifier
+                .clip(AppShapes.medium)
+                .appClickable(onClick = onMenuClick)
+                .padding(vertical = 12.dp),
+        ) {
+            Icon(
+                painter = painterResource(2131231220),
+                contentDescription = null,
+                modifier = Modifier.size(spec.gridPadding),
+                tint = LocalAppColors.current.iconPrimary,
+            )
+            Spacer(Modifier.width(4.dp))
+            Text(
+                text = stringResource(2132082748),
+                color = LocalAppColors.current.textPrimary,
+                fontSize = 14.sp,
+                style = AppTypography.body,
+            )
+        }
+    }
+}
+
+@Composable
+fun ListItems(
+    modifier: Modifier,
+    items: SnapshotStateList<ListsScreenItem>,
+    onClick: (ListsScreenEvent) -> Unit,
+    padding: PaddingValues,
+) {
+    LazyRow(
+        modifier = modifier,
+        contentPadding = padding,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        content = remember(items, onClick) {
+            ListsItemsContent(items, onClick)
+        },
+    )
+}

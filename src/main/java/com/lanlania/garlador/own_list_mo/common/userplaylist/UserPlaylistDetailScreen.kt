@@ -1,0 +1,198 @@
+package com.lanlania.garlador.own_list_mo.common.userplaylist
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
+import components.ActionDropdownMenu
+import app.compose.ActionsDimens
+import app.compose.ActionsUiModel
+import app.compose.MenuItem2
+import components.MoreActionsMenuContent
+import components.SortMenu
+import app.compose.WindowSpacing
+import components.textSection
+import app.pages.StringResources
+import theme.AppTheme
+import app.ui.compose.ResourceTextStyles
+
+@Composable
+internal fun PlaylistTitle(modifier: Modifier, dimens: ActionsDimens) {
+    textSection(
+        modifier = modifier,
+        dimens = dimens,
+        text = StringResources.getString(com.lanlania.garlador.resources.R.string.removing_playlist),
+        style = ResourceTextStyles.secondaryTextStyle.copy(
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+            lineHeight = 1.7.em
+        ),
+        null
+    )
+}
+
+@Composable
+internal fun PlaylistMenuSheet(
+    moreActions: MenuItem2.MoreActions,
+    onSortChanged: (MenuItem2.SortSelection) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Menu visibility is local to this sheet and starts closed.
+    var expanded by remember { mutableStateOf(false) }
+    ActionDropdownMenu(
+        expanded,
+        moreActions,
+        { expanded = true },
+        { expanded = false },
+        modifier,
+        modifier.u(200)
+    ) {
+        // Picking an entry closes the menu, the same as dismissing it.
+        MoreActionsMenuContent(moreActions, onSortChanged) { expanded = false }
+    }
+}
+
+@Composable
+internal fun PlaylistHeaderSection(
+    actions: () -> ActionsUiModel,
+    modifier: Modifier,
+    onSortChanged: (MenuItem2.SortSelection) -> Unit
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(24.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Each menu appears only when its part of the model is non-null; with both null the row
+        // stays empty.
+        val actionsModel = actions()
+        actionsModel.sorting?.let {
+            SortMenu(
+                it,
+                onSortChanged
+            )
+        }
+        // The more menu also gets the sort callback, because its content can report a sort choice.
+        actionsModel.more?.let {
+            PlaylistMenuSheet(
+                it,
+                onSortChanged
+            )
+        }
+    }
+}
+
+
+@Composable
+fun UserPlaylistDetailScreen(
+    viewModel: UserPlaylistDetailViewModel,
+    modifier: Modifier = Modifier,
+    onBack: () -> Unit,
+    onRemove: () -> Unit,
+    onMenuClick: () -> Unit
+) {
+    val windowSizeClass = LocalAppWindowSizeClass.current
+
+    // Rebuilt only when the window size class changes; otherwise the same spacing object is reused
+    // across recompositions.
+    val windowSpacing = remember(windowSizeClass) {
+        WindowSpacing(windowSizeClass)
+    }
+
+    // Created here and passed down, so the grid's scroll position survives recompositions of the
+    // content below.
+    val gridState = rememberLazyGridState()
+
+    val isRefreshing = viewModel.isRefreshing.collectAsStateWithLifecycle()
+    val actions = viewModel.actions.collectAsStateWithLifecycle()
+    val playlist = viewModel.playlistInfo.collectAsStateWithLifecycle()
+    val hasRemovableItems = viewModel.hasRemovableItems.collectAsStateWithLifecycle()
+    val removingStarted = viewModel.removingStarted.collectAsStateWithLifecycle()
+
+    // Most state is handed down as lambdas, so each value is read where its lambda runs rather
+    // than here. Playlist is read directly, so a playlist change recomposes this whole function.
+    UserPlaylistDetailContent(
+        modifier = modifier.d(1f),
+        playlist = playlist.value,
+        pagingSource = viewModel.pagination,
+        hasRemovableItems = { hasRemovableItems.value },
+        isRefreshing = { isRefreshing.value },
+        onRefresh = viewModel::refresh,
+        removingStartedProvider = { removingStarted.value },
+        actionsProvider = { actions.value },
+        onApplyAction = viewModel::applyAction,
+        onClick = viewModel::onItemClick,
+        onRemove = onRemove,
+        onCancelRemoving = viewModel::cancelRemoving,
+        onBack = onBack,
+        onMenuClick = onMenuClick,
+        shouldShowFreeBadge = viewModel::shouldShowFreeBadge,
+        state = gridState,
+        windowSizeClass = windowSizeClass,
+        windowSpacing = windowSpacing
+    )
+}
+
+
+@Composable
+fun UserPlaylistDetailContent(
+    modifier: Modifier,
+    playlist: UserPlaylistUiModel,
+    pagingSource: PaginationImpl,
+    hasRemovableItems: () -> Boolean,
+    isRefreshing: () -> Boolean,
+    onRefresh: () -> Unit,
+    removingStartedProvider: () -> Boolean,
+    actionsProvider: () -> ActionsUiModel,
+    onApplyAction: (PlaylistAction) -> Unit,
+    onClick: (UserPlaylistItemUiModel) -> Unit,
+    onRemove: () -> Unit,
+    onCancelRemoving: () -> Unit,
+    onBack: () -> Unit,
+    onMenuClick: () -> Unit,
+    shouldShowFreeBadge: (UserPlaylistItemUiModel) -> Boolean,
+    state: LazyGridState,
+    windowSizeClass: AppWindowSizeClass,
+    windowSpacing: WindowSpacing
+) {
+    // Everything in the layout draws inside the app theme.
+    AppTheme {
+        UserPlaylistDetailLayout(
+            windowSizeClass = windowSizeClass,
+            playlist = playlist,
+            windowSpacing = windowSpacing,
+            modifier = modifier,
+            onBack = onBack,
+            onMenuClick = onMenuClick,
+            removingStartedProvider = removingStartedProvider,
+            isRefreshing = isRefreshing,
+            onRefresh = onRefresh,
+            pagingSource = pagingSource,
+            hasRemovableItems = hasRemovableItems,
+            onRemove = onRemove,
+            onCancelRemoving = onCancelRemoving,
+            actionsProvider = actionsProvider,
+            state = state,
+            onApplyAction = onApplyAction,
+            shouldShowFreeBadge = shouldShowFreeBadge,
+            onClick = onClick
+        )
+    }
+}

@@ -1,0 +1,414 @@
+package com.lanlania.garlador.own_list_mo.common.userplaylist
+
+import androidx.lifecycle.viewModelScope
+import app.compose.ActionViewModel
+import app.compose.ActionsUiModel
+import app.compose.MenuItem
+import com.garlador.model.APIResult
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.UpdateUserPlaylistRequest
+import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
+import com.lanlania.garlador.common_app.compose.utils.paging.hasData
+import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
+import com.lanlania.garlador.common_app.model.ToastResult
+import com.lanlania.garlador.own_list_mo.R
+import com.lanlania.garlador.own_list_mo.common.editplaylistname.PlaylistNameState
+import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.LoadState
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import resources.StringResources
+import textutils.isShortString
+
+class UserPlaylistDetailViewModel(
+    private val userRepository: UserLocalDataSource
+) : ActionViewModel() {
+
+    private var pageSize = 20
+    /**
+     * Ids chosen for removal, kept apart from the paged items so they survive reloads. It is the
+     * list sent on confirmation.
+     */
+    val selectedIds: HashSet<Long> by lazy { hashSetOf() }
+    var playlistId: Long = -1
+
+    /**
+     * The -1 id and empty name stand until the first page arrives.
+     */
+    private val playlistInfoState = MutableStateFlow(UserPlaylistUiModel(-1,null,""))
+    val playlistInfo = playlistInfoState.asStateFlow()
+    private val isRefreshing = MutableStateFlow(false)
+    val isRefreshingFlow = isRefreshing.asStateFlow()
+
+    private val destinationEvents = MutableSharedFlow<UserPlaylistAction>()
+    val destinations = destinationEvents.asSharedFlow()
+
+    private val selectionState = MutableStateFlow<SelectionState>(NormalState())
+
+    private val renameState = MutableStateFlow(PlaylistNameState())
+    val renameStateFlow = renameState.asStateFlow()
+
+    private val messageEvents = MutableSharedFlow<ToastResult>()
+    val messages = messageEvents.asSharedFlow()
+
+    private val removeConfirmationEvents = MutableSharedFlow<Boolean>()
+    val removeConfirmations = removeConfirmationEvents.asSharedFlow()
+    /**
+     * False while a removal request is running, so the remove action stays disabled until it
+     * finishes or fails.
+     */
+    private val isRemovingProcessStarted = MutableStateFlow(true)
+
+    /**
+     * Removal is offered only when something is selected and no removal request is running.
+     */
+    val isRemovingEnabled = combine(selectionState, isRemovingProcessStarted) { state, started ->
+        started && state is RemovingState
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    val isSelectionModeActive = selectionState
+        .map {
+            // Both idle and removing count as selection mode; only NormalState leaves it.
+            it is IdleState || it is RemovingState
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * Outside selection mode a tap opens the item. Items without a media type do nothing.
+     */
+    private inner class NormalState : SelectionState {
+        override fun startEditing() {
+            // Seeding the editor with the current name keeps Save disabled until the text differs.
+            onPlaylistNameChanged(playlistInfo.value.name)
+            navigateTo(UserPlaylistAction.EditName)
+        }
+        // Selection mode starts with nothing selected; the first tap moves it to RemovingState.
+        override fun startRemoving() { setSelectionState(IdleState()) }
+        override fun exitSelection() {}
+        override fun confirmRemoval() {}
+        override fun clearSelectionAndExit() {}
+
+        override fun toggleItem(item: UserPlaylistItemUiModel) {
+            val mt = item.mediaType ?: return
+            navigateTo(UserPlaylistAction.Open(item.postId, mt))
+        }
+    }
+
+
+    val pagination = createPaginationWithSelf(viewModelScope) { self, page, size ->
+        fetchUserPlaylistItems(page, size)
+    }
+
+    init {
+        viewModelScope.launch {
+            pagination.toFlow().collect { state ->
+                // Sorting is only offered while the playlist holds more than one item
+                if (state.hasData()) {
+                    val size = pagination.itemsFlow.value.size
+                    // The initial state already offers sorting, so this adds it back only after it
+                    // was removed.
+                    if (size > 1 && currentState.sorting == null) {
+                        mutableState.update {
+                            it.withSorting(
+                                MenuItem.SortSelection(
+                                    onSortChanged = ::onApplySorting
+                                )
+                            )
+                        }
+                    }
+                    else if (size < 2 && currentState.sorting != null) {
+                        mutableState.update {
+                            it.withSorting(null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun fetchUserPlaylistItems(
+        page: Int, itemsPerPage: Int
+    ): LoadResult<Int, UserPlaylistItemUiModel> {
+        // The sort order is read when each page is fetched, so a change must be stored in the
+        // state before the pager reloads.
+        val sorting = mutableState.value.sorting
+        when (val apiResult = userRepository.fetchPlaylistSorted(
+            id = playlistId, pageNumber = page, recordsPerPage = itemsPerPage, sort = sorting?.sort
+        )) {
+            is APIResult.Error -> return LoadResult.ErrorResult(apiResult.e)
+
+            is APIResult.Success -> {
+                val info = apiResult.data
+                if (info != null) {
+                    playlistInfoState.update {
+                        UserPlaylistUiModel(
+                            id = info.id,
+                            count = info.itemsCount,
+                            name = info.name ?: ""
+                        )
+                    }
+
+                    // Selection is rebuilt from selectedIds, so items keep their checked state
+                    // across page loads and reloads.
+                    val uiItems = (info.items ?: emptyList()).map {
+                        UserPlaylistItemUiModel(
+                            id = it.id,
+                            postId = it.postId,
+                            title = it.caption ?: "",
+                            accessType = it.accessType ?: ContentPlayAbleAccessType.None,
+                            imageUrl = it.imageUrl ?: "",
+                            selected = selectedIds.contains(it.id),
+                            mediaType = it.mediaType
+                        )
+                    }
+
+                    // A full page means more may follow; a short one is the last. With 20 per
+                    // page, 20 items give page + 1 and 13 items give null.
+                    val nextKey = if (uiItems.size >= itemsPerPage) page + 1 else null
+                    return LoadResult.PageResult(
+                        nextKey = nextKey, data = uiItems
+                    )
+                } else {
+                    // A success with no body is reported to the pager as a failure.
+                    return LoadResult.ErrorResult(Exception())
+                }
+            }
+        }
+    }
+
+
+    override fun createInitialState() = ActionsUiModel(
+        sorting = MenuItem.SortSelection(
+            onSortChanged = ::onApplySorting
+        ),
+        more = MenuItem.More(
+            subItems = listOf(
+                MenuItem.Rename(onApply = { getSelectionState().startEditing() }),
+                MenuItem.Remove(onRemove = { getSelectionState().startRemoving() })
+            ).toImmutableList()
+        )
+    )
+
+    private fun onApplySorting(sorting: MenuItem.SortSelection) {
+        // The new sorting is stored before the reload so the fetch sends the new order.
+        mutableState.update {
+            it.withSorting(sorting)
+        }
+        pagination.reload(false)
+    }
+
+    private fun setSelectionState(state: SelectionState) {
+        selectionState.value = state
+    }
+
+    fun resetRenameState() {
+        renameState.value = PlaylistNameState()
+    }
+
+    fun getSelectionState() = selectionState.value
+
+    fun navigateTo(destination: UserPlaylistAction) {
+        viewModelScope.launch {
+            destinationEvents.emit(destination)
+        }
+    }
+
+    fun onPlaylistNameChanged(name: String) {
+        renameState.update {
+            PlaylistNameState(
+                name = name,
+                isSaveEnabled = name.isNotBlank() &&
+                        name.trim() != playlistInfoState.value.name
+            )
+        }
+    }
+
+    fun updatePlaylistName() {
+        if (playlistId == -1L) return
+        val noInternetManager = getNoInternetManager()
+        val connectionListener = noInternetManager.connectionListener
+        // The rename request is only sent while a connection is available
+        if (connectionListener != null && connectionListener.isConnected()) {
+            viewModelScope.launch {
+                // This check runs before isSaving is set, so a rejected name never shows the
+                // saving state.
+                if (!renameState.value.name.isShortString()) {
+                    messageEvents.emit(
+                        ToastResult.Failure(
+                            message = StringResources.DownloadQuality(R.string.error_playlist_select_size),
+                            isCustomToast = true
+                        )
+                    )
+                    return@launch
+                }
+                renameState.update {
+                    it.copy(isSaving = true)
+                }
+                val name = renameState.value.name.trim()
+                val request = UpdateUserPlaylistRequest(playlistId, name)
+
+                val result = userRepository.updatePlaylist(request)
+
+                if (result is APIResult.Success) {
+                    if (result.data != null) {
+                        if (result.data!!) {
+                            playlistInfoState.update {
+                                it.copy(name = renameState.value.name)
+                            }
+                        }
+                        // Any non-null result closes the editor; the shown name changes only when
+                        // the result is true.
+                        resetRenameState()
+                        navigateTo(UserPlaylistAction.Back)
+                    }
+                }
+                if (result is APIResult.Error){
+                    handleApiError(result)
+                    // Clearing isSaving after an error lets the user try again.
+                    renameState.update {
+                        it.copy(isSaving = false)
+                    }
+                }
+
+            }
+        } else {
+            noInternetManager.connectionListener?.showNoInternetMessage()
+        }
+    }
+
+    fun updateItemSelection(item: UserPlaylistItemUiModel) {
+        val id = item.id
+        if (item.selected) {
+            selectedIds.add(id)
+        } else {
+            selectedIds.remove(id)
+        }
+
+        // Only items already loaded are replaced in place. Items loaded later take their state
+        // from selectedIds.
+        pagination.itemsFlow.value.let { items ->
+            val index = items.indexOfFirst { it.id == id }
+            if (index in items.indices) {
+                pagination.items[index] = item
+            }
+        }
+    }
+
+    /**
+     * The state used while at least one item is selected.
+     */
+    private inner class RemovingState : SelectionState {
+        override fun toggleItem(item: UserPlaylistItemUiModel) {
+            val newSelected = !item.selected
+            // Selecting more than 20 items is refused and reported through an event
+            if (newSelected && selectedIds.size >= 20) {
+                viewModelScope.launch {
+                    removeConfirmationEvents.emit(true)
+                }
+            } else {
+                val updated = item.withSelected(newSelected)
+                updateItemSelection(updated)
+            }
+
+            // Deselecting the last item returns to IdleState, which stays in selection mode but
+            // disables removal.
+            if (selectedIds.isEmpty())
+                setSelectionState(IdleState())
+        }
+
+        override fun startEditing() {}
+        override fun startRemoving() {}
+
+        override fun confirmRemoval() {
+            isRemovingProcessStarted.value = false
+            viewModelScope.launch {
+                when (val apResult = userRepository.addMediasToFavorites(playlistId, selectedIds)) {
+                    is APIResult.Error -> {
+                        // Re-enabling after a failure lets the same selection be sent again.
+                        isRemovingProcessStarted.value = true
+                        handleApiError(apResult)
+                    }
+                    is APIResult.Success -> {
+                        if (apResult.data != null) {
+                            if (apResult.data!!) {
+                                // This calls whichever selection state is current when the
+                                // response arrives.
+                                getSelectionState().exitSelection()
+                                // The reload runs only when the server answers true.
+                                pagination.reload(true)
+                            }
+                            isRemovingProcessStarted.value = true
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun exitSelection() {
+            selectedIds.clear()
+            setSelectionState(NormalState())
+        }
+
+        override fun clearSelectionAndExit() {
+            selectedIds.clear()
+
+            // Only selected items are replaced, each in place, so the rest of the list is left as
+            // it is.
+            val iterator = pagination.items.listIterator()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                if (item.selected) {
+                    iterator.set(item.withSelected(false))
+                }
+            }
+            setSelectionState(NormalState())
+        }
+    }
+
+    private inner class IdleState : SelectionState {
+        override fun toggleItem(item: UserPlaylistItemUiModel) {
+            val updated = item.withSelected(true)
+            updateItemSelection(updated)
+            setSelectionState(RemovingState())
+        }
+
+        override fun exitSelection() { setSelectionState(NormalState()) }
+        override fun clearSelectionAndExit() { setSelectionState(NormalState()) }
+
+        override fun startEditing() {}
+        override fun startRemoving() {}
+
+        override fun confirmRemoval() { setSelectionState(NormalState()) }
+    }
+
+    fun pullToRefresh() {
+        viewModelScope.launch {
+            isRefreshing.value = true
+            // Without a playlist id nothing reloads, but the indicator still shows for 500 ms.
+            if (playlistId != -1L)
+                runOrQueue("initPager") {
+                    pagination.reload(false)
+                }
+            // The indicator shows for at least 500 ms, then the load state is checked every 500
+            // ms.
+            delay(500)
+            // Keep the refresh indicator until the pager stops loading
+            while (pagination.loadState is LoadState.Loading) {
+                delay(500)
+            }
+
+            isRefreshing.value = false
+        }
+    }
+}

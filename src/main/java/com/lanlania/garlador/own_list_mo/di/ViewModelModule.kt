@@ -1,0 +1,41 @@
+package com.lanlania.garlador.own_list_mo.di
+
+import com.lanlania.garlador.own_list_mo.common.my_list.MyListViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Each get() must find a matching use case definition in a loaded module, or Koin fails when the
+ * view model is created.
+ */
+val ownListModule = module {
+    viewModel {
+        com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryViewModel(
+            listUseCase = get()
+        )
+    }
+
+    viewModel {
+        MyListViewModel(
+            listUseCase = get()
+        )
+    }
+
+    viewModel {
+        com.lanlania.garlador.own_list_mo.common.liked_list.LikedListViewModel(
+            getLikedUseCase = get()
+        )
+    }
+
+    viewModel {
+        com.lanlania.garlador.own_list_mo.adult.OwnListSharedViewModel(
+            filterUseCase = get()
+        )
+    }
+
+    viewModel {
+        com.lanlania.garlador.own_list_mo.kid.OwnListKidsSharedViewModel(
+            filterUseCase = get()
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanlania.garlador.own_list_mo.kid.lists
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
+import app.delete.dialog.DeleteListUIModel
+import deleteplaylist.showDeleteDialog
+import app.lambdas.Dismissible
+
+class DeletePlaylistDialogContent(
+    val playlistItemState: Dismissible<PlaylistItemModalData>,
+    val deleteStatus: State<DeleteListUIModel?>,
+    val fragment: ListsKidFragment
+) {
+
+    @Composable
+    operator fun invoke() {
+        // With no item in the result, an empty name is shown and the dialog still renders.
+        val playListName = playlistItemState.result?.name ?: ""
+        showDeleteDialog(
+            null,
+            null,
+            deleteStatus,
+            playListName,
+            playlistItemState::dismiss,
+            { fragment.deletePlaylist(playlistItemState) }
+        )
+    }
+
+}

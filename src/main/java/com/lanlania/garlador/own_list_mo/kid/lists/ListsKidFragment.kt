@@ -1,0 +1,216 @@
+package com.lanlania.garlador.own_list_mo.kid.lists
+
+import android.os.Bundle
+import android.view.View
+import evrilin.showInFragment
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import app.counter.observeErrorMessage
+import app.di.contracts.safeNavigate
+import app.playlist.CreatePlaylistUiModel
+import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common.constant.DialogKeyConstants
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.constant.AuthAction
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.model.observeToastMessage
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.own_list_mo.R
+import com.lanlania.garlador.own_list_mo.common.lists_screen.ListSource
+import com.lanlania.garlador.own_list_mo.common.lists_screen.ListsGrid
+import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
+import com.lanlania.garlador.own_list_mo.model.lists.StaticItemType
+import com.lanlania.garlador.utils.extension.collectLifeCycle
+import io.sentry.config.b_2
+import kotlinx.coroutines.flow.update
+import login.ui.LoginScreen
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ListsKidFragment : BaseFragmentAppCompose() {
+
+    override val viewModel: ListsKidViewModel by viewModel()
+    /**
+     * False so guests can open this screen; Content shows them a login prompt instead of the
+     * lists.
+     */
+    override val isAuthRequired: Boolean = false
+    private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
+
+    private val authNavigator: AuthNavigator by inject()
+    private val createNewPlaylistDialog by b_2.t(this, "CreateNewPlaylist")
+    private val editPlaylistDialog by b_2.r(this, "EditUserPlaylist", null, null, 14)
+    private val deletePlaylistDialog by b_2.r(this, "DeleteList", null, null, 14)
+
+    @Composable
+    override fun Content() {
+        val noInternetResult = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
+        observeToastMessage(viewModel.downloadsFlow)
+        showInFragment(null) {
+            // Connectivity is checked first, so the no-internet screen replaces both the guest and
+            // signed-in views.
+            if (noInternetResult.value.showNoInternetScreen) {
+                NoInternetScreen(noInternetState = noInternetResult.value)
+            } else {
+                if (viewModel.guestMode.value)
+                    ListsLogoutScreen()
+                else
+                    MainScreen(
+                        modifier = Modifier.background(LocalColorScheme.current.errorColor())
+                    )
+            }
+        }
+    }
+
+    override fun initData() {
+        /** no op*/
+    }
+
+    override fun bindEvents() {
+        collectLifeCycle(viewModel.itemClickFlow) {
+            when (it) {
+                is ListSource.DynamicList -> {
+                    // The destination reads the playlist from the "playlistId" argument, so this
+                    // key must match the name it expects.
+                    findNavController().navigate(R.id.userPlaylistsFragment, bundleOf("playlistId" to it.playlistId))
+                }
+
+                is ListSource.StaticList -> {
+                    when (it.type) {
+                        StaticItemType.LikedList ->
+                            safeNavigate(findNavController(), ListsKidFragmentDirections.actionListsFragmentToListKidSectionFragment())
+                        StaticItemType.MyList ->
+                            safeNavigate(findNavController(), ListsKidFragmentDirections.actionListsFragmentToListMyContentSectionFragment())
+                        StaticItemType.WatchHistory ->
+                            safeNavigate(findNavController(), ListsKidFragmentDirections.actionListsFragmentToListKidHistorySectionFragment())
+                    }
+                }
+            }
+
+        }
+
+        // close the dialog whose key the view model emits
+        collectLifeCycle(viewModel.dialogKeysFlow) {
+            // Keys other than these three are ignored.
+            when (it) {
+                DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.dismiss2()
+                DialogKeyConstants.EditUserPlaylist -> editPlaylistDialog.dismiss2()
+                DialogKeyConstants.DeleteList -> deletePlaylistDialog.dismiss2()
+                else -> {}
+            }
+        }
+
+        // Each emission pairs a dialog key with its payload. The payload is cast with as?, so a
+        // payload of another type reaches the dialog as null instead of throwing. Creating a
+        // playlist needs no payload.
+        collectLifeCycle(viewModel.dialogRequestsFlow) { pair ->
+            val (key, data) = pair
+            when (key) {
+                DialogKeyConstants.CreateNewPlaylist -> {
+                    createNewPlaylistDialog.show2(dialogHost().createDialogType(), null)
+                }
+                DialogKeyConstants.EditUserPlaylist -> {
+                    editPlaylistDialog.show2(
+                        dialogHost().createDialogType(),
+                        data as? PlaylistItemModalData
+                    )
+                }
+                DialogKeyConstants.DeleteList -> {
+                    deletePlaylistDialog.show2(
+                        dialogHost().createDialogType(),
+                        data as? PlaylistItemModalData
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+
+        observeErrorMessage(viewModel.errorMessage)
+    }
+
+
+    @Composable
+    private fun ListsLogoutScreen() {
+        LoginScreen(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(LocalColorScheme.current.errorColor()),
+            null,
+            onLoginClick = {
+                authNavigator.navigate(requireActivity(), AuthNavigator.Request(AuthAction.Login))
+            },
+            menuDrawerViewModel::openNavigationDrawer
+        )
+    }
+
+    @Composable
+    fun MainScreen(modifier: Modifier) {
+        val listItemsUi = viewModel.staticItems.collectAsStateWithLifecycle()
+        // Remembered inside MainScreen, so the scroll position is lost whenever MainScreen leaves
+        // composition, such as while the no-internet or login screen is shown.
+        val gridState = rememberLazyGridState()
+        // The passed modifier styles only the grid; the outer Box just fills the screen.
+        Box(modifier = Modifier.fillMaxSize()) {
+            ListsGrid(
+                modifier = modifier,
+                listItemsUi = listItemsUi,
+                null,
+                playlistPagination = viewModel.playlistPagination,
+                gridState = gridState,
+                onMenuClick = {
+                    menuDrawerViewModel.openNavigationDrawer()
+                },
+                onItemClick = viewModel::listClickEventHandler,
+            )
+        }
+    }
+
+    /**
+     * Each time the fragment stops, static items are reloaded and playlist paging restarts without
+     * a loading state, so the grid is not swapped for a loader when it is shown again.
+     */
+    override fun onStop() {
+        super.onStop()
+        viewModel.run {
+            fetchStaticItemsInfo()
+            restartPlaylistPaging(showLoading = false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Content and dismiss handlers are attached once per view here; later show2 calls only
+        // supply the host and payload.
+        deletePlaylistDialog.showContent(
+            content = { DeletePlaylistContent(viewModel) },
+            onDismiss = { viewModel.resetRenamePlaylistModalState() }
+        )
+
+        editPlaylistDialog.showContent(
+            content = { RenamePlaylistContent(viewModel) },
+            onDismiss = { viewModel.resetRenamePlaylistModalState() }
+        )
+
+
+        // Dismissing resets the search state to a fresh CreatePlaylistUiModel(0), so the dialog
+        // does not reopen with the previous input.
+        createNewPlaylistDialog.showContent(
+            content = { CreateNewPlaylistContent(viewModel) },
+            onDismiss = {
+                viewModel.searchState.update { CreatePlaylistUiModel(0) }
+            }
+        )
+    }
+
+}

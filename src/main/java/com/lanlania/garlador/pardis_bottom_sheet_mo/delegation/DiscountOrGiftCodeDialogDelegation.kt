@@ -1,0 +1,85 @@
+package com.lanlania.garlador.pardis_bottom_sheet_mo.delegation
+
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.PardisGiftCodeArgs
+import com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel.PardisDiscountOrGiftCodeViewModel
+import com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel.VoucherResult
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import io.sentry.config.r
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Runs the gift or discount code dialog for a fragment. It shows the dialog, sends gift codes to
+ * the view model and reports results through the two callbacks.
+ */
+class DiscountOrGiftCodeDialogDelegation(
+    dialogKey: String,
+    private val fragment: BaseFragmentAppCompose,
+    private val onGiftCardResult: (Long, String?) -> Unit,
+    private val onDiscountCardSubmitted: (String, String) -> Unit
+) {
+
+    val viewModel: PardisDiscountOrGiftCodeViewModel by fragment.viewModel()
+
+    private val dialogViewModel = fragment.r<PardisGiftCodeArgs>(key = dialogKey)
+
+
+    /**
+     * Set each time the dialog is shown. A discount submission passes it on, as the string "null"
+     * if no dialog was shown yet.
+     */
+    private var lastMediaId: String? = null
+
+    fun showGiftCodeDialog(args: PardisGiftCodeArgs) {
+        val type = fragment.stateHandler.dialogType()
+        dialogViewModel.value.show(type, args)
+        lastMediaId = args.mediaId.toString()
+    }
+
+    /**
+     * Each call adds another observer on errorMessage, so call this once per fragment.
+     */
+    fun subscribe() {
+        fragment.collectLatestLifeCycle(viewModel.voucherTypeFlow) { voucher ->
+            when (voucher) {
+                VoucherResult.Unsuccessful -> {
+                    fragment.context?.getString(mobile.R.string.invalid_gift_card)?.let {
+                        fragment.activity?.showErrorToast(
+                            it
+                        )
+                    }
+                }
+
+                is VoucherResult.Successful -> {
+                    // onGiftCardResult fires only when mediaId parses and mediaType is present.
+                    // The dialog is dismissed in either case.
+                    voucher.mediaId?.toLong()?.let {
+                        voucher.mediaType?.let { it1 ->
+                            onGiftCardResult(
+                                it,
+                                it1
+                            )
+                        }
+                    }
+                    dialogViewModel.value.dismiss()
+                }
+            }
+        }
+
+        // An error message reopens the dialog with the args the view model provides.
+        viewModel.errorMessage.observe(fragment) { args ->
+            showGiftCodeDialog(args)
+        }
+
+        // The pair holds the card type and the entered code
+        fragment.collectLatestLifeCycle(viewModel.giftCodeFlow) { (mediaType, code) ->
+            if (mediaType == "GiftCard") {
+                viewModel.sendGiftCode(code)
+            } else if (mediaType == "DiscountCard") {
+                onDiscountCardSubmitted(code, "$lastMediaId")
+            }
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.lanlania.garlador.play_series_bottom_sheet_mo
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge
+import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
+import com.lanlania.garlador.common_app.compose.component.dialog.appDialogContainer
+import com.lanlania.garlador.common_app.compose.component.progress.WatchedLinearProgress
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.NormalOutlinedButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.NormalPrimaryButton
+import com.lanlania.garlador.common_app.compose.utils.Image
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.glidePainter
+import com.lanlania.garlador.common_app.compose.utils.isCompact
+import com.microsoft.clarity.cds.R
+import com.microsoft.clarity.components.AppButtonDefaults
+import com.microsoft.clarity.dimens.spacing
+import com.microsoft.clarity.theme.AppTheme
+import com.microsoft.clarity.theme.AppTypography
+import com.microsoft.clarity.theme.appFontFamily
+
+// Converts a watched percentage into a progress fraction that is never negative.
+private fun clampProgress(percent: Int): Float {
+    // Worked example: a percentage of 37 gives a fraction of 0.37.
+    return (percent / 100f).coerceAtLeast(0f)
+}
+
+@Composable
+fun SydaLorModal(
+    title: String,
+    model: SydaLorUiModel,
+    modifier: Modifier = Modifier,
+    onDismiss: () -> Unit,
+    onPlayNextEpisodeClick: () -> Unit,
+    onOtherEpisodesClick: () -> Unit,
+) {
+    appDialogContainer(
+        modifier = modifier,
+        header = {
+            SeriesHeader(
+                title = title,
+                isFree = model.isFree,
+                modifier = Modifier.fillMaxWidth(),
+                onCloseClick = onDismiss,
+            )
+        },
+        content = {
+            val showProgress = model.progress > 0
+            Box(
+                modifier = Modifier
+                    .size(spacing.modalSeriesCardWidth)
+                    .clip(RoundedCornerShape(spacing.modalSeriesCardCornerRadius))
+            ){
+                SeriesImage(
+                    url = model.imageUrl,
+                    modifier = Modifier
+                        .fillMaxSize())
+                // showProgress is computed once so the bar and the percentage text appear
+                // together; a progress of zero or below shows neither.
+                if (showProgress){
+                    WatchedLinearProgress(
+                        progress = clampProgress(model.progress),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.BottomCenter),
+                    )
+                }
+            }
+            if (showProgress){
+                // This spacer is only added along with the text, so there is no extra gap when
+                // progress is hidden.
+                Spacer(modifier = Modifier.height(spacing.normal))
+                // The raw percentage goes into the string, not the 0..1 fraction that the bar
+                // uses.
+                ProgressText(progress = model.progress)
+            }
+            Spacer(modifier = Modifier.height(spacing.medium))
+            Actions(
+                text = model.playButtonText,
+                onPlayNextEpisodeClick = onPlayNextEpisodeClick,
+                onOtherEpisodesClick = onOtherEpisodesClick,
+            )
+            Spacer(modifier = Modifier.height(spacing.medium))
+            Description(text = model.description)
+        },
+    )
+}
+
+@Composable
+private fun SeriesHeader(
+    title: String,
+    isFree: Boolean,
+    modifier: Modifier = Modifier,
+    onCloseClick: () -> Unit,
+) {
+    val windowSize = LocalAppWindowSizeClass.current
+    val isCompactWidth = isCompact(windowSize)
+
+    Box(
+        modifier = modifier,
+    ) {
+        // The title is centred across the full header width rather than in the space left beside
+        // the close button.
+        Title(title = title, modifier = Modifier.align(Alignment.Center), isFree = isFree)
+        // The button is placed after the title in the Box, so it is drawn on top where the two
+        // overlap.
+        CloseIconButton(
+            onClick = onCloseClick,
+            painter = if (isCompactWidth) {
+                painterResource(R.drawable.ic_close)
+            } else {
+                painterResource(R.drawable.ic_close_circle)
+            },
+            modifier = Modifier
+                .align(if (isCompactWidth) Alignment.CenterStart else Alignment.CenterEnd)
+        )
+    }
+}
+
+@Composable
+private fun Title(modifier: Modifier, title: String, isFree: Boolean) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (isFree) {
+            FreeBadge()
+        }
+
+        Spacer(modifier = Modifier.width(spacing.badgeSpacing))
+
+        Text(
+            text = title,
+            color = AppTheme.colors.textOnPrimary,
+            fontWeight = FontWeight.W900,
+            style = AppTypography.labelSmall
+        )
+    }
+}
+
+@Composable
+private fun CloseIconButton(
+    onClick: () -> Unit,
+    painter: Painter,
+    modifier: Modifier
+){
+    AppIconButton(
+        onClick = onClick,
+        painter = painter,
+        contentDescription = stringResource(id = R.string.close),
+        modifier = modifier,
+        tint = AppTheme.colors.controlActiveIcon
+    )
+}
+
+@Composable
+private fun SeriesImage(url: String, modifier: Modifier) {
+    // The card size is turned into pixels so the image is loaded at the size of the card it fills,
+    // the same size the Box in SydaLorModal uses.
+    val density = LocalDensity.current
+    val width = with(density) {
+        spacing.modalSeriesCardWidth.width.roundToPx()
+    }
+    val height = with(density) {
+        spacing.modalSeriesCardWidth.height.roundToPx()
+    }
+
+    Image(
+        painter = glidePainter(
+            url = url,
+            width = width,
+            height = height,
+        ),
+        contentDescription = stringResource(id = R.string.series_image),
+        modifier = modifier,
+    )
+}
+
+@Composable
+private fun ProgressText(progress: Int, modifier: Modifier = Modifier) {
+    Text(
+        text = stringResource(id = R.string.you_have_watched_p, progress),
+        modifier = modifier,
+        color = AppTheme.colors.textOnPrimary,
+        fontFamily = appFontFamily,
+        style = AppTypography.bodySmall,
+    )
+}
+
+@Composable
+private fun Actions(
+    text: String,
+    onPlayNextEpisodeClick: () -> Unit,
+    onOtherEpisodesClick: () -> Unit,
+) = Row(modifier = Modifier.fillMaxWidth()) {
+    // Both buttons have weight 1f, so they split the width left after the spacer equally.
+    NormalPrimaryButton(
+        modifier = Modifier
+            .weight(1f),
+        text = text,
+        startIcon = painterResource(id = R.drawable.ic_play),
+        onClick = onPlayNextEpisodeClick,
+    )
+    Spacer(
+        modifier = Modifier
+            .width(spacing.small),
+    )
+    // Every elevation state is set to zero, so the outlined button stays flat when pressed,
+    // hovered or focused.
+    NormalOutlinedButton(
+        text = stringResource(id = R.string.other_episodes),
+        onClick = onOtherEpisodesClick,
+        modifier = Modifier.weight(1f),
+        elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
+        colors = AppButtonDefaults.outlinedColors,
+    )
+}
+
+@Composable
+private fun Description(text: String, modifier: Modifier = Modifier) {
+    // The description is limited to two lines and cut with an ellipsis, so long text cannot grow
+    // the modal.
+    Text(
+        text = text,
+        modifier = modifier,
+        color = AppTheme.colors.onCard,
+        fontFamily = appFontFamily,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 2,
+        style = AppTypography.bodyNormal,
+    )
+}

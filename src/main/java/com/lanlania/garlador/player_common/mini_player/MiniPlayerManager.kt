@@ -1,0 +1,191 @@
+package com.lanlania.garlador.player_common.mini_player
+
+import android.app.ActivityManager
+import android.content.Context
+import android.util.Size
+import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.j_2
+import bandwidth.BandwidthEstimator
+import com.garlador.model.APIResult
+import com.garlador.model.media.PlayDetailDataModel
+import com.garlador.model.media.getFirstAbsolutePath
+import com.garlador.repository.media.MediaRepository
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.player_common.MediaSourceFactory
+import datasource.StreamDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import app.logging2.CompositeLogger
+import rendering.RendererFactory
+import tracks.TrackRenderer
+
+/**
+ * Holds at most one mini player at a time. Every new fetch first releases and detaches the
+ * previous one.
+ */
+class MiniPlayerManager(
+    private val context: Context,
+    private val mediaRepository: MediaRepository,
+    private val userRepository: UserLocalDataSource,
+    val logger: CompositeLogger,
+    private val exoPlayerHelper: MediaSourceFactory,
+) {
+    private val stateFlow = MutableStateFlow<MiniPlayerState>(MiniPlayerState.ClosedState)
+    val state = stateFlow.asStateFlow()
+    var playDetail: PlayDetailDataModel? = null
+    private var mediaSource: HlsMediaSource? = null
+    private var videoSize: Size? = null
+    var player: E_2? = null
+    val isPlaying = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
+    /**
+     * This emits when either flow changes, but its value follows isLoading only.
+     */
+    val loadingState = isPlaying.combine(isLoading) { isPlaying, isLoading ->
+        isLoading
+    }
+    /**
+     * Built on first live playback and reused for every later media source.
+     */
+    private val hlsFactory = lazy {
+        StreamDataSource.Factory()
+    }
+    /**
+     * A single listener instance lets reset detach it from whichever player was started.
+     */
+    private val listener = MiniPlayerListener(this)
+
+    suspend fun fetchPlayInfoAndPlay(mediaId: Long, size: Size) {
+        // Reset first, so the old player is released before fetching. The fields are cleared so a
+        // failed fetch cannot replay stale detail.
+        reset()
+        playDetail = null
+        videoSize = null
+        mediaSource = null
+        stateFlow.update {
+            MiniPlayerState.FetchingState(mediaId)
+        }
+        fetchPlayInfo(mediaId = mediaId)
+        val playDetail = this.playDetail
+        // A fetch error leaves playDetail null. Both that and a missing path close the mini
+        // player.
+        if (playDetail == null || playDetail.getFirstAbsolutePath() == null) {
+            stateFlow.update {
+                MiniPlayerState.ClosedState
+            }
+        } else {
+            // For a non-"Live" stream type, playLive returns without touching state, so the state
+            // stays FetchingState.
+            playLive(mediaId, size, playDetail)
+        }
+    }
+
+    suspend fun fetchPlayInfo(mediaId: Long) {
+        // isLoading covers only the repository call. Errors are logged, not thrown.
+        isLoading.update { true }
+        playDetail = null
+        val result = mediaRepository.fetchMediaPlay(
+            id = mediaId, isChild = userRepository.isPinCodeActive()
+        )
+        when (result) {
+            is APIResult.Error -> {
+                logger.logException("", result.e)
+            }
+
+            is APIResult.Success -> {
+                playDetail = result.data
+            }
+        }
+        isLoading.update { false }
+    }
+
+    /**
+     * With no player, this only sets ClosedState.
+     */
+    fun reset() {
+        player?.O(listener)
+        player?.v0()
+        player = null
+        stateFlow.update {
+            MiniPlayerState.ClosedState
+        }
+    }
+
+    var onDeviceUnsupported: (() -> Unit)? = null
+
+
+    private fun playLive(
+        mediaId: Long,
+        videoSize: Size,
+        playDetail: PlayDetailDataModel
+    ) {
+        // Only the exact streamType "Live" is played.
+        if (playDetail.streamType != "Live") return
+        val hlsUrl = playDetail.getFirstAbsolutePath() ?: return
+        startPlayer(mediaId, hlsFactory.value.let { hlsFactory ->
+            exoPlayerHelper.createHlsMediaSource(hlsFactory, hlsUrl)
+        }, videoSize)
+    }
+
+    private fun startPlayer(
+        mediaId: Long,
+        mediaSource: HlsMediaSource,
+        videoSize: Size,
+    ) {
+        this.mediaSource = mediaSource
+        this.videoSize = videoSize
+        val trackSelector = TrackRenderer(context)
+        val renderersFactory = RendererFactory(context).apply {
+            enableDecoderFallback = true
+        }
+        val exoPlayer = ExoPlayer.Builder(context, renderersFactory).apply {
+            c(trackSelector)
+            b(j_2(BandwidthEstimator()))
+        }.a().apply {
+            y0(mediaSource)
+        }
+        val trackParameters = trackSelector.parametersBuilder()
+        // Devices with less than 2 GB of memory, or without an ActivityManager, are capped at 840x480.
+        (context.getSystemService(
+            Context.ACTIVITY_SERVICE
+        ) as? ActivityManager)?.let { activityManager ->
+            val memoryInfo = ActivityManager.MemoryInfo().also { memoryInfo ->
+                activityManager.getMemoryInfo(memoryInfo)
+            }
+            // At or above 2 GB of total memory, tracks are capped at the requested size; for
+            // example, a 640x360 size caps tracks at 640x360.
+            if (memoryInfo.totalMem >= 2_147_483_648) {
+                val width = videoSize.width
+                val height = videoSize.height
+                trackParameters.maxWidth = width
+                trackParameters.maxHeight = height
+            } else {
+                trackParameters.maxWidth = 840
+                trackParameters.maxHeight = 480
+                trackParameters.preferLowQuality = true
+            }
+        } ?: also {
+            trackParameters.maxWidth = 840
+            trackParameters.maxHeight = 480
+            trackParameters.preferLowQuality = true
+        }
+        // Parameters are applied before the player is configured further and published.
+        trackSelector.setParameters(
+            TrackRenderer.TrackParameters(trackParameters)
+        )
+        exoPlayer.g()
+        exoPlayer.B0(0f)
+        exoPlayer.B(true)
+        exoPlayer.V(listener)
+        // player and StartedState are set last, after the listener is attached, so observers only
+        // ever see a configured player.
+        player = exoPlayer
+        stateFlow.update {
+            MiniPlayerState.StartedState(mediaId, exoPlayer)
+        }
+    }
+}

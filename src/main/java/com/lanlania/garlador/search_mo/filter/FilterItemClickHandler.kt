@@ -1,0 +1,35 @@
+package com.lanlania.garlador.search_mo.filter
+
+import filters.FilterItem
+import app.screen.ScreenConfiguration
+
+internal class FilterItemClickHandler(
+    private val viewModel: FilterViewModel,
+    private val screenConfiguration: ScreenConfiguration,
+) : (FilterItem, Int) -> Unit {
+    /**
+     * p2 is a category index. An out-of-range index, or a category that is not a FilterItemSource,
+     * is ignored.
+     */
+    override fun invoke(p1: FilterItem, p2: Int) {
+        viewModel.uiStateFlow.value.categories.getOrNull(p2)?.let { filterCategory ->
+            if (filterCategory is FilterItemSource) {
+                viewModel.changesTracker.let { changesTracker ->
+                    changesTracker.getCount().let { oldValue ->
+                        filterCategory.attachCounter(
+                            p1,
+                            changesTracker
+                        )
+                        // Refresh only when the click actually changed the counter.
+                        if (oldValue != changesTracker.getCount())
+                            viewModel.refreshHasSelections()
+                    }
+                }
+            }
+        }
+
+        // Runs even when the click was ignored above.
+        if (!screenConfiguration.isUnspecified())
+            viewModel.onApplyFiltersClicked()
+    }
+}

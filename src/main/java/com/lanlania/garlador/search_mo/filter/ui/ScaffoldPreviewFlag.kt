@@ -1,0 +1,11 @@
+package com.lanlania.garlador.search_mo.filter.ui
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Passed as isApplyButtonEnabled; always yields true when invoked.
+ */
+internal object ScaffoldPreviewFlag : Lambda<Boolean>(arity = 0), Function0<Boolean> {
+    override fun invoke(): Boolean = true
+}

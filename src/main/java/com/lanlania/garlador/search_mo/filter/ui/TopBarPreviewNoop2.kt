@@ -1,0 +1,11 @@
+package com.lanlania.garlador.search_mo.filter.ui
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Passed as onSideActionClick; calling it changes nothing.
+ */
+internal object TopBarPreviewNoop2 : Lambda<Unit>(arity = 0), Function0<Unit> {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,29 @@
+package com.lanlania.garlador.search_mo.ui;
+
+import androidx.compose.material3.l0_2;
+
+import functions.Callback0;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SearchDrawerOpenAction implements Callback0 {
+    public final CoroutineScope $coroutineScope;
+    public final l0_2 $drawerState;
+
+    /**
+     * Takes the drawer state before the scope, the reverse of FilterSheetHideAction.
+     */
+    public SearchDrawerOpenAction(l0_2 l0_2, CoroutineScope coroutineScope) {
+        this.$coroutineScope = coroutineScope;
+        this.$drawerState = l0_2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Builds a new block for $drawerState on every call and hands it to g_2.b.
+        kotlinx.coroutines.g_2.b(this.$coroutineScope, null, null, new SearchLargScreenKt$SearchModalNavigationDrawer$1$1$1$1$1(this.$drawerState, null), 3);
+        return Unit.INSTANCE;
+    }
+}

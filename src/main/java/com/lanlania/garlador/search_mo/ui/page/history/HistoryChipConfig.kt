@@ -1,0 +1,25 @@
+package com.lanlania.garlador.search_mo.ui.page.history
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import app.navigation.helpers.TextUnitUtils
+import app.ui.compose.ColorPalette
+import app.ui.compose.InputFieldDefaults
+import app.ui.compose.ResourceTextStyles
+
+/**
+ * Style bundle for HistoryChip. The defaults give a single-line chip that ellipsizes long terms.
+ * As a data class, equal configs compare equal.
+ */
+data class HistoryChipConfig(
+    val shape: Shape = InputFieldDefaults.lazyShape,
+    val backgroundColor: Color = ColorPalette.slateBlue,
+    val textColor: Color = ColorPalette.softRed,
+    val textStyle: TextStyle = ResourceTextStyles.secondaryTextStyle,
+    val fontSize: TextUnit = TextUnitUtils.intToTextUnit(12),
+    val maxLines: Int = 1,
+    val textOverflow: TextOverflow = TextOverflow.Ellipsis
+)

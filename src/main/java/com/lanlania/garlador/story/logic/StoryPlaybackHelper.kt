@@ -1,0 +1,50 @@
+package com.lanlania.garlador.story.logic
+
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
+import com.lanlania.garlador.cover_trailer_player.awaitEnd
+import com.lanlania.garlador.story.model.MutableHighlightUiModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+/**
+ * Manages trailer playback and progress state for a story.
+ */
+internal class StoryPlaybackHelper(
+    private val coroutineScope: CoroutineScope,
+    private val durationMs: Long,
+    private val positionProvider: () -> Long,
+    private val onEnded: () -> Unit,
+    private val storyFactory: (itemPosition: Long) -> MutableHighlightUiModel,
+    private val trailerHelper: CoverTrailerHelper,
+) {
+    private var paused = false
+
+    init {
+        // Sound is switched on once, when the helper is created, before any trailer plays.
+        trailerHelper.setMuted(false)
+    }
+
+    val trailerState = mutableStateOf<Any?>(null)
+
+    private var trailerJob: Job? = null
+
+    val progress = mutableFloatStateOf(0f)
+
+    suspend fun startTrailer(url: String) {
+        // Waits one second before loading; cancelling the calling coroutine during this wait means
+        // the URL is never played.
+        delay(1000)
+        trailerHelper.playUrl(url)
+        // Playback follows the paused flag as it stands at load time; does nothing if the player
+        // is null.
+        trailerHelper.player?.playWhenReady = !paused
+
+        trailerHelper.awaitEnd {
+            onEnded()
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.lanlania.garlador.tv_multi_profile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.microsoft.clarity.`as`.a
+import com.microsoft.clarity.gt.c as toast
+import com.microsoft.clarity.gt.g
+import com.microsoft.clarity.tl.c
+import com.microsoft.clarity.tr.e
+import com.lanlania.garlador.common_tv.core.base.BaseActivityTv
+import com.lanlania.garlador.core.base.BaseFragment
+import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
+import com.lanlania.garlador.tv_multi_profile.cold_start.UserTasteFragment
+import com.lanlania.garlador.tv_multi_profile.policy.AccessDeniedFragment
+import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment
+import com.lanlania.garlador.tv_multi_profile.profilepincode.ProfilePinCodeFragment
+import com.lanlania.garlador.utils.extension.observeEvent
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MultiProfileActivity : BaseActivityTv<a>(), c {
+
+    override val bindingInflater: (LayoutInflater) -> a = a::c
+
+    override val useSmartCast: Boolean
+        get() = true
+
+    /**
+     * Yields null instead of a count that is zero or negative.
+     */
+    override val sessionCount: Int?
+        get() = shareViewModel.sessionCount.takeIf { it > 0 }
+
+    override val shareViewModel: MultiProfileShareViewModel by viewModel()
+
+    private val profileId: Long
+        get() = intent.getLongExtra("profile_id", 0)
+
+    override fun config() {
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun subscribeToEvent() {
+        with(shareViewModel) {
+
+            // Forwards this activity's extras to a new task that clears the current one, then
+            // finishes, so back cannot return here.
+            adultEvent.observe(this@MultiProfileActivity) {
+                this@MultiProfileActivity.get<com.microsoft.clarity.pl.c>()
+                    .a(this@MultiProfileActivity)
+                    .apply {
+                        this@MultiProfileActivity.intent?.let {
+                            this.putExtras(it)
+                        }
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+                    }.let { startActivity(it) }
+                finish()
+            }
+            kidEvent.observe(this@MultiProfileActivity) {
+                this@MultiProfileActivity.get<com.microsoft.clarity.pl.b>()
+                    .a(this@MultiProfileActivity)
+                    .apply {
+                        this@MultiProfileActivity.intent?.let {
+                            this.putExtras(it)
+                        }
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+                    }.let { startActivity(it) }
+                finish()
+            }
+            this@MultiProfileActivity.observeEvent(tasteEvent) {
+                navigateAddFragment(UserTasteFragment())
+            }
+            profileLiveData.observe(this@MultiProfileActivity) {
+                setCurrentProfile(it)
+                // A locked profile must pass the pin-code screen first. Unlocked profiles go
+                // straight to spinKid.
+                if (it.isLock == true) navigateFragement(
+                    ProfilePinCodeFragment.newInstance()
+                )
+                else {
+                    spinKid()
+                }
+            }
+            localeEvent.observe(this@MultiProfileActivity) {
+                updateLocaleToInitial()
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onInit() {
+        when (intent.action) {
+            "direct_edit" -> {
+                // A missing or zero profile_id shows a toast and leaves the screen.
+                if (intent.getLongExtra("profile_id", 0).toString() != "0") {
+                    val isKid = intent.getBooleanExtra("is_kid", false)
+                    // kidId is stored for any valid profile_id. Only kid profiles continue to the
+                    // password check.
+                    shareViewModel.localStore.kidId =
+                        intent.getLongExtra("profile_id", 0).toString()
+                    if (isKid) {
+                        navigateFragement(
+                            CheckPasswordFragment.newInstance(
+                                true,
+                                shareViewModel.localStore.profileId.toLong()
+                            )
+                        )
+                    }
+                } else {
+                    toast(getString(com.microsoft.clarity.nl.f.f))
+                    onBackPressed()
+                }
+            }
+
+            "access_denied" -> {
+                val message = intent.getStringExtra("policy_message")
+                navigateFragement(AccessDeniedFragment.newInstance(message))
+            }
+
+            "unlock_profile" -> {
+                // Here profile_id is read as a String extra, not a Long. A missing or non-numeric
+                // value becomes 0.
+                shareViewModel.getSingleProfileInfo(
+                    intent.getStringExtra("profile_id")?.toLongOrNull() ?: 0L
+                )
+            }
+
+            "ACTION_START_USER_TASTE" -> {
+                // This screen opens only when the profile_id Long extra is non-zero.
+                if (profileId != 0L) {
+                    navigateFragement(UserTasteFragment())
+                }
+            }
+
+            else -> {
+                navigateFragement(ProfileListFragment.newInstance())
+            }
+
+        }
+    }
+
+    override fun reset() {
+    }
+
+    /**
+     * This navigation is not added to the back stack, so back does not return to the replaced
+     * fragment.
+     */
+    override fun navigateFragement(fragment: BaseFragment) {
+        g(fragment, e.r0, supportFragmentManager, addToBackStack = false)
+    }
+
+    /**
+     * This navigation is added to the back stack, so back returns to the previous fragment.
+     */
+    override fun navigateAddFragment(fragment: BaseFragment) {
+        g(fragment, e.r0, supportFragmentManager, addToBackStack = true)
+    }
+
+    override fun navigateReplaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {
+    }
+}

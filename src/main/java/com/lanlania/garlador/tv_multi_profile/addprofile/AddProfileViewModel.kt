@@ -1,0 +1,44 @@
+package com.lanlania.garlador.tv_multi_profile.addprofile
+
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.xi.b
+import com.microsoft.clarity.yi.a
+import com.garlador.model.APIResult
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class AddProfileViewModel : BaseViewModel() {
+
+    private lateinit var repository: b
+    lateinit var profileAdded: com.microsoft.clarity.nk.b<Boolean>
+        private set
+    lateinit var passwordPrompt: com.microsoft.clarity.nk.b<Void>
+        private set
+
+    /**
+     * Runs in viewModelScope, so the request is cancelled if the view model is cleared first.
+     */
+    fun addProfile(request: a) {
+        viewModelScope.launch {
+            val addProfileResult = repository.A(request)
+
+            // Success passes its data through unchanged, and the fragment reacts only to true.
+            // Results that are neither Success nor Error are ignored.
+            if (addProfileResult is APIResult.Success) {
+                profileAdded.setValue(addProfileResult.data)
+            } else if (addProfileResult is APIResult.Error) {
+                val statusCode = addProfileResult.statusCode
+                when {
+                    // 406 asks for the password check before the profile is added
+                    statusCode == 406 -> {
+                        passwordPrompt.c()
+                    }
+
+                    else -> {
+                        handleError(addProfileResult)
+                    }
+                }
+            }
+        }
+    }
+}

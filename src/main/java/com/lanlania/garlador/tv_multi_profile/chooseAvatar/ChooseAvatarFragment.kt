@@ -1,0 +1,127 @@
+package com.lanlania.garlador.tv_multi_profile.chooseAvatar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.microsoft.clarity.`as`.h
+import com.microsoft.clarity.yi.c
+import com.microsoft.clarity.yi.d
+import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.chooseAvatar.avatarList.AvatarListFragment
+import com.lanlania.garlador.ui.vertical_paging_recyclerview_tv.ListState
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ChooseAvatarFragment : BaseBindingFragment<h>() {
+
+    companion object {
+        fun getInstance() =
+            ChooseAvatarFragment()
+    }
+
+    override fun releaseResources() {
+
+    }
+
+    override val viewModel: AvatarViewModel by viewModel<AvatarViewModel>()
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> h =
+        h::c
+
+    override fun loadInitialAvatarGroups() {
+        viewModel.loadAvatarGroups(1)
+    }
+
+    private var adapter: OuterAvatarAdapter? = null
+
+    override fun initView() {
+        // Called when a row binds a group that has no avatars yet. Groups without an id are never
+        // loaded and keep their placeholders.
+        val outerAdapter = OuterAvatarAdapter(bindCallBack = { avatarGroup ->
+            avatarGroup.entityGroupId?.let { id ->
+                viewModel.loadAvatars(id, 1)
+            }
+        }, innerItemClick = {
+            setFragmentResult(
+                "avatarRq",
+                bundleOf("avatarResultPic" to it.picturePath, "avatarResultId" to it.profileAvatarId)
+            )
+            N().f1()
+        }, clickMore = { id, caption ->
+            navigateTo(
+                AvatarListFragment.getInstance(groupId = id, groupName = caption)
+            )
+        })
+        adapter = outerAdapter
+
+
+        binding?.b?.run {
+            // Pages after the first come from the list's page changes. Page 1 comes from
+            // loadInitialAvatarGroups.
+            setAdapter(outerAdapter)
+            setOnPageChange { page ->
+                viewModel.loadAvatarGroups(page)
+            }
+        }
+    }
+
+    private fun onAvatarGroupsChanged(list: List<d>) {
+        binding?.b?.let {
+            // An empty page means no groups are left, so paging stops.
+            if (list.isNotEmpty()) {
+                it.setState(ListState.Idle)
+                adapter?.addGroups(list)
+            } else {
+                it.setState(ListState.End)
+            }
+        }
+    }
+
+    private fun onAvatarsChanged(data: Pair<Long, List<c>>) {
+        // Rows are matched by group id, not position, because groups can be added or removed while
+        // requests are still pending.
+        val group = adapter?.getGroups()?.find { group -> group.entityGroupId == data.first }
+        val index = group?.let { g -> adapter?.getGroups()?.indexOf(g) } ?: -1
+        // A known group with no avatars is removed from the list. A response for a group no longer
+        // in the adapter is ignored.
+        if (data.second.isNotEmpty() && index != -1) {
+            // Copies the result into a mutable list so the more item can be appended without
+            // changing the emitted list.
+            val avatars = ArrayList<c>()
+            avatars.addAll(data.second)
+            group?.data = avatars
+            // A full page means more avatars exist, so append a "more" item
+            if (data.second.size >= 20) {
+                group?.data?.add(c(true))
+            }
+            adapter?.notifyItemChanged(index)
+        } else if (index != -1) {
+            adapter?.removeGroup(index)
+        }
+    }
+
+    private fun onAvatarsEnd(message: String) {
+        binding?.b?.setState(ListState.End)
+    }
+
+
+    override fun X0() {
+        super.X0()
+        // Puts focus on the group list after the base handling runs.
+        binding?.b?.requestFocus()
+    }
+
+    override fun observeViewModel() = with(viewModel) {
+        getAvatarGroupList().observe(this@ChooseAvatarFragment) {
+            onAvatarGroupsChanged(it)
+        }
+        getAvatarList().observe(this@ChooseAvatarFragment) {
+            onAvatarsChanged(it)
+        }
+        getEndEvent().observe(this@ChooseAvatarFragment) {
+            onAvatarsEnd(it)
+        }
+
+    }
+
+    override fun isToolbarVisible(): Boolean = false
+}

@@ -1,0 +1,151 @@
+package com.lanlania.garlador.tv_multi_profile.chooseAvatar
+
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.microsoft.clarity.`as`.m
+import com.microsoft.clarity.js.b
+import com.microsoft.clarity.tr.f
+import com.microsoft.clarity.yi.c
+import com.microsoft.clarity.yi.d
+
+class OuterAvatarAdapter(
+    private val bindCallBack: (d) -> Unit,
+    private val innerItemClick: (c) -> Unit,
+    private val clickMore: (Long, String) -> Unit
+) :
+    RecyclerView.Adapter<OuterAvatarAdapter.AvatarGroupViewHolder>() {
+    private val groups = ArrayList<d>()
+
+    fun addGroups(list: List<d>) {
+        groups.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    // Store the selected position for each ViewHolder
+    private val selectedPositions = SparseIntArray()
+
+    fun getGroups(): List<d> {
+        return groups
+    }
+
+    override fun onBindViewHolder(holder: AvatarGroupViewHolder, position: Int) {
+
+        // Restores the inner selection saved in onViewRecycled, keyed by adapter position. It is 0
+        // when nothing was saved.
+        val selectedPosition = selectedPositions[position, 0]
+        val group = groups.getOrNull(position)
+        group?.let {
+            holder.bind(it, selectedPosition)
+        }
+        holder.itemView.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            onGroupFocusChanged(position, v, hasFocus)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarGroupViewHolder {
+        return AvatarGroupViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                f.l, parent, false
+            )
+        )
+    }
+
+    override fun onViewRecycled(holder: AvatarGroupViewHolder) {
+        // Save the selected position when the ViewHolder is recycled
+        val position = holder.bindingAdapterPosition
+        val innerAdapter = holder.getInnerList()
+        val selectedPosition = innerAdapter?.selectedPosition ?: 0
+        // The inner adapter's selection is saved, defaulting to 0 when there is none.
+        selectedPositions.put(position, selectedPosition)
+        super.onViewRecycled(holder)
+    }
+
+    fun removeGroup(index: Int) {
+        groups.removeAt(index)
+        notifyItemRemoved(index)
+    }
+
+    override fun getItemCount(): Int {
+        return groups.size
+    }
+
+    private fun onGroupFocusChanged(position: Int, v: View?, hasFocus: Boolean) {
+
+    }
+
+    inner class AvatarGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        private val binding = m.a(view)
+
+        /**
+         * Entries are nullable so null slots can stand in as placeholders until the group's
+         * avatars arrive.
+         */
+        private val avatars: MutableList<c?> = mutableListOf()
+        private val innerList: b? = binding.b
+        private val layoutManager =
+            LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
+        /**
+         * The appended more item opens the whole group. Any other avatar goes to innerItemClick.
+         */
+        private val innerAdapter = com.microsoft.clarity.wr.c(avatars) { avatar ->
+            if (avatar.isMore) {
+                // The position is read at click time, so the group used is the one the row
+                // currently shows.
+                val index = bindingAdapterPosition
+                val group = groups[index]
+                group?.let { g ->
+                    val st = g.entityGroupId
+                    val caption = g.caption
+                    // The more click is dropped unless the group has both an id and a caption.
+                    if (st != null && caption != null) {
+                        clickMore.invoke(st, caption)
+                    }
+                }
+            } else {
+                innerItemClick.invoke(avatar)
+            }
+        }
+
+        init {
+            bindInnerAdapter()
+        }
+
+
+        private fun bindInnerAdapter() {
+            binding.b.adapter = innerAdapter
+        }
+
+        fun getInnerList(): b? {
+            return innerList
+        }
+
+        fun bind(group: d, selectedPosition: Int) {
+            if (group.data != null) {
+                binding.c.text = group.caption
+                avatars.clear()
+                avatars.addAll(group.data!!)
+                innerAdapter.notifyDataSetChanged()
+            } else {
+                // Show placeholders until the group's avatars are loaded
+                avatars.clear()
+                avatars.addAll(arrayOfNulls(10))
+                innerAdapter.notifyDataSetChanged()
+                // Requests this group's avatars. When they arrive, the fragment sets its data and
+                // notifies this row, which then rebinds with data.
+                bindCallBack.invoke(group)
+            }
+
+            // Any non-positive value resets the selection to the first avatar.
+            if (selectedPosition > 0) {
+                binding.b.selectedPosition = selectedPosition
+            } else {
+                binding.b.selectedPosition = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.lanlania.garlador.tv_multi_profile.editprofile
+
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.di.f as PinCodeRequest
+import com.microsoft.clarity.nk.b as EventLiveData
+import com.microsoft.clarity.xi.b as ProfileApi
+import com.microsoft.clarity.yi.h as ProfileUpdateRequest
+import com.microsoft.clarity.yi.i as ProfileInfo
+import com.microsoft.clarity.yi.r as SignKey
+import com.garlador.model.APIResult
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel() {
+    private val _errorEvent = EventLiveData<Void?>()
+    val errorEvent: EventLiveData<Void?> get() = _errorEvent
+    private val _profileInfo = EventLiveData<ProfileInfo>()
+    val profileInfo: EventLiveData<ProfileInfo> get() = _profileInfo
+    private val _profileUpdated = EventLiveData<Boolean>()
+    val profileUpdated: EventLiveData<Boolean> get() = _profileUpdated
+
+    private var pinEnabled: Boolean = false
+
+    private var nameChanged: Boolean = false
+
+    /**
+     * Unsaved changes are either a changed name or PIN turned on; turning the PIN off with the
+     * original name clears the flag.
+     */
+    private fun updateHasChanges() = hasChanges.setValue(nameChanged || pinEnabled)
+
+    private val _pinCodeDeactivated = EventLiveData<Boolean>()
+    val pinCodeDeactivated: EventLiveData<Boolean> get() = _pinCodeDeactivated
+    private val _hasChanges = EventLiveData<Boolean>()
+    val hasChanges: EventLiveData<Boolean> get() = _hasChanges
+    fun setPinEnabled(enabled: Boolean) {
+        pinEnabled = enabled
+        updateHasChanges()
+    }
+
+    private val _profileRemoved = EventLiveData<Boolean>()
+
+    val profileRemoved: EventLiveData<Boolean> get() = _profileRemoved
+
+    fun deactivatePinCode(profileId: String, request: PinCodeRequest) {
+        viewModelScope.launch {
+            // A 406 maps to errorEvent and other errors go to handleError. A success with null
+            // data emits nothing.
+            when (val result = profileApi.A0(profileId, request)) {
+                is APIResult.Success -> result.data?.let { pinCodeDeactivated.setValue(it) }
+                is APIResult.Error -> when (result.statusCode) {
+                    406 -> errorEvent.c()
+                    else -> handleError(result)
+                }
+            }
+        }
+    }
+
+    fun loadSingleProfileInfo(profileId: Long) {
+        viewModelScope.launch {
+            when (val result = profileApi.p1(profileId)) {
+                is APIResult.Success -> result.data?.let { profileInfo.setValue(it) }
+                is APIResult.Error -> when (result.statusCode) {
+                    406 -> errorEvent.c()
+                    else -> handleError(result)
+                }
+            }
+        }
+    }
+
+    fun checkNameChanged(text: String) {
+        // Stays false until profileInfo holds a value, so edits before the profile loads never
+        // count as changes.
+        nameChanged = profileInfo.value?.caption?.let { currentName -> currentName != text } == true
+        updateHasChanges()
+    }
+
+    fun removeProfile(profileId: Long, signKey: SignKey) {
+        viewModelScope.launch {
+            when (val result = profileApi.X0(profileId, signKey)) {
+                is APIResult.Success -> result.data?.let {
+                    val isRemoved = it
+                    // The stored current-profile id is a string, so the Long is compared as text.
+                    val isCurrentProfile = profileApi.d1() == profileId.toString()
+
+                    // q1 runs only when the profile removed is the one in use; removing another
+                    // profile leaves the current one alone.
+                    if (isRemoved && isCurrentProfile) {
+                        profileApi.q1()
+                    }
+
+                    // Emitted on any non-null result, including false, so observers also learn of
+                    // a refused removal.
+                    profileRemoved.setValue(isRemoved)
+                }
+                is APIResult.Error -> when (result.statusCode) {
+                    406 -> errorEvent.c()
+                    else -> handleError(result)
+                }
+            }
+        }
+    }
+
+
+    fun updateProfile(profileId: Long, request: ProfileUpdateRequest) {
+        viewModelScope.launch {
+            when (val result = profileApi.v1(profileId, request)) {
+                is APIResult.Success -> result.data?.let { profileUpdated.setValue(it) }
+                is APIResult.Error -> when (result.statusCode) {
+                    406 -> errorEvent.c()
+                    else -> handleError(result)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.lanlania.garlador.tv_multi_profile.profilelist
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.microsoft.clarity.gs.c
+import com.microsoft.clarity.gt.b
+import com.microsoft.clarity.pl.d
+import com.microsoft.clarity.yi.i
+import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
+import com.lanlania.garlador.tv_multi_profile.addprofile.AddProfileFragment
+import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfileListBinding
+import com.lanlania.garlador.tv_multi_profile.editprofile.EditProfileFragment
+import com.lanlania.garlador.tv_multi_profile.profilepincode.ProfilePinCodeFragment
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
+
+    private var profileAdapter: c? = null
+
+    override val viewModel: ProfileListViewModel by viewModel()
+
+    private val shareViewModel: MultiProfileShareViewModel by sharedViewModel()
+
+    companion object {
+        fun newInstance() = ProfileListFragment()
+    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileListBinding =
+        FragmentProfileListBinding::inflate
+
+    private var exitPending = false
+    private val exitHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    override fun subscribeViews() {
+        viewModel.profileListLiveData.observe(this) { resultWrapper ->
+            resultWrapper?.let {
+                // The add-profile entry is appended only outside edit mode and only when more
+                // profiles can be inserted; a null count is treated as zero.
+                if ((it.insertableProfileCount ?: 0) > 0 && !viewModel.editMode) {
+                    it.profileList?.add(
+                        i(
+                            getString(com.microsoft.clarity.tr.g.b),
+                            true
+                        )
+                    )
+                }
+                // A null list leaves the adapter's current items untouched.
+                it.profileList?.let { profileList -> profileAdapter?.P(profileList) }
+            }
+        }
+        viewModel.errorMessage.observe(this) {
+            it?.let { message ->
+                context?.b(message)
+            }
+        }
+    }
+
+    override fun setupClickListeners() {
+        binding?.mainButton?.setOnClickListener {
+            // In edit mode this button leaves edit mode. Otherwise an empty sign means the
+            // password must be checked before edit mode can open.
+            if (viewModel.editMode) onBackPressed()
+            else if (shareViewModel.sign.isEmpty()) {
+                navigateTo(CheckPasswordFragment.newInstance(editEnabled = true))
+            } else {
+                enterEditMode()
+            }
+        }
+
+        // مدیریت دکمه راهنما
+        binding?.helpView?.setOnClickListener {
+            activity?.let { hostActivity ->
+                getKoin()
+                    .get<d>()
+                    .a(
+                        hostActivity,
+                        shareViewModel.helpVideoUrl.orEmpty()
+                    )
+            }
+        }
+    }
+
+    override fun initView() {
+        // اعمال وضعیت اولیه UI
+        updateFooterVisibility()
+        setUpRecyclerView()
+
+        // The three flags are independent, so one result can refetch the list and also open
+        // another screen.
+        setFragmentResultListener("profileListRq") { _, bundle ->
+            if (bundle.getBoolean("isSuccessful")) {
+                viewModel.fetchProfileList()
+            }
+            if (bundle.getBoolean("addProfileRequested")) {
+                navigateTo(AddProfileFragment.newInstance())
+            }
+            if (bundle.getBoolean("editProfileRequested")) {
+                enterEditMode()
+            }
+        }
+    }
+    override fun loadProfiles() {
+        viewModel.fetchProfileList()
+    }
+    private fun updateFooterVisibility() {
+        binding?.helpView?.isVisible =
+            shareViewModel.helpVideoUrl.isNullOrBlank().not()
+    }
+    private fun setUpRecyclerView() {
+        profileAdapter = c { profile ->
+            when {
+                // This is checked first so the add entry never opens the edit or select flow, even
+                // in edit mode.
+                profile.isNew == true -> {
+                    navigateTo(CheckPasswordFragment.newInstance(enterEdit = true))
+                }
+                viewModel.editMode -> {
+                    // A profile without an id cannot be edited, so the click is ignored.
+                    profile.profileId?.let {
+                        navigateTo(EditProfileFragment.createInstance(it.toLong()))
+                    }
+                }
+                else -> {
+                    // The current profile is set before the lock check so the PIN screen and the
+                    // post-select navigation both see it.
+                    shareViewModel.setCurrentProfile(profile)
+                    if (profile.isLock == true) navigateTo(ProfilePinCodeFragment.newInstance())
+                    else shareViewModel.navigateAfterSelect()
+                }
+            }
+        }
+        binding?.recyclerView?.apply {
+            adapter = profileAdapter
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        }
+    }
+
+    /**
+     * Back is consumed only while a second press is pending or the sign is empty. Otherwise false
+     * lets the host handle it.
+     */
+    private fun canHandleBack(): Boolean {
+        return exitPending || shareViewModel.isSignEmpty()
+    }
+
+    private fun enterEditMode() {
+        viewModel.editMode = true
+        profileAdapter?.Y(true)
+
+        binding?.let {
+            it.titleView.text = getString(com.microsoft.clarity.tr.g.c)
+            it.helpView.visibility = View.INVISIBLE
+            it.editIcon.visibility = View.INVISIBLE
+        }
+
+        // editMode is already true here, so the observer rebuilds the list without the add entry.
+        viewModel.fetchProfileList()
+        profileAdapter?.Z(viewModel.editMode)
+
+        binding?.mainButton?.apply {
+            text = getString(com.microsoft.clarity.nl.f.b)
+
+            setCompoundDrawables(null, null, null, null)
+            val hPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.c)
+            val vPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.d)
+            setPadding(hPadding, vPadding, hPadding, vPadding)
+        }
+    }
+
+    private fun exitEditMode() {
+        viewModel.editMode = false
+        profileAdapter?.Y(false)
+
+        binding?.titleView?.text = getString(com.microsoft.clarity.tr.g.f)
+        updateFooterVisibility()
+
+        binding?.editIcon?.visibility = View.VISIBLE
+        // editMode is false again, so the refetched list gets the add entry back when inserts are
+        // allowed.
+        viewModel.fetchProfileList()
+        profileAdapter?.Z(viewModel.editMode)
+
+        binding?.mainButton?.apply {
+            text = getString(com.microsoft.clarity.tr.g.e)
+
+            setCompoundDrawablesWithIntrinsicBounds(
+                null, null,
+                ContextCompat.getDrawable(requireContext(), com.microsoft.clarity.nl.c.b),
+                null
+            )
+            val hPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.e)
+            val vPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.d)
+            setPadding(hPadding, vPadding, hPadding, vPadding)
+        }
+    }
+
+    /**
+     * The first press shows a hint and opens a 2000 ms window. A second press inside that window
+     * closes every activity in the task.
+     */
+    private fun handleExitPress() {
+        val activity = activity ?:
+        return
+        if (exitPending) {
+            activity.finishAffinity()
+        } else {
+            // نمایش Hint و منتظر ماندن 2 ثانیه
+            exitPending = true
+            activity.b(
+                activity.getString(com.microsoft.clarity.nl.f.i),
+                Toast.LENGTH_SHORT
+            )
+            // This runs on the main looper, the same thread that reads the flag.
+            exitHandler.postDelayed({ exitPending = false }, 2000L)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // In edit mode, back only leaves edit mode and is always consumed.
+        if (viewModel.editMode) {
+            exitEditMode()
+            return true
+        }
+        val handled = canHandleBack()
+        if (handled) {
+            handleExitPress()
+        }
+        return handled
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanlania.garlador.tv_multi_profile.profilepincode
+
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.livedata.SingleLiveEvent
+import com.microsoft.clarity.model.ValidateProfilePasswordRequestModel
+import com.microsoft.clarity.repository.ProfileRepository
+import com.garlador.model.APIResult
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class ProfilePinCodeViewModel(val repository: ProfileRepository) : BaseViewModel() {
+
+    /**
+     * These are single-delivery events, so an observer that subscribes again does not replay an
+     * old result.
+     */
+    val pinResult = SingleLiveEvent<Boolean>()
+    val errorMessage = SingleLiveEvent<String>()
+
+    /**
+     * A success with null data emits nothing, so the screen gets no feedback. Errors forward only
+     * the exception message.
+     */
+    fun validateProfilePassword(validateProfilePasswordRequestModel: ValidateProfilePasswordRequestModel) = viewModelScope.launch {
+        when (val result = repository.validateProfilePassword(validateProfilePasswordRequestModel)){
+            is APIResult.Success -> result.data?.let {
+                pinResult.setValue(it)
+            }
+            is APIResult.Error -> errorMessage.setValue(result.e.message)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlania.garlador.usermenu_mo.di
+
+import com.lanlania.garlador.usermenu_mo.UserMenuViewModel
+import com.lanlania.garlador.usermenu_mo.notification.NotificationViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+private val userMenuModule = module {
+    // Koin resolves each get() by the constructor parameter type, so argument order matters only
+    // through the types.
+    viewModel {
+        UserMenuViewModel(
+            this.get(), this.get(), get(), get()
+        )
+    }
+
+    viewModel {
+        NotificationViewModel(
+            this.get(), this.get()
+        )
+    }
+
+}
+
+/**
+ * Always returns the same module instance.
+ */
+fun getUserMenuModule(): Module = userMenuModule

@@ -1,0 +1,50 @@
+package com.lanlania.garlador.usermenu_mo.useraccount.order
+
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.mk.c as ObservableLiveData
+import com.microsoft.clarity.wi.b as UserRepository
+import com.microsoft.clarity.xi.l as Order
+import com.garlador.model.APIResult
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class OrderViewModel  (private val userRepository: UserRepository) :
+    BaseViewModel() {
+
+
+    /**
+     * Only a Success with non-null data emits. A null body emits nothing, and the previous list
+     * stays shown.
+     */
+    private val ordersLiveData = ObservableLiveData<List<Order>>()
+
+    private val errorLiveData = ObservableLiveData<Pair<Long?, String?>?>()
+
+    fun getOrdersLiveData(): ObservableLiveData<List<Order>> {
+        return ordersLiveData
+    }
+
+    fun getOrders() {
+
+        // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            when (val result=  userRepository.C0()) {
+            is APIResult.Success ->{
+                result.data?.let {
+                    ordersLiveData.value=it
+
+                }
+            }
+            is APIResult.Error ->{
+                // The code is always 0 here. Only the message comes from the failure.
+                errorLiveData.value=Pair<Long?, String?>(0, result.e.message)
+            }
+        }
+        }
+    }
+
+    fun getErrorLiveData(): ObservableLiveData<Pair<Long?, String?>?> {
+        return errorLiveData
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.lanlania.garlador.usermenu_mo.useraccount.order.detail
+
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.mk.c as ObservableLiveData
+import com.microsoft.clarity.wi.b as UserRepository
+import com.microsoft.clarity.xi.m as OrderDetail
+import com.garlador.model.APIResult
+import com.lanlania.garlador.core.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class OrderDetailViewModel (var userRepository: UserRepository) :
+    BaseViewModel() {
+    private val _errorLiveData = ObservableLiveData<Pair<Long?, String?>?>()
+
+    /**
+     * Only a Success with non-null data emits. A null body leaves the screen in its previous
+     * state.
+     */
+    private val orderDetailLiveData = ObservableLiveData<OrderDetail>()
+    fun getOrderDetailLiveData(): ObservableLiveData<OrderDetail> {
+        return orderDetailLiveData
+    }
+
+    fun getOrderDetail(orderNo: String) {
+        viewModelScope.launch {
+            // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
+            when(val result=userRepository.c(orderNo)){
+                is APIResult.Success->{
+                    result.data?.let {
+                        orderDetailLiveData.value=it
+
+                    }
+                }
+                is APIResult.Error->{
+                    // Failures go to BaseViewModel.showError.
+                    showError(result)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.lanlania.garlador.usermenu_mo.usermenuscreen;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.ui.Modifier;
+
+import com.garlador.repository.user.model.MultiProfileDataModel;
+
+import dc.l_2;
+
+import dc.p_2;
+
+import kotlin.Unit;
+
+public final class ProfileItemContent implements p_2 {
+    public final Modifier modifier;
+    public final boolean selected;
+    public final l_2 onClick;
+    public final int changed;
+    public final MultiProfileDataModel profile;
+    public final boolean enabled;
+
+    /**
+     * The constructor takes the profile first, unlike the field order. Swapping the two boolean
+     * arguments would silently mix up selected and enabled.
+     */
+    public ProfileItemContent(MultiProfileDataModel multiProfileDataModel, boolean z, Modifier modifier, boolean z5, l_2 onClick, int i) {
+        this.profile = multiProfileDataModel;
+        this.selected = z;
+        this.modifier = modifier;
+        this.enabled = z5;
+        this.onClick = onClick;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // No default mask is kept, so every argument is passed explicitly.
+        UserMenuScreenKt.ProfileItem(this.profile, this.selected, this.modifier, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanlania.garlador.usermenu_mo.usermenuscreen;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.ui.Modifier;
+
+import Jb.c_2;
+
+import dc.a_2;
+
+import dc.p_2;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda for MenuRow. It holds all nine row arguments plus the changed flags and default
+ * mask from the original call.
+ */
+public final class UserMenuItemContent implements p_2 {
+    public final String title;
+    public final int icon;
+    public final Modifier modifier;
+    public final boolean selected;
+    public final boolean enabled;
+    public final p_2 trailingContent;
+    public final a_2 onClick;
+    public final boolean highlighted;
+    public final c_2 subscriptionStatus;
+    public final int changed;
+    public final int defaults;
+
+    public UserMenuItemContent(String str, int i, Modifier modifier, boolean z, boolean z5, p_2 trailingContent, a_2 onClick, boolean z8, c_2 subscriptionStatus, int i2, int i6) {
+        this.title = str;
+        this.icon = i;
+        this.modifier = modifier;
+        this.selected = z;
+        this.enabled = z5;
+        this.trailingContent = trailingContent;
+        this.onClick = onClick;
+        this.highlighted = z8;
+        this.subscriptionStatus = subscriptionStatus;
+        this.changed = i2;
+        this.defaults = i6;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Argument order must match MenuRow exactly. Bit 0 on the changed flags forces the rerun,
+        // and the default mask is passed as stored. The int given to invoke is read but discarded.
+        UserMenuScreenKt.MenuRow(this.title, this.icon, this.modifier, this.selected, this.enabled, this.trailingContent, this.onClick, this.highlighted, this.subscriptionStatus, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+}

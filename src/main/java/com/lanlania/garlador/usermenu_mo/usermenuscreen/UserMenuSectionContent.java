@@ -1,0 +1,60 @@
+package com.lanlania.garlador.usermenu_mo.usermenuscreen;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.ui.Modifier;
+
+import Jb.c_2;
+
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass;
+
+import dc.a_2;
+
+import dc.l_2;
+
+import dc.p_2;
+
+import kotlin.Unit;
+
+public final class UserMenuSectionContent implements p_2 {
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final c_2 subscriptionStatus;
+    public final float padding;
+    public final boolean expanded;
+    public final p_2 content;
+    public final a_2 onClick;
+    public final l_2 onItemClick;
+
+    /**
+     * windowSizeClass and changed are declared after the methods but set here like the rest. The
+     * float and the two booleans must keep this order.
+     */
+    public UserMenuSectionContent(Modifier modifier, boolean z, c_2 subscriptionStatus, float f, boolean z5, p_2 content, a_2 onClick, l_2 onItemClick, AppWindowSizeClass appWindowSizeClass, int i) {
+        this.modifier = modifier;
+        this.enabled = z;
+        this.subscriptionStatus = subscriptionStatus;
+        this.padding = f;
+        this.expanded = z5;
+        this.content = content;
+        this.onClick = onClick;
+        this.onItemClick = onItemClick;
+        this.windowSizeClass = appWindowSizeClass;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The ten stored values are passed in the order UserMenuContent takes them. The invoke int
+        // is discarded, and the stored flags get bit 0 to force the run.
+        UserMenuScreenKt.UserMenuContent(this.modifier, this.enabled, this.subscriptionStatus, this.padding, this.expanded, this.content, this.onClick, this.onItemClick, this.windowSizeClass, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public final AppWindowSizeClass windowSizeClass;
+    public final int changed;
+}

@@ -1,0 +1,164 @@
+package com.lanlania.garlador.webview_mo
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.webkit.JavascriptInterface
+import com.google.gson.Gson
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.common.core.UrlConfig
+import com.lanlania.garlador.common.utils.AppBuildConfig
+import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
+import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import events.PlansViewModel
+import events.PurchaseModel
+import app.logging2.Logger
+import storage.put
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class WebAppInterface
+(
+    private val activity: WebViewActivity,
+    startingPage: WebViewStartingPage,
+    private val hostActivity: WebViewActivity,
+    private val hasCloseCallback: Boolean,
+    private val appBuildConfig : AppBuildConfig,
+    private val onClose: () -> Unit
+): KoinComponent {
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    private val sharedPreferences: GarladorPreferences by inject()
+
+    private val gson : Gson by lazy { Gson() }
+
+    @JavascriptInterface
+    fun getClient(): String = "AndroidClient"
+
+    @JavascriptInterface
+    fun getSdkVersion(): String = "1.1.1"
+
+    @JavascriptInterface
+    fun getStore(): String = appBuildConfig.store
+
+    @JavascriptInterface
+    fun revalidateUserInfo() {
+        hostActivity.viewModel.revalidateUserInfo()
+    }
+
+    @JavascriptInterface
+    fun close(){
+        if (hasCloseCallback){
+           onClose()
+        }
+        else{
+            (activity as? BaseActivityAppCompose)?.finish()
+        }
+    }
+
+    @JavascriptInterface
+    fun getToken(): String {
+        val jsonString =
+            if(hostActivity.viewModel.userRepository.isLoggedIn()){
+                Gson().toJson(TokenModel(true, sharedPreferences.userToken))
+            }
+            else{
+                Gson().toJson(TokenModel(false, sharedPreferences.getAnonymousToken()))
+            }
+
+        return jsonString
+    }
+
+    @JavascriptInterface
+    fun setToken(token: String, shouldReturnHome: String?) {
+        val shouldReturnHomeBoolean = shouldReturnHome?.lowercase() =="true"
+        with(hostActivity.viewModel){
+            sharedPreferenceManager.setUserToken(token)
+            if (shouldReturnHomeBoolean){
+                restartApplication()
+            }
+            else
+                setShouldReturnHome(true)
+        }
+    }
+
+    @JavascriptInterface
+    fun setWebViewTitle(value: String?){
+        value?.let { hostActivity.viewModel.updatePageTitle(value) }
+    }
+
+
+    @JavascriptInterface
+    fun openBrowser(url: String?, isAddDomain: String?) {
+        if(url.isNullOrBlank()) {
+            Logger.getInstance().logInfo("Receive null or blank url!")
+            activity.showErrorToast("\u062e\u0637\u0627")
+            return
+        }
+
+        // Relative addresses get the base url prepended when asked to
+        val urlAddress = if (isAddDomain == "true") UrlConfig.getBaseUrl() + url else url
+
+        val intent = Intent(Intent.ACTION_VIEW)
+
+        intent.data = Uri.parse(urlAddress)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.getInstance().logException("openBrowser() did not open this url $url ", e)
+            activity.showErrorToast("\u062e\u0637\u0627")
+            e.printStackTrace()
+        }
+    }
+
+    @JavascriptInterface
+    fun requestLogin(loginData: String?) {
+        val authNavigator = getKoin().get<AuthNavigator>()
+
+        if(loginData.isNullOrBlank()){
+            authNavigator.openLogin(activity)
+            close()
+        }
+    }
+
+    @JavascriptInterface
+    fun dispatchWebviewEvent(eventName: String?, dataJson: String?) {
+        val isDataEmpty = eventName?.isNotEmpty() != true
+
+        if(isDataEmpty) return
+
+        when{
+            eventName.equals("SignupEvent", true) -> {
+                sharedPreferences.preferences.put("IsEventLoggerRegisterNew", true)
+            }
+            eventName.equals("Purchase", true) -> {
+                safeLaunchGlobally { EventLoggerImpl.instance.logPurchase(gson.fromJson(dataJson, PurchaseModel::class.java)) }
+            }
+            eventName.equals("PlansViewEvent", true) -> {
+                safeLaunchGlobally { EventLoggerImpl.instance.logPlansView(gson.fromJson(dataJson, PlansViewModel::class.java)) }
+            }
+        }
+
+    }
+
+    /** Launches [block] in the global scope and reports any exception it throws instead of crashing. */
+    private inline fun safeLaunchGlobally(crossinline block: suspend CoroutineScope.() -> Unit) {
+        GlobalScope.launch(dispatcher) {
+            val logger = Logger.getInstance()
+            try {
+                block()
+            } catch (e: Exception) {
+                logger.logException("fun : tryWithReport - exception for report send exception log", e)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,300 @@
+package com.lanlania.garlador.webview_mo.screen
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.zIndex
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.lanlania.garlador.analytics.errorlogger.ErrorLoggerImpl
+import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
+import com.lanlania.garlador.common_app.compose.utils.Rtl
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.webview_mo.WebAppInterface
+import com.lanlania.garlador.webview_mo.WebViewActivityViewModel
+
+@Composable
+internal fun LoadingIndicator(
+    show: Boolean,
+    progress: Float
+) {
+    if (show) {
+        Rtl {
+            LinearProgressIndicator(
+                progress = { progress },
+                modifier = Modifier.fillMaxWidth(),
+                color = com.microsoft.clarity.yl.b.a.f
+            )
+        }
+    }
+}
+
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+internal fun WebViewScreen(
+    viewModel: WebViewActivityViewModel,
+    url: String?,
+    startingPage : WebViewStartingPage?,
+    onBackPressed : () -> Unit,
+    webAppInterface: WebAppInterface?,
+    appBuildConfig: com.microsoft.clarity.jl.a
+) {
+    val title = viewModel.title.collectAsStateWithLifecycle()
+    val isLoading = remember { mutableStateOf(true) }
+    var webView by remember { mutableStateOf<WebView?>(null) }
+    var progress by remember { mutableFloatStateOf(0f) }
+
+    Column(
+        Modifier.fillMaxSize()
+    ) {
+        webView?.let {
+            WebViewTopBar(
+                webView = it,
+                title = title.value,
+                progress = progress,
+                onBack = onBackPressed,
+                isLoading = isLoading.value
+            )
+        }
+        AndroidView(update = {},
+            factory = { context ->
+                WebView(context).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+                    webView = this
+                    settings.apply {
+                        javaScriptEnabled = true
+                        loadWithOverviewMode = true
+                        useWideViewPort = true
+                        domStorageEnabled = true
+                        userAgentString = com.microsoft.clarity.em.b.b()
+                    }
+                    webAppInterface?.also {
+                        addJavascriptInterface(it, "AndroidInterface")
+                    }
+                    webChromeClient = createProgressChromeClient(isLoading) { progress = it }
+                    webViewClient = createWebViewClient(context, com.microsoft.clarity.em.b.a(), startingPage)
+                    webView?.also {
+                        loadPlatformUrl(
+                            webView = it,
+                            url = url,
+                            appBuildConfig = appBuildConfig
+                        )
+                        setOnKeyListener { _, keyCode, event ->
+                            handleBackKey(keyCode, event, it, onBackPressed)
+                        }
+                    }
+                }
+            }, modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth()
+        )
+    }
+}
+
+@Composable
+internal fun WebViewTopBar(
+    webView: WebView,
+    title: String?,
+    progress: Float,
+    onBack: () -> Unit,
+    isLoading: Boolean
+) {
+    var currentProgress by remember {
+        mutableFloatStateOf(progress)
+    }
+    LaunchedEffect(key1 = progress) {
+        currentProgress = progress
+    }
+    var currentIsLoading by remember {
+        mutableStateOf(isLoading)
+    }
+    LaunchedEffect(key1 = isLoading) {
+        currentIsLoading = isLoading
+    }
+
+    Column(
+        Modifier
+            .zIndex(2f)
+            .fillMaxWidth()
+            .height(com.microsoft.clarity.hv.a.b)
+    ) {
+        CenterTopAppBar(
+            navigationIcon = {
+                IconButton(
+                    onClick = {
+                        if (webView.canGoBack()) {
+                            webView.goBack()
+                        } else {
+                            onBack()
+                        }
+                    }
+                ) {
+                    Icon(
+                        imageVector = Icons.Filled.ArrowBack,
+                        contentDescription = null
+                    )
+                }
+            },
+            title = {
+                Text(
+                    text = title ?: "",
+                    color = com.microsoft.clarity.e1.v.a.e,
+                    fontWeight = FontWeight.c,
+                    style = com.microsoft.clarity.yl.m.c
+                )
+            },
+            modifier = Modifier.height(com.microsoft.clarity.hv.a.c),
+            backgroundColor = com.microsoft.clarity.e1.v.a.c
+        )
+        LoadingIndicator(show = isLoading, progress = currentProgress)
+    }
+}
+
+private fun createProgressChromeClient(
+    isLoading: MutableState<Boolean>,
+    onProgressChanged: (Float) -> Unit
+) =
+    object : WebChromeClient() {
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            super.onProgressChanged(view, newProgress)
+            onProgressChanged(newProgress.toFloat())
+            if (newProgress < 100 && !isLoading.value) {
+                isLoading.value = true
+            }
+
+            if (newProgress == 100) {
+                isLoading.value = false
+            }
+        }
+    }
+
+private fun handleBackKey(
+    keyCode: Int,
+    event: KeyEvent,
+    view: WebView,
+    onBackPressed: () -> Unit
+): Boolean {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
+        return if (view.canGoBack()) {
+            view.goBack()
+            true
+        } else {
+            // No page history left, so the caller handles back
+            onBackPressed()
+            true
+        }
+    }
+    return false
+}
+
+// Appends the mobile platform and provider query unless the URL already has it
+internal fun loadPlatformUrl(
+    webView: WebView,
+    url: String?,
+    appBuildConfig: com.microsoft.clarity.jl.a
+) {
+    val finalUrl = if (url != null && url.contains("platform=mobile")) {
+        url
+    } else if (url != null && url.contains("?")) {
+        "$url&platform=mobile&provider=${appBuildConfig.b()}"
+    } else {
+        "$url?platform=mobile&provider=${appBuildConfig.b()}"
+    }
+    webView.loadUrl(finalUrl)
+}
+
+internal fun createWebViewClient(
+    context: Context,
+    appInternalUrl: String,
+    startingPage: WebViewStartingPage?
+) = object : WebViewClient() {
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        url?.let {
+            if (it.contains(appInternalUrl)) {
+                val errorLogger: com.microsoft.clarity.wk.b = ErrorLoggerImpl.getInstance()
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                } catch (e: Exception) {
+                    errorLogger.a(e, "fun : tryWithReport - exception for report send exception log")
+                }
+            } else {
+                view?.loadUrl(url)
+            }
+        }
+        return true
+    }
+
+    override fun onReceivedError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        error: WebResourceError?
+    ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ErrorLoggerImpl.getInstance().apply {
+                sendLog("Receive error in web view starting page is $startingPage above API 23->>${error?.errorCode}->>${error?.description}")
+            }
+        }
+        else{
+            ErrorLoggerImpl.getInstance().apply {
+                sendLog("Receive error in web view starting page is $startingPage under API 23")
+            }
+        }
+    }
+
+    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+        if ((startingPage == WebViewStartingPage.AboutGarlador ||
+                    startingPage == WebViewStartingPage.Account) &&
+            url != null
+        ) {
+            val mainUrl =
+                if (com.microsoft.clarity.tj.c.e())
+                    com.microsoft.clarity.bl.b()
+                else
+                    com.microsoft.clarity.bl.e()
+            // Matching pages are reopened in the app through its deep link scheme
+            if (mainUrl.a(url)) {
+                val finalUrl = url.replace("https://", "exampleapp://")
+                val errorLogger: com.microsoft.clarity.wk.b = ErrorLoggerImpl.getInstance()
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))
+                } catch (e: Exception) {
+                    errorLogger.a(e, "fun : tryWithReport - exception for report send exception log")
+                }
+            }
+        }
+        super.doUpdateVisitedHistory(view, url, isReload)
+    }
+}

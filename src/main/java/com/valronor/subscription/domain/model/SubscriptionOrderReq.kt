@@ -1,0 +1,5 @@
+package com.valronor.subscription.domain.model
+
+data class SubscriptionOrderReq(
+    val productCode: String
+)

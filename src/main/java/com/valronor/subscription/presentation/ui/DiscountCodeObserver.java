@@ -1,0 +1,40 @@
+package com.valronor.subscription.presentation.ui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import subscriptionbinding.DiscountCodeBinding;
+
+/**
+ * A non-null result marks the last entered code as applied. A null result goes to the error text
+ * instead.
+ */
+public final class DiscountCodeObserver implements Observer {
+    public final DiscountCodeBottomSheetFragment fragment;
+
+    public DiscountCodeObserver(DiscountCodeBottomSheetFragment discountCodeBottomSheetFragment) {
+        this.fragment = discountCodeBottomSheetFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String it = (String) obj;
+        DiscountCodeBottomSheetFragment discountCodeBottomSheetFragment = this.fragment;
+        if (it != null) {
+            String str = discountCodeBottomSheetFragment.currentCode;
+            if (str != null) {
+                // If the click listener stored no code, the voucher state is left as it was.
+                discountCodeBottomSheetFragment.getSubscriptionViewModel().setVoucherState(str, true);
+            }
+            discountCodeBottomSheetFragment.G0();
+        } else {
+            DiscountCodeBinding discountCodeBinding = discountCodeBottomSheetFragment.binding;
+            if (discountCodeBinding != null) {
+                TextView textView = discountCodeBinding.errorText;
+                textView.setVisibility(0);
+                textView.setText(it);
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.valronor.subscription.presentation.ui
+
+import analytics.PurchaseModel
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.garlador.model.APIResult
+import com.garlador.repository.subscription2.StoreNameResolver
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.OrderDetailDataModel
+import com.garlador.repository.user.model.OrderInfoDataModel
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class FinalizePaymentLogWorker(
+    appContext: Context,
+    params: WorkerParameters
+) : CoroutineWorker(appContext, params), KoinComponent {
+
+    private val userRepository: UserLocalDataSource by inject()
+
+    /**
+     * Any non-success result becomes null.
+     */
+    private suspend fun getOrderDetail(orderNo: String): OrderDetailDataModel? {
+        val result = userRepository.fetchOrder(orderNo)
+        if (result is APIResult.Success) {
+        return result.data
+        }
+        return null
+    }
+
+    private suspend fun getOrderInfo(orderNo: String): OrderInfoDataModel?   {
+        val result = userRepository.fetchDeviceStatus(orderNo)
+        if (result is APIResult.Success) {
+            return result.data
+        }
+        return null
+    }
+
+
+    /**
+     * Every path returns success, so WorkManager never retries this work, even when the order
+     * could not be fetched.
+     */
+    override suspend fun doWork(): Result {
+        return withContext(Dispatchers.IO) {
+            try {
+                val orderNo = inputData.getString("orderNo") ?: return@withContext Result.success()
+
+                // Both fetches run at the same time on the IO dispatcher, and both are awaited
+                // before the event is built.
+                val orderDetailCall = async { getOrderDetail(orderNo) }
+                val orderInfoCall = async { getOrderInfo(orderNo) }
+
+                val orderDetail = orderDetailCall.await()
+                val orderInfo = orderInfoCall.await()
+
+
+                // Only the order detail is required; without order info, the discount code and
+                // renew flag are logged as null.
+                if (orderDetail == null) {
+                    return@withContext Result.success()
+                }
+
+                // Dates, product type and product code come from the first order item only; with
+                // no items they are null.
+                val purchaseData = PurchaseModel(
+                    discountCode = orderInfo?.discountCode,
+                    purchaseDate = orderDetail.items?.firstOrNull()?.startDate,
+                    amount = orderDetail.grossAmount,
+                    productName = orderDetail.productName,
+                    expireDate = orderDetail.items?.firstOrNull()?.endDate,
+                    paymentMethod = orderDetail.paymentMethod,
+                    storeName = StoreNameResolver.resolveStoreName(),
+                    isSuccess = true,
+                    productType = orderDetail.items?.firstOrNull()?.productType,
+                    purchaseId = orderNo,
+                    isRenew = orderInfo?.isRenew,
+                    productId = orderDetail.items?.firstOrNull()?.productCode,
+                    discountAmount = orderDetail.totalDiscount,
+                    appFinalPrice = orderDetail.netAmount,
+                    method = "AndroidClient"
+                )
+
+                // Lazily created shared logger instance
+                val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
+                    // A second read under the lock makes a worker that lost the race reuse the
+                    // stored instance instead of replacing it.
+                    EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
+                }
+                eventLogger.log(purchaseData)
+
+
+                return@withContext Result.success()
+            } catch (e: Exception) {
+                // Logging failures are ignored; the work still succeeds
+                Result.success()
+            }
+        }
+    }
+
+}

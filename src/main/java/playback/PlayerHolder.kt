@@ -1,0 +1,34 @@
+package playback
+
+import android.content.Context
+import androidx.media3.exoplayer.ExoPlayer
+import app.logging2.CompositeLogger
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import p1.h_2
+
+class PlayerHolder(private val context: Context, val config: CompositeLogger?) {
+
+
+    /**
+     * Exoplayer properties.
+     */
+
+
+    @JvmField
+    var player: ExoPlayer? = null
+
+    val playerListener = PlayerStateListener(this)
+
+    var trackSelector: h_2? = null
+
+    /**
+     * Written by PlayerStateListener; readers should use isPlayingFlow, which cannot be written
+     * through.
+     */
+    val isPlayingState = MutableStateFlow(false)
+
+    val isPlayingFlow = isPlayingState.asStateFlow()
+
+
+}

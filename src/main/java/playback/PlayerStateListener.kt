@@ -1,0 +1,18 @@
+package playback
+
+import androidx.media3.common.Player
+import kotlinx.coroutines.flow.update
+
+/**
+ * Listener for ExoPlayer events
+ */
+class PlayerStateListener(private val holder: PlayerHolder) : Player.Listener {
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // Holds true only while the player is in STATE_BUFFERING; playWhenReady is ignored.
+        holder.isPlayingState.update { _ ->
+            playbackState == Player.STATE_BUFFERING
+        }
+    }
+
+}

@@ -1,0 +1,345 @@
+package sdk.main.core
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.work.impl.WorkManagerImpl
+import app.auth.Authenticator
+import client.CourierClient
+import com.gojek.courier.QoS
+import com.gojek.mqtt.client.model.ConnectionState
+import com.gojek.workmanager.pingsender.a_2
+import com.gojek.workmanager.pingsender.b_2
+import com.gojek.workmanager.pingsender.d_2
+import com.gojek.workmanager.pingsender.f_2
+import com.gojek.workmanager.pingsender.g_2
+import com.google.android.gms.auth.api.signin.internal.m_2
+import configuration.MqttConfiguration
+import connection.AuthToken
+import connection.KeepAliveProvider
+import event.MqttEvent
+import event.MqttEventListener
+import io.reactivex.disposables.CompositeDisposable
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import listener.MqttMessageListener
+import app.mqtt.MqttMessage
+import messageadapter.MessageAdapterFactory
+import mqtt.client.MqttClient
+import org.json.JSONObject
+import parser.MethodAnnotationsParser
+import policy.ConnectionPolicy
+import policy.ReconnectPolicy
+import runtime.RuntimePlatform
+import runtime.StreamAdapterResolver
+import sdk.main.core.ext.withHistory
+import setup.MqttClientSetup
+import streamadapter.StreamAdapterFactory
+import stub.DefaultMethodHandler
+import stub.StubInterface
+import stub.StubInvocationHandler
+import transport.MessageBus
+
+/**
+ * Collectors run on the main thread, and the SupervisorJob keeps one failing collector from
+ * cancelling the others in this scope.
+ */
+internal object MqttController : DefaultLifecycleObserver, CoroutineScope by CoroutineScope(Dispatchers.Main + SupervisorJob()) {
+
+    private val isForeground = MutableStateFlow(false)
+
+    private lateinit var app: Application
+    private lateinit var mqttClient: MqttClient
+    private lateinit var courierService: MqttCourierService
+
+    private val userId = MutableStateFlow<String?>(null)
+    private val deviceId = MutableStateFlow<String?>(null)
+    /**
+     * A userId takes precedence over a deviceId. distinctUntilChanged keeps an identical topic
+     * from re-triggering a subscription. The starting value is null until both sources produce a
+     * topic.
+     */
+    private val topic = combine(userId, deviceId) {
+        u, d ->
+        generateTopic(u, d)
+    }.distinctUntilChanged().stateIn(this, SharingStarted.Eagerly, null).withHistory(this)
+
+    private val mqttConnectionState = MutableStateFlow(ConnectionState.INITIALISED)
+    private val eventHandler: MqttEventListener = object : MqttEventListener {
+        override fun onEvent(mqttEvent: MqttEvent) {
+            CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: Received event: $mqttEvent")
+            // The state is read from the client, not from the event. The state flow emits only
+            // when the value actually changes.
+            mqttConnectionState.value = mqttClient.getCurrentState()
+
+            when (mqttEvent) {
+                is MqttEvent.ErrorEvent -> {
+                    mqttEvent.exception.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private fun initialiseCourier() {
+
+        val eventHandler1 = eventHandler
+        val mqttConfig = object : Authenticator {
+            override fun authenticate(connectOptions: AuthToken, forceRefresh: Boolean): AuthToken {
+                // Returns a token rebuilt from the incoming one, whatever forceRefresh is.
+                return AuthToken(connectOptions.newBuilder())
+            }
+        }
+
+        // The client starts with no topics; subscriptions are added after connect.
+        val topic = listOf<String>()
+
+        val backOffStrategy = ReconnectPolicy.Settings(100, false)
+        val connectionPolicy = ConnectionPolicy(
+            KeepAliveProvider(
+                f_2(
+                    a_2(WorkManagerImpl.getInstance(app.applicationContext), 6),
+                    g_2(0)
+                )
+            ),
+            30,
+            45,
+            60L,
+            10L,
+            145
+        )
+        val pingSender = d_2(
+            b_2(WorkManagerImpl.getInstance(app.applicationContext), 6),
+            g_2(0)
+        )
+        val mqttClient = MessageBus(
+            MqttClientSetup(
+                app,
+                MqttConfiguration(
+                    mqttConfig,
+                    eventHandler1,
+                    pingSender,
+                    topic,
+                    backOffStrategy,
+                    connectionPolicy,
+                    159
+                )
+            )
+        )
+        this.mqttClient = mqttClient
+
+        val messageAdapterFactories = listOf(MessageAdapterFactory())
+        val streamAdapterFactories = listOf(StreamAdapterFactory())
+        val courierClient = CourierClient(mqttClient)
+        val streamAdapterResolver = StreamAdapterResolver(streamAdapterFactories)
+        val messageAdapterResolver = m_2(messageAdapterFactories, 1)
+        val runtimePlatform = RuntimePlatform
+        val defaultMethodHandler = DefaultMethodHandler(runtimePlatform)
+
+        // Builds the service proxy from the non-default methods declared on the interface
+        val service = MqttCourierService::class.java
+        // Dynamic proxies need an interface, and this builder only reads methods declared directly
+        // on it.
+        if (!service.isInterface) {
+            throw IllegalArgumentException("Service declarations must be interfaces.")
+        }
+        val interfaces = service.interfaces
+        if (interfaces.isNotEmpty()) {
+            throw IllegalArgumentException("Service interfaces must not extend other interfaces.")
+        }
+        // Default methods go to DefaultMethodHandler, so only abstract methods are parsed into
+        // stubs.
+        val serviceMethods = service.declaredMethods.filter { !runtimePlatform.isDefaultMethod(it) }
+        val stubMethods = serviceMethods.mapNotNull {
+            MethodAnnotationsParser(it, messageAdapterResolver, streamAdapterResolver).stubMethod
+        }
+        val stubInterface = StubInterface(serviceMethods.zip(stubMethods).toMap(), courierClient)
+        this.courierService = service.cast(
+            Proxy.newProxyInstance(
+                service.classLoader,
+                arrayOf<Class<*>>(service),
+                StubInvocationHandler(defaultMethodHandler, stubInterface)
+            )
+        )!!
+    }
+
+    /**
+     * Each call starts a collector in the controller scope that runs until that scope is
+     * cancelled.
+     */
+    private fun <T> Flow<T>.invoke(action: suspend (T) -> Unit) {
+        launch { collect { action(it) } }
+    }
+
+    private val compositeDisposable = CompositeDisposable()
+    private fun generateMqttDeviceId() = generateMqttDeviceId(deviceId.value)
+    private fun generateMqttDeviceId(
+        deviceId: String?
+    ) =
+        CoreInternal.sharedInstance()?.getConfig()?.appKey?.getToAppId().let {
+            CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: DEVICE ID: ANDROID_${it}_${deviceId}")
+            // For example, appId "X" and deviceId "d1" give "ANDROID_X_d1". If either is missing,
+            // the result is null.
+            if (it == null || deviceId == null) null else "ANDROID_${it}_$deviceId"
+        }
+
+    private fun generateTopic() = generateTopic(userId.value, deviceId.value)
+
+    private fun generateTopic(
+        userId: String?,
+        deviceId: String?
+    ) =
+        when {
+            // For example, userId "42" with appId "X" gives "IN_APP/X/U42", and deviceId "d1"
+            // alone gives "IN_APP/X/Ad1".
+            userId != null -> "U${userId}"
+            deviceId != null -> "A${deviceId}"
+            else -> null
+        }.let {
+            val appId = CoreInternal.sharedInstance()?.getConfig()?.appKey?.getToAppId()
+            CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: TOPIC: IN_APP/${appId}/$it")
+            // The result is null when there is no appId, or when there is neither a userId nor a
+            // deviceId.
+            if (appId == null || it == null) null else "IN_APP/${appId}/$it"
+        }
+
+    internal fun topicAndConnectionStateChanged(isFromTopic: Boolean) {
+        CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: topicAndConnectionStateChanged....")
+        // Both the topic and the connection-state collectors call this, so a subscription is made
+        // only once both are ready.
+        if (mqttConnectionState.value == ConnectionState.CONNECTED) {
+            try {
+                // A null topic returns before clearing, so any earlier subscription stays in
+                // place.
+                val topic = topic.value ?: return
+                // Disposing the previous subscription keeps at most one IAM topic subscribed.
+                compositeDisposable.clear()
+
+                compositeDisposable.add(
+                    courierService.subscribe(topic).subscribe { message ->
+                        CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: received: $message")
+                        CoreInternal.sharedInstance().moduleIAM.updateMessages(listOf(message))
+                    }
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private var inited = false
+    fun init(context: Context) {
+        // Only the first call takes effect; later calls just log.
+        if (inited) {
+            CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: initialized before!")
+            return
+        } else {
+            inited = true
+            CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: init connection ")
+        }
+        // app must be set before initialiseCourier, which reads its context for WorkManager.
+        app = context.applicationContext as Application
+
+        updateUserId(CoreInternal.sharedInstance()?.getUserId())
+        updateDeviceId(CoreInternal.sharedInstance()?.getDeviceID())
+
+        // This assigns mqttClient, which connect below depends on.
+        this.initialiseCourier()
+
+        generateMqttDeviceId()
+            .let { mqttDeviceId ->
+                mqttClient.connect(mqttConnectOptions(mqttDeviceId ?: "clientId"))
+            }
+
+        // The config topic is "APP_CONFIG/<appId>". Without an appId, no config subscription is
+        // made.
+        val topic = CoreInternal.sharedInstance()?.getConfig()?.appKey?.getToAppId()?.let{ "APP_CONFIG/${it}" }
+
+        topic?.let {
+            CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: connect to config topic: $it")
+            this.mqttClient.subscribe(Pair(it, QoS.TWO))
+            this.mqttClient.addMessageListener(it, object: MqttMessageListener {
+                override fun onMessageReceived(mqttMessage: MqttMessage) {
+
+                    try{
+                        val res = mqttMessage.payload.bytes
+                        // The payload is decoded as UTF-8. Malformed JSON is logged and dropped,
+                        // so the connection keeps running.
+                        val jsonObject = JSONObject(kotlin.text.String(res))
+                        CoreInternal.sharedInstance().L.d("[MQTT_CONTROLLER] dynamic config received $jsonObject")
+                        CoreInternal.sharedInstance().moduleDynamicConfig.updateDynamicConfigValues(jsonObject, false)
+
+                    }catch (e: Exception){
+                        CoreInternal.sharedInstance().L.d("[MQTT_CONTROLLER] dynamic config failed to parse ... ")
+
+                    }
+                }
+            })
+        }
+    }
+
+    fun initIAM() {
+        // Each call launches two more collectors that both route into
+        // topicAndConnectionStateChanged.
+        invoke(topic) {
+            topicAndConnectionStateChanged(true)
+        }
+
+        invoke(mqttConnectionState) {
+            topicAndConnectionStateChanged(false)
+        }
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+
+    fun updateDeviceId(deviceId: String?) {
+        CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: updatedDeviceId: $deviceId")
+        this.deviceId.value = deviceId
+    }
+
+    fun updateUserId(userId: String?) {
+        CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: updatedUserId: $userId")
+        this.userId.value = userId
+    }
+
+    fun onActivityResume() {
+        isForeground.value = true
+
+    }
+
+    fun onActivityPaused() {
+        isForeground.value = false
+    }
+}

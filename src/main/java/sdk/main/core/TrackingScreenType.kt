@@ -1,0 +1,10 @@
+package sdk.main.core
+
+/**
+ * One value per ScreenUnion constructor.
+ */
+enum class TrackingScreenType {
+    Activity,
+    Fragment,
+    NamedScreen
+}
