@@ -4,6 +4,8 @@
 # their classes.jar and libs/*.jar into target/classes, which this module packs into its jar.
 set -euo pipefail
 cd "$(dirname "$0")/target"
+listing=$(ls -l aar-files)
+if [ -f aars.done ] && [ "$(cat aars.done)" = "$listing" ] && [ -d classes/androidx ]; then exit 0; fi
 rm -rf aars classes && mkdir -p aars classes
 for f in aar-files/*.aar; do
   d="aars/$(basename "$f" .aar)"
@@ -13,3 +15,4 @@ for j in aars/*/classes.jar aars/*/libs/*.jar; do
   [ -f "$j" ] && (cd classes && jar xf "../$j")
 done
 rm -rf classes/META-INF/MANIFEST.MF classes/META-INF/*.SF classes/META-INF/*.RSA classes/META-INF/*.DSA
+echo "$listing" > aars.done

@@ -1,0 +1,151 @@
+// Stand-in for the app's backend, used by tests and the start command. It serves the REST paths
+// of the app's Retrofit interfaces from in-memory state (Store) and a seeded catalogue (Seed),
+// wrapping results in the app's ApiResponse envelope {succeeded, result, error}.
+package stubs.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Usage: {@code BackendServer s = BackendServer.start(0); ... s.baseUrl() ... s.stop();}
+ * Tests reach the state through {@link #store()} (for example {@code allowPurchases(true)} or
+ * {@code lastOtp(user)}); the same switches exist over HTTP under {@code /__test/}.
+ */
+public final class BackendServer {
+    /** A 1x1 PNG served for every /static/ image the catalogue points at. */
+    private static final byte[] PIXEL = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Store store = new Store();
+    private final Catalogue catalogue;
+    private final Http.Router router = new Http.Router();
+    private final boolean log = System.getProperty("backend.log") != null;
+
+    private BackendServer(HttpServer http, ExecutorService pool) {
+        this.http = http;
+        this.pool = pool;
+        this.catalogue = new Catalogue(baseUrl());
+        AccountRoutes.register(router, store);
+        UserRoutes.register(router, store, catalogue);
+        MediaRoutes.register(router, store, catalogue);
+        CommerceRoutes.register(router, store, catalogue);
+        router.get("__test/otp", r -> store.lastOtp.get(r.q("userName") == null ? "" : r.q("userName").toLowerCase()));
+        router.post("__test/purchases", r -> store.purchasesAllowed = Boolean.parseBoolean(r.q("allow")));
+    }
+
+    /** Starts on 127.0.0.1; port 0 picks any free port. */
+    public static BackendServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        BackendServer server = new BackendServer(http, pool);
+        http.createContext("/", server::serve);
+        http.start();
+        return server;
+    }
+
+    /** For example "http://127.0.0.1:41234/"; always ends with "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    // ---- test hooks ----
+
+    /** While false (the default) every purchase, payment or store-order finalisation fails. */
+    public void allowPurchases(boolean allow) {
+        store.purchasesAllowed = allow;
+    }
+
+    /** The last one-time code "sent" to this phone number or e-mail, or null. */
+    public String lastOtp(String userName) {
+        synchronized (store) {
+            return store.lastOtp.get(userName.toLowerCase());
+        }
+    }
+
+    Store store() {
+        return store;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        BackendServer server = start(port);
+        System.out.println(server.baseUrl());
+    }
+
+    // ---- dispatch ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        try (ex) {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getRawPath();
+            if (log) System.err.println(method + " " + ex.getRequestURI());
+            if (path.startsWith("/static/")) {
+                send(ex, 200, "image/png", PIXEL);
+                return;
+            }
+            String body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            Http.Req req = new Http.Req(method, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body);
+            Http.Handler handler = router.find(req);
+            int status = 200;
+            Object out;
+            if (handler == null) {
+                status = 404;
+                out = Http.envelope(false, null, 404, "no route for " + method + " " + path);
+            } else {
+                try {
+                    Object result;
+                    synchronized (store) {
+                        result = handler.handle(req);
+                    }
+                    if (result instanceof Http.Raw raw) {
+                        send(ex, raw.status(), raw.contentType(), raw.body());
+                        return;
+                    }
+                    out = Http.envelope(true, result, null, null);
+                } catch (Http.ApiError e) {
+                    status = e.status;
+                    out = Http.envelope(false, null, e.code, e.getMessage());
+                } catch (RuntimeException e) {
+                    status = 500;
+                    out = Http.envelope(false, null, 500, e.toString());
+                    if (log) e.printStackTrace();
+                }
+            }
+            send(ex, status, "application/json; charset=utf-8",
+                    Http.GSON.toJson(Http.tree(out)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("x-universal-time", Store.now());
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,501 @@
+// Stand-in for the app's backend, used by tests and the start command: config, menus, MediaApi
+// lists and details, CategoryGroupApi, PostGroupApi, SearchApi, comments, casts, area lists.
+// Lists come from the seeded catalogue, filtered by the query and by the caller's profile.
+package stubs.backend;
+
+import static stubs.backend.Catalogue.id;
+import static stubs.backend.Catalogue.str;
+import static stubs.backend.Http.fail;
+import static stubs.backend.Http.obj;
+import static stubs.backend.Http.page;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import stubs.backend.Store.Comment;
+import stubs.backend.Store.History;
+import stubs.backend.Store.Profile;
+import stubs.backend.Store.Session;
+
+final class MediaRoutes {
+    private static final String M = "api/v1.0/medias/";
+
+    private MediaRoutes() {}
+
+    static void register(Http.Router r, Store s, Catalogue c) {
+        new Impl(s, c).register(r);
+    }
+
+    private record Impl(Store s, Catalogue c) {
+        void register(Http.Router r) {
+            // ---- config and menus (the app's config interface is not in the tree: paths chosen here) ----
+            r.get("api/v1.0/base-config", req -> Http.Raw.json(obj("apiBaseUrl", c.base)));
+            r.get("api/v1.0/applications/configs", req -> c.section("config"));
+            r.get("api/v1.0/applications/last-version", req -> {
+                req.qInt("versionCode", 0);
+                return c.section("version");
+            });
+            r.get("api/v4.0/menus", req -> c.menus());
+            r.get("api/v1.0/area/states", req -> c.list("states").stream().map(st -> {
+                JsonObject o = st.deepCopy();
+                o.add("imageUrl", null);
+                o.add("fullDescription", null);
+                o.add("shortDescription", null);
+                return o;
+            }).toList());
+            r.get("api/v1.0/applications/countries", req -> c.list("countries"));
+
+            // ---- paged media lists ----
+            list(r, M + "latest", req -> c.titles(visible(req)));
+            list(r, M + "latest-movies", req -> c.titles(visible(req).and(Catalogue.ofType("Movie"))));
+            list(r, M + "latest-series", req -> c.titles(visible(req).and(Catalogue.ofType("Series"))));
+            list(r, M + "most-popular", req -> byPopularity(c.titles(visible(req))));
+            list(r, M + "latest-episods", req -> c.episodes(visible(req)));
+            list(r, M + "exclusive-dubs", req -> c.titles(visible(req).and(Impl::exclusiveDub)));
+            list(r, M + "exclusive-dubs-movies", req -> c.titles(visible(req).and(Impl::exclusiveDub).and(Catalogue.ofType("Movie"))));
+            list(r, M + "exclusive-dubs-series", req -> c.titles(visible(req).and(Impl::exclusiveDub).and(Catalogue.ofType("Series"))));
+            list(r, M + "trailers", req -> c.titles(visible(req)));
+            list(r, M + "android-tv-launcher-recommendation", req -> byPopularity(c.titles(visible(req))));
+            list(r, M + "{mediaId}/related", req -> related(req));
+
+            String cg = "api/v1.0/category-groups/{slug}/";
+            list(r, cg + "latest-medias", req -> c.titles(visible(req).and(group(req))));
+            list(r, cg + "latest-series", req -> c.titles(visible(req).and(group(req)).and(Catalogue.ofType("Series"))));
+            list(r, cg + "latest-movies", req -> c.titles(visible(req).and(group(req)).and(Catalogue.ofType("Movie"))));
+            list(r, cg + "latest-episodes", req -> c.episodes(visible(req).and(group(req))));
+            list(r, cg + "exclusive-dubs-medias", req -> c.titles(visible(req).and(group(req)).and(Impl::exclusiveDub)));
+            list(r, cg + "tags/{tag}/latest-medias",
+                    req -> c.titles(visible(req).and(group(req)).and(Catalogue.withTag(req.var("tag")))));
+
+            r.get("api/v1.0/post-groups/{id}", req -> {
+                JsonObject g = postGroup(req.var("id"));
+                return obj("id", str(g, "id"), "postGroupId", str(g, "id"), "caption", str(g, "caption"),
+                        "title", str(g, "caption"), "slug", Catalogue.slug(str(g, "caption")), "description", null,
+                        "imageUrl", c.base + "static/post-groups/" + str(g, "id") + ".jpg",
+                        "itemsCount", g.getAsJsonArray("items").size());
+            });
+            list(r, "api/v2.0/post-groups/{id}/medias", req -> {
+                List<JsonObject> out = new ArrayList<>();
+                postGroup(req.var("id")).getAsJsonArray("items").forEach(e -> out.add(c.media(e.getAsLong())));
+                return out.stream().filter(visible(req)).toList();
+            });
+            r.get(M + "{mediaId}/post-groups", req -> {
+                long mediaId = req.varLong("mediaId");
+                List<JsonObject> groups = c.list("postGroups");
+                List<JsonObject> out = new ArrayList<>();
+                for (int i = 0; i < groups.size(); i++) {
+                    JsonObject g = groups.get(i);
+                    if (!Catalogue.has(g.getAsJsonArray("items"), mediaId)) continue;
+                    out.add(obj("entityGroupId", i + 1, "name", str(g, "caption"), "slug", str(g, "id"),
+                            "landscapeCoverImageUrl", c.base + "static/post-groups/" + str(g, "id") + "-l.jpg",
+                            "portraitCoverImageUrl", c.base + "static/post-groups/" + str(g, "id") + "-p.jpg"));
+                }
+                return out;
+            });
+            r.get(M + "banners/{groupId}", req -> {
+                JsonArray banners = c.section("banners").getAsJsonArray(req.var("groupId"));
+                if (banners == null) throw Http.notFound("banner group " + req.var("groupId"));
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : banners) {
+                    JsonObject b = e.getAsJsonObject().deepCopy();
+                    b.addProperty("slug", Catalogue.slug(str(b, "caption")));
+                    b.addProperty("imageUrl", c.base + "static/banners/" + id(b) + ".jpg");
+                    b.addProperty("horizontalPosterImageUrl", c.base + "static/banners/" + id(b) + "-h.jpg");
+                    out.add(b);
+                }
+                return page(out, req.qInt("pi", 1), req.qInt("ps", 20));
+            });
+
+            // ---- sliders, previews, details ----
+            r.get("api/v3.0/medias/sliders/{sliderId}", req -> {
+                JsonArray ids = c.section("sliders").getAsJsonArray(req.var("sliderId"));
+                if (ids == null) throw Http.notFound("slider " + req.var("sliderId"));
+                List<JsonObject> out = new ArrayList<>();
+                ids.forEach(e -> out.add(c.media(e.getAsLong())));
+                return out.stream().filter(visible(req)).map(c::item).toList();
+            });
+            r.get(M + "screen-saver", req -> {
+                List<JsonObject> out = new ArrayList<>();
+                c.section("sliders").getAsJsonArray("1").forEach(e -> {
+                    JsonObject i = c.item(c.media(e.getAsLong()));
+                    out.add(obj("mediaId", i.get("id"), "caption", i.get("caption"), "imageUrl", i.get("imageUrl"),
+                            "coverLandscape", i.get("coverLandscape"), "coverPortrait", i.get("coverPortrait"),
+                            "logoImageUrl", i.get("logoImageUrl")));
+                });
+                return out;
+            });
+            r.get(M + "{mediaId}/preview", req -> c.item(c.media(req.varLong("mediaId"))));
+            r.get(M + "{mediaId}/series-preview", req -> {
+                JsonObject series = typed(req.varLong("mediaId"), "Series");
+                JsonObject o = c.detail(series);
+                o.add("episodes", Http.arr(c.episodes(e -> e.get("seriesId").getAsLong() == id(series)
+                        && e.get("seasonOrder").getAsInt() == 1).stream().map(c::item).toList()));
+                return o;
+            });
+            r.get("api/v2.0/medias/{mediaId}/single-movie", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Movie"))));
+            r.get("api/v2.0/medias/{mediaId}/single-series", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Series"))));
+            r.get("api/v2.0/medias/episodes/{mediaId}", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Episode"))));
+            r.get("api/v2.0/medias/seasons/{seasonId}/episodes", req -> {
+                List<JsonObject> out = new ArrayList<>();
+                c.season(req.varLong("seasonId")).getAsJsonArray("episodes")
+                        .forEach(e -> out.add(personal(req, c.item(c.media(id(e.getAsJsonObject()))))));
+                return out;
+            });
+            r.get("api2/movie/{id}", req -> Http.Raw.json(c.detail(c.media(req.varLong("id")))));
+            r.get("api/v2.0/medias/{mediaId}/play", req -> {
+                JsonObject m = c.media(req.varLong("mediaId"));
+                requireAccess(req, m);
+                String url = c.base + "static/streams/" + id(m) + "/master.m3u8";
+                return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
+                        "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
+                        "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)));
+            });
+            r.get(M + "{mediaId}/play-info", req -> {
+                JsonObject m = c.media(req.varLong("mediaId"));
+                Session ses = s.session(req);
+                boolean free = m.get("free").getAsBoolean();
+                boolean paid = ses != null && ses.user().subscriptionTo != null;
+                boolean allowed = c.visibleTo(ses == null ? null : ses.profile(), null).test(m);
+                JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", free || paid,
+                        "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
+                        "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed,
+                        "profilePolicyTitle", allowed ? null : "Not for this profile",
+                        "profilePolicyMessage", allowed ? null : "This title is outside the profile's age range.",
+                        "vpnMessage", null, "aclMessage", null, "position", position(req, id(m)));
+                if ("Series".equals(str(m, "type"))) o.add("nextEpisode", nextEpisode(ses, m));
+                return o;
+            });
+
+            // ---- recommendations ----
+            r.get(M + "{mediaId}/recommend-items", req -> recommend(req, similarTo(c.media(req.varLong("mediaId"))), "Similar titles"));
+            r.get(M + "{mediaId}/recommend-items-anonymous-user",
+                    req -> recommend(req, similarTo(c.media(req.varLong("mediaId"))), "Similar titles"));
+            r.get("api/v2.0/medias/{mediaId}/recommend-items-anonymous-user",
+                    req -> recommend(req, similarTo(c.media(req.varLong("mediaId"))), "Similar titles"));
+            r.get(M + "{rate}/user-recommend-items", req -> recommend(req, forProfile(req), "For you"));
+            r.get("api/v1.0/recommend/{scenario}/media-items", req -> recommend(req, forProfile(req), "For you"));
+
+            // ---- casts ----
+            r.get("api/v1.0/casts/{castId}", req -> {
+                long castId = req.varLong("castId");
+                JsonObject cast = c.list("casts").stream().filter(x -> id(x) == castId).findFirst()
+                        .orElseThrow(() -> Http.notFound("cast " + castId));
+                return obj("castId", castId, "castName", str(cast, "name"), "slug", Catalogue.slug(str(cast, "name")),
+                        "imageUrl", c.base + "static/casts/" + castId + ".jpg", "fullDescription", str(cast, "role"),
+                        "medias", c.titles(visible(req).and(m -> Catalogue.has(m.getAsJsonArray("casts"), castId))).stream()
+                                .map(m -> obj("mediaId", id(m), "type", str(m, "type"), "caption", str(m, "caption"),
+                                        "slug", Catalogue.slug(m), "imageUrl", c.image(id(m), "poster"),
+                                        "contentPlayAccessType", m.get("free").getAsBoolean() ? "Free" : "None")).toList());
+            });
+
+            // ---- comments ----
+            r.get("api/v1.0/comments", req -> {
+                long mediaId = Long.parseLong(req.q("mediaId") == null ? "0" : req.q("mediaId"));
+                Session ses = s.session(req);
+                List<JsonObject> out = s.comments.stream().filter(x -> x.mediaId == mediaId)
+                        .sorted(Comparator.comparing((Comment x) -> x.created).reversed())
+                        .map(x -> comment(x, ses)).toList();
+                return page(out, req.qInt("pi", 1), req.qInt("ps", 20));
+            });
+            r.post("api/v1.0/comments", req -> {
+                Session ses = s.registered(req);
+                Comment x = new Comment();
+                x.mediaId = c.exists(req.num("mediaId") == null ? -1 : req.num("mediaId")) ? req.num("mediaId") : -1;
+                if (x.mediaId < 0) throw Http.notFound("media " + req.str("mediaId"));
+                x.body = req.need("rawBody");
+                if (x.body.length() > 1000) throw fail(10508, "comment too long");
+                x.mediaType = str(c.media(x.mediaId), "type");
+                x.flag = req.num("flag") == null ? 0 : req.num("flag").intValue();
+                x.userId = ses.user().id;
+                x.profileId = ses.profile().id;
+                x.profileCaption = ses.profile().caption;
+                x.created = Store.now();
+                s.comments.add(x);
+                return x.id;
+            });
+            for (String state : new String[] {"Like", "Dislike"}) {
+                r.post("api/v1.0/comments/{id}/" + state.toLowerCase(Locale.ROOT), req -> {
+                    comment(req.var("id")).reactions.put(s.auth(req).profile().id, state);
+                    return true;
+                });
+            }
+            r.delete("api/v1.0/comments/{id}/like-state",
+                    req -> comment(req.var("id")).reactions.remove(s.auth(req).profile().id) != null);
+
+            // ---- search ----
+            r.get("api/v5.0/search/advance", this::search);
+            r.get("api/v4.0/search/advance", req -> {
+                int age = req.qInt("ageRangeValue", 18);
+                List<JsonObject> hits = c.titles(matches(req.q("query")).and(type(req.q("type")))
+                        .and(m -> m.get("age").getAsInt() <= age)).stream().map(c::searchHit).toList();
+                List<JsonObject> pageItems = page(hits, req.qInt("page", 1), req.qInt("count", 20));
+                return obj("is_succeed", true, "total", hits.size(), "page", req.qInt("page", 1), "result_items",
+                        List.of(obj("total", hits.size(), "items", pageItems,
+                                "groups", obj("Media", obj("total", hits.size(), "items", pageItems)))));
+            });
+            r.get("api/v1.0/search-dependency/category", req -> c.list("categories").stream().map(x -> str(x, "name")).toList());
+            r.put("api/v1.0/search/search-log", req -> {
+                remember(req, req.need("Query"));
+                return true;
+            });
+            r.get("api/v1.0/search/suggest/{query}", req -> obj("QueryId", "q-" + s.nextId(), "SuggestList",
+                    c.titles(visible(req).and(matches(req.var("query")))).stream().limit(10).map(m -> obj(
+                            "id", String.valueOf(id(m)), "name", str(m, "caption"), "imageUrl", c.image(id(m), "poster"),
+                            "_click", m.get("hit").getAsInt(), "description", str(m, "teaser"), "entityType", "Media",
+                            "slug", Catalogue.slug(m), "type", str(m, "type"))).toList()));
+            r.get("api/v1.0/search/history", req -> {
+                List<String> out = new ArrayList<>(s.auth(req).profile().searches);
+                java.util.Collections.reverse(out);
+                return out;
+            });
+            r.get("api/v1.0/search/trends", req -> {
+                String cat = req.q("category");
+                Predicate<JsonObject> f = cat == null || cat.isBlank() || cat.equalsIgnoreCase("all") ? m -> true
+                        : Catalogue.ofType(cat).or(Catalogue.inGroup(cat)).or(Catalogue.withTag(cat));
+                return page(c.items(c.titles(visible(req).and(f)).stream()
+                                .sorted(Comparator.comparingInt((JsonObject m) -> m.get("hit").getAsInt()).reversed()).toList()),
+                        req.qInt("pageIndex", 1), req.qInt("pageCount", 20));
+            });
+        }
+
+        // ---- helpers ----
+
+        /** Registers a GET list paged by pi/ps and answered as media row items. */
+        void list(Http.Router r, String path, Function<Http.Req, List<JsonObject>> source) {
+            r.get(path, req -> page(c.items(source.apply(req)), req.qInt("pi", 1), req.qInt("ps", 20)));
+        }
+
+        Profile profile(Http.Req req) {
+            Session ses = s.session(req);
+            return ses == null ? null : ses.profile();
+        }
+
+        Predicate<JsonObject> visible(Http.Req req) {
+            return c.visibleTo(profile(req), req.qBool("isKid"));
+        }
+
+        Predicate<JsonObject> group(Http.Req req) {
+            String slug = req.var("slug");
+            if (c.list("categoryGroups").stream().noneMatch(g -> slug.equals(str(g, "slug")))) {
+                throw Http.notFound("category group " + slug);
+            }
+            return Catalogue.inGroup(slug);
+        }
+
+        static boolean exclusiveDub(JsonObject m) {
+            return "ExclusiveDubs".equals(str(m, "dubs"));
+        }
+
+        static List<JsonObject> byPopularity(List<JsonObject> list) {
+            return list.stream().sorted(Comparator.comparingInt((JsonObject m) -> m.get("popularity").getAsInt()).reversed()).toList();
+        }
+
+        JsonObject postGroup(String groupId) {
+            return c.list("postGroups").stream().filter(g -> groupId.equals(str(g, "id"))).findFirst()
+                    .orElseThrow(() -> Http.notFound("post group " + groupId));
+        }
+
+        JsonObject typed(long mediaId, String type) {
+            JsonObject m = c.media(mediaId);
+            if (!type.equals(str(m, "type"))) throw Http.notFound(type.toLowerCase(Locale.ROOT) + " " + mediaId);
+            return m;
+        }
+
+        /** Titles sharing a category with the media (or with categoryId), most shared first. */
+        List<JsonObject> related(Http.Req req) {
+            JsonObject m = c.media(req.varLong("mediaId"));
+            long categoryId = req.qInt("categoryId", 0);
+            int mediaType = req.qInt("mediaType", 0);
+            Predicate<JsonObject> kind = mediaType == 1 ? Catalogue.ofType("Movie") : mediaType == 2 ? Catalogue.ofType("Series") : x -> true;
+            Predicate<JsonObject> cat = categoryId > 0 ? x -> Catalogue.has(x.getAsJsonArray("categories"), categoryId) : x -> true;
+            return similarTo(m).stream().filter(visible(req).and(kind).and(cat)).toList();
+        }
+
+        List<JsonObject> similarTo(JsonObject m) {
+            long self = m.has("seriesId") ? m.get("seriesId").getAsLong() : id(m);
+            JsonArray cats = m.getAsJsonArray("categories");
+            return c.titles(x -> id(x) != self && shared(x, cats) > 0).stream()
+                    .sorted(Comparator.comparingInt((JsonObject x) -> shared(x, cats))
+                            .thenComparingInt(x -> x.get("popularity").getAsInt()).reversed())
+                    .toList();
+        }
+
+        static int shared(JsonObject m, JsonArray categories) {
+            int n = 0;
+            for (JsonElement cat : categories) if (Catalogue.has(m.getAsJsonArray("categories"), cat.getAsLong())) n++;
+            return n;
+        }
+
+        /** Unwatched titles ranked by categories of the profile's likes, favourites and history. */
+        List<JsonObject> forProfile(Http.Req req) {
+            Profile p = profile(req);
+            if (p == null) return byPopularity(c.titles(visible(req)));
+            JsonArray taste = new JsonArray();
+            Set<Long> seeds = new LinkedHashSet<>(p.favorites);
+            seeds.addAll(p.reactions.keySet().stream().filter(id -> "like".equals(p.reactions.get(id))).toList());
+            seeds.addAll(p.history.keySet());
+            seeds.addAll(p.tastes);
+            seeds.stream().filter(c::exists).forEach(id -> c.media(id).getAsJsonArray("categories").forEach(taste::add));
+            return c.titles(visible(req).and(m -> !p.history.containsKey(id(m)) && !"dislike".equals(p.reactions.get(id(m)))))
+                    .stream().sorted(Comparator.comparingInt((JsonObject m) -> shared(m, taste))
+                            .thenComparingInt(m -> m.get("popularity").getAsInt()).reversed())
+                    .toList();
+        }
+
+        /** RecommendedResponseModel: one page of brief items plus the id of the next page, if any. */
+        JsonObject recommend(Http.Req req, List<JsonObject> ranked, String title) {
+            String type = req.q("mediaType");
+            List<JsonObject> all = ranked.stream().filter(visible(req))
+                    .filter(type == null || type.equalsIgnoreCase("All") ? m -> true : Catalogue.ofType(type)).toList();
+            int pi = req.qInt("pi", 1);
+            int ps = req.qInt("ps", 20);
+            String stem = "rec-" + Integer.toHexString(req.path.hashCode()) + "-";
+            String recommendId = stem + pi;
+            List<JsonObject> items = page(all, pi, ps).stream().map(m -> {
+                JsonObject o = c.item(m);
+                o.addProperty("recommendId", recommendId);
+                return o;
+            }).toList();
+            boolean more = (long) Math.max(1, pi) * ps < all.size();
+            return obj("fetchNextRecommendId", more ? stem + (pi + 1) : null,
+                    "title", title, "items", items);
+        }
+
+        /** Adds the caller's favourite / like / progress flags to a detail or item. */
+        JsonObject personal(Http.Req req, JsonObject o) {
+            Profile p = profile(req);
+            long mediaId = o.get("id").getAsLong();
+            History h = p == null ? null : p.history.get(mediaId);
+            o.addProperty("isFavorite", p != null && p.favorites.contains(mediaId));
+            o.addProperty("likeState", p == null ? "none" : p.reactions.getOrDefault(mediaId, "none"));
+            o.addProperty("percent", h == null ? 0 : h.percent);
+            o.addProperty("position", h == null ? 0 : h.position);
+            return o;
+        }
+
+        long position(Http.Req req, long mediaId) {
+            Profile p = profile(req);
+            History h = p == null ? null : p.history.get(mediaId);
+            return h == null ? 0 : h.position;
+        }
+
+        /** Paid titles need a subscription (error 20932); kid profiles only get kid titles. */
+        void requireAccess(Http.Req req, JsonObject m) {
+            Session ses = s.auth(req);
+            if (!c.visibleTo(ses.profile(), req.qBool("isKid")).test(m)) throw fail(20557, "not allowed for this profile");
+            if (!m.get("free").getAsBoolean() && ses.user().subscriptionTo == null) throw fail(20932, "no subscription");
+        }
+
+        /** The first episode after the last one watched (or the very first), as NextEpisode. */
+        JsonObject nextEpisode(Session ses, JsonObject series) {
+            List<JsonObject> eps = new ArrayList<>(c.episodes(e -> e.get("seriesId").getAsLong() == id(series)));
+            eps.sort(Comparator.comparingInt((JsonObject e) -> e.get("seasonOrder").getAsInt()).thenComparingInt(e -> e.get("order").getAsInt()));
+            JsonObject next = eps.get(0);
+            History h = null;
+            if (ses != null) {
+                for (int i = 0; i < eps.size(); i++) {
+                    History hi = ses.profile().history.get(id(eps.get(i)));
+                    if (hi == null) continue;
+                    boolean done = hi.percent >= 95 && i + 1 < eps.size();
+                    next = done ? eps.get(i + 1) : eps.get(i);
+                    h = done ? ses.profile().history.get(id(next)) : hi;
+                }
+            }
+            return obj("episodeId", id(next), "position", h == null ? 0 : h.position, "episodeCaption", str(next, "caption"),
+                    "percent", h == null ? 0 : h.percent, "episodeImageUrl", c.image(id(next), "landscape"),
+                    "episodeShortDescription", str(next, "story"),
+                    "contentPlayAccessType", next.get("free").getAsBoolean() ? "Free" : "None", "dubsType", str(next, "dubs"));
+        }
+
+        Comment comment(String commentId) {
+            return s.comments.stream().filter(x -> x.id.equals(commentId)).findFirst()
+                    .orElseThrow(() -> Http.notFound("comment " + commentId));
+        }
+
+        JsonObject comment(Comment x, Session viewer) {
+            long likes = x.reactions.values().stream().filter("Like"::equals).count();
+            String own = viewer == null ? "None" : x.reactions.getOrDefault(viewer.profile().id, "None");
+            return obj("id", x.id, "body", x.body, "mediaId", x.mediaId, "createDateUTC", x.created,
+                    "flag", String.valueOf(x.flag), "isAdminUser", false, "mediaType", x.mediaType, "profileAvatar", null,
+                    "profileCaption", x.profileCaption, "updateDateUTC", x.created,
+                    "commentLikeDislike", obj("dislikeCount", x.reactions.size() - likes, "likeCount", likes, "ownStatus", own));
+        }
+
+        // ---- search ----
+
+        Predicate<JsonObject> matches(String query) {
+            if (query == null || query.isBlank()) return m -> true;
+            String q = query.toLowerCase(Locale.ROOT).trim();
+            return m -> (str(m, "caption") + " " + str(m, "latin")).toLowerCase(Locale.ROOT).contains(q)
+                    || c.casts(m).asList().stream().anyMatch(x -> str(x.getAsJsonObject(), "castName").toLowerCase(Locale.ROOT).contains(q));
+        }
+
+        static Predicate<JsonObject> type(String type) {
+            return type == null || type.isBlank() || type.equalsIgnoreCase("All") ? m -> true : Catalogue.ofType(type);
+        }
+
+        /** Comma-separated slugs / names: any of them matches. */
+        static Predicate<JsonObject> anyOf(String csv, Function<String, Predicate<JsonObject>> one) {
+            if (csv == null || csv.isBlank()) return m -> true;
+            return Arrays.stream(csv.split(",")).map(String::trim).filter(x -> !x.isEmpty()).map(one)
+                    .reduce(Predicate::or).orElse(m -> true);
+        }
+
+        Object search(Http.Req req) {
+            String query = req.q("query");
+            Predicate<JsonObject> f = visible(req).and(matches(query)).and(type(req.q("type")))
+                    .and(anyOf(req.q("maincategory"), Catalogue::inGroup))
+                    .and(anyOf(req.q("subcategories"), slug -> m -> c.list("categories").stream()
+                            .anyMatch(x -> slug.equalsIgnoreCase(str(x, "slug")) && Catalogue.has(m.getAsJsonArray("categories"), id(x)))))
+                    .and(anyOf(req.q("language"), lang -> m -> lang.equalsIgnoreCase(str(m, "language"))))
+                    .and(anyOf(req.q("countryProducer"), cc -> m -> cc.equalsIgnoreCase(str(m, "country"))))
+                    .and(anyOf(req.q("dubs"), d -> m -> d.equalsIgnoreCase(str(m, "dubs"))))
+                    .and(anyOf(req.q("subtitle"), sub -> m -> m.get("subtitle").getAsBoolean()))
+                    .and(m -> m.get("imdb").getAsDouble() >= req.qInt("imdbRate", 0))
+                    .and(m -> m.get("age").getAsInt() <= req.qInt("ageCategory", 99))
+                    .and(years(req.q("ADProductionYear")));
+            List<JsonObject> found = new ArrayList<>(c.titles(f));
+            int order = req.qInt("searchOrderType", 0);
+            if (order == 1) found.sort(Comparator.comparingDouble((JsonObject m) -> m.get("imdb").getAsDouble()).reversed());
+            if (order == 2) found.sort(Comparator.comparingInt((JsonObject m) -> m.get("hit").getAsInt()).reversed());
+            int pageNo = req.qInt("page", 1);
+            List<JsonObject> media = page(found, pageNo, req.qInt("count", 20)).stream().map(c::searchHit).toList();
+            List<JsonObject> casts = query == null || query.isBlank() ? List.of() : c.list("casts").stream()
+                    .filter(x -> str(x, "name").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT).trim()))
+                    .map(x -> obj("id", String.valueOf(id(x)), "name", str(x, "name"), "slug", Catalogue.slug(str(x, "name")),
+                            "image_url", c.base + "static/casts/" + id(x) + ".jpg", "type", "Cast", "entity_type", "Cast",
+                            "duration", 0, "hd", false, "imdb_rate", 0, "description", str(x, "role")))
+                    .toList();
+            if (query != null && !query.isBlank()) remember(req, query.trim());
+            String queryId = "q-" + s.nextId();
+            return obj("total", found.size(), "page", pageNo, "result_items", List.of(obj("total", found.size(), "items", media,
+                    "groups", obj("Media", obj("total", found.size(), "queryId", queryId, "items", media),
+                            "Cast", obj("total", casts.size(), "queryId", queryId, "items", casts)))));
+        }
+
+        /** "2020" or "2019-2022" (either end may be empty). */
+        static Predicate<JsonObject> years(String range) {
+            if (range == null || range.isBlank()) return m -> true;
+            String[] ends = range.split("-", -1);
+            int from = ends[0].isBlank() ? 0 : Integer.parseInt(ends[0].trim());
+            int to = ends.length < 2 ? from : ends[1].isBlank() ? 9999 : Integer.parseInt(ends[1].trim());
+            return m -> m.get("year").getAsInt() >= from && m.get("year").getAsInt() <= to;
+        }
+
+        void remember(Http.Req req, String query) {
+            Profile p = profile(req);
+            if (p == null) return;
+            p.searches.remove(query);
+            p.searches.add(query);
+        }
+    }
+}
