@@ -22,6 +22,7 @@ rm -rf "$target/generated-sources/r"
 modules=$(grep -v '^#' "$here/r-packages.txt")
 python3 "$here/rgen.py" "$target/R.txt" "$target/libres/packages.txt" "$aars" \
   "$target/generated-sources/r" "$app" $modules
+python3 "$here/bindgen.py" "$root/src/main/res" "$here/viewbinding.txt" "$target/generated-sources/r"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets

@@ -10,7 +10,7 @@ import app.adapters.MultiAdapter
 import app.coldstart.ColdStartItemUiModel
 import app.collection.CollectionItem
 import app.core.ModuleFactory
-import app.databinding.MultiProfileBinding
+import com.lanlania.garlador.mobile.databinding.MultiProfileBinding
 import app.dates.DateUtils
 import app.di.support.ListenerHolder
 import app.di2.DefinitionFactory

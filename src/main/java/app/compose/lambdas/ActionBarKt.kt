@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.lanlania.garlador.mobile.R
 import app.ui.components.ComposeComponent
 import app.ui.compose.ColorPalette
 

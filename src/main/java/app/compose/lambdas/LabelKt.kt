@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.lanlania.garlador.mobile.R
 import app.ui.components.ComposeComponent
 import app.ui.compose.ColorPalette
 

@@ -1,7 +1,7 @@
 package app.compose.screens
 
 import androidx.annotation.StringRes
-import app.R
+import com.lanlania.garlador.mobile.R
 
 /**
  * Buttons on the player control bar. A null iconRes or labelRes means no resource is drawn for

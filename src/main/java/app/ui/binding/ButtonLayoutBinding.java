@@ -6,12 +6,12 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t2.OverlayHost;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout holding a single button under a ConstraintLayout root.
  */
-public final class ButtonLayoutBinding implements OverlayHost {
+public final class ButtonLayoutBinding implements ViewBinding {
     public final Button actionButton;
     public final ConstraintLayout rootLayout;
 

@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import t2.OverlayHost;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the CardView itself, holding one Lottie animation view.
  */
-public final class CardAnimationBinding implements OverlayHost {
+public final class CardAnimationBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final CardView cardView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import t2.OverlayHost;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the cast control row, whose root is a FrameLayout.
  */
-public final class CastControlsBinding implements OverlayHost {
+public final class CastControlsBinding implements ViewBinding {
     public final AppCompatImageButton rewindButton;
     public final ImageButton playButton;
     public final ImageButton forwardButton;

@@ -10,9 +10,9 @@ import androidx.media3.ui.PlayerView;
 
 import G0.ModuleRegistry;
 
-import t2.OverlayHost;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlayerCardBinding implements OverlayHost {
+public final class PlayerCardBinding implements ViewBinding {
     public final PlayerView playerView;
     public final CardView cardView;
     public final ImageView coverImage;

@@ -11,13 +11,13 @@ import androidx.media3.ui.DefaultTimeBar;
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerVisibilityContainer;
 import com.lanlania.garlador.utils.SmoothShadow;
 
-import t2.OverlayHost;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the player controller layout. Its root is a PlayerControllerVisibilityContainer, not
  * a plain ViewGroup.
  */
-public final class PlayerControllerBinding implements OverlayHost {
+public final class PlayerControllerBinding implements ViewBinding {
     public final View backgroundView;
     public final SmoothShadow topShadow;
     public final ImageView backButton;

@@ -13,12 +13,12 @@ import androidx.media3.ui.PlayerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import t2.OverlayHost;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the player screen layout.
  */
-public final class PlayerLayoutBinding implements OverlayHost {
+public final class PlayerLayoutBinding implements ViewBinding {
     public final ComposeView composeBottom;
     public final PlayerView playerView;
     public final PlayerView secondaryPlayerView;

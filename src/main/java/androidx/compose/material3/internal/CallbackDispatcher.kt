@@ -35,7 +35,7 @@ import com.lanlania.garlador.story.HighlightFragment
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 
 import advancedstate.AdvancedSettingsState
-import databinding.ActivityVideoPlayerBinding
+import com.lanlania.garlador.mobile.databinding.ActivityVideoPlayerBinding
 import di.DependencyContext
 import helpers.SharedHelpers
 import miniplayer.MiniPlayerContent

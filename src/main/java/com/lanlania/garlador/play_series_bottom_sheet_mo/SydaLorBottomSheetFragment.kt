@@ -14,12 +14,12 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.sydalor.ui.BottomSheetClickListener
 import app.ui.compose.WindowSizeProvider
-import badgebinding.BadgeBinding
+import com.lanlania.garlador.play_series_bottom_sheet_mo.databinding.BadgeBinding
 import com.garlador.model.media.NextEpisode
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.BuyTicketArgs
-import sheetbinding.PlaySeriesSheetBinding
+import com.lanlania.garlador.play_series_bottom_sheet_mo.databinding.PlaySeriesSheetBinding
 import textutils.toDisplayText
 
 /**

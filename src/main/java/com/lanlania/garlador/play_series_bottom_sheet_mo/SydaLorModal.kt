@@ -32,7 +32,7 @@ import com.lanlania.garlador.common_app.compose.utils.Image
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.glidePainter
 import com.lanlania.garlador.common_app.compose.utils.isCompact
-import com.microsoft.clarity.cds.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.components.AppButtonDefaults
 import com.microsoft.clarity.dimens.spacing
 import com.microsoft.clarity.theme.AppTheme

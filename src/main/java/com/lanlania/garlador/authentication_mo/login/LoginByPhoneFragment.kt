@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
-import com.microsoft.clarity.authentication.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.directions.LoginByPhoneFragmentDirections
 import com.microsoft.clarity.extensions.hideKeyboard
 import com.microsoft.clarity.extensions.safeExecute

@@ -15,7 +15,7 @@ import com.microsoft.clarity.extensions.onSubmitClick
 import com.microsoft.clarity.extensions.showPassword
 import com.microsoft.clarity.navargs.RegisterFinalizeFragmentArgs
 import com.microsoft.clarity.register.RegisterInputField
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.uitext.showUiText
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentFinilizeRegisterBinding

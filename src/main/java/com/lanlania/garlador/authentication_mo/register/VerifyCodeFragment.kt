@@ -17,7 +17,7 @@ import com.microsoft.clarity.dto.ResetPasswordRequestDto
 import com.microsoft.clarity.dto.VerificationRequestDto
 import com.microsoft.clarity.navargs.VerifyCodeFragmentArgs
 import com.microsoft.clarity.navigation.navigateWithFade
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.utils.KeyboardUtil
 import com.microsoft.clarity.utils.NetworkChecker
 import com.lanlania.garlador.authentication_mo.AccountViewModel

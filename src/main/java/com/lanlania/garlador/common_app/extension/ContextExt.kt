@@ -26,7 +26,7 @@ import com.lanlania.garlador.common_app.compose.common.ErrorToastMessage
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.core.base.toast
 import kotlinx.coroutines.delay
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 fun <T : BaseFragmentAppCompose> T.runWhenLoaded(error: String = getString(R.string.default_error), block: () -> Unit) {
     if (this.isLoaded()) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import t2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * A generic base fragment that inflates and keeps a view binding instance.
@@ -19,7 +19,7 @@ import t2.a_2
  *
  * @param VB The type of view binding associated with this fragment
  */
-abstract class BaseBindingFragment<VB : a_2> : BaseFragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
     /** Provides a lambda to inflate the view binding. */
     abstract val bindingInflater: LayoutInflater.(ViewGroup?, Boolean) -> VB
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import t2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialogBindingFragment<VB : a_2> : BaseDialogFragment() {
+abstract class BaseDialogBindingFragment<VB : ViewBinding> : BaseDialogFragment() {
 
     abstract val bindingInflater: LayoutInflater.(ViewGroup?, Boolean) -> VB
 

@@ -1,11 +1,11 @@
 package com.lanlania.garlador.dialog_manager.base
 
 import android.content.DialogInterface
-import binding.OverlayHost
+import androidx.viewbinding.ViewBinding
 import com.lanlania.garlador.core.base.BaseDialogBindingFragment
 import dialogmanager.DialogManager
 
-abstract class DMDialogFragment<VB : OverlayHost> : BaseDialogBindingFragment<VB>() {
+abstract class DMDialogFragment<VB : ViewBinding> : BaseDialogBindingFragment<VB>() {
 
     /**
      * Created on first use and bound to this fragment.

@@ -49,7 +49,7 @@ import org.koin.core.get
 import org.koin.core.inject
 import profilepolicy.ProfilePolicyDialogContent
 import refresh.BaseRefreshableFragmentAppCompose
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.AppTheme
 import theme.Colors
 import toast.ActionToast

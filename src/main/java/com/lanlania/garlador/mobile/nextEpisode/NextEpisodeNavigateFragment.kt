@@ -3,10 +3,10 @@ package com.lanlania.garlador.mobile.nextEpisode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.microsoft.clarity.databinding.FragmentNextEpisodeNavigationBinding
+import com.lanlania.garlador.databinding.FragmentNextEpisodeNavigationBinding
 import com.microsoft.clarity.player.PlayerActivity
 import com.microsoft.clarity.player.PlayerStateHost
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.utils.performLoginCheck
 import com.lanlania.garlador.common.constant.EpisodeLikeState
 import com.lanlania.garlador.common.utils.ImageLoaderHelper

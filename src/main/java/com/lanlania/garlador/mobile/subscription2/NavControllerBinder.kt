@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.subscription2
 
 import android.view.View
 
-import databinding.ActivitySubscriptionBinding
+import com.lanlania.garlador.databinding.ActivitySubscriptionBinding
 
 class NavControllerBinder(private val activity: SubscriptionActivity) :
     (ActivitySubscriptionBinding) -> Unit {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 
-import databinding.ActivitySubscriptionBinding
+import com.lanlania.garlador.databinding.ActivitySubscriptionBinding
 
 import io.sentry.config.b_2
 

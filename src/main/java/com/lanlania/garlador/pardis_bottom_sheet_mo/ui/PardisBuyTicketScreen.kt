@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.buttons.ButtonTypes
 import com.microsoft.clarity.pardis.PardisBuyTicketDimens
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.component.dialog.AppDialogContainer
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.PrimaryLargeButton

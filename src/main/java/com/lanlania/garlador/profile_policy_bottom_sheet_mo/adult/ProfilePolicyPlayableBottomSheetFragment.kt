@@ -1,6 +1,6 @@
 package com.lanlania.garlador.profile_policy_bottom_sheet_mo.adult
 
-import policybinding.ProfilePolicyBinding
+import com.lanlania.garlador.common_app.databinding.ProfilePolicyBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 import com.lanlania.garlador.profile_policy_bottom_sheet_mo.R
-import kidbinding.KidsWatchTimeLimitationBinding
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.databinding.KidsWatchTimeLimitationBinding
 import viewutil.ViewLookup
 
 class KidsWatchTimeLimitationFragment : BaseBottomSheetFragment() {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
 import kids.KidsSearchItem
-import res.R
+import com.lanlania.garlador.mobile.R
 
 class KidsSearchResultAdapter(
     private val context: Context,

@@ -41,7 +41,7 @@ import com.lanlania.garlador.common_app.compose.utils.AppTheme
 
 import palette.AppColors
 
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 import typography.initTypography
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.microsoft.clarity.binding.FragmentProfilePinCodeBinding
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfilePinCodeBinding
 import com.microsoft.clarity.extensions.showToast
 import com.microsoft.clarity.model.ProfileModel
 import com.microsoft.clarity.model.ValidateProfilePasswordRequestModel
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lanlania.garlador.vpn_bottom_sheet_mo.R
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.base.BaseStartWithVpnWarningDialog
-import vpnbinding.VpnWarningBinding
+import com.lanlania.garlador.vpn_bottom_sheet_mo.databinding.VpnWarningBinding
 
 /**
  * Shows the VPN warning using the vpn_warning layout; the base class reads its views through the

@@ -14,7 +14,7 @@ import com.lanlania.garlador.vpn_bottom_sheet_mo.R
 import contracts.ActivityNavigator
 import app.sydalor.ui.BottomSheetClickListener
 import org.koin.android.ext.android.inject
-import sheetbinding.ReleaseNoteBinding
+import com.lanlania.garlador.common_app.databinding.ReleaseNoteBinding
 
 class VpnBottomSheetFragment : BaseBottomSheetFragment() {
     companion object {

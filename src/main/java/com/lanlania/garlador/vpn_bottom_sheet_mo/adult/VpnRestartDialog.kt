@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lanlania.garlador.vpn_bottom_sheet_mo.R
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.base.BaseVpnRestartDialog
-import vpnbinding.VpnWarningBinding
+import com.lanlania.garlador.vpn_bottom_sheet_mo.databinding.VpnWarningBinding
 
 /**
  * Restart prompt using the same vpn_warning layout as the start warning.

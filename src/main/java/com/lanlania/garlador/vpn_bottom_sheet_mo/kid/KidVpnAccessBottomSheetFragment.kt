@@ -1,6 +1,6 @@
 package com.lanlania.garlador.vpn_bottom_sheet_mo.kid
 
-import vpnbinding.KidVpnAccessBottomSheetBinding
+import com.lanlania.garlador.vpn_bottom_sheet_mo.databinding.KidVpnAccessBottomSheetBinding
 import vpnclick.KidVpnAccessPrimaryClickListener
 import vpnclick.KidVpnAccessSecondaryClickListener
 import android.os.Bundle

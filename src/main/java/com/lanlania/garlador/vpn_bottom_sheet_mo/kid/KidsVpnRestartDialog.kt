@@ -1,6 +1,6 @@
 package com.lanlania.garlador.vpn_bottom_sheet_mo.kid
 
-import vpnbinding.KidsVpnDialogBinding
+import com.lanlania.garlador.vpn_bottom_sheet_mo.databinding.KidsVpnDialogBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.Button

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.vpn_bottom_sheet_mo.kid
 
-import policybinding.ProfilePolicyBinding
+import com.lanlania.garlador.common_app.databinding.ProfilePolicyBinding
 import vpnclick.VpnBottomSheetKidsActionClickListener
 import vpnclick.VpnBottomSheetKidsClickListener
 import android.os.Bundle

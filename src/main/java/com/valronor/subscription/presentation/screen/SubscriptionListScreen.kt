@@ -31,7 +31,7 @@ import components.PlanItem
 import components.SubscriptionTopBar
 import model.SubscriptionListModel
 import model.SubscriptionPlan
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.Palette
 import theme.ThemeTokens
 

@@ -21,7 +21,7 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonS
 import com.lanlania.garlador.common_app.compose.utils.AppTextField
 
 import res.stringResource
-import resources.R
+import com.lanlania.garlador.mobile.R
 import text.StringResource
 import theme.Colors
 

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.valronor.subscription.R
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
-import databinding.DiscountCodeBottomSheetBinding
+import com.valronor.subscription.databinding.DiscountCodeBottomSheetBinding
 import listener.DiscountCodePolicyDismissListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

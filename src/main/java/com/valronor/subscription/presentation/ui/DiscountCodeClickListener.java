@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import netutils.NetworkUtils;
-import subscriptionbinding.DiscountCodeBinding;
+import com.valronor.subscription.databinding.DiscountCodeBinding;
 
 public final class DiscountCodeClickListener implements View.OnClickListener {
     public final DiscountCodeBinding binding;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import subscriptionbinding.DiscountCodeBinding;
+import com.valronor.subscription.databinding.DiscountCodeBinding;
 
 /**
  * A non-null result marks the last entered code as applied. A null result goes to the error text

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.valronor.subscription.R
-import databinding.DiscountCodeBottomSheetBinding
+import com.valronor.subscription.databinding.DiscountCodeBottomSheetBinding
 
 fun EmptyTextWatcher(binding: DiscountCodeBottomSheetBinding) = object : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -9,10 +9,10 @@ import com.garlador.repository.subscription2.model.Vat;
 import com.lanlania.garlador.core.base.BaseBindingFragment;
 import com.lanlania.garlador.mobile.kids.series.KidsSeriesFragment;
 
-import kidsbinding.FragmentKidsSeriesBinding;
+import com.lanlania.garlador.mobile.databinding.FragmentKidsSeriesBinding;
 import pricing.BorderKt;
 import registry.ModuleRegistry;
-import subscriptionbinding.OrderDetailBinding;
+import com.valronor.subscription.databinding.OrderDetailBinding;
 
 /**
  * Serves two fragments. classId picks both the branch and the cast, so a wrong id throws

@@ -16,7 +16,7 @@ import com.lanlania.garlador.common.utils.ImageLoaderHelper;
 
 import app.adapters.StringJoiner;
 import app.pages.StringResources;
-import subscriptionbinding.OrderDetailBinding;
+import com.valronor.subscription.databinding.OrderDetailBinding;
 
 /**
  * Adds one radio button for each emitted gateway. Buttons add up across emissions, and none are

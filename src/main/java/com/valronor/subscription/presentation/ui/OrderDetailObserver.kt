@@ -3,7 +3,7 @@ package com.valronor.subscription.presentation.ui
 import androidx.lifecycle.Observer
 import com.garlador.repository.subscription2.model.SubscriptionOrderResponse
 import com.valronor.subscription.R
-import databinding.OrderDetailBinding
+import com.valronor.subscription.databinding.OrderDetailBinding
 import formatting.TextFormatter
 import helpers.FragmentHelper
 import pricing.PriceFormatter

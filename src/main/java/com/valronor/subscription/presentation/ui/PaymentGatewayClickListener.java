@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.adapters.MultiFunction;
 import events.PurchaseModel;
-import subscriptionbinding.OrderDetailBinding;
+import com.valronor.subscription.databinding.OrderDetailBinding;
 
 /**
  * Builds the payment query from the checked gateway and logs a purchase event. If any piece is

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.valronor.subscription.R
 import com.lanlania.garlador.mobile.multiprofile.addprofile.AddProfileFragment
-import databinding.OrderDetailBinding
+import com.valronor.subscription.databinding.OrderDetailBinding
 import helpers.FragmentHelper
 
 // Type 0 marks the order as shared; any other type shows an add-profile error message.

@@ -2,7 +2,7 @@ package com.valronor.subscription.presentation.ui
 
 import android.widget.RadioGroup
 import com.valronor.subscription.R
-import databinding.OrderDetailBinding
+import com.valronor.subscription.databinding.OrderDetailBinding
 
 class RadioCheckListener(private val binding: OrderDetailBinding) : RadioGroup.OnCheckedChangeListener {
     /**

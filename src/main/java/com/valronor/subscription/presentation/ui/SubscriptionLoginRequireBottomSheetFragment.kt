@@ -3,10 +3,10 @@ package com.valronor.subscription.presentation.ui
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import com.microsoft.clarity.core.R as CoreR
-import com.microsoft.clarity.databinding.FragmentSubscriptionLoginRequireBinding
+import com.lanlania.garlador.mobile.R as CoreR
+import com.valronor.subscription.databinding.FragmentSubscriptionLoginRequireBinding
 import com.microsoft.clarity.navigation.SubscriptionLoginRequireBottomSheetFragmentArgs
-import com.microsoft.clarity.subscription.R
+import com.lanlania.garlador.mobile.R
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

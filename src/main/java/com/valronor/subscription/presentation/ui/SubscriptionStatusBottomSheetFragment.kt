@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.microsoft.clarity.application.BaseApplication
-import com.microsoft.clarity.core.R as CoreR
-import com.microsoft.clarity.databinding.FragmentSubscriptionStatusBinding
+import com.lanlania.garlador.mobile.R as CoreR
+import com.lanlania.garlador.user_menu_mo.databinding.FragmentSubscriptionStatusBinding
 import com.microsoft.clarity.date.DateConverter
 import com.microsoft.clarity.model.SubscriptionState
-import com.microsoft.clarity.subscription.R
+import com.lanlania.garlador.mobile.R
 import com.garlador.model.user.UserDataModel
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
-import databinding.ProfilePolicyBinding
+import com.lanlania.garlador.common_app.databinding.ProfilePolicyBinding
 
 class ProfilePolicyPlayableKidsBottomSheetFragment: BaseBottomSheetFragment() {
     private var binding: ProfilePolicyBinding?=null

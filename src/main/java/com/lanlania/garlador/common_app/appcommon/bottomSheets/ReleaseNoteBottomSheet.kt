@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanlania.garlador.dialog_manager.base.DMBottomSheetFragment
 import com.lanlania.garlador.utils.helper.CircleLeadingMarginSpan
-import databinding.ReleaseNoteBinding
+import com.lanlania.garlador.common_app.databinding.ReleaseNoteBinding
 import dimens.DimensionUtils
 import util.ModuleRegistry
 

@@ -38,13 +38,13 @@ import app.di.analytics.DialogPresenter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
-import viewbinding.OverlayHost
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for view-binding screens. In onCreate it inflates the binding, sets it as content, then
  * calls setupViews, setupListeners and setupObservers, in that order.
  */
-abstract class BaseActivityApp<V : OverlayHost> :
+abstract class BaseActivityApp<V : ViewBinding> :
     AppCompatActivity(),
     DialogCallback,
     DialogManagerProvider {

@@ -55,7 +55,7 @@ import designsystem.Typography
 import designsystem.appFonts
 import domain.Comment
 import kotlinx.coroutines.launch
-import resources.R as CommonR
+import com.lanlania.garlador.mobile.R as CommonR
 
 @Composable
 internal fun CommentItem(

@@ -28,9 +28,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextDirection
-import com.microsoft.clarity.appcomment.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.buttons.ButtonStyles
-import com.microsoft.clarity.common.R as CommonR
+import com.lanlania.garlador.mobile.R as CommonR
 import com.microsoft.clarity.dimens.Dimens
 import com.microsoft.clarity.report.ReportState
 import com.microsoft.clarity.theme.AppColorTheme

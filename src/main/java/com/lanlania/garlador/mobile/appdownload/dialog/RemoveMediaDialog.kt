@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 
-import com.microsoft.clarity.appdownload.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.buttoncolors.ButtonColorScheme
 import com.microsoft.clarity.buttoncolors.ButtonColorSchemes
-import com.microsoft.clarity.common.R as CommonR
+import com.lanlania.garlador.mobile.R as CommonR
 import com.microsoft.clarity.dimens.RemoveMediaDialogDimens
 import com.microsoft.clarity.theme.AppTheme
 import com.microsoft.clarity.theme.AppTypography

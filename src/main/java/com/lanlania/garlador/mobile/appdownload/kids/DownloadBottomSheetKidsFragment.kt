@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.adapter.VideoListAdapter
-import com.microsoft.clarity.appdownload.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.download.DownloadItem
 import com.microsoft.clarity.download.DownloadTrack
 import com.microsoft.clarity.download.TrackList

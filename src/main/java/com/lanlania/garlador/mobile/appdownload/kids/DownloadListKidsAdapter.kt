@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import appdownload.ExpiryChecker
-import appdownload.R
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common.repository.media.type.DownloadStatusType
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
 import com.lanlania.garlador.utils.extension.bytesToKB

@@ -55,7 +55,7 @@ import com.lanlania.garlador.cover_trailer_player.rememberCoverTrailerHelper
 import com.lanlania.garlador.utils.extension.isNotNullOrEmpty
 import components.CollectionLogo
 import poster.VerticalPosterItem
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.AppColors
 import theme.AppDimens
 import com.lanlania.garlador.common_app.compose.utils.AppTheme

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.buttons.AppButtonColors
 import com.microsoft.clarity.buttons.AppButtonDefaults
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.sizes.MediaQuestionSizes
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens

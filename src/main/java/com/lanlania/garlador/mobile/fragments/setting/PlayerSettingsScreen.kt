@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.settings.PlayerSettingsDimens
 import com.microsoft.clarity.settings.PlayerSettingsUiModel
 import com.microsoft.clarity.theme.AppColors

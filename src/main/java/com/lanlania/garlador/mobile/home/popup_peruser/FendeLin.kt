@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 
 import com.microsoft.clarity.apptheme.AppColors
 import com.microsoft.clarity.buttons.AppButtonDefaults
-import com.microsoft.clarity.commonres.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.popupperuser.PopupPerUserDimens
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.utils.AppAsyncImage

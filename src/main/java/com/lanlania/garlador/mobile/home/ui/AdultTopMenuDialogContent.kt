@@ -26,7 +26,7 @@ import com.lanlania.garlador.common_app.compose.utils.RemoteImage
 import com.lanlania.garlador.common_app.compose.utils.resizedImageUrl
 import dialog.AppDialogContainer
 import dialog.appDialogContainerStyle
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.AppTheme
 import theme.Colors
 import theme.Typography

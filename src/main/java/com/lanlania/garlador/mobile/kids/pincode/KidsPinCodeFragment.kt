@@ -8,8 +8,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.microsoft.clarity.databinding.FragmentKidsPinCodeBinding
-import com.microsoft.clarity.kids.R
+import com.lanlania.garlador.databinding.FragmentKidsPinCodeBinding
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.ui.showToast
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 import com.lanlania.garlador.core.base.BaseFragment

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.garlador.model.media.Season
 import com.valronor.subscription.presentation.ui.FragmentDataObserver
-import databinding.FragmentKidsSeriesBinding
+import com.lanlania.garlador.mobile.databinding.FragmentKidsSeriesBinding
 import formatting.TextFormatter
 
 /**

@@ -32,7 +32,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyColumn
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import model.AvatarGroup
 import model.AvatarItem
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.AppColors
 import theme.AppTypography
 

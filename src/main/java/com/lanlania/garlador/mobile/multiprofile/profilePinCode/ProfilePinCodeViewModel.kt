@@ -7,7 +7,7 @@ import com.garlador.repository.user.model.MultiProfileDataModel
 import profilepassword.ValidateProfilePasswordRequest
 import pincode.BaseViewModel
 import pincode.PinCodeValidator
-import resources.R
+import com.lanlania.garlador.mobile.R
 import uimessage.UiMessage
 import uimessage.UiMessages
 import kotlinx.coroutines.flow.MutableSharedFlow

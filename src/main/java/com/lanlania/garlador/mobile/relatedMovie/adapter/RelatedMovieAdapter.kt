@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.microsoft.clarity.adapter.RelatedMovieDiffCallback
 import com.microsoft.clarity.base.BaseViewHolder
 import com.microsoft.clarity.dimension.toDp
-import com.microsoft.clarity.resource.R
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
 import com.lanlania.garlador.common_app.extension.screenSize
 import com.lanlania.garlador.mobile.relatedMovie.RelatedMovieUiModel

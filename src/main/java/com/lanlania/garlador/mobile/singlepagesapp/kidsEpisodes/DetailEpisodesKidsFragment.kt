@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.common.R
-import com.microsoft.clarity.databinding.FragmentKidsDetailEpisodesBinding
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.mobile.singlepagesapp.databinding.FragmentKidsDetailEpisodesBinding
 import com.microsoft.clarity.dimension.dp
 import com.microsoft.clarity.directions.DetailEpisodesKidsFragmentDirections
 import com.microsoft.clarity.model.EpisodeItem

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.kidsMovie
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.microsoft.clarity.databinding.FragmentSingleMovieKidsBinding
+import com.lanlania.garlador.mobile.singlepagesapp.databinding.FragmentSingleMovieKidsBinding
 
 suspend fun Fragment.collectButtonStateWhileStarted(
   state: Lifecycle.State,

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.singlepagesapp.kidsMovie
 
-import com.microsoft.clarity.databinding.FragmentSingleMovieKidsBinding
+import com.lanlania.garlador.mobile.singlepagesapp.databinding.FragmentSingleMovieKidsBinding
 import kotlinx.coroutines.delay
 
 internal suspend fun SingleMovieKidsFragment.scrollToTopAfterDelay() {

@@ -39,7 +39,7 @@ import com.lanlania.garlador.own_list_mo.common.OwnListEmptyView
 import com.lanlania.garlador.own_list_mo.common.OwnListScaffold
 
 import components.PosterItem
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 @Composable
 internal fun LikedListScreen(

@@ -54,7 +54,7 @@ import listsstate.ListsUiState
 import listsstate.StaticItem
 import listsstate.mapToListItem
 import playlists.PlaylistModel
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.AppTheme
 import theme.AppTypography
 

@@ -34,7 +34,7 @@ import dialog.DialogHeader
 import playlist.PlaylistAction
 import playlist.PlaylistModel
 
-import res.R
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun AddToPlaylistModal(

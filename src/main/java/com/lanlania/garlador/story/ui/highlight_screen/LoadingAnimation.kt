@@ -11,7 +11,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun LoadingAnimation(modifier: Modifier = Modifier , size : Dp = 120.dp) {

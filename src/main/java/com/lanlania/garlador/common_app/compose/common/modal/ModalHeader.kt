@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
-import com.microsoft.clarity.res.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppTheme
 import com.microsoft.clarity.theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton

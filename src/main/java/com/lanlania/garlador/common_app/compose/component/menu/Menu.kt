@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.res.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 
 @Composable

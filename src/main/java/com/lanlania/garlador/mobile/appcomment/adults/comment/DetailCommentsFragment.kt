@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.adapter.CommentAdapter
-import com.microsoft.clarity.databinding.FragmentDetailCommentBinding
+import com.lanlania.garlador.mobile.appcomment.databinding.FragmentDetailCommentBinding
 import com.microsoft.clarity.mapper.toForProgram
 import com.microsoft.clarity.util.runGuarded
 import com.lanlania.garlador.analytics.errorlogger.ErrorLoggerImpl

@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.player.R as PlayerR
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R as PlayerR
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.style.DirectDialogStyle
 import com.microsoft.clarity.theme.AppTypography
 import com.microsoft.clarity.theme.LoginDialogSheetBottomStyle

@@ -28,7 +28,7 @@ import com.lanlania.garlador.common_app.compose.utils.AppTheme
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import com.lanlania.garlador.mobile.ui.screenContainer
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.Colors
 import theme.Typography
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import com.microsoft.clarity.mobileres.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.subtitle.FontColorOption
 import com.microsoft.clarity.subtitle.FontSizeOption
 import com.microsoft.clarity.subtitlestyle.SubtitleSettingDimens

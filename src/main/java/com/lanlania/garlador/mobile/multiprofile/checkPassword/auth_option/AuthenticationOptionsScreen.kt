@@ -27,7 +27,7 @@ import com.microsoft.clarity.auth.ChangeAuthUiState
 import com.microsoft.clarity.auth.StyleStackCompound
 import com.microsoft.clarity.authui.AuthStyles
 import com.microsoft.clarity.extensions.maskString
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.TSColors
 import com.microsoft.clarity.theme.TSTheme
 import com.microsoft.clarity.theme.TSTypography

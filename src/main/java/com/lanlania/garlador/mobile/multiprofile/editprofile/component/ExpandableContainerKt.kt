@@ -22,8 +22,8 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.microsoft.clarity.icons.R as IconsR
-import com.microsoft.clarity.strings.R as StringsR
+import com.lanlania.garlador.mobile.R as IconsR
+import com.lanlania.garlador.mobile.R as StringsR
 import com.microsoft.clarity.theme.AppColors
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 import com.lanlania.garlador.mobile.multiprofile.ui.component.Caption

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppTypography
 import com.microsoft.clarity.theme.Dimen

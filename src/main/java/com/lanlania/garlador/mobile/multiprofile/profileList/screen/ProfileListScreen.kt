@@ -30,7 +30,7 @@ import components.ProfileItemContent
 import designsystem.Spacing
 import kotlinx.collections.immutable.ImmutableList
 import model.ProfileListItem
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 /**
  * A composable function that displays a screen with a grid of user profiles.

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.databinding.ItemFullEpisodeKidsBinding
+import com.lanlania.garlador.mobile.singlepagesapp.databinding.ItemFullEpisodeKidsBinding
 import com.microsoft.clarity.download.DownloadProgressBase
 import com.microsoft.clarity.model.DownloadModel
 import com.microsoft.clarity.model.EpisodeItem
 import com.microsoft.clarity.model.shouldShowProgressBarWatched
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.utils.percentOf
 import com.microsoft.clarity.utils.setViewsVisibility
 import com.garlador.model.episode.EpisodeInfoDataModel

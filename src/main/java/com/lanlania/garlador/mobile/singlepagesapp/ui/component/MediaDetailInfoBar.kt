@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 import com.microsoft.clarity.designsystem.DesignTokens
 import com.microsoft.clarity.model.ItemDetailInfoBarUiState
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppTheme
 import com.microsoft.clarity.util.parseHHMMSS
 import com.lanlania.garlador.common_app.compose.component.badge.AgeBadge

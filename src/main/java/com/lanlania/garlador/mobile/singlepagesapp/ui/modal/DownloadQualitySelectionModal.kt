@@ -29,7 +29,7 @@ import com.lanlania.garlador.common_app.compose.utils.StringResolver
 
 import kotlinx.collections.immutable.ImmutableList
 
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 import dialog.AppDialogContainer
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.lanlania.garlador.common_app.compose.common.drawHorizontalScrollingShadow
-import resources.R
+import com.lanlania.garlador.mobile.R
 import searchmodel.SearchSuggestion
 import theme.Colors
 import theme.Spacing

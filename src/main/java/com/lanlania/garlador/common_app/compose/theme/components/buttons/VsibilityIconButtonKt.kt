@@ -22,7 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.math.sqrt
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun VisibilityIconButton(

@@ -33,8 +33,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.model.KidsTimeLimitUiState
-import com.microsoft.clarity.profile.R as ProfileR
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R as ProfileR
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
 import com.microsoft.clarity.theme.AppTypography

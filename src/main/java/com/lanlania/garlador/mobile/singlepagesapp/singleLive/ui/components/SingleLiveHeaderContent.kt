@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.buttons.ButtonColorPalette
 import com.microsoft.clarity.buttons.ButtonColorSet
 import com.microsoft.clarity.live.LiveModel
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
 import com.microsoft.clarity.theme.AppTypography

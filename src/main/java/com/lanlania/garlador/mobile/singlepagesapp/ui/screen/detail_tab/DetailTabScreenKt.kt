@@ -49,7 +49,7 @@ import moreinfo.CollectionItem
 import moreinfo.CollectionItemCard
 import moreinfo.TagsCard
 
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 import theme.AppTheme
 import theme.AppTypography

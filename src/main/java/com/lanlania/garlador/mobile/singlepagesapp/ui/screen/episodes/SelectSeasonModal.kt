@@ -26,7 +26,7 @@ import divider.AppDivider
 import localization.localizedString
 import model.Season
 import model.displayTitle
-import resources.R
+import com.lanlania.garlador.mobile.R
 import theme.Colors
 import theme.Typography
 import theme.appFontFamily

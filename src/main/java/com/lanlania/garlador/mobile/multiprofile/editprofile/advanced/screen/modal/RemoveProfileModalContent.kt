@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.buttons.ButtonTypes
-import com.microsoft.clarity.resources.R
+import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppDimens
 import com.lanlania.garlador.common_app.compose.common.modal.ModalContent
 import com.lanlania.garlador.common_app.compose.common.modal.modalHeader

@@ -27,7 +27,7 @@ import dialog.AppDialogHeader
 import kotlinx.collections.immutable.ImmutableList
 import playlistmodal.PlaylistItem
 import playlistmodal.PlaylistModalAction
-import resources.R
+import com.lanlania.garlador.mobile.R
 
 /**
  * Every row click is passed to onClick as a PlaylistModalAction. The header close button calls
