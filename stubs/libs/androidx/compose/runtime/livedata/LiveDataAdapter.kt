@@ -1,0 +1,30 @@
+// Stand-in for Compose runtime-livedata (androidx.compose.runtime:runtime-livedata:1.7.5): observes a LiveData
+// as Compose State while the composition's lifecycle owner is at least STARTED.
+package androidx.compose.runtime.livedata
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.compose.LocalLifecycleOwner
+
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)
+
+@Composable
+fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val state = remember(this) {
+        @Suppress("UNCHECKED_CAST")
+        mutableStateOf(if (isInitialized) value as T else initial)
+    }
+    DisposableEffect(this, lifecycleOwner) {
+        val observer = Observer<T> { state.value = it }
+        observe(lifecycleOwner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
+}

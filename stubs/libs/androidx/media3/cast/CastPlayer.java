@@ -1,0 +1,127 @@
+// Stand-in for Media3 Cast (androidx.media3:media3-cast:1.4.1) player. It follows the Cast session through the
+// served Cast framework (isCastSessionAvailable, availability listener) and keeps a playlist and playback
+// parameters as player state, but it does NOT send media to the receiver device.
+package androidx.media3.cast;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+
+public final class CastPlayer extends SimpleBasePlayer {
+    private final CastContext castContext;
+    private final SessionListener sessionListener = new SessionListener();
+    @Nullable private SessionAvailabilityListener availabilityListener;
+    private boolean sessionAvailable;
+    private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
+    private boolean playWhenReady;
+    private ImmutableList<MediaItemData> playlist = ImmutableList.of();
+
+    public CastPlayer(CastContext castContext) {
+        super(Looper.getMainLooper());
+        this.castContext = castContext;
+        SessionManager sessionManager = castContext.getSessionManager();
+        sessionAvailable = sessionManager.getCurrentCastSession() != null;
+        sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
+    }
+
+    public boolean isCastSessionAvailable() {
+        return sessionAvailable;
+    }
+
+    public void setSessionAvailabilityListener(@Nullable SessionAvailabilityListener listener) {
+        this.availabilityListener = listener;
+    }
+
+    @Override
+    protected State getState() {
+        Commands commands = new Commands.Builder()
+                .addAll(Player.COMMAND_PLAY_PAUSE, Player.COMMAND_SET_SPEED_AND_PITCH,
+                        Player.COMMAND_SET_MEDIA_ITEM, Player.COMMAND_CHANGE_MEDIA_ITEMS,
+                        Player.COMMAND_GET_TIMELINE, Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
+                        Player.COMMAND_STOP, Player.COMMAND_RELEASE)
+                .build();
+        return new State.Builder()
+                .setAvailableCommands(commands)
+                .setPlaylist(playlist)
+                .setPlaybackParameters(playbackParameters)
+                .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
+                .setPlaybackState(Player.STATE_IDLE)
+                .build();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleSetPlaybackParameters(PlaybackParameters parameters) {
+        playbackParameters = parameters;
+        return Futures.immediateVoidFuture();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleSetPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        return Futures.immediateVoidFuture();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleSetMediaItems(List<MediaItem> mediaItems, int startIndex, long startPositionMs) {
+        ImmutableList.Builder<MediaItemData> items = ImmutableList.builder();
+        for (int i = 0; i < mediaItems.size(); i++) {
+            items.add(new MediaItemData.Builder(i).setMediaItem(mediaItems.get(i)).build());
+        }
+        playlist = items.build();
+        return Futures.immediateVoidFuture();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleStop() {
+        playWhenReady = false;
+        return Futures.immediateVoidFuture();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleRelease() {
+        castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+        availabilityListener = null;
+        return Futures.immediateVoidFuture();
+    }
+
+    private void setAvailable(boolean available) {
+        if (sessionAvailable == available) {
+            return;
+        }
+        sessionAvailable = available;
+        SessionAvailabilityListener listener = availabilityListener;
+        if (listener != null) {
+            if (available) {
+                listener.onCastSessionAvailable();
+            } else {
+                listener.onCastSessionUnavailable();
+            }
+        }
+    }
+
+    private final class SessionListener implements SessionManagerListener<CastSession> {
+        @Override public void onSessionStarted(CastSession session, String sessionId) { setAvailable(true); }
+        @Override public void onSessionResumed(CastSession session, boolean wasSuspended) { setAvailable(true); }
+        @Override public void onSessionEnded(CastSession session, int error) { setAvailable(false); }
+        @Override public void onSessionSuspended(CastSession session, int reason) { setAvailable(false); }
+        @Override public void onSessionEnding(CastSession session) {}
+        @Override public void onSessionResumeFailed(CastSession session, int error) {}
+        @Override public void onSessionResuming(CastSession session, String sessionId) {}
+        @Override public void onSessionStartFailed(CastSession session, int error) {}
+        @Override public void onSessionStarting(CastSession session) {}
+    }
+}
