@@ -69,9 +69,9 @@ public final class HttpRequest {
             for (Map.Entry<String, Object> entry : this.params.entrySet()) {
                 String value = null;
                 if (entry.getValue() instanceof Map) {
-                    value = YouboraUtil.e((Map) entry.getValue());
+                    value = YouboraUtil.stringifyMap((Map) entry.getValue());
                 } else if (entry.getValue() instanceof Bundle) {
-                    value = YouboraUtil.d((Bundle) entry.getValue());
+                    value = YouboraUtil.stringifyBundle((Bundle) entry.getValue());
                 } else if (entry.getValue() != null) {
                     value = entry.getValue().toString();
                 }
@@ -128,11 +128,11 @@ public final class HttpRequest {
 
             try {
                 URL url = new URL(HttpRequest.this.createUrl());
-                if (YouboraLog.a.isAtLeast(YouboraLog.Level.VERBOSE)) {
-                    YouboraLog.d("XHR Req: " + url.toExternalForm());
+                if (YouboraLog.debugLevel().isAtLeast(YouboraLog.Level.VERBOSE)) {
+                    YouboraLog.requestLog("XHR Req: " + url.toExternalForm());
 
                     if (HttpRequest.this.body != null && !HttpRequest.this.body.equals("") && HttpRequest.this.method.equals("POST")) {
-                        YouboraLog.a_2.a("Req body: " + HttpRequest.this.body);
+                        YouboraLog.debug("Req body: " + HttpRequest.this.body);
                     }
                 }
                 this.connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -145,7 +145,7 @@ public final class HttpRequest {
                     os.close();
                 }
                 int responseStatus = this.connection.getResponseCode();
-                YouboraLog.a_2.a("Response code for: " + HttpRequest.this.path + " " + responseStatus);
+                YouboraLog.debug("Response code for: " + HttpRequest.this.path + " " + responseStatus);
                 // 2xx and 3xx responses count as success. Any other status, or any exception, goes
                 // to notifyCallbacks and may retry.
                 success = responseStatus >= 200 && responseStatus < 400;
@@ -183,10 +183,10 @@ public final class HttpRequest {
 
             } catch (UnknownHostException e) {
                 notifyCallbacks();
-                YouboraLog.b(e.getMessage());
+                YouboraLog.warn(e.getMessage());
             } catch (Exception ex) {
                 notifyCallbacks();
-                YouboraLog.a(ex);
+                YouboraLog.error(ex);
             } finally {
                 if (this.connection != null) {
                     this.connection.disconnect();
@@ -232,7 +232,7 @@ public final class HttpRequest {
                         retryDelayMs +
                         "ms.";
 
-                YouboraLog.a_2.d(message);
+                YouboraLog.warn(message);
 
                 try {
                     Thread.sleep(HttpRequest.this.retryDelayMs);

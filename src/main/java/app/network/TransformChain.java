@@ -27,7 +27,7 @@ public final class TransformChain {
 
             transforms.add(transform);
         } else {
-            YouboraLog.a_2.d("Transform is null");
+            YouboraLog.warn("Transform is null");
         }
     }
 

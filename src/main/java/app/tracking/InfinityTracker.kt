@@ -5,12 +5,11 @@ import app.flags.BaseFlags
 import app.network.TransformChain
 import app.transform.ViewTransform
 import app.upload.ServiceTaskHandler
-import com.npaw.youbora.lib6.plugin.b_2
 
 class InfinityTracker(
     val context: Context,
     var viewTransform: ViewTransform,
-    infinityEventListener: b_2.a
+    infinityEventListener: InfinityListener
 ) {
     /**
      * The constructor's listener is always the first entry, so the list is never empty when

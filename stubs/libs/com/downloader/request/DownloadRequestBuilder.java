@@ -38,9 +38,4 @@ public class DownloadRequestBuilder {
     public DownloadRequest build() {
         return new DownloadRequest(this);
     }
-
-    /** Builds the request under its short name. */
-    public n3.a_2 a() {
-        return new n3.a_2(this);
-    }
 }

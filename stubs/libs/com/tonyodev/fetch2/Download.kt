@@ -7,7 +7,6 @@ interface Download {
     val file: String
     /** Total size in bytes, or -1 when the server did not say. */
     val total: Long
-
     /** Bytes downloaded so far. */
-    fun J(): Long
+    val downloaded: Long
 }

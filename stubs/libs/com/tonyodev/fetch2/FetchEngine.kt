@@ -4,9 +4,6 @@ package com.tonyodev.fetch2
 
 import android.os.Handler
 import android.os.Looper
-import com.microsoft.clarity.ut.b
-import com.microsoft.clarity.ut.c
-import com.microsoft.clarity.ut.i
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -18,15 +15,15 @@ import java.util.concurrent.Future
 import okhttp3.Call
 import okhttp3.OkHttpClient
 
-internal class FetchEngine(private val config: c) : b {
+internal class FetchEngine(private val config: FetchConfiguration) : Fetch {
     private val client = OkHttpClient()
     private val executor: ExecutorService = Executors.newFixedThreadPool(config.concurrentLimit.coerceAtLeast(1))
-    private val listeners = CopyOnWriteArrayList<i>()
+    private val listeners = CopyOnWriteArrayList<FetchListener>()
     private val tasks = ConcurrentHashMap<Int, Task>()
     private val mainHandler = Handler(Looper.getMainLooper())
     @Volatile private var closed = false
 
-    override fun a(request: Request): b {
+    override fun enqueue(request: Request): Fetch {
         check(!closed) { "Fetch instance is closed" }
         tasks[request.id]?.cancel()
         val task = Task(request)
@@ -35,12 +32,12 @@ internal class FetchEngine(private val config: c) : b {
         return this
     }
 
-    override fun w(listener: i): b {
+    override fun addListener(listener: FetchListener): Fetch {
         listeners.add(listener)
         return this
     }
 
-    override fun u(): b {
+    override fun removeAll(): Fetch {
         for (task in tasks.values) {
             task.cancel()
         }
@@ -51,12 +48,12 @@ internal class FetchEngine(private val config: c) : b {
     override fun close() {
         if (closed) return
         closed = true
-        u()
+        removeAll()
         listeners.clear()
         executor.shutdown()
     }
 
-    private fun notify(block: (i) -> Unit) {
+    private fun notify(block: (FetchListener) -> Unit) {
         mainHandler.post { for (listener in listeners) block(listener) }
     }
 
@@ -64,14 +61,13 @@ internal class FetchEngine(private val config: c) : b {
         @Volatile var cancelled = false
         @Volatile var call: Call? = null
         var future: Future<*>? = null
-        @Volatile private var downloaded = 0L
+        @Volatile override var downloaded = 0L
         @Volatile override var total = -1L
         private var finished = false
 
         override val id: Int get() = request.id
         override val url: String get() = request.url
         override val file: String get() = request.file
-        override fun J(): Long = downloaded
 
         fun cancel() {
             cancelled = true
@@ -91,7 +87,7 @@ internal class FetchEngine(private val config: c) : b {
                 if (error == null) {
                     finished = true
                     tasks.remove(id, this)
-                    notify { it.w(this) }
+                    notify { it.onCompleted(this) }
                     return
                 }
                 val fetchError = when (error) {
@@ -99,13 +95,13 @@ internal class FetchEngine(private val config: c) : b {
                     is IOException -> Error.connection(error)
                     else -> Error.io(error)
                 }
-                if (error !is HttpFailure && attempt < config.retryAttempts) {
+                if (error !is HttpFailure && attempt < config.maxAutoRetryAttempts) {
                     attempt++
                     continue
                 }
                 target.delete()
                 tasks.remove(id, this)
-                notify { it.b(this, fetchError, error) }
+                notify { it.onError(this, fetchError, error) }
                 return
             }
         }
@@ -133,12 +129,12 @@ internal class FetchEngine(private val config: c) : b {
                             output.write(buffer, 0, read)
                             downloaded += read
                             val now = System.currentTimeMillis()
-                            if (now - lastReport >= config.progressIntervalMillis) {
+                            if (now - lastReport >= config.progressReportingIntervalMillis) {
                                 lastReport = now
                                 val elapsed = (now - started).coerceAtLeast(1)
                                 val speed = downloaded * 1000 / elapsed
                                 val eta = if (total > 0 && speed > 0) (total - downloaded) * 1000 / speed else -1L
-                                notify { it.c(this, eta, speed) }
+                                notify { it.onProgress(this, eta, speed) }
                             }
                         }
                     }

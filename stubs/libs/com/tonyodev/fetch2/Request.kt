@@ -7,9 +7,7 @@ open class Request(val url: String, val file: String) {
     val headers: MutableMap<String, String> = LinkedHashMap()
 
     /** Adds a request header; a null value is left out. */
-    fun a(key: String, value: String?) {
+    fun addHeader(key: String, value: String?) {
         if (value != null) headers[key] = value
     }
-
-    fun addHeader(key: String, value: String?) = a(key, value)
 }

@@ -7,12 +7,9 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.layout.e_2
 import androidx.compose.runtime.collection.c_2
 import androidx.compose.ui.graphics.C_2
-import androidx.compose.ui.graphics.layer.a_2
 import androidx.compose.ui.h_2
 import com.garlador.repository.user.model.PlaylistItem
-import com.rudderstack.android.sdk.core.D_2
-import com.rudderstack.android.sdk.core.m_2
-import com.rudderstack.android.sdk.core.y_2
+import com.rudderstack.android.sdk.core.RudderClient
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.player_common.models.StreamType
@@ -42,7 +39,7 @@ open class AppHelpers() : v_2 {
 
     companion object {
         @JvmField
-        var rudderClient: m_2? = null
+        var rudderClient: RudderClient? = null
 
         @JvmField
         var pendingKey: String? = null
@@ -241,32 +238,7 @@ open class AppHelpers() : v_2 {
                 AnalyticsSession.clearUser()
                 AnalyticsSession.clearProperties()
                 AnalyticsSession.clearSession()
-                val analyticsInstances = m_2.c
-                if (analyticsInstances != null) {
-                    val enabled = analyticsInstances.o
-                    if (enabled.d) {
-                        val factories = enabled.f
-                        for (key in factories.keys as Set<String>) {
-                            val locale = Locale.US
-                            val y = factories[key] as y_2?
-                            if (y != null) {
-                                y.b()
-                            }
-                        }
-                    }
-                    val destinationCharge = analyticsInstances.k
-                    val db = destinationCharge.a as a_2
-                    if ((db.c as Long?) != null) {
-                        db.a()
-                        db.b()
-                        if (destinationCharge.c()) {
-                            (destinationCharge.a as a_2).d()
-                        }
-                    }
-                    D_2.a.edit().putString("rl_dmt_header_key", null as String?).apply()
-                    val remoteSources = analyticsInstances.h
-                    remoteSources.d = null
-                }
+                rudderClient?.reset()
             }
         }
 

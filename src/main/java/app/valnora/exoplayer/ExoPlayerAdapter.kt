@@ -90,7 +90,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
 
         super.start(params)
         // The timer starts only after the view is open.
-        heartbeatTimer?.a()
+        heartbeatTimer?.start()
     }
 
     override fun stop(params: Map<String, String>) {
@@ -194,7 +194,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
         // Set after dispatch; the next STATE_IDLE then skips its silent stop once and clears this
         // flag.
         hasError = true
-        YouboraLog.a_2.a("onPlayerError: $error")
+        YouboraLog.debug("onPlayerError: $error")
     }
 
     fun getPlayhead(): Double? {
@@ -244,7 +244,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
                 join(HashMap())
 
                 val seekParams = HashMap<String, String>()
-                plugin?.E()
+                plugin?.playerReady()
                 // The seek closes before the buffer, so both are ended when ready arrives.
                 if (state.enabled && state.expanded) {
                     state.expanded = false
@@ -275,7 +275,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
                 msg = "onPlaybackStateChanged: "
             }
         }
-        YouboraLog.a_2.a(msg)
+        YouboraLog.debug(msg)
     }
 
     override fun q(reason: Int, playWhenReady: Boolean) {
@@ -306,7 +306,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
             }
         }
 
-        YouboraLog.a_2.a(msg)
+        YouboraLog.debug(msg)
     }
 
     override fun k(
@@ -314,7 +314,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
         oldPosition: u_2.d_2,
         newPosition: u_2.d_2
     ) {
-        YouboraLog.a_2.a("onPositionDiscontinuity: reason - " + reason + ", oldPosition - " + oldPosition.f + ", newPosition - " + newPosition.f)
+        YouboraLog.debug("onPositionDiscontinuity: reason - " + reason + ", oldPosition - " + oldPosition.f + ", newPosition - " + newPosition.f)
         val playerWindowIndex = player?.Q()
         // A missing player, a changed value, or reason 4 ends the view with playhead "-1".
         if (playerWindowIndex == null || playerWindowIndex != currentWindowIndex || reason == 4) {
@@ -324,10 +324,10 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
         // Reason 1 opens a seek unless one is already open.
         if (reason == 1) {
             val params = HashMap<String, String>()
-            plugin?.E()
+            plugin?.playerReady()
             if (state.enabled && !state.expanded) {
                 if (state.visible) {
-                    YouboraLog.a_2.b("Converting current buffer to seek")
+                    YouboraLog.notice("Converting current buffer to seek")
                     // An open buffer becomes the seek: its two timing fields go into a new
                     // monitors.buffer, copied before buffer.reset() runs, so the seek keeps the
                     // buffer's start time.
@@ -354,7 +354,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
                 start(HashMap())
             }
             getPlayhead()
-            heartbeatTimer?.a()
+            heartbeatTimer?.start()
         }
     }
 

@@ -8,11 +8,11 @@ import android.os.SystemClock;
 
 public class Timer {
     /** Tick listener: receives the milliseconds since the previous tick. */
-    public interface a_2 {
-        void a(long millis);
+    public interface TimerEventListener {
+        void onTimerEvent(long delta);
     }
 
-    private final a_2 listener;
+    private final TimerEventListener listener;
     private final long intervalMillis;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
@@ -28,7 +28,7 @@ public class Timer {
             long elapsed = now - lastTick;
             lastTick = now;
             if (listener != null) {
-                listener.a(elapsed);
+                listener.onTimerEvent(elapsed);
             }
             if (running) {
                 handler.postDelayed(this, intervalMillis);
@@ -36,13 +36,13 @@ public class Timer {
         }
     };
 
-    public Timer(a_2 listener, long intervalMillis) {
+    public Timer(TimerEventListener listener, long intervalMillis) {
         this.listener = listener;
         this.intervalMillis = intervalMillis;
     }
 
     /** Starts ticking; does nothing if already started. */
-    public void a() {
+    public void start() {
         if (running) {
             return;
         }
@@ -52,7 +52,7 @@ public class Timer {
     }
 
     /** Stops ticking. */
-    public void b() {
+    public void stop() {
         running = false;
         handler.removeCallbacks(tick);
     }

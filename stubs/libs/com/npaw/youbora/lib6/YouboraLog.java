@@ -8,7 +8,7 @@ public final class YouboraLog {
     private static final String TAG = "Youbora";
 
     /** Current level; messages less important than it are dropped. */
-    public static Level a = Level.ERROR;
+    private static Level level = Level.ERROR;
 
     private YouboraLog() {}
 
@@ -28,7 +28,7 @@ public final class YouboraLog {
     }
 
     static void log(Level level, String message) {
-        if (!a.isAtLeast(level)) {
+        if (!level.isAtLeast(level)) {
             return;
         }
         switch (level) {
@@ -40,40 +40,36 @@ public final class YouboraLog {
         }
     }
 
-    /** Debug message. */
-    public static void d(String message) {
-        log(Level.DEBUG, message);
+    /** The current level. */
+    public static Level debugLevel() {
+        return level;
     }
 
-    /** Warning message. */
-    public static void b(String message) {
-        log(Level.WARNING, message);
+    public static void error(String message) {
+        log(Level.ERROR, message);
     }
 
     /** Logs an exception as an error. */
-    public static void a(Exception exception) {
-        if (a.isAtLeast(Level.ERROR)) {
+    public static void error(Exception exception) {
+        if (level.isAtLeast(Level.ERROR)) {
             Log.e(TAG, "Exception", exception);
         }
     }
 
-    /** The same logger, through its companion-style entry points. */
-    public static final class a_2 {
-        private a_2() {}
+    public static void warn(String message) {
+        log(Level.WARNING, message);
+    }
 
-        /** Debug message. */
-        public static void a(String message) {
-            log(Level.DEBUG, message);
-        }
+    public static void notice(String message) {
+        log(Level.NOTICE, message);
+    }
 
-        /** Notice message. */
-        public static void b(String message) {
-            log(Level.NOTICE, message);
-        }
+    public static void debug(String message) {
+        log(Level.DEBUG, message);
+    }
 
-        /** Warning message. */
-        public static void d(String message) {
-            log(Level.WARNING, message);
-        }
+    /** Request trace, logged at VERBOSE. */
+    public static void requestLog(String message) {
+        log(Level.VERBOSE, message);
     }
 }

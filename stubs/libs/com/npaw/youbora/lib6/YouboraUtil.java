@@ -11,13 +11,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class YouboraUtil {
-    /** The helper instance passed to {@link a_2#a}. */
-    public static final a_2 b = new a_2();
-
     private YouboraUtil() {}
 
     /** A map as a JSON object string, or null. */
-    public static String e(Map<?, ?> map) {
+    public static String stringifyMap(Map<?, ?> map) {
         if (map == null) {
             return null;
         }
@@ -33,7 +30,7 @@ public final class YouboraUtil {
     }
 
     /** A bundle as a JSON object string, or null. */
-    public static String d(Bundle bundle) {
+    public static String stringifyBundle(Bundle bundle) {
         if (bundle == null) {
             return null;
         }
@@ -41,7 +38,7 @@ public final class YouboraUtil {
             JSONObject json = new JSONObject();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
-                json.put(key, value instanceof Bundle ? new JSONObject(d((Bundle) value)) : JSONObject.wrap(value));
+                json.put(key, value instanceof Bundle ? new JSONObject(stringifyBundle((Bundle) value)) : JSONObject.wrap(value));
             }
             return json.toString();
         } catch (JSONException e) {
@@ -49,22 +46,21 @@ public final class YouboraUtil {
         }
     }
 
-    public static final class a_2 {
-        a_2() {}
-
-        /** Event parameters: name, type and, when given, content. Null values are left out. */
-        public static HashMap<String, String> a(a_2 helper, String name, String type, String content) {
-            HashMap<String, String> params = new HashMap<>();
-            if (name != null) {
-                params.put("name", name);
-            }
-            if (type != null) {
-                params.put("type", type);
-            }
-            if (content != null) {
-                params.put("content", content);
-            }
-            return params;
+    /** Error event parameters; null values are left out. */
+    public static HashMap<String, String> buildErrorParams(String msg, String code, String errorMetadata, String level) {
+        HashMap<String, String> params = new HashMap<>();
+        if (msg != null) {
+            params.put("msg", msg);
         }
+        if (code != null) {
+            params.put("errorCode", code);
+        }
+        if (errorMetadata != null) {
+            params.put("errorMetadata", errorMetadata);
+        }
+        if (level != null) {
+            params.put("errorLevel", level);
+        }
+        return params;
     }
 }

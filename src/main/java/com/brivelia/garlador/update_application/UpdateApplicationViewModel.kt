@@ -5,17 +5,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.downloader.Progress
 import com.lanlania.garlador.core.base.BaseViewModel
-import g3.c_2
+import com.downloader.OnDownloadListener
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import n3.a_2
+import com.downloader.request.DownloadRequest
+import com.downloader.Error
+import com.downloader.PRDownloader
 
 class UpdateApplicationViewModel() : BaseViewModel() {
     private var downloadUrl: String? = null
     private var downloadedFilePath: String? = null
-    private var downloadRequest: a_2? = null
+    private var downloadRequest: DownloadRequest? = null
     /**
      * These are Compose state holders, so composition reading them recomposes when they change.
      */
@@ -53,21 +55,21 @@ class UpdateApplicationViewModel() : BaseViewModel() {
         val downloadPath = filePath ?: return
         // The millisecond timestamp gives each attempt its own file, like garlador_<millis>.apk.
         val filename = "garlador_${System.currentTimeMillis()}.apk"
-        val request = g3.g_2.a(url, downloadPath, filename)
-            .a()
+        val request = PRDownloader.download(url, downloadPath, filename)
+            .build()
 
         startDownloadAndSetListener(downloadPath, filename, request)
         // The request is kept so onCleared can reach it.
         this.downloadRequest = request
     }
 
-    fun startDownloadAndSetListener(filePath: String, fileName: String, downloadRequest: a_2) {
+    fun startDownloadAndSetListener(filePath: String, fileName: String, downloadRequest: DownloadRequest) {
         downloadRequest
-            .H { onDownloadStart() }
-            .F { onDownloadPaused() }
-            .G { setProgress(computeProgress(it)) }
-            .M(object : c_2 {
-                override fun b() {
+            .setOnStartOrResumeListener { onDownloadStart() }
+            .setOnPauseListener { onDownloadPaused() }
+            .setOnProgressListener { setProgress(computeProgress(it)) }
+            .start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
                     setDownloading(false)
                     setProgress(1f)
                     // The path joins with "/", so dir plus garlador_<millis>.apk gives
@@ -78,7 +80,7 @@ class UpdateApplicationViewModel() : BaseViewModel() {
                     }
                 }
 
-                override fun a(error: g3.a_2) {
+                override fun onError(error: Error?) {
                     // This resets the state but keeps downloadRequest, so a retry is allowed by
                     // the isDownloading guard.
                     setDownloading(false)
@@ -105,7 +107,7 @@ class UpdateApplicationViewModel() : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        downloadRequest?.f()
+        downloadRequest?.cancel()
     }
 
     private fun onDownloadPaused() {}

@@ -2,9 +2,8 @@ package com.lanlania.garlador.mobile
 
 import com.garlador.model.analytics.TrackingProviders
 import com.garlador.model.track.TrackerStatus
-import com.rudderstack.android.sdk.core.I_2
-import com.rudderstack.android.sdk.core.m_2
-import com.rudderstack.android.sdk.core.q_2
+import com.rudderstack.android.sdk.core.RudderClient
+import com.rudderstack.android.sdk.core.RudderTraits
 import io.adtrace.sdk.AdTrace
 import network.NetworkStatus
 import sdk.main.core.CoreProxy
@@ -38,17 +37,17 @@ class PushTokenListener(
                 ZeblineTracker.pushToken = token
                 if (token.isNotEmpty()) {
                     var userId = ZeblineTracker.userId
-                    // With no known user, q_2.o is used only if anonymous tracking is enabled, a
-                    // client exists and m_2.b() is false.
+                    // With no known user, the anonymous id is used only if anonymous tracking is enabled, a
+                    // client exists and it is not opted out.
                     if (userId == null && enableAnonymous) {
-                        userId = if (ZeblineTracker.client != null && !m_2.b()) q_2.o else null
+                        userId = if (ZeblineTracker.client != null && RudderClient.getInstance()?.optOutStatus != true) RudderClient.getAnonymousId() else null
                     }
                     if (userId != null) {
-                        val traits = I_2()
-                        traits.b(token, "mobile_token")
+                        val traits = RudderTraits()
+                        traits.put("mobile_token", token)
                         if (ZeblineTracker.client != null) {
                             // Sends the token as the mobile_token trait of that user.
-                            m_2.c(userId, traits)
+                            RudderClient.getInstance()?.identify(userId, traits, null)
                         }
                     }
                 }

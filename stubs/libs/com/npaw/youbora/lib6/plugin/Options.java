@@ -1,5 +1,5 @@
-// Stand-in for the Youbora library (com.nicepeopleatwork:youbora-lib6:6.8.8) plugin options, with the short
-// field names the project code uses.
+// Stand-in for the Youbora library (com.nicepeopleatwork:youbora-lib6:6.8.8) plugin options: the ones the
+// project sets.
 package com.npaw.youbora.lib6.plugin;
 
 import android.os.Bundle;
@@ -10,9 +10,9 @@ public class Options {
     public String username;
     public boolean enabled = true;
     /** Use HTTPS. */
-    public boolean j;
-    /** Custom dimensions. */
-    public Bundle c;
+    public boolean isHttpSecure;
+    /** Content metadata. */
+    public Bundle contentMetadata;
 
     public Options() {}
 }

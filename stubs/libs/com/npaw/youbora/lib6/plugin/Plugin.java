@@ -5,7 +5,13 @@ package com.npaw.youbora.lib6.plugin;
 import android.app.Activity;
 import android.content.Context;
 
-public class Plugin extends b_2 {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Plugin {
+    private final List<String> calls = new ArrayList<>();
+    private boolean started;
     private final Options options;
     private final Context context;
     private Activity activity;
@@ -35,7 +41,7 @@ public class Plugin extends b_2 {
 
     public void setAdapter(Object adapter) {
         this.adapter = adapter;
-        p = false;
+        started = false;
         record("setAdapter");
     }
 
@@ -46,7 +52,25 @@ public class Plugin extends b_2 {
     /** Drops the adapter; stopPings is accepted for the caller's signature. */
     public void removeAdapter(boolean stopPings) {
         adapter = null;
-        p = false;
+        started = false;
         record("removeAdapter");
+    }
+
+    /** Whether the view is already started on the plugin side (name not established from the docs). */
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** Signals that the player became ready (name not established from the docs). */
+    public void playerReady() {
+        record("playerReady");
+    }
+
+    protected synchronized void record(String call) {
+        calls.add(call);
+    }
+
+    public synchronized List<String> getCalls() {
+        return Collections.unmodifiableList(new ArrayList<>(calls));
     }
 }

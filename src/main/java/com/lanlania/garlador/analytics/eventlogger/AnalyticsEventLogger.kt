@@ -6,12 +6,10 @@ import com.garlador.model.media.PostCategories
 import com.garlador.model.media.SingleDataModel
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.user.UserDataModel
-import com.rudderstack.android.sdk.core.E_2
-import com.rudderstack.android.sdk.core.I_2
-import com.rudderstack.android.sdk.core.m_2
-import com.rudderstack.android.sdk.core.q_2
+import com.rudderstack.android.sdk.core.RudderClient
+import com.rudderstack.android.sdk.core.RudderProperty
+import com.rudderstack.android.sdk.core.RudderTraits
 import com.lanlania.garlador.analytics.model.AnalyticAttributes
-import contextcache.ContextCache
 import app.dates.DateUtils
 import eventmodel.ContentModel
 import eventmodel.ContentPlayedModel
@@ -53,18 +51,17 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         // The id is stored even when no client exists, so later identify calls and the `userId ?:`
         // fallback in logout still see it.
         AnalyticsSession.userId = guid
-        if (AnalyticsSession.client != null) m_2.c(guid, null)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(guid, null, null)
     }
 
     override val isUserIdTracked: Boolean
         get() {
-            // Context is read only when a client exists and `m_2.b()` is false; otherwise it stays
+            // Context is read only when a client exists and is not opted out; otherwise it stays
             // null and the getter returns true.
-            val context = if (AnalyticsSession.client != null && !m_2.b()) {
-                val current = ContextCache.current
-                if (current == null) q_2() else current.a()
+            val context = if (AnalyticsSession.client != null && RudderClient.getInstance()?.optOutStatus != true) {
+                RudderClient.getInstance()?.rudderContext
             } else null
-            val id = context?.c()?.get("id") as? String
+            val id = context?.traits?.get("id") as? String
             // True when either side lacks an id: the context carries no "id" string, or the
             // session has no userId.
             return id == null || AnalyticsSession.userId == null
@@ -78,15 +75,15 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             AnalyticsSession.mobileToken = token
 
             if (token.isNotEmpty()) {
-                // After reset, the identify key falls back to `q_2.o` only when anonymous mode is
+                // After reset, the identify key falls back to the anonymous id only when anonymous mode is
                 // on and a client exists. With no key, no identify call is made.
-                val key = AnalyticsSession.userId ?: if (useTokenOnly && AnalyticsSession.client != null && !m_2.b()) {
-                    q_2.o
+                val key = AnalyticsSession.userId ?: if (useTokenOnly && AnalyticsSession.client != null && RudderClient.getInstance()?.optOutStatus != true) {
+                    RudderClient.getAnonymousId()
                 } else null
 
                 key?.let {
-                    val traitsObj = I_2().apply { b(token, "mobile_token") }
-                    if (AnalyticsSession.client != null) m_2.c(it, traitsObj)
+                    val traitsObj = RudderTraits().apply { put("mobile_token", token) }
+                    if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(it, traitsObj, null)
                 }
             }
         }
@@ -97,44 +94,44 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         // The gate is "SignupEvent", but the event is sent as "Signup". `hasGift` is always false.
         if (!isEventEnabled("SignupEvent")) return@tryWithReportThrows
         if (isAnonymousEventBlocked) return@tryWithReportThrows
-        val properties = E_2().apply {
-            a(hasGift, "hasGift")
+        val properties = RudderProperty().apply {
+            putValue("hasGift", hasGift)
         }
-        if (AnalyticsSession.client != null) m_2.d("Signup", properties)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("Signup", properties)
     }
 
     override fun logPlansView(plansView: PlansViewModel) = tryWithReportThrows {
         if (!isEventEnabled("PlansViewEvent")) return@tryWithReportThrows
         if (isAnonymousEventBlocked) return@tryWithReportThrows
-        val properties = E_2().apply {
-            a(plansView.url, "url")
-            a(plansView.discountOrGiftCode, "discountOrGiftCode")
+        val properties = RudderProperty().apply {
+            putValue("url", plansView.url)
+            putValue("discountOrGiftCode", plansView.discountOrGiftCode)
         }
-        if (AnalyticsSession.client != null) m_2.d("PlansViewEvent", properties)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("PlansViewEvent", properties)
     }
 
     override fun logPurchase(purchaseModel: PurchaseModel) = tryWithReportThrows {
         if (!isEventEnabled("PurchaseEvent")) return@tryWithReportThrows
         if (isAnonymousEventBlocked) return@tryWithReportThrows
-        val properties = E_2().apply {
-            a(purchaseModel.id.toString(), "id")
-            a(purchaseModel.discountCode, "discountCode")
-            a(DateUtils.toIsoTimestamp(purchaseModel.activeStartDate), "activeStartDate")
+        val properties = RudderProperty().apply {
+            putValue("id", purchaseModel.id.toString())
+            putValue("discountCode", purchaseModel.discountCode)
+            putValue("activeStartDate", DateUtils.toIsoTimestamp(purchaseModel.activeStartDate))
             // A null amount becomes 0, and `toInt()` truncates any fraction, e.g. 12.9 becomes 12.
-            a((purchaseModel.totalPrice ?:0).toInt(), "totalPrice")
-            a(purchaseModel.productName, "productName")
-            a(DateUtils.toIsoTimestamp(purchaseModel.activeEndDate), "activeEndDate")
-            a(purchaseModel.paymentMethod, "paymentMethod")
-            a(purchaseModel.paymentType, "paymentType")
-            a(purchaseModel.purchaseCompleted, "purchaseCompleted")
-            a(purchaseModel.productType?.uppercase(), "productType")
-            a(purchaseModel.isRenew, "isRenew")
-            a(purchaseModel.productCode, "productCode")
-            a((purchaseModel.discount ?: 0).toInt(), "discount")
-            a((purchaseModel.price ?: 0).toInt(), "price")
-            a(purchaseModel.applicationClientType, "applicationClientType")
+            putValue("totalPrice", (purchaseModel.totalPrice ?:0).toInt())
+            putValue("productName", purchaseModel.productName)
+            putValue("activeEndDate", DateUtils.toIsoTimestamp(purchaseModel.activeEndDate))
+            putValue("paymentMethod", purchaseModel.paymentMethod)
+            putValue("paymentType", purchaseModel.paymentType)
+            putValue("purchaseCompleted", purchaseModel.purchaseCompleted)
+            putValue("productType", purchaseModel.productType?.uppercase())
+            putValue("isRenew", purchaseModel.isRenew)
+            putValue("productCode", purchaseModel.productCode)
+            putValue("discount", (purchaseModel.discount ?: 0).toInt())
+            putValue("price", (purchaseModel.price ?: 0).toInt())
+            putValue("applicationClientType", purchaseModel.applicationClientType)
         }
-        if (AnalyticsSession.client != null) m_2.d("Purchase", properties)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("Purchase", properties)
     }
 
     override fun logClick(contentModel: ContentModel?) {}
@@ -158,22 +155,22 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             castIds += "${it.castID}/"
             castTitles += "${it.castName}/"
         }
-        val properties = E_2().apply {
-            a(model.id.toString(), "id")
-            a(model.seriesId, "seriesId")
-            a(model.caption, "name")
+        val properties = RudderProperty().apply {
+            putValue("id", model.id.toString())
+            putValue("seriesId", model.seriesId)
+            putValue("name", model.caption)
             // A null caption is sent as a single space, not as null.
-            a(model.seriesCaption?.let { it } ?: " ", "seriesName")
-            a(model.type.uppercase(), "type")
-            a(categoryIds, "categoryIds")
-            a(categoryTitles, "categoryTitles")
-            a(castIds, "castIds")
-            a(castTitles, "castTitles")
-            a(model.seasonId, "seasonId")
-            a(model.episodeCaption?.let { it } ?: " ", "seasonName")
+            putValue("seriesName", model.seriesCaption?.let { it } ?: " ")
+            putValue("type", model.type.uppercase())
+            putValue("categoryIds", categoryIds)
+            putValue("categoryTitles", categoryTitles)
+            putValue("castIds", castIds)
+            putValue("castTitles", castTitles)
+            putValue("seasonId", model.seasonId)
+            putValue("seasonName", model.episodeCaption?.let { it } ?: " ")
 
         }
-        if (AnalyticsSession.client != null) m_2.d("LikeEvent", properties)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("LikeEvent", properties)
     }
 
     override fun logMediaView(model: SingleDataModel) = tryWithReportThrows {
@@ -194,21 +191,21 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             castIds += "${it.castID}/"
             castTitles += "${it.castName}/"
         }
-        val properties = E_2().apply {
-            a(model.id.toString(), "id")
-            a(model.seriesId, "seriesId")
-            a(model.caption, "name")
-            a(model.seriesCaption?.let { it } ?: " ", "seriesName")
-            a(model.type.uppercase(), "type")
-            a(categoryIds, "categoryIds")
-            a(categoryTitles, "categoryTitles")
-            a(castIds, "castIds")
-            a(castTitles, "castTitles")
-            a(model.seasonId, "seasonId")
-            a(model.episodeCaption?.let { it } ?: " ", "seasonName")
+        val properties = RudderProperty().apply {
+            putValue("id", model.id.toString())
+            putValue("seriesId", model.seriesId)
+            putValue("name", model.caption)
+            putValue("seriesName", model.seriesCaption?.let { it } ?: " ")
+            putValue("type", model.type.uppercase())
+            putValue("categoryIds", categoryIds)
+            putValue("categoryTitles", categoryTitles)
+            putValue("castIds", castIds)
+            putValue("castTitles", castTitles)
+            putValue("seasonId", model.seasonId)
+            putValue("seasonName", model.episodeCaption?.let { it } ?: " ")
 
         }
-        if (AnalyticsSession.client != null) m_2.d("DislikeEvent", properties)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("DislikeEvent", properties)
     }
     override fun logPlaybackProgress(model: ContentPlayedModel, watchingPercent: Int) =
         tryWithReportThrows {
@@ -234,16 +231,16 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
                 }
             }
 
-            val properties = E_2().apply {
-                a(model.id.toString(), "id")
-                a(model.name, "name")
-                a(model.type.uppercase(), "type")
-                a(model.length, "length")
-                a(watchingPercent, "watchingPercent")
-                a(model.seriesId.toString(), "seriesId")
-                a(categoryIds, "categoryIds")
+            val properties = RudderProperty().apply {
+                putValue("id", model.id.toString())
+                putValue("name", model.name)
+                putValue("type", model.type.uppercase())
+                putValue("length", model.length)
+                putValue("watchingPercent", watchingPercent)
+                putValue("seriesId", model.seriesId.toString())
+                putValue("categoryIds", categoryIds)
             }
-            if (AnalyticsSession.client != null) m_2.d("ContentPlayed", properties)
+            if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("ContentPlayed", properties)
         }
 
     override fun logContentView(contentViewModel: ContentViewModel) = tryWithReportThrows {
@@ -262,25 +259,25 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             castTitles += "${it.castName}/"
         }
         // Properties are built before any gate, so the work happens even when no event is sent.
-        val properties = E_2().apply {
-            a(contentViewModel.id.toString(), "id")
-            a(contentViewModel.title, "title")
-            a(contentViewModel.type?.uppercase(), "type")
-            a(categoryIds, "categoryIds")
-            a(categoryTitles, "categoryTitles")
-            a(castIds, "castIds")
-            a(castTitles, "castTitles")
+        val properties = RudderProperty().apply {
+            putValue("id", contentViewModel.id.toString())
+            putValue("title", contentViewModel.title)
+            putValue("type", contentViewModel.type?.uppercase())
+            putValue("categoryIds", categoryIds)
+            putValue("categoryTitles", categoryTitles)
+            putValue("castIds", castIds)
+            putValue("castTitles", castTitles)
         }
         // Type is compared in upper case. A null type or any type other than the four listed sends
         // nothing.
         if (contentViewModel.type?.uppercase() == "SERIES"
             && isEventEnabled("SeriesViewEvent")
             && !isAnonymousEventBlocked
-            && AnalyticsSession.client != null) m_2.d("SeriesViewEvent", properties)
+            && AnalyticsSession.client != null) RudderClient.getInstance()?.track("SeriesViewEvent", properties)
         if ((contentViewModel.type?.uppercase() == "MOVIE" || contentViewModel.type?.uppercase() == "PURCHASABLEMOVIE")
             && isEventEnabled("MoviesViewEvent")
             && !isAnonymousEventBlocked
-            && AnalyticsSession.client != null) m_2.d("MoviesViewEvent", properties
+            && AnalyticsSession.client != null) RudderClient.getInstance()?.track("MoviesViewEvent", properties
         )
         if (contentViewModel.type?.uppercase() == "EPISODE"
             && isEventEnabled("EpisodesViewEvent")) {
@@ -290,25 +287,25 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             // Episode fields are added to the shared properties after the other sends, so they
             // appear only in this event.
             with(properties) {
-                a(contentViewModel.seriesId.toString(), "seriesId")
-                a(contentViewModel.seriesName, "seriesName")
-                a(contentViewModel.seasonId.toString(), "seasonId")
-                a(contentViewModel.seasonName, "seasonName")
+                putValue("seriesId", contentViewModel.seriesId.toString())
+                putValue("seriesName", contentViewModel.seriesName)
+                putValue("seasonId", contentViewModel.seasonId.toString())
+                putValue("seasonName", contentViewModel.seasonName)
             }
-            if (AnalyticsSession.client != null) m_2.d("EpisodesViewEvent", properties)
+            if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("EpisodesViewEvent", properties)
         }
     }
 
     override fun logDownload(track: DownloadLocalDataModel) = tryWithReportThrows {
         if (!isEventEnabled("ContentDownloadEvent")) return@tryWithReportThrows
         if (isAnonymousEventBlocked) return@tryWithReportThrows
-        val properties = E_2().apply {
-            a(track.id.toString(), "id")
-            a(track.caption, "title")
-            a(track.info?.media?.type?.uppercase(), "type")
-            a(track.totalBytes, "length")
+        val properties = RudderProperty().apply {
+            putValue("id", track.id.toString())
+            putValue("title", track.caption)
+            putValue("type", track.info?.media?.type?.uppercase())
+            putValue("length", track.totalBytes)
         }
-        if (AnalyticsSession.client != null) m_2.d("ContentDownloadEvent", properties)
+        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("ContentDownloadEvent", properties)
     }
 
     override fun logSearch(term: String?) {}
@@ -329,31 +326,31 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
 
     override fun setUserInfo(userInfo: UserDataModel) {
         tryWithReportThrows {
-            val traits = I_2()
+            val traits = RudderTraits()
             // With a null guid, no traits are sent and userId is left unchanged.
             userInfo.guid?.let { guid ->
-                if (isAttributeEnabled(AnalyticAttributes.FirstName.value)) traits.c(userInfo.firstName)
-                if (isAttributeEnabled(AnalyticAttributes.LastName.value)) traits.e(userInfo.lastName)
+                if (isAttributeEnabled(AnalyticAttributes.FirstName.value)) traits.putFirstName(userInfo.firstName)
+                if (isAttributeEnabled(AnalyticAttributes.LastName.value)) traits.putLastName(userInfo.lastName)
 
                 if (isAttributeEnabled(AnalyticAttributes.Email.value)) {
                     // Only the hashed email is sent, and only when it is non-null.
-                    userInfo.hashedEmail?.let { traits.b(it, "email") }
+                    userInfo.hashedEmail?.let { traits.put("email", it) }
                 }
                 if (isAttributeEnabled(AnalyticAttributes.Mobile.value)) {
-                    userInfo.hashedRegistrationPhone?.let { traits.b(it, "mobile") }
+                    userInfo.hashedRegistrationPhone?.let { traits.put("mobile", it) }
                 }
                 if (isAttributeEnabled(AnalyticAttributes.SubscriptionExpiration.value)) {
                     val expire = DateUtils.toIsoTimestamp(userInfo.subscription?.validToDate)
-                    traits.b(expire, "subscription_expiration")
+                    traits.put("subscription_expiration", expire)
                 }
                 if (isAttributeEnabled(AnalyticAttributes.Token.value)) {
                     val token = AnalyticsSession.mobileToken
                     // An empty token is left out of the traits.
-                    if (token.isNotEmpty()) traits.b(token, "mobile_token")
+                    if (token.isNotEmpty()) traits.put("mobile_token", token)
                 }
                 // userId is set even when no client exists, as in setUserId.
                 AnalyticsSession.userId = guid
-                if (AnalyticsSession.client != null) m_2.c(guid, traits)
+                if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(guid, traits, null)
             }
         }
     }

@@ -124,11 +124,11 @@ class VideoPlayerActivity :
                         // it the plugin still starts, with default Options.
                         UserDataKeeper.userData?.let { user ->
                             options.host = "https://stats.video.example"
-                            options.j = true
+                            options.isHttpSecure = true
                             options.accountCode = user.guid
                             val bundle = Bundle()
                             bundle.putString("system", user.guid)
-                            options.c = bundle
+                            options.contentMetadata = bundle
                         }
                         val adapter = Media3ValnoraAdapter(session.player)
                         val plugin = Plugin(options, applicationContext)

@@ -26,7 +26,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.garlador.model.MediaPlayerStrategies
 import com.garlador.repository.helper.AuthenticateHelper
-import com.npaw.youbora.lib6.plugin.b_2
+import com.npaw.youbora.lib6.plugin.Plugin
 import com.lanlania.garlador.common_app.core.ConnectionListener
 import com.lanlania.garlador.common_app.core.base.BaseActivityApp
 import com.lanlania.garlador.core.base.BaseMarker
@@ -63,7 +63,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
     lateinit var scaleGestureDetector: ScaleGestureDetector
-    var valnoraPlugin: b_2? = null
+    var valnoraPlugin: Plugin? = null
 
     var audioController: VolumeController? = null
     var playerGestureController: GestureController? = null

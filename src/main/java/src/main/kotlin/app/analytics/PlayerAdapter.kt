@@ -32,7 +32,7 @@ open class PlayerAdapter<PlayerT> {
     var state: ExtendedFlags? = null
     var player: ExoPlayer? = null
     var listeners = ArrayList<AdapterListener>()
-    var plugin: com.npaw.youbora.lib6.plugin.b_2? = null
+    var plugin: com.npaw.youbora.lib6.plugin.Plugin? = null
 
     companion object {
         @JvmStatic
@@ -44,7 +44,7 @@ open class PlayerAdapter<PlayerT> {
 
         @JvmStatic
         fun sendEvent(adapter: PlayerAdapter<*>, name: String?, type: String?, content: String? = null) {
-            val event = YouboraUtil.a_2.a(YouboraUtil.b, name, type, content)
+            val event = YouboraUtil.buildErrorParams(name, type, content, null)
 
             for (listener in adapter.listeners) {
                 listener.onEvent(event)
@@ -54,7 +54,7 @@ open class PlayerAdapter<PlayerT> {
         // fires the event to all listeners, then stops the adapter
         @JvmStatic
         fun sendStopEvent(adapter: ExoPlayerAdapter, name: String?, type: String?) {
-            val event = YouboraUtil.a_2.a(YouboraUtil.b, name, type, null)
+            val event = YouboraUtil.buildErrorParams(name, type, null, null)
 
             for (listener in adapter.listeners) {
                 listener.onEvent(event)
@@ -68,7 +68,7 @@ open class PlayerAdapter<PlayerT> {
 
     open fun start(event: MutableMap<String, String>) {
         // skip when already active and the plugin flag is set
-        val isActive = plugin != null && plugin!!.p
+        val isActive = plugin != null && plugin!!.isStarted
         // This returns early only when both checks hold. If plugin is null or its flag is false,
         // an active adapter starts again: the timers restart and onStart fires again.
         if (state!!.active && isActive) {

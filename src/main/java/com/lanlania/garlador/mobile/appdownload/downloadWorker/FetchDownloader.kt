@@ -7,10 +7,10 @@ import com.microsoft.clarity.download.DownloadStateHandler
 import com.microsoft.clarity.download.MediaDownloader
 import com.microsoft.clarity.network.HeaderProvider
 import com.microsoft.clarity.storage.StoragePaths
-import com.microsoft.clarity.ut.a
-import com.microsoft.clarity.ut.b
-import com.microsoft.clarity.ut.c
-import com.microsoft.clarity.ut.i
+import com.tonyodev.fetch2.AbstractFetchListener
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.Request
@@ -49,7 +49,7 @@ class FetchDownloader(
     /**
      * Fetch Manager
      */
-    private var fetch: b? = null
+    private var fetch: Fetch? = null
 
     /**
      * Fetch Request
@@ -89,44 +89,44 @@ class FetchDownloader(
      * The others are no-ops, and listeners set later take effect because each call reads the
      * current field.
      */
-    private val fetchListener: i =
-        object : a() {
-            override fun c(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-                self.progressListener.invoke(download.J())
+    private val fetchListener: FetchListener =
+        object : AbstractFetchListener() {
+            override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+                self.progressListener.invoke(download.downloaded)
             }
 
-            override fun b(download: Download, error: Error, throwable: Throwable?) {
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
                 val httpResponse = error.httpResponse
                 // When the error carries no HTTP response, null is passed in place of the response
                 // value.
-                self.errorListener.invoke(DownloadStateException(error.toString(), httpResponse?.c()))
+                self.errorListener.invoke(DownloadStateException(error.toString(), httpResponse?.code))
             }
 
-            override fun x(download: Download, isDownloadQueueEnabled: Boolean) {
+            override fun onQueued(download: Download, isDownloadQueueEnabled: Boolean) {
                 self.networkListener.invoke(isDownloadQueueEnabled)
             }
 
-            override fun w(download: Download) {
+            override fun onCompleted(download: Download) {
                 self.completeListener.invoke()
             }
 
-            override fun k(download: Download) {
+            override fun onPaused(download: Download) {
 
             }
 
-            override fun q(download: Download) {
+            override fun onResumed(download: Download) {
 
             }
 
-            override fun s(download: Download) {
+            override fun onCancelled(download: Download) {
 
             }
 
-            override fun u(download: Download) {
+            override fun onRemoved(download: Download) {
 
             }
 
-            override fun v(download: Download) {
+            override fun onDeleted(download: Download) {
             }
         }
 
@@ -140,29 +140,29 @@ class FetchDownloader(
     }
 
     init {
-        val fetchConfiguration = c.a(appContext)
-            .g(1)
-            .h(trackId)
-            .f(5)
-            .b(true)
-            .e(false)
-            .c(true)
-            .d(false)
-            .a()
+        val fetchConfiguration = FetchConfiguration.Builder(appContext)
+            .setDownloadConcurrentLimit(1)
+            .setNamespace(trackId)
+            .setAutoRetryMaxAttempts(5)
+            .enableRetryOnNetworkGain(true)
+            .enableLogging(false)
+            .enableAutoStart(true)
+            .enableFileExistChecks(false)
+            .build()
 
-        fetch = b.a.a(fetchConfiguration)
+        fetch = Fetch.Impl.getInstance(fetchConfiguration)
         // The request and its headers are built once here, so the auth token is the one current at
         // construction and is not refreshed by start().
         request = Request(trackURL, buildSavePath(mediaId, trackSaveName))
         request?.apply {
-            a("X-FEATURE-VERSION", "1")
-            a("X-Auth-Token", authProvider.getToken())
-            a("X-Store-Type", "Googleplay")
+            addHeader("X-FEATURE-VERSION", "1")
+            addHeader("X-Auth-Token", authProvider.getToken())
+            addHeader("X-Store-Type", "Googleplay")
         }
 
         // Provider headers are added after the three fixed headers.
         headersProvider.getHeaders().forEach {
-            request?.a(it.key, it.value)
+            request?.addHeader(it.key, it.value)
         }
 
     }
@@ -173,14 +173,14 @@ class FetchDownloader(
     override fun start() {
         // request is always set in init, so `!!` cannot fail here. After cancel() or stop(), fetch
         // is null and this does nothing, so an instance cannot be restarted.
-        fetch?.a(request!!)?.w(fetchListener)
+        fetch?.enqueue(request!!)?.addListener(fetchListener)
     }
 
     /**
      * remove Current Download
      */
     override fun cancel() {
-        fetch?.u()
+        fetch?.removeAll()
         fetch?.close()
         fetch = null
     }
@@ -191,7 +191,7 @@ class FetchDownloader(
     override fun stop() {
         // This is the same teardown as cancel(), plus reporting the stop. A second call still
         // reports, because only the fetch calls are null-guarded.
-        fetch?.u()
+        fetch?.removeAll()
         fetch?.close()
         fetch = null
         DownloadStateHandler.onDownloadStopped(mediaId, appContext)
