@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.collection.c0_2
-import com.rudderstack.android.sdk.core.J_2
+import com.gojek.mqtt.policies.connectretrytime.IConnectRetryTimePolicy
 import com.lanlania.garlador.mobile.videoPlayer.PlayerTapAction
 import elements.ElementKey
 import elements.ElementValue
@@ -31,7 +31,7 @@ class DependencyGraph {
         visiting = secondValue
     }
 
-    constructor(runnableScheduler: TaskScheduler, connectRetryTimePolicy: J_2, logger: LogSink) {
+    constructor(runnableScheduler: TaskScheduler, connectRetryTimePolicy: IConnectRetryTimePolicy, logger: LogSink) {
         val random = Random()
         scheduler = runnableScheduler
         dependencies = connectRetryTimePolicy

@@ -62,7 +62,7 @@ class ActionBinder(
         val client = source as I3.a_2
         val topic = value as String
         val listener = x3.f_2(emitter)
-        (client.a as J4.u_2).a(topic, listener)
+        (client.a as com.gojek.mqtt.client.MqttClient).addMessageListener(topic, listener)
         // Cancelling the Flowable runs x3.d_2 with the same client, topic and listener that were
         // registered above.
         emitter.setCancellable(x3.d_2(client, topic, listener))

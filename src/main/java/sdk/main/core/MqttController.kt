@@ -9,11 +9,8 @@ import app.auth.Authenticator
 import client.CourierClient
 import com.gojek.courier.QoS
 import com.gojek.mqtt.client.model.ConnectionState
-import com.gojek.workmanager.pingsender.a_2
-import com.gojek.workmanager.pingsender.b_2
-import com.gojek.workmanager.pingsender.d_2
-import com.gojek.workmanager.pingsender.f_2
-import com.gojek.workmanager.pingsender.g_2
+import com.gojek.workmanager.pingsender.WorkManagerPingSenderConfig
+import com.gojek.workmanager.pingsender.WorkPingSenderFactory
 import com.google.android.gms.auth.api.signin.internal.m_2
 import configuration.MqttConfiguration
 import connection.AuthToken
@@ -106,9 +103,9 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
         val backOffStrategy = ReconnectPolicy.Settings(100, false)
         val connectionPolicy = ConnectionPolicy(
             KeepAliveProvider(
-                f_2(
-                    a_2(WorkManagerImpl.getInstance(app.applicationContext), 6),
-                    g_2(0)
+                WorkPingSenderFactory.createAdaptiveMqttPingSender(
+                    app.applicationContext,
+                    WorkManagerPingSenderConfig(0)
                 )
             ),
             30,
@@ -117,9 +114,9 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
             10L,
             145
         )
-        val pingSender = d_2(
-            b_2(WorkManagerImpl.getInstance(app.applicationContext), 6),
-            g_2(0)
+        val pingSender = WorkPingSenderFactory.createMqttPingSender(
+            app.applicationContext,
+            WorkManagerPingSenderConfig(0)
         )
         val mqttClient = MessageBus(
             MqttClientSetup(

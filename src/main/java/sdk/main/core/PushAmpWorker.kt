@@ -5,8 +5,23 @@ import android.util.Base64
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import com.gojek.courier.Message
 import com.gojek.courier.QoS
-import com.gojek.workmanager.pingsender.g_2
+import com.gojek.mqtt.auth.Authenticator
+import com.gojek.mqtt.client.MqttClient
+import com.gojek.mqtt.client.config.PersistenceOptions
+import com.gojek.mqtt.client.config.v3.MqttV3Configuration
+import com.gojek.mqtt.client.factory.MqttClientFactory
+import com.gojek.mqtt.client.listener.MessageListener
+import com.gojek.mqtt.client.model.MqttMessage
+import com.gojek.mqtt.event.EventHandler
+import com.gojek.mqtt.event.MqttEvent
+import com.gojek.mqtt.model.KeepAlive
+import com.gojek.mqtt.model.MqttConnectOptions
+import com.gojek.mqtt.model.ServerUri
+import com.gojek.mqtt.pingsender.MqttPingSender
+import com.gojek.workmanager.pingsender.WorkManagerPingSenderConfig
+import com.gojek.workmanager.pingsender.WorkPingSenderFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
@@ -20,17 +35,14 @@ import kotlin.time.TimeSource
  */
 class PushAmpWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
-    private lateinit var mqttClient: L3.b_2
+    private lateinit var mqttClient: MqttClient
 
     private var startTimeMark = TimeSource.Monotonic.markNow()
 
-    private val pingSender: k4.c_2 =
-        com.gojek.workmanager.pingsender.d_2(
-            com.gojek.workmanager.pingsender.b_2(
-                WorkManagerImpl.getInstance(applicationContext.applicationContext),
-                6
-            ),
-            g_2(100L)
+    private val pingSender: MqttPingSender =
+        WorkPingSenderFactory.createMqttPingSender(
+            applicationContext.applicationContext,
+            WorkManagerPingSenderConfig(100L)
         )
 
     val ttl = 180.seconds
@@ -107,61 +119,57 @@ class PushAmpWorker(context: Context, workerParams: WorkerParameters) :
                 if (appKey != null && deviceID != null) {
                     val deviceIdWithPrefix = "ANDROID_" + bigInteger + "_" + deviceID
                     val topic = "IN_BOX/${bigInteger}/$idName"
-                    val clientOptions = N3.b_2(
-                        object : K3.a_2 {
+                    val clientOptions = MqttV3Configuration(
+                        object : Authenticator {
                             override fun authenticate(
-                                connectOptions: e4.c_2,
+                                connectOptions: MqttConnectOptions,
                                 forceRefresh: Boolean
-                            ): e4.c_2 {
+                            ): MqttConnectOptions {
                                 // The configured password is written into the options on each
                                 // authentication request, including forced refreshes.
-                                val builder = connectOptions.a()
-                                builder.e = config.password ?: ""
-                                return e4.c_2(builder)
+                                val builder = connectOptions.newBuilder()
+                                builder.password(config.password ?: "")
+                                return builder.build()
                             }
                         },
                         _this.eventHandler,
                         _this.pingSender,
                         emptyList(),
-                        M3.b_2.a_2(100, false),
-                        null,
-                        4255
+                        PersistenceOptions.PahoPersistenceOptions(100, false)
                     )
-                    _this.mqttClient = J4.u_2(
-                        S3.b_2(
-                            appContext,
-                            clientOptions
-                        )
+                    _this.mqttClient = MqttClientFactory.create(
+                        appContext,
+                        clientOptions
                     )
 
-                    val tokenBuilder = e4.c_2.a_2()
+                    val tokenBuilder = MqttConnectOptions.Builder()
                     val serverUris = listOf(
-                        e4.e_2(config.host, config.port, if (config.port == 8883) "ssl" else "tcp")
+                        ServerUri(config.host, config.port, if (config.port == 8883) "ssl" else "tcp")
                     )
                     // The check guards the assignment below, though a one-element list always
                     // passes.
                     require(serverUris.isNotEmpty()) { "serverUris cannot be empty" }
-                    tokenBuilder.a = serverUris
-                    tokenBuilder.a(deviceIdWithPrefix)
-                    tokenBuilder.d = config.username ?: ""
-                    tokenBuilder.e = config.password ?: ""
-                    tokenBuilder.f = false
-                    tokenBuilder.b(e4.b_2())
-                    val token = e4.c_2(tokenBuilder)
+                    tokenBuilder.serverUris(serverUris)
+                    tokenBuilder.clientId(deviceIdWithPrefix)
+                    tokenBuilder.userName(config.username ?: "")
+                    tokenBuilder.password(config.password ?: "")
+                    tokenBuilder.cleanSession(false)
+                    tokenBuilder.keepAlive(KeepAlive())
+                    val token = tokenBuilder.build()
 
                     //ask woker connect immediately
 
-                    _this.mqttClient.c(token)
+                    _this.mqttClient.connect(token)
                     CoreInternal.sharedInstance()?.L?.i("[PUSH_AMP] Worker subscribe  TOPIC: $topic with deviceId ${deviceIdWithPrefix}")
                     // QoS.TWO asks the broker for exactly-once delivery on the inbox topic.
                     val topics = Pair(topic, QoS.TWO)
-                    _this.mqttClient.l(topics)
-                    _this.mqttClient.a(
+                    _this.mqttClient.subscribe(topics)
+                    _this.mqttClient.addMessageListener(
                         topic,
-                        object : T3.a_2 {
-                            override fun onMessageReceived(message: U3.a_2) {
+                        object : MessageListener {
+                            override fun onMessageReceived(message: MqttMessage) {
                                 try {
-                                    val m = String(message.b.a, Charsets.UTF_8)
+                                    val m = String((message.message as Message.Bytes).value, Charsets.UTF_8)
                                     val mapType = object : TypeToken<Map<String?, Any?>?>() {}.type
                                     // Gson reads JSON numbers into a Map as Double, which is why
                                     // the TTL is later cast to Double.
@@ -196,8 +204,8 @@ class PushAmpWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private val eventHandler = object : Z3.a_2 {
-        override fun onEvent(mqttEvent: Z3.b_2) {
+    private val eventHandler = object : EventHandler {
+        override fun onEvent(mqttEvent: MqttEvent) {
             startTimeMark.plus(ttl)
         }
     }

@@ -1,11 +1,18 @@
-// Stand-in for Courier's MQTT client (com.gojek.courier:mqtt-client:0.4.3) Android client, under the short
-// name the project code calls it by. It connects, subscribes and receives messages through the Eclipse
-// Paho client.
-package S3;
+// Part of the stand-in for Courier's MQTT client (com.gojek.courier:mqtt-client:0.4.3): the client that
+// MqttClientFactory makes. It connects, subscribes and receives messages through the Eclipse Paho client.
+package com.gojek.mqtt.client.internal;
 
 import android.content.Context;
 
+import com.gojek.courier.Message;
 import com.gojek.courier.QoS;
+import com.gojek.mqtt.client.MqttClient;
+import com.gojek.mqtt.client.config.v3.MqttV3Configuration;
+import com.gojek.mqtt.client.listener.MessageListener;
+import com.gojek.mqtt.client.model.MqttMessage;
+import com.gojek.mqtt.event.EventHandler;
+import com.gojek.mqtt.event.MqttEvent;
+import com.gojek.mqtt.model.MqttConnectOptions;
 import com.gojek.mqtt.client.model.ConnectionState;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -13,96 +20,95 @@ import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class b_2 {
+public class AndroidMqttClient implements MqttClient {
     private final Context context;
-    private final N3.b_2 options;
+    private final MqttV3Configuration options;
     private final Map<String, QoS> subscriptions = new LinkedHashMap<>();
-    private final Map<String, List<T3.a_2>> listeners = new LinkedHashMap<>();
+    private final Map<String, List<MessageListener>> listeners = new LinkedHashMap<>();
     private volatile ConnectionState state = ConnectionState.INITIALISED;
     private MqttAsyncClient client;
 
-    public b_2(Context context, N3.b_2 options) {
+    public AndroidMqttClient(Context context, MqttV3Configuration options) {
         this.context = context;
         this.options = options;
-        for (String topic : options.initialTopics) {
-            subscriptions.put(topic, QoS.ONE);
-        }
     }
 
-    public ConnectionState getConnectionState() {
+    @Override
+    public ConnectionState getCurrentState() {
         return state;
     }
 
-    public synchronized void connect(e4.c_2 connectOptions) {
-        e4.c_2 resolved = connectOptions;
-        if (options.authenticator != null) {
-            resolved = options.authenticator.authenticate(connectOptions, false);
+    @Override
+    public synchronized void connect(MqttConnectOptions connectOptions) {
+        MqttConnectOptions resolved = connectOptions;
+        if (options.getAuthenticator() != null) {
+            resolved = options.getAuthenticator().authenticate(connectOptions, false);
         }
-        if (resolved.serverUris.isEmpty()) {
+        if (resolved.getServerUris().isEmpty()) {
             throw new IllegalArgumentException("serverUris cannot be empty");
         }
         disconnectQuietly();
         try {
-            String uri = resolved.serverUris.get(0).toString();
-            client = options.pingSender != null
-                    ? new MqttAsyncClient(uri, resolved.clientId, new MemoryPersistence(), options.pingSender)
-                    : new MqttAsyncClient(uri, resolved.clientId, new MemoryPersistence());
+            String uri = resolved.getServerUris().get(0).toString();
+            client = options.getPingSender() != null
+                    ? new MqttAsyncClient(uri, resolved.getClientId(), new MemoryPersistence(), options.getPingSender())
+                    : new MqttAsyncClient(uri, resolved.getClientId(), new MemoryPersistence());
             client.setCallback(new Callback());
-            MqttConnectOptions paho = new MqttConnectOptions();
-            paho.setCleanSession(resolved.cleanSession);
-            if (resolved.username != null && !resolved.username.isEmpty()) {
-                paho.setUserName(resolved.username);
+            org.eclipse.paho.client.mqttv3.MqttConnectOptions paho = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
+            paho.setCleanSession(resolved.isCleanSession());
+            if (!resolved.getUsername().isEmpty()) {
+                paho.setUserName(resolved.getUsername());
             }
-            if (resolved.password != null && !resolved.password.isEmpty()) {
-                paho.setPassword(resolved.password.toCharArray());
+            if (!resolved.getPassword().isEmpty()) {
+                paho.setPassword(resolved.getPassword().toCharArray());
             }
-            if (resolved.keepAlive != null) {
-                paho.setKeepAliveInterval(resolved.keepAlive.timeSeconds);
-            }
+            paho.setKeepAliveInterval(resolved.getKeepAlive().getTimeSeconds());
             paho.setAutomaticReconnect(true);
-            if (options.reconnectSettings != null && options.reconnectSettings.maxWaitSeconds > 0) {
-                paho.setMaxReconnectDelay(options.reconnectSettings.maxWaitSeconds * 1000);
-            }
             state = ConnectionState.CONNECTING;
-            event("ConnectAttempt", null);
+            event(new MqttEvent.MqttConnectAttemptEvent());
             client.connect(paho, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken token) {
                     state = ConnectionState.CONNECTED;
-                    event("ConnectSuccess", null);
+                    event(new MqttEvent.MqttConnectSuccessEvent());
                     subscribeAll();
                 }
 
                 @Override
                 public void onFailure(IMqttToken token, Throwable error) {
                     state = ConnectionState.DISCONNECTED;
-                    event("ConnectFailure", error);
+                    event(new MqttEvent.MqttConnectFailureEvent(error));
                 }
             });
         } catch (MqttException e) {
             state = ConnectionState.DISCONNECTED;
-            event("ConnectFailure", e);
+            event(new MqttEvent.MqttConnectFailureEvent(e));
         }
     }
 
-    public void subscribe(List<kotlin.Pair<String, QoS>> topics) {
+    @SafeVarargs
+    @Override
+    public final void subscribe(kotlin.Pair<String, QoS> topic, kotlin.Pair<String, QoS>... topics) {
+        List<kotlin.Pair<String, QoS>> all = new ArrayList<>();
+        all.add(topic);
+        all.addAll(Arrays.asList(topics));
         Map<String, QoS> added = new LinkedHashMap<>();
         synchronized (this) {
-            for (kotlin.Pair<String, QoS> topic : topics) {
-                subscriptions.put(topic.getFirst(), topic.getSecond());
-                added.put(topic.getFirst(), topic.getSecond());
+            for (kotlin.Pair<String, QoS> pair : all) {
+                subscriptions.put(pair.getFirst(), pair.getSecond());
+                added.put(pair.getFirst(), pair.getSecond());
             }
         }
         if (state == ConnectionState.CONNECTED) {
@@ -110,8 +116,9 @@ public class b_2 {
         }
     }
 
-    public synchronized void addMessageListener(String topic, T3.a_2 listener) {
-        List<T3.a_2> list = listeners.get(topic);
+    @Override
+    public synchronized void addMessageListener(String topic, MessageListener listener) {
+        List<MessageListener> list = listeners.get(topic);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
             listeners.put(topic, list);
@@ -119,17 +126,19 @@ public class b_2 {
         list.add(listener);
     }
 
-    public synchronized void removeMessageListener(String topic, T3.a_2 listener) {
-        List<T3.a_2> list = listeners.get(topic);
+    @Override
+    public synchronized void removeMessageListener(String topic, MessageListener listener) {
+        List<MessageListener> list = listeners.get(topic);
         if (list != null) {
             list.remove(listener);
         }
     }
 
+    @Override
     public synchronized void disconnect() {
         disconnectQuietly();
         state = ConnectionState.DISCONNECTED;
-        event("Disconnect", null);
+        event(new MqttEvent.MqttDisconnectEvent());
     }
 
     private void disconnectQuietly() {
@@ -164,44 +173,44 @@ public class b_2 {
         int i = 0;
         for (Map.Entry<String, QoS> entry : topics.entrySet()) {
             names[i] = entry.getKey();
-            qos[i] = entry.getValue().value;
+            qos[i] = entry.getValue().getValue();
             i++;
         }
         try {
             current.subscribe(names, qos, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken token) {
-                    event("SubscribeSuccess", null);
+                    event(new MqttEvent.MqttSubscribeSuccessEvent());
                 }
 
                 @Override
                 public void onFailure(IMqttToken token, Throwable error) {
-                    event("SubscribeFailure", error);
+                    event(new MqttEvent.MqttSubscribeFailureEvent(error));
                 }
             });
         } catch (MqttException e) {
-            event("SubscribeFailure", e);
+            event(new MqttEvent.MqttSubscribeFailureEvent(e));
         }
     }
 
-    private void event(String name, Throwable error) {
-        Z3.a_2 handler = options.eventHandler;
+    private void event(MqttEvent mqttEvent) {
+        EventHandler handler = options.getEventHandler();
         if (handler != null) {
-            handler.onEvent(new Z3.b_2(name, error));
+            handler.onEvent(mqttEvent);
         }
     }
 
-    private void deliver(String topic, MqttMessage message) {
-        List<T3.a_2> targets = new ArrayList<>();
+    private void deliver(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) {
+        List<MessageListener> targets = new ArrayList<>();
         synchronized (this) {
-            for (Map.Entry<String, List<T3.a_2>> entry : listeners.entrySet()) {
+            for (Map.Entry<String, List<MessageListener>> entry : listeners.entrySet()) {
                 if (entry.getKey().equals(topic) || matches(entry.getKey(), topic)) {
                     targets.addAll(entry.getValue());
                 }
             }
         }
-        U3.a_2 received = new U3.a_2(topic, message.getPayload(), message.getQos());
-        for (T3.a_2 listener : targets) {
+        MqttMessage received = new MqttMessage(topic, new Message.Bytes(message.getPayload()));
+        for (MessageListener listener : targets) {
             listener.onMessageReceived(received);
         }
     }
@@ -219,7 +228,7 @@ public class b_2 {
         public void connectComplete(boolean reconnect, String serverURI) {
             state = ConnectionState.CONNECTED;
             if (reconnect) {
-                event("Reconnect", null);
+                event(new MqttEvent.MqttReconnectEvent());
                 subscribeAll();
             }
         }
@@ -227,11 +236,11 @@ public class b_2 {
         @Override
         public void connectionLost(Throwable cause) {
             state = ConnectionState.DISCONNECTED;
-            event("ConnectionLost", cause);
+            event(new MqttEvent.MqttConnectionLostEvent(cause));
         }
 
         @Override
-        public void messageArrived(String topic, MqttMessage message) {
+        public void messageArrived(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) {
             deliver(topic, message);
         }
 

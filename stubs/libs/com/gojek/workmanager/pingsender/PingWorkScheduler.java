@@ -1,5 +1,5 @@
 // Stand-in for Courier's WorkManager ping sender (com.gojek.courier:workmanager-pingsender:0.4.3)
-// work scheduler, under the short name the project code calls it by. Pings are one-time WorkManager
+// work scheduler. Pings are one-time WorkManager
 // jobs run by PingWorker.
 package com.gojek.workmanager.pingsender;
 
@@ -10,13 +10,11 @@ import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
-public class b_2 {
-    public final WorkManager workManager;
-    public final int flags;
+class PingWorkScheduler {
+    final WorkManager workManager;
 
-    public b_2(WorkManager workManager, int flags) {
+    PingWorkScheduler(WorkManager workManager) {
         this.workManager = workManager;
-        this.flags = flags;
     }
 
     protected String workName(String senderId) {

@@ -1,18 +1,18 @@
-// Stand-in for Courier's WorkManager ping sender (com.gojek.courier:workmanager-pingsender:0.4.3), under
-// the short name the project code calls it by: a Paho ping sender whose pings run as WorkManager jobs.
+// Stand-in for Courier's WorkManager ping sender (com.gojek.courier:workmanager-pingsender:0.4.3): a Paho ping sender
+// whose pings run as WorkManager jobs.
 package com.gojek.workmanager.pingsender;
 
 import org.eclipse.paho.client.mqttv3.internal.ClientComms;
 
 import java.util.UUID;
 
-public class d_2 implements k4.c_2 {
-    protected final b_2 scheduler;
-    protected final g_2 config;
+public class WorkManagerPingSender implements com.gojek.mqtt.pingsender.MqttPingSender {
+    protected final PingWorkScheduler scheduler;
+    protected final WorkManagerPingSenderConfig config;
     protected final String id = UUID.randomUUID().toString();
     private ClientComms comms;
 
-    public d_2(b_2 scheduler, g_2 config) {
+    WorkManagerPingSender(PingWorkScheduler scheduler, WorkManagerPingSenderConfig config) {
         this.scheduler = scheduler;
         this.config = config;
     }
