@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import java.util.ArrayList
 
-class CompositeLogger private constructor() : Logger {
+class CompositeLogger : Logger {
     private val loggers = ArrayList<Logger>()
 
 
@@ -34,7 +34,7 @@ class CompositeLogger private constructor() : Logger {
     companion object Instance {
         @Volatile
         @SuppressLint("StaticFieldLeak")
-        private var instance: CompositeLogger? = null
+        @JvmField var instance: CompositeLogger? = null
 
         fun getInstance(): CompositeLogger {
             // The volatile read skips the lock once the instance is set. The second check inside

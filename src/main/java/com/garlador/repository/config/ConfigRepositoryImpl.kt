@@ -1,6 +1,7 @@
 package com.garlador.repository.config
 
 import com.google.gson.Gson
+import com.garlador.model.APIResult
 import com.garlador.model.TimeZonesInfoModel
 import com.garlador.model.analytics.TrackingProviders
 import com.garlador.model.track.TrackerStatus
@@ -19,11 +20,11 @@ class ConfigRepositoryImpl(
     val sharedPreferenceManager: GarladorPreferences,
     val analyticsPreferenceManager: AnalyticsPreferenceManager,
 ) : BaseRepository(), ConfigStore {
-    override suspend fun getConfig(): BaseRepository.ApiResult<ConfigDataModel> {
+    override suspend fun loadConfig(): APIResult<ConfigDataModel?> {
         return execute(remoteDataSource.getConfigs())
     }
 
-    override suspend fun getLastVersion(versionCode: Int) =
+    override suspend fun refreshSetting(versionCode: Int) =
         execute(remoteDataSource.getLastVersion(versionCode))
 
     /**
@@ -33,7 +34,7 @@ class ConfigRepositoryImpl(
     override fun saveConfig(config: ConfigDataModel) {
         configData = config
 
-        sharedPreferenceManager.preferences.apply {
+        sharedPreferenceManager.prefs.apply {
             put("pushNotificationType", config.pushNotificationType)
             put("adtraceType", config.trackerType)
 
@@ -84,7 +85,7 @@ class ConfigRepositoryImpl(
                     it
                 )
             }
-            config.loginAndRegistrationMethod?.let { put("authMethod", it) }
+            config.LoginAndRegistrationMethod?.let { put("authMethod", it) }
             config.isDonePurchaseEnable?.let { put("isDoneStoreEnable", it) }
             config.isNetboxPurchaseEnable?.let { put("isNetboxStoreEnable", it) }
             config.shuffleEnable?.let { put("shuffle_enable", it) }
@@ -101,7 +102,7 @@ class ConfigRepositoryImpl(
         val eventsString: String =
             Gson().toJson(config.trackingProviders)
 
-        analyticsPreferenceManager.saveTrackingProviders(eventsString)
+        analyticsPreferenceManager.setConfig(eventsString)
 
         val webViewBaseUrl = configData?.webViewBaseAddress
         // Skip overriding the web base URL for the other build flavor
@@ -182,14 +183,14 @@ class ConfigRepositoryImpl(
 
         // The current version is recorded on every call, so a second call in the same run returns
         // Normal.
-        sharedPreferenceManager.preferences.put("LastAppVersionCode", appVersionCode)
+        sharedPreferenceManager.prefs.put("LastAppVersionCode", appVersionCode)
 
         return type
     }
 
     override fun getLanguages(): List<String> {
         val languages = sharedPreferenceManager.get<String>("ACTIVE_WEBENGAGE_EVENTS") ?: ""
-        return (Gson().b(Array<String>::class.java, languages) as Array<String>?)?.toList()
+        return Gson().fromJson(languages, Array<String>::class.java)?.toList()
             ?: emptyList()
     }
 
@@ -232,13 +233,13 @@ class ConfigRepositoryImpl(
         // Time zones are refilled from preferences when the in-memory list is null or empty. If
         // configData itself is null, nothing is assigned and null is returned.
         if (configData?.timeZonesInfo.isNullOrEmpty()) {
-            val timeZoneJson = sharedPreferenceManager.timeZoneInfo
+            val timeZoneJson = sharedPreferenceManager.timeZoneLists
             // A null parse result is cached as an empty list, so a later call with nothing stored
             // parses the preference again.
-            configData?.timeZonesInfo = (Gson().b(
-                Array<TimeZonesInfoModel>::class.java,
-                timeZoneJson
-            ) as Array<TimeZonesInfoModel>?)?.toList()
+            configData?.timeZonesInfo = Gson().fromJson(
+                timeZoneJson,
+                Array<TimeZonesInfoModel>::class.java
+            )?.toList()
                 ?: emptyList()
         }
 
@@ -249,10 +250,10 @@ class ConfigRepositoryImpl(
         // Any parse failure, including a malformed stored string, is reported as null rather than
         // thrown.
         return try {
-            Gson().b(
-                Array<TrackingProviders>::class.java,
-                analyticsPreferenceManager.getTrackingProvidersJson()
-            ) as Array<TrackingProviders>?
+            Gson().fromJson(
+                analyticsPreferenceManager.getConfig(),
+                Array<TrackingProviders>::class.java
+            )
         } catch (ex: Exception) {
             null
         }
@@ -261,7 +262,7 @@ class ConfigRepositoryImpl(
     override fun isTrackerActive(type: TrackerStatus): Boolean {
         // Matches the stored tracker type against the enum constant's name, ignoring case, so
         // "ADTRACE" and "adtrace" compare equal.
-        return sharedPreferenceManager.trackerType.equals(
+        return sharedPreferenceManager.adtraceType.equals(
             type.name,
             ignoreCase = true
         )

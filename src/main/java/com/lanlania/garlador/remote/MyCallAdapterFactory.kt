@@ -1,6 +1,5 @@
 package com.lanlania.garlador.remote
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.remote
 
 import app.logging2.CompositeLogger
-import com.lanlania.garlador.common.core.ErrorReceiver
+import com.lanlania.garlador.common.core.RetrofitErrorReceiver
 import java.io.IOException
 import okio.Timeout
 import retrofit2.Call
@@ -36,9 +36,9 @@ class ResultCall<T>(proxy: Call<T>) : CallDelegate<T, RetrofitResult<T>>(proxy) 
         // An IOException gets a fixed network message, and other errors keep their own exception.
         // Code 0 means there was no HTTP status.
         val err = if (error is IOException) RetrofitResult.RetrofitFailure(
-          code = 0,
-          message = Exception("خطای شبکه")
-        ) else RetrofitResult.RetrofitFailure(code = 0, message = error as Exception)
+          statusCode = 0,
+          e = Exception("خطای شبکه")
+        ) else RetrofitResult.RetrofitFailure(statusCode = 0, e = error as Exception)
         callback.onResponse(this@ResultCall, Response.success(err))
       }
 
@@ -47,11 +47,11 @@ class ResultCall<T>(proxy: Call<T>) : CallDelegate<T, RetrofitResult<T>>(proxy) 
         val code = rawResponse.code
         // 401 and 429 must stay above the 400..499 range, because when takes the first match.
         val result = when (code) {
-          in 200..299 -> RetrofitResult.RetrofitSuccess(response.body(), rawResponse.request.headers["X-Application-Type"], rawResponse.headers.getHeadersValue())
-          401 -> RetrofitResult.RetrofitFailure(code = 401, message = Exception("خطای اطلاعات کاربری"))
-          429 -> RetrofitResult.RetrofitFailure(code = 429, message = Exception("برای ارسال مجدد لطفا منتظر بمانید"))
-          in 400..499 -> RetrofitResult.RetrofitFailure(code = code, message = Exception("خطا ($code)"))
-          in 500..599 -> RetrofitResult.RetrofitFailure(code = code, message = Exception("خطای سرور ($code)"))
+          in 200..299 -> RetrofitResult.RetrofitSuccess(response.body(), rawResponse.request.headers["X-Application-Type"], getHeadersValue(rawResponse.headers))
+          401 -> RetrofitResult.RetrofitFailure(statusCode = 401, e = Exception("خطای اطلاعات کاربری"))
+          429 -> RetrofitResult.RetrofitFailure(statusCode = 429, e = Exception("برای ارسال مجدد لطفا منتظر بمانید"))
+          in 400..499 -> RetrofitResult.RetrofitFailure(statusCode = code, e = Exception("خطا ($code)"))
+          in 500..599 -> RetrofitResult.RetrofitFailure(statusCode = code, e = Exception("خطای سرور ($code)"))
           else -> {
             val reportLogger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
               CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
@@ -65,19 +65,19 @@ class ResultCall<T>(proxy: Call<T>) : CallDelegate<T, RetrofitResult<T>>(proxy) 
             } catch (e: Exception) {
               reportLogger.logException("fun : tryWithReport - exception for report send exception log", e)
             }
-            RetrofitResult.RetrofitFailure(code = code, message = Exception("خطای عمومی"))
+            RetrofitResult.RetrofitFailure(statusCode = code, e = Exception("خطای عمومی"))
           }
         }
 
         if (rawResponse.code !in 200..299) {
           // Every non-2xx code is sent, including those from the else branch. trySend never
           // blocks; a code the channel cannot take is dropped.
-          ErrorReceiver.eventChannel.trySend(rawResponse.code)
+          RetrofitErrorReceiver.eventChannel.trySend(rawResponse.code)
         }
 
         callback.onResponse(
           this@ResultCall,
-          Response.success(result)
+          Response.success(result as RetrofitResult<T>)
         )
       }
     })

@@ -2,8 +2,8 @@ package com.garlador.repository.config.model
 
 import com.garlador.model.TimeZonesInfoModel
 import com.garlador.model.analytics.TrackingProviders
-import com.garlador.model.enums.AccountMethod
-import s7.b_2
+import com.lanlania.garlador.common.model.AccountMethod
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only applicationType, staticBaseUrl and the two absolute URLs are non-null; every other field
@@ -16,7 +16,7 @@ data class ConfigDataModel(
     val staticBaseUrl: String,
     val commercialGroupIdForPurchasePage: Int?,
     val absoluteActivationURL: String,
-    @b_2("absoluteRegisterationURL")
+    @SerializedName("absoluteRegisterationURL")
     val absoluteRegistrationURL: String,
     val pushNotificationType: String?,
     val showLogin: Boolean?,
@@ -32,29 +32,29 @@ data class ConfigDataModel(
     var timeZonesInfo: List<TimeZonesInfoModel>? = null,
     val remindSubscriptionEndAllertInDays: Int? = null,
     val downloadConfig: DownloadConfigDataModel? = null,
-    @b_2("changeImageTimeSec")
+    @SerializedName("changeImageTimeSec")
     val changeSliderImageTimeSec: Int?,
     val idleTimeSec: Int?,
-    @b_2("feature")
+    @SerializedName("feature")
     val feature: FeatureDataModel?,
-    @b_2("reportSubjectTypeId")
+    @SerializedName("reportSubjectTypeId")
     val reportSubjectTypeId: Int?,
-    @b_2("loginAndRegistrationMethod")
+    @SerializedName("loginAndRegistrationMethod")
     val LoginAndRegistrationMethod: String?,
-    @b_2("donePurchaseEnable")
+    @SerializedName("donePurchaseEnable")
     val isDonePurchaseEnable: Boolean?,
-    @b_2("netBoxPurchaseEnable")
+    @SerializedName("netBoxPurchaseEnable")
     val isNetboxPurchaseEnable: Boolean?,
     val shuffleEnable: Boolean?,
-    @b_2("activeWebengageEvents")
+    @SerializedName("activeWebengageEvents")
     val activeWebEngageEvents: List<String>?,
-    @b_2("storyProgressTimeDuration")
+    @SerializedName("storyProgressTimeDuration")
     val storyProgressTimeDuration: Long?,
-    @b_2("enableOTPInLoginFailure")
+    @SerializedName("enableOTPInLoginFailure")
     val enableOTPInLoginFailure: Boolean?,
-    @b_2("enableStaticPassword")
+    @SerializedName("enableStaticPassword")
     val enableStaticPassword: Boolean?,
     val trackingProviders: ArrayList<TrackingProviders>?,
-    @b_2("webViewBaseAddress")
+    @SerializedName("webViewBaseAddress")
     val webViewBaseAddress: String?
 )

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.common.core
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +18,7 @@ object RetrofitErrorReceiver {
      */
     val eventChannel = Channel<Any>(Channel.CONFLATED)
 
-    fun i_2.receiveEvents(
+    fun AppCompatActivity.receiveEvents(
         collector: (Any?) -> Unit
     ) {
         lifecycleScope.launch {

@@ -18,12 +18,12 @@ object UrlConfig {
     private val apiBaseUrl = AtomicReference(DynamicAPI.Prod.url)
 
     /** Web base URL. */
-    private val webBaseUrl = AtomicReference("https://www.mediaapp.example/")
+    val webBaseUrl = AtomicReference("https://www.mediaapp.example/")
 
     /**
      * Fixed static/CDN base URL. No trailing slash.
      */
-    private val staticBaseUrl = AtomicReference("https://static.mediaapp.example")
+    val staticBaseUrl = AtomicReference("https://static.mediaapp.example")
 
     // ---------------------------------------------------------------------------
     // Public API

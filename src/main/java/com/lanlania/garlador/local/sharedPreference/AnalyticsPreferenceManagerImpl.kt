@@ -3,9 +3,9 @@ package com.lanlania.garlador.local.sharedPreference
 import android.content.Context
 import com.garlador.model.track.TrackerStatus
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import preference.put
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import prefs.put
 
 /**
  * Values live in their own private "analyticsPref" file, apart from GarladorPreferences.

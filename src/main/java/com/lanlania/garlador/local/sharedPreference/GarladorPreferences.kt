@@ -32,6 +32,11 @@ class GarladorPreferences(context: Context) {
     val anonymousToken: String get() = prefs.getString("anonymousToken", null) ?: ""
     val anonymousTokenDate: String get() = prefs.getString("anonymousTokenDate", null) ?: ""
 
+    /**
+     * The stored value of key, or null when it is unset or of another type.
+     */
+    inline fun <reified T> get(key: String): T? = prefs.all[key] as? T
+
     fun setUserToken(token: String) = prefs.edit().putString("userToken", token).apply()
 
     fun setLastCastedMediaId(value: String) = prefs.edit().putString("LAST_CASTED_MEDIA_ID", value).apply()
