@@ -1,8 +1,40 @@
 package com.garlador.repository.di
 
+import android.os.Build
+import com.garlador.repository.config.AppConfigApi
+import com.garlador.repository.config.ConfigRepositoryImpl
+import com.garlador.repository.config.ConfigStore
+import com.lanlania.garlador.common.core.ValueHolder
+import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
+import com.lanlania.garlador.local.sharedPreference.AnalyticsPreferenceManagerImpl
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.remote.ApiClient
+import com.lanlania.garlador.remote.checkAscii
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * This single Koin module is empty, so it declares no bindings.
+ * The repository layer: preferences, the request headers every API call carries, and the
+ * repositories built from the shared Retrofit instance.
  */
-val modules = listOf(module { })
+val modules = listOf(module {
+    single { GarladorPreferences(androidContext()) }
+
+    single<AnalyticsPreferenceManager> { AnalyticsPreferenceManagerImpl(androidContext()) }
+
+    // ApiClient reads value as the header map added to every request.
+    single {
+        ValueHolder().apply {
+            value = mapOf(
+                "X-Application-Type" to "AndroidClient",
+                "User-Agent" to "${"garlador".replaceFirstChar { it.titlecaseChar() }}-mo-android-playStore-release/${"3.1.0 (1e112)-p".substringBefore("-")} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL?.checkAscii()};)"
+            )
+        }
+    }
+
+    single<ConfigStore> {
+        val api = ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+            .create(AppConfigApi::class.java)
+        ConfigRepositoryImpl(api, get<GarladorPreferences>(), get<AnalyticsPreferenceManager>())
+    }
+})
