@@ -8,9 +8,9 @@ import callbacks.SentryOptionsConfigurator
 import com.garlador.model.track.TrackerStatus
 import com.lanlania.garlador.splash_mo.SplashActivity
 import io.adtrace.sdk.AdTrace
-import io.sentry.android.core.L_2
-import io.sentry.android.core.h_2
-import io.sentry.c1_2
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.AndroidLogger
+import io.sentry.Sentry
 import starters.StringBuilderStarter
 
 /**
@@ -43,12 +43,12 @@ class ActivityLifecycleTracker(private val app: GarladorApplication) :
         // activity pauses.
         if (activity is SplashActivity) {
             if (app.configRepository.isRegionRestricted()) {
-                L_2.b(app, h_2(), StringBuilderStarter(17))
-                c1_2.i("Device", Build.MODEL)
-                c1_2.i("Android", Build.VERSION.RELEASE)
+                SentryAndroid.init(app, AndroidLogger(), StringBuilderStarter(17))
+                Sentry.setTag("Device", Build.MODEL)
+                Sentry.setTag("Android", Build.VERSION.RELEASE)
             } else {
-                L_2.b(app, h_2(), SentryOptionsConfigurator(21))
-                c1_2.a()
+                SentryAndroid.init(app, AndroidLogger(), SentryOptionsConfigurator(21))
+                Sentry.close()
             }
         }
     }

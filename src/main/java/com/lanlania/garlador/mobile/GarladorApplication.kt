@@ -9,21 +9,21 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.garlador.model.analytics.TrackingProviders
 import com.garlador.model.track.TrackerStatus
 import com.garlador.repository.config.ConfigStore
+import com.garlador.repository.di.modules
 import com.garlador.repository.user.UserLocalDataSource
-import com.rudderstack.android.sdk.core.c_2
-import com.rudderstack.android.sdk.core.m_2
-import com.rudderstack.android.sdk.core.p_2
+import com.rudderstack.android.sdk.core.RudderClient
+import com.rudderstack.android.sdk.core.RudderConfig
 import com.lanlania.garlador.analytics.model.AnalyticAttributes
-import com.lanlania.garlador.common.core.GarladorApplication2
+import com.lanlania.garlador.common.core.BaseApplication
 import common.BorderKt
 import app.media.utils.AppHelpers
 import io.adtrace.sdk.AdTrace
 import io.adtrace.sdk.AdTraceConfig
-import io.sentry.android.core.L_2
-import io.sentry.android.core.N_2
-import io.sentry.android.core.h_2
+import io.sentry.android.core.SentryAndroid
+import android.util.Log
+import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.performance.AppStartMetrics
-import io.sentry.c1_2
+import io.sentry.Sentry
 import ir.beltetra.android.sdk.InTrackConfig
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
@@ -39,7 +39,7 @@ import zebline.ZeblineTracker
  * Startup order: Koin first, then trackers and error reporting, then the request for the FCM
  * token.
  */
-class GarladorApplication : GarladorApplication2() {
+class GarladorApplication : BaseApplication() {
     companion object {
         const val ZERO_VALUE = 0
     }
@@ -83,6 +83,7 @@ class GarladorApplication : GarladorApplication2() {
         // Must run before configRepository is first read just below.
         startKoin {
             androidContext(this@GarladorApplication)
+            modules(modules)
         }
 
         // If AdTrace is inactive here, ActivityLifecycleTracker may still start it when the splash
@@ -95,12 +96,12 @@ class GarladorApplication : GarladorApplication2() {
 
         // The same branch runs again when the splash activity pauses.
         if (configRepository.isRegionRestricted()) {
-            L_2.b(this, h_2(), StringBuilderStarter(17))
-            c1_2.i("Device", Build.MODEL)
-            c1_2.i("Android", Build.VERSION.RELEASE)
+            SentryAndroid.init(this, AndroidLogger(), StringBuilderStarter(17))
+            Sentry.setTag("Device", Build.MODEL)
+            Sentry.setTag("Android", Build.VERSION.RELEASE)
         } else {
-            L_2.b(this, h_2(), SentryOptionsConfigurator(21))
-            c1_2.a()
+            SentryAndroid.init(this, AndroidLogger(), SentryOptionsConfigurator(21))
+            Sentry.close()
         }
 
         val zeblineProvider = findZeblineProvider()
@@ -125,14 +126,14 @@ class GarladorApplication : GarladorApplication2() {
                         dataPlaneUrl = null
                     }
                     val controlPlaneUrl = zeblineProvider.controlPlaneUrl ?: ""
-                    ZeblineTracker.client = m_2.a(
+                    ZeblineTracker.client = RudderClient.getInstance(
                         this,
                         writeKey,
-                        p_2(dataPlaneUrl, 0, c_2.a, controlPlaneUrl, ArrayList(), ArrayList(), c_2.b)
+                        RudderConfig.Builder().withDataPlaneUrl(dataPlaneUrl).withControlPlaneUrl(controlPlaneUrl).build()
                     )
                 }
             } catch (e: Exception) {
-                N_2.c(ZeblineTracker::class.simpleName, "setupZebline: $e")
+                Log.e(ZeblineTracker::class.simpleName, "setupZebline: $e")
             }
         }
 
