@@ -1,7 +1,7 @@
 package app.ownlist
 
 import app.lambdas.SocketCloseAction
-import app.live.LiveValue
+import livedata.LiveValue
 import com.garlador.repository.config.ConfigStore
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.own_list_mo.model.TabType

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import liveevent.LiveValue
+import livedata.LiveValue
 import nointernet.NoInternetViewModel
 import org.koin.java.KoinJavaComponent
 

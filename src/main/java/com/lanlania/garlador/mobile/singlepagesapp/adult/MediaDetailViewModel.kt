@@ -9,7 +9,7 @@ import app.episode.model.withLikeState
 import app.episodes.EpisodesTabUiModel
 import app.episodes.SeasonUiModel
 import app.episodes.SortOrder
-import app.lifecycle.LiveValue
+import livedata.LiveValue
 import app.text.StringResources
 import app.text.stringResourceOf
 import app.timer.CountDown

@@ -11,7 +11,7 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
 import app.download.DownloadDataSource
-import event.LiveValue
+import livedata.LiveValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
