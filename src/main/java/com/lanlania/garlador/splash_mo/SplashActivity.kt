@@ -20,12 +20,17 @@ import com.garlador.repository.helper.AuthenticateHelper
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common_app.core.ConnectionListener
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.core.base.BaseMarker
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.splash_mo.ui.InstallAppTvScreen
+import com.lanlania.garlador.splash_mo.ui.SplashScreen
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import com.lanlania.garlador.utils.extension.observeNotNull
 import kotlinx.coroutines.CoroutineScope
@@ -40,12 +45,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.putValue
 import sdk.main.core.CoreProxy
 import store.CurrentApp
-import ui.ShowInActivity
 import java.util.Locale
 import kotlin.reflect.KClass
 
 class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener {
-    override val viewModel: SplashViewModel by viewModel()
+    val viewModel: SplashViewModel by viewModel()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     val fallbackNavigator: NavControllerNavigator by inject()
     val navigator: ScreenNavigator by inject()
@@ -125,15 +131,30 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
             }
 
             profileSelectionEvent.observeNotNull(this@SplashActivity) {
+                // The profile picker opens on its start destination with the start page
+                startActivity(
+                    eventNavigator.createIntent(this@SplashActivity, "")
+                        .putExtras(buildStartPageBundle())
+                )
             }
 
             homeEvent.observeNotNull(this@SplashActivity) {
+                // The my-list action is kept; any other entry becomes "restart"
+                val action = if (intent.action == "START_MY_LIST") "START_MY_LIST" else "restart"
+                val home = if (sharedPreferenceManager.isProfileKids()) {
+                    navigator.createIntent(this@SplashActivity, action)
+                } else {
+                    fallbackNavigator.createIntent(this@SplashActivity, action)
+                }
+                startActivity(home.putExtras(buildStartPageBundle()))
             }
 
             sessionExpiredEvent.observeNotNull(this@SplashActivity) {
+                openEntrance()
             }
 
             onboardingEvent.observeNotNull(this@SplashActivity) {
+                openEntrance()
             }
 
             uiStateFlow.observeNotNull(this@SplashActivity) {
@@ -175,8 +196,8 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
                 onClick = ::btnGoToDownloadPageOnClick
             )
         } else {
-            ShowInActivity(this) {
-                SplashScreenContent(versionMessage, ::btnRetryLoadOnClick)
+            AppAdultTheme(this) {
+                SplashScreen(viewModel, versionMessage, ::btnGoToDownloadPageOnClick, ::btnRetryLoadOnClick)
             }
         }
     }
@@ -323,6 +344,19 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
             }
         }
         isNavigationHandled = true
+    }
+
+    private fun openEntrance() {
+        startActivity(
+            navigationHelper.createIntent(
+                this,
+                AuthNavigator.Page.Login.url,
+                "",
+                WebViewStartingPage.Auth,
+            ).apply {
+                action = "Entrance"
+            }
+        )
     }
 
     private fun openMyList() {

@@ -1,7 +1,8 @@
 package com.lanlania.garlador.splash_mo
 
 import androidx.lifecycle.MutableLiveData
-import androidx.work.impl.H_2
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
 import com.garlador.model.APIResult
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserDataModel
@@ -10,7 +11,9 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.config.model.ConfigDataModel
 import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.user.UserLocalDataSource
-import com.valronor.subscription.presentation.ui.UiCallbackInvoker
+import com.google.gson.GsonBuilder
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.analytics.model.PurchaseModelDeserializer
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import io.sentry.Sentry
@@ -19,6 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import purchase.PurchaseModel
 import app.logging2.CompositeLogger
 import app.dates.DateUtils
 import livedata.LiveValue
@@ -27,11 +32,11 @@ import session.SessionTimeoutChecker
 
 class SplashViewModel(
     private val menuRepository: MenuLocalSource,
-    private val userRepository: UserLocalDataSource,
-    private val configRepository: ConfigStore,
+    val userRepository: UserLocalDataSource,
+    val configRepository: ConfigStore,
     private val accountRepository: AccountRepository,
-    workManager: H_2,
-    private val sharedPreferenceManager: SharedPreferenceManager
+    workManager: WorkManager,
+    val sharedPreferenceManager: SharedPreferenceManager
 ) : BaseViewModel() {
 
     /**
@@ -45,20 +50,7 @@ class SplashViewModel(
                 if (res.data != null) {
                     configRepository.saveConfig(res.data!!)
                     done = true
-                    // Lazily creates the shared logger instance
-                    var logger = CompositeLogger.instance
-                    if (logger == null) {
-                        // The instance is read again inside the lock so two threads that both saw
-                        // null don't each create a logger and overwrite the other's.
-                        synchronized(CompositeLogger::class.java) {
-                            logger = CompositeLogger.instance
-                            if (logger == null) {
-                                logger = CompositeLogger()
-                                CompositeLogger.instance = logger
-                            }
-                        }
-                    }
-                    logger!!.logProcess("SplashViewModel.getConfigData()-> data received 200 ok.")
+                    CompositeLogger.getInstance().logProcess("SplashViewModel.getConfigData()-> data received 200 ok.")
                 } else unknownErrorEvent.postValue("اطلاعات کانفیگ دریافت نشد!")
             }
 
@@ -81,18 +73,7 @@ class SplashViewModel(
         when (val res = menuRepository.getFavoriteMenus()) {
             is APIResult.Success -> {
                 if (res.data != null) {
-                    // This uses the same locked lazy creation as getConfigData.
-                    var logger = CompositeLogger.instance
-                    if (logger == null) {
-                        synchronized(CompositeLogger::class.java) {
-                            logger = CompositeLogger.instance
-                            if (logger == null) {
-                                logger = CompositeLogger()
-                                CompositeLogger.instance = logger
-                            }
-                        }
-                    }
-                    logger!!.logProcess("SplashViewModel.getMenuData()-> data received 200 ok.")
+                    CompositeLogger.getInstance().logProcess("SplashViewModel.getMenuData()-> data received 200 ok.")
                     return true
                 } else {
                     unknownErrorEvent.postValue("اطلاعات منو دریافت نشد!")
@@ -129,17 +110,7 @@ class SplashViewModel(
                         val user = User()
                         user.id = res.data!!.guid
                         Sentry.setUser(user)
-                        var logger = CompositeLogger.instance
-                        if (logger == null) {
-                            synchronized(CompositeLogger::class.java) {
-                                logger = CompositeLogger.instance
-                                if (logger == null) {
-                                    logger = CompositeLogger()
-                                    CompositeLogger.instance = logger
-                                }
-                            }
-                        }
-                        logger!!.logProcess("SplashViewModel.getUserInfoData-> data received 200 ok.")
+                        CompositeLogger.getInstance().logProcess("SplashViewModel.getUserInfoData-> data received 200 ok.")
                     } else {
                         unknownErrorEvent.postValue("اطلاعات کاربر دریافت نشد!")
                     }
@@ -243,7 +214,7 @@ class SplashViewModel(
             }
         }
     }
-    var subscriptionInfo: UiCallbackInvoker? = null
+    var subscriptionInfo: (() -> Unit)? = null
 
     /**
      * Only a successful result with data writes preferences. A null token is stored as an empty
@@ -271,18 +242,18 @@ class SplashViewModel(
         }
     }
 
-    private val _uiStateFlow = MutableStateFlow(SplashUiState(false))
-    val uiState: StateFlow<SplashUiState> = _uiStateFlow.asStateFlow()
+    val uiStateFlow = MutableStateFlow(SplashUiState(false))
+    val uiState: StateFlow<SplashUiState> = uiStateFlow.asStateFlow()
 
     fun setSplashButtonsEnabled(enabled: Boolean) {
         // Only the button flag changes; the other fields are copied from the current state.
-        val newState = _uiStateFlow.value.copy(isSplashButtonsEnabled = enabled)
-        _uiStateFlow.update { newState }
+        val newState = uiStateFlow.value.copy(isSplashButtonsEnabled = enabled)
+        uiStateFlow.update { newState }
     }
 
     var isSplashFinished: Boolean = false
-    private val _buttonsEnabled = MutableStateFlow(false)
-    val buttonsEnabled: StateFlow<Boolean> = _buttonsEnabled.asStateFlow()
+    val buttonsEnabledFlow = MutableStateFlow(false)
+    val buttonsEnabled: StateFlow<Boolean> = buttonsEnabledFlow.asStateFlow()
 
 
     val configLoaded = LiveValue<Boolean>()
@@ -332,5 +303,83 @@ class SplashViewModel(
 
 
     val statusCode=MutableLiveData<Int>()
+
+    /**
+     * Observed by the splash screen; nothing publishes a page result yet.
+     */
+    val pageResult = LiveValue<String?>()
+
+    var isLogoAnimPlayed: Boolean = false
+
+    /**
+     * The logo animation has played once (or could not load); the splash waits for data, not for
+     * the animation.
+     */
+    fun onLogoAnimPlayedOnce() {
+        isLogoAnimPlayed = true
+    }
+
+    /**
+     * Loads config, menus, the user (or anonymous login) and the active profile, in that order.
+     * configLoaded is set as soon as the config is saved, so a start held back in the activity can
+     * go ahead. Any failed step stops the chain and shows the splash buttons; otherwise the next
+     * screen is chosen.
+     */
+    fun loadInitialData(isRetry: Boolean, isSupportedCategory: Boolean) {
+        viewModelScope.launch {
+            logProcess("SplashViewModel.loadInitialData(isRetry=$isRetry)")
+            if (!getConfigData()) {
+                onInitialDataFailed()
+                return@launch
+            }
+            configLoaded.value = true
+            if (getMenuData() && getUserInfoData() && updateActiveProfile()) {
+                setupNavigation(isSupportedCategory)
+            } else {
+                onInitialDataFailed()
+            }
+        }
+    }
+
+    private fun onInitialDataFailed() {
+        statusCode.value = 0
+        setSplashButtonsEnabled(true)
+    }
+
+    /**
+     * A deep link to a category that is not supported (plans, live, person...) skips the profile
+     * choice and goes home, where the start page is opened.
+     */
+    fun setupNavigation(isSupportedCategory: Boolean) {
+        checkNavigation(isSupportedCategory)
+    }
+
+    /**
+     * Keeps the store install referrer in the preferences, so the trackers can read it.
+     */
+    fun sendInstallReferrer(referrer: String) {
+        SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "installReferrer", referrer)
+        logProcess("SplashViewModel.sendInstallReferrer-> $referrer")
+    }
+
+    /**
+     * The purchaseEvent query of a deep link is a purchase JSON; it is read with
+     * PurchaseModelDeserializer and logged to every tracker. Malformed JSON is ignored.
+     */
+    fun parseJsonAndSendEventPurchase(json: String) {
+        val purchase = try {
+            GsonBuilder()
+                .registerTypeAdapter(PurchaseModel::class.java, PurchaseModelDeserializer())
+                .create()
+                .fromJson(json, PurchaseModel::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        EventLoggerImpl.getInstance().logPurchase(purchase)
+    }
+
+    private fun logProcess(message: String) {
+        CompositeLogger.getInstance().logProcess(message)
+    }
 
 }

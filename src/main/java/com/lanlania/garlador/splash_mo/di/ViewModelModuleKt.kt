@@ -1,6 +1,6 @@
 package com.lanlania.garlador.splash_mo.di
 
-import com.microsoft.clarity.q7.s
+import androidx.work.WorkManager
 import com.lanlania.garlador.splash_mo.SplashViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,7 +15,7 @@ val splashModule = module {
             get(),
             get(),
             get(),
-            s.i(androidContext()),
+            WorkManager.getInstance(androidContext()),
             get(),
         )
     }

@@ -156,13 +156,13 @@ fun SplashScreen(
     val uiState by viewModel.uiState.collectStateFlowAsState()
     // This is a plain call during composition, so it is re-evaluated only when this function
     // recomposes.
-    val showDownloadButton = viewModel.settings.isDownloadPageEnabled()
+    val showDownloadButton = viewModel.configRepository.hasDownloads()
     SplashContent(
         versionTxt = versionTxt,
         onLogoAnimPlayedOnce = viewModel::onLogoAnimPlayedOnce,
         btnGoToDownloadPageOnClick = btnGoToDownloadPageOnClick,
         btnRetryLoadOnClick = btnRetryLoadOnClick,
-        showButtons = uiState.hasError,
+        showButtons = uiState.isSplashButtonsEnabled,
         showDownloadButton = showDownloadButton
     )
 }
