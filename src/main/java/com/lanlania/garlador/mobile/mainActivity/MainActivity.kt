@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.r_2
 import androidx.lifecycle.lifecycleScope
@@ -32,12 +33,12 @@ import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.core.base.BaseMarker
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.local.sharedPreference.AppPreferences
-import com.lanlania.garlador.mobile.NavigationHolder
+import com.lanlania.garlador.mobile.NavigationHandler
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.access_denied.AccessDeniedDelegation
 import com.lanlania.garlador.mobile.access_denied.AccessDeniedScreen
 import com.lanlania.garlador.mobile.core.MenuNavigationListener
-import com.lanlania.garlador.mobile.mainActivity.ui.MainNavHost
+import com.lanlania.garlador.mobile.mainActivity.ui.NavHostMainActivity
 import com.lanlania.garlador.mobile.mainActivity.ui.MainScreen
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.listeners.MediaActionListener
 import app.navigation2.BaseMenuItem
-import app.navigation2.DynamicMenuItem
+import app.navigation2.DynamicMenuItems
 import app.navigation2.NavItem
 import navigator.ActivityNavigator
 import app.di.contracts.DismissListener
@@ -73,7 +74,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     private val navigationRouter: ActivityNavigator by inject()
     private val mainViewModel: OwnListViewModel by viewModel()
 
-    private val navigationHolder: NavigationHolder by inject()
+    private val navigationHolder: NavigationHandler by inject()
     private val dialogController: ComposeDialogController by io.sentry.config.b_2.s(this)
     private val sharedPreference: AppPreferences by inject()
 
@@ -91,7 +92,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         if (mainViewModel.configRepository.isDownloadEnabled()) {
             try {
                 getViewModel().findMenuItem(NavItem.Downloads)?.let {
-                    getNavigationHolder().selectMenuItem(it)
+                    getNavigationHolder().navigateToMenuItem(it)
                     val currentController = getNavigationHolder().navController.value ?: return@let
                     // Return to the start destination of the graph that belongs to the menu item
                     val graph = currentController.graph
@@ -206,7 +207,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                                 val menuItem =
                                     getViewModel().findMenuItem(NavItem.MoreOptions)
                                 menuItem?.let { menuItem1 ->
-                                    getNavigationHolder().selectMenuItem(menuItem1)
+                                    getNavigationHolder().navigateToMenuItem(menuItem1)
                                 }
                             }
                         }
@@ -378,7 +379,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                 val tabItems = viewModel.tabItems.value
                 // The "Index" page is the default tab, otherwise the second tab or home
                 val indexItem: BaseMenuItem = tabItems.firstOrNull {
-                    (it as? DynamicMenuItem)?.pageType == "Index"
+                    (it as? DynamicMenuItems)?.entityType == "Index"
                 } ?: tabItems.getOrNull(1) ?: NavItem.Home
                 val primaryItem: BaseMenuItem =
                     if (isExpandedWidth(windowSizeClass.widthSizeClass)) NavItem.Menu else indexItem
@@ -392,20 +393,20 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         }
 
         MainScreen(
-            windowSizeClass = windowSizeClass,
+            screenSize = windowSizeClass,
             viewModel = getViewModel(),
             menuDrawerViewModel = menuDrawerViewModel,
-            onMenuItemClick = { item: BaseMenuItem ->
-                getNavigationHolder().selectMenuItem(item)
+            onItemClick = { item ->
+                (item as? BaseMenuItem)?.let { getNavigationHolder().navigateToMenuItem(it) }
             },
             content = {
-                MainNavHost(
-                    modifier = it,
-                    onNavControllerReady = ::setNavController,
+                NavHostMainActivity(
+                    setNavController = ::setNavController,
+                    modifier = Modifier,
                 )
             },
-            isAlpha = !isAlternateBuild() && CompatUtils.initialized,
-            onBackClick = { onBackPressed() },
+            expanded = !isAlternateBuild() && CompatUtils.initialized,
+            onVpnWarningClicked = {},
         )
     }
 
@@ -427,7 +428,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         return menuViewModel
     }
 
-    override val dialogManager: DialogManager get() = dialogManagerViewModel
+    override fun getDialogManager(): DialogManager = dialogManagerViewModel
 
 
     /**
@@ -447,7 +448,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                 val isPinCodeDialogOpen =
                     if (navHostFragment != null) io.sentry.config.b_2.D(navHostFragment) else false
 
-                getNavigationHolder().handleBackPress(
+                getNavigationHolder().handleBackNavigation(
                     { super.onBackPressed() },
                     { exitApp() },
                     getViewModel().isPrimaryDestination(

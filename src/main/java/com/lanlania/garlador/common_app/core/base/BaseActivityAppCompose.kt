@@ -115,17 +115,17 @@ abstract class BaseActivityAppCompose :
     /**
      * Renders nothing until the size class is known. A compact window renders only when its width
      * class is also Compact; a non-compact window always renders. The two checks exclude each
-     * other, so renderContent runs at most once per composition.
+     * other, so SetContent runs at most once per composition.
      */
     @Composable
     fun Content() {
         toastHandler.Content(Modifier.fillMaxWidth()) {
             getWindowSizeInfo()?.let {sizeInfo->
                 if (sizeInfo.isCompactWindow && sizeInfo.widthSizeClass == AppWindowWidthSizeClass.Compact) {
-                    renderContent()
+                    SetContent()
                 }
                 if (!sizeInfo.isCompactWindow) {
-                    renderContent()
+                    SetContent()
                 }
             }
         }
@@ -137,7 +137,7 @@ abstract class BaseActivityAppCompose :
     abstract fun setupListeners()
 
     @Composable
-    abstract fun renderContent()
+    abstract fun SetContent()
 
     /**
      * Final so every toast goes through the same handler that Content hosts.
