@@ -9,12 +9,12 @@ import kotlinx.coroutines.sync.withLock
  * callers already waiting.
  */
 class RequestCacher<T>(
-    private val logger: ((String) -> Unit)? = null
+    val logger: ((String) -> Unit)? = null
 ) {
     private val mutex = Mutex()
     private var lastRequestTime = 0L
-    private var cachedSuccess: APIResult.Success<T>? = null
-    private var cachedResult: APIResult<T>? = null
+    var cachedSuccess: APIResult.Success<T>? = null
+    var cachedResult: APIResult<T>? = null
     suspend fun getOrExecute(
         request: suspend () -> APIResult<T>
     ): APIResult<T> {

@@ -1,23 +1,23 @@
 package com.garlador.model.area
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property id is tagged "stateId"; all text fields are nullable.
  */
 data class StateDataModel(
-    @b_2("stateId")
+    @SerializedName("stateId")
     val id: Int,
-    @b_2("countryId")
+    @SerializedName("countryId")
     val countryId: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @b_2("fullDescription")
+    @SerializedName("fullDescription")
     val fullDesc: String?,
-    @b_2("shortDescription")
+    @SerializedName("shortDescription")
     val shortDesc: String?,
 )

@@ -1,12 +1,12 @@
 package com.garlador.model.config
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property url is tagged "apiBaseUrl" and is nullable, so it may be absent.
  */
 data class DynamicBaseUrlDataModel
     (
-    @b_2("apiBaseUrl")
+    @SerializedName("apiBaseUrl")
     val url: String?
 )

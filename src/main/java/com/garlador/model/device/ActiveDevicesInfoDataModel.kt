@@ -1,15 +1,15 @@
 package com.garlador.model.device
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a no-argument instance means zero devices.
  */
 data class ActiveDevicesInfoDataModel(
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int = 0  ,
-    @b_2("maxValidActiveSessionCount")
+    @SerializedName("maxValidActiveSessionCount")
     val maxValidSessionCount : Int = 0  ,
-    @b_2("deviceInfoList")
+    @SerializedName("deviceInfoList")
     val devices: List<UserDeviceDataModel> = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.garlador.model.device
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The tag "Sign" starts with a capital letter, unlike the other models' tags.
  */
 data class RemoveAllDevicesRequest(
-    @b_2("Sign")
+    @SerializedName("Sign")
     val sign: String
 )

@@ -1,14 +1,14 @@
 package com.garlador.model.device
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are non-null and tagged with the capitalized "Sign" and "TicketId".
  */
 data class RemoveUserDeviceRequest
     (
-    @b_2("Sign")
+    @SerializedName("Sign")
     val sign: String,
-    @b_2("TicketId")
+    @SerializedName("TicketId")
     val ticketId: String
 )

@@ -1,15 +1,15 @@
 package com.garlador.model.user
 
-import s7.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reordering constants changes their ordinal but not order, so keep order values stable.
  */
 enum class Gender(val order: Int) {
-    @b("None")
+    @SerializedName("None")
     None(0),
-    @b("Female")
+    @SerializedName("Female")
     Female(1),
-    @b("Male")
+    @SerializedName("Male")
     Male(2)
 }

@@ -1,29 +1,29 @@
 package com.garlador.model.user
 
-import s7.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only password may be null; gender is an Int, not the Gender enum.
  */
 data class UpdateUserAdditionalInfoRequest(
-    @b("firstName")
+    @SerializedName("firstName")
     val firstName: String,
 
-    @b("lastName")
+    @SerializedName("lastName")
     val lastName: String,
 
-    @b("password")
+    @SerializedName("password")
     val password: String?,
 
-    @b("birthDate")
+    @SerializedName("birthDate")
     val birthDate: String,
 
-    @b("gender")
+    @SerializedName("gender")
     val gender: Int,
 
-    @b("stateId")
+    @SerializedName("stateId")
     val stateId: Int,
 
-    @b("countryId")
+    @SerializedName("countryId")
     val countryId: Int,
 )

@@ -1,30 +1,30 @@
 package com.garlador.model.user
 
-import s7.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the update request, names, birthDate and gender may be null; getOrDefault turns a null
  * gender into None.
  */
 data class UserAdditionalInfoDataModel(
-    @b("firstName")
+    @SerializedName("firstName")
     val firstName: String?,
-    @b("lastName")
+    @SerializedName("lastName")
     val lastName: String?,
-    @b("gender")
+    @SerializedName("gender")
     val gender: Gender?,
-    @b("stateId")
+    @SerializedName("stateId")
     val stateId: Int,
-    @b("stateName")
+    @SerializedName("stateName")
     val stateName: String?,
-    @b("birthDate")
+    @SerializedName("birthDate")
     val birthDate: String?,
-    @b("hasFixedPassword")
+    @SerializedName("hasFixedPassword")
     val hasFixedPassword: Boolean,
-    @b("showUpdateAdditionalInfo")
+    @SerializedName("showUpdateAdditionalInfo")
     val showUpdateAdditionalInfo: Boolean,
-    @b("countryId")
+    @SerializedName("countryId")
     val countryId: Int,
-    @b("countryName")
+    @SerializedName("countryName")
     val countryName: String?
 )

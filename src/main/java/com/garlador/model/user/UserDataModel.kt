@@ -1,7 +1,7 @@
 package com.garlador.model.user
 
 import com.garlador.model.directdebit.UserContractInfo
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * lockEnable is the only var, so it can change on an existing instance; other fields change only
@@ -40,7 +40,7 @@ data class UserDataModel(
     //endregion
 
     //region Direct Debit
-    @b_2("directDebitContract")
+    @SerializedName("directDebitContract")
     val contractInfo: UserContractInfo?
     //endregion
 )

@@ -1,6 +1,8 @@
 package com.garlador.repository.account
 
+import com.garlador.model.APIResult
 import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.LoginByAnonymousDataModel
 import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
 
@@ -10,8 +12,8 @@ import com.garlador.repository.account.model.OtpVerifyRequestModel
 interface AccountRepository {
     suspend fun requestCheckOtp(model: OtpRequestModel): Any?
     suspend fun verifyCheckOtp(model: OtpVerifyRequestModel): Any?
-    suspend fun loginByAnonymous(): Any?
+    suspend fun loginByAnonymous(): APIResult<LoginByAnonymousDataModel?>
     suspend fun checkPassword(request: CheckPasswordRequest): Any?
-    @kotlin.a_2
+    @Deprecated("")
     suspend fun logout(): Any?
 }

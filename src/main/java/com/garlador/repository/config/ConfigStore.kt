@@ -47,4 +47,9 @@ interface ConfigStore {
      * The download feature switch, read through the same stored flag as isTrackingEnabled.
      */
     fun isDownloadEnabled(): Boolean = isTrackingEnabled()
+
+    /**
+     * Whether the splash may offer the offline downloads page: the download feature switch.
+     */
+    fun hasDownloads(): Boolean = isDownloadEnabled()
 }

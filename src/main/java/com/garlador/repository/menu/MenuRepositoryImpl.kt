@@ -5,36 +5,37 @@ import com.garlador.model.APIResult
 import com.garlador.repository.RequestCacher
 import com.garlador.repository.menu.model.FilterDataModel
 import com.garlador.repository.menu.model.MenuDataModel
+import com.lanlania.garlador.common.model.EntityType
 import com.lanlania.garlador.core.base.BaseRepository
-import dispatchers.DispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 class MenuRepositoryImpl(
     private val remoteSource: MenuService,
-    private val dispatcher: DispatcherProvider,
+    private val dispatcher: CoroutineDispatcher,
 ) : BaseRepository(), MenuLocalSource {
 
     /**
-     * Every lookup in this class reads the menu list through fetchMenus, so all of them share this
+     * Every lookup in this class reads the menu list through getFavoriteMenus, so all of them share this
      * one cache.
      */
-    private val cache = RequestCacher<List<MenuDataModel>> { message -> Log.d("MenuRepositoryImpl", message) }
+    private val cache = RequestCacher<List<MenuDataModel>?> { message -> Log.d("MenuRepositoryImpl", message) }
 
-    override suspend fun fetchMenus(): APIResult<List<MenuDataModel>> {
+    override suspend fun getFavoriteMenus(): APIResult<List<MenuDataModel>?> {
         return cache.getOrExecute {
             execute(remoteSource.getMenus())
         }
     }
 
-    override suspend fun getFilteredTopKidsMenus(): List<MenuDataModel>? {
+    override suspend fun getMenuItems(): List<MenuDataModel>? {
         return getTopKidsMenus().filter {
             it.entityType in listOf(
-                EntityTypeEnum.Kids.name,
-                EntityTypeEnum.KidsMovies.name,
-                EntityTypeEnum.KidsSeries.name,
-                EntityTypeEnum.PostGroup.name,
-                EntityTypeEnum.CategoryGroup.name
+                EntityType.Kids.name,
+                EntityType.KidsMovies.name,
+                EntityType.KidsSeries.name,
+                EntityType.PostGroup.name,
+                EntityType.CategoryGroup.name
             )
         }
     }
@@ -43,7 +44,7 @@ class MenuRepositoryImpl(
         return getMenus().find { it.menuID == id }
     }
 
-    override suspend fun getLinkedMenu(menu: MenuDataModel): MenuDataModel? {
+    override suspend fun insertMenu(menu: MenuDataModel): MenuDataModel? {
         // Entries without a slug and MenuLink entries are skipped, so a link never resolves to
         // another link.
         val menuFromDb=getMenus().find {
@@ -54,18 +55,18 @@ class MenuRepositoryImpl(
         return menuFromDb ?: menu
     }
 
-    override suspend fun getFilteredTopMenus(): List<MenuDataModel> {
+    override suspend fun getCachedMenus(): List<MenuDataModel> {
         val listEntity: MutableList<String> = ArrayList()
 
-        listEntity.add(EntityTypeEnum.Index.name)
-        listEntity.add(EntityTypeEnum.Kids.name)
-        listEntity.add(EntityTypeEnum.Latest.name)
-        listEntity.add(EntityTypeEnum.Movies.name)
-        listEntity.add(EntityTypeEnum.Series.name)
-        listEntity.add(EntityTypeEnum.PostGroup.name)
-        listEntity.add(EntityTypeEnum.CategoryGroup.name)
-        listEntity.add(EntityTypeEnum.CategoryList.name)
-        listEntity.add(EntityTypeEnum.Live.name)
+        listEntity.add(EntityType.Index.name)
+        listEntity.add(EntityType.Kids.name)
+        listEntity.add(EntityType.Latest.name)
+        listEntity.add(EntityType.Movies.name)
+        listEntity.add(EntityType.Series.name)
+        listEntity.add(EntityType.PostGroup.name)
+        listEntity.add(EntityType.CategoryGroup.name)
+        listEntity.add(EntityType.CategoryList.name)
+        listEntity.add(EntityType.Live.name)
 
         // The filter keeps the orderID order; the order of listEntity has no effect.
         return getTopMenus().filter {
@@ -76,8 +77,8 @@ class MenuRepositoryImpl(
     override fun clearCache() {
         cache.logger?.invoke("clearCache: cache cleared \uD83E\uDDF9")
         // Data and timestamp are reset together so no partial cache state is left behind.
-        cache.cachedData = null
-        cache.cacheTime = null
+        cache.cachedSuccess = null
+        cache.cachedResult = null
     }
 
     /**
@@ -85,7 +86,7 @@ class MenuRepositoryImpl(
      * found" rather than an error.
      */
     private suspend fun getMenus(): List<MenuDataModel> {
-        return fetchMenus().let {
+        return getFavoriteMenus().let {
             return when (it) {
                 is APIResult.Success -> it.data ?: emptyList()
                 is APIResult.Error -> emptyList()
@@ -96,7 +97,7 @@ class MenuRepositoryImpl(
     /**
      * This wants the MenuLink entry itself, with slug Kids matched case-insensitively.
      */
-    override suspend fun getKidsItemForcefully(): MenuDataModel? {
+    override suspend fun refreshMenus(): MenuDataModel? {
         return getMenus().find {
             it.pageRole.equals("MenuLink", true) && it.slug.equals(
                 "Kids",
@@ -105,17 +106,17 @@ class MenuRepositoryImpl(
         }
     }
 
-    override suspend fun getCategoryItems(slug: String?): MenuDataModel? {
+    override suspend fun getMenuBySlug(slug: String?): MenuDataModel? {
         // Slug match is exact and case-sensitive; a null slug matches items whose slug is also
         // null.
-        return getMenus().find { it.slug == slug && (it.entityType == EntityTypeEnum.CategoryGroup.name || it.entityType == EntityTypeEnum.Live.name) }
+        return getMenus().find { it.slug == slug && (it.entityType == EntityType.CategoryGroup.name || it.entityType == EntityType.Live.name) }
     }
 
     private suspend fun getTopMenuParent(): MenuDataModel? {
         return getMenus().find { it.slug == "TopMenu" }
     }
 
-    override suspend fun findAllMenusInParent(parentId: Long): List<MenuDataModel>? =
+    override suspend fun getChildMenus(parentId: Long): List<MenuDataModel>? =
         withContext(dispatcher) {
             val menus = getMenus()
             // Stops here if the caller was cancelled while menus were loading.
@@ -144,7 +145,7 @@ class MenuRepositoryImpl(
             .sortedBy { it.orderID }
     }
 
-    override suspend fun getTopMenuByEntityType(entityType: String): MenuDataModel? {
+    override suspend fun getMenuByName(entityType: String): MenuDataModel? {
         val menu = getTopMenuParent() ?: return null
         return getMenus().find { it.entityType == entityType }
 
@@ -157,21 +158,21 @@ class MenuRepositoryImpl(
         }.find { it.entityType == entityType }
     }
 
-    override suspend fun getMenuItemByPageRole(pageRole: String): MenuDataModel? {
+    override suspend fun deleteMenuBySlug(pageRole: String): MenuDataModel? {
         val parentId = getTopMenuParent() ?: return null
         return getMenus().filter {
             it.parentID == parentId.menuID
         }.find { it.pageRole == pageRole }
     }
 
-    override suspend fun getCategoryItems(): List<MenuDataModel>? {
+    override suspend fun getFilters(): List<MenuDataModel>? {
         val slugByKey = "Grouping"
         // Case-insensitive slug match, unlike the FilterMenu and KidFilterMenu lookups.
         val filterMenu = getMenus().find { it.slug.equals(slugByKey, true) } ?: return null
         return getMenus().filter { it.parentID == filterMenu.menuID }
     }
 
-    override suspend fun getFilterMenus(): List<MenuDataModel>? {
+    override suspend fun getHomeItems(): List<MenuDataModel>? {
         // The parent must also have hasChild set, otherwise the result is null.
         val homeMenu = getMenus().find { it.hasChild && it.slug == "FilterMenu" } ?: return null
         return getMenus().filter { it.parentID == homeMenu.menuID }
@@ -185,10 +186,10 @@ class MenuRepositoryImpl(
     private fun List<MenuDataModel>.toFilterDataModels(filterType: String): List<FilterDataModel> =
         map { FilterDataModel(it.menuID, it.caption, it.slug, filterType, it.orderID, it.entityType) }
 
-    override suspend fun getKidsFilterMenus(): List<MenuDataModel>? = withContext(dispatcher) {
+    override suspend fun getAllMenus(): List<MenuDataModel>? = withContext(dispatcher) {
         val menus = getMenus()
         ensureActive()
-        // A missing KidFilterMenu parent gives an empty list, not null as in getFilterMenus.
+        // A missing KidFilterMenu parent gives an empty list, not null as in getHomeItems.
         val kidsMenu = menus.find { it.slug == "KidFilterMenu" && it.hasChild }
         ensureActive()
         kidsMenu?.let { menus.filterByParentId(it.menuID) } ?: emptyList()

@@ -1,12 +1,12 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pinCode must be given, while sign may be null.
  */
 data class ActivePinCodeRequest(
-    @b_2("pinCode")
+    @SerializedName("pinCode")
     val pinCode: String,
     val sign: String?
 )

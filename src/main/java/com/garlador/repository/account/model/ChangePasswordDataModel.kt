@@ -1,13 +1,13 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the old and the new password are required and non-null.
  */
 data class ChangePasswordDataModel(
-    @b_2("OldPassword")
+    @SerializedName("OldPassword")
     val oldPassword: String,
-    @b_2("NewPassword")
+    @SerializedName("NewPassword")
     val newPassword: String
 )

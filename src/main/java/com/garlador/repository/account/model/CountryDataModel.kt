@@ -1,24 +1,24 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and name are required; slug, iso and code may each be null.
  */
 data class CountryDataModel(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String?,
 
-    @b_2("iso")
+    @SerializedName("iso")
     val iso: String?,
 
-    @b_2("code")
+    @SerializedName("code")
     val code: String?
 )

@@ -1,14 +1,14 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so HumaLoginRequest() builds with no arguments.
  */
 data class HumaLoginRequest(
-    @b_2("ClientId")
+    @SerializedName("ClientId")
     val clientId: String = "",
-    @b_2("OTP")
+    @SerializedName("OTP")
     val otp: String = "",
     val sign: String = ""
 )

@@ -1,11 +1,11 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the sign, which must not be null.
  */
 data class LoginByRemoteFinalizeRequest(
-    @b_2("Sign")
+    @SerializedName("Sign")
     val sign: String
 )

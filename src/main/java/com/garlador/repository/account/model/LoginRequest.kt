@@ -1,17 +1,17 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields default to empty strings, so callers can pass just username and password.
  */
 data class LoginRequest(
-    @b_2("UserName")
+    @SerializedName("UserName")
     val username: String = "",
-    @b_2("Password")
+    @SerializedName("Password")
     val password: String = "",
-    @b_2("AnonymousToken")
+    @SerializedName("AnonymousToken")
     val anonymousToken: String = "",
-    @b_2("Sign")
+    @SerializedName("Sign")
     val sign: String = ""
 )

@@ -1,11 +1,11 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The empty default lets this class be built with no arguments.
  */
 data class OtpRequestModel(
-    @b_2("RequestType")
+    @SerializedName("RequestType")
     val requestType: String = ""
 )

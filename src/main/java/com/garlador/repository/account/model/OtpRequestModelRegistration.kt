@@ -1,11 +1,11 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one string tagged "UserName"; it defaults to empty, so no argument is needed.
  */
 data class OtpRequestModelRegistration(
-    @b_2("UserName")
+    @SerializedName("UserName")
     val requestType: String = ""
 )

@@ -1,13 +1,13 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty, so either may be left out when constructing.
  */
 data class OtpVerifyRequestModel(
-    @b_2("Sign")
+    @SerializedName("Sign")
     val sign: String = "",
-    @b_2("Otp")
+    @SerializedName("Otp")
     val otp: String = ""
 )

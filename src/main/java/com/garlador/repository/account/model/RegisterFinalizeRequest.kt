@@ -1,13 +1,13 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults, so sign, both names and password must all be passed.
  */
 data class RegisterFinalizeRequest(
-    @b_2("Sign") val sign: String,
-    @b_2("FirstName") val firstName: String,
-    @b_2("LastName") val lastName: String,
-    @b_2("Password") val password: String
+    @SerializedName("Sign") val sign: String,
+    @SerializedName("FirstName") val firstName: String,
+    @SerializedName("LastName") val lastName: String,
+    @SerializedName("Password") val password: String
 )

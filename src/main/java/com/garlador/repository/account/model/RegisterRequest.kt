@@ -1,10 +1,10 @@
 package com.garlador.repository.account.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The username must be passed; unlike the OTP models, it has no empty default.
  */
 data class RegisterRequest(
-    @b_2("UserName") val username: String
+    @SerializedName("UserName") val username: String
 )

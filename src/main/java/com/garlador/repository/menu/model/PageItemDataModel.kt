@@ -1,19 +1,19 @@
 package com.garlador.repository.menu.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * displayType falls back to Row only when omitted; an explicit null stays null.
  */
 data class PageItemDataModel(
-    @b_2("pageItemId")
+    @SerializedName("pageItemId")
     val pageItemID: Long,
     val payloadKey: String?,
     val payloadType: String?,
     val description: String?,
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderID: Long,
     val caption: String? = null,
-    @b_2("pageItemDisplayType")
+    @SerializedName("pageItemDisplayType")
     val displayType: PageItemDisplayType? = PageItemDisplayType.Row,
 )

@@ -1,14 +1,14 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys here are capitalised, unlike AddProfileRequest, and a nullable isKid stands where
  * ageRangeId was.
  */
 data class AddProfileRequestV2(
-    @b_2("Caption") val caption: String?,
-    @b_2("IsKid") val isKid: Boolean?,
-    @b_2("ProfileAvatarId") val avatarId: Long?,
-    @b_2("Sign") val sign: String?
+    @SerializedName("Caption") val caption: String?,
+    @SerializedName("IsKid") val isKid: Boolean?,
+    @SerializedName("ProfileAvatarId") val avatarId: Long?,
+    @SerializedName("Sign") val sign: String?
 )

@@ -1,11 +1,11 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are non-null Longs; only playlistId carries an annotated key.
  */
 data class AddToPlaylistRequestModel(
     val mediaId: Long,
-    @b_2("userPlayListId") val playlistId: Long
+    @SerializedName("userPlayListId") val playlistId: Long
 )

@@ -2,18 +2,18 @@ package com.garlador.repository.user.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class AgeRangeDataModel(
-    @b_2("caption")
+    @SerializedName("caption")
     val caption: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("isKid")
+    @SerializedName("isKid")
     val isKid: Boolean?,
-    @b_2("mediaAgeRangeId")
+    @SerializedName("mediaAgeRangeId")
     val mediaAgeRangeId: Int?,
-    @b_2("value")
+    @SerializedName("value")
     val value: Int?
 ) : Parcelable

@@ -1,10 +1,10 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The name is non-null and its key is capitalised, like AddProfileRequestV2.
  */
 data class CreatePlaylistRequestModel(
-    @b_2("UserPlayListName") val playlistName: String
+    @SerializedName("UserPlayListName") val playlistName: String
 )

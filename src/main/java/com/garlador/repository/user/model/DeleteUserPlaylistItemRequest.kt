@@ -1,11 +1,11 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Item ids are a Set, so duplicate ids collapse into one entry.
  */
 data class DeleteUserPlaylistItemRequest(
-    @b_2("userPlayListId") val playlistId: Long,
-    @b_2("userPlayListItemIdList") val playlistItemsIds: Set<Long>
+    @SerializedName("userPlayListId") val playlistId: Long,
+    @SerializedName("userPlayListItemIdList") val playlistItemsIds: Set<Long>
 )

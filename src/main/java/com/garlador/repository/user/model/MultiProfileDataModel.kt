@@ -2,7 +2,7 @@ package com.garlador.repository.user.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MultiProfileDataModel(
     val active: Boolean?,
@@ -10,11 +10,11 @@ data class MultiProfileDataModel(
     val isDefault: Boolean?,
     val isKid: Boolean?,
     val profileId: Long?,
-    @b_2("ageRangeValue")
+    @SerializedName("ageRangeValue")
     val ageRangeValue: Int?,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatarDataClass: AvatarDataClass?,
-    @b_2("ageRange")
+    @SerializedName("ageRange")
     val ageRangeDataModel: AgeRangeDataModel?,
     var isLock: Boolean?,
     val userTasteStatus: String?,
@@ -22,7 +22,7 @@ data class MultiProfileDataModel(
     val watchStartTime: String?,
     val watchEndTime: String?,
     val isNew: Boolean?,
-    @b_2("profileMediaBlackList")
+    @SerializedName("profileMediaBlackList")
     val profileMediaBlackList: List<ProfileMediaBlackListDataModel>?
 ) : Parcelable {
     /**

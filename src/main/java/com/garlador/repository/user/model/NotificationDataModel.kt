@@ -1,7 +1,7 @@
 package com.garlador.repository.user.model
 
 import com.garlador.model.MediaBaseModel
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any of them being absent.
@@ -16,6 +16,6 @@ data class NotificationDataModel(
     val publishDate: String?,
     val schema: String?,
     val updatedAt: String?,
-    @b_2("body")
+    @SerializedName("body")
     val body: NotificationMedia?,
 ) : MediaBaseModel()

@@ -1,13 +1,13 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The caption is required, but the avatar id may be null.
  */
 data class ProfileBriefInfoRequest(
-  @b_2("Caption")
+  @SerializedName("Caption")
   val caption: String,
-  @b_2("ProfileAvatarId")
+  @SerializedName("ProfileAvatarId")
   val profileAvatarId: Int?,
 )

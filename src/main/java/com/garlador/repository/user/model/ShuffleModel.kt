@@ -1,11 +1,11 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single id, which is never null.
  */
 data class ShuffleModel(
-  @b_2("id")
+  @SerializedName("id")
   val id: Int,
 )

@@ -1,11 +1,11 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single sign string, which is never null.
  */
 data class SignDataModel(
-  @b_2("Sign")
+  @SerializedName("Sign")
   val sign: String,
 )

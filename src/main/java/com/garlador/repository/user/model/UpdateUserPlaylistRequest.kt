@@ -1,13 +1,13 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property names differ from the annotation strings, e.g. playlistId versus userPlayListId.
  */
 data class UpdateUserPlaylistRequest(
-  @b_2("userPlayListId")
+  @SerializedName("userPlayListId")
   val playlistId: Long,
-  @b_2("userPlayListName")
+  @SerializedName("userPlayListName")
   val playlistName: String,
 )

@@ -1,13 +1,13 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either setting may be null on its own.
  */
 data class UpdateUserProfilePlaybackSettingsRequest(
-  @b_2("DefaultSubtitle")
+  @SerializedName("DefaultSubtitle")
   val defaultSubtitle: String?,
-  @b_2("DefaultLanguage")
+  @SerializedName("DefaultLanguage")
   val defaultLanguage: String?,
 )

@@ -1,18 +1,18 @@
 package com.garlador.repository.user.model
 
 import com.garlador.model.MediaBaseModel
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * itemsCount is a separate non-null field, so it need not match items, which may be null.
  */
 data class UserPlaylistDataModel(
-    @b_2("userPlayListId")
+    @SerializedName("userPlayListId")
     val id: Long,
-    @b_2("userPlayListItemCount")
+    @SerializedName("userPlayListItemCount")
     val itemsCount: Int,
-    @b_2("userPlayListItems")
+    @SerializedName("userPlayListItems")
     val items: List<UserPlaylistItemDataModel>?,
-    @b_2("userPlayListName")
+    @SerializedName("userPlayListName")
     val name: String?
 ):MediaBaseModel()

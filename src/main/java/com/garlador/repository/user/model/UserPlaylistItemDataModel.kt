@@ -2,31 +2,31 @@ package com.garlador.repository.user.model
 
 import com.garlador.model.MediaBaseModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and postId are two separate non-null Longs. createdDate stays a raw String rather than a
  * parsed date, and accessType may be null.
  */
 data class UserPlaylistItemDataModel(
-    @b_2("userPlayListItemId")
+    @SerializedName("userPlayListItemId")
     val id: Long,
-    @b_2("caption")
+    @SerializedName("caption")
     val caption: String?,
-    @b_2("contentPlayAccessType")
+    @SerializedName("contentPlayAccessType")
     val accessType: ContentPlayAbleAccessType?,
-    @b_2("createDateTimeUtc")
+    @SerializedName("createDateTimeUtc")
     val createdDate: String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @b_2("mediaType")
+    @SerializedName("mediaType")
     val mediaType: String?,
-    @b_2("postId")
+    @SerializedName("postId")
     val postId: Long,
-    @b_2("published")
+    @SerializedName("published")
     val published: Boolean,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String?,
-    @b_2("unknownDatePublish")
+    @SerializedName("unknownDatePublish")
     val unknownDatePublish: Boolean,
 ):MediaBaseModel()

@@ -1,17 +1,17 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subtitle and language may be null, but profile and user ids are always required.
  */
 data class UserProfilePlaybackSettingsDataModel(
-    @b_2("defaultSubtitle")
+    @SerializedName("defaultSubtitle")
     val defaultSubtitle: String?,
-    @b_2("defaultLanguage")
+    @SerializedName("defaultLanguage")
     val defaultLanguage: String?,
-    @b_2("profileId")
+    @SerializedName("profileId")
     val profileId: Long,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long
 )

@@ -1,21 +1,21 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected is the only var, so a selection can change after construction.
  */
 data class UserTasteDataModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("caption")
+    @SerializedName("caption")
     val caption: String?,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageURL: String?,
-    @b_2("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean?
 )

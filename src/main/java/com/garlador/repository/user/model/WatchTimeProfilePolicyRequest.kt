@@ -1,22 +1,22 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null; each position is paired with a time held as a String.
  */
 data class WatchTimeProfilePolicyRequest(
-    @b_2("mediaId")
+    @SerializedName("mediaId")
     val mediaId: Long,
-    @b_2("eventLastPosition")
+    @SerializedName("eventLastPosition")
     val eventLastPosition: Long,
-    @b_2("eventLastTime")
+    @SerializedName("eventLastTime")
     val eventLastTime: String,
 
-    @b_2("eventPreviousPosition")
+    @SerializedName("eventPreviousPosition")
     val eventPreviousPosition: Long,
-    @b_2("eventPreviousTime")
+    @SerializedName("eventPreviousTime")
     val eventPreviousTime: String,
-    @b_2("lastDuration")
+    @SerializedName("lastDuration")
     val lastDuration: Long,
 )

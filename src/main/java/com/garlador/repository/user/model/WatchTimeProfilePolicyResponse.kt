@@ -1,22 +1,22 @@
 package com.garlador.repository.user.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply only when an argument is omitted: playable true, ping every 60 seconds. An
  * explicit null stays null.
  */
 data class WatchTimeProfilePolicyResponse(
-    @b_2("profilePolicyPlayable")
+    @SerializedName("profilePolicyPlayable")
     val profilePolicyPlayable: Boolean? = true,
-    @b_2("profilePolicyMessage")
+    @SerializedName("profilePolicyMessage")
     val profilePolicyMessage: String? = "",
-    @b_2("profilePolicyTitle")
+    @SerializedName("profilePolicyTitle")
     val profilePolicyTitle: String? = "",
-    @b_2("pingIntervalInSecond")
+    @SerializedName("pingIntervalInSecond")
     val pingIntervalInSecond: Long? = 60,
-    @b_2("pingContinue")
+    @SerializedName("pingContinue")
     val pingContinue: Boolean? = false,
-    @b_2("lastDuration")
+    @SerializedName("lastDuration")
     val lastDuration: Float? = 0f,
 )

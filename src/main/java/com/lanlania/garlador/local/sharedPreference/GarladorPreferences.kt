@@ -23,11 +23,11 @@ class GarladorPreferences(context: Context) {
      */
     val adtraceType: String get() = prefs.getString("adtraceType", null) ?: "None"
     val eventLoggerLogin: Boolean get() = prefs.getBoolean("IsEventLoggerLogin", false)
-    val isProfileKids: Boolean get() = prefs.getBoolean("isProfileKids", false)
+    fun isProfileKids(): Boolean = prefs.getBoolean("isProfileKids", false)
     /**
      * Inverted: reads true until "firstOpen" is stored as true.
      */
-    val isFirstOpen: Boolean get() = !prefs.getBoolean("firstOpen", false)
+    fun isFirstOpen(): Boolean = !prefs.getBoolean("firstOpen", false)
     val timeZoneLists: String get() = prefs.getString("timeZoneLists", null) ?: ""
     val anonymousToken: String get() = prefs.getString("anonymousToken", null) ?: ""
     val anonymousTokenDate: String get() = prefs.getString("anonymousTokenDate", null) ?: ""
