@@ -1,9 +1,15 @@
 package com.garlador.repository.di
 
 import android.os.Build
+import com.garlador.repository.account.AccountApi
+import com.garlador.repository.account.AccountRepository
+import com.garlador.repository.account.AccountRepositoryImpl
 import com.garlador.repository.config.AppConfigApi
 import com.garlador.repository.config.ConfigRepositoryImpl
 import com.garlador.repository.config.ConfigStore
+import com.garlador.repository.menu.MenuLocalSource
+import com.garlador.repository.menu.MenuRepositoryImpl
+import com.garlador.repository.menu.MenuService
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
 import com.lanlania.garlador.local.sharedPreference.AnalyticsPreferenceManagerImpl
@@ -11,6 +17,7 @@ import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.remote.ApiClient
 import com.lanlania.garlador.remote.checkAscii
 import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 
 /**
@@ -36,5 +43,20 @@ val modules = listOf(module {
         val api = ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
             .create(AppConfigApi::class.java)
         ConfigRepositoryImpl(api, get<GarladorPreferences>(), get<AnalyticsPreferenceManager>())
+    }
+
+    single<AccountRepository> {
+        AccountRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(AccountApi::class.java)
+        )
+    }
+
+    single<MenuLocalSource> {
+        MenuRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(MenuService::class.java),
+            Dispatchers.IO
+        )
     }
 })

@@ -1,5 +1,6 @@
 package com.garlador.repository.user
 
+import com.garlador.model.APIResult
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.model.sort.Sort
@@ -12,6 +13,7 @@ import com.garlador.repository.user.model.AddProfileRequest
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.ProfileBriefInfoRequest
+import com.garlador.repository.user.model.ProfileDataModelRsp
 import com.garlador.repository.user.model.SignDataModel
 import com.garlador.repository.user.model.UpdateUserPlaylistRequest
 import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsRequest
@@ -87,6 +89,11 @@ interface UserLocalDataSource {
     fun clearUserData()
 
     /**
+     * Marks whether this run has loaded the user yet; the splash resets it before each load.
+     */
+    fun setUserLoaded(loaded: Boolean)
+
+    /**
      * Setters here change stored flags only. Nothing in the signatures sends them to the server.
      */
     fun setAdultContentEnabled(enabled: Boolean)
@@ -115,7 +122,7 @@ interface UserLocalDataSource {
      */
     suspend fun fetchSliders(): Any?
 
-    suspend fun fetchUserById(): Any?
+    suspend fun fetchUserAuthState(): APIResult<UserDataModel?>
 
     suspend fun fetchUserProfileById(profileId: Long): Any?
 
@@ -167,7 +174,7 @@ interface UserLocalDataSource {
 
     suspend fun updateUserPlaylist(requestModel: UpdateUserPlaylistRequest): Any?
 
-    suspend fun fetchUserProfiles(): Any?
+    suspend fun fetchPreviews(): APIResult<ProfileDataModelRsp?>
 
     suspend fun loadAnonymousInfo(): Any?
 
@@ -220,7 +227,7 @@ interface UserLocalDataSource {
 
     suspend fun getLastWatchedMedias(pageIndex: Int, pageSize: Int): Any?
 
-    suspend fun getAnonymousUserInfo(): Any?
+    suspend fun fetchProfileList(): APIResult<UserAnonymousDataModel?>
 
     suspend fun getInfoAndSaveUser(): Any?
 

@@ -16,6 +16,7 @@ import com.garlador.repository.user.model.CreatePlaylistRequestModel
 import com.garlador.repository.user.model.DeleteUserPlaylistItemRequest
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.ProfileBriefInfoRequest
+import com.garlador.repository.user.model.ProfileDataModelRsp
 import com.garlador.repository.user.model.SignDataModel
 import com.garlador.repository.user.model.UpdateUserPlaylistRequest
 import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsRequest
@@ -38,6 +39,11 @@ class UserRepositoryImpl(
      */
     private var userTasteChosen = false
     private var anonymousAllowed = false
+    private var userLoaded = false
+
+    override fun setUserLoaded(loaded: Boolean) {
+        userLoaded = loaded
+    }
 
     override suspend fun getAllReadNotification(): APIResult<UserDataModel> {
         return execute(userApi.markAllNotificationsRead())
@@ -227,7 +233,7 @@ class UserRepositoryImpl(
     /**
      * Without a stored token, no request is sent and the result is an error with code -1.
      */
-    override suspend fun getProfileList(): APIResult<UserDataModel> {
+    override suspend fun fetchPreviews(): APIResult<ProfileDataModelRsp?> {
         if (!isLoggedIn()) {
             return APIResult.Error(-1, Exception("user is not login"))
         }
@@ -282,7 +288,7 @@ class UserRepositoryImpl(
         return execute(userApi.addFavoriteMedia(id))
     }
 
-    override suspend fun getAnonymousUser(): APIResult<UserDataModel> {
+    override suspend fun fetchProfileList(): APIResult<UserAnonymousDataModel?> {
         return execute(userApi.getAnonymousUserInfo())
     }
 
@@ -310,7 +316,7 @@ class UserRepositoryImpl(
         return execute(userApi.getFavoriteMedias(page, size, sort?.order))
     }
 
-    override suspend fun getUserInfo(): APIResult<UserDataModel> {
+    override suspend fun fetchUserAuthState(): APIResult<UserDataModel?> {
         return execute(userApi.getUserInfo())
     }
 
@@ -417,7 +423,7 @@ class UserRepositoryImpl(
      */
     override fun isPinCodeActive(): Boolean {
         return if (isLoggedIn()) {
-            sharedPreferenceManager.isProfileKids
+            sharedPreferenceManager.isProfileKids()
         } else {
             anonymousAllowed
         }
