@@ -100,7 +100,7 @@ class SplashViewModel(
         var needNavigation = false
 
 
-        if (userRepository.isLoggedIn) {
+        if (userRepository.isLoggedIn()) {
             when (val res: APIResult<UserDataModel?> =
                 userRepository.fetchUserAuthState()) {
                 is APIResult.Success -> {
@@ -163,11 +163,11 @@ class SplashViewModel(
     fun checkNavigation(active: Boolean) {
         // Onboarding is shown only on first open and in debug mode. The flag is then written so it
         // is stored before the event is handled.
-        if (sharedPreferenceManager.isFirstOpen && configRepository.isDebugMode) {
+        if (sharedPreferenceManager.isFirstOpen() && configRepository.isDebugMode()) {
             onboardingEvent.value = null
             SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "firstOpen", true)
         } else {
-            if (userRepository.isLoggedIn) {
+            if (userRepository.isLoggedIn()) {
                 val lastProfileChangeTime: Long = sharedPreferenceManager.lastProfileChange
                 // An expired session clears user data, emits sessionExpiredEvent and returns, so
                 // no home or profile event fires. This check is bypassed once isSessionChecked is
@@ -187,8 +187,8 @@ class SplashViewModel(
 
             // Only an active, logged-in kids profile goes to profile selection. Every other case
             // goes home.
-            if (userRepository.isLoggedIn && active) {
-                if (sharedPreferenceManager.isProfileKids) {
+            if (userRepository.isLoggedIn() && active) {
+                if (sharedPreferenceManager.isProfileKids()) {
                     profileSelectionEvent.value = null
                 } else {
                     homeEvent.value = null
