@@ -89,7 +89,7 @@ final class AccountRoutes {
         r.post(V1 + "check-password", req -> {
             User u = s.registered(req).user();
             if (u.password == null || !u.password.equals(req.str("password"))) throw fail(10614, "wrong password");
-            return obj("sign", s.issueSign(u), "isValid", true);
+            return obj("sign", s.issueSign(u), "signTimeOutInSecond", Store.SIGN_TTL_SECONDS);
         });
         r.post(V1 + "check-otp/request", req -> {
             User u = s.registered(req).user();
@@ -102,7 +102,7 @@ final class AccountRoutes {
             Flow f = s.verifyFlow(req.str("Sign"), req.str("Otp"), "check");
             s.flows.remove(f.sign);
             if (f.userId != u.id) throw fail(10609, "sign belongs to another user");
-            return obj("sign", s.issueSign(u), "isValid", true);
+            return obj("sign", s.issueSign(u), "signTimeOutInSecond", Store.SIGN_TTL_SECONDS);
         });
         r.put(V1 + "passwords", req -> {
             User u = s.registered(req).user();

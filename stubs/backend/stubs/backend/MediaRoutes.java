@@ -37,10 +37,10 @@ final class MediaRoutes {
 
     private record Impl(Store s, Catalogue c) {
         void register(Http.Router r) {
-            // ---- config and menus (the app's config interface is not in the tree: paths chosen here) ----
+            // ---- config (AppConfigApi) and menus (MenuService) ----
             r.get("api/v1.0/base-config", req -> Http.Raw.json(obj("apiBaseUrl", c.base)));
-            r.get("api/v1.0/applications/configs", req -> c.section("config"));
-            r.get("api/v1.0/applications/last-version", req -> {
+            r.get("api/v1.0/configs", req -> c.section("config"));
+            r.get("api/v1.0/configs/last-version", req -> {
                 req.qInt("versionCode", 0);
                 return c.section("version");
             });

@@ -17,6 +17,8 @@ import java.util.UUID;
 
 final class Store {
     static final int MAX_PROFILES = 5;
+    /** Reported with each sign from check-password / check-otp; signs are spent on use, not timed out here. */
+    static final int SIGN_TTL_SECONDS = 120;
 
     static final class User {
         final long id;
