@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.content.Context
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * recommendId is passed only with clicks; removals and fragment openings get just the mediaId.
@@ -9,5 +9,5 @@ import androidx.fragment.app.r_2
 interface MediaActionListener {
     fun onItemClicked(context: Context, mediaId: Long, recommendId: Long)
     fun onItemRemoved(context: Context, mediaId: Long)
-    fun onFragmentOpened(fragment: r_2, mediaId: Long)
+    fun onFragmentOpened(fragment: FragmentActivity, mediaId: Long)
 }

@@ -8,9 +8,10 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
 import app.navigation2.BaseMenuItem
-import app.navigation2.DynamicMenuItem
+import app.navigation2.DynamicMenuItems
 import app.navigation2.NavItem
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.collection_mo.CollectionFragment
 import com.lanlania.garlador.mobile.home.HomeFragment
 import java.util.Objects
@@ -25,7 +26,7 @@ import kotlin.random.Random
 class PrimaryPageNavigator {
 
     companion object {
-        private val topLevelIds = arrayListOf(
+        val topLevelIds = arrayListOf(
                 R.id.home_container,
                 R.id.kids,
                 R.id.settings_container,
@@ -46,10 +47,15 @@ class PrimaryPageNavigator {
         /**
          * Ordered page history, most recent last; an item appears at most once.
          */
-        private val stack = arrayListOf<BaseMenuItem>()
+        val stack = arrayListOf<BaseMenuItem>()
         private val instance = PrimaryPageNavigator()
-        var pageFlow = MutableStateFlow<BaseMenuItem>(NavItem.HomeNavItem.instance)
-        private var primaryPages = Pair<BaseMenuItem, BaseMenuItem?>(NavItem.HomeNavItem.instance, null)
+
+        /**
+         * The monitor pushPage holds, for callers that edit the stack themselves.
+         */
+        val lock: Any get() = instance
+        var pageFlow = MutableStateFlow<BaseMenuItem>(NavItem.Home)
+        private var primaryPages = Pair<BaseMenuItem, BaseMenuItem?>(NavItem.Home, null)
 
         /**
          * Read-only view of the same list, so it reflects later pushes and clears.
@@ -77,11 +83,11 @@ class PrimaryPageNavigator {
         fun setPrimaryPage(page: BaseMenuItem, dynamicPrimaryPage: BaseMenuItem) {
             stack.clear()
             pageFlow.value = page
-            primaryPages = Pair(NavItem.HomeNavItem.instance, dynamicPrimaryPage)
+            primaryPages = Pair(NavItem.Home, dynamicPrimaryPage)
             instance.pushPage(page, page.menuId)
         }
 
-        private fun isExcludedId(id: Int): Boolean {
+        fun isExcludedId(id: Int): Boolean {
             return id == 2131886080 || id == R.id.modalSplash || id == 2131886091 || id == R.id.navigationGraph
         }
 
@@ -173,7 +179,7 @@ class PrimaryPageNavigator {
 
             try {
                 instance.pushPage(item, actionId)
-                if (item is DynamicMenuItem) {
+                if (item is DynamicMenuItems) {
                     when (item.entityType) {
                         "Kids" -> navOptions = null
                         "Login" -> navOptions = null

@@ -1,5 +1,6 @@
 package app.navigation2
 
+import com.lanlania.garlador.mobile.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 

@@ -2,7 +2,7 @@ package app.di.contracts
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 
 interface ActivityNavigator2 {
@@ -10,17 +10,17 @@ interface ActivityNavigator2 {
 
     fun openActivity(activity: BaseActivityAppCompose, id: Long)
 
-    fun createDetailIntent(fragment: r_2, id: Long, seasonId: Long): Intent
+    fun createDetailIntent(fragment: FragmentActivity?, id: Long, seasonId: Long): Intent
 
-    fun openDetail(fragment: r_2, id: Long)
+    fun openDetail(fragment: FragmentActivity?, id: Long)
 
-    fun openSearch(fragment: r_2, query: String)
+    fun openSearch(fragment: FragmentActivity?, query: String)
 
     /**
      * When the caller passes no seriesId, it defaults to -1L.
      */
     fun openEpisode(
-        fragment: r_2,
+        fragment: FragmentActivity?,
         id: Long,
         seriesId: Long = -1L,
     )

@@ -4,10 +4,10 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.navigation2.BaseMenuItem
-import navigation.RootRoot
+import app.navigation.PrimaryPageNavigator
 
 /**
- * Handles system back: primary pages walk RootRoot.backStack, other pages pop or exit.
+ * Handles system back: primary pages walk PrimaryPageNavigator.stack, other pages pop or exit.
  */
 class NavigationHandler {
 
@@ -24,28 +24,28 @@ class NavigationHandler {
             when {
                 isPrimaryPage -> {
                     val previousItem: BaseMenuItem?
-                    synchronized(RootRoot.lock) {
-                        val backStack = RootRoot.backStack
+                    synchronized(PrimaryPageNavigator.lock) {
+                        val backStack = PrimaryPageNavigator.stack
                         val currentItem = backStack.lastOrNull()
                         // If the stack is already empty this does nothing, and no navigation
                         // follows.
                         backStack.removeLastOrNull()
                         // These destinations are kept at the bottom of the stack
-                        if (currentItem != null && currentItem.id == 2131427481 ||
-                            currentItem != null && currentItem.id == 2131428131
+                        if (currentItem != null && currentItem.menuId == 2131427481 ||
+                            currentItem != null && currentItem.menuId == 2131428131
                         ) {
                             // Moved to index 0 instead of being dropped. Example: [A, B] with B
                             // matching becomes [B, A], and A is shown next.
                             backStack.add(0, currentItem)
                         }
                         if (backStack.lastOrNull() != null) {
-                            RootRoot.selectedItem.update { it }
+                            PrimaryPageNavigator.pageFlow.update { it }
                         }
                         previousItem = backStack.lastOrNull()
                     }
                     // A primary page with nothing left on the stack stays put instead of exiting.
                     if (previousItem != null) {
-                        RootRoot.navigateTo(previousItem, controller, true)
+                        PrimaryPageNavigator.navigateTo(previousItem, controller, true)
                     }
                 }
 
@@ -65,7 +65,7 @@ class NavigationHandler {
      */
     fun navigateToMenuItem(menuItem: BaseMenuItem) {
         navController.value?.let { controller ->
-            RootRoot.navigateTo(menuItem, controller, false)
+            PrimaryPageNavigator.navigateTo(menuItem, controller, false)
         }
     }
 }

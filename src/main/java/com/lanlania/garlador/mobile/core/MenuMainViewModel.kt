@@ -69,10 +69,10 @@ open class MenuMainViewModel(
 
     init {
         // reset navigation history and select home
-        PrimaryPageNavigator.stackView.clear()
+        PrimaryPageNavigator.stack.clear()
         // This assigns a new MutableStateFlow rather than updating the value, so anything still
         // collecting the previous instance does not see the reset to home.
-        PrimaryPageNavigator.selectedNavItem = MutableStateFlow(NavItem.HomeNavItem.instance)
+        PrimaryPageNavigator.pageFlow = MutableStateFlow(NavItem.Home)
 
         viewModelScope.launch {
             when (val apiResult = userRepository.fetchPreviews()) {
@@ -383,7 +383,7 @@ open class MenuMainViewModel(
          * is kept only if the caller marks it top level.
          */
         fun shouldKeepMenuItem(id: Int, isTopLevel: Boolean): Boolean {
-            val historyCount = PrimaryPageNavigator.backStack.size
+            val historyCount = PrimaryPageNavigator.stack.size
             if (historyCount <= 1) return false
             if (id in PrimaryPageNavigator.topLevelIds) return true
             if (id == R.id.fragment_content_detail) {

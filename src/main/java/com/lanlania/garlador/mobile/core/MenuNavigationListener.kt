@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.core
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.d_2
+import androidx.navigation.FloatingWindow
 import kotlinx.coroutines.flow.update
 import app.navigation.PrimaryPageNavigator
 
@@ -16,9 +16,9 @@ class MenuNavigationListener(private val menuViewModel: MenuMainViewModel):
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        // Destinations of type d_2 leave the page flow untouched.
-        if (destination is d_2) return
-        for (menuItem in menuViewModel.getDisplayedMenuItems()) {
+        // Destinations of type FloatingWindow leave the page flow untouched.
+        if (destination is FloatingWindow) return
+        for (menuItem in menuViewModel.displayedMenuItems) {
             // Uses menuId when positive, else the Long "menuId" extra narrowed to Int, else 0.
             val id = menuItem.menuId.takeIf { it > 0 }
                 ?: menuItem.extras?.getLong("menuId")?.toInt()

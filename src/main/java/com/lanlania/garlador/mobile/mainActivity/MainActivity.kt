@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
@@ -53,7 +53,7 @@ import app.listeners.MediaActionListener
 import app.navigation2.BaseMenuItem
 import app.navigation2.DynamicMenuItems
 import app.navigation2.NavItem
-import navigator.ActivityNavigator
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.DismissListener
 import app.di.contracts.NavControllerNavigator
 import org.koin.android.ext.android.get
@@ -71,7 +71,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     private val navigation: WebViewIntentFactory by inject()
     private val menuDrawerViewModel: MenuDrawerViewModel by viewModel()
     private val dialogManagerViewModel: DialogManagerViewModel by viewModel()
-    private val navigationRouter: ActivityNavigator by inject()
+    private val navigationRouter: ActivityNavigator2 by inject()
     private val mainViewModel: OwnListViewModel by viewModel()
 
     private val navigationHolder: NavigationHandler by inject()
@@ -106,7 +106,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         }
     }
 
-    override fun onFragmentOpened(activity: r_2, id: Long) {
+    override fun onFragmentOpened(activity: FragmentActivity, id: Long) {
         navigationRouter.openDetail(this, id)
     }
 
@@ -114,8 +114,8 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         navigationRouter.openEpisode(this, id, episodeId)
     }
 
-    override fun onItemSelected(context: Context, id: Long) {
-        navigationRouter.openPlayer(this, id)
+    override fun onItemRemoved(context: Context, id: Long) {
+        navigationRouter.openActivity(this, id)
     }
 
 
@@ -127,7 +127,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         getViewModel().apply {
             AuthenticateHelper().clearSession()
         }
-        navigationRouter.logout(applicationContext)
+        navigationRouter.openHome(applicationContext)
         finish()
         startActivity(intent)
     }
@@ -382,12 +382,12 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                     (it as? DynamicMenuItems)?.entityType == "Index"
                 } ?: tabItems.getOrNull(1) ?: NavItem.Home
                 val primaryItem: BaseMenuItem =
-                    if (isExpandedWidth(windowSizeClass.widthSizeClass)) NavItem.Menu else indexItem
-                val selectedItems = PrimaryPageNavigator.selectedItems
+                    if (isExpandedWidth(windowSizeClass.widthSizeClass)) NavItem.MoreOptions else indexItem
+                val selectedItems = PrimaryPageNavigator.stack
                 // The selection is replaced only when it is empty or lacks the primary item, so a
                 // resize that keeps the primary item leaves the user's choice alone.
                 if (selectedItems.isEmpty() || !selectedItems.contains(primaryItem)) {
-                    PrimaryPageNavigator.select(primaryItem, indexItem)
+                    PrimaryPageNavigator.setPrimaryPage(primaryItem, indexItem)
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation2.BaseMenuItem
-import navigation.NavigationBar
+import app.ui.navigation.NavigationBar
 import com.lanlania.garlador.common_app.model.PanelState
 
 class DrawerItemsLambda(
@@ -20,9 +20,9 @@ class DrawerItemsLambda(
         // composition recomposes the bar when items change.
         if (uiState.isOpen) {
             NavigationBar(
-                items,
-                Modifier.size(56.dp),
-                onItemClick
+                menuItems = items,
+                modifier = Modifier.size(56.dp),
+                onItemClick = onItemClick
             )
         }
     }

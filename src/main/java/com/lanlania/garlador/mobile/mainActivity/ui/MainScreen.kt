@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.mainActivity.ui
 
 import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Scaffold
@@ -11,6 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
+import app.navigation2.BaseMenuItem
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -27,7 +29,7 @@ import com.lanlania.garlador.mobile.mainActivity.ui.drawernavigation_ui.DrawerSc
 
 @Composable
 fun MainScaffold(
-    bottomMenuItems: SnapshotStateList<Any?>,
+    bottomMenuItems: SnapshotStateList<BaseMenuItem>,
     screenMode: PanelState,
     onItemClick: (Any?) -> Unit,
     content: @Composable () -> Unit,
@@ -63,7 +65,7 @@ fun MainScaffold(
 @Composable
 fun MainDrawerLayout(
     modifier: Modifier = Modifier,
-    drawerMenuItems: SnapshotStateList<Any?>,
+    drawerMenuItems: SnapshotStateList<BaseMenuItem>,
     screenMode: PanelState,
     enabled: Boolean = true,
     menuDrawerViewModel: MenuDrawerViewModel,
@@ -121,7 +123,7 @@ fun MainScreen(
     onVpnWarningClicked: () -> Unit,
     onItemClick: (Any?) -> Unit,
 ) {
-    val screenMode by menuDrawerViewModel.screenModeFlow.collectAsStateWithLifecycle()
+    val screenMode by menuDrawerViewModel.screenStateFlow.collectAsStateWithLifecycle()
     val menuItems by viewModel.menuItemsFlow.collectAsStateWithLifecycle()
     val expandedMenuItems by viewModel.expandedMenuItemsFlow.collectAsStateWithLifecycle()
 
@@ -178,6 +180,26 @@ fun MainScreen(
             }
         }
 
+}
+
+@Composable
+fun MainBottomBar(
+    screenMode: PanelState,
+    bottomMenuItems: SnapshotStateList<BaseMenuItem>,
+    onItemClick: (BaseMenuItem) -> Unit,
+) {
+    DrawerItemsLambda(screenMode, bottomMenuItems, onItemClick).Content()
+}
+
+@Composable
+fun MainContent(
+    padding: PaddingValues,
+    content: @Composable () -> Unit,
+    onVpnWarningClicked: () -> Unit,
+    enabled: Boolean,
+) {
+    // The VPN warning badge is drawn over the content only while enabled.
+    OverlayBoxLambda({ content() }, onVpnWarningClicked, enabled).Content(padding)
 }
 
 @Synchronized
