@@ -1,7 +1,7 @@
 package com.garlador.model.media
 
 import com.garlador.model.MediaBaseModel
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageURL is tagged "mobileSizeImageUrl", not "imageUrl"; horizontalImageUrl defaults to null
@@ -11,7 +11,7 @@ data class AdDataModel(
     val id: Long,
     val caption: String?,
     val slug: String?,
-    @b_2("mobileSizeImageUrl") val imageURL: String?,
+    @SerializedName("mobileSizeImageUrl") val imageURL: String?,
     val linkUrl: String?,
-    @b_2("horizontalPosterImageUrl") val horizontalImageUrl: String? = null,
+    @SerializedName("horizontalPosterImageUrl") val horizontalImageUrl: String? = null,
 ) : MediaBaseModel()

@@ -1,7 +1,7 @@
 package com.garlador.model.media
 
 import com.garlador.model.MediaBaseModel
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * referenceID is a non-nullable Long tagged "referenceId"; horizontalImageUrl defaults to null
@@ -11,8 +11,8 @@ data class BannerDataModel(
     val id: Long,
     val caption: String?,
     val slug: String?,
-    @b_2("imageUrl") val imageURL: String?,
-    @b_2("referenceId") val referenceID: Long,
-    @b_2("horizontalPosterImageUrl") val horizontalImageUrl: String? = null,
+    @SerializedName("imageUrl") val imageURL: String?,
+    @SerializedName("referenceId") val referenceID: Long,
+    @SerializedName("horizontalPosterImageUrl") val horizontalImageUrl: String? = null,
     val referenceType: String?
 ) : MediaBaseModel()

@@ -2,7 +2,7 @@ package com.garlador.model.media
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can be passed in a Bundle; displayOrder has no default, so callers must supply
@@ -10,12 +10,12 @@ import s7.b_2
  */
 @Parcelize
 data class Cast(
-    @b_2("castId")
+    @SerializedName("castId")
     val castID : Long,
     val castName : String,
     val castSlug : String? = null,
     val castRole : String,
-    @b_2("castImageUrl")
+    @SerializedName("castImageUrl")
     val castImageURL : String? = null,
     val displayOrder : Long?
 ):Parcelable

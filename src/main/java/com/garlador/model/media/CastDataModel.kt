@@ -1,7 +1,7 @@
 package com.garlador.model.media
 
 import com.garlador.model.MediaBaseModel
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CastDataModel(
     val castId : Long,
@@ -9,6 +9,6 @@ data class CastDataModel(
     val castImageUrl: String? = null,
     val castRole: String? = null,
     val castSlug: String? = null,
-    @b_2("horizontalPosterImageUrl")
+    @SerializedName("horizontalPosterImageUrl")
     val horizontalImageUrl: String? = null
 ) : MediaBaseModel()

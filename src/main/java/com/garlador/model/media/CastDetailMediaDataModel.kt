@@ -1,7 +1,7 @@
 package com.garlador.model.media
 
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The None default applies only when the argument is omitted; an explicit null stays null.
@@ -11,7 +11,7 @@ data class CastDetailMediaDataModel(
     val type : String?,
     val caption : String?,
     val slug : String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageURL : String?,
     val contentPlayAccessType : ContentPlayAbleAccessType? = ContentPlayAbleAccessType.None
 )

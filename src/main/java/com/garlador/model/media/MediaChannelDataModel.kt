@@ -2,38 +2,38 @@ package com.garlador.model.media
 
 import com.garlador.model.MediaBaseModel
 import com.garlador.model.media.enums.MediaRowType
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MediaChannelDataModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("type")
+    @SerializedName("type")
     val type: MediaRowType = MediaRowType.Channel,
-    @b_2("caption")
+    @SerializedName("caption")
     val caption: String? = null,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @b_2("publishDate")
+    @SerializedName("publishDate")
     val publishDate: String? = null,
-    @b_2("unknownDatePublish")
+    @SerializedName("unknownDatePublish")
     val unknownDatePublish: Boolean = false,
-    @b_2("publishInFuture")
+    @SerializedName("publishInFuture")
     val publishInFuture: Boolean = false,
-    @b_2("teaserText")
+    @SerializedName("teaserText")
     val teaserText: String? = null,
-    @b_2("coverPortrait")
+    @SerializedName("coverPortrait")
     val coverPortrait: String? = null,
-    @b_2("coverLandscape")
+    @SerializedName("coverLandscape")
     val coverLandscape: String? = null,
-    @b_2("startTime")
+    @SerializedName("startTime")
     val startTime: String? = null,
-    @b_2("endTime")
+    @SerializedName("endTime")
     val endTime: String? = null,
-    @b_2("mobilePoster")
+    @SerializedName("mobilePoster")
     val mobilePoster: String? = null,
-    @b_2("horizontalPosterImageUrl")
+    @SerializedName("horizontalPosterImageUrl")
     val horizontalImageUrl: String? = null,
 
     ) : MediaBaseModel()

@@ -36,3 +36,17 @@ fun PlayDetailDataModel?.thumbnailTrack(): TrackDataModel? {
         ?: thumbnailTracks.firstOrNull { (it.label ?: return@firstOrNull false).toIntOrNull() == 200 }
 
 }
+
+/**
+ * What the player needs to start a media: the stream addresses, side tracks and the last position.
+ */
+data class PlayDetailDataModel(
+    val mediaId: Long?,
+    val absolutePath: String?,
+    val excludeAudioAbsolutePath: String? = null,
+    val streamIndex: Long? = null,
+    val streams: List<PlayStreamDataModel>? = null,
+    val tracks: List<TrackDataModel>? = null,
+    val duration: Long? = null,
+    val position: Long? = null,
+)

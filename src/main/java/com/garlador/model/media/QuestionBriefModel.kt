@@ -1,15 +1,15 @@
 package com.garlador.model.media
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing id, start time or pause flag.
  */
 data class QuestionBriefModel(
-    @b_2("questionId")
+    @SerializedName("questionId")
     val id: Long?,
-    @b_2("questionDisplayStartTimeInSecond")
+    @SerializedName("questionDisplayStartTimeInSecond")
     val displayStartTimeInSecond: Int?,
-    @b_2("forcePause")
+    @SerializedName("forcePause")
     val forcePause: Boolean?
 )

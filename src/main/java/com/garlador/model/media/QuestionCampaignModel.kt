@@ -1,11 +1,11 @@
 package com.garlador.model.media
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * campaignId is nullable, so callers must check it before use.
  */
 data class QuestionCampaignModel(
-    @b_2("campaignId")
+    @SerializedName("campaignId")
     val campaignId: Long?
 )

@@ -1,19 +1,19 @@
 package com.garlador.model.media
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Duration is in seconds; options may be null, not just empty.
  */
 data class QuestionModel(
-    @b_2("questionId")
+    @SerializedName("questionId")
     val id: Long?,
-    @b_2("questionTitle")
+    @SerializedName("questionTitle")
     val title: String?,
-    @b_2("questionDisplayDurationInSecond")
+    @SerializedName("questionDisplayDurationInSecond")
     val displayDurationInSeconds: Int?,
-    @b_2("forcePause")
+    @SerializedName("forcePause")
     val forcePause: Boolean?,
-    @b_2("questionOptions")
+    @SerializedName("questionOptions")
     val options: List<QuestionOptionModel>?
 )

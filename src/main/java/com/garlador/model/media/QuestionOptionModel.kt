@@ -1,13 +1,13 @@
 package com.garlador.model.media
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An option may lack its id, its title, or both.
  */
 data class QuestionOptionModel(
-    @b_2("questionOptionId")
+    @SerializedName("questionOptionId")
     val id: Long?,
-    @b_2("questionOptionTitle")
+    @SerializedName("questionOptionTitle")
     val title: String?
 )

@@ -1,11 +1,11 @@
 package com.garlador.model.media
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other question models, the option id here is non-null.
  */
 data class QuestionResponseModel(
-    @b_2("questionOptionId")
+    @SerializedName("questionOptionId")
     val questionOptionId: Long
 )

@@ -3,7 +3,7 @@ package com.garlador.model.media
 import com.garlador.model.GeneralMediaModel
 import com.garlador.model.MediaBaseModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * contentPlayAccessType defaults to None, but an explicit null is still allowed.
@@ -13,9 +13,9 @@ data class RecommendedBriefMediaModel(
     override val type: String?,
     val caption: String?,
     override val slug: String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageURL: String?,
-    @b_2("horizontalPosterImageUrl")
+    @SerializedName("horizontalPosterImageUrl")
     val horizontalImageUrl: String? = null,
     override val recommendId: String? = null,
     val contentPlayAccessType: ContentPlayAbleAccessType? = ContentPlayAbleAccessType.None

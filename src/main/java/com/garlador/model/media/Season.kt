@@ -1,14 +1,14 @@
 package com.garlador.model.media
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * seasonOrderID is a String, so comparing two of them orders "10" before "2".
  */
 data class Season(
-    @b_2("seasonId")
+    @SerializedName("seasonId")
     val seasonID: Long,
     val seasonName: String,
-    @b_2("seasonOrderId")
+    @SerializedName("seasonOrderId")
     val seasonOrderID: String
 )

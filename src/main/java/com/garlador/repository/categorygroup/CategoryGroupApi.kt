@@ -1,8 +1,8 @@
 package com.garlador.repository.categorygroup
 
-import bd.GET
-import bd.Path
-import bd.Query
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.garlador.model.ApiResponse
 import com.garlador.model.media.ExclusiveDubDataModel
 import com.garlador.model.media.LatestEpisodeDataModel

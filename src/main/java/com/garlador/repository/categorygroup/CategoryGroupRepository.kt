@@ -1,5 +1,10 @@
 package com.garlador.repository.categorygroup
 
+import com.garlador.model.APIResult
+import com.garlador.model.media.ExclusiveDubDataModel
+import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.model.media.MediaDataModel
+
 /**
  * Page index and size come first and slugs come last, which is the reverse of the Api's parameter
  * order.
@@ -9,13 +14,13 @@ interface CategoryGroupRepository {
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any
+    ): APIResult<List<MediaDataModel>?>
 
     suspend fun getCategoryGroupsLatestSeries(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any
+    ): APIResult<List<MediaDataModel>?>
 
     /**
      * tagSlug narrows the group's listing to a single tag.
@@ -25,23 +30,23 @@ interface CategoryGroupRepository {
         pageSize: Int,
         categoryGroupSlug: String,
         tagSlug: String
-    ): Any
+    ): APIResult<List<MediaDataModel>?>
 
     suspend fun getCategoryGroupsLatestEpisode(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any
+    ): APIResult<List<LatestEpisodeDataModel>?>
 
     suspend fun getCategoryGroupsLatestMovies(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any
+    ): APIResult<List<MediaDataModel>?>
 
     suspend fun getCategoryGroupsExclusiveDubs(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any
+    ): APIResult<List<ExclusiveDubDataModel>?>
 }

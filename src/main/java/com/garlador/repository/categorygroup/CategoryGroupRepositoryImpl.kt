@@ -1,4 +1,8 @@
 package com.garlador.repository.categorygroup
+import com.garlador.model.APIResult
+import com.garlador.model.media.ExclusiveDubDataModel
+import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.model.media.MediaDataModel
 
 import com.lanlania.garlador.core.base.BaseRepository
 
@@ -14,7 +18,7 @@ class CategoryGroupRepositoryImpl(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any = execute(
+    ): APIResult<List<MediaDataModel>?> = execute(
         api.getLatestMedias(
             categoryGroupSlug,
             pageIndex,
@@ -26,7 +30,7 @@ class CategoryGroupRepositoryImpl(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any = execute(
+    ): APIResult<List<MediaDataModel>?> = execute(
         api.getLatestSeries(
             categoryGroupSlug,
             pageIndex,
@@ -43,7 +47,7 @@ class CategoryGroupRepositoryImpl(
         pageSize: Int,
         categoryGroupSlug: String,
         tagSlug: String
-    ): Any = execute(
+    ): APIResult<List<MediaDataModel>?> = execute(
         api.getLatestMediasWithTag(
             categoryGroupSlug,
             tagSlug,
@@ -56,7 +60,7 @@ class CategoryGroupRepositoryImpl(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any = execute(
+    ): APIResult<List<LatestEpisodeDataModel>?> = execute(
         api.getLatestEpisodes(
             categoryGroupSlug,
             pageIndex,
@@ -68,7 +72,7 @@ class CategoryGroupRepositoryImpl(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any = execute(
+    ): APIResult<List<MediaDataModel>?> = execute(
         api.getLatestMovies(
             categoryGroupSlug,
             pageIndex,
@@ -80,7 +84,7 @@ class CategoryGroupRepositoryImpl(
         pageIndex: Int,
         pageSize: Int,
         categoryGroupSlug: String
-    ): Any = execute(
+    ): APIResult<List<ExclusiveDubDataModel>?> = execute(
         api.getExclusiveDubs(
             categoryGroupSlug,
             pageIndex,

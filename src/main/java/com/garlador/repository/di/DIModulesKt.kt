@@ -37,4 +37,4 @@ val modules = listOf(module {
             .create(AppConfigApi::class.java)
         ConfigRepositoryImpl(api, get<GarladorPreferences>(), get<AnalyticsPreferenceManager>())
     }
-})
+}) + mediaModule

@@ -1,8 +1,8 @@
 package com.garlador.repository.postgroup
 
-import bd.f_2
-import bd.s_2
-import bd.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.garlador.model.ApiResponse
 import com.garlador.model.media.PostGroupDataModel
@@ -16,9 +16,9 @@ interface PostGroupApi {
     /**
      *  تماس با سرور و دریافت پست گروه از سرور
      */
-    @f_2("api/v1.0/post-groups/{postGroupId}")
+    @GET("api/v1.0/post-groups/{postGroupId}")
     suspend fun getPostGroup(
-        @s_2("postGroupId") postGroupId: String,
+        @Path("postGroupId") postGroupId: String,
     ): RetrofitResult<ApiResponse<PostGroupDataModel>>
 
     /**
@@ -27,10 +27,10 @@ interface PostGroupApi {
      *  @param pageIndex : ایندکسی که شامل محتوایی است که مد نظر را نمایش میدهد
      *  @param pageSize : تعداد محتواهایی که در هر صفحه نمایش داده می شوند
      */
-    @f_2("api/v2.0/post-groups/{postGroupId}/medias")
+    @GET("api/v2.0/post-groups/{postGroupId}/medias")
     suspend fun getPostGroupMedias(
-        @s_2("postGroupId") postGroupId: String,
-        @t_2("pi") pageIndex: Int,
-        @t_2("ps") pageSize: Int,
+        @Path("postGroupId") postGroupId: String,
+        @Query("pi") pageIndex: Int,
+        @Query("ps") pageSize: Int,
     ): RetrofitResult<ApiResponse<List<PostGroupDataModel>>>
 }

@@ -1,5 +1,9 @@
 package com.garlador.repository.postgroup
 
+
+import com.garlador.model.APIResult
+import com.garlador.model.media.PostGroupDataModel
+
 /**
  * Both calls return Any?, so callers must check the result type themselves.
  */
@@ -7,12 +11,12 @@ interface PostGroupRepository {
     /**
      *  تماس با سرور جهت دریافت پست
      */
-    suspend fun getSinglePostGroup(postGroupId: String): Any?
+    suspend fun getSinglePostGroup(postGroupId: String): APIResult<PostGroupDataModel?>
 
     suspend fun getPostGroup(
         pageIndex: Int,
         pageSize: Int,
         postGroupId: String,
-    ): Any?
+    ): APIResult<List<PostGroupDataModel>?>
 
 }

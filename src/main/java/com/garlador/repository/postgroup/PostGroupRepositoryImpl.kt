@@ -1,5 +1,8 @@
 package com.garlador.repository.postgroup
 
+import com.garlador.model.APIResult
+import com.garlador.model.media.PostGroupDataModel
+
 import com.lanlania.garlador.core.base.BaseRepository
 
 /**
@@ -9,7 +12,7 @@ class PostGroupRepositoryImpl(private val api: PostGroupApi) : BaseRepository(),
     /**
      *  تماس با سرور جهت دریافت پست گروه
      */
-    override suspend fun getSinglePostGroup(postGroupId: String): Any? {
+    override suspend fun getSinglePostGroup(postGroupId: String): APIResult<PostGroupDataModel?> {
         return execute(api.getPostGroup(postGroupId))
     }
 
@@ -17,7 +20,7 @@ class PostGroupRepositoryImpl(private val api: PostGroupApi) : BaseRepository(),
         pageIndex: Int,
         pageSize: Int,
         postGroupId: String,
-    ): Any? {
+    ): APIResult<List<PostGroupDataModel>?> {
         // Named arguments keep the values matched, since this method's parameter order differs
         // from getPostGroupMedias.
         return execute(

@@ -1,9 +1,9 @@
 package com.garlador.repository.push_notification
 
-import bd.a_2
-import bd.o_2
-import bd.p_2
-import bd.s_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 import com.garlador.model.ApiResponse
 import com.garlador.repository.push_notification.model.DeviceInfoRequest
@@ -18,17 +18,17 @@ interface PushNotificationApi {
     /**
      *  آپدیت دستگاه مربوط به اطلاع رسانی
      */
-    @p_2("api/v1.0/users/notifications/devices/{deviceTokenId}")
+    @PUT("api/v1.0/users/notifications/devices/{deviceTokenId}")
     suspend fun updateDevice(
-        @s_2("deviceTokenId") deviceTokenId: String,
-        @a_2 request: DeviceInfoRequest,
+        @Path("deviceTokenId") deviceTokenId: String,
+        @Body request: DeviceInfoRequest,
     ): RetrofitResult<ApiResponse<DeviceInfoResponse>>
 
     /**
      *  تماس با سرور بابت ایجاد دستگاه اطلاع رسانی و ثبت آن در سرور
      */
-    @o_2("api/v1.0/users/notifications/devices")
+    @POST("api/v1.0/users/notifications/devices")
     suspend fun createDevice(
-        @a_2 request: DeviceInfoRequest,
+        @Body request: DeviceInfoRequest,
     ): RetrofitResult<ApiResponse<DeviceInfoResponse>>
 }

@@ -1,19 +1,22 @@
 package com.garlador.repository.push_notification
 
+import com.garlador.model.APIResult
+import com.garlador.repository.push_notification.model.DeviceInfoResponse
+
 import com.garlador.repository.push_notification.model.DeviceInfoRequest
 
 interface PushNotificationRepository {
     /**
      *  تماس با سرور جهت ایجاد دستگاه
      */
-    suspend fun createDevice(request: DeviceInfoRequest): Any?
+    suspend fun createDevice(request: DeviceInfoRequest): APIResult<DeviceInfoResponse?>
 
     fun setPushDeviceLogin(value: Boolean)
 
     suspend fun updateDevice(
         deviceTokenId: String,
         request: DeviceInfoRequest,
-    ): Any?
+    ): APIResult<DeviceInfoResponse?>
 
     fun getPushDeviceToken(): String
     /**

@@ -1,6 +1,9 @@
 package com.garlador.repository.push_notification
 
-import preferences.SharedPreferenceWriter
+import com.garlador.model.APIResult
+import com.garlador.repository.push_notification.model.DeviceInfoResponse
+
+import prefs.put
 
 import com.garlador.repository.push_notification.model.DeviceInfoRequest
 import com.lanlania.garlador.core.base.BaseRepository
@@ -11,20 +14,20 @@ class PushNotificationRepositoryImpl(
     private val sharedPreferenceManager: GarladorPreferences,
 ) : BaseRepository(),
     PushNotificationRepository {
-    override suspend fun createDevice(request: DeviceInfoRequest): Any? {
+    override suspend fun createDevice(request: DeviceInfoRequest): APIResult<DeviceInfoResponse?> {
         return execute(api.createDevice(request))
     }
 
     override fun setPushDeviceLogin(value: Boolean) {
         // Uses the same "pushDeviceLogin" key that getPushDeviceLogin reads, so both must change
         // together.
-        SharedPreferenceWriter.write(sharedPreferenceManager.prefs, "pushDeviceLogin", value)
+        sharedPreferenceManager.prefs.put("pushDeviceLogin", value)
     }
 
     override suspend fun updateDevice(
         deviceTokenId: String,
         request: DeviceInfoRequest,
-    ): Any? {
+    ): APIResult<DeviceInfoResponse?> {
         return execute(api.updateDevice(deviceTokenId, request))
     }
 
@@ -44,11 +47,11 @@ class PushNotificationRepositoryImpl(
     }
 
     override fun setPushDeviceId(id: String?) {
-        SharedPreferenceWriter.write(sharedPreferenceManager.prefs, "pushDeviceID", id)
+        sharedPreferenceManager.prefs.put("pushDeviceID", id)
     }
 
     override fun setPushDeviceToken(token: String?) {
         // Writes under "pushDeviceToken", the key getPushDeviceToken reads.
-        SharedPreferenceWriter.write(sharedPreferenceManager.prefs, "pushDeviceToken", token)
+        sharedPreferenceManager.prefs.put("pushDeviceToken", token)
     }
 }

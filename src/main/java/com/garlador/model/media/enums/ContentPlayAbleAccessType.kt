@@ -1,13 +1,13 @@
 package com.garlador.model.media.enums
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each b_2 string equals its constant name, so renaming a constant leaves its b_2 value unchanged.
  */
 enum class ContentPlayAbleAccessType {
-    @b_2("Free")
+    @SerializedName("Free")
     Free,
-    @b_2("None")
+    @SerializedName("None")
     None
 }

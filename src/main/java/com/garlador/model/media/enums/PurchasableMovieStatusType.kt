@@ -1,19 +1,19 @@
 package com.garlador.model.media.enums
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each b_2 string repeats its constant's name exactly, letter for letter.
  */
 enum class PurchasableMovieStatusType {
-    @b_2("CommingSoon")
+    @SerializedName("CommingSoon")
     CommingSoon,
-    @b_2("Screening")
+    @SerializedName("Screening")
     Screening,
-    @b_2("EndOfSale")
+    @SerializedName("EndOfSale")
     EndOfSale,
-    @b_2("PlayInGarlador")
+    @SerializedName("PlayInGarlador")
     PlayInGarlador,
-    @b_2("None")
+    @SerializedName("None")
     None
 }

@@ -1,0 +1,26 @@
+package com.garlador.model.media
+
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+
+/**
+ * Whether and how a media can be played by the current user: access, profile policy, VPN and
+ * region blocks, and the next episode of a series.
+ */
+data class PlayInfoDataModel(
+    val mediaId: Long?,
+    val type: String? = null,
+    val playable: Boolean? = null,
+    val hasSubscription: Boolean? = null,
+    val hasBillingAccess: Boolean? = null,
+    val contentPlayAccessType: ContentPlayAbleAccessType? = ContentPlayAbleAccessType.None,
+    val isLogin: Boolean? = null,
+    val profilePolicyPlayable: Boolean? = null,
+    val profilePolicyTitle: String? = null,
+    val profilePolicyMessage: String? = null,
+    val vpnDetected: Boolean? = null,
+    val vpnMessage: String? = null,
+    val aclPlayable: Boolean? = null,
+    val aclMessage: String? = null,
+    val position: Long? = null,
+    val nextEpisode: NextEpisode? = null,
+)

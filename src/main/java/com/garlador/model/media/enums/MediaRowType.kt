@@ -1,0 +1,3 @@
+package com.garlador.model.media.enums
+
+typealias MediaRowType = com.lanlania.garlador.common.constant.MediaRowType
