@@ -59,4 +59,4 @@ val modules = listOf(module {
             Dispatchers.IO
         )
     }
-})
+}) + mediaModule
