@@ -79,19 +79,7 @@ interface AppColorScheme {
                 surfaceContainerHighest = outlineColor,
                 surfaceContainerLow = outlineColor,
                 surfaceContainerLowest = outlineColor,
-                surfaceDim = outlineColor,
-                primaryFixed = backgroundColor,
-                primaryFixedDim = onSurfaceColor,
-                onPrimaryFixed = textColor,
-                onPrimaryFixedVariant = textColor,
-                secondaryFixed = tertiaryColor,
-                secondaryFixedDim = accentColor,
-                onSecondaryFixed = primaryColor,
-                onSecondaryFixedVariant = primaryColor,
-                tertiaryFixed = tertiaryColor,
-                tertiaryFixedDim = accentColor,
-                onTertiaryFixed = primaryColor,
-                onTertiaryFixedVariant = primaryColor
+                surfaceDim = outlineColor
             )
         }
     }

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import colors.ColorBlending
+import androidx.core.graphics.ColorUtils
 
 object ColorPalette {
     // Basic colors
@@ -30,12 +30,12 @@ object ColorPalette {
     val navy = Color(0xFF1A1A1A)
     val indigo = Color(0xFF121212)
     // 40% blend of blueGray towards black
-    val mutedBlue = Color(ColorBlending.blend(0.4f, blueGray.toArgb(), black.toArgb()))
+    val mutedBlue = Color(ColorUtils.blendARGB(blueGray.toArgb(), black.toArgb(), 0.4f))
     val steelBlue = Color(0xFF424242)
     val paleSlate = Color(0xFFAB4848)
     val lightSlate = Color(0xFFD95C5C)
     // 40% blend of lightSlate towards black
-    val mutedSlate = Color(ColorBlending.blend(0.4f, lightSlate.toArgb(), black.toArgb()))
+    val mutedSlate = Color(ColorUtils.blendARGB(lightSlate.toArgb(), black.toArgb(), 0.4f))
     val paleBlueWhite = Color(0xFFE48C8C)
 
     val teal = Color(0xFF005FB4)

@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -8,7 +7,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 
-@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 object TypographyDefaults {
 
     /**
@@ -24,8 +22,8 @@ object TypographyDefaults {
      * defaultFont at its default normal weight.
      */
     val secondaryFontFamily = FontFamily(
-        Font(2131296257, weight = FontWeight.j),
-        Font(2131296258, weight = FontWeight.h),
+        Font(2131296257, weight = FontWeight.Bold),
+        Font(2131296258, weight = FontWeight.Medium),
         defaultFont
     )
 
@@ -51,22 +49,7 @@ object TypographyDefaults {
         bodySmall = baseTypography.bodySmall.copy(fontFamily = secondaryFontFamily),
         labelLarge = baseTypography.labelLarge.copy(fontFamily = secondaryFontFamily),
         labelMedium = baseTypography.labelMedium.copy(fontFamily = secondaryFontFamily),
-        labelSmall = baseTypography.labelSmall.copy(fontFamily = secondaryFontFamily),
-        displayLargeEmphasized = baseTypography.displayLarge,
-        displayMediumEmphasized = baseTypography.displayMedium,
-        displaySmallEmphasized = baseTypography.displaySmall,
-        headlineLargeEmphasized = baseTypography.headlineLarge,
-        headlineMediumEmphasized = baseTypography.headlineMedium,
-        headlineSmallEmphasized = baseTypography.headlineSmall,
-        titleLargeEmphasized = baseTypography.titleLarge,
-        titleMediumEmphasized = baseTypography.titleMedium,
-        titleSmallEmphasized = baseTypography.titleSmall,
-        bodyLargeEmphasized = baseTypography.bodyLarge,
-        bodyMediumEmphasized = baseTypography.bodyMedium,
-        bodySmallEmphasized = baseTypography.bodySmall,
-        labelLargeEmphasized = baseTypography.labelLarge,
-        labelMediumEmphasized = baseTypography.labelMedium,
-        labelSmallEmphasized = baseTypography.labelSmall)
+        labelSmall = baseTypography.labelSmall.copy(fontFamily = secondaryFontFamily))
 
     /**
      * Built with the same arguments as typography, field for field; editing one does not change
@@ -86,22 +69,7 @@ object TypographyDefaults {
         bodySmall = baseTypography.bodySmall.copy(fontFamily = secondaryFontFamily),
         labelLarge = baseTypography.labelLarge.copy(fontFamily = secondaryFontFamily),
         labelMedium = baseTypography.labelMedium.copy(fontFamily = secondaryFontFamily),
-        labelSmall = baseTypography.labelSmall.copy(fontFamily = secondaryFontFamily),
-        displayLargeEmphasized = baseTypography.displayLarge,
-        displayMediumEmphasized = baseTypography.displayMedium,
-        displaySmallEmphasized = baseTypography.displaySmall,
-        headlineLargeEmphasized = baseTypography.headlineLarge,
-        headlineMediumEmphasized = baseTypography.headlineMedium,
-        headlineSmallEmphasized = baseTypography.headlineSmall,
-        titleLargeEmphasized = baseTypography.titleLarge,
-        titleMediumEmphasized = baseTypography.titleMedium,
-        titleSmallEmphasized = baseTypography.titleSmall,
-        bodyLargeEmphasized = baseTypography.bodyLarge,
-        bodyMediumEmphasized = baseTypography.bodyMedium,
-        bodySmallEmphasized = baseTypography.bodySmall,
-        labelLargeEmphasized = baseTypography.labelLarge,
-        labelMediumEmphasized = baseTypography.labelMedium,
-        labelSmallEmphasized = baseTypography.labelSmall)
+        labelSmall = baseTypography.labelSmall.copy(fontFamily = secondaryFontFamily))
 
     /**
      * TextDirection.Content takes direction from the text itself, so right-to-left and

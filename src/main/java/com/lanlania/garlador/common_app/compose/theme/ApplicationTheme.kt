@@ -3,11 +3,9 @@ package com.lanlania.garlador.common_app.compose.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
-import com.microsoft.clarity.yl.a
-import com.microsoft.clarity.yl.e
-import com.microsoft.clarity.yl.f
-import com.microsoft.clarity.yl.i
-import com.microsoft.clarity.yl.j
+import app.ui.compose.AppColorScheme
+import app.ui.compose.DarkColorScheme
+import app.ui.compose.LightColorScheme
 
 /**
  * Fallback when no provider is present: the non-FilmDidi dark colors.
@@ -17,22 +15,22 @@ val LocalApplicationColors = staticCompositionLocalOf { selectApplicationColors(
 internal fun selectApplicationColors(
     isFilmDidi: Boolean,
     isLight: Boolean
-): a = createColors(isFilmDidi, isLight)
+): AppColorScheme = createColors(isFilmDidi, isLight)
 
 private fun createColors(
     isFilmDidi: Boolean,
     isLight: Boolean
-): a = when {
-    isFilmDidi && isLight  -> f()
-    isFilmDidi && !isLight -> e()
-    !isFilmDidi && isLight -> j()
-    else                   -> i()
+): AppColorScheme = when {
+    isFilmDidi && isLight  -> LightColorScheme()
+    isFilmDidi && !isLight -> DarkColorScheme()
+    !isFilmDidi && isLight -> LightColorScheme()
+    else                   -> DarkColorScheme()
 }
 
 @Composable
 fun applicationColors(
     isFilmDidi: Boolean,
     isLight: Boolean
-): a = remember(isFilmDidi, isLight) {
+): AppColorScheme = remember(isFilmDidi, isLight) {
     createColors(isFilmDidi, isLight)
 }

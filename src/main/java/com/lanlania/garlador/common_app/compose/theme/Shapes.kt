@@ -1,33 +1,32 @@
 package com.lanlania.garlador.common_app.compose.theme
 
-import com.microsoft.clarity.e1.e0
-import com.microsoft.clarity.v3.i
-import com.microsoft.clarity.x0.g
-import com.microsoft.clarity.x0.h
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.unit.dp
 
 /**
  * Corner radii ascend: 4, 12, 32.
  */
-private val shapes: e0 = e0(
-    h.d(i.o( 4f)),
-    h.d(i.o(12f)),
-    h.d(i.o(32f))
+private val shapes: Shapes = Shapes(
+    small = RoundedCornerShape(4.dp),
+    medium = RoundedCornerShape(12.dp),
+    large = RoundedCornerShape(32.dp)
 )
 
 /**
  * Top corners are 12 and bottom corners 0; the shape is built once, on first access.
  */
-val BottomSheetShape: g by lazy {
-    h.e(
-        topStart = i.o(12f),
-        topEnd = i.o(12f),
-        bottomStart = i.o(0f),
-        bottomEnd = i.o(0f)
+val BottomSheetShape: RoundedCornerShape by lazy {
+    RoundedCornerShape(
+        topStart = 12.dp,
+        topEnd = 12.dp,
+        bottomStart = 0.dp,
+        bottomEnd = 0.dp
     )
 }
 
-val ModalShape: g by lazy {
-    h.d(i.o( 12f))
+val ModalShape: RoundedCornerShape by lazy {
+    RoundedCornerShape(12.dp)
 }
 
 fun getShapes() = shapes

@@ -3,17 +3,17 @@ package com.lanlania.garlador.common_app.compose.theme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import com.microsoft.clarity.am.a
-import com.microsoft.clarity.yl.n
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowsSize
+import app.ui.compose.TypographyDefaults
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.Rtl
-import com.lanlania.garlador.common_app.compose.utils.compactSize
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.utils.lazyDefaultWindowSize
 
 @Composable
 internal fun ApplicationTheme(
     isDarkTheme: Boolean,
-    windowSize: a? = null,
-    dynamicColor: Boolean = com.microsoft.clarity.tj.c.e(),
+    windowSize: AppWindowSizeClass? = null,
+    dynamicColor: Boolean = "mainbrand".contains("altbrand"),
     content: @Composable () -> Unit,
 ) {
     ApplicationThemeInternal(
@@ -27,23 +27,23 @@ internal fun ApplicationTheme(
 @Composable
 internal fun ApplicationThemeInternal(
     isDark: Boolean,
-    windowSize: a?,
+    windowSize: AppWindowSizeClass?,
     dynamicColor: Boolean,
     content: @Composable () -> Unit
 ) {
-    // The color scheme takes the inverse flag, so a dark theme passes shouldLight as false.
-    val colorScheme = applicationColors(dynamicColor, shouldLight = !isDark)
+    // The first flag picks the colour set (FilmDidi or not), the second its light variant.
+    val colorScheme = applicationColors(isDark, dynamicColor)
 
     // Typography depends on the dark flag as well as the colors.
-    val typography = if (isDark) n.c() else n.d()
+    val typography = if (isDark) TypographyDefaults.typography else TypographyDefaults.altTypography
 
     CompositionLocalProvider(
         LocalApplicationColors provides colorScheme,
-        LocalAppWindowsSize provides (windowSize ?: compactSize),
+        WindowSizeClassLocal provides (windowSize ?: lazyDefaultWindowSize.value),
     ) {
 
-        MaterialTheme(
-            colors = colorScheme.q(),
+        androidx.compose.material3.MaterialTheme(
+            colorScheme = colorScheme.toMaterialColorScheme(),
             typography = typography,
             shapes = getShapes(),
             content = content
@@ -53,7 +53,7 @@ internal fun ApplicationThemeInternal(
 
 @Composable
 fun AppAdultTheme(
-    windowSize: a? = null,
+    windowSize: AppWindowSizeClass? = null,
     content: @Composable () -> Unit
 ) {
      // Always dark, and dynamicColor keeps ApplicationTheme's default.

@@ -3,8 +3,7 @@ package com.lanlania.garlador.common_app.compose.theme
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
-import com.microsoft.clarity.am.a
-import com.microsoft.clarity.tj.c
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClass
 
@@ -12,8 +11,8 @@ import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClas
 fun ApplicationTheme(
     activity: Activity,
     isFilmDidi: Boolean,
-    windowSizeClass: a = calculateAppWindowSizeClass(activity),
-    isLight: Boolean = c.e(),
+    windowSizeClass: AppWindowSizeClass = calculateAppWindowSizeClass(activity),
+    isLight: Boolean = "mainbrand".contains("altbrand"),
     content: @Composable () -> Unit
 ) {
     ApplicationTheme(isFilmDidi, windowSizeClass, isLight, content)
@@ -23,8 +22,8 @@ fun ApplicationTheme(
 fun ApplicationTheme(
     fragment: Fragment,
     isFilmDidi: Boolean,
-    windowSizeClass: a? = fragment.activity?.let { calculateAppWindowSizeClass(it) },
-    isLight: Boolean = c.e(),
+    windowSizeClass: AppWindowSizeClass? = fragment.activity?.let { calculateAppWindowSizeClass(it) },
+    isLight: Boolean = "mainbrand".contains("altbrand"),
     content: @Composable () -> Unit
 ) {
     ApplicationTheme(isFilmDidi, windowSizeClass, isLight, content)
@@ -33,12 +32,12 @@ fun ApplicationTheme(
 @Composable
 fun AppKidTheme(
     activity: Activity,
-    windowSizeClass: a = calculateAppWindowSizeClass(activity),
+    windowSizeClass: AppWindowSizeClass = calculateAppWindowSizeClass(activity),
     content: @Composable () -> Unit
 ) {
-    // The kid theme is the non-FilmDidi variant. isLight always comes from c.e() here, while
+    // The kid theme is the non-FilmDidi variant. isLight always comes from "mainbrand".contains("altbrand") here, while
     // ApplicationTheme lets callers override it. Content is laid out inside Rtl.
-    ApplicationTheme(false, windowSizeClass, c.e()) {
+    ApplicationTheme(false, windowSizeClass, "mainbrand".contains("altbrand")) {
         Rtl { content() }
     }
 }
@@ -46,11 +45,11 @@ fun AppKidTheme(
 @Composable
 fun AppAdultTheme(
     activity: Activity,
-    windowSizeClass: a = calculateAppWindowSizeClass(activity),
+    windowSizeClass: AppWindowSizeClass = calculateAppWindowSizeClass(activity),
     content: @Composable () -> Unit
 ) {
     // Same as AppKidTheme except that the FilmDidi colors are used.
-    ApplicationTheme(true, windowSizeClass, c.e()) {
+    ApplicationTheme(true, windowSizeClass, "mainbrand".contains("altbrand")) {
         Rtl { content() }
     }
 }
@@ -58,10 +57,10 @@ fun AppAdultTheme(
 @Composable
 fun AppAdultTheme(
     fragment: Fragment,
-    windowSizeClass: a? = fragment.activity?.let { calculateAppWindowSizeClass(it) },
+    windowSizeClass: AppWindowSizeClass? = fragment.activity?.let { calculateAppWindowSizeClass(it) },
     content: @Composable () -> Unit
 ) {
-    ApplicationTheme(true, windowSizeClass, c.e()) {
+    ApplicationTheme(true, windowSizeClass, "mainbrand".contains("altbrand")) {
         Rtl { content() }
     }
 }

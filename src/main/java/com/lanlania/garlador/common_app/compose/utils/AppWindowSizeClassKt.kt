@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
-import androidx.fragment.app.FragmentActivity
 import androidx.window.layout.WindowMetricsCalculator
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 
@@ -45,7 +44,7 @@ val Activity.windowSizeClass: AppWindowSizeClass
     get() {
         // A size class supplied by the activity wins; window metrics are measured only when it
         // gives none.
-        var sizeClass = (this as? BaseActivityAppCompose)?.appWindowSizeClass
+        var sizeClass = (this as? BaseActivityAppCompose)?.getWindowSizeInfo()
         if (sizeClass == null) {
             // Read so that a configuration change recomposes the caller
             LocalConfiguration.current
@@ -102,10 +101,10 @@ fun rememberWindowType(): GridInfo {
     )
 }
 
-fun FragmentActivity.calculateAppWindowSizeClass(): AppWindowSizeClass {
+fun calculateAppWindowSizeClass(activity: Activity): AppWindowSizeClass {
     // Density is taken from the activity, so this works outside composition.
-    val density = Density(this)
-    val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this).bounds
+    val density = Density(activity)
+    val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
     return WindowSizeClass.calculateFromSize(
         with(density) { bounds.toComposeRect().size.toDpSize() }
     ).toAppWindowSizeClass()

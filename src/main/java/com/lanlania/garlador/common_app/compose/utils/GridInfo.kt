@@ -3,6 +3,6 @@ package com.lanlania.garlador.common_app.compose.utils
 /**
  * Wraps the window width type; as a data class, equal values compare equal.
  */
-internal data class GridInfo(
+data class GridInfo(
     val screenWidthInfo: WindowType,
 )
