@@ -11,7 +11,6 @@ import io.adtrace.sdk.AdTrace
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.AndroidLogger
 import io.sentry.Sentry
-import starters.StringBuilderStarter
 
 /**
  * Keeps AdTrace in step with activity resume and pause, and finishes startup work tied to the
@@ -43,7 +42,7 @@ class ActivityLifecycleTracker(private val app: GarladorApplication) :
         // activity pauses.
         if (activity is SplashActivity) {
             if (app.configRepository.isRegionRestricted()) {
-                SentryAndroid.init(app, AndroidLogger(), StringBuilderStarter(17))
+                SentryAndroid.init(app, AndroidLogger(), SentryOptionsConfigurator(17))
                 Sentry.setTag("Device", Build.MODEL)
                 Sentry.setTag("Android", Build.VERSION.RELEASE)
             } else {

@@ -15,8 +15,8 @@ import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
 import com.lanlania.garlador.analytics.model.AnalyticAttributes
 import com.lanlania.garlador.common.core.BaseApplication
-import common.BorderKt
-import app.media.utils.AppHelpers
+import com.rudderstack.android.sdk.core.RudderLogger
+import app.navigation.helpers.TrackingProvidersHelper
 import io.adtrace.sdk.AdTrace
 import io.adtrace.sdk.AdTraceConfig
 import io.sentry.android.core.SentryAndroid
@@ -28,10 +28,9 @@ import ir.beltetra.android.sdk.InTrackConfig
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import reporting.ErrorReporter
+import app.logging2.CompositeLogger
 import sdk.main.core.Config
 import sdk.main.core.CoreProxy
-import starters.StringBuilderStarter
 import tracking.findInTrackProvider
 import zebline.ZeblineTracker
 
@@ -96,7 +95,7 @@ class GarladorApplication : BaseApplication() {
 
         // The same branch runs again when the splash activity pauses.
         if (configRepository.isRegionRestricted()) {
-            SentryAndroid.init(this, AndroidLogger(), StringBuilderStarter(17))
+            SentryAndroid.init(this, AndroidLogger(), SentryOptionsConfigurator(17))
             Sentry.setTag("Device", Build.MODEL)
             Sentry.setTag("Android", Build.VERSION.RELEASE)
         } else {
@@ -105,7 +104,7 @@ class GarladorApplication : BaseApplication() {
         }
 
         val zeblineProvider = findZeblineProvider()
-        val isZeblineTokenSet = AppHelpers.isAttributeHandled(
+        val isZeblineTokenSet = TrackingProvidersHelper.isAttributeHandled(
             zeblineProvider,
             AnalyticAttributes.Token.value
         )
@@ -119,10 +118,10 @@ class GarladorApplication : BaseApplication() {
                     val writeKey = zeblineProvider.writeKey ?: ""
                     var dataPlaneUrl: String? = zeblineProvider.dataPlaneUrl ?: ""
                     if (TextUtils.isEmpty(dataPlaneUrl)) {
-                        BorderKt.logError("endPointUri can not be null or empty.")
+                        RudderLogger.logError("endPointUri can not be null or empty.")
                         dataPlaneUrl = null
                     } else if (!URLUtil.isValidUrl(dataPlaneUrl)) {
-                        BorderKt.logError("Malformed endPointUri.")
+                        RudderLogger.logError("Malformed endPointUri.")
                         dataPlaneUrl = null
                     }
                     val controlPlaneUrl = zeblineProvider.controlPlaneUrl ?: ""
@@ -138,7 +137,7 @@ class GarladorApplication : BaseApplication() {
         }
 
         val inTrackProvider = configRepository.getTrackingProviders().findInTrackProvider()
-        val isInTrackTokenSet = AppHelpers.isAttributeHandled(
+        val isInTrackTokenSet = TrackingProvidersHelper.isAttributeHandled(
             inTrackProvider,
             AnalyticAttributes.Token.value
         )
@@ -163,13 +162,13 @@ class GarladorApplication : BaseApplication() {
             // rather than thrown.
             if (isInTrackTokenSet) {
                 // Double-checked creation of the shared ErrorReporter instance.
-                val reporter = ErrorReporter.instance ?: synchronized(ErrorReporter::class.java) {
-                    ErrorReporter.instance ?: ErrorReporter().also { ErrorReporter.instance = it }
+                val reporter = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+                    CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
                 }
                 try {
                     CoreProxy.initPush(this)
                 } catch (e: Exception) {
-                    reporter.report("fun : tryWithReport - exception for report send exception log", e)
+                    reporter.logException("fun : tryWithReport - exception for report send exception log", e)
                 }
             }
         }
@@ -190,7 +189,7 @@ class GarladorApplication : BaseApplication() {
     fun initAdTrace() {
         val adTraceConfig =
             AdTraceConfig(this, "YOUR_ADTRACE_APP_TOKEN", "production")
-        adTraceConfig.setLogLevel(LogConfig.INFO_ADTRACE)
+        adTraceConfig.setLogLevel(LogConfig.logLevel)
         adTraceConfig.setAppSecret(0L, 0L, 0L, 0L, 0L)
         AdTrace.onCreate(adTraceConfig)
         // Set last, so if an earlier step throws, the flag stays false and lifecycle callbacks

@@ -5,7 +5,7 @@ import com.garlador.model.track.TrackerStatus
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderTraits
 import io.adtrace.sdk.AdTrace
-import network.NetworkStatus
+import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import sdk.main.core.CoreProxy
 import zebline.ZeblineTracker
 
@@ -27,7 +27,7 @@ class PushTokenListener(
             AdTrace.setPushToken(token, app)
         }
 
-        if (NetworkStatus(app).isConnected) {
+        if (app.isNetworkAvailable()) {
             // Send the token to Zebline
             if (zeblineProviders?.enabled == true && hasZeblineToken) {
                 // Reads the provider from config again instead of using the captured one.

@@ -4,6 +4,10 @@ package com.rudderstack.android.sdk.core;
 public final class RudderLogger {
     private RudderLogger() {}
 
+    public static void logError(String message) {
+        android.util.Log.e("RudderSDK", "Error: " + message);
+    }
+
     public static final class RudderLogLevel {
         public static final int VERBOSE = 5;
         public static final int DEBUG = 4;

@@ -1,0 +1,13 @@
+package app.navigation.helpers
+
+import com.garlador.model.analytics.TrackingProviders
+
+object TrackingProvidersHelper {
+
+    @JvmStatic
+    fun isAttributeHandled(trackingProviders: TrackingProviders?, attributeName: String): Boolean {
+        // A null providers object gives false.
+        return trackingProviders?.enableAttributes == true &&
+                trackingProviders.handleAttributes?.any { it.equals(attributeName, true) } == true
+    }
+}
