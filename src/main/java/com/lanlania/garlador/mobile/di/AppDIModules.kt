@@ -2,16 +2,16 @@ package com.lanlania.garlador.mobile.di
 
 import android.os.Build
 import com.garlador.requestmanager.MediaViewModel
-import com.garlador.requestmanager.di.getRequestManagerModule
+import com.garlador.requestmanager.di.requestManagerModule
 import com.lanlania.garlador.common_app.di.getCommonModule
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
-import com.lanlania.garlador.media_grid_mo.di.getMediaGridModule
-import com.lanlania.garlador.media_list_mo.di.getMediaListModule
-import com.lanlania.garlador.mobile.appcomment.di.getAppCommentModule
-import com.lanlania.garlador.mobile.appdownload.di.getDownloadModule
-import com.lanlania.garlador.mobile.collection_mo.getCollectionModules
-import com.lanlania.garlador.mobile.category_mo.getCategoryModule
+import com.lanlania.garlador.media_grid_mo.di.mediaGridModule
+import com.lanlania.garlador.media_list_mo.di.mediaListModule
+import com.lanlania.garlador.mobile.appcomment.di.commentModule
+import com.lanlania.garlador.mobile.appdownload.di.downloadModule
+import com.lanlania.garlador.mobile.collection_mo.collectionModules
+import com.lanlania.garlador.mobile.category_mo.categoryModule
 import com.lanlania.garlador.mobile.fragments.nextEpisode.NextEpisodeNavigateViewModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.MovieRelatedViewModel
 import com.lanlania.garlador.mobile.fragments.videoSubtileAndAudio.VideoSubtitleStyleMakerViewModel
@@ -20,22 +20,22 @@ import com.lanlania.garlador.mobile.kids.series.KidsEpisodeViewModel
 import com.lanlania.garlador.mobile.kids.series.KidsSeriesViewModel
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.activatelock.ActivateProfileLockViewModel
-import com.lanlania.garlador.mobile.multiprofile.di.getMultiProfileModule
+import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.collection.KidsCollectionViewModel
-import com.lanlania.garlador.mobile.singlepagesapp.di.getMediaDetailModule
-import com.lanlania.garlador.mobile.slider_mo.getSliderModule
-import com.lanlania.garlador.own_list_mo.di.getOwnListModule
-import com.lanlania.garlador.pardis_bottom_sheet_mo.di.getPardisBottomSheetModule
+import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
+import com.lanlania.garlador.mobile.slider_mo.sliderModule
+import com.lanlania.garlador.own_list_mo.di.ownListModule
+import app.di.modules2.PardisViewModelModule
 import com.lanlania.garlador.search_mo.di.getSearchModule
-import com.lanlania.garlador.splash_mo.di.getSplashModule
+import com.lanlania.garlador.splash_mo.di.splashModule
 import com.lanlania.garlador.usermenu_mo.di.getUserMenuModule
 import com.lanlania.garlador.utils.extension.sanitizeAscii
 import com.lanlania.garlador.utils.network.ConnectivityManagerNetworkMonitor
 import com.lanlania.garlador.vpn_bottom_sheet_mo.BackgroundVpnDialogHandlerImpl
 import com.lanlania.garlador.webview_mo.WebViewActivityViewModel
-import com.brivelia.garlador.end_subscription_bottom_sheet_mo.getEndSubscriptionBottomSheetModule
+import com.brivelia.garlador.end_subscription_bottom_sheet_mo.endSubscriptionModule
 import com.brivelia.garlador.update_application.UpdateApplicationViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -249,21 +249,21 @@ private val appModule = module {
 val modules = listOf(
     appModule,
     getSearchModule(),
-    getMediaGridModule(),
+    mediaGridModule,
     getUserMenuModule(),
-    getMultiProfileModule(),
-    getSplashModule(),
-    getDownloadModule(),
-    getPardisBottomSheetModule(),
-    getOwnListModule(),
-    getSliderModule(),
-    getCategoryModule(),
-    getCollectionModules(),
-    getMediaDetailModule(),
-    getAppCommentModule(),
-    getRequestManagerModule(),
-    getEndSubscriptionBottomSheetModule(),
+    multiProfileModule,
+    splashModule,
+    downloadModule,
+    PardisViewModelModule,
+    ownListModule,
+    sliderModule,
+    categoryModule,
+    collectionModules,
+    mediaDetailModule,
+    commentModule,
+    requestManagerModule,
+    endSubscriptionModule,
     getCommonModule(),
-    getPlayerModule(),
-    getMediaListModule()
+    playerDi,
+    mediaListModule
 )
