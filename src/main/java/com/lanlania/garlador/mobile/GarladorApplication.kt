@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.webkit.URLUtil
 import androidx.appcompat.app.AppCompatDelegate
 import callbacks.SentryOptionsConfigurator
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garlador.model.analytics.TrackingProviders
 import com.garlador.model.track.TrackerStatus
@@ -173,6 +174,9 @@ class GarladorApplication : BaseApplication() {
             }
         }
 
+        // Returns the default app when FirebaseInitProvider already made it; creates it where no
+        // provider ran.
+        FirebaseApp.initializeApp(this)
         with(FirebaseMessaging.getInstance()) {
             // Firebase calls the listener asynchronously, after onCreate has returned, using the
             // provider lookups made above.
