@@ -9,6 +9,8 @@ target="$here/target"
 aars="$root/build/android-libs/target/aars"
 framework=/usr/share/android-framework-res/framework-res.apk
 app=com.lanlania.garlador.mobile
+# Kotlin and Java are compiled anew each build: no class of a file since left out stays behind.
+rm -rf "$target/classes" "$target/maven-status"
 mkdir -p "$target/aapt-r" "$target/test-classes/com/android/tools"
 python3 "$here/libres.py" "$aars" "$target/libres"
 args=(-S "$root/src/main/res")
