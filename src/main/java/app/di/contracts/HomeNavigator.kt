@@ -18,6 +18,6 @@ interface HomeNavigator {
 
     fun createIntent(
         context: Context,
-        screen: String,
+        screen: String?,
     ): Intent
 }

@@ -24,7 +24,7 @@ class AdvertisementPageLoader<Key, Value>(
         limit: Int
     ): PageResult<Int, AdvertisementDataModel> {
         // A null key is sent as an empty string.
-        val result = provider.mediaRepository.getAdvertisements(this.key.orEmpty(), offset, limit)
+        val result = provider.mediaRepository.fetchCommercialsPage(offset, limit, this.key.orEmpty())
         return provider.toPagingResult(result, offset, limit, requestId)
     }
 

@@ -23,7 +23,7 @@ class BannerPageLoader<Key, Value>(
         limit: Int
     ): PageResult<Int, BannerDataModel> {
         // A null key becomes an empty string, and the request is still made.
-        val result = provider.mediaRepository.getBanners(this.key.orEmpty(), offset, limit)
+        val result = provider.mediaRepository.fetchBanners(this.key.orEmpty())
         return provider.toPagingResult(result, offset, limit, requestId)
     }
 

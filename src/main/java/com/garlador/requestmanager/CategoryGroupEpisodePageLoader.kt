@@ -24,8 +24,8 @@ class CategoryGroupEpisodePageLoader<Key, Value>(
         limit: Int
     ): PageResult<Int, EpisodeDataModel> {
         // A null key property is sent as an empty string.
-        val result = provider.categoryGroupRepository.getCategoryGroupEpisodes(
-            this.key.orEmpty(), offset, limit
+        val result = provider.categoryGroupRepository.getCategoryGroupsLatestEpisode(
+            offset, limit, this.key.orEmpty()
         )
         // The offset and limit given here must match the ones used for the fetch above.
         return provider.toPagingResult(result, offset, limit, requestId)

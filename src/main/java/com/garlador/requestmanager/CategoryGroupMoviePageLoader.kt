@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PageResult
 
@@ -23,7 +23,7 @@ class CategoryGroupMoviePageLoader<Key, Value>(
     ): PageResult<Int, MediaDataModel> {
         // A null key property is sent as an empty string.
         val result =
-            provider.categoryGroupRepository.getCategoryGroupMovies(this.key.orEmpty(), offset, limit)
+            provider.categoryGroupRepository.getCategoryGroupsLatestMovies(offset, limit, this.key.orEmpty())
         // The offset and limit given here must match the ones used for the fetch above.
         return provider.toPagingResult(result, offset, limit, requestId)
     }

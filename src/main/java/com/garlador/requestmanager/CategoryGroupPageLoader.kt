@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PageResult
 
@@ -24,7 +24,7 @@ class CategoryGroupPageLoader<Key, Value>(
     ): PageResult<Int, MediaDataModel> {
         // A null key property is sent as an empty string.
         val result =
-            provider.categoryGroupRepository.getCategoryGroup(this.key.orEmpty(), offset, limit)
+            provider.categoryGroupRepository.getCategoryGroupsLatestMedia(offset, limit, this.key.orEmpty())
         return provider.toPagingResult(result, offset, limit, requestId)
     }
 

@@ -15,7 +15,7 @@ class CategoryGroupsExclusiveDubsSource(
     ): LoadResult<Int, DubDataModel> {
         // A null category name is sent as an empty string, so the request is still made with no
         // name.
-        val res = provider.categoryGroupRepository.getExclusiveDubsCategoryGroups(categoryName.orEmpty(), key, pageSize)
+        val res = provider.categoryGroupRepository.getCategoryGroupsExclusiveDubs(key, pageSize, categoryName.orEmpty())
         return provider.toPagingResult(res, key, pageSize, categoryId)
     }
 }

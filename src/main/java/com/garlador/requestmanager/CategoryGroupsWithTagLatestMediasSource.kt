@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
 
@@ -15,7 +15,7 @@ class CategoryGroupsWithTagLatestMediasSource(
         pageSize: Int
     ): LoadResult<Int, MediaDataModel> {
         // A null category name is sent as an empty string; the tag is passed unchanged.
-        val res = provider.categoryGroupRepository.getTagLatestMedias(categoryName.orEmpty(), tag, key, pageSize)
+        val res = provider.categoryGroupRepository.getCategoryGroupsWithTagLatestMedias(key, pageSize, categoryName.orEmpty(), tag)
         return provider.toPagingResult(res, key, pageSize, id)
     }
 }

@@ -12,7 +12,7 @@ class ExclusiveContentSource(
     override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, MediaItem2> {
         // The category name cannot be null here and is passed as is, with the key as the page
         // argument.
-        val res = provider.mediaRepository.getExclusiveContent(categoryName, key, pageSize)
+        val res = provider.mediaRepository.fetchExclusiveContent(categoryName)
         return provider.toPagingResult(res, key, pageSize, id)
     }
 }

@@ -10,7 +10,7 @@ class ExclusiveDubsMediaSource(
 ) : PageLoader<Int, DubDataModel> {
     override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, DubDataModel> {
         // No category is sent; only the key and page size select which dubbed media come back.
-        val res = provider.mediaRepository.getExclusiveDubsMedia(key, pageSize)
+        val res = provider.mediaRepository.fetchExclusiveDubs(key, pageSize)
         return provider.toPagingResult(res, key, pageSize, id)
     }
 }

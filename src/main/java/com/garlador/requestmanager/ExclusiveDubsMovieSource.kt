@@ -11,7 +11,7 @@ class ExclusiveDubsMovieSource(
     override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, DubDataModel> {
         // Same paging arguments as the media source, but the request goes through
         // getExclusiveDubsMovie.
-        val res = provider.mediaRepository.getExclusiveDubsMovie(key, pageSize)
+        val res = provider.mediaRepository.fetchExclusiveDubMovies(key, pageSize, "Movie")
         return provider.toPagingResult(res, key, pageSize, id)
     }
 }

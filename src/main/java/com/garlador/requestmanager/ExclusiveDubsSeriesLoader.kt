@@ -11,7 +11,7 @@ class ExclusiveDubsSeriesLoader(
     override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, DubDataModel> {
         // The repository call receives only key and loadSize; id is never sent, only forwarded
         // below.
-        val result = provider.mediaRepository.getExclusiveDubsSeries(key, loadSize)
+        val result = provider.mediaRepository.fetchExclusiveDubSeries(key, loadSize, "Series")
         return provider.toPagingResult(result, key, loadSize, id)
     }
 }

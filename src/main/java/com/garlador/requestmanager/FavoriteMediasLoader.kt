@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 

@@ -9,7 +9,7 @@ class LatestEpisodesLoader(
     private val id: Long
 ) : PageLoader<Int, EpisodeDataModel> {
     override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, EpisodeDataModel> {
-        val result = provider.mediaRepository.getLatestEpisodes(key, loadSize)
+        val result = provider.mediaRepository.fetchLatestEpisodes(key, loadSize)
         // Passes the same key and loadSize used for the request, along with id, to build the page.
         return provider.toPagingResult(result, key, loadSize, id)
     }

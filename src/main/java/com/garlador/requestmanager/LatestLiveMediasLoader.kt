@@ -10,7 +10,7 @@ class LatestLiveMediasLoader(
     private val id: Long
 ) : PageLoader<Int, LiveMediaDataModel> {
     override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, LiveMediaDataModel> {
-        val result = provider.mediaRepository.getLatestLiveMedias(key, loadSize)
+        val result = provider.mediaRepository.fetchLatestLiveMedias(key, loadSize)
         // A successful but empty response means there are no live medias to show
         if (result is APIResult.Success && result.data.isNullOrEmpty()) {
             // onEmpty fires before the paging result is built and does not stop it; null data

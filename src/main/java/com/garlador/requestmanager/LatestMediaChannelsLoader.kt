@@ -11,7 +11,7 @@ class LatestMediaChannelsLoader(
     override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, FilterCategoryHolder> {
         // Items are FilterCategoryHolder values; key and loadSize reach the repository unchanged,
         // with no offset arithmetic.
-        val result = provider.mediaRepository.getLatestMediaChannels(key, loadSize)
+        val result = provider.mediaRepository.fetchChannelLatest(key, loadSize)
         return provider.toPagingResult(result, key, loadSize, id)
     }
 }

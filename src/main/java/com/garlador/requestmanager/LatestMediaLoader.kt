@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
@@ -11,7 +11,7 @@ class LatestMediaLoader(
     override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, MediaDataModel> {
         // Unlike the live medias loader, an empty response here triggers no onEmpty callback
         // before paging.
-        val result = provider.mediaRepository.getLatestMedia(key, loadSize)
+        val result = provider.mediaRepository.fetchLatestMedias(key, loadSize)
         return provider.toPagingResult(result, key, loadSize, id)
     }
 }

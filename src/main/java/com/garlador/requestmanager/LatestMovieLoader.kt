@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
@@ -15,7 +15,7 @@ class LatestMovieLoader<Key, Value>(
      */
     override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, MediaDataModel> {
 
-        val response = provider.mediaRepository.getLatestMovies(page, pageSize)
+        val response = provider.mediaRepository.fetchLatestMovies(page, pageSize)
         return provider.toPagingResult(
             response,
             page,

@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
@@ -14,7 +14,7 @@ class LatestSeriesLoader<Key, Value>(
      */
     override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, MediaDataModel> {
 
-        val response = provider.mediaRepository.getLatestSeries(page, pageSize)
+        val response = provider.mediaRepository.fetchLatestSeries(page, pageSize)
         return provider.toPagingResult(
             response,
             page,

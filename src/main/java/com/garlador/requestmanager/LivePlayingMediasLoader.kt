@@ -15,7 +15,7 @@ class LivePlayingMediasLoader<Key, Value>(
      */
     override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, LiveMediaModel> {
 
-        val response = provider.mediaRepository.getLivePlayingMedias(page, pageSize)
+        val response = provider.mediaRepository.fetchPlayingLiveMedias(page, pageSize)
         return provider.toPagingResult(
             response,
             page,

@@ -14,7 +14,7 @@ class LivePostGroupMediasLoader<Key, Value>(
 
         // A null groupId is sent as an empty string, so the request is still made instead of being
         // skipped.
-        val response = provider.mediaRepository.getLivePostGroupMedias(groupId ?: "", page, pageSize)
+        val response = provider.mediaRepository.fetchLiveGroupMedias(page, pageSize, groupId ?: "")
         return provider.toPagingResult(
             response,
             page,

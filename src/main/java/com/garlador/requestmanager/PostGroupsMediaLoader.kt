@@ -14,7 +14,7 @@ class PostGroupsMediaLoader<Key, Value>(
 
         // A null groupId is sent as an empty string; these medias come from postGroupRepository,
         // unlike the other loaders' mediaRepository.
-        val response = provider.postGroupRepository.getPostGroupMedias(groupId ?: "", page, pageSize)
+        val response = provider.postGroupRepository.getPostGroup(page, pageSize, groupId ?: "")
         return provider.toPagingResult(
             response,
             page,

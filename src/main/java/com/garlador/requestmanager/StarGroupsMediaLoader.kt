@@ -14,7 +14,7 @@ class StarGroupsMediaLoader<Key, Value>(
 
         // A null groupId becomes an empty string, so load always issues the request; the response
         // then goes through toPagingResult with rowId.
-        val response = provider.mediaRepository.getStarGroupMedias(groupId ?: "", page, pageSize)
+        val response = provider.mediaRepository.fetchCastCollection(groupId ?: "")
         return provider.toPagingResult(
             response,
             page,

@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.media.model.MediaDataModel
+import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
@@ -16,11 +16,7 @@ class UnknownDatePublishGroupLoader<Key, Value>(
         // A null slug is sent as an empty string; categoryId is not part of the request and only
         // tags the paging result.
         return provider.toPagingResult(
-            apiResult = provider.mediaRepository.getMediasWithUnknownDate(
-                categorySlug = categorySlug.orEmpty(),
-                pageNumber = page,
-                pageSize = pageSize
-            ),
+            apiResult = provider.mediaRepository.fetchUnknownDatePublishedMedias(page, pageSize, categorySlug.orEmpty()),
             page = page,
             pageSize = pageSize,
             categoryId = categoryId

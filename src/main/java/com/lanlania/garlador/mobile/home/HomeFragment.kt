@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ExceptionLogger
 import nav.navControllerOf
-import navigator.ActivityNavigator
+import app.di.contracts.HomeNavigator
 import navigator.LoginNavigator
 import navigator.MediaNavigator
 import navigator.navigateSafely
@@ -74,7 +74,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     override val viewModel: HomeViewModel by viewModel()
     private val appNavigator: AppNavigator by inject()
-    private val activityNavigator: ActivityNavigator by inject()
+    private val activityNavigator: HomeNavigator by inject()
     private val loginNavigator: LoginNavigator by inject()
     private val args: HomeFragmentArgs by navArgs()
     private val mediaNavigator: MediaNavigator by inject()
@@ -292,7 +292,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             // The exit intent starts only when a context is attached. Otherwise back does nothing
             // here.
             context?.let {
-                startActivity(activityNavigator.createExitIntent(it, null))
+                startActivity(activityNavigator.createIntent(it, null))
                 activity?.finishAfterTransition()
             }
         }

@@ -455,7 +455,7 @@ class HomeViewModel(
 
             // The slider loads in a child coroutine so row setup below does not wait for it.
             launch {
-                slideRepositoryHelper.fetchSlider(
+                slideRepositoryHelper.getSliderData(
                     sliderId,
                     true,
                 )

@@ -58,7 +58,7 @@ class SliderHelper(
     }
 
     private suspend fun fetchPlayInfo(id: Long): PlayInfoDataModel? {
-        val result = mediaRepository.fetchMediaCollections(id = id)
+        val result = mediaRepository.fetchMediaCollections(id, false)
         when (result) {
             is APIResult.Success -> {
                 // The cache is written only for non-null data, though the mapper calls above still
