@@ -22,6 +22,31 @@ data class DynamicMenuItems(
 ) {
 
     /**
+     * The form the menu view models build server entries with: menuName is the label shown,
+     * justTitle the fallback description, icon the default icon; no string resource.
+     */
+    constructor(
+        menuId: Int,
+        justTitle: String,
+        imageUrl: String?,
+        arguments: Bundle?,
+        icon: Int,
+        menuName: String,
+        sortOrder: Long,
+        entityType: String,
+    ) : this(
+        id = menuId,
+        arguments = arguments,
+        desc = justTitle,
+        iconURL = imageUrl,
+        defaultIcon = icon,
+        label = menuName,
+        resLabel = 0,
+        order = sortOrder,
+        entityType = entityType,
+    )
+
+    /**
      * Works like copy(arguments = arguments): every other field is kept, and the given Bundle
      * reference is stored without cloning.
      */
@@ -39,4 +64,24 @@ data class DynamicMenuItems(
         )
     }
 
+    companion object {
+        /**
+         * A fixed entry (NavItem) turned into a dynamic one that carries arguments: same id, icon,
+         * title resource and order; its name is the description and entity type.
+         */
+        fun withArguments(source: BaseMenuItem, arguments: Bundle?): DynamicMenuItems = when (source) {
+            is DynamicMenuItems -> source.withArguments(arguments)
+            is NavItem -> DynamicMenuItems(
+                id = source.id,
+                arguments = arguments,
+                desc = source.name,
+                iconURL = null,
+                defaultIcon = source.iconRes,
+                label = "",
+                resLabel = source.titleRes,
+                order = source.sortOrder,
+                entityType = source.name,
+            )
+        }
+    }
 }

@@ -2,14 +2,12 @@ package com.lanlania.garlador.mobile.access_denied
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
-import app.ui.viewmodel.SwitchLambda
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import theme.AppTheme
 
 class AccessDeniedDelegation(
-    private val activity: FragmentActivity,
-    private val navigator: SwitchLambda
+    val activity: FragmentActivity,
 ) : KoinComponent {
     /**
      * Both actions come from Koin lazily on first use, so the screen only forwards taps and never

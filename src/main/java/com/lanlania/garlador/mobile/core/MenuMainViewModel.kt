@@ -3,7 +3,6 @@ package com.lanlania.garlador.mobile.core
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import appconfig.AppFlavor
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garlador.model.APIResult
 import com.garlador.repository.config.ConfigStore
@@ -18,6 +17,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWidth
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.mobile.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,13 +25,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging2.CompositeLogger
 import app.navigation2.BaseMenuItem
-import app.navigation2.DynamicMenuItem
+import app.navigation2.DynamicMenuItems
+import helpers.isAlternateFlavor
 import app.navigation2.NavItem
-import menuitems.toBaseMenuItem
 import app.navigation.PrimaryPageNavigator
 
 open class MenuMainViewModel(
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     private val sharedPreferenceStore: GarladorPreferences,
     private val configRepository: ConfigStore,
     private val menuRepository: MenuLocalSource,
@@ -59,7 +59,7 @@ open class MenuMainViewModel(
      * server-built list.
      */
     val displayedMenuItems: List<BaseMenuItem>
-        get() = if (windowSizeState?.widthSizeClass?.isCompactWidth == true) {
+        get() = if (windowSizeState?.widthSizeClass?.isCompactWidth() == true) {
             expandedMenuItems.value
         } else {
             menuItems.value
@@ -96,7 +96,7 @@ open class MenuMainViewModel(
         }
 
         // In the alternate flavor, logged-out users lose the categories entry from the fixed list.
-        if (AppFlavor.isAlternateFlavor() && !configRepository.isLoggedIn) {
+        if (isAlternateFlavor() && !configRepository.isLoggedIn()) {
             val menuItem = expandedMenuItems.value.firstOrNull { it.menuId == R.id.navigation_menu_categories }
             if (menuItem != null) {
                 expandedMenuItems.value.remove(menuItem)
@@ -118,21 +118,21 @@ open class MenuMainViewModel(
             }
 
             // to add search menu item
-            serverMenuItems.add(index = 0, element = NavItem.SearchNavItem.instance.toBaseMenuItem())
+            serverMenuItems.add(index = 0, element = NavItem.Search)
 
             // These are appended after the sort in this order: my list, downloads (only when
             // tracking is enabled), more options, then login (only when logged out).
-            serverMenuItems.add(NavItem.MyListNavItem.instance.toBaseMenuItem())
+            serverMenuItems.add(NavItem.MyList)
 
-            if(configRepository.isTrackingEnabled)
-                serverMenuItems.add(NavItem.DownloadsNavItem.instance.toBaseMenuItem())
-            serverMenuItems.add(NavItem.MoreOptionsNavItem.instance.toBaseMenuItem())
+            if(configRepository.isTrackingEnabled())
+                serverMenuItems.add(NavItem.Downloads)
+            serverMenuItems.add(NavItem.MoreOptions)
 
-            if (!userRepository.isLoggedIn) {
+            if (!userRepository.isLoggedIn()) {
                 val args = bundleOf()
                 args.putString("pageUrl", AuthNavigator.Page.Login.url)
-                val dynamicMenuItem = DynamicMenuItem.withArguments(
-                    source = NavItem.LoginAndRegisterNavItem.instance.toBaseMenuItem(),
+                val dynamicMenuItem = DynamicMenuItems.withArguments(
+                    source = NavItem.LoginAndRegister,
                     arguments = args
                 )
                 serverMenuItems.add(dynamicMenuItem)
@@ -148,20 +148,20 @@ open class MenuMainViewModel(
      */
     open fun buildFixedMenuItems(): List<BaseMenuItem> {
         return buildList<BaseMenuItem> {
-            add(NavItem.HomeNavItem.instance)
-            add(NavItem.SearchNavItem.instance)
-            if(userRepository.isLoggedIn)
-                add(NavItem.MyListNavItem.instance)
-            if(configRepository.isTrackingEnabled)
-                add(NavItem.DownloadsNavItem.instance)
-            add(NavItem.MoreOptionsNavItem.instance)
+            add(NavItem.Home)
+            add(NavItem.Search)
+            if(userRepository.isLoggedIn())
+                add(NavItem.MyList)
+            if(configRepository.isTrackingEnabled())
+                add(NavItem.Downloads)
+            add(NavItem.MoreOptions)
         }
     }
 
     fun initPushNotification(isLogin: Boolean) {
         // This compares against the login state recorded after the last successful device
         // registration.
-        val isLoginStateChanged = pushNotificationRepository.getPushDeviceLogin() != userRepository.isLoggedIn
+        val isLoginStateChanged = pushNotificationRepository.getPushDeviceLogin() != userRepository.isLoggedIn()
         // isPushInitialized lives in the companion object, so it holds across instances for the
         // life of the process. Only a logged-in call can register.
         if (isLogin && (isLoginStateChanged || !isPushInitialized)) {
@@ -200,7 +200,7 @@ open class MenuMainViewModel(
             is APIResult.Success -> {
                 // Login state, token and id are persisted only on success, so a failed call leaves
                 // the saved values unchanged and the next check still sees the difference.
-                pushNotificationRepository.setPushDeviceLogin(userRepository.isLoggedIn)
+                pushNotificationRepository.setPushDeviceLogin(userRepository.isLoggedIn())
                 response.data?.deviceToken?.let {
                     pushNotificationRepository.setPushDeviceToken(it)
                 }
@@ -222,7 +222,7 @@ open class MenuMainViewModel(
      * This maps the server entityType to a destination. Every bundle starts with menuId and is_kid
      * = false, and the branches below add to that same bundle.
      */
-    open fun toMenuItem(serverMenuItem: MenuDataModel): DynamicMenuItem = with(serverMenuItem) {
+    open fun toMenuItem(serverMenuItem: MenuDataModel): DynamicMenuItems = with(serverMenuItem) {
         val args = bundleOf().apply {
             putLong("menuId", menuID)
             putBoolean("is_kid", false)
@@ -232,7 +232,7 @@ open class MenuMainViewModel(
 
         when (entityType) {
             "Kids" -> {
-                val title2 = if (userRepository.isLoggedIn) {
+                val title2 = if (userRepository.isLoggedIn()) {
                     // When ProfileKidId is missing or blank, the profile_id argument is 0.
                     args.putLong(
                         "profile_id",
@@ -244,7 +244,7 @@ open class MenuMainViewModel(
                 } else {
                     R.id.menu_kid_login
                 }
-                DynamicMenuItem(
+                DynamicMenuItems(
                     menuId = title2,
                     justTitle = title,
                     imageUrl = iconURL,
@@ -256,7 +256,7 @@ open class MenuMainViewModel(
                 )
             }
 
-            "Series" -> DynamicMenuItem(
+            "Series" -> DynamicMenuItems(
                 menuId = R.id.navigation_menu_series,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -269,7 +269,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            "Movies" -> DynamicMenuItem(
+            "Movies" -> DynamicMenuItems(
                 menuId = R.id.navigation_menu_movies,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -282,7 +282,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            "Latest" -> DynamicMenuItem(
+            "Latest" -> DynamicMenuItems(
                 menuId = R.id.navigation_menu_latest_contents,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -295,7 +295,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            "CategoryList" -> DynamicMenuItem(
+            "CategoryList" -> DynamicMenuItems(
                 menuId = R.id.navigation_menu_categories,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -306,7 +306,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            "Live" -> DynamicMenuItem(
+            "Live" -> DynamicMenuItems(
                 menuId = R.id.live_content,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -322,7 +322,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            "Index" -> DynamicMenuItem(
+            "Index" -> DynamicMenuItems(
                 menuId = R.id.navigation_menu_index,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -333,7 +333,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            "CategoryGroup", "PostGroup" -> DynamicMenuItem(
+            "CategoryGroup", "PostGroup" -> DynamicMenuItems(
                 menuId = -1,
                 justTitle = title,
                 imageUrl = iconURL,
@@ -349,7 +349,7 @@ open class MenuMainViewModel(
                 entityType = entityType.orEmpty(),
             )
 
-            else -> DynamicMenuItem(
+            else -> DynamicMenuItems(
                 menuId = R.id.navigation_menu_index,
                 justTitle = title,
                 imageUrl = iconURL,

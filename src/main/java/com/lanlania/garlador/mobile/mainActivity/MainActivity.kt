@@ -12,6 +12,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -22,7 +24,7 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NotificationBadgeViewModel
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
 import com.lanlania.garlador.common_app.core.ConnectionListener
@@ -32,11 +34,11 @@ import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.core.base.BaseMarker
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
-import com.lanlania.garlador.local.sharedPreference.AppPreferences
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.mobile.NavigationHandler
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.access_denied.AccessDeniedDelegation
-import com.lanlania.garlador.mobile.access_denied.AccessDeniedScreen
+import com.lanlania.garlador.mobile.core.MenuMainViewModel
 import com.lanlania.garlador.mobile.core.MenuNavigationListener
 import com.lanlania.garlador.mobile.mainActivity.ui.NavHostMainActivity
 import com.lanlania.garlador.mobile.mainActivity.ui.MainScreen
@@ -44,7 +46,7 @@ import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.showCustomToast
 import app.util2.CompatUtils
-import helpers.isAlternateBuild
+import helpers.isAlternateFlavor
 import helpers.parseHighlightId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -75,8 +77,8 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     private val mainViewModel: OwnListViewModel by viewModel()
 
     private val navigationHolder: NavigationHandler by inject()
-    private val dialogController: ComposeDialogController by io.sentry.config.b_2.s(this)
-    private val sharedPreference: AppPreferences by inject()
+    private val dialogController: ComposeDialogController<Nothing> by lazy { ComposeDialogController<Nothing>("AccessDenied", null, this) }
+    private val sharedPreference: GarladorPreferences by inject()
 
     private val isAccessDenied = mutableStateOf(false)
     private val accessDeniedHolder by lazy { AccessDeniedDelegation(this) }
@@ -125,7 +127,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
      */
     override fun onConnectionChanged() {
         getViewModel().apply {
-            AuthenticateHelper().clearSession()
+            AuthenticateHelper().logoutCompleteProcess()
         }
         navigationRouter.openHome(applicationContext)
         finish()
@@ -139,7 +141,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
             // Keyed on Unit, the refresh runs once when this enters composition, not on each
             // recomposition.
             LaunchedEffect(Unit) {
-                getViewModel().sessionRepository.refreshSession()
+                getViewModel().combineServerMenuWithFixedMenuItems()
             }
             // Reading the shared state here recomposes when the flag changes, hiding the main
             // content while access is denied.
@@ -150,7 +152,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     }
 
     override fun setupViewModels() {
-        val userDataSource = getViewModel().userDataSource
+        val userDataSource = getViewModel().userRepository
         if (!userDataSource.isLoggedIn()) {
             userDataSource.setLoggedIn(false)
         }
@@ -176,9 +178,9 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         // The unread count goes only to the MoreOptions badge; other menu items are left
         // untouched.
         collectLatestLifeCycle(commonViewModel.unreadCount) {
-            getViewModel().menuItems.value.forEach { item ->
+            getViewModel().menuItemsFlow.value.forEach { item ->
                 if ((item as? NavItem)?.id == NavItem.MoreOptions.id) {
-                    (item as NavItem).badgeCount.setIntValue(it)
+                    (item as NavItem).badgeCount.value = it
                 }
             }
         }
@@ -188,7 +190,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                 val listener = MenuNavigationListener(viewModel)
                 // The listener is kept on the view model so onDestroy can detach it from the same
                 // controller.
-                viewModel.navigationListener = listener
+                viewModel.legacyState = listener
                 navController.addOnDestinationChangedListener(listener)
                 lifecycleScope.launch {
                     // The deep-link handling runs in lifecycleScope, so it is cancelled if the
@@ -229,7 +231,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                                     if (highlight != null) {
                                         val (subCategoryId, subGroupId, subCatTitle) = highlight
                                         val navigation = get<NavControllerNavigator>()
-                                        navigation.openHighlight(
+                                        navigation.openEpisode(
                                             subCategoryId.toLong(), subGroupId.toLongOrNull() ?: -1L,
                                             navController, subCatTitle, true
                                         )
@@ -270,8 +272,8 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                             "Movie", "Episodes", "Series" -> {
                                 val startPageId = intent?.getLongExtra("startPageId", -1)
                                 if (startPageId != null && startPageId > 0) {
-                                    get<NavControllerNavigator>().openContent(
-                                        navController, startPageId, startPage
+                                    get<NavControllerNavigator>().openSeason(
+                                        startPageId, navController = navController, refId = startPage
                                     )
                                 }
                             }
@@ -279,7 +281,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                             "Person" -> {
                                 val startPageId = intent?.getLongExtra("startPageId", -1)
                                 if (startPageId != null && startPageId > 0) {
-                                    get<NavControllerNavigator>().openPerson(
+                                    get<NavControllerNavigator>().openProfile(
                                         navController, startPageId
                                     )
                                 }
@@ -290,7 +292,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                                 if (startPageId != null && startPageId > 0) {
                                     // This branch looks up the controller by the host container id
                                     // rather than using the collected one.
-                                    get<NavControllerNavigator>().openSingleLive(
+                                    get<NavControllerNavigator>().openTitle(
                                         findNavController(R.id.navHostFragmentContainer),
                                         startPageId
                                     )
@@ -319,7 +321,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                             "Collection" -> {
                                 val startPageId = intent?.getLongExtra("startPageId", -1)
                                 if (startPageId != null && startPageId > 0) {
-                                    get<NavControllerNavigator>().openCollection(
+                                    get<NavControllerNavigator>().openPerson(
                                         navController,
                                         startPageId,
                                     )
@@ -361,7 +363,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
             }
         }
 
-        mainViewModel.dismissEvent.observe(this) {
+        mainViewModel.tabs.observe(this) {
             onDismiss()
         }
     }
@@ -369,20 +371,20 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
 
     @Composable
     fun MainContent() {
-        val windowSizeClass = LocalAppWindowSize.current
+        val windowSizeClass = WindowSizeClassLocal.current
         LaunchedEffect(windowSizeClass) {
             val viewModel = getViewModel()
             // The screenType check limits this to a real change of size class. Expanded width
             // makes Menu the primary item; narrower widths use the index item.
-            if (viewModel.screenType != windowSizeClass) {
-                viewModel.screenType = windowSizeClass
-                val tabItems = viewModel.tabItems.value
+            if (viewModel.windowSizeState != windowSizeClass) {
+                viewModel.windowSizeState = windowSizeClass
+                val tabItems = viewModel.menuItemsFlow.value
                 // The "Index" page is the default tab, otherwise the second tab or home
                 val indexItem: BaseMenuItem = tabItems.firstOrNull {
                     (it as? DynamicMenuItems)?.entityType == "Index"
                 } ?: tabItems.getOrNull(1) ?: NavItem.Home
                 val primaryItem: BaseMenuItem =
-                    if (isExpandedWidth(windowSizeClass.widthSizeClass)) NavItem.MoreOptions else indexItem
+                    if (windowSizeClass.isExpandedWidth()) NavItem.MoreOptions else indexItem
                 val selectedItems = PrimaryPageNavigator.stack
                 // The selection is replaced only when it is empty or lacks the primary item, so a
                 // resize that keeps the primary item leaves the user's choice alone.
@@ -405,7 +407,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                     modifier = Modifier,
                 )
             },
-            expanded = !isAlternateBuild() && CompatUtils.initialized,
+            expanded = !isAlternateFlavor() && CompatUtils.initialized,
             onVpnWarningClicked = {},
         )
     }
@@ -443,15 +445,15 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
 
             if (navController != null) {
                 val navHostFragment =
-                    io.sentry.config.b_2.C(this, R.id.navHostFragmentContainer)
+                    supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer)
 
                 val isPinCodeDialogOpen =
-                    if (navHostFragment != null) io.sentry.config.b_2.D(navHostFragment) else false
+                    if (navHostFragment != null) isDialogOpen(navHostFragment) else false
 
                 getNavigationHolder().handleBackNavigation(
                     { super.onBackPressed() },
                     { exitApp() },
-                    getViewModel().isPrimaryDestination(
+                    MenuMainViewModel.shouldKeepMenuItem(
                         navController.currentDestination?.id ?: 0, isPinCodeDialogOpen
                     ),
                     navController.getBackStackEntry(R.id.episodeListFragment)
@@ -481,15 +483,21 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         } else {
             isAccessDenied.value = false
         }
-        dialogController.setContent {
+        dialogController.showContent(content = {
             if (isAccessDenied.value) {
-                AccessDeniedScreen()
+                accessDeniedHolder.Content()
             }
-        }
+        })
         super.onCreate(savedInstanceState)
 
-        getViewModel().setNotificationsEnabled(NotificationManagerCompat.from(this).areNotificationsEnabled())
+        getViewModel().initPushNotification(NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
+
+    /**
+     * A dialog destination (such as the PIN code dialog) is showing inside the nav host.
+     */
+    private fun isDialogOpen(navHostFragment: Fragment): Boolean =
+        navHostFragment.childFragmentManager.fragments.any { it is DialogFragment && it.isAdded }
 
     private var exitPending = false
     /**
@@ -526,7 +534,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
      */
     override fun onDestroy() {
         super.onDestroy()
-        val listener = getViewModel().navigationListener
+        val listener = getViewModel().legacyState
         if (listener != null) {
             getNavigationHolder().navController.value?.removeOnDestinationChangedListener(listener)
         }

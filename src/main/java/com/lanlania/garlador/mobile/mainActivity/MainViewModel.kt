@@ -4,7 +4,7 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.push_notification.PushNotificationRepository
 import com.garlador.repository.user.UserLocalDataSource
-import com.lanlania.garlador.local.sharedPreference.AppPreferences
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.mobile.core.MenuMainViewModel
 
 /**
@@ -13,7 +13,7 @@ import com.lanlania.garlador.mobile.core.MenuMainViewModel
  */
 class MainViewModel(
     userRepository: UserLocalDataSource,
-    preferences: AppPreferences,
+    preferences: GarladorPreferences,
     configRepository: ConfigStore,
     menuRepository: MenuLocalSource,
     pushRepository: PushNotificationRepository,

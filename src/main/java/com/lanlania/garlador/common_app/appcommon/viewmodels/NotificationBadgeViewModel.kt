@@ -1,10 +1,12 @@
 package com.lanlania.garlador.common_app.appcommon.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -13,7 +15,7 @@ class NotificationBadgeViewModel  (
    private val userRepository: UserLocalDataSource
 ) : BaseViewModel() {
     var notificationJob: Job? = null
-    private val unreadCountState = MutableStateFlow(0)
+    val unreadCountState = MutableStateFlow(0)
     val unreadCount = unreadCountState.asStateFlow()
 
     /**
@@ -22,7 +24,7 @@ class NotificationBadgeViewModel  (
      */
     fun loadNotifications(force: Boolean) {
         if (!isActive || force) {
-            if (userRepository.isUserLoggedIn()) {
+            if (userRepository.isLoggedIn()) {
                 when (userRepository.getNotificationStatus()) {
                     // This job is not stored in notificationJob, so a later Enable call does not
                     // cancel it.
@@ -45,6 +47,29 @@ class NotificationBadgeViewModel  (
                 }
             }
             isActive = true
+        }
+    }
+
+    /**
+     * The server has not been told yet: send the enabled flag, and on success record Enable and
+     * start the count refresh.
+     */
+    private suspend fun notificationLogin() {
+        if (userRepository.sendNotificationsEnabled(true) is APIResult.Success<*>) {
+            userRepository.setNotificationStatus(NotificationStatus.Enable)
+            refreshNotificationCountPeriodically()
+        }
+    }
+
+    /**
+     * Reads the unread count now and then once a minute while the view model lives; a failed
+     * read keeps the last count.
+     */
+    private suspend fun refreshNotificationCountPeriodically() {
+        while (true) {
+            val result = userRepository.fetchUnreadNotificationsCount()
+            ((result as? APIResult.Success<*>)?.data as? Int)?.let { unreadCountState.value = it }
+            delay(60_000L)
         }
     }
 }
