@@ -10,12 +10,12 @@ class NoInternetViewModel {
      * Weak, so the model never keeps the view alive. getView turns null once the view is
      * collected.
      */
-    var view: WeakReference<NoInternetCallback>? = null
+    var viewReference: WeakReference<NoInternetCallback>? = null
     val state = MutableStateFlow(NoInternetScreenState())
     val stateFlow = state.asStateFlow()
     /**
      * Insertion order is kept. Re-putting a key replaces its callback but keeps its position.
      */
     val pendingCallbacks = LinkedHashMap<String, () -> Unit>()
-    val getView: NoInternetCallback? get() = view?.get()
+    val view: NoInternetCallback? get() = viewReference?.get()
 }

@@ -37,7 +37,7 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Only 401 and 451 are acted on. Any other code, including null, is ignored.
      */
-    protected fun checkCriticalResponseError(statusCode: Int?) {
+    fun checkCriticalResponseError(statusCode: Int?) {
         when (statusCode) {
             401 -> {
                 // A conflated channel never suspends on send, so the launch only supplies a
@@ -73,7 +73,7 @@ abstract class BaseViewModel : ViewModel() {
 
     /*  Make calls invoke only when we get connection */
     protected fun runWhenConnected(block: () -> Unit) {
-        val manager = getNoInternetManager()
+        val manager = noInternetManager
         // With no view attached, canRetry yields null, so the block is skipped and nothing is
         // retried.
         if (manager.view?.canRetry() == true) block.invoke()
@@ -85,7 +85,7 @@ abstract class BaseViewModel : ViewModel() {
      * key replaces the earlier entry.
      */
     protected fun runOrQueueWithFallback(block: () -> Unit, fallback: () -> Unit, key: String) {
-        val manager = getNoInternetManager()
+        val manager = noInternetManager
         if (manager.view?.canRetry() == true) {
             block.invoke()
             manager.state.value = NoInternetScreenState(true, false)
@@ -96,7 +96,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     protected fun runOrQueue(key: String, block: () -> Unit) {
-        val manager = getNoInternetManager()
+        val manager = noInternetManager
         if (manager.view?.canRetry() == true) {
             block.invoke()
             manager.state.value = NoInternetScreenState(true, false)
@@ -107,17 +107,16 @@ abstract class BaseViewModel : ViewModel() {
 
     }
 
-    private val noInternetManager: NoInternetViewModel by lazy {
+    val noInternetManager: NoInternetViewModel by lazy {
         KoinJavaComponent.get(NoInternetViewModel::class.java)
     }
-    protected fun getNoInternetManager(): NoInternetViewModel = noInternetManager
 
     /**
      * Each queued callback runs once, then the map is emptied. While still offline, entries are
      * kept and onRetry is asked for only on an explicit retry.
      */
     fun resumePending(isRetry: Boolean) {
-        val manager = getNoInternetManager()
+        val manager = noInternetManager
         if (manager.view?.canRetry() == true) {
             manager.state.value = NoInternetScreenState(false, false)
             manager.pendingCallbacks.forEach { (_, callback) -> callback.invoke() }
@@ -130,6 +129,6 @@ abstract class BaseViewModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        getNoInternetManager().pendingCallbacks.clear()
+        noInternetManager.pendingCallbacks.clear()
     }
 }

@@ -74,6 +74,8 @@ fun AppWindowSizeClass.isCompactWindow(): Boolean {
             heightSizeClass == AppWindowHeightSizeClass.Compact
 }
 
+val AppWindowSizeClass.isCompactWindow: Boolean get() = isCompactWindow()
+
 fun AppWindowWidthSizeClass.isMediumWidth(): Boolean {
     return this == AppWindowWidthSizeClass.Medium
 }

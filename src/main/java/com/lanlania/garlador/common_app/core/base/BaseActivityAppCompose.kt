@@ -27,7 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garlador.model.ErrorStatusCode
-import com.lanlania.garlador.common.core.ErrorReceiver
+import com.lanlania.garlador.common.core.RetrofitErrorReceiver.receiveEvents
 import com.lanlania.garlador.common.interfaces.DialogCallback
 import com.lanlania.garlador.common.interfaces.DialogManagerProvider
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
@@ -35,7 +35,7 @@ import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
 import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHost
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import com.lanlania.garlador.common_app.core.dispatchIntent
+import com.lanlania.garlador.common_app.core.IntentListenerRegistry.dispatchIntent
 import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity
 import com.lanlania.garlador.common_app.util.toast.CustomToastHandler
 import com.lanlania.garlador.common_app.util.toast.ToastDisplayer
@@ -207,7 +207,7 @@ abstract class BaseActivityAppCompose :
 
         // Registered only when the subclass supplies a view model.
         getViewModel()?.let {vm ->
-            ErrorReceiver.receiveErrors(this) { vm.basicError }
+            receiveEvents { vm.checkCriticalResponseError(it as? Int) }
             collectLifeCycle(this, vm.refreshFlow) {
             }
         }
@@ -228,7 +228,6 @@ abstract class BaseActivityAppCompose :
         CompatUtils.initialized = vpnActive
         // SplashActivity skips w() and the host dialog, but still gets the VPN dialog.
         if(this !is SplashActivity) {
-            w()
             dialogManager.showDialogInHost(dialogHost, getWindowSizeInfo(), this)
         }
         dialogManager.showVpnDialog(dialogHost,getWindowSizeInfo())

@@ -73,11 +73,11 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
         return context?.isNetworkAvailable() ?: false
     }
 
-    override fun e0(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // Snapshot state, so composables reading getStateHandler() recompose when it is recomputed
         // on configuration change. It stays null without an activity.
         mWindowSizeClass = activity?.let { calculateAppWindowSizeClass(it) }
-        super.e0(bundle)
+        super.onCreate(bundle)
         // The weak reference keeps the manager from holding this fragment alive.
         getViewModel()?.let { it.noInternetManager.viewReference = WeakReference(this) }
         initData()
@@ -113,10 +113,10 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
     fun NoInternetContent(
         modifier: Modifier = Modifier,
         state: NoInternetScreenState,
-        refreshingProvider: () -> Boolean = remember(state) { { state.isRefreshing() } },
+        refreshingProvider: () -> Boolean = remember(state) { { state.isRefreshing } },
         onRetryClick: () -> Unit = remember(this) { { this@BaseFragmentAppCompose.onRetry() } },
         showBackButton: Boolean = false,
-        isRefreshing: Boolean = state.isRefreshing(),
+        isRefreshing: Boolean = state.isRefreshing,
         onBackClick: () -> Unit = remember { {} },
     ) {
         NoInternetScreen(modifier, refreshingProvider, onRetryClick, showBackButton, isRefreshing, onBackClick)
@@ -132,8 +132,8 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
         mWindowSizeClass = activity?.let { calculateAppWindowSizeClass(it) }
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onResume() {
+        super.onResume()
         getViewModel()?.resumePending(false)
     }
 
