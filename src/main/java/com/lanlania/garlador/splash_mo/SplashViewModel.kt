@@ -263,12 +263,12 @@ class SplashViewModel(
      * returns true.
      */
     suspend fun updateActiveProfile(): Boolean {
-        if (sharedPreferenceManager.profileId.toLongOrNull() == null) return true
+        if (sharedPreferenceManager.getProfileId().toLongOrNull() == null) return true
 
         return when (val result = userRepository.fetchPreviews()) {
             is APIResult.Success -> {
                 val profile = result.data?.profileList?.find {
-                    it.profileId == sharedPreferenceManager.profileId.toLongOrNull()
+                    it.profileId == sharedPreferenceManager.getProfileId().toLongOrNull()
                 }
 
 

@@ -4,8 +4,8 @@ import com.garlador.model.notification.NotificationStatus
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object UserDataKeeper : KoinComponent {
     var userData: UserDataModel? = null
@@ -18,6 +18,6 @@ object UserDataKeeper : KoinComponent {
      * login or logout shows up straight away.
      */
     fun hasToken(): Boolean {
-        return  sharedPreferenceManager.getUserToken().isNotEmpty()
+        return  sharedPreferenceManager.userToken.isNotEmpty()
     }
 }

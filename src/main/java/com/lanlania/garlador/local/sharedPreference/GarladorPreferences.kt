@@ -15,7 +15,7 @@ class GarladorPreferences(context: Context) {
      */
     val lastProfileChange: Long get() = prefs.getLong("lastProfileChange", -1L)
     val profileSign: String get() = prefs.getString("profileSign", null) ?: ""
-    val profileId: String get() = prefs.getString("profileId", null) ?: ""
+    fun getProfileId(): String = prefs.getString("profileId", null) ?: ""
     val subtitleColor: Int get() = prefs.getInt("subtitleColor", -1)
     val subtitleSize: Int get() = prefs.getInt("subtitleSize", -1)
     /**
@@ -24,6 +24,10 @@ class GarladorPreferences(context: Context) {
     val adtraceType: String get() = prefs.getString("adtraceType", null) ?: "None"
     val eventLoggerLogin: Boolean get() = prefs.getBoolean("IsEventLoggerLogin", false)
     fun isProfileKids(): Boolean = prefs.getBoolean("isProfileKids", false)
+    /**
+     * The adult main screen is closed to a kids profile; only the plans flow stays open to it.
+     */
+    fun isAccessRestricted(): Boolean = isProfileKids()
     /**
      * Inverted: reads true until "firstOpen" is stored as true.
      */

@@ -14,7 +14,7 @@ class ProfilePreferenceStore(
     fun buildUserKey(key: String): String {
         var result = key
         (preferenceManager.prefs.getString("userGuid", null) ?: "").takeIf { it.isNotBlank() }?.let { userGuid ->
-            val profileId = preferenceManager.profileId
+            val profileId = preferenceManager.getProfileId()
             // With guid "g" and profile "p", "KEY" becomes "g//p//KEY"; a blank guid leaves the
             // key unchanged.
             result = if (profileId.isBlank()) "$userGuid//$key" else "$userGuid//$profileId//$key"
