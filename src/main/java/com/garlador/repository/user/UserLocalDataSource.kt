@@ -20,7 +20,6 @@ import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsReque
 import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
 import com.garlador.repository.user.model.WatchTimeProfilePolicyRequest
 import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
-import kotlin.q_2
 
 /**
  * Mixes synchronous access to stored user state with suspend calls. The suspend calls return Any?,
@@ -58,7 +57,7 @@ interface UserLocalDataSource {
 
     fun isLoggedIn(): Boolean
 
-    fun isRememberLogin(): Boolean
+    fun isRememberLogin(): Boolean?
 
     fun isSubscribed(): Boolean
 
@@ -113,8 +112,8 @@ interface UserLocalDataSource {
 
     fun getNotificationStatus(): NotificationStatus
 
-    @kotlin.a_2
-    fun getUserDataStore(): q_2
+    @Deprecated("")
+    fun getUserDataStore()
 
     /**
      * From here on, every call suspends and returns Any?, which leaves the result shape to each
@@ -274,4 +273,20 @@ interface UserLocalDataSource {
     suspend fun removeFavoriteMedia(mediaId: Long): Any?
 
     suspend fun deletePlaylist(playlistId: Long): Any?
+
+    suspend fun getNotification(page: Int, size: Int): Any?
+
+    suspend fun favoriteCoverInfo(): Any?
+
+    suspend fun likedListCoverInfo(): Any?
+
+    suspend fun watchHistoryCoverInfo(): Any?
+
+    suspend fun createNewPlaylistItem(orderId: String): Any?
+
+    suspend fun fetchShuffleMedia(check: Boolean): Any?
+
+    suspend fun notificationLogin(): Any?
+
+    suspend fun getAvatarList(id: Long, page: Int, size: Int): Any?
 }
