@@ -6,7 +6,6 @@ import androidx.navigation.NavController
 import app.di.contracts.ScreenNavigator
 import app.navigation.helpers.navigateToUri
 import app.navigation.helpers.replacePlaceholders
-import com.lanlania.garlador.mobile.kids.KidsActivity
 
 internal class KidsNavigator(val context:Context):ScreenNavigator {
 
@@ -76,6 +75,6 @@ internal class KidsNavigator(val context:Context):ScreenNavigator {
 
   override fun createIntent(context:Context, action:String?):Intent {
     // A null action leaves the intent without one.
-    return Intent(context,KidsActivity::class.java).apply { this.action=action }
+    return Intent().setClassName(context,"com.lanlania.garlador.mobile.kids.KidsActivity").apply { this.action=action }
   }
 }

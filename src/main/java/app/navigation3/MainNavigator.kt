@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import app.di.contracts.NavControllerNavigator
 import app.navigation.helpers.navigateToUri
 import app.navigation.helpers.replacePlaceholders
-import com.lanlania.garlador.mobile.mainActivity.MainActivity
 
 class MainNavigator(val context:Context):NavControllerNavigator {
 
@@ -67,13 +66,13 @@ class MainNavigator(val context:Context):NavControllerNavigator {
     controller.navigateToUri(deepLinkUri.replacePlaceholders(queryParams))
   }
 
-  override fun openDetail(controller:NavController, liveId:Long) {
+  override fun openTitle(controller:NavController, liveId:Long) {
     val uri= context.getString(2132083485)
     val pair= "liveId" to liveId
     controller.navigateToUri(uri.replacePlaceholders(arrayListOf(pair)))
   }
 
-  override fun openFavorites(controller:NavController) {
+  override fun openHome(controller:NavController) {
     val uri= context.getString(2132083471)
     controller.navigateToUri(uri.replacePlaceholders(arrayListOf()))
   }
@@ -114,7 +113,7 @@ class MainNavigator(val context:Context):NavControllerNavigator {
 
   override fun createIntent(context:Context, action:String?):Intent {
     // A null action leaves the intent without one.
-    return Intent(context,MainActivity::class.java)
+    return Intent().setClassName(context,"com.lanlania.garlador.mobile.mainActivity.MainActivity")
         .apply { this.action= action }
   }
 }

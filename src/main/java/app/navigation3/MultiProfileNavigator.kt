@@ -3,12 +3,11 @@ package app.navigation3
 import android.content.Context
 import android.content.Intent
 import app.di.contracts.HomeNavigator
-import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity
 
 internal class MultiProfileNavigator:HomeNavigator {
 
   override fun createIntent(context:Context, action:String?):Intent {
-    val intent= Intent(context,MultiProfileActivity::class.java)
+    val intent= Intent().setClassName(context,"com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity")
     intent.action=action
     return intent
   }
@@ -17,7 +16,7 @@ internal class MultiProfileNavigator:HomeNavigator {
     // A null context does nothing; otherwise this opens the profile screen with the
     // choose-kids-profile action.
     if (context!=null) {
-      val intent= Intent(context,MultiProfileActivity::class.java).apply {
+      val intent= Intent().setClassName(context,"com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity").apply {
         action= "action_choose_kids_profile"
       }
       context.startActivity(intent)
@@ -31,7 +30,7 @@ internal class MultiProfileNavigator:HomeNavigator {
     categoryId:String?
   ) {
     context?.apply {
-      val intent= Intent(context,MultiProfileActivity::class.java).apply {
+      val intent= Intent().setClassName(context,"com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity").apply {
         // A nullable Long and Boolean go in as boxed Serializable extras.
         putExtra("profile_id",profileId)
         putExtra("is_kid",isChildProfile)

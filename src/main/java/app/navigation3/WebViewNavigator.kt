@@ -4,18 +4,17 @@ import android.content.Context
 import android.content.Intent
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
-import com.lanlania.garlador.webview_mo.WebViewActivity
 
 internal class WebViewNavigator:WebViewIntentFactory {
 
   override fun createIntent(
-    context:Context?,
+    context:Context,
     pageUrl:String,
     title:String,
     startingPage:WebViewStartingPage?,
     isComingFromPaymentMethodSetting:Boolean
   ):Intent {
-    return Intent(context,WebViewActivity::class.java).apply {
+    return Intent().setClassName(context,"com.lanlania.garlador.webview_mo.WebViewActivity").apply {
       putExtra("pageUrl",pageUrl)
       putExtra("pageTitle",title)
       // The starting page travels by enum name and is null when none is given.

@@ -26,7 +26,7 @@ interface NavControllerNavigator {
         id: Long,
         seriesId: Long,
         navController: NavController,
-        refId: String,
+        refId: String?,
         useHidden: Boolean,
     )
 
@@ -56,16 +56,16 @@ interface NavControllerNavigator {
      */
     fun openPlayer(
         navController: NavController,
-        contentId: String,
-        episodeId: String,
+        contentId: String?,
+        episodeId: String?,
         seriesId: String,
-        previewUrl: String,
-        refId: String,
+        previewUrl: String?,
+        refId: String?,
     )
 
     fun createIntent(
         context: Context,
-        screen: String,
+        screen: String?,
     ): Intent
 
     /**

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 interface ScreenNavigator {
     fun createIntent(
         context: Context,
-        screen: String,
+        screen: String?,
     ): Intent
 
     fun openTitle(
@@ -23,15 +23,15 @@ interface ScreenNavigator {
         id: Long,
         seriesId: Long = -1L,
         navController: NavController,
-        refId: String,
+        refId: String?,
         useHidden: Boolean = false,
     )
 
     fun openSubscription(
         navController: NavController,
         type: String,
-        title: String,
-        subtitle: String,
+        title: String?,
+        subtitle: String?,
     )
 
     /**

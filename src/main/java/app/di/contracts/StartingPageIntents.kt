@@ -10,7 +10,7 @@ interface StartingPageIntents {
      */
     fun createStartingIntent(
         activity: Activity,
-        page: StartingPage,
+        page: StartingPage?,
         id: Long?,
     ): Intent
 }

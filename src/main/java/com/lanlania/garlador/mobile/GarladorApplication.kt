@@ -11,6 +11,8 @@ import com.garlador.model.analytics.TrackingProviders
 import com.garlador.model.track.TrackerStatus
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.di.modules
+import com.lanlania.garlador.splash_mo.di.splashModule
+import app.navigation3.navigatorModule
 import com.garlador.repository.user.UserLocalDataSource
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
@@ -83,7 +85,7 @@ class GarladorApplication : BaseApplication() {
         // Must run before configRepository is first read just below.
         startKoin {
             androidContext(this@GarladorApplication)
-            modules(modules)
+            modules(modules + splashModule + navigatorModule)
         }
 
         // If AdTrace is inactive here, ActivityLifecycleTracker may still start it when the splash
