@@ -2,8 +2,10 @@ package app.navigation3
 
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
+import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
 import app.di.contracts.StartingPageIntents
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -18,4 +20,6 @@ val navigatorModule = module {
     factory<NavControllerNavigator> { MainNavigator(androidContext()) }
     factory<StartingPageIntents> { SplashNavigator() }
     factory<WebViewIntentFactory> { WebViewNavigator() }
+    factory<PurchaseNavigator> { SubscriptionNavigator() }
+    factory { AuthNavigator(get()) }
 }

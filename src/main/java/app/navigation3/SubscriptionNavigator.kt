@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.di.contracts.PurchaseNavigator
 import com.lanlania.garlador.common_app.constant.PurchaseType
-import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity
 
 class SubscriptionNavigator:PurchaseNavigator {
 
@@ -16,7 +15,7 @@ class SubscriptionNavigator:PurchaseNavigator {
   ) {
     // Without a context nothing is started.
     val context= activity ?: return
-    val intent= Intent(context,SubscriptionActivity::class.java).apply {
+    val intent= Intent().setClassName(context,"com.lanlania.garlador.mobile.subscription2.SubscriptionActivity").apply {
       // mediaId is narrowed to Int, so values beyond Int range wrap around.
       putExtra("movie_id",mediaId?.toInt())
       putExtra("startPageId",packageId)

@@ -8,9 +8,9 @@ interface PurchaseNavigator {
      * If no type is given, a subscription purchase is shown.
      */
     fun showPurchase(
-        context: Context,
+        context: Context?,
         id: Long? = null,
         refId: String? = null,
-        type: PurchaseType = PurchaseType.Subscription,
+        type: PurchaseType? = PurchaseType.Subscription,
     )
 }
