@@ -15,4 +15,10 @@ object ZeblineTracker {
 
     @JvmField
     var pushToken: String? = null
+
+    /** Logout: forgets the user id and the client's identified user; the push token is kept. */
+    fun reset() {
+        userId = null
+        client?.reset()
+    }
 }

@@ -81,10 +81,9 @@ object DateUtils {
         val parsed = SimpleDateFormat("yyyyMMdd'T'HHmmssSSS'Z'", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.parse(dateStr)
-        val formatter = AvatarDimens(0)
+        val formatter = android.icu.text.DateFormat.getDateInstance(0, android.icu.util.ULocale("fa_IR@calendar=persian"))
         val calendar = GregorianCalendar()
         calendar.time = parsed
-        formatter.setCalendar(calendar)
-        return formatter.toString()
+        return formatter.format(calendar.time)
     }
 }

@@ -42,6 +42,7 @@ data class SingleDataModel(
     val slideImageList: List<String>? = null,
     val seriesId: Long? = null,
     val seriesCaption: String? = null,
+    val episodeCaption: String? = null,
     val seasonId: Long? = null,
     val isFavorite: Boolean? = null,
     val likeState: String? = null,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import purchase.PurchaseModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import app.logging2.CompositeLogger
 import app.dates.DateUtils
 import livedata.LiveValue

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.userkeeper
 
-import analytics.ContentModel
+import com.lanlania.garlador.analytics.model.ContentModel
 
 /**
  * The guid and isLogin defaults are computed when each instance is built. They capture the user

@@ -13,8 +13,8 @@ import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
-import events.PlansViewModel
-import events.PurchaseModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import app.logging2.Logger
 import storage.put
 import kotlinx.coroutines.CoroutineDispatcher

@@ -11,33 +11,33 @@ import com.rudderstack.android.sdk.core.RudderProperty
 import com.rudderstack.android.sdk.core.RudderTraits
 import com.lanlania.garlador.analytics.model.AnalyticAttributes
 import app.dates.DateUtils
-import eventmodel.ContentModel
-import eventmodel.ContentPlayedModel
-import eventmodel.ContentViewModel
-import eventmodel.PlansViewModel
-import eventmodel.PurchaseModel
-import providers.TrackingProvidersUtils
-import reporting.ErrorReporter
-import session.AnalyticsSession
+import com.lanlania.garlador.analytics.model.ContentModel
+import com.lanlania.garlador.analytics.model.ContentPlayedModel
+import com.lanlania.garlador.analytics.model.ContentViewModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
+import app.logging2.CompositeLogger
+import app.navigation.helpers.TrackingProvidersHelper
+import zebline.ZeblineTracker as AnalyticsSession
 
 class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEventLogger {
     // True when the user is anonymous and anonymous events are switched off.
     val isAnonymousEventBlocked: Boolean
-        get() = isUserIdTracked && trackingProviders?.enableAnonymousEvents == false
+        get() = isUserIdTracked() && trackingProviders?.enableAnonymousEvents == false
 
     // Runs [block] and reports any exception instead of letting it escape.
     private inline fun tryWithReportThrows(block: () -> Unit) {
         // Double-checked lazy init: the lock is taken only while no reporter exists, and the
         // second null check stops two threads from each creating one.
-        val reporter = ErrorReporter.instance ?: synchronized(ErrorReporter::class.java) {
-            ErrorReporter.instance ?: ErrorReporter().also { ErrorReporter.instance = it }
+        val reporter = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+            CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
         }
         // Only Exception is caught, so Errors still propagate. A `return@tryWithReportThrows`
         // inside a block leaves only that block, not the caller's logic.
         try {
             block()
         } catch (e: Exception) {
-            reporter.report("fun : tryWithReport - exception for report send exception log", e)
+            reporter.logException("fun : tryWithReport - exception for report send exception log", e)
         }
     }
 
@@ -54,8 +54,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(guid, null, null)
     }
 
-    override val isUserIdTracked: Boolean
-        get() {
+    override fun isUserIdTracked(): Boolean {
             // Context is read only when a client exists and is not opted out; otherwise it stays
             // null and the getter returns true.
             val context = if (AnalyticsSession.client != null && RudderClient.getInstance()?.optOutStatus != true) {
@@ -69,10 +68,10 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
     override fun logout() = tryWithReportThrows {
         // The session is reset before the token is read and written back.
         AnalyticsSession.reset()
-        if (TrackingProvidersUtils.isAttributeHandled(trackingProviders, AnalyticAttributes.Token.value)) {
+        if (TrackingProvidersHelper.isAttributeHandled(trackingProviders, AnalyticAttributes.Token.value)) {
             val useTokenOnly = trackingProviders?.enableAnonymous == true
-            val token = AnalyticsSession.mobileToken
-            AnalyticsSession.mobileToken = token
+            val token = AnalyticsSession.pushToken.orEmpty()
+            AnalyticsSession.pushToken = token
 
             if (token.isNotEmpty()) {
                 // After reset, the identify key falls back to the anonymous id only when anonymous mode is
@@ -134,7 +133,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("Purchase", properties)
     }
 
-    override fun logClick(contentModel: ContentModel?) {}
+    override fun logClick(contentModel: ContentModel) {}
 
     override fun logMediaStart(model: SingleDataModel) = tryWithReportThrows {
         if (!isEventEnabled("LikeEvent")) return@tryWithReportThrows
@@ -146,13 +145,13 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         var castIds = ""
         var castTitles = ""
 
-        model.categories.forEach {
+        model.categories?.forEach {
             categoryIds += "${it.categoryID}/"
             categoryTitles += "${it.categoryName}/"
         }
 
-        model.casts.forEach {
-            castIds += "${it.castID}/"
+        model.casts?.forEach {
+            castIds += "${it.castId}/"
             castTitles += "${it.castName}/"
         }
         val properties = RudderProperty().apply {
@@ -161,7 +160,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("name", model.caption)
             // A null caption is sent as a single space, not as null.
             putValue("seriesName", model.seriesCaption?.let { it } ?: " ")
-            putValue("type", model.type.uppercase())
+            putValue("type", model.type?.uppercase())
             putValue("categoryIds", categoryIds)
             putValue("categoryTitles", categoryTitles)
             putValue("castIds", castIds)
@@ -182,13 +181,13 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         var castIds = ""
         var castTitles = ""
 
-        model.categories.forEach {
+        model.categories?.forEach {
             categoryIds += "${it.categoryID}/"
             categoryTitles += "${it.categoryName}/"
         }
 
-        model.casts.forEach {
-            castIds += "${it.castID}/"
+        model.casts?.forEach {
+            castIds += "${it.castId}/"
             castTitles += "${it.castName}/"
         }
         val properties = RudderProperty().apply {
@@ -196,7 +195,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("seriesId", model.seriesId)
             putValue("name", model.caption)
             putValue("seriesName", model.seriesCaption?.let { it } ?: " ")
-            putValue("type", model.type.uppercase())
+            putValue("type", model.type?.uppercase())
             putValue("categoryIds", categoryIds)
             putValue("categoryTitles", categoryTitles)
             putValue("castIds", castIds)
@@ -255,7 +254,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         }
 
         contentViewModel.casts?.forEach {
-            castIds += "${it.castID}/"
+            castIds += "${it.castId}/"
             castTitles += "${it.castName}/"
         }
         // Properties are built before any gate, so the work happens even when no event is sent.
@@ -344,7 +343,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
                     traits.put("subscription_expiration", expire)
                 }
                 if (isAttributeEnabled(AnalyticAttributes.Token.value)) {
-                    val token = AnalyticsSession.mobileToken
+                    val token = AnalyticsSession.pushToken.orEmpty()
                     // An empty token is left out of the traits.
                     if (token.isNotEmpty()) traits.put("mobile_token", token)
                 }

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.analytics.eventlogger
 
-import analytics.ContentModel
-import analytics.ContentPlayedModel
-import analytics.ContentViewModel
-import analytics.PlansViewModel
-import analytics.PurchaseModel
+import com.lanlania.garlador.analytics.model.ContentModel
+import com.lanlania.garlador.analytics.model.ContentPlayedModel
+import com.lanlania.garlador.analytics.model.ContentViewModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import com.garlador.model.media.SingleDataModel
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.user.UserDataModel

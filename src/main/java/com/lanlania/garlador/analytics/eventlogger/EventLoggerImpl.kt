@@ -1,10 +1,10 @@
 package com.lanlania.garlador.analytics.eventlogger
 
-import analytics.ContentModel
-import analytics.ContentPlayedModel
-import analytics.ContentViewModel
-import analytics.PlansViewModel
-import analytics.PurchaseModel
+import com.lanlania.garlador.analytics.model.ContentModel
+import com.lanlania.garlador.analytics.model.ContentPlayedModel
+import com.lanlania.garlador.analytics.model.ContentViewModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import android.annotation.SuppressLint
 import com.google.gson.Gson
 import com.garlador.model.analytics.TrackingProviders
@@ -13,10 +13,10 @@ import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.track.TrackerStatus
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
-import di.DependencyGraph
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
-import tracking.findTrackingProvider
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import tracking.findInTrackProvider
 
 @SuppressLint("SuspiciousIndentation")
 class EventLoggerImpl : EventLogger, KoinComponent {
@@ -30,7 +30,7 @@ class EventLoggerImpl : EventLogger, KoinComponent {
         @SuppressLint("StaticFieldLeak")
         @Volatile
 
-        private var instance: EventLoggerImpl? = null
+        @JvmField var instance: EventLoggerImpl? = null
         fun getInstance(): EventLoggerImpl {
             return instance ?: synchronized(this) {
                 instance ?: EventLoggerImpl().also { instance = it }
@@ -53,13 +53,13 @@ class EventLoggerImpl : EventLogger, KoinComponent {
         // Missing or malformed provider JSON gives null instead of failing construction. The
         // Zebline and Intrack loggers then receive null for their provider.
         val trackingProviders = try {
-            Gson().fromJson(settings.trackingProvidersJson(), Array<TrackingProviders>::class.java)
+            Gson().fromJson(settings.getConfig(), Array<TrackingProviders>::class.java)
         } catch (e: Exception){
             null
         }
       // Each call is fanned out to the loggers in the order they are added here. AdTrace is
       // registered only when its tracker is enabled in settings.
-      if (settings.isTrackerEnabled(TrackerStatus.Adtrace)) loggers.add(AdTraceEventLogger())
+      if (settings.isStatusEnabled(TrackerStatus.Adtrace)) loggers.add(AdTraceEventLogger())
 
     loggers.add(GoogleAnalyticsEventLogger())
 
@@ -70,7 +70,7 @@ class EventLoggerImpl : EventLogger, KoinComponent {
         )
 
         loggers.add(
-            IntrackEventLogger(findTrackingProvider(trackingProviders))
+            IntrackEventLogger(trackingProviders.findInTrackProvider())
         )
 
         loggers.add(RecommendAnalyticsEventLogger())
@@ -118,7 +118,7 @@ class EventLoggerImpl : EventLogger, KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return DependencyGraph.application().koin
+        return GlobalContext.get()
     }
 
 
@@ -141,21 +141,21 @@ class EventLoggerImpl : EventLogger, KoinComponent {
     override fun logPlaybackProgress(model: ContentPlayedModel, progress: Int) {
         // -1 marks a progress milestone that was already reported
         val progressValue = if (model.percent in (0..5)) {
-            if (settings.lastPlayedMediaId() == model.mediaId) -1
+            if (settings.getPlay() == model.mediaId) -1
             else 0
         } else if (model.percent in (20..25)) {
-            if (settings.isProgress20Logged()) -1 else {
-                settings.markProgress20Logged()
+            if (settings.isTwentyPercentReached()) -1 else {
+                settings.setTwentyPercentReached()
                 20
             }
         } else if (model.percent in (50..55)) {
-            if (settings.isProgress50Logged()) -1 else {
-                settings.markProgress50Logged()
+            if (settings.isFiftyPercentReached()) -1 else {
+                settings.setFiftyPercentReached()
                 50
             }
         } else if (model.percent in (80..85)) {
-            if (settings.isProgress80Logged()) -1 else {
-                settings.markProgress80Logged()
+            if (settings.isEightyPercentReached()) -1 else {
+                settings.setEightyPercentReached()
                 80
             }
         } else -1
@@ -164,9 +164,9 @@ class EventLoggerImpl : EventLogger, KoinComponent {
 
     override fun logContentView(contentView: ContentViewModel) {
         // Skips consecutive views of the same media. The id is stored before the loggers run.
-        val lastId = settings.lastViewedMediaId()
+        val lastId = settings.getContentView()
         if (contentView.mediaId != lastId) {
-            settings.setLastViewedMediaId(contentView.mediaId)
+            settings.setContentView(contentView.mediaId)
             loggers.forEach { it.logContentView(contentView) }
         }
     }

@@ -1,20 +1,20 @@
 package com.lanlania.garlador.analytics.eventlogger
 
-import analytics.ContentModel
-import analytics.ContentPlayedModel
-import analytics.ContentViewModel
-import analytics.PlansViewModel
-import analytics.PurchaseModel
+import com.lanlania.garlador.analytics.model.ContentModel
+import com.lanlania.garlador.analytics.model.ContentPlayedModel
+import com.lanlania.garlador.analytics.model.ContentViewModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.garlador.model.media.SingleDataModel
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.user.UserDataModel
-import com.lanlania.garlador.common.core.CoreApplication
+import com.lanlania.garlador.common.core.BaseApplication
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
-import di.DependencyGraph
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Only logout, signUp, login, playback and content view send Firebase events; the rest do nothing.
@@ -30,7 +30,7 @@ class GoogleAnalyticsEventLogger: UserIdEventLogger, KoinComponent {
     override fun logPurchase(purchaseModel: PurchaseModel) {}
 
     override fun logout() {
-        CoreApplication.appContext.applicationContext?.let {
+        BaseApplication.appContext?.applicationContext?.let {
             FirebaseAnalytics.getInstance(it).apply {
                 // The id is cleared first, so the logout event is sent without a user id.
                 setUserId(null)
@@ -42,7 +42,7 @@ class GoogleAnalyticsEventLogger: UserIdEventLogger, KoinComponent {
     override fun logDownload(track: DownloadLocalDataModel) {}
 
     override fun signUp(userId: String?) {
-        CoreApplication.appContext.applicationContext?.let {
+        BaseApplication.appContext?.applicationContext?.let {
             val analytics = FirebaseAnalytics.getInstance(it.applicationContext)
             analytics.setUserId(userId)
             val params = Bundle()
@@ -68,8 +68,8 @@ class GoogleAnalyticsEventLogger: UserIdEventLogger, KoinComponent {
      * played id differs, and this class never updates that id.
      */
     override fun logPlaybackProgress(model: ContentPlayedModel, progress: Int) {
-        if (settings.lastPlayedMediaId() != model.mediaId) {
-            CoreApplication.appContext.applicationContext?.let {
+        if (settings.getPlay() != model.mediaId) {
+            BaseApplication.appContext?.applicationContext?.let {
                 val analytics = FirebaseAnalytics.getInstance(it.applicationContext)
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, model.mediaId.toString())
@@ -79,7 +79,7 @@ class GoogleAnalyticsEventLogger: UserIdEventLogger, KoinComponent {
     }
 
     override fun logContentView(contentView: ContentViewModel) {
-        CoreApplication.appContext.applicationContext?.let {
+        BaseApplication.appContext?.applicationContext?.let {
             val analytics = FirebaseAnalytics.getInstance(it.applicationContext)
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, contentView.mediaId.toString())
@@ -91,7 +91,7 @@ class GoogleAnalyticsEventLogger: UserIdEventLogger, KoinComponent {
      * A null model clears the Firebase user id and logs login with a null user_id.
      */
     override fun login(model: UserDataModel?) {
-        CoreApplication.appContext.applicationContext?.let {
+        BaseApplication.appContext?.applicationContext?.let {
             val analytics = FirebaseAnalytics.getInstance(it.applicationContext)
             val userId=model?.guid
             analytics.setUserId(userId)
@@ -109,7 +109,7 @@ class GoogleAnalyticsEventLogger: UserIdEventLogger, KoinComponent {
     override fun setUserId(userId: String) {}
 
     override fun getKoin(): Koin {
-        return DependencyGraph.application().koin
+        return GlobalContext.get()
     }
 
 }

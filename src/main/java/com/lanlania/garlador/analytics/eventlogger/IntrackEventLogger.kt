@@ -73,7 +73,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
         }
     }
 
-    override fun signUp(hasGift: String) {
+    override fun signUp(hasGift: String?) {
         tryWithReport {
             if (!isEventEnabled("SignupEvent")) return@tryWithReport
             CoreProxy.recordEvent(
@@ -90,7 +90,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
             // With no guid there is no user id, so the profile is not updated at all.
             val guid = userInfo.guid ?: return@tryWithReport
             // The SDK's concrete UserDetails is used through the CoreProxy UserDetails type.
-            val userDetails: UserDetails = ir.beltetra.android.sdk.UserDetails()
+            val userDetails = UserDetails()
             userDetails.userId = guid
 
             // Each profile field is set only when the providers handle that attribute. Otherwise
@@ -133,7 +133,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
         }
     }
 
-    override fun logSearch(text: String) {
+    override fun logSearch(text: String?) {
         tryWithReport {
             // No initialization or enabled check here. Any failure is caught by tryWithReport.
             CoreProxy.customNavigatedTo(text)
@@ -168,7 +168,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
      */
     override fun setUserId(userId: String) {
         if (!CoreProxy.isInitialized()) return
-        val userDetails: UserDetails = ir.beltetra.android.sdk.UserDetails()
+        val userDetails = UserDetails()
         userDetails.userId = userId
         CoreProxy.recordLogin(userDetails)
     }
@@ -184,12 +184,12 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
 
             // Every id and title gets a trailing slash. Categories 3 and 7 give "3/7/", and an
             // empty list gives "".
-            for (category in model.categories) {
+            for (category in model.categories.orEmpty()) {
                 categoryIds += "${category.categoryID}/"
                 categoryTitles += "${category.categoryName}/"
             }
-            for (cast in model.casts) {
-                castIds += "${cast.castID}/"
+            for (cast in model.casts.orEmpty()) {
+                castIds += "${cast.castId}/"
                 castTitles += "${cast.castName}/"
             }
 
@@ -199,7 +199,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
             // A missing series name is sent as a single space, not null. The season name below
             // does the same.
             attributes["seriesName"] = model.seriesCaption ?: " "
-            attributes["type"] = model.type.uppercase()
+            attributes["type"] = model.type?.uppercase()
             attributes["categoryIds"] = categoryIds
             attributes["categoryTitles"] = categoryTitles
             attributes["castIds"] = castIds
@@ -229,19 +229,19 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
             var castIds = ""
             var castTitles = ""
 
-            for (category in model.categories) {
+            for (category in model.categories.orEmpty()) {
                 categoryIds += "${category.categoryID}/"
                 categoryTitles += "${category.categoryName}/"
             }
-            for (cast in model.casts) {
-                castIds += "${cast.castID}/"
+            for (cast in model.casts.orEmpty()) {
+                castIds += "${cast.castId}/"
                 castTitles += "${cast.castName}/"
             }
             attributes["id"] = model.id.toString()
             attributes["seriesId"] = model.seriesId?.toString()
             attributes["name"] = model.caption
             attributes["seriesName"] = model.seriesCaption ?: " "
-            attributes["type"] = model.type.uppercase()
+            attributes["type"] = model.type?.uppercase()
             attributes["categoryIds"] = categoryIds
             attributes["categoryTitles"] = categoryTitles
             attributes["castIds"] = castIds
@@ -262,7 +262,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
             // 3/7/", and a null or empty list gives " ". Items that are neither Category nor
             // PostCategories are skipped.
             var categoryIds = " "
-            contentPlayed.categoryItems?.forEach {
+            contentPlayed.categories?.forEach {
                 if (it is Category) {
                     categoryIds += "${it.categoryID}/"
                 }
@@ -306,7 +306,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
             }
 
             contentView.casts?.forEach {
-                castIds += "${it.castID}/"
+                castIds += "${it.castId}/"
                 castTitles += "${it.castName}/"
             }
 
@@ -361,7 +361,7 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
         try {
             block()
         } catch (e: Exception) {
-            logger.error("fun : tryWithReport - exception for report send exception log", e)
+            logger.logException("fun : tryWithReport - exception for report send exception log", e)
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.lanlania.garlador.analytics.eventlogger
 
-import analytics.ContentModel
-import analytics.ContentPlayedModel
-import analytics.ContentViewModel
-import analytics.PlansViewModel
-import analytics.PurchaseModel
+import com.lanlania.garlador.analytics.model.ContentModel
+import com.lanlania.garlador.analytics.model.ContentPlayedModel
+import com.lanlania.garlador.analytics.model.ContentViewModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import com.garlador.model.media.SingleDataModel
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.user.UserDataModel
-import di.DependencyGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import recommendation.PersonalizationChecker
-import app.callbacks.RequestHandler
+import recommendation.RecommendTracker
 
 /**
  * Only logClick does any work. It sends a viewDetail action to the recommendation request handler.
@@ -44,28 +44,28 @@ class RecommendAnalyticsEventLogger : UserIdEventLogger, KoinComponent {
      * and itemSource.
      */
     override fun logClick(clickDetail: ContentModel) {
-        if (clickDetail.type == "CategoryTag") {
-            clickDetail.type = "Tags"
-            clickDetail.title = clickDetail.tag.toString()
+        if (clickDetail.payloadType == "CategoryTag") {
+            clickDetail.payloadType = "Tags"
+            clickDetail.payloadKey = clickDetail.tagItemId.toString()
         }
         // Empty strings become null. Later toString() calls then send the text "null" rather than
         // an empty value.
-        if (clickDetail.title.isNullOrEmpty()) {
-            clickDetail.title = null
+        if (clickDetail.payloadKey.isNullOrEmpty()) {
+            clickDetail.payloadKey = null
         }
-        if (clickDetail.type.isNullOrEmpty()) {
-            clickDetail.type = null
+        if (clickDetail.payloadType.isNullOrEmpty()) {
+            clickDetail.payloadType = null
         }
-        if (clickDetail.itemSource.isNullOrEmpty()) {
-            clickDetail.itemSource = null
+        if (clickDetail.urlPath.isNullOrEmpty()) {
+            clickDetail.urlPath = null
         } else {
             // Any source containing "Index" becomes "/". Otherwise one trailing slash is removed
             // when longer than one char, e.g. "/movies/" becomes "/movies", while "/" is kept.
-            if (clickDetail.itemSource?.contains("Index") == true) {
-                clickDetail.itemSource = "/"
-            } else if ((clickDetail.itemSource?.length ?: 0) > 1) {
-                if (clickDetail.itemSource?.last() == '/') {
-                    clickDetail.itemSource = clickDetail.itemSource?.dropLast(1)
+            if (clickDetail.urlPath?.contains("Index") == true) {
+                clickDetail.urlPath = "/"
+            } else if ((clickDetail.urlPath?.length ?: 0) > 1) {
+                if (clickDetail.urlPath?.last() == '/') {
+                    clickDetail.urlPath = clickDetail.urlPath?.dropLast(1)
                 }
             }
         }
@@ -76,16 +76,16 @@ class RecommendAnalyticsEventLogger : UserIdEventLogger, KoinComponent {
             // are sent as "0".
             CoroutineScope(Dispatchers.Default).launch {
                 recommendTracker.value.handle(
-                    userId = clickDetail.userId ?: "0",
+                    userId = clickDetail.guid ?: "0",
                     personalizationEnabled = personalizationEnabled.value.isEnabled(),
                     viewType = 1,
                     itemAction = "viewDetail",
                     itemId = it,
-                    positionId = clickDetail.positionId ?: "0",
+                    positionId = clickDetail.recommendId ?: "0",
                     cycleId = 0,
-                    itemSource = clickDetail.itemSource.toString(),
-                    slug = clickDetail.type.toString(),
-                    title = clickDetail.title.toString(),
+                    itemSource = clickDetail.urlPath.toString(),
+                    slug = clickDetail.payloadType.toString(),
+                    title = clickDetail.payloadKey.toString(),
                 )
             }
         }
@@ -94,15 +94,15 @@ class RecommendAnalyticsEventLogger : UserIdEventLogger, KoinComponent {
     /**
      * Both dependencies are resolved from Koin on first click, inside the coroutine.
      */
-    private val recommendTracker: Lazy<RequestHandler> = lazy {
-        getKoin().get<RequestHandler>()
+    private val recommendTracker: Lazy<RecommendTracker> = lazy {
+        getKoin().get<RecommendTracker>()
     }
     private val personalizationEnabled: Lazy<PersonalizationChecker> = lazy {
         getKoin().get<PersonalizationChecker>()
     }
 
     override fun getKoin(): Koin {
-        return DependencyGraph.application().koin
+        return GlobalContext.get()
     }
 
 

@@ -1,6 +1,5 @@
 package com.lanlania.garlador.analytics.model
 
-import purchase.PurchaseModel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -35,7 +34,7 @@ class PurchaseModelDeserializer : JsonDeserializer<PurchaseModel?> {
             },
             productType = jsonObject.getString("productType"),
             id = jsonObject.getString("id"),
-            isRenewed = if (jsonObject.has("isRenew") && jsonObject.get("isRenew") !is JsonNull) {
+            isRenew = if (jsonObject.has("isRenew") && jsonObject.get("isRenew") !is JsonNull) {
                 // Read from the key "isRenew", not "isRenewed".
                 jsonObject.get("isRenew").asBoolean
             } else {
@@ -44,7 +43,7 @@ class PurchaseModelDeserializer : JsonDeserializer<PurchaseModel?> {
             productCode = jsonObject.getString("productCode"),
 
             discount = jsonObject.getFloat("discount"),
-            plantype = "AndroidClient",
+            applicationClientType = "AndroidClient",
             price = jsonObject.getFloat("price")
         )
     }
