@@ -60,3 +60,4 @@ val modules = listOf(module {
         )
     }
 }) + mediaModule
+    .plus(analyticsModule)
