@@ -1,7 +1,6 @@
 package com.lanlania.garlador.common.interfaces
 
-import dialog.DialogActions.DialogContent
-import app.dialog.actions.VpnWarningActionInvoker
+import dialog.ShowCondition
 
 interface DialogManager {
 
@@ -12,9 +11,9 @@ interface DialogManager {
         operator fun invoke(): Boolean?
     }
 
-    fun showDialog(name: String, invoke: VpnWarningActionInvoker): Boolean
+    fun showDialog(name: String, invoke: ShowCondition): Boolean
 
-    fun showDialogWithListener(name: String, extras: DialogContent): Boolean
+    fun showDialogWithListener(name: String, extras: DialogCondition): Boolean
 
     fun dismissDialog(name: String)
 

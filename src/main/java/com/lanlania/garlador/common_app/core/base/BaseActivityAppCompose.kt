@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import app.ui.compose.ColorPalette
-import app.util2.CompatUtils
+import app.util2.DeviceVpnState
 
 /**
  * Base for Compose screens. onCreate fixes orientation, sets content, then calls setupViews,
@@ -225,7 +225,7 @@ abstract class BaseActivityAppCompose :
         val vpnActive = connManager.getNetworkCapabilities(connManager.activeNetwork)
             ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
         // Stored before any dialog below is shown.
-        CompatUtils.initialized = vpnActive
+        DeviceVpnState.isVpnActive = vpnActive
         // SplashActivity skips w() and the host dialog, but still gets the VPN dialog.
         if(this !is SplashActivity) {
             dialogManager.showDialogInHost(dialogHost, getWindowSizeInfo(), this)

@@ -1,0 +1,31 @@
+package com.lanlania.garlador.common_app.core.out_of_region
+
+import androidx.compose.runtime.Composable
+import com.lanlania.garlador.common.interfaces.DialogManager
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
+
+/**
+ * Out-of-region screen, opened with a cleared task when a response reports JalnoVia. Exit closes it.
+ */
+class JalnoViaActivity : BaseActivityAppCompose() {
+
+    override fun setupViewModels() {}
+
+    override fun setupViews() {}
+
+    override fun setupListeners() {}
+
+    @Composable
+    override fun SetContent() {
+        AppAdultTheme(this) {
+            // The screen (app.jalnovia.JalnoViaContent) joins here once it compiles.
+        }
+    }
+
+    fun onExitClick() {
+        finish()
+    }
+
+    override fun getDialogManager(): DialogManager? = null
+}
