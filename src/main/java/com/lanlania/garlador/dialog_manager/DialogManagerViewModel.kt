@@ -1,11 +1,9 @@
 package com.lanlania.garlador.dialog_manager
 
-import androidx.compose.runtime.A_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common.interfaces.DialogManager.DialogCondition
-import dialog.DialogRequest.DialogContent
 import dialog.ShowCondition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,7 +37,7 @@ class DialogManagerViewModel : ViewModel(), DialogManager {
 
         dialogs[key] = DialogEntry(
             request = DefaultDialogCondition,
-            dismissState = A_2(),
+            dismissState = DismissState(),
         ).also { it.visible = true }
 
         queuedKeys.add(key)
@@ -51,14 +49,14 @@ class DialogManagerViewModel : ViewModel(), DialogManager {
         return true
     }
 
-    override fun showDialogWithListener(key: String, content: DialogContent): Boolean {
+    override fun showDialogWithListener(key: String, content: DialogCondition): Boolean {
 
         if (!isDialogShowing(key))
             return false
 
         dialogs[key] = DialogEntry(
             request = content,
-            dismissState = A_2(),
+            dismissState = DismissState(),
         )
 
         queuedKeys.add(key)
@@ -81,9 +79,9 @@ class DialogManagerViewModel : ViewModel(), DialogManager {
             queuedKeys.remove(key)
 
             // Mark as dismissed once and notify everyone waiting for the dismissal
-            if (dismissState != null && !dismissState.a) {
-                dismissState.a = true
-                val callbacks = dismissState.c as ArrayList<() -> Unit>
+            if (dismissState != null && !dismissState.dismissed) {
+                dismissState.dismissed = true
+                val callbacks = dismissState.callbacks
                 for (callback in callbacks)
                     callback.invoke()
                 callbacks.clear()
@@ -216,14 +214,14 @@ class DialogManagerViewModel : ViewModel(), DialogManager {
 
         val dismissState = dialogs[key]?.dismissState
 
-        if (dismissState != null && !dismissState.a)
+        if (dismissState != null && !dismissState.dismissed)
             suspendCancellableCoroutine<Unit> {
                 val resumer = ContinuationResumer(it)
                 // The state is checked again here, so a dismissal that lands just before the
                 // resumer is registered still resumes the wait.
-                if (dismissState.a)
+                if (dismissState.dismissed)
                     resumer.invoke()
-                (dismissState.c as ArrayList<() -> Unit>).add(resumer)
+                dismissState.callbacks.add(resumer)
             }
     }
 
@@ -233,7 +231,7 @@ class DialogManagerViewModel : ViewModel(), DialogManager {
     }
 
     internal suspend fun showDialog(key: String, contentRequester: DialogCondition) {
-        val show = contentRequester.invoke()
+        val show = contentRequester.invoke() == true
         dialogs[key]?.let { it.visible = show }
         // A condition that returns false removes the key, so the loop does not retry it on every
         // pass.

@@ -36,13 +36,13 @@ import com.lanlania.garlador.utils.extension.observeNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ExceptionReporter
+import app.logging2.CompositeLogger
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.putValue
+import prefs.put
 import sdk.main.core.CoreProxy
 import store.CurrentApp
 import java.util.Locale
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
                                     }
                                 }
 
-                                viewModel.sharedPreferenceManager.prefs.putValue("installTracker", true)
+                                viewModel.sharedPreferenceManager.prefs.put("installTracker", true)
 
                                 referrerClient.endConnection()
                             }
@@ -122,7 +122,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
             } catch (e: Exception) {
             }
         }
-        viewModel.sharedPreferenceManager.prefs.putValue("profileSign", "")
+        viewModel.sharedPreferenceManager.prefs.put("profileSign", "")
     }
 
     override fun setupListeners() {
@@ -315,7 +315,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
     private fun loadInitialData(isRetry: Boolean) = with(viewModel) {
         userRepository.setUserLoaded(false)
         when {
-            isNetworkAvailable(this@SplashActivity) -> {
+            this@SplashActivity.isNetworkAvailable() -> {
                 // Handle deep-link purchase event if present before initial load
                 getLaunchUri()?.let { uri ->
                     uri.getQueryParameter("purchaseEvent")?.takeIf { it.isNotBlank() }?.let { json ->
@@ -340,7 +340,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
             val token = getSharedPreferences("USER_PREFERENCE", MODE_PRIVATE).getString("TOKEN", "")
             if (!token.isNullOrEmpty()) {
                 sharedPreferenceManager.setUserToken(token)
-                sharedPreferenceManager.prefs.putValue("firstOpen", true)
+                sharedPreferenceManager.prefs.put("firstOpen", true)
             }
         }
         isNavigationHandled = true
@@ -383,7 +383,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
     }
 
     override fun onConnectionChanged() {
-        AuthenticateHelper().logoutAsync()
+        AuthenticateHelper().logoutCompleteProcess()
         // Restart the splash screen
         finish()
         startActivity(intent.apply {
@@ -398,26 +398,24 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
     override fun onStart() {
         super.onStart()
         CoreProxy.onStart(this)
-        val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
-            EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
-        }
+        val eventLogger = EventLoggerImpl.getInstance()
         eventLogger.logSearch("splash_page")
     }
 
     override fun onDestroy() {
-        val reporter = ExceptionReporter.instance ?: synchronized(ExceptionReporter::class.java) {
-            ExceptionReporter.instance ?: ExceptionReporter().also { ExceptionReporter.instance = it }
+        val reporter = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+            CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
         }
         try {
             // Remove the already handled action from intent
             intent.removeExtra("action")
         } catch (e: Exception) {
-            reporter.report("fun : tryWithReport - exception for report send exception log", e)
+            reporter.logException("fun : tryWithReport - exception for report send exception log", e)
         }
         super.onDestroy()
     }
 
-    override fun startActivity(intent: Intent?) {
+    override fun startActivity(intent: Intent) {
         if (viewModel.configLoaded.value == true) {
             openNextScreen(intent)
         } else {
@@ -428,7 +426,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
     }
 
     // On TV devices the splash buttons are shown first instead of leaving the screen
-    private fun openNextScreen(intent: Intent?) {
+    private fun openNextScreen(intent: Intent) {
         if (
             ((getSystemService(UI_MODE_SERVICE) as? UiModeManager)?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION ||
                     packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)) &&
