@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity
 
@@ -17,7 +17,7 @@ internal fun JalnoViaContent(
 ) {
     // The window size class only picks the message wording. Exit clicks go straight to the hosting
     // activity, and statusBarsPadding keeps the column below the status bar.
-    val windowSizeClass = LocalAppWindowSizeClass.current
+    val windowSizeClass = WindowSizeClassLocal.current
     JalnoViaScreen(
         modifier = io.sentry.config.b_2.J(Modifier)
             .statusBarsPadding(),

@@ -56,8 +56,8 @@ fun JalnoViaScreen(
         modifier = modifier
             .fillMaxSize()
             .padding(horizontal = dimensionResource(id = 2131166658)),
-        verticalArrangement = Arrangement.e,
-        horizontalAlignment = Alignment.n,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_splash_logo),
@@ -93,11 +93,11 @@ fun JalnoViaScreen(
         }
         // Only the weight changes. Size, family and content-based direction still come from the
         // remembered base style.
-        val titleStyle = titleBaseStyle.copy(fontWeight = FontWeight.j)
+        val titleStyle = titleBaseStyle.copy(fontWeight = FontWeight.Bold)
         Text(
             text = title,
-            modifier = Modifier.align(Alignment.n),
-            color = MaterialTheme.colorScheme.o,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            color = MaterialTheme.colorScheme.onBackground,
             style = titleStyle,
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = 2131166656)))
@@ -114,12 +114,12 @@ fun JalnoViaScreen(
                 append("support@streamora.example")
             }
         }
-        val messageStyle = ResourceTextStyles.textStyle().copy(fontWeight = FontWeight.h)
+        val messageStyle = ResourceTextStyles.textStyle().copy(fontWeight = FontWeight.Normal)
         // The explicit 28 sp line height takes precedence over any line height in messageStyle.
         Text(
             text = message,
-            modifier = Modifier.align(Alignment.n),
-            color = MaterialTheme.colorScheme.o,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
             lineHeight = JalnoViaDimens.textSize,
             style = messageStyle,
