@@ -12,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import preferences.SharedPreferenceWriter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import prefs.put
 
 class AuthenticateHelper : KoinComponent {
 
@@ -41,15 +41,13 @@ class AuthenticateHelper : KoinComponent {
                     fetchLoginByAnonymous.data
                 // Without data, nothing is stored and no profile fetch happens.
                 if (loginByAnonymousDataModel == null) return null
-                SharedPreferenceWriter.write(
-                    sharedPreference.value.preferences,
+                sharedPreference.value.prefs.put(
                     "anonymousToken",
                     loginByAnonymousDataModel.anonymousToken ?: ""
                 )
                 // The stored expiry is compared against today when deciding whether to log in
                 // again.
-                SharedPreferenceWriter.write(
-                    sharedPreference.value.preferences,
+                sharedPreference.value.prefs.put(
                     "anonymousTokenDate",
                     DateUtils.dateOneYearAhead()
                 )
@@ -111,13 +109,13 @@ class AuthenticateHelper : KoinComponent {
             delay(100)
             // Log in anonymously again when there is no anonymous token or it has expired
             val result = when {
-                sharedPreference.value.getAnonymousToken().isEmpty() -> {
+                sharedPreference.value.anonymousToken.isEmpty() -> {
                     loginByAnonymous()
                 }
                 else -> {
                     val today = DateUtils.today().toLongOrNull()
                     val anonymousTokenDate =
-                        sharedPreference.value.getAnonymousTokenDate().toLongOrNull()
+                        sharedPreference.value.anonymousTokenDate.toLongOrNull()
 
                     // If either date fails to parse as a number, the token counts as valid and
                     // only the profile is fetched again.
