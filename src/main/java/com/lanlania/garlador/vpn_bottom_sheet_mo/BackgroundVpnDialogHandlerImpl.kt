@@ -11,13 +11,13 @@ import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
-import app.util2.CompatUtils
+import app.util2.DeviceVpnState
 import app.di.analytics.DialogPresenter
 import app.lambdas.Dismissible
 import app.di.contracts.StartingPageIntents
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import preferences.SharedPreferenceWriter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import prefs.put
 import app.compose.util.ComposeHelper
 import app.compose2.VpnDialogs
 import java.lang.ref.WeakReference
@@ -70,7 +70,7 @@ class BackgroundVpnDialogHandlerImpl : DialogPresenter, KoinComponent {
         val fragmentManager = activity.supportFragmentManager
         val onConfirm = MultiActionCallback(dialogState, 11, windowSizeClass)
 
-        val currentState = CompatUtils.initialized
+        val currentState = DeviceVpnState.isVpnActive
         val prefs = activity.getSharedPreferences("GarladorPref", Context.MODE_PRIVATE)
         // Stored values are read according to the requested value type
         val valueType: KClass<*> = Boolean::class
@@ -87,8 +87,7 @@ class BackgroundVpnDialogHandlerImpl : DialogPresenter, KoinComponent {
 
         // The new state is stored before the check below, so the next call compares against it and
         // the same change is not handled twice.
-        SharedPreferenceWriter.put(
-            activity.getSharedPreferences("GarladorPref", Context.MODE_PRIVATE),
+        activity.getSharedPreferences("GarladorPref", Context.MODE_PRIVATE).put(
             "deviceCurrentVpnState",
             currentState
         )
@@ -105,7 +104,7 @@ class BackgroundVpnDialogHandlerImpl : DialogPresenter, KoinComponent {
             }
             // When the state is back at its initial value, no prompt is shown. A fragment tagged
             // VpnRestart must be a DialogFragment, or the cast throws.
-            if (CompatUtils.initialized == (initialState ?: false)) {
+            if (DeviceVpnState.isVpnActive == (initialState ?: false)) {
                 fragmentManager.findFragmentByTag("VpnRestart")?.let {
                     (it as DialogFragment).G0()
                 }
