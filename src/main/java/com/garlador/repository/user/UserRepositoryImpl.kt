@@ -1,6 +1,5 @@
 package com.garlador.repository.user
 
-import app.util3.AppHelpers
 import com.garlador.model.APIResult
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
@@ -539,13 +538,13 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Returns null when no user is saved. Otherwise it joins the first and last names through
-     * AppHelpers.concat.
+     * Returns null when no user is saved. Otherwise it joins the first and last names
+     * with no separator.
      */
     override fun getCurrentProfileId(): String {
         val sources = UserDataKeeper.userData
         return sources?.let {
-            AppHelpers.concat(it.firstName, it.lastName)
+            it.firstName + it.lastName
         }.orEmpty()
     }
 
