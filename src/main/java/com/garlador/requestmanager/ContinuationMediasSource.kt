@@ -1,7 +1,7 @@
 package com.garlador.requestmanager
 
 import com.garlador.model.APIResult
-import com.lanlania.garlador.common.repository.user.ContinuationMediasDataModel
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
 

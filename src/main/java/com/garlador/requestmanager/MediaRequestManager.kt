@@ -6,7 +6,7 @@ import com.microsoft.clarity.xj.a
 import com.microsoft.clarity.xj.b
 import com.garlador.model.MediaBaseModel
 import com.lanlania.garlador.common.constant.MediaRowType
-import com.lanlania.garlador.common.repository.user.ContinuationMediasDataModel
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.lanlania.garlador.utils.UniqueKeyGenerator
 import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent

@@ -1,6 +1,6 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.user.UserLatestSeriesDataModel
+import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
