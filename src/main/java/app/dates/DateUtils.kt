@@ -4,7 +4,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -77,14 +76,13 @@ object DateUtils {
     @JvmStatic
     fun formatCalendarDate(dateStr: String): String {
         // Input that does not match the pattern throws ParseException. The parse is done in UTC,
-        // but the calendar below uses the default zone.
+        // but the Persian (solar) calendar date below is taken in the default zone.
         val parsed = SimpleDateFormat("yyyyMMdd'T'HHmmssSSS'Z'", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.parse(dateStr)
-        val formatter = AvatarDimens(0)
-        val calendar = GregorianCalendar()
-        calendar.time = parsed
-        formatter.setCalendar(calendar)
-        return formatter.toString()
+        val formatter = android.icu.text.SimpleDateFormat(
+            "yyyy/MM/dd", android.icu.util.ULocale("fa_IR@calendar=persian")
+        )
+        return formatter.format(parsed)
     }
 }

@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import purchase.PurchaseModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import app.logging2.CompositeLogger
 import app.dates.DateUtils
 import livedata.LiveValue
-import preference.SharedPreferenceWriter
+import prefs.put
 import session.SessionTimeoutChecker
 
 class SplashViewModel(
@@ -165,7 +165,7 @@ class SplashViewModel(
         // is stored before the event is handled.
         if (sharedPreferenceManager.isFirstOpen() && configRepository.isDebugMode()) {
             onboardingEvent.value = null
-            SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "firstOpen", true)
+            sharedPreferenceManager.prefs.put("firstOpen", true)
         } else {
             if (userRepository.isLoggedIn()) {
                 val lastProfileChangeTime: Long = sharedPreferenceManager.lastProfileChange
@@ -224,15 +224,11 @@ class SplashViewModel(
         accountRepository.loginByAnonymous().also { result ->
             if (result is APIResult.Success) {
                 result.data?.run {
-                    SharedPreferenceWriter.put(
-                        sharedPreferenceManager.prefs,
-                        "anonymousToken",
+                    sharedPreferenceManager.prefs.put("anonymousToken",
                         anonymousToken.orEmpty()
                     )
 
-                    SharedPreferenceWriter.put(
-                        sharedPreferenceManager.prefs,
-                        "anonymousTokenDate",
+                    sharedPreferenceManager.prefs.put("anonymousTokenDate",
                         DateUtils.dateOneYearAhead()
                     )
 
@@ -284,9 +280,7 @@ class SplashViewModel(
                     return false
                 }
 
-                SharedPreferenceWriter.put(
-                    sharedPreferenceManager.prefs,
-                    "isProfileKids",
+                sharedPreferenceManager.prefs.put("isProfileKids",
                     isKids
                 )
 
@@ -358,7 +352,7 @@ class SplashViewModel(
      * Keeps the store install referrer in the preferences, so the trackers can read it.
      */
     fun sendInstallReferrer(referrer: String) {
-        SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "installReferrer", referrer)
+        sharedPreferenceManager.prefs.put("installReferrer", referrer)
         logProcess("SplashViewModel.sendInstallReferrer-> $referrer")
     }
 
