@@ -273,7 +273,9 @@ final class UserRoutes {
                             && c.media(m).has("seriesId") && c.media(m).get("seriesId").getAsLong() == id);
                     if (!watched && !p.favorites.contains(id)) continue;
                     JsonObject o = c.item(series);
-                    o.add("lastEpisode", c.item(c.episodes(e -> e.get("seriesId").getAsLong() == id).get(0)));
+                    JsonObject last = c.item(c.episodes(e -> e.get("seriesId").getAsLong() == id).get(0));
+                    o.add("lastEpisode", last);
+                    o.addProperty("episodeId", last.get("id").getAsLong()); // UserLatestSeriesDataModel plays this one
                     out.add(o);
                 }
                 return page(out, 1, req.qInt("ps", 20));

@@ -29,8 +29,9 @@ class ApiClient {
         }
 
         /**
-         * The fixed headers come from headerMap; the user token is read from preferences on each
-         * request, so a login or logout applies to the next call without rebuilding the client.
+         * The fixed headers come from headerMap; the user token (else the anonymous one) is read from
+         * preferences on each request, so a login or logout applies to the next call without
+         * rebuilding the client.
          */
         @JvmStatic
         fun getBaseOkHttpClient(headerMap: Map<String, String>, preferences: GarladorPreferences): OkHttpClient {
@@ -39,7 +40,7 @@ class ApiClient {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(HeaderInterceptor(headerMap))
                 .addInterceptor { chain ->
-                    val token = preferences.userToken
+                    val token = preferences.userToken.ifEmpty { preferences.anonymousToken }
                     val request = if (token.isEmpty()) chain.request() else chain.request().newBuilder()
                         .header("auth_token", token)
                         .header("X-Auth-Token", token)
