@@ -10,6 +10,9 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.menu.MenuRepositoryImpl
 import com.garlador.repository.menu.MenuService
+import com.garlador.repository.user.UserApi
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.UserRepositoryImpl
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
 import com.lanlania.garlador.local.sharedPreference.AnalyticsPreferenceManagerImpl
@@ -57,6 +60,14 @@ val modules = listOf(module {
             ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
                 .create(MenuService::class.java),
             Dispatchers.IO
+        )
+    }
+
+    single<UserLocalDataSource> {
+        UserRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(UserApi::class.java),
+            get()
         )
     }
 }) + mediaModule
