@@ -191,7 +191,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
         val isApplyButtonsEnabled by viewModel.buttonsEnabled.collectAsStateWithLifecycle()
 
         if (isApplyButtonsEnabled) {
-            if (!isOreo) viewModel.setupNavigation(viewModel.isSupportedCategory(parseDeepLink()?.first))
+            if (!isOreo) viewModel.setupNavigation(SplashViewModel.isSupportedCategory(parseDeepLink()?.first))
             else InstallAppTvScreen(
                 onClick = ::btnGoToDownloadPageOnClick
             )
@@ -324,7 +324,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
                 }
                 loadInitialData(
                     isRetry = isRetry,
-                    isSupportedCategory = isSupportedCategory(parseDeepLink()?.first)
+                    isSupportedCategory = SplashViewModel.isSupportedCategory(parseDeepLink()?.first)
                 )
             }
 
