@@ -193,7 +193,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
         if (isApplyButtonsEnabled) {
             if (!isOreo) viewModel.setupNavigation(SplashViewModel.isSupportedCategory(parseDeepLink()?.first))
             else InstallAppTvScreen(
-                onClick = ::btnGoToDownloadPageOnClick
+                onCloseClick = ::btnGoToDownloadPageOnClick
             )
         } else {
             AppAdultTheme(this) {
