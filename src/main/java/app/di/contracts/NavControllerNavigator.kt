@@ -65,7 +65,7 @@ interface NavControllerNavigator {
 
     fun createIntent(
         context: Context,
-        screen: String,
+        screen: String?,
     ): Intent
 
     /**

@@ -21,13 +21,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.v_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation.PrimaryPageNavigator
@@ -74,7 +74,7 @@ fun RowScope.NavigationItem(
                     tint = color
                 )
                 // Count badge, pushed aside by a half-width spacer
-                if (menuItem.badgeCount.intValue > 0) {
+                if (menuItem.badgeCount.value > 0) {
                     // Shown only for a count above zero; a zero or negative count draws no badge.
                     Row(
                         horizontalArrangement = Arrangement.Start,
@@ -84,7 +84,7 @@ fun RowScope.NavigationItem(
                         // digits. A count of 5 stays 22dp wide, and a longer count widens the pill
                         // past that.
                         Text(
-                            text = (menuItem.badgeCount.intValue).toString(),
+                            text = (menuItem.badgeCount.value).toString(),
                             modifier = Modifier
                                 .defaultMinSize(minWidth = 22.dp, minHeight = 0.dp)
                                 .height(16.dp)
@@ -94,10 +94,10 @@ fun RowScope.NavigationItem(
                                 )
                                 .clip(RoundedCornerShape(dimensionResource(id = 2131166664)))
                                 .padding(horizontal = 3.dp, vertical = 0.dp),
-                            color = v_2.d,
+                            color = Color.White,
                             fontFamily = FontFamily(Font(2131296256)),
                             textAlign = TextAlign.Center,
-                            style = ResourceTextStyles.labelTextStyle.copy(fontWeight = t_2.g),
+                            style = ResourceTextStyles.labelTextStyle().copy(fontWeight = FontWeight.Bold),
                         )
                         Spacer(
                             modifier = Modifier.fillMaxWidth(0.5f)
@@ -109,7 +109,7 @@ fun RowScope.NavigationItem(
         label = {
             Text(
                 stringResource(menuItem.titleRes),
-                style = ResourceTextStyles.labelTextStyle.copy(fontWeight = t_2.g),
+                style = ResourceTextStyles.labelTextStyle().copy(fontWeight = FontWeight.Bold),
                 color = label
             )
         },
@@ -117,11 +117,11 @@ fun RowScope.NavigationItem(
         colors = NavigationBarItemDefaults.colors(
             selectedIconColor = navigationIconColor,
             selectedTextColor = DimensionsProvider.current.selectedTextColor,
-            indicatorColor = v_2.g,
+            indicatorColor = Color.Transparent,
             unselectedIconColor = navigationItemText,
             unselectedTextColor = navigationItemText,
-            disabledIconColor = v_2.h,
-            disabledTextColor = v_2.h,
+            disabledIconColor = Color.Unspecified,
+            disabledTextColor = Color.Unspecified,
         )
     )
 }

@@ -49,6 +49,7 @@ fun View.setToastState(toastState: ToastState?) {
 }
 
 /** Shows an error toast at the top of the screen, rendered inside a compose view */
+@JvmOverloads
 fun Context.showErrorToast(
     message: String,
     content: @Composable BoxScope.() -> Unit = {
