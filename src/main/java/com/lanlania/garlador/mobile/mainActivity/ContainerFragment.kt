@@ -72,10 +72,10 @@ class ContainerFragment : BaseFragment() {
                 // When I() is true, the host is also finished after the start.
                 p()?.intent?.getStringExtra("startPageId")?.let { startPageId ->
                     if (getSubscriptionRepository().I()) {
-                        SubscriptionActivity.start(v(), pageLocation = startPageId)
+                        SubscriptionActivity.start(v(), startPageId = startPageId)
                         p()?.finish()
                     } else {
-                        SubscriptionActivity.start(v(), pageLocation = startPageId)
+                        SubscriptionActivity.start(v(), startPageId = startPageId)
                     }
                 } ?: SubscriptionActivity.start(v())
             } else if (startPage == StartingPage.Collection.name) {
@@ -117,7 +117,7 @@ class ContainerFragment : BaseFragment() {
             val model = p()?.intent?.getParcelableExtra<WebViewRequestLoginModel>("webViewModel")
             // Of the web view starting pages, only Plans leads to an action here.
             if (model != null && model.startingPage.name == WebViewStartingPage.Plans.name) {
-                SubscriptionActivity.start(v(), pageLocation = model.startPageId)
+                SubscriptionActivity.start(v(), startPageId = model.startPageId)
             }
         }
     }

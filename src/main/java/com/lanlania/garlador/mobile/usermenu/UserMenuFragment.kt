@@ -324,7 +324,7 @@ class UserMenuFragment : BaseFragment() {
     private fun onRedeemCardClick(it: View) {
         SubscriptionActivity.start(
             context,
-            url = "https://www.streaming-app.example/plans?platform=mobile#redeemCard"
+            startPageId = "https://www.streaming-app.example/plans?platform=mobile#redeemCard"
         )
         aboutUsBtn.isEnabled = false
     }

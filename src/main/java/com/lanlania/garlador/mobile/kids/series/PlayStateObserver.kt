@@ -103,7 +103,7 @@ class PlayStateObserver(
                         }
                     }
                     7 -> {
-                        SubscriptionActivity.Launcher.start(6, fragment.O(), null)
+                        SubscriptionActivity.start(fragment.O())
                     }
                     23 -> {
                         KidsWatchTimeLimitationFragment()
