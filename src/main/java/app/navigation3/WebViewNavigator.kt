@@ -9,7 +9,7 @@ import com.lanlania.garlador.webview_mo.WebViewActivity
 internal class WebViewNavigator:WebViewIntentFactory {
 
   override fun createIntent(
-    context:Context?,
+    context:Context,
     pageUrl:String,
     title:String,
     startingPage:WebViewStartingPage?,

@@ -7,6 +7,7 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.own_list_mo.model.TabType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class OwnListViewModel(val configRepository: ConfigStore):BaseViewModel() {
 
@@ -17,7 +18,7 @@ class OwnListViewModel(val configRepository: ConfigStore):BaseViewModel() {
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(true)
     init {
         // A conflated channel is turned into a flow; the result is not kept.
-        kotlinx.coroutines.flow.f_2.n(Channel<Any>(Channel.CONFLATED))
+        Channel<Any>(Channel.CONFLATED).receiveAsFlow()
     }
 
     /**
