@@ -6,7 +6,7 @@ import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 
-class AuthNavigator(val resolveWebViewActivity: WebViewResolver) {
+class AuthNavigator(val resolveWebViewActivity: WebViewIntentFactory) {
 
     enum class Page(val url: String) {
         Login("https://www.media.example/auth/login"),
@@ -44,8 +44,8 @@ class AuthNavigator(val resolveWebViewActivity: WebViewResolver) {
             val intent = resolveWebViewActivity.createIntent(
                 context = activityContext,
                 url = page.url,
-                anchor = "",
-                type = WebViewStartingPage.Auth
+                title = "",
+                startingPage = WebViewStartingPage.Auth
             )
 
                 intent.action = action?.name

@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.subscription2
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -9,13 +10,11 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 
 import com.lanlania.garlador.databinding.ActivitySubscriptionBinding
 
-import io.sentry.config.b_2
-
 @Composable
 fun SubscriptionContent(activity: SubscriptionActivity) {
     // statusBarsPadding keeps the inflated layout clear of the status bar.
     val modifier =
-        b_2.J(Modifier.fillMaxSize(1f)).statusBarsPadding()
+        Modifier.fillMaxSize(1f).navigationBarsPadding().statusBarsPadding()
     // remember keeps one binder per activity, so the update callback is not recreated on every
     // recomposition.
     AndroidViewBinding(
