@@ -9,10 +9,10 @@ import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity
 class SubscriptionNavigator:PurchaseNavigator {
 
   override fun showPurchase(
-    activity:Context?,
+    activity:Context,
     mediaId:Long?,
     packageId:String?,
-    startingPage:PurchaseType?
+    startingPage:PurchaseType
   ) {
     // Without a context nothing is started.
     val context= activity ?: return
