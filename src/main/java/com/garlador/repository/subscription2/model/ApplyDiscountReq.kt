@@ -1,13 +1,13 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Differs from ApplyDiscountReqHashed only in the order key, "OrderNo" versus "HashedOrderNo".
  */
 data class ApplyDiscountReq(
-    @b_2("OrderNo")
+    @SerializedName("OrderNo")
     val orderNo:String,
-    @b_2("VoucherCode")
+    @SerializedName("VoucherCode")
     val voucherCode:String
 )

@@ -1,13 +1,13 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same property names as ApplyDiscountReq, but orderNo is tagged "HashedOrderNo".
  */
 data class ApplyDiscountReqHashed(
-    @b_2("HashedOrderNo")
+    @SerializedName("HashedOrderNo")
     val orderNo:String,
-    @b_2("VoucherCode")
+    @SerializedName("VoucherCode")
     val voucherCode:String
 )

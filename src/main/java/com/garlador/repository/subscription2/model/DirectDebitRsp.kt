@@ -1,22 +1,22 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, and the dates are raw strings, so callers must parse them and handle
  * null.
  */
 data class DirectDebitRsp(
-    @b_2("isCancelable")
+    @SerializedName("isCancelable")
     val isCancelable:Boolean?,
-    @b_2("isTempSubscription")
+    @SerializedName("isTempSubscription")
     val isTempSubscription:Boolean?,
-    @b_2("contractStartDate")
+    @SerializedName("contractStartDate")
     val contractStartDate:String?,
-    @b_2("contractEndDate")
+    @SerializedName("contractEndDate")
     val contractEndDate:String?,
-    @b_2("stateType")
+    @SerializedName("stateType")
     val stateType:String?,
-    @b_2("lastPayAmountDate")
+    @SerializedName("lastPayAmountDate")
     val lastPayAmountDate:String?,
 )

@@ -1,16 +1,16 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property names differ from their tags: gatewayId is onlinePaymentGatewayId and gatewayName
  * is displayName.
  */
 data class Gateway(
-    @b_2("onlinePaymentGatewayId")
+    @SerializedName("onlinePaymentGatewayId")
     val gatewayId:String?,
-    @b_2("displayName")
+    @SerializedName("displayName")
     val gatewayName:String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl:String?
 )

@@ -1,15 +1,15 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Matches InitStoreOrderReq plus an optional voucherCode, which defaults to null.
  */
 data class InitStoreOrderBazarReq(
-    @b_2("ProductCode")
+    @SerializedName("ProductCode")
     val productCode: String?,
-    @b_2("CategoryName")
+    @SerializedName("CategoryName")
     val categoryName: String?,
-    @b_2("VoucherCode")
+    @SerializedName("VoucherCode")
     val voucherCode: String? = null
 )

@@ -1,13 +1,13 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, and there is no voucher field, unlike InitStoreOrderBazarReq.
  */
 data class InitStoreOrderReq(
-    @b_2("ProductCode")
+    @SerializedName("ProductCode")
     val productCode: String?,
-    @b_2("CategoryName")
+    @SerializedName("CategoryName")
     val categoryName: String?
 )

@@ -1,6 +1,6 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and gifts may also hold null entries. Only discountType is read-only.
@@ -10,6 +10,6 @@ data class PromotionDataModel(
     var discountpercent:Int?,
     var name:String?,
     var gifts:List<String?>?,
-    @b_2("discountType")
+    @SerializedName("discountType")
     val discountType:String?
 )

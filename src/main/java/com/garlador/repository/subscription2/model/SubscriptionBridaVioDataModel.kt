@@ -1,16 +1,16 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are whole numbers here, while PromotionDataModel uses Float. Promotions is one string,
  * not a list.
  */
 data class SubscriptionBridaVioDataModel(
-    @b_2("Amount") val amount:Int?,
+    @SerializedName("Amount") val amount:Int?,
     val discountAmount:Int?,
-    @b_2("Name")  val productName: String?,
-    @b_2("ProductCode") val subscriptionProductCode: String?,
+    @SerializedName("Name")  val productName: String?,
+    @SerializedName("ProductCode") val subscriptionProductCode: String?,
     val promotions: String?,
     val recurringDuration: Int?
 ): SubscriptionBaseModel()

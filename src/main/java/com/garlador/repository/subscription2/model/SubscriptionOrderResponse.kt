@@ -1,29 +1,29 @@
 package com.garlador.repository.subscription2.model
 
 import com.garlador.repository.user.model.order.PreOrderItemDataModel
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * encodedCustomerId is the only non-nullable field and defaults to an empty string. Its tag "meta"
  * differs from the property name, so a rename leaves the tag unchanged.
  */
 data class SubscriptionOrderResponse(
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     val orderNo: String?=null,
-    @b_2("grossAmount")
+    @SerializedName("grossAmount")
     val amount: Float?=null,
-    @b_2("discount")
+    @SerializedName("discount")
     val discount: Float?=null,
-    @b_2("totalDiscount")
+    @SerializedName("totalDiscount")
     val totalDiscount: Float?=null,
-    @b_2("customerId")
+    @SerializedName("customerId")
     val customerId: String?=null,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<PreOrderItemDataModel>?=null,
-    @b_2("vat")
+    @SerializedName("vat")
     val vat: Vat?=null,
-    @b_2("meta")
+    @SerializedName("meta")
     val encodedCustomerId: String="",
-    @b_2("orderDate")
+    @SerializedName("orderDate")
     val orderDate: String?=null,
 )

@@ -1,11 +1,11 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property keeps the capitalised spelling of its "TemporaryPurchaseToken" tag.
  */
 data class ValidateStoreOrderReqDone(
-    @b_2("TemporaryPurchaseToken")
+    @SerializedName("TemporaryPurchaseToken")
     val TemporaryPurchaseToken: String?,
 )

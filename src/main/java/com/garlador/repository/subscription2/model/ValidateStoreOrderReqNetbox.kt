@@ -1,11 +1,11 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property starts lowercase, but its tag "HashedOrderNo" must keep its capital.
  */
 data class ValidateStoreOrderReqNetbox(
-    @b_2("HashedOrderNo")
+    @SerializedName("HashedOrderNo")
     val hashedOrderNo: String?,
 )

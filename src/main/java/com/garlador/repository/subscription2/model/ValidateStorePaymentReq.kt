@@ -1,25 +1,25 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a request can be built with any value absent.
  */
 data class ValidateStorePaymentReq(
 
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     val orderNo: String?,
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     val packageName: String?,
 
-    @b_2("productCode")
+    @SerializedName("productCode")
     val productCode: String?,
 
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     val purchaseToken: String?,
 
 
-    @b_2("categoryName")
+    @SerializedName("categoryName")
     val categoryName :String?
 )

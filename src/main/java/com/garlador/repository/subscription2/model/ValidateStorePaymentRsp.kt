@@ -1,25 +1,25 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; callers must handle a missing success flag or error code.
  */
 data class ValidateStorePaymentRsp(
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: Int?,
 
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean?,
 
-    @b_2("invoiceNo")
+    @SerializedName("invoiceNo")
     val  invoiceNo :String?,
 
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage :String?,
 
-    @b_2("bridaVioProductCode")
+    @SerializedName("bridaVioProductCode")
     val cafeBazzarProductCode :String?
 
 

@@ -1,16 +1,16 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * approvedPayment is non-null, unlike orderStatus, which may be absent.
  */
 data class ValidateStorePaymentRspStore(
 
-    @b_2("approvedPayment")
+    @SerializedName("approvedPayment")
     val approvedPayment: Boolean,
 
-    @b_2("orderStatus")
+    @SerializedName("orderStatus")
     val orderStatus: OrderStatus?,
 
 )

@@ -1,15 +1,15 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable Floats; check for null before doing arithmetic with them.
  */
 data class Vat(
 
-    @b_2("municipalityTax")
+    @SerializedName("municipalityTax")
     val municipalityTax: Float?,
 
-    @b_2("tax")
+    @SerializedName("tax")
     val tax: Float?
 )

@@ -1,11 +1,11 @@
 package com.garlador.repository.subscription2.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key starts with an uppercase letter, unlike other keys here; voucherCode stays reassignable.
  */
 data class VoucherDataModel(
-    @b_2("VoucherCode")
+    @SerializedName("VoucherCode")
     var voucherCode: String
 )
