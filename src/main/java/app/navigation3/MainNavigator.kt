@@ -33,7 +33,7 @@ class MainNavigator(val context:Context):NavControllerNavigator {
     controller.navigateToUri(uri.replacePlaceholders(arrayListOf()))
   }
 
-  override fun openEpisode(seriesId:Long, episodeId:Long, controller:NavController, title:String, isDeepLink:Boolean) {
+  override fun openEpisode(seriesId:Long, episodeId:Long, controller:NavController, title:String?, isDeepLink:Boolean) {
     // Uses the same template and keys as the kids episode route; episodeId fills storyId.
     val deepLinkUri= context.getString(2132083480)
     val args= arrayListOf(
@@ -47,11 +47,11 @@ class MainNavigator(val context:Context):NavControllerNavigator {
 
   override fun openPlayer(
     controller:NavController,
-    localId:String,
-    contentId:String,
+    localId:String?,
+    contentId:String?,
     rowType:String,
-    contentType:String,
-    caption:String
+    contentType:String?,
+    caption:String?
   ) {
     val deepLinkUri= context.getString(2132083473)
     // Names come from the template, not the parameters. localId fills mediaType, contentId fills

@@ -8,10 +8,10 @@ import com.lanlania.garlador.common_app.constant.PurchaseType
 class SubscriptionNavigator:PurchaseNavigator {
 
   override fun showPurchase(
-    activity:Context,
+    activity:Context?,
     mediaId:Long?,
     packageId:String?,
-    startingPage:PurchaseType
+    startingPage:PurchaseType?
   ) {
     // Without a context nothing is started.
     val context= activity ?: return
