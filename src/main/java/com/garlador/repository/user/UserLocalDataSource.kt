@@ -19,7 +19,9 @@ import com.garlador.repository.user.model.UpdateUserPlaylistRequest
 import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsRequest
 import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
 import com.garlador.repository.user.model.WatchTimeProfilePolicyRequest
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
+import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
 
 /**
  * Mixes synchronous access to stored user state with suspend calls. The suspend calls return Any?,
@@ -216,7 +218,7 @@ interface UserLocalDataSource {
         pageSize: Int
     ): Any?
 
-    suspend fun getContinuationMedia(pageIndex: Int): Any?
+    suspend fun getContinuationMedia(pageIndex: Int): APIResult<List<ContinuationMediasDataModel>?>
 
     suspend fun createNewUser(profileRequestModel: AddProfileRequest): Any?
 
@@ -256,7 +258,7 @@ interface UserLocalDataSource {
 
     suspend fun getSeasonsEpisode(seasonId: Long): Any?
 
-    suspend fun fetchLatestUpdatedSeries(pageSize: Int): Any?
+    suspend fun fetchLatestUpdatedSeries(pageSize: Int): APIResult<List<UserLatestSeriesDataModel>?>
 
     suspend fun fetchAgeRanges(): Any?
 

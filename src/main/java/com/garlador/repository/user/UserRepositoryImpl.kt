@@ -24,7 +24,9 @@ import com.garlador.repository.user.model.WatchTimeProfilePolicyRequest
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.core.base.BaseRepository
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
+import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
 import prefs.put
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 
@@ -314,7 +316,7 @@ class UserRepositoryImpl(
         return execute(userApi.getUserInfo())
     }
 
-    override suspend fun getContinuationMedia(page: Int): Any? {
+    override suspend fun getContinuationMedia(page: Int): APIResult<List<ContinuationMediasDataModel>?> {
         return execute(userApi.getContinuationMedia(page))
     }
 
@@ -525,7 +527,7 @@ class UserRepositoryImpl(
 
     }
 
-    override suspend fun fetchLatestUpdatedSeries(page: Int): Any? {
+    override suspend fun fetchLatestUpdatedSeries(page: Int): APIResult<List<UserLatestSeriesDataModel>?> {
         return execute(userApi.getLatestUpdatedSeries(page))
     }
 
