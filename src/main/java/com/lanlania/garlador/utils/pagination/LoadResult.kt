@@ -1,17 +1,17 @@
 package com.lanlania.garlador.utils.pagination
 
-sealed class LoadResult<Key: Any, Value: Any> {
+sealed class LoadResult<Key, Value> {
     /**
-     * itemsBefore becomes the next page key; null ends paging.
+     * key becomes the next page key; null ends paging.
      */
-    class PageResult<Key: Any, Value: Any>(
-        val itemsBefore: Int?,
-        val values: List<Value>
+    class PageResult<Key, Value>(
+        val key: Key?,
+        val data: List<Value>
     ) : LoadResult<Key, Value>() {
         val hasMore: Boolean = false
     }
 
-    class ErrorResult<Key: Any, Value: Any>(
+    class ErrorResult<Key, Value>(
         val e: Exception
     ) : LoadResult<Key, Value>()
 }

@@ -2,7 +2,7 @@ package com.lanlania.garlador.utils.pagination
 
 interface PageLoader<Key, Value> {
     /**
-     * lastKey may be null, so implementations must handle a load with no prior key.
+     * Loads the page for key; a PageResult with a null key ends paging.
      */
-    suspend fun load(lastKey: Key?, pageSize: Int): Key
+    suspend fun load(key: Key, loadSize: Int): LoadResult<Key, Value>
 }

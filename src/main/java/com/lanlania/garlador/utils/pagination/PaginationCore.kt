@@ -7,16 +7,16 @@ import kotlinx.coroutines.launch
 /**
  * Loads one page per key, counts retries in a row, and hands pages to the subclass.
  */
-internal abstract class PaginationCore<Key : Any, Value : Any>(
+abstract class PaginationCore<Key, Value>(
     private val scope: CoroutineScope,
-    private val dataSource: PageLoader<Key, Value>
+    private val pageLoader: PageLoader<Key, Value>
 ) : Pager<Key, Value> {
 
     private var pagingConfig: PagingConfig<Key>? = null
-    private var loadStateValue: LoadState<Key> = LoadState.Idle()
+    private var loadStateValue: LoadState = LoadState.Idle(null)
     private var loadMoreCount = 0
-    private var nextKey: Key? = null
-    private var currentKey: Key? = null
+    protected var nextKey: Key? = null
+    protected var currentKey: Key? = null
     private var loadJob: Job? = null
     var firstVisibleIndex: Int? = null
     var lastVisibleIndex: Int? = null
@@ -32,14 +32,14 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
         pagingConfig = value
     }
 
-    protected open fun setLoadState(value: LoadState<Key>) {
+    protected open fun setLoadState(value: LoadState) {
         loadStateValue = value
     }
 
     override open val config: PagingConfig<Key>?
         get() = pagingConfig
 
-    override open val loadState: LoadState<Key>
+    override open val loadState: LoadState
         get() = loadStateValue
 
     override fun invalidate() {
@@ -49,7 +49,7 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
         currentKey = null
         setConfig(null)
         onInvalidated()
-        setLoadState(LoadState.Idle())
+        setLoadState(LoadState.Idle(null))
     }
 
     /**
@@ -57,7 +57,7 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
      * true.
      */
     override fun isInvalidated(): Boolean {
-        if (loadState is LoadState.Failed) {
+        if (loadState is LoadState.Failed<*>) {
             loadMore(true)
             return true
         }
@@ -75,7 +75,7 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
     protected fun isNearEnd(): Boolean {
         val config = config ?: return false
         val firstIndex = firstVisibleIndex ?: 0
-        val lastIndex = maxOf(lastVisibleIndex ?: 0, getItemCount())
+        val lastIndex = maxOf(lastVisibleIndex ?: 0, itemCount)
 
         return firstIndex + config.loadThreshold >= lastIndex - 1
     }
@@ -87,12 +87,12 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
         val config = config ?: return
 
         // One load at a time, and none during a reset.
-        if (loadState is LoadState.Loading || resetting) {
+        if (loadState is LoadState.Loading<*> || resetting) {
             return
         }
 
         // Failures in a row raise the count; any other state resets it to zero.
-        loadMoreCount = if (loadState is LoadState.Failed) loadMoreCount + 1 else 0
+        loadMoreCount = if (loadState is LoadState.Failed<*>) loadMoreCount + 1 else 0
         if (!ignoreMax && loadMoreCount > config.maximumRetryCount) {
             return
         }
@@ -113,10 +113,10 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
     }
 
     private suspend fun fetchPage(
-        loadKey: Key?,
+        loadKey: Key,
         config: PagingConfig<Key>
     ) {
-        when (val loadResult = dataSource.load(loadKey, config.pageSize)) {
+        when (val loadResult = pageLoader.load(loadKey, config.pageSize)) {
             is LoadResult.ErrorResult -> {
                 // Keys stay unchanged, so the next loadMore retries the same key.
                 setLoadState(LoadState.Failed(loadKey, loadResult.e))
@@ -126,14 +126,14 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
                 // Results arriving during a reset are discarded.
                 if (!resetting) {
                     currentKey = loadKey
-                    nextKey = loadResult.itemsBefore as Key?
+                    nextKey = loadResult.key
                     loadMoreCount = 0
 
                     // A page for the initial key first calls onInvalidated, as on a fresh start.
                     if (loadKey == config.initialKey)
                         onInvalidated()
 
-                    onPageLoaded(loadResult.values, loadResult.hasMore)
+                    onPageLoaded(loadResult.data, loadResult.hasMore)
                     setLoadState(LoadState.Idle(loadKey))
 
                     // Keeps loading while the visible window stays within the threshold of the
@@ -149,7 +149,7 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
     /**
      * Loads stay blocked until block returns the new key.
      */
-    protected fun updateNextKey(block: suspend () -> Key) {
+    protected fun updateNextKey(block: suspend () -> Key?) {
         scope.launch {
             resetting = true
             loadMoreCount = 0
@@ -172,10 +172,10 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
         // Blocks loadMore while state returns to the initial key.
         resetting = true
         loadMoreCount = 0
-        setLoadState(LoadState.Idle())
+        setLoadState(LoadState.Idle(null))
         setConfig(config)
         currentKey = null
-        nextKey = config.initialKey
+        nextKey = config.initialKey as Key?
         if (invalidate)
             onInvalidated()
         loadJob?.cancel()
@@ -189,5 +189,5 @@ internal abstract class PaginationCore<Key : Any, Value : Any>(
 
     protected abstract fun onInvalidated()
 
-    protected abstract fun getItemCount(): Int
+    protected abstract val itemCount: Int
 }

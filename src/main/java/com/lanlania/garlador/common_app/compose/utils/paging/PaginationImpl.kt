@@ -16,7 +16,7 @@ import java.util.TreeSet
 /**
  * [PaginationCore] that keeps its items, load state and config in Compose snapshot state.
  */
-internal class PaginationImpl<Key : Any, Value>(
+class PaginationImpl<Key, Value>(
     scope: CoroutineScope,
     private val itemKey: ((Value) -> String)?,
     pageLoader: PageLoader<Key, Value>,
@@ -25,7 +25,7 @@ internal class PaginationImpl<Key : Any, Value>(
         pageLoader = pageLoader,
     ),
     PagingStateSource<Key, Value>,
-    PaginationSpec {
+    PaginationMarker {
     private val loadState2 = mutableStateOf<LoadState>(LoadState.Idle(null))
     private var config2 by mutableStateOf<PagingConfig<Key>?>(null)
     private val items = mutableStateListOf<Value>()
@@ -37,10 +37,10 @@ internal class PaginationImpl<Key : Any, Value>(
     override val loadState: LoadState
         get() = loadState2.value
 
-    override fun update(block: suspend (List<Value>, PagingConfig<Key>, Key?, Key?) -> Key?) {
+    override fun setPageLoader(block: suspend (MutableList<Value>, PagingConfig<Key>, Key?, Key?) -> Key?) {
         // A no-op until setConfig has been called.
         val config = config ?: return
-        enqueue {
+        updateNextKey {
             // The block gets the live snapshot list as its List parameter, along with the current
             // and next keys at the time it runs.
             block(items, config, currentKey, nextKey)
@@ -50,7 +50,9 @@ internal class PaginationImpl<Key : Any, Value>(
     // PagingStateSource<Key, Value>
     override fun getPagingSource(): ImmutableSnapshotList<Value> = itemsFlow
 
-    override fun setConfig(config: PagingConfig<Key>) {
+    override fun hasMore(): Boolean = nextKey != null
+
+    override fun setConfig(config: PagingConfig<Key>?) {
         this.config2 = config
     }
 

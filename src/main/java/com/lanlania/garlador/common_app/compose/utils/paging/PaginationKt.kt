@@ -5,8 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
-import app.mqtt2.SubscriptionCallback
-import com.lanlania.garlador.utils.pagination.PageLoadState
+import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.PageLoader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +23,10 @@ fun <K, T> createPaginationWithSelf(
     scope: CoroutineScope,
     block: Function4<*, *, *, *, *>,
 ): PaginationImpl<K, T> {
-    val callback = SubscriptionCallback(0)
     // The loader is built before the pagination exists, so it can reach its owner only through
     // this reference.
     val selfRef = Ref.ObjectRef<PaginationImpl<K, T>>()
-    val loader = PagingCollector(selfRef, callback, block)
+    val loader = PagingCollector(selfRef, block)
 
     val pagination = PaginationImpl<K, T>(
         scope,
@@ -46,8 +44,8 @@ fun <K, T> PaginationImpl<K, T>.toFlow(): Flow<LoadState> =
     snapshotFlow { loadState }
 
 /** Returns true when the Idle state carries a non-null key. */
-val PageLoadState.hasData: Boolean
-    get() = this is PageLoadState.Idle<*> && this.lastKey != null
+val LoadState.hasData: Boolean
+    get() = this is LoadState.Idle<*> && this.lastKey != null
 
 /** Returns a [State] that is true while the source reports more pages to load. */
 @Composable
