@@ -2,7 +2,7 @@ package com.garlador.requestmanager
 
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PageResult
-import j7.BannerDataModel
+import com.garlador.model.media.BannerDataModel
 
 class BannerPageLoader<Key, Value>(
     private val provider: RowRequestsProvider,

@@ -2,17 +2,17 @@ package com.garlador.requestmanager
 
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
-import models.DubDataModel
+import com.garlador.model.media.ExclusiveDubDataModel
 
 class CategoryGroupsExclusiveDubsSource(
     private val provider: RowRequestsProvider,
     private val categoryName: String?,
     private val categoryId: Long
-) : PageLoader<Int, DubDataModel> {
+) : PageLoader<Int, ExclusiveDubDataModel> {
     override suspend fun load(
         key: Int,
         pageSize: Int
-    ): LoadResult<Int, DubDataModel> {
+    ): LoadResult<Int, ExclusiveDubDataModel> {
         // A null category name is sent as an empty string, so the request is still made with no
         // name.
         val res = provider.categoryGroupRepository.getCategoryGroupsExclusiveDubs(key, pageSize, categoryName.orEmpty())

@@ -1,7 +1,7 @@
 package com.garlador.requestmanager
 
 import com.garlador.model.APIResult
-import com.lanlania.garlador.common.repository.user.ContinuationMediasDataModel
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
 
@@ -16,16 +16,16 @@ class ContinuationMediasSource(
         pageSize: Int
     ): LoadResult<Int, ContinuationMediasDataModel> {
         // The key is ignored, so every load sends the same request whatever page is asked for.
-        return when (val res = provider.userRepository.getContinuationMedias(pageSize)) {
+        return when (val res = provider.userRepository.getContinuationMedia(pageSize) as APIResult<List<ContinuationMediasDataModel>?>) {
             is APIResult.Success -> {
-                provider.callback.onResult(res, id)
+                provider.mediaListRepository.handleResponse(res, id)
                 val data = res.data
                 // A null data list becomes an empty page instead of an error.
-                LoadResult.Page(null, data.orEmpty())
+                LoadResult.PageResult(null, data.orEmpty())
             }
             is APIResult.Error -> {
-                provider.callback.onResult(res, id)
-                LoadResult.Error(res.e)
+                provider.mediaListRepository.handleResponse(res, id)
+                LoadResult.ErrorResult(res.e)
             }
         }
     }

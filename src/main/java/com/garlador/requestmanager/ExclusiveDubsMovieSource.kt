@@ -2,13 +2,13 @@ package com.garlador.requestmanager
 
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
-import models.DubDataModel
+import com.garlador.model.media.ExclusiveDubDataModel
 
 class ExclusiveDubsMovieSource(
     private val provider: RowRequestsProvider,
     private val id: Long
-) : PageLoader<Int, DubDataModel> {
-    override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, DubDataModel> {
+) : PageLoader<Int, ExclusiveDubDataModel> {
+    override suspend fun load(key: Int, pageSize: Int): LoadResult<Int, ExclusiveDubDataModel> {
         // Same paging arguments as the media source, but the request goes through
         // getExclusiveDubsMovie.
         val res = provider.mediaRepository.fetchExclusiveDubMovies(key, pageSize, "Movie")

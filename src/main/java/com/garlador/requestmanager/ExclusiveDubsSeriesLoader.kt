@@ -2,13 +2,13 @@ package com.garlador.requestmanager
 
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
-import model.DubDataModel
+import com.garlador.model.media.ExclusiveDubDataModel
 
 class ExclusiveDubsSeriesLoader(
     private val provider: RowRequestsProvider,
     private val id: Long
-) : PageLoader<Int, DubDataModel> {
-    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, DubDataModel> {
+) : PageLoader<Int, ExclusiveDubDataModel> {
+    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, ExclusiveDubDataModel> {
         // The repository call receives only key and loadSize; id is never sent, only forwarded
         // below.
         val result = provider.mediaRepository.fetchExclusiveDubSeries(key, loadSize, "Series")

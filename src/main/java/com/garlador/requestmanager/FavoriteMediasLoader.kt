@@ -1,6 +1,8 @@
 package com.garlador.requestmanager
 
+import com.garlador.model.APIResult
 import com.garlador.model.media.MediaDataModel
+import com.garlador.model.sort.Sort
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
@@ -11,7 +13,7 @@ class FavoriteMediasLoader(
     override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, MediaDataModel> {
         // Favorites come from userRepository, not mediaRepository; id is only passed on to
         // toPagingResult.
-        val result = provider.userRepository.getFavoriteMedias(key, loadSize)
+        val result = provider.userRepository.getFavoriteMediasSorted(key, loadSize, Sort.NewestToOldest) as APIResult<*>
         return provider.toPagingResult(result, key, loadSize, id)
     }
 }

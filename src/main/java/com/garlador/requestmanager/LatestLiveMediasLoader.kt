@@ -3,19 +3,19 @@ package com.garlador.requestmanager
 import com.garlador.model.APIResult
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
-import model.LiveMediaDataModel
+import com.garlador.model.media.LatestLiveMediaDataModel
 
 class LatestLiveMediasLoader(
     private val provider: RowRequestsProvider,
     private val id: Long
-) : PageLoader<Int, LiveMediaDataModel> {
-    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, LiveMediaDataModel> {
+) : PageLoader<Int, LatestLiveMediaDataModel> {
+    override suspend fun load(key: Int, loadSize: Int): PagingResult<Int, LatestLiveMediaDataModel> {
         val result = provider.mediaRepository.fetchLatestLiveMedias(key, loadSize)
         // A successful but empty response means there are no live medias to show
         if (result is APIResult.Success && result.data.isNullOrEmpty()) {
             // onEmpty fires before the paging result is built and does not stop it; null data
             // counts as empty, non-Success results never trigger it.
-            provider.callback.onEmpty()
+            provider.mediaListRepository.onEmpty()
         }
         return provider.toPagingResult(result, key, loadSize, id)
     }

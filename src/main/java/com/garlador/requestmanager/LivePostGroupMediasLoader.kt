@@ -2,15 +2,15 @@ package com.garlador.requestmanager
 
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
-import model.LiveMediaModel
+import com.garlador.model.media.LatestLiveMediaDataModel
 
 class LivePostGroupMediasLoader<Key, Value>(
     private val provider: RowRequestsProvider,
     private val groupId: String?,
     private val rowId: Long
-) : PageLoader<Int, LiveMediaModel> {
+) : PageLoader<Int, LatestLiveMediaDataModel> {
 
-    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, LiveMediaModel> {
+    override suspend fun load(page: Int, pageSize: Int): PagingResult<Int, LatestLiveMediaDataModel> {
 
         // A null groupId is sent as an empty string, so the request is still made instead of being
         // skipped.

@@ -8,19 +8,19 @@ import kotlinx.coroutines.launch
 
 class MediaRowRequestManager(
     private val scope: CoroutineScope,
-    private val requestProvider: RowRequestProvider
+    private val requestProvider: RowRequestsProvider
 ) {
     private val rowHandlers = hashMapOf<Long, RowRequestHandler?>()
 
-    private val models = hashMapOf<Long, MediaRowModel>()
+    private val models = hashMapOf<Long, MediaRowDataModel>()
 
     private val refreshJobs = hashMapOf<Long, Job>()
 
-    fun registerModel(model: MediaRowModel) {
+    fun registerModel(model: MediaRowDataModel) {
         // The first model registered for an id wins. A later model with the same id does not
         // replace it.
-        if (!models.contains(model.id)) {
-            models[model.id] = model
+        if (!models.contains(model.rowId)) {
+            models[model.rowId] = model
         }
     }
 
@@ -39,19 +39,19 @@ class MediaRowRequestManager(
         refreshJobs.clear()
     }
 
-    fun getOrCreateHandler(model: MediaRowModel): RowRequestHandler? {
-        var rowHandler = rowHandlers[model.id]
+    fun getOrCreateHandler(model: MediaRowDataModel): RowRequestHandler? {
+        var rowHandler = rowHandlers[model.rowId]
         // A null from the provider is stored, so the next call for this id tries create again.
         if (rowHandler == null) {
-            rowHandler = requestProvider.create(model)
-            rowHandlers[model.id] = rowHandler
+            rowHandler = requestProvider.createRowHandler(model)
+            rowHandlers[model.rowId] = rowHandler
             rowHandler?.refresh()
         }
         // Reused handlers are still reactivated, and their periodic refresh is restarted if it has
         // completed.
         if (rowHandler != null) {
-            if (model.isPeriodic) {
-                startPeriodicRefresh(model.id, rowHandler)
+            if (model.shouldRefreshPeriodically) {
+                startPeriodicRefresh(model.rowId, rowHandler)
             }
             rowHandler.activate()
         }
@@ -83,10 +83,10 @@ class MediaRowRequestManager(
     /**
      * Removes the row from the list of models and cancels its periodic refresh job
      */
-    fun unregisterModel(model: MediaRowModel) {
-        models.remove(model.id)
+    fun unregisterModel(model: MediaRowDataModel) {
+        models.remove(model.rowId)
         // The row's handler stays in place until removeHandler is called.
-        refreshJobs.remove(model.id)?.cancel()
+        refreshJobs.remove(model.rowId)?.cancel()
     }
 
     fun startPeriodicRefresh(id: Long, rowHandler: RowRequestHandler) {

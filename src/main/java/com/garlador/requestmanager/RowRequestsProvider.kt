@@ -10,11 +10,10 @@ import com.garlador.repository.postgroup.PostGroupRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
-import com.lanlania.garlador.media_list_mo.MediaListItemUpdater
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
 import kotlinx.coroutines.CoroutineScope
-import scopes.GetKidsAllAction
+import paging.PagingHelper
 
 /**
  * Builds one request handler per row model. Set sectionType and categoryId before calling
@@ -22,13 +21,13 @@ import scopes.GetKidsAllAction
  */
 class RowRequestsProvider(
     private val scope: CoroutineScope,
-    private val mediaRepository: MediaRepository,
-    private val categoryGroupRepository: CategoryGroupRepository,
-    private val userRepository: UserLocalDataSource,
+    val mediaRepository: MediaRepository,
+    val categoryGroupRepository: CategoryGroupRepository,
+    val userRepository: UserLocalDataSource,
     sharedPreferenceManager: GarladorPreferences,
-    private val postGroupRepository: PostGroupRepository,
-    private val mediaListRepository: MediaListItemUpdater,
-    private val pagingHelper: GetKidsAllAction
+    val postGroupRepository: PostGroupRepository,
+    val mediaListRepository: RowResponseHandler,
+    private val pagingHelper: PagingHelper
 ) {
     /**
      * Picks the branch for section-dependent row types. If it is null or unmatched, those types
@@ -496,23 +495,23 @@ class RowRequestsProvider(
         return ExclusiveDubRowRequestHandler(createPagination(pagingHelper.scope, loader))
     }
 
-    companion object {
         /**
          * Turns one API result into a paging result, reporting the outcome to mediaListRepository
          * along the way.
          */
-        fun toPagingResult(
-            s: RowRequestsProvider,
-            result: APIResult<*>,
+        fun <V> toPagingResult(
+            apiResult: APIResult<*>,
             page: Int,
             pageSize: Int,
-            rowId: Long
-        ): LoadResult<Int, Any?> {
+            categoryId: Long
+        ): LoadResult<Int, V> {
+            val result = apiResult
+            val rowId = categoryId
             // Failures are reported for the first page only
             if (page == 1) {
                 // A failure on a later page is not reported, so a row that already shows items is
                 // left alone.
-                s.mediaListRepository.handleResponse(result, rowId)
+                mediaListRepository.handleResponse(result, rowId)
             }
 
             return when (result) {
@@ -520,7 +519,7 @@ class RowRequestsProvider(
 
                     // Null data becomes an empty page, which also ends paging. The cast is
                     // unchecked, so elements are not verified here.
-                    val l: List<Any?> = result.data as List<Any?>? ?: listOf()
+                    val l: List<V> = result.data as List<V>? ?: listOf()
 
                     // A full page means another page may follow
                     var nextPage: Int? = null
@@ -538,4 +537,3 @@ class RowRequestsProvider(
             }
         }
     }
-}

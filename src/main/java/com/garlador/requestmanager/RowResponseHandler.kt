@@ -84,4 +84,7 @@ abstract class RowResponseHandler {
 
     abstract fun onRowFailed(rowId: Long, message: String)
 
+    /** Called when a live row's first response is an empty list; nothing by default. */
+    open fun onEmpty() {}
+
 }

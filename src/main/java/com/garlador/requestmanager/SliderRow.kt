@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A slider row is a StaticRow typed to the PreviewDataModel its loader returns.
  */
-class SliderRow(scope: CoroutineScope, loader: (suspend () -> APIResult<PreviewDataModel>)) :
-    RowRequestHandler.StaticRow<PreviewDataModel>(scope, loader)
+class SliderRow(scope: CoroutineScope, loader: (suspend () -> APIResult<List<PreviewDataModel>?>)) :
+    RowRequestHandler.StaticRow<List<PreviewDataModel>?>(scope, loader)

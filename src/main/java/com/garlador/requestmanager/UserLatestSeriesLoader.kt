@@ -1,6 +1,7 @@
 package com.garlador.requestmanager
 
-import com.lanlania.garlador.common.repository.user.UserLatestSeriesDataModel
+import com.garlador.model.APIResult
+import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.pagination.PagingResult
 
@@ -15,9 +16,9 @@ class UserLatestSeriesLoader<Key, Value>(
         // Only pageSize reaches the request, as take; page and categoryId are used only when
         // toPagingResult builds the result.
         return provider.toPagingResult(
-            apiResult = provider.userRepository.getUserLatestSeries(
-                take = pageSize
-            ),
+            apiResult = provider.userRepository.fetchLatestUpdatedSeries(
+                pageSize = pageSize
+            ) as APIResult<*>,
             page = page,
             pageSize = pageSize,
             categoryId = categoryId

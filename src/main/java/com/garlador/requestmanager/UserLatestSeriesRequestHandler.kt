@@ -6,6 +6,6 @@ import com.lanlania.garlador.utils.pagination.Pager
 /**
  * All paging behaviour is inherited; this handler only fixes the item type and forwards the pager.
  */
-class UserLatestSeriesRequestHandler(pager:Pager):
-    RowRequestHandler.PagedRequestHandler<UserLatestSeriesDataModel>(pager = pager){
+class UserLatestSeriesRequestHandler(pager:Pager<Int, UserLatestSeriesDataModel>):
+    RowRequestHandler.PagedRequestHandler<UserLatestSeriesDataModel>(paginator = pager){
 }

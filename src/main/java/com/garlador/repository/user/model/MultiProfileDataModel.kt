@@ -3,6 +3,7 @@ package com.garlador.repository.user.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class MultiProfileDataModel(
     val active: Boolean?,
@@ -163,8 +164,8 @@ data class MultiProfileDataModel(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else AvatarDataClass.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AgeRangeDataModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AvatarDataClass>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AgeRangeDataModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readString(),
