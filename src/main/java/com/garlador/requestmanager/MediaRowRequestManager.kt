@@ -10,29 +10,29 @@ class MediaRowRequestManager(
     private val scope: CoroutineScope,
     private val requestProvider: RowRequestsProvider
 ) {
-    private val rowHandlers = hashMapOf<Long, RowRequestHandler?>()
+    val handlers = hashMapOf<Long, RowRequestHandler?>()
 
-    private val models = hashMapOf<Long, MediaRowDataModel>()
+    val rowModels = hashMapOf<Long, MediaRowDataModel>()
 
-    private val refreshJobs = hashMapOf<Long, Job>()
+    val refreshJobs = hashMapOf<Long, Job>()
 
     fun registerModel(model: MediaRowDataModel) {
         // The first model registered for an id wins. A later model with the same id does not
         // replace it.
-        if (!models.contains(model.rowId)) {
-            models[model.rowId] = model
+        if (!rowModels.contains(model.rowId)) {
+            rowModels[model.rowId] = model
         }
     }
 
     /**
      * Release all data and kill all jobs
      */
-    fun clearAll() {
+    fun cancelAll() {
         // Registered models are kept, so refreshRow still accepts their ids after this.
-        rowHandlers.values.forEach {
+        handlers.values.forEach {
             it?.cancel()
         }
-        rowHandlers.clear()
+        handlers.clear()
         refreshJobs.values.forEach {
             it.cancel()
         }
@@ -40,11 +40,11 @@ class MediaRowRequestManager(
     }
 
     fun getOrCreateHandler(model: MediaRowDataModel): RowRequestHandler? {
-        var rowHandler = rowHandlers[model.rowId]
+        var rowHandler = handlers[model.rowId]
         // A null from the provider is stored, so the next call for this id tries create again.
         if (rowHandler == null) {
             rowHandler = requestProvider.createRowHandler(model)
-            rowHandlers[model.rowId] = rowHandler
+            handlers[model.rowId] = rowHandler
             rowHandler?.refresh()
         }
         // Reused handlers are still reactivated, and their periodic refresh is restarted if it has
@@ -59,13 +59,13 @@ class MediaRowRequestManager(
     }
 
     fun getHandler(id: Long): RowRequestHandler? {
-        return rowHandlers[id]
+        return handlers[id]
     }
 
     fun refreshRow(id: Long): Boolean {
         // A refresh for an id no longer registered drops that handler instead and reports false.
-        return if (models.containsKey(id)) {
-            rowHandlers[id]?.refresh()
+        return if (rowModels.containsKey(id)) {
+            handlers[id]?.refresh()
             true
         } else {
             removeHandler(id)
@@ -77,14 +77,14 @@ class MediaRowRequestManager(
      * Cancels the handler of this row and removes it from the handlers list
      */
     fun removeHandler(id: Long) {
-        rowHandlers.remove(id)?.cancel()
+        handlers.remove(id)?.cancel()
     }
 
     /**
      * Removes the row from the list of models and cancels its periodic refresh job
      */
     fun unregisterModel(model: MediaRowDataModel) {
-        models.remove(model.rowId)
+        rowModels.remove(model.rowId)
         // The row's handler stays in place until removeHandler is called.
         refreshJobs.remove(model.rowId)?.cancel()
     }

@@ -72,12 +72,12 @@ abstract class MediaListBaseHelper(
     private val rowLoader = RowRequestsProvider(
         scope = scope,
         mediaRepository = mediaRepository,
-        categoryRepository = categoryGroupRepository,
+        categoryGroupRepository = categoryGroupRepository,
         userRepository = userRepository,
-        sharedPreferencesManager = sharedPreferenceManager,
+        sharedPreferenceManager = sharedPreferenceManager,
         postGroupRepository = postGroupRepository,
-        mediaUpdater = MediaListItemUpdater(this),
-        pagingArgumentProvider = kotlin.run {
+        mediaListRepository = MediaListItemUpdater(this),
+        pagingHelper = kotlin.run {
             val result = PagingHelper(0)
             result.scope = scope
             result
@@ -162,8 +162,8 @@ abstract class MediaListBaseHelper(
 
             // The undo entry is dropped first, so this removal can no longer be reversed.
             removedContinuations.remove(mediaId)
-            val result = userRepository.fetchPinStatus(watchHistoryId)
-            if (result is APIResult.Success) {
+            val result = userRepository.removeContinuationMedia(watchHistoryId)
+            if (result is APIResult.Success<*>) {
                 val data = result.data
             } else if (result is APIResult.Error) {
                 errorHandler(result)

@@ -6,7 +6,7 @@ import com.garlador.requestmanager.RowResponseHandler
 class MediaListItemUpdater(val helper: MediaListBaseHelper) : RowResponseHandler() {
 
     override fun onRowFailed(rowId: Long, log: String) {
-        helper.contentStore.addLog(log)
+        helper.contentStore.logInfo(log)
         val rows = helper.rowModels
         val index = rows.indexOfFirst { it.rowId == rowId }
         // indexOfFirst gives -1 when no row has this rowId, so an unknown or already-removed row
@@ -25,7 +25,7 @@ class MediaListItemUpdater(val helper: MediaListBaseHelper) : RowResponseHandler
             val current = rows[index]
             // A null model or null title sets the title to an empty string instead of keeping the
             // current one.
-            rows[index] = current.copy(title = title ?: "")
+            rows[index] = current.copy(caption = title ?: "")
         }
     }
 }
