@@ -69,7 +69,7 @@ abstract class MediaListBaseHelper(
         HashMap<Long, ContinuationEntry>()
 
 
-    private val rowLoader = RowRequestsProvider(
+    val rowLoader = RowRequestsProvider(
         scope = scope,
         mediaRepository = mediaRepository,
         categoryGroupRepository = categoryGroupRepository,

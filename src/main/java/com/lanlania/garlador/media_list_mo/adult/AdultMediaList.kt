@@ -7,14 +7,14 @@ import com.garlador.repository.postgroup.PostGroupRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.media_list_mo.MediaListBaseHelper
-import callback.MediaListCallback
+import com.garlador.model.APIResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * MediaListBaseHelper variant that passes every collaborator straight to the base class and
  * supplies only its own list of allowed payload types.
  */
-class AdultMediaList(logger: CompositeLogger?, val categoryGroupRepository: CategoryGroupRepository, val mediaRepository: MediaRepository, val postGroupRepository: PostGroupRepository, val userRepository: UserLocalDataSource, sharedPreferenceManager: GarladorPreferences,callBack: MediaListCallback?,val coroutineScope: CoroutineScope,
+class AdultMediaList(logger: CompositeLogger, val categoryGroupRepository: CategoryGroupRepository, mediaRepository: MediaRepository, val postGroupRepository: PostGroupRepository, val userRepository: UserLocalDataSource, sharedPreferenceManager: GarladorPreferences,callBack: (APIResult<*>) -> Unit,val coroutineScope: CoroutineScope,
 ) : MediaListBaseHelper(logger, categoryGroupRepository,mediaRepository,postGroupRepository, userRepository, sharedPreferenceManager, callBack,coroutineScope) {
 
     /**
