@@ -52,6 +52,9 @@ class PaginationImpl<Key, Value>(
 
     override fun hasMore(): Boolean = nextKey != null
 
+    override val isFirstLoaded: Boolean
+        get() = loadState.let { (it is LoadState.Idle<*> && it.lastKey != null) || it is LoadState.Failed<*> }
+
     override fun setConfig(config: PagingConfig<Key>?) {
         this.config2 = config
     }

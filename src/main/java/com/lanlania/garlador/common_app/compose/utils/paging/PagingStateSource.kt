@@ -10,4 +10,7 @@ interface PagingStateSource<Key, Value> {
 
     /** True while another page may follow. */
     fun hasMore(): Boolean
+
+    /** True once the first page has loaded or failed. */
+    val isFirstLoaded: Boolean
 }
