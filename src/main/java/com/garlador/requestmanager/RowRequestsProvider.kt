@@ -495,45 +495,45 @@ class RowRequestsProvider(
         return ExclusiveDubRowRequestHandler(createPagination(pagingHelper.scope, loader))
     }
 
-        /**
-         * Turns one API result into a paging result, reporting the outcome to mediaListRepository
-         * along the way.
-         */
-        fun <V> toPagingResult(
-            apiResult: APIResult<*>,
-            page: Int,
-            pageSize: Int,
-            categoryId: Long
-        ): LoadResult<Int, V> {
-            val result = apiResult
-            val rowId = categoryId
-            // Failures are reported for the first page only
-            if (page == 1) {
-                // A failure on a later page is not reported, so a row that already shows items is
-                // left alone.
-                mediaListRepository.handleResponse(result, rowId)
+    /**
+     * Turns one API result into a paging result, reporting the outcome to mediaListRepository
+     * along the way.
+     */
+    fun <V> toPagingResult(
+        apiResult: APIResult<*>,
+        page: Int,
+        pageSize: Int,
+        categoryId: Long
+    ): LoadResult<Int, V> {
+        val result = apiResult
+        val rowId = categoryId
+        // Failures are reported for the first page only
+        if (page == 1) {
+            // A failure on a later page is not reported, so a row that already shows items is
+            // left alone.
+            mediaListRepository.handleResponse(result, rowId)
+        }
+
+        return when (result) {
+            is APIResult.Success<*> -> {
+
+                // Null data becomes an empty page, which also ends paging. The cast is
+                // unchecked, so elements are not verified here.
+                val l: List<V> = result.data as List<V>? ?: listOf()
+
+                // A full page means another page may follow
+                var nextPage: Int? = null
+                // With pageSize 20, a first page of 20 items asks for page 2, and 19 items end
+                // paging. When the total is an exact multiple of the size, one more request is
+                // made, and its empty page ends paging.
+                if (l.size >= pageSize) nextPage = page + 1
+                LoadResult.PageResult(
+                    key = nextPage,
+                    data = l
+                )
             }
 
-            return when (result) {
-                is APIResult.Success<*> -> {
-
-                    // Null data becomes an empty page, which also ends paging. The cast is
-                    // unchecked, so elements are not verified here.
-                    val l: List<V> = result.data as List<V>? ?: listOf()
-
-                    // A full page means another page may follow
-                    var nextPage: Int? = null
-                    // With pageSize 20, a first page of 20 items asks for page 2, and 19 items end
-                    // paging. When the total is an exact multiple of the size, one more request is
-                    // made, and its empty page ends paging.
-                    if (l.size >= pageSize) nextPage = page + 1
-                    LoadResult.PageResult(
-                        key = nextPage,
-                        data = l
-                    )
-                }
-
-                is APIResult.Error -> LoadResult.ErrorResult(result.e)
-            }
+            is APIResult.Error -> LoadResult.ErrorResult(result.e)
         }
     }
+}
