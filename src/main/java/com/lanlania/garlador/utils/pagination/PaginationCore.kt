@@ -72,7 +72,7 @@ abstract class PaginationCore<Key, Value>(
     /**
      * Threshold 5, first visible 10 and 16 items: 15 >= 15, so near the end.
      */
-    protected fun isNearEnd(): Boolean {
+    fun isNearEnd(): Boolean {
         val config = config ?: return false
         val firstIndex = firstVisibleIndex ?: 0
         val lastIndex = maxOf(lastVisibleIndex ?: 0, itemCount)
@@ -81,7 +81,7 @@ abstract class PaginationCore<Key, Value>(
     }
 
     @Synchronized
-    protected fun loadMore(ignoreMax: Boolean) {
+    fun loadMore(ignoreMax: Boolean) {
         // A null key means no further page; no config means paging has not started.
         val key = nextKey ?: return
         val config = config ?: return
