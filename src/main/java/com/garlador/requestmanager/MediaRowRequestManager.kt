@@ -8,50 +8,50 @@ import kotlinx.coroutines.launch
 
 class MediaRowRequestManager(
     private val scope: CoroutineScope,
-    private val requestProvider: RowRequestProvider
+    private val requestProvider: RowRequestsProvider
 ) {
-    private val rowHandlers = hashMapOf<Long, RowRequestHandler?>()
+    val handlers = hashMapOf<Long, RowRequestHandler?>()
 
-    private val models = hashMapOf<Long, MediaRowModel>()
+    val rowModels = hashMapOf<Long, MediaRowDataModel>()
 
-    private val refreshJobs = hashMapOf<Long, Job>()
+    val refreshJobs = hashMapOf<Long, Job>()
 
-    fun registerModel(model: MediaRowModel) {
+    fun registerModel(model: MediaRowDataModel) {
         // The first model registered for an id wins. A later model with the same id does not
         // replace it.
-        if (!models.contains(model.id)) {
-            models[model.id] = model
+        if (!rowModels.contains(model.rowId)) {
+            rowModels[model.rowId] = model
         }
     }
 
     /**
      * Release all data and kill all jobs
      */
-    fun clearAll() {
+    fun cancelAll() {
         // Registered models are kept, so refreshRow still accepts their ids after this.
-        rowHandlers.values.forEach {
+        handlers.values.forEach {
             it?.cancel()
         }
-        rowHandlers.clear()
+        handlers.clear()
         refreshJobs.values.forEach {
             it.cancel()
         }
         refreshJobs.clear()
     }
 
-    fun getOrCreateHandler(model: MediaRowModel): RowRequestHandler? {
-        var rowHandler = rowHandlers[model.id]
+    fun getOrCreateHandler(model: MediaRowDataModel): RowRequestHandler? {
+        var rowHandler = handlers[model.rowId]
         // A null from the provider is stored, so the next call for this id tries create again.
         if (rowHandler == null) {
-            rowHandler = requestProvider.create(model)
-            rowHandlers[model.id] = rowHandler
+            rowHandler = requestProvider.createRowHandler(model)
+            handlers[model.rowId] = rowHandler
             rowHandler?.refresh()
         }
         // Reused handlers are still reactivated, and their periodic refresh is restarted if it has
         // completed.
         if (rowHandler != null) {
-            if (model.isPeriodic) {
-                startPeriodicRefresh(model.id, rowHandler)
+            if (model.shouldRefreshPeriodically) {
+                startPeriodicRefresh(model.rowId, rowHandler)
             }
             rowHandler.activate()
         }
@@ -59,13 +59,13 @@ class MediaRowRequestManager(
     }
 
     fun getHandler(id: Long): RowRequestHandler? {
-        return rowHandlers[id]
+        return handlers[id]
     }
 
     fun refreshRow(id: Long): Boolean {
         // A refresh for an id no longer registered drops that handler instead and reports false.
-        return if (models.containsKey(id)) {
-            rowHandlers[id]?.refresh()
+        return if (rowModels.containsKey(id)) {
+            handlers[id]?.refresh()
             true
         } else {
             removeHandler(id)
@@ -77,16 +77,16 @@ class MediaRowRequestManager(
      * Cancels the handler of this row and removes it from the handlers list
      */
     fun removeHandler(id: Long) {
-        rowHandlers.remove(id)?.cancel()
+        handlers.remove(id)?.cancel()
     }
 
     /**
      * Removes the row from the list of models and cancels its periodic refresh job
      */
-    fun unregisterModel(model: MediaRowModel) {
-        models.remove(model.id)
+    fun unregisterModel(model: MediaRowDataModel) {
+        rowModels.remove(model.rowId)
         // The row's handler stays in place until removeHandler is called.
-        refreshJobs.remove(model.id)?.cancel()
+        refreshJobs.remove(model.rowId)?.cancel()
     }
 
     fun startPeriodicRefresh(id: Long, rowHandler: RowRequestHandler) {
