@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.sp
+import com.lanlania.garlador.mobile.R
 
 /**
  * Text styles sized from dimension resources.
@@ -152,13 +153,13 @@ object ResourceTextStyles {
     
     // Static styles for non-dynamic scenarios
     val primaryTextStyle = TypographyDefaults.defaultTextStyle.copy(
-        fontWeight = t_2.j
+        fontWeight = FontWeight.Bold
     )
     
     /**
      * These styles are built once when the object initialises and never read resources.
      */
     val secondaryTextStyle = TypographyDefaults.defaultTextStyle.copy(
-        fontWeight = t_2.h
+        fontWeight = FontWeight.Normal
     )
 }

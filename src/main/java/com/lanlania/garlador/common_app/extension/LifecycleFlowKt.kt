@@ -21,7 +21,6 @@ fun combineFlows(vararg flows: Flow<Boolean>): Flow<Boolean> {
     return combine(flows.toList()) { values -> values.any { it } }
 }
 
-@a_2
 @Composable
 fun <T> Flow<T>.collectFlowAsState(
     initial: T,
@@ -42,7 +41,6 @@ fun <T> Flow<T>.collectFlowAsState(
     }
 }
 
-@a_2
 @Composable
 @SuppressLint("StateFlowValueCalledInComposition")
 fun <T> StateFlow<T>.collectStateFlowAsState(): State<T> {

@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.awaitOrNull
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.lanlania.garlador.common_app.compose.theme.AppTextStyles
+import app.ui.compose.ResourceTextStyles as AppTextStyles
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import com.lanlania.garlador.common_app.compose.utils.bottomShadow
@@ -112,7 +112,7 @@ fun SplashContent(
         // beneath the logo, buttons and version text.
         Spacer(
             modifier = Modifier
-                .bottomShadow(colorResource(2131099826), 1.6f, 10.dp)
+                .bottomShadow(colorResource(2131099826), 1.6f, 10)
                 .background(colorResource(2131099692))
                 .fillMaxSize()
         )
@@ -141,7 +141,7 @@ fun SplashContent(
                 .navigationBarsPadding()
                 .align(Alignment.BottomCenter),
             color = Color.White,
-            style = AppTextStyles.caption
+            style = AppTextStyles.captionTextStyle()
         )
     }
 }

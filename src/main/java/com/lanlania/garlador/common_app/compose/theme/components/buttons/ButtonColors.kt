@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 
 class ButtonColors(
@@ -74,6 +75,38 @@ class ButtonColors(
     }
 
 
+
+    /**
+     * Used by ButtonWithIcons. The flags pick the same colour pairs as the two-flag
+     * containerColor above (pressed reads the focused pair, !enabled the pressed pair), and
+     * loading reads the disabled pair.
+     */
+    @Composable
+    fun containerColor(enabled: Boolean, isPressed: Boolean, loading: Boolean): State<Color> {
+        return rememberUpdatedState(
+            when {
+                loading -> disabledContainerColor
+                !enabled -> pressedContainerColor
+                isPressed -> focusedContainerColor
+                else -> enabledContainerColor
+            }
+        )
+    }
+
+    @Composable
+    fun contentColor(enabled: Boolean, isPressed: Boolean): State<Color> {
+        return rememberUpdatedState(
+            when {
+                !enabled -> pressedContentColor
+                isPressed -> focusedContentColor
+                else -> enabledContentColor
+            }
+        )
+    }
+
+    /** The loading spinner is drawn in the content colour of the loading (disabled) pair. */
+    @Composable
+    fun indicatorColor(): Color = disabledContentColor
 
     /**
      * Only the eight non-icon colors take part. Two instances that differ only in icon colors

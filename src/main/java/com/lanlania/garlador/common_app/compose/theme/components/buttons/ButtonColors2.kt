@@ -33,7 +33,7 @@ internal interface ButtonColors2 {
      *
      */
     @Composable
-    fun borderColor(enabled: Boolean): State<Color>
+    fun borderColor(enabled: Boolean): State<Color?>
 
     /**
      * Represents the icon color for this button reaction, based on whether

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import app.ui.compose.ResourceTextStyles
-import typography.appFontFamily
+import app.ui.compose.TypographyDefaults.secondaryFontFamily as appFontFamily
 
 val buttonShape = RoundedCornerShape(12.dp)
 
@@ -218,7 +218,7 @@ fun ModelButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     shape: Shape = buttonShape,
-    colors: ModelButtonColors,
+    colors: ButtonColors,
     padding: PaddingValues = PaddingValues(horizontal = 12.dp),
     onClick: () -> Unit,
     loading: Boolean = false

@@ -1,0 +1,20 @@
+package com.lanlania.garlador.common_app.compose.theme.components.buttons
+
+import androidx.compose.runtime.Composable
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+
+/**
+ * Colours of the main call-to-action button, from the current scheme's primary colour. The pairs
+ * follow the order the other *ButtonColors() factories use: normal, pressed, disabled, loading.
+ */
+@Composable
+fun primaryButtonColors(): ButtonColors {
+    val scheme = LocalApplicationColors.current
+    return ButtonColors(
+        scheme.primaryColor, scheme.textColor,
+        scheme.highlightColor, scheme.textColor,
+        scheme.disabledColor, scheme.disabledTextColor,
+        scheme.disabledColor, scheme.textColor,
+        null, null
+    )
+}
