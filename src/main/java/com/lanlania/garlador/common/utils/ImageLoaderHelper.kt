@@ -3,22 +3,23 @@ package com.lanlania.garlador.common.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
 import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import image.transform.CircleCropTransformation
-import image.transform.RoundedCornersTransformation
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
 import com.lanlania.garlador.common.core.ValueHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object ImageLoaderHelper : KoinComponent {
 
-    private val koinDependency: ValueHolder<Map<String, String>> by inject()
+    private val koinDependency: ValueHolder by inject()
 
     /**
      * The same cornerRadius is applied to all four corners.
@@ -43,8 +44,8 @@ object ImageLoaderHelper : KoinComponent {
     fun ImageRequest.Builder.setUrlWithHeaders(url: String) {
         // The header holder is resolved on each call, so every request gets the header map as it
         // is at build time.
-        val headersHolder: ValueHolder<Map<String, String>> by inject()
-        val headers = headersHolder.value
+        val headersHolder: ValueHolder by inject()
+        val headers = headersHolder.value as? Map<String, String> ?: emptyMap()
         // The URL is set before the headers, and each map entry is added as its own header. An
         // empty map adds nothing.
         this.data(url)
@@ -53,6 +54,13 @@ object ImageLoaderHelper : KoinComponent {
             this.addHeader(key, value)
         }
     }
+
+    /**
+     * The model handed to coil for a String address: a request for [url] carrying the same
+     * headers as the other image requests.
+     */
+    fun createImageModel(url: String, context: Context): ImageRequest =
+        ImageRequest.Builder(context).apply { setUrlWithHeaders(url) }.build()
 
     /**
      * Builds an image URL with optional resize, anchor, and grayscale effects.
@@ -166,7 +174,7 @@ object ImageLoaderHelper : KoinComponent {
         grayscale: Boolean
     ): Bitmap? = runCatching {
         // Any exception becomes null, and so does a result with no drawable.
-        requestImage(context, url, width, height, anchor, isAbsoluteUrl, grayscale).drawable?.let { l0.b_2.b(it) }
+        requestImage(context, url, width, height, anchor, isAbsoluteUrl, grayscale).drawable?.toBitmap()
     }.getOrNull()
 
     /**

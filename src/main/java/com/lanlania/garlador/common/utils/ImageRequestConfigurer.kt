@@ -1,9 +1,10 @@
 package com.lanlania.garlador.common.utils
 
+import android.content.res.Resources
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import coil.request.ImageRequest
-import app.image.ImageViewTarget
+import coil.target.ImageViewTarget
 
 /**
  * Configurer class that handles ImageRequest setup
@@ -28,7 +29,7 @@ internal class ImageRequestConfigurer(
             crossfade(crossfadeDuration)
 
             // The radius is converted here, before the transformation sees it.
-            val radius = Bb.b_2.K(cornerRadius)
+            val radius = (cornerRadius * Resources.getSystem().displayMetrics.density).toInt()
             ImageLoaderHelper.applyTransformations(this, circleCrop, roundedCorners, radius)
 
             // A listener is attached only when at least one callback is given.

@@ -15,9 +15,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
-import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
-import com.microsoft.clarity.yl.b
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common.model.AnchorType
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
 
@@ -41,7 +40,7 @@ import com.lanlania.garlador.common.utils.ImageLoaderHelper
  * @param filterQuality Drawing filter quality to use when drawing a bitmap.
  */
 @Composable
-fun AsyncImageHelper(
+fun AsyncImage(
     model: Any?,
     contentDescription: String?,
     modifier: Modifier = Modifier,
@@ -59,7 +58,7 @@ fun AsyncImageHelper(
 ) {
 
     val context = LocalContext.current
-    AsyncImage(
+    coil.compose.AsyncImage(
         model = remember(model, context) {
             // Keyed on model and context, so a String is converted again only when either changes;
             // non-String models are passed through unchanged.
@@ -92,19 +91,19 @@ fun String.buildImageUrl(
     anchorType: AnchorType,
     withGrayColor: Boolean,
     isAbsoluteUrl: Boolean,
-): String? = ImageLoaderHelper.getImageUrl(
-    urlPath = this,
+): String? = ImageLoaderHelper.buildImageUrl(
+    url = this,
     // -1 means the dimension is not sent
     width = width?.takeIf { it != -1 },
     height = height?.takeIf { it != -1 },
     anchor = anchorType.value,
     isAbsoluteUrl = isAbsoluteUrl,
-    convertToBlack = withGrayColor
+    grayscale = withGrayColor
 )
 
 @Composable
 fun painterPlaceholder() =
-    ColorPainter(b.a.l)
+    ColorPainter(LocalApplicationColors.current.disabledColor)
 
 /**
  * Recomputed only when one of the six inputs changes; otherwise the remembered URL is reused.
