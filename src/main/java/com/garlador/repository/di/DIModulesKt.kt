@@ -15,8 +15,10 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.UserRepositoryImpl
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
+import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.local.sharedPreference.AnalyticsPreferenceManagerImpl
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.mobile.core.StoreInfo
 import com.lanlania.garlador.remote.ApiClient
 import com.lanlania.garlador.remote.checkAscii
 import org.koin.android.ext.koin.androidContext
@@ -31,6 +33,8 @@ val modules = listOf(module {
     single { GarladorPreferences(androidContext()) }
 
     single<AnalyticsPreferenceManager> { AnalyticsPreferenceManagerImpl(androidContext()) }
+
+    single<AppBuildConfig> { StoreInfo("Googleplay", "playStore") }
 
     // ApiClient reads value as the header map added to every request.
     single {
