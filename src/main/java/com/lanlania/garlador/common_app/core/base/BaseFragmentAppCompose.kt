@@ -65,7 +65,7 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
     open fun onAfterViewCreated() {}
 
     final override fun onRetry() {
-        activity?.let { showErrorToast(it, getString(R.string.no_internet)) }
+        activity?.let { it.showErrorToast(getString(R.string.no_internet)) }
     }
 
     final override fun canRetry(): Boolean {
