@@ -2,8 +2,9 @@ package app.store
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.navigation.helpers.AppUtils
 import com.lanlania.garlador.common.utils.AppBuildConfig
+import org.koin.core.context.GlobalContext
+import store.CurrentApp
 
 /**
  * Flag 0 requests no extra info; a missing package throws NameNotFoundException.
@@ -20,8 +21,7 @@ fun isMyket(): Boolean = matchesStore("myket")
 /**
  * Case-insensitive substring match, so marketName "PlayStore" matches "playstore".
  */
-fun matchesStore(store: String) = ((AppUtils.container().registry.rootScope
-    .get(null, null, AppBuildConfig::class) as AppBuildConfig).marketName.lowercase().contains(store.lowercase()))
+fun matchesStore(store: String) = GlobalContext.get().get<AppBuildConfig>().storeKey().lowercase().contains(store.lowercase())
 
 /**
  * Any match among these stores makes the market supported.
@@ -29,4 +29,4 @@ fun matchesStore(store: String) = ((AppUtils.container().registry.rootScope
 fun isSupportedMarket() =
     (matchesStore("direct") || matchesStore("directBeta"))
         || (matchesStore("playstore"))
-        || AppUtils.isCurrentAppName("huawei")
+        || CurrentApp.isCurrentApp("huawei")

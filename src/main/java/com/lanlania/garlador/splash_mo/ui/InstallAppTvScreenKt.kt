@@ -33,8 +33,7 @@ import app.store.isAppInstalled
 import app.store.matchesStore
 import app.ui.compose.TypographyDefaults
 import com.lanlania.garlador.splash_mo.R
-import config.isSecondaryBrandBuild
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 
 /**
  * Defaults follow parameter order: pressedText falls back to hoverText, which falls back to
@@ -119,19 +118,19 @@ fun InstallAppTvScreen(onCloseClick: () -> Unit, modifier: Modifier = Modifier) 
     // need their store app installed, while the Bazaar link does not. With no match, the intent
     // has no data.
     when {
-        isSecondaryBrandBuild() -> {
-            if (isAppInstalled(context,"com.android.vending"))
+        "mainbrand".contains("altbrand") -> {
+            if (context.isAppInstalled("com.android.vending"))
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.othertv")
         }
         matchesStore("playstore") -> {
-            if (isAppInstalled(context,"com.android.vending"))
+            if (context.isAppInstalled("com.android.vending"))
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.tv&hl=fa")
         }
         matchesStore("bridavio") -> {
             intent.data = Uri.parse("bazaar://details?id=com.example.tv")
         }
         matchesStore("myket") -> {
-            if (isAppInstalled(context,"ir.mservices.market"))
+            if (context.isAppInstalled("ir.mservices.market"))
                 intent.data = Uri.parse("https://myket.ir/app/com.example.tv")
         }
     }
@@ -149,7 +148,7 @@ fun InstallAppTvScreen(onCloseClick: () -> Unit, modifier: Modifier = Modifier) 
     }
 
     // Render the content
-    AppTheme {
+    AppAdultTheme {
         InstallAppTvContent(
             modifier = modifier,
             onCloseClick = onCloseClick,
