@@ -74,6 +74,7 @@ fun AppWindowSizeClass.isCompactWindow(): Boolean {
             heightSizeClass == AppWindowHeightSizeClass.Compact
 }
 
+@get:JvmName("isCompactWindowValue")
 val AppWindowSizeClass.isCompactWindow: Boolean get() = isCompactWindow()
 
 fun AppWindowWidthSizeClass.isMediumWidth(): Boolean {
