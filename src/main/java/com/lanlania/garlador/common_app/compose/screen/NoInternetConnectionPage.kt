@@ -28,14 +28,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.button.AppButtonColors
-import com.microsoft.clarity.button.AppButtonDefaults
+import app.theme2.Dimens
+import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTheme
-import com.microsoft.clarity.theme.AppTypography
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 /**
  * Full-screen offline state. refreshing and onRefresh are used only when pullRefreshEnabled is
@@ -57,7 +56,7 @@ fun NoInternetConnectionPage(
         val modifierDefault = Modifier
             .fillMaxSize()
             .background(
-                color = AppTheme.colors.background,
+                color = LocalApplicationColors.current.backgroundColor,
             )
 
         Box(
@@ -86,7 +85,7 @@ fun NoInternetConnectionPage(
         val modifierDefault = Modifier
             .fillMaxSize()
             .background(
-                color = AppTheme.colors.background,
+                color = LocalApplicationColors.current.backgroundColor,
             )
 
         Box(
@@ -126,33 +125,33 @@ private fun NoInternetScreenContent(
             text = stringResource(R.string.network_error_message),
             color = rememberTitleTextColor(),
             textAlign = TextAlign.Center,
-            style = AppTypography.title
+            style = ResourceTextStyles.titleTextStyle()
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(
             text = stringResource(R.string.network_error_description),
-            color = AppTheme.colors.secondaryText,
+            color = LocalApplicationColors.current.secondaryTextColor,
             textAlign = TextAlign.Center,
-            style = AppTypography.body
+            style = ResourceTextStyles.bodyTextStyle()
         )
-        Spacer(modifier = Modifier.height(AppDimens.largeSpacing))
+        Spacer(modifier = Modifier.height(Dimens.largeSpacing))
         AppButton(
             onClick = onRetryClicked,
             modifier = Modifier.width(180.dp),
             enabled = isButtonEnabled(),
             colors = rememberButtonColor(),
-            contentPadding = PaddingValues(vertical = 10.dp)
-        ) {
-            Text(text = stringResource(R.string.try_again))
-        }
+            padding = PaddingValues(vertical = 10.dp),
+            textRes = R.string.try_again
+        )
     }
 }
 
 @Composable
-private fun rememberButtonColor(): AppButtonColors {
-    val isDarkMode = AppTheme.isDarkMode
-    val darkModeColors = AppButtonDefaults.darkModeColors()
-    val lightModeColors = AppButtonDefaults.lightModeColors()
+private fun rememberButtonColor(): ButtonColors {
+    val isDarkMode = LocalApplicationColors.current.isDark
+    // primaryButtonColors() reads the current (dark or light) scheme.
+    val darkModeColors = primaryButtonColors()
+    val lightModeColors = darkModeColors
     // Keyed on isDarkMode, so the colors switch when the theme mode changes. The defaults are
     // still fetched on every composition, but while the mode stays the same the first remembered
     // instance is returned.
@@ -165,14 +164,12 @@ private fun rememberButtonColor(): AppButtonColors {
 
 @Composable
 private fun rememberTitleTextColor(): Color {
-    val isDarkMode = AppTheme.isDarkMode
+    val colors = LocalApplicationColors.current
+    val isDarkMode = colors.isDark
 
-    // Recomputed only when isDarkMode changes.
+    // Recomputed only when isDarkMode changes; the scheme is the dark or light one already.
     val remember = remember(isDarkMode) {
-        if (isDarkMode)
-            AppColors.titleDark
-        else
-            AppColors.titleLight
+        colors.textColor
     }
     return remember
 }

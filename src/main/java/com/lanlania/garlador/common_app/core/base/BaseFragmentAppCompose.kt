@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -34,7 +36,7 @@ import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import noconnection.NoInternetScreen
+import com.lanlania.garlador.common_app.compose.screen.NoInternetConnectionPage
 import nointernet.NoInternetCallback
 
 abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDisplayer {
@@ -119,7 +121,15 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
         isRefreshing: Boolean = state.isRefreshing,
         onBackClick: () -> Unit = remember { {} },
     ) {
-        NoInternetScreen(modifier, refreshingProvider, onRetryClick, showBackButton, isRefreshing, onBackClick)
+        NoInternetConnectionPage(modifier, refreshingProvider, onRetryClick, showBackButton, isRefreshing, onBackClick)
+    }
+
+    /** Attached to its activity with its view created. */
+    fun isLoaded(): Boolean = isAdded && view != null
+
+    /** Shows [content] through the fragment's toast host and hides it after [wait] ms. */
+    fun showAndHideToastWithDelay(content: @Composable BoxScope.() -> Unit, wait: Long = 5000L) {
+        toastHandler.showAndHideToastWithDelay(wait) { Box { content() } }
     }
 
     final override fun showToast(duration: Long, content: @Composable () -> Unit) {

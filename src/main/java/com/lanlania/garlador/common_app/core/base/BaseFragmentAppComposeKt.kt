@@ -1,6 +1,7 @@
 package com.lanlania.garlador.common_app.core.base
 
-import com.lanlania.garlador.common_app.compose.common.errorLayout
+import android.widget.Toast
+import com.lanlania.garlador.common_app.compose.common.ErrorToastMessage
 
 /**
  * Shows the error through the toast helper, with wait forwarded as its hide delay.
@@ -10,6 +11,13 @@ fun <T : BaseFragmentAppCompose> T.showAndHideErrorWithDelay(
     wait: Long = 5000L
 ) {
     showAndHideToastWithDelay({
-        errorLayout(this, msg = error)
+        ErrorToastMessage(error)
     }, wait)
+}
+
+/**
+ * Shows message as a short system toast; nothing is shown when the fragment has no context.
+ */
+fun <T : BaseFragmentAppCompose> T.toast(message: String) {
+    context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
 }
