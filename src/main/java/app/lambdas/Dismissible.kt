@@ -11,5 +11,5 @@ interface Dismissible<T : Parcelable> {
     /**
      * The Parcelable bound lets the result be stored in a Bundle or an Intent.
      */
-    fun getResult(): T
+    val result: T?
 }

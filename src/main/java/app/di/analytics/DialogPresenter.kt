@@ -2,14 +2,15 @@ package app.di.analytics
 
 import androidx.appcompat.app.AppCompatActivity
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHost
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 
 interface DialogPresenter {
     /**
      * Shows the controller's dialog inside the given host, laid out for sizeClass.
      */
     fun showDialogInHost(
-        controller: DialogHost,
+        controller: ComposeDialogController<VpnGeneralArgs>,
         sizeClass: AppWindowSizeClass?,
         host: AppCompatActivity
     )
@@ -18,7 +19,7 @@ interface DialogPresenter {
      * Unlike showDialogInHost, this takes no host argument.
      */
     fun showVpnDialog(
-        controller: DialogHost,
+        controller: ComposeDialogController<VpnGeneralArgs>,
         sizeClass: AppWindowSizeClass?
     )
 }

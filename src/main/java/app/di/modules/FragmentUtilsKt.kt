@@ -21,7 +21,7 @@ fun anyFragment(fragmentManager: FragmentManager, predicate: (Fragment) -> Boole
         for (fragment in fragments) {
             if (fragment == null) continue
             if (predicate(fragment)) return true
-            if (fragment.Y()) {
+            if (fragment.isAdded) {
                 val manager = fragment.childFragmentManager
                 // Child managers with no fragments are never queued, so the walk only descends
                 // where there is something to test.
@@ -46,10 +46,10 @@ fun DialogFragment.showSafe(tag: String?, fragmentManager: FragmentManager): Boo
     }
     // Any exception while showing is logged and becomes false.
     return try {
-        this.O0(fragmentManager, tag)
+        this.show(fragmentManager, tag)
         true
     } catch (e: Exception) {
-        logger.e("in showSafe method ,with tag:$tag", e)
+        logger.logException("in showSafe method ,with tag:$tag", e)
         false
     }
 }

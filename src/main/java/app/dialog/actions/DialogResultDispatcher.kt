@@ -13,16 +13,16 @@ class DialogResultDispatcher(val dialog: DialogFragment) {
         when (dialogManager) {
             // Without a dialog manager the dialog is shown at once. Otherwise showing is handed to
             // the manager through action 0.
-            null -> showSafe(dialog, key, fragmentManager)
-            else -> dialogManager.showDialog(key, VpnWarningActionInvoker(this, 0, key, fragmentManager))
+            null -> dialog.showSafe(key, fragmentManager)
+            else -> dialogManager.showDialog(key, { dialog.showSafe(key, fragmentManager) })
         }
 
     fun clearDialogTag() {
         val fragment: Fragment = dialog
         val activity = fragment.activity ?: return
-        val tag = fragment.z ?: return
+        val tag = fragment.tag ?: return
 
-        val dialogManager = (activity as? DialogManagerProvider)?.dialogManager ?: return
+        val dialogManager = (activity as? DialogManagerProvider)?.getDialogManager() ?: return
         // The dismiss is skipped during a configuration change, so the tag stays registered while
         // the activity is recreated.
         if (activity.isChangingConfigurations()) return
@@ -31,9 +31,9 @@ class DialogResultDispatcher(val dialog: DialogFragment) {
 
     fun closeDialogWithCallback(key: String, fragmentManager: FragmentManager, dialogManager: DialogManager?): Boolean =
         when (dialogManager) {
-            null -> showSafe(dialog, key, fragmentManager)
+            null -> dialog.showSafe(key, fragmentManager)
             else -> dialogManager.showDialogWithListener(key) {
-                showSafe(dialog, key, fragmentManager)
+                dialog.showSafe(key, fragmentManager)
             }
         }
 }

@@ -5,21 +5,19 @@ import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import app.lambdas.MultiActionCallback
-import coil.d_2
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
 import app.util2.DeviceVpnState
 import app.di.analytics.DialogPresenter
-import app.lambdas.Dismissible
 import app.di.contracts.StartingPageIntents
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import prefs.put
-import app.compose.util.ComposeHelper
-import app.compose2.VpnDialogs
+import app.compose2.showVpnDialog as vpnDialogContent
 import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 
@@ -37,38 +35,36 @@ class BackgroundVpnDialogHandlerImpl : DialogPresenter, KoinComponent {
      */
     override fun showVpnDialog(
         state: ComposeDialogController<VpnGeneralArgs>,
-        windowSizeClass: AppWindowSizeClass
+        windowSizeClass: AppWindowSizeClass?
     ) {
-        state.setContent(
+        state.showContent(
             {
-                ComposeHelper.FlaggedContent(
-                    windowSizeClass = windowSizeClass,
-                    lightIconsOverride = false
-                ) {
-                    VpnDialogs.showVpnDialog(
-                        null,
-                        vpnDialogType = VpnDialogType.Restart,
-                        onConfirm = this@BackgroundVpnDialogHandlerImpl::restartApplication,
-                        onDismiss = d_2(6)
+                AppAdultTheme(windowSize = windowSizeClass) {
+                    vpnDialogContent(
+                        dialogType = VpnDialogType.Restart,
+                        onButtonClick = this@BackgroundVpnDialogHandlerImpl::restartApplication,
+                        onDismiss = null
                     )
                 }
             },
-            Dismissible(1)
+            {}
         )
     }
 
     override fun showDialogInHost(
         dialogState: ComposeDialogController<VpnGeneralArgs>,
-        windowSizeClass: AppWindowSizeClass,
+        windowSizeClass: AppWindowSizeClass?,
         activity: AppCompatActivity
     ) {
         // Flavors starting with filmdidi neither show this dialog nor record the VPN state.
-        if (BuildConfig.FLAVOR.startsWith("filmdidi")) return
+        if ("mainbrand".startsWith("filmdidi")) return
 
         activityRef = WeakReference(activity)
 
         val fragmentManager = activity.supportFragmentManager
-        val onConfirm = MultiActionCallback(dialogState, 11, windowSizeClass)
+        val onConfirm = {
+            dialogState.show(createDialogType(windowSizeClass, isCancelable = false), VpnGeneralArgs(null))
+        }
 
         val currentState = DeviceVpnState.isVpnActive
         val prefs = activity.getSharedPreferences("GarladorPref", Context.MODE_PRIVATE)
@@ -106,7 +102,7 @@ class BackgroundVpnDialogHandlerImpl : DialogPresenter, KoinComponent {
             // VpnRestart must be a DialogFragment, or the cast throws.
             if (DeviceVpnState.isVpnActive == (initialState ?: false)) {
                 fragmentManager.findFragmentByTag("VpnRestart")?.let {
-                    (it as DialogFragment).G0()
+                    (it as DialogFragment).dismiss()
                 }
             } else {
                 onConfirm()

@@ -33,7 +33,9 @@ import com.lanlania.garlador.common.interfaces.DialogManagerProvider
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
 import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHost
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.core.IntentListenerRegistry.dispatchIntent
 import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity
@@ -74,6 +76,10 @@ abstract class BaseActivityAppCompose :
     fun getWindowSizeInfo():AppWindowSizeClass? = windowSizeState.value
 
     val dialogManager: DialogPresenter by inject()
+
+    private val vpnDialogState by lazy {
+        ComposeDialogController<VpnGeneralArgs>("VpnWarning", getDialogManager(), this)
+    }
 
     private val dialogHost by lazy {
         DialogHost(
@@ -228,9 +234,9 @@ abstract class BaseActivityAppCompose :
         DeviceVpnState.isVpnActive = vpnActive
         // SplashActivity skips w() and the host dialog, but still gets the VPN dialog.
         if(this !is SplashActivity) {
-            dialogManager.showDialogInHost(dialogHost, getWindowSizeInfo(), this)
+            dialogManager.showDialogInHost(vpnDialogState, getWindowSizeInfo(), this)
         }
-        dialogManager.showVpnDialog(dialogHost,getWindowSizeInfo())
+        dialogManager.showVpnDialog(vpnDialogState,getWindowSizeInfo())
     }
 
     /**

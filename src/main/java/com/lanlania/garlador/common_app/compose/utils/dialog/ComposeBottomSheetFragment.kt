@@ -23,7 +23,7 @@ internal class ComposeBottomSheetFragment : BottomSheetDialogFragment() {
     private var useDialogManager: Boolean = false
     internal var onDismissCallback: (() -> Unit)? = null
 
-    private val lifecycleHelper = DialogResultDispatcher(this)
+    internal val lifecycleHelper = DialogResultDispatcher(this)
 
     /**
      * Held in Compose state so the content can be set or swapped after the view exists; while it

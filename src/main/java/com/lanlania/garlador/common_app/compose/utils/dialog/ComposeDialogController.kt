@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.lanlania.garlador.common.interfaces.DialogManager
-import com.lanlania.garlador.common_app.extension.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.lambdas.Dismissible
 import app.lambdas.SavedStateViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -188,8 +188,8 @@ class ComposeDialogController<T : Parcelable>(
         val fm = fragmentManager ?: return
         val fragment = createFragment(type = type, data = data)
         when (fragment) {
-            is ComposeDialogFragment -> fragment.dialogDelegate.showDialog(key, fm, listener)
-            is ComposeBottomSheetFragment -> fragment.dialogDelegate.showDialog(key, fm, listener)
+            is ComposeDialogFragment -> fragment.lifecycleHelper.closeDialog(key, fm, listener)
+            is ComposeBottomSheetFragment -> fragment.lifecycleHelper.closeDialog(key, fm, listener)
         }
     }
 

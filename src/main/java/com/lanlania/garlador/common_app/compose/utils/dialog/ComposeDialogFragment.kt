@@ -25,7 +25,7 @@ internal class ComposeDialogFragment : AppCompatDialogFragment() {
 
     val contentState: MutableState<(@Composable () -> Unit)?> = mutableStateOf(null)
 
-    private val lifecycleHelper = DialogResultDispatcher(this)
+    internal val lifecycleHelper = DialogResultDispatcher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
