@@ -18,6 +18,7 @@ import app.dialog2.AppDialog
 import app.dialog2.defaultHeaderStyle
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.vpn_bottom_sheet_mo.R
 
 /**
  * The header title is always a fixed string resource. The message is shown centred under the icon,
@@ -29,7 +30,7 @@ fun messageDialog(
     message: String,
     spec: VpnDialogDimens?,
     content: @Composable () -> Unit,
-    onClose: () -> Unit,
+    onClose: (() -> Unit)?,
 ) {
     // remember keeps one VpnDialogDimens for this call site, so recomposition does not build a new
     // one.
@@ -39,9 +40,9 @@ fun messageDialog(
         onClose = onClose,
         modifier = modifier,
         headerStyle = defaultHeaderStyle(
-            textStyle = ResourceTextStyles.primaryTextStyle.copy(fontSize = 16.sp)
+            titleStyle = ResourceTextStyles.primaryTextStyle.copy(fontSize = 16.sp)
         ),
-        maxWidth = d.maxWidth,
+        width = d.maxWidth,
         content = {
             // Big icon
             Image(

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.config.AppFlags
-import app.ui.util.infoButtonColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ModelButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 import com.lanlania.garlador.vpn_bottom_sheet_mo.R
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
 
@@ -21,7 +21,7 @@ fun showVpnLabelWarning(
         stringResource(R.string.vpn_label_warning),
         null,
         {
-            ModelButton(
+            ButtonWithIcons(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onButtonClick,
                 colors = infoButtonColors(),
@@ -50,7 +50,7 @@ fun showRestartDialog(
         modifier, label2,
         null,
         {
-            ModelButton(
+            ButtonWithIcons(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onButtonClick,
                 colors = infoButtonColors(),
@@ -74,7 +74,7 @@ fun showStartWithVpnWarning(
         stringResource(R.string.restart_warning),
         null,
         {
-            ModelButton(
+            ButtonWithIcons(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onButtonClick,
                 colors = infoButtonColors(),

@@ -18,17 +18,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.image.ImageButton
-import com.lanlania.garlador.common_app.compose.utils.LocalScreenInfo
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.prefersBottomSheet
-import effects.dropShadow
-import res.loadPainter
+import androidx.compose.ui.draw.shadow as dropShadow
+import androidx.compose.ui.res.painterResource as loadPainter
 import sheet.DismissableSheetLayout
-import spacing.Space
-import app.ui.compose.ColorSchemeSelector
-import theme.DialogShapes
+import androidx.compose.foundation.layout.Spacer as Space
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.theme.BottomSheetShape
+import com.lanlania.garlador.common_app.compose.theme.ModalShape
 import app.ui.compose.ResourceTextStyles
 import utils.ContentWrapper
-import utils.clipToShape
+import androidx.compose.ui.draw.clip as clipToShape
 
 /**
  * Default padding of the dialog content.
@@ -43,7 +44,7 @@ val DefaultVerticalSpace: Dp = 28.dp
 @Composable
 fun AppDialog(
     title: String,
-    onClose: () -> Unit,
+    onClose: (() -> Unit)?,
     modifier: Modifier,
     style: AppDialogStyle = defaultDialogStyle(),
     headerStyle: AppDialogHeaderStyle = defaultHeaderStyle(),
@@ -116,7 +117,7 @@ fun AppDialogHeader(
                 painter = loadPainter(2131231290),
                 onClick = onIconClick,
                 modifier = Modifier.size(iconSize),
-                tint = iconTint,
+                tint = iconTint.value,
                 contentDescription = "",
             )
         } else {
@@ -134,7 +135,7 @@ fun AppDialogHeader(
                 painter = loadPainter(2131231233),
                 onClick = onIconClick,
                 modifier = Modifier.size(iconSize),
-                tint = iconTint,
+                tint = iconTint.value,
                 contentDescription = "",
             )
         } else {
@@ -148,8 +149,8 @@ fun defaultHeaderStyle(
     titleStyle: TextStyle = ResourceTextStyles.primaryTextStyle.copy(fontSize = 14.sp),
 ): AppDialogHeaderStyle  {
     val iconSize = 24.dp
-    val iconTint = ColorSchemeSelector.LocalColorScheme.current.disabledTextColor
-    val secondaryColor = ColorSchemeSelector.LocalColorScheme.current.focusColor
+    val iconTint = LocalApplicationColors.current.disabledTextColor
+    val secondaryColor = LocalApplicationColors.current.focusColor
     // Keyed on every input, so a colour-scheme change yields a new header style.
     return remember(iconSize, titleStyle, iconTint, secondaryColor) {
         AppDialogHeaderStyle(
@@ -162,15 +163,15 @@ fun defaultHeaderStyle(
 
 @Composable
 fun defaultDialogStyle(
-    backgroundColor: Color = ColorSchemeSelector.LocalColorScheme.current.errorColor,
+    backgroundColor: Color = LocalApplicationColors.current.errorColor,
     contentPadding: PaddingValues = DefaultContentPadding,
     verticalSpace: Dp = DefaultVerticalSpace,
 ): AppDialogStyle {
     // Screen info decides the bottom-sheet mode once here. The shape, the container width and the
     // close icon's side all follow this flag.
-    val isBottomSheet = prefersBottomSheet(LocalScreenInfo.current)
+    val isBottomSheet = prefersBottomSheet(WindowSizeClassLocal.current)
     val shadowElevation = 1.dp
-    val shape = if (isBottomSheet) DialogShapes.bottomSheetShape else DialogShapes.dialogShape
+    val shape = if (isBottomSheet) BottomSheetShape else ModalShape
     // The style is rebuilt only when one of these keys changes. Otherwise the same instance is
     // returned across recompositions.
     return remember(isBottomSheet, backgroundColor, shadowElevation, shape, contentPadding, verticalSpace) {

@@ -76,3 +76,4 @@ val modules = listOf(module {
     }
 }) + mediaModule
     .plus(analyticsModule)
+    .plus(dialogModule)

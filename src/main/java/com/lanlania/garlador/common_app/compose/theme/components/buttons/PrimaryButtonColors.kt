@@ -18,3 +18,19 @@ fun primaryButtonColors(): ButtonColors {
         null, null
     )
 }
+
+/**
+ * Colours of the confirming button in dialogs and sheets (OK, login, next episode), from the
+ * current scheme's accent colour, in the same order as primaryButtonColors().
+ */
+@Composable
+fun infoButtonColors(): ButtonColors {
+    val scheme = LocalApplicationColors.current
+    return ButtonColors(
+        scheme.accentColor, scheme.textColor,
+        scheme.highlightColor, scheme.textColor,
+        scheme.disabledColor, scheme.disabledTextColor,
+        scheme.disabledColor, scheme.textColor,
+        null, null
+    )
+}
