@@ -1,0 +1,72 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import androidx.startup.InitializationProvider;
+import com.lanlania.garlador.splash_mo.SplashActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.backend.BackendServer;
+
+/**
+ * The app as a user starts it: the Application class of the manifest, then the launcher activity
+ * against the backend stand-in, twice (a first start, then a returning one), printing the
+ * activities reached and the texts they show (README's start command runs this test alone).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+  private static BackendServer backend;
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    backend = BackendServer.start(0);
+    System.setProperty("garlador.api.url", backend.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    backend.stop();
+    System.clearProperty("garlador.api.url");
+  }
+
+  @Test
+  public void launcherOpensTheEntranceOnFirstStartThenTheMainScreen() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    assertTrue(app.getClass().getName(), app instanceof GarladorApplication);
+    // Robolectric installs no content provider of the manifest: start the one a device runs first.
+    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+
+    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", launch(app));
+    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", launch(app));
+  }
+
+  /** Starts the launcher activity as the home screen does and gives the activity it opens next. */
+  private static String launch(Application app) throws InterruptedException {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertNotNull(launch);
+    Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    report(splash);
+    Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
+    assertNotNull("the splash started no activity", next);
+    ComponentName target = next.resolveActivity(app.getPackageManager());
+    System.out.println("Next activity: " + target.getClassName());
+    return target.getClassName();
+  }
+
+  private static void report(Activity activity) {
+    System.out.println("Activity: " + activity.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+  }
+}
