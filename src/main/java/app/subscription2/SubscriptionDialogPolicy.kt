@@ -2,16 +2,16 @@ package app.subscription2
 
 import android.content.SharedPreferences
 import app.navigation.helpers.AppUtils
-import app.preferences.put
+import prefs.put
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.UserLocalDataSource
-import com.lanlania.garlador.local.sharedPreference.SharedPreferencesManager
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import kotlin.reflect.KClass
 
 class SubscriptionDialogPolicy(
     private val configRepository: ConfigStore,
     private val userRepository: UserLocalDataSource,
-    private val sharedPreferencesManager: SharedPreferencesManager
+    private val sharedPreferencesManager: SharedPreferenceManager
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package com.garlador.repository.user
 
 import com.garlador.model.APIResult
+import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.model.sort.Sort
@@ -73,7 +74,7 @@ interface UserLocalDataSource {
      */
     fun isParentalLockEnabled(): Boolean?
 
-    fun isKidsMode(): Boolean?
+    fun isKidsMode(): Boolean
 
     fun getUserEmail(): String?
 
@@ -250,7 +251,7 @@ interface UserLocalDataSource {
 
     suspend fun markAllNotificationsRead(): Any?
 
-    suspend fun getPopUpInfo(): Any?
+    suspend fun getPopUpInfo(): APIResult<List<UserPopUpModel>?>
 
     suspend fun getPrivacyPolicyWebContent(): Any?
 

@@ -1,6 +1,7 @@
 package com.garlador.repository.user
 
 import com.garlador.model.APIResult
+import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.model.sort.Sort
@@ -425,7 +426,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun getPopUpInfo(): Any? {
+    override suspend fun getPopUpInfo(): APIResult<List<UserPopUpModel>?> {
         return execute(userApi.getPopUpInfo())
     }
 

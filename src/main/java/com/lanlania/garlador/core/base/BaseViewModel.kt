@@ -71,6 +71,10 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    fun checkResponseError(result: APIResult<*>) {
+        if (result is APIResult.Error) handleApiError(result)
+    }
+
     /*  Make calls invoke only when we get connection */
     protected fun runWhenConnected(block: () -> Unit) {
         val manager = noInternetManager

@@ -17,10 +17,10 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common.interfaces.suspendFor
-import com.lanlania.garlador.common.utils.toUrl
+import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileDelegate
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileSwitchResult
-import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolbarUiModel
+import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolBarUiModel
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.PopUpPreferences
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
@@ -36,12 +36,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livedata.LiveValue
 import app.logging2.CompositeLogger
-import menu.TopMenuItem
+import topmenu.TopMenuItem
 import platform.PlatformChecks
 import app.di.results.ProfileListItem
 import app.subscription2.SubscriptionDialogPolicy
 import app.util2.AnalyticsUtils
-import app.util2.CompatUtils
+import app.util2.DeviceVpnState
 
 class HomeViewModel(
     private val configRepository: ConfigStore,
@@ -71,7 +71,7 @@ class HomeViewModel(
      * item has entity type "Index".
      */
     val topBarState = MutableStateFlow(
-        MenuToolbarUiModel(
+        MenuToolBarUiModel(
             menuType = "\u062e\u0627\u0646\u0647"
         )
     )
@@ -89,7 +89,7 @@ class HomeViewModel(
     val forceReloadChannel = Channel<Unit>(Channel.CONFLATED)
     val forceReloadFlow = forceReloadChannel.receiveAsFlow()
 
-    val profileSelectedFlow = multiProfileDelegate.selectedProfileState
+    val profileSelectedFlow = multiProfileDelegate.state
 
     val reloadProfileRequest = Channel<Unit>(Channel.CONFLATED)
     val reloadProfileFlow = reloadProfileRequest.receiveAsFlow()
@@ -143,7 +143,7 @@ class HomeViewModel(
     private fun checkVpnStatus() {
         viewModelScope.launch {
             if (PlatformChecks.shouldSkipVpnCheck()) return@launch
-            if (CompatUtils.initialized) {
+            if (DeviceVpnState.isVpnActive) {
                 dialogRequest.send(DisplayDialogType.VpnWarning(userRepository.getDeviceId()))
             }
         }
@@ -189,7 +189,7 @@ class HomeViewModel(
 
         if (profilesResult is APIResult.Success) {
             profilesResult.data.let {
-                multiProfileDelegate.updateProfiles(it)
+                multiProfileDelegate.setProfileData(it)
                 // A null profile list and a list without profileId both fall through to the run
                 // block below.
                 it?.profileList?.firstOrNull { profile -> profile.profileId == profileId }
@@ -200,7 +200,7 @@ class HomeViewModel(
                         topBarState.update { state ->
                             state.copy(
                                 isUserLoggedIn = true,
-                                profileUrl = result.avatarDataClass?.picturePath?.toUrl(),
+                                profileUrl = result.avatarDataClass?.picturePath?.toAbsoluteUrl(),
                                 hasSubscription = hasSubscription,
                             )
                         }
@@ -343,7 +343,7 @@ class HomeViewModel(
 
     fun getUserPopUp() {
         viewModelScope.launch {
-            when (val userResult = userRepository.fetchUserSettings()) {
+            when (val userResult = userRepository.getPopUpInfo()) {
                 is APIResult.Error -> checkResponseError(userResult)
                 is APIResult.Success -> userResult.data?.let { data ->
                     this@HomeViewModel.onPopupDataLoaded.value = data
@@ -399,10 +399,10 @@ class HomeViewModel(
             eventLogger.logClick(
                 ClickEventDetail(
                     mediaId = mediaId,
-                    mediaTitle = null,
-                    sliderId = sliderData?.first?.toString(),
-                    sliderType = sliderData?.second,
-                    pageUrl = AnalyticsUtils.combinePaths(
+                    recommendId = null,
+                    payloadKey = sliderData?.first?.toString(),
+                    payloadType = sliderData?.second,
+                    urlPath = AnalyticsUtils.combinePaths(
                         if (isHomeSlider) "" else PagePaths.Category.string,
                         pageType ?: ""
                     )
@@ -425,12 +425,12 @@ class HomeViewModel(
         }
     }
 
-    fun switchProfile(selectedProfile: ProfileListItem.UserProfile) {
+    fun switchProfile(selectedProfile: ProfileListItem.UserProfileUiModel) {
         viewModelScope.launch {
-            when (val action = multiProfileDelegate.resolveSwitch(selectedProfile, false)) {
+            when (val action = multiProfileDelegate.selectProfile(selectedProfile, false)) {
                 // A conflated channel accepts trySend without suspending.
                 ProfileSwitchResult.Dismiss -> forceReloadChannel.trySend(Unit)
-                is ProfileSwitchResult.SwitchTo -> sliderList.send(action.profileId)
+                is ProfileSwitchResult.NavigatePinCode -> sliderList.send(action.profileId)
                 ProfileSwitchResult.AddProfile -> rowList.send(Unit)
                 ProfileSwitchResult.Refresh -> requestRefreshContent()
                 ProfileSwitchResult.Cancel -> Unit
@@ -451,7 +451,7 @@ class HomeViewModel(
             }
 
             val sliderData = getSliderPayload(menuModel)
-            val sliderId = sliderData?.first
+            val payloadKey = sliderData?.first
 
             // The slider loads in a child coroutine so row setup below does not wait for it.
             launch {
@@ -466,12 +466,12 @@ class HomeViewModel(
                 ?: "Category"
 
             // The helper and its row loader must hold the same type and category.
-            mediaListHelper.mediaType = sanitizedEntity
-            mediaListHelper.rowLoader.mediaType = sanitizedEntity
+            mediaListHelper.currentSort = sanitizedEntity
+            mediaListHelper.rowLoader.sectionType = sanitizedEntity
 
             val slug = menuModel?.slug.orEmpty()
             mediaListHelper.selectedCategory = slug
-            mediaListHelper.rowLoader.selectedCategory = slug
+            mediaListHelper.rowLoader.categoryId = slug
 
             // Old rows are cleared and pending requests cancelled before updateMenu, so rows from
             // the previous page do not mix with the new ones.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.ProfileDataModelRsp
+import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import app.di.results.ProfileListItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,9 @@ class MultiProfileDelegate(
     private val _state = MutableStateFlow<Any?>(null)
     val state: StateFlow<Any?> = _state.asStateFlow()
 
+    // The signed-in user, set by the home and kids screens once it is loaded.
+    val userData = MutableStateFlow<UserDataModel?>(null)
+
     // Profile items consumed directly by the LazyList.
     val profileItems: SnapshotStateList<ProfileListItem> = mutableStateListOf()
 
@@ -45,12 +49,12 @@ class MultiProfileDelegate(
             currentProfile
                 .profileId
                 ?.let { profile ->
-                    ProfileListItem.UserProfile(
+                    ProfileListItem.UserProfileUiModel(
                         id = profile,
-                        name = currentProfile.caption.orEmpty(),
+                        username = currentProfile.caption.orEmpty(),
                         age = currentProfile.ageRangeValue,
                         isLocked = currentProfile.isLock ?: false,
-                        picture = currentProfile.avatarDataClass?.picturePath)
+                        imageUrl = currentProfile.avatarDataClass?.picturePath)
                 }
         }
         profileItems.addAll(locked)
@@ -65,7 +69,7 @@ class MultiProfileDelegate(
      * NavigatePinCode without saving anything. Otherwise the selection is saved before choosing
      * between AddProfile, Dismiss and Refresh.
      */
-    fun selectProfile(selectedProfile: ProfileListItem.UserProfile, isKidsMode: Boolean): ProfileSwitchResult {
+    fun selectProfile(selectedProfile: ProfileListItem.UserProfileUiModel, isKidsMode: Boolean): ProfileSwitchResult {
         var selectedCards: MultiProfileDataModel? = null
         val profiles = profileData?.profileList
 

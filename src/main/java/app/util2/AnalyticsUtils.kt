@@ -1,0 +1,10 @@
+package app.util2
+
+object AnalyticsUtils {
+    /**
+     * Joins the non-empty segments into an absolute url path, e.g. ("category", "drama") gives
+     * "/category/drama" and ("", "Index") gives "/Index".
+     */
+    fun combinePaths(vararg segments: String): String =
+        segments.filter { it.isNotEmpty() }.joinToString("/", prefix = "/")
+}
