@@ -12,13 +12,13 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.common_app.compose.utils.UpdatablePagerState
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
-import io.sentry.android.core.N_2
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import mappers.asSliderPageList
-import snapshots.toImmutableSnapshotList
+import snapshots.toImmutable
 import app.mqtt2.SubscriptionCallback
 
 class SliderHelper(
@@ -41,11 +41,11 @@ class SliderHelper(
     var firstLoad = true
     val isSliderVisible = mutableStateOf(true)
 
-    private val slides = SnapshotStateList<SliderPageItemUiModel>()
+    private val slides = SnapshotStateList<SliderPageItemUIModel>()
 
-    val immutableSlides: ImmutableSnapshotList<SliderPageItemUiModel> = slides.toImmutableSnapshotList()
+    val immutableSlides: ImmutableSnapshotList<SliderPageItemUIModel> = slides.toImmutable()
 
-    private suspend fun fetchPerUserSlides(): List<SliderPageItemUiModel> {
+    private suspend fun fetchPerUserSlides(): List<SliderPageItemUIModel> {
         return when (val res = userRepository.fetchSubscriptionInfo()) {
             is APIResult.Error -> {
                 emptyList()
@@ -81,10 +81,10 @@ class SliderHelper(
         }
     }
 
-    private suspend fun fetchSlides(seriesId: Long): List<SliderPageItemUiModel> {
+    private suspend fun fetchSlides(seriesId: Long): List<SliderPageItemUIModel> {
         return when (val result = mediaRepository.fetchSeriesPreview(seriesId)) {
             is APIResult.Error -> {
-                N_2.c("slider", result.e.message ?: "")
+                Log.e("slider", result.e.message ?: "")
                 emptyList()
             }
 
