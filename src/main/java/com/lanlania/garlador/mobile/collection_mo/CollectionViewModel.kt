@@ -40,7 +40,7 @@ class CollectionViewModel(
     val errors = errorEvents.receiveAsFlow()
 
     private suspend fun loadPostGroups(pageNo: Int, pageSize: Int) =
-        when (val res = postGroupRepository.getPostGroupMedias(
+        when (val res = postGroupRepository.getPostGroup(
             pageNo,
             pageSize,
             groupId ?: ""

@@ -19,7 +19,7 @@ class CollectionStyles(
      * Compactness is captured once at construction. A window class change needs a new instance to
      * take effect.
      */
-    private val isCompactWindow = isCompactWindow(windowSizeClass)
+    private val isCompactWindow = windowSizeClass.isCompactWindow()
     val topPadding: Dp = 60.dp
     val titleStyle: TextStyle = AppTypography.title.copy(fontSize = 12.sp, lineHeight = 20.sp)
     val largeSpacing: Dp = 32.dp

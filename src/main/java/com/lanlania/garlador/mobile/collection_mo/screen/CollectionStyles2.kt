@@ -12,7 +12,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import app.ui.compose.ResourceTextStyles
 
 class CollectionStyles2(windowSizeClass: AppWindowSizeClass) {
-    private val isCompact = isCompactWindow(windowSizeClass)
+    private val isCompact = windowSizeClass.isCompactWindow()
 
     /**
      * Compact windows use the full width. Other windows use two thirds, e.g. 900dp gives 600dp.
