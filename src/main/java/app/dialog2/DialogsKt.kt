@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.R
 
 /**
  * The subtitle becomes the dialog body through showTitleText, while title, onClose and modifier go
@@ -35,7 +36,7 @@ fun showTitledDialog(
     subtitle: String
 ) = AppDialog(
     title = title,
-    onDismiss = onClose,
+    onClose = onClose,
     modifier = modifier,
     content = { showTitleText(text = subtitle) }
 )
@@ -63,7 +64,7 @@ fun showTitleText(
         contentAlignment = Alignment.Center,
         modifier = Modifier
             .fillMaxWidth()
-            .background(ColorPalette.deepBlue1),
+            .background(ColorPalette.deepBlue),
     ) {
         // Only the side margins come from default_margin. Top and bottom stay zero so the label
         // meets the dark background directly. Scrolling only takes effect when the parent limits

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
-import dialog.showTitledDialog
+import app.dialog2.showTitledDialog
 import app.lambdas.Dismissible
 
 class DescriptionDialogContent(private val argsState: Dismissible<FullDescriptionDialogArgs>) {
