@@ -55,4 +55,6 @@ object ColorPalette {
     private val watermelonRed = Color(0xFFFC3D39)
     val darkTeal = Color(0xFF222328)
     private val extraNone = Color(0x2222374D)
+    val none = extraNone
+    val badgeBackground = watermelonRed
 }

@@ -133,7 +133,7 @@ fun NavigationBar(
     onItemClick: (BaseMenuItem) -> Unit
 ) {
     // page.value is the one source used to decide which item is selected.
-    val page = collectStateFlowAsState(PrimaryPageNavigator.pageFlow)
+    val page = PrimaryPageNavigator.pageFlow.collectStateFlowAsState()
     MaterialNavigationBar(
         modifier = modifier,
         containerColor = DimensionsProvider.current.barBackground,

@@ -154,7 +154,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     override fun setupViewModels() {
         val userDataSource = getViewModel().userRepository
         if (!userDataSource.isLoggedIn()) {
-            userDataSource.setLoggedIn(false)
+            userDataSource.setUserLoaded(false)
         }
         commonViewModel.loadNotifications(false)
     }
