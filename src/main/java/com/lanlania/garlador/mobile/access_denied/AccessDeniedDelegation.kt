@@ -2,9 +2,9 @@ package com.lanlania.garlador.mobile.access_denied
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import theme.AppTheme
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 
 class AccessDeniedDelegation(
     val activity: FragmentActivity,
@@ -18,7 +18,7 @@ class AccessDeniedDelegation(
 
     @Composable
     fun Content() {
-        AppTheme {
+        AppAdultTheme(activity) {
             AccessDeniedScreen(changeProfile = ::changeProfile, back = ::back)
         }
     }

@@ -63,7 +63,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ownlist.OwnListViewModel
 import app.navigation.PrimaryPageNavigator
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 
 class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Actionable,
     MediaActionListener, ConnectionListener {
@@ -98,7 +98,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                     val currentController = getNavigationHolder().navController.value ?: return@let
                     // Return to the start destination of the graph that belongs to the menu item
                     val graph = currentController.graph
-                    val destinationId = (graph.findNode(it.id) as? NavGraph)?.startDestinationId
+                    val destinationId = (graph.findNode(it.menuId) as? NavGraph)?.startDestinationId
                     if (destinationId != null) {
                         currentController.popBackStack(destinationId, false)
                     }
@@ -137,7 +137,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     @Composable
     override fun SetContent() {
         val accessDenied = rememberSaveable { isAccessDenied }
-        AppTheme(this, null) {
+        AppAdultTheme(this) {
             // Keyed on Unit, the refresh runs once when this enters composition, not on each
             // recomposition.
             LaunchedEffect(Unit) {

@@ -42,6 +42,6 @@ internal fun ColumnScope.PermanentDrawerSheetContent(
     Spacer(modifier = Modifier.weight(1f, fill = true))
     // The bottom header shows only when showSheet is true. Otherwise the space stays empty.
     if (showSheet) {
-        Header(null, onSheetClose)
+        Header(onClick = onSheetClose)
     }
 }
