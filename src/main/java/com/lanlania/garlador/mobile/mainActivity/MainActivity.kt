@@ -45,7 +45,7 @@ import com.lanlania.garlador.mobile.mainActivity.ui.MainScreen
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.showCustomToast
-import app.util2.CompatUtils
+import app.util2.DeviceVpnState
 import helpers.isAlternateFlavor
 import helpers.parseHighlightId
 import kotlinx.coroutines.delay
@@ -407,7 +407,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                     modifier = Modifier,
                 )
             },
-            expanded = !isAlternateFlavor() && CompatUtils.initialized,
+            expanded = !isAlternateFlavor() && DeviceVpnState.isVpnActive,
             onVpnWarningClicked = {},
         )
     }

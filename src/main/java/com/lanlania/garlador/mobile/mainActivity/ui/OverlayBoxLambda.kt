@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import badge.GradientBadge
+import app.badge2.ClickableBadge
 
 class OverlayBoxLambda(
     private val content: @Composable (Modifier) -> Unit,
@@ -23,7 +23,7 @@ class OverlayBoxLambda(
             // Declared after the content so the badge draws on top of it, anchored to the
             // bottom-start corner.
             if (showIndicator) {
-                GradientBadge(
+                ClickableBadge(
                     modifier = Modifier.align(Alignment.BottomStart),
                     onClick = onClick
                 )
