@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import app.buttons.TextActionButton;
-import app.collection.CollectionUiState;
+import model.CollectionUiState;
 import app.functions.Callback0;
 import app.functions.ComposeFunction2;
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType;

@@ -31,7 +31,7 @@ import kotlin.q_2;
 import detailinfo.DetailInfo;
 import ui.detailinfo.SinglePagesDetailContent;
 
-import collection.CollectionUiState;
+import model.CollectionUiState;
 
 /**
  * Composable content lambda; {@code kind} selects which function it calls.

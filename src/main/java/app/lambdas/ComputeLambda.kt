@@ -8,7 +8,7 @@ import app.download.ui.ProgressTextState
 import app.storage.usage.StorageUsageState
 import app.ui.viewmodel.SwitchLambda
 import coil.imageLoader
-import collectionui.CollectionUiState
+import model.CollectionUiState
 import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxToolbarState
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose

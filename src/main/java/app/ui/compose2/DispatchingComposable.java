@@ -29,7 +29,7 @@ import dc.Function1;
 
 import kotlin.Unit;
 
-import w9.CollectionUiState;
+import model.CollectionUiState;
 
 /** Re-invokes one of several composables with the captured arguments. */
 public final class DispatchingComposable implements ComposeFunction2 {

@@ -18,4 +18,13 @@ data class PostGroupDataModel(
     @SerializedName("horizontalPosterImageUrl") val horizontalImageUrl: String? = null,
     val contentPlayAccessType: ContentPlayAbleAccessType? = ContentPlayAbleAccessType.None,
     val itemsCount: Int? = null,
+    val coverLandscape: String? = null,
+    val coverPortrait: String? = null,
+    val backgroundTrailerPortraitImageUrl: String? = null,
+    val backgroundTrailerLandscapeImageUrl: String? = null,
+    val backgroundTrailerPortraitVideoUrl: String? = null,
+    val backgroundTrailerLandscapeVideoUrl: String? = null,
+    val shortDescription: String? = null,
+    val logoImageUrl: String? = null,
+    val displayType: String? = null,
 ) : MediaBaseModel()

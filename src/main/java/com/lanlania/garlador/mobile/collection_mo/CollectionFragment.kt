@@ -16,8 +16,8 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogContro
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
-import com.lanlania.garlador.mobile.collection_mo.models.CollectionMediaUiModel
-import com.lanlania.garlador.mobile.collection_mo.models.CollectionUiState
+import model.CollectionItem
+import model.CollectionUiState
 import com.lanlania.garlador.mobile.collection_mo.screen.CollectionPagedScaffold
 import com.lanlania.garlador.mobile.collection_mo.screen.CollectionPaginatedScreen
 import com.lanlania.garlador.mobile.collection_mo.screen.CollectionStyles
@@ -48,7 +48,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         // Without arguments nothing is fetched. If arguments exist but lack bannerID, getLong
         // returns 0, so group "0" is requested.
         arguments?.getLong("bannerID")?.also { groupId ->
-            getViewModel().getSinglePostGroupsMedia(postGroupId = groupId.toString(), windowSizeClass = getWindowSizeClass())
+            getViewModel().getSinglePostGroupsMedia(postGroupId = groupId.toString())
         }
         // Kids mode is on when the fragment is hosted by KidsActivity
         getViewModel().loading.value =
@@ -156,7 +156,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         menuDrawerViewModel.openNavigationDrawer()
     }
 
-    private fun onItemClick(collectionItem: CollectionMediaUiModel) {
+    private fun onItemClick(collectionItem: CollectionItem) {
         val slug = getViewModel().selectedMedia.value?.slug
         val groupId = getViewModel().groupId
         // The click is logged before navigating. For groupId 12 and no selected media, the

@@ -1,7 +1,6 @@
 package com.lanlania.garlador.mobile.collection_mo
 
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
@@ -12,6 +11,10 @@ import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.utils.pagination.LoadResult
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import model.CollectionUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import model.CollectionItem
@@ -24,13 +27,34 @@ class CollectionViewModel(
      */
     var groupId: String? = null
     val loading = MutableStateFlow(false)
-    val selectedMedia = mutableStateOf<Any?>(null)
+    val selectedMedia = mutableStateOf<PostGroupDataModel?>(null)
     /**
      * derivedStateOf evaluates lazily, so pagination is already initialised when this is first
      * read.
      */
-    val hasMore by derivedStateOf { pagination.itemCount > 0 }
-    private val pagination = viewModelScope.createPagination { p, size -> loadPostGroups(p, size) }
+    val hasMore = derivedStateOf {
+        selectedMedia.value?.let { record ->
+            CollectionUiState(
+                isLoading = loading.value,
+                isPardis = record.slug == "pardis",
+                imageLandscape = record.coverLandscape,
+                imagePortrait = record.coverPortrait,
+                backgroundTrailerPortraitImageUrl = record.backgroundTrailerPortraitImageUrl,
+                backgroundTrailerLandscapeImageUrl = record.backgroundTrailerLandscapeImageUrl,
+                backgroundTrailerPortraitVideoUrl = record.backgroundTrailerPortraitVideoUrl,
+                backgroundTrailerLandscapeVideoUrl = record.backgroundTrailerLandscapeVideoUrl,
+                advertisementText = record.caption,
+                alternativeImage = record.imageURL,
+                coverHorizontal = record.horizontalImageUrl,
+                detailText = record.shortDescription.orEmpty().replace(Regex("<a\\b[^>]*>(.*?)</a>"), "$1"),
+                logoImage = record.logoImageUrl,
+                displayType = record.displayType,
+            )
+        }
+    }
+    val pagination = createPagination(viewModelScope, object : PageLoader<Int, CollectionItem> {
+        override suspend fun load(key: Int, loadSize: Int) = loadPostGroups(key, loadSize)
+    })
     /**
      * CONFLATED keeps only the newest unread error and trySend never suspends, so an earlier
      * unread error is replaced.
@@ -38,6 +62,22 @@ class CollectionViewModel(
     private val errorEvents = Channel<Pair<Long, String?>>(Channel.CONFLATED)
 
     val errors = errorEvents.receiveAsFlow()
+
+    /** Loads the collection header; the grid pages read groupId, so it is set first. */
+    fun getSinglePostGroupsMedia(postGroupId: String?) {
+        groupId = postGroupId
+        viewModelScope.launch {
+            // A null id is sent as an empty string. Errors use 0 as the request id.
+            when (val result = postGroupRepository.getSinglePostGroup(postGroupId.orEmpty())) {
+                is APIResult.Success -> selectedMedia.value = result.data
+                is APIResult.Error -> errorEvents.trySend(0L to result.e.message)
+                else -> {}
+            }
+        }
+    }
+
+    /** Cards whose content plays for free carry the free badge. */
+    fun shouldShowFreeBadge(accessType: Any): Boolean = accessType == ContentPlayAbleAccessType.Free
 
     private suspend fun loadPostGroups(pageNo: Int, pageSize: Int) =
         when (val res = postGroupRepository.getPostGroup(
@@ -51,7 +91,7 @@ class CollectionViewModel(
                 errorEvents.trySend(groupId to res.e.message)
                 LoadResult.ErrorResult(res.e)
             }
-            is APIResult.Success<List<PostGroupDataModel>> -> {
+            is APIResult.Success -> {
                 // Null data counts as an empty page, which also ends paging.
                 val data = res.data ?: emptyList()
                 // A full page requests the next one. With pageSize 20, 20 items give pageNo + 1,
@@ -64,9 +104,9 @@ class CollectionViewModel(
                             it.caption ?: "",
                             it.imageURL ?: "",
                             it.horizontalImageUrl ?: "",
-                            it.purchasableMovieStatusType,
+                            null,
                             it.type,
-                            it.contentPlayAccessType,
+                            it.contentPlayAccessType ?: ContentPlayAbleAccessType.None,
                         )
                     }
                 )

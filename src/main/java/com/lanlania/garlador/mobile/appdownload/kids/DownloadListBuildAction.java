@@ -4,7 +4,7 @@ import androidx.compose.runtime.X0_2;
 import androidx.compose.runtime.a_2;
 import androidx.compose.runtime.tooling.b_2;
 
-import collectionui.CollectionUiState;
+import model.CollectionUiState;
 import app.lambdas.Dismissible;
 import app.di.support.ComposeLambdaDispatcher;
 import app.download2.DownloadState;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import collection.CollectionUiState;
+import model.CollectionUiState;
 
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.search.BlackListSearchScreenKt;
 import com.lanlania.garlador.search_mo.filter.SearchFilterKt;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import collection.CollectionItem;
+import model.CollectionItem;
 
 import functions.Callback0;
 import functions.ComposeFunction2;

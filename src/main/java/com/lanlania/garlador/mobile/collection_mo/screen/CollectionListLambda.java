@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import collection.CollectionUiState;
+import model.CollectionUiState;
 
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType;
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl;

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import collection.CollectionItem
+import model.CollectionItem
 import collection.CollectionModel
 import collection.coverImageUrl
 import com.lanlania.garlador.common.model.ContentPlayAbleAccessType
