@@ -1,6 +1,6 @@
 package com.lanlania.garlador.common_app.util
 
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.PlayInfoDataModel
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.PlayButtonStateDrawable
@@ -43,42 +43,42 @@ object PlayButtonStateMapper {
             when (playButtonState) {
                 PlayButtonState.Play ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.btn_play_movie,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.btn_play_movie,
                         mediaAction = MediaAction.Play,
                     )
 
                 PlayButtonState.Episode ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_episode,
                         mediaAction = MediaAction.Play,
                     )
 
                 PlayButtonState.SydaLor ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_series_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_series_episode,
                         mediaAction = MediaAction.SydaLor,
                     )
 
                 // Series opens the episode list instead of playing, so it has no play icon.
                 PlayButtonState.Series ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.None),
-                        stringResId = R.string.see_episodes,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.None),
+                        textRes = R.string.see_episodes,
                         mediaAction = MediaAction.Episodes,
                     )
 
                 PlayButtonState.Login ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.txt_login,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.txt_login,
                         mediaAction = MediaAction.Login,
                     )
 
@@ -86,40 +86,40 @@ object PlayButtonStateMapper {
                 // leads to BuyTicket.
                 PlayButtonState.PurchaseLogin ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.login_to_buy_ticket,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.login_to_buy_ticket,
                         mediaAction = MediaAction.Login,
                     )
                 // SeriesLogin and EpisodeLogin give the same label and action as Login.
                 PlayButtonState.SeriesLogin ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.txt_login,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.txt_login,
                         mediaAction = MediaAction.Login,
                     )
                 PlayButtonState.EpisodeLogin ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.txt_login,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.txt_login,
                         mediaAction = MediaAction.Login,
                     )
 
                 PlayButtonState.Purchase ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.login_to_buy_ticket,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.login_to_buy_ticket,
                         mediaAction = MediaAction.BuyTicket,
                     )
 
                 PlayButtonState.Subscription ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.purchase_and_activate_subscription,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.purchase_and_activate_subscription,
                         mediaAction = MediaAction.Subscription,
                     )
 
@@ -127,84 +127,84 @@ object PlayButtonStateMapper {
                 // click handler can tell them apart.
                 PlayButtonState.VPN ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.btn_play_movie,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.btn_play_movie,
                         mediaAction = MediaAction.VPN,
                     )
 
                 PlayButtonState.VPNEpisode ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_episode,
                         mediaAction = MediaAction.VPNEpisode,
                     )
 
                 PlayButtonState.VPNSeries ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_series_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_series_episode,
                         mediaAction = MediaAction.VPNSeries,
                     )
 
                 PlayButtonState.ACL ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.btn_play_movie,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.btn_play_movie,
                         mediaAction = MediaAction.ACL,
                     )
 
                 // ACLEpisode reuses MediaAction.ACL, while ACLSeries has its own action.
                 PlayButtonState.ACLEpisode ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_episode,
                         mediaAction = MediaAction.ACL,
                     )
 
                 PlayButtonState.ACLSeries ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_series_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_series_episode,
                         mediaAction = MediaAction.ACLSeries,
                     )
 
                 PlayButtonState.ACLVPN ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.btn_play_movie,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.btn_play_movie,
                         mediaAction = MediaAction.ACLVPN,
                     )
 
                 // ACLVPNEpisode reuses MediaAction.ACLVPN, while ACLVPNSeries has its own action.
                 PlayButtonState.ACLVPNEpisode ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_episode,
                         mediaAction = MediaAction.ACLVPN,
                     )
 
                 PlayButtonState.ACLVPNSeries ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.play_series_episode,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.play_series_episode,
                         mediaAction = MediaAction.ACLVPNSeries,
                     )
 
                 // Opens a web page, so it shows no play icon.
                 PlayButtonState.MoreInfo ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.None),
-                        stringResId = R.string.more_information,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.None),
+                        textRes = R.string.more_information,
                         mediaAction = MediaAction.WebView,
                     )
                 // Every profile-policy state gives a disabled button. Icon and label are left to
@@ -215,68 +215,68 @@ object PlayButtonStateMapper {
                 PlayButtonState.IsProfilePolicyNotPlayableEpisode,
                 PlayButtonState.IsProfilePolicyNotPlayablePurchase,
                 -> PlayButtonModel(
-                    isEnable = false,
+                    isVisible = false,
                     mediaAction = MediaAction.ProfilePolicyNotPlayable,
                 )
 
                 PlayButtonState.Live ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.nav_live,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.nav_live,
                         mediaAction = MediaAction.Live,
                     )
 
                 PlayButtonState.ACLLive ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.nav_live,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.nav_live,
                         mediaAction = MediaAction.ACLLive,
                     )
 
                 PlayButtonState.ACLVPNLive ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.nav_live,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.nav_live,
                         mediaAction = MediaAction.ACLVPNLive,
                     )
 
                 PlayButtonState.VPNLive ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.nav_live,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.nav_live,
                         mediaAction = MediaAction.VPNLive,
                     )
 
                 // Retry shows no icon.
                 PlayButtonState.Retry ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.None),
-                        stringResId = R.string.retry,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.None),
+                        textRes = R.string.retry,
                         mediaAction = MediaAction.TryAgain,
                     )
 
                 PlayButtonState.Channel ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = R.string.watch_channel,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = R.string.watch_channel,
                         mediaAction = MediaAction.Play,
                     )
                 // Takes txt_login from the common module's R, not from this module's R.
                 PlayButtonState.ChannelLogin ->
                     PlayButtonModel(
-                        isEnable = true,
-                        iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                        stringResId = com.lanlania.garlador.common.R.string.txt_login,
+                        isVisible = true,
+                        iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                        textRes = com.lanlania.garlador.common.R.string.txt_login,
                         mediaAction = MediaAction.Login,
                     )
 
-                else -> PlayButtonModel(isEnable = false)
+                else -> PlayButtonModel(isVisible = false)
             }
 
         // Original content replaces the icon and label and always enables the button, even for
@@ -285,9 +285,9 @@ object PlayButtonStateMapper {
         // still leads to MediaAction.Subscription.
         return if (isCurrentMediaHasGarladorOriginal && playButtonState != PlayButtonState.Hide) {
             PlayButtonModel(
-                isEnable = true,
-                iconResId = getDrawableResId(PlayButtonStateDrawable.Play),
-                stringResId = R.string.original_exclusive_play,
+                isVisible = true,
+                iconRes = getDrawableResId(PlayButtonStateDrawable.Play),
+                textRes = R.string.original_exclusive_play,
                 mediaAction = baseModel.mediaAction,
             )
         } else {

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.slider_mo
 
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.NextEpisode
 import zb.ErrorMessage
 
