@@ -1,5 +1,6 @@
 package com.garlador.repository.user
 
+import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
@@ -122,7 +123,7 @@ interface UserLocalDataSource {
      * From here on, every call suspends and returns Any?, which leaves the result shape to each
      * implementation.
      */
-    suspend fun fetchSliders(): Any?
+    suspend fun fetchSliders(): APIResult<List<PreviewDataModel>?>
 
     suspend fun fetchUserAuthState(): APIResult<UserDataModel?>
 

@@ -1,5 +1,6 @@
 package com.garlador.repository.user
 
+import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
@@ -380,7 +381,7 @@ class UserRepositoryImpl(
         return execute(userApi.getHistoryInfo())
     }
 
-    override suspend fun fetchSliders(): Any? {
+    override suspend fun fetchSliders(): APIResult<List<PreviewDataModel>?> {
         return execute(userApi.getSliders())
     }
 

@@ -17,23 +17,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import mappers.asSliderPageList
 import snapshots.toImmutable
-import app.mqtt2.SubscriptionCallback
+import com.lanlania.garlador.utils.UniqueKeyGenerator
 
 class SliderHelper(
     private val scope: CoroutineScope,
     private val mediaRepository: MediaRepository,
     private val userRepository: UserLocalDataSource,
-    private val configRepository: ConfigStore,
+    val configRepository: ConfigStore,
 ) {
     var lastId: Long? = null
     var currentId: Long? = null
     private val mutableFlow = MutableSharedFlow<PreviewDataModel>()
     val flow = mutableFlow.asSharedFlow()
     private val playInfoCache = hashMapOf<Long, PlayInfoDataModel>()
-    private val previewCache = hashMapOf<Long, PreviewDataModel>()
-    private val subscriptionCallback = SubscriptionCallback()
+    val previewCache = hashMapOf<Long, PreviewDataModel>()
+    val uniqueKeyGenerator = UniqueKeyGenerator<Long>()
+    val canShowDescription get() = !userRepository.isKidsMode()
     /**
      * The page count is read from the slides on each call, so it follows list changes.
      */
@@ -45,13 +45,13 @@ class SliderHelper(
 
     val immutableSlides: ImmutableSnapshotList<SliderPageItemUIModel> = slides.toImmutable()
 
-    private suspend fun fetchPerUserSlides(): List<SliderPageItemUIModel> {
-        return when (val res = userRepository.fetchSubscriptionInfo()) {
+    private suspend fun fetchPerUserSlides(): List<PreviewDataModel> {
+        return when (val res = userRepository.fetchSliders()) {
             is APIResult.Error -> {
                 emptyList()
             }
             is APIResult.Success -> {
-                res.data?.asSliderPageList() ?: emptyList()
+                res.data ?: emptyList()
             }
             else -> emptyList()
         }
@@ -81,15 +81,15 @@ class SliderHelper(
         }
     }
 
-    private suspend fun fetchSlides(seriesId: Long): List<SliderPageItemUIModel> {
-        return when (val result = mediaRepository.fetchSeriesPreview(seriesId)) {
+    private suspend fun fetchSlides(seriesId: Long): List<PreviewDataModel> {
+        return when (val result = mediaRepository.fetchSliderPreviews(seriesId)) {
             is APIResult.Error -> {
                 Log.e("slider", result.e.message ?: "")
                 emptyList()
             }
 
             is APIResult.Success -> {
-                result.data?.asSliderPageList() ?: emptyList()
+                result.data ?: emptyList()
             }
 
             else -> emptyList()
@@ -120,7 +120,7 @@ class SliderHelper(
 
         isSliderVisible.value = isDataAvailable
 
-        (subscriptionCallback.topicState as HashSet<*>).clear()
+        uniqueKeyGenerator.reset()
         // Personal slides always come before the series slides.
         val list = buildList {
             if (personalSlides) addAll(fetchPerUserSlides())
@@ -159,7 +159,7 @@ class SliderHelper(
         }
     }
 
-    private fun shouldShowFreeButton(preview: PreviewDataModel) =
+    fun shouldShowFreeButton(preview: PreviewDataModel) =
         preview.contentPlayAccessType == ContentPlayAbleAccessType.Free
                 && userRepository.isLoggedIn() && !userRepository.hasSavedUser()
 }

@@ -1,32 +1,31 @@
 package com.lanlania.garlador.mobile.slider_mo
 
 import com.garlador.model.media.PreviewDataModel
-import dateformat.DateTextFormatter
-import dc.l_2
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.utils.extension.formatTimeWithPrefix
 import zb.StringResources
 import zb.UiTextJoiner
 
 class SliderPageItemsMapper(
     private val previewItems: List<PreviewDataModel>,
     private val sliderHelper: SliderHelper
-) : l_2<List<PreviewDataModel>, List<SliderPageItemUIModel>> {
+) : (List<SliderPageItemUIModel>) -> List<SliderPageItemUIModel> {
 
     /**
      * Maps the constructor's previewItems in order, one UI model per preview; an empty list gives
      * an empty result.
      */
-    override fun invoke(result: List<PreviewDataModel>): List<SliderPageItemUIModel> {
+    override fun invoke(result: List<SliderPageItemUIModel>): List<SliderPageItemUIModel> {
         return previewItems.map { preview ->
-            sliderHelper.previewsById[preview.id] = preview
-            val timeZones = sliderHelper.timeZoneRepository.getTimeZones()
-            val isPredicate = sliderHelper.isFreeContent(preview)
-            val itemKey: String = sliderHelper.uniqueKeyGenerator.generateKey(preview.id)
+            sliderHelper.previewCache[preview.id] = preview
+            val timeZones = sliderHelper.configRepository.getTimeZones()
+            val isPredicate = sliderHelper.shouldShowFreeButton(preview)
+            val itemKey: String = sliderHelper.uniqueKeyGenerator.generateUniqueKey(preview.id)
             // Future publishing wins over an unknown date, and when neither flag is true no text
             // is shown. A future item without publishDate gets empty text.
             val publishInFutureTextUiModel: StringResources? = if (preview.publishInFuture == true) {
                 val joinedText = preview.publishDate?.let {
-                    DateTextFormatter.formatPublishDate(
-                        it,
+                    it.formatTimeWithPrefix(
                         "زمان انتشار:",
                         timeZones
                     )
