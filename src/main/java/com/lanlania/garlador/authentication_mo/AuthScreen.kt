@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 
 import com.microsoft.clarity.designsystem.DesignTypography
 import com.microsoft.clarity.theme.AppPaddings
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
 import com.lanlania.garlador.common_app.compose.common.VpnError

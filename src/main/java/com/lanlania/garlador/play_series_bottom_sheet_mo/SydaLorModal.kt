@@ -36,7 +36,7 @@ import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.components.AppButtonDefaults
 import com.microsoft.clarity.dimens.spacing
 import com.microsoft.clarity.theme.AppTheme
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.appFontFamily
 
 // Converts a watched percentage into a progress fraction that is never negative.

@@ -16,7 +16,7 @@ import com.microsoft.clarity.r0.e0
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppTheme
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.utils.extension.toPersianDigits
 

@@ -36,7 +36,7 @@ import com.microsoft.clarity.report.ReportState
 import com.microsoft.clarity.theme.AppColorTheme
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppFontSizes
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.InputColorTheme
 import com.microsoft.clarity.theme.appFontFamily
 import com.microsoft.clarity.theme.inputFont

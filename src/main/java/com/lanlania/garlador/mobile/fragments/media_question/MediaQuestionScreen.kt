@@ -40,7 +40,7 @@ import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.sizes.MediaQuestionSizes
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.utils.CommonAppTheme
 import com.lanlania.garlador.player_common.media_question.models.Answer

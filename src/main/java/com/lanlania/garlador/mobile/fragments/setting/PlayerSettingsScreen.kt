@@ -24,7 +24,7 @@ import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.settings.PlayerSettingsDimens
 import com.microsoft.clarity.settings.PlayerSettingsUiModel
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.checkbox.AppCheckBox
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import com.lanlania.garlador.mobile.ui.ListTopAppBar

@@ -24,7 +24,7 @@ import com.microsoft.clarity.filter.FilterHeaderModel
 import com.microsoft.clarity.resources.Strings
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.checkbox.AppCheckbox
 import com.lanlania.garlador.common_app.compose.theme.isLight
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonMedium

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppTheme
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 
 @Composable

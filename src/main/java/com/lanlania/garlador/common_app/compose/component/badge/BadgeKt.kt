@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.Dimens
 
 @Composable

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 
 /**
  * Used for both the width and height of the arrow placeholder, so the icon is a square that scales

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import com.microsoft.clarity.model.ToolbarItem
 import com.microsoft.clarity.resources.Strings
 import com.microsoft.clarity.theme.AppTheme
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.toolbar.toolbarDefaults
 import com.lanlania.garlador.common_app.compose.component.topbar.phoneToolBarHeight
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.mobile.R as PlayerR
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.style.MiniPlayerDialogStyle
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.LoginDialogSheetBottomStyle
 import com.lanlania.garlador.common_app.compose.component.dialog.dialogContainer
 import com.lanlania.garlador.common_app.compose.component.dialog.dialogStyle

@@ -37,7 +37,7 @@ import com.microsoft.clarity.navigation.NavigationTheme
 import com.microsoft.clarity.selection.MenuSelection
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.extension.collectAsLifecycleState
 
 @Composable

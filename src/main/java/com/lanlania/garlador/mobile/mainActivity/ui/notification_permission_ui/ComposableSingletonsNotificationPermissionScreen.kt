@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.microsoft.clarity.resources.Strings
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 
 /**
  * Held as one lambda instance in an object, so every recomposition of NotificationPermissionScreen

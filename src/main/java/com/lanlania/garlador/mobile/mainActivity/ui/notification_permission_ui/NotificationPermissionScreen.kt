@@ -25,7 +25,7 @@ import com.microsoft.clarity.buttonstyles.ButtonStyles
 import com.microsoft.clarity.resources.Drawables
 import com.microsoft.clarity.resources.Strings
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 
 /**
  * A caller that passes its own modifier replaces this default, so it loses both the full-screen

@@ -19,7 +19,7 @@ import com.microsoft.clarity.recompose.ChangedFlags
 import com.microsoft.clarity.res.StringResources
 import com.microsoft.clarity.strings.AppStrings
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.Palette
 import com.microsoft.clarity.theme.TextFieldThemes
 import com.microsoft.clarity.units.Dps

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt
 import com.microsoft.clarity.layout.ButtonContentScope
 import com.microsoft.clarity.res.StringResources
 import com.microsoft.clarity.strings.AppStrings
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.units.TextUnits
 
 internal object TextButtonLabel : Function3<ButtonContentScope, Composer, Int, Unit> {

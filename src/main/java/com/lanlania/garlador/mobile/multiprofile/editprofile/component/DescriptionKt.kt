@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 
 @Composable
 internal fun DescriptionText(

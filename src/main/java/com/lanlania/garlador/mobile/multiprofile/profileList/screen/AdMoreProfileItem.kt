@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.Dimen
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.theme.Dimen
 
 // Shared composable content used by the profile list screen and its buttons.

@@ -17,7 +17,7 @@ import com.microsoft.clarity.dimens.MediaItemDimens
 import com.microsoft.clarity.t3.g
 import com.microsoft.clarity.t3.o
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.microsoft.clarity.y2.e
 import com.lanlania.garlador.common_app.compose.common.colorOverlay
 import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge

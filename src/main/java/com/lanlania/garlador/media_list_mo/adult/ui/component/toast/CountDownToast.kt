@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.dimens.AppDimens
 import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.media_list_mo.adult.ui.component.CountDownTimer
 
 /**

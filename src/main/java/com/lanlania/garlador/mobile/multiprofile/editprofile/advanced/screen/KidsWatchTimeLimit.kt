@@ -37,7 +37,7 @@ import com.lanlania.garlador.mobile.R as ProfileR
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 
 @Composable

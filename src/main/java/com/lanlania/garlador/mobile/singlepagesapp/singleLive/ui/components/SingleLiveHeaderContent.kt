@@ -25,7 +25,7 @@ import com.microsoft.clarity.live.LiveModel
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 import com.lanlania.garlador.common.constant.LivePlayState
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.component.badge.BadgeLiveStatus

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.theme.AppColors
 import com.microsoft.clarity.theme.AppDimens
-import com.microsoft.clarity.theme.AppTypography
+import theme.AppTypography
 
 /**
  * A single object keeps each lambda one instance for the whole process, so callers such as the
