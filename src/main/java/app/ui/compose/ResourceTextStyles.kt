@@ -162,4 +162,15 @@ object ResourceTextStyles {
     val secondaryTextStyle = TypographyDefaults.defaultTextStyle.copy(
         fontWeight = FontWeight.ExtraBold
     )
+
+    /** Named static styles callers read; each is an existing TypographyDefaults style. */
+    val baseStyle = TypographyDefaults.defaultTextStyle
+
+    val bodyStyle = TypographyDefaults.typography.bodyMedium
+
+    val body = TypographyDefaults.typography.bodyMedium
+
+    val bodyMedium = TypographyDefaults.typography.bodyMedium
+
+    val bodySmall = TypographyDefaults.typography.bodySmall
 }
