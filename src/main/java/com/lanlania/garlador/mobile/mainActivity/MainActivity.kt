@@ -76,7 +76,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     private val navigationRouter: ActivityNavigator2 by inject()
     private val mainViewModel: OwnListViewModel by viewModel()
 
-    private val navigationHolder: NavigationHandler by inject()
+    private val navigationHandler: NavigationHandler by inject()
     private val dialogController: ComposeDialogController<Nothing> by lazy { ComposeDialogController<Nothing>("AccessDenied", null, this) }
     private val sharedPreference: GarladorPreferences by inject()
 
@@ -425,7 +425,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         commonViewModel.unreadCountState.update { 0 }
     }
 
-    fun getNavigationHolder() = navigationHolder
+    fun getNavigationHolder() = navigationHandler
     override fun getViewModel(): MainViewModel {
         return menuViewModel
     }
