@@ -100,6 +100,12 @@ class DialogManagerViewModel : ViewModel(), DialogManager {
 
     }
 
+    /** The dialog keys that go first, in this order, whenever they are queued (the app's Koin module sets them). */
+    fun setDialogNames(names: List<String>) {
+        pendingKeys.clear()
+        pendingKeys.addAll(names)
+    }
+
     override fun pause() {
         restartJob?.cancel()
         restartJob = null
