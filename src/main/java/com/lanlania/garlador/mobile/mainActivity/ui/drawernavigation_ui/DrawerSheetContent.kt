@@ -11,7 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation2.BaseMenuItem
-import com.lanlania.garlador.common_app.compose.common.ClickableHeaderBar
+import com.lanlania.garlador.common_app.compose.common.Header
 import kotlinx.coroutines.CoroutineScope
 
 class DrawerSheetContent(
@@ -38,6 +38,6 @@ class DrawerSheetContent(
         // The weighted spacer takes the leftover column height and pushes the header bar to the
         // bottom. This needs ColumnScope, which is why Content is an extension on it.
         Spacer(Modifier.weight(1f))
-        if (showLogo) ClickableHeaderBar(modifier = null, onClick = onClose)
+        if (showLogo) Header(onClick = onClose)
     }
 }
