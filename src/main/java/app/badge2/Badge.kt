@@ -9,11 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTypography
-import app.ui.theme.LocalAppTheme
-import app.ui.theme.darkBadgeBorder
-import app.ui.theme.darkBadgeText
-import app.ui.theme.whiteCream
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 @Composable
 fun AppBadge(
@@ -23,7 +21,7 @@ fun AppBadge(
 ) {
     // One shape is shared by the border and the fill so both follow the same rounded outline.
     val shape = RoundedCornerShape(dimensionResource(2131166674))
-    ColoredBadge(
+    placeholderBox(
         modifier = modifier
             .border(
                 width = 1.dp,
@@ -32,7 +30,7 @@ fun AppBadge(
             ),
         color = colors.backgroundColor,
         shape = shape,
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             horizontal = dimensionResource(2131166662),
             vertical = dimensionResource(2131166666)
         )
@@ -40,7 +38,7 @@ fun AppBadge(
         Text(
             text = value,
             color = colors.textColor,
-            style = AppTypography.badgeStyle
+            style = ResourceTextStyles.labelTextStyle()
         )
     }
 }
@@ -55,7 +53,7 @@ fun DefaultBadge(
 ) {
     val colors = AppBadgeColors(
         backgroundColor = MaterialTheme.colorScheme.primary,
-        textColor = whiteCream,
+        textColor = ColorPalette.paleRose,
         borderColor = MaterialTheme.colorScheme.primary
     )
     AppBadge(
@@ -72,16 +70,16 @@ fun ThemeBadge(
 ) {
     // Dark theme uses a cream fill with dark text and its own border colour; light theme uses the
     // same colours as DefaultBadge.
-    val colors = if (LocalAppTheme.current.isDark) {
+    val colors = if (LocalApplicationColors.current.isDark) {
         AppBadgeColors(
-            backgroundColor = whiteCream,
-            textColor = darkBadgeText,
-            borderColor = darkBadgeBorder
+            backgroundColor = ColorPalette.paleRose,
+            textColor = ColorPalette.indigo,
+            borderColor = ColorPalette.softRed
         )
     } else {
         AppBadgeColors(
             backgroundColor = MaterialTheme.colorScheme.primary,
-            textColor = whiteCream,
+            textColor = ColorPalette.paleRose,
             borderColor = MaterialTheme.colorScheme.primary
         )
     }

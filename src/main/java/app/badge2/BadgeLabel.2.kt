@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun BadgeLabel(
@@ -30,13 +31,13 @@ fun BadgeLabel(
     val shape = RoundedCornerShape(dimensionResource(R.dimen.badge_corner_radius))
     // backgroundColor only tints the thin outline and the text. The fill is always a fixed dark
     // colour at 80% opacity.
-    BadgeSurface(
+    placeholderBox(
         modifier = modifier.border(
             width = 0.3.dp,
             color = backgroundColor,
             shape = shape
         ),
-        containerColor = colorResource(R.color.local_black_header_gradient_end)
+        color = colorResource(R.color.local_black_header_gradient_end)
             .copy(alpha = 0.8f),
         shape = shape,
         padding = padding

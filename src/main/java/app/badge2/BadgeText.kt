@@ -3,8 +3,8 @@ package app.badge2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.theme.AppTypography
-import app.ui.theme.pink200
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
 
 /**
  * Badge text in pink200; bold weight overrides whatever weight badgeStyle sets.
@@ -15,8 +15,8 @@ fun BadgeText(
 ) {
     Text(
         text = text,
-        color = pink200,
-        style = AppTypography.badgeStyle,
+        color = ColorPalette.paleBlueWhite,
+        style = ResourceTextStyles.labelTextStyle(),
         fontWeight = FontWeight.Bold
     )
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.util.toDisplayText
-import app.util.toStableList
+import com.lanlania.garlador.utils.extension.toPersianDigits
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun CountBadge(
@@ -46,14 +46,14 @@ fun CountBadge(
                 2131100785,
                 2131100786
             )
-        }.toStableList()
+        }.toImmutableList()
     }.map { colorResource(it) }
 
     // Keyed on count so the text is rebuilt only when count changes; 5 becomes "+5".
-    val text = remember(count) { "+$count".toDisplayText() }
+    val text = remember(count) { "+$count".toPersianDigits() }
 
     // Fixed 31×21 dp pill that does not grow with the text, so "+100" gets the same box as "+5".
-    GradientBadge(
+    placeholderBoxWithBrush(
         brush = Brush.horizontalGradient(colors = colorRes),
         modifier = modifier
             .width(31.dp)

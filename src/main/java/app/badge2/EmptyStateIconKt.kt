@@ -8,5 +8,5 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun emptyStateIcon(modifier: Modifier = Modifier) {
     // Color and text are read from resources, so they follow the current configuration.
-    badgeLabel(modifier, colorResource(2131099683), stringResource(2132083108))
+    BadgeLabel(modifier, colorResource(2131099683), stringResource(2132083108))
 }

@@ -14,7 +14,7 @@ import app.ui.compose.ResourceTextStyles
 fun gradientText(
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(horizontal = 8.dp, vertical = 5.dp),
-    textStyle: TextStyle = ResourceTextStyles.badgeText
+    textStyle: TextStyle = ResourceTextStyles.labelTextStyle()
 ) {
     val text = stringResource(2132083290)
     // By default the brush runs diagonally from gradientStart at the top-left to gradientEnd at
@@ -22,9 +22,9 @@ fun gradientText(
     // text.
     placeholderText(
         modifier = modifier,
-        brush = Brush.linearGradient(listOf(ColorPalette.gradientStart, ColorPalette.gradientEnd)),
+        brush = Brush.linearGradient(listOf(ColorPalette.dyAmber, ColorPalette.warmOrange)),
         text = text,
-        color = ColorPalette.onGradient,
+        color = ColorPalette.black,
         textStyle = textStyle,
         padding = padding,
         cornerRadius = 14.dp

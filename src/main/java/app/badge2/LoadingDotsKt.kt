@@ -22,8 +22,8 @@ import app.ui.compose.ResourceTextStyles
 fun loadingDots(
     modifier: Modifier = Modifier,
     dotModifier: Modifier = Modifier,
-    textStyle: TextStyle = ResourceTextStyles.loadingText,
-    color: Color = ColorPalette.loading,
+    textStyle: TextStyle = ResourceTextStyles.captionTextStyle(),
+    color: Color = ColorPalette.lightGray,
     durationMillis: Int = 1000
 ) {
     // Shows the dot, an 8dp gap, then the text. They share one color and are centered vertically.
@@ -39,7 +39,7 @@ fun loadingDots(
 fun loadingDot(
     modifier: Modifier = Modifier,
     durationMillis: Int = 1000,
-    color: Color = ColorPalette.loading
+    color: Color = ColorPalette.lightGray
 ) {
     // Keeps the dot at least 8dp even with an empty modifier. The fade comes before the
     // background, so the circle is drawn inside the fading layer.

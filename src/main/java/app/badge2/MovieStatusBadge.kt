@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.compose.ColorPalette
 import com.garlador.model.media.enums.PurchasableMovieStatusType
 import com.lanlania.garlador.common_app.util.PardisBadgeModel
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun MovieStatusBadge(
@@ -22,7 +23,7 @@ fun MovieStatusBadge(
         // This when has no else branch, so adding a status type will not compile until it is
         // mapped here.
         when (type) {
-            PurchasableMovieStatusType.CommingSoon -> PardisBadgeModel(R.string.menu_title_comming_soon, backgroundColor, ColorPalette.orange)
+            PurchasableMovieStatusType.CommingSoon -> PardisBadgeModel(R.string.menu_title_comming_soon, backgroundColor, ColorPalette.peach)
             PurchasableMovieStatusType.Screening -> PardisBadgeModel(R.string.menu_title_airmovie_plus_will_be_broadcast_soon, backgroundColor, ColorPalette.lavender)
             PurchasableMovieStatusType.EndOfSale -> PardisBadgeModel(R.string.menu_title_movie_exhibition, backgroundColor, ColorPalette.paleBlueWhite)
             PurchasableMovieStatusType.PlayInGarlador -> PardisBadgeModel(R.string.movie_card, backgroundColor, ColorPalette.pastelBlue)
@@ -34,8 +35,8 @@ fun MovieStatusBadge(
     // BadgeLabel.
     BadgeLabel(
         modifier = modifier,
-        backgroundColor = badge.color,
-        text = stringResource(badge.titleRes),
+        backgroundColor = badge.textColor,
+        text = stringResource(badge.textRes),
     )
 }
 

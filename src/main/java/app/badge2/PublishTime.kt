@@ -3,6 +3,7 @@ package app.badge2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import com.lanlania.garlador.mobile.R
 
 /**
  * The string is shown exactly as given, in a light grey badge.
