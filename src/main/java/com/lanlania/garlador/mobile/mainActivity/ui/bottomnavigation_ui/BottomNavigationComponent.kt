@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
@@ -29,32 +30,30 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.fonts.AppFonts
-import com.microsoft.clarity.menu.BottomMenuItem
-import com.microsoft.clarity.menu.MenuItem
-import com.microsoft.clarity.navigation.NavigationDimens
-import com.microsoft.clarity.navigation.NavigationTheme
-import com.microsoft.clarity.selection.MenuSelection
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
-import theme.AppTypography
-import com.lanlania.garlador.common_app.extension.collectAsLifecycleState
+import app.navigation.PrimaryPageNavigator
+import app.navigation2.BaseMenuItem
+import app.navigation2.NavItem
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
+import app.ui.compose.TypographyDefaults
+import app.ui.dimens.DimensionsProvider
+import com.lanlania.garlador.common_app.extension.collectStateFlowAsState
 
 @Composable
 fun RowScope.AddMenuItem(
-    menuItem: BottomMenuItem,
-    onItemClick: (MenuItem) -> Unit,
+    menuItem: NavItem,
+    onItemClick: (BaseMenuItem) -> Unit,
     isSelected: Boolean
 ) {
-    var textColor = NavigationTheme.colors.labelUnselected
+    var textColor = DimensionsProvider.current.unselectedColor
     var icon = painterResource(id = menuItem.iconRes)
-    var color = AppColors.foreground
+    var color = ColorPalette.paleBlue
     // A selected item swaps to its selected icon and to the selected icon tint and label color.
     // Otherwise the unselected defaults set above stay.
     if (isSelected) {
         icon = painterResource(id = menuItem.selectedIconRes)
-        color = NavigationTheme.colors.iconSelected
-        textColor = NavigationTheme.colors.labelSelected
+        color = DimensionsProvider.current.selectedIconColor
+        textColor = DimensionsProvider.current.selectedTextColor
     }
     BottomNavigationItem(
         selected = isSelected,
@@ -66,11 +65,11 @@ fun RowScope.AddMenuItem(
                 // The Box stacks the badge Row over the icon rather than beside it.
                 Icon(
                     painter = icon,
-                    contentDescription = menuItem.contentDescription,
+                    contentDescription = menuItem.name,
                     tint = color,
                 )
                 // Count badge, shown only while the count is positive
-                if (menuItem.badgeCount.intValue > 0) {
+                if (menuItem.badgeCount.value > 0) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.End,
@@ -79,25 +78,25 @@ fun RowScope.AddMenuItem(
                         // minimum width keeps a single digit at a fixed width, and minHeight is 0
                         // so that the explicit height alone sets its height.
                         Text(
-                            text = menuItem.badgeCount.intValue.toString(),
+                            text = menuItem.badgeCount.value.toString(),
                             modifier = Modifier
                                 .defaultMinSize(
-                                    minWidth = NavigationDimens.badgeMinWidth,
+                                    minWidth = 22.dp,
                                     minHeight = 0.dp
                                 )
-                                .height(NavigationDimens.badgeHeight)
+                                .height(16.dp)
                                 .background(
-                                    color = AppColors.badgeBackground,
-                                    shape = RoundedCornerShape(AppDimens.badgeCornerRadius)
+                                    color = ColorPalette.badgeBackground,
+                                    shape = RoundedCornerShape(dimensionResource(id = 2131166664))
                                 )
-                                .clip(RoundedCornerShape(AppDimens.badgeCornerRadius))
+                                .clip(RoundedCornerShape(dimensionResource(id = 2131166664)))
                                 .padding(horizontal = 3.dp, vertical = 0.dp),
                             textAlign = TextAlign.Center,
                             color = Color.White,
                             fontFamily = FontFamily(
-                                Font(AppFonts.primary)
+                                TypographyDefaults.defaultFont
                             ),
-                            style = AppTypography.menuText.copy(
+                            style = ResourceTextStyles.labelTextStyle().copy(
                                 fontWeight = FontWeight.Bold
                             ),
                         )
@@ -113,33 +112,33 @@ fun RowScope.AddMenuItem(
             Text(
                 text = stringResource(id = menuItem.titleRes),
                 color = textColor,
-                style = AppTypography.menuText.copy(
+                style = ResourceTextStyles.labelTextStyle().copy(
                     fontWeight = FontWeight.Bold
                 ),
             )
         },
-        selectedContentColor = AppColors.primary,
-        unselectedContentColor = AppColors.foreground
+        selectedContentColor = DimensionsProvider.current.selectedIconColor,
+        unselectedContentColor = ColorPalette.paleBlue
     )
 }
 
 @Composable
 fun BottomNavigationComponent(
-    menuItems: SnapshotStateList<MenuItem>,
-    onItemClick: (MenuItem) -> Unit
+    menuItems: SnapshotStateList<BaseMenuItem>,
+    onItemClick: (BaseMenuItem) -> Unit
 ) {
     // Selection is collected through the lifecycle-aware helper, so a change to the selected item
     // recomposes the bar.
-    val selectedItem = MenuSelection.selectedItem.collectAsLifecycleState()
+    val selectedItem = PrimaryPageNavigator.pageFlow.collectStateFlowAsState()
     BottomNavigation(
-        backgroundColor = NavigationTheme.colors.background,
-        contentColor = AppColors.foreground
+        backgroundColor = DimensionsProvider.current.barBackground,
+        contentColor = ColorPalette.paleBlue
     ) {
-        // Only BottomMenuItem entries are drawn. Any other MenuItem in the list is skipped without
+        // Only NavItem entries are drawn. Any other BaseMenuItem in the list is skipped without
         // a placeholder.
         menuItems.forEach { screen ->
             when (screen) {
-                is BottomMenuItem -> {
+                is NavItem -> {
                     // An item is highlighted only when it equals the collected selected value. If
                     // nothing matches, every item renders unselected.
                     AddMenuItem(
@@ -148,6 +147,7 @@ fun BottomNavigationComponent(
                         isSelected = screen == selectedItem.value
                     )
                 }
+                else -> Unit
             }
         }
     }
