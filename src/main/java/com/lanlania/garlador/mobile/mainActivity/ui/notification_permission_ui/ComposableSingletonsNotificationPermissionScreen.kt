@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.microsoft.clarity.resources.Strings
+import com.lanlania.garlador.mobile.R
 import theme.AppTypography
 
 /**
@@ -15,8 +15,8 @@ object ComposableSingletonsNotificationPermissionScreen {
   // Content of the button on the notification permission screen
   var processButtonContent: @Composable RowScope.() -> Unit = {
     Text(
-      text = stringResource(Strings.notificationPermissionButton),
-      style = AppTypography.textStyle
+      text = stringResource(R.string.notification_permission_button),
+      style = AppTypography.defaultTextStyle
     )
   }
 }

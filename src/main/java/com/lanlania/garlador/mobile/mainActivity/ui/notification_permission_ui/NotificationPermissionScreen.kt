@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,10 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
-import com.microsoft.clarity.buttonstyles.ButtonStyles
-import com.microsoft.clarity.resources.Drawables
-import com.microsoft.clarity.resources.Strings
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.mobile.R
 import theme.AppTypography
 
 /**
@@ -35,7 +34,7 @@ import theme.AppTypography
 fun NotificationPermissionScreen(
     modifier: Modifier = Modifier
         .fillMaxSize()
-        .background(AppColors.background),
+        .background(MaterialTheme.colorScheme.background),
     onProcessClick: () -> Unit
 ) {
 
@@ -54,17 +53,17 @@ fun NotificationPermissionScreen(
         ) {
             // Kept in a variable because its intrinsic width also sizes the text and the button
             // below, so all three line up.
-            val imagePainter = painterResource(Drawables.notificationPermission)
+            val imagePainter = painterResource(R.drawable.notification_permission)
 
 
-            Image(painter = imagePainter, contentDescription = stringResource(Strings.notificationPermissionDescription), modifier = Modifier.wrapContentSize())
+            Image(painter = imagePainter, contentDescription = stringResource(R.string.notification_permission_description), modifier = Modifier.wrapContentSize())
 
             Spacer(modifier = Modifier.height(24.dp))
 
 
             Text(
-                text = stringResource(id = Strings.notificationPermissionDescription),
-                style = AppTypography.textStyle,
+                text = stringResource(id = R.string.notification_permission_description),
+                style = AppTypography.defaultTextStyle,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.width(imagePainter.intrinsicSize.width.dp).padding(start = 16.dp, end = 16.dp)
             )
@@ -76,8 +75,9 @@ fun NotificationPermissionScreen(
             AppButton(
                 onClick = onProcessClick,
                 modifier = Modifier.width(imagePainter.intrinsicSize.width.dp).padding(start = 16.dp, end = 16.dp),
-                color = ButtonStyles.primary,
-                content = ComposableSingletonsNotificationPermissionScreen.processButtonContent,
+                colors = primaryButtonColors(),
+                textRes = R.string.notification_permission_button,
+                textStyle = AppTypography.defaultTextStyle,
             )
         }
     }
