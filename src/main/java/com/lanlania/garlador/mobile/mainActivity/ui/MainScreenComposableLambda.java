@@ -1,49 +1,49 @@
 package com.lanlania.garlador.mobile.mainActivity.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.R0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel;
 import com.lanlania.garlador.common_app.model.PanelState;
 
-import dc.l_2;
-import dc.p_2;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of one MainDrawerLayout call, plus three flag words, so the call can be
  * repeated with a new Composer.
  */
-public final class MainScreenComposableLambda implements p_2 {
-    public final androidx.compose.ui.h_2 modifier;
+public final class MainScreenComposableLambda implements Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final SnapshotStateList items;
     public final PanelState user;
     public final boolean expanded;
     public final MenuDrawerViewModel viewModel;
     public final ComposableLambdaImpl content;
-    public final l_2 header;
-    public final dc.a_2 onDismiss;
+    public final Function1 header;
+    public final Function0 onDismiss;
     public final boolean enabled;
     public final boolean loading;
-    public final dc.a_2 onAction;
+    public final Function0 onAction;
     public final int changed;
     public final int changed2;
     public final int changed3;
 
-    public MainScreenComposableLambda(androidx.compose.ui.h_2 modifier,
+    public MainScreenComposableLambda(androidx.compose.ui.Modifier modifier,
             SnapshotStateList items,
             PanelState user,
             boolean expanded,
             MenuDrawerViewModel viewModel,
             ComposableLambdaImpl content,
-            l_2 header,
-            dc.a_2 onDismiss,
+            Function1 header,
+            Function0 onDismiss,
             boolean enabled,
             boolean loading,
-            dc.a_2 onAction,
+            Function0 onAction,
             int changed,
             int changed2,
             int changed3) {
@@ -67,12 +67,12 @@ public final class MainScreenComposableLambda implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Only the first changed word gets the force bit
-        int updatedChanged = R0_2.a(changed | 1);
-        // Before R0_2.a, changed 0 becomes 1 but changed2 0 stays 0.
-        int updatedChanged2 = R0_2.a(changed2);
-        ComposableLambdaImpl content = this.content;
-        dc.a_2 onAction = this.onAction;
-        // The third word skips R0_2.a altogether and is passed as stored.
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        // Before updateChangedFlags, changed 0 becomes 1 but changed2 0 stays 0.
+        int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
+        Function2 content = this.content;
+        Function0 onAction = this.onAction;
+        // The third word skips updateChangedFlags altogether and is passed as stored.
         int changedDefault = changed3;
         // enabled and loading are both boolean, and onDismiss and onAction share a type, so
         // swapped arguments still compile.
