@@ -51,7 +51,7 @@ class ComposeDialogController<T : Parcelable>(
         activity?.let { ViewModelProvider(it)[SavedStateViewModel::class.java] }
     }
     private val stateFlow: StateFlow<T?>? by lazy {
-        // These keys must match the ones written in createFragment and cleared in cleanup; "data_"
+        // These keys must match the ones written in createFragment and cleared in dismiss; "data_"
         // and "key_" keep the data and the type of one controller apart.
         getSavedState()?.savedState?.getStateFlow<T?>("data_$key", null)
     }
@@ -86,7 +86,7 @@ class ComposeDialogController<T : Parcelable>(
                     override val result: T? by currentState
 
                     override fun dismiss() {
-                        this@ComposeDialogController.cleanup()
+                        this@ComposeDialogController.dismiss()
                     }
                 }
             }
@@ -146,9 +146,9 @@ class ComposeDialogController<T : Parcelable>(
         type: DialogType,
         data: T?,
     ): AppCompatDialogFragment {
-        // cleanup() clears both saved-state keys, so it has to run before the new type and data
+        // dismiss() clears both saved-state keys, so it has to run before the new type and data
         // are stored, or it would wipe them.
-        cleanup()
+        dismiss()
         getSavedState()?.savedState?.set("key_$key", type)
         getSavedState()?.savedState?.set("data_$key", data)
         return when (type) {
@@ -195,7 +195,7 @@ class ComposeDialogController<T : Parcelable>(
 
     // --- Lifecycle callback hook ---
     private fun attachContent(fragment: DialogFragment) {
-        // Only the most recently attached fragment is kept, and that is the one cleanup()
+        // Only the most recently attached fragment is kept, and that is the one dismiss()
         // dismisses.
         dialogRef?.clear()
         dialogRef = WeakReference(fragment)
@@ -215,7 +215,7 @@ class ComposeDialogController<T : Parcelable>(
     /**
      * Clears the saved dialog state, notifies the [DialogManager] and dismisses the fragment.
      */
-    fun cleanup() {
+    fun dismiss() {
         getSavedState()?.savedState?.set("data_$key", null)
         getSavedState()?.savedState?.set("key_$key", null)
         listener?.dismissDialog(key)
@@ -247,4 +247,9 @@ class ComposeDialogController<T : Parcelable>(
         // later gets it through attachContent in createFragment.
         findDialogFragment()?.let { attachContent(it) }
     }
+
+    fun setContent(
+        onDismiss: () -> Unit = {},
+        content: @Composable Dismissible<T>.() -> Unit,
+    ) = showContent(content, onDismiss)
 }
