@@ -20,7 +20,7 @@ abstract class BaseStatusResolver(val fallback: StatusResolver?) : StatusResolve
 
         return if (subscription.isActive()) {
             when(directDebitContract.stateType){
-                DirectDebitStatus.Active -> if (directDebitContract.isContractRenewable())
+                DirectDebitStatus.Active -> if (directDebitContract.isContractRenewable)
                     renewableStatus(info) else activeStatus(info)
                 // Matched case-insensitively; a null payment method falls to otherPaymentStatus.
                 DirectDebitStatus.Reserved -> if (subscription.paymentMethod

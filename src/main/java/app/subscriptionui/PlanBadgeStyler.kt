@@ -3,7 +3,7 @@ package app.subscriptionui
 import app.badge.BaseStatusResolver
 import app.badge.SubscriptionInfo
 import app.badge.SubscriptionUiStatus
-import app.border.toArgb
+import androidx.compose.ui.graphics.toArgb
 import app.ui.compose.ColorPalette
 
 /**

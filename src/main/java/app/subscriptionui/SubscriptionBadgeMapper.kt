@@ -3,7 +3,7 @@ package app.subscriptionui
 import app.badge.StatusResolver
 import app.badge.SubscriptionInfo
 import app.badge.SubscriptionUiStatus
-import app.border.toArgb
+import androidx.compose.ui.graphics.toArgb
 import app.ui.compose.ColorPalette
 import com.garlador.model.user.isActive
 
@@ -14,7 +14,7 @@ class SubscriptionBadgeMapper:StatusResolver {
     val model= info.subscription ?: return SubscriptionUiStatus()
     // Active subscriptions get grayPurple text and all others get lightSlate.
     return SubscriptionUiStatus(
-        descriptionColor= (if (model.isActive) ColorPalette.grayPurple else ColorPalette.lightSlate)
+        descriptionColor= (if (model.isActive()) ColorPalette.grayPurple else ColorPalette.lightSlate)
             .toArgb(),
     )
   }

@@ -2,8 +2,7 @@ package app.subscriptionui
 
 import androidx.compose.ui.graphics.Color
 import app.badge.StatusResolver
-import app.border.colorFromArgb
-import app.border.toArgb
+import androidx.compose.ui.graphics.toArgb
 import app.navigation.helpers.IdParser
 import com.garlador.model.user.UserDataModel
 
@@ -13,5 +12,5 @@ fun StatusResolver.getSubscriptionColor(model:UserDataModel?):Color {
     resolve(IdParser.subscriptionInfoOf(it)).descriptionColor
   }
   // A null model or a null color falls back to Color.Unspecified.
-  return colorFromArgb(hexDescriptionColor ?: Color.Unspecified.toArgb())
+  return Color(hexDescriptionColor ?: Color.Unspecified.toArgb())
 }

@@ -2,7 +2,7 @@ package com.lanlania.garlador.common_app.appcommon.bottomSheets.profile
 
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel
-import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.IsKidsProfileCollector
+import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModelGetIsKidsProfileFlowMap2
 import app.navigation.helpers.IdParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,14 +25,14 @@ class EndSubscriptionButtonsContent(
                     val model = result as UserDataModel?
                     // The resolver is only created once a user is present.
                     val mapped = model?.let { user ->
-                        handler.statusResolver.resolve(IdParser.toStatusKey(user))
+                        handler.statusResolver.resolve(IdParser.subscriptionInfoOf(user))
                     }
                     // A null user still emits null rather than being skipped, so collectors see
                     // the status cleared instead of keeping the old one.
                     collector.emit(mapped)
                 }
             }
-            else -> source.collect(IsKidsProfileCollector(collector, owner as AdvancedSettingsViewModel))
+            else -> source.collect(AdvancedSettingsViewModelGetIsKidsProfileFlowMap2(collector, owner as AdvancedSettingsViewModel))
         }
     }
 }

@@ -11,9 +11,10 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import kotlinx.coroutines.flow.StateFlow
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import app.badge.StatusResolver
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.subscriptionui.PlanBadgeStyler
+import app.di.contracts.HomeNavigator
 import kotlin.jvm.internal.PropertyReference0Impl
 
 /**
@@ -31,7 +32,7 @@ class ProfileBottomSheetHandler(
     /**
      * Koin resolves these injected properties lazily, on first access, not at construction.
      */
-    private val profileSource by inject<ProfileSource>()
+    val homeNavigator = inject<HomeNavigator>()
 
     private val webViewIntentFactory by inject<WebViewIntentFactory>()
 
@@ -49,7 +50,7 @@ class ProfileBottomSheetHandler(
     /**
      * Lazy, so a resolver is only built the first time a non-null user is mapped.
      */
-    val statusResolver by lazy { StatusResolver() }
+    val statusResolver by lazy { PlanBadgeStyler() }
 
     /**
      * Kind 0 casts the owner back to this handler. The flow is cold, so nothing runs until a
