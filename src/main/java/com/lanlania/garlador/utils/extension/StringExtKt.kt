@@ -1,8 +1,8 @@
 package com.lanlania.garlador.utils.extension
 
-import com.microsoft.clarity.calendar.CalendarConverter
-import com.microsoft.clarity.calendar.CalendarDate
-import com.microsoft.clarity.calendar.CalendarNames
+import com.lanlania.garlador.utils.time.CalendarInfo
+import com.lanlania.garlador.utils.time.CalendarNames
+import com.lanlania.garlador.utils.time.DateTimeUtils
 import com.garlador.model.TimeZonesInfoModel
 import java.nio.charset.Charset
 import java.util.Calendar
@@ -72,8 +72,8 @@ private fun String?.splitAt(splitIndex: Int): String {
 
 fun String.formatWatchDeadline(timeZone: List<TimeZonesInfoModel>?): String {
     return try {
-        val cal = CalendarConverter.toCalendar(this, timeZone)
-        val dayOfWeek = CalendarNames.dayOfWeekName(cal.get(Calendar.DAY_OF_WEEK))
+        val cal = DateTimeUtils.parseWithTimeZone(this, timeZone)
+        val dayOfWeek = CalendarNames.dayName(cal.get(Calendar.DAY_OF_WEEK))
         // Padded before conversion, so 7 becomes "07" and then two mapped digits.
         val hour = cal.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0').toPersianDigits()
         val minute = cal.get(Calendar.MINUTE).toString().padStart(2, '0').toPersianDigits()
@@ -100,12 +100,12 @@ fun String.toPersianDigits(): String {
 
 fun String.formatStartTime(timeZone: List<TimeZonesInfoModel>?): String {
     return try {
-        val cal = CalendarConverter.toCalendar(this, timeZone)
-        val date = CalendarDate(cal)
+        val cal = DateTimeUtils.parseWithTimeZone(this, timeZone)
+        val date = CalendarInfo(cal)
 
-        val dayOfWeek = CalendarNames.dayOfWeekName(cal.get(Calendar.DAY_OF_WEEK))
-        val day = date.dayOfMonth()
-        val monthName = CalendarNames.monthName(date.month())
+        val dayOfWeek = CalendarNames.dayName(cal.get(Calendar.DAY_OF_WEEK))
+        val day = date.day
+        val monthName = CalendarNames.monthName(date.month)
         val hour = cal.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0').toPersianDigits()
         val minute = cal.get(Calendar.MINUTE).toString().padStart(2, '0').toPersianDigits()
 
@@ -123,12 +123,12 @@ fun String?.formatStartTimeOrSoon(timeZone: List<TimeZonesInfoModel>?): String {
         return "\u0632\u0645\u0627\u0646 \u0634\u0631\u0648\u0639: \u0628\u0647 \u0632\u0648\u062f\u06cc"
     }
     return try {
-        val cal = CalendarConverter.toCalendar(this, timeZone)
-        val date = CalendarDate(cal)
+        val cal = DateTimeUtils.parseWithTimeZone(this, timeZone)
+        val date = CalendarInfo(cal)
 
-        val dayOfWeek = CalendarNames.dayOfWeekName(cal.get(Calendar.DAY_OF_WEEK))
-        val day = date.dayOfMonth()
-        val monthName = CalendarNames.monthName(date.month())
+        val dayOfWeek = CalendarNames.dayName(cal.get(Calendar.DAY_OF_WEEK))
+        val day = date.day
+        val monthName = CalendarNames.monthName(date.month)
         val hour = cal.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0').toPersianDigits()
         val minute = cal.get(Calendar.MINUTE).toString().padStart(2, '0').toPersianDigits()
 
@@ -145,12 +145,12 @@ fun String?.formatStartTimeOrSoon(timeZone: List<TimeZonesInfoModel>?): String {
  */
 fun String.formatTimeWithPrefix(startText: String = "\u0632\u0645\u0627\u0646 \u0627\u0646\u062a\u0634\u0627\u0631:", timeZone: List<TimeZonesInfoModel>?): String {
     return try {
-        val cal = CalendarConverter.toCalendar(this, timeZone)
-        val date = CalendarDate(cal)
+        val cal = DateTimeUtils.parseWithTimeZone(this, timeZone)
+        val date = CalendarInfo(cal)
 
-        val dayOfWeek = CalendarNames.dayOfWeekName(cal.get(Calendar.DAY_OF_WEEK))
-        val day = date.dayOfMonth()
-        val monthName = CalendarNames.monthName(date.month())
+        val dayOfWeek = CalendarNames.dayName(cal.get(Calendar.DAY_OF_WEEK))
+        val day = date.day
+        val monthName = CalendarNames.monthName(date.month)
         val hour = cal.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0').toPersianDigits()
         val minute = cal.get(Calendar.MINUTE).toString().padStart(2, '0').toPersianDigits()
 

@@ -1,10 +1,9 @@
 package com.lanlania.garlador.utils.time
 
 import com.garlador.model.TimeZonesInfoModel
-import dates.DateFields
 import app.logging2.CompositeLogger
 import app.logging2.Logger
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -83,7 +82,7 @@ object DateTimeUtils : KoinComponent {
             val tz = GregorianCalendar()
             tz.timeZone = TimeZone.getTimeZone("GMT$gmtOffset")
             tz.time = Date(value)
-            val output = DateFields()
+            val output = CalendarInfo()
             output.fill(tz)
             "${output.year}/${output.month}/${output.day}"
         } catch (e: Exception) {
