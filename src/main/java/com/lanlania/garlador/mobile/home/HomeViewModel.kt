@@ -456,7 +456,7 @@ class HomeViewModel(
             // The slider loads in a child coroutine so row setup below does not wait for it.
             launch {
                 slideRepositoryHelper.getSliderData(
-                    sliderId,
+                    payloadKey,
                     true,
                 )
             }
