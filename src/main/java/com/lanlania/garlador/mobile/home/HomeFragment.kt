@@ -20,12 +20,14 @@ import colors.AppPalette
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
-import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileHandler
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileBottomSheetHandler
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHandler
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogOptions
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.compose.utils.isCompact
 import com.lanlania.garlador.common_app.compose.utils.isExpanded
 import com.lanlania.garlador.common_app.compose.utils.isMedium
@@ -39,10 +41,12 @@ import com.lanlania.garlador.mobile.home.ui.HomeTopBar
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
+import com.brivelia.garlador.update_application.ReleaseNoteArgs
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ExceptionLogger
+import app.logging2.CompositeLogger
 import nav.navControllerOf
 import app.di.contracts.HomeNavigator
 import navigator.LoginNavigator
@@ -51,7 +55,7 @@ import navigator.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import palette.ColorPalette
 import profile.profileColor
 import results.listenForResult
@@ -68,11 +72,11 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
      * This is assigned in setupProfileDialogHandler, called from onAfterViewCreated. A back press
      * that reaches handleBackPress before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var multiProfileHandler: MultiProfileHandler
+    private lateinit var multiProfileHandler: ProfileBottomSheetHandler
 
     private val itemSpacing = 24f
 
-    override val viewModel: HomeViewModel by viewModel()
+    private val viewModel: HomeViewModel by viewModel()
     private val appNavigator: AppNavigator by inject()
     private val activityNavigator: HomeNavigator by inject()
     private val loginNavigator: LoginNavigator by inject()
@@ -82,20 +86,20 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     private val colorPalette: ColorPalette by lazy { ColorPalette() }
 
-    private val topMenuDialog: DialogHandler by io.sentry.config.b_2.t(this, "top_menu_dialog")
+    private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
     private val categoryListDelegation by lazy { CategoryListDelegation(this) }
 
-    private val shuffleMovieDialog: DialogHandler by io.sentry.config.b_2.t(this, "ShuffleMovie")
-    private val vpnWarningDialog: DialogHandler by io.sentry.config.b_2.r(
-        this, "VpnWarning", { viewModel.loadSingleShot() }, { childFragmentManager }, 4
+    private val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
+    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
+        "VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
-    private val releaseNoteDialog: DialogHandler by io.sentry.config.b_2.r(
-        this, "ReleaseNote", { viewModel.loadSingleShot() }, ::getChildFragmentManager, 4
+    private val releaseNoteDialog: ComposeDialogController<ReleaseNoteArgs> by lazyDialogController(
+        "ReleaseNote", { getDialogManager() }, fragmentManager = ::getChildFragmentManager
     )
-    private val endSubscriptionDialog: DialogHandler by io.sentry.config.b_2.r(
-        this, "EndSubscription", { viewModel.loadSingleShot() }, { childFragmentManager }, 4
+    private val endSubscriptionDialog: ComposeDialogController<EndSubscriptionArgs> by lazyDialogController(
+        "EndSubscription", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,6 +108,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     override fun isAuthRequired(): Boolean = false
+
+    override fun getViewModel() = viewModel
 
     @Composable
     override fun Content() {
@@ -125,7 +131,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
-    override fun executeInitialTask() {
+    override fun initData() {
         viewModel.setPageArgs(args.title, args.url)
         // The initial load runs as a keyed task, with errors handled by the view model.
         viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
@@ -172,8 +178,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 activity?.intent?.removeExtra("webViewModel")
                 // Double-checked locking creates the shared logger at most once, even if several
                 // threads get here first.
-                val logger = ExceptionLogger.instance ?: synchronized(ExceptionLogger::class.java) {
-                    ExceptionLogger.instance ?: ExceptionLogger().also { ExceptionLogger.instance = it }
+                val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+                    CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
                 }
                 // A failure to start the web-view activity is reported instead of crashing the
                 // home screen.
@@ -182,7 +188,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         appNavigator.createIntent(context, webViewModel.url, webViewModel.title, page)
                     )
                 } catch (e: Exception) {
-                    logger.report("fun : tryWithReport - exception for report send exception log", e)
+                    logger.logException("fun : tryWithReport - exception for report send exception log", e)
                 }
             }
         }
@@ -200,7 +206,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
-    override fun subscribe() {
+    override fun bindEvents() {
         collectLatestLifeCycle(viewModel.displayDialogEvent) { dialogType ->
             when (dialogType) {
                 DisplayDialogType.EndSubscriptionDialog -> showEndSubscriptionDialog()
@@ -253,7 +259,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             mediaViewModel.shuffleMovieEvent.observe(this@HomeFragment) { shuffleMovie ->
-                shuffleMovieDialog.show(dialogOptions(dialogHost()), shuffleMovie)
+                shuffleMovieDialog.show(dialogType(getStateHandler()), shuffleMovie)
             }
 
             collectLifeCycle(mediaViewModel.shuffleMovieLoaded) { loaded ->
@@ -266,7 +272,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private fun initializeHomeModel() {
         val model = viewModel
-        val environment = io.sentry.config.b_2.y(this)
+        val environment = getDialogManager()
         // The top menu, update dialogs, user pop-up and page content load only on the first call
         // for this view model instance. loadSingleShot and refreshPage run on every call,
         // including reloadEvent.
@@ -460,19 +466,19 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // to check first.
         if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
             endSubscriptionDialog.show(
-                dialogOptions(dialogHost()),
+                dialogType(getStateHandler()),
                 EndSubscriptionArgs(viewModel.subscriptionRepository.getEndSubscriptionInfo())
             )
         }
     }
 
     private fun setupProfileDialogHandler() {
-        val handler = MultiProfileHandler(
+        val handler = ProfileBottomSheetHandler(
             this,
             viewModel::login,
             viewModel::dismiss,
             viewModel::getCurrentUser,
-            dialogHost(),
+            getStateHandler(),
             viewModel.userData
         )
         multiProfileHandler = handler
