@@ -20,6 +20,7 @@ import colors.AppPalette
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileBottomSheetHandler
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
@@ -293,7 +294,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // With several profiles, back opens the profile chooser instead of leaving the app.
         if (viewModel.userRepository.hasMultipleProfiles()) {
             val handler = multiProfileHandler
-            handler.profileDialog.show(dialogOptions(handler.dialogConfig, false, {}), null)
+            handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
             // The exit intent starts only when a context is attached. Otherwise back does nothing
             // here.
@@ -482,8 +483,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             viewModel.userData
         )
         multiProfileHandler = handler
-        handler.profileDialog.setContent {
-            handler.DialogContent()
+        handler.dialog.value.setContent {
+            MultiProfileContent(handler, handler.dialog.value)()
         }
     }
 

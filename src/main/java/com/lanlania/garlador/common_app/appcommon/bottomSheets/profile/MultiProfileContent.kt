@@ -5,11 +5,11 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import dialogs.ComposeDialog
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 
 class MultiProfileContent(
     private val handler: ProfileBottomSheetHandler,
-    private val dialog: ComposeDialog<Void>
+    private val dialog: ComposeDialogController<Void>
 ) {
 
     @Composable
@@ -28,7 +28,7 @@ class MultiProfileContent(
         // Both actions dismiss the sheet before launching home. They differ only in the intent
         // action versus the edit-mode extra.
         val addNewProfileListener: () -> Unit = {
-            handler.dismissSheet()
+            handler.dismissDialog()
             handler.homeNavigator.value.createIntent(handler.context, null).apply {
                 action = "action_new_profile"
             }.run {
@@ -37,7 +37,7 @@ class MultiProfileContent(
         }
 
         val onSettingsClicked: () -> Unit = {
-            handler.dismissSheet()
+            handler.dismissDialog()
             handler.homeNavigator.value.createIntent(handler.context, null).apply {
                 putExtra("startInEditMode", true)
             }.run {

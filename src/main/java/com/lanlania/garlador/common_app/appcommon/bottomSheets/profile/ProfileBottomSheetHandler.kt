@@ -6,6 +6,7 @@ import com.garlador.repository.config.ConfigStore
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common_app.R
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
@@ -40,12 +41,12 @@ class ProfileBottomSheetHandler(
      * requireContext throws if the fragment is not attached, so the handler must be built while it
      * is attached.
      */
-    private val context: Context = fragment.requireContext()
+    val context: Context = fragment.requireContext()
 
     private val configStore by inject<ConfigStore>()
 
-    private val dialogController =
-        fragment.lazyDialogController("Profile")
+    val dialog =
+        fragment.lazyDialogController<Void>("Profile")
 
     /**
      * Lazy, so a resolver is only built the first time a non-null user is mapped.
@@ -62,7 +63,7 @@ class ProfileBottomSheetHandler(
      * Reading value creates the lazy controller if it does not exist yet.
      */
     fun dismissDialog() {
-        dialogController.value.dismiss()
+        dialog.value.dismiss()
     }
 
     fun openAccountPage() {
