@@ -29,10 +29,9 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogContro
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
-import com.lanlania.garlador.common_app.compose.utils.isCompact
-import com.lanlania.garlador.common_app.compose.utils.isExpanded
-import com.lanlania.garlador.common_app.compose.utils.isMedium
-import com.lanlania.garlador.common_app.compose.utils.rememberWindowSize
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
+import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
@@ -365,7 +364,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     @Composable
     private fun Toolbar(scrollToTop: () -> Unit, topBarSubtitleTranslation: State<Int>) {
         // Without an activity there is no window size to lay the toolbar out for
-        val windowSize = activity?.let { rememberWindowSize(it) } ?: return
+        val windowSize = getStateHandler() ?: return
 
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
         val backgroundColor = LocalAppColors.current.background
@@ -395,7 +394,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
         // Compact windows get the phone bar at 64dp, medium and expanded windows the tablet bar at
         // 60dp. Any other size class draws no toolbar.
-        if (windowSize.isCompact()) {
+        if (windowSize.isCompactWindow()) {
             Box(modifier = toolbarModifier) {
                 HomeTopBar(
                     Modifier.height(64.dp),
@@ -413,7 +412,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                     iconColor
                 )
             }
-        } else if (windowSize.isMedium() || windowSize.isExpanded()) {
+        } else if (windowSize.isMediumWidth() || windowSize.isExpandedWidth()) {
             TabletTopBar(
                 toolbarModifier.height(60.dp),
                 topBarState,
