@@ -2,9 +2,10 @@ package com.lanlania.garlador.mobile.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
-import compose2.showVpnDialog
+import app.compose2.showVpnDialog
 import app.lambdas.Dismissible
 
 class VpnWarningDialogLambda(
@@ -21,7 +22,7 @@ class VpnWarningDialogLambda(
             args::dismiss
         }
         showVpnDialog(
-            null,
+            Modifier,
             dialogTypes,
             dismissHandler,
             null,
