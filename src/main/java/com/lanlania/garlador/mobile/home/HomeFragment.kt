@@ -33,6 +33,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.AppNavigator
@@ -109,7 +110,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     override fun isAuthRequired(): Boolean = false
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     @Composable
     override fun Content() {
