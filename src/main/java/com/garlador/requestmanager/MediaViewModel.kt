@@ -41,7 +41,7 @@ class MediaViewModel(
     private val userRepository: UserLocalDataSource,
     sharedPreferenceManager: GarladorPreferences,
     private val configRepository: ConfigStore,
-    private val endSubscriptionHelper: SubscriptionDialogPolicy
+    val endSubscriptionHelper: SubscriptionDialogPolicy
 ) : BaseViewModel() {
     val mediaListState = LiveValue<Pair<Long, List<MediaBaseModel>>>()
     val recommendedRowState = LiveValue<RequestRecommendedSuccessModel?>()

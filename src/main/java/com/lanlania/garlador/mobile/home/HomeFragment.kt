@@ -199,7 +199,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // queue the end-subscription dialog twice.
         viewModel.apply {
             if (shouldCheckEndSubscription) {
-                if (subscriptionRepository.shouldShowEndSubscription() && pageType == "Index") {
+                if (endSubscriptionHelper.shouldShowDialog() && pageType == "Index") {
                     dialogQueue.enqueue(DisplayDialogType.EndSubscriptionDialog)
                 }
                 shouldCheckEndSubscription = false
@@ -371,7 +371,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val backgroundColor = LocalAppColors.current.background
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
         val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
-        val userData by viewModel.userData.collectAsStateWithLifecycle()
+        val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
 
@@ -465,10 +465,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun showEndSubscriptionDialog() {
         // The dialog is shown only when the subscription repository says so. Callers do not need
         // to check first.
-        if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
+        if (viewModel.endSubscriptionHelper.shouldShowDialog()) {
             endSubscriptionDialog.show(
                 dialogType(getStateHandler()),
-                EndSubscriptionArgs(viewModel.subscriptionRepository.getEndSubscriptionInfo())
+                EndSubscriptionArgs(viewModel.endSubscriptionHelper.getUserRecurringDuration())
             )
         }
     }
@@ -480,7 +480,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             viewModel::dismiss,
             viewModel::getCurrentUser,
             getStateHandler(),
-            viewModel.userData
+            viewModel.multiProfileDelegate.userData
         )
         multiProfileHandler = handler
         handler.dialog.value.setContent {

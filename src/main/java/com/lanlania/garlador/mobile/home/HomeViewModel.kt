@@ -52,9 +52,9 @@ class HomeViewModel(
     private val postGroupRepository: PostGroupRepository,
     private val logger: CompositeLogger,
     private val popUpPreferenceManager: PopUpPreferences,
-    private val endSubscriptionHelper: SubscriptionDialogPolicy,
-    private val sharedPreferenceManager: SharedPreferenceManager,
-    private val multiProfileDelegate: MultiProfileDelegate
+    val endSubscriptionHelper: SubscriptionDialogPolicy,
+    val sharedPreferenceManager: SharedPreferenceManager,
+    val multiProfileDelegate: MultiProfileDelegate
 ) : BaseViewModel() {
 
     var selectedMenuIndex = 0
