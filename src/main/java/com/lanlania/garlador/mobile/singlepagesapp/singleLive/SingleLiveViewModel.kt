@@ -1,12 +1,11 @@
 package com.lanlania.garlador.mobile.singlepagesapp.singleLive
 
 import livedata.LiveValue
-import calendarnames.persianMonthName
-import calendarnames.persianWeekdayName
 import app.dates.DateUtils
 import app.live.model.SingleLiveMediaUiModel
 import app.live.model.SingleLiveScreenUiModel
-import numerals.toPersianDigits
+import com.lanlania.garlador.utils.extension.toPersianDigits
+import com.lanlania.garlador.utils.time.CalendarNames
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
@@ -132,11 +131,11 @@ class SingleLiveViewModel(
                                 val calendarInfo = CalendarInfo(gregorianCal)
 
                                 val dayOfWeek = gregorianCal.get(Calendar.DAY_OF_WEEK)
-                                val persianDay = calendarInfo.dayOfMonth
+                                val persianDay = calendarInfo.day
                                 val persianMonthIndex = calendarInfo.month
 
-                                val dayName = persianWeekdayName(dayOfWeek)
-                                val monthName = persianMonthName(persianMonthIndex)
+                                val dayName = CalendarNames.dayName(dayOfWeek)
+                                val monthName = CalendarNames.monthName(persianMonthIndex)
 
                                 // Hour and minute are zero-padded before the digit conversion,
                                 // e.g. 9:05 becomes "09:05" in Persian digits.
@@ -210,11 +209,11 @@ class SingleLiveViewModel(
                                                 val calendarInfo = CalendarInfo(gregorianCal)
 
                                                 val dayOfWeek = gregorianCal.get(Calendar.DAY_OF_WEEK)
-                                                val persianDay = calendarInfo.dayOfMonth
+                                                val persianDay = calendarInfo.day
                                                 val persianMonthIndex = calendarInfo.month
 
-                                                val dayName = persianWeekdayName(dayOfWeek)
-                                                val monthName = persianMonthName(persianMonthIndex)
+                                                val dayName = CalendarNames.dayName(dayOfWeek)
+                                                val monthName = CalendarNames.monthName(persianMonthIndex)
 
                                                 val hour = gregorianCal.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0').toPersianDigits()
                                                 val minute = gregorianCal.get(Calendar.MINUTE).toString().padStart(2, '0').toPersianDigits()
