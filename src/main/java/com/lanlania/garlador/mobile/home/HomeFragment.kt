@@ -20,17 +20,20 @@ import colors.AppPalette
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
-import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileHandler
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileBottomSheetHandler
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHandler
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogOptions
-import com.lanlania.garlador.common_app.compose.utils.isCompact
-import com.lanlania.garlador.common_app.compose.utils.isExpanded
-import com.lanlania.garlador.common_app.compose.utils.isMedium
-import com.lanlania.garlador.common_app.compose.utils.rememberWindowSize
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
+import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.AppNavigator
@@ -39,10 +42,12 @@ import com.lanlania.garlador.mobile.home.ui.HomeTopBar
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
+import com.brivelia.garlador.update_application.ReleaseNoteArgs
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ExceptionLogger
+import app.logging2.CompositeLogger
 import nav.navControllerOf
 import app.di.contracts.HomeNavigator
 import navigator.LoginNavigator
@@ -51,7 +56,7 @@ import navigator.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import palette.ColorPalette
 import profile.profileColor
 import results.listenForResult
@@ -68,11 +73,11 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
      * This is assigned in setupProfileDialogHandler, called from onAfterViewCreated. A back press
      * that reaches handleBackPress before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var multiProfileHandler: MultiProfileHandler
+    private lateinit var multiProfileHandler: ProfileBottomSheetHandler
 
     private val itemSpacing = 24f
 
-    override val viewModel: HomeViewModel by viewModel()
+    private val viewModel: HomeViewModel by viewModel()
     private val appNavigator: AppNavigator by inject()
     private val activityNavigator: HomeNavigator by inject()
     private val loginNavigator: LoginNavigator by inject()
@@ -82,20 +87,20 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     private val colorPalette: ColorPalette by lazy { ColorPalette() }
 
-    private val topMenuDialog: DialogHandler by io.sentry.config.b_2.t(this, "top_menu_dialog")
+    private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
     private val categoryListDelegation by lazy { CategoryListDelegation(this) }
 
-    private val shuffleMovieDialog: DialogHandler by io.sentry.config.b_2.t(this, "ShuffleMovie")
-    private val vpnWarningDialog: DialogHandler by io.sentry.config.b_2.r(
-        this, "VpnWarning", { viewModel.loadSingleShot() }, { childFragmentManager }, 4
+    private val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
+    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
+        "VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
-    private val releaseNoteDialog: DialogHandler by io.sentry.config.b_2.r(
-        this, "ReleaseNote", { viewModel.loadSingleShot() }, ::getChildFragmentManager, 4
+    private val releaseNoteDialog: ComposeDialogController<ReleaseNoteArgs> by lazyDialogController(
+        "ReleaseNote", { getDialogManager() }, fragmentManager = ::getChildFragmentManager
     )
-    private val endSubscriptionDialog: DialogHandler by io.sentry.config.b_2.r(
-        this, "EndSubscription", { viewModel.loadSingleShot() }, { childFragmentManager }, 4
+    private val endSubscriptionDialog: ComposeDialogController<EndSubscriptionArgs> by lazyDialogController(
+        "EndSubscription", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,6 +109,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     override fun isAuthRequired(): Boolean = false
+
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     @Composable
     override fun Content() {
@@ -125,7 +132,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
-    override fun executeInitialTask() {
+    override fun initData() {
         viewModel.setPageArgs(args.title, args.url)
         // The initial load runs as a keyed task, with errors handled by the view model.
         viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
@@ -172,8 +179,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 activity?.intent?.removeExtra("webViewModel")
                 // Double-checked locking creates the shared logger at most once, even if several
                 // threads get here first.
-                val logger = ExceptionLogger.instance ?: synchronized(ExceptionLogger::class.java) {
-                    ExceptionLogger.instance ?: ExceptionLogger().also { ExceptionLogger.instance = it }
+                val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+                    CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
                 }
                 // A failure to start the web-view activity is reported instead of crashing the
                 // home screen.
@@ -182,7 +189,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         appNavigator.createIntent(context, webViewModel.url, webViewModel.title, page)
                     )
                 } catch (e: Exception) {
-                    logger.report("fun : tryWithReport - exception for report send exception log", e)
+                    logger.logException("fun : tryWithReport - exception for report send exception log", e)
                 }
             }
         }
@@ -192,7 +199,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // queue the end-subscription dialog twice.
         viewModel.apply {
             if (shouldCheckEndSubscription) {
-                if (subscriptionRepository.shouldShowEndSubscription() && pageType == "Index") {
+                if (endSubscriptionHelper.shouldShowDialog() && pageType == "Index") {
                     dialogQueue.enqueue(DisplayDialogType.EndSubscriptionDialog)
                 }
                 shouldCheckEndSubscription = false
@@ -200,7 +207,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
-    override fun subscribe() {
+    override fun bindEvents() {
         collectLatestLifeCycle(viewModel.displayDialogEvent) { dialogType ->
             when (dialogType) {
                 DisplayDialogType.EndSubscriptionDialog -> showEndSubscriptionDialog()
@@ -253,7 +260,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             mediaViewModel.shuffleMovieEvent.observe(this@HomeFragment) { shuffleMovie ->
-                shuffleMovieDialog.show(dialogOptions(dialogHost()), shuffleMovie)
+                shuffleMovieDialog.show(dialogType(getStateHandler()), shuffleMovie)
             }
 
             collectLifeCycle(mediaViewModel.shuffleMovieLoaded) { loaded ->
@@ -266,7 +273,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private fun initializeHomeModel() {
         val model = viewModel
-        val environment = io.sentry.config.b_2.y(this)
+        val environment = getDialogManager()
         // The top menu, update dialogs, user pop-up and page content load only on the first call
         // for this view model instance. loadSingleShot and refreshPage run on every call,
         // including reloadEvent.
@@ -287,7 +294,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // With several profiles, back opens the profile chooser instead of leaving the app.
         if (viewModel.userRepository.hasMultipleProfiles()) {
             val handler = multiProfileHandler
-            handler.profileDialog.show(dialogOptions(handler.dialogConfig, false, {}), null)
+            handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
             // The exit intent starts only when a context is attached. Otherwise back does nothing
             // here.
@@ -358,13 +365,13 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     @Composable
     private fun Toolbar(scrollToTop: () -> Unit, topBarSubtitleTranslation: State<Int>) {
         // Without an activity there is no window size to lay the toolbar out for
-        val windowSize = activity?.let { rememberWindowSize(it) } ?: return
+        val windowSize = getStateHandler() ?: return
 
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
         val backgroundColor = LocalAppColors.current.background
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
         val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
-        val userData by viewModel.userData.collectAsStateWithLifecycle()
+        val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
 
@@ -388,7 +395,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
         // Compact windows get the phone bar at 64dp, medium and expanded windows the tablet bar at
         // 60dp. Any other size class draws no toolbar.
-        if (windowSize.isCompact()) {
+        if (windowSize.isCompactWindow()) {
             Box(modifier = toolbarModifier) {
                 HomeTopBar(
                     Modifier.height(64.dp),
@@ -406,7 +413,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                     iconColor
                 )
             }
-        } else if (windowSize.isMedium() || windowSize.isExpanded()) {
+        } else if (windowSize.isMediumWidth() || windowSize.isExpandedWidth()) {
             TabletTopBar(
                 toolbarModifier.height(60.dp),
                 topBarState,
@@ -458,26 +465,26 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun showEndSubscriptionDialog() {
         // The dialog is shown only when the subscription repository says so. Callers do not need
         // to check first.
-        if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
+        if (viewModel.endSubscriptionHelper.shouldShowDialog()) {
             endSubscriptionDialog.show(
-                dialogOptions(dialogHost()),
-                EndSubscriptionArgs(viewModel.subscriptionRepository.getEndSubscriptionInfo())
+                dialogType(getStateHandler()),
+                EndSubscriptionArgs(viewModel.endSubscriptionHelper.getUserRecurringDuration())
             )
         }
     }
 
     private fun setupProfileDialogHandler() {
-        val handler = MultiProfileHandler(
+        val handler = ProfileBottomSheetHandler(
             this,
             viewModel::login,
             viewModel::dismiss,
             viewModel::getCurrentUser,
-            dialogHost(),
-            viewModel.userData
+            getStateHandler(),
+            viewModel.multiProfileDelegate.userData
         )
         multiProfileHandler = handler
-        handler.profileDialog.setContent {
-            handler.DialogContent()
+        handler.dialog.value.setContent {
+            MultiProfileContent(handler, handler.dialog.value)()
         }
     }
 

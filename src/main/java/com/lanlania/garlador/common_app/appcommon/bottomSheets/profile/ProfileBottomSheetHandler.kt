@@ -6,14 +6,16 @@ import com.garlador.repository.config.ConfigStore
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common_app.R
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import kotlinx.coroutines.flow.StateFlow
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import app.badge.StatusResolver
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.subscriptionui.PlanBadgeStyler
+import app.di.contracts.HomeNavigator
 import kotlin.jvm.internal.PropertyReference0Impl
 
 /**
@@ -31,7 +33,7 @@ class ProfileBottomSheetHandler(
     /**
      * Koin resolves these injected properties lazily, on first access, not at construction.
      */
-    private val profileSource by inject<ProfileSource>()
+    val homeNavigator = inject<HomeNavigator>()
 
     private val webViewIntentFactory by inject<WebViewIntentFactory>()
 
@@ -39,17 +41,17 @@ class ProfileBottomSheetHandler(
      * requireContext throws if the fragment is not attached, so the handler must be built while it
      * is attached.
      */
-    private val context: Context = fragment.requireContext()
+    val context: Context = fragment.requireContext()
 
     private val configStore by inject<ConfigStore>()
 
-    private val dialogController =
-        fragment.lazyDialogController("Profile")
+    val dialog =
+        fragment.lazyDialogController<Void>("Profile")
 
     /**
      * Lazy, so a resolver is only built the first time a non-null user is mapped.
      */
-    val statusResolver by lazy { StatusResolver() }
+    val statusResolver by lazy { PlanBadgeStyler() }
 
     /**
      * Kind 0 casts the owner back to this handler. The flow is cold, so nothing runs until a
@@ -61,7 +63,7 @@ class ProfileBottomSheetHandler(
      * Reading value creates the lazy controller if it does not exist yet.
      */
     fun dismissDialog() {
-        dialogController.value.dismiss()
+        dialog.value.dismiss()
     }
 
     fun openAccountPage() {
