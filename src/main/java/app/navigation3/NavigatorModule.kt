@@ -1,5 +1,6 @@
 package app.navigation3
 
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
@@ -21,5 +22,6 @@ val navigatorModule = module {
     factory<StartingPageIntents> { SplashNavigator() }
     factory<WebViewIntentFactory> { WebViewNavigator() }
     factory<PurchaseNavigator> { SubscriptionNavigator() }
+    factory<ActivityNavigator2> { VideoPlayerNavigator() }
     factory { AuthNavigator(get()) }
 }

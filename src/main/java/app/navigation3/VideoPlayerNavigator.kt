@@ -4,14 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.di.contracts.ActivityNavigator2
-import app.text.UiText
-import app.ui.callbacks.DispatchingAction
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RowActionHandler
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import java.util.concurrent.TimeUnit
 
@@ -23,25 +19,36 @@ internal class VideoPlayerNavigator:ActivityNavigator2 {
     seasonId:Long
   ) {
     activity?.apply {
-      val message= UiText.StringResource(2132083822)
       // The toast text is resolved against this activity only when there is no network.
-      if (isNetworkAvailable) startActivity(createDetailIntent(activity,seriesId,seasonId))
-      else showErrorToast(message.asString(this))
+      if (isNetworkAvailable()) startActivity(createDetailIntent(activity,seriesId,seasonId))
+      else showErrorToast(getString(2132083822))
     }
   }
 
   override fun openDetail(activity:FragmentActivity?, mediaId:Long) {
     // A null activity does nothing; the offline case is left to showErrorUnlessConnected.
-    activity?.let { it.showErrorUnlessConnected(RowActionHandler(it,mediaId,1)) }
+    activity?.let {
+      it.showErrorUnlessConnected {
+        // Opens the live player for mediaId (the kind-1 branch of RowActionHandler).
+        it.startActivity(Intent().setClassName(it,"com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").apply {
+          putExtra("VIDEO_ID",mediaId)
+          putExtra("VIDEO_Play_STRATEGY",MediaPlayerStrategies.Live)
+          flags=Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        })
+      }
+    }
   }
 
   override fun openSearch(activity:FragmentActivity?, mp4Url:String) {
     activity?.let {
-      it.showErrorUnlessConnected(DispatchingAction(
-          it,
-          10,
-          mp4Url,
-      ))
+      it.showErrorUnlessConnected {
+        // Opens the trailer player for mp4Url (branch 10 of app.ui.callbacks.DispatchingAction).
+        it.startActivity(Intent().setClassName(it,"com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").apply {
+          putExtra("VIDEO_MP4_URL",mp4Url)
+          putExtra("VIDEO_Play_STRATEGY",MediaPlayerStrategies.TRAILER)
+          flags=Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        })
+      }
     }
   }
 
@@ -49,7 +56,7 @@ internal class VideoPlayerNavigator:ActivityNavigator2 {
     activity:FragmentActivity?,
     mediaId:Long,
     seekDuration:Long
-  ):Intent = Intent(activity,VideoPlayerActivity::class.java).apply {
+  ):Intent = Intent().setClassName(activity!!,"com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").apply {
     putExtra("VIDEO_ID",mediaId)
     putExtra("VIDEO_Play_STRATEGY",MediaPlayerStrategies.MOVIE)
     // CLEAR_TOP clears activities above an existing player in the task instead of stacking another
@@ -62,8 +69,8 @@ internal class VideoPlayerNavigator:ActivityNavigator2 {
   }
 
   override fun openActivity(activity:BaseActivityAppCompose, mediaID:Long) {
-    val intent= Intent(activity,
-        VideoPlayerActivity::class.java)
+    val intent= Intent().setClassName(activity,
+        "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity")
     intent.putExtra("VIDEO_ID",mediaID)
     // Local playback always starts at position 0.
     intent.putExtra("VIDEO_PLAY_START_POSITION",0L)
