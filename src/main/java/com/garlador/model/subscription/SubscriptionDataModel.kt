@@ -1,5 +1,7 @@
 package com.garlador.model.subscription
 
+import com.valronor.subscription.domain.model.SubscriptionBaseModel
+
 /**
  * Every field is nullable; discountPercent is a Long here, unlike PromotionDataModel's Int.
  */

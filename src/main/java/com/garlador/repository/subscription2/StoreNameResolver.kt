@@ -2,16 +2,16 @@
 
 package com.garlador.repository.subscription2
 
-import flavor.BuildFlavor
+import store.CurrentApp
 
 /** Returns the store name for the current app flavor, or an empty string if none matches. */
 fun resolveStoreName(): String = when {
-    BuildFlavor.isCurrentAppName("bridavio") -> "BridaVio"
-    BuildFlavor.isCurrentAppName("netbox") -> "Netbox"
+    CurrentApp.isCurrentApp("bridavio") -> "BridaVio"
+    CurrentApp.isCurrentApp("netbox") -> "Netbox"
     // Here the flavor name and the store name differ: huma reports Done.
-    BuildFlavor.isCurrentAppName("huma") -> "Done"
-    BuildFlavor.isCurrentAppName("myket") -> "Myket"
+    CurrentApp.isCurrentApp("huma") -> "Done"
+    CurrentApp.isCurrentApp("myket") -> "Myket"
     // Two flavors, direct and directbeta, report the same store name.
-    BuildFlavor.isCurrentAppName("direct") || BuildFlavor.isCurrentAppName("directbeta") -> "Direct"
+    CurrentApp.isCurrentApp("direct") || CurrentApp.isCurrentApp("directbeta") -> "Direct"
     else -> ""
 }

@@ -1,17 +1,16 @@
 package com.garlador.repository.subscription2
 
-import bd.p_2
-
 import com.garlador.model.APIResult
 import com.garlador.model.subscription.SubscriptionDataModel
 import com.garlador.model.user.UserDataModel
 import com.garlador.repository.subscription2.model.FastPaymentStatusRsp
 import com.garlador.repository.subscription2.model.Gateway
-import com.garlador.repository.subscription2.model.InitStoreOrderRsp
 import com.garlador.repository.subscription2.model.NetboxOrderResponse
 import com.garlador.repository.subscription2.model.SubscriptionOrderResponse
 import com.garlador.repository.subscription2.model.ValidateStorePaymentRsp
 import com.garlador.repository.subscription2.model.VoucherDiscountDataModel
+import com.valronor.subscription.domain.model.InitStoreOrderRsp
+import retrofit2.http.PUT
 
 /**
  * This covers the same operations as SubscriptionApi, but each result is typed as APIResult with
@@ -53,7 +52,7 @@ interface SubscriptionCoroutineApi {
     /**
      * This is the only member here that carries a path annotation.
      */
-    @p_2("api/v1.0/direct-debit/contracts/resume")
+    @PUT("api/v1.0/direct-debit/contracts/resume")
     suspend fun resumeDirectDebit(): APIResult<Boolean>
 
     /**

@@ -1,6 +1,7 @@
 package com.garlador.repository.subscription2.model
 
 import com.google.gson.annotations.SerializedName
+import com.valronor.subscription.domain.model.SubscriptionBaseModel
 
 /**
  * Amounts are whole numbers here, while PromotionDataModel uses Float. Promotions is one string,
