@@ -1,9 +1,10 @@
 package app.subscription
 
+import com.lanlania.garlador.mobile.R
 import formatting.ModuleRegistry
-import uitext.TextValue
-import uitext.plus
-import uitext.rawText
+import zb.StringResources
+import zb.UiTextJoiner
+import zb.plus
 
 data class SubscriptionPlan(
     val productCode: String,
@@ -21,7 +22,7 @@ data class SubscriptionPlan(
 
     init {
         // Discount label; the result is not stored.
-        rawText(ModuleRegistry.formatNumberText("$discountPercent ") + "\u066a ") + TextValue.ResString(R.string.dictionary_off)
+        UiTextJoiner.fromText(ModuleRegistry.formatNumberText("$discountPercent ") + "\u066a ") + StringResources.Resource(R.string.dictionary_off)
     }
 
     /**

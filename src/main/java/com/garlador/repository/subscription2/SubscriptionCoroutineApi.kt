@@ -1,6 +1,7 @@
 package com.garlador.repository.subscription2
 
 import com.garlador.model.APIResult
+import com.garlador.model.subscription.GiftVoucherRsp
 import com.garlador.model.subscription.SubscriptionDataModel
 import com.garlador.model.user.UserDataModel
 import com.garlador.repository.subscription2.model.FastPaymentStatusRsp
@@ -45,7 +46,7 @@ interface SubscriptionCoroutineApi {
         orderNo: String, token: String, packageName: String, subscriptionProductCode: String
     ): APIResult<InitStoreOrderRsp>
 
-    suspend fun redeemVoucherByCode(voucherCode: String, categoryName: String): APIResult<VoucherDiscountDataModel>
+    suspend fun redeemVoucherByCode(voucherCode: String, categoryName: String?): APIResult<VoucherDiscountDataModel>
 
     suspend fun getUserInfo(): APIResult<UserDataModel>
 
@@ -59,6 +60,20 @@ interface SubscriptionCoroutineApi {
      * All four parameters are Strings, so argument order is not checked by the compiler.
      */
     suspend fun finalizePayment(
-        orderNo: String, signature: String, packageName: String, action: String
+        orderNo: String?, signature: String?, packageName: String?, action: String?
     ): APIResult<ValidateStorePaymentRsp>
+
+    /** Starts a store (bridavio) transaction for a plan, with the discount code if one is applied. */
+    suspend fun initTransaction(productCode: String, discountCode: String?): APIResult<InitStoreOrderRsp>
+
+    /** Validates a Myket purchase on the server. */
+    suspend fun validateMyketPurchase(
+        payload: String?, packageName: String?, sku: String?, token: String?
+    ): APIResult<Boolean>
+
+    /** The pre-order of a plan with the applied discount code. */
+    suspend fun getOrderDetailWithDiscount(productCode: String): APIResult<SubscriptionOrderResponse>
+
+    /** Redeems a gift code. */
+    suspend fun applyGiftCode(code: String): APIResult<GiftVoucherRsp>
 }

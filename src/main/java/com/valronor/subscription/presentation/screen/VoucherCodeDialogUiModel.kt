@@ -1,6 +1,6 @@
 package com.valronor.subscription.presentation.screen
 
-import uitext.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * Title, hint and error share the ErrorMessage type; only error may be null.

@@ -1,21 +1,21 @@
 package com.valronor.subscription.presentation.viewmodel
 
-import analytics.PlansViewModel
-import analytics.PurchaseModel
+import com.lanlania.garlador.analytics.model.PlansViewModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.H_2
+import androidx.work.WorkManager
 import app.billing.model.PurchaseInfo
 import com.garlador.model.APIResult
-import com.garlador.model.enums.MovieType
+import com.lanlania.garlador.common.model.MovieType
 import com.garlador.model.subscription.GiftVoucherRsp
 import com.garlador.model.subscription.SubscriptionDataModel
 import com.garlador.model.user.UserDataModel
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.subscription2.SubscriptionCoroutineApi
-import com.garlador.repository.subscription2.getStoreName
+import com.garlador.repository.subscription2.resolveStoreName
 import com.garlador.repository.subscription2.model.Gateway
 import com.garlador.repository.subscription2.model.SubscriptionOrderResponse
 import com.garlador.repository.user.UserLocalDataSource
@@ -26,9 +26,10 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
-import compose.toImmutableSnapshotList
+import snapshots.toImmutable
 import digits.localizeDigits
-import flavor.BuildFlavors
+import app.store.isMyket
+import store.CurrentApp
 import ir.bridavio.poolakey.Payment
 import ir.myket.billingclient.util.Purchase
 import kotlinx.coroutines.channels.Channel
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import livedata.LiveValue as SingleLiveEvent
 import app.logging2.CompositeLogger
 import app.logging2.Logger
 import price.formatPrice
@@ -48,14 +49,14 @@ import uimodel.PlanDetail
 import app.subscription.PromoItem
 import app.subscription.SubscriptionPlan
 import app.subscription.TextSource
-import uitext.UiText
+import zb.StringResources
 
 class SubscriptionViewModel(
     private val repository: SubscriptionCoroutineApi,
     private val sharedPreferenceManager: SharedPreferenceManager,
     private val configRepository: ConfigStore,
     private val userRepository: UserLocalDataSource,
-    private val workManager: H_2
+    private val workManager: WorkManager
 ) : BaseViewModel() {
 
     val orderDetailState = SingleLiveEvent<SubscriptionOrderResponse>()
@@ -135,7 +136,7 @@ class SubscriptionViewModel(
     fun initStorePurchase(productCode: String, discount: String?) {
         // Only the bridavio flavor with a billing client set does anything. Otherwise the call
         // returns without touching loadingState.
-        if (BuildFlavors.isFlavor("bridavio") && billingClient != null) {
+        if (CurrentApp.isCurrentApp("bridavio") && billingClient != null) {
             viewModelScope.launch {
                 loadingState.value = true
                 when (val response = repository.initTransaction(productCode, discount)) {
@@ -150,22 +151,17 @@ class SubscriptionViewModel(
                         // Fields are read from the last afterDiscountOrderState value, and they
                         // are null if no discounted order was loaded. productId is discountCode,
                         // which stays "" until a code is accepted.
-                        val purchase = PurchaseModel(
-                            productId = discountCode,
-                            subscriptionType = afterDiscountOrderState.value?.items?.getOrNull(0)?.startDate,
-                            purchaseDate = null,
-                            expirationDate = null,
-                            orderId = null,
-                            purchaseToken = null,
-                            marketType = getStoreName(),
-                            isTest = false,
-                            moviesCategory = afterDiscountOrderState.value?.items?.getOrNull(0)?.productType,
-                            orderRefId = response.data?.orderNo,
-                            subscriptionPrice = null,
+                        var purchase = PurchaseModel(
+                            discountCode = discountCode,
+                            activeStartDate = afterDiscountOrderState.value?.items?.getOrNull(0)?.startDate,
+                            activeEndDate = null,
+                            paymentType = resolveStoreName(),
+                            purchaseCompleted = false,
+                            productType = afterDiscountOrderState.value?.items?.getOrNull(0)?.productType,
+                            id = response.data?.orderNo,
                             productCode = productCode,
-                            orderDiscount = afterDiscountOrderState.value?.discount,
-                            paidPrice = null,
-                            source = "AndroidClient"
+                            discount = afterDiscountOrderState.value?.discount,
+                            applicationClientType = "AndroidClient"
                         )
 
                         // Fill the prices from the matching plan
@@ -174,16 +170,15 @@ class SubscriptionViewModel(
                             // Otherwise discountValue is amount minus discountAmount, with null
                             // read as 0: amount 100000 and discountAmount 80000 give 20000. A null
                             // discountAmount also takes the else branch.
-                            if (it.discountAmount == 0f) {
-                                purchase.priceBeforeDiscount = it.amount
-                                purchase.discountValue = it.discountAmount
+                            purchase = if (it.discountAmount == 0f) {
+                                purchase.copy(totalPrice = it.amount, discount = it.discountAmount)
                             } else {
-                                purchase.priceBeforeDiscount = it.discountAmount
-                                purchase.discountValue =
-                                    (it.amount ?: 0f) - (it.discountAmount ?: 0f)
+                                purchase.copy(
+                                    totalPrice = it.discountAmount,
+                                    discount = (it.amount ?: 0f) - (it.discountAmount ?: 0f)
+                                )
                             }
-                            purchase.productName = it.name
-                            purchase.finalPrice = it.amount
+                            purchase = purchase.copy(productName = it.name, price = it.amount)
                         }
 
                         // Lazily creates the shared event logger instance.
@@ -218,14 +213,13 @@ class SubscriptionViewModel(
      */
     val dialogState = mutableStateOf(
         GiftCodeDetailUiModel(
-            isError = false,
             icon = R.drawable.ic_giftcard_blue,
             title = R.string.string_2_27,
-            subtitle = 2132084002,
-            buttonText = TextSource.ResText(R.string.string_4_13),
-            onClose = { closeGiftCodeDetail() },
-            code = null,
-            isRetryable = false,
+            buttonText = 2132084002,
+            message = TextSource.ResText(R.string.string_4_13),
+            buttonAction = { closeGiftCodeDetail() },
+            giftCode = null,
+            retry = false,
         )
     )
 
@@ -240,21 +234,20 @@ class SubscriptionViewModel(
     fun closeGiftCodeDetail() {
         setDialogState(
             GiftCodeDetailUiModel(
-                isError = false,
                 icon = R.drawable.ic_giftcard_blue,
                 title = R.string.string_2_27,
-                subtitle = 2132084002,
-                buttonText = TextSource.ResText(R.string.string_4_13),
-                onClose = { closeGiftCodeDetail() },
-                code = null,
-                isRetryable = false,
+                buttonText = 2132084002,
+                message = TextSource.ResText(R.string.string_4_13),
+                buttonAction = { closeGiftCodeDetail() },
+                giftCode = null,
+                retry = false,
             )
         )
     }
 
-    val discountTitle = lazy { UiText.Resource(R.string.string_5_09) }
+    val discountTitle = lazy { StringResources.Resource(R.string.string_5_09) }
 
-    val discountMessage = lazy { UiText.Resource(R.string.string_6_28) }
+    val discountMessage = lazy { StringResources.Resource(R.string.string_6_28) }
 
     /**
      * Reading both lazies here creates them as the view model is built.
@@ -288,11 +281,11 @@ class SubscriptionViewModel(
                 }
                 SubscriptionPlan(
                     productCode = productCode,
-                    name = data.name ?: "", // Provide a default empty string if name is null
+                    title = data.name ?: "", // Provide a default empty string if name is null
                     priceWithoutDiscount = originalPrice,
                     actualPrice = discount.toInt(),
                     discountPercent = (data.discountPercent ?: 0L).toInt(), // Keep the percentage
-                    promoItems = (data.promotions ?: emptyList()).flatMap { promotion -> // Flatten the list of lists
+                    promotions = (data.promotions ?: emptyList()).filterNotNull().flatMap { promotion -> // Flatten the list of lists
                         val promotionDiscountAmount = promotion.discountAmount
                         val promotionName = promotion.name ?: ""
                         val promotionDiscountPercent = promotion.discountpercent
@@ -310,7 +303,7 @@ class SubscriptionViewModel(
                         }
                         // Combine the main discount text with any gift texts into a single list per promotion
                         listOfNotNull(discountText?.let { PromoItem.PromoCode(it) }) + // Add discount text if it exists
-                                (promotion.gifts ?: emptyList()).map { PromoItem.PromoLink(it) } // Add gifts
+                                (promotion.gifts ?: emptyList()).filterNotNull().map { PromoItem.PromoLink(it) } // Add gifts
                     }.toList(),
                     hasVoucherApplied = data.hasVoucherApplied
                         ?: false, // Map hasVoucherApplied, provide default if null
@@ -322,7 +315,7 @@ class SubscriptionViewModel(
 
     val showPlansState: MutableState<Boolean> = mutableStateOf(false)
     val immutableSubscriptionList: ImmutableSnapshotList<SubscriptionPlan> =
-        subscriptionUiList.toImmutableSnapshotList()
+        subscriptionUiList.toImmutable()
 
     fun loadSubscriptionData() {
         // Plans are fetched only while none are cached. User info is fetched on every call for a
@@ -330,7 +323,7 @@ class SubscriptionViewModel(
         if (subscriptionList == null) {
             // The fetch is skipped only on Myket when the base URL is "WebView" and the user is
             // not discount-eligible.
-            if (!BuildFlavors.isMyket() || configRepository.getBaseUrl() != "WebView" || isDiscountEligible()) {
+            if (!isMyket() || configRepository.getBaseUrl() != "WebView" || isDiscountEligible()) {
                 getSubscriptionProducts()
             }
         }
@@ -414,7 +407,7 @@ class SubscriptionViewModel(
     private fun refreshUserInfoAfterPurchase() {
         viewModelScope.launch {
             try {
-                val response = userRepository.getUserInfo()
+                val response = repository.getUserInfo()
                 if (response is APIResult.Success) {
                     response.data?.let { userRepository.saveUser(it) }
                 }
@@ -469,7 +462,7 @@ class SubscriptionViewModel(
         viewModelScope.launch {
             // orderId is stored before the request, so it stays set even when the request fails.
             this@SubscriptionViewModel.orderId = orderId
-            when (val response = repository.getSubscriptionOrder(orderId)) {
+            when (val response = repository.getOrderInfo(orderId)) {
                 is APIResult.Success -> {
                     response.data?.let { orderDetailState.value = it }
                 }
@@ -491,12 +484,12 @@ class SubscriptionViewModel(
     /**
      * Picks the purchase button label for the current store flavor and discount state.
      */
-    fun resolveButtonLabel(isDiscount: Boolean): UiText.Resource {
+    fun resolveButtonLabel(isDiscount: Boolean): StringResources.Resource {
         // Flavors other than Myket and bridavio always get string_2_27, whatever isDiscount is.
         return when {
-            !BuildFlavors.isMyket() && !BuildFlavors.isFlavor("bridavio") -> UiText.Resource(R.string.string_2_27)
-            isDiscount -> UiText.Resource(2132083340)
-            else -> UiText.Resource(2132083339)
+            !isMyket() && !CurrentApp.isCurrentApp("bridavio") -> StringResources.Resource(R.string.string_2_27)
+            isDiscount -> StringResources.Resource(2132083340)
+            else -> StringResources.Resource(2132083339)
         }
     }
 
@@ -525,7 +518,7 @@ class SubscriptionViewModel(
                                 }
                             }
                             eventLogger?.logPlansView(
-                                PlansViewModel("https://www.streaming.example/plans", 2)
+                                PlansViewModel("https://www.streaming.example/plans")
                             )
                         }
                     }
@@ -564,7 +557,7 @@ class SubscriptionViewModel(
                 is APIResult.Success -> {
                     // discountCode is updated only on success, and errors go to errorStatus
                     // instead.
-                    response.data?.let { appliedVoucherCode.value = it }
+                    response.data?.let { appliedVoucherCode.value = code }
                     discountCode = code
                 }
 
@@ -582,9 +575,9 @@ class SubscriptionViewModel(
     fun applyVoucher(voucherCode: String) {
         viewModelScope.launch {
             // Only bridavio passes a store name to purchaseLink. Other flavors pass null.
-            val response = if (!BuildFlavors.isFlavor("bridavio")) {
-                repository.purchaseLink(voucherCode, null)
-            } else repository.purchaseLink(voucherCode, "bridaVio")
+            val response = if (!CurrentApp.isCurrentApp("bridavio")) {
+                repository.redeemVoucherByCode(voucherCode, null)
+            } else repository.redeemVoucherByCode(voucherCode, "bridaVio")
 
             when (response) {
                 is APIResult.Success -> {
@@ -599,7 +592,7 @@ class SubscriptionViewModel(
                             // Discount cards only work on the Myket and bridavio flavors. Other
                             // flavors show an error message and return before voucherResultEvents
                             // is emitted.
-                            if (!BuildFlavors.isMyket() && !BuildFlavors.isFlavor("bridavio")) {
+                            if (!isMyket() && !CurrentApp.isCurrentApp("bridavio")) {
                                 messageState.value = Pair("کد وارد شده صحیح نمی باشد.", false)
                                 return@launch
                             }
@@ -611,7 +604,7 @@ class SubscriptionViewModel(
                                     appliedCount++
                                     it.name.toString()
                                 }
-                            val subscriptionNames = if (!BuildFlavors.isFlavor("bridavio")) {
+                            val subscriptionNames = if (!CurrentApp.isCurrentApp("bridavio")) {
                                 if (appliedCount > 1)
                                     "اشتراک\u200cهای " + appliedItems
                                 else "اشتراک " + appliedItems
@@ -668,27 +661,25 @@ class SubscriptionViewModel(
                             afterDiscountChannel.trySend(data)
                             setDialogState(
                                 GiftCodeDetailUiModel(
-                                    isError = false,
                                     icon = R.drawable.ic_giftcard_blue,
                                     title = R.string.string_2_27,
-                                    subtitle = 2132084002,
-                                    buttonText = TextSource.ResText(R.string.string_4_13),
-                                    onClose = { giftCardLoadingState.value = true },
-                                    code = code,
-                                    isRetryable = false,
+                                    buttonText = 2132084002,
+                                    message = TextSource.ResText(R.string.string_4_13),
+                                    buttonAction = { giftCardLoadingState.value = true },
+                                    giftCode = code,
+                                    retry = false,
                                 )
                             )
                         } else {
                             setDialogState(
                                 GiftCodeDetailUiModel(
-                                    isError = true,
                                     icon = R.drawable.ic_giftcard_blue,
                                     title = R.string.string_2_27,
-                                    subtitle = 2132084002,
-                                    buttonText = TextSource.StringText(data.reedemMessage),
-                                    onClose = { giftCardLoadingState.value = true },
-                                    code = code,
-                                    isRetryable = false,
+                                    buttonText = 2132084002,
+                                    message = TextSource.RawText(data.reedemMessage),
+                                    buttonAction = { giftCardLoadingState.value = true },
+                                    giftCode = code,
+                                    retry = false,
                                 )
                             )
                         }
@@ -705,22 +696,21 @@ class SubscriptionViewModel(
                     ) {
                         GiftCodeDetailUiModel(
                             icon = 2131231280,
-                            subtitle = 2132084217,
-                            buttonText = TextSource.ResText(2132084218),
-                            onClose = { dialogState.value.code?.let { applyGiftCard(it) } },
-                            code = code,
-                            isRetryable = true,
+                            buttonText = 2132084217,
+                            message = TextSource.ResText(2132084218),
+                            buttonAction = { dialogState.value.giftCode?.let { applyGiftCard(it) } },
+                            giftCode = code,
+                            retry = true,
                         )
                     } else {
                         GiftCodeDetailUiModel(
-                            isError = false,
                             icon = R.drawable.ic_giftcard_blue,
                             title = R.string.string_2_27,
-                            subtitle = 2132084002,
-                            buttonText = TextSource.ResText(R.string.string_4_13),
-                            onClose = { giftCardLoadingState.value = true },
-                            code = code,
-                            isRetryable = false,
+                            buttonText = 2132084002,
+                            message = TextSource.ResText(R.string.string_4_13),
+                            buttonAction = { giftCardLoadingState.value = true },
+                            giftCode = code,
+                            retry = false,
                         )
                     }
                     setDialogState(state)
@@ -730,9 +720,9 @@ class SubscriptionViewModel(
                         setDialogState(
                             GiftCodeDetailUiModel(
                                 icon = 2131231712,
-                                subtitle = 2132082807,
-                                buttonText = TextSource.ResText(2132083336),
-                                onClose = ::closeGiftCodeDetail,
+                                buttonText = 2132082807,
+                                message = TextSource.ResText(2132083336),
+                                buttonAction = ::closeGiftCodeDetail,
                             )
                         )
                         return@launch
@@ -746,9 +736,9 @@ class SubscriptionViewModel(
     fun isDiscountEligible(): Boolean {
         // getNotificationEnabled must be explicitly false, and null counts as not eligible. The
         // value also has to be playstore and an anonymous user.
-        return BuildFlavors.isFlavor("playstore")
-                && configRepository.getNotificationEnabled() != null
-                && configRepository.getNotificationEnabled() == false
+        return CurrentApp.isCurrentApp("playstore")
+                && configRepository.isNotificationEnabled() != null
+                && configRepository.isNotificationEnabled() == false
                 && userRepository.isAnonymousUser()
     }
 

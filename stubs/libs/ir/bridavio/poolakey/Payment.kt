@@ -1,0 +1,17 @@
+// Stand-in for the Bazaar in-app billing client (Poolakey) Payment, which Maven Central does not
+// serve. There is no store to talk to here: every operation reports the billing service as
+// unavailable, so nothing is ever bought or consumed.
+package ir.bridavio.poolakey
+
+import android.content.Context
+import ir.bridavio.poolakey.callback.ConsumeCallback
+import ir.bridavio.poolakey.config.PaymentConfiguration
+
+class Payment(context: Context, config: PaymentConfiguration) {
+
+    /** Consuming always fails: the stand-in has no store that could hold the purchase. */
+    fun consumeProduct(purchaseToken: String?, callback: ConsumeCallback.() -> Unit) {
+        ConsumeCallback().apply(callback).consumeFailed
+            .invoke(IllegalStateException("Bazaar billing service is not available"))
+    }
+}
