@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +29,7 @@ class SubscriptionActivity : BaseActivityAppCompose() {
     var navController: NavController? = null
         private set
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getDialogManager(): DialogManager = dialogManagerViewModel
 
