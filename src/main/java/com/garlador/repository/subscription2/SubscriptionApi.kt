@@ -87,7 +87,7 @@ interface SubscriptionApi {
 
     @GET("api/v1.0/users/subscriptions/apply-voucher")
     suspend fun applyVoucher(
-        @Query("categoryName") categoryName: String,
+        @Query("categoryName") categoryName: String?,
         @Query("voucherCode") voucherCode: String
     ): RetrofitResult<ApiResponse<VoucherDiscountDataModel>>
 

@@ -19,61 +19,61 @@ import retrofit2.http.PUT
  */
 interface SubscriptionCoroutineApi {
 
-    suspend fun getSubscriptionList(): APIResult<List<SubscriptionDataModel>>
+    suspend fun getSubscriptionList(): APIResult<List<SubscriptionDataModel>?>
 
-    suspend fun getOrderInfo(orderNo: String): APIResult<SubscriptionOrderResponse>
+    suspend fun getOrderInfo(orderNo: String): APIResult<SubscriptionOrderResponse?>
 
-    suspend fun initOrder(productCode: String, categoryName: String): APIResult<SubscriptionOrderResponse>
+    suspend fun initOrder(productCode: String, categoryName: String): APIResult<SubscriptionOrderResponse?>
 
-    suspend fun getFastPaymentStatus(signature: String): APIResult<FastPaymentStatusRsp>
+    suspend fun getFastPaymentStatus(signature: String): APIResult<FastPaymentStatusRsp?>
 
-    suspend fun redeemVoucherCode(voucherCode: String): APIResult<String>
+    suspend fun redeemVoucherCode(voucherCode: String): APIResult<String?>
 
-    suspend fun getNetboxOrder(orderNo: String): APIResult<NetboxOrderResponse>
+    suspend fun getNetboxOrder(orderNo: String): APIResult<NetboxOrderResponse?>
 
     /**
      * This takes a code beyond the fastPaymentCode that SubscriptionApi.purchaseFastPaymentLink
      * accepts.
      */
-    suspend fun purchaseLink(fastPaymentCode: String, code: String): APIResult<Boolean>
+    suspend fun purchaseLink(fastPaymentCode: String, code: String): APIResult<Boolean?>
 
-    suspend fun getGateways(): APIResult<List<Gateway>>
+    suspend fun getGateways(): APIResult<List<Gateway>?>
 
     /**
      * All four parameters are Strings, so a swapped argument order still compiles.
      */
     suspend fun initTransaction(
         orderNo: String, token: String, packageName: String, subscriptionProductCode: String
-    ): APIResult<InitStoreOrderRsp>
+    ): APIResult<InitStoreOrderRsp?>
 
-    suspend fun redeemVoucherByCode(voucherCode: String, categoryName: String?): APIResult<VoucherDiscountDataModel>
+    suspend fun redeemVoucherByCode(voucherCode: String, categoryName: String?): APIResult<VoucherDiscountDataModel?>
 
-    suspend fun getUserInfo(): APIResult<UserDataModel>
+    suspend fun getUserInfo(): APIResult<UserDataModel?>
 
     /**
      * This is the only member here that carries a path annotation.
      */
     @PUT("api/v1.0/direct-debit/contracts/resume")
-    suspend fun resumeDirectDebit(): APIResult<Boolean>
+    suspend fun resumeDirectDebit(): APIResult<Boolean?>
 
     /**
      * All four parameters are Strings, so argument order is not checked by the compiler.
      */
     suspend fun finalizePayment(
         orderNo: String?, signature: String?, packageName: String?, action: String?
-    ): APIResult<ValidateStorePaymentRsp>
+    ): APIResult<ValidateStorePaymentRsp?>
 
     /** Starts a store (bridavio) transaction for a plan, with the discount code if one is applied. */
-    suspend fun initTransaction(productCode: String, discountCode: String?): APIResult<InitStoreOrderRsp>
+    suspend fun initTransaction(productCode: String, discountCode: String?): APIResult<InitStoreOrderRsp?>
 
     /** Validates a Myket purchase on the server. */
     suspend fun validateMyketPurchase(
         payload: String?, packageName: String?, sku: String?, token: String?
-    ): APIResult<Boolean>
+    ): APIResult<ValidateStorePaymentRsp?>
 
     /** The pre-order of a plan with the applied discount code. */
-    suspend fun getOrderDetailWithDiscount(productCode: String): APIResult<SubscriptionOrderResponse>
+    suspend fun getOrderDetailWithDiscount(productCode: String): APIResult<SubscriptionOrderResponse?>
 
     /** Redeems a gift code. */
-    suspend fun applyGiftCode(code: String): APIResult<GiftVoucherRsp>
+    suspend fun applyGiftCode(code: String): APIResult<GiftVoucherRsp?>
 }
