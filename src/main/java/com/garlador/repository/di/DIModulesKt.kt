@@ -22,6 +22,9 @@ import com.lanlania.garlador.mobile.core.StoreInfo
 import com.lanlania.garlador.remote.ApiClient
 import com.lanlania.garlador.remote.checkAscii
 import org.koin.android.ext.koin.androidContext
+import com.garlador.repository.subscription2.SubscriptionApi
+import com.garlador.repository.subscription2.SubscriptionCoroutineApi
+import com.garlador.repository.subscription2.SubscriptionRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 
@@ -72,6 +75,13 @@ val modules = listOf(module {
             ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
                 .create(UserApi::class.java),
             get()
+        )
+    }
+
+    single<SubscriptionCoroutineApi> {
+        SubscriptionRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(SubscriptionApi::class.java)
         )
     }
 }) + mediaModule

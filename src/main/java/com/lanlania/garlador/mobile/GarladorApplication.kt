@@ -12,6 +12,7 @@ import com.garlador.model.track.TrackerStatus
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.di.modules
 import com.lanlania.garlador.splash_mo.di.splashModule
+import app.di3.SubscriptionModule
 import app.navigation3.navigatorModule
 import com.garlador.repository.user.UserLocalDataSource
 import com.rudderstack.android.sdk.core.RudderClient
@@ -85,7 +86,7 @@ class GarladorApplication : BaseApplication() {
         // Must run before configRepository is first read just below.
         startKoin {
             androidContext(this@GarladorApplication)
-            modules(modules + splashModule + navigatorModule)
+            modules(modules + splashModule + navigatorModule + SubscriptionModule.modules)
         }
 
         // If AdTrace is inactive here, ActivityLifecycleTracker may still start it when the splash
