@@ -12,5 +12,10 @@ import org.koin.dsl.module
  */
 val dialogModule = module {
     factory<DialogPresenter> { BackgroundVpnDialogHandlerImpl() }
-    viewModel { DialogManagerViewModel() }
+    // As AppDIModules' appModule (not in the build yet) defines it: these dialogs go first.
+    viewModel {
+        DialogManagerViewModel().apply {
+            setDialogNames(listOf("UpdateApplication", "ReleaseNote", "VpnWarning", "EndSubscription"))
+        }
+    }
 }
