@@ -21,13 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttonstyles.primaryButtonStyle
-import buttonstyles.secondaryButtonStyle
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
-import designsystem.AppTypography
-import designsystem.CardBackground
-import designsystem.LocalAppColors
-import designsystem.ScreenBackground
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import theme.AppTypography
 
 @Composable
 internal fun AccessDeniedScreen(
@@ -43,7 +41,7 @@ internal fun AccessDeniedScreen(
             modifier = Modifier
                 .padding(it)
                 .fillMaxSize()
-                .background(ScreenBackground)
+                .background(LocalApplicationColors.current.backgroundColor)
         ) {
             // The icon is decorative, so with a null description accessibility services skip it
             // and read only the message and buttons.
@@ -62,14 +60,14 @@ internal fun AccessDeniedScreen(
                     .padding(horizontal = 24.dp)
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .background(CardBackground)
+                    .background(LocalApplicationColors.current.surfaceColor)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
                     text = stringResource(2132082726),
-                    color = LocalAppColors.current.textPrimary,
+                    color = LocalApplicationColors.current.textColor,
                     textAlign = TextAlign.Center,
                     style = AppTypography.body.copy(fontSize = 14.sp)
                 )
@@ -78,13 +76,13 @@ internal fun AccessDeniedScreen(
                 AppButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = changeProfile,
-                    style = primaryButtonStyle(),
+                    colors = primaryButtonColors(),
                     textRes = 2132082900
                 )
                 AppButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = back,
-                    style = secondaryButtonStyle(),
+                    colors = secondaryButtonColors(),
                     textRes = 2132082807
                 )
             }

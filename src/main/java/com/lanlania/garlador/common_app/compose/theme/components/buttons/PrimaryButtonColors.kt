@@ -34,3 +34,19 @@ fun infoButtonColors(): ButtonColors {
         null, null
     )
 }
+
+/**
+ * Colours of the second action under a primary button (e.g. "back"), from the current scheme's
+ * secondary colour, in the same order as primaryButtonColors().
+ */
+@Composable
+fun secondaryButtonColors(): ButtonColors {
+    val scheme = LocalApplicationColors.current
+    return ButtonColors(
+        scheme.secondaryColor, scheme.textColor,
+        scheme.highlightColor, scheme.textColor,
+        scheme.disabledColor, scheme.disabledTextColor,
+        scheme.disabledColor, scheme.textColor,
+        null, null
+    )
+}

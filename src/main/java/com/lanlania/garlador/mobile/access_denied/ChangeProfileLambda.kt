@@ -1,0 +1,9 @@
+package com.lanlania.garlador.mobile.access_denied
+
+/**
+ * The "change profile" action of the access-denied screen; AccessDeniedDelegation gets it from
+ * Koin and only calls it.
+ */
+fun interface ChangeProfileLambda {
+    fun invoke()
+}
