@@ -229,8 +229,8 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
         (data as ListenerRegistry).onEvent(MqttEvent.ConnectionLost(timestamp, reason, true))
     }
 
-    override fun matches(value: String): Boolean {
-        return (data as Regex).matches(value)
+    override fun accepts(resource: String): Boolean {
+        return (data as Regex).matches(resource)
     }
 
     override fun get(): Any? {

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.common.core
 
-interface StringFilter<T> {
+interface StringFilter {
     /**
      * Decides for each string whether it passes; implementations define the rule.
      */

@@ -3,24 +3,23 @@ package com.lanlania.garlador.common_app.extension
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.animation.core.i0_2
 import com.lanlania.garlador.common.constant.LinkNavigation
 import com.lanlania.garlador.common.core.StringFilter
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
-import filters.DefaultLinkFilter
 import helpers.isAlternateFlavor
 import app.logging2.CompositeLogger
+import app.notification.NotificationParams
 import java.util.Locale
 
 fun String.openDeepLink(
     context: Context,
-    requestName: String?,
+    requestName: String,
     resolveWebViewActivity: WebViewIntentFactory
 ) {
     // Only links this filter accepts are handled in-app. All others go straight to the system
     // viewer at the end.
-    val filter: StringFilter = if (isAlternateFlavor()) i0_2(5) else DefaultLinkFilter(7)
+    val filter: StringFilter = if (isAlternateFlavor()) NotificationParams(5) else NotificationParams(7)
     if (filter.accepts(this)) {
         // Lazily created shared logger instance
         val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
