@@ -5,4 +5,5 @@ package com.lanlania.garlador.common.constant
  */
 enum class PagePaths(val string: String) {
     Category("category"),
+    Collection("collection"),
 }

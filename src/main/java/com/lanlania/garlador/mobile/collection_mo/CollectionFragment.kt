@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -56,7 +57,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
                 ?: false
     }
 
-    override fun subscribe() {
+    override fun bindEvents() {
         // Only the message half of each error is used. No toast is shown when the fragment has no
         // activity or the message is null.
         collectLatestLifeCycle(getViewModel().errors) { (_, message) ->
@@ -108,7 +109,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
 
     @Composable
     fun CollectionContent(
-        collectionUiState: CollectionUiState?,
+        collectionUiState: CollectionUiState,
         onMoreClick: () -> Unit,
         drawerType: NavigationDrawerType,
     ) {
@@ -117,7 +118,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         val styles = remember(windowSizeClass) { CollectionStyles2(windowSizeClass) }
         CollectionPaginatedScreen(
             getViewModel().pagination,
-            null,
+            Modifier,
             ::onItemClick,
             collectionUiState,
             ::onBackPress,
@@ -131,14 +132,14 @@ class CollectionFragment : BaseFragmentAppCompose() {
 
     @Composable
     fun PardisContent(
-        collectionUiState: CollectionUiState?,
+        collectionUiState: CollectionUiState,
         drawerType: NavigationDrawerType,
     ) {
         val windowSizeClass = WindowSizeClassLocal.current
         val styles = remember(windowSizeClass) { CollectionStyles(windowSizeClass) }
         CollectionPagedScaffold(
             getViewModel().pagination,
-            null,
+            Modifier,
             ::onItemClick,
             collectionUiState,
             ::onBackPress,
@@ -167,16 +168,16 @@ class CollectionFragment : BaseFragmentAppCompose() {
                 collectionItem.id,
                 null,
                 null,
-                referrer = AnalyticsUtils.formatPagePath("${PagePaths.Collection.string}-$groupId-$slug"),
+                urlPath = AnalyticsUtils.combinePaths("${PagePaths.Collection.string}-$groupId-$slug"),
             )
         )
         
         // loading holds the kids flag set in initData. When true, clicks open the season detail
         // through ScreenNavigator; otherwise they open an episode through NavControllerNavigator.
         if (getViewModel().loading.value) {
-            premiumMediaActions.openSeasonDetail(navController = findNavController(), id = collectionItem.id, title = collectionItem.title.orEmpty())
+            premiumMediaActions.openSeasonDetail(navController = findNavController(), id = collectionItem.id, refId = collectionItem.title.orEmpty())
         } else {
-            freeMediaActions.openEpisode(navController = findNavController(), id = collectionItem.id, title = collectionItem.title.orEmpty())
+            freeMediaActions.openEpisode(navController = findNavController(), id = collectionItem.id, seriesId = -1L, refId = collectionItem.title.orEmpty(), useHidden = false)
         }
     }
 }

@@ -24,17 +24,16 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lanlania.garlador.common.utils.formatImageUrl
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.NetworkImage
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import io.sentry.config.b_2
 import model.CollectionItem
 import model.CollectionUiState
-import theme.LocalAppColors
-import theme.TitleTextColor
 import ui.ScreenContainer
 
 /**
@@ -52,8 +51,8 @@ modifier: Modifier,
 styles: CollectionItemStyles,
 collectionData: CollectionUiState
 ) {
-val windowSizeClass = LocalAppWindowSizeClass.current
-val isCompact = isCompactWindow(windowSizeClass)
+val windowSizeClass = WindowSizeClassLocal.current
+val isCompact = windowSizeClass.isCompactWindow()
 // This reads maxWidth, which is why the function is an extension on BoxWithConstraintsScope.
 val widthPx = b_2.N(maxWidth)
 // There is no fallback between the compact and regular image. If the chosen URL is null, url is
@@ -67,13 +66,13 @@ collectionData.imageUrl?.let { formatImageUrl(it) }
 val imageUrl = rememberImageUrl(url, widthPx, null, exactSize = true)
 // Box stacks children in declaration order, so the animation is drawn over the poster.
 Box(modifier = modifier.fillMaxWidth()) {
-NetworkImage(
+AsyncImage(
 imageUrl,
 null,
 Modifier
 .fillMaxWidth()
 .heightIn(max = styles.posterMaxHeight)
-.gradientOverlay(LocalAppColors.current.background),
+.gradientOverlay(LocalApplicationColors.current.backgroundColor),
 alignment = Alignment.TopCenter,
 contentScale = ContentScale.FillWidth,
 )
@@ -103,16 +102,16 @@ fun CollectionHeader(
     ) {
         // Titles longer than six lines are cut with an ellipsis.
         Text(
-            text = collectionData.title,
+            text = collectionData.title.orEmpty(),
             modifier = Modifier.widthIn(max = styles.posterHeight),
-            color = TitleTextColor,
+            color = LocalApplicationColors.current.textColor,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 6,
             style = styles.titleStyle,
         )
         // The extra spacing below the title is added only on non-compact windows.
-        if (!isCompactWindow(windowSizeClass)) {
+        if (!windowSizeClass.isCompactWindow()) {
             Spacer(modifier = Modifier.height(styles.smallSpacing))
         }
     }
@@ -136,7 +135,7 @@ fun LoadingAnimation(modifier: Modifier) {
 /*** Top-level composable of the collection screen. It wires the paginated source into the scaffold and grid.*/
 @Composable
 fun CollectionPagedScaffold(
-    impl: PaginationImpl,
+    impl: PaginationImpl<Int, CollectionItem>,
     modifier: Modifier = Modifier,
     onItemClick: (item: CollectionItem) -> Unit,
     collection: CollectionUiState,
@@ -146,7 +145,7 @@ fun CollectionPagedScaffold(
     drawerType: NavigationDrawerType
 ) {
     // The theme background is read once here and passed down as the scaffold and grid colour.
-    val containerColor = LocalAppColors.current.background
+    val containerColor = LocalApplicationColors.current.backgroundColor
     ScreenContainer {
         CollectionScreenContent(
             modifier,

@@ -16,7 +16,7 @@ import model.CollectionUiState
  * Rows are emitted in order: header, paged items, then a divider.
  */
 class CollectionGridBuilder(
-    val pagination: PaginationImpl,
+    val pagination: PaginationImpl<Int, CollectionItem>,
     val screenCallbacks: CollectionScreenCallbacks,
     val collection: CollectionUiState,
     val onBack: () -> Unit,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.WindowType
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.windowType
@@ -23,14 +23,14 @@ fun CollectionGridContent(
     innerPadding: PaddingValues,
     collection: CollectionUiState,
     styles: CollectionStyles,
-    pagination: PaginationImpl,
+    pagination: PaginationImpl<Int, CollectionItem>,
     drawerType: NavigationDrawerType,
     containerColor: Color,
     onBack: () -> Unit,
     onShowMenu: () -> Unit,
     onItemClick: (item: CollectionItem) -> Unit,
 ) {
-    val windowSizeClass = LocalAppWindowSizeClass.current
+    val windowSizeClass = WindowSizeClassLocal.current
     val gridState = rememberLazyGridState()
     val windowInfo = windowType()
 
@@ -62,7 +62,7 @@ fun CollectionGridContent(
     // compact.
     val showBottomNavAndTopBar = drawerType in listOf(
         NavigationDrawerType.Modal,
-    ) && !isCompactWindow(windowSizeClass)
+    ) && !windowSizeClass.isCompactWindow()
 
     b_2.b(0.dp, styles.posterWidth, gridState) {
         CollectionGridLayout(

@@ -35,7 +35,7 @@ class CollectionParallaxContent2(
     private val onRetry: () -> Unit,
     private val onRefresh: () -> Unit,
     private val paddingValues: GridInfo,
-    private val pagination: PaginationImpl,
+    private val pagination: PaginationImpl<Int, CollectionItem>,
     private val gridState: LazyGridState,
     private val isPagingEnabled: n1_2<Boolean>,
     private val onItemClick: (CollectionItem) -> Unit,

@@ -20,7 +20,7 @@ fun CollectionScreenContent(
     containerColor: Color,
     collection: CollectionUiState,
     styles: CollectionStyles,
-    pagination: PaginationImpl,
+    pagination: PaginationImpl<Int, CollectionItem>,
     drawerType: NavigationDrawerType,
     onBack: () -> Unit,
     onShowMenu: () -> Unit,

@@ -26,9 +26,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import buttonstyle.defaultButtonColors
 import com.lanlania.garlador.common.utils.toMediaUrl
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonRounded
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.imageUrl
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
@@ -37,9 +38,9 @@ import com.lanlania.garlador.cover_trailer_player.CoverTrailerOverlay
 import com.lanlania.garlador.cover_trailer_player.rememberCoverTrailerHelper
 import container.ScreenContainer
 import logo.CollectionLogo
+import model.CollectionItem
 import model.CollectionUiState
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 
 /**
@@ -53,7 +54,7 @@ fun BoxWithConstraintsScope.ItemHeader(
     state: CollectionUiState
 ) {
 
-    val isCompactScreen = isCompactWindow(LocalWindowSizeClass.current)
+    val isCompactScreen = WindowSizeClassLocal.current.isCompactWindow()
 
     val trailerHelper = rememberCoverTrailerHelper()
 
@@ -124,7 +125,7 @@ fun ItemOverlayHeader(
         Text(
             text = state.title ?: "",
             modifier = Modifier.fillMaxWidth(),
-            color = LocalColorScheme.current.textColor,
+            color = LocalApplicationColors.current.textColor,
             textAlign = TextAlign.Center,
             style = styles.titleTextStyle
         )
@@ -167,9 +168,9 @@ fun ItemOverlayHeader(
                         .background(
                             Brush.verticalGradient(
                                 colors = listOf(
-                                    ColorPalette.shadowColor.copy(alpha = 1f),
-                                    ColorPalette.shadowColor.copy(alpha = 0.9f),
-                                    ColorPalette.shadowColor.copy(alpha = 0.01f)
+                                    LocalApplicationColors.current.shadowColor.copy(alpha = 1f),
+                                    LocalApplicationColors.current.shadowColor.copy(alpha = 0.9f),
+                                    LocalApplicationColors.current.shadowColor.copy(alpha = 0.01f)
                                 ),
                                 startY = with(LocalDensity.current) { styles.buttonSize.toPx() },
                                 endY = 0f
@@ -200,9 +201,9 @@ fun ItemOverlayHeader(
 
 @Composable
 fun CollectionPaginatedScreen(
-    source: PaginationImpl<Any>,
+    source: PaginationImpl<Int, CollectionItem>,
     modifier: Modifier,
-    onItemClick: (Any) -> Unit,
+    onItemClick: (CollectionItem) -> Unit,
     state: CollectionUiState,
     onBack: () -> Unit,
     showMenu: () -> Unit,
@@ -213,7 +214,7 @@ fun CollectionPaginatedScreen(
 ) {
     // Read from the caller's color scheme before entering ScreenContainer, then passed to the
     // surface.
-    val errorColor = LocalColorScheme.current.errorColor
+    val errorColor = LocalApplicationColors.current.errorColor
     ScreenContainer {
         CollectionTopLevelSurface(
             modifier = modifier,
@@ -249,7 +250,7 @@ private fun DescriptionText(
             .fillMaxWidth()
             .heightIn(max = styles.maxHeight)
             .coverShadow(
-                backgroundColor = LocalColorScheme.current.errorColor,
+                backgroundColor = LocalApplicationColors.current.errorColor,
             ),
         alignment = Alignment.TopCenter,
         contentScale = ContentScale.Crop,
@@ -271,7 +272,7 @@ private fun CoverTrailer(
             .fillMaxWidth()
             .heightIn(max = styles.maxHeight)
             .coverShadow(
-                backgroundColor = LocalColorScheme.current.errorColor,
+                backgroundColor = LocalApplicationColors.current.errorColor,
             ),
         coverUrl = toMediaUrl(trailerUrl),
         trailerHelper = trailerHelper,

@@ -32,7 +32,7 @@ class CollectionTopLevelSurface(
     val surfaceColor: Long,
     val modifier: Modifier,
     val navigationDrawerType: NavigationDrawerType?,
-    val pagination: PaginationImpl,
+    val pagination: PaginationImpl<Int, CollectionItem>,
     val viewModel: CollectionStyles,
     val onBack: () -> Unit,
     val onSearch: () -> Unit,

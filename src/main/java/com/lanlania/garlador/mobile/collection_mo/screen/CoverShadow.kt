@@ -5,11 +5,10 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.theme.AppColors
 import com.lanlania.garlador.common_app.compose.common.coloredShadow
 
 internal fun Modifier.coverShadow(
-    color: Color,
+    backgroundColor: Color,
 ) = drawWithContent {
     // Content is drawn first so the gradient paints over it.
     drawContent()
@@ -21,9 +20,9 @@ internal fun Modifier.coverShadow(
     drawRect(
         brush = Brush.verticalGradient(
             colorStops = *arrayOf(
-                0f to color,
-                0.25f to color,
-                1f to AppColors.gradientEnd,
+                0f to backgroundColor,
+                0.25f to backgroundColor,
+                1f to Color.Transparent,
             ),
             startY = 0f,
             endY = gradientHeight,
@@ -31,7 +30,7 @@ internal fun Modifier.coverShadow(
         size = size.copy(height = gradientHeight),
     )
 }.coloredShadow(
-    color = color,
+    color = backgroundColor,
     offset = 0.5f,
     blur = 20,
     alpha = 0.8f,
