@@ -1,20 +1,20 @@
 package com.lanlania.garlador.mobile.mainActivity.ui.drawernavigation_ui;
 
-import androidx.compose.material3.l0_2;
+import androidx.compose.material3.DrawerState;
 
-import functions.Callback0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.q_2;
-
-import kotlinx.coroutines.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.navigation2.DynamicMenuItem;
 
 /**
  * Tag is whatever the caller passes, and any value other than 0 takes the click path.
  */
-public final class DrawerCloseAction implements Callback0 {
+public final class DrawerCloseAction implements Function0<Object> {
 
     public final Object receiver;
     public final Object argument;
@@ -31,15 +31,15 @@ public final class DrawerCloseAction implements Callback0 {
     public Object invoke() {
         switch (this.tag) {
             case 0:
-                // Receiver must be a D_2 and argument an l0_2, or the casts throw
+                // Receiver must be a CoroutineScope and argument a DrawerState, or the casts throw
                 // ClassCastException.
-                DrawerNavigationComposeKt$DrawerContent$1$1$1$1 drawerNavigationComposeKt$DrawerContent$1$1$1$1 = new DrawerNavigationComposeKt$DrawerContent$1$1$1$1((l0_2) this.argument, null);
-                kotlinx.coroutines.g_2.b((D_2) this.receiver, null, null, drawerNavigationComposeKt$DrawerContent$1$1$1$1, 3);
-                return q_2.a;
+                DrawerState drawerState = (DrawerState) this.argument;
+                BuildersKt.launch$default((CoroutineScope) this.receiver, null, null, (scope, continuation) -> drawerState.close((kotlin.coroutines.Continuation) continuation), 3, null);
+                return Unit.INSTANCE;
             // A null argument passes the cast, so the callback receives null.
             default:
                 ((Function1) this.receiver).invoke((DynamicMenuItem) this.argument);
-                return q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation2.BaseMenuItem
-import com.lanlania.garlador.common_app.compose.common.ClickableHeaderBar
+import com.lanlania.garlador.common_app.compose.common.Header
 import kotlinx.coroutines.CoroutineScope
 
 class DrawerSheetContent(
@@ -27,7 +27,7 @@ class DrawerSheetContent(
     @Composable
     fun ColumnScope.Content() {
         val closeDrawer = remember { DrawerCloseAction(scope, 0, drawerState) }
-        CloseMenuButton(false, onCloseClick = closeDrawer)
+        CloseMenuButton(false, onCloseClick = closeDrawer::invoke)
         Spacer(Modifier.size(10.dp))
         // Keyed on every argument, so the builder is replaced only when one changes and LazyColumn
         // receives the same content otherwise.
@@ -38,6 +38,6 @@ class DrawerSheetContent(
         // The weighted spacer takes the leftover column height and pushes the header bar to the
         // bottom. This needs ColumnScope, which is why Content is an extension on it.
         Spacer(Modifier.weight(1f))
-        if (showLogo) ClickableHeaderBar(modifier = null, onClick = onClose)
+        if (showLogo) Header(onClick = onClose)
     }
 }
