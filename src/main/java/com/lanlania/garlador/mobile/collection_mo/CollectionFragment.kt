@@ -13,7 +13,9 @@ import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
@@ -26,7 +28,7 @@ import com.lanlania.garlador.mobile.collection_mo.screen.CollectionStyles2
 import com.lanlania.garlador.mobile.kids.KidsActivity
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import compose.ShowDialogInFragment
+import evrilin.ComposeHelper
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
@@ -39,7 +41,9 @@ class CollectionFragment : BaseFragmentAppCompose() {
     private val premiumMediaActions by inject<ScreenNavigator>()
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
     private val collectionViewModel by viewModel<CollectionViewModel>()
-    private val fullDescriptionDialog: ComposeDialogController by io.sentry.config.b_2.r(this, "FullDescriptionDialog", null, { childFragmentManager }, 6)
+    private val fullDescriptionDialog by lazy {
+        ComposeDialogController<FullDescriptionDialogArgs>("FullDescriptionDialog", null, activity, childFragmentManager)
+    }
 
     override fun getViewModel(): CollectionViewModel {
         return collectionViewModel
@@ -74,9 +78,9 @@ class CollectionFragment : BaseFragmentAppCompose() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The dialog content reads the view model, so it is set once the view exists.
-        fullDescriptionDialog.setContent {
-            FullDescriptionDialog(viewModel = getViewModel())
-        }
+        fullDescriptionDialog.showContent(content = {
+            DescriptionDialogContent(this)()
+        })
     }
 
     @Composable
@@ -85,7 +89,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         // empty.
         val currentState = getViewModel().hasMore.value ?: return
         val drawerTypeState = menuDrawerViewModel.drawerTypeFlow.collectAsStateWithLifecycle()
-        ShowDialogInFragment(this, true, null, false) {
+        ComposeHelper.showDialogInFragment(this, true, null, false) {
             val windowSizeClass = WindowSizeClassLocal.current
             // Pardis collections use the paged scaffold with CollectionStyles and no description
             // button; others get CollectionStyles2, the free badge check and the full description
@@ -99,7 +103,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
                 CollectionContent(
                     collectionUiState = currentState,
                     onMoreClick = remember(this, windowSizeClass, currentState) {
-                        { fullDescriptionDialog.show(windowSizeClass, currentState) }
+                        { fullDescriptionDialog.show(createDialogType(windowSizeClass), FullDescriptionDialogArgs(currentState.description)) }
                     },
                     drawerType = drawerTypeState.value,
                 )

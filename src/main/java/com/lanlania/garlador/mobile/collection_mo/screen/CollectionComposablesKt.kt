@@ -58,9 +58,9 @@ val widthPx = b_2.N(maxWidth)
 // There is no fallback between the compact and regular image. If the chosen URL is null, url is
 // null.
 val url = if (isCompact) {
-collectionData.compactImageUrl?.let { formatImageUrl(it) }
+collectionData.mobileCoverUrl?.let { formatImageUrl(it) }
 } else {
-collectionData.imageUrl?.let { formatImageUrl(it) }
+collectionData.coverUrl?.let { formatImageUrl(it) }
 }
 // exactSize requests the image at the measured width rather than a generic size.
 val imageUrl = rememberImageUrl(url, widthPx, null, exactSize = true)
