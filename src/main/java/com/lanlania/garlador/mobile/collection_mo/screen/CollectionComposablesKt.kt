@@ -28,10 +28,10 @@ import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import io.sentry.config.b_2
 import model.CollectionItem
 import model.CollectionUiState
 import ui.ScreenContainer
@@ -54,7 +54,7 @@ collectionData: CollectionUiState
 val windowSizeClass = WindowSizeClassLocal.current
 val isCompact = windowSizeClass.isCompactWindow()
 // This reads maxWidth, which is why the function is an extension on BoxWithConstraintsScope.
-val widthPx = b_2.N(maxWidth)
+val widthPx = dpToPx(maxWidth)
 // There is no fallback between the compact and regular image. If the chosen URL is null, url is
 // null.
 val url = if (isCompact) {

@@ -29,6 +29,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerTyp
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonRounded
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.imageUrl
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
@@ -77,10 +78,10 @@ fun BoxWithConstraintsScope.ItemHeader(
     // The requested width follows the box's maxWidth, so the URL changes whenever the layout width
     // changes.
     val imageLoader = imageUrl(
-        url = descriptionUrl,
-        width = io.sentry.config.b_2.N(maxWidth),
+        imageAddress = descriptionUrl,
+        width = dpToPx(maxWidth),
         height = null,
-        isOriginal = false
+        forceNotUseImageServer = false
     )
 
     // Only null skips the overlay; an empty string still reaches CoverTrailer.
