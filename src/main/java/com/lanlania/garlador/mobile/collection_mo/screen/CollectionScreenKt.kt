@@ -27,7 +27,7 @@ import buttonstyle.defaultButtonColors
 import com.lanlania.garlador.common.utils.toMediaUrl
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonRounded
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
@@ -182,7 +182,7 @@ fun ItemOverlayHeader(
 
             Spacer(modifier = Modifier.height(dimensionResource(2131166660)))
 
-            ButtonRounded(
+            AppButton(
                 modifier = Modifier.height(dimensionResource(2131166657)),
                 onClick = onMoreClick,
                 colors = defaultButtonColors(),
