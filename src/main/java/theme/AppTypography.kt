@@ -14,6 +14,7 @@ object AppTypography {
     val body: TextStyle get() = TypographyDefaults.typography.bodyMedium
     val bodySmall: TextStyle get() = TypographyDefaults.typography.bodySmall
     val caption: TextStyle get() = TypographyDefaults.typography.bodySmall
+    val caption2: TextStyle get() = TypographyDefaults.typography.labelSmall
     val label: TextStyle get() = TypographyDefaults.typography.labelMedium
     val description: TextStyle get() = TypographyDefaults.typography.bodyMedium
     val defaultTextStyle: TextStyle get() = TypographyDefaults.defaultTextStyle

@@ -13,9 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.greyDark
-import app.ui.theme.greyDeep
-import app.ui.theme.whiteCream
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.component.badge.GradientBadge
 
 /**
  * Icon-only badge; the click handler is attached to the caller's modifier, so the click area is
@@ -34,7 +33,7 @@ fun ClickableBadge(
 ) {
     GradientBadge(
         brush = Brush.horizontalGradient(
-            colors = listOf(greyDark, greyDeep)
+            colors = listOf(ColorPalette.slateBlue, ColorPalette.deepBlue)
         ),
         modifier = modifier
             .clickable {
@@ -42,7 +41,7 @@ fun ClickableBadge(
             },
         // Only the top-end corner is rounded.
         shape = RoundedCornerShape(topEnd = size),
-        contentPadding = padding
+        padding = padding
     ) {
         // Modifier.scale (default 1.2) enlarges the icon when drawn without changing its measured
         // layout size, so padding stays the same.
@@ -50,7 +49,7 @@ fun ClickableBadge(
             painter = painterResource(2131231709),
             contentDescription = stringResource(2132084257),
             modifier = Modifier.scale(scale),
-            tint = whiteCream
+            tint = ColorPalette.paleRose
         )
     }
 }

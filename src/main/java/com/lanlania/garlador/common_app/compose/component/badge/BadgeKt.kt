@@ -22,13 +22,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import theme.AppTypography
-import com.microsoft.clarity.theme.Dimens
 
 @Composable
 fun Badge(
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colorScheme.primary,
-    shape: Shape = RoundedCornerShape(Dimens.dimenDp4),
+    shape: Shape = RoundedCornerShape(4.dp),
     padding: PaddingValues = PaddingValues(Dp.Unspecified),
     content: @Composable (ColumnScope.() -> Unit)? = null
 ) {
@@ -53,7 +52,7 @@ fun Badge(
 fun GradientBadge(
     brush: Brush,
     modifier: Modifier = Modifier,
-    shape: Shape = RoundedCornerShape(Dimens.dimenDp4),
+    shape: Shape = RoundedCornerShape(4.dp),
     padding: PaddingValues = PaddingValues(0.dp),
     content: @Composable (ColumnScope.() -> Unit)? = null,
 ) {
