@@ -4,12 +4,14 @@ import androidx.compose.material3.DrawerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.navigation2.DynamicMenuItem;
+import app.navigation2.DynamicMenuItems;
 
 /**
  * Tag is whatever the caller passes, and any value other than 0 takes the click path.
@@ -34,11 +36,11 @@ public final class DrawerCloseAction implements Function0<Object> {
                 // Receiver must be a CoroutineScope and argument a DrawerState, or the casts throw
                 // ClassCastException.
                 DrawerState drawerState = (DrawerState) this.argument;
-                BuildersKt.launch$default((CoroutineScope) this.receiver, null, null, (scope, continuation) -> drawerState.close((kotlin.coroutines.Continuation) continuation), 3, null);
+                BuildersKt.launch((CoroutineScope) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> drawerState.close(continuation));
                 return Unit.INSTANCE;
             // A null argument passes the cast, so the callback receives null.
             default:
-                ((Function1) this.receiver).invoke((DynamicMenuItem) this.argument);
+                ((Function1) this.receiver).invoke((DynamicMenuItems) this.argument);
                 return Unit.INSTANCE;
         }
     }
