@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -12,7 +13,9 @@ import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
@@ -25,7 +28,7 @@ import com.lanlania.garlador.mobile.collection_mo.screen.CollectionStyles2
 import com.lanlania.garlador.mobile.kids.KidsActivity
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import compose.ShowDialogInFragment
+import evrilin.ComposeHelper
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
@@ -38,7 +41,9 @@ class CollectionFragment : BaseFragmentAppCompose() {
     private val premiumMediaActions by inject<ScreenNavigator>()
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
     private val collectionViewModel by viewModel<CollectionViewModel>()
-    private val fullDescriptionDialog: ComposeDialogController by io.sentry.config.b_2.r(this, "FullDescriptionDialog", null, { childFragmentManager }, 6)
+    private val fullDescriptionDialog by lazy {
+        ComposeDialogController<FullDescriptionDialogArgs>("FullDescriptionDialog", null, activity, childFragmentManager)
+    }
 
     override fun getViewModel(): CollectionViewModel {
         return collectionViewModel
@@ -56,7 +61,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
                 ?: false
     }
 
-    override fun subscribe() {
+    override fun bindEvents() {
         // Only the message half of each error is used. No toast is shown when the fragment has no
         // activity or the message is null.
         collectLatestLifeCycle(getViewModel().errors) { (_, message) ->
@@ -73,9 +78,9 @@ class CollectionFragment : BaseFragmentAppCompose() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The dialog content reads the view model, so it is set once the view exists.
-        fullDescriptionDialog.setContent {
-            FullDescriptionDialog(viewModel = getViewModel())
-        }
+        fullDescriptionDialog.showContent(content = {
+            DescriptionDialogContent(this)()
+        })
     }
 
     @Composable
@@ -84,7 +89,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         // empty.
         val currentState = getViewModel().hasMore.value ?: return
         val drawerTypeState = menuDrawerViewModel.drawerTypeFlow.collectAsStateWithLifecycle()
-        ShowDialogInFragment(this, true, null, false) {
+        ComposeHelper.showDialogInFragment(this, true, null, false) {
             val windowSizeClass = WindowSizeClassLocal.current
             // Pardis collections use the paged scaffold with CollectionStyles and no description
             // button; others get CollectionStyles2, the free badge check and the full description
@@ -98,7 +103,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
                 CollectionContent(
                     collectionUiState = currentState,
                     onMoreClick = remember(this, windowSizeClass, currentState) {
-                        { fullDescriptionDialog.show(windowSizeClass, currentState) }
+                        { fullDescriptionDialog.show(createDialogType(windowSizeClass), FullDescriptionDialogArgs(currentState.description)) }
                     },
                     drawerType = drawerTypeState.value,
                 )
@@ -108,7 +113,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
 
     @Composable
     fun CollectionContent(
-        collectionUiState: CollectionUiState?,
+        collectionUiState: CollectionUiState,
         onMoreClick: () -> Unit,
         drawerType: NavigationDrawerType,
     ) {
@@ -117,7 +122,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         val styles = remember(windowSizeClass) { CollectionStyles2(windowSizeClass) }
         CollectionPaginatedScreen(
             getViewModel().pagination,
-            null,
+            Modifier,
             ::onItemClick,
             collectionUiState,
             ::onBackPress,
@@ -131,14 +136,14 @@ class CollectionFragment : BaseFragmentAppCompose() {
 
     @Composable
     fun PardisContent(
-        collectionUiState: CollectionUiState?,
+        collectionUiState: CollectionUiState,
         drawerType: NavigationDrawerType,
     ) {
         val windowSizeClass = WindowSizeClassLocal.current
         val styles = remember(windowSizeClass) { CollectionStyles(windowSizeClass) }
         CollectionPagedScaffold(
             getViewModel().pagination,
-            null,
+            Modifier,
             ::onItemClick,
             collectionUiState,
             ::onBackPress,
@@ -167,16 +172,16 @@ class CollectionFragment : BaseFragmentAppCompose() {
                 collectionItem.id,
                 null,
                 null,
-                referrer = AnalyticsUtils.formatPagePath("${PagePaths.Collection.string}-$groupId-$slug"),
+                urlPath = AnalyticsUtils.combinePaths("${PagePaths.Collection.string}-$groupId-$slug"),
             )
         )
         
         // loading holds the kids flag set in initData. When true, clicks open the season detail
         // through ScreenNavigator; otherwise they open an episode through NavControllerNavigator.
         if (getViewModel().loading.value) {
-            premiumMediaActions.openSeasonDetail(navController = findNavController(), id = collectionItem.id, title = collectionItem.title.orEmpty())
+            premiumMediaActions.openSeasonDetail(navController = findNavController(), id = collectionItem.id, refId = collectionItem.title.orEmpty())
         } else {
-            freeMediaActions.openEpisode(navController = findNavController(), id = collectionItem.id, title = collectionItem.title.orEmpty())
+            freeMediaActions.openEpisode(navController = findNavController(), id = collectionItem.id, seriesId = -1L, refId = collectionItem.title.orEmpty(), useHidden = false)
         }
     }
 }
