@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notification
 
 import android.content.res.Resources
@@ -7,46 +9,54 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.RemoteException
 import android.text.TextUtils
-import android.view.KeyEvent
-import androidx.activity.result.h_2
-import androidx.compose.foundation.gestures.snapping.b_2
-import androidx.compose.foundation.gestures.z_2
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.arch.core.util.Function
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.snapping.AnimationResult
+import androidx.compose.foundation.gestures.snapping.ApproachAnimation
 import androidx.compose.foundation.text.KeyCommand
-import androidx.compose.foundation.text.e_2
-import androidx.compose.foundation.text.m_2
+import androidx.compose.foundation.text.KeyMapping
+import androidx.compose.foundation.text.MappedKeys
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.input.key.key
 import androidx.fragment.app.Fragment
 import app.cast.CastServiceClient
 import app.cast.CastServiceProxy
 import app.cast.TaskResultCallback
-import app.compose.util.KeyEventHolder
-import app.compose.key.KeyEvents
-import app.compose.key.Keys
-import app.compose.util.ComposeHelper
-import app.connection.ConnectionDefaults
-import app.functions.UnaryFunction
-import app.inject.ProvidesChecks
+import dagger.internal.Preconditions
 import app.instance.ProvidedInstance
 import app.keepalive2.KeepAliveListener
-import app.mapping.Mapper
 import app.module.ProviderModule
-import app.provider.ValueProvider
-import app.remote.ServiceCall
-import app.tasks.TaskSource
-import com.google.android.gms.internal.cast.E_2
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.internal.cast.zza
+import com.google.android.gms.internal.cast.zzc
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.CommonUtils
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import com.lanlania.garlador.common.core.StringFilter
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import io.sentry.W1_2
-import io.sentry.android.core.N_2
+import io.sentry.android.core.SentryLogcatAdapter
+import io.sentry.instrumentation.file.SentryFileInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import java.util.Scanner
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import mqtt.ListenerRegistry
 import mqtt.StreamMethod
 import mqtt.adapter.FlowableStream
@@ -63,7 +73,8 @@ import org.json.JSONObject
  * Each role of this class keeps its state in data and casts it on use, so calling a member whose
  * role differs from how the instance was built throws ClassCastException.
  */
-class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliveListener, ValueProvider {
+class NotificationParams : RemoteCall<Any?, Any?>, ApproachAnimation<Float, AnimationVector1D>, KeyMapping,
+    Function<Void?, ActivityResultRegistry>, StringFilter, KeepAliveListener, Provider<Any?> {
     @JvmField
     var data: Any? = null
 
@@ -87,7 +98,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
         data = when (kind) {
             12 -> {
                 val unit = TimeUnit.MINUTES
-                okhttp3.internal.connection.i_2(ConnectionDefaults.runner, unit)
+                RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit)
             }
             else -> Regex("^(https:)//([a-z-0-9.]*)(videoservice\\.(example))(/.*|$|[^.].*)")
         }
@@ -95,61 +106,62 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
 
     constructor()
 
-    override fun a(event: KeyEvent): KeyCommand? {
-        val isShortcutDown = data as UnaryFunction
+    override fun map(event: KeyEvent): KeyCommand? {
+        @Suppress("UNCHECKED_CAST")
+        val isShortcutDown = data as (KeyEvent) -> Boolean
         var command: KeyCommand? = null
         // The shortcut-plus-shift check must come before the plain shortcut check, so
-        // shortcut+shift+m_2.g yields REDO rather than UNDO; with shortcut and shift, every other
+        // shortcut+shift+Z yields REDO rather than UNDO; with shortcut and shift, every other
         // key yields null.
-        if (isShortcutDown.invoke(KeyEventHolder(event)) as Boolean && event.isShiftPressed) {
-            val key = ComposeHelper.keyOf(event.keyCode)
-            if (Keys.equal(key, m_2.g)) {
+        if (isShortcutDown(event) && event.isShiftPressed) {
+            val key = Key(event.nativeKeyEvent.keyCode)
+            if (key == MappedKeys.Z) {
                 command = KeyCommand.REDO
             }
-        } else if (isShortcutDown.invoke(KeyEventHolder(event)) as Boolean) {
-            val key = KeyEvents.key(event)
+        } else if (isShortcutDown(event)) {
+            val key = event.key
             command = when {
-                Keys.equal(key, m_2.b) || Keys.equal(key, m_2.q) -> KeyCommand.COPY
-                Keys.equal(key, m_2.d) -> KeyCommand.PASTE
-                Keys.equal(key, m_2.f) -> KeyCommand.CUT
-                Keys.equal(key, m_2.a) -> KeyCommand.SELECT_ALL
-                Keys.equal(key, m_2.e) -> KeyCommand.REDO
-                Keys.equal(key, m_2.g) -> KeyCommand.UNDO
+                key == MappedKeys.C || key == MappedKeys.Insert -> KeyCommand.COPY
+                key == MappedKeys.V -> KeyCommand.PASTE
+                key == MappedKeys.X -> KeyCommand.CUT
+                key == MappedKeys.A -> KeyCommand.SELECT_ALL
+                key == MappedKeys.Y -> KeyCommand.REDO
+                key == MappedKeys.Z -> KeyCommand.UNDO
                 else -> null
             }
         } else if (!event.isCtrlPressed) {
             if (event.isShiftPressed) {
-                val key = ComposeHelper.keyOf(event.keyCode)
+                val key = Key(event.nativeKeyEvent.keyCode)
                 command = when {
-                    Keys.equal(key, m_2.i) -> KeyCommand.SELECT_LEFT_CHAR
-                    Keys.equal(key, m_2.j) -> KeyCommand.SELECT_RIGHT_CHAR
-                    Keys.equal(key, m_2.k) -> KeyCommand.SELECT_UP
-                    Keys.equal(key, m_2.l) -> KeyCommand.SELECT_DOWN
-                    Keys.equal(key, m_2.m) -> KeyCommand.SELECT_PAGE_UP
-                    Keys.equal(key, m_2.n) -> KeyCommand.SELECT_PAGE_DOWN
-                    Keys.equal(key, m_2.o) -> KeyCommand.SELECT_LINE_START
-                    Keys.equal(key, m_2.p) -> KeyCommand.SELECT_LINE_END
-                    Keys.equal(key, m_2.q) -> KeyCommand.PASTE
+                    key == MappedKeys.DirectionLeft -> KeyCommand.SELECT_LEFT_CHAR
+                    key == MappedKeys.DirectionRight -> KeyCommand.SELECT_RIGHT_CHAR
+                    key == MappedKeys.DirectionUp -> KeyCommand.SELECT_UP
+                    key == MappedKeys.DirectionDown -> KeyCommand.SELECT_DOWN
+                    key == MappedKeys.PageUp -> KeyCommand.SELECT_PAGE_UP
+                    key == MappedKeys.PageDown -> KeyCommand.SELECT_PAGE_DOWN
+                    key == MappedKeys.MoveHome -> KeyCommand.SELECT_LINE_START
+                    key == MappedKeys.MoveEnd -> KeyCommand.SELECT_LINE_END
+                    key == MappedKeys.Insert -> KeyCommand.PASTE
                     else -> null
                 }
             } else {
-                val key = ComposeHelper.keyOf(event.keyCode)
+                val key = Key(event.nativeKeyEvent.keyCode)
                 command = when {
-                    Keys.equal(key, m_2.i) -> KeyCommand.LEFT_CHAR
-                    Keys.equal(key, m_2.j) -> KeyCommand.RIGHT_CHAR
-                    Keys.equal(key, m_2.k) -> KeyCommand.UP
-                    Keys.equal(key, m_2.l) -> KeyCommand.DOWN
-                    Keys.equal(key, m_2.m) -> KeyCommand.PAGE_UP
-                    Keys.equal(key, m_2.n) -> KeyCommand.PAGE_DOWN
-                    Keys.equal(key, m_2.o) -> KeyCommand.LINE_START
-                    Keys.equal(key, m_2.p) -> KeyCommand.LINE_END
-                    Keys.equal(key, m_2.r) || Keys.equal(key, m_2.s) -> KeyCommand.NEW_LINE
-                    Keys.equal(key, m_2.t) -> KeyCommand.DELETE_PREV_CHAR
-                    Keys.equal(key, m_2.u) -> KeyCommand.DELETE_NEXT_CHAR
-                    Keys.equal(key, m_2.v) -> KeyCommand.PASTE
-                    Keys.equal(key, m_2.w) -> KeyCommand.CUT
-                    Keys.equal(key, m_2.x) -> KeyCommand.COPY
-                    Keys.equal(key, m_2.y) -> KeyCommand.TAB
+                    key == MappedKeys.DirectionLeft -> KeyCommand.LEFT_CHAR
+                    key == MappedKeys.DirectionRight -> KeyCommand.RIGHT_CHAR
+                    key == MappedKeys.DirectionUp -> KeyCommand.UP
+                    key == MappedKeys.DirectionDown -> KeyCommand.DOWN
+                    key == MappedKeys.PageUp -> KeyCommand.PAGE_UP
+                    key == MappedKeys.PageDown -> KeyCommand.PAGE_DOWN
+                    key == MappedKeys.MoveHome -> KeyCommand.LINE_START
+                    key == MappedKeys.MoveEnd -> KeyCommand.LINE_END
+                    key == MappedKeys.Enter || key == Key.NumPadEnter -> KeyCommand.NEW_LINE
+                    key == MappedKeys.Backspace -> KeyCommand.DELETE_PREV_CHAR
+                    key == MappedKeys.Delete -> KeyCommand.DELETE_NEXT_CHAR
+                    key == MappedKeys.Paste -> KeyCommand.PASTE
+                    key == MappedKeys.Cut -> KeyCommand.CUT
+                    key == MappedKeys.Copy -> KeyCommand.COPY
+                    key == MappedKeys.Tab -> KeyCommand.TAB
                     else -> null
                 }
             }
@@ -159,32 +171,32 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
 
     @Throws(RemoteException::class)
     override fun accept(client: Any?, source: Any?) {
-        val serviceClient: com.google.android.gms.common.internal.c_2 = client as CastServiceClient
-        val taskSource = source as TaskSource
+        val serviceClient: BaseGmsClient<*> = client as CastServiceClient
+        val taskSource = source as TaskCompletionSource<*>
         val callback = TaskResultCallback(taskSource)
-        val service: com.google.android.gms.internal.cast.a_2 = serviceClient.getService() as CastServiceProxy
+        val service: zza = serviceClient.getService() as CastServiceProxy
         // Parcel entries are read back in write order, so the callback must stay ahead of the
         // string array.
         val parcel: Parcel = service.l1()
-        E_2.d(parcel, callback)
+        zzc.zzf(parcel, callback)
         @Suppress("UNCHECKED_CAST")
         parcel.writeStringArray(data as Array<String>?)
         service.L1(6, parcel)
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Void?): ActivityResultRegistry {
         val fragment: Fragment = data as BaseFragmentAppCompose
-        val host = fragment.u
-        return if (host is h_2) host.r() else fragment.y0().j
+        val host = fragment.host
+        return if (host is ActivityResultRegistryOwner) host.activityResultRegistry else fragment.requireActivity().activityResultRegistry
     }
 
-    override suspend fun b(
-        scope: z_2,
+    override suspend fun approachAnimation(
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        onUpdate: UnaryFunction
-    ): androidx.compose.foundation.gestures.snapping.a_2 {
-        val animationState = ComposeHelper.animationState(28, 0.0f, velocity)
+        onUpdate: (Float) -> Unit
+    ): AnimationResult<Float, AnimationVector1D> {
+        val animationState = AnimationState(0.0f, velocity)
         // The target keeps the size of offset but takes its direction from velocity; offset -40
         // with velocity 300 gives 40.
         val abs = Math.abs(offset)
@@ -193,7 +205,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
             Math.signum(velocity) * abs,
             offset,
             animationState,
-            data as androidx.compose.animation.core.f_2,
+            data as AnimationSpec<Float>,
             onUpdate
         )
     }
@@ -235,7 +247,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
 
     override fun get(): Any? {
         val instance = (data as ProviderModule).instance as ProvidedInstance?
-        ProvidesChecks.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 
@@ -268,7 +280,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
         val resId = resources.getIdentifier(locKey, "string", packageName)
         // getIdentifier returns 0 when no resource has that name.
         if (resId == 0) {
-            N_2.f(
+            SentryLogcatAdapter.w(
                 TAG,
                 (stripNotificationPrefix("${key}_loc_key") + " resource not found: " + key) +
                         " Default value will be used."
@@ -283,7 +295,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
             try {
                 return resources.getString(resId, *locArgs)
             } catch (e: MissingFormatArgumentException) {
-                N_2.g(
+                SentryLogcatAdapter.w(
                     TAG,
                     ("Missing format argument for " + stripNotificationPrefix(key)) + ": " + Arrays.toString(locArgs) +
                             " Default value will be used.",
@@ -312,7 +324,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
                 try {
                     return value!!.toLong()
                 } catch (e: NumberFormatException) {
-                    N_2.f(
+                    SentryLogcatAdapter.w(
                         TAG,
                         "Couldn't parse value of " + stripNotificationPrefix("gcm.n.event_time") +
                                 "(" + value + ") into a long"
@@ -346,13 +358,13 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
                 lightSettingsArgb[1] = lightSettings.optInt(1)
                 lightSettingsArgb[2] = lightSettings.optInt(2)
             } catch (e: JSONException) {
-                N_2.f(
+                SentryLogcatAdapter.w(
                     TAG,
                     "LightSettings is invalid: $lightSettings. Skipping setting LightSettings"
                 )
                 return null
             } catch (e: IllegalArgumentException) {
-                N_2.f(
+                SentryLogcatAdapter.w(
                     TAG,
                     "LightSettings is invalid: $lightSettings. ${e.message}. Skipping setting LightSettings"
                 )
@@ -377,13 +389,13 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
                 }
                 return vibrateTimings
             } catch (e: JSONException) {
-                N_2.f(
+                SentryLogcatAdapter.w(
                     TAG,
                     "User defined vibrateTimings is invalid: $vibrateTimingsJsonArray. Skipping setting vibrateTimings."
                 )
                 return null
             } catch (e: NumberFormatException) {
-                N_2.f(
+                SentryLogcatAdapter.w(
                     TAG,
                     "User defined vibrateTimings is invalid: $vibrateTimingsJsonArray. Skipping setting vibrateTimings."
                 )
@@ -398,7 +410,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
             try {
                 return JSONArray(json)
             } catch (e: JSONException) {
-                N_2.f(
+                SentryLogcatAdapter.w(
                     TAG,
                     "Malformed JSON for key " + stripNotificationPrefix(key) + ": " + json + ", falling back to default"
                 )
@@ -414,7 +426,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
             try {
                 return value!!.toInt()
             } catch (e: NumberFormatException) {
-                N_2.f(
+                SentryLogcatAdapter.w(
                     TAG,
                     "Couldn't parse value of " + stripNotificationPrefix(key) + "(" + value + ") into an int"
                 )
@@ -455,7 +467,7 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
         try {
             val file = data as File
             if (file.exists()) {
-                stream = io.sentry.instrumentation.file.e_2.a_2.a(file, FileInputStream(file))
+                stream = SentryFileInputStream.Factory.create(FileInputStream(file), file)
                 // The "\A" delimiter makes the whole file one token; an empty file yields "",
                 // which JSONObject rejects, so the result is null.
                 val scanner = Scanner(stream).useDelimiter("\\A")
@@ -463,11 +475,11 @@ class NotificationParams : ServiceCall, b_2, e_2, Mapper, StringFilter, KeepAliv
                 settings = JSONObject(text)
             }
         } catch (e: Exception) {
-            N_2.d("FirebaseCrashlytics", "Failed to fetch cached settings", e)
+            SentryLogcatAdapter.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
         } finally {
             // Runs on success and failure alike, so the stream is closed even when the JSON does
             // not parse.
-            CommonUtils.a(stream, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(stream, "Error while closing settings cache file.")
         }
         return settings
     }
