@@ -6,7 +6,6 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.BaseBundle
 import android.os.Bundle
-import android.os.Parcel
 import android.os.RemoteException
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultRegistry
@@ -27,17 +26,14 @@ import androidx.compose.ui.input.key.isCtrlPressed
 import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.key
 import androidx.fragment.app.Fragment
-import app.cast.CastServiceClient
-import app.cast.CastServiceProxy
+import com.google.android.gms.cast.internal.zzak
+import com.google.android.gms.cast.internal.zzo
 import app.cast.TaskResultCallback
 import dagger.internal.Preconditions
 import app.instance.ProvidedInstance
 import app.keepalive2.KeepAliveListener
 import app.module.ProviderModule
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.internal.BaseGmsClient
-import com.google.android.gms.internal.cast.zza
-import com.google.android.gms.internal.cast.zzc
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import okhttp3.internal.concurrent.TaskRunner
@@ -73,7 +69,7 @@ import org.json.JSONObject
  * Each role of this class keeps its state in data and casts it on use, so calling a member whose
  * role differs from how the instance was built throws ClassCastException.
  */
-class NotificationParams : RemoteCall<Any?, Any?>, ApproachAnimation<Float, AnimationVector1D>, KeyMapping,
+class NotificationParams : RemoteCall<zzo, TaskCompletionSource<Bundle>>, ApproachAnimation<Float, AnimationVector1D>, KeyMapping,
     Function<Void?, ActivityResultRegistry>, StringFilter, KeepAliveListener, Provider<Any?> {
     @JvmField
     var data: Any? = null
@@ -170,18 +166,14 @@ class NotificationParams : RemoteCall<Any?, Any?>, ApproachAnimation<Float, Anim
     }
 
     @Throws(RemoteException::class)
-    override fun accept(client: Any?, source: Any?) {
-        val serviceClient: BaseGmsClient<*> = client as CastServiceClient
-        val taskSource = source as TaskCompletionSource<*>
+    override fun accept(client: zzo, source: TaskCompletionSource<Bundle>) {
+        val serviceClient: zzo = client
+        val taskSource = source
         val callback = TaskResultCallback(taskSource)
-        val service: zza = serviceClient.getService() as CastServiceProxy
-        // Parcel entries are read back in write order, so the callback must stay ahead of the
-        // string array.
-        val parcel: Parcel = service.l1()
-        zzc.zzf(parcel, callback)
+        val service: zzak = serviceClient.getService() as zzak
+        // zzh writes the callback ahead of the string array, the order the service reads them in.
         @Suppress("UNCHECKED_CAST")
-        parcel.writeStringArray(data as Array<String>?)
-        service.L1(6, parcel)
+        service.zzh(callback, data as Array<String>?)
     }
 
     override fun apply(input: Void?): ActivityResultRegistry {
