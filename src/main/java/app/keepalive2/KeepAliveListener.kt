@@ -1,12 +1,13 @@
 package app.keepalive2
 
 /**
- * Receives transfer, network, status, error and session-end events from a keep-alive session.
+ * Receives connect, disconnect, connect-failure, subscribe and connection-lost events from a
+ * keep-alive session.
  */
 interface KeepAliveListener {
-  fun onBytesTransferred(sent: Long, received: Long)
-  fun onNetworkChanged(timestamp: Long, network: String)
-  fun onError(message: String, timestamp: Long, error: Throwable, duration: Long)
-  fun onStatusChanged(timestamp: Long, status: String)
-  fun onSessionEnded(duration: Long, startTime: Long, endTime: String)
+  fun onConnectSuccess(timestamp: Long, duration: Long)
+  fun onDisconnect(timestamp: Long, reason: String)
+  fun onConnectFailure(clientId: String, timestamp: Long, exception: Throwable, duration: Long)
+  fun onConnectionLost(timestamp: Long, reason: String)
+  fun onSubscribeSuccess(timestamp: Long, duration: Long, topic: String)
 }

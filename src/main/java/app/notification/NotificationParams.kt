@@ -102,6 +102,7 @@ class NotificationParams : RemoteCall<zzo, TaskCompletionSource<Bundle>>, Approa
 
     constructor()
 
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
     override fun map(event: KeyEvent): KeyCommand? {
         @Suppress("UNCHECKED_CAST")
         val isShortcutDown = data as (KeyEvent) -> Boolean
