@@ -17,6 +17,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.snapping.AnimationResult
 import androidx.compose.foundation.gestures.snapping.ApproachAnimation
+import androidx.compose.foundation.gestures.snapping.animateWithTarget
 import androidx.compose.foundation.text.KeyCommand
 import androidx.compose.foundation.text.KeyMapping
 import androidx.compose.foundation.text.MappedKeys
@@ -183,6 +184,7 @@ class NotificationParams : RemoteCall<zzo, TaskCompletionSource<Bundle>>, Approa
         return if (host is ActivityResultRegistryOwner) host.activityResultRegistry else fragment.requireActivity().activityResultRegistry
     }
 
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
     override suspend fun approachAnimation(
         scope: ScrollScope,
         offset: Float,
@@ -193,7 +195,7 @@ class NotificationParams : RemoteCall<zzo, TaskCompletionSource<Bundle>>, Approa
         // The target keeps the size of offset but takes its direction from velocity; offset -40
         // with velocity 300 gives 40.
         val abs = Math.abs(offset)
-        return androidx.compose.foundation.gestures.snapping.d_2.c(
+        return animateWithTarget(
             scope,
             Math.signum(velocity) * abs,
             offset,
