@@ -20,7 +20,7 @@ import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common.interfaces.suspendFor
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import converters.toItemList
 import dateformat.formatDate
 import flavor.BuildFlavor
@@ -175,7 +175,7 @@ class MediaViewModel(
                     // with the state so observers can match it to the right button.
                     playButtonState.value =
                         if (restrictedByWatchLimits(result.data)) Pair(mediaId, PlayButtonState.IsProfilePolicyNotPlayable)
-                        else Pair(mediaId, EditProfileUtils.resolvePlayButtonState(info = result.data, playType = PlayType))
+                        else Pair(mediaId, resolvePlayButtonState(info = result.data, playType = PlayType))
                 }
                 is APIResult.Error -> {
                     handleApiError(result)

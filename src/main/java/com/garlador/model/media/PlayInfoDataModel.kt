@@ -23,4 +23,19 @@ data class PlayInfoDataModel(
     val aclMessage: String? = null,
     val position: Long? = null,
     val nextEpisode: NextEpisode? = null,
+    val loginRequired: Boolean? = null,
+    val isRegistered: Boolean? = null,
+    val downloadable: Boolean? = null,
 )
+
+/**
+ * The profile policy (the profile's watch-time limits) forbids playing; a null info is not
+ * restricted.
+ */
+fun PlayInfoDataModel?.restrictedByWatchLimits(): Boolean = this?.profilePolicyPlayable == false
+
+/**
+ * Playable, or held back only by the profile's watch limits (the press then shows the limit
+ * message instead of the not-playable state).
+ */
+fun PlayInfoDataModel?.playableOrHasWatchLimits(): Boolean = this?.playable == true || restrictedByWatchLimits()

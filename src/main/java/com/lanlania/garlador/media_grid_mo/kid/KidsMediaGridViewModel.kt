@@ -16,7 +16,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.media_grid_mo.base.BaseMediaGridViewModel
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import com.lanlania.garlador.utils.pagination.LoadResult
 import kotlinx.coroutines.launch
 
@@ -295,7 +295,7 @@ class KidsMediaGridViewModel(
                 // profile policy.
                 val state = when {
                     data.restrictedByWatchLimits() -> PlayButtonState.IsProfilePolicyNotPlayable
-                    else -> EditProfileUtils.resolvePlayButtonState(data, "Episode")
+                    else -> resolvePlayButtonState(data, "Episode")
                 }
                 // The media id is emitted with its state so that only the matching item reloads
                 // its button.

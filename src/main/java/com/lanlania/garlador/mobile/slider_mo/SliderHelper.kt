@@ -12,6 +12,7 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.common_app.compose.utils.UpdatablePagerState
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -157,6 +158,24 @@ class SliderHelper(
                 }
             }
         }
+    }
+
+    /**
+     * Applies a play-info result to a slide: the play button follows the info and the slide's
+     * preview type, the playable episode is the info's next episode, and the free badge is asked
+     * again of the preview. Without a success or a cached preview the slide keeps those fields.
+     */
+    private fun APIResult<PlayInfoDataModel?>.asSliderPageItem(
+        isFreeContent: (PreviewDataModel) -> Boolean
+    ): (SliderPageItemUIModel) -> SliderPageItemUIModel = { slide ->
+        val preview = previewCache[slide.id]
+        if (this is APIResult.Success && preview != null) {
+            slide.copy(
+                playButtonState = resolvePlayButtonState(data, preview.type),
+                playableEpisode = data?.nextEpisode,
+                isFreeContent = isFreeContent(preview),
+            )
+        } else slide
     }
 
     fun shouldShowFreeButton(preview: PreviewDataModel) =

@@ -6,7 +6,7 @@ import com.garlador.model.media.enums.PurchasableMovieStatusType
 import com.garlador.model.media.enums.isFree
 import com.lanlania.garlador.common.constant.PlayInfoType
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import com.lanlania.garlador.utils.time.DateTimeUtils
 import detailstate.DownloadButtonState
 import digits.toPersianDigits
@@ -92,9 +92,9 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                         }
                     }
 
-                    val playButtonState = EditProfileUtils.resolvePlayButtonState(
-                        playInfoData = response.data,
-                        singleMediaType = mediaType.name
+                    val playButtonState = resolvePlayButtonState(
+                        playInfo = response.data,
+                        currentType = mediaType.name
                     )
 
                     // Applies only when the selected data is a purchasable movie that is already
@@ -232,9 +232,9 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                 }
 
                 PlayInfoType.EpisodePlayInfo -> {
-                    val playButtonState = EditProfileUtils.resolvePlayButtonState(
-                        playInfoData = response.data,
-                        singleMediaType = "Episode"
+                    val playButtonState = resolvePlayButtonState(
+                        playInfo = response.data,
+                        currentType = "Episode"
                     )
                     // The state is paired with mediaId so collectors can tell which episode it
                     // belongs to.

@@ -21,7 +21,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWit
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PagingConfig
@@ -298,7 +298,7 @@ class SingleLiveViewModel(
                         PlayButtonStateMapper.aclMessage = playInfo.data?.aclMessage.toString()
                     }
                     playButtonState.value =
-                        EditProfileUtils.resolvePlayButtonState(playInfo.data, "Live")
+                        resolvePlayButtonState(playInfo.data, "Live")
                     mutablePlayButton.update {
                         val playIcon = R.drawable.ic_play_fr
                         // string resource shown on the play button by default

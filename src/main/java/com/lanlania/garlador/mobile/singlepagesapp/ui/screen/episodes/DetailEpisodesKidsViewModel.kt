@@ -20,7 +20,7 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.constant.EpisodeLikeState
 import com.lanlania.garlador.common.constant.PlayInfoType
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import com.lanlania.garlador.utils.helper.DebounceRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -155,7 +155,7 @@ class DetailEpisodesKidsViewModel(
                     }
 
                     PlayInfoType.EpisodePlayInfo -> {
-                        val state = EditProfileUtils.resolvePlayButtonState(data, "Episode")
+                        val state = resolvePlayButtonState(data, "Episode")
                         playInfoEvents.emit(mediaId to state)
                     }
 
