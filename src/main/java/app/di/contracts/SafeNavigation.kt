@@ -1,8 +1,8 @@
 package app.di.contracts
 
 import androidx.navigation.NavController
-import androidx.navigation.p_2
-import androidx.navigation.u_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import app.logging2.CompositeLogger
 
 /**
@@ -10,12 +10,12 @@ import app.logging2.CompositeLogger
  * otherwise reports the failure instead of navigating.
  */
 fun NavController.safeNavigate(
-    directions: p_2,
+    directions: NavDirections,
 ) {
     // If this lookup yields null, nothing navigates and the failure is logged instead.
-    val action = h()?.g(directions.a())
+    val action = currentDestination?.getAction(directions.actionId)
     if (action != null) {
-        r(directions)
+        navigate(directions)
     } else {
         // Shared logger, created lazily on first use
         val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
@@ -29,7 +29,7 @@ fun NavController.safeNavigate(
             }
             reportLogger.logException(
                 "NavController.safeNavigate(" +
-                    "${h()}) action/destination cannot be found from the current destination",
+                    "${currentDestination}) action/destination cannot be found from the current destination",
                 Exception("NavController.safeNavigate"),
             )
         } catch (e: Exception) {
@@ -45,14 +45,14 @@ fun NavController.safeNavigate(
  * [options]; reports when the action cannot be resolved from the current destination.
  */
 fun NavController.safeNavigateWithArgs(
-    directions: p_2,
-    options: u_2,
+    directions: NavDirections,
+    options: NavOptions,
 ) {
-    val action = h()?.g(directions.a())
+    val action = currentDestination?.getAction(directions.actionId)
     if (action != null) {
         // This navigates by the action id and arguments rather than by directions itself, so that
         // options are applied.
-        o(directions.a(), directions.getArguments(), options)
+        navigate(directions.actionId, directions.arguments, options)
     } else {
         val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
             CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }

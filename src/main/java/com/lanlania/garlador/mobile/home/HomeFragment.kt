@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import colors.AppPalette
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
@@ -36,7 +35,8 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
-import com.lanlania.garlador.common_app.navigation.AppNavigator
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.mobile.category_mo.CategoryListDelegation
 import com.lanlania.garlador.mobile.home.ui.HomeTopBar
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -48,24 +48,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging2.CompositeLogger
-import nav.navControllerOf
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
-import navigator.LoginNavigator
-import navigator.MediaNavigator
-import navigator.navigateSafely
+import app.di.contracts.PurchaseNavigator
+import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import palette.ColorPalette
-import profile.profileColor
-import results.listenForResult
-import scroll.rememberGridToolbarOffset
-import scroll.rememberListToolbarOffset
-import theme.LocalAppColors
-import toolbar.ToolbarSubtitleHeight
-import toolbar.toolbarBackground
-import ui.FragmentTheme
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.home.ui.profileColor
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberGridToolbarOffset
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
+import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 
 class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private var pendingNavigation = false
@@ -78,14 +77,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val itemSpacing = 24f
 
     private val viewModel: HomeViewModel by viewModel()
-    private val appNavigator: AppNavigator by inject()
+    private val appNavigator: WebViewIntentFactory by inject()
     private val activityNavigator: HomeNavigator by inject()
-    private val loginNavigator: LoginNavigator by inject()
+    private val loginNavigator: AuthNavigator by inject()
     private val args: HomeFragmentArgs by navArgs()
-    private val mediaNavigator: MediaNavigator by inject()
+    private val mediaNavigator: HomeNavigator by inject()
+    private val purchaseNavigator: PurchaseNavigator by inject()
     private val mediaViewModel: MediaViewModel by viewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
-    private val colorPalette: ColorPalette by lazy { ColorPalette() }
+    private val colorPalette: ColorPalette by lazy { ColorPalette }
 
     private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     override fun Content() {
-        FragmentTheme(this, null) {
+        AppAdultTheme(this, null) {
             val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
                 NoInternetScreen(screenState = state)
@@ -138,7 +138,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
-        listenForResult(delegation.fragment, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+        delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
         mediaViewModel.loadShuffleIconState()
@@ -229,13 +229,13 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(tasteEvent) {
-                mediaNavigator.openMediaDetail(
+                mediaNavigator.navigate(
                     context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
                 )
             }
 
             collectLifeCycle(unlockEvent) { mediaId ->
-                mediaNavigator.openMediaDetail(context, mediaId, false, "action_unlock")
+                mediaNavigator.navigate(context, mediaId, false, "action_unlock")
             }
 
             // The refreshing flag goes up before any work starts, so the pull indicator shows
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(membershipEvent) {
-                mediaNavigator.openMembership(context)
+                purchaseNavigator.showPurchase(context)
             }
 
             collectLifeCycle(reloadEvent) {
@@ -322,7 +322,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // The search navigation waits until the fragment is resumed, then runs once and the flag
         // is cleared.
         if (pendingNavigation) {
-            navigateSafely(navControllerOf(this), ActionOnlyNavDirections(R.id.action_global_navigation_search))
+            findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_global_navigation_search))
             pendingNavigation = false
         }
         categoryDetailDelegation.mediaListDelegation.onResume()
@@ -368,7 +368,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val windowSize = getStateHandler() ?: return
 
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
-        val backgroundColor = LocalAppColors.current.background
+        val backgroundColor = LocalApplicationColors.current.backgroundColor
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
         val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
         val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
@@ -417,7 +417,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             TabletTopBar(
                 toolbarModifier.height(60.dp),
                 topBarState,
-                AppPalette.toolbarBackground,
+                ColorPalette.transparent,
                 menuDrawerViewModel::openDrawer,
                 shouldShowShuffleIcon(shuffleIconState, false),
                 ::redirectToLogin,
@@ -490,8 +490,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private fun redirectToLogin() {
         // requireContext throws if the fragment is detached.
-        val loginIntent = loginNavigator.createLoginIntent(requireContext(), null)
-        activity?.startActivity(loginIntent)
+        loginNavigator.navigate(requireContext(), AuthNavigator.Params())
         // Home is finished, so back from login does not return to it.
         activity?.finish()
     }

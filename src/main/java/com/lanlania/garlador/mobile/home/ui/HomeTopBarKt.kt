@@ -23,14 +23,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttonstyle.successButtonColors
-import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolbarUiModel
+import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolBarUiModel
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.colorPainter
-import flavor.BuildFlavor
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import app.navigation.helpers.BuildFlavor
 import app.ui.compose.ColorPalette
-import toolbar.TopMenuTitle
+import com.lanlania.garlador.mobile.R
 
 /**
  * Top bar row: drawer icon and menu title at the start, then shuffle, then either the profile
@@ -40,7 +40,7 @@ import toolbar.TopMenuTitle
 @Composable
 fun HomeTopBar(
     modifier: Modifier,
-    uiState: MenuToolbarUiModel,
+    uiState: MenuToolBarUiModel,
     onTopMenuClicked: (Boolean) -> Unit,
     onShuffleClick: () -> Unit,
     login: () -> Unit,
@@ -63,7 +63,7 @@ fun HomeTopBar(
             painter = painterResource(id = R.drawable.ic_drawer_menu),
             contentDescription = stringResource(id = R.string.content_description_main_activity_drawer_menu_icon),
             modifier = Modifier.clickable { onTopMenuClicked(true) },
-            tint = if (BuildFlavor.isCustomBrand())
+            tint = if (!BuildFlavor.isPrimary())
                 Color.Unspecified else
                 ColorPalette.white,
         )
@@ -107,13 +107,13 @@ fun HomeTopBar(
                 model = uiState.profileUrl,
                 contentDescription = null,
                 modifier = modifierProfile,
-                placeholder =  colorPainter()
+                placeholder =  painterPlaceholder()
             )
         }
         if (uiState.isUserLoggedIn==false) {
             ButtonWithIcons(
                 onClick = login,
-                colors = successButtonColors(),
+                colors = infoButtonColors(),
                 textRes = R.string.authentication_like_login,
             )
         }
