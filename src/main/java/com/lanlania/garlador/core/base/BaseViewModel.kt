@@ -88,7 +88,7 @@ abstract class BaseViewModel : ViewModel() {
      * When offline, the fallback, not the block, is stored under key. A later call with the same
      * key replaces the earlier entry.
      */
-    protected fun runOrQueueWithFallback(block: () -> Unit, fallback: () -> Unit, key: String) {
+    fun runOrQueueWithFallback(block: () -> Unit, fallback: () -> Unit, key: String) {
         val manager = noInternetManager
         if (manager.view?.canRetry() == true) {
             block.invoke()

@@ -115,7 +115,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     @Composable
     override fun Content() {
         AppAdultTheme(this, null) {
-            val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+            val state by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
                 NoInternetScreen(screenState = state)
             } else {
@@ -133,9 +133,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     override fun initData() {
-        viewModel.setPageArgs(args.title, args.url)
+        viewModel.setCurrentEntity(args.menuId, args.pageType)
         // The initial load runs as a keyed task, with errors handled by the view model.
-        viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
+        viewModel.runOrQueueWithFallback(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
         delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
@@ -230,7 +230,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
             collectLifeCycle(tasteEvent) {
                 mediaNavigator.navigate(
-                    context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
+                    context, sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste"
                 )
             }
 
@@ -243,7 +243,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             collectLifeCycle(refreshEvent) {
                 viewModel.isRefreshing.value = true
                 loadHomePageContent()
-                viewModel.loadSingleShot()
+                viewModel.fetchCurrentProfileInfo()
                 refreshContent()
             }
 
@@ -284,15 +284,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             model.loadPageContent()
             model.isInitialized = true
         }
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
         refreshPage(false)
     }
 
     private fun handleBackPress() {
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
 
         // With several profiles, back opens the profile chooser instead of leaving the app.
-        if (viewModel.userRepository.hasMultipleProfiles()) {
+        if (viewModel.hasMultipleProfiles()) {
             val handler = multiProfileHandler
             handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
@@ -428,7 +428,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     private fun loadHomePageContent() {
-        viewModel.runTask(
+        viewModel.runOrQueueWithFallback(
             { refreshPage(true) },
             { viewModel.isRefreshing.value = false },
             "homePageContentTaskKey"

@@ -45,7 +45,7 @@ import app.util2.DeviceVpnState
 
 class HomeViewModel(
     private val configRepository: ConfigStore,
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     private val menuRepository: MenuLocalSource,
     private val mediaRepository: MediaRepository,
     private val categoryGroupRepository: CategoryGroupRepository,
@@ -58,6 +58,24 @@ class HomeViewModel(
 ) : BaseViewModel() {
 
     var selectedMenuIndex = 0
+
+    /**
+     * Set by the screen: the first initialization (top menu, update dialogs, pop-up, page
+     * content) runs only while this is false.
+     */
+    var isInitialized = false
+
+    /**
+     * Set by the screen after returning to it; the screen then checks once whether the
+     * end-subscription dialog is due.
+     */
+    var shouldCheckEndSubscription = false
+
+    /** What the screen does on back; the screen sets it. */
+    var onBackPressed: () -> Unit = { }
+
+    /** Pull-to-refresh indicator; the screen clears it when the reload ends or is queued. */
+    val isRefreshing = MutableStateFlow(false)
 
     var selectedMenuItem: TopMenuItem? = null
 
@@ -87,7 +105,7 @@ class HomeViewModel(
      * signal.
      */
     val forceReloadChannel = Channel<Unit>(Channel.CONFLATED)
-    val forceReloadFlow = forceReloadChannel.receiveAsFlow()
+    val reloadEvent = forceReloadChannel.receiveAsFlow()
 
     val profileSelectedFlow = multiProfileDelegate.state
 
@@ -111,7 +129,19 @@ class HomeViewModel(
      * always succeed while the channel is open.
      */
     val dialogRequest = Channel<DisplayDialogType>(capacity = Channel.UNLIMITED)
-    val dialogFlow = dialogRequest.receiveAsFlow()
+    val displayDialogEvent = dialogRequest.receiveAsFlow()
+
+    /** The screen queues dialogs here; they come out of displayDialogEvent in order. */
+    val dialogQueue = DialogQueue(dialogRequest)
+
+    /** Dialogs found by getUpdateDialogs (VPN warning, release note, app update), one at a time. */
+    val getUpdateDialogsResult = LiveValue<DisplayDialogType>()
+
+    /** Raised each time the top menu has been (re)loaded. */
+    val getTopMenuResult = LiveValue<Unit>()
+
+    /** The current page's entity type ("Index", "CategoryList", ...), read as Compose state. */
+    val pageType: String get() = currentEntityType.value
 
     private var handleMenuReselect: (TopMenuItem) -> Unit = { }
 
@@ -129,7 +159,7 @@ class HomeViewModel(
         viewModelScope
     )
 
-    fun getUpdateDialogs(dialogManager: DialogManager, currentVersion: Int) {
+    fun getUpdateDialogs(dialogManager: DialogManager?, currentVersion: Int) {
         viewModelScope.launch {
             dialogManager.suspendFor {
                 // checkVpnStatus starts its own coroutine, so the version check does not wait for
@@ -144,7 +174,7 @@ class HomeViewModel(
         viewModelScope.launch {
             if (PlatformChecks.shouldSkipVpnCheck()) return@launch
             if (DeviceVpnState.isVpnActive) {
-                dialogRequest.send(DisplayDialogType.VpnWarning(userRepository.getDeviceId()))
+                getUpdateDialogsResult.value = DisplayDialogType.VpnWarning(userRepository.getDeviceId())
             }
         }
     }
@@ -163,7 +193,7 @@ class HomeViewModel(
                 result?.let { data ->
                     if (startType == AppStartType.FirstTimeVersion) {
                         data.releaseNote?.let { notes ->
-                            dialogRequest.send(DisplayDialogType.ReleaseNote(notes))
+                            getUpdateDialogsResult.value = DisplayDialogType.ReleaseNote(notes)
                         }
                     }
                     if (data.latestVersion.toInt() > currentVersion) {
@@ -171,12 +201,11 @@ class HomeViewModel(
                         // not in kids mode.
                         if (data.forceUpdate || !userRepository.isKidsMode()) {
                             userRepository.setKidsModeEnabled(true)
-                            dialogRequest.send(
+                            getUpdateDialogsResult.value =
                                 DisplayDialogType.AppUpdate(
                                     data.downloadUrl,
                                     data.forceUpdate,
                                 )
-                            )
                         }
                     }
                 }
@@ -272,6 +301,7 @@ class HomeViewModel(
             } else {
                 selectedMenuItem = findCurrentMenuItem()
             }
+            getTopMenuResult.value = Unit
         }
     }
 
@@ -419,6 +449,48 @@ class HomeViewModel(
         }
     }
 
+    /**
+     * Picking a top-menu item makes its page current, selects its tab, titles the bar with it
+     * and loads its content.
+     */
+    fun onTopMenuItemClick(item: TopMenuItem) {
+        setCurrentEntity(item.menuModel.menuID, item.entityType)
+        updateSelectedIndex(menuItems.value.indexOf(item), item.entityType)
+        updateTopBarTitle(item.title, item.entityType, true)
+        loadPageContent()
+    }
+
+    /** A pull on the list asks the screen to reload through refreshEvent. */
+    fun onPullToRefresh() {
+        requestRefreshContent()
+    }
+
+    /** Offline fallback of the first load: once connected again, the screen reloads the model. */
+    fun handleTaskError() {
+        forceReloadChannel.trySend(Unit)
+    }
+
+    /** More than one user profile is loaded for the profile chooser. */
+    fun hasMultipleProfiles(): Boolean =
+        multiProfileDelegate.profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
+
+    /** The profile sheet's login button: the screen opens the login page. */
+    fun login() {
+        loginRequest.trySend(Unit)
+    }
+
+    /** The profile sheet's subscription button: the screen opens the purchase page. */
+    fun showMembership() {
+        membershipRequest.trySend(Unit)
+    }
+
+    /** The profile sheet was closed: dialogs held back meanwhile may show now. */
+    fun dismiss() {
+        showQueuedDialogs()
+    }
+
+    fun getCurrentUser() = multiProfileDelegate.userData.value
+
     fun requestRefreshContent() {
         viewModelScope.launch {
             refreshContent.send(Unit)
@@ -487,11 +559,17 @@ class HomeViewModel(
      * property is already set.
      */
     private val sliderList = Channel<Long?>(capacity = Channel.CONFLATED)
-    val postSliderList = sliderList.receiveAsFlow()
+    val unlockEvent = sliderList.receiveAsFlow()
 
     private val rowList = Channel<Unit>(capacity = Channel.CONFLATED)
-    val rowListFlow = rowList.receiveAsFlow()
+    val tasteEvent = rowList.receiveAsFlow()
 
     private val refreshContent = Channel<Unit>(capacity = Channel.CONFLATED)
-    val refreshContentFlow = refreshContent.receiveAsFlow()
+    val refreshEvent = refreshContent.receiveAsFlow()
+
+    private val loginRequest = Channel<Unit>(capacity = Channel.CONFLATED)
+    val loginEvent = loginRequest.receiveAsFlow()
+
+    private val membershipRequest = Channel<Unit>(capacity = Channel.CONFLATED)
+    val membershipEvent = membershipRequest.receiveAsFlow()
 }
