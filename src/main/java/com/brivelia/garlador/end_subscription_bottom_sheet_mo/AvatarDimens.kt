@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.R
 
 @Composable
 internal fun AvatarDimens(

@@ -6,8 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
-import dialog.AppDialogContainer
-import utils.toLocalDigits
+import androidx.compose.foundation.layout.Row
+import app.dialog2.AppDialog
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.utils.extension.toPersianDigits
 
 @Composable
 fun EndSubscriptionDialog(
@@ -31,7 +33,7 @@ fun EndSubscriptionDialog(
                         // The digits are localized first so the indexOf search matches the
                         // formatted label. For example, 12 becomes a two-character string and a
                         // two-character span.
-                        val daysStr = duration.toString().toLocalDigits()
+                        val daysStr = duration.toString().toPersianDigits()
 
                         @Suppress("LocalContextGetResourceValueCall")
                         val fullText = context.getString(R.string.end_subscription_label, daysStr)
@@ -49,18 +51,18 @@ fun EndSubscriptionDialog(
             }
         }
 
-    AppDialogContainer(
+    AppDialog(
         title = stringResource(R.string.renew_your_subscription),
-        onFinish = close,
+        onClose = close,
         modifier = modifier,
-        buttonContent = {
-            EndSubscriptionButtonsContent(
+        footer = {
+            Row { EndSubscriptionButtonsContent(
                 onClose = close,
                 styles = styles,
                 goToSubscription = goToSubscription,
-            )
+            ) }
         },
-        bodyContent = {
+        content = {
             AvatarDimens(
                 message = message,
                 styles = styles,

@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.mobile.R
 
 @Composable
 internal fun RowScope.EndSubscriptionButtonsContent(
@@ -19,7 +21,7 @@ internal fun RowScope.EndSubscriptionButtonsContent(
     ButtonWithIcons(
         textRes = R.string.cancel,
         onClick = onClose,
-        colors = ComposeUiHelpers.successButtonColors(),
+        colors = infoButtonColors(),
         modifier =
             Modifier
                 .weight(1f),
@@ -29,7 +31,7 @@ internal fun RowScope.EndSubscriptionButtonsContent(
     ButtonWithIcons(
         textRes = R.string.purchase_subscription,
         onClick = goToSubscription,
-        colors = ComposeUiHelpers.ghostButtonColors(),
+        colors = primaryButtonColors(),
         modifier =
             Modifier
                 .weight(1f),

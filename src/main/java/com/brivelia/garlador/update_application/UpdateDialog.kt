@@ -19,9 +19,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import base.getModuleName
-import dialog.AppDialogContainer
-import ui.infoButtonColors
+import app.dialog2.AppDialog
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.utils.extension.toPersianDigits
 
 /**
  * The default title takes the text before the first "(" in "3.6.2 (8mh1)", which is "3.6.2 " with
@@ -38,7 +39,7 @@ fun UpdateDialog(
             // Version name without the build suffix in parentheses
             String.format(
                 context.getString(R.string.update_message_title),
-                "3.6.2 (8mh1)".split("(").getOrNull(0)?.let { getModuleName(it) }.orEmpty()
+                "3.6.2 (8mh1)".split("(").getOrNull(0)?.toPersianDigits().orEmpty()
             )
         }
     },
@@ -48,9 +49,9 @@ fun UpdateDialog(
     // the dialog scrolls the message. reverseDirection = true matches the drag direction a
     // LazyColumn uses for itself.
     val state = rememberLazyListState()
-    AppDialogContainer(
+    AppDialog(
         title = title,
-        onDismissRequest = close,
+        onClose = close,
         modifier = modifier
             .nestedScroll(rememberNestedScrollInteropConnection())
             .scrollable(state = state, orientation = Orientation.Vertical, reverseDirection = true),

@@ -2,7 +2,11 @@ package com.lanlania.garlador.mobile.home
 
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,6 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import com.garlador.model.enums.DisplayDialogType
+import com.lanlania.garlador.mobile.R
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
@@ -25,6 +30,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
@@ -54,6 +60,7 @@ import app.di.contracts.HomeNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -65,6 +72,11 @@ import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
 import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import app.dialog2.showBottomSheet
+import app.lambdas.Dismissible
+import app.subscription2.SubscriptionDialogPolicy
+import com.brivelia.garlador.end_subscription_bottom_sheet_mo.EndSubscriptionDialog
+import com.brivelia.garlador.update_application.UpdateDialog
 
 class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private var pendingNavigation = false
@@ -92,7 +104,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
     private val categoryListDelegation by lazy { CategoryListDelegation(this) }
 
-    private val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
+    private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
         "VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
@@ -117,7 +129,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         AppAdultTheme(this, null) {
             val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
-                NoInternetScreen(screenState = state)
+                NoInternetContent(state = state)
             } else {
                 PullRefresh {
                     // The "CategoryList" page type gets the grid screen. Every other page type
@@ -186,7 +198,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 // home screen.
                 try {
                     startActivity(
-                        appNavigator.createIntent(context, webViewModel.url, webViewModel.title, page)
+                        appNavigator.createIntent(requireContext(), webViewModel.url, webViewModel.title, page)
                     )
                 } catch (e: Exception) {
                     logger.logException("fun : tryWithReport - exception for report send exception log", e)
@@ -354,11 +366,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun PullRefresh(content: @Composable () -> Unit) {
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-        PullRefreshLayout(isRefreshing, viewModel::onPullToRefresh) {
-            content()
+        // The lists scroll inside content, so the pull gesture is taken from their nested scroll.
+        PullRefreshLayout({ isRefreshing }, viewModel::onPullToRefresh, Modifier.fillMaxSize(), scrollableState = rememberScrollState()) { pullRefreshState ->
+            Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
+                content()
+            }
         }
     }
 
@@ -389,7 +405,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         LaunchedEffect(true) {
             val model = viewModel
             topMenuDialog.setContent {
-                TopMenuContent(this@HomeFragment, model, scrollToTop)
+                HomeSetContentLambda2(this@HomeFragment, model, scrollToTop)(this)
             }
         }
 
@@ -407,9 +423,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         scrollToTop()
                     },
                     { mediaViewModel.requestShuffleMovie(windowSize) },
-                    { menuDrawerViewModel.openDrawer() },
+                    { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
-                    shouldShowShuffleIcon(shuffleIconState, false),
+                    shuffleIconState.shouldShowShuffleIcon(false),
                     iconColor
                 )
             }
@@ -418,8 +434,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 toolbarModifier.height(60.dp),
                 topBarState,
                 ColorPalette.transparent,
-                menuDrawerViewModel::openDrawer,
-                shouldShowShuffleIcon(shuffleIconState, false),
+                menuDrawerViewModel::openNavigationDrawer,
+                shuffleIconState.shouldShowShuffleIcon(false),
                 ::redirectToLogin,
                 { mediaViewModel.requestShuffleMovie(windowSize) },
                 iconColor
@@ -494,4 +510,51 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // Home is finished, so back from login does not return to it.
         activity?.finish()
     }
+}
+
+/**
+ * Contents of the dialogs that HomeFragment sets on its dialog controllers. Each runs inside the
+ * controller's content scope, whose dismiss closes that dialog.
+ */
+
+/** The start-with-VPN warning. */
+@Composable
+fun Dismissible<VpnGeneralArgs>.VpnWarningContent(fragment: HomeFragment) {
+    VpnWarningDialogLambda(this)()
+}
+
+/** The release note of the new version. Nothing is drawn when the args or message are missing. */
+@Composable
+fun Dismissible<ReleaseNoteArgs>.ReleaseNoteContent(fragment: HomeFragment) {
+    val message = result?.message ?: return
+    UpdateDialog(message = message, close = ::dismiss)
+}
+
+/**
+ * The end-of-subscription sheet. Its being shown is recorded once when it enters the composition,
+ * which restarts the one-day wait before it may show again; subscribing opens the purchase screen.
+ */
+@Composable
+fun Dismissible<EndSubscriptionArgs>.EndSubscriptionContent(fragment: HomeFragment) {
+    LaunchedEffect(Unit) {
+        fragment.get<SubscriptionDialogPolicy>().recordDialogShown()
+    }
+    EndSubscriptionDialog(
+        durationInt = result?.remainedDays,
+        close = ::dismiss,
+        goToSubscription = {
+            dismiss()
+            fragment.get<PurchaseNavigator>().showPurchase(fragment.context)
+        },
+    )
+}
+
+/** The shuffle sheet. Its action opens the subscription purchase screen. */
+@Composable
+fun Dismissible<Void>.ShuffleMovieContent(fragment: HomeFragment) {
+    showBottomSheet(
+        onClose = ::dismiss,
+        onPlayShuffleMovie = { fragment.get<PurchaseNavigator>().showPurchase(fragment.context) },
+        shuffleVisible = true,
+    )
 }
