@@ -5,7 +5,6 @@ import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
 import com.garlador.model.ShowShuffleIconState
 import com.garlador.model.enums.DisplayDialogType
-import com.garlador.model.enums.PlayButtonState
 import com.garlador.model.initialShuffleDataState
 import com.garlador.model.media.PostGroupDataModel
 import com.garlador.model.media.RecommendedResponseModel
@@ -16,14 +15,15 @@ import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.postgroup.PostGroupRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.ShuffleModel
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common.interfaces.suspendFor
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
-import converters.toItemList
-import dateformat.formatDate
-import flavor.BuildFlavor
+import com.lanlania.garlador.utils.extension.formatTimeWithPrefix
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livedata.LiveValue
+import platform.PlatformChecks
 import app.logging2.CompositeLogger
 import app.subscription2.SubscriptionDialogPolicy
 
@@ -76,6 +77,13 @@ class MediaViewModel(
     private val shuffleIconState: MutableStateFlow<ShowShuffleIconState> = MutableStateFlow(initialShuffleDataState())
     val shuffleIconFlow = shuffleIconState.asStateFlow()
 
+    /** Raised when the user may not shuffle yet; the screen opens the shuffle sheet. */
+    val shuffleMovieEvent = LiveValue<Void>()
+
+    private val shuffleMovieLoadedChannel = Channel<Boolean>(Channel.CONFLATED)
+    /** True once a shuffle pick has arrived; the screen then closes the shuffle sheet. */
+    val shuffleMovieLoaded = shuffleMovieLoadedChannel.receiveAsFlow()
+
     /**
      * The release note shows only on the first start of this version code; the update dialog shows
      * only when the server reports a newer version. Both sends suspend until dialogFlow is
@@ -98,11 +106,11 @@ class MediaViewModel(
                     if (data.latestVersion.toInt() > currentVersionCode) {
                         // A forced update is always offered; an optional one only when kids mode
                         // is off.
-                        if (data.forceUpdate || !userRepository.isKidsMode) {
-                            userRepository.kidsModeEnabled = true
+                        if (data.forceUpdate || !userRepository.isKidsMode()) {
+                            userRepository.setKidsModeEnabled(true)
                             val appUpdateDialogInfo = DisplayDialogType.AppUpdate(
-                                downloadLink = data.downloadUrl,
-                                isForceUpdate = data.forceUpdate
+                                downloadUrl = data.downloadUrl,
+                                forceUpdate = data.forceUpdate
                             )
 
                             dialogChannel.send(appUpdateDialogInfo)
@@ -119,10 +127,10 @@ class MediaViewModel(
     fun checkVpnStatus() {
         viewModelScope.launch {
             // The VPN warning goes only to anonymous users, and never on flavors that skip it.
-            if (userRepository.isAnonymousUser && !BuildFlavor.skipsVpnWarning()) {
+            if (userRepository.isAnonymousUser() && !PlatformChecks.shouldSkipVpnCheck()) {
                 dialogChannel.send(
                     DisplayDialogType.VpnWarning(
-                        deviceId = userRepository.deviceId
+                        message = userRepository.getDeviceId()
                     )
                 )
             }
@@ -135,11 +143,12 @@ class MediaViewModel(
 
     fun fetchShuffleMedia(isKid: Boolean) {
         viewModelScope.launch {
-            val shuffleMediaRsp = userRepository.updateNotificationsEnabled(isKid)
+            val shuffleMediaRsp = userRepository.fetchShuffleMedia(isKid)
             when(shuffleMediaRsp) {
-                is APIResult.Success -> {
-                    shuffleMediaRsp.data?.let { shuffleItem ->
-                        getPlayInfo(shuffleItem.id, "Movie")
+                is APIResult.Success<*> -> {
+                    (shuffleMediaRsp.data as? ShuffleModel)?.let { shuffleItem ->
+                        getPlayInfo(shuffleItem.id.toLong(), "Movie")
+                        shuffleMovieLoadedChannel.send(true)
                     }
                 }
                 is APIResult.Error -> {
@@ -174,8 +183,8 @@ class MediaViewModel(
                     // A watch-limit restriction wins over the resolved state. The media id travels
                     // with the state so observers can match it to the right button.
                     playButtonState.value =
-                        if (restrictedByWatchLimits(result.data)) Pair(mediaId, PlayButtonState.IsProfilePolicyNotPlayable)
-                        else Pair(mediaId, resolvePlayButtonState(info = result.data, playType = PlayType))
+                        if (result.data.restrictedByWatchLimits()) Pair(mediaId, PlayButtonState.IsProfilePolicyNotPlayable)
+                        else Pair(mediaId, resolvePlayButtonState(result.data, PlayType))
                 }
                 is APIResult.Error -> {
                     handleApiError(result)
@@ -188,7 +197,7 @@ class MediaViewModel(
     fun getUpdateDialogs(dialogManager: DialogManager) {
         viewModelScope.launch {
             // 244 is the version code of this build
-            suspendFor(dialogManager) { fetchLastVersionDialogs(244) }
+            dialogManager.suspendFor { fetchLastVersionDialogs(244) }
         }
     }
 
@@ -214,11 +223,21 @@ class MediaViewModel(
         // The update is atomic, and copy keeps the fields not set here.
         shuffleIconState.update {
             it.copy(
-                isAnonymousUser = userRepository.isAnonymousUser,
-                isShuffleVisible = true,
-                isAdsEnabled = configRepository.isAdsEnabled
+                isKids = userRepository.isKidsMode(),
+                isVpnDetected = vpnFlagState.value,
+                isHomeScreen = true,
+                isShuffleConfigEnable = configRepository.isAdsEnabled()
             )
         }
+    }
+
+    /**
+     * The shuffle icon: a subscriber gets a random media (its play info follows), anyone else
+     * gets the shuffle sheet.
+     */
+    fun requestShuffleMovie() {
+        if (userRepository.isSubscribed()) fetchShuffleMedia(userRepository.isKidsMode())
+        else shuffleMovieEvent.value = null
     }
 
     private fun removeRow(rowId: Long, message: String) {
@@ -231,7 +250,7 @@ class MediaViewModel(
     }
 
     fun formatDateText(date: String, startText: String): String {
-        return date.formatDate(startText, configRepository.timeZones)
+        return date.formatTimeWithPrefix(startText, configRepository.getTimeZones())
     }
 
     fun getSinglePostGroupsMedia(postGroupId: String?) {
@@ -254,7 +273,7 @@ class MediaViewModel(
         hasMore: Boolean
     ) {
         viewModelScope.launch {
-            when(val response = postGroupRepository.getPostGroupMedias(pageIndex, pageSize, postGroupId.orEmpty())) {
+            when(val response = postGroupRepository.getPostGroup(pageIndex, pageSize, postGroupId.orEmpty())) {
                 is APIResult.Success -> {
                     // Order matters: recommended responses first, then plain lists, then anything
                     // toItemList can turn into a list. Everything else removes the row.
@@ -265,8 +284,8 @@ class MediaViewModel(
                             }
                             else {
                                 recommendedRowState.value = RequestRecommendedSuccessModel(
-                                    mediaModel = (response.data as? RecommendedResponseModel)?.items,
-                                    requestId = requestId,
+                                    list = (response.data as? RecommendedResponseModel)?.items,
+                                    id = requestId,
                                     title = (response.data as? RecommendedResponseModel)?.title.orEmpty()
                                 )
                                 fetchNextRecommendIdState.value = (response.data as RecommendedResponseModel).fetchNextRecommendId!!
@@ -276,10 +295,10 @@ class MediaViewModel(
                             handleMediaListResponse(response, requestId)
                         }
                         else -> {
-                            if (response.data != null && !response.data.toItemList().isNullOrEmpty()) {
+                            if (response.data != null && !listOf(response.data).isNullOrEmpty()) {
                                 handleMediaListResponse(
                                     response = APIResult.Success(
-                                        data = response.data.toItemList().orEmpty()
+                                        data = listOf(response.data)
                                     ), requestId = requestId
                                 )
                             } else {

@@ -153,7 +153,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
-        mediaViewModel.loadShuffleIconState()
+        mediaViewModel.updateShuffleIconState()
     }
 
     override fun onAfterViewCreated() {
@@ -386,7 +386,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
         val backgroundColor = LocalApplicationColors.current.backgroundColor
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
-        val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
+        val shuffleIconState by mediaViewModel.shuffleIconFlow.collectAsStateWithLifecycle()
         val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
@@ -422,7 +422,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         // new content is seen from the top.
                         scrollToTop()
                     },
-                    { mediaViewModel.requestShuffleMovie(windowSize) },
+                    { mediaViewModel.requestShuffleMovie() },
                     { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
                     shuffleIconState.shouldShowShuffleIcon(false),
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 menuDrawerViewModel::openNavigationDrawer,
                 shuffleIconState.shouldShowShuffleIcon(false),
                 ::redirectToLogin,
-                { mediaViewModel.requestShuffleMovie(windowSize) },
+                { mediaViewModel.requestShuffleMovie() },
                 iconColor
             )
         }
