@@ -15,10 +15,10 @@ class HomeItemClickHandler(
     override fun invoke(index: Int, menuItem: TopMenuItem) {
         val idx = index
         val menuItemUiModel = menuItem
-        viewModel.menuItemHandler.invoke(menuItemUiModel)
+        viewModel.onTopMenuItemClick(menuItemUiModel)
         (fragment.topMenuDialog.value as ComposeDialogController).dismiss()
-        val id = menuItemUiModel.id
-        val key = menuItemUiModel.key
+        val id = menuItemUiModel.title
+        val key = menuItemUiModel.entityType
         viewModel.updateTopBarTitle(id, key, true)
         viewModel.updateSelectedIndex(idx, key)
         onDone()

@@ -450,13 +450,11 @@ class HomeViewModel(
     }
 
     /**
-     * Picking a top-menu item makes its page current, selects its tab, titles the bar with it
-     * and loads its content.
+     * Picking a top-menu item makes its page current and loads its content (the menu's click
+     * handler then titles the bar and selects the tab).
      */
     fun onTopMenuItemClick(item: TopMenuItem) {
         setCurrentEntity(item.menuModel.menuID, item.entityType)
-        updateSelectedIndex(menuItems.value.indexOf(item), item.entityType)
-        updateTopBarTitle(item.title, item.entityType, true)
         loadPageContent()
     }
 
