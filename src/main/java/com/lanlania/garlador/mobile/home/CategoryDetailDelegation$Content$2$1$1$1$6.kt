@@ -8,5 +8,5 @@ internal class `CategoryDetailDelegation$Content$2$1$1$1$6`(boundReceiver: Any?)
     /**
      * showSliderState is read on every get, so callers see its current value.
      */
-    override fun get(): Any? = (receiver as SliderHelper).showSliderState.value as Boolean
+    override fun get(): Any? = (receiver as SliderHelper).isSliderVisible.value as Boolean
 }

@@ -45,7 +45,7 @@ import app.util2.DeviceVpnState
 
 class HomeViewModel(
     private val configRepository: ConfigStore,
-    val userRepository: UserLocalDataSource,
+    private val userRepository: UserLocalDataSource,
     private val menuRepository: MenuLocalSource,
     private val mediaRepository: MediaRepository,
     private val categoryGroupRepository: CategoryGroupRepository,
@@ -145,7 +145,7 @@ class HomeViewModel(
 
     private var handleMenuReselect: (TopMenuItem) -> Unit = { }
 
-    private val slideRepositoryHelper =
+    val sliderHelper =
         SliderHelper(viewModelScope, mediaRepository, userRepository, configRepository)
 
     val mediaListHelper = AdultMediaList(
@@ -525,7 +525,7 @@ class HomeViewModel(
 
             // The slider loads in a child coroutine so row setup below does not wait for it.
             launch {
-                slideRepositoryHelper.getSliderData(
+                sliderHelper.getSliderData(
                     payloadKey,
                     true,
                 )

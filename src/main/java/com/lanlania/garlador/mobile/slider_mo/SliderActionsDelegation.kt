@@ -98,7 +98,7 @@ class SliderActionsDelegation(
 
     fun onItemSelected(it: SliderPageItemUiModel) {
         // An id with no matching preview is ignored.
-        val data = sliderHelper.findPreview(it.id) ?: return
+        val data = sliderHelper.getPreviewData(it.id) ?: return
         handlePreviewType(data)
     }
 
@@ -258,7 +258,7 @@ class SliderActionsDelegation(
             return
         }
         // The preview may be null here, and `handleMediaAction` then does nothing.
-        val preview = sliderHelper.findPreview(id)
+        val preview = sliderHelper.getPreviewData(id)
         handleMediaAction(action, preview, nextEpisode)
     }
 
@@ -284,7 +284,7 @@ class SliderActionsDelegation(
         // A null episode means no modal is shown at all.
         val episode = episodeModel ?: return
         // Playability is decided per episode from its access type, not from the parent preview.
-        val isPlayable = sliderHelper.accessChecker.isPlayable(episode.contentPlayAccessType)
+        val isPlayable = sliderHelper.userRepository.canAccessContent(episode.contentPlayAccessType)
         // A missing caption becomes an empty title, and a missing type falls back to "Movie",
         // matching the navigation fallbacks below.
         val args = SydaLorModalArgs(
@@ -338,7 +338,7 @@ class SliderActionsDelegation(
     fun onTrailerClicked(
         it: SliderPageItemUiModel,
     ) {
-        val data = sliderHelper.findPreview(it.id)
+        val data = sliderHelper.getPreviewData(it.id)
         data?.trailerVideoUrl?.let {
 
             playerNavigator.value.openTrailer(
@@ -354,7 +354,7 @@ class SliderActionsDelegation(
 
         // Each non-null preview emitted by the helper's flow is routed as if the user had selected
         // it. Null emissions are skipped.
-        fragment.collectLatestLifeCycle(sliderHelper.previewFlow) {
+        fragment.collectLatestLifeCycle(sliderHelper.flow) {
             handlePreviewType(it ?: return@collectLatestLifeCycle)
         }
     }

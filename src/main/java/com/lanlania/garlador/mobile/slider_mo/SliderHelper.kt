@@ -24,14 +24,14 @@ import com.lanlania.garlador.utils.UniqueKeyGenerator
 class SliderHelper(
     private val scope: CoroutineScope,
     private val mediaRepository: MediaRepository,
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     val configRepository: ConfigStore,
 ) {
     var lastId: Long? = null
     var currentId: Long? = null
     private val mutableFlow = MutableSharedFlow<PreviewDataModel>()
     val flow = mutableFlow.asSharedFlow()
-    private val playInfoCache = hashMapOf<Long, PlayInfoDataModel>()
+    val playInfoMap = hashMapOf<Long, PlayInfoDataModel>()
     val previewCache = hashMapOf<Long, PreviewDataModel>()
     val uniqueKeyGenerator = UniqueKeyGenerator<Long>()
     val canShowDescription get() = !userRepository.isKidsMode()
@@ -64,7 +64,7 @@ class SliderHelper(
             is APIResult.Success -> {
                 // The cache is written only for non-null data, though the mapper calls above still
                 // run with null.
-                result.data?.let { playInfoCache[id] = it }
+                result.data?.let { playInfoMap[id] = it }
                 PlayButtonStateMapper.setProfilePolicyMessages(result.data)
                 PlayButtonStateMapper.setVpnAndAclMessages(result.data)
                 // Only an existing slide with this id is replaced; no slide is added when none
@@ -139,7 +139,7 @@ class SliderHelper(
         previewCache.values.forEach {
             val isPardisMovie = it.type == "PurchasableMovie"
             // Only previews whose play info was fetched before are refreshed.
-            val playInfoIsCached = playInfoCache[it.id] != null
+            val playInfoIsCached = playInfoMap[it.id] != null
             if (isPardisMovie && playInfoIsCached) {
                 fetchPlayInfo(it.id)
             }
@@ -150,7 +150,7 @@ class SliderHelper(
         scope.launch {
             // Read before fetchPlayInfo replaces the cache entry, so navigation depends on the
             // access held before this refresh, not on the refreshed value.
-            val hasBillingAccess = playInfoCache[id]?.hasBillingAccess == true
+            val hasBillingAccess = playInfoMap[id]?.hasBillingAccess == true
             fetchPlayInfo(id)
             if (hasBillingAccess) {
                 getPreviewData(id)?.let {
