@@ -70,14 +70,17 @@ private val appModule = module {
             get(),
             get(),
             get(),
-            get(),
-            get(),
             get()
         )
     }
 
     viewModel {
         HomeViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
             get(),
             get(),
             get(),
