@@ -2,7 +2,7 @@ package androidx.compose.runtime
 
 import androidx.compose.ui.draw.CacheDrawScope
 import com.garlador.model.enums.MediaDetailType
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.compose.utils.Animatable2
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogTypeKt
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs

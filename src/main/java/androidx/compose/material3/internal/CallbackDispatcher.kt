@@ -10,7 +10,7 @@ import androidx.compose.runtime.a1_2
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.garlador.model.enums.MediaDetailType
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.valronor.subscription.presentation.ui.SubscriptionListFragmentCompose
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHandler

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.garlador.model.enums.MediaDetailType
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType

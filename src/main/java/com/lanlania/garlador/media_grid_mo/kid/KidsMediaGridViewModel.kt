@@ -3,7 +3,7 @@ package com.lanlania.garlador.media_grid_mo.kid
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.PlayInfoDataModel
 import com.garlador.model.media.RecommendedResponseModel
 import com.garlador.model.media.restrictedByWatchLimits

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.adult
 
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.HighlightDataModel
 import com.garlador.model.media.UserAnnouncementDataModel

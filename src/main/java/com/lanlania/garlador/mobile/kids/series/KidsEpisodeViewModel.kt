@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.kids.series
 
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.EpisodeDataModel
 import com.garlador.repository.media.MediaRepository
 import com.lanlania.garlador.core.base.BaseViewModel

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.kids.series
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.garlador.model.enums.MediaDetailType
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity

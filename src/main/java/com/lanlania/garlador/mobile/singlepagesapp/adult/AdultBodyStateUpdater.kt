@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import androidx.compose.runtime.State
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.enums.isFree
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import kotlinx.coroutines.flow.update

@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import android.content.Context
 import com.garlador.model.enums.MediaDetailType
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import com.garlador.model.APIResult
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.enums.PurchasableMovieStatusType
 import com.garlador.model.media.enums.isFree
 import com.lanlania.garlador.common.constant.PlayInfoType

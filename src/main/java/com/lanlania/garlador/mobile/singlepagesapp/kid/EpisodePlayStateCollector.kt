@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.kid
 import android.content.Context
 import android.content.Intent
 import com.garlador.model.enums.MediaDetailType
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType

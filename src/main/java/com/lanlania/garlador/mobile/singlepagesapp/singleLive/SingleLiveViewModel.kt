@@ -9,7 +9,7 @@ import com.lanlania.garlador.utils.time.CalendarNames
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.SingleLiveDataModel
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ModelButton

@@ -12,7 +12,7 @@ import app.episodes.SeasonUiModel
 import app.episodes.SortOrder
 import app.util2.AnalyticsUtils
 import com.garlador.model.APIResult
-import com.garlador.model.enums.PlayButtonState
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.playableOrHasWatchLimits
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository
