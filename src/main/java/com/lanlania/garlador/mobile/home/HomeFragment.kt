@@ -492,9 +492,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun setupProfileDialogHandler() {
         val handler = ProfileBottomSheetHandler(
             this,
-            viewModel::login,
-            viewModel::dismiss,
-            viewModel::getCurrentUser,
+            viewModel::switchProfile,
+            { viewModel.multiProfileDelegate.profileItems },
+            ProfileIdGetter(viewModel),
             getStateHandler(),
             viewModel.multiProfileDelegate.userData
         )

@@ -49,15 +49,14 @@ class MultiProfileContent(
         val isPhone = handler.windowSizeClass?.isCompactWindow() ?: false
 
         ProfileBottomSheet(
-            modifier = null,
-            dismissClicked = dismissAction,
-            localProfileList = pList,
+            onDismiss = dismissAction,
+            profiles = pList,
             onProfileClicked = handler::onProfileClicked,
             onNewProfileClicked = addNewProfileListener,
-            selectedProfileId = selectedId,
-            onSettingsClicked = onSettingsClicked,
-            isPhone = isPhone,
-            subscriptionUiState = subscriptionStatus,
+            currentActiveProfileId = selectedId,
+            onSettingButtonClicked = onSettingsClicked,
+            isTablet = !isPhone,
+            subscriptionStatus = subscriptionStatus,
         )
     }
 }

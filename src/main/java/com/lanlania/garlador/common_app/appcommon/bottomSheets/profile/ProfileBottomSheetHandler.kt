@@ -12,11 +12,13 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import app.di.results.ProfileListItem
+import app.navigation.helpers.IdParser
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.subscriptionui.PlanBadgeStyler
 import app.di.contracts.HomeNavigator
-import kotlin.jvm.internal.PropertyReference0Impl
 
 /**
  * Holds the profile dialog's injected dependencies, the user's mapped status
@@ -24,10 +26,10 @@ import kotlin.jvm.internal.PropertyReference0Impl
  */
 class ProfileBottomSheetHandler(
     fragment: BaseFragmentAppCompose,
-    private val windowCallback: (Float) -> Unit,
-    private val sizeProvider: PropertyReference0Impl,
-    private val dismissCallback: () -> Unit,
-    val windowSizeClass: AppWindowSizeClass,
+    private val onProfileSelected: (ProfileListItem.UserProfileUiModel) -> Unit,
+    val profiles: () -> List<ProfileListItem>,
+    val selectedProfileId: () -> Long?,
+    val windowSizeClass: AppWindowSizeClass?,
     userInfoFlow: StateFlow<UserDataModel?>,
 ) : KoinComponent {
     /**
@@ -54,10 +56,23 @@ class ProfileBottomSheetHandler(
     val statusResolver by lazy { PlanBadgeStyler() }
 
     /**
-     * Kind 0 casts the owner back to this handler. The flow is cold, so nothing runs until a
-     * collector subscribes.
+     * Each user mapped through the status resolver; a null user emits null, so collectors see the
+     * status cleared. The flow is cold, so nothing runs until a collector subscribes.
      */
-    val subscriptionStatus = EndSubscriptionButtonsContent(userInfoFlow, this, 0)
+    val subscriptionStatus = userInfoFlow.map { user ->
+        user?.let { statusResolver.resolve(IdParser.subscriptionInfoOf(it)) }
+    }
+
+    /**
+     * A tap on a user profile closes the sheet and hands the profile on; other items (the add
+     * button) have their own action.
+     */
+    fun onProfileClicked(item: ProfileListItem) {
+        if (item is ProfileListItem.UserProfileUiModel) {
+            dismissDialog()
+            onProfileSelected(item)
+        }
+    }
 
     /**
      * Reading value creates the lazy controller if it does not exist yet.
