@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.lifecycle.lifecycleScope
 import com.garlador.repository.menu.model.MenuDataModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -23,13 +24,7 @@ class CategoryListDelegation(
 ) {
     
     private val viewModel: CategoryViewModel by fragment.viewModel()
-    private val vpnWarningDialog by io.sentry.config.b_2.r(
-        fragment,
-        "VpnWarning",
-        { },
-        { },
-        4
-    )
+    val vpnWarningDialog by fragment.lazyDialogController<VpnGeneralArgs>("VpnWarning")
 
     @Composable
     fun RenderContent(
@@ -107,7 +102,7 @@ class CategoryListDelegation(
                     if (it.first) {
                         if (viewModel.userRepository.isVpnRequired()) {
                             vpnWarningDialog.show(
-                                createDialogType(fragment.M0(), false, null, 7),
+                                createDialogType(fragment.getStateHandler(), false),
                                 VpnGeneralArgs(viewModel.userRepository.getVpnUserInfo())
                             )
 

@@ -57,6 +57,7 @@ import app.logging2.CompositeLogger
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
@@ -102,7 +103,18 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
-    private val categoryListDelegation by lazy { CategoryListDelegation(this) }
+    private val screenNavigator: NavControllerNavigator by inject()
+    private val categoryListDelegation by lazy {
+        CategoryListDelegation(
+            this,
+            { menu -> screenNavigator.openPerson(findNavController(), menu.entityID) },
+            { menu -> screenNavigator.openCategory(findNavController(), menu.menuID, menu.caption) },
+            // A kids category opens the kids-profile chooser, or the VPN warning when a VPN is not
+            // allowed there.
+            { activityNavigator.openHome(context) },
+            { vpnWarningDialog.show(dialogType(getStateHandler()), VpnGeneralArgs()) },
+        )
+    }
 
     private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
@@ -161,8 +173,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         delegation.mediaListDelegation.setupDialogs()
         delegation.sliderDelegation.setupDialogs()
 
-        categoryListDelegation.filterDialog.setContent {
-            categoryListDelegation.FilterDialogContent()
+        categoryListDelegation.vpnWarningDialog.setContent {
+            VpnWarningContent(this@HomeFragment)
         }
 
         vpnWarningDialog.setContent {
@@ -342,7 +354,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     private fun CategoryListScreen() {
-        categoryListDelegation.CategoryList(null, true) { lazyGridState ->
+        categoryListDelegation.RenderContent(Modifier, true) { lazyGridState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberGridToolbarOffset(lazyGridState, itemSpacing)
             // The lambda is kept across recompositions and rebuilt only when the list state or
@@ -474,7 +486,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         when (viewModel.pageType) {
-            "CategoryList" -> categoryListDelegation.refresh(isOfflineMode)
+            "CategoryList" -> categoryListDelegation.loadCategoryItems(isOfflineMode)
         }
     }
 
