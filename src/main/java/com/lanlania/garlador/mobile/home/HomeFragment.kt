@@ -102,7 +102,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
-    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
+    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
     private val screenNavigator: NavControllerNavigator by inject()
     private val categoryListDelegation by lazy {
         CategoryListDelegation(
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
-        delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
         mediaViewModel.loadShuffleIconState()
@@ -171,7 +171,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     override fun onAfterViewCreated() {
         val delegation = categoryDetailDelegation
         delegation.mediaListDelegation.setupDialogs()
-        delegation.sliderDelegation.setupDialogs()
+        delegation.sliderActionsDelegation.showAllDialogs()
 
         categoryListDelegation.vpnWarningDialog.setContent {
             VpnWarningContent(this@HomeFragment)
@@ -239,8 +239,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
         }
         val delegation = categoryDetailDelegation
-        delegation.mediaListDelegation.subscribe(delegation.delegationScope)
-        delegation.sliderDelegation.subscribe()
+        delegation.mediaListDelegation.subscribe(this)
+        delegation.sliderActionsDelegation.subscribe()
         categoryListDelegation.subscribe()
 
         viewModel.apply {
@@ -349,7 +349,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_global_navigation_search))
             pendingNavigation = false
         }
-        categoryDetailDelegation.mediaListDelegation.onResume()
+        categoryDetailDelegation.mediaListDelegation.refreshRows()
     }
 
     @Composable
@@ -368,7 +368,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     fun HomeCategoryDetail() {
-        categoryDetailDelegation.CategoryDetail { lazyListState ->
+        categoryDetailDelegation.Content { lazyListState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberListToolbarOffset(lazyListState, itemSpacing)
             val scrollToTop: () -> Unit = remember(lazyListState, coroutineScope) {
