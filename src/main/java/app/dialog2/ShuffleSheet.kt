@@ -34,7 +34,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.ui.image.CloseIcon
-import app.ui.theme.defaultButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
@@ -59,12 +60,12 @@ fun showBottomSheet(
     onPlayShuffleMovie: () -> Unit,
     shuffleVisible: Boolean
 ) = AppDialogContainer(
-    modifier = modifier,
-    properties = defaultDialogStyle(
-        borderColor = ColorPalette.deepBlue,
+    modifier = modifier ?: Modifier,
+    style = defaultDialogStyle(
+        backgroundColor = ColorPalette.deepBlue,
         contentPadding = noPadding,
     ),
-    title = null,
+    header = {},
     content = {
         showShuffleSheet(
             onClose = onClose,
@@ -147,7 +148,8 @@ fun showShuffleSheet(
                 .align(alignment)
                 .clickable(onClick = onClose),
             painter,
-            color
+            color.value,
+            ColorPalette.white.value
         )
 
         // The top padding pushes the content down over the lower part of the image. For example, a
@@ -193,9 +195,9 @@ fun showShuffleSheet(
                     .fillMaxWidth()
                 else Modifier.width(140.dp),
                 onClick = onPlayShuffleMovie,
-                colors = defaultButtonColors(),
-                buttonText = R.string.shuffle,
-                startDrawable = R.drawable.ic_refresh,
+                colors = primaryButtonColors(),
+                textRes = R.string.shuffle,
+                iconRes = R.drawable.ic_refresh,
             )
         }
     }

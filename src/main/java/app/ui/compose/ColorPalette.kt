@@ -57,4 +57,8 @@ object ColorPalette {
     private val extraNone = Color(0x2222374D)
     val none = extraNone
     val badgeBackground = watermelonRed
+    /** Tint of an icon in its on state, such as the shuffle icon while shuffling is offered. */
+    val iconTintActive = white
+    /** Tint of the same icon in its off state. */
+    val iconTintInactive = lightGray
 }
