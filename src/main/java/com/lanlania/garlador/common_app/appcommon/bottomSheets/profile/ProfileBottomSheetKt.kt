@@ -34,14 +34,16 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.R as Res
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
-import com.lanlania.garlador.common_app.model.profile.ProfileItemUiModel
-import defaults.primaryButtonColors
-import dialog.AppDialogSurface
-import dialog.defaultDialogStyle
-import styles.outlineButtonColors
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import app.di.results.ProfileListItem as ProfileItemUiModel
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import app.dialog2.AppDialogContainer
+import app.dialog2.defaultDialogStyle
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.sp
 import app.badge.SubscriptionUiStatus
-import theme.ResColor
+import app.ui.compose.ColorPalette as ResColor
 import app.ui.compose.ResourceTextStyles
 
 @Composable
@@ -71,7 +73,7 @@ fun BackButton(
             ),
         onClick = onBackButtonClicked,
         textStyle = ResourceTextStyles.captionTextStyle(),
-        colors = outlineButtonColors(
+        colors = ButtonColors(
             ResColor.blueGray,
             ResColor.white,
             ResColor.mutedBlue,
@@ -83,7 +85,7 @@ fun BackButton(
             null,
             null
         ),
-        textId = Res.string.retry
+        textRes = Res.string.retry
     )
 }
 
@@ -174,13 +176,12 @@ fun ProfileBottomSheet(
     // surface keeps the width it is given.
     val dialogWidth: Dp = if (isTablet) Dp.Unspecified else dialogWidth
 
-    AppDialogSurface(
+    AppDialogContainer(
         modifier = modifier.width(dialogWidth),
         style = defaultDialogStyle(
-            background = ResColor.white,
-            shape = dialogShape,
-            scrimAlpha = 0f
-        ),
+            backgroundColor = ResColor.white,
+        ).copy(shape = dialogShape),
+        header = {},
     ) {
 
         ProfileBottomSheetContent(
@@ -216,8 +217,8 @@ fun ProfileAvatarItem(
         // The image is requested at 300x300. When imageUrl is null, or the helper yields null, the
         // model falls back to the placeholder drawable, the same one shown while loading.
         AsyncImage(
-            model = imageUrl(
-                imagePath = imageUrl, width = 300, height = 300
+            model = rememberImageUrl(
+                urlPath = imageUrl, width = 300, height = 300
             ) ?: Res.drawable.placeholder_30_45,
             contentDescription = null,
             modifier = Modifier
@@ -290,7 +291,7 @@ fun ProfileList(
         isTablet,
         onProfileClicked
     ) {
-        { profileListContent(profiles, onNewProfileClicked, isTablet, onProfileClicked) }
+        { ProfilesListContent(profiles, onNewProfileClicked, isTablet, onProfileClicked)(this) }
     }
 
     LazyColumn(
@@ -406,5 +407,60 @@ fun SubscriptionBanner(
             textStyle = if (isTablet) ResourceTextStyles.captionTextStyle()
             else ResourceTextStyles.captionTextStyle().copy(fontSize = buttonFontSize)
         )
+    }
+}
+
+/** Width of the sheet on phones; tablets leave the width to the dialog host. */
+private val dialogWidth = ProfileBottomSheetDimens.largeWidth
+
+/** Width of the buttons on phones. */
+private val itemWidth = ProfileBottomSheetDimens.smallWidth
+
+private val dialogShape = RoundedCornerShape(16.dp)
+
+/** Space above and below the divider between the active profile and the others. */
+private val footerSpacing = ProfileBottomSheetDimens.mediumSpacing
+
+/** Space between the rows of the profile list. */
+private val listSpacing = ProfileBottomSheetDimens.smallSpacing
+
+/** Caption size of the subscription button on phones. */
+private val buttonFontSize = ProfileBottomSheetDimens.smallTextSize
+
+/**
+ * The sheet body: the profiles (tapping the active one closes the sheet), the subscription banner
+ * when a status is known, and the back button that closes the sheet.
+ */
+@Composable
+fun ProfileBottomSheetContent(
+    subscriptionStatus: SubscriptionUiStatus?,
+    isTablet: Boolean,
+    onDismiss: () -> Unit,
+    onProfileClicked: (ProfileItemUiModel) -> Unit,
+    onNewProfileClicked: () -> Unit,
+    profiles: List<ProfileItemUiModel>,
+    currentActiveProfileId: Long?,
+    onSettingButtonClicked: () -> Unit,
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        ProfileSheetContent(
+            onCurrentActiveProfileClicked = onDismiss,
+            onProfileClicked = onProfileClicked,
+            onNewProfileClicked = onNewProfileClicked,
+            profiles = profiles,
+            currentActiveProfileId = currentActiveProfileId,
+            onSettingButtonClicked = onSettingButtonClicked,
+            isTablet = isTablet,
+        )
+        subscriptionStatus?.let { status ->
+            SubscriptionBanner(
+                subscriptionDescription = status.description.toString(),
+                buttonText = status.actionText,
+                subscriptionBackground = status.descriptionColor?.let { Color(it) } ?: ResColor.blueGray,
+                onButtonClicked = status.action,
+                isTablet = isTablet,
+            )
+        }
+        BackButton(onBackButtonClicked = onDismiss, isTablet = isTablet)
     }
 }

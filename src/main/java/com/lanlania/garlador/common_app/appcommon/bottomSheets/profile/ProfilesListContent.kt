@@ -12,11 +12,11 @@ class ProfilesListContent(
     private val profiles: List<ProfileListItem>,
     private val onAddClick: () -> Unit,
     private val isKids: Boolean,
-    private val onSelect: (ProfileListItem.UserProfile) -> Unit,
+    private val onSelect: (ProfileListItem.UserProfileUiModel) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.items(profiles) { profile ->
-            ProfileItem(profile, onAddClick, isKids, onSelect)
+        lazyListScope.items(profiles.size) { index ->
+            ProfilesListItemLambda(profiles, onAddClick, isKids, onSelect)(this, index)
         }
     }
 }

@@ -8,7 +8,7 @@ class ProfilesListItemLambda(
     private val items: List<ProfileListItem>,
     private val onNewProfileClicked: () -> Unit,
     private val isPhone: Boolean,
-    private val onProfileClicked: (ProfileListItem.UserProfile) -> Unit
+    private val onProfileClicked: (ProfileListItem.UserProfileUiModel) -> Unit
 ) {
     @Composable
     operator fun invoke(
@@ -23,13 +23,12 @@ class ProfilesListItemLambda(
                 // The add-more entry is drawn as a settings item that triggers new-profile
                 // creation.
                 SettingsItem(
-                    null,
-                    onNewProfileClicked,
-                    isPhone,
+                    onClick = onNewProfileClicked,
+                    isTablet = isPhone,
                 )
             }
 
-            is ProfileListItem.UserProfile -> {
+            is ProfileListItem.UserProfileUiModel -> {
 
                 val imageUrl = profile.imageUrl
                 val username = profile.username
@@ -38,11 +37,11 @@ class ProfilesListItemLambda(
                 val dt = { onProfileClicked(profile) }
 
                 ProfileRow(
-                    null, imageUrl,
-                    profile.isLocked,
-                    username,
-                    dt,
-                    isPhone,
+                    imageUrl = imageUrl,
+                    isLocked = profile.isLocked,
+                    title = username,
+                    onClick = dt,
+                    isTablet = isPhone,
                 )
             }
 
