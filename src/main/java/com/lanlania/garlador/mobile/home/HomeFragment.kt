@@ -57,6 +57,7 @@ import app.logging2.CompositeLogger
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
@@ -101,8 +102,19 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
-    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
-    private val categoryListDelegation by lazy { CategoryListDelegation(this) }
+    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
+    private val screenNavigator: NavControllerNavigator by inject()
+    private val categoryListDelegation by lazy {
+        CategoryListDelegation(
+            this,
+            { menu -> screenNavigator.openPerson(findNavController(), menu.entityID) },
+            { menu -> screenNavigator.openCategory(findNavController(), menu.menuID, menu.caption) },
+            // A kids category opens the kids-profile chooser, or the VPN warning when a VPN is not
+            // allowed there.
+            { activityNavigator.openHome(context) },
+            { vpnWarningDialog.show(dialogType(getStateHandler()), VpnGeneralArgs()) },
+        )
+    }
 
     private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
@@ -150,7 +162,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         viewModel.runOrQueueWithFallback(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
-        delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
         mediaViewModel.updateShuffleIconState()
@@ -159,10 +171,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     override fun onAfterViewCreated() {
         val delegation = categoryDetailDelegation
         delegation.mediaListDelegation.setupDialogs()
-        delegation.sliderDelegation.setupDialogs()
+        delegation.sliderActionsDelegation.showAllDialogs()
 
-        categoryListDelegation.filterDialog.setContent {
-            categoryListDelegation.FilterDialogContent()
+        categoryListDelegation.vpnWarningDialog.setContent {
+            VpnWarningContent(this@HomeFragment)
         }
 
         vpnWarningDialog.setContent {
@@ -227,8 +239,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
         }
         val delegation = categoryDetailDelegation
-        delegation.mediaListDelegation.subscribe(delegation.delegationScope)
-        delegation.sliderDelegation.subscribe()
+        delegation.mediaListDelegation.subscribe(this)
+        delegation.sliderActionsDelegation.subscribe()
         categoryListDelegation.subscribe()
 
         viewModel.apply {
@@ -337,12 +349,12 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_global_navigation_search))
             pendingNavigation = false
         }
-        categoryDetailDelegation.mediaListDelegation.onResume()
+        categoryDetailDelegation.mediaListDelegation.refreshRows()
     }
 
     @Composable
     private fun CategoryListScreen() {
-        categoryListDelegation.CategoryList(null, true) { lazyGridState ->
+        categoryListDelegation.RenderContent(Modifier, true) { lazyGridState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberGridToolbarOffset(lazyGridState, itemSpacing)
             // The lambda is kept across recompositions and rebuilt only when the list state or
@@ -356,7 +368,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     fun HomeCategoryDetail() {
-        categoryDetailDelegation.CategoryDetail { lazyListState ->
+        categoryDetailDelegation.Content { lazyListState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberListToolbarOffset(lazyListState, itemSpacing)
             val scrollToTop: () -> Unit = remember(lazyListState, coroutineScope) {
@@ -474,7 +486,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         when (viewModel.pageType) {
-            "CategoryList" -> categoryListDelegation.refresh(isOfflineMode)
+            "CategoryList" -> categoryListDelegation.loadCategoryItems(isOfflineMode)
         }
     }
 
@@ -492,9 +504,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun setupProfileDialogHandler() {
         val handler = ProfileBottomSheetHandler(
             this,
-            viewModel::login,
-            viewModel::dismiss,
-            viewModel::getCurrentUser,
+            viewModel::switchProfile,
+            { viewModel.multiProfileDelegate.profileItems },
+            ProfileIdGetter(viewModel),
             getStateHandler(),
             viewModel.multiProfileDelegate.userData
         )
