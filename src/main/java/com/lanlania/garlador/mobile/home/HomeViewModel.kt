@@ -472,22 +472,15 @@ class HomeViewModel(
     fun hasMultipleProfiles(): Boolean =
         multiProfileDelegate.profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
 
-    /** The profile sheet's login button: the screen opens the login page. */
+    /** Asks the screen to open the login page (loginEvent). */
     fun login() {
         loginRequest.trySend(Unit)
     }
 
-    /** The profile sheet's subscription button: the screen opens the purchase page. */
+    /** Asks the screen to open the subscription purchase page (membershipEvent). */
     fun showMembership() {
         membershipRequest.trySend(Unit)
     }
-
-    /** The profile sheet was closed: dialogs held back meanwhile may show now. */
-    fun dismiss() {
-        showQueuedDialogs()
-    }
-
-    fun getCurrentUser() = multiProfileDelegate.userData.value
 
     fun requestRefreshContent() {
         viewModelScope.launch {
