@@ -69,7 +69,7 @@ class CategoryDetailDelegation(
         val lazyState = rememberLazyListState()
         // Slider visibility is read from settings once and remembered. Later settings changes are
         // not seen until this slot is dropped.
-        val initialSliderVisible = remember { viewModel.settingsRepository.isSliderVisible() }
+        val initialSliderVisible = remember { viewModel.sliderHelper.isSliderVisible.value }
         Scaffold(
             topBar = { content(lazyState) },
             containerColor = MaterialTheme.colorScheme.background,
