@@ -100,7 +100,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     private val colorPalette: ColorPalette by lazy { ColorPalette }
 
-    private val topMenuDialog by lazyDialogController("top_menu_dialog")
+    internal val topMenuDialog by lazyDialogController("top_menu_dialog")
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
     private val screenNavigator: NavControllerNavigator by inject()

@@ -1,6 +1,5 @@
 package com.lanlania.garlador.mobile.home
 
-import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import topmenu.TopMenuItem
 
 class HomeItemClickHandler(
@@ -16,9 +15,9 @@ class HomeItemClickHandler(
         val idx = index
         val menuItemUiModel = menuItem
         viewModel.menuItemHandler.invoke(menuItemUiModel)
-        (fragment.topMenuDialog.value as ComposeDialogController).dismiss()
-        val id = menuItemUiModel.id
-        val key = menuItemUiModel.key
+        fragment.topMenuDialog.dismiss()
+        val id = menuItemUiModel.pageId
+        val key = menuItemUiModel.entityType
         viewModel.updateTopBarTitle(id, key, true)
         viewModel.updateSelectedIndex(idx, key)
         onDone()

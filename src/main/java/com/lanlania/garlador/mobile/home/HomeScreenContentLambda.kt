@@ -18,16 +18,16 @@ class HomeScreenContentLambda(
     operator fun invoke() {
         // Both flows are collected with lifecycle awareness, so collection pauses while the
         // fragment's lifecycle is below started.
-        val selectedTabState = fragment.viewModel.selectedPageIndex.collectAsStateWithLifecycle()
+        val selectedTabState = viewModel.selectedPageIndex.collectAsStateWithLifecycle()
 
-        val topMenusState = fragment.viewModel.menuItemsFlow.collectAsStateWithLifecycle()
+        val topMenusState = viewModel.menuItemsFlow.collectAsStateWithLifecycle()
         val modifier =
             Modifier.fillMaxWidth().wrapContentHeight()
         val topMenus = topMenusState.value
         // Keyed on the State object, not its value, so changing the selected tab does not recreate
         // the supplier.
-        val tabStatesCallback = remember(selectedTabState) {
-            HomeFragmentSupplier(selectedTabState, 2)
+        val tabStatesCallback: () -> Int = remember(selectedTabState) {
+            { selectedTabState.value }
         }
         // Rebuilt only when the view model, fragment or dismiss callback changes, giving
         // TopMenuTabs a stable handler.

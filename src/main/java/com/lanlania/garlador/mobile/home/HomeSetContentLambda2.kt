@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.home
 
-import evrilin.showInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import androidx.compose.runtime.Composable
 import app.lambdas.Dismissible
 
@@ -15,7 +15,7 @@ class HomeSetContentLambda2(
     ) {
         // Hosts the top menu content inside the fragment; closing goes through the onDismiss given
         // at construction.
-        showInFragment(fragment, null) {
+        AppAdultTheme(fragment, null) {
             HomeScreenContentLambda(fragment, viewModel, onDismiss)()
         }
     }

@@ -3,8 +3,8 @@ package com.lanlania.garlador.mobile.home.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.compose.ColorPalette
-import dialog2.AppDialogContainer
-import dialog2.defaultDialogStyle
+import app.dialog2.AppDialogContainer
+import app.dialog2.defaultDialogStyle
 import topmenu.TopMenuItem
 
 /**
@@ -22,8 +22,9 @@ fun TopMenuTabs(
     AppDialogContainer(
         modifier = modifier,
         style = defaultDialogStyle(
-            container = ColorPalette.slateBlue,
-        )
+            backgroundColor = ColorPalette.slateBlue,
+        ),
+        header = {},
     ) {
 
         TopMenuDialogContent(topMenus, tabPosition, modifier, onSelectMenu).invoke(this)
