@@ -337,7 +337,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         // Any visible toast is hidden when the screen pauses.
-        categoryDetailDelegation.mediaListDelegation.fragment.toastHandler.visibility.update(false)
+        hideToast()
         super.onPause()
     }
 

@@ -124,6 +124,9 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
         NoInternetConnectionPage(modifier, refreshingProvider, onRetryClick, showBackButton, isRefreshing, onBackClick)
     }
 
+    /** Hides the toast if one is showing. */
+    fun hideToast() = toastHandler.hide()
+
     /** Attached to its activity with its view created. */
     fun isLoaded(): Boolean = isAdded && view != null
 

@@ -35,6 +35,12 @@ class CustomToastHandler(private val owner: LifecycleOwner) {
 
     fun show(duration: Long, content: @Composable () -> Unit) = showAndHideToastWithDelay(duration, content)
 
+    /** Hides the toast now and drops its pending hide timer. */
+    fun hide() {
+        hideJob?.cancel()
+        visible.value = false
+    }
+
     /** The screen's content with the toast drawn at its top. */
     @Composable
     fun ToastContent(modifier: Modifier, content: @Composable () -> Unit) {
