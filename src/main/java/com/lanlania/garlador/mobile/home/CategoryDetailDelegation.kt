@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.screen.rememberScreenConfiguration
 import com.garlador.requestmanager.MediaViewModel
@@ -74,8 +73,7 @@ class CategoryDetailDelegation(
             topBar = { content(lazyState) },
             containerColor = MaterialTheme.colorScheme.background,
         ) { padding ->
-            CategoryListColumnContent(mediaListDimens, lazyState, this, windowSizeFlags, initialSliderVisible)
-                .invoke(padding, currentComposer, 0)
+            CategoryListColumnContent(mediaListDimens, lazyState, this, windowSizeFlags, initialSliderVisible)(padding)
         }
     }
 }
