@@ -100,7 +100,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     private val colorPalette: ColorPalette by lazy { ColorPalette }
 
-    private val topMenuDialog by lazyDialogController("top_menu_dialog")
+    internal val topMenuDialog by lazyDialogController("top_menu_dialog")
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
     private val screenNavigator: NavControllerNavigator by inject()
@@ -337,7 +337,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         // Any visible toast is hidden when the screen pauses.
-        categoryDetailDelegation.mediaListDelegation.fragment.toastHandler.visibility.update(false)
+        hideToast()
         super.onPause()
     }
 
