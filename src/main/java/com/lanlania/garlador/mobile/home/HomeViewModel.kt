@@ -542,6 +542,8 @@ class HomeViewModel(
             mediaListHelper.requestManager.cancelAll()
 
             mediaListHelper.updateMenu(menuModel)
+            // The rows now load on their own, so a pull-to-refresh ends here.
+            isRefreshing.value = false
         }
     }
 
