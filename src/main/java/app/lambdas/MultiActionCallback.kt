@@ -16,7 +16,7 @@ import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.mobile.fragments.live_browser.mini_player.MiniPlayerUiDelegation
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.own_list_mo.kid.userplaylist.KidsUserPlaylistDetailFragment
 import com.lanlania.garlador.story.StoryActionListener
 import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
@@ -74,7 +74,7 @@ class MultiActionCallback(
                 val predicate = first as Callback1<ColdStartItemUiModel?, Any?>
                 return predicate.invoke(second as ColdStartItemUiModel?) as Boolean
             }
-            6 -> (first as Callback1<SliderPageItemUiModel?, Unit?>).invoke(second as SliderPageItemUiModel?)
+            6 -> (first as Callback1<SliderPageItemUIModel?, Unit?>).invoke(second as SliderPageItemUIModel?)
             7 -> {
                 val newValue = first as TextFieldValue
                 val state = second as n0<TextFieldValue?>

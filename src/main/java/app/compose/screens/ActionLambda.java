@@ -15,7 +15,7 @@ import com.lanlania.garlador.common_app.extension.DeepLinkKt;
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation;
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoAnalyticLogger;
 import com.lanlania.garlador.own_list_mo.adult.myList.MyListFragment;
 import com.lanlania.garlador.own_list_mo.adult.userplaylist.UserPlaylistDetailFragment;
@@ -125,7 +125,7 @@ public final class ActionLambda implements a_2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                ((l_2) handler).invoke((SliderPageItemUiModel) data);
+                ((l_2) handler).invoke((SliderPageItemUIModel) data);
                 return Unit.INSTANCE;
             }
             case 7: {

@@ -15,7 +15,7 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogContro
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogTypeKt
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingState
 import com.lanlania.garlador.mobile.singlepagesapp.kid.MediaDetailKidFragment
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.videoPlayer.SeekDirection
 import com.lanlania.garlador.mobile.videoPlayer.SeekState
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
@@ -88,8 +88,8 @@ class DispatchingAction(
         }
 
         5 -> {
-            (receiver as Function1<SliderPageItemUiModel, Unit>)
-                .invoke((argument as SliderPageItemUiModel))
+            (receiver as Function1<SliderPageItemUIModel, Unit>)
+                .invoke((argument as SliderPageItemUIModel))
             Unit
         }
 

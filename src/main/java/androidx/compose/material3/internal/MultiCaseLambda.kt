@@ -28,7 +28,7 @@ import com.lanlania.garlador.mobile.appcomment.countries.CountriesItemKeyLambda
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesItemLambda
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.SMSBroadcastReceiver
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.own_list_mo.adult.lists.ListsFragment
 import com.brivelia.garlador.update_application.BulletItemLambda
 import com.brivelia.garlador.update_application.UpdateApplicationComposables
@@ -124,8 +124,8 @@ internal class MultiCaseLambda(
         }
         7 -> {
             val action = value as MediaAction
-            (arg1 as (SliderPageItemUiModel, MediaAction) -> Unit)
-                .invoke(arg2 as SliderPageItemUiModel, action)
+            (arg1 as (SliderPageItemUIModel, MediaAction) -> Unit)
+                .invoke(arg2 as SliderPageItemUIModel, action)
             Unit
         }
         8 -> {

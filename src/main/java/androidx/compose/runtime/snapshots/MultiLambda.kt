@@ -5,7 +5,7 @@ import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment
 import com.lanlania.garlador.mobile.multiprofile.addprofile.AddProfileFragment
 import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.ui.double_tab_seek.AnimatableArrow
 import functions.ComposeFunction2
 import functions.Function1
@@ -55,7 +55,7 @@ class MultiLambda(val target: Any, val index: Int) : ComposeFunction2<Any?, Any?
             }
 
             1 -> {
-                p1 as SliderPageItemUiModel
+                p1 as SliderPageItemUIModel
                 p2 as MediaAction
                 val kidsMediaListFragment = target as KidsMediaListFragment
                 kidsMediaListFragment.sliderActionsDelegate.onMediaAction(p1.id, p2, p1.playableEpisode)

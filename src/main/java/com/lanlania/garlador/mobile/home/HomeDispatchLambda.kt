@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import app.di.contracts.SafeNavigation
 
 /**
@@ -19,7 +19,7 @@ class HomeDispatchLambda(
     override fun invoke(slide: Any, mediaAction: Any) {
         when (trampolineId) {
             0 -> {
-                slide as SliderPageItemUiModel
+                slide as SliderPageItemUIModel
                 mediaAction as MediaAction
                 (owner as CategoryDetailDelegation).sliderActionsDelegation.onPlayClicked(slide.id, mediaAction, slide.playableEpisode)
             }

@@ -96,7 +96,7 @@ class SliderActionsDelegation(
     )
 
 
-    fun onItemSelected(it: SliderPageItemUiModel) {
+    fun onItemSelected(it: SliderPageItemUIModel) {
         // An id with no matching preview is ignored.
         val data = sliderHelper.getPreviewData(it.id) ?: return
         handlePreviewType(data)
@@ -336,7 +336,7 @@ class SliderActionsDelegation(
     }
 
     fun onTrailerClicked(
-        it: SliderPageItemUiModel,
+        it: SliderPageItemUIModel,
     ) {
         val data = sliderHelper.getPreviewData(it.id)
         data?.trailerVideoUrl?.let {

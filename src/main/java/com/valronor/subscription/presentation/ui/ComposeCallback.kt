@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import com.lanlania.garlador.common.constant.MediaAction
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 
 @Suppress("UNCHECKED_CAST")
 class ComposeCallback(private val from: Any?, private val type: Int, private val context: Any?) :
@@ -31,7 +31,7 @@ class ComposeCallback(private val from: Any?, private val type: Int, private val
 
       1 -> {
         val action = p1 as MediaAction?
-        (from as Function2<Any?, Any?, Any?>).invoke(context as SliderPageItemUiModel, action)
+        (from as Function2<Any?, Any?, Any?>).invoke(context as SliderPageItemUIModel, action)
         Unit
       }
 

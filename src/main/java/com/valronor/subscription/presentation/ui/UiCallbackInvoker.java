@@ -11,7 +11,7 @@ import com.garlador.repository.user.model.MultiProfileDataModel;
 import com.valronor.subscription.presentation.screen.GiftCodeDetailUiModel;
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingState;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 import com.lanlania.garlador.mobile.videoPlayer.SeekDirection;
 import com.lanlania.garlador.mobile.videoPlayer.SeekState;
 import com.lanlania.garlador.own_list_mo.adult.lists.ListsFragment;
@@ -108,7 +108,7 @@ public final class UiCallbackInvoker implements a_2 {
                 ((l_2) this.target).invoke((String) this.argument);
                 return q_2.a;
             case 6:
-                ((l_2) this.target).invoke((SliderPageItemUiModel) this.argument);
+                ((l_2) this.target).invoke((SliderPageItemUIModel) this.argument);
                 return q_2.a;
             case 7:
                 SeekState seekState = (SeekState) ((n1_2) this.target).getValue();

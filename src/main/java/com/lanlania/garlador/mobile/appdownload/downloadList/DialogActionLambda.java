@@ -6,7 +6,7 @@ import com.garlador.model.enums.PlayButtonState;
 import com.lanlania.garlador.common.constant.MediaAction;
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl;
 import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialogModel;
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 import com.lanlania.garlador.mobile.slider_mo.delegations.ThumbnailLoader;
 import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorModalArgs;
 
@@ -69,7 +69,7 @@ public final class DialogActionLambda implements Callback0 {
                 ((androidx.compose.material3.h_2) thumbnailLoader.uri).invoke((SydaLorModalArgs) this.argument);
                 return Unit.INSTANCE;
             case 2:
-                SliderPageItemUiModel sliderPageItemUiModel = (SliderPageItemUiModel) source;
+                SliderPageItemUIModel sliderPageItemUiModel = (SliderPageItemUIModel) source;
                 // Only the MoreInfo state also sends MediaAction.WebView. Companion runs for every
                 // state.
                 if (sliderPageItemUiModel.playButtonState == PlayButtonState.MoreInfo) {

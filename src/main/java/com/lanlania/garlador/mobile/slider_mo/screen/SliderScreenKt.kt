@@ -16,7 +16,7 @@ import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
 import com.lanlania.garlador.cover_trailer_player.sliderTrailerHelper
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.BlurredSlideCover
 import com.lanlania.garlador.mobile.slider_mo.screen.SliderScreen
 import com.lanlania.garlador.mobile.slider_mo.screen.phone.SliderStyles
@@ -50,11 +50,11 @@ fun FixPagerFreeze(pagerState: PagerState) {
 fun sliderScreen(
     modifier: Modifier,
     pagerState: PagerState,
-    slides: ImmutableSnapshotList<SliderPageItemUiModel>,
-    getPlayInfo: (SliderPageItemUiModel) -> Unit,
-    onActionButtonClick: (SliderPageItemUiModel, Boolean) -> Unit,
-    onTrailerButtonClick: (SliderPageItemUiModel) -> Unit,
-    openMediaDetail: (SliderPageItemUiModel) -> Unit,
+    slides: ImmutableSnapshotList<SliderPageItemUIModel>,
+    getPlayInfo: (SliderPageItemUIModel) -> Unit,
+    onActionButtonClick: (SliderPageItemUIModel, Boolean) -> Unit,
+    onTrailerButtonClick: (SliderPageItemUIModel) -> Unit,
+    openMediaDetail: (SliderPageItemUIModel) -> Unit,
     isPaused: () -> Boolean,
     showSlider: () -> Boolean,
     spacing: Dp,

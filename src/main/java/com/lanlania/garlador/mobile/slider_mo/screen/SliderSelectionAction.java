@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.slider_mo.screen;
 
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 
 import functions.Callback0;
 
@@ -10,11 +10,11 @@ import kotlin.Pair;
  * Yields the slide position paired with its label text.
  */
 public final class SliderSelectionAction implements Callback0 {
-    public final SliderPageItemUiModel item;
+    public final SliderPageItemUIModel item;
     public final int index;
     public final boolean useTitle;
 
-    public SliderSelectionAction(SliderPageItemUiModel item, int index, boolean useTitle) {
+    public SliderSelectionAction(SliderPageItemUIModel item, int index, boolean useTitle) {
         this.item = item;
         this.index = index;
         this.useTitle = useTitle;
@@ -22,7 +22,7 @@ public final class SliderSelectionAction implements Callback0 {
 
     @Override // functions.Callback0
     public final Object invoke() {
-        SliderPageItemUiModel item = this.item;
+        SliderPageItemUIModel item = this.item;
         // A null item gives null text but still returns the index. useTitle chooses title over
         // secondaryTitle.
         String text = item != null ? useTitle ? item.title : item.secondaryTitle : null;

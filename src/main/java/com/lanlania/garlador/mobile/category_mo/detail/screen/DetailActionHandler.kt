@@ -5,7 +5,7 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogContro
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeOf
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.delegations.SuccessFullGiftCodeArgs
 
 /**
@@ -23,7 +23,7 @@ internal class DetailActionHandler(
     override fun invoke(po1: Any, po2: Any) {
         when (kind) {
             0 -> {
-                val p1 = po1 as SliderPageItemUiModel
+                val p1 = po1 as SliderPageItemUIModel
                 val p2 = po2 as MediaAction
                 delegation.onPlayClicked(
                     id = p1.id,

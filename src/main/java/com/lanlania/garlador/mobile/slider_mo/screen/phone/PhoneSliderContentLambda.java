@@ -4,7 +4,7 @@ import androidx.compose.runtime.R0_2;
 import androidx.compose.ui.h_2;
 
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper;
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 
 import dc.l_2;
 import dc.p_2;
@@ -21,7 +21,7 @@ public final class PhoneSliderContentLambda implements p_2 {
     public final SliderTrailerHelper $trailerPlayer;
     public final l_2 $onItemClick;
     public final int $page;
-    public final SliderPageItemUiModel $item;
+    public final SliderPageItemUIModel $item;
     public final long $packedValue;
     public final dc.a_2 $primaryAction;
     public final dc.a_2 $secondaryAction;
@@ -32,7 +32,7 @@ public final class PhoneSliderContentLambda implements p_2 {
      * packedValue comes before trailerPlayer here. The call below uses the same order, which
      * PhonePagerBody's signature expects.
      */
-    public PhoneSliderContentLambda(h_2 modifier, int page, SliderPageItemUiModel item, long packedValue, SliderTrailerHelper trailerPlayer, SliderStyles callbacks, l_2 onItemClick, l_2 onSwipe, dc.a_2 primaryAction, dc.a_2 secondaryAction, int changed) {
+    public PhoneSliderContentLambda(h_2 modifier, int page, SliderPageItemUIModel item, long packedValue, SliderTrailerHelper trailerPlayer, SliderStyles callbacks, l_2 onItemClick, l_2 onSwipe, dc.a_2 primaryAction, dc.a_2 secondaryAction, int changed) {
         this.$modifier = modifier;
         this.$page = page;
         this.$item = item;

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.f_2
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.TrailerSlideCover
 import util.finalThumbnail
 
@@ -20,7 +20,7 @@ import util.finalThumbnail
 fun TabletPagerBody(
 	modifier: Modifier,
 	index: Int,
-	pageItem: SliderPageItemUiModel,
+	pageItem: SliderPageItemUIModel,
 	trailerHelper: SliderTrailerHelper,
 	timeMillis: Long,
 	padding: PaddingValues,

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import theme.SlideBorderColor
 
 /**
@@ -21,14 +21,14 @@ import theme.SlideBorderColor
  * the inset sits outside the rounded outline.
  */
 internal fun TabletPagerContent(
-	items: ImmutableSnapshotList<SliderPageItemUiModel>,
+	items: ImmutableSnapshotList<SliderPageItemUIModel>,
 	dimens: SliderDimens,
 	trailerHelper: SliderTrailerHelper,
 	sliderId: Long,
 	loadPlayButtonInfo: (Long) -> Unit,
-	onMediaAction: (SliderPageItemUiModel, MediaAction) -> Unit,
-	onTrailerClick: (SliderPageItemUiModel) -> Unit,
-	onOpenMediaDetail: (SliderPageItemUiModel) -> Unit,
+	onMediaAction: (SliderPageItemUIModel, MediaAction) -> Unit,
+	onTrailerClick: (SliderPageItemUIModel) -> Unit,
+	onOpenMediaDetail: (SliderPageItemUIModel) -> Unit,
 ): @Composable PagerScope.(Int) -> Unit = { index ->
 	val pageItem = items.list[index]
 	val onMediaActionLambda = remember(onMediaAction, pageItem) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common.constant.MediaAction
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.PlayerControls
 import com.lanlania.garlador.mobile.slider_mo.component.TitleText
 import image.Loading
@@ -41,7 +41,7 @@ import widget.Teaser
 fun TabletPagerItem(
 	modifier: Modifier,
 	dimens: TabletItemSpacing = remember { TabletItemSpacing() },
-	pageItem: SliderPageItemUiModel,
+	pageItem: SliderPageItemUIModel,
 	onPlayButtonClick: (MediaAction) -> Unit,
 	onTrailerButtonClick: () -> Unit,
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.SlideIndicator
 
 /**
@@ -29,12 +29,12 @@ internal fun TabletSliderContent(
     outerBoxScope: BoxWithConstraintsScope,
     styles: SliderDimens,
     pagerState: PagerState,
-    slides: ImmutableSnapshotList<SliderPageItemUiModel>,
+    slides: ImmutableSnapshotList<SliderPageItemUIModel>,
     trailerHelper: SliderTrailerHelper,
     loadPlayButtonInfo: (Long) -> Unit,
-    onPlayButtonClick: (SliderPageItemUiModel, MediaAction) -> Unit,
-    onTrailerButtonClick: (SliderPageItemUiModel) -> Unit,
-    openMediaDetail: (SliderPageItemUiModel) -> Unit
+    onPlayButtonClick: (SliderPageItemUIModel, MediaAction) -> Unit,
+    onTrailerButtonClick: (SliderPageItemUIModel) -> Unit,
+    openMediaDetail: (SliderPageItemUIModel) -> Unit
 ) {
     with (styles) {
         // Banner height follows the available width; a zero height yields a zero ratio

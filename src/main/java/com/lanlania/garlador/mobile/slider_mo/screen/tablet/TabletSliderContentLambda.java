@@ -5,7 +5,7 @@ import androidx.compose.runtime.R0_2;
 import androidx.compose.ui.h_2;
 
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper;
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 
 import dc.l_2;
 import dc.p_2;
@@ -22,7 +22,7 @@ public final class TabletSliderContentLambda implements p_2 {
     public final l_2 $onSwipe;
     public final h_2 $modifier;
     public final int $page;
-    public final SliderPageItemUiModel $item;
+    public final SliderPageItemUIModel $item;
     public final SliderTrailerHelper $trailerPlayer;
     public final long $packedValue;
     public final dc.a_2 $primaryAction;
@@ -33,7 +33,7 @@ public final class TabletSliderContentLambda implements p_2 {
      * Unlike the phone class, trailerPlayer comes before packedValue here. The call below keeps
      * this order, which TabletPagerBody expects.
      */
-    public TabletSliderContentLambda(h_2 modifier, int page, SliderPageItemUiModel item, SliderTrailerHelper trailerPlayer, long packedValue, Y_2 layoutScope, l_2 onItemClick, l_2 onSwipe, dc.a_2 primaryAction, dc.a_2 secondaryAction, int changed) {
+    public TabletSliderContentLambda(h_2 modifier, int page, SliderPageItemUIModel item, SliderTrailerHelper trailerPlayer, long packedValue, Y_2 layoutScope, l_2 onItemClick, l_2 onSwipe, dc.a_2 primaryAction, dc.a_2 secondaryAction, int changed) {
         this.$modifier = modifier;
         this.$page = page;
         this.$item = item;

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 
 /**
  * BoxWithConstraints makes the measured size available, and the content receives that scope so
@@ -43,10 +43,10 @@ fun TabletSlider(
     pagerState: PagerState,
     styles: SliderDimens,
     trailerHelper: SliderTrailerHelper,
-    slides: ImmutableSnapshotList<SliderPageItemUiModel>,
+    slides: ImmutableSnapshotList<SliderPageItemUIModel>,
     loadPlayButtonInfo: (videoId: Long) -> Unit,
-    onPlayButtonClick: (slideItem: SliderPageItemUiModel, action: MediaAction) -> Unit,
-    onTrailerButtonClick: (SliderPageItemUiModel) -> Unit, openMediaDetail: (SliderPageItemUiModel) -> Unit
+    onPlayButtonClick: (slideItem: SliderPageItemUIModel, action: MediaAction) -> Unit,
+    onTrailerButtonClick: (SliderPageItemUIModel) -> Unit, openMediaDetail: (SliderPageItemUIModel) -> Unit
 ) {
 
     // Only top padding is added, so maxWidth stays the full width that the banner height is

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.slider_mo.screen.tablet;
 import androidx.compose.runtime.R0_2;
 import androidx.compose.ui.h_2;
 
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUiModel;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 
 import dc.l_2;
 import dc.p_2;
@@ -33,7 +33,7 @@ public final class TabletSliderSwitchLambda implements p_2 {
     /**
      * Variant 0 stores spacing in $primary, the slider item in $secondary and a dc.a_2 in $action.
      */
-    public TabletSliderSwitchLambda(h_2 modifier, TabletItemSpacing spacing, SliderPageItemUiModel item, l_2 onItemClick, dc.a_2 action, int changed) {
+    public TabletSliderSwitchLambda(h_2 modifier, TabletItemSpacing spacing, SliderPageItemUIModel item, l_2 onItemClick, dc.a_2 action, int changed) {
         this.$variant = 0;
         this.$modifier = modifier;
         this.$primary = spacing;
@@ -55,7 +55,7 @@ public final class TabletSliderSwitchLambda implements p_2 {
                 // These casts would throw ClassCastException on fields filled by the other
                 // constructor. Only the constructors set $variant, so the variant always matches
                 // the fields.
-                TabletPagerItemKt.TabletPagerItem(this.$modifier, (TabletItemSpacing) this.$primary, (SliderPageItemUiModel) this.$secondary, onItemClick, action, composer, changedFlags);
+                TabletPagerItemKt.TabletPagerItem(this.$modifier, (TabletItemSpacing) this.$primary, (SliderPageItemUIModel) this.$secondary, onItemClick, action, composer, changedFlags);
                 return q_2.a;
             }
             default: {
