@@ -2,7 +2,11 @@ package com.lanlania.garlador.mobile.home
 
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import colors.AppPalette
 import com.garlador.model.enums.DisplayDialogType
+import com.lanlania.garlador.mobile.R
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
@@ -26,6 +30,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
@@ -36,7 +41,8 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
-import com.lanlania.garlador.common_app.navigation.AppNavigator
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.mobile.category_mo.CategoryListDelegation
 import com.lanlania.garlador.mobile.home.ui.HomeTopBar
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -48,24 +54,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging2.CompositeLogger
-import nav.navControllerOf
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
-import navigator.LoginNavigator
-import navigator.MediaNavigator
-import navigator.navigateSafely
+import app.di.contracts.NavControllerNavigator
+import app.di.contracts.PurchaseNavigator
+import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import palette.ColorPalette
-import profile.profileColor
-import results.listenForResult
-import scroll.rememberGridToolbarOffset
-import scroll.rememberListToolbarOffset
-import theme.LocalAppColors
-import toolbar.ToolbarSubtitleHeight
-import toolbar.toolbarBackground
-import ui.FragmentTheme
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.home.ui.profileColor
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberGridToolbarOffset
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
+import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import app.dialog2.showBottomSheet
+import app.lambdas.Dismissible
+import app.subscription2.SubscriptionDialogPolicy
+import com.brivelia.garlador.end_subscription_bottom_sheet_mo.EndSubscriptionDialog
+import com.brivelia.garlador.update_application.UpdateDialog
 
 class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private var pendingNavigation = false
@@ -78,21 +90,33 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val itemSpacing = 24f
 
     private val viewModel: HomeViewModel by viewModel()
-    private val appNavigator: AppNavigator by inject()
+    private val appNavigator: WebViewIntentFactory by inject()
     private val activityNavigator: HomeNavigator by inject()
-    private val loginNavigator: LoginNavigator by inject()
+    private val loginNavigator: AuthNavigator by inject()
     private val args: HomeFragmentArgs by navArgs()
-    private val mediaNavigator: MediaNavigator by inject()
+    private val mediaNavigator: HomeNavigator by inject()
+    private val purchaseNavigator: PurchaseNavigator by inject()
     private val mediaViewModel: MediaViewModel by viewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
-    private val colorPalette: ColorPalette by lazy { ColorPalette() }
+    private val colorPalette: ColorPalette by lazy { ColorPalette }
 
-    private val topMenuDialog by lazyDialogController("top_menu_dialog")
+    internal val topMenuDialog by lazyDialogController("top_menu_dialog")
 
-    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
-    private val categoryListDelegation by lazy { CategoryListDelegation(this) }
+    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
+    private val screenNavigator: NavControllerNavigator by inject()
+    private val categoryListDelegation by lazy {
+        CategoryListDelegation(
+            this,
+            { menu -> screenNavigator.openPerson(findNavController(), menu.entityID) },
+            { menu -> screenNavigator.openCategory(findNavController(), menu.menuID, menu.caption) },
+            // A kids category opens the kids-profile chooser, or the VPN warning when a VPN is not
+            // allowed there.
+            { activityNavigator.openHome(context) },
+            { vpnWarningDialog.show(dialogType(getStateHandler()), VpnGeneralArgs()) },
+        )
+    }
 
-    private val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
+    private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
         "VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
@@ -114,10 +138,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     override fun Content() {
-        FragmentTheme(this, null) {
-            val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+        AppAdultTheme(this, null) {
+            val state by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
-                NoInternetScreen(screenState = state)
+                NoInternetContent(state = state)
             } else {
                 PullRefresh {
                     // The "CategoryList" page type gets the grid screen. Every other page type
@@ -133,24 +157,24 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     override fun initData() {
-        viewModel.setPageArgs(args.title, args.url)
+        viewModel.setCurrentEntity(args.menuId, args.pageType)
         // The initial load runs as a keyed task, with errors handled by the view model.
-        viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
+        viewModel.runOrQueueWithFallback(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
-        listenForResult(delegation.fragment, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
-        mediaViewModel.loadShuffleIconState()
+        mediaViewModel.updateShuffleIconState()
     }
 
     override fun onAfterViewCreated() {
         val delegation = categoryDetailDelegation
         delegation.mediaListDelegation.setupDialogs()
-        delegation.sliderDelegation.setupDialogs()
+        delegation.sliderActionsDelegation.showAllDialogs()
 
-        categoryListDelegation.filterDialog.setContent {
-            categoryListDelegation.FilterDialogContent()
+        categoryListDelegation.vpnWarningDialog.setContent {
+            VpnWarningContent(this@HomeFragment)
         }
 
         vpnWarningDialog.setContent {
@@ -186,7 +210,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 // home screen.
                 try {
                     startActivity(
-                        appNavigator.createIntent(context, webViewModel.url, webViewModel.title, page)
+                        appNavigator.createIntent(requireContext(), webViewModel.url, webViewModel.title, page)
                     )
                 } catch (e: Exception) {
                     logger.logException("fun : tryWithReport - exception for report send exception log", e)
@@ -215,8 +239,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
         }
         val delegation = categoryDetailDelegation
-        delegation.mediaListDelegation.subscribe(delegation.delegationScope)
-        delegation.sliderDelegation.subscribe()
+        delegation.mediaListDelegation.subscribe(this)
+        delegation.sliderActionsDelegation.subscribe()
         categoryListDelegation.subscribe()
 
         viewModel.apply {
@@ -229,13 +253,13 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(tasteEvent) {
-                mediaNavigator.openMediaDetail(
-                    context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
+                mediaNavigator.navigate(
+                    context, sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste"
                 )
             }
 
             collectLifeCycle(unlockEvent) { mediaId ->
-                mediaNavigator.openMediaDetail(context, mediaId, false, "action_unlock")
+                mediaNavigator.navigate(context, mediaId, false, "action_unlock")
             }
 
             // The refreshing flag goes up before any work starts, so the pull indicator shows
@@ -243,7 +267,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             collectLifeCycle(refreshEvent) {
                 viewModel.isRefreshing.value = true
                 loadHomePageContent()
-                viewModel.loadSingleShot()
+                viewModel.fetchCurrentProfileInfo()
                 refreshContent()
             }
 
@@ -252,7 +276,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(membershipEvent) {
-                mediaNavigator.openMembership(context)
+                purchaseNavigator.showPurchase(context)
             }
 
             collectLifeCycle(reloadEvent) {
@@ -284,15 +308,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             model.loadPageContent()
             model.isInitialized = true
         }
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
         refreshPage(false)
     }
 
     private fun handleBackPress() {
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
 
         // With several profiles, back opens the profile chooser instead of leaving the app.
-        if (viewModel.userRepository.hasMultipleProfiles()) {
+        if (viewModel.hasMultipleProfiles()) {
             val handler = multiProfileHandler
             handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
@@ -313,7 +337,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         // Any visible toast is hidden when the screen pauses.
-        categoryDetailDelegation.mediaListDelegation.fragment.toastHandler.visibility.update(false)
+        hideToast()
         super.onPause()
     }
 
@@ -322,15 +346,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // The search navigation waits until the fragment is resumed, then runs once and the flag
         // is cleared.
         if (pendingNavigation) {
-            navigateSafely(navControllerOf(this), ActionOnlyNavDirections(R.id.action_global_navigation_search))
+            findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_global_navigation_search))
             pendingNavigation = false
         }
-        categoryDetailDelegation.mediaListDelegation.onResume()
+        categoryDetailDelegation.mediaListDelegation.refreshRows()
     }
 
     @Composable
     private fun CategoryListScreen() {
-        categoryListDelegation.CategoryList(null, true) { lazyGridState ->
+        categoryListDelegation.RenderContent(Modifier, true) { lazyGridState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberGridToolbarOffset(lazyGridState, itemSpacing)
             // The lambda is kept across recompositions and rebuilt only when the list state or
@@ -344,7 +368,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     fun HomeCategoryDetail() {
-        categoryDetailDelegation.CategoryDetail { lazyListState ->
+        categoryDetailDelegation.Content { lazyListState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberListToolbarOffset(lazyListState, itemSpacing)
             val scrollToTop: () -> Unit = remember(lazyListState, coroutineScope) {
@@ -354,11 +378,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun PullRefresh(content: @Composable () -> Unit) {
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-        PullRefreshLayout(isRefreshing, viewModel::onPullToRefresh) {
-            content()
+        // The lists scroll inside content, so the pull gesture is taken from their nested scroll.
+        PullRefreshLayout({ isRefreshing }, viewModel::onPullToRefresh, Modifier.fillMaxSize(), scrollableState = rememberScrollState()) { pullRefreshState ->
+            Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
+                content()
+            }
         }
     }
 
@@ -368,9 +396,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val windowSize = getStateHandler() ?: return
 
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
-        val backgroundColor = LocalAppColors.current.background
+        val backgroundColor = LocalApplicationColors.current.backgroundColor
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
-        val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
+        val shuffleIconState by mediaViewModel.shuffleIconFlow.collectAsStateWithLifecycle()
         val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
@@ -389,7 +417,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         LaunchedEffect(true) {
             val model = viewModel
             topMenuDialog.setContent {
-                TopMenuContent(this@HomeFragment, model, scrollToTop)
+                HomeSetContentLambda2(this@HomeFragment, model, scrollToTop)(this)
             }
         }
 
@@ -406,10 +434,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         // new content is seen from the top.
                         scrollToTop()
                     },
-                    { mediaViewModel.requestShuffleMovie(windowSize) },
-                    { menuDrawerViewModel.openDrawer() },
+                    { mediaViewModel.requestShuffleMovie() },
+                    { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
-                    shouldShowShuffleIcon(shuffleIconState, false),
+                    shuffleIconState.shouldShowShuffleIcon(false),
                     iconColor
                 )
             }
@@ -417,18 +445,18 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             TabletTopBar(
                 toolbarModifier.height(60.dp),
                 topBarState,
-                AppPalette.toolbarBackground,
-                menuDrawerViewModel::openDrawer,
-                shouldShowShuffleIcon(shuffleIconState, false),
+                ColorPalette.transparent,
+                menuDrawerViewModel::openNavigationDrawer,
+                shuffleIconState.shouldShowShuffleIcon(false),
                 ::redirectToLogin,
-                { mediaViewModel.requestShuffleMovie(windowSize) },
+                { mediaViewModel.requestShuffleMovie() },
                 iconColor
             )
         }
     }
 
     private fun loadHomePageContent() {
-        viewModel.runTask(
+        viewModel.runOrQueueWithFallback(
             { refreshPage(true) },
             { viewModel.isRefreshing.value = false },
             "homePageContentTaskKey"
@@ -458,7 +486,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         when (viewModel.pageType) {
-            "CategoryList" -> categoryListDelegation.refresh(isOfflineMode)
+            "CategoryList" -> categoryListDelegation.loadCategoryItems(isOfflineMode)
         }
     }
 
@@ -476,9 +504,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun setupProfileDialogHandler() {
         val handler = ProfileBottomSheetHandler(
             this,
-            viewModel::login,
-            viewModel::dismiss,
-            viewModel::getCurrentUser,
+            viewModel::switchProfile,
+            { viewModel.multiProfileDelegate.profileItems },
+            ProfileIdGetter(viewModel),
             getStateHandler(),
             viewModel.multiProfileDelegate.userData
         )
@@ -490,9 +518,55 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private fun redirectToLogin() {
         // requireContext throws if the fragment is detached.
-        val loginIntent = loginNavigator.createLoginIntent(requireContext(), null)
-        activity?.startActivity(loginIntent)
+        loginNavigator.navigate(requireContext(), AuthNavigator.Params())
         // Home is finished, so back from login does not return to it.
         activity?.finish()
     }
+}
+
+/**
+ * Contents of the dialogs that HomeFragment sets on its dialog controllers. Each runs inside the
+ * controller's content scope, whose dismiss closes that dialog.
+ */
+
+/** The start-with-VPN warning. */
+@Composable
+fun Dismissible<VpnGeneralArgs>.VpnWarningContent(fragment: HomeFragment) {
+    VpnWarningDialogLambda(this)()
+}
+
+/** The release note of the new version. Nothing is drawn when the args or message are missing. */
+@Composable
+fun Dismissible<ReleaseNoteArgs>.ReleaseNoteContent(fragment: HomeFragment) {
+    val message = result?.message ?: return
+    UpdateDialog(message = message, close = ::dismiss)
+}
+
+/**
+ * The end-of-subscription sheet. Its being shown is recorded once when it enters the composition,
+ * which restarts the one-day wait before it may show again; subscribing opens the purchase screen.
+ */
+@Composable
+fun Dismissible<EndSubscriptionArgs>.EndSubscriptionContent(fragment: HomeFragment) {
+    LaunchedEffect(Unit) {
+        fragment.get<SubscriptionDialogPolicy>().recordDialogShown()
+    }
+    EndSubscriptionDialog(
+        durationInt = result?.remainedDays,
+        close = ::dismiss,
+        goToSubscription = {
+            dismiss()
+            fragment.get<PurchaseNavigator>().showPurchase(fragment.context)
+        },
+    )
+}
+
+/** The shuffle sheet. Its action opens the subscription purchase screen. */
+@Composable
+fun Dismissible<Void>.ShuffleMovieContent(fragment: HomeFragment) {
+    showBottomSheet(
+        onClose = ::dismiss,
+        onPlayShuffleMovie = { fragment.get<PurchaseNavigator>().showPurchase(fragment.context) },
+        shuffleVisible = true,
+    )
 }

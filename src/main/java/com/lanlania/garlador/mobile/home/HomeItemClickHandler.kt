@@ -1,6 +1,5 @@
 package com.lanlania.garlador.mobile.home
 
-import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import topmenu.TopMenuItem
 
 class HomeItemClickHandler(
@@ -15,10 +14,10 @@ class HomeItemClickHandler(
     override fun invoke(index: Int, menuItem: TopMenuItem) {
         val idx = index
         val menuItemUiModel = menuItem
-        viewModel.menuItemHandler.invoke(menuItemUiModel)
-        (fragment.topMenuDialog.value as ComposeDialogController).dismiss()
-        val id = menuItemUiModel.id
-        val key = menuItemUiModel.key
+        viewModel.onTopMenuItemClick(menuItemUiModel)
+        fragment.topMenuDialog.dismiss()
+        val id = menuItemUiModel.title
+        val key = menuItemUiModel.entityType
         viewModel.updateTopBarTitle(id, key, true)
         viewModel.updateSelectedIndex(idx, key)
         onDone()

@@ -59,6 +59,24 @@ class HomeViewModel(
 
     var selectedMenuIndex = 0
 
+    /**
+     * Set by the screen: the first initialization (top menu, update dialogs, pop-up, page
+     * content) runs only while this is false.
+     */
+    var isInitialized = false
+
+    /**
+     * Set by the screen after returning to it; the screen then checks once whether the
+     * end-subscription dialog is due.
+     */
+    var shouldCheckEndSubscription = false
+
+    /** What the screen does on back; the screen sets it. */
+    var onBackPressed: () -> Unit = { }
+
+    /** Pull-to-refresh indicator; the screen clears it when the reload ends or is queued. */
+    val isRefreshing = MutableStateFlow(false)
+
     var selectedMenuItem: TopMenuItem? = null
 
     private var isFirstLoad = true
@@ -87,7 +105,7 @@ class HomeViewModel(
      * signal.
      */
     val forceReloadChannel = Channel<Unit>(Channel.CONFLATED)
-    val forceReloadFlow = forceReloadChannel.receiveAsFlow()
+    val reloadEvent = forceReloadChannel.receiveAsFlow()
 
     val profileSelectedFlow = multiProfileDelegate.state
 
@@ -111,11 +129,23 @@ class HomeViewModel(
      * always succeed while the channel is open.
      */
     val dialogRequest = Channel<DisplayDialogType>(capacity = Channel.UNLIMITED)
-    val dialogFlow = dialogRequest.receiveAsFlow()
+    val displayDialogEvent = dialogRequest.receiveAsFlow()
+
+    /** The screen queues dialogs here; they come out of displayDialogEvent in order. */
+    val dialogQueue = DialogQueue(dialogRequest)
+
+    /** Dialogs found by getUpdateDialogs (VPN warning, release note, app update), one at a time. */
+    val getUpdateDialogsResult = LiveValue<DisplayDialogType>()
+
+    /** Raised each time the top menu has been (re)loaded. */
+    val getTopMenuResult = LiveValue<Unit>()
+
+    /** The current page's entity type ("Index", "CategoryList", ...), read as Compose state. */
+    val pageType: String get() = currentEntityType.value
 
     private var handleMenuReselect: (TopMenuItem) -> Unit = { }
 
-    private val slideRepositoryHelper =
+    val sliderHelper =
         SliderHelper(viewModelScope, mediaRepository, userRepository, configRepository)
 
     val mediaListHelper = AdultMediaList(
@@ -129,7 +159,7 @@ class HomeViewModel(
         viewModelScope
     )
 
-    fun getUpdateDialogs(dialogManager: DialogManager, currentVersion: Int) {
+    fun getUpdateDialogs(dialogManager: DialogManager?, currentVersion: Int) {
         viewModelScope.launch {
             dialogManager.suspendFor {
                 // checkVpnStatus starts its own coroutine, so the version check does not wait for
@@ -144,7 +174,7 @@ class HomeViewModel(
         viewModelScope.launch {
             if (PlatformChecks.shouldSkipVpnCheck()) return@launch
             if (DeviceVpnState.isVpnActive) {
-                dialogRequest.send(DisplayDialogType.VpnWarning(userRepository.getDeviceId()))
+                getUpdateDialogsResult.value = DisplayDialogType.VpnWarning(userRepository.getDeviceId())
             }
         }
     }
@@ -163,7 +193,7 @@ class HomeViewModel(
                 result?.let { data ->
                     if (startType == AppStartType.FirstTimeVersion) {
                         data.releaseNote?.let { notes ->
-                            dialogRequest.send(DisplayDialogType.ReleaseNote(notes))
+                            getUpdateDialogsResult.value = DisplayDialogType.ReleaseNote(notes)
                         }
                     }
                     if (data.latestVersion.toInt() > currentVersion) {
@@ -171,12 +201,11 @@ class HomeViewModel(
                         // not in kids mode.
                         if (data.forceUpdate || !userRepository.isKidsMode()) {
                             userRepository.setKidsModeEnabled(true)
-                            dialogRequest.send(
+                            getUpdateDialogsResult.value =
                                 DisplayDialogType.AppUpdate(
                                     data.downloadUrl,
                                     data.forceUpdate,
                                 )
-                            )
                         }
                     }
                 }
@@ -272,6 +301,7 @@ class HomeViewModel(
             } else {
                 selectedMenuItem = findCurrentMenuItem()
             }
+            getTopMenuResult.value = Unit
         }
     }
 
@@ -419,6 +449,39 @@ class HomeViewModel(
         }
     }
 
+    /**
+     * Picking a top-menu item makes its page current and loads its content (the menu's click
+     * handler then titles the bar and selects the tab).
+     */
+    fun onTopMenuItemClick(item: TopMenuItem) {
+        setCurrentEntity(item.menuModel.menuID, item.entityType)
+        loadPageContent()
+    }
+
+    /** A pull on the list asks the screen to reload through refreshEvent. */
+    fun onPullToRefresh() {
+        requestRefreshContent()
+    }
+
+    /** Offline fallback of the first load: once connected again, the screen reloads the model. */
+    fun handleTaskError() {
+        forceReloadChannel.trySend(Unit)
+    }
+
+    /** More than one user profile is loaded for the profile chooser. */
+    fun hasMultipleProfiles(): Boolean =
+        multiProfileDelegate.profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
+
+    /** Asks the screen to open the login page (loginEvent). */
+    fun login() {
+        loginRequest.trySend(Unit)
+    }
+
+    /** Asks the screen to open the subscription purchase page (membershipEvent). */
+    fun showMembership() {
+        membershipRequest.trySend(Unit)
+    }
+
     fun requestRefreshContent() {
         viewModelScope.launch {
             refreshContent.send(Unit)
@@ -455,7 +518,7 @@ class HomeViewModel(
 
             // The slider loads in a child coroutine so row setup below does not wait for it.
             launch {
-                slideRepositoryHelper.getSliderData(
+                sliderHelper.getSliderData(
                     payloadKey,
                     true,
                 )
@@ -479,6 +542,8 @@ class HomeViewModel(
             mediaListHelper.requestManager.cancelAll()
 
             mediaListHelper.updateMenu(menuModel)
+            // The rows now load on their own, so a pull-to-refresh ends here.
+            isRefreshing.value = false
         }
     }
 
@@ -487,11 +552,17 @@ class HomeViewModel(
      * property is already set.
      */
     private val sliderList = Channel<Long?>(capacity = Channel.CONFLATED)
-    val postSliderList = sliderList.receiveAsFlow()
+    val unlockEvent = sliderList.receiveAsFlow()
 
     private val rowList = Channel<Unit>(capacity = Channel.CONFLATED)
-    val rowListFlow = rowList.receiveAsFlow()
+    val tasteEvent = rowList.receiveAsFlow()
 
     private val refreshContent = Channel<Unit>(capacity = Channel.CONFLATED)
-    val refreshContentFlow = refreshContent.receiveAsFlow()
+    val refreshEvent = refreshContent.receiveAsFlow()
+
+    private val loginRequest = Channel<Unit>(capacity = Channel.CONFLATED)
+    val loginEvent = loginRequest.receiveAsFlow()
+
+    private val membershipRequest = Channel<Unit>(capacity = Channel.CONFLATED)
+    val membershipEvent = membershipRequest.receiveAsFlow()
 }
