@@ -12,6 +12,7 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
@@ -28,7 +29,6 @@ import com.lanlania.garlador.mobile.collection_mo.screen.CollectionStyles2
 import com.lanlania.garlador.mobile.kids.KidsActivity
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import evrilin.ComposeHelper
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
@@ -89,7 +89,7 @@ class CollectionFragment : BaseFragmentAppCompose() {
         // empty.
         val currentState = getViewModel().hasMore.value ?: return
         val drawerTypeState = menuDrawerViewModel.drawerTypeFlow.collectAsStateWithLifecycle()
-        ComposeHelper.showDialogInFragment(this, true, null, false) {
+        ApplicationTheme(this, true) {
             val windowSizeClass = WindowSizeClassLocal.current
             // Pardis collections use the paged scaffold with CollectionStyles and no description
             // button; others get CollectionStyles2, the free badge check and the full description
