@@ -21,21 +21,22 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import buttonstyle.defaultButtonColors
 import com.lanlania.garlador.common.utils.toMediaUrl
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
-import com.lanlania.garlador.cover_trailer_player.CoverTrailerOverlay
+import com.lanlania.garlador.cover_trailer_player.CoverTrailer as CoverTrailerOverlay
 import com.lanlania.garlador.cover_trailer_player.rememberCoverTrailerHelper
 import container.ScreenContainer
 import logo.CollectionLogo
@@ -77,11 +78,11 @@ fun BoxWithConstraintsScope.ItemHeader(
 
     // The requested width follows the box's maxWidth, so the URL changes whenever the layout width
     // changes.
-    val imageLoader = imageUrl(
-        imageAddress = descriptionUrl,
+    val imageLoader = rememberImageUrl(
+        urlPath = descriptionUrl,
         width = dpToPx(maxWidth),
         height = null,
-        forceNotUseImageServer = false
+        isAbsoluteUrl = false
     )
 
     // Only null skips the overlay; an empty string still reaches CoverTrailer.
@@ -95,7 +96,7 @@ fun BoxWithConstraintsScope.ItemHeader(
 
     // Composed after the overlay, so the static cover sits on top of it in the box until the
     // helper reports ready, then is removed.
-    if (!trailerHelper.isReady) DescriptionText(modifier, url = imageLoader, styles)
+    if (!trailerHelper.isReady.value) DescriptionText(modifier, url = imageLoader, styles)
 }
 
 /**
@@ -157,7 +158,7 @@ fun ItemOverlayHeader(
                     lineHeight = styles.headerSpacing,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 5,
-                    style = ResourceTextStyles.bodyStyle.copy(fontWeight = androidx.compose.ui.text.font.t_2.h)
+                    style = ResourceTextStyles.bodyStyle.copy(fontWeight = FontWeight.ExtraLight)
                 )
 
                 // Fades out the bottom of the description
@@ -185,7 +186,7 @@ fun ItemOverlayHeader(
             AppButton(
                 modifier = Modifier.height(dimensionResource(2131166657)),
                 onClick = onMoreClick,
-                colors = defaultButtonColors(),
+                colors = secondaryButtonColors(),
                 shape = RoundedCornerShape(styles.itemSpacing),
                 textRes = 2132083670,
                 textStyle = ResourceTextStyles.bodyStyle
@@ -240,7 +241,7 @@ fun CollectionPaginatedScreen(
 @Composable
 private fun DescriptionText(
     modifier: Modifier,
-    url: String,
+    url: String?,
     styles: CollectionDimensions
 ) {
 
@@ -275,7 +276,7 @@ private fun CoverTrailer(
             .coverShadow(
                 backgroundColor = LocalApplicationColors.current.errorColor,
             ),
-        coverUrl = toMediaUrl(trailerUrl),
-        trailerHelper = trailerHelper,
+        trailerUrl = toMediaUrl(trailerUrl),
+        helper = trailerHelper,
     )
 }
