@@ -10,11 +10,11 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerTyp
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.WindowType
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import com.lanlania.garlador.common_app.compose.utils.windowType
+import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
 import com.lanlania.garlador.mobile.collection_mo.models.CollectionCardDisplayType
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxScope
 import model.CollectionItem
 import model.CollectionUiState
 
@@ -32,7 +32,7 @@ fun CollectionGridContent(
 ) {
     val windowSizeClass = WindowSizeClassLocal.current
     val gridState = rememberLazyGridState()
-    val windowInfo = windowType()
+    val windowInfo = rememberWindowType()
 
     // The check is an exact, case-sensitive match on the enum name. Any other value, including an
     // unknown one, falls through to the horizontal column counts.
@@ -41,11 +41,11 @@ fun CollectionGridContent(
     // Vertical cards use the window type's column count; horizontal cards use fewer columns.
     val columns = if (uiModel) {
         // The window type's own number is used directly as the column count for vertical cards.
-        windowInfo.windowType.type
+        windowInfo.screenWidthInfo.type
     } else {
         // This `when` has no else branch, so adding a WindowType requires a new branch here.
         // Horizontal cards stay at 3 columns from MediumTablet upward.
-        when (windowInfo.windowType) {
+        when (windowInfo.screenWidthInfo) {
             WindowType.Compact -> 1
             WindowType.SmallTablet -> 2
             WindowType.MediumTablet -> 3
@@ -64,7 +64,7 @@ fun CollectionGridContent(
         NavigationDrawerType.Modal,
     ) && !windowSizeClass.isCompactWindow()
 
-    b_2.b(0.dp, styles.posterWidth, gridState) {
+    ParallaxScope(0.dp, styles.posterWidth, gridState) {
         CollectionGridLayout(
             innerPadding,
             columns,
