@@ -44,7 +44,7 @@ private fun registerLifecycleObserver(
     }
     // Loads before registering, because addObserver delivers the events up to the owner's current
     // state right away.
-    helper.loadTrailer(trailerUrl)
+    CoverTrailerHelper.play(helper, trailerUrl)
     lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
     return LifecycleDisposer(lifecycleOwner, lifecycleObserver, helper)
@@ -56,9 +56,9 @@ private fun onLifecycleEvent(
     event: Lifecycle.Event,
 ) {
     when (event) {
-        Lifecycle.Event.ON_START -> helper.player()?.C()
+        Lifecycle.Event.ON_START -> helper.player?.play()
         // Pauses while the screen is stopped. ON_START on return does not reload the trailer.
-        Lifecycle.Event.ON_STOP -> helper.player()?.pause()
+        Lifecycle.Event.ON_STOP -> helper.player?.pause()
         else -> {}
     }
 }
@@ -67,7 +67,7 @@ private fun bindPlayer(
     helper: CoverTrailerHelper,
     binding: VideoPlayerBinding
 ) {
-    binding.playerView.player = helper.player()
+    binding.playerView.player = helper.player
 }
 
 /**

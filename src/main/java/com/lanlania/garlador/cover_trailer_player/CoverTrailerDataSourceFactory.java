@@ -2,7 +2,8 @@ package com.lanlania.garlador.cover_trailer_player;
 
 import android.content.Context;
 
-import com.lanlania.garlador.common.core.CommonPreferences;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
 
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * Builds the data source for cover trailers. It sends the User-Agent taken from the common
  * preference headers.
  */
-public final class CoverTrailerDataSourceFactory implements Y0.d_2.a_2 {
+public final class CoverTrailerDataSourceFactory implements DataSource.Factory {
     public final Context context;
     public final CoverTrailerHelper helper;
 
@@ -20,11 +21,11 @@ public final class CoverTrailerDataSourceFactory implements Y0.d_2.a_2 {
     }
 
     @Override
-    public final Y0.d_2 a() {
-        Map commonPreferences = (Map) ((CommonPreferences) helper.commonPreferences.getValue()).headers;
+    public final DataSource createDataSource() {
+        Map commonPreferences = (Map) helper.getCommonPreferences().getValue();
         String userAgent = (String) commonPreferences.get("User-Agent");
         // A missing header gives an empty agent rather than null.
         if (userAgent == null) userAgent = "";
-        return new Y0.g_2(context, userAgent);
+        return new DefaultDataSource(context, userAgent, false);
     }
 }

@@ -24,7 +24,7 @@ class CoverTrailerHelper(val context: Context) : KoinComponent {
     /**
      * Fixed true, so play always starts playback as soon as the player is prepared.
      */
-    private val playWhenReady = true
+    val playWhenReady = true
     var player: ExoPlayer? = null
     val isReady = mutableStateOf(false)
     val isPlaying = mutableStateOf(false)
@@ -34,7 +34,7 @@ class CoverTrailerHelper(val context: Context) : KoinComponent {
      * Starts muted. play reapplies this flag to the volume each time it configures the player.
      */
     val isMuted = mutableStateOf(true)
-    private val commonPreferences: ValueHolder by inject()
+    val commonPreferences: ValueHolder by inject()
 
     private val playerListener = object : Player.Listener {
         // Errors only clear isReady. isPlaying follows onIsPlayingChanged separately.
