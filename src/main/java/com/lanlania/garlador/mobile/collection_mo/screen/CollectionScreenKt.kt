@@ -24,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import com.lanlania.garlador.common.utils.toMediaUrl
+import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
@@ -276,7 +276,7 @@ private fun CoverTrailer(
             .coverShadow(
                 backgroundColor = LocalApplicationColors.current.errorColor,
             ),
-        trailerUrl = toMediaUrl(trailerUrl),
+        trailerUrl = trailerUrl.toAbsoluteUrl(),
         helper = trailerHelper,
     )
 }
