@@ -7,7 +7,9 @@ import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -18,19 +20,21 @@ import kotlin.math.abs
 /**
  * Holds the toolbar offset; every write is clamped to the range from minOffset to maxOffset.
  */
-internal data class ParallaxNestedScrollConnection(
+data class ParallaxNestedScrollConnection(
     private val minOffset: Float,
     private val maxOffset: Float,
     private val _currentOffset: MutableFloatState,
     private val decayAnimationSpec: DecayAnimationSpec<Float>,
 ) : ParallaxToolbarState() {
 
-    override val currentOffset by _currentOffset
-    override val parallaxDistance get() = maxOffset
+    val currentOffset by _currentOffset
+    override fun parallaxDistance() = maxOffset
+    override fun minOffset() = minOffset
 
-    override val collapseProgress by derivedStateOf {
+    val collapseProgress by derivedStateOf {
         offsetFraction(currentOffset, minOffset, maxOffset)
     }
+    override fun collapseProgress() = collapseProgress
 
     private val scrollConnection = object : NestedScrollConnection {
         override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset =
@@ -65,9 +69,10 @@ internal data class ParallaxNestedScrollConnection(
         }
     }
 
-    override val nestedScrollConnection = scrollConnection
+    override fun nestedScrollConnection(): NestedScrollConnection = scrollConnection
 
-    override var scrollableState by mutableStateOf<ScrollableState?>(null)
+    var scrollableState by mutableStateOf<ScrollableState?>(null)
+    override fun scrollableState() = scrollableState
 
     private fun consumeScroll(available: Offset): Offset {
         val prevOffset = currentOffset
@@ -77,4 +82,27 @@ internal data class ParallaxNestedScrollConnection(
         // available.y -150, the offset becomes -100 and -90 is consumed.
         return Offset(0f, currentOffset - prevOffset)
     }
+
+    companion object {
+        /**
+         * Saves minOffset, maxOffset and the current offset, in that order, and restores them in
+         * the same order.
+         */
+        fun Saver(decayAnimationSpec: DecayAnimationSpec<Float>) =
+            listSaver<ParallaxNestedScrollConnection, Float>(
+                save = { listOf(it.minOffset, it.maxOffset, it.currentOffset) },
+                restore = {
+                    ParallaxNestedScrollConnection(it[0], it[1], mutableFloatStateOf(it[2]), decayAnimationSpec)
+                },
+            )
+    }
+}
+
+/**
+ * Where value lies between start and end, clamped to 0..1; a zero range gives 0. For example, 5
+ * between 0 and 10 gives 0.5.
+ */
+private fun offsetFraction(value: Float, start: Float, end: Float): Float {
+    val range = end - start
+    return if (range == 0f) 0f else ((value - start) / range).coerceIn(0f, 1f)
 }
