@@ -11,15 +11,17 @@ import com.garlador.repository.postgroup.PostGroupRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.ProfileDataModelRsp
-import com.lanlania.garlador.common.utils.ImageUrlUtils
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.common.constant.PagePaths
+import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileDelegate
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileSwitchResult
-import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolbarUiModel
+import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolBarUiModel
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
-import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper
+import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,6 +34,7 @@ import kotlinx.coroutines.launch
 import app.logging2.CompositeLogger
 import app.mediarow.KidTopMenu
 import app.di.results.ProfileListItem
+import app.util2.AnalyticsUtils
 
 class KidMediaListViewModel(
     private val mediaRepository: MediaRepository,
@@ -56,7 +59,7 @@ class KidMediaListViewModel(
     val selectedIndex = MutableStateFlow(0)
     val menuItems: MutableStateFlow<List<KidTopMenu>> = MutableStateFlow(mutableListOf())
     val menuItemsFlow = menuItems.asStateFlow()
-    val topBarState = MutableStateFlow(MenuToolbarUiModel(menuType = "خانه"))
+    val topBarState = MutableStateFlow(MenuToolBarUiModel(menuType = "خانه"))
     val topBarStateFlow = topBarState.asStateFlow()
     val currentProfile = MutableStateFlow<MultiProfileDataModel?>(null)
     /**
@@ -66,7 +69,7 @@ class KidMediaListViewModel(
     val scrollToTopFlow = scrollToTopEvents.asSharedFlow()
 
     val sliderHelper = SliderHelper(
-        customScope = viewModelScope,
+        scope = viewModelScope,
         mediaRepository = mediaRepository,
         userRepository = userRepository,
         configRepository = configRepository
@@ -79,19 +82,19 @@ class KidMediaListViewModel(
         postGroupRepository = postGroupRepository,
         userRepository = userRepository,
         sharedPreferenceManager = sharedPreferenceManager,
-        handleApiError = ::checkResponseError,
-        viewModelScope = viewModelScope
+        onError = ::checkResponseError,
+        coroutineScope = viewModelScope
     )
 
-    val profiles = multiProfileDelegate.profiles
-    val profileState = multiProfileDelegate.profileState
+    val profiles = multiProfileDelegate.profileItems
+    val profileState = multiProfileDelegate.state
 
 
     suspend fun getProfileInfo(id: Long) {
         when (val res = userRepository.fetchPreviews()) {
             is APIResult.Success -> {
                 val result = res.data as ProfileDataModelRsp?
-                multiProfileDelegate.updateProfiles(result)
+                multiProfileDelegate.setProfileData(result)
                 if (result != null) {
                     result.profileList?.firstOrNull { it.profileId == id }
                         ?.let { profile ->
@@ -104,11 +107,7 @@ class KidMediaListViewModel(
                             topBarState.update { ui ->
                                 ui.copy(
                                     isUserLoggedIn = true,
-                                    profileUrl = profile.avatarDataClass?.picturePath?.let {
-                                        ImageUrlUtils.resolveUrl(
-                                            it
-                                        )
-                                    },
+                                    profileUrl = profile.avatarDataClass?.picturePath?.toAbsoluteUrl(),
                                     hasSubscription = b
                                 )
                             }
@@ -139,7 +138,7 @@ class KidMediaListViewModel(
                 // The user is taken from the repository first. Only when that returns null is the
                 // auth state fetched and saved, and this finishes before the profile lookup below.
                 userRepository.getUser()?.let {
-                    multiProfileDelegate.userDataFlow.value = it
+                    multiProfileDelegate.userData.value = it
                 } ?: run {
                     getUserData()
                 }
@@ -151,12 +150,12 @@ class KidMediaListViewModel(
     private fun findCurrentMenuItem(): KidTopMenu? {
         val currentEntityType = entityType
         return menuItemsFlow.value.firstOrNull { menuItem ->
-            val menuId = menuItem.menuData?.menuID ?: -1L
+            val menuId = menuItem.data?.menuID ?: -1L
             // A menu ID match is used only when both the item and the stored menuId are positive.
             // The -1 default, or an item without menu data, falls back to a case-insensitive
             // entity type match.
             if (menuId > 0 && this.menuId > 0) {
-                menuItem.menuData?.menuID == this.menuId
+                menuItem.data?.menuID == this.menuId
             } else {
                 menuItem.entityType.equals(other = currentEntityType, ignoreCase = true)
             }
@@ -179,7 +178,7 @@ class KidMediaListViewModel(
         when (val response = userRepository.fetchUserAuthState()) {
             is APIResult.Success -> {
                 response.data?.let { data ->
-                    multiProfileDelegate.userDataFlow.value = data
+                    multiProfileDelegate.userData.value = data
                     // 🚀 ذخیره اطلاعات کاربر
                     userRepository.saveUser(data)
                 }
@@ -198,7 +197,7 @@ class KidMediaListViewModel(
     }
 
     fun updatePageContent() {
-        val menuData = selectedMenuItem?.menuData
+        val menuData = selectedMenuItem?.data
 
         viewModelScope.launch {
             var updatedMenu = menuData
@@ -217,7 +216,7 @@ class KidMediaListViewModel(
                 selectedCategory = null
                 rowLoader.categoryId = null
                 rowModels.clear()
-                requestManager.reset()
+                requestManager.cancelAll()
 
                 updateMenu(updatedMenu)
             }
@@ -225,20 +224,28 @@ class KidMediaListViewModel(
             // menuId is passed through when there is no numeric slider key.
             viewModelScope.launch {
                 val menuId = getSliderPayload(updatedMenu)?.first
-                sliderHelper.loadSlider(menuId = menuId, forceRefresh = true)
+                sliderHelper.getSliderData(menuId, true)
             }
         }
     }
 
     fun logSlider(mediaId: Long, isHomeSlider: Boolean) {
         viewModelScope.launch {
-            val pair = getSliderPayload(selectedMenuItem?.menuData)
-            SliderActionsDelegation.EventTracker.trackEvent(
-                id = mediaId,
-                menuId = pair?.first,
-                level = pair?.second,
-                HomeItem = isHomeSlider,
-                initPage = entityType
+            val pair = getSliderPayload(selectedMenuItem?.data)
+            val logger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
+                EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
+            }
+            logger.logClick(
+                ClickEventDetail(
+                    mediaId = mediaId,
+                    recommendId = null,
+                    payloadKey = pair?.first?.toString(),
+                    payloadType = pair?.second,
+                    urlPath = AnalyticsUtils.combinePaths(
+                        if (isHomeSlider) "" else PagePaths.Category.string,
+                        entityType
+                    )
+                )
             )
         }
     }
@@ -271,7 +278,7 @@ class KidMediaListViewModel(
     val dismissFlow = _dismissChannel.receiveAsFlow()
     private val _addProfileChannel = Channel<Unit>(Channel.CONFLATED)
     val addProfileFlow = _addProfileChannel.receiveAsFlow()
-    private val _profileSelectedChannel = Channel<Long>(Channel.CONFLATED)
+    private val _profileSelectedChannel = Channel<Long?>(Channel.CONFLATED)
     val profileSelectedFlow = _profileSelectedChannel.receiveAsFlow()
     private val _refreshChannel2 = Channel<Unit>(Channel.CONFLATED)
     val refreshFlow2 = _refreshChannel2.receiveAsFlow()
@@ -282,11 +289,11 @@ class KidMediaListViewModel(
         }
     }
 
-    fun switchProfile(selectedProfile: ProfileListItem.UserProfile) {
+    fun switchProfile(selectedProfile: ProfileListItem.UserProfileUiModel) {
         viewModelScope.launch {
-            when (val result = multiProfileDelegate.selectProfile(selectedProfile, isKid = true)) {
+            when (val result = multiProfileDelegate.selectProfile(selectedProfile, isKidsMode = true)) {
                 ProfileSwitchResult.Dismiss -> _dismissChannel.send(Unit)
-                is ProfileSwitchResult.SwitchTo -> {
+                is ProfileSwitchResult.NavigatePinCode -> {
                     _profileSelectedChannel.send(result.profileId)
                 }
 
@@ -302,8 +309,8 @@ class KidMediaListViewModel(
 
     fun getTopMenu() {
         viewModelScope.launch {
-            val result = menuRepository.getMenuItems()
-            val menuItemUis = result.map(EditProfileUtils::toMenuItemModel).toMutableList()
+            val result = menuRepository.getMenuItems().orEmpty()
+            val menuItemUis = result.map(EditProfileUtils.Companion::toKidTopMenu).toMutableList()
             topBarState.update {
                 // Based on the stored list before any refresh, so an empty store hides the top
                 // menu even if a Kids menu gets appended.
@@ -313,7 +320,7 @@ class KidMediaListViewModel(
             if (!isContain) {
                 val kidsMenu = menuRepository.refreshMenus()
                 kidsMenu?.let {
-                    menuItemUis.add(EditProfileUtils.toMenuItemModel(it))
+                    menuItemUis.add(EditProfileUtils.toKidTopMenu(it))
                 }
             }
 

@@ -20,7 +20,7 @@ class KidsMediaListHelper(
     postGroupRepository: PostGroupRepository,
     userRepository: UserLocalDataSource,
     sharedPreferenceManager: SharedPreferenceManager,
-    onError: (APIResult.Error) -> Unit,
+    onError: (APIResult<*>) -> Unit,
     coroutineScope: CoroutineScope
 ) : MediaListBaseHelper(logger, categoryGroupRepository, mediaRepository, postGroupRepository, userRepository, sharedPreferenceManager, onError, coroutineScope) {
     /**
@@ -29,7 +29,6 @@ class KidsMediaListHelper(
      */
     private val coroutineScopeRef = coroutineScope
     private val categoryGroupRepository = categoryGroupRepository
-    private val mediaRepository = mediaRepository
     private val postGroupRepository = postGroupRepository
     private val userRepository = userRepository
     private val onError = onError

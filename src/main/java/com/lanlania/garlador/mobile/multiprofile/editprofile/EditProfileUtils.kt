@@ -148,7 +148,7 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
          val entityId = model.entityID
          val entityType: String = model.entityType ?: ""
 
-         return KidTopMenu(caption, entityId, entityType, model.iconURL, model)
+         return KidTopMenu(caption, entityId, entityType, model.iconURL, data = model)
       }
 
       @JvmStatic
