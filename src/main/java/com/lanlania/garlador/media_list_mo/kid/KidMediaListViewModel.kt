@@ -39,7 +39,7 @@ import app.util2.AnalyticsUtils
 class KidMediaListViewModel(
     private val mediaRepository: MediaRepository,
     private val categoryGroupRepository: CategoryGroupRepository,
-    private val sharedPreferenceManager: GarladorPreferences,
+    val sharedPreferenceManager: GarladorPreferences,
     private val postGroupRepository: PostGroupRepository,
     private val menuRepository: MenuLocalSource,
     private val userRepository: UserLocalDataSource,

@@ -2,6 +2,7 @@ package com.lanlania.garlador.media_list_mo.kid
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 object KidsMediaListDimens {
   public val tinySpacing: Dp = 1.dp
@@ -12,7 +13,7 @@ object KidsMediaListDimens {
 
   init {
     // return value unused
-    Dc.o_2.p(20)
+    20.sp
   }
 
   // width and height of 24 each, packed into one value

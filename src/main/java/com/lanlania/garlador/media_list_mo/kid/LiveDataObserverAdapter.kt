@@ -10,13 +10,12 @@ class LiveDataObserverAdapter(
   public override fun equals(other: Any?): Boolean {
     // Equal to any Observer adapter wrapping an equal handler; hashCode agrees because it hashes
     // that same handler.
-    return if (other is Observer<*> && other is FunctionAdapter) handler == other.functionDelegate else false
+    return if (other is Observer<*> && other is FunctionAdapter) handler == other.getFunctionDelegate() else false
   }
 
-  public override val functionDelegate: Function<*>
-    get() = handler
+  public override fun getFunctionDelegate(): Function<*> = handler
 
-  public override fun hashCode(): Int = functionDelegate.hashCode()
+  public override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
   public override fun onChanged(`value`: Any?) {
     handler(`value`)

@@ -1,16 +1,19 @@
 package com.lanlania.garlador.media_list_mo.kid
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.di.contracts.NavControllerNavigator
 
 class NavControllerNavigatorProvider(
     private val `$this_inject`: ComponentCallbacks,
-    private val qualifier: Tc.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
   /**
    * Looks up by NavControllerNavigator type; qualifier and parameters pass through unchanged,
    * possibly null.
    */
-  public override fun `invoke`(): Any = Bb.b_2.y(`$this_inject`).b.a(qualifier, parameters, NavControllerNavigator::class)
+  public override fun `invoke`(): Any = `$this_inject`.getKoin().get(NavControllerNavigator::class, qualifier, parameters)
 }

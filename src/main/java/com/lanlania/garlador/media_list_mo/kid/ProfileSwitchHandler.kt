@@ -1,14 +1,14 @@
 package com.lanlania.garlador.media_list_mo.kid
 
-import com.lanlania.garlador.common_app.model.profile.ProfileItemUiModel
+import app.di.results.ProfileListItem
 
 /**
  * Forwards the chosen user profile unchanged to the view model's switchProfile.
  */
 internal class ProfileSwitchHandler(
     private val `receiver`: KidMediaListViewModel,
-) : (ProfileItemUiModel.UserProfileUiModel) -> Unit {
-  public override fun invoke(p1: ProfileItemUiModel.UserProfileUiModel) {
+) : (ProfileListItem.UserProfileUiModel) -> Unit {
+  public override fun invoke(p1: ProfileListItem.UserProfileUiModel) {
     receiver.switchProfile(p1)
   }
 }

@@ -6,7 +6,7 @@ import app.lambdas.Dismissible
  * A no-argument callback form of the receiver; every invoke calls dismiss.
  */
 internal class VpnWarningDismissCallback(
-    private val `receiver`: Dismissible,
+    private val `receiver`: Dismissible<*>,
 ) : () -> Unit {
   public override fun `invoke`() {
     receiver.dismiss()
