@@ -29,11 +29,15 @@ import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProf
 import com.lanlania.garlador.common_app.compose.component.topbar.ShuffleDialogContent
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogArgs
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowInfo
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.core.base.ProfilePolicyDialogContent
 import com.lanlania.garlador.common_app.core.base.VpnDialogContent
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.media_grid_mo.adult.AdultGridDialogContent
 import com.lanlania.garlador.media_grid_mo.kid.KidGridDialogContent
@@ -95,62 +99,49 @@ class KidsMediaListFragment :
 
     val colorMapper by lazy { ProfileColorMapper() }
 
-    val vpnPlayWarningDialog = io.sentry.config.b_2.r(
-        this,
+    val vpnPlayWarningDialog by lazyDialogController<VpnPlayWarningArgs>(
         "VpnPlayWarning",
-        { io.sentry.config.b_2.y(this) },
-        DialogCallbacks(this, 11),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val vpnWarningDialog = io.sentry.config.b_2.r(
-        this,
+    val vpnWarningDialog by lazyDialogController<VpnGeneralArgs>(
         "VpnWarning",
-        { io.sentry.config.b_2.y(this) },
-        FragmentCallbacks(this, 9),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val profilePolicyDialog = io.sentry.config.b_2.r(
-        this,
+    val profilePolicyDialog by lazyDialogController<Nothing>(
         "ProfilePolicyPlayable",
-        { io.sentry.config.b_2.y(this) },
-        PolicyCallbacks(this, 4),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val vpnGeneralWarningDialog = io.sentry.config.b_2.r(
-        this,
+    val vpnGeneralWarningDialog by lazyDialogController<VpnGeneralArgs>(
         "VpnWarning",
-        { io.sentry.config.b_2.y(this) },
-        VpnWarningCallback(this, 0),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val releaseNoteDialog = io.sentry.config.b_2.r(
-        this,
+    val releaseNoteDialog by lazyDialogController<ReleaseNoteArgs>(
         "ReleaseNote",
-        { io.sentry.config.b_2.y(this) },
-        ReleaseNoteCallback(this, 0),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val endSubscriptionDialog = io.sentry.config.b_2.r(
-        this,
+    val endSubscriptionDialog by lazyDialogController<EndSubscriptionArgs>(
         "EndSubscription",
-        { io.sentry.config.b_2.y(this) },
-        KidsFragmentCallback(this, 1),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val kidTopMenuDialog = io.sentry.config.b_2.t(this, "kid_top_menu_dialog")
+    val kidTopMenuDialog by lazyDialogController("kid_top_menu_dialog")
 
-    val shuffleMovieDialog = io.sentry.config.b_2.t(this, "ShuffleMovie")
+    val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
 
     val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegationProvider(this, 0))
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     /**
      * Page state is reset before leaving. With several profiles, the profile dialog is shown
@@ -223,7 +214,7 @@ class KidsMediaListFragment :
             this,
             KidsBackPressedCallback(this)
         )
-        (io.sentry.config.b_2.y(this) as DialogManagerViewModel?)?.pause()
+        (getDialogManager() as DialogManagerViewModel?)?.pause()
         // The shared view model is reset before it loads, so data from an earlier screen is not
         // mixed in.
         viewModel.reset()
@@ -244,13 +235,13 @@ class KidsMediaListFragment :
         viewModel.errorEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 1)))
         collectFlow(viewModel.dialogEvents) { type ->
             if (type is DisplayDialogType.ReleaseNote) {
-                releaseNoteDialog.value.show(
-                    DialogArgs.create(routeName(), false, null, 7),
+                releaseNoteDialog.show(
+                    createDialogType(getStateHandler()),
                     ReleaseNoteArgs(type.releaseNote)
                 )
             } else if (type is DisplayDialogType.VpnWarning) {
-                vpnGeneralWarningDialog.value.show(
-                    DialogArgs.create(routeName(), false, null, 7),
+                vpnGeneralWarningDialog.show(
+                    createDialogType(getStateHandler()),
                     VpnGeneralArgs(type.message)
                 )
             } else if (type is DisplayDialogType.AppUpdate) {
@@ -264,7 +255,7 @@ class KidsMediaListFragment :
                 // Using the child fragment manager ties the update modal to this fragment rather
                 // than to the activity.
                 val manager = childFragmentManager
-                val dialogManager = io.sentry.config.b_2.y(this)
+                val dialogManager = getDialogManager()
                 // A forced update goes through showForced, while an optional update uses the
                 // normal show path.
                 if (forceUpdate) {
@@ -273,15 +264,15 @@ class KidsMediaListFragment :
                     modal.dialogShower.value.show("UpdateApplication", manager, dialogManager)
                 }
             } else if (type is DisplayDialogType.Nothing && type.showDialogs) {
-                (io.sentry.config.b_2.y(this) as DialogManagerViewModel?)?.resume()
+                (getDialogManager() as DialogManagerViewModel?)?.resume()
             }
         }
         collectOnLifecycle(kidViewModel.endSubscriptionEvent) {
             // The event alone is not enough. The dialog opens only when the repository also says
             // the end-of-subscription notice should be shown.
             if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
-                endSubscriptionDialog.value.show(
-                    DialogArgs.create(routeName(), false, null, 6),
+                endSubscriptionDialog.show(
+                    createDialogType(getStateHandler()),
                     EndSubscriptionArgs(viewModel.subscriptionRepository.endSubscriptionInfo())
                 )
             }
@@ -289,7 +280,7 @@ class KidsMediaListFragment :
         collectOnLifecycle(viewModel.shuffleDialogEvent) {
             // False values are ignored, so the dialog is only ever opened here, never closed.
             if (it) {
-                shuffleMovieDialog.value.open()
+                shuffleMovieDialog.show(createDialogType(getStateHandler()), null)
             }
         }
         collectOnLifecycle(kidViewModel.refreshEvent) {
@@ -430,32 +421,32 @@ class KidsMediaListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vpnPlayWarningDialog.value.setContent(
+        vpnPlayWarningDialog.setContent(
             composableLambdaInstance(922551174, true, AdultGridDialogContent(this, 1))
         )
-        vpnWarningDialog.value.setContent(
+        vpnWarningDialog.setContent(
             composableLambdaInstance(-1433256606, true, KidGridDialogContent(this, 1))
         )
-        profilePolicyDialog.value.setContent(
+        profilePolicyDialog.setContent(
             composableLambdaInstance(1767282329, true, ProfilePolicyDialogContent(this, 1))
         )
-        vpnGeneralWarningDialog.value.setContent(
+        vpnGeneralWarningDialog.setContent(
             composableLambdaInstance(-127345012, true, VpnDialogContent(this, 1))
         )
-        releaseNoteDialog.value.setContent(
+        releaseNoteDialog.setContent(
             composableLambdaInstance(-655112567, true, KidsDialogContent(this, 1))
         )
-        endSubscriptionDialog.value.setContent(
+        endSubscriptionDialog.setContent(
             composableLambdaInstance(-1104882296, true, EndSubscriptionDialogContent(this))
         )
         val model = kidViewModel
-        kidTopMenuDialog.value.setContent(
+        kidTopMenuDialog.setContent(
             composableLambdaInstance(-2136183127, true, KidTopMenuDialogContent(this, 0, model))
         )
         // The slider delegate is initialised here, after its actions began to be observed in
         // bindEvents.
         sliderActionsDelegate.initialize()
-        shuffleMovieDialog.value.setContent(
+        shuffleMovieDialog.setContent(
             composableLambdaInstance(1406215769, true, ShuffleDialogContent(this, 1))
         )
         // A new handler is built each time the view is created and replaces the previous one, so
