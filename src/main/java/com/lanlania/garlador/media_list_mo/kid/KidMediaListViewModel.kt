@@ -88,6 +88,7 @@ class KidMediaListViewModel(
 
     val profiles = multiProfileDelegate.profileItems
     val profileState = multiProfileDelegate.state
+    val userData = multiProfileDelegate.userData
 
 
     suspend fun getProfileInfo(id: Long) {
@@ -351,4 +352,10 @@ class KidMediaListViewModel(
     }
 
     var isFirstLoad = true
+
+    /**
+     * Set when the fragment stops for real (not a configuration change) and consumed on the next
+     * onViewCreated, which then scrolls the Kids page back to the top.
+     */
+    var shouldReload = false
 }

@@ -44,8 +44,8 @@ import com.lanlania.garlador.media_grid_mo.kid.KidGridDialogContent
 import com.lanlania.garlador.media_list_mo.MediaListLayout
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.userkeeper.UserActionEvent
-import com.lanlania.garlador.utils.extension.collectFlow
-import com.lanlania.garlador.utils.extension.collectOnLifecycle
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.collectWithLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
 import com.brivelia.garlador.update_application.ReleaseNoteArgs
@@ -204,7 +204,7 @@ class KidsMediaListFragment :
         // Page info is set only when a pageType argument exists. A missing menuId reads as 0.
         arguments?.let { args ->
             args.getString("pageType")?.let { pageType ->
-                kidViewModel.setPageInfo(args.getLong("menuId"), pageType)
+                kidViewModel.selectMenu(args.getLong("menuId"), pageType)
             }
         }
 
@@ -233,7 +233,7 @@ class KidsMediaListFragment :
         viewModel.subscriptionEvent.observe(this, LiveDataObserverAdapter(EventHandlers(this, 8)))
         viewModel.uiEvents.collectWithLifeCycle(this, FragmentFlowCollectors(this, 6))
         viewModel.errorEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 1)))
-        collectFlow(viewModel.dialogEvents) { type ->
+        collectLatestLifeCycle(viewModel.dialogFlow) { type ->
             if (type is DisplayDialogType.ReleaseNote) {
                 releaseNoteDialog.show(
                     createDialogType(getStateHandler()),
@@ -267,7 +267,7 @@ class KidsMediaListFragment :
                 (getDialogManager() as DialogManagerViewModel?)?.resume()
             }
         }
-        collectOnLifecycle(kidViewModel.endSubscriptionEvent) {
+        collectLifeCycle(kidViewModel.endSubscriptionEvent) {
             // The event alone is not enough. The dialog opens only when the repository also says
             // the end-of-subscription notice should be shown.
             if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
@@ -277,23 +277,23 @@ class KidsMediaListFragment :
                 )
             }
         }
-        collectOnLifecycle(viewModel.shuffleDialogEvent) {
+        collectLifeCycle(viewModel.shuffleDialogEvent) {
             // False values are ignored, so the dialog is only ever opened here, never closed.
             if (it) {
                 shuffleMovieDialog.show(createDialogType(getStateHandler()), null)
             }
         }
-        collectOnLifecycle(kidViewModel.refreshEvent) {
+        collectLifeCycle(kidViewModel.refreshFlow2) {
             refresh()
         }
-        collectOnLifecycle(kidViewModel.tasteEvent) {
+        collectLifeCycle(kidViewModel.addProfileFlow) {
             // A profile id that is not numeric is tracked as null.
-            trackingHelper.track(context, kidViewModel.userRepository.profileId().toLongOrNull(), false, "action_taste")
+            trackingHelper.track(context, kidViewModel.sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste")
         }
-        collectOnLifecycle(kidViewModel.unlockEvent) { mediaId ->
+        collectLifeCycle(kidViewModel.profileSelectedFlow) { mediaId ->
             trackingHelper.track(context, mediaId, false, "action_unlock")
         }
-        collectOnLifecycle(kidViewModel.homeEvent) {
+        collectLifeCycle(kidViewModel.dismissFlow) {
             startActivity(navigationHelper.homeIntent(requireContext(), null))
             activity?.finishAfterTransition()
         }
@@ -329,7 +329,7 @@ class KidsMediaListFragment :
         // scroll runs in its own coroutine so a long animation does not hold up the next reload
         // event.
         LaunchedEffect(model) {
-            model.reloadEvent.collect {
+            model.scrollToTopFlow.collect {
                 coroutineScope.launch { lazyListState.animateScrollToItem(0) }
             }
         }
@@ -468,8 +468,8 @@ class KidsMediaListFragment :
         // Only the "Kids" page scrolls back to the top. The flag is cleared for every page type,
         // so a stale flag cannot fire on a later view creation.
         if (pageViewModel.shouldReload) {
-            if (pageViewModel.pageType == "Kids") {
-                pageViewModel.reloadEvent.tryEmit(Unit)
+            if (pageViewModel.entityType == "Kids") {
+                pageViewModel.requestScrollToTop()
             }
             pageViewModel.shouldReload = false
         }
