@@ -5,7 +5,7 @@ import app.lambdas.Dismissible;
 /**
  * Action that dismisses the held dialog and returns Unit.
  */
-public final class DismissDialogActionB implements dc.a_2 {
+public final class DismissDialogActionB implements kotlin.jvm.functions.Function0 {
     public final Dismissible dialog;
     public final int selector;
 

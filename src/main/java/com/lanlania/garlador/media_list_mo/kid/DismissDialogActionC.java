@@ -5,7 +5,7 @@ import app.lambdas.Dismissible;
 /**
  * Action that dismisses the held dialog and returns Unit, whatever the selector is.
  */
-public final class DismissDialogActionC implements dc.a_2 {
+public final class DismissDialogActionC implements kotlin.jvm.functions.Function0 {
     public final Dismissible dialog;
     public final int selector;
 

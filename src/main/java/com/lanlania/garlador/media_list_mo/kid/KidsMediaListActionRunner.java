@@ -23,7 +23,7 @@ import app.di.support.ComposeLambdaDispatcher;
  * Runs one action chosen by selector. The types expected in target and other depend on the
  * selector, and a mismatch throws ClassCastException.
  */
-public final class KidsMediaListActionRunner implements dc.a_2 {
+public final class KidsMediaListActionRunner implements kotlin.jvm.functions.Function0 {
     public final Object other;
     public final Object target;
     public final int selector;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.di.contracts.HomeNavigator;
 
-public final class KidsMediaListCallback implements dc.l_2 {
+public final class KidsMediaListCallback implements kotlin.jvm.functions.Function1 {
     public final KidsMediaListFragment fragment;
     public final int selector;
 

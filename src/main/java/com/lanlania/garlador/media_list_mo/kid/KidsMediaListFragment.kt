@@ -29,6 +29,7 @@ import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProf
 import com.lanlania.garlador.common_app.compose.component.topbar.ShuffleDialogContent
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogArgs
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
@@ -79,7 +80,9 @@ class KidsMediaListFragment :
     BaseFragmentAppCompose() {
 
     val kidViewModel: KidMediaListViewModel by viewModel()
-    override val viewModel: MediaViewModel by viewModel()
+    // The base class declares getViewModel(), so the property's getter takes another JVM name.
+    @get:JvmName("getMediaViewModel")
+    val viewModel: MediaViewModel by viewModel()
     val analyticsHelper: MediaNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: MediaTracker by inject()
@@ -111,7 +114,7 @@ class KidsMediaListFragment :
         fragmentManager = { childFragmentManager }
     )
 
-    val profilePolicyDialog by lazyDialogController<Nothing>(
+    val profilePolicyDialog by lazyDialogController<Void>(
         "ProfilePolicyPlayable",
         { getDialogManager() },
         fragmentManager = { childFragmentManager }
@@ -137,11 +140,13 @@ class KidsMediaListFragment :
 
     val kidTopMenuDialog by lazyDialogController("kid_top_menu_dialog")
 
-    val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
+    val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
 
     val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegationProvider(this, 0))
 
     override fun isAuthRequired(): Boolean = false
+
+    override fun getViewModel(): MediaViewModel = viewModel
 
     /**
      * Page state is reset before leaving. With several profiles, the profile dialog is shown

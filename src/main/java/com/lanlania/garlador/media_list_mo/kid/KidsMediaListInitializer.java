@@ -2,7 +2,7 @@ package com.lanlania.garlador.media_list_mo.kid;
 
 import androidx.lifecycle.ViewModelKt;
 
-public final class KidsMediaListInitializer implements dc.a_2 {
+public final class KidsMediaListInitializer implements kotlin.jvm.functions.Function0 {
     public final KidsMediaListFragment fragment;
     public final int selector;
 

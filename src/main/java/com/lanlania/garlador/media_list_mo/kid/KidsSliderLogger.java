@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 /**
  * Logs a slider event for the given id through the kid view model.
  */
-public final class KidsSliderLogger implements dc.l_2 {
+public final class KidsSliderLogger implements kotlin.jvm.functions.Function1 {
     public final KidsMediaListFragment fragment;
 
     public KidsSliderLogger(KidsMediaListFragment kidsMediaListFragment) {

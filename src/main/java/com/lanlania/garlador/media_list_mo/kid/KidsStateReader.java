@@ -2,7 +2,7 @@ package com.lanlania.garlador.media_list_mo.kid;
 
 import androidx.compose.runtime.n1_2;
 
-public final class KidsStateReader implements dc.a_2 {
+public final class KidsStateReader implements kotlin.jvm.functions.Function0 {
     public final n1_2 state;
     public final int selector;
 

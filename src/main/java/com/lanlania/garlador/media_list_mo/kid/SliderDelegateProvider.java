@@ -5,7 +5,7 @@ import androidx.compose.runtime.n1_2;
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation;
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper;
 
-public final class SliderDelegateProvider implements dc.a_2 {
+public final class SliderDelegateProvider implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int selector;
 

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.kid;
 
-public final class SliderStateReader implements dc.a_2 {
+public final class SliderStateReader implements kotlin.jvm.functions.Function0 {
     public final KidsMediaListFragment fragment;
     public final int selector;
 

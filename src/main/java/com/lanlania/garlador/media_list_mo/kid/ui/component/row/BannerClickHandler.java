@@ -3,17 +3,17 @@ package com.lanlania.garlador.media_list_mo.kid.ui.component.row;
 import com.garlador.model.media.BannerDataModel;
 import com.lanlania.garlador.common.constant.MediaClickType;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import app.mediarow.SelectedMediaItem;
 
-public final class BannerClickHandler implements l_2 {
-    public final l_2 $onClick;
+public final class BannerClickHandler implements Function1 {
+    public final Function1 $onClick;
     public final long $collectionId;
 
-    public BannerClickHandler(l_2 onClick, long collectionId) {
+    public BannerClickHandler(Function1 onClick, long collectionId) {
         this.$onClick = onClick;
         this.$collectionId = collectionId;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.C_2;
 
-public final class BannerItemClickHandler implements dc.a_2 {
+public final class BannerItemClickHandler implements kotlin.jvm.functions.Function0 {
     public final int $targetBannerIndex;
     public final n1_2 $state;
     public final l_2 $onBannerClick;

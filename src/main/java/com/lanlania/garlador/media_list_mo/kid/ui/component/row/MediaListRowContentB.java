@@ -6,8 +6,8 @@ import com.garlador.repository.menu.model.PageItemDisplayType;
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource;
 import com.lanlania.garlador.media_list_mo.MediaListDimens;
 
-import dc.l_2;
-import dc.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Captures every argument of KidBannerMediaRow so the call can be repeated with a new composer.
  * Only the composer comes from invoke.
  */
-public final class MediaListRowContentB implements p_2 {
+public final class MediaListRowContentB implements Function2 {
     public final androidx.compose.ui.h_2 $modifier;
     public final MediaListDimens $listState;
     public final String $title;

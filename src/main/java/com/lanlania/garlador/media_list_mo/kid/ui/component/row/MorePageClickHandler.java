@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.mediarow.SelectedMediaItem;
 
-public final class MorePageClickHandler implements dc.a_2 {
+public final class MorePageClickHandler implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final kotlin.b_2 callback;
     public final long value;
