@@ -1,12 +1,12 @@
 package com.lanlania.garlador.media_list_mo.kid;
 
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.State;
 
 public final class KidsStateReader implements kotlin.jvm.functions.Function0 {
-    public final n1_2 state;
+    public final State state;
     public final int selector;
 
-    public KidsStateReader(n1_2 state, int selector) {
+    public KidsStateReader(State state, int selector) {
         this.selector = selector;
         this.state = state;
     }
