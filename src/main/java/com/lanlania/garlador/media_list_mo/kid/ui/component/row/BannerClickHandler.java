@@ -26,7 +26,7 @@ public final class BannerClickHandler implements Function1 {
         MediaClickType mediaClickType = MediaClickType.CollectionPage;
         // The collection id given at construction is sent as the second id, with click type
         // CollectionPage.
-        this.$onClick.invoke(new SelectedMediaItem(referenceID, this.$collectionId, null, null, null, mediaClickType, null, 92));
+        this.$onClick.invoke(new SelectedMediaItem(referenceID, this.$collectionId, null, null, null, mediaClickType, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package com.lanlania.garlador.media_list_mo.kid.ui.component.row;
 
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.State;
 
 import com.garlador.model.media.BannerDataModel;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.C_2;
+import kotlin.collections.CollectionsKt;
 
 public final class BannerItemClickHandler implements kotlin.jvm.functions.Function0 {
     public final int $targetBannerIndex;
-    public final n1_2 $state;
-    public final l_2 $onBannerClick;
+    public final State $state;
+    public final Function1 $onBannerClick;
 
-    public BannerItemClickHandler(int targetBannerIndex, n1_2 state, l_2 onBannerClick) {
+    public BannerItemClickHandler(int targetBannerIndex, State state, Function1 onBannerClick) {
         this.$targetBannerIndex = targetBannerIndex;
         this.$state = state;
         this.$onBannerClick = onBannerClick;
@@ -26,7 +26,7 @@ public final class BannerItemClickHandler implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         // The list is read when the click happens, so its current contents are used.
         List banners = (List) this.$state.getValue();
-        BannerDataModel bannerDataModel = (BannerDataModel) C_2.A0(this.$targetBannerIndex, banners);
+        BannerDataModel bannerDataModel = (BannerDataModel) CollectionsKt.getOrNull(banners, this.$targetBannerIndex);
         // A null lookup result ignores the click, so onBannerClick only ever receives a non-null
         // banner.
         if (bannerDataModel != null) {

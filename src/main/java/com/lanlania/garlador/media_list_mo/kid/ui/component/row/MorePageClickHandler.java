@@ -2,7 +2,8 @@ package com.lanlania.garlador.media_list_mo.kid.ui.component.row;
 
 import com.lanlania.garlador.common.constant.MediaClickType;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -10,10 +11,10 @@ import app.mediarow.SelectedMediaItem;
 
 public final class MorePageClickHandler implements kotlin.jvm.functions.Function0 {
     public final int selector;
-    public final kotlin.b_2 callback;
+    public final kotlin.Function callback;
     public final long value;
 
-    public MorePageClickHandler(kotlin.b_2 callback, long value, int selector) {
+    public MorePageClickHandler(kotlin.Function callback, long value, int selector) {
         this.selector = selector;
         this.callback = callback;
         this.value = value;
@@ -27,10 +28,10 @@ public final class MorePageClickHandler implements kotlin.jvm.functions.Function
             case 0:
                 MediaClickType mediaClickType = MediaClickType.MorePage;
                 long id = this.value;
-                ((l_2) this.callback).invoke(new SelectedMediaItem(id, id, null, null, null, mediaClickType, null, 92));
+                ((Function1) this.callback).invoke(new SelectedMediaItem(id, id, null, null, null, mediaClickType, null));
                 return Unit.INSTANCE;
             default:
-                Long selectedId = (Long) ((dc.a_2) this.callback).invoke();
+                Long selectedId = (Long) ((Function0) this.callback).invoke();
                 // A null selected id never counts as a match.
                 return Boolean.valueOf(selectedId != null && selectedId.longValue() == this.value);
         }
