@@ -22,7 +22,7 @@ internal class KidsMediaListContent(
         } else {
             val owner = fragment
             val collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle(
-                owner.getKidViewModel().selectedTopMenuIndex,
+                owner.kidViewModel.selectedIndex,
                 null,
                 null,
                 null,
@@ -31,7 +31,7 @@ internal class KidsMediaListContent(
                 7
             )
             val collectAsStateWithLifecycle1 = FlowExtKt.collectAsStateWithLifecycle(
-                owner.getKidViewModel().topMenuItems,
+                owner.kidViewModel.menuItemsFlow,
                 null,
                 null,
                 null,

@@ -13,25 +13,25 @@ internal class KidsMenuItemClickHandler(
         if (v == "PostGroup") {
             fragment.titleNavigator.value.openTitle(
                 NavigationUtils.findNavController(fragment),
-                item.entityId
+                item.entityID
             )
         } else {
-            val viewModel = fragment.getKidViewModel()
-            val menuData = item.menuData
+            val viewModel = fragment.kidViewModel
+            val menuData = item.data
             // An item without menuData is selected with id -1.
             viewModel.selectMenu(menuData?.menuID ?: -1L, v)
-            fragment.getKidViewModel().updatePageContent()
+            fragment.kidViewModel.updatePageContent()
         }
         // The menu dialog is dismissed on every click, whether or not the item is a post group.
-        fragment.kidTopMenuDialog.value.dismiss()
+        fragment.kidTopMenuDialog.dismiss()
         if (v != "PostGroup") {
-            if (viewModel.pageType == "Kids") {
+            if (viewModel.entityType == "Kids") {
                 viewModel.topMenuChangedEvent.tryEmit(Unit)
             }
-            viewModel.selectedTopMenuIndex.value = position
-            viewModel.onTopMenuSelected(item.name, true)
+            viewModel.selectedIndex.value = position
+            viewModel.updateTitle(item.title, true)
         }
         // Both paths end by asking for a scroll to the top.
-        fragment.getKidViewModel().requestScrollToTop()
+        fragment.kidViewModel.requestScrollToTop()
     }
 }
