@@ -16,7 +16,7 @@ internal class EndSubscriptionSheetContent(
     override fun invoke() {
         // With no result set, remainedDays reaches the dialog as null, so the dialog must handle a
         // missing day count.
-        val args = argsState.getResult()
+        val args = argsState.result
         EndSubscriptionDialog(
             remainedDays = args?.remainedDays,
             onDismissed = remember(argsState) {

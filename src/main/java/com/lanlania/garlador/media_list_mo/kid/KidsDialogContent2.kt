@@ -16,23 +16,23 @@ internal class KidsDialogContent2(
         // Kind 0 selects the release-note dialog, and every other value falls through to the
         // confirm dialog.
         when (kind) {
-            0 -> ReleaseNote(state as Dismissible<ReleaseNoteArgs?>)
+            0 -> ReleaseNote(state as Dismissible<ReleaseNoteArgs>)
             else -> ProfilePolicyDialog(state = state)
         }
     }
 
     @Composable
     private fun ReleaseNote(
-        state: Dismissible<ReleaseNoteArgs?>,
+        state: Dismissible<ReleaseNoteArgs>,
     ) {
-        val releaseNoteArgs = state.getResult()
+        val releaseNoteArgs = state.result
         val message = releaseNoteArgs?.message
         // Null args or a null message render nothing, and nothing here dismisses the state in that
         // case.
         if (message != null) {
             UpdateDialog(
                 message = message,
-                onConfirm = remember(state) { DismissDialogActionC(state = state, kind = 0) }
+                onConfirm = remember(state) { DismissDialogActionC(state, 0) }
             )
         }
     }
@@ -42,7 +42,7 @@ internal class KidsDialogContent2(
         state: Dismissible<*>,
     ) {
         ConfirmDialog(
-            onDismissed = remember(state) { DismissDialogActionC(state = state, kind = 9) },
+            onDismissed = remember(state) { DismissDialogActionC(state, 9) },
         )
     }
 }
