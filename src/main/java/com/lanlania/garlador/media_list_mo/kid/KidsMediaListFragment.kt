@@ -23,12 +23,12 @@ import colors.ProfileColorMapper
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.requestmanager.MediaViewModel
-import com.valronor.subscription.presentation.screen.ProfileDialogContent
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
-import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileHandler
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileBottomSheetHandler
 import com.lanlania.garlador.common_app.compose.component.topbar.ShuffleDialogContent
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogArgs
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
@@ -51,7 +51,6 @@ import com.lanlania.garlador.utils.extension.collectWithLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
 import com.brivelia.garlador.update_application.ReleaseNoteArgs
 import com.brivelia.garlador.update_application.UpdateApplicationModal
-import actions.DialogActions
 import callbacks.FragmentCallbacks
 import collectors.FragmentFlowCollectors
 import device.rememberDeviceLayout
@@ -95,7 +94,7 @@ class KidsMediaListFragment :
     /**
      * Assigned in onViewCreated. Any read before that throws UninitializedPropertyAccessException.
      */
-    lateinit var multiProfileHandler: MultiProfileHandler
+    lateinit var multiProfileHandler: ProfileBottomSheetHandler
 
     // True while the pull-to-refresh indicator is shown
     val pullRefreshHidden = mutableStateOf(false)
@@ -157,10 +156,7 @@ class KidsMediaListFragment :
         kidViewModel.reset()
         if (viewModel.userRepository.hasMultipleProfiles()) {
             val handler = multiProfileHandler
-            handler.dialog.value.show(
-                DialogArgs.create(handler.route, false, DialogActions(7), 5),
-                null
-            )
+            handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
             val context = context
             if (context != null) {
@@ -455,19 +451,19 @@ class KidsMediaListFragment :
             composableLambdaInstance(1406215769, true, ShuffleDialogContent(this, 1))
         )
         // A new handler is built each time the view is created and replaces the previous one, so
-        // its dialog route matches the current routeName().
-        val handler = MultiProfileHandler(
+        // its window size class matches the current one.
+        val handler = ProfileBottomSheetHandler(
             this,
             kidViewModel::navigateToLogin,
             kidViewModel::navigateToSubscription,
             kidViewModel::navigateToPermissionPolicy,
-            routeName(),
+            getStateHandler(),
             kidViewModel.userData
         )
         multiProfileHandler = handler
-        handler.dialog.value.setContent(
-            composableLambdaInstance(1139513489, true, ProfileDialogContent(handler, 1))
-        )
+        handler.dialog.value.setContent {
+            MultiProfileContent(handler, handler.dialog.value)()
+        }
 
         val pageViewModel = kidViewModel
         // Only the "Kids" page scrolls back to the top. The flag is cleared for every page type,
