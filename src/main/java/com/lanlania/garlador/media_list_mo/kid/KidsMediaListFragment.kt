@@ -35,7 +35,6 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowInfo
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.core.base.ProfilePolicyDialogContent
 import com.lanlania.garlador.common_app.core.base.VpnDialogContent
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
@@ -428,18 +427,18 @@ class KidsMediaListFragment :
         vpnWarningDialog.setContent(
             composableLambdaInstance(-1433256606, true, KidGridDialogContent(this, 1))
         )
-        profilePolicyDialog.setContent(
-            composableLambdaInstance(1767282329, true, ProfilePolicyDialogContent(this, 1))
-        )
+        profilePolicyDialog.setContent {
+            ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()
+        }
         vpnGeneralWarningDialog.setContent(
             composableLambdaInstance(-127345012, true, VpnDialogContent(this, 1))
         )
-        releaseNoteDialog.setContent(
-            composableLambdaInstance(-655112567, true, KidsDialogContent(this, 1))
-        )
-        endSubscriptionDialog.setContent(
-            composableLambdaInstance(-1104882296, true, EndSubscriptionDialogContent(this))
-        )
+        releaseNoteDialog.setContent {
+            KidsDialogContent2(this, 0)()
+        }
+        endSubscriptionDialog.setContent {
+            KidsMediaListSetContent(this@KidsMediaListFragment)(this)
+        }
         val model = kidViewModel
         kidTopMenuDialog.setContent(
             composableLambdaInstance(-2136183127, true, KidTopMenuDialogContent(this, 0, model))

@@ -8,7 +8,7 @@ import app.lambdas.Dismissible
 
 internal class KidsMediaListSetContent(
     private val fragment: KidsMediaListFragment
-) : @Composable Dismissible<EndSubscriptionArgs>.() -> Unit {
+) : @Composable (Dismissible<EndSubscriptionArgs>) -> Unit {
     @Composable
     override fun invoke(dialogState: Dismissible<EndSubscriptionArgs>) {
         // Keyed on Unit, so onEndSubscriptionDialogShown runs once when this content enters
