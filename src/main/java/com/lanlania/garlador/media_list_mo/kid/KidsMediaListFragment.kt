@@ -336,11 +336,12 @@ class KidsMediaListFragment :
         // The indicator follows the same flag that refresh() uses as its guard, so pulling and
         // retrying share one in-flight refresh.
         PullRefreshLayout(
-            refreshing = pullRefreshHidden.value,
+            isRefreshing = { pullRefreshHidden.value },
             onRefresh = this::refresh,
             modifier = modifier
                 .fillMaxSize()
                 .background(LocalGarladorAppTheme.current.background, RectangleShape),
+            scrollableState = lazyListState,
             content = rememberComposableLambda(
                 1671636353,
                 true,
