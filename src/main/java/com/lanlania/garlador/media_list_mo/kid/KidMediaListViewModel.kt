@@ -75,7 +75,7 @@ class KidMediaListViewModel(
         configRepository = configRepository
     )
 
-    private val mediaListHelper: KidsMediaListHelper = KidsMediaListHelper(
+    val mediaListHelper: KidsMediaListHelper = KidsMediaListHelper(
         logger = logger,
         categoryGroupRepository = categoryGroupRepository,
         mediaRepository = mediaRepository,

@@ -167,14 +167,13 @@ class KidsMediaListFragment :
 
     /**
      * A refresh is ignored while the indicator is already showing. The indicator is cleared after
-     * a fixed one second, not when loadData finishes, so a slow load can still be running after
+     * a fixed one second, not when the page content finishes loading, so a slow load can still be running after
      * the spinner has gone.
      */
     fun refresh() {
         if (!pullRefreshHidden.value) {
             pullRefreshHidden.value = true
-            kidViewModel.reset()
-            kidViewModel.loadData()
+            kidViewModel.updatePageContent()
             activity?.lifecycleScope?.launch {
                 delay(1.seconds)
                 pullRefreshHidden.value = false
@@ -403,7 +402,7 @@ class KidsMediaListFragment :
                     RemoveHistorySnackbarContent(this, mediaId, watchHistoryId)
                 )
             )
-            kidViewModel.continueWatching.remove(mediaId)
+            kidViewModel.mediaListHelper.removeMediaFromContinuationRow(mediaId)
         }
     }
 
