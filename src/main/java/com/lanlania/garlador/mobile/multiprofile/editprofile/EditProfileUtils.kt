@@ -4,13 +4,26 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import app.keepalive2.KeepAliveListener
+import app.ui.compose.TypographyDefaults
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import app.billing.model.SkuDetails
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.garlador.model.enums.PlayButtonState
@@ -29,9 +42,6 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import org.json.JSONObject
-import typography.AppFonts
-import typography.AppTextStyles
-import widgets.MessageText
 import java.io.PrintStream
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -46,11 +56,8 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
-import u1.C_2
-import u1.H_2
-import u1.o_2
 
-class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
+class EditProfileUtils : Factory<RemoteConfigManager>, ILogger, KeepAliveListener, CookieJar, ExtractorOutput {
    /**
     * Cookies from responses are discarded, and loadForRequest sends none, so requests never carry
     * cookies.
@@ -69,13 +76,13 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
       out.println("$level: $text \n $description\n$writer")
    }
 
-   override fun c(value: C_2) {
+   override fun seekMap(value: SeekMap) {
    }
 
-   override fun d(first: Long, second: Long) {
+   override fun onBytesTransferred(first: Long, second: Long) {
    }
 
-   override fun e(value: Long, text: String?) {
+   override fun onNetworkChanged(value: Long, text: String) {
    }
 
    override fun log(level: SentryLevel, message: String, throwable: Throwable?) {
@@ -95,13 +102,13 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
       return emptyList()
    }
 
-   override fun get(): Any {
+   override fun get(): RemoteConfigManager {
       val instance = RemoteConfigManager.getInstance()
-      Dc.q_2.l(instance, "Cannot return null from a non-@Nullable @Provides method")
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
       return instance
    }
 
-   override fun h(text: String?, value: Long, exception: Throwable, other: Long) {
+   override fun onError(text: String, value: Long, exception: Throwable, other: Long) {
    }
 
    override fun log(level: SentryLevel, message: String, vararg args: Any?) {
@@ -117,17 +124,17 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
       return true
    }
 
-   override fun k() {
+   override fun endTracks() {
    }
 
-   override fun l(first: Long, second: Long, text: String?) {
+   override fun onSessionEnded(first: Long, second: Long, text: String) {
    }
 
-   override fun m(id: Int, type: Int): H_2 {
-      return u1.k_2()
+   override fun track(id: Int, type: Int): TrackOutput {
+      return DiscardingTrackOutput()
    }
 
-   override fun o(value: Long, text: String?) {
+   override fun onStatusChanged(value: Long, text: String) {
    }
 
    companion object {
@@ -156,7 +163,7 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
          // For example, value 5 between 0 and 10 gives (5 - 0) / 10 = 0.5 before the R call; a
          // zero range returns 0 instead of dividing by zero.
          val range: Float = end - start
-         return if (range == 0.0f) 0.0f else ic.k_2.R((value - start) / range, 0.0f, 1.0f)
+         return if (range == 0.0f) 0.0f else ((value - start) / range).coerceIn(0.0f, 1.0f)
       }
 
       @JvmStatic
@@ -169,7 +176,7 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
 
       // Runs the block in the caller's thread and completes the scope with its result unless it suspended.
       @JvmStatic
-      fun <T> startUndispatched(
+      internal fun <T> startUndispatched(
          scope: ScopeCoroutine<T>,
          receiver: ScopeCoroutine<T>,
          block: suspend ScopeCoroutine<T>.() -> T
@@ -328,7 +335,7 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
       @Composable
       @JvmStatic
       fun ResourceMessage() {
-         MessageText(color = colorResource(2131100770), text = stringResource(2132083423))
+         Text(color = colorResource(2131100770), text = stringResource(2132083423))
       }
 
       @JvmStatic
@@ -344,7 +351,7 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
 
       @JvmStatic
       fun interpolateClamped(fraction: Float, start: Float, end: Float): Float {
-         return H1.a_2.e(end, start, ic.k_2.R(fraction, 0.0f, 1.0f), start)
+         return (end - start) * fraction.coerceIn(0.0f, 1.0f) + start
       }
 
       @JvmStatic
@@ -355,7 +362,7 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
       @JvmStatic
       fun sizeModifier(wide: Boolean): Modifier {
          val modifier: Modifier = Modifier
-         return SizeKt.c(1.0f, if (wide) SizeKt.u(480, modifier) else SizeKt.e(1.0f, modifier))
+         return (if (wide) modifier.width(480.dp) else modifier.fillMaxWidth(1.0f)).fillMaxHeight(1.0f)
       }
 
       @JvmStatic
@@ -379,28 +386,28 @@ class EditProfileUtils : Vb.a_2, ILogger, k4.a_2, o5.n_2, CookieJar, o_2 {
             val price: String = item.optString("price")
             val title: String = item.optString("title")
             val description: String = item.optString("description")
-            result.add(SkuDetails(productId, type, price, title, description, 0))
+            result.add(SkuDetails(productId, type, price, title, description))
          }
          return result
       }
 
       @JvmStatic
-      fun suspendedMarker(): CoroutineSingletons {
+      internal fun suspendedMarker(): CoroutineSingletons {
          return CoroutineSingletons.COROUTINE_SUSPENDED
       }
 
       @JvmStatic
       fun smallFontTextStyle(): TextStyle {
-         return AppTextStyles.base.copy(
-            fontSize = Dc.o_2.p(11),
-            fontFamily = AppFonts.primary,
+         return TypographyDefaults.defaultTextStyle.copy(
+            fontSize = 11.sp,
+            fontFamily = TypographyDefaults.primaryFontFamily,
             platformStyle = PlatformTextStyle(includeFontPadding = true)
          )
       }
 
       @JvmStatic
       fun smallTextStyle(): TextStyle {
-         return AppTextStyles.base.copy(fontSize = Dc.o_2.p(11))
+         return TypographyDefaults.defaultTextStyle.copy(fontSize = 11.sp)
       }
 
       @JvmStatic
