@@ -33,6 +33,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.AppNavigator
@@ -109,7 +110,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     override fun isAuthRequired(): Boolean = false
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     @Composable
     override fun Content() {
@@ -198,7 +199,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // queue the end-subscription dialog twice.
         viewModel.apply {
             if (shouldCheckEndSubscription) {
-                if (subscriptionRepository.shouldShowEndSubscription() && pageType == "Index") {
+                if (endSubscriptionHelper.shouldShowDialog() && pageType == "Index") {
                     dialogQueue.enqueue(DisplayDialogType.EndSubscriptionDialog)
                 }
                 shouldCheckEndSubscription = false
@@ -370,7 +371,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val backgroundColor = LocalAppColors.current.background
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
         val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
-        val userData by viewModel.userData.collectAsStateWithLifecycle()
+        val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
 
@@ -464,10 +465,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun showEndSubscriptionDialog() {
         // The dialog is shown only when the subscription repository says so. Callers do not need
         // to check first.
-        if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
+        if (viewModel.endSubscriptionHelper.shouldShowDialog()) {
             endSubscriptionDialog.show(
                 dialogType(getStateHandler()),
-                EndSubscriptionArgs(viewModel.subscriptionRepository.getEndSubscriptionInfo())
+                EndSubscriptionArgs(viewModel.endSubscriptionHelper.getUserRecurringDuration())
             )
         }
     }
@@ -479,7 +480,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             viewModel::dismiss,
             viewModel::getCurrentUser,
             getStateHandler(),
-            viewModel.userData
+            viewModel.multiProfileDelegate.userData
         )
         multiProfileHandler = handler
         handler.dialog.value.setContent {
