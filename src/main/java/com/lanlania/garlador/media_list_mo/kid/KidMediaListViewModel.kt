@@ -19,7 +19,7 @@ import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileSw
 import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolBarUiModel
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.toKidTopMenu
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.userkeeper.UserDataKeeper
@@ -311,7 +311,7 @@ class KidMediaListViewModel(
     fun getTopMenu() {
         viewModelScope.launch {
             val result = menuRepository.getMenuItems().orEmpty()
-            val menuItemUis = result.map(EditProfileUtils.Companion::toKidTopMenu).toMutableList()
+            val menuItemUis = result.map(::toKidTopMenu).toMutableList()
             topBarState.update {
                 // Based on the stored list before any refresh, so an empty store hides the top
                 // menu even if a Kids menu gets appended.
@@ -321,7 +321,7 @@ class KidMediaListViewModel(
             if (!isContain) {
                 val kidsMenu = menuRepository.refreshMenus()
                 kidsMenu?.let {
-                    menuItemUis.add(EditProfileUtils.toKidTopMenu(it))
+                    menuItemUis.add(toKidTopMenu(it))
                 }
             }
 

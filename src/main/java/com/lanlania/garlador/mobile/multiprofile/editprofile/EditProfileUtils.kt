@@ -26,7 +26,6 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import app.billing.model.SkuDetails
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.garlador.repository.menu.model.MenuDataModel
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -34,7 +33,6 @@ import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.unboxState
-import app.mediarow.KidTopMenu
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -142,17 +140,6 @@ class EditProfileUtils : Factory<RemoteConfigManager>, ILogger, KeepAliveListene
          val impl: ContinuationImpl? = continuation as? ContinuationImpl
          val intercepted = impl?.intercepted()
          return if (intercepted != null) intercepted as Continuation<T> else continuation
-      }
-
-      @JvmStatic
-      fun toKidTopMenu(model: MenuDataModel): KidTopMenu {
-         // A null caption or entity type becomes an empty string; the icon URL is passed through
-         // as it is, null included.
-         val caption: String = model.caption ?: ""
-         val entityId = model.entityID
-         val entityType: String = model.entityType ?: ""
-
-         return KidTopMenu(caption, entityId, entityType, model.iconURL, data = model)
       }
 
       @JvmStatic
