@@ -42,7 +42,7 @@ class KidMediaListViewModel(
     val sharedPreferenceManager: GarladorPreferences,
     private val postGroupRepository: PostGroupRepository,
     private val menuRepository: MenuLocalSource,
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     private val configRepository: ConfigStore,
     logger: CompositeLogger,
     private val multiProfileDelegate: MultiProfileDelegate

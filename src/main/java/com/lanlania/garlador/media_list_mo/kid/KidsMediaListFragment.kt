@@ -19,7 +19,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import colors.ProfileColorMapper
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.requestmanager.MediaViewModel
@@ -41,7 +40,7 @@ import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.media_grid_mo.adult.AdultGridDialogContent
 import com.lanlania.garlador.media_grid_mo.kid.KidGridDialogContent
-import com.lanlania.garlador.media_list_mo.MediaListLayout
+import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.userkeeper.UserActionEvent
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -52,27 +51,27 @@ import com.brivelia.garlador.update_application.ReleaseNoteArgs
 import com.brivelia.garlador.update_application.UpdateApplicationModal
 import callbacks.FragmentCallbacks
 import collectors.FragmentFlowCollectors
-import device.rememberDeviceLayout
+import app.screen.rememberScreenConfiguration
 import dialogs.DialogCallbacks
 import extensions.eventSource
-import extensions.setResultListener
 import handlers.EventHandlers
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
-import navigation.MediaNavigator
-import navigation.MediaTracker
+import navigator.MediaNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import policy.PolicyCallbacks
-import profile.profileBackgroundColor
-import scaffold.FragmentScaffold
-import scroll.rememberCollapseFraction
+import palette.ColorPalette
+import profile.profileColor
+import results.listenForResult
+import scroll.rememberListToolbarOffset
 import slider.SliderItem
-import theme.LocalGarladorAppTheme
-import toolbar.TopBarHeight
-import toolbar.topBarBackground
+import theme.LocalAppColors
+import toolbar.ToolbarSubtitleHeight
+import toolbar.toolbarBackground
+import ui.FragmentTheme
 
 class KidsMediaListFragment :
     BaseFragmentAppCompose() {
@@ -83,7 +82,7 @@ class KidsMediaListFragment :
     val viewModel: MediaViewModel by viewModel()
     val analyticsHelper: MediaNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
-    val trackingHelper: MediaTracker by inject()
+    val trackingHelper: MediaNavigator by inject()
 
     lateinit var lastRoute: String
     lateinit var lastPageType: String
@@ -98,7 +97,7 @@ class KidsMediaListFragment :
     // True while the pull-to-refresh indicator is shown
     val pullRefreshHidden = mutableStateOf(false)
 
-    val colorMapper by lazy { ProfileColorMapper() }
+    val colorMapper by lazy { ColorPalette() }
 
     val vpnPlayWarningDialog by lazyDialogController<VpnPlayWarningArgs>(
         "VpnPlayWarning",
@@ -140,7 +139,7 @@ class KidsMediaListFragment :
 
     val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
 
-    val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegationProvider(this, 0))
+    val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegateProvider(this, 0) as () -> SliderActionsDelegation)
 
     override fun isAuthRequired(): Boolean = false
 
@@ -153,13 +152,13 @@ class KidsMediaListFragment :
      */
     fun handleBackPressed() {
         kidViewModel.reset()
-        if (viewModel.userRepository.hasMultipleProfiles()) {
+        if (kidViewModel.userRepository.hasMultipleProfiles()) {
             val handler = multiProfileHandler
             handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
             val context = context
             if (context != null) {
-                startActivity(navigationHelper.homeIntent(context, null))
+                startActivity(navigationHelper.createIntent(context, null))
                 activity?.finishAfterTransition()
             }
         }
@@ -183,8 +182,8 @@ class KidsMediaListFragment :
 
     @Composable
     override fun Content() {
-        val commonUiState = viewModel.commonUiState.state.collectAsStateWithLifecycle()
-        FragmentScaffold(this, null) {
+        val commonUiState = kidViewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
+        FragmentTheme(this, null) {
             // The retry button on the offline screen goes through the same guarded refresh as
             // pull-to-refresh.
             if (commonUiState.value.showNoInternetScreen) {
@@ -219,8 +218,8 @@ class KidsMediaListFragment :
         viewModel.reset()
         viewModel.loadData()
         kidViewModel.paginator.isLoading = false
-        setResultListener(this, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", FavoriteStateListener(this, 0))
-        viewModel.runOnce("executeInitialTask", KidsFragmentCallback(this, 0))
+        listenForResult(this, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
+        kidViewModel.runOnce("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
     }
 
     override fun bindEvents() {
@@ -287,13 +286,13 @@ class KidsMediaListFragment :
         }
         collectLifeCycle(kidViewModel.addProfileFlow) {
             // A profile id that is not numeric is tracked as null.
-            trackingHelper.track(context, kidViewModel.sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste")
+            trackingHelper.openMediaDetail(context, kidViewModel.sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste")
         }
         collectLifeCycle(kidViewModel.profileSelectedFlow) { mediaId ->
-            trackingHelper.track(context, mediaId, false, "action_unlock")
+            trackingHelper.openMediaDetail(context, mediaId, false, "action_unlock")
         }
         collectLifeCycle(kidViewModel.dismissFlow) {
-            startActivity(navigationHelper.homeIntent(requireContext(), null))
+            startActivity(navigationHelper.createIntent(requireContext(), null))
             activity?.finishAfterTransition()
         }
     }
@@ -304,24 +303,24 @@ class KidsMediaListFragment :
         // Without an activity, the screen composes nothing.
         val windowInfo = activity?.let { rememberWindowInfo(it) } ?: return
         val currentActivity = activity ?: return
-        val deviceLayout = rememberDeviceLayout(currentActivity)
-        val layout = remember(deviceLayout) { MediaListLayout(deviceLayout) }
+        val deviceLayout = rememberScreenConfiguration(currentActivity)
+        val layout = remember(deviceLayout) { MediaListDimens(deviceLayout) }
 
-        val mediaListUiState = kidViewModel.uiState.collectAsStateWithLifecycle()
-        val status = viewModel.subscriptionStatus.collectAsStateWithLifecycle()
+        val mediaListUiState = kidViewModel.topBarStateFlow.collectAsStateWithLifecycle()
+        val status = viewModel.shuffleIconFlow.collectAsStateWithLifecycle()
         val lazyListState = rememberLazyListState()
         val userDataState = kidViewModel.userData.collectAsStateWithLifecycle()
         val userData = userDataState.value
         // The colour is recomputed only when userData changes, not on every recomposition.
         val profileColor = remember(userData) {
-            profileBackgroundColor(colorMapper, userDataState.value)
+            profileColor(colorMapper, userDataState.value)
         }
-        val collapseFraction = rememberCollapseFraction(lazyListState, layout.collapseOffset)
-        val topBarHeightPx = with(LocalDensity.current) { TopBarHeight.toPx() }
-        val backgroundColor = LocalGarladorAppTheme.current.background
+        val collapseFraction = rememberListToolbarOffset(lazyListState, layout.itemSpacing)
+        val topBarHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
+        val backgroundColor = LocalAppColors.current.background
         // The reader is rebuilt only when the collapse fraction state object changes.
-        val readFraction = remember(collapseFraction) { ScrollStateReader(collapseFraction, 0) }
-        val topBarModifier = Modifier.topBarBackground(backgroundColor, readFraction, topBarHeightPx, 1.0F)
+        val readFraction = remember(collapseFraction) { KidsStateReader(collapseFraction, 0) as () -> Int }
+        val topBarModifier = Modifier.toolbarBackground(backgroundColor, readFraction, topBarHeightPx, 1.0F)
         val coroutineScope = rememberCoroutineScope()
         val model = kidViewModel
         // The collector is keyed on the view model and only restarts if that instance changes. The
@@ -339,12 +338,12 @@ class KidsMediaListFragment :
             onRefresh = this::refresh,
             modifier = modifier
                 .fillMaxSize()
-                .background(LocalGarladorAppTheme.current.background, RectangleShape),
+                .background(LocalAppColors.current.background, RectangleShape),
             scrollableState = lazyListState,
             content = rememberComposableLambda(
                 1671636353,
                 true,
-                KidMediaListContent(
+                KidsPullToRefreshContent(
                     lazyListState,
                     layout,
                     this,

@@ -19,7 +19,7 @@ class KidsResultListener(
     when (resultType) {
       0 -> {
         if (p2.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED")) {
-          (`$fragment` as KidsMediaListFragment).kidViewModel.rowRefresher.refresh(MediaRowType.Favorite)
+          (`$fragment` as KidsMediaListFragment).kidViewModel.mediaListHelper.refreshRowHandler(MediaRowType.Favorite)
         }
       }
       else -> {
