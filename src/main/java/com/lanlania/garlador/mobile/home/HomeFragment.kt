@@ -2,7 +2,11 @@ package com.lanlania.garlador.mobile.home
 
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import colors.AppPalette
 import com.garlador.model.enums.DisplayDialogType
+import com.lanlania.garlador.mobile.R
 import com.garlador.model.shouldShowShuffleIcon
 import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
@@ -26,6 +30,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.topbar.TabletTopBar
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
@@ -36,7 +41,8 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
-import com.lanlania.garlador.common_app.navigation.AppNavigator
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.mobile.category_mo.CategoryListDelegation
 import com.lanlania.garlador.mobile.home.ui.HomeTopBar
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -48,24 +54,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging2.CompositeLogger
-import nav.navControllerOf
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
-import navigator.LoginNavigator
-import navigator.MediaNavigator
-import navigator.navigateSafely
+import app.di.contracts.PurchaseNavigator
+import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import palette.ColorPalette
-import profile.profileColor
-import results.listenForResult
-import scroll.rememberGridToolbarOffset
-import scroll.rememberListToolbarOffset
-import theme.LocalAppColors
-import toolbar.ToolbarSubtitleHeight
-import toolbar.toolbarBackground
-import ui.FragmentTheme
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.home.ui.profileColor
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberGridToolbarOffset
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
+import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import app.dialog2.showBottomSheet
+import app.lambdas.Dismissible
+import app.subscription2.SubscriptionDialogPolicy
+import com.brivelia.garlador.end_subscription_bottom_sheet_mo.EndSubscriptionDialog
+import com.brivelia.garlador.update_application.UpdateDialog
 
 class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private var pendingNavigation = false
@@ -78,21 +89,22 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private val itemSpacing = 24f
 
     private val viewModel: HomeViewModel by viewModel()
-    private val appNavigator: AppNavigator by inject()
+    private val appNavigator: WebViewIntentFactory by inject()
     private val activityNavigator: HomeNavigator by inject()
-    private val loginNavigator: LoginNavigator by inject()
+    private val loginNavigator: AuthNavigator by inject()
     private val args: HomeFragmentArgs by navArgs()
-    private val mediaNavigator: MediaNavigator by inject()
+    private val mediaNavigator: HomeNavigator by inject()
+    private val purchaseNavigator: PurchaseNavigator by inject()
     private val mediaViewModel: MediaViewModel by viewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
-    private val colorPalette: ColorPalette by lazy { ColorPalette() }
+    private val colorPalette: ColorPalette by lazy { ColorPalette }
 
     private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
     private val categoryListDelegation by lazy { CategoryListDelegation(this) }
 
-    private val shuffleMovieDialog by lazyDialogController("ShuffleMovie")
+    private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
         "VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
@@ -114,10 +126,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     override fun Content() {
-        FragmentTheme(this, null) {
+        AppAdultTheme(this, null) {
             val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
-                NoInternetScreen(screenState = state)
+                NoInternetContent(state = state)
             } else {
                 PullRefresh {
                     // The "CategoryList" page type gets the grid screen. Every other page type
@@ -138,7 +150,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
-        listenForResult(delegation.fragment, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+        delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
         mediaViewModel.loadShuffleIconState()
@@ -186,7 +198,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 // home screen.
                 try {
                     startActivity(
-                        appNavigator.createIntent(context, webViewModel.url, webViewModel.title, page)
+                        appNavigator.createIntent(requireContext(), webViewModel.url, webViewModel.title, page)
                     )
                 } catch (e: Exception) {
                     logger.logException("fun : tryWithReport - exception for report send exception log", e)
@@ -229,13 +241,13 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(tasteEvent) {
-                mediaNavigator.openMediaDetail(
+                mediaNavigator.navigate(
                     context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
                 )
             }
 
             collectLifeCycle(unlockEvent) { mediaId ->
-                mediaNavigator.openMediaDetail(context, mediaId, false, "action_unlock")
+                mediaNavigator.navigate(context, mediaId, false, "action_unlock")
             }
 
             // The refreshing flag goes up before any work starts, so the pull indicator shows
@@ -252,7 +264,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(membershipEvent) {
-                mediaNavigator.openMembership(context)
+                purchaseNavigator.showPurchase(context)
             }
 
             collectLifeCycle(reloadEvent) {
@@ -322,7 +334,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         // The search navigation waits until the fragment is resumed, then runs once and the flag
         // is cleared.
         if (pendingNavigation) {
-            navigateSafely(navControllerOf(this), ActionOnlyNavDirections(R.id.action_global_navigation_search))
+            findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_global_navigation_search))
             pendingNavigation = false
         }
         categoryDetailDelegation.mediaListDelegation.onResume()
@@ -354,11 +366,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun PullRefresh(content: @Composable () -> Unit) {
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-        PullRefreshLayout(isRefreshing, viewModel::onPullToRefresh) {
-            content()
+        // The lists scroll inside content, so the pull gesture is taken from their nested scroll.
+        PullRefreshLayout({ isRefreshing }, viewModel::onPullToRefresh, Modifier.fillMaxSize(), scrollableState = rememberScrollState()) { pullRefreshState ->
+            Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
+                content()
+            }
         }
     }
 
@@ -368,7 +384,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val windowSize = getStateHandler() ?: return
 
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
-        val backgroundColor = LocalAppColors.current.background
+        val backgroundColor = LocalApplicationColors.current.backgroundColor
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
         val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
         val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
@@ -389,7 +405,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         LaunchedEffect(true) {
             val model = viewModel
             topMenuDialog.setContent {
-                TopMenuContent(this@HomeFragment, model, scrollToTop)
+                HomeSetContentLambda2(this@HomeFragment, model, scrollToTop)(this)
             }
         }
 
@@ -407,9 +423,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         scrollToTop()
                     },
                     { mediaViewModel.requestShuffleMovie(windowSize) },
-                    { menuDrawerViewModel.openDrawer() },
+                    { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
-                    shouldShowShuffleIcon(shuffleIconState, false),
+                    shuffleIconState.shouldShowShuffleIcon(false),
                     iconColor
                 )
             }
@@ -417,9 +433,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             TabletTopBar(
                 toolbarModifier.height(60.dp),
                 topBarState,
-                AppPalette.toolbarBackground,
-                menuDrawerViewModel::openDrawer,
-                shouldShowShuffleIcon(shuffleIconState, false),
+                ColorPalette.transparent,
+                menuDrawerViewModel::openNavigationDrawer,
+                shuffleIconState.shouldShowShuffleIcon(false),
                 ::redirectToLogin,
                 { mediaViewModel.requestShuffleMovie(windowSize) },
                 iconColor
@@ -476,9 +492,9 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     private fun setupProfileDialogHandler() {
         val handler = ProfileBottomSheetHandler(
             this,
-            viewModel::login,
-            viewModel::dismiss,
-            viewModel::getCurrentUser,
+            viewModel::switchProfile,
+            { viewModel.multiProfileDelegate.profileItems },
+            ProfileIdGetter(viewModel),
             getStateHandler(),
             viewModel.multiProfileDelegate.userData
         )
@@ -490,9 +506,55 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private fun redirectToLogin() {
         // requireContext throws if the fragment is detached.
-        val loginIntent = loginNavigator.createLoginIntent(requireContext(), null)
-        activity?.startActivity(loginIntent)
+        loginNavigator.navigate(requireContext(), AuthNavigator.Params())
         // Home is finished, so back from login does not return to it.
         activity?.finish()
     }
+}
+
+/**
+ * Contents of the dialogs that HomeFragment sets on its dialog controllers. Each runs inside the
+ * controller's content scope, whose dismiss closes that dialog.
+ */
+
+/** The start-with-VPN warning. */
+@Composable
+fun Dismissible<VpnGeneralArgs>.VpnWarningContent(fragment: HomeFragment) {
+    VpnWarningDialogLambda(this)()
+}
+
+/** The release note of the new version. Nothing is drawn when the args or message are missing. */
+@Composable
+fun Dismissible<ReleaseNoteArgs>.ReleaseNoteContent(fragment: HomeFragment) {
+    val message = result?.message ?: return
+    UpdateDialog(message = message, close = ::dismiss)
+}
+
+/**
+ * The end-of-subscription sheet. Its being shown is recorded once when it enters the composition,
+ * which restarts the one-day wait before it may show again; subscribing opens the purchase screen.
+ */
+@Composable
+fun Dismissible<EndSubscriptionArgs>.EndSubscriptionContent(fragment: HomeFragment) {
+    LaunchedEffect(Unit) {
+        fragment.get<SubscriptionDialogPolicy>().recordDialogShown()
+    }
+    EndSubscriptionDialog(
+        durationInt = result?.remainedDays,
+        close = ::dismiss,
+        goToSubscription = {
+            dismiss()
+            fragment.get<PurchaseNavigator>().showPurchase(fragment.context)
+        },
+    )
+}
+
+/** The shuffle sheet. Its action opens the subscription purchase screen. */
+@Composable
+fun Dismissible<Void>.ShuffleMovieContent(fragment: HomeFragment) {
+    showBottomSheet(
+        onClose = ::dismiss,
+        onPlayShuffleMovie = { fragment.get<PurchaseNavigator>().showPurchase(fragment.context) },
+        shuffleVisible = true,
+    )
 }
