@@ -263,6 +263,21 @@ class KidMediaListViewModel(
         }
     }
 
+    /**
+     * Back to the Kids menu found by the last top-menu load (selectedMenuInfo).
+     */
+    fun reset() {
+        selectMenu(selectedMenuInfo.first, selectedMenuInfo.second)
+    }
+
+    /**
+     * Runs the block at once when a connection is available; offline it is kept under key and
+     * runs when the connection is retried.
+     */
+    fun runOnce(key: String, block: () -> Unit) {
+        runOrQueue(key, block)
+    }
+
     fun requestScrollToTop() {
         viewModelScope.launch {
             scrollToTopEvents.emit(true)

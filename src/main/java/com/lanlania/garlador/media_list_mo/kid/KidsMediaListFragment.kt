@@ -59,19 +59,18 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
-import navigator.MediaNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import policy.PolicyCallbacks
-import palette.ColorPalette
-import profile.profileColor
-import results.listenForResult
-import scroll.rememberListToolbarOffset
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.home.ui.profileColor
+import androidx.fragment.app.setFragmentResultListener
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
 import slider.SliderItem
-import theme.LocalAppColors
-import toolbar.ToolbarSubtitleHeight
-import toolbar.toolbarBackground
-import ui.FragmentTheme
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
+import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 
 class KidsMediaListFragment :
     BaseFragmentAppCompose() {
@@ -80,9 +79,9 @@ class KidsMediaListFragment :
     // The base class declares getViewModel(), so the property's getter takes another JVM name.
     @get:JvmName("getMediaViewModel")
     val viewModel: MediaViewModel by viewModel()
-    val analyticsHelper: MediaNavigator by inject()
+    val analyticsHelper: HomeNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
-    val trackingHelper: MediaNavigator by inject()
+    val trackingHelper: HomeNavigator by inject()
 
     lateinit var lastRoute: String
     lateinit var lastPageType: String
@@ -97,7 +96,7 @@ class KidsMediaListFragment :
     // True while the pull-to-refresh indicator is shown
     val pullRefreshHidden = mutableStateOf(false)
 
-    val colorMapper by lazy { ColorPalette() }
+    val colorMapper: ColorPalette by lazy { ColorPalette }
 
     val vpnPlayWarningDialog by lazyDialogController<VpnPlayWarningArgs>(
         "VpnPlayWarning",
@@ -183,14 +182,13 @@ class KidsMediaListFragment :
     @Composable
     override fun Content() {
         val commonUiState = kidViewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
-        FragmentTheme(this, null) {
+        AppKidTheme(requireActivity()) {
             // The retry button on the offline screen goes through the same guarded refresh as
             // pull-to-refresh.
             if (commonUiState.value.showNoInternetScreen) {
-                NoInternetScreen(
-                    parentState = commonUiState.value,
-                    isKidProfile = true,
-                    onClick = this@KidsMediaListFragment::refresh,
+                NoInternetContent(
+                    state = commonUiState.value,
+                    onRetryClick = this@KidsMediaListFragment::refresh,
                 )
             } else {
                 KidMediaListScreen(Modifier)
@@ -217,8 +215,8 @@ class KidsMediaListFragment :
         // mixed in.
         viewModel.reset()
         viewModel.loadData()
-        kidViewModel.paginator.isLoading = false
-        listenForResult(this, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
+        kidViewModel.isFirstLoad = false
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
         kidViewModel.runOnce("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
     }
 
@@ -265,13 +263,13 @@ class KidsMediaListFragment :
                 (getDialogManager() as DialogManagerViewModel?)?.resume()
             }
         }
-        collectLifeCycle(kidViewModel.endSubscriptionEvent) {
+        collectLifeCycle(kidViewModel.eventFlow) {
             // The event alone is not enough. The dialog opens only when the repository also says
             // the end-of-subscription notice should be shown.
-            if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
+            if (viewModel.endSubscriptionHelper.shouldShowDialog()) {
                 endSubscriptionDialog.show(
                     createDialogType(getStateHandler()),
-                    EndSubscriptionArgs(viewModel.subscriptionRepository.endSubscriptionInfo())
+                    EndSubscriptionArgs(viewModel.endSubscriptionHelper.getUserRecurringDuration())
                 )
             }
         }
@@ -286,10 +284,10 @@ class KidsMediaListFragment :
         }
         collectLifeCycle(kidViewModel.addProfileFlow) {
             // A profile id that is not numeric is tracked as null.
-            trackingHelper.openMediaDetail(context, kidViewModel.sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste")
+            trackingHelper.navigate(context, kidViewModel.sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste")
         }
         collectLifeCycle(kidViewModel.profileSelectedFlow) { mediaId ->
-            trackingHelper.openMediaDetail(context, mediaId, false, "action_unlock")
+            trackingHelper.navigate(context, mediaId, false, "action_unlock")
         }
         collectLifeCycle(kidViewModel.dismissFlow) {
             startActivity(navigationHelper.createIntent(requireContext(), null))
@@ -317,7 +315,7 @@ class KidsMediaListFragment :
         }
         val collapseFraction = rememberListToolbarOffset(lazyListState, layout.itemSpacing)
         val topBarHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
-        val backgroundColor = LocalAppColors.current.background
+        val backgroundColor = LocalApplicationColors.current.backgroundColor
         // The reader is rebuilt only when the collapse fraction state object changes.
         val readFraction = remember(collapseFraction) { KidsStateReader(collapseFraction, 0) as () -> Int }
         val topBarModifier = Modifier.toolbarBackground(backgroundColor, readFraction, topBarHeightPx, 1.0F)
@@ -338,7 +336,7 @@ class KidsMediaListFragment :
             onRefresh = this::refresh,
             modifier = modifier
                 .fillMaxSize()
-                .background(LocalAppColors.current.background, RectangleShape),
+                .background(LocalApplicationColors.current.backgroundColor, RectangleShape),
             scrollableState = lazyListState,
             content = rememberComposableLambda(
                 1671636353,
@@ -452,9 +450,9 @@ class KidsMediaListFragment :
         // its window size class matches the current one.
         val handler = ProfileBottomSheetHandler(
             this,
-            kidViewModel::navigateToLogin,
-            kidViewModel::navigateToSubscription,
-            kidViewModel::navigateToPermissionPolicy,
+            ProfileSwitchHandler(kidViewModel),
+            ProfilesGetter(kidViewModel),
+            ProfileIdGetter(kidViewModel),
             getStateHandler(),
             kidViewModel.userData
         )
