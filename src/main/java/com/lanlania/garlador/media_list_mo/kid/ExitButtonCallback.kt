@@ -4,7 +4,7 @@ internal class ExitButtonCallback(private val fragment: KidsMediaListFragment) :
     override fun invoke() {
         // Does nothing when activity is null. Otherwise it starts the new intent before finishing.
         fragment.activity?.run {
-            fragment.startActivity(fragment.navigationHelper.value.createIntent(this, null))
+            fragment.startActivity(fragment.navigationHelper.createIntent(this, null))
             finishAfterTransition()
         }
     }

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.media_list_mo.kid
 
 import androidx.activity.OnBackPressedCallback
-import navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 
 /**
  * Enabled from creation. Back always pops the fragment's navigation back stack.
@@ -10,6 +10,6 @@ class KidsBackPressedCallback(
     private val fragment: KidsMediaListFragment
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        NavigationHelper.navController(fragment).popBackStack()
+        fragment.findNavController().popBackStack()
     }
 }

@@ -5,6 +5,6 @@ package com.lanlania.garlador.media_list_mo.kid
  */
 internal class ListRefreshCallback(private val fragment: KidsMediaListFragment) : () -> Unit {
     override fun invoke() {
-        fragment.onRefresh()
+        fragment.refresh()
     }
 }

@@ -6,6 +6,6 @@ internal class PublishDateFormatter(private val viewModel: MediaViewModel) :
     (String, String) -> String {
     override fun invoke(start: String, end: String): String {
         // The start and end strings are passed unchanged, in that order.
-        return viewModel.toPublishDate(start, end)
+        return viewModel.formatDateText(start, end)
     }
 }
