@@ -25,35 +25,29 @@ import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
 import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileBottomSheetHandler
-import com.lanlania.garlador.common_app.compose.component.topbar.ShuffleDialogContent
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
-import com.lanlania.garlador.common_app.compose.utils.rememberWindowInfo
+import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClass
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.core.base.VpnDialogContent
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
-import com.lanlania.garlador.media_grid_mo.adult.AdultGridDialogContent
-import com.lanlania.garlador.media_grid_mo.kid.KidGridDialogContent
+import com.lanlania.garlador.media_list_mo.adult.RemoveFromWatchHistoryToastContent
+import androidx.compose.runtime.currentComposer
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
-import com.lanlania.garlador.userkeeper.UserActionEvent
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.collectWithLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
 import com.brivelia.garlador.update_application.ReleaseNoteArgs
 import com.brivelia.garlador.update_application.UpdateApplicationModal
-import callbacks.FragmentCallbacks
 import collectors.FragmentFlowCollectors
 import app.screen.rememberScreenConfiguration
-import dialogs.DialogCallbacks
-import extensions.eventSource
 import handlers.EventHandlers
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -61,12 +55,12 @@ import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import policy.PolicyCallbacks
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.mobile.home.ui.profileColor
 import androidx.fragment.app.setFragmentResultListener
 import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
-import slider.SliderItem
+import app.mediarow.SelectedMediaItem
+import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
 import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
@@ -221,7 +215,7 @@ class KidsMediaListFragment :
     }
 
     override fun bindEvents() {
-        sliderActionsDelegate.observeActions()
+        sliderActionsDelegate.subscribe()
         viewModel.mediaEvent.observe(this, LiveDataObserverAdapter(androidx.compose.runtime.g0_2(this, 5)))
         viewModel.messageEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 0)))
         viewModel.navigationEvent.observeSingle(this, LiveDataObserverAdapter(androidx.compose.runtime.c1_2(this, 3)))
@@ -299,7 +293,7 @@ class KidsMediaListFragment :
     @Composable
     fun KidMediaListScreen(modifier: Modifier) {
         // Without an activity, the screen composes nothing.
-        val windowInfo = activity?.let { rememberWindowInfo(it) } ?: return
+        val windowInfo = activity?.let { calculateAppWindowSizeClass(it) } ?: return
         val currentActivity = activity ?: return
         val deviceLayout = rememberScreenConfiguration(currentActivity)
         val layout = remember(deviceLayout) { MediaListDimens(deviceLayout) }
@@ -358,14 +352,14 @@ class KidsMediaListFragment :
     /**
      * Handles a click on a continue-watching item: opens the media or removes it from history.
      */
-    fun onContinuationItemClick(item: SliderItem) {
+    fun onContinuationItemClick(item: SelectedMediaItem) {
         // Items whose media is not a ContinuationMediasDataModel are ignored.
-        val metaData = item.media as? ContinuationMediasDataModel ?: return
+        val metaData = item.data as? ContinuationMediasDataModel ?: return
 
         // Only a media click or a close click does anything. A continuation item with neither flag
         // set is ignored.
-        if (metaData.isMediaClicked) {
-            analyticsHelper.openMedia(activity, item.id)
+        if (metaData.canPlay) {
+            analyticsHelper.navigate(activity, item.mediaId)
             // The shared logger is created lazily. It is read a second time inside the lock, so
             // two threads racing here still end up with one instance.
             var logger = EventLoggerImpl.instance
@@ -378,27 +372,25 @@ class KidsMediaListFragment :
                     }
                 }
             }
-            logger!!.logEvent(
-                UserActionEvent(
-                    mediaId = item.id,
-                    intent = eventSource(),
+            logger!!.logClick(
+                ClickEventDetail(
+                    mediaId = item.mediaId,
                 )
             )
-        } else if (metaData.isCloseClicked) {
+        } else if (metaData.canDownload) {
             // Without a watch history id there is nothing to undo, so no snackbar is shown and the
             // item stays in the list.
             val watchHistoryId = metaData.watchHistoryId ?: return
-            val mediaId = item.id
+            val mediaId = item.mediaId
             // The snackbar stays up for 10000 ms, which is 10 seconds. The item is dropped from
             // continueWatching right away, so the row disappears before the snackbar is dismissed.
-            showSnackbar(
-                10000L,
-                composableLambdaInstance(
-                    1430912603,
-                    true,
-                    RemoveHistorySnackbarContent(this, mediaId, watchHistoryId)
+            showToast(10000L) {
+                RemoveFromWatchHistoryToastContent(
+                    onCancelClick = { kidViewModel.mediaListHelper.undoRemovedContinuationMedia(it) },
+                    cancelId = mediaId,
+                    removeId = watchHistoryId
                 )
-            )
+            }
             kidViewModel.mediaListHelper.removeMediaFromContinuationRow(mediaId)
         }
     }
@@ -418,18 +410,20 @@ class KidsMediaListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vpnPlayWarningDialog.setContent(
-            composableLambdaInstance(922551174, true, AdultGridDialogContent(this, 1))
-        )
-        vpnWarningDialog.setContent(
-            composableLambdaInstance(-1433256606, true, KidGridDialogContent(this, 1))
-        )
+        vpnPlayWarningDialog.setContent {
+            // Without args there is nothing to warn about, so nothing is drawn.
+            val args = result ?: return@setContent
+            KidsVpnWarningContent(args, this, this@KidsMediaListFragment)(currentComposer, 0)
+        }
+        vpnWarningDialog.setContent {
+            KidsVpnWarningContent2(this)(currentComposer, 0)
+        }
         profilePolicyDialog.setContent {
             ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()
         }
-        vpnGeneralWarningDialog.setContent(
-            composableLambdaInstance(-127345012, true, VpnDialogContent(this, 1))
-        )
+        vpnGeneralWarningDialog.setContent {
+            KidsDialogsContent(this, 0)(currentComposer, 0)
+        }
         releaseNoteDialog.setContent {
             KidsDialogContent2(this, 0)()
         }
@@ -442,10 +436,10 @@ class KidsMediaListFragment :
         )
         // The slider delegate is initialised here, after its actions began to be observed in
         // bindEvents.
-        sliderActionsDelegate.initialize()
-        shuffleMovieDialog.setContent(
-            composableLambdaInstance(1406215769, true, ShuffleDialogContent(this, 1))
-        )
+        sliderActionsDelegate.showAllDialogs()
+        shuffleMovieDialog.setContent {
+            KidsDialogContent(this, this@KidsMediaListFragment)(currentComposer, 0)
+        }
         // A new handler is built each time the view is created and replaces the previous one, so
         // its window size class matches the current one.
         val handler = ProfileBottomSheetHandler(

@@ -1,7 +1,5 @@
 package com.lanlania.garlador.media_list_mo.kid;
 
-import androidx.lifecycle.ViewModelKt;
-
 /**
  * Logs a slider event for the given id through the kid view model.
  */
@@ -18,7 +16,7 @@ public final class KidsSliderLogger implements kotlin.jvm.functions.Function1 {
         // argument.
         long longValue = (Long) obj;
         KidMediaListViewModel kidViewModel = this.fragment.getKidViewModel();
-        kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(kidViewModel), null, null, new KidMediaListViewModel$logSlider$1(kidViewModel, longValue, true, null), 3);
+        kidViewModel.logSlider(longValue, true);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package com.lanlania.garlador.media_list_mo.kid
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
-import dialogs.DialogScope
+import app.lambdas.Dismissible
 import warning.MessageDialog
 
 class KidsVpnWarningContent2(
-    private val vpnArgsState: DialogScope<VpnGeneralArgs>
+    private val vpnArgsState: Dismissible<VpnGeneralArgs>
 ) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
         if (p2 and 3 == 2 && p1.skipping) {
             p1.skipToGroupEnd()
         } else {
             // Missing args or a null message give an empty string instead of failing.
-            val message = vpnArgsState.args()?.message ?: ""
+            val message = vpnArgsState.result?.message ?: ""
             p1.startReplaceGroup(991875932)
             // The click handler is rebuilt whenever vpnArgsState changes, so it always captures
             // the current scope.

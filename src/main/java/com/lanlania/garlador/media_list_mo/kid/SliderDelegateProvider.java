@@ -1,6 +1,5 @@
 package com.lanlania.garlador.media_list_mo.kid;
 
-import androidx.compose.runtime.n1_2;
 
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation;
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper;
@@ -26,7 +25,7 @@ public final class SliderDelegateProvider implements kotlin.jvm.functions.Functi
                 return new SliderActionsDelegation(kidsMediaListFragment, sliderHelper, false, new KidsSliderLogger(kidsMediaListFragment), null);
             default:
                 // Any Number is narrowed to int.
-                return Integer.valueOf(((Number) ((n1_2) this.target).getValue()).intValue());
+                return Integer.valueOf(((Number) ((androidx.compose.runtime.State) this.target).getValue()).intValue());
         }
     }
 }
