@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -332,20 +334,20 @@ class KidsMediaListFragment :
                 .fillMaxSize()
                 .background(LocalApplicationColors.current.backgroundColor, RectangleShape),
             scrollableState = lazyListState,
-            content = rememberComposableLambda(
-                1671636353,
-                true,
-                KidsPullToRefreshContent(
-                    lazyListState,
-                    layout,
-                    this,
-                    windowInfo,
-                    topBarModifier,
-                    profileColor,
-                    mediaListUiState,
-                    status
-                )
-            )
+            content = {
+                Box {
+                    KidsPullToRefreshContent(
+                        lazyListState,
+                        layout,
+                        this@KidsMediaListFragment,
+                        windowInfo,
+                        topBarModifier,
+                        profileColor,
+                        mediaListUiState,
+                        status
+                    )(this, currentComposer, 0)
+                }
+            }
         )
     }
 
@@ -431,9 +433,14 @@ class KidsMediaListFragment :
             KidsMediaListSetContent(this@KidsMediaListFragment)(this)
         }
         val model = kidViewModel
-        kidTopMenuDialog.setContent(
-            composableLambdaInstance(-2136183127, true, KidTopMenuDialogContent(this, 0, model))
-        )
+        kidTopMenuDialog.setContent {
+            val menuItems = model.menuItemsFlow.collectAsStateWithLifecycle()
+            KidsTopMenuDialogContent(
+                topMenus = menuItems.value.toMutableStateList(),
+                tabPosition = { model.selectedIndex.value },
+                onSelectMenu = KidsMenuItemClickHandler(this@KidsMediaListFragment, model),
+            )
+        }
         // The slider delegate is initialised here, after its actions began to be observed in
         // bindEvents.
         sliderActionsDelegate.showAllDialogs()

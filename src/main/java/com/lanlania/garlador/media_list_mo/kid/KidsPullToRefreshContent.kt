@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.n1_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import com.garlador.model.ShowShuffleIconState
 import com.garlador.model.ShowShuffleIconStateKt
 import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolbarUiModel
@@ -24,7 +25,7 @@ class KidsPullToRefreshContent(
     private val fragment: KidsMediaListFragment,
     private val windowSizeClass: AppWindowSizeClass,
     private val modifier: Modifier,
-    private val backgroundColor: Long,
+    private val backgroundColor: Color,
     private val topBarState: n1_2<MenuToolbarUiModel>,
     private val shuffleIconState: n1_2<ShowShuffleIconState>
 ) : (BoxScope, Composer, Int) -> Unit {

@@ -30,7 +30,7 @@ import com.lanlania.garlador.common_app.compose.utils.RemoteImageViewWithPainter
 import com.lanlania.garlador.common_app.compose.utils.asyncPainterResource
 import dialog.AppDialogContainer
 import dialog.rememberAppDialogState
-import model.TopMenu
+import app.mediarow.KidTopMenu
 import resources.Drawables
 import theme.AppTheme
 import theme.Colors
@@ -45,9 +45,9 @@ import theme.Typography
 @Composable
 fun KidsTopMenuDialogContent(
     modifier: Modifier = Modifier,
-    topMenus: SnapshotStateList<TopMenu>,
+    topMenus: SnapshotStateList<KidTopMenu>,
     tabPosition: () -> Int,
-    onSelectMenu: (Int, TopMenu) -> Unit,
+    onSelectMenu: (Int, KidTopMenu) -> Unit,
 ) {
     // Dialog with no header and a primaryVariant background. LazyColumn rejects duplicate item
     // keys, so type concatenated with title must be unique across topMenus.
