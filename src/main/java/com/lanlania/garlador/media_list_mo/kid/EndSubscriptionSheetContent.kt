@@ -2,8 +2,8 @@ package com.lanlania.garlador.media_list_mo.kid
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import network.ActionInvoker
-import com.lanlania.garlador.media_grid_mo.kid.KidMediaGridDismissLambda
+import app.di.contracts.PurchaseNavigator
+import org.koin.android.ext.android.get
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.EndSubscriptionDialog
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
 import app.lambdas.Dismissible
@@ -18,12 +18,13 @@ internal class EndSubscriptionSheetContent(
         // missing day count.
         val args = argsState.result
         EndSubscriptionDialog(
-            remainedDays = args?.remainedDays,
-            onDismissed = remember(argsState) {
-                KidMediaGridDismissLambda(argsState, 1)
-            },
-            onPurchaseClicked = remember(fragment, argsState) {
-                ActionInvoker(fragment, 3, argsState)
+            durationInt = args?.remainedDays,
+            close = remember(argsState) { argsState::dismiss },
+            goToSubscription = remember(fragment, argsState) {
+                {
+                    argsState.dismiss()
+                    fragment.get<PurchaseNavigator>().showPurchase(fragment.context)
+                }
             }
         )
     }

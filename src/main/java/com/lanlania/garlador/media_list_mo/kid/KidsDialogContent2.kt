@@ -32,7 +32,7 @@ internal class KidsDialogContent2(
         if (message != null) {
             UpdateDialog(
                 message = message,
-                onConfirm = remember(state) { DismissDialogActionC(state, 0) }
+                close = remember(state) { state::dismiss }
             )
         }
     }

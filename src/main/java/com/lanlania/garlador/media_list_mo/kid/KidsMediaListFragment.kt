@@ -445,7 +445,7 @@ class KidsMediaListFragment :
         // bindEvents.
         sliderActionsDelegate.showAllDialogs()
         shuffleMovieDialog.setContent {
-            KidsDialogContent(this, this@KidsMediaListFragment)(currentComposer, 0)
+            KidsDialogContent(this, this@KidsMediaListFragment)()
         }
         // A new handler is built each time the view is created and replaces the previous one, so
         // its window size class matches the current one.

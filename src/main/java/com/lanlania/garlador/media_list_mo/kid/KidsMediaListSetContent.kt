@@ -1,6 +1,5 @@
 package com.lanlania.garlador.media_list_mo.kid
 
-import evrilin.ComposeHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
@@ -14,14 +13,8 @@ internal class KidsMediaListSetContent(
         // Keyed on Unit, so onEndSubscriptionDialogShown runs once when this content enters
         // composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            fragment.onEndSubscriptionDialogShown()
+            fragment.viewModel.endSubscriptionHelper.recordDialogShown()
         }
-        ComposeHelper.showDialogInFragment(
-            fragment = fragment,
-            canceledOnTouchOutside = true,
-            onCancel = null,
-            cancelable = false,
-            onCreate = EndSubscriptionSheetContent(dialogState, fragment)
-        )
+        EndSubscriptionSheetContent(dialogState, fragment)()
     }
 }
