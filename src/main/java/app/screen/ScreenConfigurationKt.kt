@@ -2,6 +2,7 @@ package app.screen
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.fragment.app.FragmentActivity
 import androidx.window.layout.WindowMetricsCalculator
@@ -12,14 +13,14 @@ import androidx.window.layout.WindowMetricsCalculator
 @Composable
 fun rememberScreenConfiguration(activity: FragmentActivity): ScreenConfiguration {
     // read so that the composition follows changes of this local
-    androidx.compose.ui.platform.a.current
+    LocalConfiguration.current
     // Reading LocalDensity here recomposes the caller when the density changes.
     val density = LocalDensity.current
 
     // Bounds are in pixels and are computed again on every call, with nothing cached.
     val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity)
     // Pixels become dp through density, e.g. 1080px at density 2.625 is about 411dp.
-    val dpSize = density.toDpSize(windowMetrics.bounds.toComposeRect().size)
+    val dpSize = with(density) { windowMetrics.bounds.toComposeRect().size.toDpSize() }
 
     // Width and height are classified separately, so 411dp by 1000dp gives width minimum and the
     // 900 height breakpoint.

@@ -21,14 +21,11 @@ internal class KidsDialogContent(
         val onDismiss = remember(dialogState) { dialogState::dismiss }
         // changedInstance compares the fragment by identity, so a recreated fragment rebuilds
         // the retry action.
-        val onRetry: () -> Unit = remember(fragment) {
-            val action = KidsAuthGateAction(fragment, 1)
-            { action() }
-        }
+        val onRetry = remember(fragment) { KidsAuthGateAction(fragment, 1) }
         showBottomSheet(
             modifier = Modifier,
             onClose = onDismiss,
-            onPlayShuffleMovie = onRetry,
+            onPlayShuffleMovie = { onRetry() },
             shuffleVisible = false
         )
     }
