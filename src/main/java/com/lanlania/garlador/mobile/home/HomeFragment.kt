@@ -57,6 +57,7 @@ import app.logging2.CompositeLogger
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
@@ -101,8 +102,19 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private val topMenuDialog by lazyDialogController("top_menu_dialog")
 
-    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(this) }
-    private val categoryListDelegation by lazy { CategoryListDelegation(this) }
+    private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
+    private val screenNavigator: NavControllerNavigator by inject()
+    private val categoryListDelegation by lazy {
+        CategoryListDelegation(
+            this,
+            { menu -> screenNavigator.openPerson(findNavController(), menu.entityID) },
+            { menu -> screenNavigator.openCategory(findNavController(), menu.menuID, menu.caption) },
+            // A kids category opens the kids-profile chooser, or the VPN warning when a VPN is not
+            // allowed there.
+            { activityNavigator.openHome(context) },
+            { vpnWarningDialog.show(dialogType(getStateHandler()), VpnGeneralArgs()) },
+        )
+    }
 
     private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
@@ -127,7 +139,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     @Composable
     override fun Content() {
         AppAdultTheme(this, null) {
-            val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+            val state by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
                 NoInternetContent(state = state)
             } else {
@@ -145,24 +157,24 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     override fun initData() {
-        viewModel.setPageArgs(args.title, args.url)
+        viewModel.setCurrentEntity(args.menuId, args.pageType)
         // The initial load runs as a keyed task, with errors handled by the view model.
-        viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
+        viewModel.runOrQueueWithFallback(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
-        delegation.fragment.setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
-        mediaViewModel.loadShuffleIconState()
+        mediaViewModel.updateShuffleIconState()
     }
 
     override fun onAfterViewCreated() {
         val delegation = categoryDetailDelegation
         delegation.mediaListDelegation.setupDialogs()
-        delegation.sliderDelegation.setupDialogs()
+        delegation.sliderActionsDelegation.showAllDialogs()
 
-        categoryListDelegation.filterDialog.setContent {
-            categoryListDelegation.FilterDialogContent()
+        categoryListDelegation.vpnWarningDialog.setContent {
+            VpnWarningContent(this@HomeFragment)
         }
 
         vpnWarningDialog.setContent {
@@ -227,8 +239,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
         }
         val delegation = categoryDetailDelegation
-        delegation.mediaListDelegation.subscribe(delegation.delegationScope)
-        delegation.sliderDelegation.subscribe()
+        delegation.mediaListDelegation.subscribe(this)
+        delegation.sliderActionsDelegation.subscribe()
         categoryListDelegation.subscribe()
 
         viewModel.apply {
@@ -242,7 +254,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
             collectLifeCycle(tasteEvent) {
                 mediaNavigator.navigate(
-                    context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
+                    context, sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste"
                 )
             }
 
@@ -255,7 +267,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             collectLifeCycle(refreshEvent) {
                 viewModel.isRefreshing.value = true
                 loadHomePageContent()
-                viewModel.loadSingleShot()
+                viewModel.fetchCurrentProfileInfo()
                 refreshContent()
             }
 
@@ -296,15 +308,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             model.loadPageContent()
             model.isInitialized = true
         }
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
         refreshPage(false)
     }
 
     private fun handleBackPress() {
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
 
         // With several profiles, back opens the profile chooser instead of leaving the app.
-        if (viewModel.userRepository.hasMultipleProfiles()) {
+        if (viewModel.hasMultipleProfiles()) {
             val handler = multiProfileHandler
             handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
@@ -337,12 +349,12 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_global_navigation_search))
             pendingNavigation = false
         }
-        categoryDetailDelegation.mediaListDelegation.onResume()
+        categoryDetailDelegation.mediaListDelegation.refreshRows()
     }
 
     @Composable
     private fun CategoryListScreen() {
-        categoryListDelegation.CategoryList(null, true) { lazyGridState ->
+        categoryListDelegation.RenderContent(Modifier, true) { lazyGridState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberGridToolbarOffset(lazyGridState, itemSpacing)
             // The lambda is kept across recompositions and rebuilt only when the list state or
@@ -356,7 +368,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     @Composable
     fun HomeCategoryDetail() {
-        categoryDetailDelegation.CategoryDetail { lazyListState ->
+        categoryDetailDelegation.Content { lazyListState ->
             val coroutineScope = rememberCoroutineScope()
             val topBarSubtitleTranslation = rememberListToolbarOffset(lazyListState, itemSpacing)
             val scrollToTop: () -> Unit = remember(lazyListState, coroutineScope) {
@@ -386,7 +398,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
         val backgroundColor = LocalApplicationColors.current.backgroundColor
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
-        val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
+        val shuffleIconState by mediaViewModel.shuffleIconFlow.collectAsStateWithLifecycle()
         val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
@@ -422,7 +434,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         // new content is seen from the top.
                         scrollToTop()
                     },
-                    { mediaViewModel.requestShuffleMovie(windowSize) },
+                    { mediaViewModel.requestShuffleMovie() },
                     { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
                     shuffleIconState.shouldShowShuffleIcon(false),
@@ -437,14 +449,14 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 menuDrawerViewModel::openNavigationDrawer,
                 shuffleIconState.shouldShowShuffleIcon(false),
                 ::redirectToLogin,
-                { mediaViewModel.requestShuffleMovie(windowSize) },
+                { mediaViewModel.requestShuffleMovie() },
                 iconColor
             )
         }
     }
 
     private fun loadHomePageContent() {
-        viewModel.runTask(
+        viewModel.runOrQueueWithFallback(
             { refreshPage(true) },
             { viewModel.isRefreshing.value = false },
             "homePageContentTaskKey"
@@ -474,7 +486,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
 
         when (viewModel.pageType) {
-            "CategoryList" -> categoryListDelegation.refresh(isOfflineMode)
+            "CategoryList" -> categoryListDelegation.loadCategoryItems(isOfflineMode)
         }
     }
 
