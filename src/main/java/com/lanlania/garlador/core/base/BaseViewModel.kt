@@ -99,7 +99,7 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    protected fun runOrQueue(key: String, block: () -> Unit) {
+    fun runOrQueue(key: String, block: () -> Unit) {
         val manager = noInternetManager
         if (manager.view?.canRetry() == true) {
             block.invoke()

@@ -42,7 +42,7 @@ class KidMediaListViewModel(
     val sharedPreferenceManager: GarladorPreferences,
     private val postGroupRepository: PostGroupRepository,
     private val menuRepository: MenuLocalSource,
-    val userRepository: UserLocalDataSource,
+    private val userRepository: UserLocalDataSource,
     private val configRepository: ConfigStore,
     logger: CompositeLogger,
     private val multiProfileDelegate: MultiProfileDelegate
@@ -263,20 +263,8 @@ class KidMediaListViewModel(
         }
     }
 
-    /**
-     * Back to the Kids menu found by the last top-menu load (selectedMenuInfo).
-     */
-    fun reset() {
-        selectMenu(selectedMenuInfo.first, selectedMenuInfo.second)
-    }
-
-    /**
-     * Runs the block at once when a connection is available; offline it is kept under key and
-     * runs when the connection is retried.
-     */
-    fun runOnce(key: String, block: () -> Unit) {
-        runOrQueue(key, block)
-    }
+    fun hasMultipleProfiles(): Boolean =
+        multiProfileDelegate.profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
 
     fun requestScrollToTop() {
         viewModelScope.launch {

@@ -141,13 +141,13 @@ class KidsMediaListFragment :
     override fun getViewModel(): MediaViewModel = viewModel
 
     /**
-     * Page state is reset before leaving. With several profiles, the profile dialog is shown
+     * The current profile is fetched again first. With several profiles, the profile dialog is shown
      * instead of navigating. This needs onViewCreated to have run, or the lateinit
      * multiProfileHandler throws. Without a context, nothing happens.
      */
     fun handleBackPressed() {
-        kidViewModel.reset()
-        if (kidViewModel.userRepository.hasMultipleProfiles()) {
+        kidViewModel.fetchCurrentProfileInfo()
+        if (kidViewModel.hasMultipleProfiles()) {
             val handler = multiProfileHandler
             handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
@@ -209,11 +209,10 @@ class KidsMediaListFragment :
         (getDialogManager() as DialogManagerViewModel?)?.pause()
         // The shared view model is reset before it loads, so data from an earlier screen is not
         // mixed in.
-        viewModel.reset()
-        viewModel.loadData()
+        viewModel.updateShuffleIconState()
         kidViewModel.isFirstLoad = false
         setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
-        kidViewModel.runOnce("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
+        kidViewModel.runOrQueue("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
     }
 
     override fun bindEvents() {
@@ -269,11 +268,8 @@ class KidsMediaListFragment :
                 )
             }
         }
-        collectLifeCycle(viewModel.shuffleDialogEvent) {
-            // False values are ignored, so the dialog is only ever opened here, never closed.
-            if (it) {
-                shuffleMovieDialog.show(createDialogType(getStateHandler()), null)
-            }
+        viewModel.shuffleMovieEvent.observe(this) { shuffleMovie ->
+            shuffleMovieDialog.show(createDialogType(getStateHandler()), shuffleMovie)
         }
         collectLifeCycle(kidViewModel.refreshFlow2) {
             refresh()
