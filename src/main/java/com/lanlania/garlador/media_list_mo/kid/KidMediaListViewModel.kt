@@ -276,8 +276,8 @@ class KidMediaListViewModel(
      * CONFLATED, so send never suspends and only the latest unread value is kept. receiveAsFlow
      * hands each value to a single collector.
      */
-    private val _eventChannel = Channel<Unit>(Channel.CONFLATED)
-    val eventFlow = _eventChannel.receiveAsFlow()
+    val topMenuChangedEvent = Channel<Unit>(Channel.CONFLATED)
+    val eventFlow = topMenuChangedEvent.receiveAsFlow()
     private val _dismissChannel = Channel<Unit>(Channel.CONFLATED)
     val dismissFlow = _dismissChannel.receiveAsFlow()
     private val _addProfileChannel = Channel<Unit>(Channel.CONFLATED)

@@ -55,6 +55,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
+import app.di.contracts.NavControllerNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.compose.ColorPalette
@@ -78,6 +79,7 @@ class KidsMediaListFragment :
     val analyticsHelper: HomeNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: HomeNavigator by inject()
+    val titleNavigator = inject<NavControllerNavigator>()
 
     lateinit var lastRoute: String
     lateinit var lastPageType: String

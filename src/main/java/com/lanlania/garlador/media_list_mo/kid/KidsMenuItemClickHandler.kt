@@ -1,7 +1,7 @@
 package com.lanlania.garlador.media_list_mo.kid
 
 import app.mediarow.KidTopMenu
-import app.navigation.NavigationUtils
+import androidx.navigation.fragment.findNavController
 
 internal class KidsMenuItemClickHandler(
     private val fragment: KidsMediaListFragment,
@@ -12,7 +12,7 @@ internal class KidsMenuItemClickHandler(
         // Post groups open their own page; other entries switch the menu in place
         if (v == "PostGroup") {
             fragment.titleNavigator.value.openTitle(
-                NavigationUtils.findNavController(fragment),
+                fragment.findNavController(),
                 item.entityID
             )
         } else {
@@ -26,7 +26,7 @@ internal class KidsMenuItemClickHandler(
         fragment.kidTopMenuDialog.dismiss()
         if (v != "PostGroup") {
             if (viewModel.entityType == "Kids") {
-                viewModel.topMenuChangedEvent.tryEmit(Unit)
+                viewModel.topMenuChangedEvent.trySend(Unit)
             }
             viewModel.selectedIndex.value = position
             viewModel.updateTitle(item.title, true)
