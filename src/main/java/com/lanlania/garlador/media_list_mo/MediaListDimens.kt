@@ -1,33 +1,33 @@
 package com.lanlania.garlador.media_list_mo
 
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.Y_2
-import androidx.compose.foundation.layout.f_2
-import s.g_2
-import s.h_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import app.screen.ScreenConfiguration
 
 class MediaListDimens(val config: ScreenConfiguration) {
     val topSpacing: Float
-    val horizontalPadding: f_2.j_2
-    val verticalPadding: f_2.j_2
-    val paddingLarge: Y_2
+    val horizontalPadding: Arrangement.HorizontalOrVertical
+    val verticalPadding: Arrangement.HorizontalOrVertical
+    val paddingLarge: PaddingValues
     val itemSpacing: Float
     val itemSpacingCompact: Float
-    val paddingSmall: Y_2
-    val smallSpacer: g_2
-    val mediumSpacer: g_2
-    val cardPadding: g_2
-    val rowSpacer: g_2
-    val gridSpacer: g_2
-    val smallCardSize: Long
-    val mediumCardSize: Long
+    val paddingSmall: PaddingValues
+    val smallSpacer: RoundedCornerShape
+    val mediumSpacer: RoundedCornerShape
+    val cardPadding: RoundedCornerShape
+    val rowSpacer: RoundedCornerShape
+    val gridSpacer: RoundedCornerShape
+    val smallCardSize: DpSize
+    val mediumCardSize: DpSize
     val cardHeight: Float
-    val wideCardSize: Long
-    val portraitCardSize: Long
-    val tallCardSize: Long
-    val landscapeCardSize: Long
-    val largeCardSize: Long
+    val wideCardSize: DpSize
+    val portraitCardSize: DpSize
+    val tallCardSize: DpSize
+    val landscapeCardSize: DpSize
+    val largeCardSize: DpSize
     val cardWidth: Float
     val imageWidth: Float
     val imageMaxWidth: Float
@@ -45,35 +45,35 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val tvDefaultGridSize: Long
 
     init {
-        val compact = config.isCompact()
+        val compact = config.isUnspecified
         val large = 24f
         val small = 12f
         topSpacing = large
-        horizontalPadding = f_2.g(topSpacing)
-        verticalPadding = f_2.g(small)
+        horizontalPadding = Arrangement.spacedBy(topSpacing.dp)
+        verticalPadding = Arrangement.spacedBy(small.dp)
         // Compact screens get 12 here, others 24. paddingSmall ends up with these same values.
-        paddingLarge = PaddingKt.b(2, if (!compact) topSpacing else small, 0f)
+        paddingLarge = PaddingValues(horizontal = (if (!compact) topSpacing else small).dp, vertical = 0.dp)
         itemSpacing = topSpacing
         // Equals itemSpacing (24) unless compact, where it drops to 12.
         itemSpacingCompact = if (!compact) itemSpacing else small
-        paddingSmall = PaddingKt.b(2, if (compact) small else large, 0f)
+        paddingSmall = PaddingValues(horizontal = (if (compact) small else large).dp, vertical = 0.dp)
         val corner = 6f
-        smallSpacer = h_2.b(corner)
-        mediumSpacer = h_2.b(corner)
-        cardPadding = h_2.d(12, corner, corner)
+        smallSpacer = RoundedCornerShape(corner.dp)
+        mediumSpacer = RoundedCornerShape(corner.dp)
+        cardPadding = RoundedCornerShape(topStart = corner.dp, topEnd = corner.dp)
         // This reverses the padding rule: 12 when compact, 6 otherwise.
-        rowSpacer = h_2.b(if (compact) small else corner)
-        gridSpacer = h_2.b(small)
-        smallCardSize = B3.a_2.d(220f, 158f)
+        rowSpacer = RoundedCornerShape((if (compact) small else corner).dp)
+        gridSpacer = RoundedCornerShape(small.dp)
+        smallCardSize = DpSize(220f.dp, 158f.dp)
         val wide = 210f
-        mediumCardSize = B3.a_2.d(257f, wide)
+        mediumCardSize = DpSize(257f.dp, wide.dp)
         cardHeight = 180f
-        wideCardSize = B3.a_2.d(wide, 100f)
+        wideCardSize = DpSize(wide.dp, 100f.dp)
         val narrow = 120f
-        portraitCardSize = B3.a_2.d(narrow, 176f)
-        tallCardSize = B3.a_2.d(narrow, 240f)
-        landscapeCardSize = B3.a_2.d(wide, 137f)
-        largeCardSize = B3.a_2.d(320f, 230f)
+        portraitCardSize = DpSize(narrow.dp, 176f.dp)
+        tallCardSize = DpSize(narrow.dp, 240f.dp)
+        landscapeCardSize = DpSize(wide.dp, 137f.dp)
+        largeCardSize = DpSize(320f.dp, 230f.dp)
         cardWidth = narrow
         imageWidth = cardWidth
         imageMaxWidth = imageWidth
