@@ -139,7 +139,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     @Composable
     override fun Content() {
         AppAdultTheme(this, null) {
-            val state by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+            val state by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
                 NoInternetContent(state = state)
             } else {
@@ -157,15 +157,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     override fun initData() {
-        viewModel.setPageArgs(args.title, args.url)
+        viewModel.setCurrentEntity(args.menuId, args.pageType)
         // The initial load runs as a keyed task, with errors handled by the view model.
-        viewModel.runTask(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
+        viewModel.runOrQueueWithFallback(::initializeHomeModel, viewModel::handleTaskError, "initialTaskKey")
 
         val delegation = categoryDetailDelegation.mediaListDelegation
         setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
             delegation.onFavoriteListStateChanged(bundle)
         }
-        mediaViewModel.loadShuffleIconState()
+        mediaViewModel.updateShuffleIconState()
     }
 
     override fun onAfterViewCreated() {
@@ -254,7 +254,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
             collectLifeCycle(tasteEvent) {
                 mediaNavigator.navigate(
-                    context, tasteRepository.getSelectedTasteId().toLongOrNull(), false, "action_taste"
+                    context, sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste"
                 )
             }
 
@@ -267,7 +267,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             collectLifeCycle(refreshEvent) {
                 viewModel.isRefreshing.value = true
                 loadHomePageContent()
-                viewModel.loadSingleShot()
+                viewModel.fetchCurrentProfileInfo()
                 refreshContent()
             }
 
@@ -308,15 +308,15 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             model.loadPageContent()
             model.isInitialized = true
         }
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
         refreshPage(false)
     }
 
     private fun handleBackPress() {
-        viewModel.loadSingleShot()
+        viewModel.fetchCurrentProfileInfo()
 
         // With several profiles, back opens the profile chooser instead of leaving the app.
-        if (viewModel.userRepository.hasMultipleProfiles()) {
+        if (viewModel.hasMultipleProfiles()) {
             val handler = multiProfileHandler
             handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
@@ -398,7 +398,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
         val backgroundColor = LocalApplicationColors.current.backgroundColor
         val subtitleHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
-        val shuffleIconState by mediaViewModel.shuffleIconState.collectAsStateWithLifecycle()
+        val shuffleIconState by mediaViewModel.shuffleIconFlow.collectAsStateWithLifecycle()
         val userData by viewModel.multiProfileDelegate.userData.collectAsStateWithLifecycle()
         // The profile icon colour is recomputed only when the user data changes.
         val iconColor = remember(userData) { profileColor(colorPalette, userData) }
@@ -434,7 +434,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                         // new content is seen from the top.
                         scrollToTop()
                     },
-                    { mediaViewModel.requestShuffleMovie(windowSize) },
+                    { mediaViewModel.requestShuffleMovie() },
                     { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
                     shuffleIconState.shouldShowShuffleIcon(false),
@@ -449,14 +449,14 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 menuDrawerViewModel::openNavigationDrawer,
                 shuffleIconState.shouldShowShuffleIcon(false),
                 ::redirectToLogin,
-                { mediaViewModel.requestShuffleMovie(windowSize) },
+                { mediaViewModel.requestShuffleMovie() },
                 iconColor
             )
         }
     }
 
     private fun loadHomePageContent() {
-        viewModel.runTask(
+        viewModel.runOrQueueWithFallback(
             { refreshPage(true) },
             { viewModel.isRefreshing.value = false },
             "homePageContentTaskKey"

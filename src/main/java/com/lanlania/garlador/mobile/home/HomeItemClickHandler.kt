@@ -14,9 +14,9 @@ class HomeItemClickHandler(
     override fun invoke(index: Int, menuItem: TopMenuItem) {
         val idx = index
         val menuItemUiModel = menuItem
-        viewModel.menuItemHandler.invoke(menuItemUiModel)
+        viewModel.onTopMenuItemClick(menuItemUiModel)
         fragment.topMenuDialog.dismiss()
-        val id = menuItemUiModel.pageId
+        val id = menuItemUiModel.title
         val key = menuItemUiModel.entityType
         viewModel.updateTopBarTitle(id, key, true)
         viewModel.updateSelectedIndex(idx, key)
