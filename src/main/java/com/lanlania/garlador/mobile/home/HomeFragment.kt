@@ -428,15 +428,16 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
                 HomeTopBar(
                     Modifier.height(64.dp),
                     topBarState,
-                    { item ->
-                        viewModel.onTopMenuItemClick(item)
-                        // Choosing a top-menu item also returns the list to its first item, so the
-                        // new content is seen from the top.
-                        scrollToTop()
+                    // The drawer icon reports true and opens the drawer; the title reports false
+                    // and opens the top menu, whose item choice returns the list to its first item.
+                    { isDrawerIcon ->
+                        if (isDrawerIcon) menuDrawerViewModel.openNavigationDrawer()
+                        else topMenuDialog.show(dialogType(windowSize), null)
                     },
                     { mediaViewModel.requestShuffleMovie() },
-                    { menuDrawerViewModel.openNavigationDrawer() },
                     ::redirectToLogin,
+                    // The profile picture opens the profile sheet.
+                    { multiProfileHandler.dialog.value.show(dialogType(windowSize, false), null) },
                     shuffleIconState.shouldShowShuffleIcon(false),
                     iconColor
                 )
