@@ -52,11 +52,11 @@ class MediaListDimens(val config: ScreenConfiguration) {
         horizontalPadding = Arrangement.spacedBy(topSpacing.dp)
         verticalPadding = Arrangement.spacedBy(small.dp)
         // Compact screens get 12 here, others 24. paddingSmall ends up with these same values.
-        paddingLarge = PaddingValues(horizontal = (if (!compact) topSpacing else small).dp)
+        paddingLarge = PaddingValues(horizontal = (if (!compact) topSpacing else small).dp, vertical = 0.dp)
         itemSpacing = topSpacing
         // Equals itemSpacing (24) unless compact, where it drops to 12.
         itemSpacingCompact = if (!compact) itemSpacing else small
-        paddingSmall = PaddingValues(horizontal = (if (compact) small else large).dp)
+        paddingSmall = PaddingValues(horizontal = (if (compact) small else large).dp, vertical = 0.dp)
         val corner = 6f
         smallSpacer = RoundedCornerShape(corner.dp)
         mediumSpacer = RoundedCornerShape(corner.dp)

@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.screen.rememberScreenConfiguration
 import com.garlador.requestmanager.MediaViewModel
@@ -69,13 +68,12 @@ class CategoryDetailDelegation(
         val lazyState = rememberLazyListState()
         // Slider visibility is read from settings once and remembered. Later settings changes are
         // not seen until this slot is dropped.
-        val initialSliderVisible = remember { viewModel.settingsRepository.isSliderVisible() }
+        val initialSliderVisible = remember { viewModel.sliderHelper.isSliderVisible.value }
         Scaffold(
             topBar = { content(lazyState) },
             containerColor = MaterialTheme.colorScheme.background,
         ) { padding ->
-            CategoryListColumnContent(mediaListDimens, lazyState, this, windowSizeFlags, initialSliderVisible)
-                .invoke(padding, currentComposer, 0)
+            CategoryListColumnContent(mediaListDimens, lazyState, this, windowSizeFlags, initialSliderVisible)(padding)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lanlania.garlador.mobile.home
 
-import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import topmenu.TopMenuItem
 
 class HomeItemClickHandler(
@@ -16,7 +15,7 @@ class HomeItemClickHandler(
         val idx = index
         val menuItemUiModel = menuItem
         viewModel.onTopMenuItemClick(menuItemUiModel)
-        (fragment.topMenuDialog.value as ComposeDialogController).dismiss()
+        fragment.topMenuDialog.dismiss()
         val id = menuItemUiModel.title
         val key = menuItemUiModel.entityType
         viewModel.updateTopBarTitle(id, key, true)
