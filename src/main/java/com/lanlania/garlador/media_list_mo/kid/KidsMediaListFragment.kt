@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.background
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.foundation.layout.fillMaxSize
@@ -48,14 +49,19 @@ import com.lanlania.garlador.utils.extension.collectWithLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
 import com.brivelia.garlador.update_application.ReleaseNoteArgs
 import com.brivelia.garlador.update_application.UpdateApplicationModal
-import collectors.FragmentFlowCollectors
 import app.screen.rememberScreenConfiguration
-import handlers.EventHandlers
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
+import app.di.contracts.ActivityNavigator2
+import app.di.contracts.PurchaseNavigator
+import com.garlador.model.enums.MediaDetailType
+import com.lanlania.garlador.common.model.PlayButtonState
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.compose.ColorPalette
@@ -80,6 +86,8 @@ class KidsMediaListFragment :
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: HomeNavigator by inject()
     val titleNavigator = inject<NavControllerNavigator>()
+    val playerNavigator = inject<ActivityNavigator2>()
+    val purchaseNavigator = inject<PurchaseNavigator>()
 
     lateinit var lastRoute: String
     lateinit var lastPageType: String
@@ -219,13 +227,14 @@ class KidsMediaListFragment :
 
     override fun bindEvents() {
         sliderActionsDelegate.subscribe()
-        viewModel.mediaEvent.observe(this, LiveDataObserverAdapter(androidx.compose.runtime.g0_2(this, 5)))
-        viewModel.messageEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 0)))
-        viewModel.navigationEvent.observeSingle(this, LiveDataObserverAdapter(androidx.compose.runtime.c1_2(this, 3)))
-        viewModel.dialogEvent.observe(this, LiveDataObserverAdapter(androidx.compose.material3.q_2(this, 8)))
-        viewModel.subscriptionEvent.observe(this, LiveDataObserverAdapter(EventHandlers(this, 8)))
-        viewModel.uiEvents.collectWithLifeCycle(this, FragmentFlowCollectors(this, 6))
-        viewModel.errorEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 1)))
+        // A play-info answer sets the VPN and ACL messages and the profile-policy texts before its
+        // play button state, so the dialogs opened for that state read the current ones.
+        viewModel.vpnMessageState.observe(this) { PlayButtonStateMapper.vpnMessage = it.toString() }
+        viewModel.aclMessageState.observe(this) { PlayButtonStateMapper.aclMessage = it.toString() }
+        viewModel.profilePolicyTitleState.observe(this) { title -> if (title != null) lastTitle = title }
+        // A null route leaves the previous lastRoute in place.
+        viewModel.profilePolicyMessageState.observe(this) { route -> if (route != null) lastRoute = route }
+        viewModel.playButtonState.observe(this) { (contentId, state) -> onPlayButtonState(contentId, state) }
         collectLatestLifeCycle(viewModel.dialogFlow) { type ->
             if (type is DisplayDialogType.ReleaseNote) {
                 releaseNoteDialog.show(
@@ -289,6 +298,59 @@ class KidsMediaListFragment :
         }
     }
 
+    /**
+     * Acts on the play button state of a media the list asked play info for: playable states open
+     * the media, login states the login page, VPN, ACL and profile-policy states their dialogs,
+     * and Subscription the purchase page. Other states do nothing.
+     */
+    fun onPlayButtonState(contentId: Long, state: PlayButtonState) {
+        when (state) {
+            PlayButtonState.Play,
+            PlayButtonState.SydaLor,
+            PlayButtonState.Episode -> playerNavigator.value.openDetail(activity, contentId)
+
+            PlayButtonState.Login,
+            PlayButtonState.SeriesLogin,
+            PlayButtonState.EpisodeLogin -> get<AuthNavigator>().navigate(requireContext(), AuthNavigator.Params())
+
+            // A plain VPN state describes the content as a movie in the warning.
+            PlayButtonState.VPN -> vpnPlayWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnPlayWarningArgs(contentId, MediaDetailType.Movie, PlayButtonStateMapper.vpnMessage)
+            )
+
+            PlayButtonState.VPNSeries,
+            PlayButtonState.VPNEpisode -> vpnPlayWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnPlayWarningArgs(contentId, MediaDetailType.Series, PlayButtonStateMapper.vpnMessage)
+            )
+
+            PlayButtonState.ACL,
+            PlayButtonState.ACLEpisode,
+            PlayButtonState.ACLSeries -> vpnWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnGeneralArgs(PlayButtonStateMapper.aclMessage)
+            )
+
+            // When both limits apply, the two messages are joined with one space, ACL first.
+            PlayButtonState.ACLVPN,
+            PlayButtonState.ACLVPNEpisode,
+            PlayButtonState.ACLVPNSeries -> vpnWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnGeneralArgs(PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage)
+            )
+
+            PlayButtonState.Subscription -> purchaseNavigator.value.showPurchase(requireContext())
+
+            PlayButtonState.IsProfilePolicyNotPlayable,
+            PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
+                profilePolicyDialog.show(createDialogType(getStateHandler()), null)
+
+            else -> Unit
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
     @SuppressLint("RememberReturnType")
     @Composable
     fun KidMediaListScreen(modifier: Modifier) {
