@@ -6,7 +6,6 @@ import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Box
-import androidx.compose.runtime.toMutableStateList
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -494,12 +493,9 @@ class KidsMediaListFragment :
         }
         val model = kidViewModel
         kidTopMenuDialog.setContent {
-            val menuItems = model.menuItemsFlow.collectAsStateWithLifecycle()
-            KidsTopMenuDialogContent(
-                topMenus = menuItems.value.toMutableStateList(),
-                tabPosition = { model.selectedIndex.value },
-                onSelectMenu = KidsMenuItemClickHandler(this@KidsMediaListFragment, model),
-            )
+            AppKidTheme(requireActivity()) {
+                KidsMediaListContent(this@KidsMediaListFragment, model)()
+            }
         }
         // The slider delegate is initialised here, after its actions began to be observed in
         // bindEvents.
