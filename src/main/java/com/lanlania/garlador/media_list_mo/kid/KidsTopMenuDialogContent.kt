@@ -26,15 +26,14 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.lanlania.garlador.common_app.compose.utils.RemoteImageViewWithPainter
-import com.lanlania.garlador.common_app.compose.utils.asyncPainterResource
-import dialog.AppDialogContainer
-import dialog.rememberAppDialogState
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import app.dialog2.AppDialogContainer
+import app.dialog2.defaultDialogStyle
 import app.mediarow.KidTopMenu
-import resources.Drawables
-import theme.AppTheme
-import theme.Colors
-import theme.Typography
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.mobile.R
+import theme.AppTypography
 
 /**
  * Selection is index-based. Each row compares its own position with tabPosition(), so reordering
@@ -53,10 +52,10 @@ fun KidsTopMenuDialogContent(
     // keys, so type concatenated with title must be unique across topMenus.
     AppDialogContainer(
         modifier = modifier,
-        state = rememberAppDialogState(
-            appDialogBackgroundColor = Colors.primaryVariant,
+        style = defaultDialogStyle(
+            backgroundColor = ColorPalette.slateBlue,
         ),
-        header = null,
+        header = {},
         content = {
             LazyColumn(
                 modifier = Modifier
@@ -65,48 +64,44 @@ fun KidsTopMenuDialogContent(
                     itemsIndexed(
                         items = topMenus,
                         key = { _, topMenu ->
-                            topMenu.type + topMenu.title
+                            topMenu.entityType + topMenu.title
                         },
                         contentType = { _, _ -> "kidsTopMenu" },
                         itemContent = { index, topMenu ->
                             val selected = index == tabPosition()
-                            val painter = asyncPainterResource(
-                                topMenu.imageUrl,
-                                KidsTopMenuDialogContentDefaults.imageSize
-                            )
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 12.dp),
                                 content = {
                                     Row(
-                                        horizontalArrangement = Arrangement.d,
+                                        horizontalArrangement = Arrangement.Start,
                                         modifier = modifier
                                             .fillMaxWidth()
                                             .align(Alignment.Start)
                                             .clickable(
                                                 onClick = { onSelectMenu(index, topMenu) }
                                             ),
-                                        verticalAlignment = Alignment.i,
+                                        verticalAlignment = Alignment.CenterVertically,
                                         content = {
                                             // Menus without an image fall back to a default icon
-                                            if (topMenu.imageUrl != null) {
+                                            if (topMenu.iconURL != null) {
                                                 // Reached only when imageUrl is non-null, so a
                                                 // KidsSeries menu without an image gets the default
                                                 // icon instead.
-                                                if (topMenu.type == "KidsSeries") {
+                                                if (topMenu.entityType == "KidsSeries") {
                                                     // KidsSeries rows ignore imageUrl and use the
                                                     // bundled icon. The icon is tinted with the same
                                                     // selection colour as the text.
                                                     Icon(
-                                                        painter = painterResource(id = Drawables.kidsSeriesIcon),
+                                                        painter = painterResource(id = R.drawable.ic_255_copy),
                                                         contentDescription = topMenu.title,
                                                         tint = com.lanlania.garlador.media_list_mo.kid.defineSelectedColor(
                                                             selected = selected,
                                                         ),
                                                         modifier = Modifier
-                                                            .padding(vertical = KidsTopMenuDialogContentDefaults.itemPadding)
-                                                            .size(KidsTopMenuDialogContentDefaults.iconSize)
+                                                            .padding(vertical = KidsMediaListDimens.smallSpacing)
+                                                            .size(KidsMediaListDimens.mediumSpacing)
                                                             .clip(CircleShape)
                                                     )
                                                 } else {
@@ -114,13 +109,12 @@ fun KidsTopMenuDialogContent(
                                                     // colour, so the image's own colours are replaced by
                                                     // accent or unselected. Unlike the bundled icons, it
                                                     // is not clipped to a circle.
-                                                    RemoteImageViewWithPainter(
-                                                        contentScale = ContentScale.e,
-                                                        painterResource = painter,
+                                                    AsyncImage(
+                                                        model = topMenu.iconURL,
                                                         contentDescription = topMenu.title,
                                                         modifier = Modifier
-                                                            .padding(vertical = KidsTopMenuDialogContentDefaults.itemPadding)
-                                                            .size(KidsTopMenuDialogContentDefaults.iconSize),
+                                                            .padding(vertical = KidsMediaListDimens.smallSpacing)
+                                                            .size(KidsMediaListDimens.mediumSpacing),
                                                         colorFilter = ColorFilter.tint(
                                                             com.lanlania.garlador.media_list_mo.kid.defineSelectedColor(
                                                                 selected = selected,
@@ -132,24 +126,24 @@ fun KidsTopMenuDialogContent(
                                                 // Same size, padding and tint as the KidsSeries
                                                 // icon, so rows line up whichever icon they show.
                                                 Icon(
-                                                    painter = painterResource(id = Drawables.defaultMenuIcon),
+                                                    painter = painterResource(id = R.drawable.ic_a221),
                                                     contentDescription = topMenu.title,
                                                     tint = com.lanlania.garlador.media_list_mo.kid.defineSelectedColor(
                                                         selected = selected,
                                                     ),
                                                     modifier = Modifier
-                                                        .padding(vertical = KidsTopMenuDialogContentDefaults.itemPadding)
-                                                        .size(KidsTopMenuDialogContentDefaults.iconSize)
+                                                        .padding(vertical = KidsMediaListDimens.smallSpacing)
+                                                        .size(KidsMediaListDimens.mediumSpacing)
                                                         .clip(CircleShape)
                                                 )
                                             }
                                             Text(
                                                 text = topMenu.title,
-                                                style = Typography.body,
+                                                style = AppTypography.body,
                                                 color = com.lanlania.garlador.media_list_mo.kid.defineSelectedColor(
                                                     selected = selected,
                                                 ),
-                                                modifier = Modifier.padding(KidsTopMenuDialogContentDefaults.itemPadding),
+                                                modifier = Modifier.padding(KidsMediaListDimens.smallSpacing),
                                                 maxLines = 1,
                                             )
                                             Spacer(modifier = Modifier.weight(1f))
@@ -159,13 +153,13 @@ fun KidsTopMenuDialogContent(
                                                 // end, and it always uses the accent colour.
                                                 Icon(
                                                     painter = painterResource(
-                                                        id = Drawables.selectedIcon
+                                                        id = R.drawable.ic_check
                                                     ),
                                                     contentDescription = topMenu.title,
-                                                    tint = AppTheme.colors.accent,
+                                                    tint = LocalApplicationColors.current.accentColor,
                                                     modifier = Modifier
-                                                        .padding(vertical = KidsTopMenuDialogContentDefaults.itemPadding)
-                                                        .size(KidsTopMenuDialogContentDefaults.iconSize)
+                                                        .padding(vertical = KidsMediaListDimens.smallSpacing)
+                                                        .size(KidsMediaListDimens.mediumSpacing)
                                                         .clip(CircleShape)
                                                 )
                                             }
@@ -178,9 +172,9 @@ fun KidsTopMenuDialogContent(
                                         Divider(
                                             modifier = Modifier
                                                 .fillMaxWidth()
-                                                .padding(vertical = KidsTopMenuDialogContentDefaults.dividerPadding)
+                                                .padding(vertical = KidsMediaListDimens.tinySpacing)
                                                 .background(
-                                                    color = Colors.divider
+                                                    color = LocalApplicationColors.current.dividerColor
                                                 )
                                         )
                                     }
@@ -198,5 +192,5 @@ fun KidsTopMenuDialogContent(
 @Composable
 private fun defineSelectedColor(selected: Boolean): Color {
     // Accent comes from the current AppTheme, while the unselected colour is a fixed Colors value.
-    return if (selected) AppTheme.colors.accent else Colors.unselected
+    return if (selected) LocalApplicationColors.current.accentColor else ColorPalette.white
 }
