@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import app.lambdas.Dismissible
-import errordialog.ErrorComposable
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 
 internal class ProfilePolicyDialogContent(
     private val dialogState: Dismissible<Void>,
@@ -15,11 +15,11 @@ internal class ProfilePolicyDialogContent(
     override fun invoke() {
         // Title and route are read from the fragment on each composition, and the playable action
         // only dismisses the dialog.
-        ErrorComposable(
+        ProfilePolicyPlayableModal(
             modifier = Modifier,
             title = fragment.lastTitle,
-            route = fragment.lastRoute,
-            onPlayableClickCallback = dialogState::dismiss
+            message = fragment.lastRoute,
+            onDismiss = dialogState::dismiss
         )
     }
 }
