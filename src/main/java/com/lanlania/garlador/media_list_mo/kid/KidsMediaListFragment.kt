@@ -54,6 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
+import com.lanlania.garlador.mobile.home.VpnWarningDialogLambda
 import app.di.contracts.ActivityNavigator2
 import app.di.contracts.PurchaseNavigator
 import com.garlador.model.enums.MediaDetailType
@@ -483,7 +484,7 @@ class KidsMediaListFragment :
             ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()
         }
         vpnGeneralWarningDialog.setContent {
-            KidsDialogsContent(this, 0)(currentComposer, 0)
+            VpnWarningDialogLambda(this)()
         }
         releaseNoteDialog.setContent {
             KidsDialogContent2(this, 0)()
