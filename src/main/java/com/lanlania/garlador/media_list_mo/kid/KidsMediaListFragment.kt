@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.background
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -19,66 +21,73 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import colors.ProfileColorMapper
 import com.garlador.model.enums.DisplayDialogType
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.requestmanager.MediaViewModel
-import com.valronor.subscription.presentation.screen.ProfileDialogContent
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
-import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileHandler
-import com.lanlania.garlador.common_app.compose.component.topbar.ShuffleDialogContent
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileContent
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.ProfileBottomSheetHandler
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogArgs
-import com.lanlania.garlador.common_app.compose.utils.rememberWindowInfo
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClass
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.core.base.ProfilePolicyDialogContent
-import com.lanlania.garlador.common_app.core.base.VpnDialogContent
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
-import com.lanlania.garlador.media_grid_mo.adult.AdultGridDialogContent
-import com.lanlania.garlador.media_grid_mo.kid.KidGridDialogContent
-import com.lanlania.garlador.media_list_mo.MediaListLayout
+import com.lanlania.garlador.media_list_mo.adult.RemoveFromWatchHistoryToastContent
+import androidx.compose.runtime.currentComposer
+import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
-import com.lanlania.garlador.userkeeper.UserActionEvent
-import com.lanlania.garlador.utils.extension.collectFlow
-import com.lanlania.garlador.utils.extension.collectOnLifecycle
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
+import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.collectWithLifeCycle
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.models.EndSubscriptionArgs
 import com.brivelia.garlador.update_application.ReleaseNoteArgs
 import com.brivelia.garlador.update_application.UpdateApplicationModal
-import actions.DialogActions
-import callbacks.FragmentCallbacks
-import collectors.FragmentFlowCollectors
-import device.rememberDeviceLayout
-import dialogs.DialogCallbacks
-import extensions.eventSource
-import extensions.setResultListener
-import handlers.EventHandlers
+import app.screen.rememberScreenConfiguration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
-import navigation.MediaNavigator
-import navigation.MediaTracker
+import app.di.contracts.NavControllerNavigator
+import com.lanlania.garlador.mobile.home.VpnWarningDialogLambda
+import app.di.contracts.ActivityNavigator2
+import app.di.contracts.PurchaseNavigator
+import com.garlador.model.enums.MediaDetailType
+import com.lanlania.garlador.common.model.PlayButtonState
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import policy.PolicyCallbacks
-import profile.profileBackgroundColor
-import scaffold.FragmentScaffold
-import scroll.rememberCollapseFraction
-import slider.SliderItem
-import theme.LocalGarladorAppTheme
-import toolbar.TopBarHeight
-import toolbar.topBarBackground
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.home.ui.profileColor
+import androidx.fragment.app.setFragmentResultListener
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
+import app.mediarow.SelectedMediaItem
+import com.lanlania.garlador.userkeeper.ClickEventDetail
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
+import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 
 class KidsMediaListFragment :
     BaseFragmentAppCompose() {
 
     val kidViewModel: KidMediaListViewModel by viewModel()
-    override val viewModel: MediaViewModel by viewModel()
-    val analyticsHelper: MediaNavigator by inject()
+    // The base class declares getViewModel(), so the property's getter takes another JVM name.
+    @get:JvmName("getMediaViewModel")
+    val viewModel: MediaViewModel by viewModel()
+    val analyticsHelper: HomeNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
-    val trackingHelper: MediaTracker by inject()
+    val trackingHelper: HomeNavigator by inject()
+    val titleNavigator = inject<NavControllerNavigator>()
+    val playerNavigator = inject<ActivityNavigator2>()
+    val purchaseNavigator = inject<PurchaseNavigator>()
 
     lateinit var lastRoute: String
     lateinit var lastPageType: String
@@ -88,87 +97,73 @@ class KidsMediaListFragment :
     /**
      * Assigned in onViewCreated. Any read before that throws UninitializedPropertyAccessException.
      */
-    lateinit var multiProfileHandler: MultiProfileHandler
+    lateinit var multiProfileHandler: ProfileBottomSheetHandler
 
     // True while the pull-to-refresh indicator is shown
     val pullRefreshHidden = mutableStateOf(false)
 
-    val colorMapper by lazy { ProfileColorMapper() }
+    val colorMapper: ColorPalette by lazy { ColorPalette }
 
-    val vpnPlayWarningDialog = io.sentry.config.b_2.r(
-        this,
+    val vpnPlayWarningDialog by lazyDialogController<VpnPlayWarningArgs>(
         "VpnPlayWarning",
-        { io.sentry.config.b_2.y(this) },
-        DialogCallbacks(this, 11),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val vpnWarningDialog = io.sentry.config.b_2.r(
-        this,
+    val vpnWarningDialog by lazyDialogController<VpnGeneralArgs>(
         "VpnWarning",
-        { io.sentry.config.b_2.y(this) },
-        FragmentCallbacks(this, 9),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val profilePolicyDialog = io.sentry.config.b_2.r(
-        this,
+    val profilePolicyDialog by lazyDialogController<Void>(
         "ProfilePolicyPlayable",
-        { io.sentry.config.b_2.y(this) },
-        PolicyCallbacks(this, 4),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val vpnGeneralWarningDialog = io.sentry.config.b_2.r(
-        this,
+    val vpnGeneralWarningDialog by lazyDialogController<VpnGeneralArgs>(
         "VpnWarning",
-        { io.sentry.config.b_2.y(this) },
-        VpnWarningCallback(this, 0),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val releaseNoteDialog = io.sentry.config.b_2.r(
-        this,
+    val releaseNoteDialog by lazyDialogController<ReleaseNoteArgs>(
         "ReleaseNote",
-        { io.sentry.config.b_2.y(this) },
-        ReleaseNoteCallback(this, 0),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val endSubscriptionDialog = io.sentry.config.b_2.r(
-        this,
+    val endSubscriptionDialog by lazyDialogController<EndSubscriptionArgs>(
         "EndSubscription",
-        { io.sentry.config.b_2.y(this) },
-        KidsFragmentCallback(this, 1),
-        4
+        { getDialogManager() },
+        fragmentManager = { childFragmentManager }
     )
 
-    val kidTopMenuDialog = io.sentry.config.b_2.t(this, "kid_top_menu_dialog")
+    val kidTopMenuDialog by lazyDialogController("kid_top_menu_dialog")
 
-    val shuffleMovieDialog = io.sentry.config.b_2.t(this, "ShuffleMovie")
+    val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
 
-    val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegationProvider(this, 0))
+    val sliderActionsDelegate: SliderActionsDelegation by lazy(SliderDelegateProvider(this, 0) as () -> SliderActionsDelegation)
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
+
+    override fun getViewModel(): MediaViewModel = viewModel
 
     /**
-     * Page state is reset before leaving. With several profiles, the profile dialog is shown
+     * The current profile is fetched again first. With several profiles, the profile dialog is shown
      * instead of navigating. This needs onViewCreated to have run, or the lateinit
      * multiProfileHandler throws. Without a context, nothing happens.
      */
     fun handleBackPressed() {
-        kidViewModel.reset()
-        if (viewModel.userRepository.hasMultipleProfiles()) {
+        kidViewModel.fetchCurrentProfileInfo()
+        if (kidViewModel.hasMultipleProfiles()) {
             val handler = multiProfileHandler
-            handler.dialog.value.show(
-                DialogArgs.create(handler.route, false, DialogActions(7), 5),
-                null
-            )
+            handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
         } else {
             val context = context
             if (context != null) {
-                startActivity(navigationHelper.homeIntent(context, null))
+                startActivity(navigationHelper.createIntent(context, null))
                 activity?.finishAfterTransition()
             }
         }
@@ -176,14 +171,13 @@ class KidsMediaListFragment :
 
     /**
      * A refresh is ignored while the indicator is already showing. The indicator is cleared after
-     * a fixed one second, not when loadData finishes, so a slow load can still be running after
+     * a fixed one second, not when the page content finishes loading, so a slow load can still be running after
      * the spinner has gone.
      */
     fun refresh() {
         if (!pullRefreshHidden.value) {
             pullRefreshHidden.value = true
-            kidViewModel.reset()
-            kidViewModel.loadData()
+            kidViewModel.updatePageContent()
             activity?.lifecycleScope?.launch {
                 delay(1.seconds)
                 pullRefreshHidden.value = false
@@ -193,15 +187,14 @@ class KidsMediaListFragment :
 
     @Composable
     override fun Content() {
-        val commonUiState = viewModel.commonUiState.state.collectAsStateWithLifecycle()
-        FragmentScaffold(this, null) {
+        val commonUiState = kidViewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
+        AppKidTheme(requireActivity()) {
             // The retry button on the offline screen goes through the same guarded refresh as
             // pull-to-refresh.
             if (commonUiState.value.showNoInternetScreen) {
-                NoInternetScreen(
-                    parentState = commonUiState.value,
-                    isKidProfile = true,
-                    onClick = this@KidsMediaListFragment::refresh,
+                NoInternetContent(
+                    state = commonUiState.value,
+                    onRetryClick = this@KidsMediaListFragment::refresh,
                 )
             } else {
                 KidMediaListScreen(Modifier)
@@ -213,7 +206,7 @@ class KidsMediaListFragment :
         // Page info is set only when a pageType argument exists. A missing menuId reads as 0.
         arguments?.let { args ->
             args.getString("pageType")?.let { pageType ->
-                kidViewModel.setPageInfo(args.getLong("menuId"), pageType)
+                kidViewModel.selectMenu(args.getLong("menuId"), pageType)
             }
         }
 
@@ -223,34 +216,34 @@ class KidsMediaListFragment :
             this,
             KidsBackPressedCallback(this)
         )
-        (io.sentry.config.b_2.y(this) as DialogManagerViewModel?)?.pause()
+        (getDialogManager() as DialogManagerViewModel?)?.pause()
         // The shared view model is reset before it loads, so data from an earlier screen is not
         // mixed in.
-        viewModel.reset()
-        viewModel.loadData()
-        kidViewModel.paginator.isLoading = false
-        setResultListener(this, "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", FavoriteStateListener(this, 0))
-        viewModel.runOnce("executeInitialTask", KidsFragmentCallback(this, 0))
+        viewModel.updateShuffleIconState()
+        kidViewModel.isFirstLoad = false
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
+        kidViewModel.runOrQueue("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
     }
 
     override fun bindEvents() {
-        sliderActionsDelegate.observeActions()
-        viewModel.mediaEvent.observe(this, LiveDataObserverAdapter(androidx.compose.runtime.g0_2(this, 5)))
-        viewModel.messageEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 0)))
-        viewModel.navigationEvent.observeSingle(this, LiveDataObserverAdapter(androidx.compose.runtime.c1_2(this, 3)))
-        viewModel.dialogEvent.observe(this, LiveDataObserverAdapter(androidx.compose.material3.q_2(this, 8)))
-        viewModel.subscriptionEvent.observe(this, LiveDataObserverAdapter(EventHandlers(this, 8)))
-        viewModel.uiEvents.collectWithLifeCycle(this, FragmentFlowCollectors(this, 6))
-        viewModel.errorEvent.observe(this, LiveDataObserverAdapter(KidsEventHandler(this, 1)))
-        collectFlow(viewModel.dialogEvents) { type ->
+        sliderActionsDelegate.subscribe()
+        // A play-info answer sets the VPN and ACL messages and the profile-policy texts before its
+        // play button state, so the dialogs opened for that state read the current ones.
+        viewModel.vpnMessageState.observe(this) { PlayButtonStateMapper.vpnMessage = it.toString() }
+        viewModel.aclMessageState.observe(this) { PlayButtonStateMapper.aclMessage = it.toString() }
+        viewModel.profilePolicyTitleState.observe(this) { title -> if (title != null) lastTitle = title }
+        // A null route leaves the previous lastRoute in place.
+        viewModel.profilePolicyMessageState.observe(this) { route -> if (route != null) lastRoute = route }
+        viewModel.playButtonState.observe(this) { (contentId, state) -> onPlayButtonState(contentId, state) }
+        collectLatestLifeCycle(viewModel.dialogFlow) { type ->
             if (type is DisplayDialogType.ReleaseNote) {
-                releaseNoteDialog.value.show(
-                    DialogArgs.create(routeName(), false, null, 7),
+                releaseNoteDialog.show(
+                    createDialogType(getStateHandler()),
                     ReleaseNoteArgs(type.releaseNote)
                 )
             } else if (type is DisplayDialogType.VpnWarning) {
-                vpnGeneralWarningDialog.value.show(
-                    DialogArgs.create(routeName(), false, null, 7),
+                vpnGeneralWarningDialog.show(
+                    createDialogType(getStateHandler()),
                     VpnGeneralArgs(type.message)
                 )
             } else if (type is DisplayDialogType.AppUpdate) {
@@ -264,7 +257,7 @@ class KidsMediaListFragment :
                 // Using the child fragment manager ties the update modal to this fragment rather
                 // than to the activity.
                 val manager = childFragmentManager
-                val dialogManager = io.sentry.config.b_2.y(this)
+                val dialogManager = getDialogManager()
                 // A forced update goes through showForced, while an optional update uses the
                 // normal show path.
                 if (forceUpdate) {
@@ -273,111 +266,162 @@ class KidsMediaListFragment :
                     modal.dialogShower.value.show("UpdateApplication", manager, dialogManager)
                 }
             } else if (type is DisplayDialogType.Nothing && type.showDialogs) {
-                (io.sentry.config.b_2.y(this) as DialogManagerViewModel?)?.resume()
+                (getDialogManager() as DialogManagerViewModel?)?.resume()
             }
         }
-        collectOnLifecycle(kidViewModel.endSubscriptionEvent) {
+        collectLifeCycle(kidViewModel.eventFlow) {
             // The event alone is not enough. The dialog opens only when the repository also says
             // the end-of-subscription notice should be shown.
-            if (viewModel.subscriptionRepository.shouldShowEndSubscription()) {
-                endSubscriptionDialog.value.show(
-                    DialogArgs.create(routeName(), false, null, 6),
-                    EndSubscriptionArgs(viewModel.subscriptionRepository.endSubscriptionInfo())
+            if (viewModel.endSubscriptionHelper.shouldShowDialog()) {
+                endSubscriptionDialog.show(
+                    createDialogType(getStateHandler()),
+                    EndSubscriptionArgs(viewModel.endSubscriptionHelper.getUserRecurringDuration())
                 )
             }
         }
-        collectOnLifecycle(viewModel.shuffleDialogEvent) {
-            // False values are ignored, so the dialog is only ever opened here, never closed.
-            if (it) {
-                shuffleMovieDialog.value.open()
-            }
+        viewModel.shuffleMovieEvent.observe(this) { shuffleMovie ->
+            shuffleMovieDialog.show(createDialogType(getStateHandler()), shuffleMovie)
         }
-        collectOnLifecycle(kidViewModel.refreshEvent) {
+        collectLifeCycle(kidViewModel.refreshFlow2) {
             refresh()
         }
-        collectOnLifecycle(kidViewModel.tasteEvent) {
+        collectLifeCycle(kidViewModel.addProfileFlow) {
             // A profile id that is not numeric is tracked as null.
-            trackingHelper.track(context, kidViewModel.userRepository.profileId().toLongOrNull(), false, "action_taste")
+            trackingHelper.navigate(context, kidViewModel.sharedPreferenceManager.getProfileId().toLongOrNull(), false, "action_taste")
         }
-        collectOnLifecycle(kidViewModel.unlockEvent) { mediaId ->
-            trackingHelper.track(context, mediaId, false, "action_unlock")
+        collectLifeCycle(kidViewModel.profileSelectedFlow) { mediaId ->
+            trackingHelper.navigate(context, mediaId, false, "action_unlock")
         }
-        collectOnLifecycle(kidViewModel.homeEvent) {
-            startActivity(navigationHelper.homeIntent(requireContext(), null))
+        collectLifeCycle(kidViewModel.dismissFlow) {
+            startActivity(navigationHelper.createIntent(requireContext(), null))
             activity?.finishAfterTransition()
         }
     }
 
+    /**
+     * Acts on the play button state of a media the list asked play info for: playable states open
+     * the media, login states the login page, VPN, ACL and profile-policy states their dialogs,
+     * and Subscription the purchase page. Other states do nothing.
+     */
+    fun onPlayButtonState(contentId: Long, state: PlayButtonState) {
+        when (state) {
+            PlayButtonState.Play,
+            PlayButtonState.SydaLor,
+            PlayButtonState.Episode -> playerNavigator.value.openDetail(activity, contentId)
+
+            PlayButtonState.Login,
+            PlayButtonState.SeriesLogin,
+            PlayButtonState.EpisodeLogin -> get<AuthNavigator>().navigate(requireContext(), AuthNavigator.Params())
+
+            // A plain VPN state describes the content as a movie in the warning.
+            PlayButtonState.VPN -> vpnPlayWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnPlayWarningArgs(contentId, MediaDetailType.Movie, PlayButtonStateMapper.vpnMessage)
+            )
+
+            PlayButtonState.VPNSeries,
+            PlayButtonState.VPNEpisode -> vpnPlayWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnPlayWarningArgs(contentId, MediaDetailType.Series, PlayButtonStateMapper.vpnMessage)
+            )
+
+            PlayButtonState.ACL,
+            PlayButtonState.ACLEpisode,
+            PlayButtonState.ACLSeries -> vpnWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnGeneralArgs(PlayButtonStateMapper.aclMessage)
+            )
+
+            // When both limits apply, the two messages are joined with one space, ACL first.
+            PlayButtonState.ACLVPN,
+            PlayButtonState.ACLVPNEpisode,
+            PlayButtonState.ACLVPNSeries -> vpnWarningDialog.show(
+                createDialogType(getStateHandler()),
+                VpnGeneralArgs(PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage)
+            )
+
+            PlayButtonState.Subscription -> purchaseNavigator.value.showPurchase(requireContext())
+
+            PlayButtonState.IsProfilePolicyNotPlayable,
+            PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
+                profilePolicyDialog.show(createDialogType(getStateHandler()), null)
+
+            else -> Unit
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
     @SuppressLint("RememberReturnType")
     @Composable
     fun KidMediaListScreen(modifier: Modifier) {
         // Without an activity, the screen composes nothing.
-        val windowInfo = activity?.let { rememberWindowInfo(it) } ?: return
+        val windowInfo = activity?.let { calculateAppWindowSizeClass(it) } ?: return
         val currentActivity = activity ?: return
-        val deviceLayout = rememberDeviceLayout(currentActivity)
-        val layout = remember(deviceLayout) { MediaListLayout(deviceLayout) }
+        val deviceLayout = rememberScreenConfiguration(currentActivity)
+        val layout = remember(deviceLayout) { MediaListDimens(deviceLayout) }
 
-        val mediaListUiState = kidViewModel.uiState.collectAsStateWithLifecycle()
-        val status = viewModel.subscriptionStatus.collectAsStateWithLifecycle()
+        val mediaListUiState = kidViewModel.topBarStateFlow.collectAsStateWithLifecycle()
+        val status = viewModel.shuffleIconFlow.collectAsStateWithLifecycle()
         val lazyListState = rememberLazyListState()
         val userDataState = kidViewModel.userData.collectAsStateWithLifecycle()
         val userData = userDataState.value
         // The colour is recomputed only when userData changes, not on every recomposition.
         val profileColor = remember(userData) {
-            profileBackgroundColor(colorMapper, userDataState.value)
+            profileColor(colorMapper, userDataState.value)
         }
-        val collapseFraction = rememberCollapseFraction(lazyListState, layout.collapseOffset)
-        val topBarHeightPx = with(LocalDensity.current) { TopBarHeight.toPx() }
-        val backgroundColor = LocalGarladorAppTheme.current.background
+        val collapseFraction = rememberListToolbarOffset(lazyListState, layout.itemSpacing)
+        val topBarHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
+        val backgroundColor = LocalApplicationColors.current.backgroundColor
         // The reader is rebuilt only when the collapse fraction state object changes.
-        val readFraction = remember(collapseFraction) { ScrollStateReader(collapseFraction, 0) }
-        val topBarModifier = Modifier.topBarBackground(backgroundColor, readFraction, topBarHeightPx, 1.0F)
+        val readFraction = remember(collapseFraction) { KidsStateReader(collapseFraction, 0) as () -> Int }
+        val topBarModifier = Modifier.toolbarBackground(backgroundColor, readFraction, topBarHeightPx, 1.0F)
         val coroutineScope = rememberCoroutineScope()
         val model = kidViewModel
         // The collector is keyed on the view model and only restarts if that instance changes. The
         // scroll runs in its own coroutine so a long animation does not hold up the next reload
         // event.
         LaunchedEffect(model) {
-            model.reloadEvent.collect {
+            model.scrollToTopFlow.collect {
                 coroutineScope.launch { lazyListState.animateScrollToItem(0) }
             }
         }
         // The indicator follows the same flag that refresh() uses as its guard, so pulling and
         // retrying share one in-flight refresh.
         PullRefreshLayout(
-            refreshing = pullRefreshHidden.value,
+            isRefreshing = { pullRefreshHidden.value },
             onRefresh = this::refresh,
             modifier = modifier
                 .fillMaxSize()
-                .background(LocalGarladorAppTheme.current.background, RectangleShape),
-            content = rememberComposableLambda(
-                1671636353,
-                true,
-                KidMediaListContent(
-                    lazyListState,
-                    layout,
-                    this,
-                    windowInfo,
-                    topBarModifier,
-                    profileColor,
-                    mediaListUiState,
-                    status
-                )
-            )
+                .background(LocalApplicationColors.current.backgroundColor, RectangleShape),
+            scrollableState = lazyListState,
+            content = {
+                Box {
+                    KidsPullToRefreshContent(
+                        lazyListState,
+                        layout,
+                        this@KidsMediaListFragment,
+                        windowInfo,
+                        topBarModifier,
+                        profileColor,
+                        mediaListUiState,
+                        status
+                    )(this, currentComposer, 0)
+                }
+            }
         )
     }
 
     /**
      * Handles a click on a continue-watching item: opens the media or removes it from history.
      */
-    fun onContinuationItemClick(item: SliderItem) {
+    fun onContinuationItemClick(item: SelectedMediaItem) {
         // Items whose media is not a ContinuationMediasDataModel are ignored.
-        val metaData = item.media as? ContinuationMediasDataModel ?: return
+        val metaData = item.data as? ContinuationMediasDataModel ?: return
 
         // Only a media click or a close click does anything. A continuation item with neither flag
         // set is ignored.
-        if (metaData.isMediaClicked) {
-            analyticsHelper.openMedia(activity, item.id)
+        if (metaData.canPlay) {
+            analyticsHelper.navigate(activity, item.mediaId)
             // The shared logger is created lazily. It is read a second time inside the lock, so
             // two threads racing here still end up with one instance.
             var logger = EventLoggerImpl.instance
@@ -390,28 +434,26 @@ class KidsMediaListFragment :
                     }
                 }
             }
-            logger!!.logEvent(
-                UserActionEvent(
-                    mediaId = item.id,
-                    intent = eventSource(),
+            logger!!.logClick(
+                ClickEventDetail(
+                    mediaId = item.mediaId,
                 )
             )
-        } else if (metaData.isCloseClicked) {
+        } else if (metaData.canDownload) {
             // Without a watch history id there is nothing to undo, so no snackbar is shown and the
             // item stays in the list.
             val watchHistoryId = metaData.watchHistoryId ?: return
-            val mediaId = item.id
+            val mediaId = item.mediaId
             // The snackbar stays up for 10000 ms, which is 10 seconds. The item is dropped from
             // continueWatching right away, so the row disappears before the snackbar is dismissed.
-            showSnackbar(
-                10000L,
-                composableLambdaInstance(
-                    1430912603,
-                    true,
-                    RemoveHistorySnackbarContent(this, mediaId, watchHistoryId)
+            showToast(10000L) {
+                RemoveFromWatchHistoryToastContent(
+                    onCancelClick = { kidViewModel.mediaListHelper.undoRemovedContinuationMedia(it) },
+                    cancelId = mediaId,
+                    removeId = watchHistoryId
                 )
-            )
-            kidViewModel.continueWatching.remove(mediaId)
+            }
+            kidViewModel.mediaListHelper.removeMediaFromContinuationRow(mediaId)
         }
     }
 
@@ -430,55 +472,59 @@ class KidsMediaListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vpnPlayWarningDialog.value.setContent(
-            composableLambdaInstance(922551174, true, AdultGridDialogContent(this, 1))
-        )
-        vpnWarningDialog.value.setContent(
-            composableLambdaInstance(-1433256606, true, KidGridDialogContent(this, 1))
-        )
-        profilePolicyDialog.value.setContent(
-            composableLambdaInstance(1767282329, true, ProfilePolicyDialogContent(this, 1))
-        )
-        vpnGeneralWarningDialog.value.setContent(
-            composableLambdaInstance(-127345012, true, VpnDialogContent(this, 1))
-        )
-        releaseNoteDialog.value.setContent(
-            composableLambdaInstance(-655112567, true, KidsDialogContent(this, 1))
-        )
-        endSubscriptionDialog.value.setContent(
-            composableLambdaInstance(-1104882296, true, EndSubscriptionDialogContent(this))
-        )
+        vpnPlayWarningDialog.setContent {
+            // Without args there is nothing to warn about, so nothing is drawn.
+            val args = result ?: return@setContent
+            KidsVpnWarningContent(args, this, this@KidsMediaListFragment)(currentComposer, 0)
+        }
+        vpnWarningDialog.setContent {
+            KidsVpnWarningContent2(this)(currentComposer, 0)
+        }
+        profilePolicyDialog.setContent {
+            ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()
+        }
+        vpnGeneralWarningDialog.setContent {
+            VpnWarningDialogLambda(this)()
+        }
+        releaseNoteDialog.setContent {
+            KidsDialogContent2(this, 0)()
+        }
+        endSubscriptionDialog.setContent {
+            KidsMediaListSetContent(this@KidsMediaListFragment)(this)
+        }
         val model = kidViewModel
-        kidTopMenuDialog.value.setContent(
-            composableLambdaInstance(-2136183127, true, KidTopMenuDialogContent(this, 0, model))
-        )
+        kidTopMenuDialog.setContent {
+            AppKidTheme(requireActivity()) {
+                KidsMediaListContent(this@KidsMediaListFragment, model)()
+            }
+        }
         // The slider delegate is initialised here, after its actions began to be observed in
         // bindEvents.
-        sliderActionsDelegate.initialize()
-        shuffleMovieDialog.value.setContent(
-            composableLambdaInstance(1406215769, true, ShuffleDialogContent(this, 1))
-        )
+        sliderActionsDelegate.showAllDialogs()
+        shuffleMovieDialog.setContent {
+            KidsDialogContent(this, this@KidsMediaListFragment)()
+        }
         // A new handler is built each time the view is created and replaces the previous one, so
-        // its dialog route matches the current routeName().
-        val handler = MultiProfileHandler(
+        // its window size class matches the current one.
+        val handler = ProfileBottomSheetHandler(
             this,
-            kidViewModel::navigateToLogin,
-            kidViewModel::navigateToSubscription,
-            kidViewModel::navigateToPermissionPolicy,
-            routeName(),
+            ProfileSwitchHandler(kidViewModel),
+            ProfilesGetter(kidViewModel),
+            ProfileIdGetter(kidViewModel),
+            getStateHandler(),
             kidViewModel.userData
         )
         multiProfileHandler = handler
-        handler.dialog.value.setContent(
-            composableLambdaInstance(1139513489, true, ProfileDialogContent(handler, 1))
-        )
+        handler.dialog.value.setContent {
+            MultiProfileContent(handler, handler.dialog.value)()
+        }
 
         val pageViewModel = kidViewModel
         // Only the "Kids" page scrolls back to the top. The flag is cleared for every page type,
         // so a stale flag cannot fire on a later view creation.
         if (pageViewModel.shouldReload) {
-            if (pageViewModel.pageType == "Kids") {
-                pageViewModel.reloadEvent.tryEmit(Unit)
+            if (pageViewModel.entityType == "Kids") {
+                pageViewModel.requestScrollToTop()
             }
             pageViewModel.shouldReload = false
         }

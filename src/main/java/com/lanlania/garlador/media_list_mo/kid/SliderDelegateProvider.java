@@ -1,11 +1,10 @@
 package com.lanlania.garlador.media_list_mo.kid;
 
-import androidx.compose.runtime.n1_2;
 
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation;
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper;
 
-public final class SliderDelegateProvider implements dc.a_2 {
+public final class SliderDelegateProvider implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int selector;
 
@@ -26,7 +25,7 @@ public final class SliderDelegateProvider implements dc.a_2 {
                 return new SliderActionsDelegation(kidsMediaListFragment, sliderHelper, false, new KidsSliderLogger(kidsMediaListFragment), null);
             default:
                 // Any Number is narrowed to int.
-                return Integer.valueOf(((Number) ((n1_2) this.target).getValue()).intValue());
+                return Integer.valueOf(((Number) ((androidx.compose.runtime.State) this.target).getValue()).intValue());
         }
     }
 }
