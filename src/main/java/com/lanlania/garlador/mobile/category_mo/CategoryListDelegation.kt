@@ -44,8 +44,8 @@ class CategoryListDelegation(
         return CategoryScreen(
             modifier = modifier,
             viewModel = viewModel,
-            categoryGridInfo = CategoryGridInfo(screenWidthInfo = windowsType),
-            content = content,
+            layoutInfo = CategoryGridInfo(screenWidthInfo = windowsType),
+            topBar = content,
             enabled = enabled
         )
     }

@@ -34,18 +34,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBar
-import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWidth
-import com.lanlania.garlador.common_app.compose.utils.rememberImageRequest
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.extension.collectStateFlowAsState
-import effects.TopBarFadeHeight
-import effects.fadingBackground
-import scroll.rememberScrollAlpha
-import app.ui.compose.AppColorScheme
+import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
+import com.lanlania.garlador.common_app.compose.component.topbar.rememberGridToolbarOffset
+import com.lanlania.garlador.common_app.compose.component.topbar.toolbarBackground
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.mobile.R
+import app.ui.compose.ColorPalette
 import theme.AppTypography
-import theme.CategoryColors
 
 @Composable
 internal fun CategoryGrid(
@@ -71,12 +71,12 @@ internal fun CategoryGrid(
     // This `when` is used as a value and has no else branch, so every AppWindowSizeClass needs a
     // branch here.
     val horizontalPadding =
-        when (windowType.windowType) {
-            AppWindowSizeClass.Compact -> dimensionResource(2131166658)
-            AppWindowSizeClass.SmallTablet -> dimensionResource(2131166654)
-            AppWindowSizeClass.MediumTablet -> dimensionResource(2131166652)
-            AppWindowSizeClass.LargeTablet -> dimensionResource(2131166653)
-            AppWindowSizeClass.XlargeTablet -> dimensionResource(2131166657)
+        when (windowType.screenWidthInfo) {
+            CategoryWindowType.Compact -> dimensionResource(2131166658)
+            CategoryWindowType.SmallTablet -> dimensionResource(2131166654)
+            CategoryWindowType.MediumTablet -> dimensionResource(2131166652)
+            CategoryWindowType.LargeTablet -> dimensionResource(2131166653)
+            CategoryWindowType.XlargeTablet -> dimensionResource(2131166657)
         }
 
     CategoryItems(
@@ -108,21 +108,21 @@ internal fun CategoryGridItem(
         modifier =
             modifier
                 .wrapContentHeight()
-                .background(CategoryColors.card, RoundedCornerShape(CategoryItemCornerRadius)),
+                .background(ColorPalette.slateBlue, RoundedCornerShape(CategoryItemCornerRadius)),
     ) {
         // Compact and SmallTablet share 98dp; every other window class has its own height.
         val posterHeight =
-            when (categoryGridInfo.windowType) {
-                AppWindowSizeClass.Compact,
-                AppWindowSizeClass.SmallTablet,
+            when (categoryGridInfo.screenWidthInfo) {
+                CategoryWindowType.Compact,
+                CategoryWindowType.SmallTablet,
                 -> 98.dp
-                AppWindowSizeClass.MediumTablet -> 132.dp
-                AppWindowSizeClass.LargeTablet -> 116.dp
-                AppWindowSizeClass.XlargeTablet -> 156.dp
+                CategoryWindowType.MediumTablet -> 132.dp
+                CategoryWindowType.LargeTablet -> 116.dp
+                CategoryWindowType.XlargeTablet -> 156.dp
             }
         // The width-to-height ratio is 1.7 when enabled, otherwise 1.8.
         AsyncImage(
-            rememberImageRequest(imageUrl, imageWidth, imageHeight, null, false, false),
+            rememberImageUrl(imageUrl, imageWidth, imageHeight),
             contentDescription = null,
             modifier =
                 Modifier
@@ -140,7 +140,7 @@ internal fun CategoryGridItem(
                     Modifier
                         .padding(start = dimensionResource(2131166675))
                         .align(Alignment.CenterStart),
-                color = CategoryColors.text,
+                color = ColorPalette.white,
                 style = AppTypography.body.copy(fontWeight = FontWeight.Normal),
             )
         }
@@ -161,7 +161,7 @@ internal fun CategoryScreen(
     // The grid state is created here so the top bar and the grid share it and the bar can react to
     // grid scrolling.
     val gridState = rememberLazyGridState()
-    val bgColor = AppColorScheme.current.backgroundColor
+    val bgColor = LocalApplicationColors.current.backgroundColor
 
     // The empty image appears only when the list is null or empty and no refresh is running, so a
     // refresh in progress never shows the empty art.
@@ -188,11 +188,11 @@ internal fun CategoryTopBar(
     lazyGridState: LazyGridState,
     onMenuClicked: () -> Unit,
 ) {
-    val isCompact = WindowSizeClassLocal.current.isCompactWidth()
-    val fadeHeightPx = with(LocalDensity.current) { TopBarFadeHeight.toPx() }
+    val isCompact = WindowSizeClassLocal.current.widthSizeClass.isCompactWidth()
+    val fadeHeightPx = with(LocalDensity.current) { ToolbarSubtitleHeight.toPx() }
     // Uses the same spacing as the grid's horizontal arrangement.
-    val scrollAlpha = rememberScrollAlpha(lazyGridState, categoryGridSpacing(isCompact))
-    val bgColor = AppColorScheme.current.backgroundColor
+    val scrollAlpha = rememberGridToolbarOffset(lazyGridState, categoryGridSpacing(isCompact).value)
+    val bgColor = LocalApplicationColors.current.backgroundColor
     // Keyed on scrollAlpha, so a new alpha state yields a new provider; the value is read only
     // when the lambda runs, not during this composition.
     val alphaProvider = remember(scrollAlpha) { { scrollAlpha.value } }
@@ -200,9 +200,9 @@ internal fun CategoryTopBar(
     TopBar(
         modifier =
             modifier
-                .fadingBackground(bgColor, alphaProvider, fadeHeightPx, 1f)
+                .toolbarBackground(bgColor, alphaProvider, fadeHeightPx, 1f)
                 .height(if (isCompact) 64.dp else 60.dp),
-        contentColor = CategoryColors.text,
+        color = ColorPalette.white,
         onMenuClicked = onMenuClicked,
     )
 }
@@ -216,7 +216,7 @@ internal fun CategoryItems(
     windowSize: CategoryGridInfo,
     useLargeSpacing: Boolean,
 ) {
-    val isCompactWidth = WindowSizeClassLocal.current.isCompactWidth()
+    val isCompactWidth = WindowSizeClassLocal.current.widthSizeClass.isCompactWidth()
     val windowSizeInfo = WindowSizeClassLocal.current
 
     val verticalSpacing =
@@ -228,7 +228,7 @@ internal fun CategoryItems(
 
     // GridCells.Fixed rejects a count below 1, so the window type's `type` must be at least 1.
     LazyVerticalGrid(
-        columns = GridCells.Fixed(windowSize.windowType.type),
+        columns = GridCells.Fixed(windowSize.screenWidthInfo.type),
         modifier = modifier,
         state = lazyGridState,
         verticalArrangement = Arrangement.spacedBy(verticalSpacing),
@@ -251,3 +251,10 @@ internal fun LazyGridScope.FullWidthSpacer(height: Dp) {
         Spacer(modifier = Modifier.height(height))
     }
 }
+
+/** Corner radius of a category card and of its poster. */
+internal val CategoryItemCornerRadius = CategoryDimens.smallGap
+
+/** Gap between the grid's columns: the small gap on compact widths, the large one otherwise. */
+internal fun categoryGridSpacing(isCompact: Boolean): Dp =
+    if (isCompact) CategoryDimens.smallGap else CategoryDimens.largeGap

@@ -2,7 +2,9 @@ package com.lanlania.garlador.mobile.category_mo
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
 import com.garlador.repository.menu.MenuLocalSource
+import com.garlador.repository.menu.model.MenuDataModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class CategoryViewModel(
     private val menuRepository: MenuLocalSource,
@@ -40,4 +43,13 @@ class CategoryViewModel(
      */
     private val _eventFlow = MutableSharedFlow<Any>()
     val eventFlow: SharedFlow<Any> = _eventFlow.asSharedFlow()
+
+    /**
+     * A tapped category goes out as a MediaDetailScreen event for the screen to route. Items that
+     * are not menus are ignored.
+     */
+    fun onCategoryItemClick(item: Any) {
+        val menu = item as? MenuDataModel ?: return
+        viewModelScope.launch { _eventFlow.emit(CategoryEvent.MediaDetailScreen(menu)) }
+    }
 }

@@ -19,7 +19,7 @@ import com.microsoft.clarity.resources.stringResource
 import com.microsoft.clarity.theme.AppColor
 import com.microsoft.clarity.theme.AppFont
 import com.microsoft.clarity.theme.AppPalette
-import com.lanlania.garlador.common_app.compose.common.noRippleClickable
+import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 
 @Composable
 fun OwnListActionItem(
@@ -28,7 +28,7 @@ fun OwnListActionItem(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = modifier.noRippleClickable(onClick = onClick),
+        modifier = modifier.clickWithoutRipple(onClick = onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -3,14 +3,16 @@ package com.lanlania.garlador.common_app.compose.common
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
 fun Modifier.clickWithoutRipple(
     onClick: () -> Unit,
     enabled: Boolean = true
-) = composed(factory = ClickableModifier(enabled, null, null, onClick))
+) = composed { ClickableModifier(enabled, null, null, onClick)(this) }
 
 fun Modifier.shadow(
     color: Color,
@@ -26,12 +28,13 @@ fun Modifier.shadow(
     // drawBehind comes before clip, so the shadow draws outside the shape and only the content is
     // clipped.
     return this
-        .drawBehind(
+        .drawWithCache(
             BlurShadowDrawLambda(
-                color = color,
-                blurRadius = blurRadius,
-                spreadRadius = spreadRadius,
-                shape = shape
+                shadowColor = color,
+                blurRadius = blurRadius.dp,
+                spreadRadius = spreadRadius.dp,
+                shape = shape,
+                offset = DpOffset.Zero
             )
         )
         .clip(shape)

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.microsoft.clarity.xl.e
-import com.lanlania.garlador.common_app.compose.common.noRippleClickable
+import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import com.lanlania.garlador.common_app.compose.utils.AppImage
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
@@ -46,7 +46,7 @@ fun MenuToolBar(
         modifier = modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 24.dp)
-            .noRippleClickable { },
+            .clickWithoutRipple(onClick = {}),
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (!isExpandedWidth)

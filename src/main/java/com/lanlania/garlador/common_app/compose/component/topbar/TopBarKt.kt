@@ -19,11 +19,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.R
-import com.lanlania.garlador.common_app.compose.common.noRippleClickable
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
+import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
-import com.lanlania.garlador.common_app.compose.utils.placeholderPainter
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
 import app.ui.compose.ColorPalette
 
 @Composable
@@ -39,7 +39,7 @@ fun TopBar(
     ) {
     // On expanded-width windows the menu button is left out, and the spacer still pushes the
     // remaining icons to the end.
-    val isTablet = isExpandedWidth(LocalWindowSizeClass.current)
+    val isTablet = WindowSizeClassLocal.current.isExpandedWidth()
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -47,7 +47,7 @@ fun TopBar(
                 start = 16.dp,
                 end = 24.dp
             )
-            .noRippleClickable(onClick = {}),
+            .clickWithoutRipple(onClick = {}),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Hidden on tablets only; every other width shows the burger button that calls
@@ -93,7 +93,7 @@ fun TopBar(
             // Modifier order matters: the border goes on the outer 34dp circle, then 4dp padding
             // leaves a 26dp image (34 - 2*4). That image is clipped round and is the only
             // clickable area.
-            imageUrl(
+            AsyncImage(
                 state.profileUrl,
                 null,
                 Modifier
@@ -104,7 +104,7 @@ fun TopBar(
                     .clickable(
                         onClick = onMore
                     ),
-                placeholderPainter()
+                painterPlaceholder()
             )
         }
 
