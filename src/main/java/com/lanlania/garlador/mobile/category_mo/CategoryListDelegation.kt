@@ -78,7 +78,7 @@ class CategoryListDelegation(
                             // Kids items never reach onItemClick. The VPN check only picks which
                             // kids callback runs, and neither callback receives the item.
                             if (isKidsCategory) {
-                                if (viewModel.userRepository.isVpnAllowed()) {
+                                if (viewModel.userRepository.getUser()?.vpnDetected != true) {
                                     onKidsVpnAllowed()
                                 } else {
                                     onKidsVpnDenied()
@@ -100,10 +100,10 @@ class CategoryListDelegation(
                     // Only a true first value in the loading pair is acted on, and the dialog
                     // opens only when a VPN is required.
                     if (it.first) {
-                        if (viewModel.userRepository.isVpnRequired()) {
+                        if (viewModel.userRepository.getUser()?.vpnDetected == true) {
                             vpnWarningDialog.show(
                                 createDialogType(fragment.getStateHandler(), false),
-                                VpnGeneralArgs(viewModel.userRepository.getVpnUserInfo())
+                                VpnGeneralArgs(viewModel.userRepository.getUser()?.vpnMessage)
                             )
 
                             // The dialog is reported done right after show is called, not when it

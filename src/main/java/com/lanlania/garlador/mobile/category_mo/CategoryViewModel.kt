@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class CategoryViewModel(
     private val menuRepository: MenuLocalSource,
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     sharedPreferenceManager: SharedPreferenceManager,
 ) : BaseViewModel() {
     /**
@@ -37,6 +37,27 @@ class CategoryViewModel(
     val selectedCategoryFlow: StateFlow<List<Any>?> = _isFirstConfirm.asStateFlow()
 
     val isMenuOpen: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Set once the category items have been requested, so later calls load only when forced. */
+    var itemsLoaded = false
+
+    /**
+     * Loads the category items: the loading flag goes up with no list, then the list is published
+     * and the flag comes down with it.
+     */
+    fun getCategoryItems() {
+        viewModelScope.launch {
+            _isLoadingFlow.value = true to null
+            val items: List<Any>? = menuRepository.getMenuItems()
+            _isFirstConfirm.value = items
+            _isLoadingFlow.value = false to items
+        }
+    }
+
+    /** The VPN warning for this load has been shown; the loading flag is cleared so it is not shown again. */
+    fun startVpnDialogIsDone() {
+        _isLoadingFlow.value = false to _isLoadingFlow.value.second
+    }
 
     /**
      * No replay or buffer: an event emitted while nothing collects is dropped.
