@@ -2,7 +2,9 @@ package com.lanlania.garlador.mobile.category_mo
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
 import com.garlador.repository.menu.MenuLocalSource
+import com.garlador.repository.menu.model.MenuDataModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
@@ -12,10 +14,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class CategoryViewModel(
     private val menuRepository: MenuLocalSource,
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     sharedPreferenceManager: SharedPreferenceManager,
 ) : BaseViewModel() {
     /**
@@ -35,9 +38,39 @@ class CategoryViewModel(
 
     val isMenuOpen: MutableState<Boolean> = mutableStateOf(false)
 
+    /** Set once the category items have been requested, so later calls load only when forced. */
+    var itemsLoaded = false
+
+    /**
+     * Loads the category items: the loading flag goes up with no list, then the list is published
+     * and the flag comes down with it.
+     */
+    fun getCategoryItems() {
+        viewModelScope.launch {
+            _isLoadingFlow.value = true to null
+            val items: List<Any>? = menuRepository.getMenuItems()
+            _isFirstConfirm.value = items
+            _isLoadingFlow.value = false to items
+        }
+    }
+
+    /** The VPN warning for this load has been shown; the loading flag is cleared so it is not shown again. */
+    fun startVpnDialogIsDone() {
+        _isLoadingFlow.value = false to _isLoadingFlow.value.second
+    }
+
     /**
      * No replay or buffer: an event emitted while nothing collects is dropped.
      */
     private val _eventFlow = MutableSharedFlow<Any>()
     val eventFlow: SharedFlow<Any> = _eventFlow.asSharedFlow()
+
+    /**
+     * A tapped category goes out as a MediaDetailScreen event for the screen to route. Items that
+     * are not menus are ignored.
+     */
+    fun onCategoryItemClick(item: Any) {
+        val menu = item as? MenuDataModel ?: return
+        viewModelScope.launch { _eventFlow.emit(CategoryEvent.MediaDetailScreen(menu)) }
+    }
 }
