@@ -11,10 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import androidx.startup.InitializationProvider;
 import com.lanlania.garlador.splash_mo.SplashActivity;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,12 @@ public class AppStartTest {
   public static void stopBackend() {
     backend.stop();
     System.clearProperty("garlador.api.url");
+  }
+
+  /** The app's Koin is global: the next test's application starts its own. */
+  @After
+  public void stopKoin() {
+    DefaultContextExtKt.stopKoin();
   }
 
   @Test

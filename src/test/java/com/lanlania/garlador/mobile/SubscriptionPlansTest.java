@@ -11,10 +11,12 @@ import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,12 @@ public class SubscriptionPlansTest {
   public static void stopBackend() {
     backend.stop();
     System.clearProperty("garlador.api.url");
+  }
+
+  /** The app's Koin is global: the next test's application starts its own. */
+  @After
+  public void stopKoin() {
+    DefaultContextExtKt.stopKoin();
   }
 
   @Test
