@@ -33,12 +33,12 @@ import app.navigation.PrimaryPageNavigator
 open class MenuMainViewModel(
     val userRepository: UserLocalDataSource,
     private val sharedPreferenceStore: GarladorPreferences,
-    private val configRepository: ConfigStore,
-    private val menuRepository: MenuLocalSource,
+    protected val configRepository: ConfigStore,
+    protected val menuRepository: MenuLocalSource,
     private val pushNotificationRepository: PushNotificationRepository
 ): BaseViewModel() {
 
-    private val menuItems = MutableStateFlow(SnapshotStateList<BaseMenuItem>())
+    protected val menuItems = MutableStateFlow(SnapshotStateList<BaseMenuItem>())
     /**
      * This initializer runs during construction, before the init block, so the categories removal
      * there sees these fixed items. buildFixedMenuItems is open, so an override runs here before

@@ -9,14 +9,14 @@ import com.garlador.repository.menu.model.MenuDataModel
 import com.garlador.repository.push_notification.PushNotificationRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import com.lanlania.garlador.local.sharedPreference.SharedPreferenceStore
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.core.MenuMainViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation2.BaseMenuItem
-import app.navigation2.DynamicMenuItem
+import app.navigation2.DynamicMenuItems
 import app.navigation2.KidNavItem
-import navitem.toNavItem
 
 /**
  * Kids variant of the menu view model. It builds the kids drawer from server items plus fixed
@@ -24,7 +24,7 @@ import navitem.toNavItem
  */
 class KidActivityViewModel(
     userRepository: UserLocalDataSource,
-    sharedPreferenceStore: SharedPreferenceStore,
+    sharedPreferenceStore: GarladorPreferences,
     configRepository: ConfigStore,
     menuRepository: MenuLocalSource,
     pushNotificationRepository: PushNotificationRepository,
@@ -43,7 +43,7 @@ class KidActivityViewModel(
     override fun combineServerMenuWithFixedMenuItems() {
         viewModelScope.launch {
             menuItems.update {
-                val serverMenuItemsList = menuRepository.getMenuItems()
+                val serverMenuItemsList = menuRepository.getMenuItems().orEmpty()
                 val finalMenuList = SnapshotStateList<BaseMenuItem>()
 
                 val dynamicMenuFromServer = serverMenuItemsList.map { toMenuItem(it) }
@@ -54,25 +54,25 @@ class KidActivityViewModel(
 
                 // Search is inserted at index 0 after sorting, so it stays first whatever the
                 // server's sort order.
-                finalMenuList.add(0, KidNavItem.KidSearchNavItem.instance.toNavItem())
+                finalMenuList.add(0, KidNavItem.Search)
 
                 // This check ignores case and treats a null entityType as not Kids. The fallback
                 // home entry is only added when no server item is a Kids page.
                 if (serverMenuItemsList.none { it.entityType.equals("Kids",ignoreCase = true) }) {
-                    finalMenuList.add(KidNavItem.KidHomeNavItem.instance.toNavItem())
+                    finalMenuList.add(KidNavItem.Home)
                 }
 
-                finalMenuList.add(KidNavItem.KidMyListNavItem.instance.toNavItem())
+                finalMenuList.add(KidNavItem.MyList)
                 // Downloads appear only when tracking is enabled in the config.
-                if (configRepository.isTrackingEnabled()) finalMenuList.add(KidNavItem.KidDownloadsNavItem.instance.toNavItem())
+                if (configRepository.isTrackingEnabled()) finalMenuList.add(KidNavItem.Downloads)
 
                 // Logged-out users get an exit entry and a login entry. The login entry carries
                 // the login page URL as "pageUrl".
                 if (!userRepository.isLoggedIn()) {
                     val arguments = bundleOf("pageUrl" to AuthNavigator.Page.Login.url)
-                    finalMenuList.add(KidNavItem.ExitKidNavItem.instance.toNavItem())
+                    finalMenuList.add(KidNavItem.ExitKid)
                     finalMenuList.add(
-                        KidNavItem.KidLoginAndRegisterNavItem.instance.toNavItem().withArguments(arguments)
+                        DynamicMenuItems.withArguments(KidNavItem.LoginAndRegister, arguments)
                     )
                 }
 
@@ -85,7 +85,7 @@ class KidActivityViewModel(
      * Case-sensitive match, unlike the check in combineServerMenuWithFixedMenuItems. Unknown types
      * keep the defaults: the action page, icon ic_a221 and no pageType.
      */
-    override fun toMenuItem(serverMenuItem: MenuDataModel): DynamicMenuItem {
+    override fun toMenuItem(serverMenuItem: MenuDataModel): DynamicMenuItems {
         val argumentsForNavigate = bundleOf(
             "menuId" to serverMenuItem.menuID,
             "is_kid" to true
@@ -132,11 +132,11 @@ class KidActivityViewModel(
         }
 
         // A null caption or entityType becomes an empty string.
-        return DynamicMenuItem(
+        return DynamicMenuItems(
             defaultIcon = iconRes,
             label = serverMenuItem.caption ?: "",
-            description = serverMenuItem.caption ?: "",
-            iconUrl = icon,
+            desc = serverMenuItem.caption ?: "",
+            iconURL = icon,
             order = serverMenuItem.orderID,
             arguments = argumentsForNavigate,
             id = id,
@@ -150,10 +150,10 @@ class KidActivityViewModel(
      */
     override fun buildFixedMenuItems(): List<BaseMenuItem> {
         return buildList {
-            add(KidNavItem.KidHomeNavItem.instance)
-            add(KidNavItem.KidSearchNavItem.instance)
-            if (userRepository.isLoggedIn()) add(KidNavItem.KidMyListNavItem.instance)
-            if (configRepository.isTrackingEnabled()) add(KidNavItem.KidDownloadsNavItem.instance)
+            add(KidNavItem.Home)
+            add(KidNavItem.Search)
+            if (userRepository.isLoggedIn()) add(KidNavItem.MyList)
+            if (configRepository.isTrackingEnabled()) add(KidNavItem.Downloads)
         }
     }
 }

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.r_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import com.garlador.repository.helper.AuthenticateHelper
@@ -24,17 +26,18 @@ import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.mobile.NavigationHandler
 import com.lanlania.garlador.mobile.core.MenuNavigationListener
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import contracts.ActivityNavigator
+import app.di.contracts.ActivityNavigator2
 import contracts.EventTracker
 import app.listeners.MediaActionListener
 import app.di.contracts.ScreenNavigator
-import app.navigation.helpers.IdParser
+import helpers.parseHighlightId
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.mobile.core.MenuMainViewModel
 import io.sentry.config.b_2
 import kotlinx.coroutines.launch
 import app.di.contracts.DismissListener
 import app.listeners.ProgressListener
 import app.navigation2.KidNavItem
-import notifications.NotificationStatus
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +48,7 @@ class KidsActivity : BaseActivityAppCompose(),
     DismissListener,
     MediaActionListener,
     ProgressListener, ConnectionListener, BaseMarker {
-    override fun onFragmentOpened(activity: r_2, contentId: Long) {
+    override fun onFragmentOpened(activity: FragmentActivity, contentId: Long) {
         navigator.openActivity(this, contentId)
     }
 
@@ -55,19 +58,19 @@ class KidsActivity : BaseActivityAppCompose(),
     private val viewModel: TabsViewModel by viewModel()
 
 
-    override fun selectDownloadList() {
+    override fun onDismiss() {
         // When downloads are disabled, or no downloads menu item is found, no navigation happens.
-        if (viewModel.config.isDownloadEnabled()) {
+        if (viewModel.configRepository.isDownloadEnabled()) {
             lifecycleScope.launch {
                 getViewModel()
-                    .findMenuItem(KidNavItem.KidDownloadsNavItem)
+                    .findMenuItem(KidNavItem.Downloads)
                         ?.let { getNavViewModel().navigateToMenuItem(it) }
             }
 
         }
     }
 
-    private val navigator: ActivityNavigator by inject()
+    private val navigator: ActivityNavigator2 by inject()
 
     private val contentNavigator: ScreenNavigator by inject()
     private val dialogManager: DialogManagerViewModel by viewModel()
@@ -106,7 +109,7 @@ class KidsActivity : BaseActivityAppCompose(),
         // looper runs it after setup, and it does nothing when downloads are disabled.
         if (intent?.action == "START_MY_LIST") {
             Handler(mainLooper)
-                .postDelayed({ this.selectDownloadList() }, 500)
+                .postDelayed({ this.onDismiss() }, 500)
         }
     }
 
@@ -114,18 +117,18 @@ class KidsActivity : BaseActivityAppCompose(),
         // Back is handled only once a nav controller has been set. Until then the press is dropped
         // and super is never called.
         getNavViewModel().navController.value?.let {
-            val openFragment = b_2.C(this, R.id.root_fragment_container)
-            val hasOpenFragment = openFragment?.let { fragment -> b_2.D(fragment) } ?: false
+            val openFragment = supportFragmentManager.findFragmentById(R.id.root_fragment_container)
+            val hasOpenFragment = openFragment?.let { fragment -> fragment.childFragmentManager.fragments.any { it is DialogFragment && it.isAdded } } ?: false
             getNavViewModel().handleBackNavigation(
-                onBackPressed = {
+                onPopBack = {
                     super.onBackPressed()
                 },
-                onNavigateToHome = { selectDownloadList() },
-                shouldShowHome = getViewModel().shouldKeepMenuItem(
+                onExitApp = { onDismiss() },
+                isPrimaryPage = MenuMainViewModel.shouldKeepMenuItem(
                     it.currentDestination?.id ?: 0,
                     hasOpenFragment
                 ),
-                shouldNavigateHomeInBackNav = it.getBackStackEntry(R.id.accountFragmentPhone) == it.currentBackStackEntry || hasOpenFragment
+                canGoBack = it.getBackStackEntry(R.id.accountFragmentPhone) == it.currentBackStackEntry || hasOpenFragment
 
             )
         }
@@ -138,21 +141,21 @@ class KidsActivity : BaseActivityAppCompose(),
 
     override fun onCreate(bundle: Bundle?) {
         // The dialog content is assigned before super.onCreate runs.
-        dialogController.setContent {
+        dialogController.showContent(content = {
             MenuContent()
-        }
+        })
         super.onCreate(bundle)
-        getViewModel().initPushNotification(NotificationStatus(this).isEnabled())
+        getViewModel().initPushNotification(NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
 
 
-    override fun subscribe() {
-        collectLatestLifeCycle(this, getNavViewModel().navController) { navController ->
+    override fun setupListeners() {
+        collectLatestLifeCycle(getNavViewModel().navController) { navController ->
             navController?.let { controller ->
                 val listener = getViewModel().run {
                     // The listener is kept in legacyState so onDestroy can detach it from the
                     // controller.
-                    val listener = MenuNavigationListener(menuViewModel = this)
+                    val listener = MenuNavigationListener(this)
                     this.legacyState = listener
                     listener
                 }
@@ -166,9 +169,9 @@ class KidsActivity : BaseActivityAppCompose(),
                                 ?.let { pageId ->
                                     if (pageId > 0)
                                         get<ScreenNavigator>().openSeasonDetail(
-                                            controller = controller,
-                                            itemId = pageId,
-                                            entityType = it
+                                            id = pageId,
+                                            navController = controller,
+                                            refId = it
                                         )
                                 }
                         }
@@ -176,27 +179,26 @@ class KidsActivity : BaseActivityAppCompose(),
                             // For "WebView", startPageId holds a URI string rather than a numeric
                             // id.
                             intent?.getStringExtra("startPageId")?.let {
-                                openDeepLink(
-                                    uri = it,
-                                    currentContext = this,
-                                    urlPrefix = "",
-                                    intentFactory = navigationRouter
+                                it.openDeepLink(
+                                    this,
+                                    "",
+                                    navigationRouter
                                 )
                             }
                         }
                         "Highlight" -> {
                             intent?.getStringExtra("startPageId")?.let {
-                                val parts = IdParser.parse(it)
+                                val parts = parseHighlightId(it)
                                 // A null parse result opens nothing. The id and episode parts must
                                 // be numeric text, because toLong throws on anything else.
                                 if (parts != null) {
                                     val (id, episodeId, serialTIndex) = parts
                                     get<ScreenNavigator>().openEpisodeDetail(
-                                        itemId = id.toLong(),
-                                        episodeId = episodeId.toLong(),
-                                        controller = controller,
-                                        entityType = serialTIndex,
-                                        forceOpen = true
+                                        id = id.toLong(),
+                                        seriesId = episodeId.toLong(),
+                                        navController = controller,
+                                        refId = serialTIndex,
+                                        useHidden = true
                                     )
                                 }
                             }
@@ -216,7 +218,7 @@ class KidsActivity : BaseActivityAppCompose(),
     override fun onConnectionChanged() {
         // The session is cleared first, then home is opened, and then this activity is finished
         // and relaunched with its current intent.
-        AuthenticateHelper().logout()
+        AuthenticateHelper().logoutCompleteProcess()
         navigator.openHome(applicationContext)
         finish()
         startActivity(intent)
@@ -270,10 +272,10 @@ class KidsActivity : BaseActivityAppCompose(),
     override fun onProgressChanged(itemId: Long, tId: Long, entityType: String) {
         getNavViewModel().navController.value?.let {
             contentNavigator.openSeasonDetail(
-                controller = it,
-                itemId = itemId,
-                entityType = entityType,
-                tId = tId
+                id = itemId,
+                seriesId = tId,
+                navController = it,
+                refId = entityType
             )
         }
     }
