@@ -41,7 +41,7 @@ import app.navigation2.KidNavItem
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.showContent
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import app.ui.viewmodel.TabsViewModel
 
 class KidsActivity : BaseActivityAppCompose(),
@@ -73,10 +73,10 @@ class KidsActivity : BaseActivityAppCompose(),
     private val navigator: ActivityNavigator2 by inject()
 
     private val contentNavigator: ScreenNavigator by inject()
-    private val dialogManager: DialogManagerViewModel by viewModel()
+    private val dialogManagerViewModel: DialogManagerViewModel by viewModel()
     private val navViewModel: NavigationHandler by inject()
     private val menuViewModel: KidActivityViewModel by viewModel()
-    private val menuDrawerViewModel: MenuDrawerViewModel by viewModel()
+    internal val menuDrawerViewModel: MenuDrawerViewModel by viewModel()
     private val eventTracker: EventTracker by inject()
 
     private val navigationRouter: WebViewIntentFactory by inject()
@@ -87,13 +87,13 @@ class KidsActivity : BaseActivityAppCompose(),
     }
 
     override fun getDialogManager(): DialogManager {
-        return dialogManager
+        return dialogManagerViewModel
     }
 
 
     @Composable
     override fun SetContent() {
-        showContent(this, null) { KidsActivityContent(kidsActivity = this) }
+        AppKidTheme(this) { KidsActivityContent(activity = this) }
     }
 
     override fun setupViewModels() {

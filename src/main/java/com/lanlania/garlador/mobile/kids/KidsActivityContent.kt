@@ -1,12 +1,14 @@
 package com.lanlania.garlador.mobile.kids
 
-import ads.AdsConfig
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.mobile.mainActivity.ui.MainScreen
-import flavor.BuildFlavor
+import app.navigation2.BaseMenuItem
+import app.util2.DeviceVpnState
+import androidx.compose.ui.Modifier
+import helpers.isAlternateFlavor
 
 @Composable
 fun KidsActivityContent(
@@ -14,29 +16,30 @@ fun KidsActivityContent(
 ) {
     val windowSize = WindowSizeClassLocal.current
 
-    // Calls activity.setContent again each time the window size class changes.
+    // Updates the kids menu selection each time the window size class changes.
     LaunchedEffect(windowSize) {
-        activity.setContent(windowSize = windowSize)
+        activity.updateWindowSize(windowSize)
     }
 
     val viewModel = activity.getViewModel()
-    val menuDrawerViewModel: MenuDrawerViewModel by activity.menuDrawerViewModel
-    // Ads space is shown only on builds that are not custom-brand and have ads enabled. The
-    // content slot receives the ad-space modifier.
+    val menuDrawerViewModel: MenuDrawerViewModel = activity.menuDrawerViewModel
+    // As in the main activity, the VPN warning is shown only on non-alternate builds while a VPN
+    // is active.
     MainScreen(
-        windowSize = windowSize,
-        isKid = true,
+        screenSize = windowSize,
         viewModel = viewModel,
         menuDrawerViewModel = menuDrawerViewModel,
-        contentScreen = {
+        content = {
             KidsScreenContent(
                 activity = activity,
-                modifierOfAdSpace = it
+                modifierOfAdSpace = Modifier
             )
         },
-        showAdsSpace = (!BuildFlavor.isCustomBrand() &&
-                AdsConfig.enabled),
-        onShowMenuDrawer = { activity.showMenuDrawer() },
-        onHideMenuDrawer = { activity.hideMenuDrawer() },
+        expanded = (!isAlternateFlavor() &&
+                DeviceVpnState.isVpnActive),
+        onVpnWarningClicked = {},
+        onItemClick = { item ->
+            (item as? BaseMenuItem)?.let { activity.getNavViewModel().navigateToMenuItem(it) }
+        },
     )
 }

@@ -2,15 +2,15 @@ package com.lanlania.garlador.mobile.kids
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.lanlania.garlador.mobile.mainActivity.ui.KidsNavHost
+import com.lanlania.garlador.mobile.mainActivity.ui.NavHostKidActivity
 
 /**
  * Hosts kids navigation and sends navigation events to the activity's handleNavigation.
  */
 @Composable
 fun KidsScreenContent(activity: KidsActivity, modifierOfAdSpace: Modifier) {
-    KidsNavHost(
+    NavHostKidActivity(
+        setNavController = activity::setNavControllerKid,
         modifier = modifierOfAdSpace,
-        callback = activity::handleNavigation,
     )
 }
