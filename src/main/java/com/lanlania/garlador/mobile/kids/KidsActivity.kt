@@ -27,7 +27,7 @@ import com.lanlania.garlador.mobile.NavigationHandler
 import com.lanlania.garlador.mobile.core.MenuNavigationListener
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import app.di.contracts.ActivityNavigator2
-import contracts.EventTracker
+import app.di.contracts.HomeNavigator
 import app.listeners.MediaActionListener
 import app.di.contracts.ScreenNavigator
 import helpers.parseHighlightId
@@ -77,7 +77,7 @@ class KidsActivity : BaseActivityAppCompose(),
     private val navViewModel: NavigationHandler by inject()
     private val menuViewModel: KidActivityViewModel by viewModel()
     internal val menuDrawerViewModel: MenuDrawerViewModel by viewModel()
-    private val eventTracker: EventTracker by inject()
+    private val eventTracker: HomeNavigator by inject()
 
     private val navigationRouter: WebViewIntentFactory by inject()
 
