@@ -65,7 +65,7 @@ fun CollectionGridContent(
     ) && !windowSizeClass.isCompactWindow()
 
     ParallaxScope(0.dp, styles.posterWidth, gridState) {
-        CollectionGridLayout(
+        CollectionParallaxContent2(
             innerPadding,
             columns,
             styles,
@@ -81,6 +81,6 @@ fun CollectionGridContent(
             hasMore,
             onItemClick,
             scrollProgress
-        )
+        ).invoke(this)
     }
 }

@@ -8,20 +8,21 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.n1_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxToolbarScope
+import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxToolbarState
 import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxTopBar
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.GridInfo
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingGridContent
-import io.sentry.config.b_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import model.CollectionItem
 import model.CollectionUiState
 import theme.LocalDimensions
-import ui.zOrder
 
 // Content shown inside the parallax toolbar scope: header, top bar and the paged grid of items.
 class CollectionParallaxContent2(
@@ -37,18 +38,18 @@ class CollectionParallaxContent2(
     private val paddingValues: GridInfo,
     private val pagination: PaginationImpl<Int, CollectionItem>,
     private val gridState: LazyGridState,
-    private val isPagingEnabled: n1_2<Boolean>,
+    private val isPagingEnabled: State<Boolean>,
     private val onItemClick: (CollectionItem) -> Unit,
     private val navigator: CollectionItemStyles
-) : @Composable ParallaxToolbarScope.() -> Unit {
+) : @Composable ParallaxToolbarState.() -> Unit {
     @Composable
-    override fun invoke(scope: ParallaxToolbarScope) {
+    override fun invoke(scope: ParallaxToolbarState) {
         // Brings the scope's parallax modifiers into reach for the body, such as
         // parallaxScrollContainer, parallaxHeader and toolbarBackground.
         with(scope) {
             // BoxWithConstraints supplies maxWidth, measured after contentPadding. The item width
             // is that width divided by columnCount, so 360 dp over 3 columns gives 120 before
-            // b_2.N is applied. actualColumnsCount divides that result by config.itemAspectRatio
+            // dpToPx is applied. actualColumnsCount divides that result by config.itemAspectRatio
             // and truncates toward zero.
             BoxWithConstraints(
                 modifier = Modifier
@@ -58,7 +59,7 @@ class CollectionParallaxContent2(
                 content = {
                     val totalWidth = maxWidth.value
 
-                    val itemWidth = b_2.N(totalWidth / columnCount)
+                    val itemWidth = dpToPx((totalWidth / columnCount).dp)
 
                     val actualColumnsCount = (itemWidth / config.itemAspectRatio).toInt()
 
@@ -69,7 +70,7 @@ class CollectionParallaxContent2(
                         title = null,
                         modifier = Modifier
                             .fillMaxWidth(1f)
-                            .zOrder(2f)
+                            .zIndex(2f)
                             .toolbarBackground(dividerColor),
                         showActions = showFooter,
                         onBackClick = onRetry,
