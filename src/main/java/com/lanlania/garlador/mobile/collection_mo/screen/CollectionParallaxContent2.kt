@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxToolbarState
 import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxTopBar
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
@@ -31,7 +32,7 @@ class CollectionParallaxContent2(
     private val config: CollectionStyles,
     private val pageState: AppWindowSizeClass,
     private val selectedItem: CollectionUiState,
-    private val dividerColor: Long,
+    private val dividerColor: Color,
     private val showFooter: Boolean,
     private val onRetry: () -> Unit,
     private val onRefresh: () -> Unit,
