@@ -19,14 +19,13 @@ import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.observeNotNull
 import event.ContentModel
-import io.sentry.config.r
-import io.sentry.config.t
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import app.mediarow.SelectedMediaItem
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import navigator.ActivityNavigator
 import app.di.contracts.NavControllerNavigator
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.di.analytics.Dismissable
 
 class MediaListDelegation(
@@ -41,14 +40,14 @@ class MediaListDelegation(
 
     private val appNavigator: WebViewIntentFactory by inject()
 
-    private val vpnPlayWarningDialog: ComposeDialogController by
-        fragment.r("VpnPlayWarning")
+    private val vpnPlayWarningDialog: ComposeDialogController<Nothing> by
+        fragment.lazyDialogController("VpnPlayWarning")
 
-    private val vpnWarningDialog: ComposeDialogController by
-        fragment.r("VpnWarning")
+    private val vpnWarningDialog: ComposeDialogController<Nothing> by
+        fragment.lazyDialogController("VpnWarning")
 
-    private val profilePolicyPlayableDialog: ComposeDialogController by
-        fragment.t("ProfilePolicyPlayable")
+    private val profilePolicyPlayableDialog: ComposeDialogController<Nothing> by
+        fragment.lazyDialogController("ProfilePolicyPlayable")
 
     private var selectedMediaId: String? = null
     private var selectedMediaName: String? = null
