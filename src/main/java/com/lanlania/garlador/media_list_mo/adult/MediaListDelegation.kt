@@ -22,7 +22,7 @@ import event.ContentModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import app.mediarow.SelectedMediaItem
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
-import navigator.ActivityNavigator
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,7 +34,7 @@ class MediaListDelegation(
     private val mediaListHelper: AdultMediaList,
 ) : KoinComponent {
 
-    private val navigator: ActivityNavigator by inject()
+    private val navigator: ActivityNavigator2 by inject()
 
     private val mediaNavigator: NavControllerNavigator by inject()
 
@@ -59,7 +59,7 @@ class MediaListDelegation(
         val data = (dataModel.data as? ContinuationMediasDataModel) ?: return
         when {
             data.isMediaClicked() -> {
-                navigator.openMediaDetail(fragment.activity, dataModel.mediaId)
+                navigator.openDetail(fragment.activity, dataModel.mediaId)
                 eventLogger().logClick(
                     ClickEventDetail(
                         contentId = dataModel.mediaId,
@@ -104,9 +104,9 @@ class MediaListDelegation(
                 contentId = mediaId,
                 contentType = recommendId,
             ).apply {
-                // Row fields are set only when fetchRequestId is present and matches a row;
+                // Row fields are set only when requestCode is present and matches a row;
                 // otherwise the event carries just the content id, recommend id and filters.
-                fetchRequestId?.toLong()
+                requestCode?.toLong()
                     ?.let { mediaListHelper.findRowById(it) }
                     ?.let { row ->
                         payloadKey = row.payloadKey
@@ -125,7 +125,7 @@ class MediaListDelegation(
                 fragment.activity?.applyIfConnected {
                     viewModel.launchAction(
                         Action.ToPlayer(
-                            mediaId, fetchRequestId, recommendId, selectedMediaName!!
+                            mediaId, requestCode, recommendId, selectedMediaName!!
                         )
                     )
                 }
@@ -139,8 +139,8 @@ class MediaListDelegation(
                 isEpisode = true,
             )
 
-            // Nothing opens unless fetchRequestId is non-null and findRowById finds a row.
-            MediaClickType.MorePage -> fetchRequestId?.let { openMorePlayerForStaticSlider(mediaId) }
+            // Nothing opens unless requestCode is non-null and findRowById finds a row.
+            MediaClickType.MorePage -> requestCode?.let { openMorePlayerForStaticSlider(mediaId) }
             MediaClickType.CollectionPage -> mediaNavigator.openPerson(
                 findNavController(fragment),
                 mediaId
