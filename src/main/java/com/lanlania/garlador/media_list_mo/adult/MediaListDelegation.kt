@@ -11,7 +11,7 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.MediaClickType
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.applyIfConnected
+import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.extension.openDeepLink
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.common_app.util.toast.CustomToastHandler
@@ -58,7 +58,7 @@ class MediaListDelegation(
         // Data of any other type makes the click do nothing.
         val data = (dataModel.data as? ContinuationMediasDataModel) ?: return
         when {
-            data.isMediaClicked() -> {
+            data.canPlay -> {
                 navigator.openDetail(fragment.activity, dataModel.mediaId)
                 eventLogger().logClick(
                     ClickEventDetail(
@@ -68,9 +68,9 @@ class MediaListDelegation(
                 )
             }
 
-            data.isCloseClicked() -> {
+            data.canDownload -> {
                 // Without a watch-history id, no toast is shown and the row is left unchanged.
-                val watchHistoryId = data.getWatchHistoryId() ?: return
+                val watchHistoryId = data.watchHistoryId ?: return
                 // The removal toast stays for 10000 ms, that is 10 seconds.
                 fragment.showToast(
                     10000L,
@@ -122,7 +122,7 @@ class MediaListDelegation(
             MediaClickType.PlayerPage -> {
                 // Player and live-list actions run only when connected, and nothing happens if the
                 // fragment has no activity.
-                fragment.activity?.applyIfConnected {
+                fragment.activity?.showErrorUnlessConnected {
                     viewModel.launchAction(
                         Action.ToPlayer(
                             mediaId, requestCode, recommendId, selectedMediaName!!
@@ -156,10 +156,9 @@ class MediaListDelegation(
                     (data as? AdDataModel)?.let {
                         // These returns leave onMediaClick entirely, so a missing link or detached
                         // fragment opens nothing; a missing caption becomes an empty string.
-                        val linkUrl = it.getLinkUrl() ?: return
-                        val caption = it.getCaption()
-                        openDeepLink(
-                            linkUrl,
+                        val linkUrl = it.linkUrl ?: return
+                        val caption = it.caption
+                        linkUrl.openDeepLink(
                             fragment.context ?: return,
                             caption ?: "",
                             appNavigator,
@@ -169,10 +168,9 @@ class MediaListDelegation(
 
                 MediaRowType.Announcement, MediaRowType.UserAnnouncement -> {
                     (data as? UserAnnouncementDataModel)?.let {
-                        val linkUrl = it.getLinkUrl() ?: return
-                        val caption = it.getCaption()
-                        openDeepLink(
-                            linkUrl,
+                        val linkUrl = it.link ?: return
+                        val caption = it.caption
+                        linkUrl.openDeepLink(
                             fragment.context ?: return,
                             caption ?: "",
                             appNavigator,
@@ -187,7 +185,7 @@ class MediaListDelegation(
                 mediaId,
                 -1L,
                 findNavController(fragment),
-                (data as? HighlightDataModel)?.getMenuPayloadKey(),
+                (data as? HighlightDataModel)?.payloadKey,
                 false,
             )
 
@@ -203,7 +201,7 @@ class MediaListDelegation(
             }
 
             MediaClickType.Continuation -> handleContinuationClick(dataModel)
-            MediaClickType.LiveMorePage -> fragment.activity?.applyIfConnected {
+            MediaClickType.LiveMorePage -> fragment.activity?.showErrorUnlessConnected {
                 viewModel.launchAction(Action.ToLiveList)
             }
 
