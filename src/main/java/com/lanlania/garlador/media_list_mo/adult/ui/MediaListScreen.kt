@@ -81,12 +81,12 @@ fun LazyListScope.addRowItems(
         rowRequestHandler?.let {
             // Tracks whether the row's data has been loaded for the first time
             val isFirstLoaded by when(it){
-                is RowRequestHandler.StaticRow ->{
+                is RowRequestHandler.StaticRow<*> ->{
                     // Keyed on the handler instance, so the derived state is rebuilt when a
                     // different handler arrives for this slot.
                     remember(it) { derivedStateOf { it.isFirstLoaded } }
                 }
-                is RowRequestHandler.PagedRequestHandler ->{
+                is RowRequestHandler.PagedRequestHandler<*> ->{
                     // Keyed on the paginator rather than the handler, so the cast below runs once
                     // per paginator instance, not on every recomposition.
                     remember(it.paginator) {
