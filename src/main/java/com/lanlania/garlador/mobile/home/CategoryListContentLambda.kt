@@ -1,6 +1,8 @@
 package com.lanlania.garlador.mobile.home
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.addRowItems
@@ -23,7 +25,7 @@ class CategoryListContentLambda(
                 1016363914,
                 true,
                 SliderItemContent(categoryDetailDelegation, sizeState)
-            )
+            ) as @Composable LazyItemScope.() -> Unit
         )
 
         // Media rows below the slider
