@@ -19,6 +19,7 @@ import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.observeNotNull
 import event.ContentModel
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import app.mediarow.SelectedMediaItem
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -266,12 +267,12 @@ class MediaListDelegation(
         with(viewModel) {
             // All four VPN states share the one play-warning dialog; the profile-policy state
             // shows its own dialog, and other states are ignored.
-            playButtonState.observeEvent(owner) { state ->
+            playButtonState.observe(owner) { (_, state) ->
                 when (state) {
                     PlayButtonState.VPNEpisode, PlayButtonState.VPNSeries, PlayButtonState.VPN,
-                    PlayButtonState.VPNLive -> vpnPlayWarningDialog.show()
+                    PlayButtonState.VPNLive -> vpnPlayWarningDialog.show(createDialogType(fragment.getStateHandler()), null)
 
-                    PlayButtonState.IsProfilePolicyNotPlayable -> profilePolicyPlayableDialog.show()
+                    PlayButtonState.IsProfilePolicyNotPlayable -> profilePolicyPlayableDialog.show(createDialogType(fragment.getStateHandler()), null)
                     else -> {}
                 }
             }
