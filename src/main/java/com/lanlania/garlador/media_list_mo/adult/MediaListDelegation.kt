@@ -11,7 +11,7 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.MediaClickType
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.applyIfConnected
+import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.extension.openDeepLink
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.common_app.util.toast.CustomToastHandler
@@ -19,14 +19,14 @@ import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.observeNotNull
 import event.ContentModel
-import io.sentry.config.r
-import io.sentry.config.t
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import app.mediarow.SelectedMediaItem
-import navigation.findNavController
-import navigator.ActivityNavigator
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.di.analytics.Dismissable
 
 class MediaListDelegation(
@@ -35,20 +35,20 @@ class MediaListDelegation(
     private val mediaListHelper: AdultMediaList,
 ) : KoinComponent {
 
-    private val navigator: ActivityNavigator by inject()
+    private val navigator: ActivityNavigator2 by inject()
 
     private val mediaNavigator: NavControllerNavigator by inject()
 
     private val appNavigator: WebViewIntentFactory by inject()
 
-    private val vpnPlayWarningDialog: ComposeDialogController by
-        fragment.r("VpnPlayWarning")
+    private val vpnPlayWarningDialog: ComposeDialogController<Nothing> by
+        fragment.lazyDialogController("VpnPlayWarning")
 
-    private val vpnWarningDialog: ComposeDialogController by
-        fragment.r("VpnWarning")
+    private val vpnWarningDialog: ComposeDialogController<Nothing> by
+        fragment.lazyDialogController("VpnWarning")
 
-    private val profilePolicyPlayableDialog: ComposeDialogController by
-        fragment.t("ProfilePolicyPlayable")
+    private val profilePolicyPlayableDialog: ComposeDialogController<Nothing> by
+        fragment.lazyDialogController("ProfilePolicyPlayable")
 
     private var selectedMediaId: String? = null
     private var selectedMediaName: String? = null
@@ -59,8 +59,8 @@ class MediaListDelegation(
         // Data of any other type makes the click do nothing.
         val data = (dataModel.data as? ContinuationMediasDataModel) ?: return
         when {
-            data.isMediaClicked() -> {
-                navigator.openMediaDetail(fragment.activity, dataModel.mediaId)
+            data.canPlay -> {
+                navigator.openDetail(fragment.activity, dataModel.mediaId)
                 eventLogger().logClick(
                     ClickEventDetail(
                         contentId = dataModel.mediaId,
@@ -69,9 +69,9 @@ class MediaListDelegation(
                 )
             }
 
-            data.isCloseClicked() -> {
+            data.canDownload -> {
                 // Without a watch-history id, no toast is shown and the row is left unchanged.
-                val watchHistoryId = data.getWatchHistoryId() ?: return
+                val watchHistoryId = data.watchHistoryId ?: return
                 // The removal toast stays for 10000 ms, that is 10 seconds.
                 fragment.showToast(
                     10000L,
@@ -105,9 +105,9 @@ class MediaListDelegation(
                 contentId = mediaId,
                 contentType = recommendId,
             ).apply {
-                // Row fields are set only when fetchRequestId is present and matches a row;
+                // Row fields are set only when requestCode is present and matches a row;
                 // otherwise the event carries just the content id, recommend id and filters.
-                fetchRequestId?.toLong()
+                requestCode?.toLong()
                     ?.let { mediaListHelper.findRowById(it) }
                     ?.let { row ->
                         payloadKey = row.payloadKey
@@ -123,10 +123,10 @@ class MediaListDelegation(
             MediaClickType.PlayerPage -> {
                 // Player and live-list actions run only when connected, and nothing happens if the
                 // fragment has no activity.
-                fragment.activity?.applyIfConnected {
+                fragment.activity?.showErrorUnlessConnected {
                     viewModel.launchAction(
                         Action.ToPlayer(
-                            mediaId, fetchRequestId, recommendId, selectedMediaName!!
+                            mediaId, requestCode, recommendId, selectedMediaName!!
                         )
                     )
                 }
@@ -140,8 +140,8 @@ class MediaListDelegation(
                 isEpisode = true,
             )
 
-            // Nothing opens unless fetchRequestId is non-null and findRowById finds a row.
-            MediaClickType.MorePage -> fetchRequestId?.let { openMorePlayerForStaticSlider(mediaId) }
+            // Nothing opens unless requestCode is non-null and findRowById finds a row.
+            MediaClickType.MorePage -> requestCode?.let { openMorePlayerForStaticSlider(mediaId) }
             MediaClickType.CollectionPage -> mediaNavigator.openPerson(
                 findNavController(fragment),
                 mediaId
@@ -157,10 +157,9 @@ class MediaListDelegation(
                     (data as? AdDataModel)?.let {
                         // These returns leave onMediaClick entirely, so a missing link or detached
                         // fragment opens nothing; a missing caption becomes an empty string.
-                        val linkUrl = it.getLinkUrl() ?: return
-                        val caption = it.getCaption()
-                        openDeepLink(
-                            linkUrl,
+                        val linkUrl = it.linkUrl ?: return
+                        val caption = it.caption
+                        linkUrl.openDeepLink(
                             fragment.context ?: return,
                             caption ?: "",
                             appNavigator,
@@ -170,10 +169,9 @@ class MediaListDelegation(
 
                 MediaRowType.Announcement, MediaRowType.UserAnnouncement -> {
                     (data as? UserAnnouncementDataModel)?.let {
-                        val linkUrl = it.getLinkUrl() ?: return
-                        val caption = it.getCaption()
-                        openDeepLink(
-                            linkUrl,
+                        val linkUrl = it.link ?: return
+                        val caption = it.caption
+                        linkUrl.openDeepLink(
                             fragment.context ?: return,
                             caption ?: "",
                             appNavigator,
@@ -188,7 +186,7 @@ class MediaListDelegation(
                 mediaId,
                 -1L,
                 findNavController(fragment),
-                (data as? HighlightDataModel)?.getMenuPayloadKey(),
+                (data as? HighlightDataModel)?.payloadKey,
                 false,
             )
 
@@ -204,7 +202,7 @@ class MediaListDelegation(
             }
 
             MediaClickType.Continuation -> handleContinuationClick(dataModel)
-            MediaClickType.LiveMorePage -> fragment.activity?.applyIfConnected {
+            MediaClickType.LiveMorePage -> fragment.activity?.showErrorUnlessConnected {
                 viewModel.launchAction(Action.ToLiveList)
             }
 
@@ -269,12 +267,12 @@ class MediaListDelegation(
         with(viewModel) {
             // All four VPN states share the one play-warning dialog; the profile-policy state
             // shows its own dialog, and other states are ignored.
-            playButtonState.observeEvent(owner) { state ->
+            playButtonState.observe(owner) { (_, state) ->
                 when (state) {
                     PlayButtonState.VPNEpisode, PlayButtonState.VPNSeries, PlayButtonState.VPN,
-                    PlayButtonState.VPNLive -> vpnPlayWarningDialog.show()
+                    PlayButtonState.VPNLive -> vpnPlayWarningDialog.show(createDialogType(fragment.getStateHandler()), null)
 
-                    PlayButtonState.IsProfilePolicyNotPlayable -> profilePolicyPlayableDialog.show()
+                    PlayButtonState.IsProfilePolicyNotPlayable -> profilePolicyPlayableDialog.show(createDialogType(fragment.getStateHandler()), null)
                     else -> {}
                 }
             }
