@@ -31,4 +31,8 @@ data class PreviewDataModel(
     val backgroundTrailerPortraitImageUrl: String? = null,
     val backgroundTrailerLandscapeVideoUrl: String? = null,
     val backgroundTrailerLandscapeImageUrl: String? = null,
+    val trailerVideoUrl: String? = null,
+    val rentDescription: String? = null,
+    val price: Int? = null,
+    val rentDuration: Int? = null,
 ) : MediaBaseModel()

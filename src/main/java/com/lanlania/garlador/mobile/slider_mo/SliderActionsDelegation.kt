@@ -7,8 +7,8 @@ import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
 import dialogs.DefaultDialogDelegation
-import mappers.toPlaySeriesUiModel
-import navigation.findNavController
+import app.ui.util.ComposeUiHelpers.Companion.toSydaLorUiModel
+import androidx.navigation.fragment.findNavController
 import androidx.compose.foundation.lazy.layout.P_2
 import androidx.compose.material3.h_2
 import androidx.compose.material3.k_2
@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.o_2
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.NextEpisode
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.media.restrictedByWatchLimits
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -44,8 +45,8 @@ import com.lanlania.garlador.play_series_bottom_sheet_mo.PlayVpnArgs
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SliderActionsDelegation(
     private val fragment: BaseFragmentAppCompose,
@@ -264,7 +265,7 @@ class SliderActionsDelegation(
 
     // Opens the VPN / ACL play warning sheet for the given media.
     private fun showVpnWarning(
-        mediaId: Long?,
+        mediaId: Long,
         message: String?,
         isAcl: Boolean = false,
         mediaDetailType: MediaDetailType = MediaDetailType.Movie
@@ -284,18 +285,18 @@ class SliderActionsDelegation(
         // A null episode means no modal is shown at all.
         val episode = episodeModel ?: return
         // Playability is decided per episode from its access type, not from the parent preview.
-        val isPlayable = sliderHelper.userRepository.canAccessContent(episode.contentPlayAccessType)
+        val isPlayable = sliderHelper.userRepository.canAccessContent(episode.contentPlayAccessType ?: ContentPlayAbleAccessType.None)
         // A missing caption becomes an empty title, and a missing type falls back to "Movie",
         // matching the navigation fallbacks below.
         val args = SydaLorModalArgs(
             id = model.id,
-            title = model.caption ?: "",
-            type = model.type ?: "Movie",
+            mediaName = model.caption ?: "",
+            detailType = model.type ?: "Movie",
             vpnArgs = vpnArgs,
-            uiModel = episode.toPlaySeriesUiModel(isPlayable)
+            uiModel = episode.toSydaLorUiModel(isPlayable)
         )
         sydaLorDelegation.sentryOptions.value.show(
-            sydaLorDelegation.fragment.M0().createDialogType(),
+            createDialogType(sydaLorDelegation.fragment.getStateHandler()),
             args
         )
 
@@ -303,7 +304,7 @@ class SliderActionsDelegation(
 
     fun showDefaultDialog() {
         dialogHolder.dialogController.value.show(
-            dialogHolder.fragment.M0().createDialogType(),
+            createDialogType(dialogHolder.fragment.getStateHandler()),
             null
         )
     }
@@ -328,8 +329,8 @@ class SliderActionsDelegation(
                     recommendId = null,
                     payloadKey = episodeId?.toString(),
                     payloadType = type,
-                    urlPath = if (needLogin) AnalyticsUtils.joinPath("", title?:"")
-                    else AnalyticsUtils.joinPath(PagePaths.Category.string, title?:"")
+                    urlPath = if (needLogin) AnalyticsUtils.combinePaths("", title?:"")
+                    else AnalyticsUtils.combinePaths(PagePaths.Category.string, title?:"")
                 )
             )
         }
@@ -341,8 +342,8 @@ class SliderActionsDelegation(
         val data = sliderHelper.getPreviewData(it.id)
         data?.trailerVideoUrl?.let {
 
-            playerNavigator.value.openTrailer(
-                fragment.M(),
+            playerNavigator.value.openSearch(
+                fragment.requireActivity(),
                 "${UrlConfig.staticBaseUrl}$it",
             )
         }
@@ -389,8 +390,8 @@ class SliderActionsDelegation(
             val fragment = this.fragment
             when (action) {
                 MediaAction.Play -> {
-                    playerNavigator.value.openPlayer(
-                        fragment.M(),
+                    playerNavigator.value.openEpisode(
+                        fragment.requireActivity(),
                         model.id
                     )
                 }
@@ -404,20 +405,20 @@ class SliderActionsDelegation(
                     // `autoPlay` picks the episode screen over the season detail screen. The
                     // Episodes case below makes the same choice but also opens the drawer.
                     if (autoPlay) {
-                        seriesNavigator.value.openEpisodeWithDefaults(
-                            fragment.findNavController(),
+                        seriesNavigator.value.openSeason(
                             model.id,
-                            model.type ?: "Movie"
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie"
                         )
-                    } else movieNavigator.value.openSeasonDetailWithDefaults(
-                            fragment.findNavController(),
+                    } else movieNavigator.value.openSeasonDetail(
                             model.id,
-                            model.type ?: "Movie"
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie"
                         )
                 }
 
                 MediaAction.SingleLive -> {
-                    seriesNavigator.value.openLiveDetail(
+                    seriesNavigator.value.openTitle(
                         fragment.findNavController(),
                         model.id
                     )
@@ -425,18 +426,18 @@ class SliderActionsDelegation(
 
                 MediaAction.Episodes -> {
                     if (autoPlay) {
-                        seriesNavigator.value.openEpisodeWithDefaults(
-                            fragment.findNavController(),
+                        seriesNavigator.value.openSeason(
                             model.id,
-                            model.type ?: "Movie",
-                            openDrawer = true
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie",
+                            useHidden = true
                         )
                     } else {
-                        movieNavigator.value.openSeasonDetailWithDefaults(
-                            fragment.findNavController(),
+                        movieNavigator.value.openSeasonDetail(
                             model.id,
-                            model.type ?: "Movie",
-                            openDrawer = true
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie",
+                            useHidden = true
                         )
                     }
                 }
@@ -445,26 +446,26 @@ class SliderActionsDelegation(
                     // A missing price or rent duration becomes 0, and a missing description
                     // becomes empty text.
                     val args = BuyTicketArgs(
-                        contentId = model.id,
-                        description = model.rentDescription ?: "",
-                        amount = model.price ?: 0,
-                        rentDuration = model.rentDuration ?: 0
+                        id = model.id,
+                        message = model.rentDescription ?: "",
+                        price = model.price ?: 0,
+                        duration = model.rentDuration ?: 0
                     )
                     // Only this sheet passes `true` to `createDialogType`. The other dialogs use
                     // the default.
                     buyTicketDelegation.dialog.value.show(
-                        buyTicketDelegation.fragment.M0().createDialogType(true),
+                        createDialogType(buyTicketDelegation.fragment.getStateHandler(), true),
                         args
                     )
                 }
 
                 MediaAction.Login -> {
-                    authNavigator.value.navigateToLogin(fragment.O())
+                    AuthNavigator.launch(authNavigator.value, fragment.requireContext())
                 }
 
                 MediaAction.Subscription -> {
-                    subscriptionNavigator.value.showPurchaseWithDefaults(
-                        fragment.O()
+                    subscriptionNavigator.value.showPurchase(
+                        fragment.requireContext()
                     )
                 }
 
@@ -486,7 +487,7 @@ class SliderActionsDelegation(
                                 episodeId.toLong(),
                                 MediaDetailType.Series,
                                 PlayButtonStateMapper.vpnMessage,
-                                justForLogin = false
+                                isAcl = false
                             )
                         },
                     )
@@ -519,7 +520,7 @@ class SliderActionsDelegation(
                                 episodeId.toLong(),
                                 MediaDetailType.Series,
                                 PlayButtonStateMapper.aclMessage,
-                                justForLogin = true
+                                isAcl = true
                             )
                         },
                     )
@@ -541,7 +542,7 @@ class SliderActionsDelegation(
                                 episodeId.toLong(),
                                 MediaDetailType.Series,
                                 PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage,
-                                justForLogin = true
+                                isAcl = true
                             )
                         },
                     )
@@ -558,8 +559,8 @@ class SliderActionsDelegation(
                     showDefaultDialog()
                 }
                 MediaAction.Live -> {
-                    playerNavigator.value.openLivePlayer(
-                        fragment.M(),
+                    playerNavigator.value.openDetail(
+                        fragment.requireActivity(),
                         model.id
                     )
                 }
