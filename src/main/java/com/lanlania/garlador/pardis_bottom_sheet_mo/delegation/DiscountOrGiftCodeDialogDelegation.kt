@@ -1,13 +1,13 @@
 package com.lanlania.garlador.pardis_bottom_sheet_mo.delegation
 
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.PardisGiftCodeArgs
 import com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel.PardisDiscountOrGiftCodeViewModel
 import com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel.VoucherResult
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import io.sentry.config.r
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -21,9 +21,9 @@ class DiscountOrGiftCodeDialogDelegation(
     private val onDiscountCardSubmitted: (String, String) -> Unit
 ) {
 
-    val viewModel: PardisDiscountOrGiftCodeViewModel by fragment.viewModel()
+    internal val viewModel: PardisDiscountOrGiftCodeViewModel by fragment.viewModel()
 
-    private val dialogViewModel = fragment.r<PardisGiftCodeArgs>(key = dialogKey)
+    private val dialogViewModel = fragment.lazyDialogController<PardisGiftCodeArgs>(dialogKey)
 
 
     /**
@@ -33,7 +33,7 @@ class DiscountOrGiftCodeDialogDelegation(
     private var lastMediaId: String? = null
 
     fun showGiftCodeDialog(args: PardisGiftCodeArgs) {
-        val type = fragment.stateHandler.dialogType()
+        val type = createDialogType(fragment.getStateHandler())
         dialogViewModel.value.show(type, args)
         lastMediaId = args.mediaId.toString()
     }
@@ -45,7 +45,7 @@ class DiscountOrGiftCodeDialogDelegation(
         fragment.collectLatestLifeCycle(viewModel.voucherTypeFlow) { voucher ->
             when (voucher) {
                 VoucherResult.Unsuccessful -> {
-                    fragment.context?.getString(mobile.R.string.invalid_gift_card)?.let {
+                    fragment.context?.getString(com.lanlania.garlador.pardis_bottom_sheet_mo.R.string.invalid_gift_card)?.let {
                         fragment.activity?.showErrorToast(
                             it
                         )
