@@ -9,7 +9,6 @@ import app.di.contracts.ScreenNavigator
 import dialogs.DefaultDialogDelegation
 import app.ui.util.ComposeUiHelpers.Companion.toSydaLorUiModel
 import androidx.navigation.fragment.findNavController
-import androidx.compose.foundation.lazy.layout.P_2
 import androidx.compose.material3.h_2
 import androidx.compose.material3.k_2
 import androidx.compose.material3.t2_2
@@ -28,7 +27,6 @@ import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBarContentLambda
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.core.base.ComposeScreenLambda
 import com.lanlania.garlador.common_app.extension.ExtensionContentLambda
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
@@ -36,6 +34,7 @@ import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.common_app.util.toast.ContentLambda
 import com.lanlania.garlador.media_grid_mo.adult.AdultSetContentDispatcher
 import com.lanlania.garlador.mobile.category_mo.detail.screen.DetailActionHandler
+import com.lanlania.garlador.mobile.slider_mo.delegations.PlayVpnDelegation
 import com.lanlania.garlador.mobile.slider_mo.delegations.ThumbnailLoader
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
@@ -72,7 +71,7 @@ class SliderActionsDelegation(
 
     // Dialog Delegations
     private val dialogHolder = DefaultDialogDelegation(fragment)
-    private val bottomDialogDelegation = P_2(fragment, playerNavigator.value)
+    private val bottomDialogDelegation = PlayVpnDelegation(fragment, playerNavigator.value)
     private val adultDialogDelegation = o_2(
         fragment,
         SliderUpdateAction(this)
@@ -127,33 +126,7 @@ class SliderActionsDelegation(
         // ── Bottom sheet dialogs ──
 
 
-        bottomDialogDelegation.a.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        1558799344,
-                        ContentLambda(
-                            bottomDialogDelegation,
-                            3,
-                        ),
-                        true,
-                    ),
-            )
-        }
-
-        bottomDialogDelegation.d.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        2130227929,
-                        ComposeScreenLambda(
-                            bottomDialogDelegation,
-                            5,
-                        ),
-                        true,
-                    ),
-            )
-        }
+        bottomDialogDelegation.showWarnings()
 
         sydaLorDelegation.sentryOptions.value.apply {
             setContent(
@@ -216,10 +189,7 @@ class SliderActionsDelegation(
         if (dialogHolder.dialogController.value.isDialogShowing)
             return true
 
-        bottomDialogDelegation.apply {
-            if (d.value.isDialogShowing) return true
-            if (a.value.isDialogShowing) return true
-        }
+        if (bottomDialogDelegation.isShowing()) return true
 
         if (sydaLorDelegation.sentryOptions.value.isDialogShowing) {
             return true
@@ -271,7 +241,7 @@ class SliderActionsDelegation(
         mediaDetailType: MediaDetailType = MediaDetailType.Movie
     ) {
         // A null message is sent as an empty string, so the warning sheet always receives text.
-        bottomDialogDelegation.a(
+        bottomDialogDelegation.show(
             VpnPlayWarningArgs(mediaId, mediaDetailType, message ?: ""),
             isAcl
         )

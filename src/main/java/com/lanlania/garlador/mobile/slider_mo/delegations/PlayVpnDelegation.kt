@@ -1,24 +1,24 @@
 package com.lanlania.garlador.mobile.slider_mo.delegations
 
 import androidx.compose.ui.res.stringResource
-import com.lanlania.garlador.common.model.MediaDetailType
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogConfig
+import app.di.contracts.ActivityNavigator2
+import com.garlador.model.enums.MediaDetailType
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.mobile.slider_mo.WarningSheetConfig
+import com.lanlania.garlador.mobile.slider_mo.SliderRoutes
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.ACLVpnWarningScreen
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
-import components.FilterCategoryHolder
-import dialogs.lazyDialog
-import player.PlayerResolver
-import warning.WarningMessageSection
-import warning.WarningSwitchMessageSection
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningScreen
 
 class PlayVpnDelegation(
     private val fragment: BaseFragmentAppCompose,
-    private val resolvePlayerActivity: PlayerResolver,
+    private val resolvePlayerActivity: ActivityNavigator2,
 ) {
 
-    val standardSheet by fragment.lazyDialog(WarningSheetConfig.standardConfig())
-    val aclSheet by fragment.lazyDialog(WarningSheetConfig.aclConfig())
+    val standardSheet by fragment.lazyDialogController<VpnPlayWarningArgs>(SliderRoutes.vpnPlayWarningRoute)
+    val aclSheet by fragment.lazyDialogController<VpnPlayWarningArgs>(SliderRoutes.aclMessageRoute)
 
     fun showWarnings() {
 
@@ -26,10 +26,10 @@ class PlayVpnDelegation(
         // standard sheet below.
         aclSheet.setContent {
             // Renders nothing when no args are present; args are the ones passed to show.
-            val warningArgs = currentArgs() ?: return@setContent
-            FilterCategoryHolder(fragment.windowSizeClass()) {
+            val warningArgs = result ?: return@setContent
+            AppAdultTheme(fragment.getStateHandler()) {
                 // A missing message is shown as an empty string rather than skipping the section.
-                WarningMessageSection(
+                ACLVpnWarningScreen(
                     message = warningArgs.message ?: ""
                 ) { dismiss() }
             }
@@ -39,26 +39,25 @@ class PlayVpnDelegation(
         // Play dismisses the sheet first and then opens the player for the media id from the
         // current args.
         standardSheet.setContent {
-            val warningArgs = currentArgs() ?: return@setContent
-            FilterCategoryHolder(fragment.windowSizeClass()) {
-                WarningSwitchMessageSection(
-                    message = warningArgs.message,
-                    switchText = stringResource(warningArgs.buttonTextRes),
-                    onPlayClick = {
+            val warningArgs = result ?: return@setContent
+            AppAdultTheme(fragment.getStateHandler()) {
+                VpnPlayWarningScreen(
+                    message = warningArgs.message ?: "",
+                    buttonText = stringResource(warningArgs.buttonTextRes),
+                    onButtonClicked = {
                         dismiss()
                         // Live media is opened through its own player entry point
                         if (warningArgs.mediaType != MediaDetailType.Live)
-                            resolvePlayerActivity.openPlayer(
-                                fragment.T(),
+                            resolvePlayerActivity.openEpisode(
+                                fragment.requireActivity(),
                                 warningArgs.mediaId
                             )
                         else
-                            resolvePlayerActivity.openLivePlayer(
-                                fragment.T(),
+                            resolvePlayerActivity.openDetail(
+                                fragment.requireActivity(),
                                 warningArgs.mediaId
                             )
                     },
-                    onDismiss = { dismiss() },
                     onClose = this@setContent::dismiss,
                 )
             }
@@ -71,13 +70,13 @@ class PlayVpnDelegation(
      */
     fun show(args: VpnPlayWarningArgs, isAcl: Boolean) {
         if (isAcl)
-            aclSheet.show(fragment.windowSizeClass().dialogConfig(), args)
+            aclSheet.show(createDialogType(fragment.getStateHandler()), args)
         else
-            standardSheet.show(fragment.windowSizeClass().dialogConfig(), args)
+            standardSheet.show(createDialogType(fragment.getStateHandler()), args)
     }
 
     /**
      * True if either sheet is visible, so callers can avoid stacking a second warning.
      */
-    fun isShowing() = standardSheet.isVisible() || aclSheet.isVisible()
+    fun isShowing() = standardSheet.isDialogShowing() || aclSheet.isDialogShowing()
 }
