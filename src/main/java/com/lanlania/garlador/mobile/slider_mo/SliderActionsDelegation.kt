@@ -6,7 +6,6 @@ import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
-import dialogs.DefaultDialogDelegation
 import app.ui.util.ComposeUiHelpers.Companion.toSydaLorUiModel
 import androidx.navigation.fragment.findNavController
 import androidx.compose.material3.h_2
@@ -24,7 +23,6 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common.core.UrlConfig
-import com.lanlania.garlador.common_app.compose.component.topbar.TopBarContentLambda
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.ExtensionContentLambda
@@ -35,6 +33,7 @@ import com.lanlania.garlador.common_app.util.toast.ContentLambda
 import com.lanlania.garlador.media_grid_mo.adult.AdultSetContentDispatcher
 import com.lanlania.garlador.mobile.category_mo.detail.screen.DetailActionHandler
 import com.lanlania.garlador.mobile.slider_mo.delegations.PlayVpnDelegation
+import com.lanlania.garlador.mobile.slider_mo.delegations.ProfilePolicyDialogDelegation
 import com.lanlania.garlador.mobile.slider_mo.delegations.ThumbnailLoader
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
@@ -70,7 +69,7 @@ class SliderActionsDelegation(
 
 
     // Dialog Delegations
-    private val dialogHolder = DefaultDialogDelegation(fragment)
+    private val dialogHolder = ProfilePolicyDialogDelegation(fragment)
     private val bottomDialogDelegation = PlayVpnDelegation(fragment, playerNavigator.value)
     private val adultDialogDelegation = o_2(
         fragment,
@@ -108,19 +107,7 @@ class SliderActionsDelegation(
      */
     fun showAllDialogs() {
         // ── Main dialog ──
-        dialogHolder.dialogController.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        -64913430,
-                        TopBarContentLambda(
-                            dialogHolder,
-                            5,
-                        ),
-                        true,
-                    ),
-            )
-        }
+        dialogHolder.showContent()
 
 
         // ── Bottom sheet dialogs ──
@@ -186,7 +173,7 @@ class SliderActionsDelegation(
      * independent, so their order does not matter.
      */
     fun isDialogShowing(): Boolean {
-        if (dialogHolder.dialogController.value.isDialogShowing)
+        if (dialogHolder.isShowing())
             return true
 
         if (bottomDialogDelegation.isShowing()) return true
@@ -273,10 +260,7 @@ class SliderActionsDelegation(
     }
 
     fun showDefaultDialog() {
-        dialogHolder.dialogController.value.show(
-            createDialogType(dialogHolder.fragment.getStateHandler()),
-            null
-        )
+        dialogHolder.show()
     }
 
     object EventTracker {

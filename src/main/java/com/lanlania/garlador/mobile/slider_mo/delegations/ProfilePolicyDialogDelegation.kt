@@ -1,25 +1,25 @@
 package com.lanlania.garlador.mobile.slider_mo.delegations
 
-import com.microsoft.clarity.keys.DialogKeys
-import com.microsoft.clarity.texts.ProfilePolicyTexts
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogState
-import com.lanlania.garlador.common_app.compose.utils.dialog.createSimpleDialogState
-import com.lanlania.garlador.common_app.compose.utils.dialog.selectDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.profile_policy_bottom_sheet_mo.showProfilePolicyPlayableModal
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import com.lanlania.garlador.mobile.slider_mo.SliderRoutes
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 
 /**
- * Shows the profile policy modal with fixed texts. This dialog carries no args.
+ * Shows the profile policy modal with the shared profile-policy texts. This dialog carries no args.
  */
 class ProfilePolicyDialogDelegation(
     private val fragment: BaseFragmentAppCompose
 ) {
     /**
-     * Created lazily under DialogKeys.profilePolicy and resolved on the first read of dialogState.
+     * Created lazily under SliderRoutes.profilePolicyPlayableRoute and resolved on the first read of dialogState.
      */
-    private val dialog: Lazy<DialogState<Any>> = fragment.createSimpleDialogState(
-        DialogKeys.profilePolicy
+    private val dialog: Lazy<ComposeDialogController<Nothing>> = fragment.lazyDialogController(
+        SliderRoutes.profilePolicyPlayableRoute
     )
 
     private val dialogState get() = dialog.value
@@ -27,11 +27,11 @@ class ProfilePolicyDialogDelegation(
     fun showContent() {
         dialogState.setContent {
             AppAdultTheme(
-                fragment.uiConfig()
+                fragment.getStateHandler()
             ) {
-                showProfilePolicyPlayableModal(
-                    title = ProfilePolicyTexts.title,
-                    content = ProfilePolicyTexts.description
+                ProfilePolicyPlayableModal(
+                    title = PlayButtonStateMapper.profilePolicyTitle,
+                    message = PlayButtonStateMapper.profilePolicyMessage
                 ) {
                     // The modal's only callback closes it.
                     dismiss()
@@ -42,10 +42,10 @@ class ProfilePolicyDialogDelegation(
 
     fun show() {
         // The dialog type is chosen from the current uiConfig on every call.
-        dialogState.show(fragment.uiConfig().selectDialogType())
+        dialogState.show(createDialogType(fragment.getStateHandler()), null)
     }
 
     fun isShowing(): Boolean {
-        return dialogState.isShowing
+        return dialogState.isDialogShowing()
     }
 }
