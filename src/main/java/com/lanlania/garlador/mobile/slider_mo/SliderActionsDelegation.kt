@@ -82,16 +82,16 @@ class SliderActionsDelegation(
         navigator = playerNavigator.value
     )
     private val discountDelegation = DiscountOrGiftCodeDialogDelegation(
-        destinationId = SliderRoutes.pardisGiftCodeRoute,
+        dialogKey = SliderRoutes.pardisGiftCodeRoute,
         fragment = fragment,
-        onSubscribe = DetailActionHandler(this, 1),
-        onDeepLink = PlansDeepLinkAction(this)
+        onGiftCardResult = DetailActionHandler(this, 1),
+        onDiscountCardSubmitted = PlansDeepLinkAction(this)
     )
     private val buyTicketDelegation = BottomSheetDelegation(
-        destinationId = SliderRoutes.pardisBuyTicketRoute,
+        dialogKey = SliderRoutes.pardisBuyTicketRoute,
         fragment = fragment,
-        navigator = subscriptionNavigator.value,
-        onDismiss = k_2(this, 16)
+        resolveSubscriptionActivity = subscriptionNavigator.value,
+        onResult = k_2(this, 16)
     )
 
 
@@ -178,15 +178,15 @@ class SliderActionsDelegation(
 
         if (bottomDialogDelegation.isShowing()) return true
 
-        if (sydaLorDelegation.sentryOptions.value.isDialogShowing) {
+        if (sydaLorDelegation.sentryOptions.value.isDialogShowing()) {
             return true
         }
 
-        if (discountDelegation.dialogViewModel.value.isDialogShowing) {
+        if (discountDelegation.dialogViewModel.value.isDialogShowing()) {
             return true
         }
 
-        if (buyTicketDelegation.dialog.value.isDialogShowing) {
+        if (buyTicketDelegation.dialog.value.isDialogShowing()) {
             return true
         }
 
@@ -253,7 +253,7 @@ class SliderActionsDelegation(
             uiModel = episode.toSydaLorUiModel(isPlayable)
         )
         sydaLorDelegation.sentryOptions.value.show(
-            createDialogType(sydaLorDelegation.fragment.getStateHandler()),
+            createDialogType(fragment.getStateHandler()),
             args
         )
 

@@ -16,14 +16,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class DiscountOrGiftCodeDialogDelegation(
     dialogKey: String,
-    private val fragment: BaseFragmentAppCompose,
+    val fragment: BaseFragmentAppCompose,
     private val onGiftCardResult: (Long, String?) -> Unit,
     private val onDiscountCardSubmitted: (String, String) -> Unit
 ) {
 
     internal val viewModel: PardisDiscountOrGiftCodeViewModel by fragment.viewModel()
 
-    private val dialogViewModel = fragment.lazyDialogController<PardisGiftCodeArgs>(dialogKey)
+    val dialogViewModel = fragment.lazyDialogController<PardisGiftCodeArgs>(dialogKey)
 
 
     /**
