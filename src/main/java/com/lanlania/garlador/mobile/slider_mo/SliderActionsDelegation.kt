@@ -47,8 +47,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class SliderActionsDelegation(
-    private val fragment: BaseFragmentAppCompose,
-    private val sliderHelper: SliderHelper,
+    val fragment: BaseFragmentAppCompose,
+    val sliderHelper: SliderHelper,
     private val autoPlay: Boolean,
     private val onItemClick: (Long) -> Unit,
     private val onWebViewAction: ((String, () -> Unit) -> Unit)?,
