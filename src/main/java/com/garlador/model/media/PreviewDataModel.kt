@@ -35,4 +35,5 @@ data class PreviewDataModel(
     val rentDescription: String? = null,
     val price: Int? = null,
     val rentDuration: Int? = null,
+    val linkUrl: String? = null,
 ) : MediaBaseModel()

@@ -1,6 +1,5 @@
 package com.lanlania.garlador.mobile.slider_mo
 
-import app.compose.screens.ActionLambda
 import app.util2.AnalyticsUtils
 import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
@@ -26,6 +25,7 @@ import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.ExtensionContentLambda
+import com.lanlania.garlador.common_app.extension.openDeepLink
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
@@ -504,7 +504,15 @@ class SliderActionsDelegation(
 
                 MediaAction.WebView -> {
                     // Nothing happens when no web-view callback was supplied.
-                    onWebViewAction?.invoke("webView", ActionLambda(model, 5, this))
+                    onWebViewAction?.invoke("webView") {
+                        // No link, or no Context from the fragment, means no action.
+                        val linkUrl = model.linkUrl
+                        if (linkUrl != null) {
+                            fragment.context?.let { context ->
+                                linkUrl.openDeepLink(context, model.caption ?: "", navigator.value)
+                            }
+                        }
+                    }
                 }
 
                 // Both profile-policy actions show the same default dialog that `onPlayClicked`
