@@ -29,6 +29,7 @@ class SliderHelper(
 ) {
     var lastId: Long? = null
     var currentId: Long? = null
+    var selectedContentId: Long? = null
     private val mutableFlow = MutableSharedFlow<PreviewDataModel>()
     val flow = mutableFlow.asSharedFlow()
     val playInfoMap = hashMapOf<Long, PlayInfoDataModel>()

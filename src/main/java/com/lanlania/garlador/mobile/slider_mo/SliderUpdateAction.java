@@ -1,32 +1,28 @@
 package com.lanlania.garlador.mobile.slider_mo;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Reads the helper's content id only when invoked, so the value current at click time is used.
  */
-public final class SliderUpdateAction implements Callback0 {
+public final class SliderUpdateAction implements Function0<Unit> {
     public final SliderActionsDelegation delegation;
 
     public SliderUpdateAction(SliderActionsDelegation delegation) {
         this.delegation = delegation;
     }
 
-    @Override // functions.Callback0
-    public final Object invoke() {
-        SliderHelper sliderHelper = delegation.sliderHelper;
-        Long contentId = sliderHelper.contentId;
+    @Override
+    public final Unit invoke() {
+        SliderHelper sliderHelper = delegation.getSliderHelper();
+        Long contentId = sliderHelper.getSelectedContentId();
         // -1 stands for a missing content id
         long id = contentId != null ? contentId.longValue() : -1L;
-        // The resolved id, possibly -1, is fixed into the block before it is launched.
-        SliderHelper$updatePardisContentsAndGoToSingleIfHasBillingAccess$1 block = new SliderHelper$updatePardisContentsAndGoToSingleIfHasBillingAccess$1(sliderHelper,
-                id, null);
-        // Runs the update in the helper's coroutine scope
-        BuildersKt.b(sliderHelper.scope, null, null, block, 3);
+        // The resolved id, possibly -1, is fixed before the update is launched in the helper's
+        // coroutine scope.
+        sliderHelper.updatePardisContentsAndGoToSingleIfHasBillingAccess(id);
         return Unit.INSTANCE;
     }
 }
