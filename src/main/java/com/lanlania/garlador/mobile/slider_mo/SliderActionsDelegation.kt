@@ -71,7 +71,7 @@ class SliderActionsDelegation(
     // Dialog Delegations
     private val dialogHolder = ProfilePolicyDialogDelegation(fragment)
     private val bottomDialogDelegation = PlayVpnDelegation(fragment, playerNavigator.value)
-    private val adultDialogDelegation = o_2(
+    val adultDialogDelegation = o_2(
         fragment,
         SliderUpdateAction(this)
     )

@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.category_mo.detail.screen
 
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeOf
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
@@ -14,13 +14,13 @@ import com.lanlania.garlador.mobile.slider_mo.delegations.SuccessFullGiftCodeArg
 internal class DetailActionHandler(
     private val delegation: SliderActionsDelegation,
     private val kind: Int
-) : (Any, Any) -> Unit {
+) : (Any, Any?) -> Unit {
 
     /**
      * Both arguments are cast to the types that kind expects. A mismatch throws ClassCastException
      * rather than being ignored.
      */
-    override fun invoke(po1: Any, po2: Any) {
+    override fun invoke(po1: Any, po2: Any?) {
         when (kind) {
             0 -> {
                 val p1 = po1 as SliderPageItemUIModel
@@ -37,24 +37,22 @@ internal class DetailActionHandler(
                 // casts throw. A missing preview gives empty title and image strings.
                 val p1 = po1 as Long
                 po2 as String
-                val preview = delegation.sliderHelper.getPreviewById(
-                    metaDataId = p1
-                )
+                val preview = delegation.sliderHelper.getPreviewData(p1)
                 // The selected content id is set before the dialog opens, so it already holds this
                 // id when the dialog appears.
                 delegation.sliderHelper.selectedContentId = p1
                 val args = SuccessFullGiftCodeArgs(
-                    contentId = p1,
-                    contentTitle = preview?.caption ?: "",
-                    contentImage = preview?.imageURL ?: ""
+                    mediaId = p1,
+                    pardisMovieName = preview?.caption ?: "",
+                    pardisMovieImgUrl = preview?.imageURL ?: ""
                 )
                 val dialogDelegation = delegation.adultDialogDelegation
-                val dialogType = dialogTypeOf(
-                    (dialogDelegation.d as BaseFragmentAppCompose).M0(),
-                    false,
-                    null
+                val dialogType = createDialogType(
+                    (dialogDelegation.d as BaseFragmentAppCompose).getStateHandler(),
+                    false
                 )
-                ((dialogDelegation.e as Lazy<*>).value as ComposeDialogController)
+                @Suppress("UNCHECKED_CAST")
+                ((dialogDelegation.e as Lazy<*>).value as ComposeDialogController<SuccessFullGiftCodeArgs>)
                     .show(dialogType, args)
             }
         }
