@@ -8,7 +8,9 @@ import androidx.compose.material3.x0_2
 import com.google.android.gms.cast.framework.media.ImageHints
 import com.google.android.gms.common.internal.Preconditions
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.mobile.slider_mo.SliderRoutes
+import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorModalArgs
 import imaging.ThumbnailTask
 import app.di.contracts.ActivityNavigator2
 
@@ -45,7 +47,7 @@ internal class ThumbnailLoader {
         this.uri = sliderNavController
         this.task = resolveVideoPlayerActivity
         this.sentryOptions =
-            io.sentry.config.b_2.r(fragment, SliderRoutes.sydaLorRoute, null, null, 14)
+            fragment.lazyDialogController<SydaLorModalArgs>(SliderRoutes.sydaLorRoute)
     }
 
     fun load(uri: Uri?) {
