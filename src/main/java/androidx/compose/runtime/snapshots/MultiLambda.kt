@@ -58,7 +58,7 @@ class MultiLambda(val target: Any, val index: Int) : ComposeFunction2<Any?, Any?
                 p1 as SliderPageItemUIModel
                 p2 as MediaAction
                 val kidsMediaListFragment = target as KidsMediaListFragment
-                kidsMediaListFragment.sliderActionsDelegate.onMediaAction(p1.id, p2, p1.playableEpisode)
+                kidsMediaListFragment.sliderActionsDelegate.onPlayClicked(p1.id, p2, p1.playableEpisode)
 
                 return Unit
             }

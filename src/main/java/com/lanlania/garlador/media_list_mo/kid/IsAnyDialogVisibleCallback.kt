@@ -7,5 +7,5 @@ internal class IsAnyDialogVisibleCallback(private val delegation: SliderActionsD
     /**
      * Asks the delegation again on every call, so the answer is never cached.
      */
-    override fun invoke(): Boolean = delegation.isAnyDialogVisible()
+    override fun invoke(): Boolean = delegation.isDialogShowing()
 }

@@ -4,12 +4,12 @@ import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 
 /**
- * Passes each slider item straight to delegation.openMediaDetail, with no filtering or checks
+ * Passes each slider item straight to delegation.onItemSelected, with no filtering or checks
  * here.
  */
 internal class OpenMediaDetailFunction(private val delegation: SliderActionsDelegation) :
     (SliderPageItemUIModel) -> Unit {
     override fun invoke(item: SliderPageItemUIModel) {
-        delegation.openMediaDetail(item)
+        delegation.onItemSelected(item)
     }
 }
