@@ -77,9 +77,9 @@ class SliderActionsDelegation(
     )
     private val sydaLorDelegation = ThumbnailLoader(
         fragment = fragment,
-        onPlay = x0_2(this, 12),
-        onDownload = h_2(this, 13),
-        navigator = playerNavigator.value
+        sliderFormSubmit = x0_2(this, 12),
+        sliderNavController = h_2(this, 13),
+        resolveVideoPlayerActivity = playerNavigator.value
     )
     private val discountDelegation = DiscountOrGiftCodeDialogDelegation(
         dialogKey = SliderRoutes.pardisGiftCodeRoute,
