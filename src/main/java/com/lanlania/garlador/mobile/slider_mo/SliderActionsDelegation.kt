@@ -1,15 +1,12 @@
 package com.lanlania.garlador.mobile.slider_mo
 
-import app.compose.screens.ActionLambda
 import app.util2.AnalyticsUtils
 import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
-import dialogs.DefaultDialogDelegation
-import mappers.toPlaySeriesUiModel
-import navigation.findNavController
-import androidx.compose.foundation.lazy.layout.P_2
+import app.ui.util.ComposeUiHelpers.Companion.toSydaLorUiModel
+import androidx.navigation.fragment.findNavController
 import androidx.compose.material3.h_2
 import androidx.compose.material3.k_2
 import androidx.compose.material3.t2_2
@@ -18,23 +15,25 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.o_2
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.NextEpisode
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.media.restrictedByWatchLimits
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common.core.UrlConfig
-import com.lanlania.garlador.common_app.compose.component.topbar.TopBarContentLambda
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.core.base.ComposeScreenLambda
 import com.lanlania.garlador.common_app.extension.ExtensionContentLambda
+import com.lanlania.garlador.common_app.extension.openDeepLink
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.common_app.util.toast.ContentLambda
 import com.lanlania.garlador.media_grid_mo.adult.AdultSetContentDispatcher
 import com.lanlania.garlador.mobile.category_mo.detail.screen.DetailActionHandler
+import com.lanlania.garlador.mobile.slider_mo.delegations.PlayVpnDelegation
+import com.lanlania.garlador.mobile.slider_mo.delegations.ProfilePolicyDialogDelegation
 import com.lanlania.garlador.mobile.slider_mo.delegations.ThumbnailLoader
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
@@ -44,12 +43,12 @@ import com.lanlania.garlador.play_series_bottom_sheet_mo.PlayVpnArgs
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SliderActionsDelegation(
-    private val fragment: BaseFragmentAppCompose,
-    private val sliderHelper: SliderHelper,
+    val fragment: BaseFragmentAppCompose,
+    val sliderHelper: SliderHelper,
     private val autoPlay: Boolean,
     private val onItemClick: (Long) -> Unit,
     private val onWebViewAction: ((String, () -> Unit) -> Unit)?,
@@ -70,29 +69,29 @@ class SliderActionsDelegation(
 
 
     // Dialog Delegations
-    private val dialogHolder = DefaultDialogDelegation(fragment)
-    private val bottomDialogDelegation = P_2(fragment, playerNavigator.value)
-    private val adultDialogDelegation = o_2(
+    private val dialogHolder = ProfilePolicyDialogDelegation(fragment)
+    private val bottomDialogDelegation = PlayVpnDelegation(fragment, playerNavigator.value)
+    val adultDialogDelegation = o_2(
         fragment,
         SliderUpdateAction(this)
     )
     private val sydaLorDelegation = ThumbnailLoader(
         fragment = fragment,
-        onPlay = x0_2(this, 12),
-        onDownload = h_2(this, 13),
-        navigator = playerNavigator.value
+        sliderFormSubmit = x0_2(this, 12),
+        sliderNavController = h_2(this, 13),
+        resolveVideoPlayerActivity = playerNavigator.value
     )
     private val discountDelegation = DiscountOrGiftCodeDialogDelegation(
-        destinationId = SliderRoutes.pardisGiftCodeRoute,
+        dialogKey = SliderRoutes.pardisGiftCodeRoute,
         fragment = fragment,
-        onSubscribe = DetailActionHandler(this, 1),
-        onDeepLink = PlansDeepLinkAction(this)
+        onGiftCardResult = DetailActionHandler(this, 1),
+        onDiscountCardSubmitted = PlansDeepLinkAction(this)
     )
     private val buyTicketDelegation = BottomSheetDelegation(
-        destinationId = SliderRoutes.pardisBuyTicketRoute,
+        dialogKey = SliderRoutes.pardisBuyTicketRoute,
         fragment = fragment,
-        navigator = subscriptionNavigator.value,
-        onDismiss = k_2(this, 16)
+        resolveSubscriptionActivity = subscriptionNavigator.value,
+        onResult = k_2(this, 16)
     )
 
 
@@ -108,51 +107,13 @@ class SliderActionsDelegation(
      */
     fun showAllDialogs() {
         // ── Main dialog ──
-        dialogHolder.dialogController.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        -64913430,
-                        TopBarContentLambda(
-                            dialogHolder,
-                            5,
-                        ),
-                        true,
-                    ),
-            )
-        }
+        dialogHolder.showContent()
 
 
         // ── Bottom sheet dialogs ──
 
 
-        bottomDialogDelegation.a.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        1558799344,
-                        ContentLambda(
-                            bottomDialogDelegation,
-                            3,
-                        ),
-                        true,
-                    ),
-            )
-        }
-
-        bottomDialogDelegation.d.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        2130227929,
-                        ComposeScreenLambda(
-                            bottomDialogDelegation,
-                            5,
-                        ),
-                        true,
-                    ),
-            )
-        }
+        bottomDialogDelegation.showWarnings()
 
         sydaLorDelegation.sentryOptions.value.apply {
             setContent(
@@ -212,23 +173,20 @@ class SliderActionsDelegation(
      * independent, so their order does not matter.
      */
     fun isDialogShowing(): Boolean {
-        if (dialogHolder.dialogController.value.isDialogShowing)
+        if (dialogHolder.isShowing())
             return true
 
-        bottomDialogDelegation.apply {
-            if (d.value.isDialogShowing) return true
-            if (a.value.isDialogShowing) return true
-        }
+        if (bottomDialogDelegation.isShowing()) return true
 
-        if (sydaLorDelegation.sentryOptions.value.isDialogShowing) {
+        if (sydaLorDelegation.sentryOptions.value.isDialogShowing()) {
             return true
         }
 
-        if (discountDelegation.dialogViewModel.value.isDialogShowing) {
+        if (discountDelegation.dialogViewModel.value.isDialogShowing()) {
             return true
         }
 
-        if (buyTicketDelegation.dialog.value.isDialogShowing) {
+        if (buyTicketDelegation.dialog.value.isDialogShowing()) {
             return true
         }
 
@@ -264,13 +222,13 @@ class SliderActionsDelegation(
 
     // Opens the VPN / ACL play warning sheet for the given media.
     private fun showVpnWarning(
-        mediaId: Long?,
+        mediaId: Long,
         message: String?,
         isAcl: Boolean = false,
         mediaDetailType: MediaDetailType = MediaDetailType.Movie
     ) {
         // A null message is sent as an empty string, so the warning sheet always receives text.
-        bottomDialogDelegation.a(
+        bottomDialogDelegation.show(
             VpnPlayWarningArgs(mediaId, mediaDetailType, message ?: ""),
             isAcl
         )
@@ -284,28 +242,25 @@ class SliderActionsDelegation(
         // A null episode means no modal is shown at all.
         val episode = episodeModel ?: return
         // Playability is decided per episode from its access type, not from the parent preview.
-        val isPlayable = sliderHelper.userRepository.canAccessContent(episode.contentPlayAccessType)
+        val isPlayable = sliderHelper.userRepository.canAccessContent(episode.contentPlayAccessType ?: ContentPlayAbleAccessType.None)
         // A missing caption becomes an empty title, and a missing type falls back to "Movie",
         // matching the navigation fallbacks below.
         val args = SydaLorModalArgs(
             id = model.id,
-            title = model.caption ?: "",
-            type = model.type ?: "Movie",
+            mediaName = model.caption ?: "",
+            detailType = model.type ?: "Movie",
             vpnArgs = vpnArgs,
-            uiModel = episode.toPlaySeriesUiModel(isPlayable)
+            uiModel = episode.toSydaLorUiModel(isPlayable)
         )
         sydaLorDelegation.sentryOptions.value.show(
-            sydaLorDelegation.fragment.M0().createDialogType(),
+            createDialogType(fragment.getStateHandler()),
             args
         )
 
     }
 
     fun showDefaultDialog() {
-        dialogHolder.dialogController.value.show(
-            dialogHolder.fragment.M0().createDialogType(),
-            null
-        )
+        dialogHolder.show()
     }
 
     object EventTracker {
@@ -328,8 +283,8 @@ class SliderActionsDelegation(
                     recommendId = null,
                     payloadKey = episodeId?.toString(),
                     payloadType = type,
-                    urlPath = if (needLogin) AnalyticsUtils.joinPath("", title?:"")
-                    else AnalyticsUtils.joinPath(PagePaths.Category.string, title?:"")
+                    urlPath = if (needLogin) AnalyticsUtils.combinePaths("", title?:"")
+                    else AnalyticsUtils.combinePaths(PagePaths.Category.string, title?:"")
                 )
             )
         }
@@ -341,8 +296,8 @@ class SliderActionsDelegation(
         val data = sliderHelper.getPreviewData(it.id)
         data?.trailerVideoUrl?.let {
 
-            playerNavigator.value.openTrailer(
-                fragment.M(),
+            playerNavigator.value.openSearch(
+                fragment.requireActivity(),
                 "${UrlConfig.staticBaseUrl}$it",
             )
         }
@@ -389,8 +344,8 @@ class SliderActionsDelegation(
             val fragment = this.fragment
             when (action) {
                 MediaAction.Play -> {
-                    playerNavigator.value.openPlayer(
-                        fragment.M(),
+                    playerNavigator.value.openEpisode(
+                        fragment.requireActivity(),
                         model.id
                     )
                 }
@@ -404,20 +359,20 @@ class SliderActionsDelegation(
                     // `autoPlay` picks the episode screen over the season detail screen. The
                     // Episodes case below makes the same choice but also opens the drawer.
                     if (autoPlay) {
-                        seriesNavigator.value.openEpisodeWithDefaults(
-                            fragment.findNavController(),
+                        seriesNavigator.value.openSeason(
                             model.id,
-                            model.type ?: "Movie"
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie"
                         )
-                    } else movieNavigator.value.openSeasonDetailWithDefaults(
-                            fragment.findNavController(),
+                    } else movieNavigator.value.openSeasonDetail(
                             model.id,
-                            model.type ?: "Movie"
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie"
                         )
                 }
 
                 MediaAction.SingleLive -> {
-                    seriesNavigator.value.openLiveDetail(
+                    seriesNavigator.value.openTitle(
                         fragment.findNavController(),
                         model.id
                     )
@@ -425,18 +380,18 @@ class SliderActionsDelegation(
 
                 MediaAction.Episodes -> {
                     if (autoPlay) {
-                        seriesNavigator.value.openEpisodeWithDefaults(
-                            fragment.findNavController(),
+                        seriesNavigator.value.openSeason(
                             model.id,
-                            model.type ?: "Movie",
-                            openDrawer = true
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie",
+                            useHidden = true
                         )
                     } else {
-                        movieNavigator.value.openSeasonDetailWithDefaults(
-                            fragment.findNavController(),
+                        movieNavigator.value.openSeasonDetail(
                             model.id,
-                            model.type ?: "Movie",
-                            openDrawer = true
+                            navController = fragment.findNavController(),
+                            refId = model.type ?: "Movie",
+                            useHidden = true
                         )
                     }
                 }
@@ -445,26 +400,26 @@ class SliderActionsDelegation(
                     // A missing price or rent duration becomes 0, and a missing description
                     // becomes empty text.
                     val args = BuyTicketArgs(
-                        contentId = model.id,
-                        description = model.rentDescription ?: "",
-                        amount = model.price ?: 0,
-                        rentDuration = model.rentDuration ?: 0
+                        id = model.id,
+                        message = model.rentDescription ?: "",
+                        price = model.price ?: 0,
+                        duration = model.rentDuration ?: 0
                     )
                     // Only this sheet passes `true` to `createDialogType`. The other dialogs use
                     // the default.
                     buyTicketDelegation.dialog.value.show(
-                        buyTicketDelegation.fragment.M0().createDialogType(true),
+                        createDialogType(buyTicketDelegation.fragment.getStateHandler(), true),
                         args
                     )
                 }
 
                 MediaAction.Login -> {
-                    authNavigator.value.navigateToLogin(fragment.O())
+                    AuthNavigator.launch(authNavigator.value, fragment.requireContext())
                 }
 
                 MediaAction.Subscription -> {
-                    subscriptionNavigator.value.showPurchaseWithDefaults(
-                        fragment.O()
+                    subscriptionNavigator.value.showPurchase(
+                        fragment.requireContext()
                     )
                 }
 
@@ -486,7 +441,7 @@ class SliderActionsDelegation(
                                 episodeId.toLong(),
                                 MediaDetailType.Series,
                                 PlayButtonStateMapper.vpnMessage,
-                                justForLogin = false
+                                isAcl = false
                             )
                         },
                     )
@@ -519,7 +474,7 @@ class SliderActionsDelegation(
                                 episodeId.toLong(),
                                 MediaDetailType.Series,
                                 PlayButtonStateMapper.aclMessage,
-                                justForLogin = true
+                                isAcl = true
                             )
                         },
                     )
@@ -541,7 +496,7 @@ class SliderActionsDelegation(
                                 episodeId.toLong(),
                                 MediaDetailType.Series,
                                 PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage,
-                                justForLogin = true
+                                isAcl = true
                             )
                         },
                     )
@@ -549,7 +504,15 @@ class SliderActionsDelegation(
 
                 MediaAction.WebView -> {
                     // Nothing happens when no web-view callback was supplied.
-                    onWebViewAction?.invoke("webView", ActionLambda(model, 5, this))
+                    onWebViewAction?.invoke("webView") {
+                        // No link, or no Context from the fragment, means no action.
+                        val linkUrl = model.linkUrl
+                        if (linkUrl != null) {
+                            fragment.context?.let { context ->
+                                linkUrl.openDeepLink(context, model.caption ?: "", navigator.value)
+                            }
+                        }
+                    }
                 }
 
                 // Both profile-policy actions show the same default dialog that `onPlayClicked`
@@ -558,8 +521,8 @@ class SliderActionsDelegation(
                     showDefaultDialog()
                 }
                 MediaAction.Live -> {
-                    playerNavigator.value.openLivePlayer(
-                        fragment.M(),
+                    playerNavigator.value.openDetail(
+                        fragment.requireActivity(),
                         model.id
                     )
                 }
