@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import ui.successButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 
 /**
  * This is a full-width button with success colors and a caller-supplied label. It has no loading

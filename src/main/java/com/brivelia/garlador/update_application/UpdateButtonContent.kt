@@ -8,7 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import ui.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun UpdateButtonContent(
@@ -26,7 +27,7 @@ fun UpdateButtonContent(
             onClick = onClick,
             colors = infoButtonColors(),
             text = if (hideLabel) "" else stringResource(R.string.ok),
-            isLoading = hideLabel
+            loading = hideLabel
         )
     }
 }

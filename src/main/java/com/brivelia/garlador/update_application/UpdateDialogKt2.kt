@@ -22,15 +22,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import app.ui.compose.ColorSchemeSelector
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun CompactUpdateDialog(
     iconRes: Int, actionContent: @Composable () -> Unit, headerContent: @Composable () -> Unit,
     modifier: Modifier, style: UpdateDialogStyle, message: String,
 ) {
-    Scaffold(modifier = modifier.fillMaxSize()) { _ ->
-        UpdateMessageLayout(style, iconRes, message, headerContent, actionContent)
+    Scaffold(modifier = modifier.fillMaxSize()) { innerPadding ->
+        UpdateMessageLayout(innerPadding, style, iconRes, message, headerContent, actionContent)
     }
 }
 
@@ -41,7 +42,7 @@ fun ResponsiveUpdateDialog(
 ) {
 
     // Compact windows use the compact layout, larger ones the fixed-width column
-    if (isCompactWindow(WindowSizeClassLocal.current)) {
+    if (WindowSizeClassLocal.current.isCompactWindow()) {
         CompactUpdateDialog(
             iconRes,
             actionContent,
@@ -90,7 +91,7 @@ fun UpdateDialog(
     ResponsiveUpdateDialog(
         iconRes,
         {
-            UpdateButtonContent(hideLabel, onUpdate)
+            UpdateButtonContent(onUpdate, hideLabel)
         },
         {
             LabelledButtonContent(labelTitle, onCancel)
@@ -130,7 +131,7 @@ fun ExpandedUpdateDialog(
             Spacer(Modifier.height(style.verticalSpacing))
             Text(
                 message, Modifier.fillMaxWidth(),
-                color = ColorSchemeSelector.LocalColorScheme.current.disabledTextColor(),
+                color = LocalApplicationColors.current.disabledTextColor,
                 textAlign = TextAlign.Center, style = style.titleStyle,
             )
 

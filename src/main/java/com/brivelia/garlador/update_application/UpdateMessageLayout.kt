@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 @Composable
 fun UpdateMessageLayout(
@@ -38,8 +38,8 @@ fun UpdateMessageLayout(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = styles.horizontalPadding)
-                .padding(styles.contentPadding),
+                .padding(horizontal = styles.contentPadding)
+                .padding(styles.buttonPadding),
             horizontalAlignment = Alignment.Start
         ) {
             // The 2:1:2 spacer weights share the free height. For example, 150dp left over gives
@@ -51,7 +51,7 @@ fun UpdateMessageLayout(
                 painter = painterResource(id = iconRes),
                 contentDescription = "",
                 modifier = Modifier
-                    .size(maxWidth)
+                    .size(this@BoxWithConstraints.maxWidth)
                     .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen },
                 contentScale = ContentScale.Fit
             )
@@ -60,7 +60,7 @@ fun UpdateMessageLayout(
             Text(
                 text = message,
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalAppColors.current.primaryText,
+                color = LocalApplicationColors.current.textColor,
                 style = styles.titleStyle, textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.weight(2f))

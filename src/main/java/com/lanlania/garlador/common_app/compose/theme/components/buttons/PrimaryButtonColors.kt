@@ -50,3 +50,19 @@ fun secondaryButtonColors(): ButtonColors {
         null, null
     )
 }
+
+/**
+ * Colours of a plain labelled action button (e.g. "next time" in the update dialog), from the
+ * current scheme's tertiary colour, in the same order as primaryButtonColors().
+ */
+@Composable
+fun successButtonColors(): ButtonColors {
+    val scheme = LocalApplicationColors.current
+    return ButtonColors(
+        scheme.tertiaryColor, scheme.textColor,
+        scheme.highlightColor, scheme.textColor,
+        scheme.disabledColor, scheme.disabledTextColor,
+        scheme.disabledColor, scheme.textColor,
+        null, null
+    )
+}
