@@ -1,6 +1,5 @@
 package com.brivelia.garlador.update_application
 
-import evrilin.ComposeHelper
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -9,15 +8,12 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.Log
 import android.view.KeyEvent
-import androidx.compose.animation.core.i0_2
 import androidx.compose.runtime.Composable
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import com.downloader.Error
-import com.downloader.OnDownloadListener
-import com.downloader.PRDownloader
-import com.downloader.Priority
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common_app.core.base.ComposeBaseDialogFragment
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import platform.PlatformUtils
@@ -30,14 +26,13 @@ internal class UpdateApplicationModal : ComposeBaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val isForce = arguments?.getBoolean("ARG_FORCE_UPDATE", false) ?: false
-        viewModel.downloadUrl = arguments?.getString("ARG_UPDATE_URL", "") ?: ""
-        viewModel.isDownloading.value = isForce
+        viewModel.startUpdate(arguments?.getString("ARG_UPDATE_URL", "") ?: "", isForce)
         setStyle(STYLE_NORMAL, R.style.BlackDialogTheme)
         if (isForce) {
             isCancelable = false
             dialog?.setCanceledOnTouchOutside(false)
         }
-        collectLifeCycle(viewModel.progressFlow, UpdateFileCollector(this))
+        collectLifeCycle(viewModel.completionFlow, UpdateFileCollector(this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -47,57 +42,26 @@ internal class UpdateApplicationModal : ComposeBaseDialogFragment() {
     }
 
     @Composable
-    override fun Content() {
-        ComposeHelper.showDialogInFragment(this, true, null, false) {
-            val isDownload = viewModel.isDownloading.value
-            val isFinished = viewModel.isFinished.value
+    override fun DialogContent() {
+        ApplicationTheme(this, true, null, false) {
             UpdateDialog(
-                null,
-                isDownload,
-                isFinished,
-                { dismiss() },
-                null,
-                ::update,
-                ::onClickNegative
+                isRequired = viewModel.isForceUpdate,
+                hideLabel = viewModel.isDownloading,
+                progress = { viewModel.currentProgress },
+                onUpdate = ::update,
+                onCancel = ::onClickNegative
             )
         }
     }
 
     // Downloads the APK in the app when the URL allows it, otherwise opens the URL externally.
     private fun update() {
-        val url = viewModel.downloadUrl ?: return
-        if ((if (PlatformUtils.isAlternativePlatform()) i0_2(5) else DefaultUrlChecker(7)).g(url)) {
+        val url = viewModel.currentDownloadUrl ?: return
+        if ((if (PlatformUtils.isAlternativePlatform()) DefaultUrlChecker(5) else DefaultUrlChecker(7)).g(url)) {
             val activity = context
             val outputPath =
                 activity?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
-            if (!viewModel.isFinished.value) {
-                val downloadUrl = viewModel.downloadUrl
-                if (downloadUrl != null && outputPath != null) {
-                    val fileName = "garlador_${System.currentTimeMillis()}.apk"
-                    val request = PRDownloader.download(downloadUrl, outputPath, fileName)
-                        .setPriority(Priority.MEDIUM)
-                        .build()
-                        .setOnStartOrResumeListener { }
-                        .setOnPauseListener { }
-                        .setOnProgressListener { progress ->
-                            if (progress.totalBytes > 0) {
-                                viewModel.downloadProgress.floatValue =
-                                    progress.currentBytes.toFloat() / progress.totalBytes
-                            }
-                        }
-                    request.start(object : OnDownloadListener {
-                        override fun onDownloadComplete() {
-                            viewModel.progressFlow.tryEmit(File(outputPath, fileName))
-                        }
-
-                        override fun onError(error: Error?) {
-                        }
-                    })
-                    viewModel.isFinished.value = true
-                    viewModel.downloadProgress.floatValue = 0f
-                    viewModel.downloadRequest = request
-                }
-            }
+            viewModel.downloadApk(outputPath)
         } else {
             val activity = context ?: return
             try {
@@ -111,7 +75,7 @@ internal class UpdateApplicationModal : ComposeBaseDialogFragment() {
     }
 
     private fun onClickNegative() {
-        if (viewModel.isDownloading.value) activity?.finish() else dismiss()
+        if (viewModel.isForceUpdate) activity?.finish() else dismiss()
     }
 
     fun installApk(file: File) {

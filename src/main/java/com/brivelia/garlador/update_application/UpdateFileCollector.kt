@@ -4,7 +4,7 @@ import app.logging2.CompositeLogger
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 
-class UpdateFileCollector(
+internal class UpdateFileCollector(
     val modal: UpdateApplicationModal
 ) : FlowCollector<String> {
     /**
@@ -15,7 +15,7 @@ class UpdateFileCollector(
         try {
             modal.installApk(File(value))
         } catch (e: Exception) {
-            CompositeLogger.instance.logException("", e)
+            CompositeLogger.instance?.logException("", e)
         }
 
     }

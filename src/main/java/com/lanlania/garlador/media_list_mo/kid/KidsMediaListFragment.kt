@@ -261,9 +261,9 @@ class KidsMediaListFragment :
                 // A forced update goes through showForced, while an optional update uses the
                 // normal show path.
                 if (forceUpdate) {
-                    modal.dialogShower.value.showForced("UpdateApplication", manager, dialogManager)
+                    modal.dialogShower.value.closeDialog("UpdateApplication", manager, dialogManager)
                 } else {
-                    modal.dialogShower.value.show("UpdateApplication", manager, dialogManager)
+                    modal.dialogShower.value.closeDialogWithCallback("UpdateApplication", manager, dialogManager)
                 }
             } else if (type is DisplayDialogType.Nothing && type.showDialogs) {
                 (getDialogManager() as DialogManagerViewModel?)?.resume()

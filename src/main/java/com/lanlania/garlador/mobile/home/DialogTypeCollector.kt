@@ -35,12 +35,12 @@ class DialogTypeCollector<T>(val fragment: HomeFragment) : FlowCollector<T> {
             val manager: FragmentManager = fragment.childFragmentManager
             // May be null; it is passed to show or showForce as it is.
             val dialogManager: DialogManager? = io.sentry.config.b_2.y(fragment)
-            val modalHelper = appUpdateModal.modalHelper
+            val modalHelper = appUpdateModal.dialogShower.value
             // A forced update goes through showForce. Both paths use the tag "UpdateApplication".
             if (forceUpdate) {
-                modalHelper.showForce("UpdateApplication", manager, dialogManager)
+                modalHelper.closeDialog("UpdateApplication", manager, dialogManager)
             } else {
-                modalHelper.show("UpdateApplication", manager, dialogManager)
+                modalHelper.closeDialogWithCallback("UpdateApplication", manager, dialogManager)
             }
         } else if (dialogType is DisplayDialogType.ReleaseNote) {
             (fragment.releaseNoteDialog.value as ComposeDialogController).show(

@@ -12,7 +12,7 @@ import app.dialog.actions.DialogResultDispatcher
 
 abstract class ComposeBaseDialogFragment : AppCompatDialogFragment() {
 
-    private val dismissHelper by lazy { DialogResultDispatcher(this) }
+    val dialogShower = lazy { DialogResultDispatcher(this) }
 
     @Composable
     abstract fun DialogContent()
@@ -24,14 +24,14 @@ abstract class ComposeBaseDialogFragment : AppCompatDialogFragment() {
             }
         }
 
-    final override fun h0() {
-        super.h0()
+    final override fun onDestroy() {
+        super.onDestroy()
         // The tag is cleared here and again in onDismiss, so either path releases it.
-        dismissHelper.clearDialogTag()
+        dialogShower.value.clearDialogTag()
     }
 
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissHelper.clearDialogTag()
+        dialogShower.value.clearDialogTag()
     }
 }
