@@ -46,9 +46,9 @@ fun ShowMessageDialog(
     ) {
         CountDownProgress(
             modifier = Modifier.size(DialogDimens.iconSize),
-            duration = 2,
+            strokeWidth = 2f,
             color = color,
-            initColor = color,
+            textColor = color,
             onFinished = onTimeout
         )
         // weight(1f) takes the leftover width, which keeps the button at the row's end.
