@@ -478,7 +478,7 @@ class KidsMediaListFragment :
             KidsVpnWarningContent(args, this, this@KidsMediaListFragment)(currentComposer, 0)
         }
         vpnWarningDialog.setContent {
-            KidsVpnWarningContent2(this)(currentComposer, 0)
+            KidsVpnWarningContent2(this)()
         }
         profilePolicyDialog.setContent {
             ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()
