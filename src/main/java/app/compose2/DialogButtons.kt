@@ -9,7 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 
 /**
@@ -42,7 +44,7 @@ fun dialogWithButtons(
                     modifier = Modifier
                         .weight(weight = 1f, fill = true)
                         .height(height),
-                    colors = ComposeUiHelpers.infoButtonColors(),
+                    colors = infoButtonColors(),
                     text = buttonText,
                     onClick = onButtonClicked
                 )
@@ -53,8 +55,8 @@ fun dialogWithButtons(
                     modifier = Modifier
                         .weight(weight = 1f, fill = true)
                         .height(height),
-                    colors = ComposeUiHelpers.successButtonColors(),
-                    textResId = R.string.close,
+                    colors = successButtonColors(),
+                    textRes = R.string.close,
                     onClick = onButtonCloseClicked
                 )
             }
