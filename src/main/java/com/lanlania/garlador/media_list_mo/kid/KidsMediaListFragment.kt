@@ -475,7 +475,7 @@ class KidsMediaListFragment :
         vpnPlayWarningDialog.setContent {
             // Without args there is nothing to warn about, so nothing is drawn.
             val args = result ?: return@setContent
-            KidsVpnWarningContent(args, this, this@KidsMediaListFragment)(currentComposer, 0)
+            KidsVpnWarningContent(args, this, this@KidsMediaListFragment)()
         }
         vpnWarningDialog.setContent {
             KidsVpnWarningContent2(this)()
