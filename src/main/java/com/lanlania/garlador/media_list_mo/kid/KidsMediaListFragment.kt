@@ -261,9 +261,9 @@ class KidsMediaListFragment :
                 // A forced update goes through showForced, while an optional update uses the
                 // normal show path.
                 if (forceUpdate) {
-                    modal.dialogShower.value.showForced("UpdateApplication", manager, dialogManager)
+                    modal.dialogShower.value.closeDialog("UpdateApplication", manager, dialogManager)
                 } else {
-                    modal.dialogShower.value.show("UpdateApplication", manager, dialogManager)
+                    modal.dialogShower.value.closeDialogWithCallback("UpdateApplication", manager, dialogManager)
                 }
             } else if (type is DisplayDialogType.Nothing && type.showDialogs) {
                 (getDialogManager() as DialogManagerViewModel?)?.resume()
@@ -475,10 +475,10 @@ class KidsMediaListFragment :
         vpnPlayWarningDialog.setContent {
             // Without args there is nothing to warn about, so nothing is drawn.
             val args = result ?: return@setContent
-            KidsVpnWarningContent(args, this, this@KidsMediaListFragment)(currentComposer, 0)
+            KidsVpnWarningContent(args, this, this@KidsMediaListFragment)()
         }
         vpnWarningDialog.setContent {
-            KidsVpnWarningContent2(this)(currentComposer, 0)
+            KidsVpnWarningContent2(this)()
         }
         profilePolicyDialog.setContent {
             ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()
