@@ -111,6 +111,11 @@ class MainNavigator(val context:Context):NavControllerNavigator {
     navController.navigate(Uri.parse(uri))
   }
 
+  override fun openEpisodeWithDefaults(navController:NavController, id:Long, mediaType:String, isEpisode:Boolean) {
+    // No season is chosen, so the media page opens on its default season.
+    openSeason(id, -1L, navController, mediaType, isEpisode)
+  }
+
   override fun createIntent(context:Context, action:String?):Intent {
     // A null action leaves the intent without one.
     return Intent().setClassName(context,"com.lanlania.garlador.mobile.mainActivity.MainActivity")

@@ -63,6 +63,16 @@ interface NavControllerNavigator {
         refId: String?,
     )
 
+    /**
+     * Opens the media page of [id] as [mediaType]; isEpisode scrolls it to the episode list.
+     */
+    fun openEpisodeWithDefaults(
+        navController: NavController,
+        id: Long,
+        mediaType: String,
+        isEpisode: Boolean = false,
+    )
+
     fun createIntent(
         context: Context,
         screen: String?,

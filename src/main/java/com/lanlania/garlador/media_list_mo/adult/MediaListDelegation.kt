@@ -18,7 +18,12 @@ import com.lanlania.garlador.common_app.util.toast.CustomToastHandler
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.observeNotNull
-import event.ContentModel
+import app.util2.AnalyticsUtils
+import app.compose2.showVpnDialog
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
+import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
+import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import app.mediarow.SelectedMediaItem
@@ -63,8 +68,7 @@ class MediaListDelegation(
                 navigator.openDetail(fragment.activity, dataModel.mediaId)
                 eventLogger().logClick(
                     ClickEventDetail(
-                        contentId = dataModel.mediaId,
-                        filters = emptyList(),
+                        mediaId = dataModel.mediaId,
                     )
                 )
             }
@@ -77,7 +81,7 @@ class MediaListDelegation(
                     10000L,
                     content = {
                         RemoveFromWatchHistoryToastContent(
-                            onCancelClick = { viewModel.cancelRemoveContinuation(it) },
+                            onCancelClick = { mediaListHelper.undoRemovedContinuationMedia(it) },
                             cancelId = dataModel.mediaId,
                             removeId = watchHistoryId
                         )
@@ -101,9 +105,9 @@ class MediaListDelegation(
             clickType == MediaClickType.MorePage || clickType == MediaClickType.CastPage ||
                 clickType == MediaClickType.CollectionPage || clickType == MediaClickType.Live
         if (!isScreenForDetailedHome) {
-            val event = ContentModel(
-                contentId = mediaId,
-                contentType = recommendId,
+            val event = ClickEventDetail(
+                mediaId = mediaId,
+                recommendId = recommendId,
             ).apply {
                 // Row fields are set only when requestCode is present and matches a row;
                 // otherwise the event carries just the content id, recommend id and filters.
@@ -111,11 +115,12 @@ class MediaListDelegation(
                     ?.let { mediaListHelper.findRowById(it) }
                     ?.let { row ->
                         payloadKey = row.payloadKey
-                        sectionName = row.type
-                        itemId = mediaId
+                        payloadType = row.type
                     }
                 // Filters are always the current sort followed by the selected category.
-                filters = listOf(mediaListHelper.currentSort, mediaListHelper.selectedCategory)
+                urlPath = AnalyticsUtils.combinePaths(
+                    mediaListHelper.currentSort.orEmpty(), mediaListHelper.selectedCategory.orEmpty()
+                )
             }
             eventLogger().logClick(event)
         }
@@ -124,10 +129,12 @@ class MediaListDelegation(
                 // Player and live-list actions run only when connected, and nothing happens if the
                 // fragment has no activity.
                 fragment.activity?.showErrorUnlessConnected {
-                    viewModel.launchAction(
-                        Action.ToPlayer(
-                            mediaId, requestCode, recommendId, selectedMediaName!!
-                        )
+                    // Series and Episode both play as Episode; any other type plays as Movie.
+                    viewModel.getPlayInfo(
+                        mediaId,
+                        if (mediaType == MediaDetailType.Series.name || mediaType == MediaDetailType.Episode.name)
+                            MediaDetailType.Episode.name
+                        else MediaDetailType.Movie.name
                     )
                 }
             }
@@ -182,7 +189,7 @@ class MediaListDelegation(
                 else -> {}
             }
 
-            MediaClickType.Highlight -> mediaNavigator.openHighlight(
+            MediaClickType.Highlight -> mediaNavigator.openEpisode(
                 mediaId,
                 -1L,
                 findNavController(fragment),
@@ -195,7 +202,7 @@ class MediaListDelegation(
                 mediaType?.takeIf { it.isNotEmpty() }?.let {
                     mediaNavigator.openEpisodeWithDefaults(
                         navController = findNavController(fragment),
-                        mediaId = mediaId,
+                        id = mediaId,
                         mediaType = it,
                     )
                 }
@@ -203,10 +210,10 @@ class MediaListDelegation(
 
             MediaClickType.Continuation -> handleContinuationClick(dataModel)
             MediaClickType.LiveMorePage -> fragment.activity?.showErrorUnlessConnected {
-                viewModel.launchAction(Action.ToLiveList)
+                mediaNavigator.openCategory(findNavController(fragment), null, "live")
             }
 
-            MediaClickType.Live -> mediaNavigator.openDetail(
+            MediaClickType.Live -> mediaNavigator.openTitle(
                 findNavController(fragment),
                 mediaId
             )
@@ -217,13 +224,14 @@ class MediaListDelegation(
 
     private fun openMorePlayerForStaticSlider(id: Long) {
         mediaListHelper.findRowById(id)?.let {
+            // In order: media type (the current sort), category type, row type, payload key, caption.
             mediaNavigator.openPlayer(
-                navController = findNavController(fragment),
-                title = it.caption,
-                payloadKey = it.payloadKey,
-                sort = mediaListHelper.currentSort,
-                type = it.type,
-                category = mediaListHelper.selectedCategory,
+                findNavController(fragment),
+                mediaListHelper.currentSort,
+                mediaListHelper.selectedCategory,
+                it.type,
+                it.payloadKey,
+                it.caption,
             )
         }
     }
@@ -235,10 +243,9 @@ class MediaListDelegation(
     fun refreshRows() {
         if (!isFirstRun) {
             mediaListHelper.refreshRowHandler(MediaRowType.UserLatestSeries)
-            // This cast throws if the fragment's toast handler is any other type.
-            val toastHandler = fragment.toastHandler.value as CustomToastHandler
+            val toastHandler: CustomToastHandler = fragment.toastHandler
             // The continuation row is left alone while a toast is showing
-            if (toastHandler.showingToastLayout.value == null || !toastHandler.toastState.isShow.value)
+            if (toastHandler.toastLayout.value == null || !toastHandler.visible.value)
                 mediaListHelper.refreshRowHandler(MediaRowType.Continuation)
         }
         isFirstRun = false
@@ -246,18 +253,17 @@ class MediaListDelegation(
 
     fun setupDialogs() {
         vpnPlayWarningDialog.setContent {
-            PlayVpnWarningDialog()
+            showVpnDialog(dialogType = VpnDialogType.VpnLabelWarning, onButtonClick = ::dismiss, onDismiss = ::dismiss)
         }
 
         vpnWarningDialog.setContent {
-            VpnWarningDialog(
-                onDismiss = ::dismiss,
-                onPositiveClick = ::dismiss,
-            )
+            showVpnDialog(dialogType = VpnDialogType.StartWithVpnWarning, onButtonClick = ::dismiss, onDismiss = ::dismiss)
         }
 
         profilePolicyPlayableDialog.setContent {
-            ProfilePolicyPlayableDialog(
+            ProfilePolicyPlayableModal(
+                title = PlayButtonStateMapper.profilePolicyTitle,
+                message = PlayButtonStateMapper.profilePolicyMessage,
                 onDismiss = ::dismiss,
             )
         }
@@ -277,10 +283,10 @@ class MediaListDelegation(
                 }
             }
             profilePolicyTitleState.observe(owner) { title ->
-                profilePolicyPlayableDialog.setTitle(title)
+                title?.let { PlayButtonStateMapper.profilePolicyTitle = it }
             }
             profilePolicyMessageState.observeNotNull(owner) { message ->
-                profilePolicyPlayableDialog.setMessage(message)
+                message?.let { PlayButtonStateMapper.profilePolicyMessage = it }
             }
             // Every emission of refreshFlow dismisses the fragment when it implements Dismissable.
             fragment.collectLatestLifeCycle(mediaListHelper.refreshFlow) {

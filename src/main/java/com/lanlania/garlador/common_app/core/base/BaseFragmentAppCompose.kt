@@ -41,7 +41,7 @@ import nointernet.NoInternetCallback
 
 abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDisplayer {
 
-    private val toastHandler by lazy { CustomToastHandler(this) }
+    val toastHandler by lazy { CustomToastHandler(this) }
     val primaryState: MutableState<Any?> = mutableStateOf(null)
     val secondaryState: MutableState<Any?> = mutableStateOf(null)
     private var mWindowSizeClass: AppWindowSizeClass? by mutableStateOf(null)

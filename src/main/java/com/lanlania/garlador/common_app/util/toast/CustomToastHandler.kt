@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class CustomToastHandler(private val owner: LifecycleOwner) {
 
     val toastLayout = mutableStateOf<(@Composable BoxScope.() -> Unit)?>(null)
-    private val visible = mutableStateOf(false)
+    val visible = mutableStateOf(false)
     private var hideJob: Job? = null
 
     fun showAndHideToastWithDelay(duration: Long, content: @Composable () -> Unit) {
