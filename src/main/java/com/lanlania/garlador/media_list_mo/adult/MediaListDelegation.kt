@@ -1,5 +1,6 @@
 package com.lanlania.garlador.media_list_mo.adult
 
+import android.os.Bundle
 import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.HighlightDataModel
@@ -249,6 +250,15 @@ class MediaListDelegation(
                 mediaListHelper.refreshRowHandler(MediaRowType.Continuation)
         }
         isFirstRun = false
+    }
+
+    /**
+     * Called with the favourite-list result; the favourite row is refreshed only when the result
+     * says the list changed, as the kids list does.
+     */
+    fun onFavoriteListStateChanged(bundle: Bundle) {
+        if (bundle.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED"))
+            mediaListHelper.refreshRowHandler(MediaRowType.Favorite)
     }
 
     fun setupDialogs() {
