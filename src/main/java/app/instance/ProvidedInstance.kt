@@ -1,0 +1,4 @@
+package app.instance
+
+/** An instance handed out by a ProviderModule. */
+interface ProvidedInstance
