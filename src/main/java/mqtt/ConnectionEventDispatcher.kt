@@ -30,8 +30,8 @@ import com.google.android.gms.internal.measurement.zzhz
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.messaging.C_2
 import com.google.firebase.messaging.FirebaseMessaging
-import events.MqttEvent
-import events.MqttEventListener
+import mqtt.event.MqttEvent
+import mqtt.event.MqttEventListener
 import filter.FilterLocal
 import inject.InjectUtil
 import inject.InstanceProvider

@@ -13,8 +13,8 @@ import core.StoreConfig
 import core.StoreConfigFactory
 import core.ValueSource
 import deferred.LazyProvider
-import events.MqttEvent
-import events.MqttEventListener
+import mqtt.event.MqttEvent
+import mqtt.event.MqttEventListener
 import app.mqtt.events.MqttEventHandler
 import inject.InjectUtil
 import java.util.Collections

@@ -14,7 +14,7 @@ import java.util.Arrays
 import mapper.ObserveMapper
 import message.MqttMessage
 import app.notification.NotificationParams
-import runtime.FlowableStream
+import mqtt.adapter.FlowableStream
 import runtime.RuntimePlatform
 import sdk.main.core.MqttCourierService
 import source.ObserveSource

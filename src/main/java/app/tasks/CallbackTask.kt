@@ -11,8 +11,8 @@ import com.google.android.gms.tasks.RuntimeExecutionException
 import mqttclient.SubscriptionManager
 import mqttconnection.RequestTimer
 import mqttdispatch.ListenerHolder
-import mqttevent.MqttEvent
-import mqttevent.MqttEventListener
+import mqtt.event.MqttEvent
+import mqtt.event.MqttEventListener
 import mqttlisteners.UnsubscribeListener
 import org.eclipse.paho.client.mqttv3.MqttException
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package app.mqtt.events
 
 import mqtt2.ConnectionHolder
-import mqttevent.MqttEvent
+import mqtt.event.MqttEvent
 
 class MqttEventEnricher : MqttEventHandler {
 

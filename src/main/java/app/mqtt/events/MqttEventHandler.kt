@@ -1,6 +1,6 @@
 package app.mqtt.events
 
-import mqttevent.MqttEvent
+import mqtt.event.MqttEvent
 
 interface MqttEventHandler {
     /**

@@ -15,8 +15,8 @@ import com.google.android.gms.auth.api.signin.internal.m_2
 import configuration.MqttConfiguration
 import connection.AuthToken
 import connection.KeepAliveProvider
-import event.MqttEvent
-import event.MqttEventListener
+import mqtt.event.MqttEvent
+import mqtt.event.MqttEventListener
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
