@@ -242,7 +242,7 @@ class NotificationParams : RemoteCall<zzo, TaskCompletionSource<Bundle>>, Approa
 
     override fun get(): Any? {
         val instance = (data as ProviderModule).instance as ProvidedInstance?
-        Preconditions.checkNotNull<ProvidedInstance?>(instance, "Cannot return null from a non-@Nullable @Provides method")
+        instance ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 
