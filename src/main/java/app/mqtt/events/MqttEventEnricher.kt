@@ -9,7 +9,7 @@ class MqttEventEnricher : MqttEventHandler {
         val currentConnection = ConnectionHolder.current
         // Reads ConnectionHolder.current at call time. The same event is changed in place and
         // returned.
-        mqttEvent.attachConnectionInfo(ConnectionHolder.current.getInfo())
+        mqttEvent.attachConnectionInfo(ConnectionHolder.current.info)
         return mqttEvent
     }
 
