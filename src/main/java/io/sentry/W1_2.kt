@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io.sentry
 
 import android.content.Context
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.platforminfo.LibraryVersion
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import messaging.MessageBus
 import streams.EmitterSubscriber
 import streams.SubscriptionCancellable
 import topics.TopicRepository
-import z6.d_2
-import z6.q_2
 
 /**
  * Shared callback used for transaction checks on a scope, for creating a component
@@ -17,26 +21,26 @@ import z6.q_2
 class W1_2(
     val a: Any?,
     val c: Any?
-) : V0_2.c_2, d_2, FlowableOnSubscribe<Any> {
+) : Scope.IWithTransaction, ComponentFactory<Any>, FlowableOnSubscribe<Any> {
 
     /**
-     * Both casts throw ClassCastException when a is not X1_2 or c is not K_2. The check uses
-     * identity, so only the exact owner object triggers m().
+     * Both casts throw ClassCastException when a is not SentryTracer or c is not IScope. The check uses
+     * identity, so only the exact owner object triggers clearTransaction().
      */
-    override fun a(transaction: W_2?) {
-        val owner = a as X1_2
+    override fun accept(transaction: ITransaction?) {
+        val owner = a as SentryTracer
         if (transaction === owner) {
-            (c as K_2).m()
+            (c as IScope).clearTransaction()
         }
     }
 
     /**
      * The value comes from the container's Context and is paired with a, which must be a String.
      */
-    override fun c(container: q_2): Any {
-        val context: Context = container.c(Context::class.java)
-        val value = (c as p7.e_2.a_2).c(context)
-        return p7.a_2(a as String, value)
+    override fun create(container: ComponentContainer): Any {
+        val context: Context = container.get(Context::class.java)
+        val value = (c as LibraryVersionComponent.VersionExtractor<Context>).extract(context)
+        return LibraryVersion.create(a as String, value)
     }
 
     override fun subscribe(emitter: FlowableEmitter<Any>) {
