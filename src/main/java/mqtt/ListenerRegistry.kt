@@ -1,22 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mqtt
 
 import androidx.compose.runtime.X0_2
-import clock.WallClock
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import com.google.android.datatransport.runtime.dagger.internal.Factory
 import com.google.android.gms.internal.measurement.C_2
 import com.google.android.gms.internal.measurement.p_2
 import com.google.android.gms.internal.measurement.u1_2
-import core.EventStore
-import core.MessageBus
-import core.SchemaHelper
-import core.StoreConfig
-import core.StoreConfigFactory
-import core.ValueSource
-import deferred.LazyProvider
+import com.google.android.datatransport.runtime.dagger.Lazy
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
+import javax.inject.Provider
 import mqtt.event.MqttEvent
 import mqtt.event.MqttEventListener
 import app.mqtt.events.MqttEventHandler
-import inject.InjectUtil
+import com.google.android.datatransport.runtime.time.UptimeClock
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -67,18 +68,18 @@ public class ListenerRegistry : Factory<Any>, MqttEventListener, C_2, FrameTrace
     }
 
     override fun get(): Any {
-        val wallClock = WallClock()
-        val uptimeClock = InjectUtil()
-        val config = StoreConfigFactory.Holder.INSTANCE.get()
-        val schema = (this.delegate as MessageBus).get()
-        val provider = this.state as ValueSource
-        // provider is reused when it is already a LazyProvider and wrapped otherwise.
-        val lazyValue: LazyProvider = if ((provider as Any) is LazyProvider) {
-            provider as LazyProvider
+        val wallClock = WallTimeClock()
+        val uptimeClock = UptimeClock()
+        val config = EventStoreModule_StoreConfigFactory.storeConfig()
+        val schema = (this.delegate as Provider<SchemaManager>).get()
+        val provider = this.state as Provider<String>
+        // provider is reused when it is already a Lazy and wrapped otherwise.
+        val lazyValue: Lazy<String> = if ((provider as Any) is Lazy<*>) {
+            provider as Lazy<String>
         } else {
-            com.google.android.datatransport.runtime.dagger.internal.a_2(provider)
+            DoubleCheck.lazy(provider)
         }
-        return EventStore(wallClock, uptimeClock, config as StoreConfig, schema as SchemaHelper, lazyValue)
+        return SQLiteEventStore(wallClock, uptimeClock, config, schema, lazyValue as Provider<String>)
     }
 
     override fun onEvent(mqttEvent: MqttEvent) {
