@@ -1,5 +1,6 @@
 package mqtt.event
 
+import com.gojek.courier.QoS
 import com.gojek.mqtt.exception.CourierException
 
 /**
@@ -56,4 +57,46 @@ sealed class MqttEvent {
 
     /** An unsubscribe about to be sent for topics. */
     class UnsubscribeAttempt(val topics: Set<*>) : MqttEvent()
+
+    class AttemptStarted(val code: Int, val time: Long, val label: String) : MqttEvent()
+
+    class AttemptEnded(val code: Int, val time: Long, val label: String) : MqttEvent()
+
+    class AttemptFailed(val code: Int, val time: Long, val duration: Long, val exception: CourierException, val label: String) : MqttEvent()
+
+    class TimingStarted(val label: String, val time: Long, val code: Int, val duration: Long) : MqttEvent()
+
+    class TimingRecorded(val label: String, val duration: Long, val code: Int, val time: Long) : MqttEvent()
+
+    class TimingFinished(val label: String, val time: Long, val code: Int, val duration: Long) : MqttEvent()
+
+    /** Connection state changed; networkState is the network snapshot taken when it was raised. */
+    class Status(val isInitialConnect: Boolean, val networkState: Any?, val connectionProperties: Any?) : MqttEvent()
+
+    class Transferred(
+        val totalBytes: Int,
+        val messageSize: Long,
+        val transferCategory: Long,
+        val exception: CourierException,
+        val topic: String?
+    ) : MqttEvent()
+
+    class Error(
+        val exception: CourierException,
+        val networkState: Any?,
+        val connectionProperties: Any?,
+        val timeTillNextRetryMs: Long
+    ) : MqttEvent()
+
+    class Reset(val code: Int) : MqttEvent()
+
+    class Closed(val code: Int) : MqttEvent()
+
+    class Subscribed(val topics: Map<String, QoS>) : MqttEvent()
+
+    class SubscribeFailed(val topics: Map<String, QoS>, val exception: CourierException, val ackTimeoutInMillis: Long) : MqttEvent()
+
+    class Unsubscribed(val topic: String, val networkState: Any?) : MqttEvent()
+
+    class UnsubscribeFailed(val topics: Set<String>, val exception: CourierException, val ackTimeoutInMillis: Long) : MqttEvent()
 }

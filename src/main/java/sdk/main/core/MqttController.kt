@@ -80,7 +80,7 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
             mqttConnectionState.value = mqttClient.getCurrentState()
 
             when (mqttEvent) {
-                is MqttEvent.ErrorEvent -> {
+                is MqttEvent.Error -> {
                     mqttEvent.exception.printStackTrace()
                 }
             }
