@@ -263,8 +263,7 @@ class KidMediaListViewModel(
         }
     }
 
-    fun hasMultipleProfiles(): Boolean =
-        multiProfileDelegate.profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
+    fun hasMultipleProfiles(): Boolean = multiProfileDelegate.hasMultipleProfiles()
 
     fun requestScrollToTop() {
         viewModelScope.launch {

@@ -469,8 +469,7 @@ class HomeViewModel(
     }
 
     /** More than one user profile is loaded for the profile chooser. */
-    fun hasMultipleProfiles(): Boolean =
-        multiProfileDelegate.profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
+    fun hasMultipleProfiles(): Boolean = multiProfileDelegate.hasMultipleProfiles()
 
     /** Asks the screen to open the login page (loginEvent). */
     fun login() {

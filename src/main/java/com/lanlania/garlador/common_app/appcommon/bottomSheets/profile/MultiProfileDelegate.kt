@@ -115,4 +115,7 @@ class MultiProfileDelegate(
         }
         return ProfileSwitchResult.Refresh
     }
+
+    /** More than one user profile (add-profile entries aside) to switch between. */
+    fun hasMultipleProfiles(): Boolean = profileItems.count { it is ProfileListItem.UserProfileUiModel } > 1
 }

@@ -1,68 +1,40 @@
 package com.lanlania.garlador.common_app.compose.theme.components.buttons
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 /**
- * Colours of the main call-to-action button, from the current scheme's primary colour. The pairs
- * follow the order the other *ButtonColors() factories use: normal, pressed, disabled, loading.
+ * Button colours on the given container colour of the current scheme. The pairs follow the order
+ * the other *ButtonColors() factories use: normal, pressed, disabled, loading.
  */
 @Composable
-fun primaryButtonColors(): ButtonColors {
+private fun schemeButtonColors(container: Color): ButtonColors {
     val scheme = LocalApplicationColors.current
     return ButtonColors(
-        scheme.primaryColor, scheme.textColor,
+        container, scheme.textColor,
         scheme.highlightColor, scheme.textColor,
         scheme.disabledColor, scheme.disabledTextColor,
         scheme.disabledColor, scheme.textColor,
         null, null
     )
 }
+
+/** Colours of the main call-to-action button, from the current scheme's primary colour. */
+@Composable
+fun primaryButtonColors(): ButtonColors = schemeButtonColors(LocalApplicationColors.current.primaryColor)
 
 /**
  * Colours of the confirming button in dialogs and sheets (OK, login, next episode), from the
- * current scheme's accent colour, in the same order as primaryButtonColors().
+ * current scheme's accent colour.
  */
 @Composable
-fun infoButtonColors(): ButtonColors {
-    val scheme = LocalApplicationColors.current
-    return ButtonColors(
-        scheme.accentColor, scheme.textColor,
-        scheme.highlightColor, scheme.textColor,
-        scheme.disabledColor, scheme.disabledTextColor,
-        scheme.disabledColor, scheme.textColor,
-        null, null
-    )
-}
+fun infoButtonColors(): ButtonColors = schemeButtonColors(LocalApplicationColors.current.accentColor)
 
-/**
- * Colours of the second action under a primary button (e.g. "back"), from the current scheme's
- * secondary colour, in the same order as primaryButtonColors().
- */
+/** Colours of the second action under a primary button (e.g. "back"), from the secondary colour. */
 @Composable
-fun secondaryButtonColors(): ButtonColors {
-    val scheme = LocalApplicationColors.current
-    return ButtonColors(
-        scheme.secondaryColor, scheme.textColor,
-        scheme.highlightColor, scheme.textColor,
-        scheme.disabledColor, scheme.disabledTextColor,
-        scheme.disabledColor, scheme.textColor,
-        null, null
-    )
-}
+fun secondaryButtonColors(): ButtonColors = schemeButtonColors(LocalApplicationColors.current.secondaryColor)
 
-/**
- * Colours of a plain labelled action button (e.g. "next time" in the update dialog), from the
- * current scheme's tertiary colour, in the same order as primaryButtonColors().
- */
+/** Colours of a plain labelled action button (e.g. "next time" in the update dialog), from the tertiary colour. */
 @Composable
-fun successButtonColors(): ButtonColors {
-    val scheme = LocalApplicationColors.current
-    return ButtonColors(
-        scheme.tertiaryColor, scheme.textColor,
-        scheme.highlightColor, scheme.textColor,
-        scheme.disabledColor, scheme.disabledTextColor,
-        scheme.disabledColor, scheme.textColor,
-        null, null
-    )
-}
+fun successButtonColors(): ButtonColors = schemeButtonColors(LocalApplicationColors.current.tertiaryColor)
