@@ -31,6 +31,7 @@ import com.google.android.gms.cast.internal.zzak
 import com.google.android.gms.cast.internal.zzo
 import app.cast.TaskResultCallback
 import dagger.internal.Preconditions
+import filters.DefaultLinkFilter
 import app.instance.ProvidedInstance
 import app.keepalive2.KeepAliveListener
 import app.module.ProviderModule
@@ -97,7 +98,7 @@ class NotificationParams : RemoteCall<zzo, TaskCompletionSource<Bundle>>, Approa
                 val unit = TimeUnit.MINUTES
                 RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit)
             }
-            else -> Regex("^(https:)//([a-z-0-9.]*)(videoservice\\.(example))(/.*|$|[^.].*)")
+            else -> DefaultLinkFilter.TRUSTED_LINK
         }
     }
 

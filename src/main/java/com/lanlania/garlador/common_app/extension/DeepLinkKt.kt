@@ -7,9 +7,9 @@ import com.lanlania.garlador.common.constant.LinkNavigation
 import com.lanlania.garlador.common.core.StringFilter
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
+import filters.DefaultLinkFilter
 import helpers.isAlternateFlavor
 import app.logging2.CompositeLogger
-import app.notification.NotificationParams
 import java.util.Locale
 
 fun String.openDeepLink(
@@ -19,7 +19,7 @@ fun String.openDeepLink(
 ) {
     // Only links this filter accepts are handled in-app. All others go straight to the system
     // viewer at the end.
-    val filter: StringFilter = if (isAlternateFlavor()) NotificationParams(5) else NotificationParams(7)
+    val filter: StringFilter = if (isAlternateFlavor()) DefaultLinkFilter(5) else DefaultLinkFilter(7)
     if (filter.accepts(this)) {
         // Lazily created shared logger instance
         val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
