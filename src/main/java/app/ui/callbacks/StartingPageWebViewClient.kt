@@ -8,11 +8,10 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.compose.animation.core.i0_2
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import app.logging2.CompositeLogger
-import matching.LinkMatcher
-import variant.isAlternateBuild
+import filters.DefaultLinkFilter
+import helpers.isAlternateFlavor
 
 /**
  * Routes navigation out of the page: URLs containing scheme, tel: and mailto: go to other
@@ -64,7 +63,7 @@ class StartingPageWebViewClient(
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         if ((startingPage == WebViewStartingPage.AboutGarlador || startingPage == WebViewStartingPage.Account) && url != null) {
             // The matcher depends on the build; matching pages are opened as in-app deep links
-            if ((if (isAlternateBuild()) i0_2(5) else LinkMatcher(7)).g(url)) {
+            if ((if (isAlternateFlavor()) DefaultLinkFilter(5) else DefaultLinkFilter(7)).accepts(url)) {
                 val modifiedUrl = url.replace("https://", "exampleapp://")
                 val logger = logger()
                 try {
