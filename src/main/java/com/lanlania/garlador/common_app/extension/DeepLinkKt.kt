@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkKt")
+
 package com.lanlania.garlador.common_app.extension
 
 import android.content.Context
