@@ -14,6 +14,7 @@ import com.garlador.repository.di.modules
 import com.lanlania.garlador.splash_mo.di.splashModule
 import app.di3.SubscriptionModule
 import app.navigation3.navigatorModule
+import com.lanlania.garlador.common_app.di.getCommonModule
 import com.garlador.repository.user.UserLocalDataSource
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
@@ -86,7 +87,7 @@ class GarladorApplication : BaseApplication() {
         // Must run before configRepository is first read just below.
         startKoin {
             androidContext(this@GarladorApplication)
-            modules(modules + splashModule + navigatorModule + SubscriptionModule.modules)
+            modules(modules + splashModule + navigatorModule + SubscriptionModule.modules + getCommonModule())
         }
 
         // If AdTrace is inactive here, ActivityLifecycleTracker may still start it when the splash
