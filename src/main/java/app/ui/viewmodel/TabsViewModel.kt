@@ -20,12 +20,16 @@ class TabsViewModel(
     val tabs = LiveValue<TabType>()
 
     /**
-     * Built on first access through SwitchLambda branch 0, so the tracking flag is read at that
-     * point, not at construction.
+     * Built on first access, so the tracking flag is read at that point, not at construction.
      */
-    private val tabsLazy = lazy(
-        SwitchLambda(this,0)
-    )
+    private val tabsLazy = lazy {
+        buildList {
+            add(TabType.LikedList)
+            add(TabType.WatchHistory)
+            if (configRepository.isTrackingEnabled()) add(TabType.DownloadList)
+            add(TabType.MyList)
+        }
+    }
 
     /**
      * Starts as true.

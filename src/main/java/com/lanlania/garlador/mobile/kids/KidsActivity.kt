@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -33,7 +35,7 @@ import app.di.contracts.ScreenNavigator
 import helpers.parseHighlightId
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.core.MenuMainViewModel
-import io.sentry.config.b_2
+import com.lanlania.garlador.mobile.mainActivity.ui.drawernavigation_ui.DrawerNavigationContent
 import kotlinx.coroutines.launch
 import app.di.contracts.DismissListener
 import app.listeners.ProgressListener
@@ -135,9 +137,9 @@ class KidsActivity : BaseActivityAppCompose(),
     }
 
     /**
-     * Built through b_2.s with this activity as the argument.
+     * Hosts the navigation menu dialog, queued through this activity's dialog manager.
      */
-    private val dialogController: ComposeDialogController by b_2.s(this)
+    private val dialogController: ComposeDialogController<Nothing> by lazy { ComposeDialogController<Nothing>("NavigationMenu", getDialogManager(), this) }
 
     override fun onCreate(bundle: Bundle?) {
         // The dialog content is assigned before super.onCreate runs.
@@ -234,7 +236,10 @@ class KidsActivity : BaseActivityAppCompose(),
 
     @Composable
     fun MenuContent() {
-        NavigationMenuContent(MenuDrawerContent(menuDrawerViewModel = menuDrawerViewModel))
+        val screenMode by menuDrawerViewModel.screenStateFlow.collectAsStateWithLifecycle()
+        val drawerType by menuDrawerViewModel.drawerTypeFlow.collectAsStateWithLifecycle()
+        val menuItems by getViewModel().menuItemsFlow.collectAsStateWithLifecycle()
+        DrawerNavigationContent(screenMode, menuItems, getNavViewModel()::navigateToMenuItem, drawerType, false, dialogController::dismiss)
     }
 
 
