@@ -4,7 +4,7 @@ import app.lambdas.Dismissible;
 
 import kotlin.Unit;
 
-public final class KidsDialogDismissAction implements dc.a_2 {
+public final class KidsDialogDismissAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
     public final Dismissible dialog;
 
@@ -14,7 +14,7 @@ public final class KidsDialogDismissAction implements dc.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // All kinds, including unknown ones, do the same thing: one dismiss call, then Unit.
         switch (kind) {
             case 0:

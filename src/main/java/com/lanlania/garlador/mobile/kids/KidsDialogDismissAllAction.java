@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Each invoke calls dismiss on the one held dialog exactly once.
  */
-public final class KidsDialogDismissAllAction implements dc.a_2 {
+public final class KidsDialogDismissAllAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
     public final Dismissible dialog;
 
@@ -17,7 +17,7 @@ public final class KidsDialogDismissAllAction implements dc.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 to 5 and any other value take identical paths, so kind changes nothing about the
         // result.
         switch (kind) {
