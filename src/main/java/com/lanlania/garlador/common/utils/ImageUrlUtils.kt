@@ -27,3 +27,6 @@ fun parseDurationToMillis(timeString: String): Long? {
         null
     }
 }
+
+/** The absolute address of an image path, ready to be sized by the image helpers. */
+fun formatImageUrl(path: String): String = path.toAbsoluteUrl()

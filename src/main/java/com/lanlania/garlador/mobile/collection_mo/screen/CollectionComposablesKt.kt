@@ -62,8 +62,8 @@ collectionData.mobileCoverUrl?.let { formatImageUrl(it) }
 } else {
 collectionData.coverUrl?.let { formatImageUrl(it) }
 }
-// exactSize requests the image at the measured width rather than a generic size.
-val imageUrl = rememberImageUrl(url, widthPx, null, exactSize = true)
+// The image is requested at the measured width; url is already absolute from formatImageUrl.
+val imageUrl = rememberImageUrl(url, widthPx, null, isAbsoluteUrl = true)
 // Box stacks children in declaration order, so the animation is drawn over the poster.
 Box(modifier = modifier.fillMaxWidth()) {
 AsyncImage(

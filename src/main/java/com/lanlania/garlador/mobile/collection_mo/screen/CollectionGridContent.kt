@@ -55,7 +55,7 @@ fun CollectionGridContent(
     }
 
     // Remembered so every grid item shares one holder that survives recomposition.
-    val scrollProgress = remember { CollectionParallaxContent2Holder()  }
+    val scrollProgress = remember { CollectionItemStyles() }
 
     val hasMore = pagination.rememberHasMore()
     // The bottom nav and top bar are shown only when the drawer is Modal and the window is not
@@ -65,7 +65,7 @@ fun CollectionGridContent(
     ) && !windowSizeClass.isCompactWindow()
 
     ParallaxScope(0.dp, styles.posterWidth, gridState) {
-        CollectionParallaxContent2(
+        CollectionParallaxContent(
             innerPadding,
             columns,
             styles,
@@ -75,12 +75,11 @@ fun CollectionGridContent(
             showBottomNavAndTopBar,
             onBack,
             onShowMenu,
-            windowInfo,
             pagination,
             gridState,
             hasMore,
             onItemClick,
             scrollProgress
-        ).invoke(this)
+        )
     }
 }
