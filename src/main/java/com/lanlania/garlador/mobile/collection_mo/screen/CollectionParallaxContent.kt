@@ -54,8 +54,11 @@ fun ParallaxToolbarState.CollectionParallaxContent(
 ) {
     val isVertical = collection.displayType == CollectionCardDisplayType.Vertical.name
     val dimensions = remember(windowSizeClass) { CollectionDimensions(windowSizeClass) }
+    // The box takes the grid's nested scroll, which drives the parallax header and the top bar's
+    // fade.
     BoxWithConstraints(
         modifier = Modifier
+            .nestedScroll()
             .fillMaxHeight()
             .padding(contentPadding),
     ) {

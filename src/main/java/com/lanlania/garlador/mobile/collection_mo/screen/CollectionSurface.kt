@@ -45,11 +45,11 @@ import com.lanlania.garlador.common_app.compose.utils.WindowType
 import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingGridContent
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
 import com.lanlania.garlador.mobile.collection_mo.models.CollectionCardDisplayType
-import com.lanlania.garlador.utils.pagination.LoadState
 import model.CollectionItem
 import model.CollectionUiState
 
@@ -94,10 +94,14 @@ fun CollectionTopLevelSurface(
         val dimensions = remember(windowSizeClass) { CollectionDimensions(windowSizeClass) }
         // The menu icon is shown only for a modal drawer on a non-compact window.
         val showMenuIcon = type == NavigationDrawerType.Modal && !isCompact
+        val hasMore = argumentModule.rememberHasMore()
 
         ParallaxScope(0.dp, styles.maxWidth, gridState) {
+            // The box takes the grid's nested scroll, which drives the parallax header and the
+            // top bar's fade.
             BoxWithConstraints(
                 modifier = Modifier
+                    .nestedScroll()
                     .fillMaxSize()
                     .padding(paddingValues),
             ) {
@@ -149,9 +153,9 @@ fun CollectionTopLevelSurface(
                             onClick = { onItemClick(item) },
                         )
                     }
-                    // While a page loads, a progress row sits under the last item; the footer
+                    // While more pages remain, a progress row sits under the last item; the footer
                     // space follows it.
-                    if (argumentModule.loadState is LoadState.Loading<*>) {
+                    if (hasMore.value) {
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                 CircularProgressIndicator(Modifier.size(itemStyles.loadingSize))
