@@ -5,14 +5,7 @@ import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
-import app.ui.util.ComposeUiHelpers.Companion.toSydaLorUiModel
 import androidx.navigation.fragment.findNavController
-import androidx.compose.material3.h_2
-import androidx.compose.material3.k_2
-import androidx.compose.material3.t2_2
-import androidx.compose.material3.x0_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.navigation.o_2
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.NextEpisode
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
@@ -24,25 +17,25 @@ import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.ExtensionContentLambda
 import com.lanlania.garlador.common_app.extension.openDeepLink
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
-import com.lanlania.garlador.common_app.util.toast.ContentLambda
-import com.lanlania.garlador.media_grid_mo.adult.AdultSetContentDispatcher
 import com.lanlania.garlador.mobile.category_mo.detail.screen.DetailActionHandler
 import com.lanlania.garlador.mobile.slider_mo.delegations.PlayVpnDelegation
 import com.lanlania.garlador.mobile.slider_mo.delegations.ProfilePolicyDialogDelegation
-import com.lanlania.garlador.mobile.slider_mo.delegations.ThumbnailLoader
+import com.lanlania.garlador.mobile.slider_mo.delegations.SuccessFullGiftCodeDialogDelegation
+import com.lanlania.garlador.mobile.slider_mo.delegations.SydaLorModalDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.BuyTicketArgs
+import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.PardisGiftCodeArgs
 import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorModalArgs
 import com.lanlania.garlador.play_series_bottom_sheet_mo.PlayVpnArgs
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
+import mappers.PlaySeriesMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -71,14 +64,31 @@ class SliderActionsDelegation(
     // Dialog Delegations
     private val dialogHolder = ProfilePolicyDialogDelegation(fragment)
     private val bottomDialogDelegation = PlayVpnDelegation(fragment, playerNavigator.value)
-    val adultDialogDelegation = o_2(
+    val adultDialogDelegation = SuccessFullGiftCodeDialogDelegation(
         fragment,
         SliderUpdateAction(this)
     )
-    private val sydaLorDelegation = ThumbnailLoader(
+    private val sydaLorDelegation = SydaLorModalDelegation(
         fragment = fragment,
-        sliderFormSubmit = x0_2(this, 12),
-        sliderNavController = h_2(this, 13),
+        displayVpn = { showVpnWarning(it.mediaId, it.message, it.isAcl, it.mediaDetailType) },
+        // "Other episodes" opens the detail screen with its episode drawer, as Episodes does.
+        navigateToMediaDetail = { args ->
+            if (autoPlay) {
+                seriesNavigator.value.openSeason(
+                    args.id,
+                    navController = fragment.findNavController(),
+                    refId = args.detailType,
+                    useHidden = true
+                )
+            } else {
+                movieNavigator.value.openSeasonDetail(
+                    args.id,
+                    navController = fragment.findNavController(),
+                    refId = args.detailType,
+                    useHidden = true
+                )
+            }
+        },
         resolveVideoPlayerActivity = playerNavigator.value
     )
     private val discountDelegation = DiscountOrGiftCodeDialogDelegation(
@@ -91,7 +101,8 @@ class SliderActionsDelegation(
         dialogKey = SliderRoutes.pardisBuyTicketRoute,
         fragment = fragment,
         resolveSubscriptionActivity = subscriptionNavigator.value,
-        onResult = k_2(this, 16)
+        // The sheet's voucher button opens the gift-code dialog for the ticket.
+        onResult = { id -> discountDelegation.showGiftCodeDialog(PardisGiftCodeArgs(id)) }
     )
 
 
@@ -115,56 +126,14 @@ class SliderActionsDelegation(
 
         bottomDialogDelegation.showWarnings()
 
-        sydaLorDelegation.sentryOptions.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        182104812,
-                        ExtensionContentLambda(
-                            sydaLorDelegation,
-                            3,
-                        ),
-                        true,
-                    ),
-            )
-        }
+        sydaLorDelegation.showContent()
 
         // ── Discount / Buy-Ticket delegations ──
-        discountDelegation.dialogViewModel.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        83950741,
-                        ContentLambda(discountDelegation, 7),
-                        true,
-                    ),
-            )
-        }
-        buyTicketDelegation.dialog.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        26234133,
-                        t2_2(buyTicketDelegation, 6),
-                        true,
-                    ),
-            )
-        }
+        discountDelegation.showContent()
+        buyTicketDelegation.showContent()
 
-        // ── Adult-set dispatcher ──
-        adultDialogDelegation.e.value.apply {
-            setContent(
-                content =
-                    ComposableLambdaImpl(
-                        787057410,
-                        AdultSetContentDispatcher(
-                            adultDialogDelegation,
-                            4,
-                        ),
-                        true,
-                    ),
-            )
-        }
+        // ── Gift-code success sheet ──
+        adultDialogDelegation.showContent()
 
     }
 
@@ -178,7 +147,7 @@ class SliderActionsDelegation(
 
         if (bottomDialogDelegation.isShowing()) return true
 
-        if (sydaLorDelegation.sentryOptions.value.isDialogShowing()) {
+        if (sydaLorDelegation.isShowing()) {
             return true
         }
 
@@ -190,7 +159,7 @@ class SliderActionsDelegation(
             return true
         }
 
-        if (adultDialogDelegation.e.value.isDialogShowing) {
+        if (adultDialogDelegation.isShowing()) {
             return true
         }
         return false
@@ -250,12 +219,9 @@ class SliderActionsDelegation(
             mediaName = model.caption ?: "",
             detailType = model.type ?: "Movie",
             vpnArgs = vpnArgs,
-            uiModel = episode.toSydaLorUiModel(isPlayable)
+            uiModel = PlaySeriesMapper.toSydaLorUiModel(episode, isPlayable)
         )
-        sydaLorDelegation.sentryOptions.value.show(
-            createDialogType(fragment.getStateHandler()),
-            args
-        )
+        sydaLorDelegation.show(args)
 
     }
 

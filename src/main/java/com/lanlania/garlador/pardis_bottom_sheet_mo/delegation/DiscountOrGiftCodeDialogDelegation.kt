@@ -9,6 +9,8 @@ import com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel.VoucherResult
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.PardisGiftCodeScreen
 
 /**
  * Runs the gift or discount code dialog for a fragment. It shows the dialog, sends gift codes to
@@ -36,6 +38,21 @@ class DiscountOrGiftCodeDialogDelegation(
         val type = createDialogType(fragment.getStateHandler())
         dialogViewModel.value.show(type, args)
         lastMediaId = args.mediaId.toString()
+    }
+
+    /**
+     * The entered code goes straight to the view model; the verdict comes back through the
+     * voucherTypeFlow collector in [subscribe], not through this sheet.
+     */
+    fun showContent() {
+        dialogViewModel.value.setContent {
+            AppAdultTheme(fragment.getStateHandler()) {
+                PardisGiftCodeScreen(
+                    onClose = { dismiss() },
+                    applyGiftCode = { code -> viewModel.sendGiftCode(code) }
+                )
+            }
+        }
     }
 
     /**

@@ -1,9 +1,6 @@
 package com.lanlania.garlador.mobile.category_mo.detail.screen
 
 import com.lanlania.garlador.common.constant.MediaAction
-import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
-import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.delegations.SuccessFullGiftCodeArgs
@@ -46,14 +43,7 @@ internal class DetailActionHandler(
                     pardisMovieName = preview?.caption ?: "",
                     pardisMovieImgUrl = preview?.imageURL ?: ""
                 )
-                val dialogDelegation = delegation.adultDialogDelegation
-                val dialogType = createDialogType(
-                    (dialogDelegation.d as BaseFragmentAppCompose).getStateHandler(),
-                    false
-                )
-                @Suppress("UNCHECKED_CAST")
-                ((dialogDelegation.e as Lazy<*>).value as ComposeDialogController<SuccessFullGiftCodeArgs>)
-                    .show(dialogType, args)
+                delegation.adultDialogDelegation.show(args)
             }
         }
     }
