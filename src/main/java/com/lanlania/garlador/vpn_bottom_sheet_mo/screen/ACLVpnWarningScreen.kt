@@ -2,15 +2,15 @@ package com.lanlania.garlador.vpn_bottom_sheet_mo.screen
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.compose2.showMessageDialog
 
 /**
- * Shows the dialog with the message as header text; the primary action does nothing.
+ * Shows the VPN dialog with the message and no action button.
  */
 @Composable
 fun ACLVpnWarningScreen(
     modifier: Modifier = Modifier, message: String, onClose: () -> Unit
 ) {
-    // The primary action is an empty lambda, so only the secondary action calls onClose.
-    VpnDialogScreen(modifier = modifier, headerText = message, primaryActionScreen = {
-    }, secondaryActionScreen = onClose)
+    // No buttons: only the dialog's own close calls onClose.
+    showMessageDialog(modifier = modifier, message = message, onClose = onClose)
 }

@@ -1,10 +1,11 @@
 package com.lanlania.garlador.vpn_bottom_sheet_mo.screen
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import app.compose2.messageDialog
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 
 /**
  * Uses the shared VPN dialog layout. The caller supplies the message, the button label and a
@@ -18,19 +19,17 @@ fun VpnPlayWarningScreen(
     onButtonClicked: () -> Unit,
     onClose: () -> Unit
 ) {
-    VpnDialogScreen(
+    messageDialog(
         modifier=modifier,
         message=message,
-        buttons = {
-            AppButton(
+        spec = null,
+        content = {
+            ButtonWithIcons(
                 onClick = onButtonClicked,
                 modifier = Modifier.fillMaxWidth(),
-                color = com.microsoft.clarity.zl.c.h(),
-            ) {
-                Text(
-                    text = buttonText,
-                )
-            }
+                colors = infoButtonColors(),
+                text = buttonText,
+            )
         },
         onClose=onClose,
     )
