@@ -27,6 +27,7 @@ import com.lanlania.garlador.mobile.slider_mo.delegations.ProfilePolicyDialogDel
 import com.lanlania.garlador.mobile.slider_mo.delegations.SuccessFullGiftCodeDialogDelegation
 import com.lanlania.garlador.mobile.slider_mo.delegations.SydaLorModalDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
+import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.showContent
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.BuyTicketArgs
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.PardisGiftCodeArgs
