@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,21 +22,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge
-import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
-import com.lanlania.garlador.common_app.compose.component.dialog.appDialogContainer
+import app.ui.image.ImageButton
+import app.dialog2.AppDialogContainer
 import com.lanlania.garlador.common_app.compose.component.progress.WatchedLinearProgress
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.NormalOutlinedButton
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.NormalPrimaryButton
-import com.lanlania.garlador.common_app.compose.utils.Image
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.glidePainter
-import com.lanlania.garlador.common_app.compose.utils.isCompact
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.common_app.compose.utils.prefersBottomSheet
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.components.AppButtonDefaults
-import com.microsoft.clarity.dimens.spacing
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorModalDimens as spacing
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import theme.AppTypography
-import com.microsoft.clarity.theme.appFontFamily
+import app.ui.compose.TypographyDefaults
 
 // Converts a watched percentage into a progress fraction that is never negative.
 private fun clampProgress(percent: Int): Float {
@@ -54,7 +53,7 @@ fun SydaLorModal(
     onPlayNextEpisodeClick: () -> Unit,
     onOtherEpisodesClick: () -> Unit,
 ) {
-    appDialogContainer(
+    AppDialogContainer(
         modifier = modifier,
         header = {
             SeriesHeader(
@@ -65,7 +64,7 @@ fun SydaLorModal(
             )
         },
         content = {
-            val showProgress = model.progress > 0
+            val showProgress = model.percent > 0
             Box(
                 modifier = Modifier
                     .size(spacing.modalSeriesCardWidth)
@@ -79,7 +78,7 @@ fun SydaLorModal(
                 // together; a progress of zero or below shows neither.
                 if (showProgress){
                     WatchedLinearProgress(
-                        progress = clampProgress(model.progress),
+                        progress = clampProgress(model.percent),
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter),
@@ -92,11 +91,11 @@ fun SydaLorModal(
                 Spacer(modifier = Modifier.height(spacing.normal))
                 // The raw percentage goes into the string, not the 0..1 fraction that the bar
                 // uses.
-                ProgressText(progress = model.progress)
+                ProgressText(progress = model.percent)
             }
             Spacer(modifier = Modifier.height(spacing.medium))
             Actions(
-                text = model.playButtonText,
+                text = model.caption,
                 onPlayNextEpisodeClick = onPlayNextEpisodeClick,
                 onOtherEpisodesClick = onOtherEpisodesClick,
             )
@@ -113,8 +112,8 @@ private fun SeriesHeader(
     modifier: Modifier = Modifier,
     onCloseClick: () -> Unit,
 ) {
-    val windowSize = LocalAppWindowSizeClass.current
-    val isCompactWidth = isCompact(windowSize)
+    val windowSize = WindowSizeClassLocal.current
+    val isCompactWidth = prefersBottomSheet(windowSize)
 
     Box(
         modifier = modifier,
@@ -151,9 +150,9 @@ private fun Title(modifier: Modifier, title: String, isFree: Boolean) {
 
         Text(
             text = title,
-            color = AppTheme.colors.textOnPrimary,
+            color = LocalApplicationColors.current.disabledTextColor,
             fontWeight = FontWeight.W900,
-            style = AppTypography.labelSmall
+            style = AppTypography.caption2
         )
     }
 }
@@ -164,12 +163,12 @@ private fun CloseIconButton(
     painter: Painter,
     modifier: Modifier
 ){
-    AppIconButton(
+    ImageButton(
         onClick = onClick,
         painter = painter,
         contentDescription = stringResource(id = R.string.close),
         modifier = modifier,
-        tint = AppTheme.colors.controlActiveIcon
+        tint = LocalApplicationColors.current.focusColor.value
     )
 }
 
@@ -185,9 +184,9 @@ private fun SeriesImage(url: String, modifier: Modifier) {
         spacing.modalSeriesCardWidth.height.roundToPx()
     }
 
-    Image(
-        painter = glidePainter(
-            url = url,
+    AsyncImage(
+        model = rememberImageUrl(
+            urlPath = url,
             width = width,
             height = height,
         ),
@@ -201,8 +200,8 @@ private fun ProgressText(progress: Int, modifier: Modifier = Modifier) {
     Text(
         text = stringResource(id = R.string.you_have_watched_p, progress),
         modifier = modifier,
-        color = AppTheme.colors.textOnPrimary,
-        fontFamily = appFontFamily,
+        color = LocalApplicationColors.current.disabledTextColor,
+        fontFamily = TypographyDefaults.secondaryFontFamily,
         style = AppTypography.bodySmall,
     )
 }
@@ -214,12 +213,13 @@ private fun Actions(
     onOtherEpisodesClick: () -> Unit,
 ) = Row(modifier = Modifier.fillMaxWidth()) {
     // Both buttons have weight 1f, so they split the width left after the spacer equally.
-    NormalPrimaryButton(
+    ButtonWithIcons(
         modifier = Modifier
             .weight(1f),
         text = text,
-        startIcon = painterResource(id = R.drawable.ic_play),
+        iconRes = R.drawable.ic_play,
         onClick = onPlayNextEpisodeClick,
+        colors = infoButtonColors(),
     )
     Spacer(
         modifier = Modifier
@@ -227,12 +227,11 @@ private fun Actions(
     )
     // Every elevation state is set to zero, so the outlined button stays flat when pressed,
     // hovered or focused.
-    NormalOutlinedButton(
+    ButtonWithIcons(
         text = stringResource(id = R.string.other_episodes),
         onClick = onOtherEpisodesClick,
         modifier = Modifier.weight(1f),
-        elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-        colors = AppButtonDefaults.outlinedColors,
+        colors = successButtonColors(),
     )
 }
 
@@ -243,10 +242,10 @@ private fun Description(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = AppTheme.colors.onCard,
-        fontFamily = appFontFamily,
+        color = LocalApplicationColors.current.secondaryColor,
+        fontFamily = TypographyDefaults.secondaryFontFamily,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        style = AppTypography.bodyNormal,
+        style = AppTypography.body,
     )
 }

@@ -5,9 +5,9 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.i2.y4
-import com.microsoft.clarity.theme.AppTheme
-import com.microsoft.clarity.theme.Palette
+import androidx.compose.ui.graphics.StrokeCap
+import app.ui.compose.ColorPalette as Palette
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.Ltr
 
 /**
@@ -27,9 +27,9 @@ fun WatchedLinearProgress(
         LinearProgressIndicator(
             progress = progress,
             modifier = modifier.height(ProgressHeight),
-            color = AppTheme.colors.primary,
-            backgroundColor = Palette.neutral.copy(alpha = 0.2f),
-            strokeCap = y4.a.b()
+            color = LocalApplicationColors.current.primaryColor,
+            backgroundColor = Palette.white.copy(alpha = 0.2f),
+            strokeCap = StrokeCap.Round
         )
     }
 }
