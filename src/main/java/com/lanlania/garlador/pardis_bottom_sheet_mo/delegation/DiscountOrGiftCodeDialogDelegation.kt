@@ -41,15 +41,15 @@ class DiscountOrGiftCodeDialogDelegation(
     }
 
     /**
-     * The entered code goes straight to the view model; the verdict comes back through the
-     * voucherTypeFlow collector in [subscribe], not through this sheet.
+     * The entered code is looked up by the view model; its type comes back through the
+     * giftCodeFlow collector in [subscribe], not through this sheet.
      */
     fun showContent() {
         dialogViewModel.value.setContent {
             AppAdultTheme(fragment.getStateHandler()) {
                 PardisGiftCodeScreen(
                     onClose = { dismiss() },
-                    applyGiftCode = { code -> viewModel.sendGiftCode(code) }
+                    applyGiftCode = { code -> viewModel.fetchPardisVoucherType(code) }
                 )
             }
         }
@@ -85,9 +85,9 @@ class DiscountOrGiftCodeDialogDelegation(
             }
         }
 
-        // An error message reopens the dialog with the args the view model provides.
-        viewModel.errorMessage.observe(fragment) { args ->
-            showGiftCodeDialog(args)
+        // An error message reopens the dialog for the media it was last shown for.
+        viewModel.errorMessage.observe(fragment) {
+            lastMediaId?.toLongOrNull()?.let { showGiftCodeDialog(PardisGiftCodeArgs(it)) }
         }
 
         // The pair holds the card type and the entered code

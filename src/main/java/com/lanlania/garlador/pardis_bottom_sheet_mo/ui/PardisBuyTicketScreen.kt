@@ -24,13 +24,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.buttons.ButtonTypes
-import com.microsoft.clarity.pardis.PardisBuyTicketDimens
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppTheme
-import com.lanlania.garlador.common_app.compose.component.dialog.AppDialogContainer
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.PrimaryLargeButton
-import com.lanlania.garlador.utils.extension.asTumanPrice
+import app.dialog2.AppDialog
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import price.formatPrice
 
 @Composable
 fun PardisBuyTicketScreen(
@@ -49,7 +49,7 @@ fun PardisBuyTicketScreen(
     val bottomPadding = height + PardisBuyTicketDimens.extraLarge
     // The dialog height is capped at maxHeight, so the content and the overlaid buttons share that
     // limited space.
-    AppDialogContainer(
+    AppDialog(
         title = stringResource(R.string.buy_ticket_title),
         onClose = onClose,
         modifier = modifier.heightIn(max = PardisBuyTicketDimens.maxHeight),
@@ -71,7 +71,7 @@ fun PardisBuyTicketScreen(
                     modifier = Modifier.fillMaxWidth(),
                     text = description,
                     style = PardisBuyTicketDimens.textRegular,
-                    color = AppTheme.colors.textSub,
+                    color = LocalApplicationColors.current.secondaryTextColor,
                     overflow = TextOverflow.Ellipsis
                 )
             }
@@ -81,7 +81,7 @@ fun PardisBuyTicketScreen(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .background(color = AppTheme.colors.backgroundPrimary)
+                    .background(color = LocalApplicationColors.current.backgroundColor)
                     .onGloballyPositioned {
                         // onGloballyPositioned reports pixels, and converting with the current
                         // density gives dp. For example, 300 px at density 2.0 becomes 150.dp.
@@ -92,21 +92,21 @@ fun PardisBuyTicketScreen(
                         }
                     },
             ) {
-                PrimaryLargeButton(
+                ButtonWithIcons(
                     text = stringResource(id = R.string.buy_ticket_gift_code_button),
                     onClick = onGiftCodeClicked,
                     modifier = Modifier.fillMaxWidth(),
-                    type = ButtonTypes.secondary
+                    colors = secondaryButtonColors()
                 )
 
                 Spacer(modifier = Modifier.height(PardisBuyTicketDimens.buttonsSpacing))
 
-                // The caller's text is passed through asTumanPrice before display.
-                PrimaryLargeButton(
-                    text = buyButtonText.asTumanPrice(),
+                // The price goes into the toman price string, digits grouped when it is numeric.
+                ButtonWithIcons(
+                    text = stringResource(R.string.price_toman_string, buyButtonText.toFloatOrNull()?.formatPrice() ?: buyButtonText),
                     onClick = onBuyClicked,
                     modifier = Modifier.fillMaxWidth(),
-                    type = ButtonTypes.primary
+                    colors = primaryButtonColors()
                 )
             }
         }

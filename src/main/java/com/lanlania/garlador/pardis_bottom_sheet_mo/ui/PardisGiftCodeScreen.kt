@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 
 import app.theme.TextStyleDefaults
-import dialog.AppDialogContainer
+import app.dialog2.AppDialog
 
 import com.lanlania.garlador.common_app.compose.utils.dialogModifier
 import com.lanlania.garlador.pardis_bottom_sheet_mo.R
@@ -51,11 +51,11 @@ fun PardisGiftCodeScreen(
         focusRequester.requestFocus()
     }
 
-    AppDialogContainer(
+    AppDialog(
         title = stringResource(id = R.string.pardis_gift_code_modal_title),
         onClose = onClose,
         modifier = modifier.dialogModifier(),
-        confirmButton = {
+        footer = {
             ConfirmButtonContent(
                 applyGiftCode = applyGiftCode,
                 state = state,

@@ -16,15 +16,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.layout.ContentScale
 
 import app.theme.AvatarDefaults
-import dialog.AppDialogContainer
+import app.dialog2.AppDialog
 import app.ui.compose.ColorPalette
-import colors.infoButtonColors
-import components.DialogContentWrapper
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import utils.ContentWrapper as DialogContentWrapper
 
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.dialogModifier
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.SheetButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.pardis_bottom_sheet_mo.R
 
 /**
@@ -47,23 +47,23 @@ fun PardisSheet(
     imageUrl: String?
 ) {
     // Same dialog container and dialogModifier as the gift-code screen.
-    AppDialogContainer(
+    AppDialog(
         title = stringResource(id = R.string.pardis_modal_title),
         onClose = onClose,
         modifier = modifier.dialogModifier(),
-        confirmButton = {
+        footer = {
             val onClickCallback = remember(goToPardisMovieSingle) {
                 {
-                    // The wrapper is remembered keyed on goToPardisMovieSingle, so SheetButton
+                    // The wrapper is remembered keyed on goToPardisMovieSingle, so the button
                     // receives the same lambda instance across recompositions until a different
                     // callback is passed.
                     goToPardisMovieSingle()
                 }
             }
-            SheetButton(
+            ButtonWithIcons(
                 modifier = Modifier.fillMaxWidth(),
-                text = R.string.label_buy_pardis_as_gift,
-                onClickCallback = onClickCallback,
+                textRes = R.string.label_buy_pardis_as_gift,
+                onClick = onClickCallback,
                 colors = infoButtonColors()
             )
         },
@@ -86,7 +86,7 @@ fun PardisSheet(
                     // The URL is requested at style.packedSize, and Crop fills the style.size box
                     // without letterboxing; corners are rounded by style.spacing.
                     AsyncImage(
-                        imageUrl = imageUrlForPxSize(imageUrl, style.packedSize),
+                        model = rememberImageUrl(imageUrl, style.packedSize),
                         modifier = Modifier
                             .clip(RoundedCornerShape(style.spacing))
                             .size(style.size),

@@ -1,12 +1,13 @@
 package com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import com.garlador.repository.subscription2.SubscriptionCoroutineApi
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 /**
  * [PardisDiscountOrGiftCodeViewModel] manages the discount, voucher and gift code requests and their results
@@ -28,12 +29,16 @@ internal class PardisDiscountOrGiftCodeViewModel(
      */
     val voucherTypeFlow = voucherTypeChannel.receiveAsFlow()
 
-    private val giftCodeChannel = Channel<BuyGiftCodeResult>(Channel.CONFLATED)
+    /**
+     * The voucher type ("GiftCard" or "DiscountCard") paired with the code it was asked for.
+     */
+    private val giftCodeChannel = Channel<Pair<String?, String>>(Channel.CONFLATED)
     val giftCodeFlow = giftCodeChannel.receiveAsFlow()
 
     /**
      * Sends a request to determine the type of the discount or gift code
-     * and delivers the result through [voucherTypeFlow]
+     * and delivers the type with the code through [giftCodeFlow]; a failed lookup is
+     * [VoucherResult.Unsuccessful] on [voucherTypeFlow]
      * @param discountOrGiftCode is event's user input
      *
      * */
@@ -42,22 +47,20 @@ internal class PardisDiscountOrGiftCodeViewModel(
             // Any thrown error becomes Unsuccessful, and the throwable is dropped.
             runCatching {
                 // The input is trimmed, so leading or trailing spaces never reach the request.
-                repository.getVoucherWithModel(
-                    networkRequestConfig = null,
-                    request = DiscountRequest(
-                        voucher = discountOrGiftCode.trim()
-                    )
+                val result = repository.redeemVoucherByCode(
+                    voucherCode = discountOrGiftCode.trim(),
+                    categoryName = null
                 ).apply {
-                    Timber.i("PardisDiscountOrGiftCodeViewModel DiscountRequest response $this")
+                    Log.i("PardisDiscountOrGiftCode", "PardisDiscountOrGiftCodeViewModel DiscountRequest response $this")
+                }
+                // An error result is published through errorMessage and fails the call.
+                checkResponseError(result)
+                when (result) {
+                    is APIResult.Success -> result.data!!
+                    is APIResult.Error -> throw result.e
                 }
             }.onSuccess { response ->
-                voucherTypeChannel.send(
-                    VoucherResult.Successful(
-                        mediaType = response.mediaType,
-                        mediaId = response.mediaId,
-                        message = response.message.orEmpty()
-                    )
-                )
+                giftCodeChannel.send(response.type to discountOrGiftCode.trim())
             }.onFailure { throwable ->
                 voucherTypeChannel.send(
                     VoucherResult.Unsuccessful
@@ -68,34 +71,31 @@ internal class PardisDiscountOrGiftCodeViewModel(
 
     /**
      * Sends a request to BUY gift code
-     * and delivers the result through [giftCodeFlow]
+     * and delivers the result through [voucherTypeFlow]
      * @param giftCode is event's user input
      * */
     fun sendGiftCode(giftCode: String) {
         viewModelScope.launch {
-            // On failure the exception message is forwarded, or an empty string when it has none;
-            // a successful call is always typed Success.
+            // Any failure becomes Unsuccessful; a redeemed code carries its media id and type.
             runCatching {
-                repository.buyGiftCodeWithModel(
-                    networkRequestConfig = null,
-                    request = GiftCodeRequest(
-                        balanceCode = giftCode.trim()
-                    )
-                )
+                val result = repository.applyGiftCode(giftCode.trim())
+                // An error result is published through errorMessage and fails the call.
+                checkResponseError(result)
+                when (result) {
+                    is APIResult.Success -> result.data!!
+                    is APIResult.Error -> throw result.e
+                }
             }.onSuccess { buyGiftCodeResponse ->
-                giftCodeChannel.send(
-                    BuyGiftCodeResult.BuySuccessful(
-                        type = GiftCodeResponseType.Success,
-                        message = buyGiftCodeResponse.message.orEmpty(),
-                        mediaId = buyGiftCodeResponse.mediaId,
+                voucherTypeChannel.send(
+                    VoucherResult.Successful(
+                        message = buyGiftCodeResponse.reedemMessage,
+                        mediaId = buyGiftCodeResponse.productCode.toLongOrNull(),
                         mediaType = buyGiftCodeResponse.mediaType
                     )
                 )
             }.onFailure { throwable ->
-                giftCodeChannel.send(
-                    BuyGiftCodeResult.BuyUnsuccessful(
-                        message = throwable.message.orEmpty()
-                    )
+                voucherTypeChannel.send(
+                    VoucherResult.Unsuccessful
                 )
             }
         }
