@@ -5,10 +5,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Koin module that registers the discount or gift code view model, built with no arguments.
+ * Koin module that registers the discount or gift code view model, built on the subscription API.
  */
 val PardisViewModelModule = module {
     viewModel {
-        PardisDiscountOrGiftCodeViewModel()
+        PardisDiscountOrGiftCodeViewModel(get())
     }
 }
