@@ -11,12 +11,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.kl.c
-import com.microsoft.clarity.kl.h
-import com.microsoft.clarity.yl.b
-import com.microsoft.clarity.yl.m
-import com.lanlania.garlador.common_app.compose.component.dialog.AppDialogContainer
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButton
+import androidx.compose.foundation.layout.Row
+import app.dialog2.AppDialog
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 @Composable
 fun ProfilePolicyPlayableModal(
@@ -27,37 +28,38 @@ fun ProfilePolicyPlayableModal(
 ) {
     // An empty message falls back to the default text as well as a null one, so the dialog body is
     // never blank.
-    val messageText = message.takeIf { !it.isNullOrEmpty() } ?: stringResource(h.C5)
+    val messageText = message.takeIf { !it.isNullOrEmpty() } ?: stringResource(R.string.description_not_playable_due_to_age_restriction)
     // Only a null title falls back to the default; an empty title is shown as empty.
-    val titleText = title ?: stringResource(h.t5)
+    val titleText = title ?: stringResource(R.string.title_not_playable_due_to_age_restriction)
     // The close action and the primary button both call onDismiss, so either one ends the dialog
     // the same way.
-    AppDialogContainer(
+    AppDialog(
         modifier = modifier,
         title = titleText,
-        onCloseDialog = onDismiss,
-        actions = {
-            primaryButton(
-                text = stringResource(h.S2),
+        onClose = onDismiss,
+        footer = {
+            Row { AppButton(
+                text = stringResource(R.string.ok),
                 onClick = onDismiss,
                 modifier = Modifier.weight(1f),
-            )
+                colors = primaryButtonColors(),
+            ) }
         },
     ) {
         // The icon is decorative, so it has no content description; the message text carries the
         // meaning.
         Icon(
-            painter = painterResource(c.v1),
+            painter = painterResource(R.drawable.ic_warning),
             contentDescription = null,
             modifier = Modifier.size(getIconSize()),
-            tint = com.microsoft.clarity.yl.c.y(),
+            tint = ColorPalette.lightSlate,
         )
         Spacer(modifier = Modifier.height(getSpacerHeight()))
         Text(
             text = messageText,
-            color = b.a().t(),
+            color = LocalApplicationColors.current.textColor,
             textAlign = TextAlign.Center,
-            style = m.e(),
+            style = ResourceTextStyles.bodyTextStyle(),
         )
     }
 }
