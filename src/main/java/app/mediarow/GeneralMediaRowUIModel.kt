@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 
-data class GeneralMediaRowUIModel(
+data class GeneralMediaRowUiModel(
     val itemsOrientation: RowItemsOrientation = RowItemsOrientation.Horizontal,
     val verticalMediaItems: SnapshotStateList<GridMediaItemModel> = mutableStateListOf(),
 )

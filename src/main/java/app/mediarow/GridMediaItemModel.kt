@@ -1,9 +1,9 @@
 package app.mediarow
 
-import app.collections.immutable.ImmutableListWithBuilder
 import com.garlador.model.MediaBaseModel
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
-import kotlinx.collections.immutable.implementations.immutableList.g_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * type and horizontalImageUrl may be null; badges falls back to a shared default list when
@@ -13,5 +13,5 @@ data class GridMediaItemModel(
     val id: Long,
     val type: String?,
     val horizontalImageUrl: String?,
-    val badges: ImmutableListWithBuilder<BadgeType> = g_2.c
+    val badges: ImmutableList<BadgeType> = persistentListOf()
 ) : MediaBaseModel()

@@ -12,14 +12,14 @@ import app.screen.ScreenWidthBreakpoint
 @Composable
 fun rememberScreenPadding(screenConfig:ScreenConfiguration):PaddingValues = remember(screenConfig) {
   // The narrowest width gets only 1dp of horizontal padding; wider screens get 8dp on every side.
-  if (screenConfig.screenWidth==ScreenWidthBreakpoint.minimum) {
+  if (screenConfig.screenWidth.widthDp==ScreenWidthBreakpoint.minimum) {
     PaddingValues(horizontal= 1.dp)
   } else 8F.dp.let { PaddingValues(it) }
 }
 
 @Composable
 fun <T> rememberGridItems(items:SnapshotStateList<T>, screenConfig:ScreenConfiguration):SnapshotStateList<T> = remember(items,screenConfig) {
-  if (screenConfig.screenWidth==ScreenWidthBreakpoint.minimum) {
+  if (screenConfig.screenWidth.widthDp==ScreenWidthBreakpoint.minimum) {
     // Keeps at most 4 items on the narrowest width and 12 otherwise; shorter lists are kept whole.
     items.take(4).toMutableStateList()
   } else items.take(12).toMutableStateList()
@@ -28,11 +28,11 @@ fun <T> rememberGridItems(items:SnapshotStateList<T>, screenConfig:ScreenConfigu
 @Composable
 fun rememberColumnCount(screenConfig:ScreenConfiguration):Int = remember(screenConfig) {
   // Uses 1, 2 or 3 columns for minimum, small or medium, and 4 for any other width.
-  if (screenConfig.screenWidth==ScreenWidthBreakpoint.minimum) {
+  if (screenConfig.screenWidth.widthDp==ScreenWidthBreakpoint.minimum) {
     1
-  } else if (screenConfig.screenWidth==ScreenWidthBreakpoint.small) {
+  } else if (screenConfig.screenWidth.widthDp==ScreenWidthBreakpoint.small) {
     2
-  } else if (screenConfig.screenWidth==ScreenWidthBreakpoint.medium) {
+  } else if (screenConfig.screenWidth.widthDp==ScreenWidthBreakpoint.medium) {
     3
   } else 4
 }

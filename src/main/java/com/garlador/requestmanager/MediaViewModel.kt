@@ -24,6 +24,7 @@ import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import com.lanlania.garlador.utils.extension.formatTimeWithPrefix
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -252,6 +253,13 @@ class MediaViewModel(
     fun formatDateText(date: String, startText: String): String {
         return date.formatTimeWithPrefix(startText, configRepository.getTimeZones())
     }
+
+    /** The publish-date text of a row item: [formatDateText] with no prefix when none is given. */
+    fun toPublishDate(date: String, startText: String?): String = formatDateText(date, startText.orEmpty())
+
+    /** The rows' free badge: shown where the user repository lets the content be watched free. */
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean =
+        userRepository.canAccessContent(accessType)
 
     fun getSinglePostGroupsMedia(postGroupId: String?) {
         viewModelScope.launch {

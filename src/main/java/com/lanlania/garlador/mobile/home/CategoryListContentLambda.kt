@@ -31,17 +31,18 @@ class CategoryListContentLambda(
         // Media rows below the slider
         val mediaViewModel = categoryDetailDelegation.mediaViewModel
 
-        // The trailing false is passed by position after named arguments, so it has to stay the
-        // last argument.
+        // The addRowItems of MediaListScreen: the rows of the page's list helper, each with the
+        // handler its request manager holds for it; clicks go to the media list delegation.
+        val listHelper = categoryDetailDelegation.viewModel.mediaListHelper
         scope.addRowItems(
-            mediaList = mediaList,
-            showTitle = showTitle,
-            coilRequestBuilder = mediaViewModel::buildRequest,
-            list = categoryDetailDelegation.viewModel.mediaListHelper.mediaRows,
-            navigateToCategoryDetail = categoryDetailDelegation::onCategoryTitleClicked,
-            onLoadingChange = categoryDetailDelegation::onMediaItemLoadingChanged,
-            showDownloadIndicator = mediaViewModel::showDownloadIndicator,
-            false
+            dimens = mediaList,
+            isLogin = listHelper.userRepository.isLoggedIn(),
+            toPublishDate = mediaViewModel::toPublishDate,
+            rowModels = listHelper.rowModels,
+            getRowRequestHandler = { listHelper.requestManager.getOrCreateHandler(it) },
+            onClick = categoryDetailDelegation.mediaListDelegation::onMediaClick,
+            shouldShowFreeBadge = mediaViewModel::shouldShowFreeBadge,
+            isKids = false
         )
     }
 }

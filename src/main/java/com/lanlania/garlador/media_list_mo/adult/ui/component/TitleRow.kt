@@ -17,10 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.compose.DarkTitleColor
-import app.ui.compose.LightTitleColor
-import app.ui.compose.LocalColorScheme
+import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 
 /**
@@ -33,14 +32,14 @@ internal fun TitleRow(
     title: String,
     showArrow: Boolean,
     onClick: (() -> Unit)?,
-    textColor: Color = if (LocalColorScheme.current.isDarkTheme) DarkTitleColor else LightTitleColor,
+    textColor: Color = if (LocalApplicationColors.current.isDark) ColorPalette.white else ColorPalette.black,
 ) {
     // A null onClick leaves the row with no click handling and no ripple.
     val clickModifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
 
     // Padding is applied before clickable, so taps register only inside the padded area.
     Row(
-        modifier = modifier.padding(horizontal = dimens.itemSpacingCompact).then(clickModifier),
+        modifier = modifier.padding(horizontal = dimens.itemSpacingCompact.dp).then(clickModifier),
         horizontalArrangement =
             Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -52,7 +51,7 @@ internal fun TitleRow(
             modifier = Modifier.align(Alignment.CenterVertically),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = ResourceTextStyles.bodyTextStyle().copy(color = textColor, fontWeight = FontWeight.j),
+            style = ResourceTextStyles.bodyTextStyle().copy(color = textColor, fontWeight = FontWeight.Bold),
         )
 
         // The gap is kept even when the arrow is hidden.

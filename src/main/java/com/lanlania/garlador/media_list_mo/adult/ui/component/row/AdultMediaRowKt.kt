@@ -22,9 +22,9 @@ import io.sentry.config.F
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import rowmodel.toRowItemsOrientation
-import screenlayout.rememberColumnCount
-import screenlayout.rememberGridItems
-import screenlayout.rememberScreenPadding
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 
 @Composable
 fun adultMediaRow(

@@ -31,7 +31,7 @@ import kotlinx.collections.immutable.persistentListOf
 import mediacard.MediaItemCard
 import mediarow.RowItemModel
 import mediarow.RowState
-import mediarow.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 import spacer.EmptySpace
 import verticalgrid.VerticalGrid
 

@@ -20,14 +20,14 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.ItemGrid
+import app.compose.grid.ItemGrid
 import io.sentry.config.b_2
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import mediarow.toRowItemsOrientation
-import screenlayout.rememberColumnCount
-import screenlayout.rememberGridItems
-import screenlayout.rememberScreenPadding
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import spacer.VerticalSpacer
 
 @Composable

@@ -24,7 +24,7 @@ import mediagrid.gridGap
 import mediagrid.gridItems
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import mediarow.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 
 @Composable
 fun CollectionRow(

@@ -41,7 +41,7 @@ import mediagrid.gridSpacing
 import mediarow.MediaClickEvent
 import mediarow.MediaRowItem
 import mediarow.MediaRowUiModel
-import mediarow.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 
 import theme.AppTheme
 

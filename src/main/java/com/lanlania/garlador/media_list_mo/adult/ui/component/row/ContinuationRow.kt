@@ -23,11 +23,11 @@ import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingRow
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import mediarow.toRowItemsOrientation
-import screenlayout.rememberScreenPadding
-import screenlayout.rememberColumnCount
-import screenlayout.rememberGridItems
-import grid.ItemGrid
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberScreenPadding
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.compose.grid.ItemGrid
 
 @Composable
 internal fun ContinuationRowSection(

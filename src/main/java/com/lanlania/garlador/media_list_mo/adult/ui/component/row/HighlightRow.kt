@@ -26,7 +26,7 @@ import mediagrid.gridGap
 import mediagrid.gridItems
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import mediarow.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 import shapes.ItemShape
 import shaping.clipToShape
 import spacing.Space

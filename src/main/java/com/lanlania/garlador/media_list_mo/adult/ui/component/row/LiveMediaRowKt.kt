@@ -37,7 +37,7 @@ import mediaitem.LiveMediaItem
 import mediarow.MediaClickEvent
 import mediarow.MediaRowItem
 import mediarow.MediaRowUiModel
-import mediarow.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 import theme.MediaTheme
 
 @Composable

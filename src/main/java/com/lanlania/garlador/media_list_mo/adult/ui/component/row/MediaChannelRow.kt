@@ -56,7 +56,7 @@ import mediacard.GeneralMediaItem
 import mediarow.MediaClickEvent
 import mediarow.MediaRowItem
 import mediarow.MediaRowUiModel
-import mediarow.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 import theme.ColorTheme
 import theme.Colors
 import theme.Typography

@@ -12,12 +12,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import grid.ItemGrid
+import app.compose.grid.ItemGrid
 import io.sentry.config.F
 import app.mediarow.SelectedMediaItem
-import screenlayout.rememberColumnCount
-import screenlayout.rememberGridItems
-import screenlayout.rememberScreenPadding
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingRow

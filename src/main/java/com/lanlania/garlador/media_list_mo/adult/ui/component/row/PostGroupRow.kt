@@ -20,14 +20,14 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.ItemGrid
+import app.compose.grid.ItemGrid
 import kotlinx.collections.immutable.persistentListOf
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import mediarow.toRowItemsOrientation
-import screenlayout.rememberColumnCount
-import screenlayout.rememberGridItems
-import screenlayout.rememberScreenPadding
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 
 // The modifier parameter is not applied; the row builds its own modifiers from [dimens].
 @Composable

@@ -3,7 +3,7 @@ package com.lanlania.garlador.media_list_mo.adult.ui.component.row_item
 /**
  * The badge kinds a row item can show.
  */
-internal enum class BadgeType {
+enum class BadgeType {
     Free,
     ComingSoon
 }

@@ -23,14 +23,14 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.VerticalGridContent
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.ItemGrid
+import app.compose.grid.ItemGrid
 import io.sentry.config.F
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import mediarow.toRowItemsOrientation
-import screenlayout.rememberColumnCount
-import screenlayout.rememberGridItems
-import screenlayout.rememberScreenPadding
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import shapes.ShapeFactory
 
 @Composable
