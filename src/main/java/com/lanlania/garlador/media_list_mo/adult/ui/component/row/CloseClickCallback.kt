@@ -1,15 +1,15 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import com.lanlania.garlador.common.constant.MediaClickType
-import com.lanlania.garlador.common.repository.user.ContinuationMediasDataModel
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 
-import mediarow.MediaClickEvent
+import app.mediarow.SelectedMediaItem
 
 /**
  * The close counterpart of MediaClickCallback, built with the same model and row id.
  */
 internal class CloseClickCallback(
-    private val onCloseClicked: (MediaClickEvent) -> Unit,
+    private val onCloseClicked: (SelectedMediaItem) -> Unit,
     private val model: ContinuationMediasDataModel,
     private val rowId: Long,
 ) : () -> Unit {
@@ -19,13 +19,13 @@ internal class CloseClickCallback(
      */
     override fun invoke() {
         onCloseClicked(
-            MediaClickEvent(
+            SelectedMediaItem(
                 mediaId = model.id,
-                rowId = rowId,
-                mediaClickType = MediaClickType.Continuation,
-                watchItem = model.copy(
-                    hasJumpedToExplore = false,
-                    canShowRemoveMediaAlert = true,
+                requestCode = rowId,
+                clickType = MediaClickType.Continuation,
+                data = model.copy(
+                    canPlay = false,
+                    canDownload = true,
                 ),
             )
         )

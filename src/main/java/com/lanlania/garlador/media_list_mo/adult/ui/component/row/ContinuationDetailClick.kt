@@ -17,9 +17,9 @@ class ContinuationDetailClick(
         onClick(
             SelectedMediaItem(
                 mediaId = media.id,
-                contentType = MediaClickType.Continuation,
-                position = position,
-                continuationItem = media.copy(
+                clickType = MediaClickType.Continuation,
+                requestCode = position,
+                data = media.copy(
                     canPlay = true,
                     canDownload = false
                 )

@@ -26,9 +26,9 @@ class ContinuationItemClick(
         onClick(
             SelectedMediaItem(
                 mediaId = selected?.id ?: -1L,
-                contentType = MediaClickType.Continuation,
-                position = position,
-                continuationItem = selected
+                clickType = MediaClickType.Continuation,
+                requestCode = position,
+                data = selected
             )
         )
     }

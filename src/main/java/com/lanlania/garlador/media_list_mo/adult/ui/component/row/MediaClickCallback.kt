@@ -1,16 +1,16 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import com.lanlania.garlador.common.constant.MediaClickType
-import com.lanlania.garlador.common.repository.user.ContinuationMediasDataModel
+import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 
-import mediarow.MediaClickEvent
+import app.mediarow.SelectedMediaItem
 
 /**
  * A class rather than a lambda, so the instance can be remembered and passed wherever a () -> Unit
  * is expected.
  */
 internal class MediaClickCallback(
-    private val onMediaClicked: (MediaClickEvent) -> Unit,
+    private val onMediaClicked: (SelectedMediaItem) -> Unit,
     private val model: ContinuationMediasDataModel,
     private val rowId: Long,
 ) : () -> Unit {
@@ -20,13 +20,13 @@ internal class MediaClickCallback(
      */
     override fun invoke() {
         onMediaClicked(
-            MediaClickEvent(
+            SelectedMediaItem(
                 mediaId = model.id,
-                rowId = rowId,
-                mediaClickType = MediaClickType.Continuation,
-                watchItem = model.copy(
-                    hasJumpedToExplore = true,
-                    canShowRemoveMediaAlert = false,
+                requestCode = rowId,
+                clickType = MediaClickType.Continuation,
+                data = model.copy(
+                    canPlay = true,
+                    canDownload = false,
                 ),
             )
         )

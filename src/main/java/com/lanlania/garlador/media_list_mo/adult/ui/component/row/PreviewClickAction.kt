@@ -2,14 +2,14 @@ package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.common.constant.MediaClickType
-import rowmodel.MediaClickEvent
+import app.mediarow.SelectedMediaItem
 
 /**
  * A click handler as a class. Each call builds a new preview-page event from the media it was
  * given.
  */
 class PreviewClickAction(
-    private val onPreviewClicked: (MediaClickEvent) -> Unit,
+    private val onPreviewClicked: (SelectedMediaItem) -> Unit,
     private val media: MediaDataModel,
     private val parentId: Long,
 ) : () -> Unit {
@@ -18,12 +18,12 @@ class PreviewClickAction(
         val mediaType = media.type
         val clickType = MediaClickType.PreviewPage
         val event =
-            MediaClickEvent(
-                id = mediaId,
-                parentId = parentId,
-                type = mediaType,
+            SelectedMediaItem(
+                mediaId = mediaId,
+                requestCode = parentId,
+                mediaType = mediaType,
                 clickType = clickType,
-                media = media,
+                data = media,
             )
         onPreviewClicked.invoke(event)
     }
