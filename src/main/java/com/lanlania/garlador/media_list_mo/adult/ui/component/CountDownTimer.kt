@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
+import theme.AppTypography
 
 @Composable
 fun CountDownTimer(
@@ -64,6 +65,6 @@ fun CountDownTimer(
             strokeWidth = strokeWidth,
             strokeCap = StrokeCap.Round
         )
-        Text(text = countDownText, color = textColor, style = TextStyles.body)
+        Text(text = countDownText, color = textColor, style = AppTypography.body)
     }
 }

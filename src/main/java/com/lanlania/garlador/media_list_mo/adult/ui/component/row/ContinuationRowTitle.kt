@@ -10,9 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import badge.loadingDot
+import app.badge2.loadingDot
+import app.ui.compose.TypographyDefaults
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import app.ui.compose.ResourceTextStyles
-import theme.appFontFamily
 
 @Composable
 internal fun ContinuationRowTitle(
@@ -34,9 +35,9 @@ internal fun ContinuationRowTitle(
         // Vertically centred against the dot when it is shown.
         Text(
             text = title,
-            color = Color.d,
-            fontWeight = FontWeight.j,
-            fontFamily = appFontFamily,
+            color = LocalApplicationColors.current.textColor,
+            fontWeight = FontWeight.Bold,
+            fontFamily = TypographyDefaults.secondaryFontFamily,
             style = ResourceTextStyles.captionTextStyle()
         )
     }
