@@ -1,21 +1,22 @@
 package app.theme
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.compose.ResourceTextStyles
-import shapes.CornerShape
-import shapes.ShapeFactory
-import units.intToTextUnit
 
 /**
  * Both text styles copy secondaryTextStyle and differ only in font size, 12 versus 14.
  */
 class TextStyleDefaults(
     val smallTextStyle: TextStyle = ResourceTextStyles.secondaryTextStyle.copy(
-        fontSize = 12.intToTextUnit()
+        fontSize = 12.sp
     ),
     val largeTextStyle: TextStyle = ResourceTextStyles.secondaryTextStyle.copy(
-        fontSize = 14.intToTextUnit()
+        fontSize = 14.sp
     ),
-    val cornerShape: CornerShape = ShapeFactory.rounded(12),
+    val cornerShape: Shape = RoundedCornerShape(12.dp),
     val padding: Float = 8f
 )

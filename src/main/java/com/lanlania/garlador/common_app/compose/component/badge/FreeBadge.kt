@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.kl.h
-import com.microsoft.clarity.yl.c
-import com.microsoft.clarity.yl.m
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.R
 
 @Composable
 fun FreeBadge(
@@ -19,11 +19,11 @@ fun FreeBadge(
     // horizontal gradient in ComingSoonBadge.
     TextBadge(
         modifier = modifier,
-        backgroundBrush = Brush.linearGradient(listOf(c.x, c.u)),
-        text = stringResource(h.q1),
-        textColor = c.p,
-        textStyle = m.f,
+        brush = Brush.linearGradient(listOf(ColorPalette.dyAmber, ColorPalette.warmOrange)),
+        text = stringResource(R.string.string_7f15025a),
+        textColor = ColorPalette.black,
+        textStyle = ResourceTextStyles.labelTextStyle(),
         padding = padding,
-        shapeRoundCornerSize = 14.dp
+        cornerRadius = 14.dp
     )
 }
