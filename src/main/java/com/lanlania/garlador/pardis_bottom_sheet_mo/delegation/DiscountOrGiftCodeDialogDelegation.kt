@@ -9,6 +9,8 @@ import com.lanlania.garlador.pardis_bottom_sheet_mo.viewmodel.VoucherResult
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.PardisGiftCodeScreen
 
 /**
  * Runs the gift or discount code dialog for a fragment. It shows the dialog, sends gift codes to
@@ -36,6 +38,21 @@ class DiscountOrGiftCodeDialogDelegation(
         val type = createDialogType(fragment.getStateHandler())
         dialogViewModel.value.show(type, args)
         lastMediaId = args.mediaId.toString()
+    }
+
+    /**
+     * The entered code is looked up by the view model; its type comes back through the
+     * giftCodeFlow collector in [subscribe], not through this sheet.
+     */
+    fun showContent() {
+        dialogViewModel.value.setContent {
+            AppAdultTheme(fragment.getStateHandler()) {
+                PardisGiftCodeScreen(
+                    onClose = { dismiss() },
+                    applyGiftCode = { code -> viewModel.fetchPardisVoucherType(code) }
+                )
+            }
+        }
     }
 
     /**
@@ -68,9 +85,9 @@ class DiscountOrGiftCodeDialogDelegation(
             }
         }
 
-        // An error message reopens the dialog with the args the view model provides.
-        viewModel.errorMessage.observe(fragment) { args ->
-            showGiftCodeDialog(args)
+        // An error message reopens the dialog for the media it was last shown for.
+        viewModel.errorMessage.observe(fragment) {
+            lastMediaId?.toLongOrNull()?.let { showGiftCodeDialog(PardisGiftCodeArgs(it)) }
         }
 
         // The pair holds the card type and the entered code
