@@ -13,7 +13,7 @@ import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.observeLiveState
+import java.lang.ref.WeakReference
 
 class CategoryListDelegation(
     private val fragment: BaseFragmentAppCompose,
@@ -92,7 +92,7 @@ class CategoryListDelegation(
             }
         }
 
-        fragment.observeLiveState(viewModel.screenState)
+        viewModel.noInternetManager.viewReference = WeakReference(fragment)
 
         fragment.lifecycleScope.launchWhenStarted {
             launch {

@@ -3,6 +3,8 @@ package com.lanlania.garlador.mobile.home.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,7 +27,11 @@ class TopMenuDialogContent(
         // Rebuilt only when one of the four inputs changes, keeping the LazyColumn content stable
         // across recompositions.
         val listContent = remember(topMenus, tabPosition, modifier, onSelectMenu) {
-            HomeListContentLambda(topMenus, tabPosition, modifier, onSelectMenu, 0)
+            { scope: LazyListScope ->
+                scope.itemsIndexed(topMenus, key = { _, menu -> "${menu.title}${menu.pageId}" }) { index, menu ->
+                    itemsIndexedContent(topMenus, tabPosition, modifier, onSelectMenu, index, menu)
+                }
+            }
         }
         LazyColumn(
             modifier = listModifier,
