@@ -25,15 +25,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
-import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolbarUiModel
+import com.lanlania.garlador.common_app.compose.component.topbar.MenuToolBarUiModel
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.colorPainter
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.R
 import app.ui.compose.ColorPalette
-import app.ui.menu.MenuToolbarItem
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.mobile.home.ui.TopMenuTitle
 
 /**
  * Start side holds the menu icon and an optional menu title. The end side holds account controls
@@ -43,12 +43,12 @@ import app.ui.util.ComposeUiHelpers
 fun TopBar(
     modifier: Modifier,
     dimens: MediaListDimens,
-    toolbarState: MenuToolbarUiModel,
+    toolbarState: MenuToolBarUiModel,
     downloadAllowed: Boolean,
     onAvatarClicked: () -> Unit,
     onExitClicked: () -> Unit,
     onShuffleClick: () -> Unit,
-    onTopMenuClicked: (MenuToolbarUiModel.MenuType) -> Unit,
+    onTopMenuClicked: (Boolean) -> Unit,
     backgroundColor: Color,
 ) {
     // The empty handler means taps on the bar's free space trigger nothing.
@@ -56,24 +56,25 @@ fun TopBar(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
-            .clickWithoutRipple { },
+            .clickWithoutRipple(onClick = {}),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon and the title both send MenuClick, so either one opens the same menu.
         Image(
             modifier = Modifier
-                .clickable { onTopMenuClicked(MenuToolbarUiModel.MenuType.MenuClick) }
+                .clickable { onTopMenuClicked(true) }
                 .wrapContentWidth()
                 .padding(horizontal = 12.dp),
             painter = painterResource(id = R.drawable.ic_menu_2),
             contentDescription = null,
         )
         if (toolbarState.shouldShowTopMenu) {
-            MenuToolbarItem(
+            TopMenuTitle(
                 modifier = Modifier.padding(start = 9.dp),
-                text = toolbarState.topMenuTitle.toString()
-            ) { onTopMenuClicked(MenuToolbarUiModel.MenuType.MenuClick) }
+                onClick = { onTopMenuClicked(true) },
+                text = toolbarState.menuType.toString()
+            )
         }
         // The weighted spacer pushes the account controls to the end, whether or not the menu
         // title is shown.
@@ -113,9 +114,9 @@ fun TopBar(
                     )
                 ButtonWithIcons(
                     onClick = onExitClicked,
-                    buttonColors = ComposeUiHelpers.secondaryButtonColors(),
+                    colors = secondaryButtonColors(),
                     textRes = R.string.sign_in,
-                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp)
+                    padding = PaddingValues(horizontal = 16.dp, vertical = 10.dp)
                 )
             }
         }
@@ -131,7 +132,7 @@ fun TitleRow(
     dimens: MediaListDimens,
     downloadAllowed: Boolean,
     hasSubscription: Boolean?,
-    profileUrl: String,
+    profileUrl: String?,
     onAvatarClicked: () -> Unit,
     onShuffleClick: () -> Unit,
     backgroundColor: Color,
@@ -155,7 +156,7 @@ fun TitleRow(
         // inner circle takes taps.
         AsyncImage(
             modifier = Modifier
-                .size(dimens.avatarSize)
+                .size(34.dp)
                 .border(
                     width = 2.dp,
                     color = backgroundColor,
@@ -165,7 +166,7 @@ fun TitleRow(
                 .clip(CircleShape)
                 .clickable(onClick = onAvatarClicked),
             model = profileUrl,
-            placeholder = colorPainter(),
+            placeholder = painterPlaceholder(),
             contentDescription = null
         )
     }

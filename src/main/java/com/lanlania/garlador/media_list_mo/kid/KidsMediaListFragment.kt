@@ -63,7 +63,9 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.mobile.home.ui.profileColor
 import androidx.fragment.app.setFragmentResultListener
@@ -82,6 +84,7 @@ class KidsMediaListFragment :
     // The base class declares getViewModel(), so the property's getter takes another JVM name.
     @get:JvmName("getMediaViewModel")
     val viewModel: MediaViewModel by viewModel()
+    val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     val analyticsHelper: HomeNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: HomeNavigator by inject()
@@ -167,6 +170,12 @@ class KidsMediaListFragment :
                 activity?.finishAfterTransition()
             }
         }
+    }
+
+    /** The toolbar avatar opens the profile sheet; needs onViewCreated to have run, as above. */
+    fun onAvatarClicked() {
+        val handler = multiProfileHandler
+        handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
     }
 
     /**
@@ -405,7 +414,7 @@ class KidsMediaListFragment :
                         profileColor,
                         mediaListUiState,
                         status
-                    )(this, currentComposer, 0)
+                    )(this)
                 }
             }
         )
