@@ -20,13 +20,7 @@ class CategoryListContentLambda(
         val categoryDetailDelegation = delegation
 
         // Slider shown as the first item of the list
-        scope.item(
-            content = composableLambdaInstance(
-                1016363914,
-                true,
-                SliderItemContent(categoryDetailDelegation, sizeState)
-            ) as @Composable LazyItemScope.() -> Unit
-        )
+        scope.item { SliderItemContent(categoryDetailDelegation, sizeState)(this) }
 
         // Media rows below the slider
         val mediaViewModel = categoryDetailDelegation.mediaViewModel
