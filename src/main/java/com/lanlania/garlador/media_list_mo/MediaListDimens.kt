@@ -32,6 +32,7 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val imageWidth: Float
     val imageMaxWidth: Float
     val tabHeight: Float
+    val bottomSpacerHeight: Float
     val tvCardSize: Long
     val tvLargeCardSize: Long
     val tvXlCardSize: Long
@@ -78,6 +79,8 @@ class MediaListDimens(val config: ScreenConfiguration) {
         imageWidth = cardWidth
         imageMaxWidth = imageWidth
         tabHeight = 34f
+        // Space under the last row of the list
+        bottomSpacerHeight = large
 
         // The sizes below pack the width into the high 32 bits and the height into the low 32 bits
         val width800 = 800L shl 32

@@ -128,6 +128,9 @@ class KidMediaListViewModel(
         }
     }
 
+    /** Whether a user is logged in, read from the user repository on each call. */
+    fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
+
     fun fetchCurrentProfileInfo() {
         // ۱. تغییر وضعیت لاگین
         topBarState.update {

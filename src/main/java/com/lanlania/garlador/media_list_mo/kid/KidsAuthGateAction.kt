@@ -1,30 +1,23 @@
 package com.lanlania.garlador.media_list_mo.kid
 
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import app.pages.StringResources
+import org.koin.android.ext.android.get
 
 /**
- * Mode 0 delegates to N(). Any other mode checks the session first, and both of its branches
- * dismiss the dialog so it never stays open.
+ * The shuffle sheet's action behind an auth gate: a logged-in user goes on to the purchase page,
+ * anyone else to the login page. Both branches dismiss the sheet so it never stays open.
  */
 class KidsAuthGateAction(
-    private val fragment: KidsMediaListFragment,
-    private val mode: Int
-) : () -> Any? {
-    override fun invoke(): Any? =
-        if (mode != 0) {
-            with(fragment) {
-                if (authViewModel().userSession.isLoggedIn()) {
-                    authViewModel().proceed(true)
-                    authViewModel().dismissDialog()
-                } else {
-                    AuthNavigator.navigateToAuth(
-                        StringResources.koinScope(this).scope.get(null, null, AuthNavigator::class) as AuthNavigator,
-                        O()
-                    )
-                    authViewModel().dismissDialog()
-                }
+    private val fragment: KidsMediaListFragment
+) : () -> Unit {
+    override fun invoke() {
+        with(fragment) {
+            if (kidViewModel.isLoggedIn()) {
+                purchaseNavigator.value.showPurchase(requireContext())
+            } else {
+                get<AuthNavigator>().navigate(requireContext(), AuthNavigator.Params())
             }
-            Unit
-        } else with(fragment) { N() }
+            shuffleMovieDialog.dismiss()
+        }
+    }
 }

@@ -21,7 +21,7 @@ internal class KidsDialogContent(
         val onDismiss = remember(dialogState) { dialogState::dismiss }
         // changedInstance compares the fragment by identity, so a recreated fragment rebuilds
         // the retry action.
-        val onRetry = remember(fragment) { KidsAuthGateAction(fragment, 1) }
+        val onRetry = remember(fragment) { KidsAuthGateAction(fragment) }
         showBottomSheet(
             modifier = Modifier,
             onClose = onDismiss,

@@ -22,6 +22,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garlador.model.enums.DisplayDialogType
+import com.garlador.model.media.enums.MediaRowType
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -230,7 +231,9 @@ class KidsMediaListFragment :
         // mixed in.
         viewModel.updateShuffleIconState()
         kidViewModel.isFirstLoad = false
-        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+            if (bundle.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED")) kidViewModel.mediaListHelper.refreshRowHandler(MediaRowType.Favorite)
+        }
         kidViewModel.runOrQueue("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
     }
 

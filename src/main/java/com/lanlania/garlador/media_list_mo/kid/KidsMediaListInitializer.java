@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.kid;
 
-import androidx.lifecycle.ViewModelKt;
+import com.lanlania.garlador.common_app.compose.utils.dialog.LazyDialogControllerKt;
 
 public final class KidsMediaListInitializer implements kotlin.jvm.functions.Function0 {
     public final KidsMediaListFragment fragment;
@@ -13,23 +13,22 @@ public final class KidsMediaListInitializer implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke() {
-        // Selector 0 runs the startup loads, 1 returns N(), and any other returns the same value
-        // that is passed to setProfileId.
+        // Selector 0 runs the startup loads, 1 returns the child fragment manager, and any other
+        // returns the same dialog manager that is passed to getUpdateDialogs.
         switch (this.selector) {
             case 0:
                 KidsMediaListFragment kidsMediaListFragment = this.fragment;
                 kidsMediaListFragment.getKidViewModel().fetchCurrentProfileInfo();
-                // The profile id is set before the top menu request is launched.
-                kidsMediaListFragment.getViewModel().setProfileId(io.sentry.config.b_2.y(kidsMediaListFragment));
-                KidMediaListViewModel kidViewModel = kidsMediaListFragment.getKidViewModel();
+                // The update dialogs are requested before the top menu request is launched.
+                kidsMediaListFragment.getViewModel().getUpdateDialogs(LazyDialogControllerKt.getDialogManager(kidsMediaListFragment));
                 // Launched in viewModelScope, so the request is cancelled when the kid view model
                 // is cleared.
-                kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(kidViewModel), null, null, new KidMediaListViewModel$getTopMenu$1(kidViewModel, null), 3);
+                kidsMediaListFragment.getKidViewModel().getTopMenu();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return this.fragment.N();
+                return this.fragment.getChildFragmentManager();
             default:
-                return io.sentry.config.b_2.y(this.fragment);
+                return LazyDialogControllerKt.getDialogManager(this.fragment);
         }
     }
 }

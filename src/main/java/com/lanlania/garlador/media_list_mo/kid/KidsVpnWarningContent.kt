@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.compose2.dialogWithButtons
-import app.dialog.actions.VpnWarningActionInvoker
+import com.garlador.model.enums.MediaDetailType
 import app.lambdas.Dismissible
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 
@@ -25,8 +25,16 @@ internal class KidsVpnWarningContent(
         val buttonText = stringResource(args.buttonTextRes)
         // The main action depends on the dismiss state, args and the fragment. A change in any
         // one of them rebuilds it.
+        // The dialog is dismissed first; live media then opens through its own player entry
+        // point and every other type as an episode, as the slider's VPN sheet does.
         val vpnAction = remember(dismissState, args, fragment) {
-            VpnWarningActionInvoker(dismissState, 2, args, fragment)
+            {
+                dismissState.dismiss()
+                if (args.mediaType != MediaDetailType.Live)
+                    fragment.playerNavigator.value.openEpisode(fragment.requireActivity(), args.mediaId)
+                else
+                    fragment.playerNavigator.value.openDetail(fragment.requireActivity(), args.mediaId)
+            }
         }
         // The second and third callbacks depend only on the dismiss state, so changes to args
         // or the fragment leave them cached.
@@ -36,7 +44,7 @@ internal class KidsVpnWarningContent(
             Modifier,
             message,
             buttonText,
-            { vpnAction.invoke() },
+            vpnAction,
             onVpnNavigateToPurchase,
             vpnNavigateToStorePlay
         )
