@@ -24,8 +24,9 @@ class KidsSliderContent(
     operator fun invoke(scope: LazyItemScope) {
         val sliderHelper = fragment.kidViewModel.sliderHelper
         val getPlayInfo = remember {
-            val playInfo = PlayInfoFunction(fragment.kidViewModel.sliderHelper)
-            { item: SliderPageItemUIModel -> playInfo(item.id) }
+            PlayInfoFunction(fragment.kidViewModel.sliderHelper).let { playInfo ->
+                { item: SliderPageItemUIModel -> playInfo(item.id) }
+            }
         }
         // A play or action button click goes to onPlayClicked with the slide's id and episode.
         val onActionButtonClick = remember {
