@@ -20,7 +20,7 @@ public final class SliderDelegateProvider implements kotlin.jvm.functions.Functi
         switch (this.selector) {
             case 0:
                 KidsMediaListFragment kidsMediaListFragment = (KidsMediaListFragment) this.target;
-                SliderHelper sliderHelper = kidsMediaListFragment.getKidViewModel().sliderHelper;
+                SliderHelper sliderHelper = kidsMediaListFragment.getKidViewModel().getSliderHelper();
                 // The delegation gets the kid view model's own slider helper instance.
                 return new SliderActionsDelegation(kidsMediaListFragment, sliderHelper, false, new KidsSliderLogger(kidsMediaListFragment), null);
             default:
