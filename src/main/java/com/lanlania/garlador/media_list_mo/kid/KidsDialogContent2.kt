@@ -42,7 +42,7 @@ internal class KidsDialogContent2(
         state: Dismissible<*>,
     ) {
         ConfirmDialog(
-            onDismissed = remember(state) { DismissDialogActionC(state, 9) },
+            onDismissed = remember(state) { state::dismiss },
         )
     }
 }
