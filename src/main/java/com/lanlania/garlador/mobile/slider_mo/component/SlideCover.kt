@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.bottomShadow
@@ -46,11 +47,10 @@ internal fun SlideCover(
 @Composable
 internal fun BlurredSlideCover(
     modifier: Modifier,
-    title: String,
-    size: Long,
+    title: String?,
+    size: IntSize,
 ) {
-    // size packs the width into the high 32 bits and the height into the low 32 bits
-    val url = title.imageUrl((size shr 32).toInt(), (size and 0xFFFFFFFFL).toInt())
+    val url = title.imageUrl(size.width, size.height)
     // Keyed on title, so a new title resets the loaded flag and alpha to 0 and the new image fades
     // in from nothing.
     var hasImageLoaded by remember(title) { mutableStateOf(false) }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.media3.common.Player
+import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
@@ -18,7 +19,7 @@ import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
 import com.lanlania.garlador.cover_trailer_player.sliderTrailerHelper
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.BlurredSlideCover
-import com.lanlania.garlador.mobile.slider_mo.screen.SliderScreen
+import com.lanlania.garlador.mobile.slider_mo.screen.phone.SliderScreen
 import com.lanlania.garlador.mobile.slider_mo.screen.phone.SliderStyles
 import com.lanlania.garlador.mobile.slider_mo.screen.tablet.SliderDimens
 import com.lanlania.garlador.mobile.slider_mo.screen.tablet.TabletSlider
@@ -52,7 +53,7 @@ fun sliderScreen(
     pagerState: PagerState,
     slides: ImmutableSnapshotList<SliderPageItemUIModel>,
     getPlayInfo: (SliderPageItemUIModel) -> Unit,
-    onActionButtonClick: (SliderPageItemUIModel, Boolean) -> Unit,
+    onActionButtonClick: (SliderPageItemUIModel, MediaAction) -> Unit,
     onTrailerButtonClick: (SliderPageItemUIModel) -> Unit,
     openMediaDetail: (SliderPageItemUIModel) -> Unit,
     isPaused: () -> Boolean,
@@ -60,7 +61,7 @@ fun sliderScreen(
     spacing: Dp,
 ) {
     if (showSlider.invoke()) {
-        val windowSize = isCompactWindow(WindowSizeClassLocal.current)
+        val windowSize = WindowSizeClassLocal.current.isCompactWindow()
         // settledPage only changes once a swipe finishes, so the cover and trailer selection stay
         // put mid-drag.
         val currentPage = pagerState.settledPage
@@ -68,11 +69,7 @@ fun sliderScreen(
         val slide = slides.getOrNull(currentPage)
         val sliderSelectionAction =
             remember(slide, windowSize, currentPage) {
-                SliderSelectionAction(
-                    pageItemUiModel = slide,
-                    currentPage = currentPage,
-                    isCompactWindowSize = windowSize,
-                )
+                SliderSelectionAction(slide, currentPage, windowSize)
             }
         val sliderTrailerHelper = sliderTrailerHelper(sliderSelectionAction)
         val styles = remember { SliderStyles() }
@@ -80,9 +77,9 @@ fun sliderScreen(
 
         Box(Modifier) {
             BlurredSlideCover(
-                if (windowSize) styles.dimensions else dimensions.screenSize,
                 Modifier.matchParentSize(),
                 if (slide != null) coverUrl(slide, windowSize) else null,
+                if (windowSize) styles.dimensions else dimensions.screenSize,
             )
             when {
                 windowSize -> SliderScreen(
@@ -100,11 +97,11 @@ fun sliderScreen(
                 else -> TabletSlider(
                     modifier = Modifier,
                     pagerState = pagerState,
-                    dimens = dimensions,
-                    sliderTrailerHelper = sliderTrailerHelper,
+                    styles = dimensions,
+                    trailerHelper = sliderTrailerHelper,
                     slides = slides,
-                    getPlayInfo = getPlayInfo,
-                    onActionButtonClick = onActionButtonClick,
+                    loadPlayButtonInfo = { id -> slides.firstOrNull { it.id == id }?.let(getPlayInfo) },
+                    onPlayButtonClick = onActionButtonClick,
                     onTrailerButtonClick = onTrailerButtonClick,
                     openMediaDetail = openMediaDetail
                 )
@@ -125,22 +122,22 @@ fun SliderTicker(
 ) {
     val scope = rememberCoroutineScope()
     FixPagerFreeze(pagerState)
-    val isPlaying = trailerHelper.isPlaying
+    val isPlaying = trailerHelper.isPlaying.value
     val settledPage = pagerState.settledPage
     LaunchedEffect(isPlaying, settledPage) {
         // Move on to the next slide once the trailer has finished playing.
-        if (!trailerHelper.isPlaying && trailerHelper.player?.playbackState == Player.STATE_ENDED)
+        if (!trailerHelper.isPlaying.value && trailerHelper.player?.playbackState == Player.STATE_ENDED)
             scope.launch {
-                scrollToNextPage(pagerState, isPaused, trailerHelper.isPlaying)
+                scrollToNextPage(pagerState, isPaused, trailerHelper.isPlaying.value)
             }
     }
 
     // The timed advance only runs while no trailer plays; finished trailers advance through the
     // effect above.
-    if (!trailerHelper.isPlaying) {
-        ticker(pagerState, 0L)
+    if (!trailerHelper.isPlaying.value) {
+        Ticker(pagerState)
         {
-            scrollToNextPage(pagerState, isPaused, trailerHelper.isPlaying)
+            scrollToNextPage(pagerState, isPaused, trailerHelper.isPlaying.value)
         }
     }
 }

@@ -2,14 +2,12 @@ package com.lanlania.garlador.mobile.slider_mo.screen;
 
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
 
-import functions.Callback0;
-
 import kotlin.Pair;
 
 /**
- * Yields the slide position paired with its label text.
+ * Yields the slide position paired with its trailer video URL.
  */
-public final class SliderSelectionAction implements Callback0 {
+public final class SliderSelectionAction implements kotlin.jvm.functions.Function0<Pair<Integer, String>> {
     public final SliderPageItemUIModel item;
     public final int index;
     public final boolean useTitle;
@@ -20,12 +18,12 @@ public final class SliderSelectionAction implements Callback0 {
         this.useTitle = useTitle;
     }
 
-    @Override // functions.Callback0
-    public final Object invoke() {
+    @Override
+    public final Pair<Integer, String> invoke() {
         SliderPageItemUIModel item = this.item;
-        // A null item gives null text but still returns the index. useTitle chooses title over
-        // secondaryTitle.
-        String text = item != null ? useTitle ? item.title : item.secondaryTitle : null;
+        // A null item gives a null URL but still returns the index. useTitle (compact window)
+        // chooses the portrait trailer over the landscape one.
+        String text = item != null ? useTitle ? item.getBackgroundTrailerPortraitVideoUrl() : item.getBackgroundTrailerLandscapeVideoUrl() : null;
         Integer position = index;
         return new Pair<>(position, text);
     }
