@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 /**
  * Plays cover trailers and exposes the player state as Compose state.
  */
-class CoverTrailerHelper(val context: Context) : KoinComponent {
+open class CoverTrailerHelper(val context: Context) : KoinComponent {
 
     /**
      * Fixed true, so play always starts playback as soon as the player is prepared.
