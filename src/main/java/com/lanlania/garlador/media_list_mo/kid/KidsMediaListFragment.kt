@@ -22,6 +22,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garlador.model.enums.DisplayDialogType
+import com.garlador.model.media.enums.MediaRowType
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -63,7 +64,9 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.mobile.home.ui.profileColor
 import androidx.fragment.app.setFragmentResultListener
@@ -82,6 +85,7 @@ class KidsMediaListFragment :
     // The base class declares getViewModel(), so the property's getter takes another JVM name.
     @get:JvmName("getMediaViewModel")
     val viewModel: MediaViewModel by viewModel()
+    val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     val analyticsHelper: HomeNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: HomeNavigator by inject()
@@ -169,6 +173,12 @@ class KidsMediaListFragment :
         }
     }
 
+    /** The toolbar avatar opens the profile sheet; needs onViewCreated to have run, as above. */
+    fun onAvatarClicked() {
+        val handler = multiProfileHandler
+        handler.dialog.value.show(dialogType(handler.windowSizeClass, false), null)
+    }
+
     /**
      * A refresh is ignored while the indicator is already showing. The indicator is cleared after
      * a fixed one second, not when the page content finishes loading, so a slow load can still be running after
@@ -221,7 +231,9 @@ class KidsMediaListFragment :
         // mixed in.
         viewModel.updateShuffleIconState()
         kidViewModel.isFirstLoad = false
-        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST", KidsResultListener(this, 0))
+        setFragmentResultListener("GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST") { _, bundle ->
+            if (bundle.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED")) kidViewModel.mediaListHelper.refreshRowHandler(MediaRowType.Favorite)
+        }
         kidViewModel.runOrQueue("executeInitialTask", KidsMediaListInitializer(this, 0) as () -> Unit)
     }
 
@@ -405,7 +417,7 @@ class KidsMediaListFragment :
                         profileColor,
                         mediaListUiState,
                         status
-                    )(this, currentComposer, 0)
+                    )(this)
                 }
             }
         )
