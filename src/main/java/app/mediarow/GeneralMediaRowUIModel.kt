@@ -6,5 +6,5 @@ import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 
 data class GeneralMediaRowUiModel(
     val itemsOrientation: RowItemsOrientation = RowItemsOrientation.Horizontal,
-    val verticalMediaItems: SnapshotStateList<GridMediaItemModel> = mutableStateListOf(),
+    val verticalMediaItems: SnapshotStateList<GridMediaItemModel?> = mutableStateListOf(),
 )

@@ -19,17 +19,17 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.colorPainter
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForDpSize
-import com.lanlania.garlador.mobile.multiprofile.profilePinCode.ComingSoonText
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.common_app.compose.component.badge.ComingSoonBadge
 import com.lanlania.garlador.media_list_mo.R
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
 import app.screen.ScreenConfiguration
 import app.screen.ScreenWidthBreakpoint
 import app.mediarow.GridMediaItemModel
-import app.badge2.GradientText
+import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge
 import kotlinx.collections.immutable.persistentListOf
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 /**
  * weight(1f) splits the row width between cards; the height then follows from the breakpoint
@@ -46,7 +46,7 @@ internal fun RowScope.PosterCard(
 	val size = remember(screenConfiguration) {
 		// These sizes fix the card's aspect ratio and the requested image size, e.g. 328 by 152 dp
 		// is about 2.16 to 1.
-		when (screenConfiguration.screenWidth) {
+		when (screenConfiguration.screenWidth.widthDp) {
 			ScreenWidthBreakpoint.minimum -> DpSize(328.dp, 152.dp)
 			ScreenWidthBreakpoint.small -> DpSize(268.dp, 124.dp)
 			ScreenWidthBreakpoint.medium -> DpSize(240.dp, 111.dp)
@@ -64,23 +64,23 @@ internal fun RowScope.PosterCard(
 			.weight(1f)
 			.aspectRatio(size.width / size.height)
 			.clip(RoundedCornerShape(6.dp))
-			.background(color = LocalAppColors.current.cardBackground(), shape = RectangleShape)
+			.background(color = LocalApplicationColors.current.surfaceColor, shape = RectangleShape)
 			.clickable(onClick = onClick),
 	) {
 		if (item != null) {
 			// Without imageUrl the card shows the R.drawable.filmir_it resource.
 			AsyncImage(
-				url = item.imageUrl?.run { imageUrlForDpSize(this, size) } ?: R.drawable.filmir_it,
+				model = rememberImageUrl(item.horizontalImageUrl, size) ?: R.drawable.filmir_it,
 				contentDescription = null,
 				modifier = Modifier.fillMaxSize(),
-				placeholder = colorPainter(),
+				placeholder = painterPlaceholder(),
 				contentScale = ContentScale.Crop,
 			)
 			Row(modifier = Modifier.align(Alignment.BottomEnd).padding(12.dp)) {
 				for (badge in badges) {
 					when (badge) {
-						BadgeType.Free -> GradientText()
-						BadgeType.ComingSoon -> ComingSoonText()
+						BadgeType.Free -> FreeBadge()
+						BadgeType.ComingSoon -> ComingSoonBadge()
 					}
 				}
 			}

@@ -5,7 +5,8 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Modifier
 import com.garlador.model.media.MediaDataModel
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import rowmodel.MediaClickEvent
+import app.mediarow.SelectedMediaItem
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 
 /**
  * Lazy-list content for a category group row. It matches LatestMediaRowContent but also passes
@@ -16,8 +17,8 @@ class CategoryGroupRowContent(
     private val modifier: Modifier,
     private val dimens: MediaListDimens,
     private val cardDimens: MediaListDimens,
-    private val onMediaClicked: (MediaClickEvent) -> Unit,
-    private val shouldShowFreeBadge: (Any?) -> Boolean,
+    private val onMediaClicked: (SelectedMediaItem) -> Unit,
+    private val shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
     private val rowKey: Long,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.grid.ItemGrid
-import io.sentry.config.F
 import kotlinx.collections.immutable.persistentListOf
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
@@ -26,8 +25,9 @@ import app.screenlayout.rememberScreenPadding
 import com.garlador.model.media.MediaDataModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.menu.model.PageItemDisplayType
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
@@ -51,7 +51,7 @@ fun GeneralMediaRow(
     title: String?,
     showMore: Boolean,
     mediaId: Long,
-    pagingState: PagingStateSource?,
+    pagingState: PagingStateSource<Int, MediaDataModel>?,
     displayType: PageItemDisplayType,
     onMoreClicked: (Long) -> Unit,
     onMediaClicked: (SelectedMediaItem) -> Unit,
@@ -59,7 +59,7 @@ fun GeneralMediaRow(
 ) {
     // Returns before composing anything while pagingState is null. From here on it is non-null, so
     // PagingRow below can take it directly.
-    val items = (pagingState ?: return).F()
+    val items = (pagingState ?: return).collectItemsAsState()
     // Convert the display type and the loaded items into the row's UI model.
     val uiModel = rememberGeneralMediaRowUiModel(
         displayType = displayType,
@@ -91,9 +91,8 @@ fun GeneralMediaRow(
             TitleRow(
                 dimens = dimens,
                 title = title,
-                showMore = showMore,
-                onMoreClicked = onMoreClick,
-                mediaId = 0
+                showArrow = showMore,
+                onClick = onMoreClick
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -101,11 +100,11 @@ fun GeneralMediaRow(
         // converted grid models from uiModel.
         when (uiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
-                PagingRow(
-                    paddingEnd = dimens.paddingLarge,
-                    state = pagingState,
-                    verticalPadding = dimens.verticalPadding,
-                    itemsIndexed = CategoryGroupRowContent(
+                PagingLazyRow(
+                    pagingState,
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = CategoryGroupRowContent(
                         items = selectedItems,
                         modifier = itemRowModifier,
                         dimens = dimens,
@@ -122,14 +121,14 @@ fun GeneralMediaRow(
                 val columns = rememberColumnCount(config)
                 val verticalItems = rememberGridItems(
                     items = uiModel.verticalMediaItems,
-                    config = config
+                    screenConfig = config
                 )
                 ItemGrid(
                     modifier = Modifier.padding(dimens.paddingSmall),
                     items = verticalItems,
                     contentPadding = rememberScreenPadding(config),
                     columns = columns,
-                    content = VerticalGridContent(rowContent)
+                    content = { index, item -> if (item != null) rowContent(this, index, item) }
                 )
             }
         }
@@ -158,14 +157,14 @@ fun rememberGeneralMediaRowUiModel(
                 // persistentListOf is immutable, so add returns a new list. A free item gets
                 // [Free] and any other item gets an empty list.
                 val badges = persistentListOf<BadgeType>().let { emptyBadges ->
-                    if (isFreeBadgeVisible(item.contentPlayAccessType)) {
+                    if (item.contentPlayAccessType?.let(isFreeBadgeVisible) == true) {
                         emptyBadges.add(BadgeType.Free)
                     } else {
                         emptyBadges
                     }
                 }
                 GridMediaItemModel(
-                    mediaId = item.id,
+                    id = item.id,
                     type = item.type,
                     horizontalImageUrl = item.horizontalImageUrl,
                     badges = badges

@@ -8,21 +8,21 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.dimens.MediaItemDimens
-import com.microsoft.clarity.t3.o
-import com.microsoft.clarity.theme.AppColors
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import app.ui.compose.ColorPalette
 import theme.AppTypography
-import com.microsoft.clarity.y2.e
+import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge
 import com.lanlania.garlador.common_app.compose.theme.isLight
-import com.lanlania.garlador.common_app.compose.utils.asyncImage
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
 
 @Composable
@@ -30,7 +30,7 @@ fun MediaRowItem(
     modifier: Modifier = Modifier,
     badgeModifier: Modifier = Modifier,
     imageModifier: Modifier,
-    dimens: MediaItemDimens,
+    dimens: MediaListDimens,
     movieName: String,
     imageUrl: String?,
     isFree: Boolean,
@@ -52,18 +52,18 @@ fun MediaRowItem(
         ) {
             // The clip comes before clickable, so the ripple stays inside dimens.shape instead of
             // filling the full rectangle.
-            asyncImage(
-                url = imageUrl,
-                null,
+            AsyncImage(
+                model = imageUrl,
+                contentDescription = null,
                 modifier = imageModifier
-                    .clip(dimens.shape)
+                    .clip(dimens.mediumSpacer)
                     .clickable(
                         interactionSource = interactionSource,
                         indication = ripple(),
                         onClick = onMediaClicked,
                     ),
-                painterPlaceholder = painterPlaceholder(),
-                contentScale = e.a.b(),
+                placeholder = painterPlaceholder(),
+                contentScale = ContentScale.Crop,
             )
             Spacer(Modifier.height(6.dp))
             // With minLines and maxLines both at 2, every title takes two lines, so items in a row
@@ -71,10 +71,10 @@ fun MediaRowItem(
             Text(
                 text = movieName,
                 modifier = Modifier.padding(horizontal = 2.dp),
-                style = AppTypography.itemText.copy(
-                    color = if (MaterialTheme.isLight()) AppColors.lightThemeText else AppColors.darkThemeText,
+                style = AppTypography.caption.copy(
+                    color = if (MaterialTheme.isLight()) ColorPalette.black else ColorPalette.white,
                 ),
-                overflow = o.a.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 minLines = 2,
             )
