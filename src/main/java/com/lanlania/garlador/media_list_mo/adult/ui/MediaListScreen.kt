@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.common.constant.MediaClickType
 import com.garlador.repository.menu.model.getOrDefault
 import com.garlador.requestmanager.AdRowRequestHandler
 import com.garlador.requestmanager.BannerRowRequestHandler
@@ -33,7 +34,6 @@ import com.garlador.requestmanager.UserLatestSeriesRequestHandler
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CastMediaRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CategoryMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CollectionRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ContinuationRowSection
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ExclusiveContentRow
@@ -44,7 +44,6 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesMe
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.MediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PagedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.TaggedPagedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdvertisementMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.adultMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.announcementRow
@@ -236,31 +235,31 @@ fun LazyListScope.addRowItems(
                     val isCategory = rowModel.type == "CategoryGroup"
                     val rowDisplayType = rowModel.displayType
                     if (isCategory) {
-                        CategoryMediaRow(
+                        GeneralMediaRow(
                             dimens = dimens,
                             title = rowModel.caption,
-                            isFirstLoaded = isFirstLoaded,
-                            title1 = rowModel.rowId,
+                            showMore = isFirstLoaded,
+                            mediaId = rowModel.rowId,
                             pagingState = it.paginator.asPagingSource(),
-                            rowDisplayType = rowDisplayType.getOrDefault(),
-                            onClick = onClick,
-                            onSeeAllClick = onClick,
+                            displayType = rowDisplayType.getOrDefault(),
+                            onMoreClicked = onMoreClick(onClick),
+                            onMediaClicked = onClick,
                             shouldShowFreeBadge = remember { shouldShowFreeBadge },
                         )
                     } else {
                         // Only the "Favorite" row gets a test tag, so UI tests can find it among
                         // the other tagged paged rows.
                         val isFavorite = rowModel.type == "Favorite"
-                        TaggedPagedMediaRow(
+                        GeneralMediaRow(
                             if (isFavorite) Modifier.testTag("Favorite") else Modifier,
                             dimens = dimens,
                             title = rowModel.caption,
-                            isFirstLoaded = isFirstLoaded,
-                            title1 = rowModel.rowId,
+                            showMore = isFirstLoaded,
+                            mediaId = rowModel.rowId,
                             pagingState = it.paginator.asPagingSource(),
-                            rowDisplayType = rowDisplayType.getOrDefault(),
-                            onClick = onClick,
-                            onSeeAllClick = onClick,
+                            displayType = rowDisplayType.getOrDefault(),
+                            onMoreClicked = onMoreClick(onClick),
+                            onMediaClicked = onClick,
                             shouldShowFreeBadge = remember { shouldShowFreeBadge },
                         )
                     }
@@ -374,3 +373,7 @@ fun LazyListScope.addRowItems(
 fun <V> Pager<Int, V>.asPagingSource(): PagingStateSource<Int, V>? {
     return this as? PagingStateSource<Int, V>
 }
+
+/** "See all" of a row: opens the row's more page, the row id serving as media id and request code. */
+private fun onMoreClick(onClick: (SelectedMediaItem) -> Unit): (Long) -> Unit =
+    { rowId -> onClick(SelectedMediaItem(rowId, requestCode = rowId, clickType = MediaClickType.MorePage)) }

@@ -18,7 +18,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import gridlayout.ItemGrid
-import io.sentry.config.F
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import rowmodel.toRowItemsOrientation
@@ -30,13 +30,13 @@ import app.screenlayout.rememberScreenPadding
 fun adultMediaRow(
     modifier: Modifier,
     dimens: MediaListDimens,
-    pagingItems: PagingStateSource<AdDataModel>?,
+    pagingItems: PagingStateSource<Int, AdDataModel>?,
     displayType: PageItemDisplayType,
     onMediaClicked: (AdDataModel) -> Unit,
 ) {
     // Without a paging source nothing is composed, so the row takes no space.
     pagingItems ?: return
-    val itemsState = pagingItems.F()
+    val itemsState = pagingItems.collectItemsAsState()
     // Rebuilt when the display type or the current item list changes. Null slots stay null, so
     // positions match the source list.
     val model = remember(displayType, itemsState.value) {

@@ -26,7 +26,7 @@ import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import gridlayout.gridColumnCount
 import gridlayout.gridItems
 import gridlayout.gridSpacing
-import io.sentry.config.F
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import kotlinx.collections.immutable.persistentListOf
 import mediacard.MediaItemCard
 import mediarow.RowItemModel
@@ -46,14 +46,14 @@ fun AdvertisementMediaRow(
     title: String?,
     isShowMore: Boolean,
     rowId: Long,
-    pagingSource: PagingStateSource?,
+    pagingSource: PagingStateSource<Int, ExclusiveDubDataModel>?,
     displayType: PageItemDisplayType,
     onMoreClicked: (rowId: Long) -> Unit,
     onMediaClicked: (Pair<Long, ExclusiveDubDataModel>) -> Unit,
     shouldShowFreeBadge: (contentPlayAccessType: Int) -> Boolean,
 ) {
     // Nothing is shown while there is no paging source to collect from
-    val itemsState = pagingSource?.let { F(it) } ?: return
+    val itemsState = pagingSource?.let { it.collectItemsAsState() } ?: return
     val items: List<ExclusiveDubDataModel?> = itemsState.value
 
     // Row models are rebuilt only when the display type, the item list or the badge predicate

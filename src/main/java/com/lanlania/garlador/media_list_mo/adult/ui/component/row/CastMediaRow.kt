@@ -21,7 +21,7 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import app.compose.grid.ItemGrid
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
@@ -38,7 +38,7 @@ fun CastMediaRow(
     rowId: Long,
     showTitle: Boolean,
     onMoreClicked: (Long) -> Unit,
-    pagingState: PagingStateSource<CastDataModel>?,
+    pagingState: PagingStateSource<Int, CastDataModel>?,
     displayType: PageItemDisplayType,
     onStarClicked: (Long) -> Unit
 ) {
@@ -47,7 +47,7 @@ fun CastMediaRow(
         return
     }
 
-    val pagingSource = b_2.F(pagingState)
+    val pagingSource = pagingState.collectItemsAsState()
     val items = pagingSource.value
     // Rebuilt only when the display type or the list read from pagingSource changes. Null entries
     // stay as null slots, so grid index i still points at entry i of pagingSource.

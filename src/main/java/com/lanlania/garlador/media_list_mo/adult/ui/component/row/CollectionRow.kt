@@ -18,7 +18,7 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import dpsize.heightOf
 import gridlayout.GridLayoutImpl
-import io.sentry.config.F
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import mediagrid.gridColumnCount
 import mediagrid.gridGap
 import mediagrid.gridItems
@@ -31,12 +31,12 @@ fun CollectionRow(
     modifier: Modifier,
     dimens: MediaListDimens,
     mediaId: Long,
-    pagingItems: PagingStateSource<BannerDataModel>?,
+    pagingItems: PagingStateSource<Int, BannerDataModel>?,
     displayType: PageItemDisplayType,
     onMediaClicked: (Pair<Long, BannerDataModel>) -> Unit,
 ) {
     // The row is always laid out from a plain Modifier; the passed modifier is not applied.
-    val bannersState = pagingItems?.F() ?: return
+    val bannersState = pagingItems?.collectItemsAsState() ?: return
     // bannersState is a State read during composition, so a new list recomposes the row;
     // BannerRowContent holds the State itself and reads it again when clicked.
     val collectionBannerList = bannersState.value

@@ -35,7 +35,7 @@ internal fun ContinuationRowSection(
     dimens: MediaListDimens,
     title: String? = null,
     mediaId: Long,
-    pagingItems: PagingStateSource<ContinuationMediasDataModel>?,
+    pagingItems: PagingStateSource<Int, ContinuationMediasDataModel>?,
     displayType: PageItemDisplayType,
     onMediaClicked: (ContinuationMediasDataModel) -> Unit,
     onCloseClicked: (ContinuationMediasDataModel) -> Unit,

@@ -14,7 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlador.model.media.ExclusiveContentDataModel
 import com.garlador.repository.menu.model.PageItemDisplayType
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
@@ -37,14 +38,14 @@ internal fun ExclusiveContentRow(
     title: String?,
     isReady: Boolean,
     pageId: Long,
-    pagingItems: PagingItems<ExclusiveContentDataModel>?,
+    pagingItems: PagingStateSource<Int, ExclusiveContentDataModel>?,
     displayType: PageItemDisplayType,
     onMoreClicked: (pageId: Long) -> Unit,
     onMediaClicked: (mediaId: Long) -> Unit,
     shouldShowFreeBadge: (type: LabelAccessType?) -> Boolean
 ) {
     // Nothing is shown until the paging items can be observed
-    val items = pagingItems?.let { io.sentry.config.b_2.F(it) }
+    val items = pagingItems?.let { it.collectItemsAsState() }
     // When there is no paging source, or nothing comes back from it, the row emits no UI at all,
     // not even its title.
     if (items == null) return

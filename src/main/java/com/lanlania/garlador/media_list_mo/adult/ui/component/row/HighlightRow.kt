@@ -20,7 +20,7 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import gridlayout.GridLayoutImpl
-import io.sentry.config.F
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import mediagrid.gridColumnCount
 import mediagrid.gridGap
 import mediagrid.gridItems
@@ -36,7 +36,7 @@ fun HighlightRow(
     mediaId: Long,
     modifier: Modifier,
     displayType: PageItemDisplayType,
-    pagingItems: PagingStateSource<HighlightDataModel>?,
+    pagingItems: PagingStateSource<Int, HighlightDataModel>?,
     dimens: MediaListDimens,
     onMoreClicked: (Long) -> Unit,
     onClick: (Pair<Long, HighlightDataModel>) -> Unit,
@@ -44,7 +44,7 @@ fun HighlightRow(
     showMore: Boolean,
 ) {
     // The row is always laid out from a plain Modifier; the passed modifier is not applied.
-    val highlightsState = pagingItems?.F() ?: return
+    val highlightsState = pagingItems?.collectItemsAsState() ?: return
     val highlightList = highlightsState.value
     // Rebuilt only when displayType or the highlight list changes. Null entries stay null instead
     // of being dropped, so each grid position keeps the index of its source highlight.

@@ -19,7 +19,7 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import app.compose.grid.ItemGrid
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
@@ -35,7 +35,7 @@ internal fun LatestLiveMediaRow(
     title: String?,
     showTitle: Boolean,
     rowId: Long,
-    pagingState: PagingStateSource<LatestLiveMediaDataModel>?,
+    pagingState: PagingStateSource<Int, LatestLiveMediaDataModel>?,
     displayType: PageItemDisplayType,
     toPublishDate: (LatestLiveMediaDataModel, Int) -> Unit,
     onMoreClicked: (Long) -> Unit,
@@ -45,7 +45,7 @@ internal fun LatestLiveMediaRow(
     if (pagingState == null) {
         return
     }
-    val pagingSource = b_2.F(pagingState)
+    val pagingSource = pagingState.collectItemsAsState()
     val items = pagingSource.value
     // Rebuilt only when the display type or the list changes. map keeps nulls and length, so grid
     // index i matches items.value[i], which LiveMediaRowItems reads when a cell is clicked.

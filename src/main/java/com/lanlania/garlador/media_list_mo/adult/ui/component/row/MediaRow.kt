@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.grid.ItemGrid
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import kotlinx.collections.immutable.persistentListOf
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
@@ -38,7 +38,7 @@ fun LatestSeriesRow(
     dimens: MediaListDimens,
     rowTitle: String?,
     contentId: Long,
-    pagingItems: PagingStateSource<UserLatestSeriesDataModel>?,
+    pagingItems: PagingStateSource<Int, UserLatestSeriesDataModel>?,
     displayType: PageItemDisplayType,
     onMediaClicked: (UserLatestSeriesDataModel) -> Unit,
     shouldShowFreeBadge: (MediaContentAccessType) -> Boolean
@@ -46,7 +46,7 @@ fun LatestSeriesRow(
     // Without a paging source nothing is drawn. The function returns before any remember call or
     // layout.
     val itemsState = pagingItems
-        ?.let { b_2.F(it) }
+        ?.let { it.collectItemsAsState() }
         ?: return
 
     val medias = itemsState.value

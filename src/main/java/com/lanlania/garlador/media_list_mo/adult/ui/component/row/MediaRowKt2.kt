@@ -25,7 +25,7 @@ import grid.columnCount
 import grid.gridRows
 import grid.gridSpacing
 import gridlayout.VerticalMediaGrid
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import kotlinx.collections.immutable.persistentListOf
 import rowmodel.MediaRowItem
 import rowmodel.MediaRowState
@@ -42,14 +42,14 @@ fun LatestEpisodeRow(
     rowTitle: String?,
     showTitle: Boolean,
     parentId: Long,
-    items: PagingStateSource<LatestEpisodeDataModel>?,
+    items: PagingStateSource<Int, LatestEpisodeDataModel>?,
     displayType: PageItemDisplayType,
     onMoreClicked: (Long) -> Unit,
     onMediaClicked: (LatestEpisodeDataModel, Long) -> Unit,
     shouldShowFreeBadge: (Any?) -> Boolean,
 ) {
     // With no paging source the whole row returns early, so nothing is drawn, not even the title.
-    val episodesState = items?.let { b_2.F(it) } ?: return
+    val episodesState = items?.let { it.collectItemsAsState() } ?: return
     val episodes = episodesState.value
     val rowState =
         remember(displayType, episodes, shouldShowFreeBadge) {

@@ -13,15 +13,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.grid.ItemGrid
-import io.sentry.config.F
 import app.mediarow.SelectedMediaItem
 import app.screenlayout.rememberColumnCount
 import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.menu.model.PageItemDisplayType
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingRow
+import com.garlador.model.media.MediaDataModel
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
@@ -37,7 +38,7 @@ fun PagedMediaRow(
     title: String?,
     showMore: Boolean,
     mediaId: Long,
-    pagingState: PagingStateSource?,
+    pagingState: PagingStateSource<Int, MediaDataModel>?,
     type: PageItemDisplayType,
     onMoreClicked: (Long) -> Unit,
     onMediaClicked: (SelectedMediaItem) -> Unit,
@@ -45,7 +46,7 @@ fun PagedMediaRow(
 ) {
     // Returns before composing anything while pagingState is null. PagingRow below relies on it
     // being non-null.
-    val items = (pagingState ?: return).F()
+    val items = (pagingState ?: return).collectItemsAsState()
     val uiModel = rememberGeneralMediaRowUiModel(
         displayType = type,
         items = items.value,
@@ -74,19 +75,18 @@ fun PagedMediaRow(
             TitleRow(
                 dimens = dimens,
                 title = title,
-                showMore = showMore,
-                onMoreClicked = onMoreClick,
-                mediaId = 0
+                showArrow = showMore,
+                onClick = onMoreClick
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
         when (uiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
-                PagingRow(
-                    paddingEnd = dimens.paddingLarge,
-                    state = pagingState,
-                    verticalPadding = dimens.verticalPadding,
-                    itemsIndexed = LatestMediaRowContent(
+                PagingLazyRow(
+                    pagingState,
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = LatestMediaRowContent(
                         items = selectedItems,
                         modifier = itemRowModifier,
                         dimens = dimens,
@@ -102,7 +102,7 @@ fun PagedMediaRow(
                 val columns = rememberColumnCount(config)
                 val verticalItems = rememberGridItems(
                     items = uiModel.verticalMediaItems,
-                    config = config
+                    screenConfig = config
                 )
                 ItemGrid(
                     modifier = Modifier.padding(dimens.paddingSmall),
