@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.UserAnnouncementDataModel
+import com.garlador.model.media.enums.MediaRowType
 import com.lanlania.garlador.common.constant.MediaClickType
 import com.garlador.repository.menu.model.getOrDefault
 import com.garlador.requestmanager.AdRowRequestHandler
@@ -40,7 +42,7 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ExclusiveConte
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.GeneralMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.HighlightRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestLiveMediaRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.MediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PagedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
@@ -280,13 +282,14 @@ fun LazyListScope.addRowItems(
                 }
 
                 is UserLatestSeriesRequestHandler -> {
-                    LatestSeriesMediaRow(
+                    LatestSeriesRow(
+                        Modifier,
                         dimens = dimens,
-                        title = rowModel.caption,
-                        rowId = rowModel.rowId,
-                        pager = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
+                        rowTitle = rowModel.caption,
+                        contentId = rowModel.rowId,
+                        pagingItems = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMediaClicked = onClick,
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
 
@@ -305,8 +308,8 @@ fun LazyListScope.addRowItems(
                                 announcementRow(
                                     modifier = Modifier.testTag("UserAnnouncement"),
                                     dimens = dimens,
-                                    items = items,
-                                    onClick = onClick,
+                                    items = listOfNotNull(items),
+                                    onClick = onAnnouncementClick(MediaRowType.UserAnnouncement, onClick),
                                 )
                             }
                         }
@@ -314,8 +317,8 @@ fun LazyListScope.addRowItems(
                             announcementRow(
                                 modifier = Modifier.testTag("Announcement"),
                                 dimens = dimens,
-                                items = items,
-                                onClick = onClick,
+                                items = listOfNotNull(items),
+                                onClick = onAnnouncementClick(MediaRowType.Announcement, onClick),
                             )
                         }
                         else -> Unit
@@ -377,3 +380,7 @@ fun <V> Pager<Int, V>.asPagingSource(): PagingStateSource<Int, V>? {
 /** "See all" of a row: opens the row's more page, the row id serving as media id and request code. */
 private fun onMoreClick(onClick: (SelectedMediaItem) -> Unit): (Long) -> Unit =
     { rowId -> onClick(SelectedMediaItem(rowId, requestCode = rowId, clickType = MediaClickType.MorePage)) }
+
+/** An announcement click opens its link: the model travels as data, its row type picks the handling. */
+private fun onAnnouncementClick(rowType: MediaRowType, onClick: (SelectedMediaItem) -> Unit): (UserAnnouncementDataModel) -> Unit =
+    { onClick(SelectedMediaItem(it.id, rowType = rowType, clickType = MediaClickType.WebView, data = it)) }

@@ -9,8 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import com.garlador.model.media.UserAnnouncementDataModel
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.colorPainter
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 
 @Composable
@@ -26,21 +28,21 @@ fun announcementRow(
         items.firstOrNull()
     } ?: return
     // The cover image is requested at the tvXlCardSize taken from these dimens.
-    val imgUrlCoverPortrait = imageUrlForPxSize(
-        imageUri = highlight.coverPortrait,
-        imageSize = with(dimens) { tvXlCardSize }
+    val imgUrlCoverPortrait = rememberImageUrl(
+        urlPath = highlight.imageURL,
+        size = with(dimens) { IntSize((tvXlCardSize shr 32).toInt(), tvXlCardSize.toInt()) }
     )
     AsyncImage(
         model = imgUrlCoverPortrait,
         contentDescription = null,
         modifier = modifier
             .fillMaxWidth()
-            .size(dimens.cardHeight)
+            .size(dimens.cardHeight.dp)
             .clickable {
                 // The click always reports that first item, the one that is shown.
                 onClick(highlight)
             },
-        placeholder = colorPainter(),
+        placeholder = painterPlaceholder(),
         contentScale = ContentScale.Crop
     )
 }

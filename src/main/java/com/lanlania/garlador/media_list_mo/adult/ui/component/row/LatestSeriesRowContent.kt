@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -18,19 +18,19 @@ class LatestSeriesRowContent(
     private val dimens: MediaListDimens,
     private val items: State<List<UserLatestSeriesDataModel?>>,
     private val onItemClicked: (UserLatestSeriesDataModel) -> Unit
-) : @Composable ColumnScope.(index: Int, item: GridMediaItemModel) -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope, index: Int, item: GridMediaItemModel) {
+    operator fun invoke(scope: RowScope, index: Int, item: GridMediaItemModel) {
         // The action is rebuilt only when the holder, index or callback changes, so PosterCard
         // gets the same instance across recompositions.
         val unit = remember(items, index, onItemClicked) {
             LatestSeriesItemAction(index, items, onItemClicked)
         }
-        app.media.list.PosterCard(
+        with(scope) { PosterCard(
             Modifier,
             dimens.config,
             item,
             unit
-        )
+        ) }
     }
 }

@@ -14,7 +14,7 @@ import app.mediarow.SelectedMediaItem;
  * expects an ExclusiveContentDataModel, 1 a PostGroupDataModel, and any other value a
  * UserLatestSeriesDataModel. Any other type throws ClassCastException.
  */
-public final class MediaItemClickAdapter implements Function1 {
+public final class MediaItemClickAdapter implements Function1<Object, Unit> {
     // Chooses which of the merged bodies invoke() runs.
     public final int variant;
     public final Function1 clickCallback;
@@ -27,14 +27,14 @@ public final class MediaItemClickAdapter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.variant) {
             case 0: {
                 ExclusiveContentDataModel model = (ExclusiveContentDataModel) obj;
                 // A null model still fires the callback, with id -1 and a null type.
                 long id = model != null ? model.getId() : -1L;
                 String type = model != null ? model.getType() : null;
-                SelectedMediaItem item = new SelectedMediaItem(id, this.sourceId, null, type, null, MediaClickType.PreviewPage, model, 20);
+                SelectedMediaItem item = new SelectedMediaItem(id, this.sourceId, null, type, null, MediaClickType.PreviewPage, model);
                 this.clickCallback.invoke(item);
                 return Unit.INSTANCE;
             }
@@ -42,7 +42,7 @@ public final class MediaItemClickAdapter implements Function1 {
                 PostGroupDataModel model = (PostGroupDataModel) obj;
                 long id = model != null ? model.getId() : -1L;
                 String type = model != null ? model.getType() : null;
-                SelectedMediaItem item = new SelectedMediaItem(id, this.sourceId, null, type, null, MediaClickType.PreviewPage, model, 20);
+                SelectedMediaItem item = new SelectedMediaItem(id, this.sourceId, null, type, null, MediaClickType.PreviewPage, model);
                 this.clickCallback.invoke(item);
                 return Unit.INSTANCE;
             }
@@ -59,7 +59,7 @@ public final class MediaItemClickAdapter implements Function1 {
                 }
                 // The type is fixed to "Series", the click opens the player, and no model is
                 // attached.
-                SelectedMediaItem item = new SelectedMediaItem(id, this.sourceId, null, "Series", null, MediaClickType.PlayerPage, null, 84);
+                SelectedMediaItem item = new SelectedMediaItem(id, this.sourceId, null, "Series", null, MediaClickType.PlayerPage, null);
                 this.clickCallback.invoke(item);
                 return Unit.INSTANCE;
             }

@@ -25,6 +25,8 @@ import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.garlador.repository.user.model.order.UserLatestSeriesDataModel
+import app.mediarow.SelectedMediaItem
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
@@ -40,8 +42,8 @@ fun LatestSeriesRow(
     contentId: Long,
     pagingItems: PagingStateSource<Int, UserLatestSeriesDataModel>?,
     displayType: PageItemDisplayType,
-    onMediaClicked: (UserLatestSeriesDataModel) -> Unit,
-    shouldShowFreeBadge: (MediaContentAccessType) -> Boolean
+    onMediaClicked: (SelectedMediaItem) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean
 ) {
     // Without a paging source nothing is drawn. The function returns before any remember call or
     // layout.
@@ -55,7 +57,7 @@ fun LatestSeriesRow(
     val generalRowMediaModel = remember(displayType, medias, shouldShowFreeBadge) {
         GeneralMediaRowUiModel(
             itemsOrientation = displayType.toRowItemsOrientation(),
-            mediaItems = medias
+            verticalMediaItems = medias
                 .map { model ->
                     model?.let {
                         // A persistent list's add returns a new list, hence the reassignment.
@@ -68,7 +70,7 @@ fun LatestSeriesRow(
                         GridMediaItemModel(
                             id = it.episodeId ?: -1L,
                             type = "Series",
-                            imageUrl = it.horizontalImageUrl,
+                            horizontalImageUrl = it.horizontalImageUrl,
                             badges = badges
                         )
                     }
@@ -83,9 +85,9 @@ fun LatestSeriesRow(
         onMediaClicked
     ) {
         MediaItemClickAdapter(
-            defTabNum = 2,
-            defTabId = contentId,
-            onMediaClicked = onMediaClicked
+            2,
+            contentId,
+            onMediaClicked
         )
     }
 
@@ -105,7 +107,7 @@ fun LatestSeriesRow(
         // The title and its 8dp spacer appear only for a non-blank title; the !! depends on this
         // check.
         if (rowTitle.isNullOrBlank().not()) {
-            TitleRow(null, dimens, rowTitle!!, false, null, 0L)
+            TitleRow(dimens = dimens, title = rowTitle!!, showArrow = false, onClick = null)
             Spacer(Modifier.height(8.dp))
         }
 
@@ -113,7 +115,8 @@ fun LatestSeriesRow(
         // mapped models in a grid.
         when (generalRowMediaModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
-                pagingItems.PagingLazyRow(
+                PagingLazyRow(
+                    pagingItems,
                     contentPadding = dimens.paddingLarge,
                     horizontalArrangement = dimens.verticalPadding,
                     content = PagingRowContent(
@@ -130,19 +133,19 @@ fun LatestSeriesRow(
             RowItemsOrientation.Vertical -> {
                 // Column count, grid items and grid padding all derive from dimens.config, so
                 // changing the config reshapes the grid.
-                val colCount = dimens.config.rememberColumnCount()
+                val colCount = rememberColumnCount(dimens.config)
                 val gridItems =
-                    generalRowMediaModel.mediaItems.rememberGridItems(config = dimens.config)
-                val gridPadding = dimens.config.rememberScreenPadding()
+                    rememberGridItems(generalRowMediaModel.verticalMediaItems, dimens.config)
+                val gridPadding = rememberScreenPadding(dimens.config)
                 val paddingValues = Modifier
                     .padding(dimens.paddingSmall)
 
                 ItemGrid(
                     modifier = paddingValues,
                     items = gridItems,
-                    padding = gridPadding,
-                    columnCount = colCount,
-                    verticalGridContent = VerticalGridContent(gridItemContent)
+                    contentPadding = gridPadding,
+                    columns = colCount,
+                    content = { index, item -> if (item != null) gridItemContent(this, index, item) }
                 )
             }
         }
