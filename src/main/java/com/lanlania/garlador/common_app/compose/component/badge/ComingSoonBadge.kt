@@ -3,12 +3,13 @@ package com.lanlania.garlador.common_app.compose.component.badge
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.kl.h
-import com.microsoft.clarity.yl.c
-import com.microsoft.clarity.yl.m
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.R
 
 @Composable
 fun ComingSoonBadge(
@@ -19,11 +20,12 @@ fun ComingSoonBadge(
     // two badges differ only in background, label and padding.
     TextBadge(
         modifier = modifier,
-        backgroundBrush = Brush.horizontalGradient(listOf(c.w, c.D, c.h)),
-        text = stringResource(h.i0),
-        textColor = c.p,
-        textStyle = m.f,
+        // Gradient stops not known: the colour of the view twin's bg_coming_soon_badge (#827884).
+        brush = SolidColor(Color(0xFF827884)),
+        text = stringResource(R.string.coming_soon),
+        textColor = ColorPalette.black,
+        textStyle = ResourceTextStyles.labelTextStyle(),
         padding = padding,
-        shapeRoundCornerSize = 14.dp
+        cornerRadius = 14.dp
     )
 }
