@@ -119,7 +119,7 @@ fun LatestSeriesRow(
                     pagingItems,
                     contentPadding = dimens.paddingLarge,
                     horizontalArrangement = dimens.verticalPadding,
-                    content = PagingRowContent(
+                    content = UserLatestSeriesRowContent(
                         pagedMedias,
                         itemModifier,
                         dimens,
