@@ -44,6 +44,12 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val tvCompactSize: Long
     val tvDefaultSize: Long
     val tvDefaultGridSize: Long
+    val screenSize: ScreenConfiguration
+    val rowContentPadding: PaddingValues
+    val rowArrangement: Arrangement.HorizontalOrVertical
+    val rowItemsArrangement: Arrangement.HorizontalOrVertical
+    val gridPadding: PaddingValues
+    val itemSize: DpSize
 
     init {
         val compact = config.isUnspecified
@@ -126,5 +132,12 @@ class MediaListDimens(val config: ScreenConfiguration) {
         // These are aliases, so changing tvCardSize or tvGridSize also changes the defaults.
         tvDefaultSize = tvCardSize
         tvDefaultGridSize = tvGridSize
+        // Row members below: the values are not known; they repeat the ones the compiled rows use.
+        screenSize = config
+        rowContentPadding = paddingLarge
+        rowArrangement = verticalPadding
+        rowItemsArrangement = verticalPadding
+        gridPadding = paddingSmall
+        itemSize = landscapeCardSize
     }
 }

@@ -17,11 +17,11 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import gridlayout.ItemGrid
+import app.compose.grid.ItemGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
-import rowmodel.toRowItemsOrientation
+import app.mediarow.toRowItemsOrientation
 import app.screenlayout.rememberColumnCount
 import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
@@ -42,7 +42,7 @@ fun adultMediaRow(
     val model = remember(displayType, itemsState.value) {
         GeneralMediaRowUiModel(
             itemsOrientation = displayType.toRowItemsOrientation(),
-            items = itemsState.value.map { item ->
+            verticalMediaItems = itemsState.value.map { item ->
                 item?.let { GridMediaItemModel(it.id, "WebView", it.horizontalImageUrl) }
             }.toMutableStateList()
         )
@@ -61,9 +61,9 @@ fun adultMediaRow(
     val itemContent: @Composable RowScope.(Int, GridMediaItemModel) -> Unit = { index, item ->
         PosterCard(
             modifier = Modifier,
-            screenSize = dimens.screenSize,
+            screenConfiguration = dimens.screenSize,
             item = item,
-            onItemClicked = { itemsState.value[index]?.let(onItemClicked) }
+            onClick = { itemsState.value[index]?.let(onItemClicked) }
         )
     }
 
@@ -76,21 +76,21 @@ fun adultMediaRow(
                     pagingItems,
                     contentPadding = dimens.rowContentPadding,
                     horizontalArrangement = dimens.rowItemsArrangement,
-                    content = AdultMediaRowContent(items, itemModifier, dimens, dimens, onItemClicked)
+                    content = LazyRowContent(items, itemModifier, dimens, dimens, onItemClicked)
                 )
             }
 
             RowItemsOrientation.Vertical -> {
                 val screenSize = dimens.screenSize
                 val columnCount = rememberColumnCount(screenSize)
-                val gridItems = rememberGridItems(model.items, screenSize)
+                val gridItems = rememberGridItems(model.verticalMediaItems, screenSize)
                 ItemGrid(
                     modifier = modifier.padding(dimens.gridPadding),
                     items = gridItems,
-                    screenPadding = rememberScreenPadding(screenSize),
-                    numOfColumns = columnCount,
-                    card = { index, item ->
-                        itemContent(index, item)
+                    contentPadding = rememberScreenPadding(screenSize),
+                    columns = columnCount,
+                    content = { index, item ->
+                        if (item != null) itemContent(index, item)
                     }
                 )
             }
