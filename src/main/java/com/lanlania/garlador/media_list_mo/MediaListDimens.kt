@@ -50,6 +50,7 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val rowItemsArrangement: Arrangement.HorizontalOrVertical
     val gridPadding: PaddingValues
     val itemSize: DpSize
+    val bannerSize: DpSize
 
     init {
         val compact = config.isUnspecified
@@ -139,5 +140,6 @@ class MediaListDimens(val config: ScreenConfiguration) {
         rowItemsArrangement = verticalPadding
         gridPadding = paddingSmall
         itemSize = landscapeCardSize
+        bannerSize = landscapeCardSize
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -17,14 +17,14 @@ class BannerRowContent(
     val dimens: MediaListDimens,
     val banners: State<List<BannerDataModel?>>,
     val onBannerClicked: (BannerDataModel) -> Unit,
-) : @Composable f0_2.(Int, GridMediaItemModel?) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: f0_2, index: Int, value: GridMediaItemModel?) {
-        app.media.list.PosterCard(
+    operator fun invoke(p1: RowScope, index: Int, value: GridMediaItemModel?) {
+        with(p1) { PosterCard(
             Modifier,
-            dimens.cardConfig,
+            dimens.config,
             value,
             { banners.value[index]?.let(onBannerClicked) },
-        )
+        ) }
     }
 }

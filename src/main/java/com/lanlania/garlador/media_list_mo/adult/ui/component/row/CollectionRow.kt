@@ -1,7 +1,6 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -16,12 +15,12 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import dpsize.heightOf
-import gridlayout.GridLayoutImpl
+import app.compose.grid.ItemGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
-import mediagrid.gridColumnCount
-import mediagrid.gridGap
-import mediagrid.gridItems
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
+import com.lanlania.garlador.media_list_mo.kid.ui.component.row.KidBannerRowContent
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
@@ -45,13 +44,13 @@ fun CollectionRow(
     // relies on.
     val gridMediaRowUiModel = remember(displayType, collectionBannerList) {
         GeneralMediaRowUiModel(
-            rowItemsOrientation = displayType.toRowItemsOrientation(),
-            mediaItems = collectionBannerList.map { banner ->
+            itemsOrientation = displayType.toRowItemsOrientation(),
+            verticalMediaItems = collectionBannerList.map { banner ->
                 banner?.let {
                     GridMediaItemModel(
                         id = it.referenceID,
-                        imageUrl = it.horizontalImageUrl,
-                        referenceId = "CollectionPage",
+                        type = "CollectionPage",
+                        horizontalImageUrl = it.horizontalImageUrl,
                     )
                 }
             }.toMutableStateList(),
@@ -61,40 +60,40 @@ fun CollectionRow(
     val bannerSize = dimens.bannerSize
     // bannerSize carries both width and height; only its height sets the minimum row height, so an
     // empty row still reserves one banner's height.
-    val rowModifier = Modifier.heightIn(min = heightOf(bannerSize))
+    val rowModifier = Modifier.heightIn(min = bannerSize.height)
     val itemModifier = Modifier.size(bannerSize)
     val media = bannersState.value
-    val verticalItemContent: @Composable f0_2.(Int, GridMediaItemModel?) -> Unit =
+    val verticalItemContent =
         BannerRowContent(dimens, bannersState, onBannerClicked)
     Column(
         modifier = rowModifier.fillMaxWidth(),
     ) {
         // Unlike HighlightRow there is no header here; the column holds only the row or the grid.
-        when (gridMediaRowUiModel.rowItemsOrientation) {
+        when (gridMediaRowUiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
                 PagingLazyRow(
                     pagingItems,
                     contentPadding = dimens.rowContentPadding,
                     horizontalArrangement = dimens.rowArrangement,
-                    content = CollectionRowContent(
-                        media = media,
+                    content = KidBannerRowContent(
+                        items = media,
                         modifier = itemModifier,
-                        rowHorizontalAndVerticalPadding = dimens,
-                        dimens = dimens,
-                        onClick = onBannerClicked,
+                        itemDimens = dimens,
+                        rowDimens = dimens,
+                        onMediaClicked = onBannerClicked,
                     ),
                 )
             }
 
             // The grid is built from the banners already in the list, not from pagingItems.
             RowItemsOrientation.Vertical -> {
-                val cardConfig = dimens.cardConfig
-                val columnCount = gridColumnCount(cardConfig)
-                val gridMediaItems = gridItems(gridMediaRowUiModel.mediaItems, cardConfig)
-                GridLayoutImpl(
+                val cardConfig = dimens.config
+                val columnCount = rememberColumnCount(cardConfig)
+                val gridMediaItems = rememberGridItems(gridMediaRowUiModel.verticalMediaItems, cardConfig)
+                ItemGrid(
                     modifier = Modifier.padding(dimens.gridPadding),
                     items = gridMediaItems,
-                    gap = gridGap(cardConfig),
+                    contentPadding = rememberScreenPadding(cardConfig),
                     columns = columnCount,
                     content = { index, item -> verticalItemContent(this, index, item) },
                 )
