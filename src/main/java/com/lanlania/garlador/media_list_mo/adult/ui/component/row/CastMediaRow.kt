@@ -1,6 +1,7 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -28,7 +29,6 @@ import app.mediarow.toRowItemsOrientation
 import app.screenlayout.rememberColumnCount
 import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
-import spacer.VerticalSpacer
 
 @Composable
 fun CastMediaRow(
@@ -65,8 +65,8 @@ fun CastMediaRow(
                         add(
                             GridMediaItemModel(
                                 id = castDataModel.castId,
-                                subTitle = "CastPage",
-                                imageUrl = castDataModel.horizontalImageUrl
+                                type = "CastPage",
+                                horizontalImageUrl = castDataModel.horizontalImageUrl
                             )
                         )
                     }
@@ -95,17 +95,17 @@ fun CastMediaRow(
     // clip then makes round images. For example, a card width of 96.dp gives 96×96 circles in a
     // row at least 96.dp tall.
     val rowsListHeight = dimens.cardWidth
-    val columnModifier = modifier.heightIn(min = rowsListHeight)
+    val columnModifier = modifier.heightIn(min = rowsListHeight.dp)
     // Both modifiers extend the caller's modifier, so whatever it carries applies to the column
     // and to every item as well.
-    val gridModifier = modifier.size(rowsListHeight).clip(CircleShape)
+    val gridModifier = modifier.size(rowsListHeight.dp).clip(CircleShape)
 
     Column(modifier = columnModifier.fillMaxWidth()) {
         // The title and spacer appear only for a non-blank title. showTitle is passed on to
         // TitleRow.
         if (!title.isNullOrBlank()) {
-            TitleRow(null, dimens, title, showTitle, onMoreTitleIconClicked, 0L)
-            VerticalSpacer(Modifier.height(8.dp))
+            TitleRow(Modifier, dimens, title, showTitle, onMoreTitleIconClicked)
+            Spacer(Modifier.height(8.dp))
         }
         when (mediaRowUiModel.itemsOrientation) {
             // PagingLazyRow gets pagingState itself, while the content gets the list current at
@@ -113,33 +113,26 @@ fun CastMediaRow(
             RowItemsOrientation.Horizontal -> PagingLazyRow(
                 pagingState = pagingState,
                 contentPadding = dimens.rowContentPadding,
-                horizontalArrangement = dimens.itemSpacing,
-                content = MediaRowLazyContent(pagingSource.value, gridModifier, dimens, dimens, onMediaClicked, 1)
+                horizontalArrangement = dimens.rowArrangement,
+                content = MediaRowLazyContent(pagingSource.value, gridModifier, dimens, dimens, onMediaClicked)
             )
 
             RowItemsOrientation.Vertical -> {
                 // Column count, grid grouping and padding all derive from screen width.
-                val columnCount = rememberColumnCount(screenWidth = dimens.screenWidth)
-                val gridItems = rememberGridItems(
-                    mediaItems = mediaRowUiModel.verticalMediaItems,
-                    screenWidth = dimens.screenWidth
-                )
-                val screenPadding = rememberScreenPadding(screenWidth = dimens.screenWidth)
+                val columnCount = rememberColumnCount(dimens.config)
+                val gridItems = rememberGridItems(mediaRowUiModel.verticalMediaItems, dimens.config)
+                val screenPadding = rememberScreenPadding(dimens.config)
                 ItemGrid(
                     modifier = Modifier.padding(dimens.paddingSmall),
                     items = gridItems,
-                    screenPadding = screenPadding,
-                    columnCount = columnCount
+                    contentPadding = screenPadding,
+                    columns = columnCount
                 ) { index, item ->
-                    CastMediaRowItems(
-                        dimens = dimens,
-                        items = pagingSource,
-                        onMediaClicked = onMediaClicked
-                    ).invoke(
-                        rowScope = this,
-                        index = index,
-                        item = item
-                    )
+                    CastRowContent(
+                        dimens,
+                        pagingSource,
+                        { cast: CastDataModel -> onMediaClicked(cast.castId) }
+                    ).invoke(this, index, item)
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.media.list.PosterCard
 import app.mediarow.GridMediaItemModel
@@ -13,44 +15,16 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
  */
 internal class CastRowContent(
     private val owner: MediaListDimens,
-    private val castList: State<List<CastDataModel>>,
+    private val castList: State<List<CastDataModel?>>,
     private val onCastClick: (CastDataModel) -> Unit
-) : (androidx.compose.foundation.layout.f0_2, Int, GridMediaItemModel, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: androidx.compose.foundation.layout.f0_2,
-        index: Int,
-        item: GridMediaItemModel,
-        composer: Composer,
-        changed: Int
-    ) {
-        // Must stay paired with the endReplaceableGroup after PosterCard. Unbalanced groups put
-        // the composer out of step.
-        composer.startReplaceableGroup(1413499971)
-        val modifier = Modifier
-        val screenConfig = owner.config
-        composer.startReplaceableGroup(-1201323464)
-        val castList = castList
-        // The index counts as changed when the caller flags it or when the composer sees a new value
-        val invalid = composer.changed(castList) or
-            ((changed and 112 xor 48 > 32 && composer.changed(index)) || changed and 48 == 32) or
-            composer.changed(onCastClick)
-        // The click action is rebuilt only when the cast list, the index or the callback changes.
-        // Otherwise PosterCard keeps getting the same instance.
-        var onClick = composer.rememberedValue()
-        if (invalid || onClick == Composer.Empty) {
-            onClick = IndexedItemClickAction(index, castList, onCastClick, 1)
-            composer.updateRememberedValue(onClick)
+) {
+    @Composable
+    operator fun invoke(scope: RowScope, index: Int, item: GridMediaItemModel?) {
+        // The click action is rebuilt only when the cast list, the index or the callback changes;
+        // it reads the entry at this cell's index when clicked, and a missing entry ignores it.
+        val onClick = remember(castList, index, onCastClick) {
+            { castList.value.getOrNull(index)?.let(onCastClick); Unit }
         }
-        composer.endReplaceableGroup()
-        PosterCard(
-            scope,
-            modifier,
-            screenConfig,
-            item,
-            onClick as () -> Unit,
-            composer,
-            (changed and 14) or 48 or (changed shl 3 and 7168)
-        )
-        composer.endReplaceableGroup()
+        with(scope) { PosterCard(Modifier, owner.config, item, onClick) }
     }
 }
