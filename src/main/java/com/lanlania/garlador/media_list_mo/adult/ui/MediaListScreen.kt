@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.AdDataModel
+import com.garlador.model.media.BannerDataModel
 import com.garlador.model.media.UserAnnouncementDataModel
 import com.garlador.model.media.enums.MediaRowType
 import com.lanlania.garlador.common.constant.MediaClickType
@@ -103,10 +105,11 @@ fun LazyListScope.addRowItems(
             when (it) {
                 is AdRowRequestHandler -> {
                     adultMediaRow(
+                        modifier = Modifier,
                         dimens = dimens,
-                        pager = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick
+                        pagingItems = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMediaClicked = onAdClick(onClick)
                     )
                 }
                 is BannerRowRequestHandler -> {
@@ -127,25 +130,27 @@ fun LazyListScope.addRowItems(
                     }
                     else {
                         CollectionRow(
+                            modifier = Modifier,
                             dimens = dimens,
-                            title = rowModel.rowId,
-                            pagingState = it.paginator.asPagingSource(),
-                            rowDisplayType = rowModel.displayType.getOrDefault(),
-                            onClick = onClick
+                            mediaId = rowModel.rowId,
+                            pagingItems = it.paginator.asPagingSource(),
+                            displayType = rowModel.displayType.getOrDefault(),
+                            onMediaClicked = onCollectionClick(onClick)
                         )
                     }
 
                 }
                 is CastRowRequestHandler -> {
                     CastMediaRow(
-                        rowCaption = rowModel.caption,
-                        itemModels = rowModel.rowId,
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        pager = it.paginator.asPagingSource(),
+                        modifier = Modifier,
                         dimens = dimens,
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
-                        isFirstLoaded = isFirstLoaded
+                        title = rowModel.caption,
+                        rowId = rowModel.rowId,
+                        showTitle = isFirstLoaded,
+                        onMoreClicked = onMoreClick(onClick),
+                        pagingState = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onStarClicked = onCastClick(rowModel.rowId, onClick)
                     )
                 }
 
@@ -384,3 +389,15 @@ private fun onMoreClick(onClick: (SelectedMediaItem) -> Unit): (Long) -> Unit =
 /** An announcement click opens its link: the model travels as data, its row type picks the handling. */
 private fun onAnnouncementClick(rowType: MediaRowType, onClick: (SelectedMediaItem) -> Unit): (UserAnnouncementDataModel) -> Unit =
     { onClick(SelectedMediaItem(it.id, rowType = rowType, clickType = MediaClickType.WebView, data = it)) }
+
+/** An ad click opens its link: the model travels as data under the Advertisement row type. */
+private fun onAdClick(onClick: (SelectedMediaItem) -> Unit): (AdDataModel) -> Unit =
+    { onClick(SelectedMediaItem(it.id, rowType = MediaRowType.Advertisement, clickType = MediaClickType.WebView, data = it)) }
+
+/** A collection banner click opens the collection it refers to; the row id is the request code. */
+private fun onCollectionClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, BannerDataModel>) -> Unit =
+    { (rowId, banner) -> onClick(SelectedMediaItem(banner.referenceID, requestCode = rowId, clickType = MediaClickType.CollectionPage, data = banner)) }
+
+/** A cast click opens the cast member's page; the row id is the request code. */
+private fun onCastClick(rowId: Long, onClick: (SelectedMediaItem) -> Unit): (Long) -> Unit =
+    { castId -> onClick(SelectedMediaItem(castId, requestCode = rowId, clickType = MediaClickType.CastPage)) }
