@@ -51,6 +51,7 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val gridPadding: PaddingValues
     val itemSize: DpSize
     val bannerSize: DpSize
+    val cardSize: DpSize
 
     init {
         val compact = config.isUnspecified
@@ -141,5 +142,6 @@ class MediaListDimens(val config: ScreenConfiguration) {
         gridPadding = paddingSmall
         itemSize = landscapeCardSize
         bannerSize = landscapeCardSize
+        cardSize = landscapeCardSize
     }
 }

@@ -1,14 +1,14 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import card.MediaRowCard
+import app.media.list.PosterCard
+import app.mediarow.GridMediaItemModel
 import com.garlador.model.media.LatestEpisodeDataModel
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import rowmodel.MediaRowItem
 
 /**
  * Draws one grid cell of the latest-episode row. It holds the shared episode state, not a list
@@ -25,20 +25,20 @@ class LatestEpisodeRowContent(
      */
     @Composable
     operator fun invoke(
-        scope: f0_2,
+        scope: RowScope,
         index: Int,
-        item: MediaRowItem,
+        item: GridMediaItemModel,
     ) {
         // Looks the episode up by position so the click always uses the latest loaded data
         val onClick: () -> Unit =
             remember(latestEpisodes, index, onMediaClicked) {
                 { latestEpisodes.value[index]?.let(onMediaClicked) }
             }
-        scope.MediaRowCard(
+        with(scope) { PosterCard(
             Modifier,
             dimens.screenSize,
             item,
             onClick,
-        )
+        ) }
     }
 }

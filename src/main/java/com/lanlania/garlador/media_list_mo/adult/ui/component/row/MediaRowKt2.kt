@@ -21,15 +21,17 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.columnCount
-import grid.gridRows
-import grid.gridSpacing
-import gridlayout.VerticalMediaGrid
+import app.compose.grid.ItemGrid
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.MediaRowItem
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import kotlinx.collections.immutable.persistentListOf
-import rowmodel.MediaRowItem
-import rowmodel.MediaRowState
-import rowmodel.toRowItemsOrientation
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import app.mediarow.toRowItemsOrientation
 
 /**
  * Shows a titled row of latest episodes, laid out horizontally or as a grid depending on
@@ -46,7 +48,7 @@ fun LatestEpisodeRow(
     displayType: PageItemDisplayType,
     onMoreClicked: (Long) -> Unit,
     onMediaClicked: (LatestEpisodeDataModel, Long) -> Unit,
-    shouldShowFreeBadge: (Any?) -> Boolean,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
 ) {
     // With no paging source the whole row returns early, so nothing is drawn, not even the title.
     val episodesState = items?.let { it.collectItemsAsState() } ?: return
@@ -60,14 +62,14 @@ fun LatestEpisodeRow(
                         // Persistent lists are immutable. add returns a new list, so the result
                         // must be reassigned.
                         var badges = persistentListOf<BadgeType>()
-                        if (shouldShowFreeBadge(it.contentPlayAccessType)) {
+                        if (it.contentPlayAccessType?.let(shouldShowFreeBadge) == true) {
                             badges = badges.add(BadgeType.Free)
                         }
                         // Every item gets the type "Series", whatever the episode is.
-                        MediaRowItem(it.id, "Series", it.horizontalImageUrl, badges)
+                        GridMediaItemModel(it.id, "Series", it.horizontalImageUrl, badges)
                     }
                 }.toMutableStateList()
-            MediaRowState(orientation, rowItems)
+            GeneralMediaRowUiModel(orientation, rowItems)
         }
     val onEpisodeClicked: (LatestEpisodeDataModel) -> Unit =
         remember(onMediaClicked, parentId) {
@@ -87,16 +89,15 @@ fun LatestEpisodeRow(
         // A null or blank title hides the title row and its spacer, and the more action with them.
         if (!rowTitle.isNullOrBlank()) {
             TitleRow(
-                null,
+                Modifier,
                 dimens,
                 rowTitle,
                 showTitle,
                 onMoreClickAction,
-                0L,
             )
             Spacer(Modifier.height(8.dp))
         }
-        when (rowState.orientation) {
+        when (rowState.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
                 // Only the horizontal branch is handed the paging source.
                 PagingLazyRow(
@@ -107,23 +108,32 @@ fun LatestEpisodeRow(
                     // Keys are positions, so inserting at the front shifts every key. Item state
                     // then stays with the slot, not the episode.
                     itemsIndexed(latestEpisodes, key = { index, _ -> index }) { _, episode ->
-                        GeneralMediaRowItem(episode, cardModifier, dimens, shouldShowFreeBadge, dimens, onEpisodeClicked)
+                        if (episode != null) {
+                            MediaRowItem(
+                                imageModifier = cardModifier,
+                                dimens = dimens,
+                                movieName = episode.caption.orEmpty(),
+                                imageUrl = episode.horizontalImageUrl,
+                                isFree = episode.contentPlayAccessType?.let(shouldShowFreeBadge) == true,
+                                onMediaClicked = { onEpisodeClicked(episode) },
+                            )
+                        }
                     }
                 }
             }
             RowItemsOrientation.Vertical -> {
                 val screenSize = dimens.screenSize
-                val columns = columnCount(screenSize)
+                val columns = rememberColumnCount(screenSize)
                 // Grid cells come from rowState.items. Clicks resolve through episodesState by the
                 // same index.
-                val rows = gridRows(rowState.items, screenSize)
-                VerticalMediaGrid(
+                val rows = rememberGridItems(rowState.verticalMediaItems, screenSize)
+                ItemGrid(
                     Modifier.padding(dimens.gridPadding),
                     rows,
-                    gridSpacing(screenSize),
+                    rememberScreenPadding(screenSize),
                     columns,
                 ) { index, item ->
-                    itemContent(this, index, item)
+                    if (item != null) itemContent(this, index, item)
                 }
             }
         }
