@@ -3,6 +3,7 @@ package com.lanlania.garlador.media_list_mo
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.screen.ScreenConfiguration
@@ -52,6 +53,7 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val itemSize: DpSize
     val bannerSize: DpSize
     val cardSize: DpSize
+    val highlightSize: Dp
 
     init {
         val compact = config.isUnspecified
@@ -143,5 +145,6 @@ class MediaListDimens(val config: ScreenConfiguration) {
         itemSize = landscapeCardSize
         bannerSize = landscapeCardSize
         cardSize = landscapeCardSize
+        highlightSize = cardWidth.dp
     }
 }

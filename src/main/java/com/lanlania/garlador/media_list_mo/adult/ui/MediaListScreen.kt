@@ -13,6 +13,7 @@ import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
+import com.garlador.model.media.LatestEpisodeDataModel
 import com.garlador.model.media.UserAnnouncementDataModel
 import com.garlador.model.media.enums.MediaRowType
 import com.lanlania.garlador.common.constant.MediaClickType
@@ -31,7 +32,7 @@ import com.garlador.requestmanager.MediaRowRequestHandler
 import com.garlador.requestmanager.PostGroupRowRequestHandler
 import com.garlador.requestmanager.RecommendedBriefMediaRowRequestHandler
 import com.garlador.requestmanager.RowRequestHandler
-import com.garlador.requestmanager.SimpleMediaRowRequestHandler
+import com.garlador.requestmanager.EpisodeRowRequestHandler
 import com.garlador.requestmanager.SliderRow
 import com.garlador.requestmanager.UserAnnouncementRowRequestHandler
 import com.garlador.requestmanager.UserLatestSeriesRequestHandler
@@ -45,7 +46,7 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.row.GeneralMediaRo
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.HighlightRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestLiveMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.MediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestEpisodeRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PagedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdvertisementMediaRow
@@ -196,16 +197,17 @@ fun LazyListScope.addRowItems(
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
                 }
-                is SimpleMediaRowRequestHandler -> {
-                    MediaRow(
+                is EpisodeRowRequestHandler -> {
+                    LatestEpisodeRow(
+                        modifier = Modifier,
                         dimens = dimens,
-                        title = rowModel.caption,
-                        isFirstLoaded = isFirstLoaded,
-                        title1 = rowModel.rowId,
-                        pagingState = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
+                        rowTitle = rowModel.caption,
+                        showTitle = isFirstLoaded,
+                        parentId = rowModel.rowId,
+                        items = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMoreClicked = onMoreClick(onClick),
+                        onMediaClicked = onEpisodeClick(onClick),
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
                 }
@@ -401,3 +403,7 @@ private fun onCollectionClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long,
 /** A cast click opens the cast member's page; the row id is the request code. */
 private fun onCastClick(rowId: Long, onClick: (SelectedMediaItem) -> Unit): (Long) -> Unit =
     { castId -> onClick(SelectedMediaItem(castId, requestCode = rowId, clickType = MediaClickType.CastPage)) }
+
+/** An episode click opens the episode page as the row's items are typed: "Series"; the row id is the request code. */
+private fun onEpisodeClick(onClick: (SelectedMediaItem) -> Unit): (LatestEpisodeDataModel, Long) -> Unit =
+    { episode, rowId -> onClick(SelectedMediaItem(episode.id, requestCode = rowId, mediaType = "Series", clickType = MediaClickType.EpisodePage, data = episode)) }

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlador.model.media.HighlightDataModel
@@ -17,19 +18,16 @@ import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import gridlayout.GridLayoutImpl
+import app.compose.grid.ItemGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
-import mediagrid.gridColumnCount
-import mediagrid.gridGap
-import mediagrid.gridItems
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
-import shapes.ItemShape
-import shaping.clipToShape
-import spacing.Space
 
 @Composable
 fun HighlightRow(
@@ -50,13 +48,13 @@ fun HighlightRow(
     // of being dropped, so each grid position keeps the index of its source highlight.
     val gridMediaRowUiModel = remember(displayType, highlightList) {
         GeneralMediaRowUiModel(
-            rowItemsOrientation = displayType.toRowItemsOrientation(),
-            mediaItems = highlightList.map { highlight ->
+            itemsOrientation = displayType.toRowItemsOrientation(),
+            verticalMediaItems = highlightList.map { highlight ->
                 highlight?.let {
                     GridMediaItemModel(
                         id = it.id,
-                        imageUrl = it.imageUrl,
-                        referenceId = "Highlight",
+                        type = "Highlight",
+                        horizontalImageUrl = it.imageURL,
                     )
                 }
             }.toMutableStateList(),
@@ -68,10 +66,10 @@ fun HighlightRow(
     // the list is empty.
     val rowModifier = Modifier.heightIn(min = itemSize)
     // itemSize is a single Dp here, so each item is a square of that side, clipped to ItemShape.
-    val itemModifier = Modifier.size(itemSize).clipToShape(ItemShape)
+    val itemModifier = Modifier.size(itemSize).clip(dimens.mediumSpacer)
     val media = highlightsState.value
     val onRowMoreClicked = { onMoreClicked(mediaId) }
-    val verticalItemContent: @Composable f0_2.(Int, GridMediaItemModel?) -> Unit =
+    val verticalItemContent =
         HighlightItemContent(dimens, highlightsState, onHighlightClicked)
     Column(
         modifier = rowModifier.fillMaxWidth(),
@@ -79,10 +77,10 @@ fun HighlightRow(
         // A null or blank title drops both the header and the 8dp gap below it, and the items
         // start at the top.
         if (!title.isNullOrBlank()) {
-            RowHeader(null, dimens, title, showMore, onRowMoreClicked, 0L)
-            Space(Modifier.height(8.dp))
+            TitleRow(Modifier, dimens, title, showMore, onRowMoreClicked)
+            Spacer(Modifier.height(8.dp))
         }
-        when (gridMediaRowUiModel.rowItemsOrientation) {
+        when (gridMediaRowUiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
                 // Horizontal rows hand pagingItems to PagingLazyRow; the grid below is built only
                 // from entries already in highlightList.
@@ -91,25 +89,25 @@ fun HighlightRow(
                     contentPadding = dimens.rowContentPadding,
                     horizontalArrangement = dimens.rowArrangement,
                     content = HighlightRowContent(
-                        media = media,
+                        items = media,
                         modifier = itemModifier,
-                        rowHorizontalAndVerticalPadding = dimens,
                         dimens = dimens,
-                        onClick = onHighlightClicked,
+                        listDimens = dimens,
+                        onMediaClicked = onHighlightClicked,
                     ),
                 )
             }
 
             RowItemsOrientation.Vertical -> {
-                val cardConfig = dimens.cardConfig
-                val columnCount = gridColumnCount(cardConfig)
-                val gridMediaItems = gridItems(gridMediaRowUiModel.mediaItems, cardConfig)
+                val cardConfig = dimens.config
+                val columnCount = rememberColumnCount(cardConfig)
+                val gridMediaItems = rememberGridItems(gridMediaRowUiModel.verticalMediaItems, cardConfig)
                 // Column count and gap come from cardConfig, and the grid takes dimens.gridPadding
                 // rather than the row content padding used above.
-                GridLayoutImpl(
+                ItemGrid(
                     modifier = Modifier.padding(dimens.gridPadding),
                     items = gridMediaItems,
-                    gap = gridGap(cardConfig),
+                    contentPadding = rememberScreenPadding(cardConfig),
                     columns = columnCount,
                     content = { index, item -> verticalItemContent(this, index, item) },
                 )
