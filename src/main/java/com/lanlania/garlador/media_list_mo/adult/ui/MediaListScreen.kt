@@ -13,6 +13,7 @@ import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
+import com.garlador.model.media.HighlightDataModel
 import com.garlador.model.media.LatestEpisodeDataModel
 import com.garlador.model.media.UserAnnouncementDataModel
 import com.garlador.model.media.enums.MediaRowType
@@ -356,14 +357,15 @@ fun LazyListScope.addRowItems(
 
                 is HighlightRowRequestHandler -> {
                     HighlightRow(
-                        itemModels = rowModel.rowId,
-                        rowCaption = rowModel.caption,
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        pager = it.paginator.asPagingSource(),
+                        mediaId = rowModel.rowId,
+                        modifier = Modifier,
+                        displayType = rowModel.displayType.getOrDefault(),
+                        pagingItems = it.paginator.asPagingSource(),
                         dimens = dimens,
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
-                        isFirstLoaded = isFirstLoaded
+                        onMoreClicked = onMoreClick(onClick),
+                        onClick = onHighlightClick(onClick),
+                        title = rowModel.caption,
+                        showMore = isFirstLoaded,
                     )
                 }
 
@@ -407,3 +409,7 @@ private fun onCastClick(rowId: Long, onClick: (SelectedMediaItem) -> Unit): (Lon
 /** An episode click opens the episode page as the row's items are typed: "Series"; the row id is the request code. */
 private fun onEpisodeClick(onClick: (SelectedMediaItem) -> Unit): (LatestEpisodeDataModel, Long) -> Unit =
     { episode, rowId -> onClick(SelectedMediaItem(episode.id, requestCode = rowId, mediaType = "Series", clickType = MediaClickType.EpisodePage, data = episode)) }
+
+/** A highlight click opens the highlight: its id first, the row id as request code, the model as data. */
+private fun onHighlightClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, HighlightDataModel>) -> Unit =
+    { (rowId, highlight) -> onClick(SelectedMediaItem(highlight.id, requestCode = rowId, clickType = MediaClickType.Highlight, data = highlight)) }
