@@ -15,6 +15,7 @@ import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
 import com.garlador.model.media.HighlightDataModel
 import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.model.media.PostGroupDataModel
 import com.garlador.model.media.UserAnnouncementDataModel
 import com.garlador.model.media.enums.MediaRowType
 import com.lanlania.garlador.common.constant.MediaClickType
@@ -48,7 +49,7 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.row.HighlightRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestLiveMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestEpisodeRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PagedMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PostGroupRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdvertisementMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.adultMediaRow
@@ -276,15 +277,16 @@ fun LazyListScope.addRowItems(
                 }
 
                 is PostGroupRowRequestHandler -> {
-                    PagedMediaRow(
+                    PostGroupRow(
+                        modifier = Modifier,
                         dimens = dimens,
                         title = rowModel.caption,
-                        isFirstLoaded = isFirstLoaded,
-                        title1 = rowModel.rowId,
-                        pagingState = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
+                        showTitle = isFirstLoaded,
+                        contentId = rowModel.rowId,
+                        pagingSource = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMoreClicked = onMoreClick(onClick),
+                        onMediaClicked = onPostClick(onClick),
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
                 }
@@ -413,3 +415,7 @@ private fun onEpisodeClick(onClick: (SelectedMediaItem) -> Unit): (LatestEpisode
 /** A highlight click opens the highlight: its id first, the row id as request code, the model as data. */
 private fun onHighlightClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, HighlightDataModel>) -> Unit =
     { (rowId, highlight) -> onClick(SelectedMediaItem(highlight.id, requestCode = rowId, clickType = MediaClickType.Highlight, data = highlight)) }
+
+/** A post click opens its preview page with its type; the row id is the request code. */
+private fun onPostClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, PostGroupDataModel>) -> Unit =
+    { (rowId, post) -> onClick(SelectedMediaItem(post.id, requestCode = rowId, mediaType = post.type, clickType = MediaClickType.PreviewPage, data = post)) }

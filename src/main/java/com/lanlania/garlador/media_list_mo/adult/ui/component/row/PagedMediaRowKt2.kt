@@ -28,8 +28,8 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 
 /**
- * Same layout as GeneralMediaRow, but clicks from both the paging row and the grid go through one
- * remembered MediaItemClickHandler bound to mediaId.
+ * Same layout as GeneralMediaRow: clicks from both the paging row and the grid open the item's
+ * preview page with mediaId as the row key.
  */
 @Composable
 fun PagedMediaRow(
@@ -52,9 +52,6 @@ fun PagedMediaRow(
         items = items.value,
         isFreeBadgeVisible = shouldShowFreeBadge
     )
-    // Keyed on the callback and mediaId, so the same handler instance is reused across
-    // recompositions.
-    val itemClickAction = remember(onMediaClicked, mediaId) { MediaItemClickHandler(onMediaClicked, mediaId) }
     val latestRowWidth = dimens.portraitCardSize
     // Extends the caller's modifier: at least one portrait card wide when the parent leaves the
     // minimum open, then fills the width.
@@ -63,8 +60,8 @@ fun PagedMediaRow(
     val itemRowModifier = Modifier.size(latestRowWidth)
     val selectedItems = items.value
     val onMoreClick = remember(mediaId, onMoreClicked) { { onMoreClicked(mediaId) } }
-    // Holds the items state and the click handler. Each grid cell is drawn through it by index.
-    val itemsIndexed = MediaRowContent2(dimens, items, itemClickAction)
+    // Each grid cell is drawn through it; mediaId is the parent id of each clicked item.
+    val itemsIndexed = PreviewRowContent(dimens = dimens, onPreviewClicked = onMediaClicked, parentId = mediaId)
 
     Column(
         modifier = rowModifier,
@@ -86,13 +83,14 @@ fun PagedMediaRow(
                     pagingState,
                     contentPadding = dimens.paddingLarge,
                     horizontalArrangement = dimens.verticalPadding,
-                    content = LatestMediaRowContent(
+                    content = CategoryGroupRowContent(
                         items = selectedItems,
                         modifier = itemRowModifier,
                         dimens = dimens,
                         cardDimens = dimens,
-                        onMediaClicked = itemClickAction,
-                        shouldShowFreeBadge = shouldShowFreeBadge
+                        onMediaClicked = onMediaClicked,
+                        shouldShowFreeBadge = shouldShowFreeBadge,
+                        rowKey = mediaId
                     )
                 )
             }
@@ -109,7 +107,7 @@ fun PagedMediaRow(
                     items = verticalItems,
                     contentPadding = rememberScreenPadding(config),
                     columns = columns,
-                    content = VerticalGridContent(itemsIndexed)
+                    content = { index, item -> if (item != null) itemsIndexed(this, index, item) }
                 )
             }
         }
