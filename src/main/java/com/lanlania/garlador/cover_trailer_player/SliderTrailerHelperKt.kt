@@ -32,10 +32,10 @@ fun sliderTrailerHelper(currentPage: () -> Pair<Int, String>): SliderTrailerHelp
                 when {
                     // With nothing from last(), loads the category after 100 ms. When play is not
                     // requested, resumes after 1000 ms. Otherwise plays at once.
-                    it == null -> delay(100).also { helper.load(category) }
+                    it == null -> delay(100).also { helper.load(position, category) }
                     !helper.playWhenReady -> delay(1000).also { helper.resume() }
                     else -> {
-                        helper.play()
+                        helper.play(position, category)
 
                     }
                 }

@@ -18,7 +18,8 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.ModelBu
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.mobile.slider_mo.R
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 
 @Composable
 fun PlayButtonRow(
@@ -51,10 +52,10 @@ fun PlayButtonRow(
         if (playModel.isVisible) {
             ModelButton(
                 modifier = sizer.sizeModifier(),
-                model = playModel,
-                colors = ComposeUiHelpers.infoButtonColors(),
-                contentPadding = PaddingValues(0.dp),
-                onClick = { onPlayButtonClick(playModel.mediaAction) }
+                buttonModel = playModel,
+                colors = infoButtonColors(),
+                padding = PaddingValues(0.dp),
+                onClick = { playModel.mediaAction?.let(onPlayButtonClick) }
             )
         }
 
@@ -79,8 +80,8 @@ fun TrailerButton(
             .fillMaxWidth(1F)
             .heightIn(min = dimensionResource(id = R.dimen.button_min_height)),
         onClick = onTrailerButtonClick,
-        colors = ComposeUiHelpers.successButtonColors(),
-        contentPadding = PaddingValues(0.dp),
+        colors = successButtonColors(),
+        padding = PaddingValues(0.dp),
         textRes = R.string.watch_trailer
     )
 }

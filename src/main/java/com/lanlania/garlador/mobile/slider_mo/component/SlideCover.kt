@@ -11,22 +11,23 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.bottomShadow
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.topShadow
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
 import com.lanlania.garlador.mobile.slider_mo.databinding.TrailerLayoutBinding
-import image.ImageTransformation
 import app.ui.compose.ColorPalette
 
 @Composable
 internal fun SlideCover(
     modifier: Modifier,
-    title: String,
+    title: String?,
     progress: Float,
     onSuccessLoad: () -> Unit
 ) {
@@ -36,11 +37,11 @@ internal fun SlideCover(
         contentDescription = null,
         modifier = modifier
             .bottomShadow(ColorPalette.indigo, 1.5f)
-            .topShadow(ColorPalette.black, 0.3f),
+            .topShadow(ColorPalette.black, 0.3f)
+            .blur(23.dp),
         onSuccess = { onSuccessLoad() },
         contentScale = ContentScale.Crop,
         alpha = progress,
-        transformation = ImageTransformation.Blur(23f, 3f)
     )
 }
 
@@ -50,7 +51,7 @@ internal fun BlurredSlideCover(
     title: String?,
     size: IntSize,
 ) {
-    val url = title.imageUrl(size.width, size.height)
+    val url = rememberImageUrl(title, size)
     // Keyed on title, so a new title resets the loaded flag and alpha to 0 and the new image fades
     // in from nothing.
     var hasImageLoaded by remember(title) { mutableStateOf(false) }
@@ -77,13 +78,12 @@ internal fun BlurredSlideCover(
 @Composable
 internal fun TrailerSlideCover(
     modifier: Modifier,
-    title: String,
-    size: Long,
+    title: String?,
+    size: IntSize,
     position: Int,
     trailerHelper: SliderTrailerHelper,
 ) {
-    // size packs the width into the high 32 bits and the height into the low 32 bits
-    val url = title.imageUrl((size shr 32).toInt(), (size and 0xFFFFFFFFL).toInt())
+    val url = rememberImageUrl(title, size)
     // Box draws its children in order. The still image goes first and the trailer view second, and
     // both fill the box.
     Box(modifier = modifier) {
@@ -101,7 +101,6 @@ internal fun TrailerSlideCover(
         AndroidViewBinding(
             factory = TrailerLayoutBinding::inflate,
             modifier = Modifier.matchParentSize(),
-            onRelease = {},
             update = {
                 root.player = player.value
             }

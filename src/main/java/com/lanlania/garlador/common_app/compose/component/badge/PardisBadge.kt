@@ -6,10 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.microsoft.clarity.i2.l1
-import com.microsoft.clarity.kl.c
-import com.microsoft.clarity.mm.a
+import app.badge2.MovieStatusBadge
 import com.lanlania.garlador.common.model.PurchasableMovieStatusType
+import com.lanlania.garlador.mobile.R
 
 /**
  * Shows a text badge for the given purchase status. The style lookup is remembered per status, so
@@ -20,14 +19,9 @@ fun PardisBadge(
     modifier: Modifier = Modifier,
     status: PurchasableMovieStatusType,
 ) {
-    // No badge is shown for statuses without a badge style
-    val pardisBadge = remember(status) { a.a(status) } ?: return
-    textBadge(
-        modifier,
-        l1.b.j(pardisBadge.b()),
-        stringResource(pardisBadge.a()),
-        pardisBadge.c()
-    )
+    // No badge is shown for statuses without a badge style; the styles per status are those of
+    // MovieStatusBadge, whose status enum has the same constants.
+    MovieStatusBadge(modifier, com.garlador.model.media.enums.PurchasableMovieStatusType.valueOf(status.name))
 }
 
 /**
@@ -35,7 +29,7 @@ fun PardisBadge(
  */
 @Composable
 fun PardisLogo(modifier: Modifier) = Image(
-    painter = painterResource(id = c.D1),
+    painter = painterResource(id = R.drawable.ic_pardis_logo),
     contentDescription = null,
     modifier = modifier
 )

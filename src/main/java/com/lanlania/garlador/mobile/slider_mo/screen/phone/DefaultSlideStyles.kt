@@ -12,4 +12,6 @@ import androidx.compose.ui.unit.dp
 internal class DefaultSlideStyles {
     val contentPadding: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(12.dp)
     val buttonSize: DpSize = DpSize(115.dp, 36.dp)
+    // Size of the slide's logo image; the value is not known, a plain default.
+    val logoSize: DpSize = DpSize(160.dp, 64.dp)
 }

@@ -9,16 +9,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
 import com.lanlania.garlador.common.constant.MediaAction
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.bottomShadow
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
-import com.lanlania.garlador.mobile.slider_mo.SliderPageItem
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.PlayButtonRow
-import com.lanlania.garlador.mobile.slider_mo.component.SlideCover
+import com.lanlania.garlador.mobile.slider_mo.component.TrailerSlideCover
 import helpers.showsMessage
-import helpers.toSlideCover
-import resources.getStringResource
-import theme.LocalAppColors
+import sliderimage.coverUrl
+import zb.asString
 
 /**
  * One slider page: the cover with its shadow and click, plus the info column pinned to the bottom
@@ -28,16 +29,16 @@ import theme.LocalAppColors
 internal fun PhonePagerBody(
     modifier: Modifier,
     page: Int,
-    pageItem: SliderPageItem,
-    timeMillis: Long,
+    pageItem: SliderPageItemUIModel,
+    size: IntSize,
     playerHelper: SliderTrailerHelper,
     styles: SliderStyles,
-    loadPlayButtonInfo: (SliderPageItem) -> Unit,
+    loadPlayButtonInfo: (SliderPageItemUIModel) -> Unit,
     onPlayButtonClick: (MediaAction) -> Unit,
     onTrailerButtonClick: () -> Unit,
     openMediaDetail: () -> Unit
 ) {
-    val shadowColor = LocalAppColors.current.background
+    val shadowColor = LocalApplicationColors.current.backgroundColor
     // Runs once each time this page enters composition with no play button state. Recompositions
     // while the state is still null do not request it again.
     if (pageItem.playButtonState == null) {
@@ -46,18 +47,18 @@ internal fun PhonePagerBody(
         }
     }
     Box(modifier = modifier) {
-        SlideCover(
+        TrailerSlideCover(
             Modifier
                 .clickable {
                     // Channel items start playback straight from the cover. Other items open the
                     // media detail screen instead.
-                    if (pageItem.isChannelType) onPlayButtonClick(MediaAction.PLAY) else openMediaDetail()
+                    if (pageItem.isChannelType) onPlayButtonClick(MediaAction.Play) else openMediaDetail()
                 }
                 .fillMaxWidth()
                 .aspectRatio(styles.aspectRatio)
                 .bottomShadow(shadowColor, 0.7f),
-            pageItem.toSlideCover(true),
-            timeMillis,
+            coverUrl(pageItem, true),
+            size,
             page,
             playerHelper,
         )
@@ -68,13 +69,13 @@ internal fun PhonePagerBody(
                 .align(Alignment.BottomStart)
                 .padding(horizontal = styles.contentPadding)
                 .padding(bottom = styles.bottomPadding),
-            title = pageItem.title,
+            title = pageItem.logoImageURL,
             caption = pageItem.caption ?: "",
             description = pageItem.description,
             isFree = pageItem.isFreeContent,
-            isPardis = pageItem.isPardis,
+            isPardis = pageItem.isPardisContent,
             showMessage = pageItem.showsMessage(),
-            publishText = pageItem.publishInFutureText?.getStringResource(),
+            publishText = pageItem.publishInFutureText?.asString(),
             startDate = pageItem.channelStartTime,
             endDate = pageItem.channelEndTime,
             isChannelType = pageItem.isChannelType,
@@ -82,9 +83,9 @@ internal fun PhonePagerBody(
                 if (pageItem.playButtonState != null) {
                     PlayButtonRow(
                         modifier = Modifier.fillMaxWidth(),
-                        isTrailerButtonVisible = pageItem.isTrailerButtonVisible,
-                        isFree = pageItem.isFreeContent,
-                        playButtonState = pageItem.playButtonState,
+                        showTrailer = pageItem.isTrailerButtonVisible,
+                        enabled = pageItem.isFreeContent,
+                        buttonState = pageItem.playButtonState,
                         onPlayButtonClick = onPlayButtonClick,
                         onTrailerButtonClick = onTrailerButtonClick
                     )

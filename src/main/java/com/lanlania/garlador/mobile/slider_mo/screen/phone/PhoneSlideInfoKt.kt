@@ -9,20 +9,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.sp
 import app.badge2.MessageBanner
-import app.badge2.MovieStatusBadge
 import app.badge2.PublishTime
-import com.lanlania.garlador.mobile.slider_mo.component.SliderTitle
-import heading.TitleText
 import helpers.formatDurationRange
+import com.lanlania.garlador.common_app.compose.component.badge.PardisLogo
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.mobile.slider_mo.component.TitleText
+import app.ui.compose.TypographyDefaults
 import theme.AppTypography
-import theme.PrimaryFont
-import theme.PrimaryTextColor
-import theme.SecondaryTextColor
 
 /**
  * Stacks title, caption, then optional description, channel time range, status badge and publish
@@ -49,8 +48,9 @@ internal fun PhoneSlideInfo(
         verticalArrangement = styles.contentPadding,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TitleText(text = title)
-        SliderTitle(Modifier, caption, isFree = isFree)
+        // title is the slide's logo image address; the UI model has no text title.
+        AsyncImage(model = rememberImageUrl(title, styles.logoSize), contentDescription = null, modifier = Modifier.size(styles.logoSize))
+        TitleText(Modifier, caption, isShowAgeLimit = isFree)
         // Null and empty descriptions both skip the text, so they add no spacing gap.
         if (!description.isNullOrEmpty()) {
             Text(
@@ -58,7 +58,7 @@ internal fun PhoneSlideInfo(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = AppTypography.caption.copy(
-                    color = SecondaryTextColor,
+                    color = LocalApplicationColors.current.secondaryTextColor,
                     fontSize = 12.sp,
                     textDirection = TextDirection.Rtl,
                 ),
@@ -69,24 +69,24 @@ internal fun PhoneSlideInfo(
             Text(
                 text = formatDurationRange(startDate, endDate),
                 modifier = Modifier.fillMaxWidth(),
-                fontFamily = FontFamily(PrimaryFont),
+                fontFamily = TypographyDefaults.primaryFontFamily,
                 textAlign = TextAlign.Center,
                 style = AppTypography.body.copy(
-                    color = PrimaryTextColor,
+                    color = LocalApplicationColors.current.textColor,
                     fontSize = 14.sp,
                     textDirection = TextDirection.Rtl,
                 ),
             )
         }
         if (isPardis) {
-            MovieStatusBadge(Modifier.size(styles.buttonSize))
+            PardisLogo(Modifier.size(styles.buttonSize))
         }
         if (publishText != null) {
-            PublishTime(text = publishText)
+            PublishTime(publishTime = publishText)
         }
         // When a message is shown it replaces extraContent, which hides the play button row.
         if (showMessage) {
-            MessageBanner(Modifier.fillMaxWidth(), stringResource(2132084276))
+            MessageBanner(stringResource(2132084276), Modifier.fillMaxWidth())
         } else {
             extraContent()
         }

@@ -14,26 +14,25 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
-import com.microsoft.clarity.am.d
-import com.microsoft.clarity.media.MediaInfo
-import com.microsoft.clarity.trailer.PhoneSliderPager
 import com.lanlania.garlador.common.constant.MediaAction
-import com.lanlania.garlador.mobile.slider_mo.component.HorizontalPagerIndicator
+import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
+import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
+import com.lanlania.garlador.mobile.slider_mo.component.SlideIndicator
 
 @Composable
-internal fun PhoneSliderScreen(
+internal fun SliderScreen(
     modifier: Modifier,
     pagerState: PagerState,
-    trailerHelper: PhoneSliderPager,
-    slides: d<MediaInfo>,
-    changesTracker: ChangesTracker = ChangesTracker.defaults(),
-    loadPlayButtonInfo: (Long) -> Unit,
-    onPlayButtonClick: (MediaInfo, MediaAction) -> Unit,
-    onTrailerButtonClick: (MediaInfo) -> Unit,
-    openMediaDetail: (MediaInfo) -> Unit,
+    sliderTrailerHelper: SliderTrailerHelper,
+    slides: ImmutableSnapshotList<SliderPageItemUIModel>,
+    styles: SliderStyles,
+    getPlayInfo: (SliderPageItemUIModel) -> Unit,
+    onActionButtonClick: (SliderPageItemUIModel, MediaAction) -> Unit,
+    onTrailerButtonClick: (SliderPageItemUIModel) -> Unit,
+    openMediaDetail: (SliderPageItemUIModel) -> Unit,
 ) {
-    val tracker = changesTracker
+    val tracker = styles
     // The page indicator is shown only once the pager has laid out at least one page
     val isSliderVisible by remember {
         // derivedStateOf recomposes readers only when the boolean flips, not on every layout pass
@@ -46,7 +45,7 @@ internal fun PhoneSliderScreen(
         modifier = modifier
             .fillMaxWidth()
             .aspectRatio(
-                changesTracker.aspectRatio,
+                styles.aspectRatio,
                 matchHeightConstraintsFirst = false
             )
     ) {
@@ -65,14 +64,15 @@ internal fun PhoneSliderScreen(
             pageContent = { page ->
                 val currentPositionMediaInfo = slides[page]
                 PhonePagerBody(
+                    modifier = Modifier.fillMaxSize(),
                     page = page,
-                    mediaInfo = currentPositionMediaInfo,
-                    pageBodyStyle = tracker.pageBodyStyle,
-                    tracker = tracker,
-                    trailerHelper = trailerHelper,
-                    loadPlayButtonInfo = loadPlayButtonInfo,
+                    pageItem = currentPositionMediaInfo,
+                    size = tracker.dimensions,
+                    playerHelper = sliderTrailerHelper,
+                    styles = tracker,
+                    loadPlayButtonInfo = getPlayInfo,
                     onPlayButtonClick = {
-                        onPlayButtonClick(
+                        onActionButtonClick(
                             currentPositionMediaInfo,
                             it
                         )
@@ -87,12 +87,12 @@ internal fun PhoneSliderScreen(
 
             // The current page is passed as a lambda, so it is read when invoked rather than at
             // this call.
-            HorizontalPagerIndicator(
+            SlideIndicator(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
                 dotSize = tracker.dotSize,
-                dotSelectedSize = tracker.selectedDotSize,
+                dotSpacing = tracker.dotSpacing,
                 pageCount = pagerState.pageCount,
                 currentPage = { pagerState.currentPage }
             )

@@ -18,4 +18,9 @@ class SliderDimens {
 	val horizontalPadding = 26.dp
 	val cornerShape = RoundedCornerShape(cornerRadius)
 	val borderWidth = 2.dp
+	// Not known; plain defaults in the style of the values above.
+	val spaceFromHeaderToBanner = 16.dp
+	val spaceFromBottom = 12.dp
+	val dotSize = 8.dp
+	val spaceBetweenDots = 6.dp
 }

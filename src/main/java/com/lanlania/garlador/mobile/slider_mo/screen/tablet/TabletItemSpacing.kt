@@ -9,4 +9,6 @@ import androidx.compose.ui.unit.dp
 class TabletItemSpacing {
 	val spacing = 12.dp
 	val iconSize = DpSize(115.dp, 36.dp)
+	// Size of the slide's logo image; the value is not known, a plain default.
+	val logoSize = DpSize(200.dp, 80.dp)
 }

@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.f_2
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
 import com.lanlania.garlador.mobile.slider_mo.component.TrailerSlideCover
-import util.finalThumbnail
+import androidx.compose.ui.unit.IntSize
+import sliderimage.coverUrl
 
 @Composable
 fun TabletPagerBody(
@@ -22,7 +22,7 @@ fun TabletPagerBody(
 	index: Int,
 	pageItem: SliderPageItemUIModel,
 	trailerHelper: SliderTrailerHelper,
-	timeMillis: Long,
+	size: IntSize,
 	padding: PaddingValues,
 	loadPlayButtonInfo: (Long) -> Unit,
 	onPlayButtonClick: (MediaAction) -> Unit,
@@ -41,14 +41,12 @@ fun TabletPagerBody(
 	// its buttons receive touches first.
 	Box(modifier = modifier.fillMaxSize()) {
 		TrailerSlideCover(
-			modifier = f_2.c(
-				Modifier
-					.clickable { openMediaDetail() }
-					.fillMaxSize(),
-			) { },
-			url = pageItem.finalThumbnail(false),
-			timeMillis = timeMillis,
-			index = index,
+			modifier = Modifier
+				.clickable { openMediaDetail() }
+				.fillMaxSize(),
+			title = coverUrl(pageItem, false),
+			size = size,
+			position = index,
 			trailerHelper = trailerHelper,
 		)
 		TabletPagerItem(

@@ -12,7 +12,8 @@ import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 import com.lanlania.garlador.cover_trailer_player.SliderTrailerHelper
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
-import theme.SlideBorderColor
+import androidx.compose.ui.unit.IntSize
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 /**
  * Returns the pager's page content. index must lie within items.list, or the lookup throws.
@@ -24,7 +25,7 @@ internal fun TabletPagerContent(
 	items: ImmutableSnapshotList<SliderPageItemUIModel>,
 	dimens: SliderDimens,
 	trailerHelper: SliderTrailerHelper,
-	sliderId: Long,
+	size: IntSize,
 	loadPlayButtonInfo: (Long) -> Unit,
 	onMediaAction: (SliderPageItemUIModel, MediaAction) -> Unit,
 	onTrailerClick: (SliderPageItemUIModel) -> Unit,
@@ -44,11 +45,11 @@ internal fun TabletPagerContent(
 		modifier = Modifier
 			.padding(horizontal = dimens.horizontalPadding)
 			.clip(dimens.cornerShape)
-			.border(dimens.borderWidth, SlideBorderColor, dimens.cornerShape),
+			.border(dimens.borderWidth, LocalApplicationColors.current.outlineColor, dimens.cornerShape),
 		index = index,
 		pageItem = pageItem,
 		trailerHelper = trailerHelper,
-		timeMillis = sliderId,
+		size = size,
 		padding = PaddingValues(start = dimens.contentPadding),
 		loadPlayButtonInfo = loadPlayButtonInfo,
 		onPlayButtonClick = onMediaActionLambda,

@@ -18,20 +18,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel
-import com.lanlania.garlador.mobile.slider_mo.component.PlayerControls
+import com.lanlania.garlador.mobile.slider_mo.component.PlayButtonRow
 import com.lanlania.garlador.mobile.slider_mo.component.TitleText
-import image.Loading
-import io.sentry.config.b_2
-import theme.AppFont
+import app.badge2.MessageBanner
+import app.badge2.PublishTime
+import app.ui.compose.TypographyDefaults
+import helpers.formatDurationRange
+import com.lanlania.garlador.common_app.compose.component.badge.PardisLogo
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import helpers.showsMessage
 import theme.AppTypography
-import theme.ChannelTimeTextColor
-import theme.DescriptionTextColor
-import uitext.asString
-import util.formatTimeRange
-import util.isCinemaType
-import widget.ArrowedButton
-import widget.PardisComingSoonSlider
-import widget.Teaser
+import zb.asString
 
 /**
  * Text and controls for one slide, with dimens.spacing between shown rows. Rows with no data are
@@ -50,17 +49,17 @@ fun TabletPagerItem(
 		verticalArrangement = Arrangement.spacedBy(dimens.spacing),
 		horizontalAlignment = Alignment.Start,
 	) {
-		pageItem.logoImageUrl?.let {
-			Loading(Modifier, it)
+		pageItem.logoImageURL?.let {
+			AsyncImage(model = rememberImageUrl(it, dimens.logoSize), contentDescription = null, modifier = Modifier.size(dimens.logoSize))
 		}
 		// The caption is limited to half the width and hugs its start edge within that half.
 		TitleText(
 			modifier = Modifier
 				.fillMaxWidth(0.5f)
 				.wrapContentWidth(Alignment.Start),
-			text = pageItem.caption,
-			maxLines = 5,
-			isCenter = pageItem.isFreeContent,
+			title = pageItem.caption,
+			textAlign = TextAlign.Start,
+			isShowAgeLimit = pageItem.isFreeContent,
 		)
 		// Shown only when canShowDescription is true and the text is non-empty. Null or empty text
 		// shows nothing.
@@ -70,46 +69,46 @@ fun TabletPagerItem(
 				modifier = Modifier.width(360.dp),
 				textAlign = TextAlign.Start,
 				style = AppTypography.bodySmall.copy(
-					color = DescriptionTextColor,
+					color = LocalApplicationColors.current.secondaryTextColor,
 					fontSize = 12.sp,
 					textDirection = TextDirection.Rtl,
 				),
 			)
 		}
 		if (pageItem.isChannelType) {
-			val time = formatTimeRange(pageItem.channelStartTime, pageItem.channelEndTime)
+			val time = formatDurationRange(pageItem.channelStartTime, pageItem.channelEndTime)
 			Text(
 				text = time,
 				modifier = Modifier.fillMaxWidth(),
-				fontFamily = b_2.a(AppFont),
+				fontFamily = TypographyDefaults.primaryFontFamily,
 				textAlign = TextAlign.Start,
-				style = AppTypography.bodyMedium.copy(
-					color = ChannelTimeTextColor,
+				style = AppTypography.body.copy(
+					color = LocalApplicationColors.current.textColor,
 					fontSize = 14.sp,
 					textDirection = TextDirection.Rtl,
 				),
 			)
 		}
 		if (pageItem.isPardisContent) {
-			PardisComingSoonSlider(Modifier.size(dimens.iconSize))
+			PardisLogo(Modifier.size(dimens.iconSize))
 		}
-		pageItem.teaserText?.let {
-			Teaser(text = it.asString())
+		pageItem.publishInFutureText?.let {
+			PublishTime(publishTime = it.asString())
 		}
 		when {
 			// Cinema items always show the arrow button and never PlayerControls, even if
 			// playButtonState is set. If neither branch matches, no control row appears.
-			pageItem.isCinemaType -> {
-				ArrowedButton(text = stringResource(2132084276))
+			pageItem.showsMessage() -> {
+				MessageBanner(stringResource(2132084276), Modifier.fillMaxWidth(), TextAlign.Start)
 			}
 
 			pageItem.playButtonState != null -> {
-				PlayerControls(
-					trailerButtonVisible = pageItem.isTrailerButtonVisible,
-					isFreeContent = pageItem.isFreeContent,
-					playButtonType = pageItem.playButtonState!!,
-					onPlayBtnClick = onPlayButtonClick,
-					onTrailerBtnClick = onTrailerButtonClick,
+				PlayButtonRow(
+					showTrailer = pageItem.isTrailerButtonVisible,
+					enabled = pageItem.isFreeContent,
+					buttonState = pageItem.playButtonState!!,
+					onPlayButtonClick = onPlayButtonClick,
+					onTrailerButtonClick = onTrailerButtonClick,
 				)
 			}
 		}

@@ -60,25 +60,17 @@ internal fun TabletSliderContent(
             modifier = boxModifier,
             beyondViewportPageCount = 1,
             flingBehavior = pagerFlingBehavior ,
-            key = slides::get
-        ) { page ->
-            HorizontalSliderItems(
-                slide = slides[page],
-                trailerHelper = trailerHelper,
-                loadPlayButtonInfo = loadPlayButtonInfo,
-                onPlayButtonClick = onPlayButtonClick,
-                onTrailerButtonClick = onTrailerButtonClick,
-                openMediaDetail = openMediaDetail
-            )
-        }
+            key = { slides[it].key },
+            pageContent = TabletPagerContent(slides, styles, trailerHelper, screenSize, loadPlayButtonInfo, onPlayButtonClick, onTrailerButtonClick, openMediaDetail)
+        )
 
         // The count is passed as a lambda, so pageCount is read only when the indicator needs it.
         SlideIndicator(
             modifier = Modifier.fillMaxWidth().padding(vertical = spaceFromBottom),
-            currentPage = pagerState.currentPage,
-            indicatorCount = { pagerState.pageCount },
-            size = dotSize,
-            space = spaceBetweenDots
+            dotSize = dotSize,
+            dotSpacing = spaceBetweenDots,
+            pageCount = pagerState.pageCount,
+            currentPage = { pagerState.currentPage }
         )
     }
 }
