@@ -11,6 +11,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.UserAnnouncementDataModel
+import com.garlador.model.media.enums.MediaRowType
+import com.lanlania.garlador.common.constant.MediaClickType
 import com.garlador.repository.menu.model.getOrDefault
 import com.garlador.requestmanager.AdRowRequestHandler
 import com.garlador.requestmanager.BannerRowRequestHandler
@@ -33,18 +36,16 @@ import com.garlador.requestmanager.UserLatestSeriesRequestHandler
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CastMediaRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CategoryMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.CollectionRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ContinuationRowSection
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.ExclusiveContentRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.GeneralMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.HighlightRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestLiveMediaRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesMediaRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.MediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PagedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.TaggedPagedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdvertisementMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.adultMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.announcementRow
@@ -236,31 +237,31 @@ fun LazyListScope.addRowItems(
                     val isCategory = rowModel.type == "CategoryGroup"
                     val rowDisplayType = rowModel.displayType
                     if (isCategory) {
-                        CategoryMediaRow(
+                        GeneralMediaRow(
                             dimens = dimens,
                             title = rowModel.caption,
-                            isFirstLoaded = isFirstLoaded,
-                            title1 = rowModel.rowId,
+                            showMore = isFirstLoaded,
+                            mediaId = rowModel.rowId,
                             pagingState = it.paginator.asPagingSource(),
-                            rowDisplayType = rowDisplayType.getOrDefault(),
-                            onClick = onClick,
-                            onSeeAllClick = onClick,
+                            displayType = rowDisplayType.getOrDefault(),
+                            onMoreClicked = onMoreClick(onClick),
+                            onMediaClicked = onClick,
                             shouldShowFreeBadge = remember { shouldShowFreeBadge },
                         )
                     } else {
                         // Only the "Favorite" row gets a test tag, so UI tests can find it among
                         // the other tagged paged rows.
                         val isFavorite = rowModel.type == "Favorite"
-                        TaggedPagedMediaRow(
+                        GeneralMediaRow(
                             if (isFavorite) Modifier.testTag("Favorite") else Modifier,
                             dimens = dimens,
                             title = rowModel.caption,
-                            isFirstLoaded = isFirstLoaded,
-                            title1 = rowModel.rowId,
+                            showMore = isFirstLoaded,
+                            mediaId = rowModel.rowId,
                             pagingState = it.paginator.asPagingSource(),
-                            rowDisplayType = rowDisplayType.getOrDefault(),
-                            onClick = onClick,
-                            onSeeAllClick = onClick,
+                            displayType = rowDisplayType.getOrDefault(),
+                            onMoreClicked = onMoreClick(onClick),
+                            onMediaClicked = onClick,
                             shouldShowFreeBadge = remember { shouldShowFreeBadge },
                         )
                     }
@@ -281,13 +282,14 @@ fun LazyListScope.addRowItems(
                 }
 
                 is UserLatestSeriesRequestHandler -> {
-                    LatestSeriesMediaRow(
+                    LatestSeriesRow(
+                        Modifier,
                         dimens = dimens,
-                        title = rowModel.caption,
-                        rowId = rowModel.rowId,
-                        pager = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
+                        rowTitle = rowModel.caption,
+                        contentId = rowModel.rowId,
+                        pagingItems = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMediaClicked = onClick,
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
 
@@ -306,8 +308,8 @@ fun LazyListScope.addRowItems(
                                 announcementRow(
                                     modifier = Modifier.testTag("UserAnnouncement"),
                                     dimens = dimens,
-                                    items = items,
-                                    onClick = onClick,
+                                    items = listOfNotNull(items),
+                                    onClick = onAnnouncementClick(MediaRowType.UserAnnouncement, onClick),
                                 )
                             }
                         }
@@ -315,8 +317,8 @@ fun LazyListScope.addRowItems(
                             announcementRow(
                                 modifier = Modifier.testTag("Announcement"),
                                 dimens = dimens,
-                                items = items,
-                                onClick = onClick,
+                                items = listOfNotNull(items),
+                                onClick = onAnnouncementClick(MediaRowType.Announcement, onClick),
                             )
                         }
                         else -> Unit
@@ -374,3 +376,11 @@ fun LazyListScope.addRowItems(
 fun <V> Pager<Int, V>.asPagingSource(): PagingStateSource<Int, V>? {
     return this as? PagingStateSource<Int, V>
 }
+
+/** "See all" of a row: opens the row's more page, the row id serving as media id and request code. */
+private fun onMoreClick(onClick: (SelectedMediaItem) -> Unit): (Long) -> Unit =
+    { rowId -> onClick(SelectedMediaItem(rowId, requestCode = rowId, clickType = MediaClickType.MorePage)) }
+
+/** An announcement click opens its link: the model travels as data, its row type picks the handling. */
+private fun onAnnouncementClick(rowType: MediaRowType, onClick: (SelectedMediaItem) -> Unit): (UserAnnouncementDataModel) -> Unit =
+    { onClick(SelectedMediaItem(it.id, rowType = rowType, clickType = MediaClickType.WebView, data = it)) }
