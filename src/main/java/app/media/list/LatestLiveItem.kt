@@ -31,14 +31,18 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.pages.StringResources
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import com.garlador.model.media.LatestLiveMediaDataModel
-import com.lanlania.garlador.common_app.compose.utils.AsyncImageKt2
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.R
-import networkMonitor.ShapeFactory
 
 // Small dot whose opacity pulses between fully visible and invisible.
 @Composable
@@ -60,8 +64,8 @@ private fun LoadingPlaceholder() {
         modifier =
             Modifier.size(10.dp)
                 .graphicsLayer { this.alpha = alpha }
-                .clip(ShapeFactory.shape)
-                .background(ColorPalette.disabledTextColor, RectangleShape)
+                .clip(CircleShape)
+                .background(LocalApplicationColors.current.disabledColor, RectangleShape)
     )
 }
 
@@ -74,10 +78,10 @@ fun LatestLiveItem(
     modifier: Modifier,
     dimens: MediaListDimens,
     model: LatestLiveMediaDataModel,
-    toPublishDate: (String?, String) -> String,
+    toPublishDate: (String, String?) -> String,
     onMediaClicked: (() -> Unit),
 ) {
-    val imageUrl = AsyncImageKt2.imageUrlForPxSize(imageUrl = model.imageURL, maxSize = dimens.tvLargeCardSize)
+    val imageUrl = rememberImageUrl(urlPath = model.imageURL, size = with(dimens) { IntSize((tvLargeCardSize shr 32).toInt(), tvLargeCardSize.toInt()) })
 
     Column(
         modifier =
@@ -86,11 +90,11 @@ fun LatestLiveItem(
                 .background(ColorPalette.deepBlue, shape = RectangleShape)
                 .clickable(onClick = onMediaClicked)
     ) {
-        AsyncImageKt2.AsyncImage(
+        AsyncImage(
             model = imageUrl,
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().fillMaxHeight(0.52f).clip(dimens.cardPadding),
-            placeholder = AsyncImageKt2.colorPainter(),
+            placeholder = painterPlaceholder(),
             contentScale = ContentScale.FillBounds,
         )
         // fillMaxSize takes only the height left under the image. SpaceBetween pins the caption to
@@ -107,7 +111,7 @@ fun LatestLiveItem(
             // With no teaser text, the episode_title resource is shown instead.
             CaptionText(
                 model.teaserText
-                    ?: StringResources.stringResource(R.string.episode_title)
+                    ?: stringResource(R.string.episode_title)
             )
 
             PublishStatusRow(model, toPublishDate)
@@ -118,7 +122,7 @@ fun LatestLiveItem(
 @Composable
 private fun PublishStatusRow(
     model: LatestLiveMediaDataModel,
-    toPublishDate: (String?, String) -> String,
+    toPublishDate: (String, String?) -> String,
 ) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // Both flags are nullable and null counts as false, so a missing flag shows the
@@ -127,9 +131,9 @@ private fun PublishStatusRow(
             // With a known date, the formatter gets the date and the R.string.at text. Without
             // one, a fixed R.string.at and R.string.midnight text is used.
             val str =
-                model.publishDate?.let { toPublishDate(it, StringResources.stringResource(R.string.at)) }
-                    ?: (StringResources.stringResource(R.string.at) + " " +
-                        StringResources.stringResource (R.string.midnight))
+                model.publishDate?.let { toPublishDate(it, stringResource(R.string.at)) }
+                    ?: (stringResource(R.string.at) + " " +
+                        stringResource(R.string.midnight))
             Text(
                 text = str,
                 textAlign = TextAlign.Start,
@@ -147,7 +151,7 @@ private fun PublishStatusRow(
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.medium_spacer))
             )
             Text(
-                text = StringResources.stringResource(R.string.preparation_in_progress),
+                text = stringResource(R.string.preparation_in_progress),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -18,4 +18,7 @@ data class LatestLiveMediaDataModel(
     val startTime: String? = null,
     val endTime: String? = null,
     val teaserText: String? = null,
+    val publishDate: String? = null,
+    val unknownDatePublish: Boolean? = null,
+    val publishInFuture: Boolean? = null,
 ) : MediaBaseModel()

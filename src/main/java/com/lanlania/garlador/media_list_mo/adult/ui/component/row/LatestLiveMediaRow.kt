@@ -26,7 +26,9 @@ import app.mediarow.toRowItemsOrientation
 import app.screenlayout.rememberColumnCount
 import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
-import spacer.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
+import app.mediarow.SelectedMediaItem
+import com.lanlania.garlador.common.constant.MediaClickType
 
 @Composable
 internal fun LatestLiveMediaRow(
@@ -37,9 +39,9 @@ internal fun LatestLiveMediaRow(
     rowId: Long,
     pagingState: PagingStateSource<Int, LatestLiveMediaDataModel>?,
     displayType: PageItemDisplayType,
-    toPublishDate: (LatestLiveMediaDataModel, Int) -> Unit,
+    toPublishDate: (String, String?) -> String,
     onMoreClicked: (Long) -> Unit,
-    onMediaClicked: (LatestLiveMediaDataModel) -> Unit,
+    onMediaClicked: (SelectedMediaItem) -> Unit,
 ) {
     // Without a paging state nothing is drawn, not even the title.
     if (pagingState == null) {
@@ -58,8 +60,8 @@ internal fun LatestLiveMediaRow(
                     // The media type fills the subtitle slot.
                     GridMediaItemModel(
                         id = it.id,
-                        subTitle = it.type,
-                        imageUrl = it.horizontalImageUrl
+                        type = it.type,
+                        horizontalImageUrl = it.horizontalImageUrl
                     )
                 }
             }.toMutableStateList()
@@ -73,11 +75,11 @@ internal fun LatestLiveMediaRow(
     }
     val onMediaItemClicked = remember(rowId, onMediaClicked) {
         { model: LatestLiveMediaDataModel ->
-            onMediaClicked(model)
+            onMediaClicked(SelectedMediaItem(model.id, rowId, null, model.type, null, MediaClickType.Live, model))
         }
     }
     // imageSize sets both the row's minimum height and each horizontal item's size.
-    val imageSize = dimens.imageSize
+    val imageSize = dimens.mediumCardSize
     val columnModifier = modifier.heightIn(min = imageSize.height)
     // Built on the caller's modifier, so its settings also apply to every item.
     val gridModifier = modifier.size(imageSize)
@@ -85,8 +87,8 @@ internal fun LatestLiveMediaRow(
         // The title and spacer appear only for a non-blank title. showTitle is passed on to
         // TitleRow.
         if (!title.isNullOrBlank()) {
-            TitleRow(null, dimens, title, showTitle, onMoreTitleIconClicked, 0L)
-            VerticalSpacer(Modifier.height(8.dp))
+            TitleRow(dimens = dimens, title = title, showArrow = showTitle, onClick = onMoreTitleIconClicked)
+            Spacer(Modifier.height(8.dp))
         }
         when (mediaRowUiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
@@ -94,8 +96,8 @@ internal fun LatestLiveMediaRow(
                 // receive it.
                 PagingLazyRow(
                     pagingState = pagingState,
-                    contentPadding = dimens.rowContentPadding,
-                    horizontalArrangement = dimens.itemSpacing,
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
                     content = LiveMediaRowLazyContent(
                         items = pagingSource.value,
                         modifier = gridModifier,
@@ -109,28 +111,21 @@ internal fun LatestLiveMediaRow(
 
             // Cells come from verticalMediaItems. Column count and padding follow screen width.
             RowItemsOrientation.Vertical -> {
-                val columnCount = rememberColumnCount(screenWidth = dimens.screenWidth)
-                val gridItems = rememberGridItems(
-                    mediaItems = mediaRowUiModel.verticalMediaItems,
-                    screenWidth = dimens.screenWidth
+                val columnCount = rememberColumnCount(dimens.config)
+                val gridItems = rememberGridItems(mediaRowUiModel.verticalMediaItems, dimens.config)
+                val screenPadding = rememberScreenPadding(dimens.config)
+                val gridItemContent = LiveMediaRowItems(
+                    dimens = dimens,
+                    items = pagingSource,
+                    onMediaClicked = onMediaItemClicked,
                 )
-                val screenPadding = rememberScreenPadding(screenWidth = dimens.screenWidth)
                 ItemGrid(
                     modifier = Modifier.padding(dimens.paddingSmall),
                     items = gridItems,
-                    screenPadding = screenPadding,
-                    columnCount = columnCount
-                ) { index, item ->
-                    LiveMediaRowItems(
-                        dimens = dimens,
-                        items = pagingSource,
-                        onMediaClicked = onMediaItemClicked,
-                    ).invoke(
-                        rowScope = this,
-                        index = index,
-                        item = item,
-                    )
-                }
+                    contentPadding = screenPadding,
+                    columns = columnCount,
+                    content = { index, item -> gridItemContent(this, index, item) }
+                )
             }
         }
     }

@@ -26,14 +26,14 @@ class LiveMediaRowItems(
         item: GridMediaItemModel?
     ) {
         // The clicked model is looked up when the click happens, not at composition.
-        val onClicked = remember(index, items, onMediaClicked) {
+        val onClicked: () -> Unit = remember(index, items, onMediaClicked) {
             { items.value[index]?.let { onMediaClicked(it) } }
         }
-        app.media.list.PosterCard(
+        with(rowScope) { PosterCard(
             Modifier,
-            dimens.screenWidth,
+            dimens.config,
             item,
             onClicked,
-        )
+        ) }
     }
 }

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import com.garlador.model.media.LatestLiveMediaDataModel
 import com.lanlania.garlador.media_list_mo.MediaListDimens
+import app.media.list.LatestLiveItem
 
 /**
  * Adapts the row to the LazyListScope content lambda that PagingLazyRow takes. It emits one
@@ -15,22 +15,24 @@ class LiveMediaRowLazyContent(
     val modifier: Modifier,
     val dimens: MediaListDimens,
     val itemDimens: MediaListDimens,
-    val toPublishDate: (LatestLiveMediaDataModel, Int) -> Unit,
+    val toPublishDate: (String, String?) -> String,
     val onMediaClicked: (LatestLiveMediaDataModel) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         return scope.items(
-            items = items,
-            key = ItemKeyGenerator
-        ) { item ->
-            LiveMediaRowItemContent(
-                item = item,
-                modifier = modifier,
-                dimens = dimens,
-                itemDimens = itemDimens,
-                toPublishDate = toPublishDate,
-                onMediaClicked = onMediaClicked
-            )
+            count = items.size,
+            key = { index -> ItemKeyGenerator(index, items[index]) }
+        ) { index ->
+            // A null entry (a page still loading) keeps its slot but draws no card.
+            items[index]?.let { item ->
+                LatestLiveItem(
+                    modifier = modifier,
+                    dimens = itemDimens,
+                    model = item,
+                    toPublishDate = toPublishDate,
+                    onMediaClicked = { onMediaClicked(item) }
+                )
+            }
         }
     }
 }
