@@ -18,22 +18,25 @@ import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.MediaRowTitle
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.ExclusiveDubRowItem
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.MediaRowItem
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 
-import gridlayout.gridColumnCount
-import gridlayout.gridItems
-import gridlayout.gridSpacing
+import androidx.compose.foundation.layout.Spacer
+import app.compose.grid.ItemGrid
+import app.media.list.PosterCard
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import app.mediarow.SelectedMediaItem
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.common.constant.MediaClickType
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import kotlinx.collections.immutable.persistentListOf
-import mediacard.MediaItemCard
-import mediarow.RowItemModel
-import mediarow.RowState
 import app.mediarow.toRowItemsOrientation
-import spacer.EmptySpace
-import verticalgrid.VerticalGrid
 
 /**
  * Draws one row of media, either as a horizontally paged list or as a vertical grid, depending on
@@ -49,8 +52,8 @@ fun AdvertisementMediaRow(
     pagingSource: PagingStateSource<Int, ExclusiveDubDataModel>?,
     displayType: PageItemDisplayType,
     onMoreClicked: (rowId: Long) -> Unit,
-    onMediaClicked: (Pair<Long, ExclusiveDubDataModel>) -> Unit,
-    shouldShowFreeBadge: (contentPlayAccessType: Int) -> Boolean,
+    onMediaClicked: (SelectedMediaItem) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
 ) {
     // Nothing is shown while there is no paging source to collect from
     val itemsState = pagingSource?.let { it.collectItemsAsState() } ?: return
@@ -66,22 +69,22 @@ fun AdvertisementMediaRow(
                 var badges = persistentListOf<BadgeType>()
                 // Free is the only badge ever added, and only when the predicate accepts the
                 // item's access type.
-                if (shouldShowFreeBadge(it.contentPlayAccessType)) {
+                if (it.contentPlayAccessType?.let(shouldShowFreeBadge) == true) {
                     badges = badges.add(BadgeType.Free)
                 }
-                RowItemModel(it.id, it.type, it.horizontalImageUrl, badges)
+                GridMediaItemModel(it.id, it.type, it.horizontalImageUrl, badges)
             }
         }
-        RowState(orientation, rowItems.toMutableStateList())
+        GeneralMediaRowUiModel(orientation, rowItems.toMutableStateList())
     }
 
     // The remembered wrapper stays the same object across recompositions, so item composables
     // given it can skip. It is rebuilt only when rowId or the callback changes.
     val onItemClick: (ExclusiveDubDataModel) -> Unit = remember(onMediaClicked, rowId) {
-        { media -> onMediaClicked(rowId to media) }
+        { media -> onMediaClicked(SelectedMediaItem(media.id, rowId, null, media.type, null, MediaClickType.PreviewPage, media)) }
     }
 
-    val itemSize = dimens.itemSize
+    val itemSize = dimens.portraitCardSize
     // The minimum height keeps the row at least one item tall, even while it has no items.
     val rowModifier = modifier.heightIn(min = itemSize.height)
     val itemModifier = Modifier.size(itemSize)
@@ -94,32 +97,33 @@ fun AdvertisementMediaRow(
     Column(modifier = rowModifier.fillMaxWidth()) {
         // Row title
         if (!title.isNullOrBlank()) {
-            MediaRowTitle(
+            TitleRow(
                 dimens = dimens,
                 title = title,
-                isShowMore = isShowMore,
-                onMoreClick = onMoreClick,
+                showArrow = isShowMore,
+                onClick = onMoreClick,
             )
             // The 8dp gap is added only when a title is drawn above the items.
-            EmptySpace(Modifier.height(8.dp))
+            Spacer(Modifier.height(8.dp))
         }
 
-        when (rowState.orientation) {
+        when (rowState.itemsOrientation) {
             RowItemsOrientation.Horizontal -> PagingLazyRow(
                 pagingSource,
-                contentPadding = dimens.itemContentPadding,
-                horizontalArrangement = dimens.horizontalGap,
+                contentPadding = dimens.paddingLarge,
+                horizontalArrangement = dimens.verticalPadding,
             ) {
                 // Each key joins the position and the item's text form. For example, index 3 gives
                 // "3-" followed by that text.
                 itemsIndexed(items = currentItems, key = ItemKeyGenerator) { _, item ->
-                    ExclusiveDubRowItem(
+                    MediaRowItem(
                         modifier = itemModifier,
-                        item = item,
-                        itemDimens = dimens,
-                        rowDimens = dimens,
-                        shouldShowFreeBadge = shouldShowFreeBadge,
-                        onClick = onItemClick,
+                        imageModifier = Modifier.size(dimens.portraitCardSize),
+                        dimens = dimens,
+                        movieName = item?.caption.orEmpty(),
+                        imageUrl = item?.imageURL,
+                        isFree = item?.contentPlayAccessType?.let(shouldShowFreeBadge) == true,
+                        onMediaClicked = { item?.let(onItemClick) },
                     )
                 }
             }
@@ -128,24 +132,18 @@ fun AdvertisementMediaRow(
             // so the callback gets the full data model. A null entry at that index does nothing on
             // click.
             RowItemsOrientation.Vertical -> {
-                val appDimens = dimens.appDimens
-                val columnCount = gridColumnCount(appDimens)
-                val cells = gridItems(rowState.items, appDimens)
-                VerticalGrid(
-                    Modifier.padding(dimens.rowContentPadding),
+                val columnCount = rememberColumnCount(dimens.config)
+                val cells = rememberGridItems(rowState.verticalMediaItems, dimens.config)
+                ItemGrid(
+                    Modifier.padding(dimens.paddingSmall),
                     cells,
-                    gridSpacing(appDimens),
+                    rememberScreenPadding(dimens.config),
                     columnCount,
                 ) { index, item ->
                     val onClick: () -> Unit = remember(itemsState, index, onItemClick) {
                         { itemsState.value[index]?.let(onItemClick) }
                     }
-                    MediaItemCard(
-                        modifier = Modifier,
-                        appDimensions = dimens.appDimens,
-                        data = item,
-                        onClick = onClick,
-                    )
+                    PosterCard(Modifier, dimens.config, item, onClick)
                 }
             }
         }
