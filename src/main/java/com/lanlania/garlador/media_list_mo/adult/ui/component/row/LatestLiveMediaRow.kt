@@ -57,7 +57,6 @@ internal fun LatestLiveMediaRow(
             itemsOrientation,
             items.map { item ->
                 item?.let {
-                    // The media type fills the subtitle slot.
                     GridMediaItemModel(
                         id = it.id,
                         type = it.type,
