@@ -2,25 +2,26 @@ package com.lanlania.garlador.media_list_mo.adult.ui.component.row;
 
 import com.garlador.model.media.MediaDataModel;
 import com.lanlania.garlador.common.constant.MediaClickType;
-import dc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.mediarow.SelectedMediaItem;
 
 /**
  * Turns a tapped media into a preview-page selection tagged with this row's sectionId.
  */
-public final class MediaItemClickHandler implements l_2 {
+public final class MediaItemClickHandler implements Function1<Object, Unit> {
 
-    public final l_2 onClick;
+    public final Function1 onClick;
 
     public final long sectionId;
 
-    public MediaItemClickHandler(l_2 onClick, long sectionId) {
+    public MediaItemClickHandler(Function1 onClick, long sectionId) {
         this.onClick = onClick;
         this.sectionId = sectionId;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         MediaDataModel media = (MediaDataModel) obj;
         // A null media is not dropped. It becomes id -1 with a null type and still reaches
         // onClick.
@@ -29,10 +30,10 @@ public final class MediaItemClickHandler implements l_2 {
         MediaClickType clickType = MediaClickType.PreviewPage;
 
         SelectedMediaItem selectedItem = new SelectedMediaItem(
-                mediaId, sectionId, null, type, null, clickType, media, 20
+                mediaId, sectionId, null, type, null, clickType, media
         );
 
         onClick.invoke(selectedItem);
-        return kotlin.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -16,12 +16,12 @@ import com.lanlania.garlador.media_list_mo.MediaListDimens
  */
 class MediaRowContent2(
     private val dimens: MediaListDimens,
-    private val items: State<List<MediaDataModel>>,
+    private val items: State<List<MediaDataModel?>>,
     private val onMediaClicked: (MediaDataModel) -> Unit
-) : @Composable ColumnScope.(index: Int, item: GridMediaItemModel) -> Unit {
+) {
     @Composable
-    override fun invoke(
-        columnScope: ColumnScope,
+    operator fun invoke(
+        columnScope: RowScope,
         index: Int,
         item: GridMediaItemModel
     ) {
@@ -29,18 +29,13 @@ class MediaRowContent2(
         // Keyed on the items state, index and callback, so a cell's click action is rebuilt
         // whenever its index changes.
         val itemClickAction = remember(items, index, onMediaClicked) {
-            MediaRowItemClickAction(
-                itemsState = items,
-                index = index,
-                onItemClick = onMediaClicked
-            )
+            MediaRowItemClickAction(index, items, onMediaClicked)
         }
-        PosterCard(
-            scope = columnScope,
-            modifier = Modifier,
-            dimens = configuration,
-            item = item,
-            onClick = itemClickAction
-        )
+        with(columnScope) { PosterCard(
+            Modifier,
+            configuration,
+            item,
+            itemClickAction,
+        ) }
     }
 }

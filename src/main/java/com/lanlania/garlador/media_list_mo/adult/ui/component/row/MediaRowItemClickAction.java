@@ -1,11 +1,13 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row;
 
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.State;
 
 import com.garlador.model.media.MediaDataModel;
 
-import dc.a_2;
-import dc.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -13,27 +15,27 @@ import java.util.List;
  * The item is looked up when clicked, not when built, so it comes from the list's current state
  * value.
  */
-public final class MediaRowItemClickAction implements a_2 {
+public final class MediaRowItemClickAction implements Function0<Unit> {
 
     public final int index;
-    public final n1_2 itemsState;
-    public final l_2 onItemClick;
+    public final State itemsState;
+    public final Function1 onItemClick;
 
-    public MediaRowItemClickAction(int index, n1_2 itemsState, l_2 onItemClick) {
+    public MediaRowItemClickAction(int index, State itemsState, Function1 onItemClick) {
         this.index = index;
         this.itemsState = itemsState;
         this.onItemClick = onItemClick;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         List items = (List) itemsState.getValue();
-        MediaDataModel item = (MediaDataModel) kotlin.collections.C_2.A0(index, items);
+        MediaDataModel item = (MediaDataModel) CollectionsKt.getOrNull(items, index);
         // A null result means nothing is clicked, so onItemClick only ever receives a non-null
         // item.
         if (item != null) {
             this.onItemClick.invoke(item);
         }
-        return kotlin.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,8 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 
 /**
- * Same layout as GeneralMediaRow, but clicks from both the paging row and the grid go through one
- * remembered MediaItemClickHandler bound to mediaId.
+ * Same layout as GeneralMediaRow, but grid clicks go through one remembered MediaItemClickHandler
+ * bound to mediaId; paging-row clicks send the same SelectedMediaItem through CategoryGroupRowContent.
  */
 @Composable
 fun PagedMediaRow(
@@ -86,13 +86,14 @@ fun PagedMediaRow(
                     pagingState,
                     contentPadding = dimens.paddingLarge,
                     horizontalArrangement = dimens.verticalPadding,
-                    content = LatestMediaRowContent(
+                    content = CategoryGroupRowContent(
                         items = selectedItems,
                         modifier = itemRowModifier,
                         dimens = dimens,
                         cardDimens = dimens,
-                        onMediaClicked = itemClickAction,
-                        shouldShowFreeBadge = shouldShowFreeBadge
+                        onMediaClicked = onMediaClicked,
+                        shouldShowFreeBadge = shouldShowFreeBadge,
+                        rowKey = mediaId
                     )
                 )
             }
@@ -109,7 +110,7 @@ fun PagedMediaRow(
                     items = verticalItems,
                     contentPadding = rememberScreenPadding(config),
                     columns = columns,
-                    content = VerticalGridContent(itemsIndexed)
+                    content = { index, item -> if (item != null) itemsIndexed(this, index, item) }
                 )
             }
         }
