@@ -127,4 +127,7 @@ class MediaListDimens(val config: ScreenConfiguration) {
         tvDefaultSize = tvCardSize
         tvDefaultGridSize = tvGridSize
     }
+
+    // Value not known: the recommended row's card size, taken as the portrait card size.
+    val recommendedItemSize: DpSize = portraitCardSize
 }

@@ -1,33 +1,34 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.grid.ItemGrid
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import app.mediarow.SelectedMediaItem
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import com.garlador.model.media.RecommendedBriefMediaModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.gridColumnCount
-import grid.gridSpacing
-import grid.rememberGridItems
-import gridview.MediaGrid
 import kotlinx.collections.immutable.persistentListOf
-import rowmodel.RowItemModel
-import rowmodel.RowState
-import rowmodel.toItemsOrientation
-import spacer.RowSpacer
 
 @Composable
 internal fun RecommendedMediaRow(
@@ -39,34 +40,34 @@ internal fun RecommendedMediaRow(
     items: List<RecommendedBriefMediaModel?>,
     displayType: PageItemDisplayType,
     onMoreClicked: (pageId: Long) -> Unit,
-    onMediaClicked: (mediaId: Long) -> Unit,
-    shouldShowFreeBadge: (type: LabelAccessType?) -> Boolean
+    onMediaClicked: (SelectedMediaItem) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean
 ) {
 
     // Recomputed only when the display type, the list or the badge rule change. Null entries are
     // kept as null so positions match the incoming list.
     val itemDisplayType = remember(displayType, items, shouldShowFreeBadge) {
-        displayType.toItemsOrientation().let { orientation ->
+        displayType.toRowItemsOrientation().let { orientation ->
             items.map { item ->
                 if (item == null) {
                     null
                 } else {
                     var badges = persistentListOf<BadgeType>()
                     // For this row, the free badge depends on contentPlayAccessType.
-                    if (shouldShowFreeBadge(item.contentPlayAccessType)) {
+                    if (item.contentPlayAccessType?.let(shouldShowFreeBadge) == true) {
                         badges = badges.add(BadgeType.Free)
                     }
-                    RowItemModel(
+                    GridMediaItemModel(
                         id = item.id,
                         type = item.type,
-                        backdrop = item.horizontalImageUrl,
+                        horizontalImageUrl = item.horizontalImageUrl,
                         badges = badges,
                     )
                 }
             }
                 .toMutableStateList()
                 .let {
-                    RowState(
+                    GeneralMediaRowUiModel(
                         orientation,
                         it
                     )
@@ -78,9 +79,7 @@ internal fun RecommendedMediaRow(
     // Remembered so children get the same callback across recompositions until onMediaClicked or
     // pageId change.
     val millageTocClicked = remember(onMediaClicked, pageId) {
-        { millageId: Long ->
-            onMediaClicked(millageId)
-        }
+        RecommendedClickHandler(onMediaClicked, pageId)
     }
 
     // The minimum height reserves room for one item even when the list is empty.
@@ -96,33 +95,31 @@ internal fun RecommendedMediaRow(
         }
     }
 
-    val gridItemContent = RecommendedGridItemContent(dimens, items, millageTocClicked)
+    val gridItemContent = RecommendedRowContent(dimens, items, millageTocClicked)
 
     Column(
         modifier = rowModifier.fillMaxWidth()
     ) {
         // The header and its 8dp gap appear only for a non-blank title.
         if (!title.isNullOrBlank()) {
-            RowHeader(
-                null,
-                dimens,
-                title,
-                isReady,
-                moreClickHandler,
-                0L
+            TitleRow(
+                dimens = dimens,
+                title = title,
+                showArrow = isReady,
+                onClick = moreClickHandler
             )
-            RowSpacer(Modifier.height(8.dp))
+            Spacer(Modifier.height(8.dp))
         }
 
-        when (itemDisplayType.orientation) {
+        when (itemDisplayType.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
 
                 // No paging source is given, so this row shows only the fixed list it was handed.
                 PagingLazyRow(
                     null,
-                    contentPadding = dimens.rowContentPadding,
-                    horizontalArrangement = dimens.rowArrangement,
-                    content = RecommendedMediaItemContent(
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = RecommendedRowBuilder(
                         items,
                         itemModifier,
                         dimens,
@@ -134,17 +131,17 @@ internal fun RecommendedMediaRow(
             }
 
             RowItemsOrientation.Vertical -> {
-                val gridType = dimens.gridType
-                val columnCount = gridColumnCount(gridType)
+                val gridType = dimens.config
+                val columnCount = rememberColumnCount(gridType)
                 // Grid cells come from the mapped row models, so they carry the computed badges.
-                val gridItems = rememberGridItems(itemDisplayType.items, gridType)
+                val gridItems = rememberGridItems(itemDisplayType.verticalMediaItems, gridType)
 
-                MediaGrid(
-                    Modifier.padding(dimens.gridPadding),
-                    gridItems,
-                    gridSpacing(gridType),
-                    columnCount,
-                    rememberComposableLambda(-2045287502, true, GridItemContent(gridItemContent))
+                ItemGrid(
+                    modifier = Modifier.padding(dimens.paddingSmall),
+                    items = gridItems,
+                    contentPadding = rememberScreenPadding(gridType),
+                    columns = columnCount,
+                    content = { index, item -> if (item != null) gridItemContent(this, index, item) }
                 )
             }
         }

@@ -14,13 +14,13 @@ import app.media.list.PosterCard
  */
 fun RecommendedRowContent(
     dimens: MediaListDimens,
-    items: List<RecommendedBriefMediaModel>,
-    onItemClicked: (RecommendedBriefMediaModel) -> Unit
+    items: List<RecommendedBriefMediaModel?>,
+    onItemClicked: (RecommendedBriefMediaModel?) -> Unit
 ): @Composable RowScope.(index: Int, item: GridMediaItemModel) -> Unit = { index, item ->
     PosterCard(
         modifier = Modifier,
-        screenConfig = dimens.config,
-        mediaItem = item,
+        screenConfiguration = dimens.config,
+        item = item,
         onClick = remember(items, index, onItemClicked) {
             {
                 // This is the list passed at composition time. Because items is a remember key,
