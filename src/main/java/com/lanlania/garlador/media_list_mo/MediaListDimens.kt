@@ -130,4 +130,7 @@ class MediaListDimens(val config: ScreenConfiguration) {
 
     // Value not known: the recommended row's card size, taken as the portrait card size.
     val recommendedItemSize: DpSize = portraitCardSize
+
+    // Value not known: the side of a highlight circle.
+    val highlightSize = 80.dp
 }

@@ -1,35 +1,35 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import app.compose.grid.ItemGrid
+import app.mediarow.SelectedMediaItem
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import com.garlador.model.media.HighlightDataModel
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import gridlayout.GridLayoutImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
-import mediagrid.gridColumnCount
-import mediagrid.gridGap
-import mediagrid.gridItems
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
-import shapes.ItemShape
-import shaping.clipToShape
-import spacing.Space
 
 @Composable
 fun HighlightRow(
@@ -39,7 +39,7 @@ fun HighlightRow(
     pagingItems: PagingStateSource<Int, HighlightDataModel>?,
     dimens: MediaListDimens,
     onMoreClicked: (Long) -> Unit,
-    onClick: (Pair<Long, HighlightDataModel>) -> Unit,
+    onClick: (SelectedMediaItem) -> Unit,
     title: String?,
     showMore: Boolean,
 ) {
@@ -50,68 +50,61 @@ fun HighlightRow(
     // of being dropped, so each grid position keeps the index of its source highlight.
     val gridMediaRowUiModel = remember(displayType, highlightList) {
         GeneralMediaRowUiModel(
-            rowItemsOrientation = displayType.toRowItemsOrientation(),
-            mediaItems = highlightList.map { highlight ->
+            itemsOrientation = displayType.toRowItemsOrientation(),
+            verticalMediaItems = highlightList.map { highlight ->
                 highlight?.let {
                     GridMediaItemModel(
                         id = it.id,
-                        imageUrl = it.imageUrl,
-                        referenceId = "Highlight",
+                        type = "Highlight",
+                        horizontalImageUrl = it.imageURL,
                     )
                 }
             }.toMutableStateList(),
         )
     }
-    val onHighlightClicked: (HighlightDataModel) -> Unit = { highlight -> onClick(mediaId to highlight) }
+    val onHighlightClicked = remember(onClick, mediaId) { HighlightClickHandler(onClick, mediaId) }
     val itemSize = dimens.highlightSize
     // The whole column, header included, is at least one item tall, so it keeps that height while
     // the list is empty.
     val rowModifier = Modifier.heightIn(min = itemSize)
-    // itemSize is a single Dp here, so each item is a square of that side, clipped to ItemShape.
-    val itemModifier = Modifier.size(itemSize).clipToShape(ItemShape)
+    // itemSize is a single Dp here, so each item is a square of that side, clipped to a circle.
+    val itemModifier = Modifier.size(itemSize).clip(CircleShape)
     val media = highlightsState.value
     val onRowMoreClicked = { onMoreClicked(mediaId) }
-    val verticalItemContent: @Composable f0_2.(Int, GridMediaItemModel?) -> Unit =
-        HighlightItemContent(dimens, highlightsState, onHighlightClicked)
+    val verticalItemContent = HighlightItemContent(dimens, highlightsState, onHighlightClicked)
     Column(
         modifier = rowModifier.fillMaxWidth(),
     ) {
         // A null or blank title drops both the header and the 8dp gap below it, and the items
         // start at the top.
         if (!title.isNullOrBlank()) {
-            RowHeader(null, dimens, title, showMore, onRowMoreClicked, 0L)
-            Space(Modifier.height(8.dp))
+            TitleRow(dimens = dimens, title = title, showArrow = showMore, onClick = onRowMoreClicked)
+            Spacer(Modifier.height(8.dp))
         }
-        when (gridMediaRowUiModel.rowItemsOrientation) {
+        when (gridMediaRowUiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
                 // Horizontal rows hand pagingItems to PagingLazyRow; the grid below is built only
                 // from entries already in highlightList.
                 PagingLazyRow(
                     pagingItems,
-                    contentPadding = dimens.rowContentPadding,
-                    horizontalArrangement = dimens.rowArrangement,
-                    content = HighlightRowContent(
-                        media = media,
-                        modifier = itemModifier,
-                        rowHorizontalAndVerticalPadding = dimens,
-                        dimens = dimens,
-                        onClick = onHighlightClicked,
-                    ),
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = HighlightRowContent(media, itemModifier, dimens, dimens, onHighlightClicked),
                 )
             }
 
             RowItemsOrientation.Vertical -> {
-                val cardConfig = dimens.cardConfig
-                val columnCount = gridColumnCount(cardConfig)
-                val gridMediaItems = gridItems(gridMediaRowUiModel.mediaItems, cardConfig)
-                // Column count and gap come from cardConfig, and the grid takes dimens.gridPadding
+                val cardConfig = dimens.config
+                val columnCount = rememberColumnCount(cardConfig)
+                val gridMediaItems = rememberGridItems(gridMediaRowUiModel.verticalMediaItems, cardConfig)
+                // Column count and gap come from cardConfig, and the grid takes dimens.paddingSmall
                 // rather than the row content padding used above.
-                GridLayoutImpl(
-                    modifier = Modifier.padding(dimens.gridPadding),
+                ItemGrid(
+                    modifier = Modifier.padding(dimens.paddingSmall),
                     items = gridMediaItems,
-                    gap = gridGap(cardConfig),
+                    contentPadding = rememberScreenPadding(cardConfig),
                     columns = columnCount,
-                    content = { index, item -> verticalItemContent(this, index, item) },
+                    content = { index, item -> if (item != null) verticalItemContent(this, index, item) },
                 )
             }
         }
