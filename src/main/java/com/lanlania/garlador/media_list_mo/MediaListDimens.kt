@@ -3,7 +3,6 @@ package com.lanlania.garlador.media_list_mo
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.screen.ScreenConfiguration
@@ -53,7 +52,6 @@ class MediaListDimens(val config: ScreenConfiguration) {
     val itemSize: DpSize
     val bannerSize: DpSize
     val cardSize: DpSize
-    val highlightSize: Dp
 
     init {
         val compact = config.isUnspecified
@@ -145,6 +143,11 @@ class MediaListDimens(val config: ScreenConfiguration) {
         itemSize = landscapeCardSize
         bannerSize = landscapeCardSize
         cardSize = landscapeCardSize
-        highlightSize = cardWidth.dp
     }
+
+    // Value not known: the recommended row's card size, taken as the portrait card size.
+    val recommendedItemSize: DpSize = portraitCardSize
+
+    // Value not known: the side of a highlight circle.
+    val highlightSize = 80.dp
 }

@@ -11,19 +11,26 @@ import com.garlador.model.media.HighlightDataModel
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 
 /**
- * Grid cell for a highlight. A click reads highlights.value by cell index at that moment; a null
- * highlight ignores it.
+ * Grid cell of the highlight row. A click reports the highlight at the cell's index, read from
+ * the list current at click time.
  */
 class HighlightItemContent(
-    val dimens: MediaListDimens,
-    val highlights: State<List<HighlightDataModel?>>,
-    val onHighlightClicked: (HighlightDataModel) -> Unit,
+    private val dimens: MediaListDimens,
+    private val items: State<List<HighlightDataModel?>>,
+    private val onItemClick: (HighlightDataModel) -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: RowScope, index: Int, value: GridMediaItemModel?) {
-        val onClick = remember(highlights, index, onHighlightClicked) {
-            { highlights.value.getOrNull(index)?.let(onHighlightClicked); Unit }
-        }
-        with(scope) { PosterCard(Modifier, dimens.config, value, onClick) }
+    operator fun invoke(
+        scope: RowScope,
+        index: Int,
+        item: GridMediaItemModel,
+    ) {
+        val onClick = remember(items, index, onItemClick) { HighlightItemClickAction(index, items, onItemClick) }
+        with(scope) { PosterCard(
+            Modifier,
+            dimens.config,
+            item,
+            onClick,
+        ) }
     }
 }

@@ -7,12 +7,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import app.compose.grid.ItemGrid
+import app.mediarow.SelectedMediaItem
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import com.garlador.model.media.HighlightDataModel
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
@@ -20,11 +26,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import app.compose.grid.ItemGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
-import app.screenlayout.rememberColumnCount
-import app.screenlayout.rememberGridItems
-import app.screenlayout.rememberScreenPadding
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
@@ -37,7 +39,7 @@ fun HighlightRow(
     pagingItems: PagingStateSource<Int, HighlightDataModel>?,
     dimens: MediaListDimens,
     onMoreClicked: (Long) -> Unit,
-    onClick: (Pair<Long, HighlightDataModel>) -> Unit,
+    onClick: (SelectedMediaItem) -> Unit,
     title: String?,
     showMore: Boolean,
 ) {
@@ -60,24 +62,23 @@ fun HighlightRow(
             }.toMutableStateList(),
         )
     }
-    val onHighlightClicked: (HighlightDataModel) -> Unit = { highlight -> onClick(mediaId to highlight) }
+    val onHighlightClicked = remember(onClick, mediaId) { HighlightClickHandler(onClick, mediaId) }
     val itemSize = dimens.highlightSize
     // The whole column, header included, is at least one item tall, so it keeps that height while
     // the list is empty.
     val rowModifier = Modifier.heightIn(min = itemSize)
-    // itemSize is a single Dp here, so each item is a square of that side, clipped to ItemShape.
-    val itemModifier = Modifier.size(itemSize).clip(dimens.mediumSpacer)
+    // itemSize is a single Dp here, so each item is a square of that side, clipped to a circle.
+    val itemModifier = Modifier.size(itemSize).clip(CircleShape)
     val media = highlightsState.value
     val onRowMoreClicked = { onMoreClicked(mediaId) }
-    val verticalItemContent =
-        HighlightItemContent(dimens, highlightsState, onHighlightClicked)
+    val verticalItemContent = HighlightItemContent(dimens, highlightsState, onHighlightClicked)
     Column(
         modifier = rowModifier.fillMaxWidth(),
     ) {
         // A null or blank title drops both the header and the 8dp gap below it, and the items
         // start at the top.
         if (!title.isNullOrBlank()) {
-            TitleRow(Modifier, dimens, title, showMore, onRowMoreClicked)
+            TitleRow(dimens = dimens, title = title, showArrow = showMore, onClick = onRowMoreClicked)
             Spacer(Modifier.height(8.dp))
         }
         when (gridMediaRowUiModel.itemsOrientation) {
@@ -86,15 +87,9 @@ fun HighlightRow(
                 // from entries already in highlightList.
                 PagingLazyRow(
                     pagingItems,
-                    contentPadding = dimens.rowContentPadding,
-                    horizontalArrangement = dimens.rowArrangement,
-                    content = HighlightRowContent(
-                        items = media,
-                        modifier = itemModifier,
-                        dimens = dimens,
-                        listDimens = dimens,
-                        onMediaClicked = onHighlightClicked,
-                    ),
+                    contentPadding = dimens.paddingLarge,
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = HighlightRowContent(media, itemModifier, dimens, dimens, onHighlightClicked),
                 )
             }
 
@@ -102,14 +97,14 @@ fun HighlightRow(
                 val cardConfig = dimens.config
                 val columnCount = rememberColumnCount(cardConfig)
                 val gridMediaItems = rememberGridItems(gridMediaRowUiModel.verticalMediaItems, cardConfig)
-                // Column count and gap come from cardConfig, and the grid takes dimens.gridPadding
+                // Column count and gap come from cardConfig, and the grid takes dimens.paddingSmall
                 // rather than the row content padding used above.
                 ItemGrid(
-                    modifier = Modifier.padding(dimens.gridPadding),
+                    modifier = Modifier.padding(dimens.paddingSmall),
                     items = gridMediaItems,
                     contentPadding = rememberScreenPadding(cardConfig),
                     columns = columnCount,
-                    content = { index, item -> verticalItemContent(this, index, item) },
+                    content = { index, item -> if (item != null) verticalItemContent(this, index, item) },
                 )
             }
         }

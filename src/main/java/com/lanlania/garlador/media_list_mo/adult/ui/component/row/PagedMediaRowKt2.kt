@@ -28,8 +28,8 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 
 /**
- * Same layout as GeneralMediaRow: clicks from both the paging row and the grid open the item's
- * preview page with mediaId as the row key.
+ * Same layout as GeneralMediaRow, but grid clicks go through one remembered MediaItemClickHandler
+ * bound to mediaId; paging-row clicks send the same SelectedMediaItem through CategoryGroupRowContent.
  */
 @Composable
 fun PagedMediaRow(
@@ -52,6 +52,9 @@ fun PagedMediaRow(
         items = items.value,
         isFreeBadgeVisible = shouldShowFreeBadge
     )
+    // Keyed on the callback and mediaId, so the same handler instance is reused across
+    // recompositions.
+    val itemClickAction = remember(onMediaClicked, mediaId) { MediaItemClickHandler(onMediaClicked, mediaId) }
     val latestRowWidth = dimens.portraitCardSize
     // Extends the caller's modifier: at least one portrait card wide when the parent leaves the
     // minimum open, then fills the width.
@@ -60,8 +63,8 @@ fun PagedMediaRow(
     val itemRowModifier = Modifier.size(latestRowWidth)
     val selectedItems = items.value
     val onMoreClick = remember(mediaId, onMoreClicked) { { onMoreClicked(mediaId) } }
-    // Each grid cell is drawn through it; mediaId is the parent id of each clicked item.
-    val itemsIndexed = PreviewRowContent(dimens = dimens, onPreviewClicked = onMediaClicked, parentId = mediaId)
+    // Holds the items state and the click handler. Each grid cell is drawn through it by index.
+    val itemsIndexed = MediaRowContent2(dimens, items, itemClickAction)
 
     Column(
         modifier = rowModifier,
