@@ -13,7 +13,6 @@ import app.mediarow.SelectedMediaItem
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
-import com.garlador.model.media.HighlightDataModel
 import com.garlador.model.media.LatestEpisodeDataModel
 import com.garlador.model.media.PostGroupDataModel
 import com.garlador.model.media.UserAnnouncementDataModel
@@ -190,12 +189,12 @@ fun LazyListScope.addRowItems(
                     AdvertisementMediaRow(
                         dimens = dimens,
                         title = rowModel.caption,
-                        isFirstLoaded = isFirstLoaded,
-                        title1 = rowModel.rowId,
-                        pagingState = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
+                        isShowMore = isFirstLoaded,
+                        rowId = rowModel.rowId,
+                        pagingSource = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMoreClicked = onMoreClick(onClick),
+                        onMediaClicked = onClick,
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
                 }
@@ -216,15 +215,16 @@ fun LazyListScope.addRowItems(
 
                 is LatestLiveMediaRowRequestHandler -> {
                     LatestLiveMediaRow(
+                        modifier = Modifier,
                         dimens = dimens,
                         title = rowModel.caption,
-                        isFirstLoaded = isFirstLoaded,
-                        title1 = rowModel.rowId,
+                        showTitle = isFirstLoaded,
+                        rowId = rowModel.rowId,
                         pagingState = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
-                        toPublishDate = toPublishDate
+                        displayType = rowModel.displayType.getOrDefault(),
+                        toPublishDate = toPublishDate,
+                        onMoreClicked = onMoreClick(onClick),
+                        onMediaClicked = onClick,
                     )
                 }
 
@@ -344,14 +344,15 @@ fun LazyListScope.addRowItems(
                     // empty.
                     if (isLogin) {
                         RecommendedMediaRow(
+                            modifier = Modifier,
                             dimens = dimens,
                             title = rowModel.caption,
-                            isFirstLoaded = isFirstLoaded,
-                            title1 = rowModel.rowId,
-                            pagingState = items,
-                            rowDisplayType = rowModel.displayType.getOrDefault(),
-                            onClick = onClick,
-                            onSeeAllClick = onClick,
+                            isReady = isFirstLoaded,
+                            pageId = rowModel.rowId,
+                            items = items?.items.orEmpty(),
+                            displayType = rowModel.displayType.getOrDefault(),
+                            onMoreClicked = onMoreClick(onClick),
+                            onMediaClicked = onClick,
                             shouldShowFreeBadge = remember { shouldShowFreeBadge },
                         )
                     }
@@ -365,7 +366,7 @@ fun LazyListScope.addRowItems(
                         pagingItems = it.paginator.asPagingSource(),
                         dimens = dimens,
                         onMoreClicked = onMoreClick(onClick),
-                        onClick = onHighlightClick(onClick),
+                        onClick = onClick,
                         title = rowModel.caption,
                         showMore = isFirstLoaded,
                     )
@@ -411,10 +412,6 @@ private fun onCastClick(rowId: Long, onClick: (SelectedMediaItem) -> Unit): (Lon
 /** An episode click opens the episode page as the row's items are typed: "Series"; the row id is the request code. */
 private fun onEpisodeClick(onClick: (SelectedMediaItem) -> Unit): (LatestEpisodeDataModel, Long) -> Unit =
     { episode, rowId -> onClick(SelectedMediaItem(episode.id, requestCode = rowId, mediaType = "Series", clickType = MediaClickType.EpisodePage, data = episode)) }
-
-/** A highlight click opens the highlight: its id first, the row id as request code, the model as data. */
-private fun onHighlightClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, HighlightDataModel>) -> Unit =
-    { (rowId, highlight) -> onClick(SelectedMediaItem(highlight.id, requestCode = rowId, clickType = MediaClickType.Highlight, data = highlight)) }
 
 /** A post click opens its preview page with its type; the row id is the request code. */
 private fun onPostClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, PostGroupDataModel>) -> Unit =
