@@ -1,10 +1,11 @@
 package com.lanlania.garlador.media_list_mo.adult.ui.component.row
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.MediaRowItem
+import app.mediarow.SelectedMediaItem
 
 /**
  * A wrapper for `items` of `LazyListScope` for the Continuation media row.
@@ -14,9 +15,9 @@ class ContinuationMediaRowContent(
     val modifier: Modifier,
     val dimens: MediaListDimens,
     val dimens2: MediaListDimens,
-    val itemContent: Function1<*, *>,
+    val itemContent: (SelectedMediaItem) -> Unit,
     val seed: Long,
-    val placeholderContent: Function1<*, *>,
+    val placeholderContent: (SelectedMediaItem) -> Unit,
 ) : Function1<LazyListScope, Unit> {
 
     /**
@@ -27,21 +28,18 @@ class ContinuationMediaRowContent(
         // placeholderContent reach only the item content.
         lazyListScope.items(
             items.size,
-            ContinuationItemKey(ItemKeyGenerator, items),
-            ContinuationItemType(items),
-            composableLambdaInstance(
-                -1091073711,
-                true,
-                ContinuationItemContent(
-                    items,
-                    modifier,
-                    dimens,
-                    dimens2,
-                    itemContent,
-                    seed,
-                    placeholderContent
-                )
+            GeneralMediaRowItemKey(ItemKeyGenerator, items),
+            GeneralMediaRowItemType(items),
+        ) { index ->
+            val item = items[index]
+            MediaRowItem(
+                imageModifier = modifier,
+                dimens = dimens2,
+                movieName = item.caption ?: "",
+                imageUrl = item.imageUrl,
+                isFree = false,
+                onMediaClicked = ContinuationDetailClick(itemContent, item, seed),
             )
-        )
+        }
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
@@ -20,7 +19,10 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
+import app.mediarow.SelectedMediaItem
+import app.media.list.PosterCard
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
@@ -37,14 +39,14 @@ internal fun ContinuationRowSection(
     mediaId: Long,
     pagingItems: PagingStateSource<Int, ContinuationMediasDataModel>?,
     displayType: PageItemDisplayType,
-    onMediaClicked: (ContinuationMediasDataModel) -> Unit,
-    onCloseClicked: (ContinuationMediasDataModel) -> Unit,
+    onMediaClicked: (SelectedMediaItem) -> Unit,
+    onCloseClicked: (SelectedMediaItem) -> Unit,
 ) {
     // With no paging source there is nothing to show, so the section returns before collecting any
     // state.
     if (pagingItems == null) return
 
-    val lazyMedias = pagingItems.collectAsState()
+    val lazyMedias = pagingItems.collectItemsAsState()
     // Rebuilt only when the display type or the collected list changes. Null entries stay null so
     // each grid slot keeps the same index as its paging position, even before it loads.
     val uiModel =
@@ -55,9 +57,9 @@ internal fun ContinuationRowSection(
                     null
                 } else {
                     GridMediaItemModel(
-                        mediaId = verticalItem.id,
-                        thumbnailContent = "Continuation",
-                        imageUrl = verticalItem.horizontalImageUrl
+                        id = verticalItem.id,
+                        type = "Continuation",
+                        horizontalImageUrl = verticalItem.horizontalImageUrl
                     )
                 }
             }.toMutableStateList()
@@ -79,22 +81,21 @@ internal fun ContinuationRowSection(
     ) {
         // 1. title section
         if (!title.isNullOrBlank()) {
-            TitleRow(itemsPercentage = dimens, title = title)
+            TitleRow(dimens = dimens, title = title, showArrow = false, onClick = null)
             Spacer(modifier = Modifier.height(8.dp))
         }
 
         //2. media rows and grid
-        when (uiModel.orientation) {
+        when (uiModel.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
-                PagingRow<ContinuationMediasDataModel>(
-                    items = pagingItems,
+                PagingLazyRow(
+                    pagingState = pagingItems,
                     contentPadding = dimens.rowContentPadding,
-                    outerPadding = dimens.rowOuterPadding,
-                ) {
+                    horizontalArrangement = dimens.rowItemsArrangement,
                     // The horizontal row gets the current list snapshot, while the grid content
                     // below gets the State itself.
-                    ContinuationMediaRowContent(
-                        mediaLazyPagingItems = lazyMedias.value,
+                    content = ContinuationMediaRowContent(
+                        items = lazyMedias.value,
                         Modifier.size(dimens.itemSize),
                         dimens,
                         dimens,
@@ -102,31 +103,30 @@ internal fun ContinuationRowSection(
                         mediaId,
                         onCloseClicked
                     )
-                }
+                )
             }
 
             RowItemsOrientation.Vertical -> {
                 // Column count and grid chunking both derive from the same window size, so rows
                 // always fill to the column count.
-                val columnCount = rememberColumnCount(dimens.windowSize)
+                val columnCount = rememberColumnCount(dimens.config)
                 val gridItems =
                     rememberGridItems(
                         uiModel.verticalMediaItems,
-                        dimens.windowSize,
+                        dimens.config,
                     )
 
                 ItemGrid(
                     modifier = modifier.padding(dimens.gridPadding),
-                    itemsCollection = gridItems,
-                    rowPadding = rememberScreenPadding(dimens.windowSize),
-                    columnCount = columnCount
-                ) {
-                    ContinuationMediaRowGeneral(
-                        dimens,
-                        lazyMedias,
-                        onMediaClicked = onMediaClicked,
-                        mediaId = mediaId
-                    )
+                    items = gridItems,
+                    contentPadding = rememberScreenPadding(dimens.config),
+                    columns = columnCount
+                ) { index, item ->
+                    // The model is looked up by index when the card is clicked.
+                    val onCardClick = remember(index, lazyMedias, onMediaClicked, mediaId) {
+                        ContinuationItemClick(index, onMediaClicked, mediaId, lazyMedias)
+                    }
+                    PosterCard(Modifier, dimens.config, item, onCardClick)
                 }
             }
         }
