@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
@@ -18,22 +19,25 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.MediaRowItem
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.gridColumnCount
-import grid.gridSpacing
-import grid.rememberGridItems
-import gridview.MediaGrid
+import app.compose.grid.ItemGrid
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import app.mediarow.SelectedMediaItem
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.common.constant.MediaClickType
 import kotlinx.collections.immutable.persistentListOf
-import rowmodel.RowItemModel
-import rowmodel.RowState
-import rowmodel.toItemsOrientation
-import spacer.RowSpacer
 
 @Composable
 internal fun ExclusiveContentRow(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     dimens: MediaListDimens,
     title: String?,
     isReady: Boolean,
@@ -41,8 +45,8 @@ internal fun ExclusiveContentRow(
     pagingItems: PagingStateSource<Int, ExclusiveContentDataModel>?,
     displayType: PageItemDisplayType,
     onMoreClicked: (pageId: Long) -> Unit,
-    onMediaClicked: (mediaId: Long) -> Unit,
-    shouldShowFreeBadge: (type: LabelAccessType?) -> Boolean
+    onMediaClicked: (SelectedMediaItem) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean
 ) {
     // Nothing is shown until the paging items can be observed
     val items = pagingItems?.let { it.collectItemsAsState() }
@@ -54,7 +58,7 @@ internal fun ExclusiveContentRow(
     // Rebuilt only when the display type, the current items or the badge rule change. Null entries
     // stay null, so each position still lines up with its paging index.
     val itemDisplayType = remember(displayType, currentItems, shouldShowFreeBadge) {
-        displayType.toItemsOrientation().let { orientation ->
+        displayType.toRowItemsOrientation().let { orientation ->
             currentItems.map { item ->
                 if (item == null) {
                     null
@@ -62,20 +66,15 @@ internal fun ExclusiveContentRow(
                     // Persistent lists are immutable and add returns a new list, so the result
                     // must be reassigned. When the rule says no, the badge list stays empty.
                     var badges = persistentListOf<BadgeType>()
-                    if (shouldShowFreeBadge(item.accessType)) {
+                    if (item.contentPlayAccessType?.let(shouldShowFreeBadge) == true) {
                         badges = badges.add(BadgeType.Free)
                     }
-                    RowItemModel(
-                        id = item.id,
-                        type = item.type,
-                        backdrop = item.horizontalImageUrl,
-                        badges = badges
-                    )
+                    GridMediaItemModel(item.id, item.type, item.horizontalImageUrl, badges)
                 }
             }
                 .toMutableStateList()
                 .let { list ->
-                    RowState(
+                    GeneralMediaRowUiModel(
                         orientation,
                         list
                     )
@@ -85,12 +84,12 @@ internal fun ExclusiveContentRow(
 
     // Handle media item clicks
     val videoItemClickHandler = remember(onMediaClicked, pageId) {
-        { videoId: Long ->
-            onMediaClicked(videoId)
+        { media: ExclusiveContentDataModel ->
+            onMediaClicked(SelectedMediaItem(media.id, pageId, null, media.type, null, MediaClickType.PreviewPage, media))
         }
     }
 
-    val itemSize = dimens.exclusiveItemSize
+    val itemSize = dimens.itemSize
     // The minimum height keeps the row from collapsing while its items are empty or still loading.
     val rowModifier = Modifier.heightIn(min = itemSize.height)
     val itemModifier = Modifier.size(itemSize)
@@ -103,7 +102,7 @@ internal fun ExclusiveContentRow(
         }
     }
 
-    val gridItemContent = ExclusiveGridItemContent(dimens, items, videoItemClickHandler)
+    val gridItemContent = ExclusiveContentRowContent(dimens, items, videoItemClickHandler)
 
     // Update the row item layout based on rows configuration
     Column(
@@ -112,18 +111,16 @@ internal fun ExclusiveContentRow(
         // The header and the 8dp gap below it appear only for a non-blank title. A null, empty or
         // whitespace title shows the items alone.
         if (!title.isNullOrBlank()) {
-            RowHeader(
-                null,
-                dimens,
-                title,
-                isReady,
-                moreClickHandler,
-                0L
+            TitleRow(
+                dimens = dimens,
+                title = title,
+                showArrow = isReady,
+                onClick = moreClickHandler,
             )
-            RowSpacer(Modifier.height(8.dp))
+            Spacer(Modifier.height(8.dp))
         }
 
-        when (itemDisplayType.orientation) {
+        when (itemDisplayType.itemsOrientation) {
             RowItemsOrientation.Horizontal -> {
                 // Only the horizontal layout receives the paging source. The grid renders just the
                 // items already mapped into the row state.
@@ -131,32 +128,33 @@ internal fun ExclusiveContentRow(
                     pagingItems,
                     contentPadding = dimens.rowContentPadding,
                     horizontalArrangement = dimens.rowArrangement,
-                    content = PagingRowContent(
-                        items.value,
-                        itemModifier,
-                        dimens,
-                        dimens,
-                        shouldShowFreeBadge,
-                        videoItemClickHandler,
-                        0
-                    )
-                )
+                ) {
+                    itemsIndexed(items = items.value, key = ItemKeyGenerator) { _, item ->
+                        MediaRowItem(
+                            modifier = itemModifier,
+                            imageModifier = Modifier.size(itemSize),
+                            dimens = dimens,
+                            movieName = item.caption.orEmpty(),
+                            imageUrl = item.horizontalImageUrl,
+                            isFree = item.contentPlayAccessType?.let(shouldShowFreeBadge) == true,
+                            onMediaClicked = { videoItemClickHandler(item) },
+                        )
+                    }
+                }
             }
 
             RowItemsOrientation.Vertical -> {
-                val gridType = dimens.gridType
-                val columnCount = gridColumnCount(gridType)
+                val columnCount = rememberColumnCount(dimens.config)
                 // Grid cells are built from the mapped row models, so they carry the computed
                 // badges. The column count comes from the same grid type.
-                val gridItems = rememberGridItems(itemDisplayType.items, gridType)
+                val gridItems = rememberGridItems(itemDisplayType.verticalMediaItems, dimens.config)
 
-                MediaGrid(
+                ItemGrid(
                     Modifier.padding(dimens.gridPadding),
                     gridItems,
-                    gridSpacing(gridType),
+                    rememberScreenPadding(dimens.config),
                     columnCount,
-                    rememberComposableLambda(-2045287502, true, GridItemContent(gridItemContent))
-                )
+                ) { index, item -> if (item != null) gridItemContent(this, index, item) }
             }
         }
     }

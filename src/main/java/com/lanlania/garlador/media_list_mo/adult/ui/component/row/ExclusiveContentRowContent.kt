@@ -19,10 +19,10 @@ fun ExclusiveContentRowContent(
     onItemClicked: (ExclusiveContentDataModel) -> Unit
 ): @Composable RowScope.(index: Int, item: GridMediaItemModel) -> Unit = { index, item ->
     PosterCard(
-        modifier = Modifier,
-        screenConfig = dimens.config,
-        mediaItem = item,
-        onClick = remember(items, index, onItemClicked) {
+        Modifier,
+        dimens.config,
+        item,
+        remember(items, index, onItemClicked) {
             {
                 // The list is read from the State when the click happens, not when the card was
                 // composed, so the latest value is used. The index must still be within that list
