@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
@@ -16,6 +17,10 @@ import com.garlador.model.media.PostGroupDataModel
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import app.media.list.PosterCard
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.MediaRowItem
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.BadgeType
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
@@ -37,17 +42,17 @@ fun PostGroupRow(
     title: String?,
     showTitle: Boolean,
     contentId: Long,
-    pagingSource: PagingStateSource?,
+    pagingSource: PagingStateSource<Int, PostGroupDataModel>?,
     displayType: PageItemDisplayType,
-    onMoreClicked: (Any) -> Unit,
+    onMoreClicked: (Long) -> Unit,
     onMediaClicked: (Pair<Long, PostGroupDataModel>) -> Unit,
-    shouldShowFreeBadge: (contentPlayAccessType: Any?) -> Boolean,
+    shouldShowFreeBadge: (contentPlayAccessType: ContentPlayAbleAccessType) -> Boolean,
 ) {
 
     // A null paging source renders nothing: the function returns before any state is read or any
     // layout is emitted.
     val pagingStateSource = pagingSource ?: return
-    val itemsState = io.sentry.config.b_2.F(pagingStateSource)
+    val itemsState = pagingStateSource.collectItemsAsState()
 
     val posts = itemsState.value
     // The model is rebuilt only when displayType, the posts list or the badge predicate changes.
@@ -60,7 +65,7 @@ fun PostGroupRow(
             post?.let {
                 var badges = persistentListOf<BadgeType>()
 
-                if (shouldShowFreeBadge(it.contentPlayAccessType)) {
+                if (it.contentPlayAccessType?.let(shouldShowFreeBadge) == true) {
                     // Persistent lists are immutable and add returns a new list, so the result
                     // must be reassigned. Free is the only badge set here, so a post the predicate
                     // rejects gets none.
@@ -68,16 +73,16 @@ fun PostGroupRow(
                 }
 
                 GridMediaItemModel(
-                    mediaId = it.id,
+                    id = it.id,
                     type = it.type,
-                    imageUrl = it.horizontalImageUrl,
+                    horizontalImageUrl = it.horizontalImageUrl,
                     badges = badges
                 )
             }
         }
         GeneralMediaRowUiModel(
             itemsOrientation = itemsOrientation,
-            mediaItems = listOfMediaItems.toMutableStateList()
+            verticalMediaItems = listOfMediaItems.toMutableStateList()
         )
     }
 
@@ -89,7 +94,7 @@ fun PostGroupRow(
         }
     }
 
-    val posterSize = dimens.posterSize
+    val posterSize = dimens.itemSize
     // The column is never shorter than one poster, even before any items are present.
     val columnModifier = Modifier.heightIn(min = posterSize.height)
     val itemModifier = Modifier.size(posterSize)
@@ -101,7 +106,6 @@ fun PostGroupRow(
         }
     }
 
-    val itemContent = PostGroupRowContent(dimens, itemsState, onItemClicked)
 
     Column(
         modifier = columnModifier.fillMaxWidth()
@@ -109,12 +113,10 @@ fun PostGroupRow(
         // The title row and its 8dp gap are left out for null, empty or whitespace-only titles.
         if (!title.isNullOrBlank()) {
             TitleRow(
-                modifier = null,
                 dimens = dimens,
                 title = title,
-                showTitle = showTitle,
-                moreClicked = onMoreClick,
-                0L
+                showArrow = showTitle,
+                onClick = onMoreClick,
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -126,30 +128,37 @@ fun PostGroupRow(
                 PagingLazyRow(
                     pagingStateSource,
                     contentPadding = dimens.rowContentPadding,
-                    spaceBetween = dimens.rowItemSpacing,
-                    content = PagingLazyRowBuilder(
-                        items,
-                        itemModifier,
-                        dimens,
-                        dimens,
-                        shouldShowFreeBadge,
-                        onItemClicked,
-                        1
-                    )
-                )
+                    horizontalArrangement = dimens.rowArrangement,
+                ) {
+                    itemsIndexed(items = items, key = ItemKeyGenerator) { _, item ->
+                        MediaRowItem(
+                            modifier = itemModifier,
+                            imageModifier = Modifier.size(posterSize),
+                            dimens = dimens,
+                            movieName = item.caption.orEmpty(),
+                            imageUrl = item.horizontalImageUrl,
+                            isFree = item.contentPlayAccessType?.let(shouldShowFreeBadge) == true,
+                            onMediaClicked = { onItemClicked(item) },
+                        )
+                    }
+                }
             }
 
             RowItemsOrientation.Vertical -> {
                 val config = dimens.config
                 val columnCount = rememberColumnCount(config)
-                val gridItems = rememberGridItems(model.mediaItems, config)
+                val gridItems = rememberGridItems(model.verticalMediaItems, config)
                 ItemGrid(
                     modifier = Modifier.padding(dimens.paddingSmall),
-                    mediaItems = gridItems,
-                    horizontalPadding = rememberScreenPadding(config),
-                    columnCount = columnCount,
+                    items = gridItems,
+                    contentPadding = rememberScreenPadding(config),
+                    columns = columnCount,
                     content = { index, item ->
-                        itemContent(index, item)
+                        // The click reads the posts at the cell's index when it happens.
+                        val onClick: () -> Unit = remember(itemsState, index, onItemClicked) {
+                            { itemsState.value.getOrNull(index)?.let(onItemClicked) }
+                        }
+                        PosterCard(Modifier, config, item, onClick)
                     },
                 )
             }
