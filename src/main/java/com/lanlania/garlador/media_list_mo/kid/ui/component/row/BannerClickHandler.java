@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import app.mediarow.SelectedMediaItem;
 
-public final class BannerClickHandler implements Function1 {
+public final class BannerClickHandler implements Function1<Object, Unit> {
     public final Function1 $onClick;
     public final long $collectionId;
 
@@ -19,7 +19,7 @@ public final class BannerClickHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         BannerDataModel bannerDataModel = (BannerDataModel) obj;
         // A null banner yields reference id -1 instead of skipping, so onClick always fires.
         long referenceID = bannerDataModel != null ? bannerDataModel.getReferenceID() : -1L;

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-public final class BannerItemClickHandler implements kotlin.jvm.functions.Function0 {
+public final class BannerItemClickHandler implements kotlin.jvm.functions.Function0<Unit> {
     public final int $targetBannerIndex;
     public final State $state;
     public final Function1 $onBannerClick;
@@ -23,7 +23,7 @@ public final class BannerItemClickHandler implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The list is read when the click happens, so its current contents are used.
         List banners = (List) this.$state.getValue();
         BannerDataModel bannerDataModel = (BannerDataModel) CollectionsKt.getOrNull(banners, this.$targetBannerIndex);

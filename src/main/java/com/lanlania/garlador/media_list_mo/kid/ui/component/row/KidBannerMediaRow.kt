@@ -21,17 +21,16 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row.VerticalGridContent
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
 import app.compose.grid.ItemGrid
-import io.sentry.config.F
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
+import app.mediarow.SelectedMediaItem
 import app.mediarow.GeneralMediaRowUiModel
 import app.mediarow.GridMediaItemModel
 import app.mediarow.toRowItemsOrientation
 import app.screenlayout.rememberColumnCount
 import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
-import shapes.ShapeFactory
 
 @Composable
 fun KidBannerMediaRow(
@@ -40,14 +39,14 @@ fun KidBannerMediaRow(
     title: String?,
     hasMoreItem: Boolean,
     rowId: Long,
-    pagingSource: PagingStateSource?,
+    pagingSource: PagingStateSource<Int, BannerDataModel>?,
     displayType: PageItemDisplayType,
-    onMoreClicked: (Long) -> Unit,
-    onMediaClicked: (BannerDataModel) -> Unit
+    onMoreClicked: (SelectedMediaItem) -> Unit,
+    onMediaClicked: (SelectedMediaItem) -> Unit
 ) {
     // With no paging source there is no row at all, and the function returns before drawing the
     // title or items.
-    val itemsState = if (pagingSource == null) null else F(pagingSource)
+    val itemsState = if (pagingSource == null) null else pagingSource.collectItemsAsState()
     if (itemsState == null) {
         return
     }
@@ -63,32 +62,29 @@ fun KidBannerMediaRow(
                 null
             } else {
                 GridMediaItemModel(
-                    itemId = item.referenceID,
-                    itemTypeName = "CollectionPage",
-                    coverImage = item.horizontalImageUrl
+                    id = item.referenceID,
+                    type = "CollectionPage",
+                    horizontalImageUrl = item.horizontalImageUrl
                 )
             }
         }
         GeneralMediaRowUiModel(
             itemsOrientation = itemsOrientation,
-            items = mmm.toMutableStateList()
+            verticalMediaItems = mmm.toMutableStateList()
         )
     }
 
     val onGridMediaClicked = remember(onMediaClicked, rowId) {
-        BannerClickHandler(
-            rowId = rowId,
-            onMediaClicked = onMediaClicked
-        )
+        BannerClickHandler(onMediaClicked, rowId)
     }
 
-    val itemWidth = dimens.imageMaxWidth
+    val itemWidth = dimens.imageMaxWidth.dp
     // widthIn sets only a minimum, so the column can still grow to the full width.
     val itemSizeModifier = Modifier
         .widthIn(min = itemWidth)
     val verticalItemModifier = modifier
         .width(itemWidth)
-        .clip(ShapeFactory.itemShape)
+        .clip(dimens.mediumSpacer)
 
     // Remembered per rowId and onMoreClicked, so the same handler instance survives recomposition.
     val onMorePageButtonClickHandler = remember(rowId, onMoreClicked) {
@@ -111,8 +107,8 @@ fun KidBannerMediaRow(
         // the items start at the top.
         if (!title.isNullOrBlank()) {
             TitleRow(
-                hasMoreItem = hasMoreItem,
-                onMoreClicked = onMorePageButtonClickHandler,
+                showArrow = hasMoreItem,
+                onClick = { onMorePageButtonClickHandler.invoke() },
                 title = title,
                 dimens = dimens
             )
@@ -134,11 +130,10 @@ fun KidBannerMediaRow(
                     rowDimens = dimens
                 )
                 PagingLazyRow(
-                    mediaModel = pagingSource,
+                    pagingSource,
                     contentPadding = dimens.paddingLarge,
-                    isLtr = false,
-                    itemSpacing = dimens.verticalPadding,
-                    mediaContent = mediaContentCallback
+                    horizontalArrangement = dimens.verticalPadding,
+                    content = mediaContentCallback
                 )
             }
             RowItemsOrientation.Vertical -> {
@@ -146,18 +141,16 @@ fun KidBannerMediaRow(
                 // consistent with one another.
                 val gridColumnCount = rememberColumnCount(dimens.config)
                 val gridItems = rememberGridItems(
-                    items = uiModel.items,
-                    listDimens = dimens.config
+                    uiModel.verticalMediaItems,
+                    dimens.config
                 )
                 val screenPadding = rememberScreenPadding(dimens.config)
                 ItemGrid(
                     modifier = Modifier.padding(dimens.paddingSmall),
                     items = gridItems,
-                    screenPadding = screenPadding,
-                    columnCount = gridColumnCount,
-                    itemListContent = VerticalGridContent(
-                        rowItems = column
-                    )
+                    contentPadding = screenPadding,
+                    columns = gridColumnCount,
+                    content = { index, item -> column(this, index, item) }
                 )
             }
         }

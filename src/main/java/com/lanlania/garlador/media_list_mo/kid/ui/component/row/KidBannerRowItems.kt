@@ -1,6 +1,6 @@
 package com.lanlania.garlador.media_list_mo.kid.ui.component.row
 
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -14,21 +14,17 @@ internal class KidBannerRowItems(
     private val dimens: MediaListDimens,
     private val items: State<List<BannerDataModel?>>,
     private val onMediaClicked: (BannerDataModel) -> Unit
-) : @Composable f0_2.(Int, GridMediaItemModel?) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: f0_2, index: Int, itemModel: GridMediaItemModel?) {
-        app.media.list.PosterCard(
+    operator fun invoke(scope: RowScope, index: Int, itemModel: GridMediaItemModel?) {
+        with(scope) { PosterCard(
             item = itemModel,
-            listDimens = dimens.config,
+            screenConfiguration = dimens.config,
             modifier = Modifier,
-            onMediaClicked = remember(items, index, onMediaClicked) {
-                RemoveAction(
-                    index = index,
-                    items = items,
-                    onMediaClicked = onMediaClicked
-                )
+            onClick = remember(items, index, onMediaClicked) {
+                BannerItemClickHandler(index, items, onMediaClicked)
             }
-        )
+        ) }
     }
 }
