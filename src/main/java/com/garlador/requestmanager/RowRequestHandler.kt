@@ -31,7 +31,7 @@ sealed class RowRequestHandler {
     /**
      * A row loaded by a single request. items holds the last successful data.
      */
-    open class StaticRow<T>(
+    sealed class StaticRow<T>(
         private val scope: CoroutineScope,
         private val loader: suspend () -> APIResult<T>
     ) : RowRequestHandler() {
@@ -69,7 +69,7 @@ sealed class RowRequestHandler {
     /**
      * A row loaded page by page through its paginator.
      */
-    open class PagedRequestHandler<T>(val paginator: Pager<Int, T>) : RowRequestHandler() {
+    sealed class PagedRequestHandler<T>(val paginator: Pager<Int, T>) : RowRequestHandler() {
 
         override fun refresh() {
             paginator.updateConfig(paginator.config ?: PagingConfig(1, 20, 3, 3), true)

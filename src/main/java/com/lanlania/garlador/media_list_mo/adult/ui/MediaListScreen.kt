@@ -14,6 +14,7 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
 import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.model.media.MediaChannelDataModel
 import com.garlador.model.media.PostGroupDataModel
 import com.garlador.model.media.UserAnnouncementDataModel
 import com.garlador.model.media.enums.MediaRowType
@@ -48,6 +49,7 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.row.HighlightRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestLiveMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestSeriesRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.LatestEpisodeRow
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row.MediaChannelRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.PostGroupRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.RecommendedMediaRow
 import com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdvertisementMediaRow
@@ -229,13 +231,13 @@ fun LazyListScope.addRowItems(
                 }
 
                 is MediaChannelRowRequestHandler -> {
-                    GeneralMediaRow(
+                    MediaChannelRow(
                         dimens = dimens,
-                        title = rowModel.caption,
+                        headerText = rowModel.caption,
                         rowId = rowModel.rowId,
-                        pager = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
+                        pagingItems = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMediaClicked = onChannelClick(onClick),
                     )
                 }
 
@@ -416,3 +418,7 @@ private fun onEpisodeClick(onClick: (SelectedMediaItem) -> Unit): (LatestEpisode
 /** A post click opens its preview page with its type; the row id is the request code. */
 private fun onPostClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, PostGroupDataModel>) -> Unit =
     { (rowId, post) -> onClick(SelectedMediaItem(post.id, requestCode = rowId, mediaType = post.type, clickType = MediaClickType.PreviewPage, data = post)) }
+
+/** A channel click opens the player with the channel's type, as the row's older twin sends it; the row id is the request code. */
+private fun onChannelClick(onClick: (SelectedMediaItem) -> Unit): (Pair<Long, MediaChannelDataModel>) -> Unit =
+    { (rowId, channel) -> onClick(SelectedMediaItem(channel.id.toLong(), requestCode = rowId, mediaType = channel.type.name, clickType = MediaClickType.PlayerPage, data = channel)) }

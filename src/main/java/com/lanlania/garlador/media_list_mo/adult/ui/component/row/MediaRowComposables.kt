@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -28,33 +27,33 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import badge.BadgeContainer
+import com.lanlania.garlador.common_app.compose.utils.Ltr
 import com.garlador.model.media.MediaChannelDataModel
 import com.garlador.model.media.displayTimeFormat
 import com.garlador.model.media.nowPlaying
 import com.garlador.repository.menu.model.PageItemDisplayType
-import com.lanlania.garlador.common_app.compose.utils.LocalScreenType
-import com.lanlania.garlador.common_app.compose.utils.NetworkImage
-import com.lanlania.garlador.common_app.compose.utils.defaultImagePlaceholder
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
-import com.lanlania.garlador.common_app.compose.utils.isLargeScreen
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHorizontalRow
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems
+import androidx.compose.ui.unit.IntSize
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.collectItemsAsState
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.RowHeader
+import com.lanlania.garlador.media_list_mo.adult.ui.component.TitleRow
 import com.lanlania.garlador.media_list_mo.model.RowItemsOrientation
-import grid.margin
-import grid.numberOfColumns
-import grid.numberOfRows
-import io.sentry.config.b_2
-import item.MediaGridItem
-import row.GeneralMediaRow
-import rowmodel.MediaItemUiModel
-import rowmodel.MediaRowUiModel
-import rowmodel.rowItemsOrientation
+import androidx.compose.foundation.layout.RowScope
+import app.compose.grid.ItemGrid
+import app.media.list.PosterCard
+import app.mediarow.GeneralMediaRowUiModel
+import app.mediarow.GridMediaItemModel
+import app.mediarow.toRowItemsOrientation
+import app.screenlayout.rememberColumnCount
+import app.screenlayout.rememberGridItems
+import app.screenlayout.rememberScreenPadding
 import theme.AppTypography
 import app.ui.compose.ColorPalette
-import theme.LocalAppColors
 
 @Composable
 private fun MediaChannelItem(
@@ -63,13 +62,13 @@ private fun MediaChannelItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val isWideScreen = isLargeScreen(LocalScreenType.current)
+    val isWideScreen = !dimens.config.isUnspecified
 
     // Wide screens use imageUrl and others use mobilePoster, so either may be null on its own.
     val imageUrl = if (isWideScreen) model.imageUrl else model.mobilePoster
     val width = dimens.tvDefaultSize
     // The URL is always sized for tvDefaultSize, whatever the screen type.
-    val imageUrl2 = imageUrlForPxSize(imageUrl, width)
+    val imageUrl2 = rememberImageUrl(urlPath = imageUrl, size = IntSize((width shr 32).toInt(), width.toInt()))
     // Both clickables share this source, so a tap on the caption area still draws the ripple on
     // the card, not over the whole column.
     val interactionSource = remember { MutableInteractionSource() }
@@ -82,7 +81,7 @@ private fun MediaChannelItem(
         Box {
             val cardModifier = Modifier
                 .size(dimens.largeCardSize)
-                .clip(dimens.cardShape)
+                .clip(dimens.mediumSpacer)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = ripple(),
@@ -92,17 +91,17 @@ private fun MediaChannelItem(
             // With no URL, a plain box of the same shape and size stands in so the card keeps its
             // footprint.
             if (channelLogo != null) {
-                NetworkImage(
-                    url = channelLogo,
+                AsyncImage(
+                    model = channelLogo,
                     contentDescription = null,
                     modifier = cardModifier,
-                    placeholder = defaultImagePlaceholder(),
+                    placeholder = painterPlaceholder(),
                     contentScale = ContentScale.Fit
                 )
             } else {
                 Box(
                     modifier = cardModifier
-                        .background(color = LocalAppColors.current.cardBackground)
+                        .background(color = LocalApplicationColors.current.surfaceColor)
                 )
             }
             // Formatted once per model. An equal model reuses the cached text.
@@ -118,7 +117,7 @@ private fun MediaChannelItem(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(12.dp)
-                        .background(ColorPalette.black.copy(alpha = 0.5f), dimens.cardShape)
+                        .background(ColorPalette.black.copy(alpha = 0.5f), dimens.mediumSpacer)
                         .padding(horizontal = 12.dp, vertical = 4.dp)
                 )
             }
@@ -144,7 +143,7 @@ private fun DisplayTimeBadge(
     nowPlaying: Boolean,
     modifier: Modifier = Modifier
 ) {
-    BadgeContainer {
+    Ltr {
         Row(
             modifier = modifier,
             verticalAlignment = Alignment.CenterVertically
@@ -173,24 +172,24 @@ fun MediaChannelRow(
     dimens: MediaListDimens,
     headerText: String?,
     rowId: Long,
-    pagingItems: PagingItems?,
+    pagingItems: PagingStateSource<Int, MediaChannelDataModel>?,
     displayType: PageItemDisplayType,
     onMediaClicked: (Pair<Long, MediaChannelDataModel>) -> Unit
 ) {
     // Nothing is drawn when pagingItems is null or when this call yields null.
-    pagingItems?.let { b_2.F(it) }?.let { state ->
+    pagingItems?.collectItemsAsState()?.let { state ->
 
         val uiModel = remember(displayType, state.value) {
             // Null entries stay as null items, so each index matches state.value. The model is
             // rebuilt only when displayType or the list value changes.
-            MediaRowUiModel(
-                itemsOrientation = rowItemsOrientation(displayType),
+            GeneralMediaRowUiModel(
+                itemsOrientation = displayType.toRowItemsOrientation(),
                 verticalMediaItems = state.value.map { model ->
                     model?.let {
-                        MediaItemUiModel(
-                            mediaId = it.id,
+                        GridMediaItemModel(
+                            id = it.id.toLong(),
                             type = it.type?.name,
-                            img = it.horizontalImageUrl
+                            horizontalImageUrl = it.horizontalImageUrl
                         )
                     }
                 }.toMutableStateList()
@@ -208,12 +207,12 @@ fun MediaChannelRow(
         // This is read at composition time. Horizontal cards built from it capture the model, not
         // the index.
         val list = state.value
-        val itemContent: @Composable f0_2.(Int, MediaItemUiModel?) -> Unit = { index, item ->
-            MediaGridItem(
-                modifier = Modifier,
-                gridConfig = dimens.gridConfig,
-                item = item,
-                onClick = { state.value.getOrNull(index)?.let(onHorizontalItemClick) }
+        val itemContent: @Composable RowScope.(Int, GridMediaItemModel) -> Unit = { index, item ->
+            PosterCard(
+                Modifier,
+                dimens.config,
+                item,
+                { state.value.getOrNull(index)?.let(onHorizontalItemClick) }
             )
         }
 
@@ -236,11 +235,11 @@ private fun MediaRowContent(
     modifier: Modifier,
     sizes: MediaListDimens,
     headerText: String?,
-    pagingItems: PagingItems,
-    uiModel: MediaRowUiModel,
+    pagingItems: PagingStateSource<Int, MediaChannelDataModel>,
+    uiModel: GeneralMediaRowUiModel,
     list: List<MediaChannelDataModel?>,
     cardModifier: Modifier,
-    itemContent: @Composable f0_2.(Int, MediaItemUiModel?) -> Unit,
+    itemContent: @Composable RowScope.(Int, GridMediaItemModel) -> Unit,
     onHorizontalItemClick: (MediaChannelDataModel) -> Unit
 ) {
     Column(
@@ -248,9 +247,11 @@ private fun MediaRowContent(
     ) {
         // Header and its spacing are both skipped for a null or blank caption.
         if (!headerText.isNullOrBlank()) {
-            RowHeader(
+            TitleRow(
                 dimens = sizes,
-                caption = headerText
+                title = headerText,
+                showArrow = false,
+                onClick = null
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -258,25 +259,25 @@ private fun MediaRowContent(
         // list and pages through pagingItems.
         when (uiModel.itemsOrientation) {
             RowItemsOrientation.Vertical -> {
-                val gridConfig = sizes.gridConfig
-                val numCols = numberOfColumns(gridConfig)
-                val numRows = numberOfRows(uiModel.verticalMediaItems, gridConfig)
-                GeneralMediaRow(
+                val gridConfig = sizes.config
+                val numCols = rememberColumnCount(gridConfig)
+                val numRows = rememberGridItems(uiModel.verticalMediaItems, gridConfig)
+                ItemGrid(
                     Modifier.padding(sizes.gridPadding),
                     numRows,
-                    margin(gridConfig),
+                    rememberScreenPadding(gridConfig),
                     numCols
                 ) { index, item ->
-                    itemContent(index, item)
+                    if (item != null) itemContent(index, item)
                 }
             }
 
             RowItemsOrientation.Horizontal -> {
-                PagingHorizontalRow(
-                    pagingItems = pagingItems,
-                    itemSpacing = sizes.itemSpacing,
+                PagingLazyRow(
+                    pagingItems,
+                    horizontalArrangement = sizes.rowItemsArrangement,
                     contentPadding = sizes.rowContentPadding
-                ) { index ->
+                ) { items(list.size) { index ->
                     val model = list.getOrNull(index)
                     // A null model, or an index beyond list, gets an empty box of card size so the
                     // row keeps its spacing.
@@ -289,7 +290,7 @@ private fun MediaRowContent(
                     } else {
                         Box(modifier = cardModifier)
                     }
-                }
+                } }
             }
         }
     }
