@@ -121,14 +121,14 @@ fun LazyListScope.addRowItems(
                     // first-load state. The collection row used otherwise gets neither.
                     if (isKids)    {
                         KidBannerMediaRow(
-                            itemModels = rowModel.rowId,
-                            rowCaption = rowModel.caption,
-                            rowDisplayType = rowModel.displayType.getOrDefault(),
-                            pager = it.paginator.asPagingSource(),
                             dimens = dimens,
-                            onClick = onClick,
-                            onSeeAllClick = onClick,
-                            isFirstLoaded = isFirstLoaded
+                            title = rowModel.caption,
+                            hasMoreItem = isFirstLoaded,
+                            rowId = rowModel.rowId,
+                            pagingSource = it.paginator.asPagingSource(),
+                            displayType = rowModel.displayType.getOrDefault(),
+                            onMoreClicked = onClick,
+                            onMediaClicked = onClick,
                         )
 
                     }
@@ -162,11 +162,11 @@ fun LazyListScope.addRowItems(
                     ContinuationRowSection(
                         dimens = dimens,
                         title = rowModel.caption,
-                        pagingState = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
-                        title1 = rowModel.rowId,
+                        mediaId = rowModel.rowId,
+                        pagingItems = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMediaClicked = onClick,
+                        onCloseClicked = onClick,
                     )
                 }
 
@@ -177,12 +177,12 @@ fun LazyListScope.addRowItems(
                     ExclusiveContentRow(
                         dimens = dimens,
                         title = rowModel.caption,
-                        isFirstLoaded = isFirstLoaded,
-                        title1 = rowModel.rowId,
-                        pagingState = it.paginator.asPagingSource(),
-                        rowDisplayType = rowModel.displayType.getOrDefault(),
-                        onClick = onClick,
-                        onSeeAllClick = onClick,
+                        isReady = isFirstLoaded,
+                        pageId = rowModel.rowId,
+                        pagingItems = it.paginator.asPagingSource(),
+                        displayType = rowModel.displayType.getOrDefault(),
+                        onMoreClicked = onMoreClick(onClick),
+                        onMediaClicked = onClick,
                         shouldShowFreeBadge = remember { shouldShowFreeBadge },
                     )
                 }
