@@ -15,6 +15,7 @@ import com.lanlania.garlador.splash_mo.di.splashModule
 import app.di3.SubscriptionModule
 import app.navigation3.navigatorModule
 import com.lanlania.garlador.common_app.di.getCommonModule
+import com.lanlania.garlador.mobile.mainActivity.di.mainActivityModule
 import com.garlador.repository.user.UserLocalDataSource
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
@@ -87,7 +88,7 @@ class GarladorApplication : BaseApplication() {
         // Must run before configRepository is first read just below.
         startKoin {
             androidContext(this@GarladorApplication)
-            modules(modules + splashModule + navigatorModule + SubscriptionModule.modules + getCommonModule())
+            modules(modules + splashModule + navigatorModule + SubscriptionModule.modules + getCommonModule() + mainActivityModule)
         }
 
         // If AdTrace is inactive here, ActivityLifecycleTracker may still start it when the splash

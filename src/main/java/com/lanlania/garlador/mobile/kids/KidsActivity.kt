@@ -76,7 +76,7 @@ class KidsActivity : BaseActivityAppCompose(),
 
     private val contentNavigator: ScreenNavigator by inject()
     private val dialogManagerViewModel: DialogManagerViewModel by viewModel()
-    private val navViewModel: NavigationHandler by inject()
+    private val navigationHandler: NavigationHandler by inject()
     private val menuViewModel: KidActivityViewModel by viewModel()
     internal val menuDrawerViewModel: MenuDrawerViewModel by viewModel()
     private val eventTracker: HomeNavigator by inject()
@@ -227,7 +227,7 @@ class KidsActivity : BaseActivityAppCompose(),
     }
 
     fun getNavViewModel(): NavigationHandler {
-        return navViewModel
+        return navigationHandler
     }
 
     fun setNavControllerKid(navController: NavController) {
