@@ -34,7 +34,7 @@ import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import model.CollectionItem
 import model.CollectionUiState
-import ui.ScreenContainer
+import container.ScreenContainer
 
 /**
 * Renders the collection poster with a loading animation on top of it.
