@@ -1,10 +1,26 @@
 package com.lanlania.garlador.mobile.di
 
 import android.os.Build
+import app.di.analytics.DialogPresenter
+import app.di.contracts.ActivityNavigator2
+import app.di.contracts.HomeNavigator
+import app.di.contracts.NavControllerNavigator
+import app.di.contracts.PurchaseNavigator
+import app.di.contracts.ScreenNavigator
+import app.di.contracts.StartingPageIntents
+import app.navigation3.KidsNavigator
+import app.navigation3.MainNavigator
+import app.navigation3.MultiProfileNavigator
+import app.navigation3.SplashNavigator
+import app.navigation3.SubscriptionNavigator
+import app.navigation3.WebViewNavigator
 import com.garlador.requestmanager.MediaViewModel
 import com.garlador.requestmanager.di.requestManagerModule
+import com.lanlania.garlador.common.core.ValueHolder
+import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.common_app.di.getCommonModule
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.media_grid_mo.di.mediaGridModule
 import com.lanlania.garlador.media_list_mo.di.mediaListModule
@@ -12,12 +28,19 @@ import com.lanlania.garlador.mobile.appcomment.di.commentModule
 import com.lanlania.garlador.mobile.appdownload.di.downloadModule
 import com.lanlania.garlador.mobile.collection_mo.collectionModules
 import com.lanlania.garlador.mobile.category_mo.categoryModule
+import com.lanlania.garlador.mobile.NavigationHandler
+import com.lanlania.garlador.mobile.core.StoreInfo
+import com.lanlania.garlador.mobile.fragments.choose_audio.ChooseAudioViewModel
+import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewViewModel
 import com.lanlania.garlador.mobile.fragments.nextEpisode.NextEpisodeNavigateViewModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.MovieRelatedViewModel
+import com.lanlania.garlador.mobile.fragments.videoQuality.QualityViewModel
 import com.lanlania.garlador.mobile.fragments.videoSubtileAndAudio.VideoSubtitleStyleMakerViewModel
 import com.lanlania.garlador.mobile.home.HomeViewModel
+import com.lanlania.garlador.mobile.kids.KidActivityViewModel
 import com.lanlania.garlador.mobile.kids.series.KidsEpisodeViewModel
 import com.lanlania.garlador.mobile.kids.series.KidsSeriesViewModel
+import com.lanlania.garlador.mobile.mainActivity.MainViewModel
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.activatelock.ActivateProfileLockViewModel
 import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
@@ -33,6 +56,7 @@ import com.lanlania.garlador.splash_mo.di.splashModule
 import com.lanlania.garlador.usermenu_mo.di.getUserMenuModule
 import com.lanlania.garlador.utils.extension.sanitizeAscii
 import com.lanlania.garlador.utils.network.ConnectivityManagerNetworkMonitor
+import com.lanlania.garlador.utils.network.NetworkMonitor
 import com.lanlania.garlador.vpn_bottom_sheet_mo.BackgroundVpnDialogHandlerImpl
 import com.lanlania.garlador.webview_mo.WebViewActivityViewModel
 import com.brivelia.garlador.end_subscription_bottom_sheet_mo.endSubscriptionModule
@@ -46,18 +70,18 @@ private val appModule = module {
     // Built lazily on the first get() rather than at Koin start, so Build values are read only
     // when the first consumer asks for it.
     single(createdAtStart = false) {
-        com.microsoft.clarity.bl.c(
-            arrayOf(
+        ValueHolder().apply {
+            value = mapOf(
                 "X-Application-Type" to "AndroidClient",
                 "User-Agent" to "${"garlador".replaceFirstChar { it.titlecaseChar() }}-mo-android-playStore-release/${"3.1.0 (1e112)-p".substringBefore("-")} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL?.sanitizeAscii()};)"
             )
-        )
+        }
     }
 
-    // Bound to the interface type, so consumers must request com.microsoft.clarity.jl.a rather
+    // Bound to the interface type, so consumers must request AppBuildConfig rather
     // than the concrete class.
-    single<com.microsoft.clarity.jl.a>(createdAtStart = false) {
-        com.microsoft.clarity.ko.a("Googleplay", "playStore")
+    single<AppBuildConfig>(createdAtStart = false) {
+        StoreInfo("Googleplay", "playStore")
     }
 
     // Each get() is resolved by parameter type from the loaded modules, so a constructor change
@@ -134,17 +158,15 @@ private val appModule = module {
     }
     
     viewModel {
-        com.microsoft.clarity.ip.a(
-            get(),
-        )
+        ChooseAudioViewModel()
     }
 
     viewModel {
-        com.microsoft.clarity.hp.c()
+        QualityViewModel()
     }
 
     viewModel {
-        com.microsoft.clarity.oo.a()
+        EpisodesPreviewViewModel(get())
     }
 
     viewModel {
@@ -160,7 +182,8 @@ private val appModule = module {
     }
 
     viewModel {
-        com.microsoft.clarity.qp.d(
+        MainViewModel(
+            get(),
             get(),
             get(),
             get(),
@@ -169,7 +192,8 @@ private val appModule = module {
     }
 
     viewModel {
-        com.microsoft.clarity.op.a(
+        KidActivityViewModel(
+            get(),
             get(),
             get(),
             get(),
@@ -205,31 +229,31 @@ private val appModule = module {
     }
 
     // Factories give a new instance on every injection, so no state is shared between callers.
-    factory<com.microsoft.clarity.jm.a> {
+    factory<DialogPresenter> {
         BackgroundVpnDialogHandlerImpl()
     }
 
-    factory<com.microsoft.clarity.lm.c> {
-        com.microsoft.clarity.pq.a(androidContext())
+    factory<ScreenNavigator> {
+        KidsNavigator(androidContext())
     }
 
-    factory<com.microsoft.clarity.lm.e> {
-        com.microsoft.clarity.pq.c(androidContext())
+    factory<HomeNavigator> {
+        MultiProfileNavigator()
     }
-    factory<com.microsoft.clarity.lm.d> {
-        com.microsoft.clarity.pq.b(androidContext())
+    factory<NavControllerNavigator> {
+        MainNavigator(androidContext())
     }
-    factory<com.microsoft.clarity.lm.b> {
+    factory<ActivityNavigator2> {
         ResolveDependenciesPlayerActivityImpl()
     }
-    factory <com.microsoft.clarity.lm.g> {
-        com.microsoft.clarity.pq.e()
+    factory <PurchaseNavigator> {
+        SubscriptionNavigator()
     }
-    factory <com.microsoft.clarity.lm.f> {
-        com.microsoft.clarity.pq.d()
+    factory <StartingPageIntents> {
+        SplashNavigator()
     }
-    factory<com.microsoft.clarity.lm.h> {
-        com.microsoft.clarity.pq.f()
+    factory<WebViewIntentFactory> {
+        WebViewNavigator()
     }
 
     factory {
@@ -238,10 +262,10 @@ private val appModule = module {
 
     // One monitor is shared app-wide. It holds the Koin Android context rather than a per-screen
     // one.
-    single<com.microsoft.clarity.vu.a> { ConnectivityManagerNetworkMonitor(androidContext()) }
+    single<NetworkMonitor> { ConnectivityManagerNetworkMonitor(androidContext()) }
 
     factory {
-        com.microsoft.clarity.nn.b()
+        NavigationHandler()
     }
 }
 

@@ -59,7 +59,7 @@ class CategoryDetailViewModel(
         if (!menu.pageRole.equals("MenuLink", true))
             return
 
-        val pageMenu = menuRepository.insertMenu(menu)
+        val pageMenu = menuRepository.insertMenu(menu) ?: return
         this.menu = menu.copy(
             pageItems = pageMenu.pageItems,
             tagItems = pageMenu.tagItems
@@ -110,12 +110,12 @@ class CategoryDetailViewModel(
         // Old rows and request state are cleared before the new menu is applied, so rows from a
         // previous menu are not mixed in.
         mediaListHelper.rowModels.clear()
-        mediaListHelper.requestManager.reset()
+        mediaListHelper.requestManager.cancelAll()
         mediaListHelper.updateMenu(menu)
 
         viewModelScope.launch {
             // The slider id may be null here.
-            sliderHelper.loadSlider(
+            sliderHelper.getSliderData(
                 sliderSelection.value?.first, false
             )
         }
