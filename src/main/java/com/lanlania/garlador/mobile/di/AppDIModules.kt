@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.di
 
 import android.os.Build
 import app.di.analytics.DialogPresenter
-import app.di.contracts.ActivityNavigator2
+import app.di.contracts.ResolveDependenciesPlayerActivity
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
@@ -188,7 +188,7 @@ private val appModule = module {
             get(),
             get(),
             get()
-        )
+        ).apply { combineServerMenuWithFixedMenuItems() }
     }
 
     viewModel {
@@ -198,7 +198,7 @@ private val appModule = module {
             get(),
             get(),
             get()
-        )
+        ).apply { combineServerMenuWithFixedMenuItems() }
     }
 
     viewModel {
@@ -243,7 +243,7 @@ private val appModule = module {
     factory<NavControllerNavigator> {
         MainNavigator(androidContext())
     }
-    factory<ActivityNavigator2> {
+    factory<ResolveDependenciesPlayerActivity> {
         ResolveDependenciesPlayerActivityImpl()
     }
     factory <PurchaseNavigator> {
