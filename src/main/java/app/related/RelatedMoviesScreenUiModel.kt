@@ -1,13 +1,13 @@
 package app.related
 
-import app.collections.immutable.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 
 data class RelatedMoviesScreenUiModel(
     val id: Long,
     val isLiked: Boolean,
     val isDisliked: Boolean,
-    val recommended: ImmutableList2<RelatedMovieUiModel>,
+    val recommended: ImmutableList<RelatedMovieUiModel>,
 ) {
     /**
      * Only the two flags change; id and recommended carry over. Both flags are taken as given.

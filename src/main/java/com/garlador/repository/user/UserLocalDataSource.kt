@@ -12,6 +12,7 @@ import com.garlador.model.user.UserDataModel
 import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
+import com.garlador.repository.user.model.BookmarkMediaDataModel
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.ProfileBriefInfoRequest
@@ -226,7 +227,7 @@ interface UserLocalDataSource {
 
     suspend fun getLikedMedias(pageIndex: Int, pageSize: Int): Any?
 
-    suspend fun getBookmarkedMedias(mediaId: Long): Any?
+    suspend fun getBookmarkedMedias(mediaId: Long): APIResult<BookmarkMediaDataModel?>
 
     suspend fun getLastWatchedMedias(pageIndex: Int, pageSize: Int): Any?
 

@@ -12,6 +12,7 @@ import com.garlador.model.user.UserDataModel
 import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
+import com.garlador.repository.user.model.BookmarkMediaDataModel
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.CreatePlaylistRequestModel
 import com.garlador.repository.user.model.DeleteUserPlaylistItemRequest
@@ -533,7 +534,7 @@ class UserRepositoryImpl(
         return execute(userApi.getLatestUpdatedSeries(page))
     }
 
-    override suspend fun getBookmarkedMedias(id: Long): Any? {
+    override suspend fun getBookmarkedMedias(id: Long): APIResult<BookmarkMediaDataModel?> {
         return execute(userApi.getUserBookmarks(id))
     }
 

@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile.fragments.nextEpisode
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.Job
@@ -62,7 +63,10 @@ class NextEpisodeNavigateViewModel(
 
     fun getIsFavourite(mediaId: Long) {
         viewModelScope.launch {
-            updateLikeState(userRepository.getMediaLikeStatus(mediaId))
+            when (val result = userRepository.getBookmarkedMedias(mediaId)) {
+                is APIResult.Success -> updateLikeState(result.data?.status.orEmpty())
+                is APIResult.Error -> handleApiError(result)
+            }
         }
     }
 

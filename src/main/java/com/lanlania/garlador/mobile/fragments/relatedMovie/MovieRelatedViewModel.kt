@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.fragments.relatedMovie
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import app.related.RelatedMoviesScreenUiModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -33,10 +34,10 @@ class MovieRelatedViewModel(
         relatedList: List<RelatedMovieUiModel>
     ) {
         state.value = RelatedMoviesScreenUiModel(
-            mediaId = mediaId,
+            id = mediaId,
             isLiked = false,
             isDisliked = false,
-            relatedMovieUiModelList = relatedList.toImmutableList()
+            recommended = relatedList.toImmutableList()
         )
     }
 
@@ -50,7 +51,10 @@ class MovieRelatedViewModel(
     private fun getIsFavourite(mediaId: Long) {
         viewModelScope.launch {
             // A null status leaves the state unchanged.
-            userRepository.getLikeStatus(mediaId)?.let { updateLikeState(it) }
+            when (val result = userRepository.getBookmarkedMedias(mediaId)) {
+                is APIResult.Success -> result.data?.status?.let { updateLikeState(it) }
+                is APIResult.Error -> handleApiError(result)
+            }
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
-import extensions.toFontSize
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import prefs.put
 
 class VideoSubtitleStyleMakerViewModel(private val sharedPreferenceManager: SharedPreferenceManager) :
     BaseViewModel() {
@@ -34,31 +34,31 @@ class VideoSubtitleStyleMakerViewModel(private val sharedPreferenceManager: Shar
      */
     fun setColors(list: List<SubtitleColorTypes>) {
         // -1 means no color has been saved yet; fall back to the first one
-        if (sharedPreferenceManager.getSubtitleColor() == -1) {
+        if (sharedPreferenceManager.subtitleColor == -1) {
             list.firstOrNull()?.let {
-                sharedPreferenceManager.setSubtitleColor(it.value)
+                sharedPreferenceManager.prefs.put("subtitleColor", it.value)
             }
         }
         _colorItems.clear()
         _colorItems.addAll(list.map { ColorOption(it) })
-        setSelectedColor(sharedPreferenceManager.getSubtitleColor())
+        setSelectedColor(sharedPreferenceManager.subtitleColor)
     }
 
     fun setFontSizes(list: List<String>) {
         // -1 means no font size has been saved yet; fall back to the first one
-        if (sharedPreferenceManager.getSubtitleFontSize() == -1) {
+        if (sharedPreferenceManager.subtitleSize == -1) {
             // The font size preference holds an index into the list, not a size, so 0 picks the
             // first entry.
-            if (list.isNotEmpty()) sharedPreferenceManager.setSubtitleFontSize(0)
+            if (list.isNotEmpty()) sharedPreferenceManager.prefs.put("subtitleSize", 0)
         }
-        setSelectedFontSize(sharedPreferenceManager.getSubtitleFontSize())
+        setSelectedFontSize(sharedPreferenceManager.subtitleSize)
         _fontSizeItems.clear()
         // The id is the position in the list, so the third string gets id 2; reordering the list
         // changes which size a saved id points to.
         _fontSizeItems.addAll(list.mapIndexed { index, size ->
             FontSizeOption(
                 id = index,
-                size = size.toFontSize()
+                size = size
             )
         })
     }
@@ -78,9 +78,9 @@ class VideoSubtitleStyleMakerViewModel(private val sharedPreferenceManager: Shar
     }
 
 
-    fun getSavedFontSize() = sharedPreferenceManager.getSubtitleFontSize()
+    fun getSavedFontSize() = sharedPreferenceManager.subtitleSize
 
-    fun getSavedColor() = SubtitleColorTypes.fromValue(sharedPreferenceManager.getSubtitleColor())
+    fun getSavedColor() = SubtitleColorTypes.fromValue(sharedPreferenceManager.subtitleColor)
 
     fun getDisplayFlow() = displayFlow
     fun getFontSizeFlow() = fontSizeFlow
@@ -108,7 +108,7 @@ class VideoSubtitleStyleMakerViewModel(private val sharedPreferenceManager: Shar
      * reads preferences sees the new color.
      */
     fun onChooseFontColor(model: ColorOption) {
-        sharedPreferenceManager.setSubtitleColor(model.colorType.value)
+        sharedPreferenceManager.prefs.put("subtitleColor", model.colorType.value)
         setSelectedColor(model.colorType.value)
         viewModelScope.launch {
             getColorFlow().emit(model.colorType)
@@ -116,7 +116,7 @@ class VideoSubtitleStyleMakerViewModel(private val sharedPreferenceManager: Shar
     }
 
     fun onChooseFontSize(model: FontSizeOption) {
-        sharedPreferenceManager.setSubtitleFontSize(model.id)
+        sharedPreferenceManager.prefs.put("subtitleSize", model.id)
         setSelectedFontSize(model.id)
         viewModelScope.launch {
             getFontSizeFlow().emit(model.id)

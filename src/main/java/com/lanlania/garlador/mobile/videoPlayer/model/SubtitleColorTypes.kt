@@ -15,5 +15,8 @@ enum class SubtitleColorTypes(val value: Int) {
     companion object {
         @JvmField
         val VALUES = values()
+
+        /** The type saved under value; a value that matches none falls back to NONE. */
+        fun fromValue(value: Int): SubtitleColorTypes = VALUES.firstOrNull { it.value == value } ?: NONE
     }
 }
