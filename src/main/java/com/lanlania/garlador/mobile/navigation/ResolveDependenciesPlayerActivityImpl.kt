@@ -2,8 +2,8 @@ package com.lanlania.garlador.mobile.navigation
 
 import android.content.Context
 import android.content.Intent
-import com.microsoft.clarity.lm.b
-import com.microsoft.clarity.ru.g
+import app.di.contracts.ResolveDependenciesPlayerActivity
+import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Every launcher here opens VideoPlayerActivity, and the extra keys must match the ones it reads,
  * including the mixed-case "VIDEO_Play_STRATEGY".
  */
-class ResolveDependenciesPlayerActivityImpl : b {
+class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity {
   override fun a(
       context: Context?,
       channelId: Long
@@ -21,7 +21,7 @@ class ResolveDependenciesPlayerActivityImpl : b {
     // A null context makes the call do nothing, and no error is raised.
     context?.let {
 
-      g.a(context) {
+      context.showErrorUnlessConnected {
         Intent(context, VideoPlayerActivity::class.java).run {
           putExtra("VIDEO_ID", channelId)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.Live)
@@ -59,7 +59,7 @@ class ResolveDependenciesPlayerActivityImpl : b {
     context?.let {
 
 
-      g.a(context) {
+      context.showErrorUnlessConnected {
         Intent(context, VideoPlayerActivity::class.java).run {
           putExtra("VIDEO_MP4_URL", mp4Url)
 
@@ -88,7 +88,7 @@ class ResolveDependenciesPlayerActivityImpl : b {
 
     context?.let {
 
-      g.a(context) {
+      context.showErrorUnlessConnected {
         Intent(context, VideoPlayerActivity::class.java).run {
           putExtra("VIDEO_ID", videoId)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.MOVIE)

@@ -1,0 +1,23 @@
+package app.di.contracts
+
+import android.content.Context
+
+/**
+ * Opens the video player; ResolveDependenciesPlayerActivityImpl is the implementation appModule
+ * binds. ActivityNavigator2 is the same contract in another version.
+ */
+interface ResolveDependenciesPlayerActivity {
+    /** Live channel. */
+    fun a(context: Context?, channelId: Long)
+
+    /** Local (downloaded) video from startPosition. */
+    fun b(context: Context?, videoId: Long, startPosition: Long)
+
+    /** Trailer from an mp4 url. */
+    fun c(context: Context?, mp4Url: String)
+
+    fun d(context: Context)
+
+    /** Movie from startPositionSeconds. */
+    fun e(context: Context?, videoId: Long, startPositionSeconds: Long)
+}
