@@ -5,7 +5,6 @@ import android.content.Intent
 import app.di.contracts.ResolveDependenciesPlayerActivity
 import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,7 +21,7 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
     context?.let {
 
       context.showErrorUnlessConnected {
-        Intent(context, VideoPlayerActivity::class.java).run {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_ID", channelId)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.Live)
           context.startActivity(this)
@@ -43,7 +42,7 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
     context?.let {
 
 
-        Intent(context, VideoPlayerActivity::class.java).run {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_ID", videoId)
           putExtra("VIDEO_PLAY_START_POSITION", startPosition)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.LOCAL)
@@ -60,7 +59,7 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
 
 
       context.showErrorUnlessConnected {
-        Intent(context, VideoPlayerActivity::class.java).run {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_MP4_URL", mp4Url)
 
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.TRAILER)
@@ -77,7 +76,8 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
 
   override fun d(context: Context) {
 
-    VideoPlayerActivity.start(context)
+    // Closes the player (its finishReceiver), as openHome does for the same slot in VideoPlayerNavigator.
+    context.sendBroadcast(Intent("com.lanlania.garlador.FINISH_PIP_ACTION"))
   }
 
   override fun e(
@@ -89,7 +89,7 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
     context?.let {
 
       context.showErrorUnlessConnected {
-        Intent(context, VideoPlayerActivity::class.java).run {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_ID", videoId)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.MOVIE)
 
