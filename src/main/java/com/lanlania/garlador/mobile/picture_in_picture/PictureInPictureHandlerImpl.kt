@@ -139,7 +139,7 @@ internal class PictureInPictureHandlerImpl(
      */
     override fun observeAutoEnterParams(): SharedFlow<PictureInPictureParams> = enterPipParams
 
-    override fun onPipModeChanged(isInPip: Boolean, newConfig: Configuration?) {
+    override fun onPipModeChanged(isInPip: Boolean, newConfig: Configuration) {
         inPictureInPicture.value = isInPip
     }
 

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.picture_in_picture
 import android.content.Context
 import androidx.annotation.DrawableRes
 
-class PipActions(private val context: Context) {
+class PipActions(val context: Context) {
 
     /**
      * request is null for an action that has nothing to send, as with the disabled skip-ad action.

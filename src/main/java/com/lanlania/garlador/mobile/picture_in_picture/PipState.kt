@@ -5,7 +5,7 @@ package com.lanlania.garlador.mobile.picture_in_picture
  */
 sealed class PipState {
     object IdleState: PipState()
-    data class Normal(val isPlaying: Boolean): PipState()
-    data class Live(val isPlaying: Boolean): PipState()
-    data class Ad(val canSkip: Boolean): PipState()
+    data class NormalState(val isPlaying: Boolean): PipState()
+    data class LiveState(val isPlaying: Boolean): PipState()
+    data class AdState(val canSkip: Boolean): PipState()
 }

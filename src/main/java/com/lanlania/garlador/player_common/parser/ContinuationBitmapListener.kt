@@ -11,7 +11,7 @@ class ContinuationBitmapListener(
     val continuation: CancellableContinuation<ThumbnailImage?>,
     val region: ThumbnailInfo,
 ) : ThumbnailCallback {
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap) {
         if (bitmap == null) {
             // A missing bitmap yields null rather than an exception.
             continuation.resumeSafely(null)

@@ -29,7 +29,7 @@ import kotlin.coroutines.resume
 
 class ThumbnailHelper(
     private val context: Context,
-    private val headers: ValueHolder<Map<String, String>>,
+    private val headers: ValueHolder,
     private val logger: CompositeLogger,
     private val webVttHelper: ThumbnailWebVttHelper,
 ) {
@@ -70,8 +70,8 @@ class ThumbnailHelper(
         diskCachePolicy(CachePolicy.DISABLED)
         headers(
             Headers.Builder().apply {
-                for ((header, value) in headers.value) {
-                    add(header, value)
+                for ((header, value) in (headers.value as? Map<*, *>).orEmpty()) {
+                    add(header.toString(), value.toString())
                 }
             }.build()
         )

@@ -1,9 +1,8 @@
 package com.lanlania.garlador.player_common.parser
 
-import ranges.TimeRange
 
 data class VideoThumbnail(
-    val timeRange: TimeRange,
+    val timeRange: LongRange,
     val cue: String,
 ) {
     // Cue text is an image path followed by a "#xywh=x,y,w,h" fragment.

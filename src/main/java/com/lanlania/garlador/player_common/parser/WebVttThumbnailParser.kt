@@ -2,8 +2,6 @@ package com.lanlania.garlador.player_common.parser
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ranges.ActiveRange
-import ranges.TimeRange
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.collections.IndexedValue
 import kotlin.math.max
@@ -15,7 +13,7 @@ class WebVttThumbnailParser {
     val cues = mutableListOf<VideoThumbnail>()
 
     // Maps a time bucket to the range of cue indices that overlap it.
-    val bucketIndex = ConcurrentHashMap<Long, ActiveRange>()
+    val bucketIndex = ConcurrentHashMap<Long, IntRange>()
 
     var bucketSize: Long = -1L
 
@@ -25,21 +23,21 @@ class WebVttThumbnailParser {
             if (!line.contains("-->")) continue
             val times = line.split("-->", limit = 2)
             val cue = lines.getOrNull(lineIndex + 1)?.trim() ?: continue
-            val range = TimeRange(parseTimestamp(times[0].trim()), parseTimestamp(times[1].trim()))
+            val range = LongRange(parseTimestamp(times[0].trim()), parseTimestamp(times[1].trim()))
             cues.add(VideoThumbnail(range, cue))
         }
         if (cues.isEmpty()) return@withContext
         bucketSize = max(1L, cues.maxOf { duration(it.timeRange) })
         cues.forEachIndexed { index, thumbnail ->
-            for (bucket in thumbnail.timeRange.start / bucketSize..thumbnail.timeRange.end / bucketSize)
+            for (bucket in thumbnail.timeRange.start / bucketSize..thumbnail.timeRange.endInclusive / bucketSize)
                 addIndex(index, bucket)
         }
     }
 
-    private fun duration(range: TimeRange): Long =
-        if (range.end <= range.start) 0L
+    private fun duration(range: LongRange): Long =
+        if (range.endInclusive <= range.start) 0L
         else try {
-            Math.subtractExact(range.end, range.start)
+            Math.subtractExact(range.endInclusive, range.start)
         } catch (e: ArithmeticException) {
             Long.MAX_VALUE
         }
@@ -58,9 +56,9 @@ class WebVttThumbnailParser {
 
         val bucket = position / bucketSize
         val range = bucketIndex[bucket] ?: return null
-        for (idx in range.start..range.end) {
+        for (idx in range.start..range.endInclusive) {
             val cue = cues.getOrNull(idx) ?: continue
-            if (position <= cue.timeRange.end && cue.timeRange.start <= position) {
+            if (position <= cue.timeRange.endInclusive && cue.timeRange.start <= position) {
                 return IndexedValue(idx, cue)
             }
         }
@@ -69,7 +67,7 @@ class WebVttThumbnailParser {
 
     fun addIndex(index: Int, bucket: Long) {
         bucketIndex[bucket] = bucketIndex[bucket]
-            ?.let { ActiveRange(min(it.start, index), max(it.end, index), 1) }
-            ?: ActiveRange(index, index, 1)
+            ?.let { IntRange(min(it.start, index), max(it.endInclusive, index)) }
+            ?: IntRange(index, index)
     }
 }
