@@ -10,7 +10,7 @@ import com.lanlania.garlador.player_common.MediaSourceFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import p1.h_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import vibration.VibratorHelper
 
 /**
@@ -33,7 +33,7 @@ class MediaController(
 
     var player: ExoPlayer? = null
 
-    var trackSelector: h_2? = null
+    var trackSelector: DefaultTrackSelector? = null
 
     val trackGroupProvider = TrackGroupProvider(this, exoPlayerHelper)
 
@@ -84,9 +84,9 @@ class MediaController(
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
             trackGroupProvider.also {
-                val dynamicBitrate = it.mediaController.trackSelector?.a()
+                val dynamicBitrate = it.mediaController.trackSelector?.parameters
                 // With no selector, or a null from a(), the bitrate counts as AUTO_BITRATE.
-                val lastKnownBitrate = dynamicBitrate?.d?.toString() ?: AUTO_BITRATE
+                val lastKnownBitrate = dynamicBitrate?.maxVideoBitrate?.toString() ?: AUTO_BITRATE
 
                 // Only under automatic selection is the decoded height reported as the quality,
                 // e.g. 720 for a 1280x720 frame; height 0 is skipped.
@@ -100,8 +100,8 @@ class MediaController(
 
         override fun onTracksChanged(tracks: Tracks) {
             trackGroupProvider.also { t ->
-                val dynamicBitrate = t.mediaController.trackSelector?.a()
-                val lastKnownBitrate = dynamicBitrate?.d?.toString() ?: AUTO_BITRATE
+                val dynamicBitrate = t.mediaController.trackSelector?.parameters
+                val lastKnownBitrate = dynamicBitrate?.maxVideoBitrate?.toString() ?: AUTO_BITRATE
 
                 // A fixed bitrate is set, so the matching video format supplies the height.
                 if (lastKnownBitrate != AUTO_BITRATE) {

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.logging2.CompositeLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import p1.h_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 class PlayerHolder(private val context: Context, val config: CompositeLogger?) {
 
@@ -20,7 +20,7 @@ class PlayerHolder(private val context: Context, val config: CompositeLogger?) {
 
     val playerListener = PlayerStateListener(this)
 
-    var trackSelector: h_2? = null
+    var trackSelector: DefaultTrackSelector? = null
 
     /**
      * Written by PlayerStateListener; readers should use isPlayingFlow, which cannot be written

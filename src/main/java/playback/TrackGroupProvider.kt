@@ -4,7 +4,7 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import com.lanlania.garlador.player_common.MediaSourceFactory
 import kotlinx.coroutines.flow.MutableStateFlow
-import m1.v_2
+import androidx.media3.exoplayer.source.TrackGroupArray
 import player.model.TimeEventModel
 import quality.TrackSelectionState
 
@@ -26,17 +26,17 @@ class TrackGroupProvider(
 
 
     /**
-     * Falls back to a new v_2() when there is no player or the selector's c is null.
+     * Falls back to an empty TrackGroupArray when there is no player or no mapped track info.
      */
     fun getVideoTrackGroup() = mediaController.player?.run {
-        val group = mediaController.trackSelector?.c ?: return@run null
-        group.c[rendererIndexOf(C.TRACK_TYPE_VIDEO)]
-    } ?: v_2()
+        val group = mediaController.trackSelector?.currentMappedTrackInfo ?: return@run null
+        group.getTrackGroups(rendererIndexOf(C.TRACK_TYPE_VIDEO))
+    } ?: TrackGroupArray()
 
      fun getAudioTrackGroup() = mediaController.player?.run {
-        val group = mediaController.trackSelector?.c ?: return@run null
-        group.c[rendererIndexOf(C.TRACK_TYPE_AUDIO)]
-    } ?: v_2()
+        val group = mediaController.trackSelector?.currentMappedTrackInfo ?: return@run null
+        group.getTrackGroups(rendererIndexOf(C.TRACK_TYPE_AUDIO))
+    } ?: TrackGroupArray()
 
     // Index of the player's first renderer of the given track type, or -1 if there is none
     private fun ExoPlayer.rendererIndexOf(trackType: Int): Int {

@@ -49,4 +49,5 @@ data class PlayDetailDataModel(
     val tracks: List<TrackDataModel>? = null,
     val duration: Long? = null,
     val position: Long? = null,
+    val streamType: String? = null,
 )

@@ -1,15 +1,24 @@
 package com.lanlania.garlador.mobile.di
 
+import app.logging2.CompositeLogger
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.LocalVideoHelper
-import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.ad_helper.AdHelper
+import com.lanlania.garlador.player_common.MediaSourceFactory
+import com.lanlania.garlador.player_common.ad_helper.AdHelper
 import com.lanlania.garlador.player_common.mini_player.MiniPlayerManager
+import com.lanlania.garlador.player_common.parser.ThumbnailHelper
+import com.lanlania.garlador.player_common.parser.ThumbnailWebVttHelper
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureHandlerImpl
-import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureHelper
-import com.lanlania.garlador.analytics.errorlogger.ErrorLoggerImpl
+import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureSession
+import com.lanlania.garlador.mobile.picture_in_picture.PipActions
+import com.lanlania.garlador.mobile.picture_in_picture.PipContextHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import playback.MediaController
+import playback.MediaSourceBuilder
+import playback.PlayerHolder
+import vibration.VibratorHelper
 
 val playerDi = module {
 
@@ -29,48 +38,64 @@ val playerDi = module {
             get<LocalVideoHelper>(),
             get(),
             get<AdHelper>(),
-            get()
+            get(),
+            CompositeLogger.getInstance(),
+            get(),
+            get<ThumbnailHelper>(),
+            get(),
+            get<VibratorHelper>()
         )
     }
 
     // Registered only under the declared type, not PictureInPictureHandlerImpl; asking Koin for
     // the Impl class will not resolve.
-    factory<com.microsoft.clarity.qq.b> {
+    factory<PictureInPictureSession> {
         PictureInPictureHandlerImpl(
             androidApplication(),
-            get<PictureInPictureHelper>(),
-            get<com.microsoft.clarity.qq.h>()
+            get<PipActions>(),
+            get<PipContextHolder>()
         )
     }
 
-    factory { PictureInPictureHelper(androidApplication()) }
+    factory { PipActions(androidApplication()) }
 
-    factory { com.microsoft.clarity.qq.h(androidApplication()) }
+    factory { VibratorHelper(androidApplication()) }
 
-    factory { com.microsoft.clarity.hs.b(androidApplication(), get()) }
+    factory { PipContextHolder(androidApplication()) }
 
-    factory { com.microsoft.clarity.hs.a(androidApplication()) }
+    factory { MediaController(androidApplication(), get(), get()) }
+
+    factory { PlayerHolder(androidApplication(), CompositeLogger.getInstance()) }
 
     factory { LocalVideoHelper(androidApplication(), get(), get()) }
 
-    factory { com.microsoft.clarity.ks.b(get()) }
+    factory { MediaSourceBuilder(get()) }
 
-    factory { AdHelper(get(), get()) }
+    factory { AdHelper(get(), get(), get(), get()) }
 
-    // A factory, so every injection builds a separate MiniPlayerManager; the error logger comes
+    // A factory, so every injection builds a separate MiniPlayerManager; the logger comes
     // from getInstance(), not this module.
     factory {
         MiniPlayerManager(
             androidApplication(),
             get(),
             get(),
-            ErrorLoggerImpl.getInstance(),
+            CompositeLogger.getInstance(),
             get()
         )
     }
 
     // one shared instance for the whole app
-    single { com.microsoft.clarity.bt.b(get()) }
+    single { MediaSourceFactory(get()) }
+
+    factory {
+        ThumbnailHelper(
+            androidApplication(),
+            get(),
+            CompositeLogger.getInstance(),
+            ThumbnailWebVttHelper(get(), CompositeLogger.getInstance())
+        )
+    }
 
 
 }

@@ -1,15 +1,16 @@
 package com.lanlania.garlador.player_common.mini_player
 
-import androidx.media3.common.B_2
-import androidx.media3.common.C_2
-import androidx.media3.common.F_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
-import androidx.media3.common.o_2
-import androidx.media3.common.q_2
-import androidx.media3.common.t_2
-import cues.CueSet
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
 import kotlinx.coroutines.flow.update
 
 /**
@@ -18,14 +19,14 @@ import kotlinx.coroutines.flow.update
 internal class MiniPlayerListener(
     private val manager: MiniPlayerManager,
 ) : Player.Listener {
-    override fun R(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // isPlaying becomes true only for STATE_BUFFERING and false for every other state.
         manager.isPlaying.update {
             playbackState == Player.STATE_BUFFERING
         }
     }
 
-    override fun g(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         val errorCode = error.errorCode
         // A decoder failure is treated as this device being unable to run this player. reset runs
         // before onDeviceUnsupported, so the callback already sees ClosedState and a null player.
@@ -35,122 +36,122 @@ internal class MiniPlayerListener(
             errorCode == PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES
         ) {
             // playDetail may be null here, which logs "null" as the id.
-            manager.logger.logProcess("Device does not support dual player ${manager.playDetail?.media?.id}")
+            manager.logger.logProcess("Device does not support dual player ${manager.playDetail?.mediaId}")
             manager.reset()
             manager.onDeviceUnsupported?.invoke()
         }
 
-        // These codes do not reset the manager. The current player, if any, gets v() and then g(),
+        // These codes do not reset the manager. The current player, if any, gets seekToDefaultPosition() and then prepare(),
         // in that order.
         if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW ||
             errorCode == PlaybackException.ERROR_CODE_IO_UNSPECIFIED
         ) {
-            manager.player?.v()
-            manager.player?.g()
+            manager.player?.seekToDefaultPosition()
+            manager.player?.prepare()
         }
     }
 
-    override fun E(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
 
     }
 
-    override fun F(mediaMetadata: q_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
-    override fun J(output: B_2) {
+    override fun onVideoSizeChanged(output: VideoSize) {
 
     }
 
-    override fun K(channelCount: Int) {
+    override fun onAudioSessionIdChanged(channelCount: Int) {
 
     }
 
-    override fun L(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
 
     }
 
-    override fun M() {
+    override fun onRenderedFirstFrame() {
 
     }
 
-    override fun O(volume: C_2) {
+    override fun onAudioAttributesChanged(volume: AudioAttributes) {
 
     }
 
-    override fun P(cues: List<*>) {
+    override fun onCues(cues: List<Cue>) {
 
     }
 
-    override fun Q(mediaItem: o_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
 
     }
 
-    override fun X(error: PlaybackException) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
 
     }
 
-    override fun a(tracks: F_2) {
+    override fun onTracksChanged(tracks: Tracks) {
 
     }
 
-    override fun d(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
 
     }
 
-    override fun e0(oldPosition: Int, newPosition: Int) {
+    override fun onSurfaceSizeChanged(oldPosition: Int, newPosition: Int) {
 
     }
 
-    override fun f0(events: Player.Commands) {
+    override fun onAvailableCommandsChanged(events: Player.Commands) {
 
     }
 
-    override fun h(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
 
     }
 
-    override fun k(
-        reason: Int,
+    override fun onPositionDiscontinuity(
         oldPosition: Player.PositionInfo,
         newPosition: Player.PositionInfo,
+        reason: Int,
     ) {
 
     }
 
-    override fun m0(enabled: Boolean) {
+    override fun onIsPlayingChanged(enabled: Boolean) {
 
     }
 
-    override fun n(enabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {
 
     }
 
-    override fun p(player: Player, events: Player.Events) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
-    override fun q(volume: Int, muted: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
 
     }
 
-    override fun r(videoSize: Float) {
+    override fun onVolumeChanged(videoSize: Float) {
 
     }
 
-    override fun s(reason: Int) {
+    override fun onPlaybackSuppressionReasonChanged(reason: Int) {
 
     }
 
-    override fun t(cues: CueSet) {
+    override fun onCues(cues: CueGroup) {
 
     }
 
-    override fun y(playWhenReady: Boolean) {
+    override fun onSkipSilenceEnabledChanged(playWhenReady: Boolean) {
 
     }
 
-    override fun z(playbackState: t_2) {
+    override fun onPlaybackParametersChanged(playbackState: PlaybackParameters) {
 
     }
 }

@@ -3,25 +3,25 @@ package com.lanlania.garlador.player_common.mini_player
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Size
-import androidx.media3.exoplayer.E_2
+import androidx.media3.common.C
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import androidx.media3.exoplayer.j_2
-import bandwidth.BandwidthEstimator
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import com.garlador.model.APIResult
 import com.garlador.model.media.PlayDetailDataModel
-import com.garlador.model.media.getFirstAbsolutePath
+import com.garlador.model.media.firstAbsolutePath
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.player_common.MediaSourceFactory
-import datasource.StreamDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import app.logging2.CompositeLogger
-import rendering.RendererFactory
-import tracks.TrackRenderer
 
 /**
  * Holds at most one mini player at a time. Every new fetch first releases and detaches the
@@ -39,7 +39,7 @@ class MiniPlayerManager(
     var playDetail: PlayDetailDataModel? = null
     private var mediaSource: HlsMediaSource? = null
     private var videoSize: Size? = null
-    var player: E_2? = null
+    var player: ExoPlayer? = null
     val isPlaying = MutableStateFlow(false)
     val isLoading = MutableStateFlow(false)
     /**
@@ -52,7 +52,7 @@ class MiniPlayerManager(
      * Built on first live playback and reused for every later media source.
      */
     private val hlsFactory = lazy {
-        StreamDataSource.Factory()
+        DefaultHttpDataSource.Factory()
     }
     /**
      * A single listener instance lets reset detach it from whichever player was started.
@@ -73,7 +73,7 @@ class MiniPlayerManager(
         val playDetail = this.playDetail
         // A fetch error leaves playDetail null. Both that and a missing path close the mini
         // player.
-        if (playDetail == null || playDetail.getFirstAbsolutePath() == null) {
+        if (playDetail == null || playDetail.firstAbsolutePath == null) {
             stateFlow.update {
                 MiniPlayerState.ClosedState
             }
@@ -89,7 +89,7 @@ class MiniPlayerManager(
         isLoading.update { true }
         playDetail = null
         val result = mediaRepository.fetchMediaPlay(
-            id = mediaId, isChild = userRepository.isPinCodeActive()
+            mediaId, userRepository.isPinCodeActive()
         )
         when (result) {
             is APIResult.Error -> {
@@ -107,8 +107,8 @@ class MiniPlayerManager(
      * With no player, this only sets ClosedState.
      */
     fun reset() {
-        player?.O(listener)
-        player?.v0()
+        player?.removeListener(listener)
+        player?.release()
         player = null
         stateFlow.update {
             MiniPlayerState.ClosedState
@@ -125,7 +125,7 @@ class MiniPlayerManager(
     ) {
         // Only the exact streamType "Live" is played.
         if (playDetail.streamType != "Live") return
-        val hlsUrl = playDetail.getFirstAbsolutePath() ?: return
+        val hlsUrl = playDetail.firstAbsolutePath ?: return
         startPlayer(mediaId, hlsFactory.value.let { hlsFactory ->
             exoPlayerHelper.createHlsMediaSource(hlsFactory, hlsUrl)
         }, videoSize)
@@ -138,17 +138,21 @@ class MiniPlayerManager(
     ) {
         this.mediaSource = mediaSource
         this.videoSize = videoSize
-        val trackSelector = TrackRenderer(context)
-        val renderersFactory = RendererFactory(context).apply {
-            enableDecoderFallback = true
+        val trackSelector = DefaultTrackSelector(context)
+        val renderersFactory = DefaultRenderersFactory(context).apply {
+            setEnableDecoderFallback(true)
         }
         val exoPlayer = ExoPlayer.Builder(context, renderersFactory).apply {
-            c(trackSelector)
-            b(j_2(BandwidthEstimator()))
-        }.a().apply {
-            y0(mediaSource)
+            setTrackSelector(trackSelector)
+            setLoadControl(
+                DefaultLoadControl.Builder()
+                    .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+                    .build()
+            )
+        }.build().apply {
+            setMediaSource(mediaSource)
         }
-        val trackParameters = trackSelector.parametersBuilder()
+        val trackParameters = trackSelector.buildUponParameters()
         // Devices with less than 2 GB of memory, or without an ActivityManager, are capped at 840x480.
         (context.getSystemService(
             Context.ACTIVITY_SERVICE
@@ -161,26 +165,23 @@ class MiniPlayerManager(
             if (memoryInfo.totalMem >= 2_147_483_648) {
                 val width = videoSize.width
                 val height = videoSize.height
-                trackParameters.maxWidth = width
-                trackParameters.maxHeight = height
+                trackParameters.setMaxVideoSize(width, height)
             } else {
-                trackParameters.maxWidth = 840
-                trackParameters.maxHeight = 480
-                trackParameters.preferLowQuality = true
+                trackParameters.setMaxVideoSize(840, 480)
+                trackParameters.setForceLowestBitrate(true)
             }
         } ?: also {
-            trackParameters.maxWidth = 840
-            trackParameters.maxHeight = 480
-            trackParameters.preferLowQuality = true
+            trackParameters.setMaxVideoSize(840, 480)
+            trackParameters.setForceLowestBitrate(true)
         }
         // Parameters are applied before the player is configured further and published.
         trackSelector.setParameters(
-            TrackRenderer.TrackParameters(trackParameters)
+            trackParameters.build()
         )
-        exoPlayer.g()
-        exoPlayer.B0(0f)
-        exoPlayer.B(true)
-        exoPlayer.V(listener)
+        exoPlayer.prepare()
+        exoPlayer.volume = 0f
+        exoPlayer.playWhenReady = true
+        exoPlayer.addListener(listener)
         // player and StartedState are set last, after the listener is attached, so observers only
         // ever see a configured player.
         player = exoPlayer

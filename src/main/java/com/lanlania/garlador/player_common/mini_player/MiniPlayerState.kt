@@ -1,6 +1,6 @@
 package com.lanlania.garlador.player_common.mini_player
 
-import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * isActive is true only for StartedState. getMediaId returns null only for ClosedState.
@@ -19,7 +19,7 @@ sealed class MiniPlayerState(val isActive: Boolean, private val mediaId: Long?) 
      * Equality includes player, so a new player for the same media counts as a new value and the
      * state flow emits it.
      */
-    data class StartedState(private val startedMediaId: Long, val player: E_2) : MiniPlayerState(true, startedMediaId) {
+    data class StartedState(private val startedMediaId: Long, val player: ExoPlayer) : MiniPlayerState(true, startedMediaId) {
         override fun getMediaId() = startedMediaId
 
         override fun toString(): String {

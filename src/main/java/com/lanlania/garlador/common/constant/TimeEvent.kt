@@ -1,0 +1,9 @@
+package com.lanlania.garlador.common.constant
+
+/**
+ * Labels of the player's time events (TimeEventModel.timeEvent).
+ */
+enum class TimeEvent {
+    MIDDLE_ROLE_ADVERTISEMENT,
+    MID_ROLE_AD_TAG_REQUEST,
+}
