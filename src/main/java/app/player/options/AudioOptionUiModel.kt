@@ -1,7 +1,7 @@
 package app.player.options
 
 import app.ui.model.OptionUiModel
-import app.ui.text.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * equals and hashCode cover every constructor property, including selected. Two options that

@@ -1,7 +1,7 @@
 package app.player.options
 
 import app.ui.model.OptionUiModel
-import app.ui.text.ErrorMessage
+import zb.ErrorMessage
 import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
 
 /**

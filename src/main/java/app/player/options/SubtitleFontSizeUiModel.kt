@@ -1,6 +1,6 @@
 package app.player.options
 
-import app.ui.text.ErrorMessage
+import zb.ErrorMessage
 import app.ui.model.OptionUiModel
 
 /**

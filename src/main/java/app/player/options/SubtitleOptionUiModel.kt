@@ -1,7 +1,7 @@
 package app.player.options
 
 import app.ui.model.OptionUiModel
-import app.ui.text.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * Equality covers all six properties, selected included, so a selection change yields an unequal
