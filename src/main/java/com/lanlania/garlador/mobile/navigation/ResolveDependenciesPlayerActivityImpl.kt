@@ -2,17 +2,16 @@ package com.lanlania.garlador.mobile.navigation
 
 import android.content.Context
 import android.content.Intent
-import com.microsoft.clarity.lm.b
-import com.microsoft.clarity.ru.g
+import app.di.contracts.ResolveDependenciesPlayerActivity
+import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 import java.util.concurrent.TimeUnit
 
 /**
  * Every launcher here opens VideoPlayerActivity, and the extra keys must match the ones it reads,
  * including the mixed-case "VIDEO_Play_STRATEGY".
  */
-class ResolveDependenciesPlayerActivityImpl : b {
+class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity {
   override fun a(
       context: Context?,
       channelId: Long
@@ -21,8 +20,8 @@ class ResolveDependenciesPlayerActivityImpl : b {
     // A null context makes the call do nothing, and no error is raised.
     context?.let {
 
-      g.a(context) {
-        Intent(context, VideoPlayerActivity::class.java).run {
+      context.showErrorUnlessConnected {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_ID", channelId)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.Live)
           context.startActivity(this)
@@ -43,7 +42,7 @@ class ResolveDependenciesPlayerActivityImpl : b {
     context?.let {
 
 
-        Intent(context, VideoPlayerActivity::class.java).run {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_ID", videoId)
           putExtra("VIDEO_PLAY_START_POSITION", startPosition)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.LOCAL)
@@ -59,8 +58,8 @@ class ResolveDependenciesPlayerActivityImpl : b {
     context?.let {
 
 
-      g.a(context) {
-        Intent(context, VideoPlayerActivity::class.java).run {
+      context.showErrorUnlessConnected {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_MP4_URL", mp4Url)
 
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.TRAILER)
@@ -77,7 +76,8 @@ class ResolveDependenciesPlayerActivityImpl : b {
 
   override fun d(context: Context) {
 
-    VideoPlayerActivity.start(context)
+    // Closes the player (its finishReceiver), as openHome does for the same slot in VideoPlayerNavigator.
+    context.sendBroadcast(Intent("com.lanlania.garlador.FINISH_PIP_ACTION"))
   }
 
   override fun e(
@@ -88,8 +88,8 @@ class ResolveDependenciesPlayerActivityImpl : b {
 
     context?.let {
 
-      g.a(context) {
-        Intent(context, VideoPlayerActivity::class.java).run {
+      context.showErrorUnlessConnected {
+        Intent().setClassName(context, "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity").run {
           putExtra("VIDEO_ID", videoId)
           putExtra("VIDEO_Play_STRATEGY", MediaPlayerStrategies.MOVIE)
 
