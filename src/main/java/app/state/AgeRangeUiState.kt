@@ -1,6 +1,6 @@
 package app.state
 
-import app.collections.immutable.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import app.model2.AgeRangeUiModel
 import kotlinx.collections.immutable.persistentListOf
 
@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentListOf
  * selected.
  */
 data class AgeRangeUiState(
-    val ages: ImmutableList2<AgeRangeUiModel> = persistentListOf(),
+    val ages: ImmutableList<AgeRangeUiModel> = persistentListOf(),
     val activeRange: IntRange = ages.indices,
     val selectedIndex: Int = -1
 ) {

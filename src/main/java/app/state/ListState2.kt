@@ -1,6 +1,6 @@
 package app.state
 
-import app.collections.immutable.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import app.model2.BlackListSearchUiModel
 import kotlinx.collections.immutable.persistentListOf
 
@@ -11,6 +11,6 @@ sealed class ListState2 {
     data object Empty : ListState2()
     data object NotFound : ListState2()
     data class Items(
-        val values: ImmutableList2<BlackListSearchUiModel> = persistentListOf(),
+        val values: ImmutableList<BlackListSearchUiModel> = persistentListOf(),
     ) : ListState2()
 }

@@ -1,5 +1,9 @@
 package com.garlador.repository.user
 
+import com.garlador.repository.user.model.UserTasteDataModel
+import com.garlador.repository.user.model.AgeRangeDataModel
+import com.garlador.repository.user.model.AvatarGroupDataModel
+import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
@@ -159,7 +163,7 @@ interface UserLocalDataSource {
     suspend fun deActivePinCode(
         profileId: String,
         request: DeActivePinCodeRequest
-    ): Any?
+    ): APIResult<Boolean?>
 
     suspend fun validateProfilePinCode(
         requestModel: ValidateProfilePasswordRequestModel
@@ -222,7 +226,7 @@ interface UserLocalDataSource {
 
     suspend fun getContinuationMedia(pageIndex: Int): APIResult<List<ContinuationMediasDataModel>?>
 
-    suspend fun createNewUser(profileRequestModel: AddProfileRequest): Any?
+    suspend fun createNewUser(profileRequestModel: AddProfileRequest): APIResult<Boolean?>
 
     suspend fun getLikedMedias(pageIndex: Int, pageSize: Int): Any?
 
@@ -237,14 +241,14 @@ interface UserLocalDataSource {
     suspend fun getAvatarGroups(
         pageNumber: Int,
         pageSize: Int
-    ): Any?
+    ): APIResult<List<AvatarGroupDataModel>?>
 
     suspend fun getUserTastes(
         pageIndex: Int,
         pageSize: Int
-    ): Any?
+    ): APIResult<List<UserTasteDataModel>?>
 
-    suspend fun submitUserTaste(tasteIds: ArrayList<Long?>): Any?
+    suspend fun submitUserTaste(tasteIds: ArrayList<Long?>): APIResult<Boolean?>
 
     suspend fun postponeUserTasteSelection(): Any?
 
@@ -262,7 +266,7 @@ interface UserLocalDataSource {
 
     suspend fun fetchLatestUpdatedSeries(pageSize: Int): APIResult<List<UserLatestSeriesDataModel>?>
 
-    suspend fun fetchAgeRanges(): Any?
+    suspend fun fetchAgeRanges(): APIResult<List<AgeRangeDataModel>?>
 
     suspend fun addUserLikeItem(mediaId: Long): Any?
 
@@ -292,5 +296,5 @@ interface UserLocalDataSource {
 
     suspend fun notificationLogin(): Any?
 
-    suspend fun getAvatarList(id: Long, page: Int, size: Int): Any?
+    suspend fun getAvatarList(id: Long, page: Int, size: Int): APIResult<List<AvatarDataClass>?>
 }

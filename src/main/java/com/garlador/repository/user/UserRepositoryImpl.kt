@@ -1,5 +1,9 @@
 package com.garlador.repository.user
 
+import com.garlador.repository.user.model.UserTasteDataModel
+import com.garlador.repository.user.model.AgeRangeDataModel
+import com.garlador.repository.user.model.AvatarGroupDataModel
+import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
@@ -94,7 +98,7 @@ class UserRepositoryImpl(
         id: Long,
         page: Int,
         size: Int
-    ): Any? {
+    ): APIResult<List<AvatarDataClass>?> {
         return execute(userApi.getUserProfileAvatarsByGroupId(id, page, size))
     }
 
@@ -132,7 +136,7 @@ class UserRepositoryImpl(
     override suspend fun getAvatarGroups(
         page: Int,
         size: Int
-    ): Any? {
+    ): APIResult<List<AvatarGroupDataModel>?> {
         return execute(userApi.getUserProfileAvatarGroups(page, size))
     }
 
@@ -198,7 +202,7 @@ class UserRepositoryImpl(
     override suspend fun deActivePinCode(
         id: String,
         body: DeActivePinCodeRequest
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.inactiveProfilePinCode(id, body))
     }
 
@@ -322,7 +326,7 @@ class UserRepositoryImpl(
         return execute(userApi.getContinuationMedia(page))
     }
 
-    override suspend fun createNewUser(body: AddProfileRequest): Any? {
+    override suspend fun createNewUser(body: AddProfileRequest): APIResult<Boolean?> {
         return execute(userApi.createProfile(body))
     }
 
@@ -339,7 +343,7 @@ class UserRepositoryImpl(
         return execute(userApi.deleteContinuationMedias(id))
     }
 
-    override suspend fun fetchAgeRanges(): Any? {
+    override suspend fun fetchAgeRanges(): APIResult<List<AgeRangeDataModel>?> {
         return execute(userApi.getAgeRanges())
     }
 
@@ -410,7 +414,7 @@ class UserRepositoryImpl(
         return execute(userApi.deletePlaylist(id = id))
     }
 
-    override suspend fun submitUserTaste(body: ArrayList<Long?>): Any? {
+    override suspend fun submitUserTaste(body: ArrayList<Long?>): APIResult<Boolean?> {
         return execute(userApi.sendTasteList(body.filterNotNull()))
     }
 
@@ -448,7 +452,7 @@ class UserRepositoryImpl(
         return execute(userApi.addUserDisLikeItem(id))
     }
 
-    override suspend fun getUserTastes(page: Int, size: Int): Any? {
+    override suspend fun getUserTastes(page: Int, size: Int): APIResult<List<UserTasteDataModel>?> {
         return execute(userApi.getUserTaste(page, size))
     }
 

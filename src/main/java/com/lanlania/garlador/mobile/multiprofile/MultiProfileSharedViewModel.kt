@@ -7,7 +7,7 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import java.util.concurrent.TimeUnit
 import livedata.LiveValue
-import preferences.SharedPreferenceWriter
+import prefs.put
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -33,14 +33,14 @@ class MultiProfileSharedViewModel(
 
     fun saveProfileSession(skipTasteSelection: Boolean?) {
         // A null profile stores the text "null" as the id, and profileKids becomes false.
-        sharedPreferenceManager.profileId = profile?.profileId.toString()
-        sharedPreferenceManager.profileKids = profile?.isKid == true
+        sharedPreferenceManager.setProfileId(profile?.profileId.toString())
+        sharedPreferenceManager.setProfileKids(profile?.isKid == true)
 
         // Taste selection is shown only when the status is "None", skip is exactly false (null
         // does not count), and it is both first launch and sync enabled. Any other case continues
         // to navigation.
         if (profile?.userTasteStatus == "None" && skipTasteSelection == false) {
-            if (configRepository.isFirstLaunch && configRepository.isSyncEnabled) {
+            if (configRepository.isFirstLaunch() && configRepository.isSyncEnabled()) {
                 tasteSelectionEvent.setValue(null)
                 return
             }
@@ -50,13 +50,13 @@ class MultiProfileSharedViewModel(
     }
 
     fun setSignAndCheckExpire(signTimeOut: Long, sign: String) {
-        SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "profileSign", sign)
+        sharedPreferenceManager.prefs.put("profileSign", sign)
 
         // Clears the stored sign once signTimeOut seconds have passed.
         CoroutineScope(Dispatchers.IO).launch {
             // The timeout is given in seconds. For example, 30 gives a delay of 30,000 ms.
             delay(TimeUnit.SECONDS.toMillis(signTimeOut))
-            SharedPreferenceWriter.put(sharedPreferenceManager.prefs, "profileSign", "")
+            sharedPreferenceManager.prefs.put("profileSign", "")
             cancel()
         }
     }

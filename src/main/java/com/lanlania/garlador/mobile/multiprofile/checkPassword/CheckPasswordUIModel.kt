@@ -1,7 +1,8 @@
 package com.lanlania.garlador.mobile.multiprofile.checkPassword
 
-import uitext.ErrorMessage
-import uitext.StringResources
+import zb.ErrorMessage
+import com.lanlania.garlador.mobile.multiprofile.R
+import zb.StringResources
 
 /**
  * Both buttons start disabled, and the resend label is a string resource with no format arguments.

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
@@ -31,7 +32,7 @@ class AvatarViewModel(
      * profileId.
      */
     internal suspend fun fetchRowAvatarList(profileId:Long, page: Int, pageSize: Int): LoadResult<Int, AvatarUiModel>{
-        val response = userRepository.fetchPlaylistPage(profileId,page ,  pageSize)
+        val response = userRepository.getAvatarList(profileId,page ,  pageSize)
         return when (response) {
             is APIResult.Error -> {
                 handleApiError(response)
@@ -47,7 +48,7 @@ class AvatarViewModel(
                 val items = notificationsData.mapNotNull { dto ->
                     AvatarUiModel(
                         id = dto.profileAvatarId ?: return@mapNotNull null,
-                        path = dto.picturePath,
+                        imagePath = dto.picturePath,
                     )
                 }
 
@@ -56,7 +57,7 @@ class AvatarViewModel(
         }
     }
     private suspend fun loadAvatarGroup(page: Int, pageSize: Int): LoadResult<Int, AvatarGroupUiModel> {
-        val response = userRepository.fetchNotifications( page, pageSize)
+        val response = userRepository.getAvatarGroups( page, pageSize)
         return when (response) {
             is APIResult.Error -> {
                 handleApiError(response)
@@ -69,7 +70,7 @@ class AvatarViewModel(
                 val items = notificationsData.mapNotNull { dto ->
                     AvatarGroupUiModel(
                         id = dto.entityGroupId ?: return@mapNotNull null,
-                        name = dto.caption ?: "",
+                        title = dto.caption ?: "",
                     )
                 }
 
@@ -82,7 +83,7 @@ class AvatarViewModel(
      * Lazy, so the loader gets a fully built view model and the pager starts on first read.
      */
     val avatarGroupPager by lazy {
-        PageBasedPagingStateSource<AvatarGroupUiModel>(viewModelScope, LoadAvatarGroupLoader(this))
+        createPagination(viewModelScope, LoadAvatarGroupLoader(this))
     }
     /**
      * Composables reading this map recompose when an entry is added or replaced.

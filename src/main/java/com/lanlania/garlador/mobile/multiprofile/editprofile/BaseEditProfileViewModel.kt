@@ -10,7 +10,7 @@ abstract class BaseEditProfileViewModel : BaseViewModel() {
      * When null, subclasses cannot get a profile name and must fall back to authentication.
      */
     var profileNameProvider: (() -> String)? = null
-    val events = MutableSharedFlow<EditProfileEvents>()
+    val events = MutableSharedFlow<Any>()
     val eventFlow = events.asSharedFlow()
 
     /**

@@ -6,14 +6,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import range.ActiveRange
 
 /**
  * Not a data class: name and save flag live in Compose state, so equals and hashCode compare their
  * current values.
  */
 class EditProfileInfoUiState(
-    val validNameLengthRange: ActiveRange = ActiveRange(0, Int.MAX_VALUE, 1),
+    val validNameLengthRange: IntRange = IntRange(0, Int.MAX_VALUE),
     val profileName: String? = null,
     val isEditMode: Boolean = true,
     name: String = "",
@@ -47,7 +46,7 @@ class EditProfileInfoUiState(
         name: String = this.name,
         isSaveEnabled: Boolean = this.isSaveEnabled,
         isEditMode: Boolean = this.isEditMode,
-        validNameLengthRange: ActiveRange = this.validNameLengthRange
+        validNameLengthRange: IntRange = this.validNameLengthRange
     ): EditProfileInfoUiState =
         EditProfileInfoUiState(validNameLengthRange, profileName, isEditMode, name, isSaveEnabled)
 

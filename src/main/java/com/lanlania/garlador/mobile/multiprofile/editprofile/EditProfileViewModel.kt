@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import range.ActiveRange
 import validation.NameValidator
 
 class EditProfileViewModel(
@@ -28,10 +27,10 @@ class EditProfileViewModel(
     private val _profile = MutableStateFlow<MultiProfileDataModel?>(null)
     val profile = _profile.asStateFlow()
     /**
-     * Names are valid only within ActiveRange(2, 20, 1).
+     * Names are valid only within IntRange(2, 20).
      */
     private val _infoState = MutableStateFlow(
-        EditProfileInfoUiState(validNameLengthRange = ActiveRange(2, 20, 1))
+        EditProfileInfoUiState(validNameLengthRange = IntRange(2, 20))
     )
     val infoState = _infoState.asStateFlow()
     private val _lockState = MutableStateFlow(EditProfileLockUiState(locked = false))
@@ -97,7 +96,7 @@ class EditProfileViewModel(
         // A 406 result reaches onAuthenticationRequired through handleError; the switch already
         // shows unlocked while this runs.
         viewModelScope.launch {
-            val result = userRepository.inactiveProfileLock(profileId, request)
+            val result = userRepository.deActivePinCode(profileId, request)
             if (result is APIResult.Error) {
                 handleError(result)
             }

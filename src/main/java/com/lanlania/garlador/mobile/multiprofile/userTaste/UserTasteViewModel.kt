@@ -3,25 +3,26 @@ package com.lanlania.garlador.mobile.multiprofile.userTaste
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.n1_2
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.coldstart.ColdStartItemUiModel
 import com.garlador.model.APIResult
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.UserLocalDataSource
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.common_app.util.KeyedSnapshotHolder
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.multiprofile.userTaste.models.ConfirmProgressState
 import com.lanlania.garlador.utils.pagination.LoadResult
-import formatting.toDisplayNumber
+import com.lanlania.garlador.utils.pagination.PageLoader
+import formatting.ModuleRegistry
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import uitext.StringResources
+import zb.StringResources
 
 class UserTasteViewModel(
     private val userRepository: UserLocalDataSource,
@@ -45,38 +46,34 @@ class UserTasteViewModel(
 
     val selectedItems = KeyedSnapshotHolder<Long>()
 
-    val selectedCount by derivedStateOf { selectedItems.count }
+    val selectedCount by derivedStateOf { selectedItems.map.size }
 
     val pagingState by lazy {
-        PagingStateMachine(
-            pagingStateLoad = { holder: PagingHolder<Long>, page: Int, pageSize: Int ->
-                loadColdStartItem(holder, page, pageSize)
-            },
-            shouldRefresh = { true }
-        )
+        createPagination(viewModelScope, object : PageLoader<Int, ColdStartItemUiModel> {
+            override suspend fun load(key: Int, loadSize: Int) = loadColdStartItem(key, loadSize)
+        })
     }
 
     private val progressState = mutableStateOf<ConfirmProgressState>(ConfirmProgressState.Idle)
-    val progress: n1_2<ConfirmProgressState> = progressState
+    val progress: State<ConfirmProgressState> = progressState
 
     private suspend fun loadColdStartItem(
-        holder: PagingHolder<Long>,
         page: Int,
         pageSize: Int
     ): LoadResult<Int, ColdStartItemUiModel> {
 
         // A first-page load starts the selection over, so a refresh never keeps keys from earlier
         // items.
-        if (page == 1) selectedItems.data.clear()
+        if (page == 1) selectedItems.map.clear()
 
-        return when (val apiResult = userRepository.fetchLikedMedias(page = page, pageSize = pageSize)) {
+        return when (val apiResult = userRepository.getUserTastes(page, pageSize)) {
             is APIResult.Success -> {
                 // Null data counts as an empty page, and an empty first page also triggers the
                 // cancel signal.
                 val uiModels = apiResult.data?.map {
                     ColdStartItemUiModel(
                         id = it.id,
-                        holderId = holder.source.keyFor(it.id),
+                        key = it.id.toString(),
                         title = it.caption ?: "",
                         imageUrl = it.imageURL ?: ""
                     )
@@ -91,8 +88,8 @@ class UserTasteViewModel(
                 // exactly 20 items still asks for page + 1.
                 val nextToken = if (uiModels.size < pageSize) null else page + 1
                 LoadResult.PageResult(
-                    data = uiModels,
-                    nextToken = nextToken
+                    key = nextToken,
+                    data = uiModels
                 )
             }
 
@@ -117,7 +114,7 @@ class UserTasteViewModel(
     }
 
     private suspend fun fetchPlaylistsOnCancel() {
-        userRepository.fetchPlaylists()
+        userRepository.postponeUserTasteSelection()
     }
 
     fun confirm() {
@@ -133,7 +130,7 @@ class UserTasteViewModel(
     private suspend fun confirmSelection() {
         // The keys are copied before the suspending call, so later clicks do not change this
         // request.
-        val selectedItemIDs = selectedItems.data.keys.toList()
+        val selectedItemIDs = selectedItems.map.keys.toList()
 
         insertUserTasteItems(selectedItemIDs)
     }
@@ -142,7 +139,7 @@ class UserTasteViewModel(
 
         progressState.value = ConfirmProgressState.Progress
 
-        when (val result = userRepository.removeDevices(selectedItemIDs)) {
+        when (val result = userRepository.submitUserTaste(ArrayList(selectedItemIDs))) {
             is APIResult.Success -> {
                 progressState.value = ConfirmProgressState.Finished
             }
@@ -157,23 +154,23 @@ class UserTasteViewModel(
 
     val canConfirm by derivedStateOf {
         // With a minimum of 3, confirming is allowed from the third selected item.
-        selectedItems.count >= configRepository.getColdStart().minimumSelection
+        selectedItems.map.size >= configRepository.getSessionCount()
     }
 
-    val hasSelection by derivedStateOf { selectedItems.data.isNotEmpty() }
+    val hasSelection by derivedStateOf { selectedItems.map.isNotEmpty() }
 
     fun onMediaClicked(item: ColdStartItemUiModel) {
 
-        val key = item.holderId
-        if (key in selectedItems.data) {
-            selectedItems - key
+        val key = item.id
+        if (key in selectedItems.map) {
+            selectedItems.map.remove(key)
         } else {
-            val maximum = configRepository.getColdStart().maximumSelection
+            val maximum = configRepository.getVersionCode()
 
             // Same as count < maximum. With a maximum of 5, a fifth item is added at count 4; at
             // count 5 the click only emits the limit message.
-            if (selectedItems.count <= maximum - 1) {
-                selectedItems + key
+            if (selectedItems.map.size <= maximum - 1) {
+                selectedItems.map[key] = Unit
             } else {
                 viewModelScope.launch {
                     emitMaximumReached(
@@ -190,7 +187,7 @@ class UserTasteViewModel(
         events.emit(
             StringResources.Resource(
                 2132083638,
-                maxItemCount.toString().toDisplayNumber()
+                ModuleRegistry.formatNumberText(maxItemCount.toString())
             )
         )
     }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import model.ActiveRange
 
-class AddProfileModel(val scope: ActiveRange) {
+class AddProfileModel(val scope: IntRange) {
 
     val name: MutableState<String> = mutableStateOf("")
     val avatarUri: MutableState<String?> = mutableStateOf(null)
+    val avatarId: MutableState<Long?> = mutableStateOf(null)
     val errorMessage: MutableState<String?> = mutableStateOf(null)
     /**
      * Read once when the model is built; the name is empty then, so this starts at 0.

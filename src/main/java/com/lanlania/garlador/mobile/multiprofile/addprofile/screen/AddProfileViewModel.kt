@@ -6,7 +6,6 @@ import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.AddProfileRequest
 import com.lanlania.garlador.core.base.BaseViewModel
-import extensions.toAges
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,8 +15,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.state.AgeRangeUiState
-import uitext.StringResources
-import app.util2.CompatUtils
+import zb.StringResources
+import mapper.toAgeRanges
+import kotlinx.collections.immutable.toImmutableList
 import validation.NameValidator
 
 class AddProfileViewModel(private val userRepository: UserLocalDataSource) : BaseViewModel() {
@@ -47,7 +47,7 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
      * of as an error. Every other error goes to handleApiError.
      */
     private suspend fun addProfile(data: AddProfileRequest) {
-        val result = userRepository.createProfile(data)
+        val result = userRepository.createNewUser(data)
 
         when (result) {
             is APIResult.Success -> {
@@ -77,7 +77,7 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
             // The default state is shown while the request is in flight.
             uiState.update { getDefaultAgeRangeUiState() }
 
-            val response = userRepository.fetchNotificationSettings()
+            val response = userRepository.fetchAgeRanges()
 
             when(response){
                 is APIResult.Error -> handleApiError(response)
@@ -87,13 +87,12 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
             if (response is APIResult.Success) {
                 // Null data leaves the default state in place.
                 response.data?.let {
-                    val age = CompatUtils.toAgeRanges(it)
+                    val age = it.toAgeRanges()
 
                     uiState.update {
                         AgeRangeUiState(
-                            ages = age.toAges(),
-                            selectedAge = age.first(),
-                            age.last()
+                            ages = age.toImmutableList(),
+                            selectedIndex = 0
                         )
                     }
                 }
@@ -105,7 +104,7 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
         viewModelScope.launch {
             // The name is trimmed before the length check, so "  Al  " counts as 2. Both validator
             // bounds are inclusive.
-            val name = profileForm.name.trim()
+            val name = profileForm.getName().trim()
             val nameLengthRange = IntRange(nameValidator.minLength, nameValidator.maxLength)
             val isNameValid = name.length in nameLengthRange
             if (isNameValid) {
@@ -113,7 +112,7 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
                 val ageId = uiState.value.selectedAge()?.id ?: 0
                 val profile = AddProfileRequest(
                     name,
-                    profileForm.selectedId.value,
+                    profileForm.avatarId.value,
                     signKey,
                     ageId
                 )

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option
 
-import uitext.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * By default the static-password option shows, all options are enabled, and both one-time-password

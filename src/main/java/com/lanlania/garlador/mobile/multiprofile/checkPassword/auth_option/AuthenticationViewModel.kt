@@ -11,7 +11,7 @@ import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
-import com.lanlania.garlador.common.constant.AuthenticationRequestType
+import com.lanlania.garlador.common.constant.AuthenticationOptionsType
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.multiprofile.R
@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livedata.LiveValue
-import preferences.SharedPreferenceWriter
-import uitext.StringResources
-import util.ModuleRegistry
+import prefs.put
+import zb.StringResources
+import formatting.ModuleRegistry
 
 class AuthenticationViewModel(
     val userRepository: UserLocalDataSource,
@@ -36,21 +36,21 @@ class AuthenticationViewModel(
 ) : BaseViewModel() {
     private val optionItemsState = MutableStateFlow(AuthOptionsUIModel())
     val optionItemsFlow: StateFlow<AuthOptionsUIModel> = optionItemsState.asStateFlow()
-    private val passwordState: MutableStateFlow<CheckPasswordUIModel> = MutableStateFlow(CheckPasswordUIModel())
+    internal val passwordState: MutableStateFlow<CheckPasswordUIModel> = MutableStateFlow(CheckPasswordUIModel())
     /**
      * Kept private, so the OTP code is read here and never exposed to observers.
      */
     private val passwordStateFlow: StateFlow<CheckPasswordUIModel> = passwordState.asStateFlow()
     private val staticPasswordState: MutableStateFlow<StaticPasswordUIModel> = MutableStateFlow(StaticPasswordUIModel())
     val staticPasswordStateFlow: StateFlow<StaticPasswordUIModel> = staticPasswordState.asStateFlow()
-    val messageEvents = MutableSharedFlow<StringResources.DownloadQuality>()
+    val messageEvents = MutableSharedFlow<StringResources.Resource>()
     /**
      * Defaults to EditProfileSetting until a caller sets another reason.
      */
     var requestReason: AuthenticationRequestReason = AuthenticationRequestReason.EditProfileSetting
     val checkPasswordResult: LiveValue<CheckPasswordDataModel> = LiveValue<CheckPasswordDataModel>()
-    val otpSentEvents = MutableSharedFlow<AuthenticationRequestType>()
-    val otpSentEventsFlow: SharedFlow<AuthenticationRequestType> = otpSentEvents.asSharedFlow()
+    val otpSentEvents = MutableSharedFlow<AuthenticationOptionsType>()
+    val otpSentEventsFlow: SharedFlow<AuthenticationOptionsType> = otpSentEvents.asSharedFlow()
     val validatePasswordResult = LiveValue<Boolean>()
     val wrongPasswordEvents = MutableSharedFlow<Boolean>()
     private var otpTimer: ResendCountdownTimer? = null
@@ -58,7 +58,7 @@ class AuthenticationViewModel(
 
     fun deActivePinCode(profileId: String, reqBody : DeActivePinCodeRequest) {
         viewModelScope.launch {
-            when (val result = userRepository.deactivateProfilePin(profileId,reqBody)) {
+            when (val result = userRepository.deActivePinCode(profileId,reqBody)) {
                 is APIResult.Success -> {
                     validatePasswordResult.setValue(result.data)
                 }
@@ -80,8 +80,8 @@ class AuthenticationViewModel(
         viewModelScope.launch {
 
             val body = OtpVerifyRequestModel(
-                otp = sharedPreferenceManager.prefs.getString("otpSing",null).orEmpty(),
-                code = passwordStateFlow.value.otpValue
+                sign = sharedPreferenceManager.prefs.getString("otpSing",null).orEmpty(),
+                otp = passwordStateFlow.value.otpValue
             )
             when (val result = accountRepository.verifyCheckOtp(body)) {
                 is APIResult.Success -> {
@@ -102,13 +102,13 @@ class AuthenticationViewModel(
         }
     }
 
-    fun sendOtpRequest(passwordType: AuthenticationRequestType) {
+    fun sendOtpRequest(passwordType: AuthenticationOptionsType) {
 
         viewModelScope.launch {
             setLoading(false)
             val otpRequestModel = OtpRequestModel(passwordType.requestType)
             // A static password needs no OTP to be sent
-            if (passwordType.requestType == AuthenticationRequestType.StaticPassword.requestType) {
+            if (passwordType.requestType == AuthenticationOptionsType.StaticPassword.requestType) {
                 return@launch
             }
             when (val result = accountRepository.requestCheckOtp(otpRequestModel)) {
@@ -116,7 +116,7 @@ class AuthenticationViewModel(
                     otpSentEvents.emit(passwordType)
                     // This stores the OTP token under "otpSing". requestToCheckOtp reads it back
                     // from the same key, so both keys must change together.
-                    SharedPreferenceWriter.putString(sharedPreferenceManager.prefs, "otpSing", result.data)
+                    sharedPreferenceManager.prefs.put("otpSing", result.data)
                     // Any running countdown is cancelled before a new one starts, so repeated
                     // sends leave a single timer active.
                     otpTimer?.cancel()
@@ -168,7 +168,7 @@ class AuthenticationViewModel(
         } else {
             viewModelScope.launch {
                 messageEvents.emit(
-                    StringResources.DownloadQuality(
+                    StringResources.Resource(
                         R.string.please_enter_yer_password,
                     )
                 )
@@ -182,13 +182,13 @@ class AuthenticationViewModel(
             // Null or empty masked values both give null text, so only a non-empty phone is
             // formatted and shown.
             val phoneText = options.maskedRegistrationPhone?.takeIf(String::isNotEmpty)?.let {
-                StringResources.DownloadQuality(
+                StringResources.Resource(
                     R.string.content_which_receserved_with_phone_number,
-                    ModuleRegistry.formatPhoneNumber(it)
+                    ModuleRegistry.formatNumberText(it)
                 )
             }
             val emailText = options.maskedEmail?.takeIf(String::isNotEmpty)?.let {
-                StringResources.DownloadQuality(
+                StringResources.Resource(
                     R.string.content_which_receserved_with_phone_number,
                     it
                 )
@@ -208,7 +208,7 @@ class AuthenticationViewModel(
     fun setLoading(visible: Boolean) {
         optionItemsState.update {
             it.copy(
-                isLoading = visible,
+                isOptionsEnable = visible,
             )
         }
     }

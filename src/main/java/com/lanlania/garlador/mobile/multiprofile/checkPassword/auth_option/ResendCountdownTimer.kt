@@ -2,7 +2,8 @@ package com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option
 
 import android.os.CountDownTimer
 import kotlinx.coroutines.flow.update
-import text.StringResources
+import com.lanlania.garlador.mobile.multiprofile.R
+import zb.StringResources
 
 /**
  * Counts down 60 s in 1 s ticks, keeping resend disabled until onFinish.
@@ -16,8 +17,8 @@ class ResendCountdownTimer(
     override fun onFinish() {
         viewModel.passwordState.update {
             it.copy(
-                resendOTPText = StringResources.Resource(R.string.resend_again),
-                resendOTPClickable = true
+                resendCodeButtonText = StringResources.Resource(R.string.resend_again),
+                isResendCodeButtonEnable = true
             )
         }
     }
@@ -28,8 +29,8 @@ class ResendCountdownTimer(
         val seconds = (millisUntilFinished/1000).toString()
         viewModel.passwordState.update {
             it.copy(
-                resendOTPText = StringResources.Resource(R.string.you_can_get_opt_later, seconds),
-                resendOTPClickable = false
+                resendCodeButtonText = StringResources.Resource(R.string.you_can_get_opt_later, seconds),
+                isResendCodeButtonEnable = false
             )
         }
     }

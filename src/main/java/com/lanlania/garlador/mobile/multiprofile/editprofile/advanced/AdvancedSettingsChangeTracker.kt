@@ -5,13 +5,13 @@ import tracking.SettingsTrackerBase
 import java.util.HashSet
 
 class AdvancedSettingsChangeTracker :SettingsTrackerBase() {
-    class BlackListKey(val value : String):Any(){
+    class ChangeKey(val value : String):Any(){
         /**
          * Equality follows the string value, matching hashCode, so equal strings act as one key in
          * hash collections.
          */
         override fun equals(other: Any?): Boolean {
-            return other is BlackListKey && value==other.value
+            return other is ChangeKey && value==other.value
         }
 
         override fun hashCode(): Int {
@@ -26,11 +26,11 @@ class AdvancedSettingsChangeTracker :SettingsTrackerBase() {
         val added =HashSet<Long>()
         val removed =HashSet<Long>()
     }
-    private val blackListChangeHandler: BlackListChanges2 by lazy {
+    val blackListDiff: BlackListChanges2 by lazy {
         BlackListChanges2()
     }
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var changeListener : AdvancedSettingsUiModel
+    var initialProfile : AdvancedSettingsUiModel? = null
 }

@@ -8,11 +8,11 @@ import app.model2.BlackListSearchUiModel
 import app.model2.MediaBlackListUiModel
 import app.model2.PickedTimeModel
 import app.model2.UiResult
-import app.settings.navigation.AdvancedSettingsDestination2
+import app.settings.navigation.AdvancedSettingsDestination as AdvancedSettingsDestination2
 import app.state.AgeRangeUiState
 import app.state.KidsTimeLimitUiState
-import app.state.ListState
-import app.state.MediaBlackList
+import app.state.ListState2
+import app.state.MediaBlackListUiState
 import com.garlador.model.APIResult
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.search.SearchRepository
@@ -22,6 +22,7 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.BlackListChanges
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.SignDataModel
+import mapper.toAgeRanges
 import com.lanlania.garlador.mobile.multiprofile.editprofile.BaseEditProfileViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.navigation.AdvancedSettingsDestination
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.AdvancedScreen
@@ -67,7 +68,7 @@ class AdvancedSettingsViewModel(
         profileState
             .map { result ->
                 when (result) {
-                    is UiResult.Success -> UiResult.Success(result.data.initialAge)
+                    is UiResult.Success -> UiResult.Success(result.data.selectedAge)
                     else -> UiResult.Loading
                 }
             }.stateIn(viewModelScope, SharingStarted.Eagerly, UiResult.Loading)
@@ -102,7 +103,7 @@ class AdvancedSettingsViewModel(
         (config?.minKidAgeRange ?: 0)..(config?.maxKidAgeRange ?: 0)
     }
     private val blackListState = MutableStateFlow(
-        MediaBlackList(),
+        MediaBlackListUiState(),
     )
     val blackList = blackListState.asStateFlow()
     private val hasChanges = MutableStateFlow(false)
@@ -124,14 +125,16 @@ class AdvancedSettingsViewModel(
     private val searchQuery = MutableStateFlow("")
     val searchQueryState = searchQuery.asStateFlow()
 
-    private val searchResults = MutableStateFlow<ListState>(ListState.Empty)
-    val searchResultsState: StateFlow<ListState> = searchResults.asStateFlow()
+    private val searchResults = MutableStateFlow<ListState2>(ListState2.Empty)
+    val searchResultsState: StateFlow<ListState2> = searchResults.asStateFlow()
 
     private val messageEvents = MutableSharedFlow<Unit>()
     val messageFlow = messageEvents.asSharedFlow()
 
     private val alertEvents = MutableSharedFlow<String>()
     val alertFlow = alertEvents.asSharedFlow()
+
+    val updateProfileSuccessEvent = MutableSharedFlow<Boolean>()
 
     private var pickCallback: ((PickedTimeModel) -> Unit)? = null
 
@@ -146,10 +149,10 @@ class AdvancedSettingsViewModel(
 
     private fun getAgeRanges() {
         viewModelScope.launch {
-            val ageRanges = configRepository.getAgeRanges()
+            val ageRanges = (userRepository.fetchAgeRanges() as? APIResult.Success)?.data?.toAgeRanges().orEmpty()
             ageRangeState.update { current ->
                 val currentState = (current as? UiResult.Success)?.data ?: AgeRangeUiState()
-                UiResult.Success(currentState.copy(ageRanges = ageRanges))
+                UiResult.Success(currentState.copy(ages = ageRanges.toImmutableList()))
             }
         }
     }
@@ -159,13 +162,13 @@ class AdvancedSettingsViewModel(
             if (profile is UiResult.Success && initial is UiResult.Success) {
                 // ageRangeState is read, not combined, so this recomputes only when profileState
                 // or initialProfileState emits.
-                val ageRanges = (ageRangeState.value as? UiResult.Success)?.data?.ageRanges.orEmpty()
+                val ageRanges = (ageRangeState.value as? UiResult.Success)?.data?.ages.orEmpty()
                 // a kids profile can't go below its initial age
                 val start =
                     if (initial.data.isKid) {
                         // An initial age missing from the list gives -1, which becomes 0. With
                         // five ranges and the initial age at index 2, the result is 2..4.
-                        indexOfAgeRange(initial.data.initialAge?.value, ageRanges).coerceAtLeast(0)
+                        indexOfAgeRange(initial.data.selectedAge?.value, ageRanges).coerceAtLeast(0)
                     } else {
                         0
                     }
@@ -185,9 +188,8 @@ class AdvancedSettingsViewModel(
                     ageRangeState.update { current ->
                         val currentState = (current as? UiResult.Success)?.data ?: AgeRangeUiState()
                         UiResult.Success(
-                            AgeRangeUiState.withSelectedIndex(
-                                indexOfAgeRange(selected.data?.value, currentState.ageRanges),
-                                currentState,
+                            currentState.copy(
+                                selectedIndex = indexOfAgeRange(selected.data?.value, currentState.ages),
                             ),
                         )
                     }
@@ -229,7 +231,7 @@ class AdvancedSettingsViewModel(
                 .distinctUntilChanged()
                 .collect { items ->
                     blackListState.update {
-                        MediaBlackList(items.toMutableStateList(), items.isNotEmpty())
+                        MediaBlackListUiState(items.toMutableStateList(), items.isNotEmpty())
                     }
                 }
         }
@@ -263,15 +265,15 @@ class AdvancedSettingsViewModel(
                     // Clearing here means re-entering the search screen starts from an empty query
                     // and an empty list.
                     searchQuery.value = ""
-                    searchResults.value = ListState.Empty
+                    searchResults.value = ListState2.Empty
                 }
             }
         }
     }
 
-    private suspend fun searchBlackListAndGet(query: String): UiResult<ListState> {
+    private suspend fun searchBlackListAndGet(query: String): UiResult<ListState2> {
         // A blank query, including one made only of spaces, gives Empty without a network call.
-        if (query.isEmpty()) return UiResult.Success(ListState.Empty)
+        if (query.isEmpty()) return UiResult.Success(ListState2.Empty)
 
         val resultProfileConfig = configRepository.getProfileConfig()
 
@@ -338,9 +340,9 @@ class AdvancedSettingsViewModel(
 
                 UiResult.Success(
                     if (uiItems.isEmpty()) {
-                        ListState.NotFound
+                        ListState2.NotFound
                     } else {
-                        ListState.Items(uiItems.toImmutableList())
+                        ListState2.Items(uiItems.toImmutableList())
                     },
                 )
             }
@@ -348,7 +350,7 @@ class AdvancedSettingsViewModel(
             // A failure is returned without clearing the old results, since the collector only
             // applies Success.
             result is APIResult.Error -> UiResult.Failure(result.e)
-            else -> UiResult.Success(ListState.NotFound)
+            else -> UiResult.Success(ListState2.NotFound)
         }
     }
 
@@ -359,14 +361,14 @@ class AdvancedSettingsViewModel(
         val safeIndex = index.coerceIn(indexRange)
         ageRangeState.update { state ->
             val currentState = (state as? UiResult.Success)?.data ?: AgeRangeUiState()
-            val updated = AgeRangeUiState.withSelectedIndex(safeIndex, currentState)
+            val updated = currentState.copy(selectedIndex = safeIndex)
 
             // The Age flag is true only while the selected id differs from the initial one, so
             // picking the original age again clears it.
             updated.selectedAge()?.let { age ->
                 changeTracker.initialProfile?.let { profile ->
                     changeTracker.changes[AdvancedSettingsChangeTracker.ChangeKey("Age")] =
-                        !(profile.initialAge?.id == age.id)
+                        !(profile.selectedAge?.id == age.id)
                 }
             }
 
@@ -409,7 +411,7 @@ class AdvancedSettingsViewModel(
                                     dailyLimit = "",
                                     durationLimitStart = "",
                                     durationLimitEnd = "",
-                                    initialAge = null,
+                                    selectedAge = null,
                                     mediaBlackList = emptyList(),
                                 ),
                             )
@@ -442,7 +444,7 @@ class AdvancedSettingsViewModel(
             }
 
         viewModelScope.launch {
-            val result = userRepository.updateProfileName(current.id, dataModel)
+            val result = userRepository.editProfileName(current.id, dataModel)
             if (result is APIResult.Error) {
                 handleError(result)
             }
@@ -452,7 +454,7 @@ class AdvancedSettingsViewModel(
                 result.data?.let { data ->
                     updateProfileSuccessEvent.emit(data)
                     if (data) {
-                        val mobile: String = userRepository.getUserEmail()
+                        val mobile: String? = userRepository.getUserEmail()
                         // The notification setting is written only when the stored value equals
                         // this profile id as text. The value written is whether the selected age
                         // lies in the kids range.
@@ -474,7 +476,7 @@ class AdvancedSettingsViewModel(
 
     override fun onSelectNewProfileClick() {
         // Only the enabled flag flips. The items and the change flags are left untouched.
-        blackListState.update { current -> current.copy(enabled = current.enabled.not()) }
+        blackListState.update { current -> MediaBlackListUiState(current.items, current.enabled.not()) }
     }
 
     override fun onProfileListClick() {
@@ -544,7 +546,7 @@ class AdvancedSettingsViewModel(
     override fun onOpenSettings() {
         when (currentScreen.value) {
             AdvancedScreen.Main ->
-                when (profileRemovedFlow.value && userRepository.getUserEmail().isEmpty()) {
+                when (profileRemovedFlow.value && userRepository.getUserEmail().isNullOrEmpty()) {
                     true ->
                         destinationState.value = AdvancedSettingsDestination.SelectNewProfile
 
@@ -662,7 +664,7 @@ class AdvancedSettingsViewModel(
         sheetVisible.value = true
     }
 
-    override fun onRemoveProfile() {
+    override fun onAuthenticationOptionsClick() {
         // The confirmation dialog is closed before the request starts, and a missing name or
         // profile ends it silently.
         onCancel()
@@ -672,7 +674,7 @@ class AdvancedSettingsViewModel(
             val current = getCurrentProfile() ?: return@launch
 
             val model = SignDataModel(profileName)
-            val result = userRepository.removeProfileWithSignature(current.id, model)
+            val result = userRepository.getUserByIdAndDeleteIt(current.id, model)
             if (result is APIResult.Error) {
                 handleError(result)
             }

@@ -37,7 +37,7 @@ class ProfileListViewModel (
 
     val isLoading = mutableStateOf(false)
 
-    val profiles = SnapshotStateList<ProfileListItem.UserProfile>()
+    val profiles = SnapshotStateList<ProfileListItem.UserProfileUiModel>()
 
     val isRefreshing = mutableStateOf(false)
     val isEditMode = mutableStateOf(false)
@@ -48,11 +48,11 @@ class ProfileListViewModel (
      */
     val canAddProfile = derivedStateOf {
         val profile = profiles
-            .find { user -> user.data.type == 1 }
+            .firstOrNull()?.takeIf { (this@ProfileListViewModel.profile?.insertableProfileCount ?: 0) > 0 }
         return@derivedStateOf if (profile == null) {
             persistentListOf()
         } else {
-            persistentListOf(ProfileListItem.AddProfile)
+            persistentListOf(ProfileListItem.AddMoreButton)
         }
 
     }

@@ -16,7 +16,7 @@ import app.di.results.ProfileListItem
 class KidsProfileListViewModel(private val userRepository: UserLocalDataSource) : BaseViewModel() {
 
     var profileListRsp: ProfileDataModelRsp? = null
-    val profiles = SnapshotStateList<ProfileListItem.UserProfile>()
+    val profiles = SnapshotStateList<ProfileListItem.UserProfileUiModel>()
 
     /**
      * With CONFLATED, trySend does not fail for lack of room. An unread selection is replaced by
@@ -33,7 +33,7 @@ class KidsProfileListViewModel(private val userRepository: UserLocalDataSource) 
      * yet, or if no entry matches.
      */
     fun selectProfile(model: ProfileListItem, isFromKids: Boolean) {
-        if (model !is ProfileListItem.UserProfile) return
+        if (model !is ProfileListItem.UserProfileUiModel) return
         val data = profileListRsp ?: return
         // The null check keeps a null profileId from matching a model whose id is also null.
         val mtpd = data.profileList?.find { it.profileId != null && it.profileId == model.id }
