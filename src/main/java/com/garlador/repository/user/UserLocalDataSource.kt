@@ -146,12 +146,12 @@ interface UserLocalDataSource {
 
     suspend fun fetchOrder(orderNo: String): Any?
 
-    suspend fun getUserByIdAndDeleteIt(profileId: Long, sign: SignDataModel): Any?
+    suspend fun getUserByIdAndDeleteIt(profileId: Long, sign: SignDataModel): APIResult<Boolean?>
 
     suspend fun editProfileName(
         profileId: Long,
         request: EditProfileNameDataModel
-    ): Any?
+    ): APIResult<Boolean?>
 
     suspend fun checkIsProfileProtect(profileId: String): Any?
 

@@ -90,7 +90,7 @@ class UserRepositoryImpl(
     override suspend fun editProfileName(
         id: Long,
         body: EditProfileNameDataModel
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.updateProfileName(id, body))
     }
 
@@ -117,7 +117,7 @@ class UserRepositoryImpl(
     override suspend fun getUserByIdAndDeleteIt(
         id: Long,
         body: SignDataModel
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.removeProfileByIdAndSignature(id, body))
     }
 

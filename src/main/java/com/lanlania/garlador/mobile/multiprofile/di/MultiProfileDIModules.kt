@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.di
 
-import com.microsoft.clarity.profile.ProfileState
+import auth.pin.PinCodeValidator
 import com.lanlania.garlador.mobile.multiprofile.addprofile.screen.AddProfileViewModel
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationViewModel
 import com.lanlania.garlador.mobile.multiprofile.chooseAvatar.AvatarViewModel
@@ -12,7 +12,7 @@ import com.lanlania.garlador.mobile.multiprofile.profilePinCode.ProfilePinCodeVi
 import com.lanlania.garlador.mobile.multiprofile.userTaste.UserTasteViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import unnamed.ProfileLockDependency
+import unnamed.SharedPreferenceHolder
 
 /**
  * Each get() is resolved by the parameter's type when the instance is created, so declaration
@@ -21,9 +21,9 @@ import unnamed.ProfileLockDependency
 val multiProfileModule = module {
 
     // factory builds a new instance on every request, so no two injection sites share one
-    // ProfileState.
-    factory { ProfileState() }
-    factory { ProfileLockDependency(get()) }
+    // PinCodeValidator.
+    factory { PinCodeValidator() }
+    factory { SharedPreferenceHolder(get()) }
 
     // viewModel keeps the instance in the owner's ViewModelStore, so it survives configuration
     // changes.

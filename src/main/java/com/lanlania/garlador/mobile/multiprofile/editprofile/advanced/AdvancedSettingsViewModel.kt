@@ -68,7 +68,7 @@ class AdvancedSettingsViewModel(
         profileState
             .map { result ->
                 when (result) {
-                    is UiResult.Success -> UiResult.Success(result.data.selectedAge)
+                    is UiResult.Success -> UiResult.Success(result.data.selectedAge ?: AgeRangeUiModel())
                     else -> UiResult.Loading
                 }
             }.stateIn(viewModelScope, SharingStarted.Eagerly, UiResult.Loading)
@@ -309,7 +309,7 @@ class AdvancedSettingsViewModel(
         // Only the first page of ten results is requested.
         val request = BlackListSearchRequest("all", 10, 1, query, maxAge)
 
-        val result: APIResult<BlackListSearchRsp> = searchRepository.advanceBlackListSearch(request)
+        val result: APIResult<BlackListSearchRsp?> = searchRepository.advanceBlackListSearch(request)
 
         val data = (result as? APIResult.Success)?.data
         return when {
