@@ -5,6 +5,7 @@ import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserAuthenticationOptionsDataModel
@@ -250,7 +251,7 @@ interface UserLocalDataSource {
 
     suspend fun fetchUnreadNotificationsCount(): Any?
 
-    suspend fun markAllNotificationsRead(): Any?
+    suspend fun markAllNotificationsRead(): APIResult<Boolean?>
 
     suspend fun getPopUpInfo(): APIResult<List<UserPopUpModel>?>
 
@@ -278,7 +279,7 @@ interface UserLocalDataSource {
 
     suspend fun deletePlaylist(playlistId: Long): Any?
 
-    suspend fun getNotification(page: Int, size: Int): Any?
+    suspend fun getNotification(page: Int, size: Int): APIResult<List<NotificationDataModel>?>
 
     suspend fun favoriteCoverInfo(): Any?
 

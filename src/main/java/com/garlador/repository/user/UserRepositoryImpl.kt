@@ -5,6 +5,7 @@ import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserAuthenticationOptionsDataModel
@@ -49,7 +50,7 @@ class UserRepositoryImpl(
         userLoaded = loaded
     }
 
-    override suspend fun markAllNotificationsRead(): Any? {
+    override suspend fun markAllNotificationsRead(): APIResult<Boolean?> {
         return execute(userApi.allNotificationsSeen())
     }
 
@@ -136,7 +137,7 @@ class UserRepositoryImpl(
         return execute(userApi.getUserProfileAvatarGroups(page, size))
     }
 
-    override suspend fun getNotification(page: Int, size: Int): Any? {
+    override suspend fun getNotification(page: Int, size: Int): APIResult<List<NotificationDataModel>?> {
         return execute(userApi.getNotifications(page, size))
     }
 

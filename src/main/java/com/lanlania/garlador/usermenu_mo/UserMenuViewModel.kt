@@ -13,7 +13,7 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDestination
-import preferences.SharedPreferenceWriter
+import prefs.put
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -83,26 +83,25 @@ class UserMenuViewModel(
                 is APIResult.Success -> {
                     // In this comparison false sorts before true, so the matching profile comes
                     // first. The stable sort keeps the others in their server order.
-                    _profileList.value = result.data?.apply {
-                        profileList?.let { profiles ->
-                            if (profiles.size > 1) {
+                    _profileList.value = result.data?.run {
+                        copy(profileList = profileList?.let { profiles ->
+                            if (profiles.size < 2) profiles else {
                                 // The active profile goes to the top of the list
-                                profiles.sortWith { a, b ->
+                                profiles.sortedWith { a, b ->
                                     compareValues(
                                         a.profileId != sharedPreferenceManager.getProfileId().toLongOrNull(),
                                         b.profileId != sharedPreferenceManager.getProfileId().toLongOrNull()
                                     )
                                 }
                             }
-                        }
+                        })
                     }
                     // Only the first profile that is both kid and default is written. If there is
                     // none, any earlier ProfileKidId value stays.
                     result.data?.profileList?.firstOrNull {
                         it.isKid == true && it.isDefault == true
                     }?.let {kidProfile ->
-                        SharedPreferenceWriter.write(
-                            sharedPreferenceManager.preferences,
+                        sharedPreferenceManager.prefs.put(
                             "ProfileKidId",
                             kidProfile.profileId.toString()
                         )

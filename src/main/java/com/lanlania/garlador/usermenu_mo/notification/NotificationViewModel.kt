@@ -3,6 +3,7 @@ package com.lanlania.garlador.usermenu_mo.notification
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.repository.config.ConfigStore
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -20,17 +21,17 @@ class NotificationViewModel(
      */
     private val errorState = MutableStateFlow<Pair<Long, String?>?>(null)
     val error = errorState.asStateFlow()
-    private val notificationsState = MutableStateFlow<List<NotificationData>>(emptyList())
+    private val notificationsState = MutableStateFlow<List<NotificationDataModel>>(emptyList())
     val notifications = notificationsState.asStateFlow()
     /**
      * With no replay or buffer, a value emitted while nothing collects is lost.
      */
-    val readEvents = MutableSharedFlow<User>()
+    val readEvents = MutableSharedFlow<Boolean?>()
 
 
     fun getAllReadNotification() {
         viewModelScope.launch {
-            val result = userRepository.fetchUser()
+            val result = userRepository.markAllNotificationsRead()
             if (result is APIResult.Success) {
                 readEvents.emit(result.data)
             } else if (result is APIResult.Error) {
@@ -42,9 +43,9 @@ class NotificationViewModel(
     fun getNotification() {
         viewModelScope.launch {
             // Only the first page of 30 items is requested.
-            val result = userRepository.fetchWatchHistories(1, 30)
+            val result = userRepository.getNotification(1, 30)
             if (result is APIResult.Success) {
-                notificationsState.value = result.data
+                notificationsState.value = result.data.orEmpty()
             } else if (result is APIResult.Error) {
                 errorState.value = Pair(0L, result.e.message)
             }
