@@ -119,7 +119,7 @@ interface MediaApi {
     @GET("api/v1.0/medias/{rate}/user-recommend-items")
     suspend fun getUserRecommendedItems(
         @Path("rate") rate: Int,
-        @Query("recommendId") recommendId: String,
+        @Query("recommendId") recommendId: String?,
         @Query("pi") pageIndex: Int,
         @Query("ps") pageSize: Int,
         @Query("mediaType") mediaType: String,
@@ -167,7 +167,7 @@ interface MediaApi {
     @GET("api/v1.0/recommend/{senarioId}/media-items")
     suspend fun getScenarioRecommendedItems(
         @Path("senarioId") senarioID: String,
-        @Query("recommendId") recommendId: String,
+        @Query("recommendId") recommendId: String?,
         @Query("pi") pageIndex: Int,
         @Query("ps") pageSize: Int,
         @Query("isKid") isKid: Boolean

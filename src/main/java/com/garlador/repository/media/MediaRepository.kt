@@ -69,7 +69,7 @@ interface MediaRepository {
         rate: Int,
         pageIndex: Int,
         pageSize: Int,
-        recommendId: String,
+        recommendId: String?,
         isKid: Boolean,
         mediaType: String
     ): APIResult<RecommendedResponseModel?>
@@ -92,7 +92,7 @@ interface MediaRepository {
 
     suspend fun fetchRecommendedItemsByScenario(
         scenarioId: String,
-        recommendId: String,
+        recommendId: String?,
         pageIndex: Int,
         pageSize: Int,
         isKid: Boolean

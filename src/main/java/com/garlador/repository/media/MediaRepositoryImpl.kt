@@ -53,13 +53,13 @@ class MediaRepositoryImpl(
 
     override suspend fun fetchRecommendedMedias(mediaId: Long, isKid: Boolean, pageIndex: Int, pageSize: Int): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItems(mediaId, pageIndex, pageSize, isKid))
 
-    override suspend fun fetchUserRecommendedItems(rate: Int, pageIndex: Int, pageSize: Int, recommendId: String, isKid: Boolean, mediaType: String): APIResult<RecommendedResponseModel?> = execute(api.getUserRecommendedItems(rate, recommendId, pageIndex, pageSize, mediaType, isKid))
+    override suspend fun fetchUserRecommendedItems(rate: Int, pageIndex: Int, pageSize: Int, recommendId: String?, isKid: Boolean, mediaType: String): APIResult<RecommendedResponseModel?> = execute(api.getUserRecommendedItems(rate, recommendId, pageIndex, pageSize, mediaType, isKid))
 
     override suspend fun fetchRecommendedItemsAnonymous(mediaId: Long, mediaType: String, pageIndex: Int, pageSize: Int, isKid: Boolean): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItemsAnonymousV2(mediaId, pageIndex, pageSize, mediaType, isKid))
 
     override suspend fun fetchMovieRecommendedItems(mediaId: Long, mediaType: String, pageIndex: Int, pageSize: Int, isKid: Boolean): APIResult<MovieRecommendedDataModel?> = execute(api.getMovieRecommendedItems(mediaId, mediaType, pageIndex, pageSize, isKid))
 
-    override suspend fun fetchRecommendedItemsByScenario(scenarioId: String, recommendId: String, pageIndex: Int, pageSize: Int, isKid: Boolean): APIResult<RecommendedResponseModel?> = execute(api.getScenarioRecommendedItems(scenarioId, recommendId, pageIndex, pageSize, isKid))
+    override suspend fun fetchRecommendedItemsByScenario(scenarioId: String, recommendId: String?, pageIndex: Int, pageSize: Int, isKid: Boolean): APIResult<RecommendedResponseModel?> = execute(api.getScenarioRecommendedItems(scenarioId, recommendId, pageIndex, pageSize, isKid))
 
     override suspend fun fetchLatestLiveMedias(pageIndex: Int, pageSize: Int): APIResult<List<LatestLiveMediaDataModel>?> = execute(api.getLatestLiveMedias(pageIndex, pageSize))
 

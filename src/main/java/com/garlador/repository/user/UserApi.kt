@@ -236,7 +236,7 @@ interface UserApi {
     suspend fun getUserFavoriteMedias(
         @Query("pi") pageIndex: Int,
         @Query("ps") pageSize: Int,
-        @Query("sortOrder") sortOrder: String
+        @Query("sortOrder") sortOrder: String?
     ): RetrofitResult<ApiResponse<List<MediaDataModel>>>
 
     @POST("api/v1.0/users/favorite-medias/{mediaId}")

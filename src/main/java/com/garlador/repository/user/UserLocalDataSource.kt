@@ -4,6 +4,7 @@ import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.MediaDataModel
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
@@ -191,8 +192,8 @@ interface UserLocalDataSource {
     suspend fun getFavoriteMediasSorted(
         pageIndex: Int,
         pageSize: Int,
-        sort: Sort
-    ): Any?
+        sort: Sort?
+    ): APIResult<List<MediaDataModel>?>
 
     suspend fun deleteFavoriteMedias(ids: List<Long>): Any?
 

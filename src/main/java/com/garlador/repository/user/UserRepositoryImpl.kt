@@ -4,6 +4,7 @@ import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.MediaDataModel
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
@@ -309,10 +310,10 @@ class UserRepositoryImpl(
     override suspend fun getFavoriteMediasSorted(
         page: Int,
         size: Int,
-        sort: Sort
-    ): Any? {
+        sort: Sort?
+    ): APIResult<List<MediaDataModel>?> {
         // A null sort passes a null order, which leaves ordering to the server.
-        return execute(userApi.getUserFavoriteMedias(page, size, sort.order))
+        return execute(userApi.getUserFavoriteMedias(page, size, sort?.order))
     }
 
     override suspend fun fetchUserAuthState(): APIResult<UserDataModel?> {

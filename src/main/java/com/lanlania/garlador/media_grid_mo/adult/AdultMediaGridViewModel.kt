@@ -22,7 +22,7 @@ class AdultMediaGridViewModel(
     private val mediaRepository: MediaRepository,
     private val postGroupRepository: PostGroupRepository,
     private val categoryGroupRepository: CategoryGroupRepository,
-    private val userRepository: UserLocalDataSource,
+    userRepository: UserLocalDataSource,
     @Suppress("unused") sharedPreferenceManager: GarladorPreferences
 ) : BaseMediaGridViewModel(userRepository) {
 
@@ -31,7 +31,7 @@ class AdultMediaGridViewModel(
      * request carries the cursor saved by the previous response rather than the value at
      * construction.
      */
-    override val pagination = createPaginationWithSelf(viewModelScope) { _, page, pageSize ->
+    override val pagination = createPaginationWithSelf<Int, MediaBaseModel>(viewModelScope) { _, page, pageSize ->
         getMediaList(page, pageSize, lastRequestKey, lastRequestToken)
     }
 
@@ -84,7 +84,7 @@ class AdultMediaGridViewModel(
             else -> {
                 // This branch also covers a null request from sendRequestForMedia, since only
                 // Success and Error are handled explicitly above.
-                errorLoadResult(APIResult.Error<Nothing>(null, Exception("null_persons")))
+                errorLoadResult(APIResult.Error(null, Exception("null_persons")))
             }
         }
     }
@@ -182,11 +182,11 @@ class AdultMediaGridViewModel(
                 }
 
                 "Series" -> {
-                    mediaRepository.fetchCommercialsPage(page, pageSize)
+                    mediaRepository.fetchExclusiveDubSeries(page, pageSize, sortOrder.orEmpty())
                 }
 
                 "Movies" -> {
-                    mediaRepository.fetchPopularMovies(page, pageSize)
+                    mediaRepository.fetchExclusiveDubMovies(page, pageSize, sortOrder.orEmpty())
                 }
 
                 "Index" -> {
@@ -204,16 +204,16 @@ class AdultMediaGridViewModel(
         }
 
         "Favorite" -> {
-            userRepository.fetchSortedFavorites(page, pageSize, null)
+            userRepository.getFavoriteMediasSorted(page, pageSize, null)
         }
 
         "HighlightGroup" -> {
             // A null genreName gives a null request and therefore an error page.
-            genreName?.let { mediaRepository.fetchCastPage(page, pageSize, it) }
+            genreName?.let { mediaRepository.fetchPostGroupHighlights(page, pageSize, it) }
         }
 
         "PostGroup" -> {
-            postGroupRepository.getPostGroupMedias(page, pageSize, genreName.orEmpty())
+            postGroupRepository.getPostGroup(page, pageSize, genreName.orEmpty())
         }
 
         "ExclusiveContent" -> {
@@ -241,7 +241,7 @@ class AdultMediaGridViewModel(
             // key is the fetchNextRecommendId saved from the previous RecommendedMediaForUser
             // response, and genreName is required as the recommend id.
             genreName?.let {
-                mediaRepository.fetchRecommendedItemsByRecommendId(
+                mediaRepository.fetchRecommendedItemsByScenario(
                     it,
                     key,
                     page,
@@ -258,34 +258,34 @@ class AdultMediaGridViewModel(
                     // otherwise; a null genreName uses option type 1. token is the id saved from
                     // the previous response to this request type.
                     mediaRepository.fetchUserRecommendedItems(
-                        page = page,
+                        pageIndex = page,
                         pageSize = pageSize,
-                        optionType = (genreName ?: "1").toInt(),
-                        contentType = "Series",
-                        isPinCodeActive = userRepository.isPinCodeActive(),
-                        token = token
+                        rate = (genreName ?: "1").toInt(),
+                        mediaType = "Series",
+                        isKid = userRepository.isPinCodeActive(),
+                        recommendId = token
                     )
                 }
 
                 "Movies" -> {
                     mediaRepository.fetchUserRecommendedItems(
-                        page = page,
+                        pageIndex = page,
                         pageSize = pageSize,
-                        optionType = (genreName ?: "1").toInt(),
-                        contentType = "Movie",
-                        isPinCodeActive = userRepository.isPinCodeActive(),
-                        token = token
+                        rate = (genreName ?: "1").toInt(),
+                        mediaType = "Movie",
+                        isKid = userRepository.isPinCodeActive(),
+                        recommendId = token
                     )
                 }
 
                 else -> {
                     mediaRepository.fetchUserRecommendedItems(
-                        page = page,
+                        pageIndex = page,
                         pageSize = pageSize,
-                        optionType = (genreName ?: "1").toInt(),
-                        contentType = "All",
-                        isPinCodeActive = userRepository.isPinCodeActive(),
-                        token = token
+                        rate = (genreName ?: "1").toInt(),
+                        mediaType = "All",
+                        isKid = userRepository.isPinCodeActive(),
+                        recommendId = token
                     )
                 }
             }
@@ -300,7 +300,7 @@ class AdultMediaGridViewModel(
         // The result is sent through reloadEvents as a (mediaId, play state) pair so the matching
         // grid item can be redrawn.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = mediaRepository.fetchMediaCollections(mediaId = mediaId, isEpisode = false)) {
+            when (val result = mediaRepository.fetchMediaCollections(mediaId = mediaId, isKid = false)) {
                 is APIResult.Success -> {
                     reloadEvents.emit(
                         mediaId to resolvePlayButtonState(

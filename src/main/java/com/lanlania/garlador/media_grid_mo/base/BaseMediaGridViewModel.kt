@@ -5,10 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
 import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -44,7 +46,7 @@ abstract class BaseMediaGridViewModel(
 
     val _navigationEvents = MutableSharedFlow<Screen>()
     val navigationEventsFlow = _navigationEvents.asSharedFlow()
-    val _reloadEvents = MutableSharedFlow<Unit>()
+    val reloadEvents = MutableSharedFlow<Pair<Long, PlayButtonState>>()
 
     /**
      * Reports the error, stops the refresh indicator and wraps the error in a load result.
@@ -77,7 +79,7 @@ abstract class BaseMediaGridViewModel(
         // when it finishes.
         if (!isActive || force) {
             runOrQueue("initMediaGridPager") {
-                getPagination().getAll()
+                pagination.updateConfig(pagination.config ?: PagingConfig(1, 16, 3, 3), true)
             }
             isActive = true
         }
@@ -97,13 +99,13 @@ abstract class BaseMediaGridViewModel(
             // Keeps the indicator on for at least 500 ms, then checks every 500 ms until the pager
             // leaves Loading.
             delay(500)
-            while (getPagination().loadState is LoadState.Loading) {
+            while (pagination.loadState is LoadState.Loading<*>) {
                 delay(500)
             }
             _isRefreshing.value = false
         }
     }
 
-    abstract fun getPagination(): PaginationImpl
+    abstract val pagination: PaginationImpl<Int, MediaBaseModel>
 
 }

@@ -24,15 +24,15 @@ class KidsMediaGridViewModel(
     private val mediaRepository: MediaRepository,
     private val postGroupRepository: PostGroupRepository,
     private val categoryGroupRepository: CategoryGroupRepository,
-    private val userRepository:   UserLocalDataSource
+    userRepository:   UserLocalDataSource
 ) : BaseMediaGridViewModel(userRepository) {
-    override val pagination: PaginationImpl
+    override val pagination: PaginationImpl<Int, MediaBaseModel>
     /**
      * The pagination is built in init because the overridden property has no initializer; the
      * first lambda argument is ignored, and only page and pageSize reach getMediaList.
      */
     init {
-        pagination = viewModelScope.createPaginationWithSelf { _, page: Int, pageSize: Int ->
+        pagination = createPaginationWithSelf(viewModelScope) { _, page: Int, pageSize: Int ->
             getMediaList(page, pageSize)
         }
     }
@@ -136,7 +136,7 @@ class KidsMediaGridViewModel(
             }
 
             "Favorite" -> {
-                userRepository.fetchSortedFavorites(page, pageSize, null)
+                userRepository.getFavoriteMediasSorted(page, pageSize, null)
             }
 
             "ExclusiveDubs" -> {
@@ -150,11 +150,11 @@ class KidsMediaGridViewModel(
                     }
 
                     "Movies" -> {
-                        mediaRepository.fetchPopularMovies(page,pageSize)
+                        mediaRepository.fetchExclusiveDubMovies(page, pageSize, sort ?: "")
                     }
 
                     "Series" -> {
-                        mediaRepository.fetchCommercialsPage(page, pageSize)
+                        mediaRepository.fetchExclusiveDubSeries(page, pageSize, sort ?: "")
                     }
 
                     "Index" -> {
@@ -184,7 +184,7 @@ class KidsMediaGridViewModel(
             }
 
             "PostGroup" -> {
-                postGroupRepository.getPostGroupMedias(page, pageSize, name ?: "")
+                postGroupRepository.getPostGroup(page, pageSize, name ?: "")
             }
 
             "CategoryTag" -> {
@@ -200,10 +200,10 @@ class KidsMediaGridViewModel(
             "RecommendedKidMediaForUser" -> {
                 // genreName is used as the media id here; without it no request is sent.
                 if (name != null)
-                    mediaRepository.fetchRecommendedItemsByRecommendId(
-                        mediaId = name,
+                    mediaRepository.fetchRecommendedItemsByScenario(
+                        scenarioId = name,
                         recommendId = recommendId,
-                        page = page,
+                        pageIndex = page,
                         pageSize = pageSize,
                         isKid = true
                     )
@@ -214,12 +214,12 @@ class KidsMediaGridViewModel(
             "RecommendedKidMediasToMediaForUser" -> {
                 if (name != null)
                     mediaRepository.fetchUserRecommendedItems(
-                        page = page,
+                        pageIndex = page,
                         pageSize = pageSize,
-                        mediaId = name.toInt(),
-                        sortOrder = "All",
+                        rate = name.toInt(),
+                        mediaType = "All",
                         isKid = true,
-                        lastMediaId = recommendToken
+                        recommendId = recommendToken
                     )
                 else
                     null
@@ -227,7 +227,7 @@ class KidsMediaGridViewModel(
 
             "HighlightGroup" ->{
                 if (name != null)
-                    mediaRepository.fetchCastPage(page, pageSize, name)
+                    mediaRepository.fetchPostGroupHighlights(page, pageSize, name)
                 else
                     null
             }
@@ -239,7 +239,7 @@ class KidsMediaGridViewModel(
                         categoryGroupRepository.getCategoryGroupsLatestMedia(
                             page,
                             pageSize,
-                            sortChild = name ?: ""
+                            categoryGroupSlug = name ?: ""
                         )
                     }
 
@@ -247,7 +247,7 @@ class KidsMediaGridViewModel(
                         categoryGroupRepository.getCategoryGroupsLatestSeries(
                             page,
                             pageSize,
-                            sortChild = name ?: ""
+                            categoryGroupSlug = name ?: ""
                         )
                     }
 
@@ -255,7 +255,7 @@ class KidsMediaGridViewModel(
                         categoryGroupRepository.getCategoryGroupsLatestMovies(
                             page,
                             pageSize,
-                            sortChild = name ?: ""
+                            categoryGroupSlug = name ?: ""
                         )
                     }
 
@@ -276,7 +276,7 @@ class KidsMediaGridViewModel(
     private fun getPlayInfo(mediaId: Long) {
         viewModelScope.launch {
             // isNeedToSaved is false, so this lookup only refreshes the play button state.
-            val res = mediaRepository.fetchMediaCollections(mediaId, isNeedToSaved = false)
+            val res = mediaRepository.fetchMediaCollections(mediaId, isKid = false)
             if (res is APIResult.Success) {
                 val data = res.data as PlayInfoDataModel?
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.PageLoader
 import kotlin.jvm.internal.Ref
@@ -21,7 +22,7 @@ fun <K, T> createPagination(scope: CoroutineScope, loader: PageLoader<K, T>): Pa
  */
 fun <K, T> createPaginationWithSelf(
     scope: CoroutineScope,
-    block: Function4<*, *, *, *, *>,
+    block: suspend (PaginationImpl<K, T>, K, Int) -> LoadResult<K, T>,
 ): PaginationImpl<K, T> {
     // The loader is built before the pagination exists, so it can reach its owner only through
     // this reference.

@@ -10,9 +10,8 @@ import kotlin.jvm.internal.Ref
  */
 class PagingCollector<K, T>(
     private val self: Ref.ObjectRef<PaginationImpl<K, T>>,
-    private val block: Function4<*, *, *, *, *>,
+    private val block: suspend (PaginationImpl<K, T>, K, Int) -> LoadResult<K, T>,
 ) : PageLoader<K, T> {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun load(key: K, loadSize: Int): LoadResult<K, T> =
-        (block as suspend (PaginationImpl<K, T>, K, Int) -> LoadResult<K, T>)(self.element, key, loadSize)
+        block(self.element, key, loadSize)
 }
