@@ -1,16 +1,16 @@
 package com.garlador.repository.search
 
-import bd.a_2
-import bd.f_2
-import bd.p_2
-import bd.s_2
-import bd.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.garlador.model.ApiResponse
 import com.garlador.repository.search.model.BlackListSearchRsp
 import com.garlador.repository.search.model.SearchLogEventRequestModel
 import com.garlador.repository.search.model.SearchRsp
-import com.garlador.repository.search.model.TrendMediaResponse
+import com.garlador.repository.search.model.SearchModel
 import com.garlador.repository.search.model.suggestion.QuerySuggestionResult
 import com.lanlania.garlador.remote.RetrofitResult
 
@@ -18,69 +18,69 @@ interface SearchApi {
 
     /**
      * The strings on foreign and category are "maincategory" and "subcategories". Each parameter
-     * is bound by its string, not its Kotlin name. hd, imdbRate, ageCategory, forIndistinct and
-     * searchOrderType are nullable, while the remaining parameters are required.
+     * is bound by its string, not its Kotlin name. Every value but page and count may be null, and
+     * Retrofit leaves a null one out of the query.
      */
-    @f_2("api/v5.0/search/advance")
+    @GET("api/v5.0/search/advance")
     suspend fun advanceSearch(
-        @t_2("query") query: String,
-        @t_2("type") type: String,
-        @t_2("page") page: Int,
-        @t_2("count") count: Int,
-        @t_2("maincategory") foreign: String,
-        @t_2("subcategories") category: String,
-        @t_2("subtitle") subtitle: String,
-        @t_2("language") language: String,
-        @t_2("dubs") dubs: String,
-        @t_2("hd") hd: Boolean?,
-        @t_2("imdbRate") imdbRate: Int?,
-        @t_2("ageCategory") ageCategory: Int?,
-        @t_2("forIndistinct") forIndistinct: Boolean?,
-        @t_2("countryProducer") countryProducer: String,
-        @t_2("ADProductionYear") adProductionYear: String,
-        @t_2("PersianProductionYear") persianProductionYear: String,
-        @t_2("searchOrderType") searchOrderType: Int?
+        @Query("query") query: String?,
+        @Query("type") type: String?,
+        @Query("page") page: Int,
+        @Query("count") count: Int,
+        @Query("maincategory") foreign: String?,
+        @Query("subcategories") category: String?,
+        @Query("subtitle") subtitle: String?,
+        @Query("language") language: String?,
+        @Query("dubs") dubs: String?,
+        @Query("hd") hd: Boolean?,
+        @Query("imdbRate") imdbRate: Int?,
+        @Query("ageCategory") ageCategory: Int?,
+        @Query("forIndistinct") forIndistinct: Boolean?,
+        @Query("countryProducer") countryProducer: String?,
+        @Query("ADProductionYear") adProductionYear: String?,
+        @Query("PersianProductionYear") persianProductionYear: String?,
+        @Query("searchOrderType") searchOrderType: Int?
     ): RetrofitResult<ApiResponse<SearchRsp>>
 
-    @f_2("api/v1.0/search-dependency/category")
+    @GET("api/v1.0/search-dependency/category")
     suspend fun getCategories(): RetrofitResult<ApiResponse<Array<String>>>
 
-    @p_2("api/v1.0/search/search-log")
+    @POST("api/v1.0/search/search-log")
     suspend fun sendLogEvent(
-        @a_2 requestModel: SearchLogEventRequestModel
+        @Body requestModel: SearchLogEventRequestModel
     ): RetrofitResult<ApiResponse<Boolean>>
 
     /**
      * The {query} placeholder in the path is matched by the "query" string on the parameter.
      */
-    @f_2("/api/v1.0/search/suggest/{query}")
+    @GET("/api/v1.0/search/suggest/{query}")
     suspend fun getSuggestionForQuery(
-        @s_2("query") query: String
+        @Path("query") query: String
     ): RetrofitResult<ApiResponse<QuerySuggestionResult>>
 
     /**
      * Uses the same path as advanceSearch, but under v4.0. The order here is type, count, page,
      * query, unlike advanceSearch's order.
      */
-    @f_2("api/v4.0/search/advance")
+    @GET("api/v4.0/search/advance")
     suspend fun advanceBlackListSearch(
-        @t_2("type") type: String,
-        @t_2("count") count: Int?,
-        @t_2("page") page: Int?,
-        @t_2("query") query: String,
-        @t_2("ageRangeValue") ageRangeValue: Int?,
+        @Query("type") type: String,
+        @Query("count") count: Int?,
+        @Query("page") page: Int?,
+        @Query("query") query: String,
+        @Query("ageRangeValue") ageRangeValue: Int?,
     ): RetrofitResult<ApiResponse<BlackListSearchRsp>>
 
-    @f_2("/api/v1.0/search/history")
+    @GET("/api/v1.0/search/history")
     suspend fun getSearchHistory(): RetrofitResult<ApiResponse<List<String>>>
 
     /**
      * Paging here is named pageIndex/pageCount, not page/count as in the search calls.
      */
-    @f_2("/api/v1.0/search/trends")
+    @GET("/api/v1.0/search/trends")
     suspend fun getTrendMedias(
-        @t_2("pageIndex") pageIndex: Int,
-        @t_2("pageCount") pageCount: Int,
-        @t_2("category") category: String,
-    ): RetrofitResult<ApiResponse<List<TrendMediaResponse>>>
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageCount") pageCount: Int,
+        @Query("category") category: String?,
+    ): RetrofitResult<ApiResponse<List<SearchModel>>>
 }

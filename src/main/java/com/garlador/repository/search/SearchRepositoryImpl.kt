@@ -20,7 +20,7 @@ class SearchRepositoryImpl(private val api: SearchApi) : BaseRepository(), Searc
      */
     override suspend fun getRecentSearchedQuery() = execute(api.getSearchHistory())
 
-    override suspend fun getTrendMedias(pageIndex: Int, pageCount: Int, category: String) =
+    override suspend fun getTrendMedias(pageIndex: Int, pageCount: Int, category: String?) =
         execute(
             api.getTrendMedias(
                 pageIndex,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Group(
     @SerializedName("Media")
-    val Media : GroupItems?,
+    val media : GroupItems?,
     @SerializedName("Cast")
-    val Cast : GroupItems?,
+    val cast : GroupItems?,
 )

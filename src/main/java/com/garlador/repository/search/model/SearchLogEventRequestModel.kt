@@ -1,23 +1,23 @@
 package com.garlador.repository.search.model
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are non-null with no defaults, so every value must be supplied.
  */
 data class SearchLogEventRequestModel(
-    @b_2("ResultId")
+    @SerializedName("ResultId")
     val resultId: Long,
 
-    @b_2("Query")
+    @SerializedName("Query")
     val query: String,
 
-    @b_2("Type")
+    @SerializedName("Type")
     val type: String,
 
-    @b_2("ResultRank")
+    @SerializedName("ResultRank")
     val resultRank: Int,
 
-    @b_2("IndexName")
+    @SerializedName("IndexName")
     val indexName: String
 )

@@ -1,7 +1,7 @@
 package com.garlador.repository.search.model
 
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only contentPlayAccessType has a default (None) for when the constructor omits it. The non-null
@@ -13,33 +13,33 @@ data class SearchModel(
     val slug: String?,
     val url: String?,
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
     val duration: Int,
 
-    @b_2("parent_id")
+    @SerializedName("parent_id")
     val parentId: String?,
     val hd: Boolean,
 
-    @b_2("imdb_rate")
+    @SerializedName("imdb_rate")
     val imdb: Float,
 
-    @b_2("short_description")
+    @SerializedName("short_description")
     val description: String?,
     val categoryNames: String?,
     val directors: String?,
     val type: String?,
 
-    @b_2("entity_type")
+    @SerializedName("entity_type")
     val entityType: String?,
 
-    @b_2("description")
+    @SerializedName("description")
     val descriptionStar: String?,
 
-    @b_2("cover-landscape")
+    @SerializedName("cover-landscape")
     val coverLandscape: String?,
 
-    @b_2("cover-portrait")
+    @SerializedName("cover-portrait")
     val coverPortrait: String?,
 
     val contentPlayAccessType: ContentPlayAbleAccessType? = ContentPlayAbleAccessType.None,

@@ -1,25 +1,25 @@
 package com.garlador.repository.search.model.suggestion
 
-import s7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and name have no defaults, so every construction must pass them, even as null.
  */
 data class SuggestionModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @b_2("_click")
+    @SerializedName("_click")
     val click: Int? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("entityType")
+    @SerializedName("entityType")
     val entityType: String? = null,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null
 )
