@@ -8,7 +8,9 @@ import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.MediaDataModel
 import com.garlador.model.notification.NotificationStatus
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserAuthenticationOptionsDataModel
@@ -194,8 +196,8 @@ interface UserLocalDataSource {
     suspend fun getFavoriteMediasSorted(
         pageIndex: Int,
         pageSize: Int,
-        sort: Sort
-    ): Any?
+        sort: Sort?
+    ): APIResult<List<MediaDataModel>?>
 
     suspend fun deleteFavoriteMedias(ids: List<Long>): Any?
 
@@ -254,7 +256,7 @@ interface UserLocalDataSource {
 
     suspend fun fetchUnreadNotificationsCount(): Any?
 
-    suspend fun markAllNotificationsRead(): Any?
+    suspend fun markAllNotificationsRead(): APIResult<Boolean?>
 
     suspend fun getPopUpInfo(): APIResult<List<UserPopUpModel>?>
 
@@ -282,7 +284,7 @@ interface UserLocalDataSource {
 
     suspend fun deletePlaylist(playlistId: Long): Any?
 
-    suspend fun getNotification(page: Int, size: Int): Any?
+    suspend fun getNotification(page: Int, size: Int): APIResult<List<NotificationDataModel>?>
 
     suspend fun favoriteCoverInfo(): Any?
 

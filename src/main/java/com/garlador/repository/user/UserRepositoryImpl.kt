@@ -8,7 +8,9 @@ import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.MediaDataModel
 import com.garlador.model.notification.NotificationStatus
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserAuthenticationOptionsDataModel
@@ -53,7 +55,7 @@ class UserRepositoryImpl(
         userLoaded = loaded
     }
 
-    override suspend fun markAllNotificationsRead(): Any? {
+    override suspend fun markAllNotificationsRead(): APIResult<Boolean?> {
         return execute(userApi.allNotificationsSeen())
     }
 
@@ -140,7 +142,7 @@ class UserRepositoryImpl(
         return execute(userApi.getUserProfileAvatarGroups(page, size))
     }
 
-    override suspend fun getNotification(page: Int, size: Int): Any? {
+    override suspend fun getNotification(page: Int, size: Int): APIResult<List<NotificationDataModel>?> {
         return execute(userApi.getNotifications(page, size))
     }
 
@@ -312,10 +314,10 @@ class UserRepositoryImpl(
     override suspend fun getFavoriteMediasSorted(
         page: Int,
         size: Int,
-        sort: Sort
-    ): Any? {
+        sort: Sort?
+    ): APIResult<List<MediaDataModel>?> {
         // A null sort passes a null order, which leaves ordering to the server.
-        return execute(userApi.getUserFavoriteMedias(page, size, sort.order))
+        return execute(userApi.getUserFavoriteMedias(page, size, sort?.order))
     }
 
     override suspend fun fetchUserAuthState(): APIResult<UserDataModel?> {
