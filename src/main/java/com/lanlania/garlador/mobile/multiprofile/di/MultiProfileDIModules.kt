@@ -8,7 +8,7 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileViewMode
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel
 import com.lanlania.garlador.mobile.multiprofile.profileList.kids_profiles.KidsProfileListViewModel
-import com.lanlania.garlador.mobile.multiprofile.profilePinCode.ProfilePinCodeViewModel
+import com.lanlania.garlador.mobile.multiprofile.profilePinCode.PinCodeViewModel
 import com.lanlania.garlador.mobile.multiprofile.userTaste.UserTasteViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -30,7 +30,7 @@ val multiProfileModule = module {
     viewModel { AuthenticationViewModel(get(), get(), get()) }
     viewModel { ProfileListViewModel(get(), get()) }
     viewModel { EditProfileViewModel(get()) }
-    viewModel { ProfilePinCodeViewModel(get(), get(), get()) }
+    viewModel { PinCodeViewModel(get(), get(), get()) }
     viewModel { UserTasteViewModel(get(), get()) }
     viewModel { AddProfileViewModel(get()) }
     viewModel { AvatarViewModel(get()) }
