@@ -1,10 +1,16 @@
 package com.garlador.repository.user
 
+import com.garlador.repository.user.model.UserTasteDataModel
+import com.garlador.repository.user.model.AgeRangeDataModel
+import com.garlador.repository.user.model.AvatarGroupDataModel
+import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.MediaDataModel
 import com.garlador.model.notification.NotificationStatus
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserAuthenticationOptionsDataModel
@@ -143,12 +149,12 @@ interface UserLocalDataSource {
 
     suspend fun fetchOrder(orderNo: String): Any?
 
-    suspend fun getUserByIdAndDeleteIt(profileId: Long, sign: SignDataModel): Any?
+    suspend fun getUserByIdAndDeleteIt(profileId: Long, sign: SignDataModel): APIResult<Boolean?>
 
     suspend fun editProfileName(
         profileId: Long,
         request: EditProfileNameDataModel
-    ): Any?
+    ): APIResult<Boolean?>
 
     suspend fun checkIsProfileProtect(profileId: String): Any?
 
@@ -160,7 +166,7 @@ interface UserLocalDataSource {
     suspend fun deActivePinCode(
         profileId: String,
         request: DeActivePinCodeRequest
-    ): Any?
+    ): APIResult<Boolean?>
 
     suspend fun validateProfilePinCode(
         requestModel: ValidateProfilePasswordRequestModel
@@ -191,8 +197,8 @@ interface UserLocalDataSource {
     suspend fun getFavoriteMediasSorted(
         pageIndex: Int,
         pageSize: Int,
-        sort: Sort
-    ): Any?
+        sort: Sort?
+    ): APIResult<List<MediaDataModel>?>
 
     suspend fun deleteFavoriteMedias(ids: List<Long>): Any?
 
@@ -223,7 +229,7 @@ interface UserLocalDataSource {
 
     suspend fun getContinuationMedia(pageIndex: Int): APIResult<List<ContinuationMediasDataModel>?>
 
-    suspend fun createNewUser(profileRequestModel: AddProfileRequest): Any?
+    suspend fun createNewUser(profileRequestModel: AddProfileRequest): APIResult<Boolean?>
 
     suspend fun getLikedMedias(pageIndex: Int, pageSize: Int): Any?
 
@@ -238,20 +244,20 @@ interface UserLocalDataSource {
     suspend fun getAvatarGroups(
         pageNumber: Int,
         pageSize: Int
-    ): Any?
+    ): APIResult<List<AvatarGroupDataModel>?>
 
     suspend fun getUserTastes(
         pageIndex: Int,
         pageSize: Int
-    ): Any?
+    ): APIResult<List<UserTasteDataModel>?>
 
-    suspend fun submitUserTaste(tasteIds: ArrayList<Long?>): Any?
+    suspend fun submitUserTaste(tasteIds: ArrayList<Long?>): APIResult<Boolean?>
 
     suspend fun postponeUserTasteSelection(): Any?
 
     suspend fun fetchUnreadNotificationsCount(): Any?
 
-    suspend fun markAllNotificationsRead(): Any?
+    suspend fun markAllNotificationsRead(): APIResult<Boolean?>
 
     suspend fun getPopUpInfo(): APIResult<List<UserPopUpModel>?>
 
@@ -263,7 +269,7 @@ interface UserLocalDataSource {
 
     suspend fun fetchLatestUpdatedSeries(pageSize: Int): APIResult<List<UserLatestSeriesDataModel>?>
 
-    suspend fun fetchAgeRanges(): Any?
+    suspend fun fetchAgeRanges(): APIResult<List<AgeRangeDataModel>?>
 
     suspend fun addUserLikeItem(mediaId: Long): Any?
 
@@ -279,7 +285,7 @@ interface UserLocalDataSource {
 
     suspend fun deletePlaylist(playlistId: Long): Any?
 
-    suspend fun getNotification(page: Int, size: Int): Any?
+    suspend fun getNotification(page: Int, size: Int): APIResult<List<NotificationDataModel>?>
 
     suspend fun favoriteCoverInfo(): Any?
 
@@ -293,5 +299,5 @@ interface UserLocalDataSource {
 
     suspend fun notificationLogin(): Any?
 
-    suspend fun getAvatarList(id: Long, page: Int, size: Int): Any?
+    suspend fun getAvatarList(id: Long, page: Int, size: Int): APIResult<List<AvatarDataClass>?>
 }

@@ -1,10 +1,16 @@
 package com.garlador.repository.user
 
+import com.garlador.repository.user.model.UserTasteDataModel
+import com.garlador.repository.user.model.AgeRangeDataModel
+import com.garlador.repository.user.model.AvatarGroupDataModel
+import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.MediaDataModel
 import com.garlador.model.notification.NotificationStatus
+import com.garlador.repository.user.model.NotificationDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserAuthenticationOptionsDataModel
@@ -50,7 +56,7 @@ class UserRepositoryImpl(
         userLoaded = loaded
     }
 
-    override suspend fun markAllNotificationsRead(): Any? {
+    override suspend fun markAllNotificationsRead(): APIResult<Boolean?> {
         return execute(userApi.allNotificationsSeen())
     }
 
@@ -87,7 +93,7 @@ class UserRepositoryImpl(
     override suspend fun editProfileName(
         id: Long,
         body: EditProfileNameDataModel
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.updateProfileName(id, body))
     }
 
@@ -95,7 +101,7 @@ class UserRepositoryImpl(
         id: Long,
         page: Int,
         size: Int
-    ): Any? {
+    ): APIResult<List<AvatarDataClass>?> {
         return execute(userApi.getUserProfileAvatarsByGroupId(id, page, size))
     }
 
@@ -114,7 +120,7 @@ class UserRepositoryImpl(
     override suspend fun getUserByIdAndDeleteIt(
         id: Long,
         body: SignDataModel
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.removeProfileByIdAndSignature(id, body))
     }
 
@@ -133,11 +139,11 @@ class UserRepositoryImpl(
     override suspend fun getAvatarGroups(
         page: Int,
         size: Int
-    ): Any? {
+    ): APIResult<List<AvatarGroupDataModel>?> {
         return execute(userApi.getUserProfileAvatarGroups(page, size))
     }
 
-    override suspend fun getNotification(page: Int, size: Int): Any? {
+    override suspend fun getNotification(page: Int, size: Int): APIResult<List<NotificationDataModel>?> {
         return execute(userApi.getNotifications(page, size))
     }
 
@@ -199,7 +205,7 @@ class UserRepositoryImpl(
     override suspend fun deActivePinCode(
         id: String,
         body: DeActivePinCodeRequest
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.inactiveProfilePinCode(id, body))
     }
 
@@ -309,10 +315,10 @@ class UserRepositoryImpl(
     override suspend fun getFavoriteMediasSorted(
         page: Int,
         size: Int,
-        sort: Sort
-    ): Any? {
+        sort: Sort?
+    ): APIResult<List<MediaDataModel>?> {
         // A null sort passes a null order, which leaves ordering to the server.
-        return execute(userApi.getUserFavoriteMedias(page, size, sort.order))
+        return execute(userApi.getUserFavoriteMedias(page, size, sort?.order))
     }
 
     override suspend fun fetchUserAuthState(): APIResult<UserDataModel?> {
@@ -323,7 +329,7 @@ class UserRepositoryImpl(
         return execute(userApi.getContinuationMedia(page))
     }
 
-    override suspend fun createNewUser(body: AddProfileRequest): Any? {
+    override suspend fun createNewUser(body: AddProfileRequest): APIResult<Boolean?> {
         return execute(userApi.createProfile(body))
     }
 
@@ -340,7 +346,7 @@ class UserRepositoryImpl(
         return execute(userApi.deleteContinuationMedias(id))
     }
 
-    override suspend fun fetchAgeRanges(): Any? {
+    override suspend fun fetchAgeRanges(): APIResult<List<AgeRangeDataModel>?> {
         return execute(userApi.getAgeRanges())
     }
 
@@ -411,7 +417,7 @@ class UserRepositoryImpl(
         return execute(userApi.deletePlaylist(id = id))
     }
 
-    override suspend fun submitUserTaste(body: ArrayList<Long?>): Any? {
+    override suspend fun submitUserTaste(body: ArrayList<Long?>): APIResult<Boolean?> {
         return execute(userApi.sendTasteList(body.filterNotNull()))
     }
 
@@ -449,7 +455,7 @@ class UserRepositoryImpl(
         return execute(userApi.addUserDisLikeItem(id))
     }
 
-    override suspend fun getUserTastes(page: Int, size: Int): Any? {
+    override suspend fun getUserTastes(page: Int, size: Int): APIResult<List<UserTasteDataModel>?> {
         return execute(userApi.getUserTaste(page, size))
     }
 
