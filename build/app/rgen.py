@@ -17,6 +17,26 @@ def parse(path):
 
 merged = parse(symbols)
 
+# Framework attrs past aapt's API 29, which libres.py drops: their ids in the Android 15 framework.
+NEWER = {'android_lStar': 0x01010647}
+
+def restore(table):
+    """Puts a newer framework attr that a library's styleable names back into the merged one,
+    keeping the array sorted by id and the indexes in step, as the runtime reads them."""
+    for (kind, name) in list(table):
+        attr = next((a for a in NEWER if name.endswith('_' + a)), None)
+        styleable = name[:-len(attr) - 1] if attr else None
+        if kind != 'styleable' or not attr or (kind, name) in merged or (kind, styleable) not in merged:
+            continue
+        ids = [int(v, 16) for v in merged[(kind, styleable)][1].strip('{} ').split(',')]
+        members = {n: ids[int(v)] for (k, n), (t, v) in merged.items()
+                   if k == kind and t == 'int' and n.startswith(styleable + '_')}
+        members[name] = NEWER[attr]
+        ids = sorted(set(ids) | {NEWER[attr]})
+        merged[(kind, styleable)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in ids) + ' }')
+        for member, value in members.items():
+            merged[(kind, member)] = ('int', str(ids.index(value)))
+
 def write(package, keys):
     by_type = collections.OrderedDict()
     for key in keys:
@@ -32,6 +52,11 @@ def write(package, keys):
                 f.write(f'    public static final {java_type} {name} = {value};\n')
             f.write('  }\n')
         f.write('}\n')
+
+for line in open(packages, encoding='utf-8'):
+    txt = os.path.join(aars, line.split()[0], 'R.txt')
+    if os.path.isfile(txt):
+        restore(parse(txt))
 
 for package in [app] + modules:
     write(package, list(merged))

@@ -18,6 +18,8 @@ import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
 import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.local.sharedPreference.AnalyticsPreferenceManagerImpl
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.local.sharedPreference.PopUpPreferences
+import app.logging2.CompositeLogger
 import com.lanlania.garlador.mobile.core.StoreInfo
 import com.lanlania.garlador.remote.ApiClient
 import com.lanlania.garlador.remote.checkAscii
@@ -34,6 +36,11 @@ import org.koin.dsl.module
  */
 val modules = listOf(module {
     single { GarladorPreferences(androidContext()) }
+
+    single { PopUpPreferences(androidContext()) }
+
+    // The view models' logger is the process-wide one.
+    single { CompositeLogger.getInstance() }
 
     single<AnalyticsPreferenceManager> { AnalyticsPreferenceManagerImpl(androidContext()) }
 

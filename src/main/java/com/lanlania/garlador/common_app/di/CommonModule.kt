@@ -5,6 +5,8 @@ import com.microsoft.clarity.state.CharactersToCreateAccountState
 import com.microsoft.clarity.state.CharactersToLoginPasswordState
 import com.microsoft.clarity.state.CharactersToLoginState
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
+import com.lanlania.garlador.common_app.appcommon.bottomSheets.profile.MultiProfileDelegate
+import nointernet.NoInternetViewModel
 import org.koin.dsl.module
 
 /**
@@ -17,6 +19,9 @@ private val commonModule = module {
     factory { CharactersToLoginPasswordState() }
     factory { CharactersBottomNavState() }
     factory { MenuDrawerViewModel() }
+    // BaseViewModel takes one per view model.
+    factory { NoInternetViewModel() }
+    factory { MultiProfileDelegate(get(), get()) }
 }
 
 fun getCommonModule() = commonModule
