@@ -1,6 +1,7 @@
 package app.di.events
 
 import androidx.annotation.DrawableRes
+import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.model.suggestion.SuggestionType
 
 class SuggestionItem(

@@ -10,6 +10,9 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.menu.MenuRepositoryImpl
 import com.garlador.repository.menu.MenuService
+import com.garlador.repository.search.SearchApi
+import com.garlador.repository.search.SearchRepository
+import com.garlador.repository.search.SearchRepositoryImpl
 import com.garlador.repository.user.UserApi
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.UserRepositoryImpl
@@ -67,6 +70,13 @@ val modules = listOf(module {
             ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
                 .create(MenuService::class.java),
             Dispatchers.IO
+        )
+    }
+
+    single<SearchRepository> {
+        SearchRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(SearchApi::class.java)
         )
     }
 

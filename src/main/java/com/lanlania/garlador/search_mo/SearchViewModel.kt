@@ -25,7 +25,6 @@ import com.lanlania.garlador.search_mo.filter.FilterUiState
 import com.lanlania.garlador.search_mo.model.SearchScope
 import com.lanlania.garlador.search_mo.model.suggestion.SuggestionType
 import com.lanlania.garlador.utils.pagination.LoadResult
-import com.lanlania.garlador.utils.pagination.PaginationStatus
 import filterselection.FilterSelection
 import filterselection.YearRange
 import kotlinx.collections.immutable.ImmutableList
@@ -51,8 +50,8 @@ import app.ui.model.ScreenDestination
 import app.ui.model.SearchMediaModel
 import app.ui.model.StarOrCollectionDataModel
 import app.ui.model.TrendMediaUIModel
-import uitext.UiText
-import uniquekey.UniqueKeyGenerator
+import zb.StringResources
+import com.lanlania.garlador.utils.UniqueKeyGenerator
 
 /**
  * Subclasses decide when a search may run and fill page-specific fields; searchQuery calls
@@ -66,7 +65,7 @@ abstract class SearchViewModel(
 
     var isInitial = true
     var chosenSuggestion: String? = null
-    private val hasFilters = MutableStateFlow(false)
+    protected val hasFilters = MutableStateFlow(false)
     /**
      * One request object shared and changed in place by setNewQuery, applyFilters and
      * prepareSearch; applyFilters resets count to the same 16.
@@ -83,7 +82,7 @@ abstract class SearchViewModel(
 
     val ageRestrictionCardState = mutableStateOf(AgeRestrictionCardUiModel(0))
 
-    private val queryState = MutableStateFlow("")
+    protected val queryState = MutableStateFlow("")
     private val distinctQuery = queryState.asStateFlow()
 
     private val castItems = mutableStateListOf<StarOrCollectionDataModel>()
@@ -186,7 +185,7 @@ abstract class SearchViewModel(
     private suspend fun fetchTrendMediaItems(key: Int, count: Int): LoadResult<Int, TrendMediaUIModel> {
         // With parental lock on, trends are limited to a fixed age group; otherwise no age group
         // is sent.
-        val ageGroup = if (userRepository.isParentalLockEnabled()) "کودک" else null
+        val ageGroup = if (userRepository.isParentalLockEnabled() == true) "کودک" else null
         val result = searchRepository.getTrendMedias(key, count, ageGroup)
         return when (result) {
             is APIResult.Error -> {
@@ -345,7 +344,7 @@ abstract class SearchViewModel(
 
                 mutableToastEvents.emit(
                     ToastResult.Success(
-                        UiText.StringResource(2132084009, *arrayOf<Any>()),
+                        StringResources.Resource(2132084009, *arrayOf<Any>()),
                         false
                     )
                 )
@@ -519,13 +518,13 @@ abstract class SearchViewModel(
         query: String,
         loadState: LoadState,
         hasActiveFilters: Boolean,
-        trendItems: PaginationStatus
+        trendItems: com.lanlania.garlador.utils.pagination.LoadState
     ): ContentState {
         isRefreshing.value = loadState == LoadState.LoadingRefresh
 
         if (query.isEmpty()) castItems.clear()
 
-        if (trendItems is PaginationStatus.Failed) {
+        if (trendItems is com.lanlania.garlador.utils.pagination.LoadState.Failed<*>) {
             val isTrendNetworkError =
                 trendItems.exception?.message == "\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647"
             // A trend network failure shows NoInternet only after the initial load; otherwise the

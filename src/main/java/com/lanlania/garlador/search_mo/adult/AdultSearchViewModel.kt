@@ -13,13 +13,13 @@ class AdultSearchViewModel(
      * Writes page and count into the shared searchRequestModel in place; its other fields stay as
      * they were.
      */
-    override fun setPageAndCount(page: Int, count: Int) {
-        val requestModel = searchRequestModel
+    override fun prepareSearch(page: Int, count: Int) {
+        val requestModel = searchRequest
         requestModel.page = page
         requestModel.count = count
     }
 
-    override fun hasSearchCriteria(): Boolean {
-        return searchQuery.value.isNotEmpty() || hasFilters.value
+    override fun isSearchAllowed(): Boolean {
+        return queryState.value.isNotEmpty() || hasFilters.value
     }
 }

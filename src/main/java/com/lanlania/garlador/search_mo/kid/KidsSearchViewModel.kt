@@ -7,11 +7,11 @@ import com.lanlania.garlador.search_mo.SearchViewModel
 
 class KidsSearchViewModel(
     searchRepository: SearchRepository,
-    userLocalDataSource: UserLocalDataSource
+    private val userLocalDataSource: UserLocalDataSource
 ) : SearchViewModel(searchRepository, userLocalDataSource) {
 
-    override fun updateRequestParams(page: Int, count: Int) {
-        with(request) {
+    override fun prepareSearch(page: Int, count: Int) {
+        with(searchRequest) {
             this.page = page
             this.count = count
             // Every request is forced to this fixed category, whatever the filters hold.
@@ -20,16 +20,16 @@ class KidsSearchViewModel(
     }
 
     /**
-     * Both arguments are ignored; each reset empties all groups.
+     * Both arguments are ignored; each call empties the cast list.
      */
-    override fun resetGroups(page: Int, pagedGroup: Group) {
-        groups.clear()
+    override fun updateCastState(key: Int, media: Group?) {
+        castItemsRef.clear()
     }
 
     /**
      * Active from two typed characters or while the parental lock is on. "a" alone is inactive and
      * "ab" is active.
      */
-    override fun isSearchActive(): Boolean = searchFilter.filterText.value.length > 1 ||
-            isParentalLockEnabled.value
+    override fun isSearchAllowed(): Boolean = queryState.value.length > 1 ||
+            userLocalDataSource.isParentalLockEnabled() == true
 }
