@@ -80,7 +80,7 @@ abstract class SearchViewModel(
     var contentState: ContentState = ContentState.SearchHistory
 
 
-    val ageRestrictionCardState = mutableStateOf(AgeRestrictionCardUiModel(0))
+    val ageRestrictionCardState = mutableStateOf(AgeRestrictionCardUiModel())
 
     protected val queryState = MutableStateFlow("")
     private val distinctQuery = queryState.asStateFlow()
@@ -104,7 +104,7 @@ abstract class SearchViewModel(
     val pagingState: PagingState<Int, SearchMediaModel> by lazy {
         PagingState(viewModelScope, ::searchQuery)
     }
-    private val uniqueKeyGenerator = UniqueKeyGenerator()
+    private val uniqueKeyGenerator = UniqueKeyGenerator<String>()
 
     private val searchPagination = createPagination(viewModelScope, ::fetchTrendMediaItems)
     private val mutableSuggestionChosenEvents = MutableSharedFlow<Unit>()
@@ -192,7 +192,7 @@ abstract class SearchViewModel(
                 // Only an error with exactly this message is retried, deferred through runOrQueue.
                 // Other errors just end the page.
                 if (result.e.message == "\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647") {
-                    runOrQueue("handleSearchApiResultError") { searchPagination.retry() }
+                    runOrQueue("handleSearchApiResultError") { searchPagination.loadMore(true) }
                 }
                 LoadResult.ErrorResult(result.e)
             }
@@ -208,7 +208,7 @@ abstract class SearchViewModel(
                     model?.id?.let { id ->
                         val accessType = model.contentPlayAccessType ?: ContentPlayAbleAccessType.None
                         TrendMediaUIModel(
-                            uniqueKeyGenerator.uniqueKey(id),
+                            uniqueKeyGenerator.generateUniqueKey(id),
                             model.id,
                             model.name ?: "",
                             model.slug,
@@ -364,7 +364,7 @@ abstract class SearchViewModel(
     fun onChooseSuggestion(suggestion: SuggestionItem) {
         // When the suggestion is not found, the index is -1 and the id sent is -1.
         val indexOfSuggestedItem =
-            suggestions.value.indexOfFirst { item -> item.id == suggestion.id }
+            suggestions.value.indexOfFirst { item -> item.id == suggestion.title }
         val item = suggestions.value.getOrNull(indexOfSuggestedItem)
         val id = item?.id?.toLongOrNull() ?: -1L
         // Query id comes from the last search result page, not from the suggestion request.
@@ -375,8 +375,8 @@ abstract class SearchViewModel(
         sendSearchLogEvent(id, query, type, indexOfSuggestedItem, entityType)
         // Set before setNewQuery so the suggestion debounce treats the chosen title as settled and
         // does not fetch for it.
-        chosenSuggestion = suggestion.title
-        setNewQuery(suggestion.title)
+        chosenSuggestion = suggestion.subtitle
+        setNewQuery(suggestion.subtitle.orEmpty())
         suggestions.update { emptyList() }
         viewModelScope.launch {
             mutableSuggestionChosenEvents.emit(Unit)
@@ -607,7 +607,7 @@ abstract class SearchViewModel(
                     // fetches suggestions again.
                     chosenSuggestion = null
 
-                    val result = searchRepository.querySuggestion(currentQuery)
+                    val result = searchRepository.getSuggestionForQuery(currentQuery)
                     val items = when (result) {
                         is APIResult.Error -> emptyList()
                         is APIResult.Success -> result.data?.suggestList?.filterNotNull().orEmpty()
@@ -623,14 +623,14 @@ abstract class SearchViewModel(
     }
 
     final override fun onCleared() {
-        uniqueKeyGenerator.usedKeys.clear()
+        uniqueKeyGenerator.reset()
         super.onCleared()
     }
 
 
     fun updateAgeHintVisibilityStatus() {
         viewModelScope.launch {
-            val currentProfileId = userRepository.getUserEmail().toLongOrNull()
+            val currentProfileId = userRepository.getCurrentProfileId().toLongOrNull()
             val previewsResult = userRepository.fetchPreviews()
             when (previewsResult) {
                 is APIResult.Success -> {
@@ -644,12 +644,12 @@ abstract class SearchViewModel(
                             AgeRestrictionCardUiModel(showHint, it.toInt())
                     } ?: run {
                         // No matching profile or no age range falls back to the default card.
-                        ageRestrictionCardState.value = AgeRestrictionCardUiModel(0)
+                        ageRestrictionCardState.value = AgeRestrictionCardUiModel()
                     }
                 }
 
                 is APIResult.Error -> {
-                    ageRestrictionCardState.value = AgeRestrictionCardUiModel(0)
+                    ageRestrictionCardState.value = AgeRestrictionCardUiModel()
                 }
             }
         }
