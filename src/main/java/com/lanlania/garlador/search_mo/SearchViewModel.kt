@@ -25,7 +25,6 @@ import com.lanlania.garlador.search_mo.filter.FilterUiState
 import com.lanlania.garlador.search_mo.model.SearchScope
 import com.lanlania.garlador.search_mo.model.suggestion.SuggestionType
 import com.lanlania.garlador.utils.pagination.LoadResult
-import com.lanlania.garlador.utils.pagination.PaginationStatus
 import filterselection.FilterSelection
 import filterselection.YearRange
 import kotlinx.collections.immutable.ImmutableList
@@ -51,8 +50,8 @@ import app.ui.model.ScreenDestination
 import app.ui.model.SearchMediaModel
 import app.ui.model.StarOrCollectionDataModel
 import app.ui.model.TrendMediaUIModel
-import uitext.UiText
-import uniquekey.UniqueKeyGenerator
+import zb.StringResources
+import com.lanlania.garlador.utils.UniqueKeyGenerator
 
 /**
  * Subclasses decide when a search may run and fill page-specific fields; searchQuery calls
@@ -66,7 +65,7 @@ abstract class SearchViewModel(
 
     var isInitial = true
     var chosenSuggestion: String? = null
-    private val hasFilters = MutableStateFlow(false)
+    protected val hasFilters = MutableStateFlow(false)
     /**
      * One request object shared and changed in place by setNewQuery, applyFilters and
      * prepareSearch; applyFilters resets count to the same 16.
@@ -81,9 +80,9 @@ abstract class SearchViewModel(
     var contentState: ContentState = ContentState.SearchHistory
 
 
-    val ageRestrictionCardState = mutableStateOf(AgeRestrictionCardUiModel(0))
+    val ageRestrictionCardState = mutableStateOf(AgeRestrictionCardUiModel())
 
-    private val queryState = MutableStateFlow("")
+    protected val queryState = MutableStateFlow("")
     private val distinctQuery = queryState.asStateFlow()
 
     private val castItems = mutableStateListOf<StarOrCollectionDataModel>()
@@ -105,7 +104,7 @@ abstract class SearchViewModel(
     val pagingState: PagingState<Int, SearchMediaModel> by lazy {
         PagingState(viewModelScope, ::searchQuery)
     }
-    private val uniqueKeyGenerator = UniqueKeyGenerator()
+    private val uniqueKeyGenerator = UniqueKeyGenerator<String>()
 
     private val searchPagination = createPagination(viewModelScope, ::fetchTrendMediaItems)
     private val mutableSuggestionChosenEvents = MutableSharedFlow<Unit>()
@@ -186,14 +185,14 @@ abstract class SearchViewModel(
     private suspend fun fetchTrendMediaItems(key: Int, count: Int): LoadResult<Int, TrendMediaUIModel> {
         // With parental lock on, trends are limited to a fixed age group; otherwise no age group
         // is sent.
-        val ageGroup = if (userRepository.isParentalLockEnabled()) "کودک" else null
+        val ageGroup = if (userRepository.isParentalLockEnabled() == true) "کودک" else null
         val result = searchRepository.getTrendMedias(key, count, ageGroup)
         return when (result) {
             is APIResult.Error -> {
                 // Only an error with exactly this message is retried, deferred through runOrQueue.
                 // Other errors just end the page.
                 if (result.e.message == "\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647") {
-                    runOrQueue("handleSearchApiResultError") { searchPagination.retry() }
+                    runOrQueue("handleSearchApiResultError") { searchPagination.loadMore(true) }
                 }
                 LoadResult.ErrorResult(result.e)
             }
@@ -209,7 +208,7 @@ abstract class SearchViewModel(
                     model?.id?.let { id ->
                         val accessType = model.contentPlayAccessType ?: ContentPlayAbleAccessType.None
                         TrendMediaUIModel(
-                            uniqueKeyGenerator.uniqueKey(id),
+                            uniqueKeyGenerator.generateUniqueKey(id),
                             model.id,
                             model.name ?: "",
                             model.slug,
@@ -345,7 +344,7 @@ abstract class SearchViewModel(
 
                 mutableToastEvents.emit(
                     ToastResult.Success(
-                        UiText.StringResource(2132084009, *arrayOf<Any>()),
+                        StringResources.Resource(2132084009, *arrayOf<Any>()),
                         false
                     )
                 )
@@ -365,7 +364,7 @@ abstract class SearchViewModel(
     fun onChooseSuggestion(suggestion: SuggestionItem) {
         // When the suggestion is not found, the index is -1 and the id sent is -1.
         val indexOfSuggestedItem =
-            suggestions.value.indexOfFirst { item -> item.id == suggestion.id }
+            suggestions.value.indexOfFirst { item -> item.id == suggestion.title }
         val item = suggestions.value.getOrNull(indexOfSuggestedItem)
         val id = item?.id?.toLongOrNull() ?: -1L
         // Query id comes from the last search result page, not from the suggestion request.
@@ -376,8 +375,8 @@ abstract class SearchViewModel(
         sendSearchLogEvent(id, query, type, indexOfSuggestedItem, entityType)
         // Set before setNewQuery so the suggestion debounce treats the chosen title as settled and
         // does not fetch for it.
-        chosenSuggestion = suggestion.title
-        setNewQuery(suggestion.title)
+        chosenSuggestion = suggestion.subtitle
+        setNewQuery(suggestion.subtitle.orEmpty())
         suggestions.update { emptyList() }
         viewModelScope.launch {
             mutableSuggestionChosenEvents.emit(Unit)
@@ -519,13 +518,13 @@ abstract class SearchViewModel(
         query: String,
         loadState: LoadState,
         hasActiveFilters: Boolean,
-        trendItems: PaginationStatus
+        trendItems: com.lanlania.garlador.utils.pagination.LoadState
     ): ContentState {
         isRefreshing.value = loadState == LoadState.LoadingRefresh
 
         if (query.isEmpty()) castItems.clear()
 
-        if (trendItems is PaginationStatus.Failed) {
+        if (trendItems is com.lanlania.garlador.utils.pagination.LoadState.Failed<*>) {
             val isTrendNetworkError =
                 trendItems.exception?.message == "\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647"
             // A trend network failure shows NoInternet only after the initial load; otherwise the
@@ -608,7 +607,7 @@ abstract class SearchViewModel(
                     // fetches suggestions again.
                     chosenSuggestion = null
 
-                    val result = searchRepository.querySuggestion(currentQuery)
+                    val result = searchRepository.getSuggestionForQuery(currentQuery)
                     val items = when (result) {
                         is APIResult.Error -> emptyList()
                         is APIResult.Success -> result.data?.suggestList?.filterNotNull().orEmpty()
@@ -624,14 +623,14 @@ abstract class SearchViewModel(
     }
 
     final override fun onCleared() {
-        uniqueKeyGenerator.usedKeys.clear()
+        uniqueKeyGenerator.reset()
         super.onCleared()
     }
 
 
     fun updateAgeHintVisibilityStatus() {
         viewModelScope.launch {
-            val currentProfileId = userRepository.getUserEmail().toLongOrNull()
+            val currentProfileId = userRepository.getCurrentProfileId().toLongOrNull()
             val previewsResult = userRepository.fetchPreviews()
             when (previewsResult) {
                 is APIResult.Success -> {
@@ -645,12 +644,12 @@ abstract class SearchViewModel(
                             AgeRestrictionCardUiModel(showHint, it.toInt())
                     } ?: run {
                         // No matching profile or no age range falls back to the default card.
-                        ageRestrictionCardState.value = AgeRestrictionCardUiModel(0)
+                        ageRestrictionCardState.value = AgeRestrictionCardUiModel()
                     }
                 }
 
                 is APIResult.Error -> {
-                    ageRestrictionCardState.value = AgeRestrictionCardUiModel(0)
+                    ageRestrictionCardState.value = AgeRestrictionCardUiModel()
                 }
             }
         }
