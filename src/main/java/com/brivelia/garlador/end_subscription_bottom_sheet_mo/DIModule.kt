@@ -1,19 +1,21 @@
 package com.brivelia.garlador.end_subscription_bottom_sheet_mo
 
-import com.microsoft.clarity.bn.b
+import app.subscription2.SubscriptionDialogPolicy
+import com.lanlania.garlador.common.interfaces.IEndSubscription
 import org.koin.dsl.module
 
-private val endSubscriptionModule = module {
+val endSubscriptionModule = module {
 
-    // One shared instance, with both dependencies resolved from Koin.
+    // One shared instance, with its dependencies resolved from Koin.
     single {
-        com.microsoft.clarity.ym.a(
-            get<b>(),
-            get<com.microsoft.clarity.dj.b>()
+        SubscriptionDialogPolicy(
+            get(),
+            get(),
+            get()
         )
     }
     // Bound to the interface type, so lookups must ask for it.
-    single<com.microsoft.clarity.cl.d> {
+    single<IEndSubscription> {
         IEndSubscriptionImpl()
     }
 }

@@ -1,8 +1,8 @@
 package com.brivelia.garlador.end_subscription_bottom_sheet_mo
 
 import com.lanlania.garlador.common.interfaces.IEndSubscription
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.subscription2.SubscriptionDialogPolicy
 
 /**

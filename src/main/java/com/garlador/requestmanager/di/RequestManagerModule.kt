@@ -4,7 +4,7 @@ import com.garlador.model.MediaBaseModel
 import com.garlador.requestmanager.MediaRequestManager
 import org.koin.dsl.module
 
-private val requestManagerModule = module {
+val requestManagerModule = module {
     // Creates a new instance on every lookup; callers must pass all three parameters in
     // constructor order.
     factory { params ->

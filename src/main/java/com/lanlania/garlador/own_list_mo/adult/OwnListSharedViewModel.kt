@@ -1,9 +1,9 @@
 package com.lanlania.garlador.own_list_mo.adult
 
 import androidx.annotation.StringRes
-import com.microsoft.clarity.dj.b
-import com.microsoft.clarity.el.c
-import com.microsoft.clarity.kl.h
+import com.garlador.repository.config.ConfigStore
+import livedata.LiveValue
+import com.lanlania.garlador.own_list_mo.R
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
-class OwnListSharedViewModel(private val configRepository: b) : BaseViewModel() {
+class OwnListSharedViewModel(private val configRepository: ConfigStore) : BaseViewModel() {
     enum class TabType(@StringRes val title: Int) {
 
-        MyList(h.B2),
-        DownloadList(h.N0),
-        WatchHistory(h.r5),
-        LikedList(h.Q1)
+        MyList(R.string.my_list),
+        DownloadList(R.string.downloads),
+        WatchHistory(R.string.watched_list),
+        LikedList(R.string.fav_list)
     }
 
     private var selectedTab: TabType? = null
@@ -29,7 +29,7 @@ class OwnListSharedViewModel(private val configRepository: b) : BaseViewModel() 
      */
     private val tabRequests = Channel<TabType>(Channel.CONFLATED)
     val tabRequestsFlow: Flow<TabType> = tabRequests.receiveAsFlow()
-    val tabLiveData: c<TabType> = c()
+    val tabLiveData: LiveValue<TabType> = LiveValue()
     /**
      * Built once on first access, so the download tab reflects the config only at that moment.
      * MyList is always last.
@@ -55,7 +55,7 @@ class OwnListSharedViewModel(private val configRepository: b) : BaseViewModel() 
         }
 
     fun isDownloadAvailable(): Boolean {
-        return configRepository.D2()
+        return configRepository.isDownloadEnabled()
     }
 
     fun selectDownloadTab() {

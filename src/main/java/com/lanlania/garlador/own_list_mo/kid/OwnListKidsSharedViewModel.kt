@@ -1,8 +1,8 @@
 package com.lanlania.garlador.own_list_mo.kid
 
-import com.microsoft.clarity.dj.b
-import com.microsoft.clarity.el.c
-import com.microsoft.clarity.kl.h
+import com.garlador.repository.config.ConfigStore
+import livedata.LiveValue
+import com.lanlania.garlador.own_list_mo.R
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
-class OwnListKidsSharedViewModel(private val configRepository: b) : BaseViewModel() {
+class OwnListKidsSharedViewModel(private val configRepository: ConfigStore) : BaseViewModel() {
 
     /**
      * Conflated channel, so only the latest tab request is kept; trySend never suspends, and
@@ -20,7 +20,7 @@ class OwnListKidsSharedViewModel(private val configRepository: b) : BaseViewMode
     val tabSignalFlow = tabSignals.receiveAsFlow()
     private var selectedTab: TabType? = null
 
-    val tabsLiveData = c<TabType>()
+    val tabsLiveData = LiveValue<TabType>()
 
     /**
      * Built once on first access, so download availability is read only then; when downloads are
@@ -38,7 +38,7 @@ class OwnListKidsSharedViewModel(private val configRepository: b) : BaseViewMode
     private val visibilityState = MutableStateFlow(true)
     val visibility = visibilityState.asStateFlow()
 
-    fun isDownloadAvailable(): Boolean = configRepository.D2()
+    fun isDownloadAvailable(): Boolean = configRepository.isDownloadEnabled()
 
     fun setVisibility(visible: Boolean) {
         visibilityState.update { visible }
@@ -70,9 +70,9 @@ class OwnListKidsSharedViewModel(private val configRepository: b) : BaseViewMode
     }
 
     enum class TabType(val title: Int) {
-        MyList(h.B2),
-        DownloadList(h.N0),
-        WatchHistory(h.r5),
-        LikedList(h.Q1)
+        MyList(R.string.my_list),
+        DownloadList(R.string.downloads),
+        WatchHistory(R.string.watched_list),
+        LikedList(R.string.fav_list)
     }
 }
