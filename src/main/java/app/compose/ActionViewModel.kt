@@ -12,7 +12,7 @@ abstract class ActionViewModel : BaseViewModel() {
      * createInitialState runs during base class construction, before any subclass fields are
      * initialized.
      */
-    private val mutableState = MutableStateFlow(
+    protected val mutableState = MutableStateFlow(
         createInitialState()
     )
 

@@ -1,9 +1,9 @@
 package app.compose
 
 import androidx.annotation.DrawableRes
-import app.collections.ItemList
-import app.text.ErrorMessage
-import app.text.TextSource.StringResources
+import kotlinx.collections.immutable.ImmutableList
+import zb.ErrorMessage
+import zb.StringResources
 import com.garlador.model.sort.Sort
 import com.lanlania.garlador.common_app.R
 
@@ -18,7 +18,7 @@ sealed class MenuItem2(open val title: ErrorMessage, @DrawableRes val iconRes: I
         val sort: Sort,
         val apply: (Sorting) -> Unit
     ) : MenuItem2(
-        title = StringResources(R.string.sort),
+        title = StringResources.Resource(R.string.sort),
         iconRes = R.drawable.ic_sort
     ) {
         // Without an explicit sort, an entry starts at newest to oldest.
@@ -33,7 +33,7 @@ sealed class MenuItem2(open val title: ErrorMessage, @DrawableRes val iconRes: I
     }
 
     data class Removing(val apply: () -> Unit) : MenuItem2(
-        title = StringResources(R.string.remove),
+        title = StringResources.Resource(R.string.remove),
         iconRes = R.drawable.ic_delete
     ) {
         override fun perform() {
@@ -42,7 +42,7 @@ sealed class MenuItem2(open val title: ErrorMessage, @DrawableRes val iconRes: I
     }
 
     data class EditName(val apply: () -> Unit) : MenuItem2(
-        title = StringResources(R.string.rename),
+        title = StringResources.Resource(R.string.rename),
         iconRes = R.drawable.ic_rename
     ) {
         override fun perform() {
@@ -52,7 +52,7 @@ sealed class MenuItem2(open val title: ErrorMessage, @DrawableRes val iconRes: I
 
     data class More(
         override val title: ErrorMessage,
-        val actions: ItemList<MenuItem2>
+        val actions: ImmutableList<MenuItem2>
     ) : MenuItem2(
         title = title,
         iconRes = R.drawable.ic_more
@@ -60,8 +60,8 @@ sealed class MenuItem2(open val title: ErrorMessage, @DrawableRes val iconRes: I
         /**
          * Falls back to the shared "more" title string.
          */
-        constructor(actions: ItemList<MenuItem2>) : this(
-            title = StringResources(R.string.more), actions = actions
+        constructor(actions: ImmutableList<MenuItem2>) : this(
+            title = StringResources.Resource(R.string.more), actions = actions
         )
 
         /**

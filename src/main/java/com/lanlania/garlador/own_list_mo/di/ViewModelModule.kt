@@ -5,37 +5,37 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Each get() must find a matching use case definition in a loaded module, or Koin fails when the
+ * Each get() must find a matching definition in a loaded module, or Koin fails when the
  * view model is created.
  */
 val ownListModule = module {
     viewModel {
         com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryViewModel(
-            listUseCase = get()
+            userRepository = get()
         )
     }
 
     viewModel {
         MyListViewModel(
-            listUseCase = get()
+            userRepository = get()
         )
     }
 
     viewModel {
         com.lanlania.garlador.own_list_mo.common.liked_list.LikedListViewModel(
-            getLikedUseCase = get()
+            userRepository = get()
         )
     }
 
     viewModel {
         com.lanlania.garlador.own_list_mo.adult.OwnListSharedViewModel(
-            filterUseCase = get()
+            configRepository = get()
         )
     }
 
     viewModel {
         com.lanlania.garlador.own_list_mo.kid.OwnListKidsSharedViewModel(
-            filterUseCase = get()
+            configRepository = get()
         )
     }
 }

@@ -105,7 +105,7 @@ abstract class PaginationCore<Key, Value>(
     }
 
     @Synchronized
-    protected fun reload(invalidate: Boolean) {
+    fun reload(invalidate: Boolean) {
         val currentConfig = config
         if (currentConfig != null) {
             applyConfig(currentConfig, invalidate)

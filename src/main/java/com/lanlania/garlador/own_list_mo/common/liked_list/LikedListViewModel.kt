@@ -7,13 +7,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
-import com.lanlania.garlador.common.utils.ImageUrlUtils
+import com.garlador.model.media.MediaDataModel
+import com.garlador.model.sort.Sort
+import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.common_app.compose.utils.paging.hasData
 import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -22,7 +25,7 @@ class LikedListViewModel(
     private val userRepository: UserLocalDataSource,
 ) : ActionViewModel() {
     override fun createInitialState(): ActionsUiModel {
-        return ActionsUiModel(sorting = MenuItem2.SortSelection(onSortChanged = ::onApplySorting))
+        return ActionsUiModel(sorting = MenuItem2.Sorting(apply = ::onApplySorting))
     }
 
     private val initialPage = 1
@@ -31,14 +34,14 @@ class LikedListViewModel(
 
     fun loadPage(page: Int) {
         // The selected page is remembered so pullToRefresh can pass it back in.
-        if (!initialized || isFirstLoad) {
+        if (!isActive || isFirstLoad) {
             selectedPage = page
-            runOnce("initPager") { pagination.refresh(true) }
-            initialized = true
+            runOrQueue("initPager") { pagination.updateConfig(PagingConfig(1, page, 3, 3), true) }
+            isActive = true
         }
     }
 
-    val pagination = createPaginationWithSelf(
+    val pagination = createPaginationWithSelf<Int, LikedItemUiModel>(
         viewModelScope,
     ) { source, page, pageSize ->
         fetchLikedList(source, page, pageSize)
@@ -52,12 +55,12 @@ class LikedListViewModel(
                 val size = pagination.items.size
                 if (size > 1) {
                     // Sorting is only added when absent, so a sort the user already chose is kept.
-                    if (this@LikedListViewModel.currentState.sorting == null) {
+                    if (this@LikedListViewModel.currentState().sorting == null) {
                         mutableState.update {
-                            it.withSorting(MenuItem2.SortSelection(onSortChanged = ::onApplySorting))
+                            it.withSorting(MenuItem2.Sorting(apply = ::onApplySorting))
                         }
                     }
-                } else if (this@LikedListViewModel.currentState.sorting != null) {
+                } else if (this@LikedListViewModel.currentState().sorting != null) {
                     mutableState.update {
                         it.withSorting(null)
                     }
@@ -66,10 +69,10 @@ class LikedListViewModel(
         }
     }
 
-    fun onApplySorting(sorting: MenuItem2.SortSelection) {
+    fun onApplySorting(sorting: MenuItem2.Sorting) {
         // State must be updated before refresh, because fetchLikedList reads the sort from it.
         mutableState.update { it.withSorting(sorting) }
-        pagination.refresh(true)
+        pagination.reload(true)
     }
 
     fun pullToRefresh() {
@@ -79,7 +82,7 @@ class LikedListViewModel(
             // The first wait lets the refresh start before loadState is polled. The indicator then
             // shows for at least 500 ms and clears once loading stops.
             delay(500)
-            while (pagination.loadState is LoadState.Loading) {
+            while (pagination.loadState is LoadState.Loading<*>) {
                 delay(500)
             }
             isRefreshing.value = false
@@ -92,11 +95,11 @@ class LikedListViewModel(
         pageSize: Int,
     ): LoadResult<Int, LikedItemUiModel> {
         // Once the list is sorted, every page is fetched with the current sort.
-        return when (val result = userRepository.fetchSortedLikes(
-            pageNumber = page,
+        return when (val result = userRepository.getLikedMediasFiltered(
+            pageIndex = page,
             pageSize = pageSize,
-            sort = mutableState.value.sorting?.sort
-        )) {
+            sort = mutableState.value.sorting?.sort ?: Sort.NewestToOldest
+        ) as APIResult<List<MediaDataModel>?>) {
             is APIResult.Error -> LoadResult.ErrorResult(result.e)
             is APIResult.Success -> {
                 // Null data counts as an empty page, which also ends paging.
@@ -106,13 +109,13 @@ class LikedListViewModel(
                         title = it.caption ?: "",
                         id = it.id,
                         key = source.source.keyFor(it.id),
-                        imageUrl = it.imageURL?.let { url -> ImageUrlUtils.toAbsoluteUrl(url = url) } ?: "",
+                        imageUrl = it.imageURL?.toAbsoluteUrl() ?: "",
                         type = it.type,
                         contentPlayAccessType = it.contentPlayAccessType
                     )
                 }
                 LoadResult.PageResult(
-                    nextPage = if (resultList.size >= pageSize) page + 1 else null,
+                    key = if (resultList.size >= pageSize) page + 1 else null,
                     data = resultList
                 )
             }

@@ -2,22 +2,25 @@ package com.lanlania.garlador.own_list_mo.common.my_list
 
 import app.compose.ActionViewModel
 import app.compose.ActionsUiModel
-import actions.OwnListAction
+import app.compose.MenuItem2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
+import com.garlador.model.media.MediaDataModel
+import com.garlador.model.sort.Sort
 import com.garlador.repository.user.UserLocalDataSource
-import com.lanlania.garlador.common.utils.ImageUrlUtils
+import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
+import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.common_app.compose.utils.paging.hasData
 import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
 import com.lanlania.garlador.common_app.util.KeyedSnapshotHolder
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,14 +35,14 @@ class MyListViewModel(
 
     var refreshing by mutableStateOf(false)
 
-    private val pagination: PaginationImpl<Int, MyListItemUiModel, Long> = createPagination(viewModelScope) { holder, page, pageSize ->
+    private val pagination: PaginationImpl<Int, MyListItemUiModel> = createPaginationWithSelf(viewModelScope) { holder, page, pageSize ->
         fetchMyList(holder, page, pageSize)
     }
 
     override fun createInitialState(): ActionsUiModel {
         return ActionsUiModel(
-            sorting = OwnListAction.Sorting(onSortChanged = ::onApplySorting),
-            removing = OwnListAction.Removing(onRemove = ::onApplyRemoving)
+            sorting = MenuItem2.Sorting(apply = ::onApplySorting),
+            removing = MenuItem2.Removing(apply = ::onApplyRemoving)
         )
     }
     private suspend fun fetchMyList(
@@ -49,27 +52,27 @@ class MyListViewModel(
     ): LoadResult<Int, MyListItemUiModel> {
 
         val result =
-            userRepository.fetchSortedFavorites(
-                pageNumber = pageIndex,
+            userRepository.getFavoriteMediasSorted(
+                pageIndex = pageIndex,
                 pageSize = pageSize,
-                sort = mutableState.value.sorting?.sort
-            )
+                sort = mutableState.value.sorting?.sort ?: Sort.NewestToOldest
+            ) as APIResult<List<MediaDataModel>?>
         when (result) {
             is APIResult.Success -> {
                 val list = result.data?.map { item ->
 
                     MyListItemUiModel(
-                        caption = item.caption.orEmpty(),
+                        title = item.caption.orEmpty(),
                         id = item.id,
                         key = holder.source.keyFor(item.id),
-                        imageURL = item.imageURL?.let { ImageUrlUtils.toAbsoluteUrl(it) }.orEmpty(),
+                        imageUrl = item.imageURL?.toAbsoluteUrl().orEmpty(),
                         type = item.type,
                         contentPlayAccessType = item.contentPlayAccessType,
                         selectedToRemove = selectedItems.map[item.id] == Unit
                     )
                 }.orEmpty()
                 return LoadResult.PageResult(
-                    nextKey = if (list.size < pageSize) null else pageIndex + 1,
+                    key = if (list.size < pageSize) null else pageIndex + 1,
                     data = list
                 )
             }
@@ -90,8 +93,8 @@ class MyListViewModel(
         if (!isActive || isFirstLoad) {
             this.pageIndex = page
             runOrQueue(
-                retryKey = "initPager",
-                retry = ::initPager
+                key = "initPager",
+                block = ::initPager
             )
             isActive = true
 
@@ -99,7 +102,7 @@ class MyListViewModel(
     }
 
     private fun initPager() {
-        pagination.reload(isRetry)
+        pageIndex?.let { pagination.updateConfig(PagingConfig(1, it, 3, 3), true) }
     }
 
 
@@ -110,7 +113,7 @@ class MyListViewModel(
             // Refreshing stays true at least 500 ms, then until the pager leaves Loading, checked
             // every 500 ms.
             delay(500)
-            while (pagination.loadState is LoadState.Loading) {
+            while (pagination.loadState is LoadState.Loading<*>) {
                 delay(500)
             }
             refreshing = false
@@ -132,13 +135,13 @@ class MyListViewModel(
         // Sorting is offered only while more than one item is loaded
         viewModelScope.launch {
             pagination.toFlow().collect {
-                if (it.hasData()) {
+                if (it.hasData) {
                     // Loading and error emissions leave the sorting action as it is.
                     val size = pagination.itemsFlow.list.size
                     if (size > 1) {
                         // State is updated only on a change, avoiding needless emissions.
                         if(currentState().sorting == null)
-                            mutableState.update {  state -> state.withSorting(OwnListAction.Sorting(onSortChanged = ::onApplySorting))}
+                            mutableState.update {  state -> state.withSorting(MenuItem2.Sorting(apply = ::onApplySorting))}
                     }else{
                         if(currentState().sorting != null)
                             mutableState.update {  state -> state.withSorting(null)}
@@ -179,7 +182,7 @@ class MyListViewModel(
         val removableIds = selectedItems.map.keys.toList()
         if (removableIds.isNotEmpty()) {
             viewModelScope.launch {
-                when (val temp = userRepository.deleteFavorites(removableIds)) {
+                when (val temp = userRepository.deleteFavoriteMedias(removableIds) as APIResult<Boolean?>) {
                     is APIResult.Success -> {
                         val isDeleted = temp.data ?: false
                         // A success without data counts as not deleted: the selection and remove
@@ -211,7 +214,7 @@ class MyListViewModel(
         hasSelection.value = selectedItems.map.size > 0
     }
 
-    private fun onApplySorting(data: OwnListAction.Sorting) {
+    private fun onApplySorting(data: MenuItem2.Sorting) {
         // fetchMyList reads the sort from state, so state must be updated before the reload.
         mutableState.update {  state -> state.withSorting(data) }
         pagination.reload(false)

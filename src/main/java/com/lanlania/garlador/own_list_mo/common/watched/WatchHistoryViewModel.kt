@@ -6,14 +6,16 @@ import app.compose.ActionViewModel
 import app.compose.ActionsUiModel
 import app.compose.MenuItem2
 import com.garlador.model.APIResult
+import com.garlador.model.media.WatchHistoryDataModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
-import com.lanlania.garlador.common.utils.resolveImageUrl
+import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,12 +40,12 @@ class WatchHistoryViewModel(
      * Each page request goes through fetchMyList with the holder, the page number and the page
      * size.
      */
-    val pagination: PaginationImpl = createPaginationWithSelf(viewModelScope) { paginationHolder, page, pageSize ->
+    val pagination: PaginationImpl<Int, WatchHistoryUIModel> = createPaginationWithSelf(viewModelScope) { paginationHolder, page, pageSize ->
         fetchMyList(paginationHolder, page, pageSize)
     }
 
-    override fun getDefaultActions() = ActionsUiModel(
-        onSettings = MenuItem2.Remove { setRemoving(true) }
+    override fun createInitialState() = ActionsUiModel(
+        removing = MenuItem2.Removing { setRemoving(true) }
     )
 
     private val removing = MutableStateFlow(false)
@@ -59,19 +61,19 @@ class WatchHistoryViewModel(
         paginationHolder: PagingHolder<Long>,
         page: Int,
         pageSize: Int
-    ): LoadResult<Int, WatchHistoryUiModel> {
-        return when (val result = userRepository.fetchFavorites(page, pageSize)) {
+    ): LoadResult<Int, WatchHistoryUIModel> {
+        return when (val result = userRepository.getLastWatchedMedias(page, pageSize) as APIResult<List<WatchHistoryDataModel>?>) {
             is APIResult.Success -> {
                 // A null data list is treated as an empty page, which also ends paging.
                 val data = result.data ?: emptyList()
                 // Items take their selected flag from selectedIds, so a reload keeps the current
                 // selection.
                 val watches = data.map { dto ->
-                    WatchHistoryUiModel(
+                    WatchHistoryUIModel(
                         mediaId = dto.mediaId,
                         caption = dto.caption.orEmpty(),
-                        key = paginationHolder.source.getKey(dto.mediaId),
-                        imageUrl = dto.imageUrl?.resolveImageUrl(),
+                        key = paginationHolder.source.keyFor(dto.mediaId),
+                        imageUrl = dto.imageUrl?.toAbsoluteUrl(),
                         mediaType = dto.mediaType,
                         watchHistoryId = dto.watchHistoryId.orEmpty(),
                         contentPlayAccessType = dto.contentPlayAccessType,
@@ -84,7 +86,7 @@ class WatchHistoryViewModel(
                 val hasNext = data.count() >= pageSize
                 val nextPageNumber = if (hasNext) page + 1 else null
 
-                LoadResult.PageResult(nextPageNumber = nextPageNumber, items = watches)
+                LoadResult.PageResult(key = nextPageNumber, data = watches)
             }
 
             is APIResult.Error -> LoadResult.ErrorResult(result.e)
@@ -95,7 +97,7 @@ class WatchHistoryViewModel(
         // Repeat calls are ignored once active, unless isFirstLoad is still set.
         if (isActive && !isFirstLoad) return
         pageToLoad = value
-        callAfterInit("initPager") { pagination.reload(true) }
+        runOrQueue("initPager") { pagination.updateConfig(PagingConfig(1, value, 3, 3), true) }
         isActive = true
     }
 
@@ -107,7 +109,7 @@ class WatchHistoryViewModel(
             // whole reload. With no pageToLoad it clears after the first check.
             while (true) {
                 delay(500)
-                if (pagination.loadState !is LoadState.Loading) {
+                if (pagination.loadState !is LoadState.Loading<*>) {
                     break
                 }
             }
@@ -115,7 +117,7 @@ class WatchHistoryViewModel(
         }
     }
 
-    fun onRemovableItemClick(item: WatchHistoryUiModel) {
+    fun onRemovableItemClick(item: WatchHistoryUIModel) {
         val newSelectedStatus = !item.selected
         // Selecting is refused at 20 ids and a limit event is emitted instead. Deselecting is
         // always allowed.
@@ -143,7 +145,7 @@ class WatchHistoryViewModel(
             // as an empty string.
             val items = pagination.itemsFlow.list.filter { it.mediaId in selectedIds }
             val models = items.map { DeleteHistoriesDataModel(it.mediaId, it.mediaType.orEmpty(), it.watchHistoryId) }
-            val result = userRepository.deleteWatchHistoryItems(models)
+            val result = userRepository.deleteViewedMediasById(models) as APIResult<Boolean?>
             when (result) {
                 is APIResult.Success -> {
                     // State is reset only when the result is true. A false or null result keeps

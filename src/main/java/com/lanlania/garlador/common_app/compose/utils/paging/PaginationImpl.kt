@@ -28,8 +28,8 @@ class PaginationImpl<Key, Value>(
     PaginationMarker {
     private val loadState2 = mutableStateOf<LoadState>(LoadState.Idle(null))
     private var config2 by mutableStateOf<PagingConfig<Key>?>(null)
-    private val items = mutableStateListOf<Value>()
-    private val itemsFlow: ImmutableSnapshotList<Value> = items.toImmutable()
+    val items = mutableStateListOf<Value>()
+    val itemsFlow: ImmutableSnapshotList<Value> = items.toImmutable()
 
     override val config: PagingConfig<Key>?
         get() = config2

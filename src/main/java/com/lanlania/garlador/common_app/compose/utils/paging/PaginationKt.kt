@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.PageLoader
 import kotlin.jvm.internal.Ref
@@ -17,11 +18,12 @@ fun <K, T> createPagination(scope: CoroutineScope, loader: PageLoader<K, T>): Pa
 
 /**
  * Like [createPagination], but the loader built around [block] gets a reference to the
- * [PaginationImpl] it belongs to. The reference is filled in right after construction.
+ * [PaginationImpl] it belongs to, and hands [block] a [PagingHolder] over its config. The
+ * reference is filled in right after construction.
  */
 fun <K, T> createPaginationWithSelf(
     scope: CoroutineScope,
-    block: Function4<*, *, *, *, *>,
+    block: suspend (PagingHolder<Long>, K, Int) -> LoadResult<K, T>,
 ): PaginationImpl<K, T> {
     // The loader is built before the pagination exists, so it can reach its owner only through
     // this reference.
