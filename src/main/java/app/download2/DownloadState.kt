@@ -2,7 +2,7 @@ package app.download2
 
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.uitext.ErrorMessage
+import zb.ErrorMessage
 
 sealed class DownloadState {
 

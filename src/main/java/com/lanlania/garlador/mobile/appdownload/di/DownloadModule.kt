@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.appdownload.di
 
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListViewModel
 import com.lanlania.garlador.mobile.appdownload.kids.DownloadListKidsViewModel
 import org.koin.android.ext.koin.androidContext
@@ -17,7 +17,9 @@ val downloadModule = module {
         // WorkManager comes from the app context here, not from get().
         DownloadListKidsViewModel(
             get(),
-            WorkManager.getInstance(androidContext()),
+            WorkManagerImpl.getInstance(androidContext()),
+            get(),
+            get(),
             get(),
             get(),
             get()
@@ -29,7 +31,9 @@ val downloadModule = module {
             get(),
             get(),
             get(),
-            WorkManager.getInstance(androidContext())
+            get(),
+            WorkManagerImpl.getInstance(androidContext()),
+            get()
         )
     }
 }

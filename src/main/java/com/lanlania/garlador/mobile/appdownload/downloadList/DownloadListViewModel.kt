@@ -22,7 +22,7 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorker
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.utils.network.NetworkMonitor
-import downloadrules.DownloadRulesHelper
+import download.DownloadExpiry
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadState
 import app.download2.DownloadStateMapper
@@ -43,7 +43,7 @@ class DownloadListViewModel(
     private val mediaLocalRepository: DownloadDataSource,
     private val configRepository: ConfigStore,
     private val userRepository: UserLocalDataSource,
-    private val downloadRulesHelper: DownloadRulesHelper,
+    private val downloadRulesHelper: DownloadExpiry,
     private val workManager: WorkManagerImpl,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {
