@@ -10,10 +10,10 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.model.media.MediaDataModel
 import com.garlador.model.sort.Sort
 import com.lanlania.garlador.common.utils.toAbsoluteUrl
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.common_app.compose.utils.paging.hasData
 import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
+import com.lanlania.garlador.utils.UniqueKeyGenerator
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.PagingConfig
@@ -41,10 +41,13 @@ class LikedListViewModel(
         }
     }
 
+    /** Grid keys of the loaded items; they start over with page 1, when the list does. */
+    private val listKeys = UniqueKeyGenerator<Long>()
+
     val pagination = createPaginationWithSelf<Int, LikedItemUiModel>(
         viewModelScope,
-    ) { source, page, pageSize ->
-        fetchLikedList(source, page, pageSize)
+    ) { _, page, pageSize ->
+        fetchLikedList(page, pageSize)
     }
 
     init {
@@ -90,10 +93,10 @@ class LikedListViewModel(
     }
 
     private suspend fun fetchLikedList(
-        source: PagingHolder<Long>,
         page: Int,
         pageSize: Int,
     ): LoadResult<Int, LikedItemUiModel> {
+        if (page == 1) listKeys.reset()
         // Once the list is sorted, every page is fetched with the current sort.
         return when (val result = userRepository.getLikedMediasFiltered(
             pageIndex = page,
@@ -108,7 +111,7 @@ class LikedListViewModel(
                     LikedItemUiModel(
                         title = it.caption ?: "",
                         id = it.id,
-                        key = source.source.keyFor(it.id),
+                        key = listKeys.generateUniqueKey(it.id),
                         imageUrl = it.imageURL?.toAbsoluteUrl() ?: "",
                         type = it.type,
                         contentPlayAccessType = it.contentPlayAccessType

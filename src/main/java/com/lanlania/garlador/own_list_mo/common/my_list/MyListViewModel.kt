@@ -12,12 +12,12 @@ import com.garlador.model.media.MediaDataModel
 import com.garlador.model.sort.Sort
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.utils.toAbsoluteUrl
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.common_app.compose.utils.paging.hasData
 import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
 import com.lanlania.garlador.common_app.util.KeyedSnapshotHolder
+import com.lanlania.garlador.utils.UniqueKeyGenerator
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.PagingConfig
@@ -35,8 +35,11 @@ class MyListViewModel(
 
     var refreshing by mutableStateOf(false)
 
-    private val pagination: PaginationImpl<Int, MyListItemUiModel> = createPaginationWithSelf(viewModelScope) { holder, page, pageSize ->
-        fetchMyList(holder, page, pageSize)
+    /** Grid keys of the loaded items; they start over with page 1, when the list does. */
+    private val listKeys = UniqueKeyGenerator<Long>()
+
+    private val pagination: PaginationImpl<Int, MyListItemUiModel> = createPaginationWithSelf(viewModelScope) { _, page, pageSize ->
+        fetchMyList(page, pageSize)
     }
 
     override fun createInitialState(): ActionsUiModel {
@@ -46,10 +49,10 @@ class MyListViewModel(
         )
     }
     private suspend fun fetchMyList(
-        holder: PagingHolder<Long>,
         pageIndex: Int,
         pageSize: Int
     ): LoadResult<Int, MyListItemUiModel> {
+        if (pageIndex == 1) listKeys.reset()
 
         val result =
             userRepository.getFavoriteMediasSorted(
@@ -64,7 +67,7 @@ class MyListViewModel(
                     MyListItemUiModel(
                         title = item.caption.orEmpty(),
                         id = item.id,
-                        key = holder.source.keyFor(item.id),
+                        key = listKeys.generateUniqueKey(item.id),
                         imageUrl = item.imageURL?.toAbsoluteUrl().orEmpty(),
                         type = item.type,
                         contentPlayAccessType = item.contentPlayAccessType,

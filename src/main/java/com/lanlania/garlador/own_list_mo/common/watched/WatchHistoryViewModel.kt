@@ -10,9 +10,9 @@ import com.garlador.model.media.WatchHistoryDataModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
 import com.lanlania.garlador.common.utils.toAbsoluteUrl
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
+import com.lanlania.garlador.utils.UniqueKeyGenerator
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.PagingConfig
@@ -37,11 +37,10 @@ class WatchHistoryViewModel(
     var pageToLoad: Int? = null
     val refreshing = mutableStateOf(false)
     /**
-     * Each page request goes through fetchMyList with the holder, the page number and the page
-     * size.
+     * Each page request goes through fetchMyList with the page number and the page size.
      */
-    val pagination: PaginationImpl<Int, WatchHistoryUIModel> = createPaginationWithSelf(viewModelScope) { paginationHolder, page, pageSize ->
-        fetchMyList(paginationHolder, page, pageSize)
+    val pagination: PaginationImpl<Int, WatchHistoryUIModel> = createPaginationWithSelf(viewModelScope) { _, page, pageSize ->
+        fetchMyList(page, pageSize)
     }
 
     override fun createInitialState() = ActionsUiModel(
@@ -57,11 +56,14 @@ class WatchHistoryViewModel(
     private val removeLimitEvents = MutableSharedFlow<Boolean>()
     val limitEvents = removeLimitEvents.asSharedFlow()
 
+    /** Grid keys of the loaded items; they start over with page 1, when the list does. */
+    private val listKeys = UniqueKeyGenerator<Long>()
+
     private suspend fun fetchMyList(
-        paginationHolder: PagingHolder<Long>,
         page: Int,
         pageSize: Int
     ): LoadResult<Int, WatchHistoryUIModel> {
+        if (page == 1) listKeys.reset()
         return when (val result = userRepository.getLastWatchedMedias(page, pageSize) as APIResult<List<WatchHistoryDataModel>?>) {
             is APIResult.Success -> {
                 // A null data list is treated as an empty page, which also ends paging.
@@ -72,7 +74,7 @@ class WatchHistoryViewModel(
                     WatchHistoryUIModel(
                         mediaId = dto.mediaId,
                         caption = dto.caption.orEmpty(),
-                        key = paginationHolder.source.keyFor(dto.mediaId),
+                        key = listKeys.generateUniqueKey(dto.mediaId),
                         imageUrl = dto.imageUrl?.toAbsoluteUrl(),
                         mediaType = dto.mediaType,
                         watchHistoryId = dto.watchHistoryId.orEmpty(),

@@ -18,12 +18,11 @@ fun <K, T> createPagination(scope: CoroutineScope, loader: PageLoader<K, T>): Pa
 
 /**
  * Like [createPagination], but the loader built around [block] gets a reference to the
- * [PaginationImpl] it belongs to, and hands [block] a [PagingHolder] over its config. The
- * reference is filled in right after construction.
+ * [PaginationImpl] it belongs to. The reference is filled in right after construction.
  */
 fun <K, T> createPaginationWithSelf(
     scope: CoroutineScope,
-    block: suspend (PagingHolder<Long>, K, Int) -> LoadResult<K, T>,
+    block: suspend (PaginationImpl<K, T>, K, Int) -> LoadResult<K, T>,
 ): PaginationImpl<K, T> {
     // The loader is built before the pagination exists, so it can reach its owner only through
     // this reference.
