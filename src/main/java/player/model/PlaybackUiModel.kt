@@ -1,19 +1,19 @@
 package player.model
 
-import androidx.media3.common.o_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.BaseMediaSource
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MergingMediaSource
-import androidx.media3.exoplayer.source.a_2
-import androidx.media3.exoplayer.source.h_2
-import androidx.media3.exoplayer.source.l_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.garlador.model.media.PlayDetailDataModel
 
 /**
  * Each subtype passes its own media source up, so mediaSource and source hold the same object;
  * only NoneUiModel passes null.
  */
-sealed class PlaybackUiModel(private val source: a_2?) {
+sealed class PlaybackUiModel(private val source: BaseMediaSource?) {
 
-    open val mediaSource: h_2?
+    open val mediaSource: MediaSource?
         get() = source
 
     /**
@@ -67,7 +67,7 @@ sealed class PlaybackUiModel(private val source: a_2?) {
          * Always null and never assigned, so it never tells two movies apart and adds 0 as the
          * hash seed.
          */
-        val mediaItem:o_2? = null
+        val mediaItem:MediaItem? = null
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -97,7 +97,7 @@ sealed class PlaybackUiModel(private val source: a_2?) {
     }
 
     class TrailerUiModel(
-        override val mediaSource: l_2,
+        override val mediaSource: ProgressiveMediaSource,
         val castModel: DataCastingUiModel?
     ) : PlaybackUiModel(mediaSource) {
 
