@@ -22,24 +22,24 @@ import com.garlador.model.media.TrackDataModel
 import com.garlador.model.media.getFirstAbsolutePath
 import com.garlador.model.media.getFirstExcludeAudioAbsolutePath
 import com.garlador.model.media.getStreamOrDefault
-import com.garlador.repository.config.ConfigRepository
+import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.interactional_media.InteractionalMediaRepository
 import com.garlador.repository.media.MediaRepository
-import com.garlador.repository.user.UserRepository
+import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common.constant.TimeEvent
 import com.lanlania.garlador.common.core.ApiConfig
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceManager
+import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
 import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedSetting
-import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureHandler
+import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureSession
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureListener
 import com.lanlania.garlador.mobile.ui.volume_brightness.GestureIndicatorState
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
@@ -53,7 +53,7 @@ import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsump
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionState
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoAnalyticLogger
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
-import com.lanlania.garlador.player_common.ExoPlayerHelper
+import com.lanlania.garlador.player_common.MediaSourceFactory
 import com.lanlania.garlador.player_common.PingHelper
 import com.lanlania.garlador.player_common.SeekToZeroHelper
 import com.lanlania.garlador.player_common.ad_helper.AdHelper
@@ -82,17 +82,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogReporter
-import memory.AppMemory
+import app.logging2.CompositeLogger
+import app.caption.store.CaptionStore
 import navigation.PlayerNavigationEvent
 import network.NetworkChecks
-import playback.AdMediaController
+import playback.PlayerHolder
 import playback.MediaController
-import playback.OnlineVideoHelper
+import playback.MediaSourceBuilder
 import playback.PlayerEventListener
 import playersource.MediaInfo
 import playersource.PlayerSource
-import playersource.PlayerTimeEvent
+import player.model.TimeEventModel
 import playerstate.AdPlayerCommand
 import app.player.model.PlaybackRequest
 import playerstate.PlayerLifecycleEvent
@@ -100,8 +100,8 @@ import playerstate.PlayerOverlay
 import app.player.model.PlayerState
 import playerstate.SkipIntroInfo
 import playerstate.VideoSize
-import prefs.PreferenceWriter
-import renderer.PlayerRenderersFactory
+import prefs.put
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import sourcecheck.PlayerSourceChecks
 import statecheck.PlayerStateChecks
 import vibration.VibratorHelper
@@ -112,23 +112,23 @@ import vibration.VibratorHelper
  */
 class VideoPlayerViewModel(
     val repository: MediaRepository,
-    val userRepository: UserRepository,
+    val userRepository: UserLocalDataSource,
     val sharedPreferenceManager: SharedPreferenceManager,
     val analyticsPreferenceManager: AnalyticsPreferenceManager,
-    val configRepository: ConfigRepository,
+    val configRepository: ConfigStore,
     val interactionalMediaRepository: InteractionalMediaRepository,
-    val pictureInPictureHandler: PictureInPictureHandler,
+    val pictureInPictureHandler: PictureInPictureSession,
     val mediaController: MediaController,
-    val adMediaController: AdMediaController,
+    val adMediaController: PlayerHolder,
     val miniPlayerManager: MiniPlayerManager,
     val localVideoHelper: LocalVideoHelper,
-    val onlineVideoHelper: OnlineVideoHelper,
+    val onlineVideoHelper: MediaSourceBuilder,
     val adHelper: AdHelper,
-    val exoPlayerHelper: ExoPlayerHelper,
-    val logReporter: LogReporter,
-    val appMemory: AppMemory,
+    val exoPlayerHelper: MediaSourceFactory,
+    val logReporter: CompositeLogger,
+    val appMemory: CaptionStore,
     val thumbnailHelper: ThumbnailHelper,
-    val profilePreferenceManager: ProfilePreferenceManager,
+    val profilePreferenceManager: ProfilePreferenceStore,
     val vibratorHelper: VibratorHelper,
 ) : BaseViewModel(), PictureInPictureListener by pictureInPictureHandler, PlayerEventListener {
     var playDetailResponse: PlayDetailDataModel? = null
@@ -258,7 +258,7 @@ class VideoPlayerViewModel(
     val currentMediaIdFlow by lazy { playerStateFlow.map { it?.mediaId } }
     val mediaQuestionManager = MediaQuestionManager(
         interactionalMediaRepository,
-        userRepository::getProfileId,
+        userRepository::getCurrentProfileId,
         viewModelScope,
         { mediaController.player?.pause() },
         { mediaController.player?.play() },
@@ -288,7 +288,7 @@ class VideoPlayerViewModel(
         { playDetail.value },
         { System.currentTimeMillis() },
         viewModelScope,
-        userRepository::getProfileId,
+        userRepository::getCurrentProfileId,
     )
     val playbackSpeedSetting by lazy { PlaybackSpeedSetting(mediaController) }
     val isControllerVisible = MutableStateFlow(true)
@@ -296,7 +296,7 @@ class VideoPlayerViewModel(
     val showGestureGuideFlow = showGestureGuide.asStateFlow()
 
     init {
-        showGestureGuide.update { !profilePreferenceManager.isGestureGuideShown() }
+        showGestureGuide.update { !profilePreferenceManager.isPlayerGestureGuideShown() }
         // This only pauses. Resuming is left to other paths.
         derivedStates.canPlay.collectIn(viewModelScope) { canPlay ->
             if (!canPlay) mediaController.player?.pause()
@@ -316,15 +316,15 @@ class VideoPlayerViewModel(
             }
         } else if (result is APIResult.Error) {
             // A failure while reporting is itself reported instead of thrown.
-            val reporter = LogReporter.getInstance()
+            val reporter = CompositeLogger.getInstance()
             try {
                 val statusCode = result.statusCode
-                LogReporter.getInstance().report(
+                CompositeLogger.getInstance().logInfo(
                     "fun : loadRelatedMedias/getRelatedMedias, mediaId : $mediaId, status code : " +
                         (statusCode ?: "").toString(),
                 )
             } catch (e: Exception) {
-                reporter.reportException("fun : tryWithReport - exception for report send exception log", e)
+                reporter.logException("fun : tryWithReport - exception for report send exception log", e)
             }
         }
     }
@@ -395,12 +395,12 @@ class VideoPlayerViewModel(
         val playWhenReady = derivedStates.shouldPlayWhenReady
         releasePlayer()
         val profilePreferences = profilePreferenceManager
-        if (!profilePreferences.isGestureGuideShown()) {
+        if (!profilePreferences.isPlayerGestureGuideShown()) {
             sendNavigationEvent(PlayerNavigationEvent.ShowGestureGuide)
             // Written once per profile key, so the guide navigation event is sent only the first
             // time for a profile.
-            val key = profilePreferences.profileKey("PLAYER_GESTURE_GUIDE")
-            PreferenceWriter.put(profilePreferences.preferences, key, true)
+            val key = profilePreferences.buildUserKey("PLAYER_GESTURE_GUIDE")
+            profilePreferences.profilePrefs.put(key, true)
         }
         val onTrackSelectorCreated: (DefaultTrackSelector) -> Unit = {
             restoreAudioSetting()
@@ -416,8 +416,8 @@ class VideoPlayerViewModel(
         // Runs after the new selector is stored on the controller. The saved audio and subtitle
         // choices are applied to it before the player is built.
         onTrackSelectorCreated(trackSelector)
-        val renderersFactory = PlayerRenderersFactory(context)
-        renderersFactory.enableDecoderFallback = true
+        val renderersFactory = DefaultRenderersFactory(context)
+        renderersFactory.setEnableDecoderFallback(true)
         val builder = ExoPlayer.Builder(context, renderersFactory)
         builder.setTrackSelector(trackSelector)
         builder.b(androidx.media3.exoplayer.j_2(q1.d_2()))
@@ -523,7 +523,7 @@ class VideoPlayerViewModel(
         setSkipIntroVisible(false)
     }
 
-    override fun fetchMidRoleAdTagData(timeEvent: PlayerTimeEvent) {
+    override fun fetchMidRoleAdTagData(timeEvent: TimeEventModel) {
         viewModelScope.launch { adHelper.fetchMidRollAd(timeEvent) }
     }
 
@@ -637,7 +637,7 @@ class VideoPlayerViewModel(
     }
 
     fun restoreAudioSetting() {
-        val audio = readPreference<String>(sharedPreferenceManager.preferences, "audioSetting") ?: ""
+        val audio = readPreference<String>(sharedPreferenceManager.prefs, "audioSetting") ?: ""
         // A blank or missing saved audio choice leaves the track selection untouched.
         if (!audio.isBlank()) {
             selectAudioTrack(audio)
@@ -645,7 +645,7 @@ class VideoPlayerViewModel(
     }
 
     fun restoreSubtitleSetting() {
-        val subtitle = readPreference<String>(sharedPreferenceManager.preferences, "subtitleSetting")
+        val subtitle = readPreference<String>(sharedPreferenceManager.prefs, "subtitleSetting")
         // With nothing saved, subtitles are disabled.
         selectSubtitleByLanguage(subtitle ?: "")
     }
@@ -861,15 +861,15 @@ class VideoPlayerViewModel(
                 viewModelScope.launch { mediaController.lastPosition = position }
                 val helper = adHelper
                 // mid-roll ad whose offset window was just crossed by the playback
-                val midRollEvent: PlayerTimeEvent? =
+                val midRollEvent: TimeEventModel? =
                     if (helper.midRollOffsetMs > 0L && previousPosition > 0L && previousPosition < position) {
                         // This is only evaluated when the offset is positive and playback moved
                         // forward from a positive position. Calls from updateSeekPosition pass -1
                         // as the previous position, so a seek never starts a mid-roll.
                         helper.timeEvents
-                            .filter { it.type == TimeEvent.MIDDLE_ROLE_ADVERTISEMENT }
+                            .filter { it.timeEvent == TimeEvent.MIDDLE_ROLE_ADVERTISEMENT }
                             .firstOrNull { event ->
-                                val eventTime = event.timeMs
+                                val eventTime = event.position
                                 val windowStart = eventTime - helper.midRollOffsetMs
                                 // Mid-roll trigger window: the previous tick must fall within
                                 // [eventTime - midRollOffsetMs, eventTime] and the current tick
@@ -878,7 +878,7 @@ class VideoPlayerViewModel(
                                 // 580000 does not. The break must also still be in the schedule,
                                 // so a break already removed cannot play twice.
                                 if (previousPosition <= eventTime && windowStart <= previousPosition && position > eventTime) {
-                                    val adBreak = event.payload as? AdBreak
+                                    val adBreak = event.extraValue as? AdBreak
                                     if (adBreak != null) helper.adSchedule.adBreaks.contains(adBreak) else false
                                 } else {
                                     false
@@ -888,7 +888,7 @@ class VideoPlayerViewModel(
                         null
                     }
                 if (midRollEvent != null) {
-                    val adBreak = midRollEvent.payload as? AdBreak
+                    val adBreak = midRollEvent.extraValue as? AdBreak
                     if (adBreak != null) {
                         playAdBreak(adBreak)
                     }
@@ -1045,7 +1045,7 @@ class VideoPlayerViewModel(
             trackSelector.setParameters(builder.build())
         }
         trackHelper.selectedAudioId = id
-        PreferenceWriter.put(sharedPreferenceManager.preferences, "audioSetting", id)
+        sharedPreferenceManager.prefs.put("audioSetting", id)
     }
 
     fun resetPlayer() {
@@ -1166,8 +1166,8 @@ class VideoPlayerViewModel(
         advertisementMediaConsumer(timeOffset)
     }
 
-    override fun handleCounterBeforeStartAd(timeEvent: PlayerTimeEvent) {
-        val countdown = timeEvent.payload as? AdCountdown
+    override fun handleCounterBeforeStartAd(timeEvent: TimeEventModel) {
+        val countdown = timeEvent.extraValue as? AdCountdown
         if (countdown != null) {
             // Non-positive remaining time changes nothing. For a break no longer scheduled, the
             // counter is hidden.
@@ -1352,7 +1352,7 @@ class VideoPlayerViewModel(
                     if (id != null) {
                         mediaId = id
                     }
-                    val caption = appMemory.getStreamCaption(mediaId)
+                    val caption = appMemory.getCaption(mediaId)
                     // A remembered caption wins over the default stream's caption. No match gives
                     // -1.
                     model.streamIndex = streamIndexOf(caption ?: model.getStreamOrDefault().caption)

@@ -79,7 +79,7 @@ private suspend fun VideoPlayerViewModel.processPlayDetail(
         false
     }
 
-    !userRepository.isUserLogin() && playDetail.loginRequired == true -> {
+    !userRepository.isLoggedIn() && playDetail.loginRequired == true -> {
         val isLive = playDetail.media?.type.orEmpty()
         emitState(
             PlayerEffect.Login(

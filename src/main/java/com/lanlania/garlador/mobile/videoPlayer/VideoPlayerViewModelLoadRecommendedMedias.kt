@@ -9,7 +9,7 @@ internal suspend fun VideoPlayerViewModel.loadRecommendedMedias(mediaId: Long) {
     try {
         // Guest-only builds and logged-out users get related medias instead of recommendations. An
         // empty recommendation list falls back the same way.
-        if (AppFlavor.isGuestOnly() || !userRepository.isUserLogin()) {
+        if (AppFlavor.isGuestOnly() || !userRepository.isLoggedIn()) {
             loadRelatedMedias(mediaId)
         } else {
             val response = mediaRepository.fetchRecommendedItemsAnonymous(

@@ -8,7 +8,7 @@ import app.player.effects.PlayerEffect
 internal suspend fun VideoPlayerViewModel.loadRecommendedSeries(mediaId: Long) {
     when {
         // Guest-only builds and logged-out users take the anonymous recommendation path.
-        AppFlavor.isGuestOnly() || !userRepository.isUserLogin() -> {
+        AppFlavor.isGuestOnly() || !userRepository.isLoggedIn() -> {
             loadAnonymousUsersRecommendItems(mediaId)
         }
 

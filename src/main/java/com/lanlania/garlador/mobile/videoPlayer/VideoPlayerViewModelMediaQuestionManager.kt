@@ -7,4 +7,4 @@ import com.garlador.repository.user.UserLocalDataSource
  */
 internal fun userLoginCheck(
     userRepository: UserLocalDataSource,
-): () -> Boolean = { userRepository.isUserLogin() }
+): () -> Boolean = { userRepository.isLoggedIn() }

@@ -5,4 +5,4 @@ import playback.MediaController
 /**
  * Each call reads the controller's position anew.
  */
-internal fun currentPositionGetter(controller: MediaController): () -> Long = { controller.currentPosition }
+internal fun currentPositionGetter(controller: MediaController): () -> Long = { controller.getCurrentPosition() }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uitext.StringResources
-import uitext.UiText
-import uitext.UiTextJoiner
+import zb.ErrorMessage
+import zb.StringResources
+import zb.UiTextJoiner
 
 /**
  * Shows the traffic consumption message once per instance and hides it after a delay. Set
@@ -38,7 +38,7 @@ internal class TrafficConsumptionHelper(
             started = true
             _uiState.update {
                 val isIrancell = operatorName == "IRANCELL"
-                val msg: UiText = when (consumptionType) {
+                val msg: ErrorMessage = when (consumptionType) {
                     // Only FULL_PRICE for the matching operator gets the extra cost note. NONE and
                     // any other type fall back to the full price text.
                     TrafficConsumptionType.FULL_PRICE -> if (isIrancell) UiTextJoiner.join(

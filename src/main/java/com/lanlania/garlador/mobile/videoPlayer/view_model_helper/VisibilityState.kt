@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.videoPlayer.view_model_helper
 
-import messages.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * Visible carries an optional error message and a code; Invisible carries neither.
