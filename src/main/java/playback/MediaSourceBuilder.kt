@@ -3,7 +3,8 @@ package playback
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MergingMediaSource
 import com.garlador.model.media.PlayDetailDataModel
-import com.garlador.model.media.streamOrDefault
+import com.garlador.model.media.getStreamOrDefault
+import androidx.media3.datasource.DataSource
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.player_common.MediaSourceFactory
 import player.model.DataCastingUiModel
@@ -13,10 +14,10 @@ class MediaSourceBuilder(private val exoPlayerHelper: MediaSourceFactory) {
 
     private val sources = arrayListOf<MediaSource>()
 
-     fun createMediaSource(httpDataSourceFactory: Y0.d_2.a_2, data: PlayDetailDataModel?): PlaybackUiModel.LiveUiModel? {
+     fun createMediaSource(httpDataSourceFactory: DataSource.Factory, data: PlayDetailDataModel?): PlaybackUiModel.LiveUiModel? {
         sources.clear()
         // Returns null when data, its stream or the stream's path is missing.
-        val stream = data?.streamOrDefault ?: return null
+        val stream = data?.getStreamOrDefault() ?: return null
         val url = stream.absolutePath ?: return null
         val hlsSource = exoPlayerHelper.createHlsMediaSource(httpDataSourceFactory, url)
         val source = MergingMediaSource(hlsSource)
@@ -24,10 +25,10 @@ class MediaSourceBuilder(private val exoPlayerHelper: MediaSourceFactory) {
         // path; the MIME type is HLS.
         val casting = DataCastingUiModel(
             videoUrl = stream.absolutePath ?: "",
-            ssuURL = stream.excludeAudioAbsolutePath ?: "",
-            jwtToken = stream.caption ?: "",
-            image = UrlConfig.getStaticBaseUrl() + (data.media?.imageURL ?: ""),
-            mimeType = "application/x-mpegURL"
+            singleVideoUrl = stream.excludeAudioAbsolutePath ?: "",
+            title = data.media?.caption ?: "",
+            cover = UrlConfig.getStaticBaseUrl() + (data.media?.imageURL ?: ""),
+            mediaType = "application/x-mpegURL"
         )
         return PlaybackUiModel.LiveUiModel(source,data,casting)
     }

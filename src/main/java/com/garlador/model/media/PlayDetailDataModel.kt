@@ -50,4 +50,5 @@ data class PlayDetailDataModel(
     val duration: Long? = null,
     val position: Long? = null,
     val streamType: String? = null,
+    val media: MediaDataModel? = null,
 )
