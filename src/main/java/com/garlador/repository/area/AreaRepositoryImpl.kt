@@ -1,5 +1,7 @@
 package com.garlador.repository.area
 
+import com.garlador.model.APIResult
+import com.garlador.repository.account.model.CountryDataModel
 import com.lanlania.garlador.core.base.BaseRepository
 
 class AreaRepositoryImpl(
@@ -9,7 +11,7 @@ class AreaRepositoryImpl(
      * This uses execute rather than the raw variant because the response is wrapped in
      * ApiResponse.
      */
-    override suspend fun getCountries(): Any = execute(
+    override suspend fun getCountries(): APIResult<List<CountryDataModel>?> = execute(
         api.getCountries()
     )
 }

@@ -42,7 +42,7 @@ class CastMediasViewModel(
     fun getCastDetail(castId: Long) {
         viewModelScope.launch {
             when (
-                val castDetailState = mediaRepository.fetchSingleLive(castId)
+                val castDetailState = mediaRepository.fetchCastDetail(castId)
             ) {
                 is APIResult.Success -> {
                     val castDetail = castDetailState.data
