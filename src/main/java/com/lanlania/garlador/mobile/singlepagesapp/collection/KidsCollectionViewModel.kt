@@ -1,21 +1,21 @@
 package com.lanlania.garlador.mobile.singlepagesapp.collection
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ar.f as UiState
-import com.microsoft.clarity.ar.g as UiStateMapper
-import com.microsoft.clarity.gl.d0 as PostGroup
-import com.microsoft.clarity.oj.b as PostGroupRepository
-import com.microsoft.clarity.jj.b as MediaRepository
-import com.microsoft.clarity.vj.b as UserRepository
-import com.microsoft.clarity.wq.b as Destination
-import com.microsoft.clarity.wu.a as PageRequest
+import model.CollectionUiState as UiState
+import com.garlador.model.media.PostGroupDataModel as PostGroup
+import com.garlador.repository.postgroup.PostGroupRepository
+import com.garlador.repository.media.MediaRepository
+import com.garlador.repository.user.UserLocalDataSource as UserRepository
+import com.lanlania.garlador.utils.pagination.PagingConfig as PageRequest
 import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
-import com.lanlania.garlador.common.model.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.utils.paging.createKeyedPager
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.utils.pagination.LoadingState
-import com.lanlania.garlador.utils.pagination.PagingResult
+import com.lanlania.garlador.utils.pagination.LoadState
+import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.mobile.singlepagesapp.collection.CollectionDestination as Destination
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -39,10 +39,12 @@ class KidsCollectionViewModel(
 
     private var page:Int = 1
 
-    val mediaPager = createKeyedPager(viewModelScope){ _, pageNumber, _ ->
-        page = pageNumber
-        loadMediaPage()
-    }
+    val mediaPager = createPagination(viewModelScope, object : PageLoader<Int, MediaBaseModel> {
+        override suspend fun load(key: Int, loadSize: Int): LoadResult<Int, MediaBaseModel> {
+            page = key
+            return loadMediaPage()
+        }
+    })
 
     var slug:String? = null
         private set
@@ -50,12 +52,12 @@ class KidsCollectionViewModel(
     var postGroupId:Long = 0
 
     private fun createPageRequest(): PageRequest<Int> {
-        return PageRequest(page, 16,3)
+        return PageRequest(page, 16, 3, 3)
     }
 
-    private suspend fun loadMediaPage(): PagingResult<Int, MediaBaseModel> {
+    private suspend fun loadMediaPage(): LoadResult<Int, MediaBaseModel> {
         // The page size 16 must match the threshold below and createPageRequest.
-        val apiResult = postGroupRepository.x0(postGroupId.toString(), page, 16)
+        val apiResult = postGroupRepository.getPostGroup(page, 16, postGroupId.toString())
 
         return when (apiResult) {
             is APIResult.Success -> {
@@ -64,9 +66,9 @@ class KidsCollectionViewModel(
                 // A page shorter than the page size of 16 ends paging. A full page asks for the
                 // next one, so 16 items on page 2 give next key 3, while 10 items give null.
                 val nextKey = if (data.size < 16) null else page +1
-                PagingResult.Success(nextKey, data)
+                LoadResult.PageResult(nextKey, data)
             }
-            is APIResult.Error -> PagingResult.Error(apiResult.e)
+            is APIResult.Error -> LoadResult.ErrorResult(apiResult.e)
         }
     }
 
@@ -75,20 +77,36 @@ class KidsCollectionViewModel(
 
     private fun initUiState(data: PostGroup){
         viewModelScope.launch {
-            uiStateFlow.emit(UiStateMapper.b(data))
+            uiStateFlow.emit(
+                UiState(
+                    isPardis = data.slug == "pardis",
+                    imageLandscape = data.coverLandscape,
+                    imagePortrait = data.coverPortrait,
+                    backgroundTrailerPortraitImageUrl = data.backgroundTrailerPortraitImageUrl,
+                    backgroundTrailerLandscapeImageUrl = data.backgroundTrailerLandscapeImageUrl,
+                    backgroundTrailerPortraitVideoUrl = data.backgroundTrailerPortraitVideoUrl,
+                    backgroundTrailerLandscapeVideoUrl = data.backgroundTrailerLandscapeVideoUrl,
+                    advertisementText = data.caption,
+                    alternativeImage = data.imageURL,
+                    coverHorizontal = data.horizontalImageUrl,
+                    detailText = data.shortDescription.orEmpty().replace(Regex("<a\\b[^>]*>(.*?)</a>"), "$1"),
+                    logoImage = data.logoImageUrl,
+                    displayType = data.displayType,
+                )
+            )
         }
     }
 
 
     fun loadPostGroup(slug:String?){
         viewModelScope.launch {
-            val apiResult = postGroupRepository.P0(slug.orEmpty())
+            val apiResult = postGroupRepository.getSinglePostGroup(slug.orEmpty())
             if (apiResult is APIResult.Success){
                 apiResult.data?.let { data-> initUiState(data) }
                 // Runs only on success, and sets slug to null when data is null.
                 this@KidsCollectionViewModel.slug = apiResult.data?.slug
             }else if(apiResult is APIResult.Error){
-                handleError(apiResult)
+                handleApiError(apiResult)
             }
         }
     }
@@ -97,7 +115,7 @@ class KidsCollectionViewModel(
     fun refresh(){
         if (isListEmpty()) {
             resetPage()
-            mediaPager.b(createPageRequest())
+            mediaPager.updateConfig(createPageRequest(), true)
         }
     }
 
@@ -108,7 +126,7 @@ class KidsCollectionViewModel(
     private fun isListEmpty(): Boolean {
         // Both conditions are needed, so a non-empty list or a load that has not failed is left as
         // is.
-        return mediaPager.e().isEmpty() && mediaPager.c() is LoadingState.Error
+        return mediaPager.getPagingSource().isEmpty() && mediaPager.loadState is LoadState.Failed<*>
     }
 
 
@@ -119,6 +137,6 @@ class KidsCollectionViewModel(
     }
 
     fun canPlay(contentPlayAbleAccessType: ContentPlayAbleAccessType?): Boolean =
-        userRepository.i1(contentPlayAbleAccessType)
+        userRepository.canAccessContent(contentPlayAbleAccessType ?: ContentPlayAbleAccessType.None)
 
 }
