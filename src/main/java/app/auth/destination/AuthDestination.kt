@@ -3,7 +3,7 @@ package app.auth.destination
 import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import com.lanlania.garlador.common_app.util.MediaAnimationUtils
+import com.lanlania.garlador.common.constant.StartingPage
 
 sealed interface AuthDestination {
   /**
@@ -13,10 +13,10 @@ sealed interface AuthDestination {
   data class LoginDestination(val mediaId: Long?, val mediaDetailType: MediaDetailType) :
     AuthDestination {
     // The auth action keeps its default value.
-    val navigation: AuthNavigator.NavigationArgs =
-      AuthNavigator.NavigationArgs(
-        startingPage = MediaAnimationUtils.toStartingPage(type = mediaDetailType),
-        mediaDetailId = mediaId,
+    val navigation: AuthNavigator.Params =
+      AuthNavigator.Params(
+        startingPage = toStartingPage(type = mediaDetailType),
+        startingPageId = mediaId,
       )
 
     /**
@@ -30,13 +30,23 @@ sealed interface AuthDestination {
     /**
      * Differs from login only in setting authAction to SignUp.
      */
-    val navigation: AuthNavigator.NavigationArgs =
-      AuthNavigator.NavigationArgs(
-        authAction = AuthAction.SignUp,
-        startingPage = MediaAnimationUtils.toStartingPage(type = mediaDetailType),
-        mediaDetailId = mediaId,
+    val navigation: AuthNavigator.Params =
+      AuthNavigator.Params(
+        action = AuthAction.SignUp,
+        startingPage = toStartingPage(type = mediaDetailType),
+        startingPageId = mediaId,
       )
 
     override fun toString(): String = "SignUp(mediaId=$mediaId, mediaDetailType=$mediaDetailType)"
   }
+}
+
+/**
+ * The page login or sign-up returns to; types without a page of their own return to the movie page,
+ * as the detail screens do.
+ */
+private fun toStartingPage(type: MediaDetailType): StartingPage = when (type) {
+  MediaDetailType.Series -> StartingPage.Series
+  MediaDetailType.Episode -> StartingPage.Episodes
+  else -> StartingPage.Movie
 }

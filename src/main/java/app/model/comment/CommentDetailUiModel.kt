@@ -12,7 +12,7 @@ data class CommentDetailUiModel(
     val createdDate: String,
     val profileAvatarUrl: String,
     val profileCaption: String,
-    val flag: Flag,
+    val flag: String,
     val likeCount: Int,
     val dislikeCount: Int,
     val ownLikeState: LikeState,

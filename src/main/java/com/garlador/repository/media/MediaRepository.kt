@@ -3,6 +3,7 @@ package com.garlador.repository.media
 import com.garlador.model.APIResult
 import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
+import com.garlador.model.media.CommentDetailDataModel
 import com.garlador.model.media.CastDataModel
 import com.garlador.model.media.CastDetailDatModel
 import com.garlador.model.media.CommentDataModel
@@ -146,6 +147,9 @@ interface MediaRepository {
      * mediaId is a String here, while MediaApi.getComments needs a Long mediaId plus a profileId.
      */
     suspend fun fetchComments(pageIndex: Int, pageSize: Int, mediaId: String): APIResult<List<CastDataModel>?>
+    suspend fun fetchMediaComments(pageIndex: Int, pageSize: Int, mediaId: Long, profileId: Long): APIResult<List<CommentDetailDataModel>?>
+    suspend fun likeComment(commentId: String): APIResult<Boolean?>
+    suspend fun removeCommentLikeState(commentId: String): APIResult<Boolean?>
     suspend fun fetchDislikedComment(commentId: String): APIResult<Boolean?>
     suspend fun postComment(comment: CommentDataModel): APIResult<String?>
     suspend fun sendContactUs(contactUs: ContactUsRequestModel): APIResult<String?>

@@ -5,6 +5,7 @@ import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
 import com.garlador.model.media.CastDataModel
 import com.garlador.model.media.CastDetailDatModel
+import com.garlador.model.media.CommentDetailDataModel
 import com.garlador.model.media.CommentDataModel
 import com.garlador.model.media.ContactUsRequestModel
 import com.garlador.model.media.EpisodeDataModel
@@ -112,6 +113,12 @@ class MediaRepositoryImpl(
     override suspend fun fetchUnknownDatePublishedMedias(pageIndex: Int, pageSize: Int, mediaId: String): APIResult<List<MediaDataModel>?> = execute(api.getUnknownDatePublishedMedias(mediaId, pageIndex, pageSize))
 
     override suspend fun fetchComments(pageIndex: Int, pageSize: Int, mediaId: String): APIResult<List<CastDataModel>?> = execute(api.getCastCollection(mediaId, pageIndex, pageSize))
+
+    override suspend fun fetchMediaComments(pageIndex: Int, pageSize: Int, mediaId: Long, profileId: Long): APIResult<List<CommentDetailDataModel>?> = execute(api.getComments(pageIndex, pageSize, mediaId, profileId))
+
+    override suspend fun likeComment(commentId: String): APIResult<Boolean?> = execute(api.likeComment(commentId))
+
+    override suspend fun removeCommentLikeState(commentId: String): APIResult<Boolean?> = execute(api.removeCommentLikeState(commentId))
 
     override suspend fun fetchDislikedComment(commentId: String): APIResult<Boolean?> = execute(api.dislikeComment(commentId))
 

@@ -12,6 +12,7 @@ import com.garlador.model.user.UserDataModel
 import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
+import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.ProfileBriefInfoRequest
@@ -127,7 +128,7 @@ interface UserLocalDataSource {
 
     suspend fun fetchUserAuthState(): APIResult<UserDataModel?>
 
-    suspend fun fetchUserProfileById(profileId: Long): Any?
+    suspend fun fetchUserProfileById(profileId: Long): APIResult<MultiProfileDataModel?>
 
     suspend fun sendNotificationsEnabled(
         isNotificationsEnabled: Boolean

@@ -2,6 +2,7 @@ package com.garlador.repository.user
 
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
@@ -389,7 +390,7 @@ class UserRepositoryImpl(
         userTasteChosen = status
     }
 
-    override suspend fun fetchUserProfileById(id: Long): Any? {
+    override suspend fun fetchUserProfileById(id: Long): APIResult<MultiProfileDataModel?> {
         return execute(userApi.getUserProfileByProfileId(id))
     }
 

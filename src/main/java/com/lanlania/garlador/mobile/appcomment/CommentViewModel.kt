@@ -5,7 +5,6 @@ import app.auth.destination.AuthDestination
 import app.model.comment.AddCommentUiModel
 import app.model.comment.CommentDetailUiModel
 import app.model.comment.ReportCommentUiModel
-import app.ui.compose.ComposeDefaultsProvider
 import com.garlador.model.APIResult
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.error
@@ -16,20 +15,21 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.constant.LikeState
-import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs
 import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.PageLoader
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import message.ErrorMessage
-import message.UiText
 import message.Validation
+import zb.ErrorMessage
+import zb.StringResources
 
 class CommentViewModel(
     private val mediaRepository: MediaRepository,
@@ -47,12 +47,6 @@ class CommentViewModel(
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState.asStateFlow()
 
-    private val emptyStateLazy = lazy { CommentEmptyState() }
-    val emptyState get() = emptyStateLazy.value
-
-    private val placeholderLazy = lazy { ComposeDefaultsProvider() }
-    val placeholderProvider get() = placeholderLazy.value
-
     private val commentAddedEvents = MutableSharedFlow<String>()
     val commentAddedFlow = commentAddedEvents
 
@@ -68,7 +62,7 @@ class CommentViewModel(
     private val formState = MutableStateFlow(ReportCommentUiModel())
     val formStateFlow = formState.asStateFlow()
 
-    private val modalState = MutableStateFlow<CommentModal>(CommentModal.NoneModal)
+    private val modalState = MutableStateFlow<CommentModal>(CommentModal.None)
     val modalStateFlow = modalState.asStateFlow()
 
     private val errorEvents = MutableSharedFlow<ErrorMessage>()
@@ -78,10 +72,12 @@ class CommentViewModel(
 
     var page = 1
     val commentsPaging =
-        createPaginationWithSelf<Int, CommentDetailUiModel>(viewModelScope) { _, key, _ ->
-            page = key
-            getCommentList()
-        }
+        createPagination(viewModelScope, object : PageLoader<Int, CommentDetailUiModel> {
+            override suspend fun load(key: Int, loadSize: Int): LoadResult<Int, CommentDetailUiModel> {
+                page = key
+                return getCommentList()
+            }
+        })
 
     private suspend fun getCommentList(): LoadResult<Int, CommentDetailUiModel> {
         // Episode comments belong to the series, so seriesId is used when present and mediaId
@@ -91,10 +87,11 @@ class CommentViewModel(
             else -> requestParams.mediaId
         }
         return when (
-            val response = mediaRepository.fetchSeasonEpisodes(
-                mediaId,
+            val response = mediaRepository.fetchMediaComments(
                 page,
-                pageSize = PAGE_SIZE
+                PAGE_SIZE,
+                mediaId,
+                userRepository.getCurrentProfileId().toLongOrNull() ?: 0L
             )
         ) {
             is APIResult.Error -> {
@@ -109,24 +106,24 @@ class CommentViewModel(
                         id = it.id,
                         mediaId = it.mediaId ?: 0,
                         description = it.commentDescription ?: "",
-                        date = it.date ?: "",
-                        profileAvatar = it.profileAvatar ?: "",
+                        createdDate = it.date ?: "",
+                        profileAvatarUrl = it.profileAvatar ?: "",
                         profileCaption = it.profileCaption ?: "",
                         flag = it.flag ?: "None",
                         likeCount = it.commentLikeDisLikeDataModel?.likeCount ?: 0,
-                        disLikeCount = it.commentLikeDisLikeDataModel?.dislikeCount ?: 0,
+                        dislikeCount = it.commentLikeDisLikeDataModel?.dislikeCount ?: 0,
                         ownLikeState = LikeState.values()
                             .find { state ->
                                 state.name.equals(it.commentLikeDisLikeDataModel?.ownStatus, true)
                             } ?: LikeState.None,
-                        showSpoiler = it.flag != "Spoiled"
+                        showDescription = it.flag != "Spoiled"
                     )
                 }
                 // A full page of PAGE_SIZE items means more may follow. Page 3 with 10 items gives
                 // next key 4, while 7 items gives null and paging stops. A last page of exactly 10
                 // costs one more request, which comes back empty and ends paging.
                 LoadResult.PageResult(
-                    nextPageKey = page.takeIf { items.size >= PAGE_SIZE }?.inc(),
+                    key = page.takeIf { items.size >= PAGE_SIZE }?.inc(),
                     data = items
                 )
             }
@@ -138,7 +135,7 @@ class CommentViewModel(
      * starts.
      */
     fun dismissModal() {
-        modalState.value = CommentModal.NoneModal
+        modalState.value = CommentModal.None
         formState.update { ReportCommentUiModel() }
         activeReport = null
     }
@@ -149,8 +146,8 @@ class CommentViewModel(
             viewModelScope.launch {
                 if (!userRepository.isLoggedIn()) return@launch
                 // A value that is not a number ends the fetch silently.
-                val profileId = userRepository.getUserEmail().toLongOrNull() ?: return@launch
-                when (val result = userRepository.fetchPlaylistItems(profileId)) {
+                val profileId = userRepository.getCurrentProfileId().toLongOrNull() ?: return@launch
+                when (val result = userRepository.fetchUserProfileById(profileId)) {
                     is APIResult.Error -> {
                         handleApiError(result)
                     }
@@ -183,7 +180,7 @@ class CommentViewModel(
             val canSend = form.isValidReport(state.phone, email)
             state.copy(
                 email = email,
-                isPhoneRequired = form.phoneRequired,
+                requirePhone = form.phoneRequired,
                 canSend = canSend
             )
         }
@@ -195,7 +192,7 @@ class CommentViewModel(
             val canSend = form.isValidReport(phone, state.email)
             state.copy(
                 phone = phone,
-                isPhoneRequired = form.phoneRequired,
+                requirePhone = form.phoneRequired,
                 canSend = canSend
             )
         }
@@ -217,8 +214,8 @@ class CommentViewModel(
         val data = CommentDataModel(
             mediaId = mediaId,
             mediaType = type.name,
-            commentDescription = commentRequest.comment,
-            flagType = if (commentRequest.isSpoiler) 1 else 0
+            rawBody = commentRequest.comment,
+            flag = if (commentRequest.isSpoiler) 1 else 0
         )
         viewModelScope.launch {
             val result = mediaRepository.postComment(data)
@@ -231,13 +228,13 @@ class CommentViewModel(
                     if (page != 1) {
                         page = 1
                     }
-                    commentsPaging.reload(reloadAll = true)
+                    commentsPaging.config?.let { commentsPaging.updateConfig(it, true) }
                     commentAddedEvents.emit(id)
                 }
             } else if (result is APIResult.Error) {
                 // This status gets its own message. Every other error goes to the shared handler.
                 if (result.statusCode == MULTIPROFILE_TIME_LIMITED_EXCEED) {
-                    showErrorMessage(UiText.StringResources(2132083826))
+                    showErrorMessage(StringResources.Resource(2132083826))
                 } else {
                     handleApiError(result)
                 }
@@ -252,9 +249,12 @@ class CommentViewModel(
         val commentId = comment.id
         // This is -1 when the comment is no longer loaded, for example after a reload. The indices
         // check then skips the write.
-        val commentIndex = commentsPaging.pagingState.items.indexOfFirst { it.id == commentId }
-        if (commentIndex in commentsPaging.pagingState.items.indices) {
-            commentsPaging.mutableItems[commentIndex] = newComment
+        commentsPaging.setPageLoader { items, _, _, nextKey ->
+            val commentIndex = items.indexOfFirst { it.id == commentId }
+            if (commentIndex in items.indices) {
+                items[commentIndex] = newComment
+            }
+            nextKey
         }
     }
 
@@ -270,9 +270,9 @@ class CommentViewModel(
             LikeState.Like -> comment.copy(
                 ownLikeState = LikeState.Like,
                 likeCount = comment.likeCount + 1,
-                disLikeCount = when (comment.ownLikeState) {
-                    LikeState.Dislike -> comment.disLikeCount - 1
-                    else -> comment.disLikeCount
+                dislikeCount = when (comment.ownLikeState) {
+                    LikeState.Dislike -> comment.dislikeCount - 1
+                    else -> comment.dislikeCount
                 }
             )
             LikeState.None -> {
@@ -291,12 +291,12 @@ class CommentViewModel(
         // comment is put back.
         replaceComment(comment, newComment)
         viewModelScope.launch {
-            // The request depends on the resulting state: fetchBanners when it is Like,
-            // fetchCastCollection otherwise.
+            // The request depends on the resulting state: likeComment when it is Like,
+            // removeCommentLikeState otherwise.
             val response = if (newComment.ownLikeState != LikeState.Like) {
-                mediaRepository.fetchCastCollection(newComment.id)
+                mediaRepository.removeCommentLikeState(newComment.id)
             } else {
-                mediaRepository.fetchBanners(newComment.id)
+                mediaRepository.likeComment(newComment.id)
             }
             // Roll back the optimistic update when the request fails
             if (response is APIResult.Error) {
@@ -319,7 +319,7 @@ class CommentViewModel(
         val newComment = when (newValue) {
             LikeState.Dislike -> comment.copy(
                 ownLikeState = LikeState.Dislike,
-                disLikeCount = comment.disLikeCount + 1,
+                dislikeCount = comment.dislikeCount + 1,
                 likeCount = when (comment.ownLikeState) {
                     LikeState.Like -> comment.likeCount - 1
                     else -> comment.likeCount
@@ -327,19 +327,19 @@ class CommentViewModel(
             )
             LikeState.None -> comment.copy(
                 ownLikeState = LikeState.None,
-                disLikeCount = comment.disLikeCount - 1
+                dislikeCount = comment.dislikeCount - 1
             )
             else -> comment.copy(
                 ownLikeState = LikeState.None,
-                disLikeCount = comment.disLikeCount - 1
+                dislikeCount = comment.dislikeCount - 1
             )
         }
         replaceComment(comment, newComment)
         viewModelScope.launch {
             val response = if (newComment.ownLikeState != LikeState.Dislike) {
-                mediaRepository.fetchCastCollection(newComment.id)
+                mediaRepository.removeCommentLikeState(newComment.id)
             } else {
-                mediaRepository.fetchHighlightGroup(newComment.id)
+                mediaRepository.fetchDislikedComment(newComment.id)
             }
             // Roll back the optimistic update when the request fails
             if (response is APIResult.Error) {
@@ -356,13 +356,13 @@ class CommentViewModel(
             // Phone format is checked only when the form requires a phone. Email is checked here
             // only for emptiness.
             if (phone == null || !Validation.phonePattern.matches(phone)) {
-                showErrorMessage(UiText.StringResources(2132084293))
+                showErrorMessage(StringResources.Resource(2132084293))
                 return
             }
         }
         val email = formState.value.email
         if (email.isEmpty()) {
-            showErrorMessage(UiText.StringResources(2132083152))
+            showErrorMessage(StringResources.Resource(2132083152))
             return
         }
         // Disables sending while the request runs. The flag is restored after both success and
@@ -387,14 +387,14 @@ class CommentViewModel(
             ?: "\u06a9\u0627\u0631\u0628\u0631 \u0646\u0627\u0634\u0646\u0627\u0633"
         val data = ContactUsRequestModel(
             email = state.email,
-            mobileNo = buildString {
+            phoneNumber = buildString {
                 append(state.countryCode)
                 append(controlNumber)
             },
-            bugUrl = message,
-            appLaunchCount = configRepository.getLaunchCount(),
-            extraContext = profileId,
-            extraInfo = "\u06af\u0632\u0627\u0631\u0634 \u0646\u0638\u0631"
+            description = message,
+            subjectTypeId = configRepository.getLaunchCount(),
+            fullName = profileId,
+            userSubject = "\u06af\u0632\u0627\u0631\u0634 \u0646\u0638\u0631"
         )
         viewModelScope.launch {
             val result = mediaRepository.sendContactUs(data)
@@ -417,7 +417,7 @@ class CommentViewModel(
     /**
      * Emitting from a coroutine lets this be called from non-suspending code.
      */
-    fun showErrorMessage(message: UiText.StringResources) {
+    fun showErrorMessage(message: StringResources) {
         viewModelScope.launch {
             errorEvents.emit(message)
         }

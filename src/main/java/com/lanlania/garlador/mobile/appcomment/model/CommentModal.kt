@@ -7,7 +7,7 @@ import android.os.Parcelable
  * None is the third state, next to RecordReport and SuccessReport; only SuccessReport is
  * Parcelable, and it carries the tracking code.
  */
-internal sealed class CommentModal {
+sealed class CommentModal {
     data object RecordReport : CommentModal()
     data class SuccessReport(val trackingCode: String) : CommentModal(),Parcelable {
             /**
