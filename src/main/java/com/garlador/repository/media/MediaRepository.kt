@@ -63,6 +63,16 @@ interface MediaRepository {
     ): APIResult<RecommendedResponseModel?>
 
     /**
+     * Guest twin of fetchRecommendedMedias, on the v1 anonymous route (no mediaType).
+     */
+    suspend fun fetchRecommendedMediasAnonymous(
+        mediaId: Long,
+        isKid: Boolean,
+        pageIndex: Int,
+        pageSize: Int
+    ): APIResult<RecommendedResponseModel?>
+
+    /**
      * The order here differs from MediaApi.getUserRecommendedItems, which takes recommendId before
      * the paging values.
      */

@@ -54,6 +54,8 @@ class MediaRepositoryImpl(
 
     override suspend fun fetchRecommendedMedias(mediaId: Long, isKid: Boolean, pageIndex: Int, pageSize: Int): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItems(mediaId, pageIndex, pageSize, isKid))
 
+    override suspend fun fetchRecommendedMediasAnonymous(mediaId: Long, isKid: Boolean, pageIndex: Int, pageSize: Int): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItemsAnonymous(mediaId, pageIndex, pageSize, isKid))
+
     override suspend fun fetchUserRecommendedItems(rate: Int, pageIndex: Int, pageSize: Int, recommendId: String, isKid: Boolean, mediaType: String): APIResult<RecommendedResponseModel?> = execute(api.getUserRecommendedItems(rate, recommendId, pageIndex, pageSize, mediaType, isKid))
 
     override suspend fun fetchRecommendedItemsAnonymous(mediaId: Long, mediaType: String, pageIndex: Int, pageSize: Int, isKid: Boolean): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItemsAnonymousV2(mediaId, pageIndex, pageSize, mediaType, isKid))

@@ -3,14 +3,13 @@ package com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import flavor.FlavorConfig
-import mapper.toBriefMediaItem
-import app.related2.RelatedMediaItem
+import helpers.isAlternateFlavor
+import app.related2.RelatedMediaItemDataModel as RelatedMediaItem
 import app.related2.RelatedTabUiModel
 import app.util2.AnalyticsUtils
 import com.garlador.model.APIResult
 import com.garlador.repository.media.MediaRepository
-import com.garlador.repository.user.UserRepository
+import com.garlador.repository.user.UserLocalDataSource as UserRepository
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.userkeeper.ClickEventDetail
@@ -41,13 +40,13 @@ class RelatedTabViewModel(
     private fun requestRelatedMedia(mediaId: Long, categoryId: Long) {
         viewModelScope.launch {
             val result =
-                mediaRepository.fetchRelatedMediasByCategory(
-                    movieId = mediaId,
-                    genreId = -1,
+                mediaRepository.fetchRelatedMedias(
+                    mediaId = mediaId,
+                    mediaType = -1,
                     categoryId = categoryId,
-                    pageNumber = pageNumber,
+                    pageIndex = pageNumber,
                     pageSize = pageSize,
-                    isPinCodeActive = userRepository.isPinCodeActive()
+                    isKid = userRepository.isPinCodeActive()
                 )
 
             when (result) {
@@ -81,12 +80,12 @@ class RelatedTabViewModel(
 
     /**
      * Order of sources: the alternate flavor goes straight to the related-by-category request.
-     * Otherwise logged-in users get recommendations and guests get play info. A non-empty result
+     * Otherwise logged-in users get recommendations and guests anonymous ones. A non-empty result
      * wins. If not, kids get an empty list and everyone else falls back to the related request.
      */
     fun getRelatedMedias(mediaId: Long, categoryId: Long, isKid: Boolean) {
         viewModelScope.launch {
-            if (FlavorConfig.isAlternateFlavor()) {
+            if (isAlternateFlavor()) {
                 requestRelatedMedia(mediaId = mediaId, categoryId = categoryId)
                 return@launch
             }
@@ -94,15 +93,15 @@ class RelatedTabViewModel(
             val recommendedMediaListResult = if (userRepository.isLoggedIn()) {
                 mediaRepository.fetchRecommendedMedias(
                     mediaId = mediaId,
-                    filtered = isKid,
-                    pageNumber = pageNumber,
+                    isKid = isKid,
+                    pageIndex = pageNumber,
                     pageSize = pageSize
                 )
             } else {
-                mediaRepository.fetchPlayInfo(
+                mediaRepository.fetchRecommendedMediasAnonymous(
                     mediaId = mediaId,
-                    filtered = isKid,
-                    pageNumber = pageNumber,
+                    isKid = isKid,
+                    pageIndex = pageNumber,
                     pageSize = pageSize
                 )
             }
@@ -116,7 +115,7 @@ class RelatedTabViewModel(
                     // Null or empty items also fall through to the fallback.
                     if (!items.isNullOrEmpty()) {
                         _uiState.update {
-                            RelatedTabUiModel(items.map { it.toBriefMediaItem() }.toMutableStateList())
+                            RelatedTabUiModel(items.map { RelatedMediaItem(it.id, it.imageURL, it.caption, it.type, it.recommendId, it.contentPlayAccessType) }.toMutableStateList())
                         }
                         // Returning here keeps the fallback from overwriting the recommendations.
                         return@launch
@@ -154,7 +153,7 @@ class RelatedTabViewModel(
                 traceIdentifier,
                 null,
                 "RecommendedForItem",
-                AnalyticsUtils.buildUrlPath(type, "$categoryId-$tag")
+                AnalyticsUtils.combinePaths(type, "$categoryId-$tag")
             ).apply {
                 // Only an exact "PurchasableMovie" match sets the payload type.
                 if (type == "PurchasableMovie") {
