@@ -21,4 +21,6 @@ data class LatestLiveMediaDataModel(
     val publishDate: String? = null,
     val unknownDatePublish: Boolean? = null,
     val publishInFuture: Boolean? = null,
+    // The landscape cover, as on the single live page (SingleLiveDataModel.coverLandscape).
+    val coverLandscape: String? = null,
 ) : MediaBaseModel()

@@ -15,9 +15,8 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository
 import com.lanlania.garlador.common.constant.LivePlayState
 import com.lanlania.garlador.common.constant.MediaAction
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -25,6 +24,7 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonSt
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PagingConfig
+import com.lanlania.garlador.utils.pagination.PageLoader
 import com.lanlania.garlador.utils.time.CalendarInfo
 import com.lanlania.garlador.utils.time.DateTimeUtils
 import countdown.CountdownTicker
@@ -80,19 +80,19 @@ class SingleLiveViewModel(
                 coverLandscape = model.coverLandscape,
                 coverPortrait = model.coverPortrait,
                 caption = model.caption,
-                imageUrl = model.imageUrl,
+                imageUrl = model.imageURL,
                 backgroundTrailerLandscapeVideoUrl = model.backgroundTrailerLandscapeVideoUrl,
                 backgroundTrailerPortraitVideoUrl = model.backgroundTrailerPortraitVideoUrl,
                 backgroundTrailerPortraitImageUrl = model.backgroundTrailerPortraitImageUrl,
                 backgroundTrailerLandscapeImageUrl = model.backgroundTrailerLandscapeImageUrl,
-                shortDescription = model.shortDescription.orEmpty(),
-                fullDescription = model.fullDescription.orEmpty(),
+                descriptionShort = model.shortDescription.orEmpty(),
+                descriptionFull = model.fullDescription.orEmpty(),
                 unknownDatePublish = model.unknownDatePublish ?: false,
                 teaserText = model.teaserText.orEmpty(),
                 logoImageUrl = model.logoImageUrl.orEmpty(),
                 isTimerStarted = timerStarted,
-                countDownTimer = timerHolder.value.state.value,
-                liveTimeTitle =
+                timerState = timerHolder.value.state,
+                playingState =
                     when {
                         // The server playing state wins over every date check, so a live marked
                         // Playing or End ignores publishDate and unknownDatePublish.
@@ -114,7 +114,7 @@ class SingleLiveViewModel(
                             LivePlayState.End
                         }
                     },
-                liveTimeValue =
+                publishDateText =
                     run {
                         // This header text is built from showTime, while the grid items use
                         // publishDate.
@@ -150,7 +150,7 @@ class SingleLiveViewModel(
 
                         persianTimeText
                     },
-                playInfoData = playButton,
+                playButtonState = playButton,
             )
         }.stateIn(
             scope = viewModelScope,
@@ -159,13 +159,12 @@ class SingleLiveViewModel(
         )
 
     // Content Grid
-    val pagination: PaginationImpl<SingleLiveMediaUiModel> =
-        createPaginationWithSelf(viewModelScope) { holder, page, pageSize ->
-            fetchLatestLive(holder, page, pageSize)
-        }
+    val pagination: PaginationImpl<Int, SingleLiveMediaUiModel> =
+        createPagination(viewModelScope, object : PageLoader<Int, SingleLiveMediaUiModel> {
+            override suspend fun load(key: Int, loadSize: Int) = fetchLatestLive(key, loadSize)
+        })
 
     private suspend fun fetchLatestLive(
-        holder: PagingHolder<Long>,
         page: Int,
         pageSize: Int,
     ): LoadResult<Int, SingleLiveMediaUiModel> =
@@ -192,10 +191,10 @@ class SingleLiveViewModel(
                             it.publishInFuture != true && it.unknownDatePublish != true
                         SingleLiveMediaUiModel(
                             it.id,
-                            holder.source.toKey(it.id),
-                            title = it.caption.orEmpty(),
-                            subTitle = it.teaserText.orEmpty(),
-                            liveTimeValue =
+                            it.id.toString(),
+                            caption = it.caption.orEmpty(),
+                            teaserText = it.teaserText.orEmpty(),
+                            publishDateText =
                                 run {
                                     val publishDate = it.publishDate.orEmpty()
                                     val timeZones = configRepository.getTimeZones()
@@ -231,13 +230,13 @@ class SingleLiveViewModel(
                                 },
                             imageUrl = it.coverLandscape.orEmpty(),
                             type = it.type,
-                            isPlayable = availableForPlayback,
+                            liveStatus = availableForPlayback,
                         )
                     } ?: emptyList()
 
                 LoadResult.PageResult(
-                    nextKey = nextKey,
-                    items = items,
+                    key = nextKey,
+                    data = items,
                 )
             }
             is APIResult.Error -> {
@@ -257,12 +256,12 @@ class SingleLiveViewModel(
         // config and reloads the grid.
         if (!isActive || mandatory) {
             run {
-                val config = PagingConfig(1, 16, 3, 3)
-                pagination.updateConfig(config, isReload = true)
+                val config = PagingConfig<Int>(1, 16, 3, 3)
+                pagination.updateConfig(config, true)
             }
 
             // The same queue key is used when the countdown ends.
-            queuedAction("singleLiveData") {
+            runOrQueue("singleLiveData") {
                 fetchSingleLiveData(liveId)
             }
             isActive = true
@@ -280,7 +279,7 @@ class SingleLiveViewModel(
         // The id is captured now, so the queued refetch uses the live that was current when the
         // timer ended.
         val liveId = currentLiveId
-        queuedAction("singleLiveData") {
+        runOrQueue("singleLiveData") {
             fetchSingleLiveData(liveId)
         }
     }
@@ -350,9 +349,9 @@ class SingleLiveViewModel(
 
                         PlayButtonModel(
                             isVisible = true,
-                            playIconDrawable = icon,
-                            text = text,
-                            action = action,
+                            iconRes = icon,
+                            textRes = text,
+                            mediaAction = action,
                         )
                     }
                 }
@@ -362,7 +361,7 @@ class SingleLiveViewModel(
 
     private fun fetchSingleLiveData(liveId: Long) =
         viewModelScope.launch {
-            when (val data = mediaRepository.fetchMediaPreview(liveId)) {
+            when (val data = mediaRepository.fetchSingleLive(liveId)) {
                 is APIResult.Error -> {
                     mutableShowLoading.value = false
                     handleApiError(data)
@@ -412,7 +411,7 @@ class SingleLiveViewModel(
 
                     // Play info is requested only while the live is playing.
                     if (model.playingState == "Playing") {
-                        queuedAction("playInfoData") {
+                        runOrQueue("playInfoData") {
                             fetchPlayInfo(liveId)
                         }
                     }
