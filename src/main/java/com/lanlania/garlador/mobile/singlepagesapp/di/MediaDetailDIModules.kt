@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.singlepagesapp.di
 
-import com.microsoft.clarity.q7.s
+import androidx.work.impl.WorkManagerImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.kid.MediaDetailKidViewModel
@@ -33,7 +33,7 @@ val mediaDetailModule: Module = module {
 
         viewModel{
             // androidContext() throws unless Koin was started with an Android context.
-            DownloadOptionsViewModel(get(),get(),get(),get(),s.i(androidContext()))
+            DownloadOptionsViewModel(get(),get(),get(),get(),WorkManagerImpl.getInstance(androidContext()))
         }
 
     }
