@@ -1,6 +1,7 @@
 package app.episodes
 
 import androidx.annotation.DrawableRes
+import com.lanlania.garlador.R
 import app.episode.model.EpisodeUiModel
 
 /**

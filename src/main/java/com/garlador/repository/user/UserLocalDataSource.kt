@@ -2,6 +2,7 @@ package com.garlador.repository.user
 
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
@@ -259,19 +260,19 @@ interface UserLocalDataSource {
 
     suspend fun getRulesWebContent(): Any?
 
-    suspend fun getSeasonsEpisode(seasonId: Long): Any?
+    suspend fun getSeasonsEpisode(seasonId: Long): APIResult<List<EpisodeInfoDataModel>?>
 
     suspend fun fetchLatestUpdatedSeries(pageSize: Int): APIResult<List<UserLatestSeriesDataModel>?>
 
     suspend fun fetchAgeRanges(): Any?
 
-    suspend fun addUserLikeItem(mediaId: Long): Any?
+    suspend fun addUserLikeItem(mediaId: Long): APIResult<String?>
 
-    suspend fun removeUserLikeItem(mediaId: Long): Any?
+    suspend fun removeUserLikeItem(mediaId: Long): APIResult<String?>
 
-    suspend fun addUserDisLikeItem(mediaId: Long): Any?
+    suspend fun addUserDisLikeItem(mediaId: Long): APIResult<String?>
 
-    suspend fun removeUserDisLikeItem(mediaId: Long): Any?
+    suspend fun removeUserDisLikeItem(mediaId: Long): APIResult<String?>
 
     suspend fun addFavoriteMedia(mediaId: Long): Any?
 

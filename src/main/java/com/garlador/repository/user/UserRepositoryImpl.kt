@@ -2,6 +2,7 @@ package com.garlador.repository.user
 
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
@@ -62,7 +63,7 @@ class UserRepositoryImpl(
         return execute(userApi.getLikeInfo())
     }
 
-    override suspend fun removeUserDisLikeItem(id: Long): Any? {
+    override suspend fun removeUserDisLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.removeUserDisLikeItem(id))
     }
 
@@ -107,7 +108,7 @@ class UserRepositoryImpl(
         return execute(userApi.validateProfilePinCode(body))
     }
 
-    override suspend fun getSeasonsEpisode(id: Long): Any? {
+    override suspend fun getSeasonsEpisode(id: Long): APIResult<List<EpisodeInfoDataModel>?> {
         return execute(userApi.getSeasonsEpisode(id))
     }
 
@@ -355,7 +356,7 @@ class UserRepositoryImpl(
         return isParentalLockEnabled() == true || isRememberLogin() == true
     }
 
-    override suspend fun removeUserLikeItem(id: Long): Any? {
+    override suspend fun removeUserLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.removeUserLikeItem(id))
     }
 
@@ -445,7 +446,7 @@ class UserRepositoryImpl(
         return UserDataKeeper.notificationStatus
     }
 
-    override suspend fun addUserDisLikeItem(id: Long): Any? {
+    override suspend fun addUserDisLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.addUserDisLikeItem(id))
     }
 
@@ -494,7 +495,7 @@ class UserRepositoryImpl(
         return execute(userApi.getUserPlaylists(id, page, size))
     }
 
-    override suspend fun addUserLikeItem(id: Long): Any? {
+    override suspend fun addUserLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.addUserLikeItem(id))
     }
 

@@ -25,7 +25,7 @@ import app.download.state.ActionButtonUiState
 import app.download.state.DetailTab
 import app.download.state.MediaDetailUiModel
 import encoding.encode
-import events.ContentViewEvent
+import com.lanlania.garlador.analytics.model.ContentViewModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.channels.BufferOverflow
@@ -41,10 +41,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapper.toPlaylistItemModel
-import app.playlist.CreatePlaylistUiModel
+import app.playlist.CreatePlaylistUIModel
 import app.playlist.PlaylistChoice
 import app.playlist.PlaylistItemUiModel
-import uitext.UiText
+import zb.StringResources
 
 abstract class MediaDetailBaseViewModel(
 
@@ -137,7 +137,7 @@ abstract class MediaDetailBaseViewModel(
     private val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
     val selectedDataFlow = selectedDataState.asStateFlow()
 
-    private val dialogState = MutableStateFlow(CreatePlaylistUiModel())
+    private val dialogState = MutableStateFlow(CreatePlaylistUIModel())
     val dialogStateFlow = dialogState.asStateFlow()
 
     private val playlistMessageEvents = MutableSharedFlow<String>()
@@ -161,8 +161,8 @@ abstract class MediaDetailBaseViewModel(
     fun createPlayListItem() {
         // Continues only when canRetry() is exactly true. A null state also stops here, and
         // because of the safe call no retry is triggered.
-        if (noInternetManager.state?.canRetry() != true) {
-            noInternetManager.state?.onRetry()
+        if (noInternetManager.view?.canRetry() != true) {
+            noInternetManager.view?.onRetry()
             return
         }
         viewModelScope.launch {
@@ -170,7 +170,7 @@ abstract class MediaDetailBaseViewModel(
             // Playlist names longer than 30 characters are rejected
             if (caption.length > 30) {
                 messageEvents.emit(
-                    ToastResult.Failure(UiText.StringResource(MULTIPLE_CHOICE_LIMITATION_ERROR), true)
+                    ToastResult.Failure(StringResources.Resource(MULTIPLE_CHOICE_LIMITATION_ERROR), true)
                 )
                 return@launch
             }
@@ -214,7 +214,7 @@ abstract class MediaDetailBaseViewModel(
             EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
         }
         logger.logContentView(
-            ContentViewEvent(
+            ContentViewModel(
                 model.id,
                 model.caption,
                 model.type,
@@ -229,8 +229,8 @@ abstract class MediaDetailBaseViewModel(
     }
 
     private fun Long.addMediaToPlaylist(label: String) {
-        if (noInternetManager.state?.canRetry() != true) {
-            noInternetManager.state?.onRetry()
+        if (noInternetManager.view?.canRetry() != true) {
+            noInternetManager.view?.onRetry()
             return
         }
         viewModelScope.launch {
@@ -280,9 +280,9 @@ abstract class MediaDetailBaseViewModel(
     fun getTypeMessage() = selectedDataFlow.value?.id?.toString()?.let {
         when (mediaType) {
             MediaDetailType.Movie,
-            MediaDetailType.PurchasableMovie -> UiText.StringResource(MOVIE_NEXT_TO_BUTTON, it)
-            MediaDetailType.Series -> UiText.StringResource(SERIES_NEXT_TO_BUTTON, it)
-            MediaDetailType.Episode -> UiText.StringResource(EPISODE_NEXT_TO_BUTTON, it)
+            MediaDetailType.PurchasableMovie -> StringResources.Resource(MOVIE_NEXT_TO_BUTTON, it)
+            MediaDetailType.Series -> StringResources.Resource(SERIES_NEXT_TO_BUTTON, it)
+            MediaDetailType.Episode -> StringResources.Resource(EPISODE_NEXT_TO_BUTTON, it)
             else -> null
         }
     }
@@ -293,8 +293,8 @@ abstract class MediaDetailBaseViewModel(
     fun getFirstCategoryId(): Long = selectedDataFlow.value?.categories?.getOrNull(0)?.categoryID ?: 0
 
     fun onAddToPlaylistClicked(type: PlaylistChoice) {
-        if (noInternetManager.state?.canRetry() != true) {
-            noInternetManager.state?.onRetry()
+        if (noInternetManager.view?.canRetry() != true) {
+            noInternetManager.view?.onRetry()
             return
         }
         viewModelScope.launch {

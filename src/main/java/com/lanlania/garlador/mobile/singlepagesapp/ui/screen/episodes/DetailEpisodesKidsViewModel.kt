@@ -2,15 +2,15 @@ package com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes
 
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import mapping.toEpisodeStateInfo
+import app.episode.model.toEpisodeStateInfo
 import app.episode.model.EpisodeUiModel
 import app.episode.model.LocalDownloadInfoUiModel
-import episode.toEpisodeUiModel
+import app.episode.model.toEpisodeUiModel
 import app.episodes.EpisodesArgs
 import app.episodes.EpisodesTabUiModel
 import app.episodes.SeasonUiModel
 import app.episodes.SortOrder
-import app.util2.AnalyticsUtils
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.garlador.model.APIResult
 import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.playableOrHasWatchLimits
@@ -43,12 +43,12 @@ class DetailEpisodesKidsViewModel(
     val playInfoEvents = MutableSharedFlow<Pair<Long, PlayButtonState>>()
     val playInfoEventsFlow: SharedFlow<Pair<Long, PlayButtonState>> = playInfoEvents.asSharedFlow()
 
-    var mediaRequest = EpisodesArgs(mediaId = 0)
+    var mediaRequest = EpisodesArgs(seriesId = 0)
 
     val seasons = MutableStateFlow<List<SeasonUiModel>?>(null)
     val seasonsFlow: StateFlow<List<SeasonUiModel>?> = seasons.asStateFlow()
 
-    val uiState = MutableStateFlow(EpisodesTabUiModel())
+    val uiState = MutableStateFlow(EpisodesTabUiModel(canShowSeasonInfo = true))
     val uiStateFlow: StateFlow<EpisodesTabUiModel> = uiState.asStateFlow()
 
     var lastSeasonId: Long = -1
@@ -69,7 +69,7 @@ class DetailEpisodesKidsViewModel(
         // selection it does nothing.
         if (selectedEpisodeIndex != -1) {
             episodeAt(selectedEpisodeIndex)?.let {
-                replaceEpisode(it.copy(canDownloadEpisode = true), selectedEpisodeIndex)
+                replaceEpisode(it.copy(downloadable = true), selectedEpisodeIndex)
             }
             selectedEpisodeIndex = -1
         }
@@ -90,14 +90,14 @@ class DetailEpisodesKidsViewModel(
         if (!isActive || noSeasons) {
             viewModelScope.launch {
                 // load media seasons
-                when (val res = mediaRepository.fetchMediaDownloadInfo(mediaRequest.mediaId)) {
+                when (val res = mediaRepository.fetchSingleSeries(mediaRequest.seriesId)) {
                     is APIResult.Success -> {
                         res.data?.seasons?.let { seasonList ->
                             val list: ArrayList<SeasonUiModel> = ArrayList(seasonList.map {
                                 SeasonUiModel(
-                                    seasonId = it.seasonID,
-                                    seasonName = it.seasonName,
-                                    seasonOrderName = it.seasonOrderID,
+                                    id = it.seasonID,
+                                    name = it.seasonName,
+                                    order = it.seasonOrderID,
                                 )
                             })
                             val safeList: ImmutableList<SeasonUiModel> = list.toImmutableList()
@@ -109,8 +109,8 @@ class DetailEpisodesKidsViewModel(
                             // SeasonUiModel(0L, "", ""), which selectSeason stores without
                             // fetching episodes.
                             val seasonToSelect =
-                                safeList.find { it.seasonId == selectedSeason.seasonId }
-                                    ?: safeList.find { it.seasonId == lastSeasonId }
+                                safeList.find { it.id == selectedSeason.id }
+                                    ?: safeList.find { it.id == lastSeasonId }
                                     ?: safeList.firstOrNull() ?: SeasonUiModel(0L, "", "")
                             selectSeason(seasonToSelect)
                             // Published after selectSeason, so anything collecting seasonsFlow
@@ -137,10 +137,10 @@ class DetailEpisodesKidsViewModel(
                 // Profile policy texts are only stored when the profile policy blocks playback.
                 if (data?.profilePolicyPlayable == false) {
                     data.profilePolicyTitle?.let {
-                        AnalyticsUtils.profilePolicyTitle = it
+                        PlayButtonStateMapper.profilePolicyTitle = it
                     }
                     data.profilePolicyMessage?.let {
-                        AnalyticsUtils.profilePolicyMessage = it
+                        PlayButtonStateMapper.profilePolicyMessage = it
                     }
                 }
 
@@ -164,10 +164,10 @@ class DetailEpisodesKidsViewModel(
                 // keep VPN and access-control restriction messages
                 val (vpnState, aclState) = (data?.vpnDetected == true) to (data?.aclPlayable == false)
                 if (vpnState) {
-                    AnalyticsUtils.vpnMessage = data?.vpnMessage.toString()
+                    PlayButtonStateMapper.vpnMessage = data?.vpnMessage.toString()
                 }
                 if (aclState) {
-                    AnalyticsUtils.aclMessage = data?.aclMessage.toString()
+                    PlayButtonStateMapper.aclMessage = data?.aclMessage.toString()
                 }
             }
 
@@ -183,7 +183,7 @@ class DetailEpisodesKidsViewModel(
      */
     fun loadSeasonEpisodesInfo(season: SeasonUiModel) {
         viewModelScope.launch {
-            when (val res = userRepository.fetchProfileSettings(season.seasonId)) {
+            when (val res = userRepository.getSeasonsEpisode(season.id)) {
                 is APIResult.Success -> {
                     res.data?.let { list ->
                         if (list.isNotEmpty()) {
@@ -241,9 +241,9 @@ class DetailEpisodesKidsViewModel(
             // Chooses the request from the toggled state in localEpisode, not the state the
             // episode had before the tap.
             val response = if (!localEpisode.isDislike()) {
-                userRepository.removeProfileById(localEpisode.id)
+                userRepository.removeUserDisLikeItem(localEpisode.id)
             } else {
-                userRepository.fetchProfileAge(localEpisode.id)
+                userRepository.addUserDisLikeItem(localEpisode.id)
             }
             when (response) {
                 is APIResult.Success -> {}
@@ -279,9 +279,9 @@ class DetailEpisodesKidsViewModel(
         // update server state
         likeDebounce.execute(viewModelScope) {
             val response = if (!localEpisode.isLike()) {
-                userRepository.fetchMediaLikeState(localEpisode.id)
+                userRepository.removeUserLikeItem(localEpisode.id)
             } else {
-                userRepository.fetchProfileDetail(localEpisode.id)
+                userRepository.addUserLikeItem(localEpisode.id)
             }
             when (response) {
                 is APIResult.Success -> {}
@@ -310,7 +310,7 @@ class DetailEpisodesKidsViewModel(
         }
         viewModelScope.launch {
             // load season episodes
-            when (val res = mediaRepository.fetchSingleMovie(season.seasonId)) {
+            when (val res = mediaRepository.fetchSingleMovie(season.id)) {
                 is APIResult.Success -> {
                     res.data?.let { result ->
                         val list: ArrayList<EpisodeUiModel> = ArrayList(
@@ -329,7 +329,7 @@ class DetailEpisodesKidsViewModel(
                         loadSeasonEpisodesInfo(season)
                     }
 
-                    requestPlayInfo(season.seasonId, PlayInfoType.SeasonPlayInfo)
+                    requestPlayInfo(season.id, PlayInfoType.SeasonPlayInfo)
                 }
 
                 is APIResult.Error -> handleApiError(res)
