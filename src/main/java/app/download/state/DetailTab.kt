@@ -1,6 +1,7 @@
 package app.download.state
 
 import androidx.annotation.StringRes
+import com.lanlania.garlador.R
 
 /**
  * Sealed class representing the different tabs, each with its label string resource.

@@ -1,5 +1,6 @@
 package app.download.state
 
+import com.lanlania.garlador.R
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import zb.ErrorMessage
 import zb.StringResources
@@ -25,7 +26,7 @@ data class MediaDetailUiModel(
     val story: String? = null,
     val isMediaRestricted: Boolean = false,
     val profilePolicyMessage: ErrorMessage =
-        StringResources.DownloadQuality(R.string.profile_policy_related_message),
+        StringResources.Resource(R.string.profile_policy_related_message),
     val isFreeBadgeVisible: Boolean = false,
     val pardisTimeInfo: ErrorMessage? = null,
     val actorsName: String? = null,

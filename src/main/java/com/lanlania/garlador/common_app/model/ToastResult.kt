@@ -1,6 +1,6 @@
 package com.lanlania.garlador.common_app.model
 
-import messages.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * Result of an operation that is shown as a toast message.
