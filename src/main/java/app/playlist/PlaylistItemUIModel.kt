@@ -1,7 +1,7 @@
 package app.playlist
 
-import app.collections.immutable.ImmutableListWithBuilder
 import com.lanlania.garlador.playlist_dialog.playlist.models.PlaylistType
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Keeps both id and playlistItemId, matching the pair carried by PlaylistChoice.CustomList.
@@ -12,7 +12,7 @@ data class PlaylistItemUIModel(
     val playlistItemId: Long,
     val name: String,
     val itemCount: Int,
-    val imageUrls: ImmutableListWithBuilder<String>,
+    val imageUrls: ImmutableList<String>,
     val type: PlaylistType,
     val existsInPlaylist: Boolean
 )

@@ -14,6 +14,7 @@ import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
 import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.UserPlaylistResponse
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.ProfileBriefInfoRequest
@@ -220,7 +221,7 @@ interface UserLocalDataSource {
         mediaId: Long?,
         pageIndex: Int,
         pageSize: Int
-    ): Any?
+    ): APIResult<UserPlaylistResponse?>
 
     suspend fun getContinuationMedia(pageIndex: Int): APIResult<List<ContinuationMediasDataModel>?>
 
@@ -288,7 +289,7 @@ interface UserLocalDataSource {
 
     suspend fun watchHistoryCoverInfo(): Any?
 
-    suspend fun createNewPlaylistItem(orderId: String): Any?
+    suspend fun createNewPlaylistItem(orderId: String): APIResult<Long?>
 
     suspend fun fetchShuffleMedia(check: Boolean): Any?
 

@@ -4,6 +4,7 @@ import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
 import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.UserPlaylistResponse
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.notification.NotificationStatus
@@ -292,7 +293,7 @@ class UserRepositoryImpl(
         return execute(userApi.getAnonymousUserInfo())
     }
 
-    override suspend fun createNewPlaylistItem(orderId: String): Any? {
+    override suspend fun createNewPlaylistItem(orderId: String): APIResult<Long?> {
         return execute(userApi.createPlaylist(CreatePlaylistRequestModel(orderId)))
     }
 
@@ -491,7 +492,7 @@ class UserRepositoryImpl(
         id: Long?,
         page: Int,
         size: Int
-    ): Any? {
+    ): APIResult<UserPlaylistResponse?> {
         return execute(userApi.getUserPlaylists(id, page, size))
     }
 

@@ -1,7 +1,5 @@
 package com.lanlania.garlador.mobile.singlepagesapp.common
 
-import app.di.AvatarDimens
-import app.ui.compose.ScreenDefaultsProvider
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.enums.MediaDetailType
@@ -12,7 +10,6 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.UserPlaylistResponse
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common_app.compose.component.topbar.CoverTopBarState
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingRequest
 import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.common_app.model.ToastResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -21,10 +18,10 @@ import com.lanlania.garlador.playlist_dialog.playlist.models.PlaylistType
 import com.lanlania.garlador.remote.ErrorHandler
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PagingConfig
+import com.lanlania.garlador.utils.pagination.PageLoader
 import app.download.state.ActionButtonUiState
 import app.download.state.DetailTab
 import app.download.state.MediaDetailUiModel
-import encoding.encode
 import com.lanlania.garlador.analytics.model.ContentViewModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -43,7 +40,7 @@ import kotlinx.coroutines.launch
 import mapper.toPlaylistItemModel
 import app.playlist.CreatePlaylistUIModel
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
 import zb.StringResources
 
 abstract class MediaDetailBaseViewModel(
@@ -64,16 +61,12 @@ abstract class MediaDetailBaseViewModel(
     open var episodeId: Long = -1L
     open var selectedTabIndex: Int = -1
 
-    private val lazyConfigDefaults = lazy { ScreenDefaultsProvider() }
-    private val lazyPlaylistDefaults = lazy { AvatarDimens() }
-
     private suspend fun fetchMyList(
-        request: PagingRequest<Long>,
         mediaId: Long,
         page: Int,
         pageSize: Int
     ): LoadResult<Int, PlaylistItemUiModel> {
-        return when (val response = userRepository.fetchPlaylistSorted(mediaId, page, pageSize)) {
+        return when (val response = userRepository.getUserPlaylists(mediaId, page, pageSize)) {
             is APIResult.Error -> {
                 LoadResult.ErrorResult(response.e)
             }
@@ -90,10 +83,10 @@ abstract class MediaDetailBaseViewModel(
                     if ((myListResponse.playList?.size ?: 0) >= pageSize) page + 1 else null
                 val recent =
                     (myListResponse.recentPlayList ?: emptyList()).map {
-                        it.toPlaylistItemModel(PlaylistType.Recent) { request }
+                        it.toPlaylistItemModel(PlaylistType.Recent) { id -> "Recent-$id" }
                     }
                 val myList = (myListResponse.playList ?: emptyList()).map {
-                    it.toPlaylistItemModel(PlaylistType.Normal) { request }
+                    it.toPlaylistItemModel(PlaylistType.Normal) { id -> "Normal-$id" }
                 }
                 // Recent items replace playlistState; the page carries the normal items
                 playlistState.update {
@@ -120,7 +113,7 @@ abstract class MediaDetailBaseViewModel(
     val navigationFlow = navigationChannel.receiveAsFlow()
 
     private val refreshChannel = Channel<Unit>(Channel.RENDEZVOUS)
-    val refreshFlow = refreshChannel.receiveAsFlow()
+    val playlistRefreshFlow = refreshChannel.receiveAsFlow()
 
     private val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow = isLoadingState.asStateFlow()
@@ -175,8 +168,8 @@ abstract class MediaDetailBaseViewModel(
                 return@launch
             }
             dialogState.update { it.copy(inProgress = true) }
-            // The 30-character limit is checked on the raw caption, before encode().
-            when (val result = userRepository.fetchPaymentInfo(caption.encode())) {
+            // The 30-character limit is checked on the caption as it is sent.
+            when (val result = userRepository.createNewPlaylistItem(caption)) {
                 is APIResult.Error -> {
                     handlePlaylistException(result)
                     dialogState.update { it.copy(inProgress = false) }
@@ -250,9 +243,9 @@ abstract class MediaDetailBaseViewModel(
 
     private val lazyUiState = lazy { uiFlow }
 
-    val playlistPagination = createPagination(viewModelScope) { request, page, pageSize ->
-        fetchMyList(request, getPlaybackId(), page, pageSize)
-    }
+    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemUiModel> {
+        override suspend fun load(key: Int, loadSize: Int) = fetchMyList(getPlaybackId(), key, loadSize)
+    })
 
     fun updateActions(model: SingleDataModel, hasFavorite: Boolean) = actionsState.update {
         // Tab order is fixed as Episodes, Details, Related, Comments, and Related is always
