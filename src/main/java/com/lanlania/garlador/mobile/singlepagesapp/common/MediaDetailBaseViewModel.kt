@@ -45,11 +45,11 @@ import zb.StringResources
 
 abstract class MediaDetailBaseViewModel(
 
-    private val mediaRepository: MediaRepository,
+    protected val mediaRepository: MediaRepository,
 
-    private val userRepository: UserLocalDataSource,
+    protected val userRepository: UserLocalDataSource,
 
-    private val configRepository: ConfigStore
+    protected val configRepository: ConfigStore
 ) : BaseViewModel() {
 
     open var mediaId: Long = 0
@@ -115,19 +115,19 @@ abstract class MediaDetailBaseViewModel(
     private val refreshChannel = Channel<Unit>(Channel.RENDEZVOUS)
     val playlistRefreshFlow = refreshChannel.receiveAsFlow()
 
-    private val isLoadingState = MutableStateFlow(false)
+    protected val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow = isLoadingState.asStateFlow()
 
     private val topBarState = MutableStateFlow(CoverTopBarState())
     val topBarStateFlow = topBarState.asStateFlow()
 
-    private val detailState = MutableStateFlow(MediaDetailUiModel())
+    protected val detailState = MutableStateFlow(MediaDetailUiModel())
     val detailStateFlow = detailState.asStateFlow()
 
-    private val infoState = MutableStateFlow(ActionButtonUiState())
+    protected val infoState = MutableStateFlow(ActionButtonUiState())
     val infoStateFlow = infoState.asStateFlow()
 
-    private val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
+    protected val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
     val selectedDataFlow = selectedDataState.asStateFlow()
 
     private val dialogState = MutableStateFlow(CreatePlaylistUIModel())
@@ -309,7 +309,7 @@ abstract class MediaDetailBaseViewModel(
     }
 
     fun resetPlaylist() {
-        val listPagingConfig = PagingConfig(1, 20, 3, 3)
+        val listPagingConfig = PagingConfig<Int>(1, 20, 3, 3)
         // Recent items are cleared first, so none from the old list show before the next page load
         // refills them.
         this.playlistState.update { persistentListOf() }
