@@ -5,6 +5,7 @@ import com.garlador.model.media.AdDataModel
 import com.garlador.model.media.BannerDataModel
 import com.garlador.model.media.CastDataModel
 import com.garlador.model.media.CastDetailDatModel
+import com.garlador.model.media.CommentDetailDataModel
 import com.garlador.model.media.CommentDataModel
 import com.garlador.model.media.ContactUsRequestModel
 import com.garlador.model.media.EpisodeDataModel
@@ -52,6 +53,8 @@ class MediaRepositoryImpl(
     override suspend fun fetchRelatedMedias(mediaId: Long, mediaType: Int, categoryId: Long, pageIndex: Int, pageSize: Int, isKid: Boolean): APIResult<List<MediaDataModel>?> = execute(api.getRelatedMedias(mediaId, mediaType, categoryId, pageIndex, pageSize, isKid))
 
     override suspend fun fetchRecommendedMedias(mediaId: Long, isKid: Boolean, pageIndex: Int, pageSize: Int): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItems(mediaId, pageIndex, pageSize, isKid))
+
+    override suspend fun fetchRecommendedMediasAnonymous(mediaId: Long, isKid: Boolean, pageIndex: Int, pageSize: Int): APIResult<RecommendedResponseModel?> = execute(api.getRecommendedItemsAnonymous(mediaId, pageIndex, pageSize, isKid))
 
     override suspend fun fetchUserRecommendedItems(rate: Int, pageIndex: Int, pageSize: Int, recommendId: String?, isKid: Boolean, mediaType: String): APIResult<RecommendedResponseModel?> = execute(api.getUserRecommendedItems(rate, recommendId, pageIndex, pageSize, mediaType, isKid))
 
@@ -112,6 +115,12 @@ class MediaRepositoryImpl(
     override suspend fun fetchUnknownDatePublishedMedias(pageIndex: Int, pageSize: Int, mediaId: String): APIResult<List<MediaDataModel>?> = execute(api.getUnknownDatePublishedMedias(mediaId, pageIndex, pageSize))
 
     override suspend fun fetchComments(pageIndex: Int, pageSize: Int, mediaId: String): APIResult<List<CastDataModel>?> = execute(api.getCastCollection(mediaId, pageIndex, pageSize))
+
+    override suspend fun fetchMediaComments(pageIndex: Int, pageSize: Int, mediaId: Long, profileId: Long): APIResult<List<CommentDetailDataModel>?> = execute(api.getComments(pageIndex, pageSize, mediaId, profileId))
+
+    override suspend fun likeComment(commentId: String): APIResult<Boolean?> = execute(api.likeComment(commentId))
+
+    override suspend fun removeCommentLikeState(commentId: String): APIResult<Boolean?> = execute(api.removeCommentLikeState(commentId))
 
     override suspend fun fetchDislikedComment(commentId: String): APIResult<Boolean?> = execute(api.dislikeComment(commentId))
 

@@ -6,6 +6,7 @@ import com.garlador.repository.user.model.AvatarGroupDataModel
 import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.MediaDataModel
@@ -19,6 +20,8 @@ import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
 import com.garlador.repository.user.model.BookmarkMediaDataModel
+import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.UserPlaylistResponse
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.EditProfileNameDataModel
 import com.garlador.repository.user.model.ProfileBriefInfoRequest
@@ -134,7 +137,7 @@ interface UserLocalDataSource {
 
     suspend fun fetchUserAuthState(): APIResult<UserDataModel?>
 
-    suspend fun fetchUserProfileById(profileId: Long): Any?
+    suspend fun fetchUserProfileById(profileId: Long): APIResult<MultiProfileDataModel?>
 
     suspend fun sendNotificationsEnabled(
         isNotificationsEnabled: Boolean
@@ -225,7 +228,7 @@ interface UserLocalDataSource {
         mediaId: Long?,
         pageIndex: Int,
         pageSize: Int
-    ): Any?
+    ): APIResult<UserPlaylistResponse?>
 
     suspend fun getContinuationMedia(pageIndex: Int): APIResult<List<ContinuationMediasDataModel>?>
 
@@ -265,19 +268,19 @@ interface UserLocalDataSource {
 
     suspend fun getRulesWebContent(): Any?
 
-    suspend fun getSeasonsEpisode(seasonId: Long): Any?
+    suspend fun getSeasonsEpisode(seasonId: Long): APIResult<List<EpisodeInfoDataModel>?>
 
     suspend fun fetchLatestUpdatedSeries(pageSize: Int): APIResult<List<UserLatestSeriesDataModel>?>
 
     suspend fun fetchAgeRanges(): APIResult<List<AgeRangeDataModel>?>
 
-    suspend fun addUserLikeItem(mediaId: Long): Any?
+    suspend fun addUserLikeItem(mediaId: Long): APIResult<String?>
 
-    suspend fun removeUserLikeItem(mediaId: Long): Any?
+    suspend fun removeUserLikeItem(mediaId: Long): APIResult<String?>
 
-    suspend fun addUserDisLikeItem(mediaId: Long): Any?
+    suspend fun addUserDisLikeItem(mediaId: Long): APIResult<String?>
 
-    suspend fun removeUserDisLikeItem(mediaId: Long): Any?
+    suspend fun removeUserDisLikeItem(mediaId: Long): APIResult<String?>
 
     suspend fun addFavoriteMedia(mediaId: Long): Any?
 
@@ -293,7 +296,7 @@ interface UserLocalDataSource {
 
     suspend fun watchHistoryCoverInfo(): Any?
 
-    suspend fun createNewPlaylistItem(orderId: String): Any?
+    suspend fun createNewPlaylistItem(orderId: String): APIResult<Long?>
 
     suspend fun fetchShuffleMedia(check: Boolean): Any?
 

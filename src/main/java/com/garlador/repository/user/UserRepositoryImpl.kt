@@ -6,6 +6,9 @@ import com.garlador.repository.user.model.AvatarGroupDataModel
 import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.model.episode.EpisodeInfoDataModel
+import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.UserPlaylistResponse
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.MediaDataModel
@@ -68,7 +71,7 @@ class UserRepositoryImpl(
         return execute(userApi.getLikeInfo())
     }
 
-    override suspend fun removeUserDisLikeItem(id: Long): Any? {
+    override suspend fun removeUserDisLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.removeUserDisLikeItem(id))
     }
 
@@ -113,7 +116,7 @@ class UserRepositoryImpl(
         return execute(userApi.validateProfilePinCode(body))
     }
 
-    override suspend fun getSeasonsEpisode(id: Long): Any? {
+    override suspend fun getSeasonsEpisode(id: Long): APIResult<List<EpisodeInfoDataModel>?> {
         return execute(userApi.getSeasonsEpisode(id))
     }
 
@@ -297,7 +300,7 @@ class UserRepositoryImpl(
         return execute(userApi.getAnonymousUserInfo())
     }
 
-    override suspend fun createNewPlaylistItem(orderId: String): Any? {
+    override suspend fun createNewPlaylistItem(orderId: String): APIResult<Long?> {
         return execute(userApi.createPlaylist(CreatePlaylistRequestModel(orderId)))
     }
 
@@ -361,7 +364,7 @@ class UserRepositoryImpl(
         return isParentalLockEnabled() == true || isRememberLogin() == true
     }
 
-    override suspend fun removeUserLikeItem(id: Long): Any? {
+    override suspend fun removeUserLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.removeUserLikeItem(id))
     }
 
@@ -396,7 +399,7 @@ class UserRepositoryImpl(
         userTasteChosen = status
     }
 
-    override suspend fun fetchUserProfileById(id: Long): Any? {
+    override suspend fun fetchUserProfileById(id: Long): APIResult<MultiProfileDataModel?> {
         return execute(userApi.getUserProfileByProfileId(id))
     }
 
@@ -451,7 +454,7 @@ class UserRepositoryImpl(
         return UserDataKeeper.notificationStatus
     }
 
-    override suspend fun addUserDisLikeItem(id: Long): Any? {
+    override suspend fun addUserDisLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.addUserDisLikeItem(id))
     }
 
@@ -496,11 +499,11 @@ class UserRepositoryImpl(
         id: Long?,
         page: Int,
         size: Int
-    ): Any? {
+    ): APIResult<UserPlaylistResponse?> {
         return execute(userApi.getUserPlaylists(id, page, size))
     }
 
-    override suspend fun addUserLikeItem(id: Long): Any? {
+    override suspend fun addUserLikeItem(id: Long): APIResult<String?> {
         return execute(userApi.addUserLikeItem(id))
     }
 

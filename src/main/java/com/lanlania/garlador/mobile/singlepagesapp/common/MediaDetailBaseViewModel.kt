@@ -1,7 +1,5 @@
 package com.lanlania.garlador.mobile.singlepagesapp.common
 
-import app.di.AvatarDimens
-import app.ui.compose.ScreenDefaultsProvider
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.enums.MediaDetailType
@@ -12,7 +10,6 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.UserPlaylistResponse
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common_app.compose.component.topbar.CoverTopBarState
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingRequest
 import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.common_app.model.ToastResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -21,11 +18,11 @@ import com.lanlania.garlador.playlist_dialog.playlist.models.PlaylistType
 import com.lanlania.garlador.remote.ErrorHandler
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PagingConfig
+import com.lanlania.garlador.utils.pagination.PageLoader
 import app.download.state.ActionButtonUiState
 import app.download.state.DetailTab
 import app.download.state.MediaDetailUiModel
-import encoding.encode
-import events.ContentViewEvent
+import com.lanlania.garlador.analytics.model.ContentViewModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.channels.BufferOverflow
@@ -41,18 +38,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapper.toPlaylistItemModel
-import app.playlist.CreatePlaylistUiModel
+import app.playlist.CreatePlaylistUIModel
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUiModel
-import uitext.UiText
+import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
+import zb.StringResources
 
 abstract class MediaDetailBaseViewModel(
 
-    private val mediaRepository: MediaRepository,
+    protected val mediaRepository: MediaRepository,
 
-    private val userRepository: UserLocalDataSource,
+    protected val userRepository: UserLocalDataSource,
 
-    private val configRepository: ConfigStore
+    protected val configRepository: ConfigStore
 ) : BaseViewModel() {
 
     open var mediaId: Long = 0
@@ -64,16 +61,12 @@ abstract class MediaDetailBaseViewModel(
     open var episodeId: Long = -1L
     open var selectedTabIndex: Int = -1
 
-    private val lazyConfigDefaults = lazy { ScreenDefaultsProvider() }
-    private val lazyPlaylistDefaults = lazy { AvatarDimens() }
-
     private suspend fun fetchMyList(
-        request: PagingRequest<Long>,
         mediaId: Long,
         page: Int,
         pageSize: Int
     ): LoadResult<Int, PlaylistItemUiModel> {
-        return when (val response = userRepository.fetchPlaylistSorted(mediaId, page, pageSize)) {
+        return when (val response = userRepository.getUserPlaylists(mediaId, page, pageSize)) {
             is APIResult.Error -> {
                 LoadResult.ErrorResult(response.e)
             }
@@ -90,10 +83,10 @@ abstract class MediaDetailBaseViewModel(
                     if ((myListResponse.playList?.size ?: 0) >= pageSize) page + 1 else null
                 val recent =
                     (myListResponse.recentPlayList ?: emptyList()).map {
-                        it.toPlaylistItemModel(PlaylistType.Recent) { request }
+                        it.toPlaylistItemModel(PlaylistType.Recent) { id -> "Recent-$id" }
                     }
                 val myList = (myListResponse.playList ?: emptyList()).map {
-                    it.toPlaylistItemModel(PlaylistType.Normal) { request }
+                    it.toPlaylistItemModel(PlaylistType.Normal) { id -> "Normal-$id" }
                 }
                 // Recent items replace playlistState; the page carries the normal items
                 playlistState.update {
@@ -120,24 +113,24 @@ abstract class MediaDetailBaseViewModel(
     val navigationFlow = navigationChannel.receiveAsFlow()
 
     private val refreshChannel = Channel<Unit>(Channel.RENDEZVOUS)
-    val refreshFlow = refreshChannel.receiveAsFlow()
+    val playlistRefreshFlow = refreshChannel.receiveAsFlow()
 
-    private val isLoadingState = MutableStateFlow(false)
+    protected val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow = isLoadingState.asStateFlow()
 
     private val topBarState = MutableStateFlow(CoverTopBarState())
     val topBarStateFlow = topBarState.asStateFlow()
 
-    private val detailState = MutableStateFlow(MediaDetailUiModel())
+    protected val detailState = MutableStateFlow(MediaDetailUiModel())
     val detailStateFlow = detailState.asStateFlow()
 
-    private val infoState = MutableStateFlow(ActionButtonUiState())
+    protected val infoState = MutableStateFlow(ActionButtonUiState())
     val infoStateFlow = infoState.asStateFlow()
 
-    private val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
+    protected val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
     val selectedDataFlow = selectedDataState.asStateFlow()
 
-    private val dialogState = MutableStateFlow(CreatePlaylistUiModel())
+    private val dialogState = MutableStateFlow(CreatePlaylistUIModel())
     val dialogStateFlow = dialogState.asStateFlow()
 
     private val playlistMessageEvents = MutableSharedFlow<String>()
@@ -161,8 +154,8 @@ abstract class MediaDetailBaseViewModel(
     fun createPlayListItem() {
         // Continues only when canRetry() is exactly true. A null state also stops here, and
         // because of the safe call no retry is triggered.
-        if (noInternetManager.state?.canRetry() != true) {
-            noInternetManager.state?.onRetry()
+        if (noInternetManager.view?.canRetry() != true) {
+            noInternetManager.view?.onRetry()
             return
         }
         viewModelScope.launch {
@@ -170,13 +163,13 @@ abstract class MediaDetailBaseViewModel(
             // Playlist names longer than 30 characters are rejected
             if (caption.length > 30) {
                 messageEvents.emit(
-                    ToastResult.Failure(UiText.StringResource(MULTIPLE_CHOICE_LIMITATION_ERROR), true)
+                    ToastResult.Failure(StringResources.Resource(MULTIPLE_CHOICE_LIMITATION_ERROR), true)
                 )
                 return@launch
             }
             dialogState.update { it.copy(inProgress = true) }
-            // The 30-character limit is checked on the raw caption, before encode().
-            when (val result = userRepository.fetchPaymentInfo(caption.encode())) {
+            // The 30-character limit is checked on the caption as it is sent.
+            when (val result = userRepository.createNewPlaylistItem(caption)) {
                 is APIResult.Error -> {
                     handlePlaylistException(result)
                     dialogState.update { it.copy(inProgress = false) }
@@ -214,7 +207,7 @@ abstract class MediaDetailBaseViewModel(
             EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
         }
         logger.logContentView(
-            ContentViewEvent(
+            ContentViewModel(
                 model.id,
                 model.caption,
                 model.type,
@@ -229,8 +222,8 @@ abstract class MediaDetailBaseViewModel(
     }
 
     private fun Long.addMediaToPlaylist(label: String) {
-        if (noInternetManager.state?.canRetry() != true) {
-            noInternetManager.state?.onRetry()
+        if (noInternetManager.view?.canRetry() != true) {
+            noInternetManager.view?.onRetry()
             return
         }
         viewModelScope.launch {
@@ -250,9 +243,9 @@ abstract class MediaDetailBaseViewModel(
 
     private val lazyUiState = lazy { uiFlow }
 
-    val playlistPagination = createPagination(viewModelScope) { request, page, pageSize ->
-        fetchMyList(request, getPlaybackId(), page, pageSize)
-    }
+    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemUiModel> {
+        override suspend fun load(key: Int, loadSize: Int) = fetchMyList(getPlaybackId(), key, loadSize)
+    })
 
     fun updateActions(model: SingleDataModel, hasFavorite: Boolean) = actionsState.update {
         // Tab order is fixed as Episodes, Details, Related, Comments, and Related is always
@@ -280,9 +273,9 @@ abstract class MediaDetailBaseViewModel(
     fun getTypeMessage() = selectedDataFlow.value?.id?.toString()?.let {
         when (mediaType) {
             MediaDetailType.Movie,
-            MediaDetailType.PurchasableMovie -> UiText.StringResource(MOVIE_NEXT_TO_BUTTON, it)
-            MediaDetailType.Series -> UiText.StringResource(SERIES_NEXT_TO_BUTTON, it)
-            MediaDetailType.Episode -> UiText.StringResource(EPISODE_NEXT_TO_BUTTON, it)
+            MediaDetailType.PurchasableMovie -> StringResources.Resource(MOVIE_NEXT_TO_BUTTON, it)
+            MediaDetailType.Series -> StringResources.Resource(SERIES_NEXT_TO_BUTTON, it)
+            MediaDetailType.Episode -> StringResources.Resource(EPISODE_NEXT_TO_BUTTON, it)
             else -> null
         }
     }
@@ -293,8 +286,8 @@ abstract class MediaDetailBaseViewModel(
     fun getFirstCategoryId(): Long = selectedDataFlow.value?.categories?.getOrNull(0)?.categoryID ?: 0
 
     fun onAddToPlaylistClicked(type: PlaylistChoice) {
-        if (noInternetManager.state?.canRetry() != true) {
-            noInternetManager.state?.onRetry()
+        if (noInternetManager.view?.canRetry() != true) {
+            noInternetManager.view?.onRetry()
             return
         }
         viewModelScope.launch {
@@ -316,7 +309,7 @@ abstract class MediaDetailBaseViewModel(
     }
 
     fun resetPlaylist() {
-        val listPagingConfig = PagingConfig(1, 20, 3, 3)
+        val listPagingConfig = PagingConfig<Int>(1, 20, 3, 3)
         // Recent items are cleared first, so none from the old list show before the next page load
         // refills them.
         this.playlistState.update { persistentListOf() }
