@@ -31,7 +31,7 @@ class EpisodesPreviewViewModel(
         val model = seriesModel ?: return
         // An unknown id sets selectedSeason to null. The copy marks the season as selected without
         // changing the entry in seriesModel.
-        selectedSeason.value = model.seasons.find { it.seasonId == seasonID }?.copy(isSelected = true)
+        selectedSeason.value = model.seasons.find { it.seasonId == seasonID }?.copy(isCurrentSeason = true)
 
         getEpisodesInfo(seasonID)
 
@@ -39,7 +39,7 @@ class EpisodesPreviewViewModel(
     }
 
     fun shouldShowFreeBadge(type: ContentPlayAbleAccessType?): Boolean =
-        userRepository.shouldShowFreeBadge(type)
+        type != null && userRepository.canAccessContent(type)
 
     private fun getEpisodesInfo(seasonId: Long) {
         viewModelScope.launch {
