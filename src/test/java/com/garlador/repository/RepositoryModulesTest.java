@@ -12,6 +12,7 @@ import com.garlador.repository.account.AccountRepository;
 import com.garlador.repository.account.model.LoginByAnonymousDataModel;
 import com.garlador.repository.config.ConfigStore;
 import com.garlador.repository.di.DIModulesKtKt;
+import com.lanlania.garlador.mobile.di.AppDIModulesKt;
 import com.garlador.repository.media.MediaRepository;
 import com.garlador.repository.menu.MenuLocalSource;
 import com.garlador.model.media.MediaDataModel;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.backend.BackendServer;
 
-/** The repository modules that the app's Koin start loads, against the backend stand-in. */
+/** The repository modules that the app's Koin start loads (the app module binds their request headers), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RepositoryModulesTest {
@@ -45,6 +46,7 @@ public class RepositoryModulesTest {
     DefaultContextExtKt.startKoin(app -> {
       KoinExtKt.androidContext(app, RuntimeEnvironment.getApplication());
       app.modules(DIModulesKtKt.getModules());
+      app.modules(AppDIModulesKt.getModules());
       return kotlin.Unit.INSTANCE;
     });
   }

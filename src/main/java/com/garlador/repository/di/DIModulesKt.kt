@@ -1,6 +1,5 @@
 package com.garlador.repository.di
 
-import android.os.Build
 import com.garlador.repository.account.AccountApi
 import com.garlador.repository.account.AccountRepository
 import com.garlador.repository.account.AccountRepositoryImpl
@@ -18,14 +17,11 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.UserRepositoryImpl
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
-import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.local.sharedPreference.AnalyticsPreferenceManagerImpl
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.local.sharedPreference.PopUpPreferences
 import app.logging2.CompositeLogger
-import com.lanlania.garlador.mobile.core.StoreInfo
 import com.lanlania.garlador.remote.ApiClient
-import com.lanlania.garlador.remote.checkAscii
 import org.koin.android.ext.koin.androidContext
 import com.garlador.repository.subscription2.SubscriptionApi
 import com.garlador.repository.subscription2.SubscriptionCoroutineApi
@@ -34,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 
 /**
- * The repository layer: preferences, the request headers every API call carries, and the
- * repositories built from the shared Retrofit instance.
+ * The repository layer: preferences, the logger, and the repositories built from the shared
+ * Retrofit instance (with the request headers that the app module binds).
  */
 val modules = listOf(module {
     single { GarladorPreferences(androidContext()) }
@@ -46,18 +42,6 @@ val modules = listOf(module {
     single { CompositeLogger.getInstance() }
 
     single<AnalyticsPreferenceManager> { AnalyticsPreferenceManagerImpl(androidContext()) }
-
-    single<AppBuildConfig> { StoreInfo("Googleplay", "playStore") }
-
-    // ApiClient reads value as the header map added to every request.
-    single {
-        ValueHolder().apply {
-            value = mapOf(
-                "X-Application-Type" to "AndroidClient",
-                "User-Agent" to "${"garlador".replaceFirstChar { it.titlecaseChar() }}-mo-android-playStore-release/${"3.1.0 (1e112)-p".substringBefore("-")} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL?.checkAscii()};)"
-            )
-        }
-    }
 
     single<ConfigStore> {
         val api = ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
@@ -103,4 +87,3 @@ val modules = listOf(module {
     }
 }) + mediaModule
     .plus(analyticsModule)
-    .plus(dialogModule)

@@ -11,10 +11,8 @@ import com.garlador.model.analytics.TrackingProviders
 import com.garlador.model.track.TrackerStatus
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.di.modules
-import com.lanlania.garlador.splash_mo.di.splashModule
+import com.lanlania.garlador.mobile.di.modules as appModules
 import app.di3.SubscriptionModule
-import app.navigation3.navigatorModule
-import com.lanlania.garlador.common_app.di.getCommonModule
 import com.lanlania.garlador.mobile.mainActivity.di.mainActivityModule
 import com.garlador.repository.user.UserLocalDataSource
 import com.rudderstack.android.sdk.core.RudderClient
@@ -88,7 +86,7 @@ class GarladorApplication : BaseApplication() {
         // Must run before configRepository is first read just below.
         startKoin {
             androidContext(this@GarladorApplication)
-            modules(modules + splashModule + navigatorModule + SubscriptionModule.modules + getCommonModule() + mainActivityModule)
+            modules(modules + appModules + SubscriptionModule.modules + mainActivityModule)
         }
 
         // If AdTrace is inactive here, ActivityLifecycleTracker may still start it when the splash

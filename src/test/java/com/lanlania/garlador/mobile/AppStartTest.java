@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,26 +53,39 @@ public class AppStartTest {
   }
 
   @Test
-  public void launcherOpensTheEntranceOnFirstStartThenTheMainScreen() throws Exception {
+  public void launcherOpensTheEntranceOnFirstStartThenTheHomeScreen() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     assertTrue(app.getClass().getName(), app instanceof GarladorApplication);
     // Robolectric installs no content provider of the manifest: start the one a device runs first.
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
 
-    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", launch(app));
-    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", launch(app));
+    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", target(app, launch(app)));
+    Intent main = launch(app);
+    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, main));
+
+    // The main activity, started with the intent the splash gave, shows its first page.
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    Fragment page = ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment(), 30_000);
+    report(activity);
+    System.out.println("Screen: " + page.getClass().getName());
+    assertTrue(page instanceof HomeFragment);
   }
 
-  /** Starts the launcher activity as the home screen does and gives the activity it opens next. */
-  private static String launch(Application app) throws InterruptedException {
+  /** Starts the launcher activity as the home screen does and gives the intent it starts next. */
+  private static Intent launch(Application app) throws InterruptedException {
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     assertNotNull(launch);
     Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     report(splash);
     Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
     assertNotNull("the splash started no activity", next);
-    ComponentName target = next.resolveActivity(app.getPackageManager());
-    System.out.println("Next activity: " + target.getClassName());
+    System.out.println("Next activity: " + target(app, next));
+    return next;
+  }
+
+  private static String target(Application app, Intent intent) {
+    ComponentName target = intent.resolveActivity(app.getPackageManager());
     return target.getClassName();
   }
 

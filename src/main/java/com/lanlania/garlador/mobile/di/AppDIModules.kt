@@ -15,7 +15,6 @@ import app.navigation3.SplashNavigator
 import app.navigation3.SubscriptionNavigator
 import app.navigation3.WebViewNavigator
 import com.garlador.requestmanager.MediaViewModel
-import com.garlador.requestmanager.di.requestManagerModule
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.common_app.di.getCommonModule
@@ -23,9 +22,7 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.media_grid_mo.di.mediaGridModule
-import com.lanlania.garlador.media_list_mo.di.mediaListModule
 import com.lanlania.garlador.mobile.appcomment.di.commentModule
-import com.lanlania.garlador.mobile.appdownload.di.downloadModule
 import com.lanlania.garlador.mobile.collection_mo.collectionModules
 import com.lanlania.garlador.mobile.category_mo.categoryModule
 import com.lanlania.garlador.mobile.NavigationHandler
@@ -47,11 +44,8 @@ import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.collection.KidsCollectionViewModel
-import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
-import com.lanlania.garlador.mobile.slider_mo.sliderModule
 import com.lanlania.garlador.own_list_mo.di.ownListModule
 import app.di.modules2.PardisViewModelModule
-import com.lanlania.garlador.search_mo.di.getSearchModule
 import com.lanlania.garlador.splash_mo.di.splashModule
 import com.lanlania.garlador.usermenu_mo.di.getUserMenuModule
 import com.lanlania.garlador.utils.extension.sanitizeAscii
@@ -272,25 +266,20 @@ private val appModule = module {
 /**
  * Every type that appModule resolves with get() must be defined in one of these modules, or
  * resolution fails when that definition is first used.
+ * The search, download, slider, media detail, request manager, player and media list modules
+ * are not listed until their view models compile (README, "Not compiling yet").
  */
 val modules = listOf(
     appModule,
-    getSearchModule(),
     mediaGridModule,
     getUserMenuModule(),
     multiProfileModule,
     splashModule,
-    downloadModule,
     PardisViewModelModule,
     ownListModule,
-    sliderModule,
     categoryModule,
     collectionModules,
-    mediaDetailModule,
     commentModule,
-    requestManagerModule,
     endSubscriptionModule,
-    getCommonModule(),
-    playerDi,
-    mediaListModule
+    getCommonModule()
 )
