@@ -1,5 +1,7 @@
 package model
 
+import com.garlador.model.media.PostGroupDataModel
+
 /**
  * Header state of a collection page, built from the selected post group (see ComputeLambda kind 6).
  * Screens read the derived names; compact (mobile) screens take the portrait variants.
@@ -32,3 +34,21 @@ data class CollectionUiState(
     /** Pardis pages show no description (the fragment gives them no description button). */
     val hideDescription: Boolean get() = isPardis
 }
+
+/** The header state of a post group's collection page (links in its description are reduced to their text). */
+fun PostGroupDataModel.toCollectionUiState(isLoading: Boolean = false) = CollectionUiState(
+    isLoading = isLoading,
+    isPardis = slug == "pardis",
+    imageLandscape = coverLandscape,
+    imagePortrait = coverPortrait,
+    backgroundTrailerPortraitImageUrl = backgroundTrailerPortraitImageUrl,
+    backgroundTrailerLandscapeImageUrl = backgroundTrailerLandscapeImageUrl,
+    backgroundTrailerPortraitVideoUrl = backgroundTrailerPortraitVideoUrl,
+    backgroundTrailerLandscapeVideoUrl = backgroundTrailerLandscapeVideoUrl,
+    advertisementText = caption,
+    alternativeImage = imageURL,
+    coverHorizontal = horizontalImageUrl,
+    detailText = shortDescription.orEmpty().replace(Regex("<a\\b[^>]*>(.*?)</a>"), "$1"),
+    logoImage = logoImageUrl,
+    displayType = displayType,
+)

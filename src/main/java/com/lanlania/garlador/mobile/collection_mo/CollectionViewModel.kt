@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import com.lanlania.garlador.utils.pagination.PageLoader
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import model.CollectionUiState
+import model.toCollectionUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import model.CollectionItem
@@ -33,24 +34,7 @@ class CollectionViewModel(
      * read.
      */
     val hasMore = derivedStateOf {
-        selectedMedia.value?.let { record ->
-            CollectionUiState(
-                isLoading = loading.value,
-                isPardis = record.slug == "pardis",
-                imageLandscape = record.coverLandscape,
-                imagePortrait = record.coverPortrait,
-                backgroundTrailerPortraitImageUrl = record.backgroundTrailerPortraitImageUrl,
-                backgroundTrailerLandscapeImageUrl = record.backgroundTrailerLandscapeImageUrl,
-                backgroundTrailerPortraitVideoUrl = record.backgroundTrailerPortraitVideoUrl,
-                backgroundTrailerLandscapeVideoUrl = record.backgroundTrailerLandscapeVideoUrl,
-                advertisementText = record.caption,
-                alternativeImage = record.imageURL,
-                coverHorizontal = record.horizontalImageUrl,
-                detailText = record.shortDescription.orEmpty().replace(Regex("<a\\b[^>]*>(.*?)</a>"), "$1"),
-                logoImage = record.logoImageUrl,
-                displayType = record.displayType,
-            )
-        }
+        selectedMedia.value?.toCollectionUiState(loading.value)
     }
     val pagination = createPagination(viewModelScope, object : PageLoader<Int, CollectionItem> {
         override suspend fun load(key: Int, loadSize: Int) = loadPostGroups(key, loadSize)

@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.collection
 
 import androidx.lifecycle.viewModelScope
 import model.CollectionUiState as UiState
+import model.toCollectionUiState
 import com.garlador.model.media.PostGroupDataModel as PostGroup
 import com.garlador.repository.postgroup.PostGroupRepository
 import com.garlador.repository.media.MediaRepository
@@ -77,23 +78,7 @@ class KidsCollectionViewModel(
 
     private fun initUiState(data: PostGroup){
         viewModelScope.launch {
-            uiStateFlow.emit(
-                UiState(
-                    isPardis = data.slug == "pardis",
-                    imageLandscape = data.coverLandscape,
-                    imagePortrait = data.coverPortrait,
-                    backgroundTrailerPortraitImageUrl = data.backgroundTrailerPortraitImageUrl,
-                    backgroundTrailerLandscapeImageUrl = data.backgroundTrailerLandscapeImageUrl,
-                    backgroundTrailerPortraitVideoUrl = data.backgroundTrailerPortraitVideoUrl,
-                    backgroundTrailerLandscapeVideoUrl = data.backgroundTrailerLandscapeVideoUrl,
-                    advertisementText = data.caption,
-                    alternativeImage = data.imageURL,
-                    coverHorizontal = data.horizontalImageUrl,
-                    detailText = data.shortDescription.orEmpty().replace(Regex("<a\\b[^>]*>(.*?)</a>"), "$1"),
-                    logoImage = data.logoImageUrl,
-                    displayType = data.displayType,
-                )
-            )
+            uiStateFlow.emit(data.toCollectionUiState())
         }
     }
 
