@@ -5,15 +5,15 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
-import filters.FilterItem
-import years.YearRange
+import model.FilterItem
+import model.YearRange
 
 /**
  * Base for one filter category in the filter sheet. Each subtype reports selection changes to a
  * shared Counter, so the count reflects how many edits differ from the state the category was
  * built with.
  */
-internal sealed class FilterCategoryUiState {
+sealed class FilterCategoryUiState {
     abstract fun key(): Long
 
     abstract fun copy(): FilterCategoryUiState

@@ -14,7 +14,7 @@ import model.FilterHeader
  * @property selectedCategoryIndex Index of the currently selected category in UI (0-based index, -1 by default)
  *
  */
-internal data class FilterUiState(
+data class FilterUiState(
     val header: FilterHeader = FilterHeader(
         false,
         false

@@ -7,9 +7,9 @@ import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.search.SearchRepository
 import com.lanlania.garlador.common.constant.FilterType
 import com.lanlania.garlador.core.base.BaseViewModel
-import filtermodel.FilterHeader
-import filtermodel.FilterItem
-import filtermodel.FilterParent
+import model.FilterHeader
+import model.FilterItem
+import model.FilterParent
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapper.toFilterParent
-import snapshot.FilterSnapshot
-import snapshot.YearRange
+import model.FilterSnapshot
+import model.YearRange
 
 open class FilterViewModel(
     private val menuRepository: MenuLocalSource,
@@ -49,7 +49,7 @@ open class FilterViewModel(
     private val initialFlags: FilterHeader = uiState.value.header
 
     private suspend fun getAllFiltersInParent(parent: FilterParent) =
-        menuRepository.getChildMenus(parent.id)
+        menuRepository.getChildMenus(parent.id).orEmpty()
             .map {
                 FilterItem(
                     id = it.menuID,
@@ -112,15 +112,15 @@ open class FilterViewModel(
     private fun FilterUiState.hasActiveFilters(): Boolean {
         return header.flagB || // Premium is applied
                 header.flagA || // Free is applied
-                categories.any { it.hasSelection() } //At least one of other filters is applied
+                categories.any { it.hasSelections() } //At least one of other filters is applied
     }
 
     fun FilterUiState.toSnapshot(): FilterSnapshot {
         // The LinkedHashSet drops items picked in more than one category. Set equality ignores
         // order, so two snapshots with the same picks compare equal.
         val selectedItems = categories
-            .filterIsInstance<SelectableCategory>()
-            .flatMapTo(LinkedHashSet<FilterItem>()) { it.selectedItems() }
+            .filterIsInstance<FilterItemSource>()
+            .flatMapTo(LinkedHashSet<FilterItem>()) { it.getItems() }
 
         // Only the first ProductionYear category counts. Without one, the snapshot uses the
         // default range, so it still compares equal to an untouched screen.
@@ -128,7 +128,7 @@ open class FilterViewModel(
             categories
                 .filterIsInstance<FilterCategoryUiState.ProductionYear>()
                 .firstOrNull()
-                ?.yearRange ?: YearRange.fromDefault(YearRange.DEFAULT)
+                ?.years() ?: YearRange.fromDefault(YearRange.DEFAULT)
 
         return FilterSnapshot(
             yearRange = yearRange,
@@ -144,9 +144,9 @@ open class FilterViewModel(
         items: List<FilterItem>
     ): FilterCategoryUiState.CheckList {
         return FilterCategoryUiState.CheckList(
-            title = items,
+            availableFilters = items,
             id = id,
-            label = title,
+            caption = title,
             2132082775,
             2132083273
         )
@@ -158,9 +158,9 @@ open class FilterViewModel(
         items: List<FilterItem>
     ): FilterCategoryUiState.CheckList {
         return FilterCategoryUiState.CheckList(
-            title = items,
+            availableFilters = items,
             id = id,
-            label = title,
+            caption = title,
             2132082776
         )
     }
@@ -169,10 +169,10 @@ open class FilterViewModel(
         id: Long,
         title: String,
         items: List<FilterItem>
-    ): FilterCategoryUiState.RadioGroup2 {
-        return FilterCategoryUiState.RadioGroup2(
-            items = items.toMutableStateList(),
-            label = title,
+    ): FilterCategoryUiState.RadioGroup {
+        return FilterCategoryUiState.RadioGroup(
+            filters = items.toMutableStateList(),
+            caption = title,
             id = id
         )
     }
@@ -191,14 +191,14 @@ open class FilterViewModel(
                     id = index.toLong(),
                     title = s,
                     slug = null,
-                    parentCategory = FilterType.CATEGORY.getString()
+                    parentCategory = FilterType.CATEGORY.string
                 )
             } ?: return null
 
             return FilterCategoryUiState.CheckList(
-                title = items,
+                availableFilters = items,
                 id = id,
-                label = title,
+                caption = title,
                 2132082773,
                 2132083274
             )
@@ -211,9 +211,9 @@ open class FilterViewModel(
         id: Long,
         title: String
     ) = FilterCategoryUiState.ProductionYear(
-        yearRange = YearRange.fromDefault(YearRange.DEFAULT),
+        initialYears = YearRange.fromDefault(YearRange.DEFAULT),
         id = id,
-        label = title
+        caption = title
     )
 
     fun onApplyFiltersClicked() {
@@ -284,7 +284,7 @@ open class FilterViewModel(
             // isApplyButtonEnabled is not passed, so it falls back to the FilterUiState default.
             uiStateFlow.value = FilterUiState(
                 header = uiState.header.copy(),
-                categories = uiState.categories.map { it.toUiState() }.toImmutableList(),
+                categories = uiState.categories.map { it.copy() }.toImmutableList(),
                 isClearAllButtonEnabled = uiState.hasActiveFilters(),
                 selectedCategoryIndex = uiState.selectedCategoryIndex
             )
@@ -301,7 +301,7 @@ open class FilterViewModel(
 
     fun refreshHasSelections() {
         // Apply is enabled only while at least one tracked change is pending.
-        val hasAnySelection = changesTracker.count > 0
+        val hasAnySelection = changesTracker.getCount() > 0
         uiStateFlow.update {
             it.copy(
                 isApplyButtonEnabled = hasAnySelection,
@@ -326,12 +326,12 @@ open class FilterViewModel(
                 it.categories.forEach {
                     // Each category gets the tracker so clearing its selections can adjust the
                     // count read just below.
-                    it.clear(changesTracker)
+                    it.clearSelections(changesTracker)
                 }
                 // No header is passed, so the flags return to the defaults held in initialFlags.
                 FilterUiState(
                     categories = it.categories,
-                    isApplyButtonEnabled = changesTracker.count > 0,
+                    isApplyButtonEnabled = changesTracker.getCount() > 0,
                     selectedCategoryIndex = it.selectedCategoryIndex
                 )
             }

@@ -4,8 +4,8 @@ import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.search.SearchRepository
 import com.lanlania.garlador.search_mo.filter.Counter
 import com.lanlania.garlador.search_mo.filter.FilterViewModel
-import java.io.Serializable
-import mapper.toMenuUiModel
+import mapper.toFilterParent
+import model.FilterParent
 
 class AdultFilterViewModel(
     menuRepository: MenuLocalSource,
@@ -15,12 +15,11 @@ class AdultFilterViewModel(
 
     val menuRepository: MenuLocalSource = menuRepository
 
-    override suspend fun getFilterMenuUiModels(): Serializable? {
+    override suspend fun getFilterMenuUiModels(): List<FilterParent>? {
         val menuUiModels = menuRepository.getHomeItems()?.map { item ->
-            item.toMenuUiModel()
+            item.toFilterParent()
         }
-        // Null when getHomeItems returns null; otherwise the mapped list is cast, and the cast
-        // throws if it is not Serializable.
-        return menuUiModels as Serializable?
+        // Null when getHomeItems returns null.
+        return menuUiModels
     }
 }

@@ -4,8 +4,8 @@ import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.search.SearchRepository
 import com.lanlania.garlador.search_mo.filter.Counter
 import com.lanlania.garlador.search_mo.filter.FilterViewModel
-import mapper.MenuUiModel
-import mapper.toMenuUiModel
+import mapper.toFilterParent
+import model.FilterParent
 
 class KidFilterViewModel(
     private val menuRepository: MenuLocalSource,
@@ -16,9 +16,9 @@ class KidFilterViewModel(
      * Filter menus are all locally stored menus mapped to UI models. A null from getAllMenus stays
      * null.
      */
-    override suspend fun getFilterMenuUiModels(): List<MenuUiModel>? {
+    override suspend fun getFilterMenuUiModels(): List<FilterParent>? {
         return menuRepository.getAllMenus()?.map {
-            it.toMenuUiModel()
+            it.toFilterParent()
         }
     }
 }
