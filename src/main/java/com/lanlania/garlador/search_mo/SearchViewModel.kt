@@ -25,8 +25,8 @@ import com.lanlania.garlador.search_mo.filter.FilterUiState
 import com.lanlania.garlador.search_mo.model.SearchScope
 import com.lanlania.garlador.search_mo.model.suggestion.SuggestionType
 import com.lanlania.garlador.utils.pagination.LoadResult
-import filterselection.FilterSelection
-import filterselection.YearRange
+import model.FilterSelection
+import model.YearRange
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.FlowPreview
@@ -128,7 +128,7 @@ abstract class SearchViewModel(
      */
     private val combinedState = combine(
         queryState,
-        pagingState.loadState,
+        pagingState.loadStates,
         hasFilters,
         searchPagination.toFlow()
     ) { q, state, filtered, trendItems ->
@@ -389,7 +389,7 @@ abstract class SearchViewModel(
         // content type. For example, 2 items, a custom year and movie give 4.
         var count = appliedFilters.size
 
-        if (selectedFilters.yearRange != YearRange.Default) count++
+        if (selectedFilters.yearRange != YearRange.DEFAULT) count++
         if (selectedFilters.isMovieSelected) count++
         if (selectedFilters.isSeriesSelected) count++
         activeFilterCount.intValue = count
@@ -407,30 +407,30 @@ abstract class SearchViewModel(
 
         for (filter in appliedFilters) {
             when {
-                filter.filterType == FilterType.COUNTRY.string -> {
-                    filter.value?.let { countries.add(it) }
+                filter.parentCategory == FilterType.COUNTRY.string -> {
+                    filter.slug?.let { countries.add(it) }
                 }
 
-                filter.filterType == FilterType.CATEGORY.string -> categories.add(filter.id)
-                filter.filterType == FilterType.SORT.string -> searchRequest.searchOrderType =
-                    filter.value?.toIntOrNull()
+                filter.parentCategory == FilterType.CATEGORY.string -> categories.add(filter.title)
+                filter.parentCategory == FilterType.SORT.string -> searchRequest.searchOrderType =
+                    filter.slug?.toIntOrNull()
 
-                filter.itemType == "FilterItemVoice" -> filter.value?.let {
+                filter.entityType == "FilterItemVoice" -> filter.slug?.let {
                     languages.add(
                         it
                     )
                 }
 
-                filter.itemType == "FilterItemVoiceForDeaf" -> searchRequest.forIndistinct =
+                filter.entityType == "FilterItemVoiceForDeaf" -> searchRequest.forIndistinct =
                     true
 
-                filter.itemType == "FilterItemSubtitle" -> filter.value?.let {
+                filter.entityType == "FilterItemSubtitle" -> filter.slug?.let {
                     caption.add(
                         it
                     )
                 }
 
-                filter.itemType == "FilterItemDubbed" -> filter.value?.let {
+                filter.entityType == "FilterItemDubbed" -> filter.slug?.let {
                     dubs.add(
                         it
                     )
@@ -457,11 +457,11 @@ abstract class SearchViewModel(
             this.dubs = dubs.joinToString(",").takeIf { it.isNotBlank() }
             subtitle = caption.joinToString(",").takeIf { it.isNotBlank() }
 
-            if (selectedFilters.yearRange != YearRange.Default) {
+            if (selectedFilters.yearRange != YearRange.DEFAULT) {
                 // For example, 2000–2010 gives "2000-2010" and "1379-1389".
-                adProductionYear = "${selectedFilters.yearRange.startYear}-${selectedFilters.yearRange.endYear}"
+                adProductionYear = "${selectedFilters.yearRange.minYear}-${selectedFilters.yearRange.maxYear}"
                 persianProductionYear =
-                    "${selectedFilters.yearRange.startYear - 621}-${selectedFilters.yearRange.endYear - 621}"
+                    "${selectedFilters.yearRange.minYear - 621}-${selectedFilters.yearRange.maxYear - 621}"
             } else {
                 adProductionYear = null
                 persianProductionYear = null
@@ -474,7 +474,7 @@ abstract class SearchViewModel(
         // page.
         when {
             queryState.value.isBlank() && !hasActiveFilters(selectedFilters) -> {
-                if (selectedFilters.yearRange == YearRange.Default) clearSearch()
+                if (selectedFilters.yearRange == YearRange.DEFAULT) clearSearch()
             }
 
             else -> {
@@ -489,9 +489,9 @@ abstract class SearchViewModel(
      */
     private fun hasActiveFilters(filters: FilterSelection): Boolean {
         return filters.items
-            .filter { it.filterType != FilterType.SORT.string }
+            .filter { it.parentCategory != FilterType.SORT.string }
             .isNotEmpty() ||
-                filters.yearRange != YearRange.Default
+                filters.yearRange != YearRange.DEFAULT
     }
 
     private fun sendSearchLogEvent(
@@ -581,7 +581,7 @@ abstract class SearchViewModel(
             LoadState.LoadingMore -> ContentState.ShowContent
 
             is LoadState.Failure -> when {
-                !isInitial && loadState.error.message == "\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647" -> {
+                !isInitial && loadState.e.message == "\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647" -> {
                     ContentState.NoInternet
                 }
 
@@ -692,4 +692,8 @@ abstract class SearchViewModel(
      */
     abstract fun isSearchAllowed(): Boolean
 
+    /** Loads one search page for PagingState; searchQuery is the one in use. */
+    fun interface SearchQueryFunction<Key, Value> {
+        suspend fun search(key: Key, count: Int): LoadResult<Key, Value>
+    }
 }

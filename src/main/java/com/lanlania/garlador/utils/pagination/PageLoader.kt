@@ -1,6 +1,6 @@
 package com.lanlania.garlador.utils.pagination
 
-interface PageLoader<Key, Value> {
+fun interface PageLoader<Key, Value> {
     /**
      * Loads the page for key; a PageResult with a null key ends paging.
      */

@@ -108,7 +108,7 @@ class PagingState<Key : Any, Value : Any>(
                     is LoadResult.PageResult -> {
                         // A null key ends paging: hasMore turns false and loadMore stops issuing
                         // requests.
-                        nextPage = result.itemsBefore // Set next page
+                        nextPage = result.key // Set next page
                         hasMore.value = nextPage != null
                         // Old items are dropped only when a replacement page succeeds, so an error
                         // leaves them in place.
@@ -125,7 +125,7 @@ class PagingState<Key : Any, Value : Any>(
                         hasMore.value = false
                         // This exception type is only logged and never surfaces as a Failure
                         // state.
-                        if (result.exception is UnknownDataClassException) {
+                        if (result.e is UnknownDataClassException) {
                             // lazily create the shared logger
                             val logger = CompositeLogger.instance
                                 ?: synchronized(CompositeLogger::class.java) {
@@ -134,11 +134,11 @@ class PagingState<Key : Any, Value : Any>(
                                 }
                             logger.logException(
                                 "",
-                                result.exception
+                                result.e
                             )
                         } else {
                             loadState.value =
-                                LoadState.Failure(result.exception)
+                                LoadState.Failure(result.e)
                         }
                     }
                 }
