@@ -46,6 +46,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewMode
 import com.lanlania.garlador.mobile.singlepagesapp.collection.KidsCollectionViewModel
 import com.lanlania.garlador.own_list_mo.di.ownListModule
 import app.di.modules2.PardisViewModelModule
+import com.lanlania.garlador.search_mo.di.getSearchModule
 import com.lanlania.garlador.splash_mo.di.splashModule
 import com.lanlania.garlador.usermenu_mo.di.getUserMenuModule
 import com.lanlania.garlador.utils.extension.sanitizeAscii
@@ -266,11 +267,12 @@ private val appModule = module {
 /**
  * Every type that appModule resolves with get() must be defined in one of these modules, or
  * resolution fails when that definition is first used.
- * The search, download, slider, media detail, request manager, player and media list modules
- * are not listed until their view models compile (README, "Not compiling yet").
+ * The download, slider, media detail, request manager, player and media list modules are not
+ * listed until their view models compile (README, "Not compiling yet").
  */
 val modules = listOf(
     appModule,
+    getSearchModule(),
     mediaGridModule,
     getUserMenuModule(),
     multiProfileModule,
