@@ -5,7 +5,6 @@ import androidx.core.view.allViews
 import com.garlador.model.media.EpisodeDataModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.R
-import ranges.RangeUtils
 import viewlistener.ListenerHolder
 
 /**
@@ -17,7 +16,7 @@ fun EpisodeDataModel.toEpisodeUiModel(canShowDescription: Boolean): EpisodeUiMod
         id = this.id,
         caption = this.caption.orEmpty(),
         description = this.shortDescription.orEmpty(),
-        imageUrl = this.imageUrl.orEmpty(),
+        imageUrl = this.imageURL.orEmpty(),
         mediaDuration = this.mediaDuration,
         publishInFuture = this.publishInFuture ?: false,
         unknownPublishDate = this.unknownDatePublish ?: false,
@@ -36,8 +35,8 @@ fun EpisodeDataModel.toEpisodeUiModel(canShowDescription: Boolean): EpisodeUiMod
                     id = id,
                     status = localDownloadInfo.status,
                     percentDownloaded = localDownloadInfo.percentDownloaded.coerceAtLeast(0),
-                    totalBytes = RangeUtils.atLeast(localDownloadInfo.totalBytes, 0L),
-                    downloadedBytes = RangeUtils.atLeast(localDownloadInfo.downloadedBytes, 0L)
+                    totalBytes = localDownloadInfo.totalBytes.coerceAtLeast(0L),
+                    downloadedBytes = localDownloadInfo.downloadedBytes.coerceAtLeast(0L)
                 )
             }
         },

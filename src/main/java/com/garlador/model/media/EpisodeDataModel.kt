@@ -1,7 +1,9 @@
 package com.garlador.model.media
 
 import com.garlador.model.MediaBaseModel
+import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.enums.DubbedType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -23,4 +25,15 @@ data class EpisodeDataModel(
     val percent: Int? = null,
     val position: Long? = null,
     val publishDate: String? = null,
-) : MediaBaseModel()
+    val mediaDuration: Int = 0,
+    val publishInFuture: Boolean? = null,
+    val unknownDatePublish: Boolean? = null,
+    val newEpisode: Boolean? = null,
+    val lastEpisode: Boolean? = null,
+    val hit: Int? = null,
+    val episodeInfoDataModel: EpisodeInfoDataModel? = null,
+    val dubsType: DubbedType? = DubbedType.None,
+) : MediaBaseModel() {
+    /** Local download state, filled from the download store, not sent by the server. */
+    var localDownloadInfo: LocalDownloadInfo? = null
+}

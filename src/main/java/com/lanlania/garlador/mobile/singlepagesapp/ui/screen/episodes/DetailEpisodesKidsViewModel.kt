@@ -310,7 +310,7 @@ class DetailEpisodesKidsViewModel(
         }
         viewModelScope.launch {
             // load season episodes
-            when (val res = mediaRepository.fetchSingleMovie(season.id)) {
+            when (val res = mediaRepository.fetchSeasonEpisodes(season.id, 1, 20)) {
                 is APIResult.Success -> {
                     res.data?.let { result ->
                         val list: ArrayList<EpisodeUiModel> = ArrayList(
