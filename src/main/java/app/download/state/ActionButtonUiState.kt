@@ -11,6 +11,8 @@ data class ActionButtonUiState(
   val isAddToMyListVisible: Boolean = false,
   val isDownloadButtonEnable: Boolean = true,
   val isDownloadVisible: Boolean = false,
+  val isPlayVisible: Boolean = false,
+  val isPlaying: Boolean = false,
 
   val downloadButtonState: DownloadState = DownloadState.Idle,
   val isShareVisible: Boolean = true,

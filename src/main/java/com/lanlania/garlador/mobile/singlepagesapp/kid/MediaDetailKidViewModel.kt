@@ -1,6 +1,8 @@
 package com.lanlania.garlador.mobile.singlepagesapp.kid
 
+import androidx.lifecycle.viewModelScope
 import app.download.state.ActionButtonUiState
+import com.garlador.model.APIResult
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.LocalDownloadInfo
 import com.garlador.model.media.PlayInfoDataModel
@@ -15,7 +17,8 @@ import livedata.LiveValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.util2.CompatUtils
+import kotlinx.coroutines.launch
+import com.lanlania.garlador.utils.extension.percentOf
 
 /**
  * Kid media detail state: play info, local download lookup, and which action buttons are shown.
@@ -44,7 +47,7 @@ class MediaDetailKidViewModel(
      */
     init {
         updateActionState()
-        runOrQueue("loadMainData", MediaDetailKidLoadAction(this, 2))
+        runOrQueue("loadMainData") { getMediaSingleData() }
     }
 
     suspend fun getLocalDownloadById(id: Long): LocalDownloadInfo? {
@@ -52,13 +55,39 @@ class MediaDetailKidViewModel(
         // Returns null when no download is stored for the id.
         return if (data != null) {
             val status = data.status
-            val percent = CompatUtils.toPercent(data.downloadedBytes, data.totalBytes)
+            val percent = data.downloadedBytes.percentOf(data.totalBytes)
             val downloadedBytes = data.downloadedBytes
             val totalBytes = data.totalBytes
             LocalDownloadInfo(status, percent, totalBytes, downloadedBytes)
         } else {
             null
         }
+    }
+
+    /**
+     * Loads the detail of [id] by [mediaType], then its kid play info, and refreshes the action
+     * buttons. Without data, reloadEvent tells the screen to offer a reload.
+     */
+    fun getMediaSingleData(id: Long = mediaId) = viewModelScope.launch {
+        val result = when (mediaType) {
+            MediaDetailType.Series -> mediaRepository.fetchSingleSeries(id)
+            MediaDetailType.Episode -> mediaRepository.fetchSingleEpisode(id)
+            else -> mediaRepository.fetchSingleMovie(id)
+        }
+        val data = (result as? APIResult.Success)?.data
+        if (data == null) {
+            if (result is APIResult.Error) handleApiError(result)
+            reloadEvent.setValue(Unit)
+            return@launch
+        }
+        seriesId = data.seriesId ?: -1L
+        selectedDataState.value = data
+        logMediaView(data)
+        when (val playInfo = mediaRepository.fetchMediaCollections(mediaId, true)) {
+            is APIResult.Success -> playInfoState.value = playInfo.data
+            is APIResult.Error -> handleApiError(playInfo)
+        }
+        updateActionState()
     }
 
     fun getPlayInfo(): PlayInfoDataModel? {
@@ -86,7 +115,7 @@ class MediaDetailKidViewModel(
         // Without play info the media is not playable. With play info, a null
         // profilePolicyPlayable counts as playable.
         val policyPlayable = if (model != null) model.profilePolicyPlayable != false else false
-        val restrictedByWatchLimits = restrictedByWatchLimits(getPlayInfo())
+        val restrictedByWatchLimits = getPlayInfo().restrictedByWatchLimits()
         val value = selectedDataFlow.value
         val nameIsUpcoming = if (value != null) isUpcoming(value) else false
         var current: ActionButtonUiState
@@ -98,16 +127,16 @@ class MediaDetailKidViewModel(
             val thumb = loggedIn && (policyPlayable || restrictedByWatchLimits) && !nameIsUpcoming
             val isThumbDisabled = loggedIn && (policyPlayable || restrictedByWatchLimits) && !nameIsUpcoming
             val showPlayButton =
-                (if (getMediaType().name == "Episode") false else loggedIn) && (policyPlayable || restrictedByWatchLimits)
+                (if (this.mediaType.name == "Episode") false else loggedIn) && (policyPlayable || restrictedByWatchLimits)
             val isVisible = (policyPlayable || restrictedByWatchLimits).let { it }
-            mediaType = getMediaType()
+            mediaType = this.mediaType
             val showDownloadButton =
-                if (configRepository.isTrackingEnabled()) (getPlayInfo()?.downloadable == true) && isVisible && (mediaType == MediaDetailType.Episode || mediaType == MediaDetailType.Movie) && mutableDownloadAllowedFlow.value?.publishInFuture == false && mutableDownloadAllowedFlow.value?.unknownDatePublish == false else false
+                if (configRepository.isTrackingEnabled()) (getPlayInfo()?.downloadable == true) && isVisible && (mediaType == MediaDetailType.Episode || mediaType == MediaDetailType.Movie) && selectedDataFlow.value?.publishInFuture == false && selectedDataFlow.value?.unknownDatePublish == false else false
         } while (!infoState.compareAndSet(
                 current, current.copy(
                     isLikeVisible = thumb,
                     isDislikeVisible = isThumbDisabled,
-                    isPlayable = showPlayButton,
+                    isPlayVisible = showPlayButton,
                     isDownloadVisible = showDownloadButton,
                     isShareVisible = isVisible
                 )
