@@ -13,10 +13,10 @@ import app.badge.SubscriptionUiStatus
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NotificationBadgeViewModel
-import com.lanlania.garlador.common_app.compose.utils.rememberAppWindowSizeClass
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.core.ConnectionListener
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.model.WebViewRequestLoginModel
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
@@ -25,29 +25,36 @@ import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDestination
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDimens
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import composebase.BaseComposable
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import app.di.contracts.HomeNavigator
-import contracts.MainScreenNavigator
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
 import app.logging2.CompositeLogger
-import mapping.toUserInfo
+import app.navigation.helpers.IdParser
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.extension.showErrorToast
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserMenuFragment : BaseFragmentAppCompose() {
 
-    private val userMenuViewModel: UserMenuViewModel by viewModel()
+    private val viewModel: UserMenuViewModel by viewModel()
 
-    override val viewModel: UserMenuViewModel
-        get() = userMenuViewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
+
+    /**
+     * For Java callers, to whom the view model's getProfileList() is ambiguous between the
+     * function and the profileList getter.
+     */
+    fun loadProfileList() = viewModel.getProfileList()
 
     /**
      * Both are scoped to the host activity, so the badge and drawer state are shared with the
      * other fragments it hosts.
      */
-    private val sharedViewModel: NotificationBadgeViewModel by sharedViewModel()
+    val notificationBadgeViewModel: NotificationBadgeViewModel by sharedViewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
     private val webViewNavigator: WebViewIntentFactory = get()
@@ -63,9 +70,9 @@ class UserMenuFragment : BaseFragmentAppCompose() {
     override fun Content() {
         val activity = activity
         // Without an activity no window size class can be computed, so nothing is drawn this pass.
-        val windowSizeClass = activity?.rememberAppWindowSizeClass() ?: return
+        val windowSizeClass = getStateHandler() ?: return
 
-        val noInternetState = viewModel.noInternetManager.noInternetState.collectAsStateWithLifecycle()
+        val noInternetState = viewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
         val userDataState = viewModel.userDataFlow.collectAsStateWithLifecycle()
 
         val userData = userDataState.value
@@ -73,16 +80,16 @@ class UserMenuFragment : BaseFragmentAppCompose() {
         // falls back to a default SubscriptionUiStatus.
         val subscriptionStatus = remember(userData) {
             if (userData == null) SubscriptionUiStatus() else {
-                userModelMapper.resolve(userData.toUserInfo()) ?: SubscriptionUiStatus()
+                userModelMapper.resolve(IdParser.subscriptionInfoOf(userData)) ?: SubscriptionUiStatus()
             }
 
         }
 
-        BaseComposable(null) {
+        AppAdultTheme(this, null) {
             // The offline screen replaces the menu entirely and has no back button.
             if (noInternetState.value.showNoInternetScreen) {
-                NoInternetScreen(
-                    modifier = Modifier.padding(horizontal = UserMenuDimens.Padding),
+                NoInternetContent(
+                    modifier = Modifier.padding(horizontal = UserMenuDimens.Padding.dp),
                     state = noInternetState.value,
                     showBackButton = false,
                 )
@@ -91,8 +98,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                 // every recomposition.
                 UserMenuScreen(
                     viewModel = viewModel,
-                    sharedViewModel = sharedViewModel,
-                    openNavigationDrawer = remember { menuDrawerViewModel::openNavigationDrawer },
+                    unreadNotificationViewModel = notificationBadgeViewModel,
+                    onMenuClicked = remember { menuDrawerViewModel::openNavigationDrawer },
                     windowSizeClass = windowSizeClass,
                     subscriptionUiStatus = subscriptionStatus,
                 )
@@ -119,7 +126,7 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                 try {
                     startActivity(
                         webViewNavigator.createIntent(
-                            context,
+                            requireContext(),
                             it.url,
                             it.title,
                             WebViewStartingPage.UserMenu
@@ -156,13 +163,13 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                     // Navigation to auth is skipped while the fragment is detached from its
                     // activity.
                     if (activity != null) {
-                        authNavigator.navigate(context, AuthNavigator.Request(AuthAction.Login))
+                        authNavigator.navigate(context, AuthNavigator.Params(AuthAction.Login))
                     }
                 }
 
                 is UserMenuDestination.RegisterDestination -> {
                     if (activity != null) {
-                        authNavigator.navigate(context, AuthNavigator.Request(AuthAction.SignUp))
+                        authNavigator.navigate(context, AuthNavigator.Params(AuthAction.SignUp))
                     }
                 }
 
@@ -171,8 +178,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                     // must already end in one.
                     startActivity(
                         webViewNavigator.createIntent(
-                            activity,
-                            UrlConfig.webBaseUrl + "account",
+                            requireActivity(),
+                            UrlConfig.getWebBaseUrl() + "account",
                             getString(R.string.user_menu_account),
                             WebViewStartingPage.Account
                         )
@@ -187,15 +194,15 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                     // Opens the purchase flow at the redeem-card section of the plans page.
                     externalLinkOpener.showPurchase(
                         context,
-                        url = UrlConfig.webBaseUrl + "plans?platform=mobile#redeemCard"
+                        refId = UrlConfig.getWebBaseUrl() + "plans?platform=mobile#redeemCard"
                     )
                 }
 
                 is UserMenuDestination.FaqDestination -> {
                     startActivity(
                         webViewNavigator.createIntent(
-                            context,
-                            UrlConfig.webBaseUrl + "faq",
+                            requireContext(),
+                            UrlConfig.getWebBaseUrl() + "faq",
                             getString(R.string.user_menu_faq),
                             WebViewStartingPage.UserMenu
                         )
@@ -205,8 +212,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                 is UserMenuDestination.SupportDestination -> {
                     startActivity(
                         webViewNavigator.createIntent(
-                            context,
-                            UrlConfig.webBaseUrl + "contact",
+                            requireContext(),
+                            UrlConfig.getWebBaseUrl() + "contact",
                             getString(R.string.user_menu_support),
                             WebViewStartingPage.UserMenu
                         )
@@ -216,8 +223,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                 is UserMenuDestination.TermsAndConditionsDestination -> {
                     startActivity(
                         webViewNavigator.createIntent(
-                            context,
-                            UrlConfig.webBaseUrl + "terms-and-conditions",
+                            requireContext(),
+                            UrlConfig.getWebBaseUrl() + "terms-and-conditions",
                             getString(R.string.user_menu_terms_and_conditions),
                             WebViewStartingPage.UserMenu
                         )
@@ -227,8 +234,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                 is UserMenuDestination.PrivacyPolicyDestination -> {
                     startActivity(
                         webViewNavigator.createIntent(
-                            context,
-                            UrlConfig.webBaseUrl + "privacy-policy",
+                            requireContext(),
+                            UrlConfig.getWebBaseUrl() + "privacy-policy",
                             getString(R.string.user_menu_privacy_policy),
                             WebViewStartingPage.UserMenu
                         )
@@ -238,8 +245,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                 is UserMenuDestination.AboutGarladorDestination -> {
                     startActivity(
                         webViewNavigator.createIntent(
-                            context,
-                            UrlConfig.webBaseUrl + "intro",
+                            requireContext(),
+                            UrlConfig.getWebBaseUrl() + "intro",
                             getString(R.string.user_menu_about_garlador),
                             WebViewStartingPage.AboutGarlador
                         )
@@ -255,7 +262,7 @@ class UserMenuFragment : BaseFragmentAppCompose() {
 
         // This is LiveData observed with the fragment as owner, so it stops delivering once the
         // fragment is destroyed.
-        viewModel.errorMessage.observe(this) { errorOccurred(it) }
+        viewModel.errorMessage.observe(this) { activity?.showErrorToast(it) }
 
         // The activity is asked to finish before the context check. If the fragment is detached,
         // the activity still closes but no main screen is started.
@@ -263,7 +270,7 @@ class UserMenuFragment : BaseFragmentAppCompose() {
             activity?.finishAfterTransition()
 
             val context = context ?: return@collectLatestLifeCycle
-            val intent = get<MainScreenNavigator>().createIntent(context, null)
+            val intent = get<NavControllerNavigator>().createIntent(context, null)
             startActivity(intent)
         }
 
@@ -282,8 +289,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
         // This is requested on every resume, not just once. The tag identifies the action to
         // runOrQueue.
         viewModel.runOrQueue(
-            tag = "LoadInitialDataEffect",
-            action = UserMenuOnResumeAction(this)
+            key = "LoadInitialDataEffect",
+            block = UserMenuOnResumeAction(this)
         )
     }
 }

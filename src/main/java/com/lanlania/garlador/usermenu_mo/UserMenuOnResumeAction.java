@@ -1,16 +1,14 @@
 package com.lanlania.garlador.usermenu_mo;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NotificationBadgeViewModel;
 
-import dc.a_2;
+import com.lanlania.garlador.userkeeper.UserDataKeeper;
+
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.g_2;
-
-public final class UserMenuOnResumeAction implements a_2 {
+public final class UserMenuOnResumeAction implements Function0<Unit> {
     public final UserMenuFragment fragment;
 
     public UserMenuOnResumeAction(UserMenuFragment userMenuFragment) {
@@ -18,16 +16,16 @@ public final class UserMenuOnResumeAction implements a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         UserMenuFragment fragment = this.fragment;
         // Reloads the user data, the badge and the profile list for a logged-in user.
-        if (fragment.getViewModel().userRepository.isLoggedIn()) {
-            UserMenuViewModel model = fragment.getViewModel();
+        if (UserDataKeeper.INSTANCE.hasToken()) {
+            UserMenuViewModel model = (UserMenuViewModel) fragment.getViewModel();
             // Both requests are given the view model's scope, so they belong to the view model
             // rather than to this fragment.
-            g_2.b(ViewModelKt.getViewModelScope(model), null, null, new UserMenuViewModel$getUserData$1(model, null), 3);
-            ((NotificationBadgeViewModel) fragment.notificationBadgeViewModel.getValue()).refresh(true);
-            g_2.b(ViewModelKt.getViewModelScope(model), null, null, new UserMenuViewModel$getProfileList$1(model, null), 3);
+            model.getUserData();
+            fragment.getNotificationBadgeViewModel().loadNotifications(true);
+            fragment.loadProfileList();
         }
         // When the user is logged out, nothing is refreshed and the action returns at once.
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.badge.StatusResolver
 import app.badge.SubscriptionInfo
 import app.badge.SubscriptionUiStatus
-import colors.toColorInt
+import androidx.compose.ui.graphics.toArgb
 import app.ui.compose.ColorPalette
 import com.garlador.model.user.Subscription
 import com.garlador.model.user.isActive
@@ -33,7 +33,7 @@ class SubscriptionItemMapper(
                         2132083962,
                         daysLeft.toString()
                     ),
-                    descriptionColor = ColorPalette.grayPurple.toColorInt()
+                    descriptionColor = ColorPalette.grayPurple.toArgb()
                 )
             } else {
                 // No explicit duration -> no description
@@ -44,7 +44,7 @@ class SubscriptionItemMapper(
             // holds.
             SubscriptionUiStatus(
                 description = context.getString(2132083004),
-                descriptionColor = ColorPalette.lightSlate.toColorInt()
+                descriptionColor = ColorPalette.lightSlate.toArgb()
             )
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.badge.BaseStatusResolver
 import app.badge.SubscriptionInfo
 import app.badge.SubscriptionUiStatus
-import colors.toColorInt
+import androidx.compose.ui.graphics.toArgb
 import app.ui.compose.ColorPalette
 
 /**
@@ -22,7 +22,7 @@ class UserMenuItemTextFactory(
         val desc = appendNote(context.getString(2132082736))
         return SubscriptionUiStatus(
             description = desc,
-            descriptionColor = ColorPalette.grayPurple.toColorInt()
+            descriptionColor = ColorPalette.grayPurple.toArgb()
         )
     }
 
@@ -32,7 +32,7 @@ class UserMenuItemTextFactory(
         val desc = appendNote(context.getString(2132083004))
         return SubscriptionUiStatus(
             description = desc,
-            descriptionColor = ColorPalette.lightSlate.toColorInt()
+            descriptionColor = ColorPalette.lightSlate.toArgb()
         )
     }
 
@@ -40,7 +40,7 @@ class UserMenuItemTextFactory(
         val desc = appendNote(context.getString(2132082736))
         return SubscriptionUiStatus(
             description = desc,
-            descriptionColor = ColorPalette.grayPurple.toColorInt()
+            descriptionColor = ColorPalette.grayPurple.toArgb()
         )
     }
 
@@ -49,7 +49,7 @@ class UserMenuItemTextFactory(
         val desc = context.getString(2132082736)
         return SubscriptionUiStatus(
             description = desc,
-            descriptionColor = ColorPalette.grayPurple.toColorInt()
+            descriptionColor = ColorPalette.grayPurple.toArgb()
         )
     }
 
@@ -57,7 +57,7 @@ class UserMenuItemTextFactory(
         val desc = appendNote(context.getString(2132083886))
         return SubscriptionUiStatus(
             description = desc,
-            descriptionColor = ColorPalette.grayPurple.toColorInt()
+            descriptionColor = ColorPalette.grayPurple.toArgb()
         )
     }
 
@@ -68,7 +68,7 @@ class UserMenuItemTextFactory(
         val desc = appendNote(context.getString(2132083886))
         return SubscriptionUiStatus(
             description = desc,
-            descriptionColor = ColorPalette.lightSlate.toColorInt()
+            descriptionColor = ColorPalette.lightSlate.toArgb()
         )
     }
 

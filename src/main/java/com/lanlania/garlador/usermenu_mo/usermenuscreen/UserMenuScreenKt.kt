@@ -1,6 +1,7 @@
 package com.lanlania.garlador.usermenu_mo.usermenuscreen
 
 import android.annotation.SuppressLint
+import android.content.res.Configuration
 import android.view.MotionEvent
 
 import androidx.compose.foundation.Image
@@ -40,6 +41,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -49,29 +51,29 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
-import badge.DefaultBadge
+import app.badge2.DefaultBadge
 
-import buttonstyle.infoButtonColors
-import buttonstyle.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NotificationBadgeViewModel
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
-import com.lanlania.garlador.common_app.compose.utils.NetworkImage
-import com.lanlania.garlador.common_app.compose.utils.isExpandedScreen
-import com.lanlania.garlador.common_app.compose.utils.isPortrait
-import com.lanlania.garlador.common_app.compose.utils.resizedImageUrl
-import com.lanlania.garlador.common_app.extension.collectAsStateWithLifecycle
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.usermenu_mo.R
 import com.lanlania.garlador.usermenu_mo.UserMenuViewModel
 
-import config.FeatureFlags
+import app.navigation.helpers.AppUtils
 
 import app.badge.SubscriptionUiStatus
 
-import theme.AppFonts
+import app.ui.compose.TypographyDefaults
 import theme.AppTypography
 import app.ui.compose.ColorPalette
 
@@ -101,7 +103,7 @@ fun ProfileItem(
         val imageSizePx = with(LocalDensity.current) { imageSize.roundToPx() }
         val picturePath = model.avatarDataClass?.picturePath
         val imageUrl = picturePath?.let {
-            resizedImageUrl(it, imageSizePx, imageSizePx, null, false, false)
+            rememberImageUrl(it, imageSizePx, imageSizePx)
         }
         // Falls back to the placeholder drawable when the profile has no avatar
         val imageModel: Any = imageUrl ?: 2131231293
@@ -116,7 +118,7 @@ fun ProfileItem(
             ),
         ) {
             // The white border is drawn only for the selected profile.
-            NetworkImage(
+            AsyncImage(
                 model = imageModel,
                 contentDescription = "profile-image",
                 modifier = Modifier
@@ -175,16 +177,27 @@ fun UserMenuScreen(
         }
         UserMenuContent(
             modifier = Modifier.background(MaterialTheme.colorScheme.background),
-            isAdult = viewModel.userRepository.isAdult(),
+            isAdult = UserDataKeeper.hasToken(),
             subscriptionUiStatus = subscriptionUiStatus,
             horizontalPadding = horizontalPadding,
             notificationEnabled = viewModel.notificationEnabled,
             unreadNotificationCount = { unreadCount.value.toString() },
             onMenuClicked = onMenuClicked,
-            onClick = viewModel::navigate,
+            onClick = { key -> userMenuDestinationOf(key)?.let(viewModel::onUserMenuItemsClick) },
             windowSizeClass = windowSizeClass,
         )
     }
+}
+
+/**
+ * The destination a row opens, keyed by the row's title string id; rows without one give null.
+ */
+private fun userMenuDestinationOf(key: Any?): UserMenuDestination? = when (key) {
+    R.string.notice_alert_dialog -> UserMenuDestination.NotificationDestination
+    R.string.garlador_pack -> UserMenuDestination.BuySubscriptionDestination
+    R.string.garlador_free_activation -> UserMenuDestination.GiftDestination
+    R.string.send_feedback -> UserMenuDestination.SupportDestination
+    else -> null
 }
 
 @Composable
@@ -206,7 +219,7 @@ fun UserMenuContent(
         // The drawer button shows only on expanded widths. zIndex(2f) draws it above MenuList,
         // which comes later in the Box and fills it. Without that, the list would cover the button
         // and take its touches.
-        if (windowSizeClass.widthSizeClass.isExpandedScreen()) {
+        if (windowSizeClass.isExpandedWidth()) {
             IconButton(
                 onClick = onMenuClicked,
                 modifier = Modifier
@@ -256,14 +269,14 @@ fun MenuList(
         if (!isAdult) {
             UserMenuToggleContent(
                 onClick = onRowClick,
-                fillWidth = windowSizeClass.isPortrait(),
+                fillWidth = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT,
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.value_12dp)))
         }
         if (isAdult) {
             // The notification row needs both the view model flag and an unrestricted feature set.
             // It is the only row that sets showBadge.
-            if (notificationEnabled && !FeatureFlags.isFeatureRestricted()) {
+            if (notificationEnabled && !AppUtils.isRestrictedBuild()) {
                 MenuRow(
                     rowTitle = stringResource(R.string.notice_alert_dialog),
                     iconRes = R.drawable.notice_icon,
@@ -294,7 +307,7 @@ fun MenuList(
         }
         // The subscription row is hidden entirely when features are restricted. MenuRow also
         // checks the flag before showing the status text.
-        if (!FeatureFlags.isFeatureRestricted()) {
+        if (!AppUtils.isRestrictedBuild()) {
             MenuRow(
                 stringResource(R.string.my_subscriptions),
                 iconRes = R.drawable.my_subscriptions,
@@ -310,7 +323,7 @@ fun MenuList(
                     .background(ColorPalette.slateBlue),
             )
         }
-        if (!FeatureFlags.isFeatureRestricted()) {
+        if (!AppUtils.isRestrictedBuild()) {
             MenuRow(
                 stringResource(R.string.set_playback_language),
                 iconRes = R.drawable.playback_language,
@@ -465,15 +478,15 @@ fun MenuRow(
         if (showBadge && badgeText != "0" && badgeText != "" && badgeText != "\u06f0") {
             // The badge needs showBadge and a count that is not empty and not zero in either digit
             // form. Only the notification row sets showBadge.
-            DefaultBadge(count = badgeText, modifier = null)
+            DefaultBadge(value = badgeText)
         }
         // Status text needs showSubscriptionStatus, an adult profile and unrestricted features.
         // MenuRow defaults isAdult to true, so other rows rely only on showSubscriptionStatus.
-        if (showSubscriptionStatus && isAdult && !FeatureFlags.isFeatureRestricted()) {
+        if (showSubscriptionStatus && isAdult && !AppUtils.isRestrictedBuild()) {
             Text(
                 text = subscriptionUiStatus.description.toString(),
                 color = Color(subscriptionUiStatus.descriptionColor ?: Color.Gray.toArgb()),
-                fontFamily = AppFonts.regular,
+                fontFamily = TypographyDefaults.primaryFontFamily,
                 style = AppTypography.captionTextStyle().copy(fontWeight = FontWeight.SemiBold),
             )
         }
@@ -521,7 +534,7 @@ fun UserMenuToggleContent(
                     modifier = if (fillWidth) Modifier.weight(1f) else Modifier.width(100.dp),
                     onClick = { onClick(R.string.garlador_pack) },
                     colors = infoButtonColors(),
-                    textStringRes = R.string.garlador_pack,
+                    textRes = R.string.garlador_pack,
                 )
                 Spacer(
                     modifier = Modifier
@@ -531,7 +544,7 @@ fun UserMenuToggleContent(
                     modifier = if (fillWidth) Modifier.weight(1f) else Modifier.width(100.dp),
                     onClick = { onClick(R.string.garlador_free_activation) },
                     colors = primaryButtonColors(),
-                    textStringRes = R.string.garlador_free_activation,
+                    textRes = R.string.garlador_free_activation,
                 )
             }
         }
