@@ -22,11 +22,11 @@ import compose.ShowInFragment
 import app.ui.model.ScreenDestination
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
-import navigator.safeNavigate
+import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screen.rememberScreenConfiguration
+import app.screen.rememberScreenConfiguration
 
 class SearchFragment : BaseFragmentAppCompose() {
 
@@ -70,13 +70,13 @@ class SearchFragment : BaseFragmentAppCompose() {
 
     val networkStatusProvider: Lazy<NetworkMonitor> = inject()
 
-    override fun subscribe() {
+    override fun bindEvents() {
         // collectLatest drops a pending update when a newer online state arrives, so
         // networkAvailable ends with the latest value.
-        collectLatestLifeCycle(networkStatusProvider.value.isOnline()) {
+        collectLatestLifeCycle(networkStatusProvider.value.isOnline) {
             viewModel.value.networkAvailable = it
         }
-        collectLifeCycle(viewModel.value.destination) {
+        collectLifeCycle(viewModel.value.navigationEvents) {
             when (it) {
                 is ScreenDestination.StarDetailScreen -> {
                     // A null or non-numeric id drops the navigation silently.
@@ -104,7 +104,7 @@ class SearchFragment : BaseFragmentAppCompose() {
                 }
 
                 ScreenDestination.FilterScreen -> {
-                    safeNavigate(findNavController(), ActionOnlyNavDirections(R.id.action_adult_search_to_filter))
+                    findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_adult_search_to_filter))
                 }
             }
         }
@@ -117,7 +117,7 @@ class SearchFragment : BaseFragmentAppCompose() {
     /**
      * This screen opens without authentication.
      */
-    override val isAuthRequired = false
+    override fun isAuthRequired() = false
 
     private fun onChangeProfileClicked() {
         // Without a context (fragment detached) the click does nothing.
@@ -152,7 +152,7 @@ class SearchFragment : BaseFragmentAppCompose() {
                                 isFullScreen = false,
                             )
                         },
-                        onFilterClick = viewModel.value::navigateToFilterScreen,
+                        onFilterClick = { viewModel.value.navigateTo(ScreenDestination.FilterScreen) },
                         onChangeProfile = ::onChangeProfileClicked
                     )
                 } else {
