@@ -1,6 +1,9 @@
 package com.lanlania.garlador.usermenu_mo.di
 
+import app.badge.StatusResolver
 import com.lanlania.garlador.usermenu_mo.UserMenuViewModel
+import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuItemTextFactory
+import org.koin.android.ext.koin.androidContext
 import com.lanlania.garlador.usermenu_mo.notification.NotificationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -21,6 +24,8 @@ private val userMenuModule = module {
         )
     }
 
+    // The subscription texts and colours that UserMenuFragment shows.
+    factory<StatusResolver> { UserMenuItemTextFactory(androidContext()) }
 }
 
 /**
