@@ -12,7 +12,7 @@ class LifecycleStateObserver(
     init {
         // Registers itself on construction, so creating an instance is enough to start receiving
         // callbacks; onDestroy removes it again.
-        fragment.Q.addObserver(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -41,6 +41,6 @@ class LifecycleStateObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         // A stop caused by a configuration change does not count as leaving the screen
-        viewModel.isFirstLoad = fragment.M()?.isChangingConfigurations != true
+        viewModel.isFirstLoad = fragment.activity?.isChangingConfigurations != true
     }
 }

@@ -17,17 +17,17 @@ import app.compose.LifecycleStateObserver
 import app.ownlist.OwnListViewModel
 import paging.pageIndexFor
 import paths.toUrlPath
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeFor
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListScreen
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListViewModel
 import com.lanlania.garlador.userkeeper.ClickEventDetail
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 
 class MyListFragment : BaseFragmentAppCompose() {
 
@@ -37,12 +37,13 @@ class MyListFragment : BaseFragmentAppCompose() {
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
     // Dialog controllers looked up by tag
-    private val removeItemsDialog by b_2.t(this, "RemoveItems")
-    private val maxRemovableItemsDialog by b_2.t(this, "MaxRemovableItems")
+    private val removeItemsDialog by lazyDialogController("RemoveItems")
+    private val maxRemovableItemsDialog by lazyDialogController("MaxRemovableItems")
 
     override fun isAuthRequired() = false
 
-    override val viewModel: MyListViewModel
+    override fun getViewModel(): MyListViewModel = myListViewModel
+    private val viewModel: MyListViewModel
         get() = myListViewModel
 
     override fun initData() {
@@ -50,34 +51,34 @@ class MyListFragment : BaseFragmentAppCompose() {
     }
 
     override fun bindEvents() {
-        viewModel.errorMessage.observe(this) { handleError(it) }
+        viewModel.errorMessage.observe(this) { activity?.showErrorToast(it) }
     }
 
     @Composable
     override fun Content() {
         // Nothing is drawn until a size class is available; it also sets the dialog type used for
         // removal.
-        val sizeClass = getSizeClass() ?: return
+        val sizeClass = getStateHandler() ?: return
         val state = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
 
-        AppTheme(this, true, null, false) {
+        AppAdultTheme(this@MyListFragment, null) {
             if (state.value.showNoInternetScreen) {
-                NoInternetScreen(state = state.value)
+                NoInternetContent(state = state.value)
             } else {
                 val navController = findNavController()
                 MyListScreen(
                     viewModel = viewModel,
                     onBack = navController::popBackStack,
-                    onNavigateToPlayer = { item ->
+                    onItemClick = { item ->
                         with(viewModel) {
                             // In remove mode a tap changes the item's removal selection instead of
                             // navigating, so no episode is opened and no click is logged.
-                            if (removeMode.value) {
+                            if (removeModeFlow.value) {
                                 onRemovableItemClick(item)
                             } else {
-                                val mediaType = item.mediaType
+                                val mediaType = item.type
                                 if (mediaType != null) {
-                                    appNavigator.openEpisode(findNavController(), item.mediaId, mediaType)
+                                    appNavigator.openEpisodeWithDefaults(findNavController(), item.id, mediaType)
                                     // Double-checked lazy init of the shared logger: the
                                     // unsynchronized read skips the lock once an instance exists,
                                     // and the second read inside the lock keeps two racing callers
@@ -91,7 +92,7 @@ class MyListFragment : BaseFragmentAppCompose() {
                                     // call, with the Likes page path as the source page.
                                     eventLogger.logClick(
                                         ClickEventDetail(
-                                            item.mediaId,
+                                            item.id,
                                             null,
                                             null,
                                             null,
@@ -105,15 +106,14 @@ class MyListFragment : BaseFragmentAppCompose() {
                             }
                         }
                     },
-                    sizeClass = sizeClass,
-                    null,
-                    {
+                    windowSizeClass = sizeClass,
+                    onRemove = {
                         removeItemsDialog.show(
-                            dialogTypeFor(sizeClass, isDialogResizable = false),
+                            dialogType(sizeClass, false),
                             null
                         )
                     },
-                    openNavDrawer = menuDrawerViewModel::openNavigationDrawer,
+                    onMenuClick = menuDrawerViewModel::openNavigationDrawer,
                 )
             }
         }
@@ -122,7 +122,7 @@ class MyListFragment : BaseFragmentAppCompose() {
     override fun onResume() {
         super.onResume()
         // The page is reloaded on every resume, with its index picked from the current size class.
-        viewModel.initPage(pageIndexFor(getSizeClass()))
+        viewModel.initPage(pageIndexFor(getStateHandler()))
     }
 
     override fun CoroutineScope.onLifecycleScopeReady() {
@@ -140,7 +140,7 @@ class MyListFragment : BaseFragmentAppCompose() {
                 // never dismiss it.
                 if (it) {
                     maxRemovableItemsDialog.show(
-                        dialogTypeFor(getSizeClass(), isDialogResizable = false),
+                        dialogType(getStateHandler(), false),
                         null
                     )
                 }
@@ -154,12 +154,12 @@ class MyListFragment : BaseFragmentAppCompose() {
         // Both dialogs get their content here, on every view creation, so the show calls in
         // Content and the flow collectors have something to display.
         removeItemsDialog.setContent {
-            AppTheme(this, true, null, false) {
+            AppAdultTheme(this@MyListFragment, null) {
                 // onRemove starts removeCollections in lifecycleScope and dismisses at once, so
                 // the dialog closes without waiting for the removal to finish.
                 OwnListRemoveItemsAlertDialog(
                     onRemove = {
-                        lifecycleScope.launch { viewModel.removeCollections() }
+                        lifecycleScope.launch { viewModel.removeSelectedItems() }
                         removeItemsDialog.dismiss()
                     },
                     onCancel = { removeItemsDialog.dismiss() }
@@ -168,7 +168,7 @@ class MyListFragment : BaseFragmentAppCompose() {
         }
 
         maxRemovableItemsDialog.setContent {
-            AppTheme(this, true, null, false) {
+            AppAdultTheme(this@MyListFragment, null) {
                 MaxRemovableItemsAlertDialog(onOk = { maxRemovableItemsDialog.dismiss() })
             }
         }
