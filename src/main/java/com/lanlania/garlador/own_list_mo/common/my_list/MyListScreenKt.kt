@@ -13,20 +13,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.lambdas.SocketCloseAction
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.StateValueGetter
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.isSmallTablet
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.media_grid_mo.adult.ExclusiveContentClickAction
-import com.lanlania.garlador.mobile.appdownload.downloadList.DialogActionLambda
-import com.lanlania.garlador.mobile.ui.volume_brightness.StateSelector
-import com.lanlania.garlador.own_list_mo.common.OwnListAction
+import app.compose.MenuItem2
 import app.compose.WindowSpacing
 import kotlinx.collections.immutable.ImmutableList
-import theme.AppTheme
 import ui.components.MediaCard
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 
 @Composable
 fun MyListScreen(
@@ -48,17 +43,17 @@ fun MyListScreen(
 
     // Keyed on the State object rather than its value, so the wrapper is rebuilt only when a
     // different State instance arrives.
-    val isRemoveMode = remember(removeMode) { StateSelector(removeMode, 1) }
-    val isEmpty = remember(uiState) { SocketCloseAction(uiState, 19) }
+    val isRemoveMode = remember(removeMode) { { removeMode.value } }
+    val isEmpty = remember(uiState) { { viewModel.pagination.items.isEmpty() } }
     // The remember calls have no keys, so each method reference keeps the viewModel from first
     // composition. Callers therefore receive the same function instance on every recomposition.
-    val onApplyAction = remember { viewModel::onApplyAction }
-    val isRefreshing = remember { viewModel::isRefreshing }
+    val onApplyAction = remember { { action: MenuItem2 -> action.perform() } }
+    val isRefreshing = remember { { viewModel.refreshing } }
     val onRefresh = remember { viewModel::pullToRefresh }
-    val hasSelectionProvider = remember(hasSelection) { StateValueGetter(hasSelection, 2) }
-    val onCancelRemove = remember { viewModel::cancelRemoving }
+    val hasSelectionProvider = remember(hasSelection) { { hasSelection.value } }
+    val onCancelRemove = remember { { viewModel.setRemoveMode(false) } }
     val shouldShowFreeBadge = remember { viewModel::shouldShowFreeBadge }
-    val isSmallTablet = remember(windowSizeClass) { windowSizeClass::isSmallTablet }
+    val isSmallTablet = remember(windowSizeClass) { windowSizeClass::isMediumWidth }
 
     MyListScreenContent(
         gridState = state,
@@ -87,10 +82,10 @@ fun MyListScreenContent(
     onBack: () -> Unit,
     modifier: Modifier,
     windowSpacing: WindowSpacing,
-    pagination: PaginationImpl<MyListItemUiModel>,
+    pagination: PaginationImpl<Int, MyListItemUiModel>,
     isRemoveMode: () -> Boolean,
     isEmpty: () -> Boolean,
-    onApplyAction: (OwnListAction) -> Unit,
+    onApplyAction: (MenuItem2) -> Unit,
     onItemClick: (MyListItemUiModel) -> Unit,
     isRefreshing: () -> Boolean,
     onRefresh: () -> Unit,
@@ -101,7 +96,7 @@ fun MyListScreenContent(
     onMenuClick: () -> Unit,
     isSmallTablet: () -> Boolean
 ) {
-    AppTheme {
+    AppAdultTheme {
         LazyVerticalGrid(
             columns = GridCells.Adaptive(minSize = 100.dp),
             modifier = modifier,
@@ -110,13 +105,13 @@ fun MyListScreenContent(
             items(pagination.items) { item ->
                 MediaCard(
                     imageUrl = item.imageUrl,
-                    showFreeContentBadge = shouldShowFreeBadge(item.contentPlayAccessType),
-                    onClick = remember(onItemClick, item) { ExclusiveContentClickAction(onItemClick, item, 1) },
+                    showGradient = false,
+                    onMediaClicked = remember(onItemClick, item) { { onItemClick(item) } },
                     title = item.title,
-                    showParentalControlBadge = true,
-                    imageWidth = 300,
-                    imageHeight = 440,
-                    showCheckMark = item.selectedToRemove,
+                    isCircle = false,
+                    width = 300,
+                    height = 440,
+                    highlighted = item.selectedToRemove,
                 )
             }
         }
@@ -141,10 +136,10 @@ fun ScrollToActionsEffect(
 fun rememberItems(
     removingStartedProvider: () -> Boolean,
     actionsProvider: () -> ImmutableList<MyListItemUiModel>,
-    pagingSource: PaginationImpl<MyListItemUiModel>
+    pagingSource: PaginationImpl<Int, MyListItemUiModel>
 ) = remember(removingStartedProvider, actionsProvider, pagingSource) {
     // The providers are the remember keys, so a new derived state is built only when one of them
     // changes. Between those changes, derivedStateOf recomputes only when the states it reads
     // change.
-    derivedStateOf(DialogActionLambda(removingStartedProvider, 3, actionsProvider, pagingSource))
+    derivedStateOf { !removingStartedProvider() && actionsProvider().isNotEmpty() && pagingSource.items.isNotEmpty() }
 }

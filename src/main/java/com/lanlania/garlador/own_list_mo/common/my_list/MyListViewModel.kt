@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.media.MediaDataModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.sort.Sort
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.utils.toAbsoluteUrl
@@ -38,7 +39,7 @@ class MyListViewModel(
     /** Grid keys of the loaded items; they start over with page 1, when the list does. */
     private val listKeys = UniqueKeyGenerator<Long>()
 
-    private val pagination: PaginationImpl<Int, MyListItemUiModel> = createPaginationWithSelf(viewModelScope) { _, page, pageSize ->
+    val pagination: PaginationImpl<Int, MyListItemUiModel> = createPaginationWithSelf(viewModelScope) { _, page, pageSize ->
         fetchMyList(page, pageSize)
     }
 
@@ -204,6 +205,8 @@ class MyListViewModel(
         }
     }
 
+
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = userRepository.canAccessContent(accessType)
 
     fun setRemoveMode(isRemove: Boolean) {
         removeMode.value = isRemove
