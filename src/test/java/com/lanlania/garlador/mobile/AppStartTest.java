@@ -11,9 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+import app.navigation2.NavItem;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
+import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,7 +55,7 @@ public class AppStartTest {
   }
 
   @Test
-  public void launcherOpensTheEntranceOnFirstStartThenTheHomeScreen() throws Exception {
+  public void launcherOpensTheEntranceOnFirstStartThenTheHomeScreenAndItsMenu() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     assertTrue(app.getClass().getName(), app instanceof GarladorApplication);
     // Robolectric installs no content provider of the manifest: start the one a device runs first.
@@ -70,6 +72,13 @@ public class AppStartTest {
     report(activity);
     System.out.println("Screen: " + page.getClass().getName());
     assertTrue(page instanceof HomeFragment);
+
+    // The bottom bar's "more options" item opens the user menu.
+    activity.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
+    Fragment menu = ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof UserMenuFragment ? host.getChildFragmentManager().getPrimaryNavigationFragment() : null, 30_000);
+    assertNotNull("the user menu did not open", menu);
+    report(activity);
+    System.out.println("Screen: " + menu.getClass().getName());
   }
 
   /** Starts the launcher activity as the home screen does and gives the intent it starts next. */
