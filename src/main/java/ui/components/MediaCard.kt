@@ -29,15 +29,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.badge2.GradientText
+import app.badge2.gradientText
 import app.badge2.MovieStatusBadge
 import app.ui.compose.ColorPalette
-import app.ui.compose.ColorSchemeSelector
 import app.ui.compose.ResourceTextStyles
 
 import com.garlador.model.media.enums.PurchasableMovieStatusType
+import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.mobile.multiprofile.profilePinCode.ComposableFooter
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.mobile.R
 
 val SmallPadding = 10.dp
 val ItemSpacing: Dp = SmallPadding
@@ -72,7 +74,7 @@ fun MediaCard(
         Box(modifier = Modifier
             .clip(RoundedCornerShape(5.dp))) {
             AsyncImage(
-                model = com.lanlania.garlador.common_app.compose.utils.imageUrl(imageUrl, width, height, isCircle = isCircle, isCropped = isCropped),
+                model = rememberImageUrl(imageUrl, width, height),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -82,15 +84,15 @@ fun MediaCard(
             )
 
             if (status != null) {
-                MovieStatusBadge(modifier = Modifier.align(Alignment.BottomStart).padding(ContentPadding), status = status)
+                MovieStatusBadge(modifier = Modifier.align(Alignment.BottomStart).padding(ContentPadding), type = status)
             }
 
             Column(modifier = contentModifier
                 .padding(start = ItemSpacing, top = SmallPadding), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
                 if(showGradient)
-                    GradientText()
+                    gradientText()
                 if (showFooter)
-                    ComposableFooter(null)
+                    FreeBadge()
             }
 
             // Dimmed overlay with an icon drawn over highlighted items
@@ -109,7 +111,7 @@ fun MediaCard(
         Spacer(modifier = Modifier.width(6.dp))
         Text(
             text = title,
-            color = if (ColorSchemeSelector.LocalColorScheme.current.isDark())
+            color = if (LocalApplicationColors.current.isDark)
                 ColorPalette.navy else ColorPalette.white,
             maxLines = 2,
             minLines = if (singleLineTitle) 1 else 2,

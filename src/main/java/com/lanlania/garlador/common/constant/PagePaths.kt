@@ -6,4 +6,5 @@ package com.lanlania.garlador.common.constant
 enum class PagePaths(val string: String) {
     Category("category"),
     Collection("collection"),
+    Likes("likes"),
 }

@@ -15,15 +15,18 @@ import kotlinx.coroutines.launch
 import app.di.contracts.NavControllerNavigator
 import app.compose.LifecycleStateObserver
 import app.ownlist.OwnListViewModel
-import paging.pageIndexFor
-import paths.toUrlPath
+import app.counter.windowSizeToLayout
+import app.util2.AnalyticsUtils
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.own_list_mo.common.dialog.MaxRemovableItemsDialog
+import com.lanlania.garlador.own_list_mo.common.dialog.RemoveItemsDialog
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListScreen
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListViewModel
 import com.lanlania.garlador.userkeeper.ClickEventDetail
@@ -42,7 +45,7 @@ class MyListFragment : BaseFragmentAppCompose() {
 
     override fun isAuthRequired() = false
 
-    override fun getViewModel(): MyListViewModel = myListViewModel
+    override fun getViewModel(): BaseViewModel? = myListViewModel
     private val viewModel: MyListViewModel
         get() = myListViewModel
 
@@ -96,7 +99,7 @@ class MyListFragment : BaseFragmentAppCompose() {
                                             null,
                                             null,
                                             null,
-                                            PagePaths.Likes.getString().toUrlPath(),
+                                            AnalyticsUtils.combinePaths(PagePaths.Likes.string),
                                         )
                                     )
                                 } else {
@@ -122,7 +125,7 @@ class MyListFragment : BaseFragmentAppCompose() {
     override fun onResume() {
         super.onResume()
         // The page is reloaded on every resume, with its index picked from the current size class.
-        viewModel.initPage(pageIndexFor(getStateHandler()))
+        viewModel.initPage(windowSizeToLayout(getStateHandler()))
     }
 
     override fun CoroutineScope.onLifecycleScopeReady() {
@@ -157,19 +160,19 @@ class MyListFragment : BaseFragmentAppCompose() {
             AppAdultTheme(this@MyListFragment, null) {
                 // onRemove starts removeCollections in lifecycleScope and dismisses at once, so
                 // the dialog closes without waiting for the removal to finish.
-                OwnListRemoveItemsAlertDialog(
+                RemoveItemsDialog(
                     onRemove = {
                         lifecycleScope.launch { viewModel.removeSelectedItems() }
                         removeItemsDialog.dismiss()
                     },
-                    onCancel = { removeItemsDialog.dismiss() }
+                    onDismiss = { removeItemsDialog.dismiss() }
                 )
             }
         }
 
         maxRemovableItemsDialog.setContent {
             AppAdultTheme(this@MyListFragment, null) {
-                MaxRemovableItemsAlertDialog(onOk = { maxRemovableItemsDialog.dismiss() })
+                MaxRemovableItemsDialog(onDismiss = { maxRemovableItemsDialog.dismiss() })
             }
         }
     }
