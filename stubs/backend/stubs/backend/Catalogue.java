@@ -284,7 +284,8 @@ final class Catalogue {
                     "imageUrl", base + "static/menus/" + menuId + ".png", "iconUrl", base + "static/menus/" + menuId + "-icon.png",
                     "hasChild", all.stream().anyMatch(c -> c.get("parentId").getAsLong() == menuId),
                     "orderId", raw.get("orderId").getAsLong(), "description", null,
-                    "entityType", str(raw, "entityType"), "entityId", menuId,
+                    "entityType", str(raw, "entityType"),
+                    "entityId", raw.has("entityId") ? raw.get("entityId").getAsLong() : menuId,
                     "pageItems", new JsonArray(), "tagItems", new JsonArray(),
                     "metaKeywords", null, "metaDescription", null, "metaTitle", str(raw, "caption"),
                     "pageDescription", null, "pageRole", str(raw, "pageRole"));

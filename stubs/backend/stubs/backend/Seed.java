@@ -121,7 +121,8 @@ final class Seed {
       "sliders": {"1": [201, 101, 103], "2": [203, 105]},
       "postGroups": [
         {"id": "pg-1", "caption": "Editor's picks", "items": [101, 201, 104]},
-        {"id": "pg-kids", "caption": "For little ones", "items": [105, 203]}
+        {"id": "pg-kids", "caption": "For little ones", "items": [105, 203]},
+        {"id": "7", "caption": "Sea stories", "items": [101, 201, 104]}
       ],
       "banners": {"bg-1": [{"id": 1, "caption": "Season 2 is here", "referenceId": 201, "referenceType": "Series"}]},
       "menus": [
@@ -151,12 +152,16 @@ final class Seed {
          "tagItems": [{"id": 2, "caption": "Comedy", "slug": "comedy"}, {"id": 1, "caption": "Drama", "slug": "drama"}],
          "pageItems": [{"pageItemId": 1301, "payloadType": "Latest", "payloadKey": null, "caption": "Latest", "orderId": 1}]},
         {"menuId": 14, "parentId": 1, "caption": "Kids", "slug": "Kids", "entityType": "Kids", "pageRole": "MenuLink", "orderId": 5},
+        {"menuId": 15, "parentId": 1, "caption": "Categories", "slug": "categories", "entityType": "CategoryList", "orderId": 6},
         {"menuId": 2, "parentId": 0, "caption": "Kids top menu", "slug": "TopKidsMenu", "entityType": "Menu", "orderId": 2},
         {"menuId": 20, "parentId": 2, "caption": "Kids home", "slug": "kid", "entityType": "Kids", "pageRole": "Index", "orderId": 1,
          "pageItems": [
            {"pageItemId": 2001, "payloadType": "Slider", "payloadKey": "2", "caption": "", "orderId": 1},
            {"pageItemId": 2002, "payloadType": "PostGroup", "payloadKey": "pg-kids", "caption": "For little ones", "orderId": 2}]},
         {"menuId": 21, "parentId": 2, "caption": "Kids series", "slug": "kids-series", "entityType": "KidsSeries", "pageRole": "KidsSeries", "orderId": 2},
+        {"menuId": 22, "parentId": 2, "caption": "Foreign", "slug": "foreign", "entityType": "CategoryGroup", "pageRole": "Category", "orderId": 3,
+         "pageItems": [{"pageItemId": 2201, "payloadType": "Latest", "payloadKey": null, "caption": "Latest foreign", "orderId": 1}]},
+        {"menuId": 23, "parentId": 2, "caption": "Sea stories", "slug": "sea-stories", "entityType": "PostGroup", "entityId": 7, "orderId": 4},
         {"menuId": 3, "parentId": 0, "caption": "Filters", "slug": "FilterMenu", "entityType": "Menu", "orderId": 3},
         {"menuId": 30, "parentId": 3, "caption": "Genre", "slug": "subcategories", "entityType": "Filter", "pageRole": "Category", "orderId": 1},
         {"menuId": 301, "parentId": 30, "caption": "Drama", "slug": "drama", "entityType": "Category", "orderId": 1},

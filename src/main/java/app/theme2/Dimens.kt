@@ -13,4 +13,6 @@ object Dimens {
     val smallSpacing: Dp = 16.dp
     var mediumSpacing: Dp = 24.dp
     val largeSpacing: Dp = 56.dp
+    val rowSpacing: Dp = 16.dp
+    val topBarHeight: Dp = 56.dp
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.garlador.model.enums.MediaDetailType
@@ -13,19 +14,19 @@ import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
-import com.lanlania.garlador.common_app.compose.utils.dialog.setContent
-import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogConfig
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.media_grid_mo.R
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
-import com.lanlania.garlador.vpn_bottom_sheet_mo.adult.VpnBottomSheetFragment
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
-import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnWarningDialog
-import io.sentry.config.r
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.ACLVpnWarningScreen
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningScreen
 import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
@@ -33,9 +34,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.toPageIndex
 import app.theme2.Screen
-import ui.showInFragment
 
 /**
  * Grid screen for one category. It shows the paged grid, or a no-internet screen in its place, and
@@ -45,64 +44,64 @@ class AdultMediaGridFragment : BaseFragmentAppCompose() {
     private val adultViewModel: AdultMediaGridViewModel by viewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
-    override val viewModel: AdultMediaGridViewModel
-        get() = adultViewModel
+    override fun getViewModel(): AdultMediaGridViewModel = adultViewModel
 
     private val mediaActions: NavControllerNavigator by inject()
     private val accessHandler: ActivityNavigator2 by inject()
     private val vpnAccessHandler: PurchaseNavigator by inject()
-    private val vpnWarningDialog by r("VpnPlayWarning")
+    private val vpnWarningDialog by lazyDialogController<VpnPlayWarningArgs>(
+        "VpnPlayWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
+    )
+    private val aclWarningDialog by lazyDialogController<VpnPlayWarningArgs>(
+        "AclWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
+    )
 
     @Composable
     override fun Content() {
-        val noInternetState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
-        // Without stateHandler this composable emits nothing, so neither the grid nor the
+        val noInternetState = adultViewModel.noInternetManager.state.collectAsStateWithLifecycle()
+        // Without a window size class this composable emits nothing, so neither the grid nor the
         // no-internet screen appears.
-        val windowSize = stateHandler ?: return
+        val windowSize = getStateHandler() ?: return
         val gridInfo = rememberWindowType()
-        showInFragment {
-            // The no-internet screen replaces the grid entirely, and the early return keeps the
-            // scaffold from being built under it.
+        AppAdultTheme(this, windowSize) {
+            // The no-internet screen replaces the grid entirely, so the scaffold is not built
+            // under it.
             if (noInternetState.value.showNoInternetScreen) {
                 val noInternetModifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.dp_12))
-                NoInternetScreen(modifier = noInternetModifier, state = noInternetState.value, showBackButton = false)
-                return@showInFragment
-            }
+                NoInternetContent(modifier = noInternetModifier, state = noInternetState.value, showBackButton = false)
+            } else {
             showGridScaffold(
-                viewModel = viewModel,
-                isMedium = windowSize.widthSizeClass.isMediumWidth(),
+                model = adultViewModel,
+                isLoading = windowSize.widthSizeClass.isMediumWidth(),
                 gridInfo = gridInfo,
                 onBack = { findNavController().navigateUp() },
-                onMenuClick = menuDrawerViewModel::openNavigationDrawer
+                onMenuClicked = menuDrawerViewModel::openNavigationDrawer
             )
+            }
         }
     }
 
     override fun initData() {
         arguments?.let { args ->
-            viewModel.categoryId = args.getString("mediaType")
-            viewModel.sortOrder = args.getString("categoryType")
-            viewModel.searchQuery = args.getString("rowType")
-            viewModel.genreName = args.getString("payloadKey")
-            viewModel.sourceTitle = args.getString("caption")
+            adultViewModel.categoryId = args.getString("mediaType")
+            adultViewModel.sortOrder = args.getString("categoryType")
+            adultViewModel.searchQuery = args.getString("rowType")
+            adultViewModel.genreName = args.getString("payloadKey")
+            adultViewModel.sourceTitle = args.getString("caption")
         }
 
-        // The page index is restored from stateHandler before the pager is initialised, so the
-        // first load starts from it.
-        stateHandler?.let { viewModel.pageIndex = it.toPageIndex() }
-
-        viewModel.initPager(false)
+        adultViewModel.initPager(false)
     }
 
     /**
      * The grid opens without login. Login is only requested later, when a play state is one of the
      * Login variants.
      */
-    override val isAuthRequired get() = false
+    override fun isAuthRequired() = false
 
     override fun bindEvents() {
-        collectLifeCycle(viewModel.navigationEventsFlow) { event ->
+        collectLifeCycle(adultViewModel.navigationEventsFlow) { event ->
             if (event is Screen.MediaDetailScreen) {
                 // A missing or non-numeric id, or a missing type, ends handling of this event
                 // without navigating.
@@ -115,8 +114,8 @@ class AdultMediaGridFragment : BaseFragmentAppCompose() {
                 )
             } else if (event is Screen.PlayContent) {
                 val mediaId = event.id?.toLong() ?: return@collectLifeCycle
-                viewModel.getPlayInfo(mediaId)
-            } else if (event is Screen.CastScreen) {
+                adultViewModel.getPlayInfo(mediaId)
+            } else if (event is Screen.CastScreenScreen) {
                 mediaActions.openProfile(
                     findNavController(),
                     event.id
@@ -132,63 +131,57 @@ class AdultMediaGridFragment : BaseFragmentAppCompose() {
             }
         }
         // Each play-state result picks exactly one follow-up. States not listed below are ignored.
-        collectLatestLifeCycle(viewModel.reloadEvents) { (id, type) ->
+        collectLatestLifeCycle(adultViewModel.reloadEvents) { (id, type) ->
             when (type) {
                 // These states have no access restriction, so the detail page opens directly.
                 PlayButtonState.Play, PlayButtonState.Episode -> {
-                    accessHandler.openDetailWithDefaults(activity, id)
+                    accessHandler.openDetail(activity, id)
                 }
 
-                // A movie behind VPN gets the bottom sheet, while the series variants below use
-                // the compose dialog instead.
+                // A movie behind VPN gets the play warning as a movie, the series variants below
+                // as a series.
                 PlayButtonState.VPN -> {
-                    val vpnViewDetailsBottomSheet = VpnBottomSheetFragment.newInstance(
-                        id = id,
-                        content = PlayButtonStateMapper.vpnMessage,
-                        mediaType = MediaDetailType.Movie
+                    vpnWarningDialog.show(
+                        createDialogType(getStateHandler()),
+                        VpnPlayWarningArgs(id, MediaDetailType.Movie, PlayButtonStateMapper.vpnMessage)
                     )
-                    vpnViewDetailsBottomSheet.show(childFragmentManager, null)
                 }
 
                 // The dialog reads these args back in the content set in onViewCreated, so id and
                 // type must travel with them.
                 PlayButtonState.VPNEpisode, PlayButtonState.VPNSeries -> {
                     vpnWarningDialog.show(
-                        stateHandler.toDialogConfig(),
+                        createDialogType(getStateHandler()),
                         VpnPlayWarningArgs(
-                            id = id,
+                            mediaId = id,
                             mediaType = MediaDetailType.Series,
-                            content = PlayButtonStateMapper.vpnMessage
+                            message = PlayButtonStateMapper.vpnMessage
                         )
                     )
                 }
 
                 PlayButtonState.ACL, PlayButtonState.ACLSeries, PlayButtonState.ACLEpisode -> {
-                    val vpnViewDetailsBottomSheet = VpnBottomSheetFragment.newInstance(
-                        id = id,
-                        content = PlayButtonStateMapper.aclMessage,
-                        isAcl = true
+                    aclWarningDialog.show(
+                        createDialogType(getStateHandler()),
+                        VpnPlayWarningArgs(id, MediaDetailType.Movie, PlayButtonStateMapper.aclMessage)
                     )
-                    vpnViewDetailsBottomSheet.show(childFragmentManager, null)
                 }
 
                 // Combined states show both messages joined by one space, the access-list text
                 // first.
                 PlayButtonState.ACLVPN, PlayButtonState.ACLVPNSeries, PlayButtonState.ACLVPNEpisode -> {
-                    val vpnViewDetailsBottomSheet = VpnBottomSheetFragment.newInstance(
-                        id = id,
-                        content = PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage,
-                        isAcl = true
+                    aclWarningDialog.show(
+                        createDialogType(getStateHandler()),
+                        VpnPlayWarningArgs(id, MediaDetailType.Movie, PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage)
                     )
-                    vpnViewDetailsBottomSheet.show(childFragmentManager, null)
                 }
 
                 PlayButtonState.Login, PlayButtonState.EpisodeLogin, PlayButtonState.SeriesLogin -> {
-                    get<AuthNavigator>().openLogin(requireContext())
+                    get<AuthNavigator>().navigate(requireContext(), AuthNavigator.Params())
                 }
 
                 PlayButtonState.Subscription -> {
-                    vpnAccessHandler.showPurchaseWithDefaults(requireContext())
+                    vpnAccessHandler.showPurchase(requireContext())
                 }
 
                 else -> {}
@@ -200,8 +193,8 @@ class AdultMediaGridFragment : BaseFragmentAppCompose() {
         super.onResume()
         // Only the "Favorite" row rebuilds its pager on every resume, so that list is reloaded
         // each time the screen returns to the foreground.
-        if (viewModel.searchQuery == "Favorite") {
-            viewModel.initPager(true)
+        if (adultViewModel.searchQuery == "Favorite") {
+            adultViewModel.initPager(true)
         }
     }
 
@@ -210,17 +203,25 @@ class AdultMediaGridFragment : BaseFragmentAppCompose() {
         // The content is registered once per view. It reads the args passed to show() when it
         // renders, and confirming opens the detail page for that id.
         vpnWarningDialog.setContent {
-            val args = vpnWarningDialog.arguments<VpnPlayWarningArgs>()
-            VpnWarningDialog(
-                modifier = Modifier.dialogType(),
-                state = args.getState(),
-                onConfirmAction = {
-                    accessHandler.openDetailWithDefaults(activity, args.id)
-                },
-                onDismiss = {
-                    vpnWarningDialog.dismiss()
-                }
-            )
+            val args = result ?: return@setContent
+            AppAdultTheme(this@AdultMediaGridFragment, getStateHandler()) {
+                VpnPlayWarningScreen(
+                    message = args.message.orEmpty(),
+                    buttonText = stringResource(args.buttonTextRes),
+                    onButtonClicked = {
+                        accessHandler.openDetail(activity, args.mediaId)
+                    },
+                    onClose = {
+                        vpnWarningDialog.dismiss()
+                    }
+                )
+            }
+        }
+        aclWarningDialog.setContent {
+            val args = result ?: return@setContent
+            AppAdultTheme(this@AdultMediaGridFragment, getStateHandler()) {
+                ACLVpnWarningScreen(message = args.message.orEmpty()) { aclWarningDialog.dismiss() }
+            }
         }
     }
 }

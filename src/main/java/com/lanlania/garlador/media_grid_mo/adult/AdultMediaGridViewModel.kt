@@ -127,7 +127,7 @@ class AdultMediaGridViewModel(
         }
 
         "MostPopular" -> {
-            mediaRepository.fetchLatestSeries(page, pageSize)
+            mediaRepository.fetchMostPopularMedias(page, pageSize)
         }
 
         "Latest" -> {
@@ -137,15 +137,15 @@ class AdultMediaGridViewModel(
                 }
 
                 "Series" -> {
-                    mediaRepository.fetchChannelLatest(page, pageSize)
+                    mediaRepository.fetchLatestSeries(page, pageSize)
                 }
 
                 "Movies" -> {
-                    mediaRepository.fetchTvLauncherRecommendations(page, pageSize)
+                    mediaRepository.fetchLatestMovies(page, pageSize)
                 }
 
                 "Index" -> {
-                    mediaRepository.fetchMostPopularMedias(page, pageSize)
+                    mediaRepository.fetchLatestMedias(page, pageSize)
                 }
 
                 "Category" -> {
@@ -164,15 +164,15 @@ class AdultMediaGridViewModel(
         }
 
         "LatestMovies" -> {
-            mediaRepository.fetchTvLauncherRecommendations(page, pageSize)
+            mediaRepository.fetchLatestMovies(page, pageSize)
         }
 
         "LatestSeries" -> {
-            mediaRepository.fetchChannelLatest(page, pageSize)
+            mediaRepository.fetchLatestSeries(page, pageSize)
         }
 
         "LatestEpisods" -> {
-            mediaRepository.fetchTrailers(page, pageSize)
+            mediaRepository.fetchLatestEpisodes(page, pageSize)
         }
 
         "ExclusiveDubs" -> {
@@ -190,7 +190,7 @@ class AdultMediaGridViewModel(
                 }
 
                 "Index" -> {
-                    mediaRepository.fetchLatestEpisodes(page, pageSize)
+                    mediaRepository.fetchExclusiveDubs(page, pageSize)
                 }
 
                 "Category" -> {

@@ -13,26 +13,43 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.internal.D_2
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ColorPalette
 import com.garlador.model.MediaBaseModel
+import com.garlador.model.media.CastDataModel
+import com.garlador.model.media.EpisodeDataModel
+import com.garlador.model.media.ExclusiveDubDataModel
+import com.garlador.model.media.HighlightDataModel
+import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.model.media.MediaDataModel
+import com.garlador.model.media.TrailerDataModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.component.topbar.TopBarContent
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
 import com.lanlania.garlador.common_app.compose.utils.GridInfo
 import com.lanlania.garlador.common_app.compose.utils.WindowType
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingGrid
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.PullToRefreshBox
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingGridContent
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.media_grid_mo.base.BaseMediaGridViewModel
 import app.theme2.Dimens
-import modifiers.layer
-import resources.DimensionResources
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.zIndex
+import com.lanlania.garlador.media_grid_mo.R
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * The column count is fixed by windowType.type. The spacing comes from the shared Dimens values
@@ -40,9 +57,9 @@ import resources.DimensionResources
  */
 @Composable
 fun BoxWithConstraintsScope.showPagedGrid(
-    mediaGridState: PagingStateSource<Int, MediaBaseModel>,
+    mediaGridState: PaginationImpl<Int, MediaBaseModel>,
     lazyGridState: LazyGridState,
-    onMediaItemClicked: (MediaBaseModel, String) -> Unit,
+    onMediaItemClicked: (MediaBaseModel) -> Unit,
     gridInfo: GridInfo,
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
 ) {
@@ -50,29 +67,29 @@ fun BoxWithConstraintsScope.showPagedGrid(
     // Spacing between cells and side padding depend on the window size class
     when (windowType) {
         // These writes change Dimens for every reader, not just this grid, and they run again on
-        // each recomposition. For example, COMPACT gives 16dp column gaps and 16dp side padding,
-        // while EXTRA_LARGE gives 24dp gaps and 42dp side padding.
-        WindowType.COMPACT -> {
+        // each recomposition. For example, Compact gives 16dp column gaps and 16dp side padding,
+        // while XlargeTablet gives 24dp gaps and 42dp side padding.
+        WindowType.Compact -> {
             Dimens.defaultSpacing = 16.dp
             Dimens.mediumSpacing = 16.dp
         }
 
-        WindowType.MEDIUM -> {
+        WindowType.SmallTablet -> {
             Dimens.defaultSpacing = 24.dp
             Dimens.mediumSpacing = 24.dp
         }
 
-        WindowType.EXPANDED -> {
+        WindowType.MediumTablet -> {
             Dimens.defaultSpacing = 24.dp
             Dimens.mediumSpacing = 24.dp
         }
 
-        WindowType.LARGE -> {
+        WindowType.LargeTablet -> {
             Dimens.defaultSpacing = 24.dp
             Dimens.mediumSpacing = 30.dp
         }
 
-        WindowType.EXTRA_LARGE -> {
+        WindowType.XlargeTablet -> {
             Dimens.defaultSpacing = 24.dp
             Dimens.mediumSpacing = 42.dp
         }
@@ -82,19 +99,20 @@ fun BoxWithConstraintsScope.showPagedGrid(
     val modifier = Modifier
         .fillMaxSize()
         .padding(start = Dimens.mediumSpacing, end = Dimens.mediumSpacing)
-    val contentPadding = PaddingValues(bottom = DimensionResources.resolve(currentComposer, 2131166660))
+    val contentPadding = PaddingValues(bottom = dimensionResource(R.dimen.dp_12))
     // gridInfo is not a key here, so a change in window type alone does not rebuild the item
     // content.
     val content = remember(mediaGridState, onMediaItemClicked, shouldShowFreeBadge) {
-        D_2(onMediaItemClicked, 2, mediaGridState, shouldShowFreeBadge)
+        { scope: androidx.compose.foundation.lazy.grid.LazyGridScope ->
+            scope.items(mediaGridState.items) { item -> GridMediaCard(item, onMediaItemClicked, shouldShowFreeBadge) }
+        }
     }
     // Row gaps use Dimens.rowSpacing, which none of the window types above sets.
-    PagingGrid(
+    PagingGridContent(
         mediaGridState,
         GridCells.Fixed(windowType.type),
-        modifier,
+        modifier.padding(contentPadding),
         lazyGridState,
-        contentPadding,
         verticalArrangement = Arrangement.spacedBy(Dimens.rowSpacing),
         horizontalArrangement = Arrangement.spacedBy(Dimens.defaultSpacing),
         content = content
@@ -115,9 +133,9 @@ fun showMediaGrid(
     ) {
 
         showPagedGrid(
-            mediaGridState = viewModel.getPagination(),
+            mediaGridState = viewModel.pagination,
             lazyGridState = lazyGridState,
-            onMediaItemClicked = viewModel::onMediaItemClicked,
+            onMediaItemClicked = viewModel::onItemClick,
             gridInfo = gridInfo,
             shouldShowFreeBadge = shouldShowFreeBadge
         )
@@ -138,7 +156,7 @@ fun showGridScaffold(
 
     Scaffold(
         topBar = { GridTopBar(model, isLoading, onMenuClicked, onBack) },
-        containerColor = ColorPalette.background
+        containerColor = MaterialTheme.colorScheme.background
     ) { paddingValues ->
         GridContent(model, gridInfo, lazyGridState, paddingValues)
     }
@@ -151,13 +169,73 @@ fun showTopBar(
     onMenuClicked: () -> Unit, onBack: () -> Unit,
 ) {
     Column {
-        // A null title is shown as an empty title instead of failing.
-        TopBarContent(
-            title = title ?: "",
-            modifier = Modifier.height(Dimens.topBarHeight).fillMaxWidth().layer(1f),
-            isLoading = isLoading,
-            onBackClicked = onBack,
-            onMenuClicked = onMenuClicked
+        // A null title is shown as an empty title instead of failing. The menu button shows only
+        // when isLoading (the medium-width flag the fragment passes) is set.
+        Row(
+            modifier = Modifier.height(Dimens.topBarHeight).fillMaxWidth().zIndex(1f),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = onBack) {
+                Icon(painterResource(R.drawable.ic_back), contentDescription = null, modifier = Modifier.size(24.dp))
+            }
+            Text(text = title ?: "", modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (isLoading) {
+                IconButton(onClick = onMenuClicked) {
+                    Icon(painterResource(R.drawable.ic_menu_burger), contentDescription = null, modifier = Modifier.size(24.dp))
+                }
+            }
+        }
+    }
+}
+
+/** The top bar of the grid: the title the row had on the page it came from. */
+@Composable
+private fun GridTopBar(
+    model: BaseMediaGridViewModel, isLoading: Boolean,
+    onMenuClicked: () -> Unit, onBack: () -> Unit,
+) {
+    showTopBar(model.sourceTitle, isLoading, onMenuClicked, onBack)
+}
+
+/** The grid under the scaffold's insets, in a pull-to-refresh box that reloads the pager. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+private fun GridContent(
+    model: BaseMediaGridViewModel, gridInfo: GridInfo,
+    lazyGridState: LazyGridState, paddingValues: PaddingValues,
+) {
+    PullToRefreshBox(
+        isRefreshing = model._isRefreshing.value,
+        onRefresh = model::pullToRefresh,
+        modifier = Modifier.padding(paddingValues),
+    ) {
+        showMediaGrid(model, gridInfo, lazyGridState, paddingValues.calculateBottomPadding(), model::shouldShowFreeBadge)
+    }
+}
+
+/** One card of the grid: the title and poster of the item, whatever row type it came from. */
+@Composable
+private fun GridMediaCard(
+    item: MediaBaseModel,
+    onMediaItemClicked: (MediaBaseModel) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
+) {
+    val (title, imageUrl) = when (item) {
+        is MediaDataModel -> item.caption to item.imageURL
+        is EpisodeDataModel -> item.caption to item.imageURL
+        is LatestEpisodeDataModel -> item.caption to item.imageURL
+        is ExclusiveDubDataModel -> item.caption to item.imageURL
+        is TrailerDataModel -> item.caption to item.imageURL
+        is HighlightDataModel -> item.caption to item.imageURL
+        is CastDataModel -> item.castName to item.castImageUrl
+        else -> null to null
+    }
+    Column(modifier = Modifier.clickable { onMediaItemClicked(item) }) {
+        AsyncImage(
+            model = imageUrl.orEmpty(),
+            contentDescription = title,
+            modifier = Modifier.fillMaxWidth().aspectRatio(2 / 3f),
         )
+        Text(text = title.orEmpty(), maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }

@@ -4,6 +4,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
+import com.garlador.model.media.CastDataModel
+import com.garlador.model.media.EpisodeDataModel
+import com.garlador.model.media.HighlightDataModel
+import com.garlador.model.media.LatestEpisodeDataModel
+import com.garlador.model.media.MediaDataModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
@@ -89,6 +95,24 @@ abstract class BaseMediaGridViewModel(
         // A shared flow with no replay or buffer drops the event when nothing is collecting.
         viewModelScope.launch { _navigationEvents.emit(destination) }
     }
+
+    /**
+     * A grid card was clicked: casts open their page, highlights their story, and every other
+     * item its detail page under its own type (an episode under "Episode").
+     */
+    fun onItemClick(item: MediaBaseModel) {
+        when (item) {
+            is CastDataModel -> navigateTo(Screen.CastScreenScreen(item.castId))
+            is HighlightDataModel -> navigateTo(Screen.HighlightScreen(item.id, item.payloadKey ?: genreName))
+            is MediaDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type))
+            is EpisodeDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type ?: "Episode"))
+            is LatestEpisodeDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type ?: "Episode"))
+            else -> {}
+        }
+    }
+
+    /** Cards of content the profile may play under its plan carry the free badge. */
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = userRepository.canAccessContent(accessType)
 
     fun pullToRefresh() {
         // Ignores a pull while a refresh is already running.

@@ -7,17 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import compose.ComposeHelper
 import com.garlador.repository.menu.model.MenuDataModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common_app.compose.utils.PullToRefreshBox
-import com.lanlania.garlador.common_app.compose.utils.isMediumWidthWindow
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
-import navigation.CollectionNavigatorContract
-import navigation.KidsNavigatorContract
-import navigation.MultiProfileNavigatorContract
+import app.di.contracts.HomeNavigator
+import app.di.contracts.NavControllerNavigator
+import app.di.contracts.ScreenNavigator
+import com.lanlania.garlador.mobile.home.VpnWarningDialogLambda
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,9 +30,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CategoryFragment : BaseFragmentAppCompose() {
     private val categoryViewModel: CategoryViewModel by viewModel()
-    private val collectionNavigator: CollectionNavigatorContract by inject()
-    private val kidsNavigator: KidsNavigatorContract by inject()
-    private val multiProfileNavigator: MultiProfileNavigatorContract by inject()
+    private val collectionNavigator: NavControllerNavigator by inject()
+    private val kidsNavigator: ScreenNavigator by inject()
+    private val multiProfileNavigator: HomeNavigator by inject()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     /**
      * Lazy so that Content, bindEvents and onViewCreated all share one delegation instance for
@@ -38,29 +40,32 @@ class CategoryFragment : BaseFragmentAppCompose() {
      */
     private val categoryListDelegation: CategoryListDelegation by lazy {
         CategoryListDelegation(
-            onCategoryClicked = ::navigateToCategoryDetails,
-            onKidsClicked = ::navigateToKids,
-            onCategoryArtistClicked = ::navigateToCollection,
-            onMultiProfileClicked = ::navigateToMultiProfile,
+            fragment = this,
+            onPostGroupClick = ::navigateToCollection,
+            onItemClick = ::navigateToCategoryDetails,
+            onKidsVpnAllowed = ::navigateToMultiProfile,
+            onKidsVpnDenied = ::navigateToKids,
         )
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     override fun Content() {
-        val isMediumWidth = isMediumWidthWindow(LocalAppWindowSizeClass.current)
+        val isMediumWidth = WindowSizeClassLocal.current.isMediumWidth()
         val noInternetState by categoryViewModel.noInternetManager.state.collectAsStateWithLifecycle()
-        ComposeHelper.showInFragment(this, null) {
+        val isRefreshing by categoryViewModel.refreshingFlow.collectAsStateWithLifecycle()
+        AppAdultTheme(this) {
             // While the no-internet screen shows, the list and its pull-to-refresh are not
             // composed at all.
             if (noInternetState.showNoInternetScreen) {
-                NoInternetScreen(
-                    modifier = Modifier.padding(horizontal = largeGap),
+                NoInternetContent(
+                    modifier = Modifier.padding(horizontal = CategoryDimens.largeGap),
                     state = noInternetState,
                     showBackButton = false,
                 )
             } else {
                 PullToRefreshBox(
-                    isRefreshing = categoryViewModel.menuOpenState.value,
+                    isRefreshing = isRefreshing,
                     onRefresh = categoryViewModel::pullToRefresh,
                     content = {
                         categoryListDelegation.CategoryList(
@@ -73,13 +78,12 @@ class CategoryFragment : BaseFragmentAppCompose() {
         }
     }
 
-    override val viewModel: BaseViewModel
-        get() = categoryViewModel
+    override fun getViewModel(): BaseViewModel = categoryViewModel
 
     override fun initData() {
-        categoryViewModel.run(
+        categoryViewModel.runOrQueue(
             key = CATEGORY_MAIN_DATA,
-            action = { categoryViewModel.loadMainData() },
+            block = { categoryListDelegation.loadCategoryItems(false) },
         )
     }
 
@@ -97,22 +101,15 @@ class CategoryFragment : BaseFragmentAppCompose() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val delegation = categoryListDelegation
-        // The VPN dialog's content is set only after the view exists; confirming passes the
-        // package manager on, declining just dismisses.
+        // The VPN dialog's content is set only after the view exists, as the home page's
+        // category list sets it.
         delegation.vpnWarningDialog.setContent {
-            BaseComposeVPNDialog(
-                onPositive = { localPackageManager ->
-                    delegation.openVpnConfigureNotice(localPackageManager)
-                },
-                onNegative = {
-                    delegation.vpnWarningDialog.dismiss()
-                },
-            )
+            VpnWarningDialogLambda(this)()
         }
     }
 
     private fun navigateToCategoryDetails(menu: MenuDataModel) {
-        collectionNavigator.openCategory(L.d_2.p(this), menu.menuID)
+        collectionNavigator.openCategory(findNavController(), menu.menuID)
     }
 
     private fun navigateToKids() {
@@ -126,7 +123,7 @@ class CategoryFragment : BaseFragmentAppCompose() {
     }
 
     private fun navigateToCollection(menu: MenuDataModel) {
-        collectionNavigator.openPerson(L.d_2.p(this), menu.entityID)
+        collectionNavigator.openPerson(findNavController(), menu.entityID)
     }
 
     private fun navigateToMultiProfile() {

@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.category_mo
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -48,6 +49,18 @@ class CategoryListDelegation(
             topBar = content,
             enabled = enabled
         )
+    }
+
+    /**
+     * The categories page: the grid with its top bar, which shows only on medium-width windows.
+     */
+    @Composable
+    fun CategoryList(isMediumWidth: Boolean, onOpenMenu: () -> Unit) {
+        RenderContent(Modifier, isMediumWidth) { lazyGridState ->
+            if (isMediumWidth) {
+                CategoryTopBar(Modifier.fillMaxWidth(), lazyGridState, onOpenMenu)
+            }
+        }
     }
 
     /**

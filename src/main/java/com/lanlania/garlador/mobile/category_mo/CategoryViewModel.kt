@@ -54,6 +54,19 @@ class CategoryViewModel(
         }
     }
 
+    /**
+     * Pull to refresh: the refreshing flag is up while the category items are read again.
+     */
+    fun pullToRefresh() {
+        viewModelScope.launch {
+            _isRefreshFlow.value = true
+            val items: List<Any>? = menuRepository.getMenuItems()
+            _isFirstConfirm.value = items
+            _isLoadingFlow.value = false to items
+            _isRefreshFlow.value = false
+        }
+    }
+
     /** The VPN warning for this load has been shown; the loading flag is cleared so it is not shown again. */
     fun startVpnDialogIsDone() {
         _isLoadingFlow.value = false to _isLoadingFlow.value.second

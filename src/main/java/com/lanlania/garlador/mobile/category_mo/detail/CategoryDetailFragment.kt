@@ -13,42 +13,34 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.media_list_mo.adult.MediaListDelegation
 import com.lanlania.garlador.mobile.category_mo.detail.screen.CategoryDetailScreen
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
-import compose.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import app.di.analytics.Dismissable
-import fragmentresult.FragmentResults
+import androidx.fragment.app.setFragmentResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navhost.NavHostFinder
+import androidx.navigation.fragment.findNavController
 import app.di.contracts.NavControllerNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screen.rememberScreenConfiguration
+import app.screen.rememberScreenConfiguration
 
 class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
     override fun isAuthRequired(): Boolean {
         return false
     }
-    override val viewModel: CategoryDetailViewModel
-        get() = _viewModel
+    override fun getViewModel(): CategoryDetailViewModel = _viewModel
 
     override fun bindEvents() {
         mediaListDelegation?.subscribe(this)
         sliderActions.value.subscribe()
-        // Every caption emission closes this screen.
-        viewModel.caption.observe(this) {
-            close()
-        }
     }
 
     override fun dismiss() {
-        val navController = NavHostFinder.findNavController(this)
-        // Leaves this screen the same way close() does before favorites are opened on the same
-        // controller.
-        navController.s()
-        navigator.openFavorites(navController)
+        // Leaves this screen the same way close() does.
+        close()
     }
 
     /**
@@ -61,15 +53,14 @@ class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
             menuId = it.getLong("menuId")
         }
         // Runs even without arguments, passing the null or zero ids through unchanged.
-        viewModel.findMenu(menuId, categoryId)
-        // Favorite-list results arrive on the delegation's fragment under this key, and the bundle
-        // is handed to the delegation unchanged.
+        getViewModel().findMenu(menuId, categoryId)
+        // Favorite-list results arrive on this fragment under this key, and the bundle is handed
+        // to the delegation unchanged.
         mediaListDelegation?.let { delegation ->
-            FragmentResults.setResultListener(
-                delegation.fragment,
+            setFragmentResultListener(
                 "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST"
             ) { _, bundle ->
-                delegation.onFavoriteListStateResult(bundle)
+                delegation.onFavoriteListStateChanged(bundle)
             }
         }
     }
@@ -90,16 +81,19 @@ class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
      * Reads no state, so the first SliderActionsDelegation is kept and reused by bindEvents,
      * Content and onViewCreated.
      */
-    private val sliderActions = derivedStateOf { SliderActionsDelegation(this) }
+    private val sliderActions = derivedStateOf {
+        SliderActionsDelegation(this, getViewModel().sliderHelper, true, { }, null)
+    }
     @Composable
     override fun Content() {
-        ComposeHelper.showInFragment(this, null) {
+        AppAdultTheme(this) {
             // The screen is only shown while the fragment is attached to an activity.
             activity?.let { activity ->
                 val screenConfiguration = rememberScreenConfiguration(activity)
                 val onClose = ::close
                 val onOpenDrawer = menuDrawerViewModel::openNavigationDrawer
                 val onRefresh = ::refreshContent
+                val viewModel = getViewModel()
                 CategoryDetailScreen(
                     viewModel,
                     mediaViewModel,
@@ -111,28 +105,28 @@ class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
                     onRefresh,
                     onClose,
                     onOpenDrawer,
-                    viewModel.isRefreshing.value
+                    false
                 )
             }
         }
     }
 
     private fun close() {
-        NavHostFinder.findNavController(this).s()
+        findNavController().navigateUp()
     }
 
     private fun refreshContent() {
         setIsRefreshing()
-        viewModel.loadPageContent(viewModel.menu)
+        getViewModel().loadPageContent(getViewModel().menu)
     }
 
     // Shows the loading state for half a second while the page content is reloaded.
     private fun setIsRefreshing() {
-        viewModel.isLoading.value = true
+        getViewModel().isLoading.value = true
         // The flag clears after 500 ms whether or not loadPageContent has finished.
         CoroutineScope(Dispatchers.Main).launch {
             delay(500)
-            viewModel.isLoading.value = false
+            getViewModel().isLoading.value = false
         }
     }
 
@@ -140,11 +134,11 @@ class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
         super.onCreate(savedInstanceState)
         // Created in onCreate because it needs viewModel.mediaListHelper, and Content reads it
         // from state.
-        mediaListDelegation = MediaListDelegation(this, mediaViewModel, viewModel.mediaListHelper)
+        mediaListDelegation = MediaListDelegation(this, mediaViewModel, getViewModel().mediaListHelper)
     }
     override fun onPause() {
         // Hides the toast before the fragment pauses.
-        mediaListDelegation?.let { it.fragment.toastHandler.visibleState.value = false }
+        hideToast()
         super.onPause()
     }
 
@@ -157,7 +151,7 @@ class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
         super.onViewCreated(view, savedInstanceState)
         // Dialogs are set up only once the view exists.
         mediaListDelegation?.setupDialogs()
-        sliderActions.value.setupDialogs()
+        sliderActions.value.showAllDialogs()
     }
 
 }

@@ -27,7 +27,7 @@ class CategoryDetailViewModel(
     sharedPreferenceManager: SharedPreferenceManager,
 ) : BaseViewModel() {
 
-    private var menu: MenuDataModel? = null
+    var menu: MenuDataModel? = null
 
     val sliderSelection = mutableStateOf<Pair<Long?, String?>?>(null)
     val caption = mutableStateOf("")
