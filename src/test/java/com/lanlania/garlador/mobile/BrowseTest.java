@@ -102,8 +102,9 @@ public class BrowseTest {
     activity.getNavigationHolder().navigateToMenuItem(entry);
     Fragment categories = await(() -> page(activity) instanceof CategoryFragment ? page(activity) : null, 30_000);
     assertNotNull("the categories page did not open", categories);
-    assertNotNull("no category shown", await(() -> shows(activity, "Foreign"), 30_000));
+    Object shown = await(() -> shows(activity, "Foreign"), 30_000);
     report(activity, categories);
+    assertNotNull("no category shown", shown);
 
     // A category of the page opens its detail: the rows of the category's menu.
     CategoryViewModel model = (CategoryViewModel) ((CategoryFragment) categories).getViewModel();
@@ -125,8 +126,9 @@ public class BrowseTest {
     homeList(home).onMediaClick(new SelectedMediaItem(7L, null, null, null, null, MediaClickType.CollectionPage, null));
     Fragment collection = await(() -> page(activity) instanceof CollectionFragment ? page(activity) : null, 30_000);
     assertNotNull("the collection did not open", collection);
-    assertNotNull("the collection shows no title", await(() -> shows(activity, "The Quiet Harbor"), 30_000));
+    Object shown = await(() -> shows(activity, "The Quiet Harbor"), 30_000);
     report(activity, collection);
+    assertNotNull("the collection shows no title", shown);
   }
 
   /** The home page's row list, whose clicks the home rows report to. */
@@ -141,25 +143,25 @@ public class BrowseTest {
     Application app = RuntimeEnvironment.getApplication();
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     launch(app);
-    Intent main = launch(app);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    current = activity;
+    Intent intent = launch(app);
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    main = activity;
     return activity;
   }
+
+  /** The main activity the test started, whose window the awaits lay out. */
+  private static Activity main;
 
   /**
    * Runs the main looper, moving its clock on a frame at a time so that new pages are laid out and
    * composed, until the supplier gives a non-null value, at most the given time.
    */
-  static Activity current;
-
   static <T> T await(Supplier<T> what, long millis) throws InterruptedException {
     long end = System.currentTimeMillis() + millis;
     while (true) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-      if (current != null) {
-        android.view.View root = current.getWindow().getDecorView();
-        frame(root);
+      if (main != null) {
+        frame(main.getWindow().getDecorView());
       }
       T value = what.get();
       if (value != null || System.currentTimeMillis() > end) {

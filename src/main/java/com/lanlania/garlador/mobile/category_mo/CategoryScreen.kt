@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.category_mo
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import com.garlador.repository.menu.model.MenuDataModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -234,9 +235,19 @@ internal fun CategoryItems(
         verticalArrangement = Arrangement.spacedBy(verticalSpacing),
         horizontalArrangement = Arrangement.spacedBy(categoryGridSpacing(isCompactWidth)),
     ) {
-        // A click passes the grid item itself, not its index, back to the caller.
+        // A click passes the grid item itself, not its index, back to the caller. Each card shows
+        // the menu's caption over its image.
         items(items) { item ->
-            Box(modifier = Modifier.clickable { onCategoryItemClick(item) })
+            val menu = item as? MenuDataModel
+            CategoryGridItem(
+                title = menu?.caption,
+                imageUrl = menu?.imageURL.orEmpty(),
+                imageWidth = 340,
+                imageHeight = 200,
+                enabled = useLargeSpacing,
+                categoryGridInfo = windowSize,
+                modifier = Modifier.clickable { onCategoryItemClick(item) },
+            )
         }
     }
 }

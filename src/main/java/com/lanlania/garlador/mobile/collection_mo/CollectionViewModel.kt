@@ -10,6 +10,7 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.utils.pagination.LoadResult
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import com.lanlania.garlador.utils.pagination.PageLoader
@@ -50,6 +51,8 @@ class CollectionViewModel(
     /** Loads the collection header; the grid pages read groupId, so it is set first. */
     fun getSinglePostGroupsMedia(postGroupId: String?) {
         groupId = postGroupId
+        // The grid's pages start from the first one, 20 items a page.
+        pagination.updateConfig(PagingConfig(1, 20, 3, 3), true)
         viewModelScope.launch {
             // A null id is sent as an empty string. Errors use 0 as the request id.
             when (val result = postGroupRepository.getSinglePostGroup(postGroupId.orEmpty())) {
