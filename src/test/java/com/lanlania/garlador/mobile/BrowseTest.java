@@ -64,6 +64,7 @@ public class BrowseTest {
   @After
   public void stopKoin() {
     DefaultContextExtKt.stopKoin();
+    main = null;
   }
 
   @Test

@@ -5,13 +5,21 @@ import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
-import com.lanlania.garlador.common_app.compose.utils.dialog.ProfilePolicyNotPlayableDialog
-import com.lanlania.garlador.common_app.compose.utils.dialog.getDefaultShowConfig
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
+import com.lanlania.garlador.media_grid_mo.R
+import com.lanlania.garlador.mobile.home.VpnWarningDialogLambda
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
@@ -23,10 +31,7 @@ import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningScreen
-import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnWarningScreen
 import app.theme2.Screen
-import io.sentry.config.r
-import io.sentry.config.t
 import app.di.contracts.ActivityNavigator2
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.ScreenNavigator
@@ -34,15 +39,11 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.mediaGridPageSize
-import resources.dimenResource
-import ui.showInFragment
 
 class KidsMediaGridFragment : BaseFragmentAppCompose() {
     private val viewModelLazy = viewModel<KidsMediaGridViewModel>()
 
-    override val viewModel: KidsMediaGridViewModel
-        get() = viewModelLazy.value
+    override fun getViewModel(): KidsMediaGridViewModel = viewModelLazy.value
 
     private val menuDrawerViewModelLazy = sharedViewModel<MenuDrawerViewModel>()
 
@@ -51,18 +52,17 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
     private val subscriptionLauncherLazy = inject<PurchaseNavigator>()
 
     private val vpnPlayWarningDialogLazy =
-        r<VpnPlayWarningArgs>("VpnPlayWarning")
+        lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning", { getDialogManager() }, fragmentManager = { childFragmentManager })
     private val vpnWarningDialogLazy =
-        r<VpnGeneralArgs>("VpnWarning")
+        lazyDialogController<VpnGeneralArgs>("VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager })
 
     private val profilePolicyDialogLazy =
-        t("ProfilePolicyPlayable")
+        lazyDialogController<Void>("ProfilePolicyPlayable", { getDialogManager() }, fragmentManager = { childFragmentManager })
 
     /**
      * The grid opens without a login; login-only play states are sent to the auth flow instead.
      */
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     override fun initData() {
         // The view model fields take the arguments under different names (categoryId from
@@ -70,16 +70,12 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
         // payloadKey, sourceTitle from caption). Keep this pairing when renaming either side, or
         // the grid loads with swapped values.
         KidsMediaGridFragmentArgs.fromBundle(requireArguments()).let {
-            with(viewModel) {
+            with(getViewModel()) {
                 categoryId = it.mediaType
                 sortOrder = it.categoryType
                 searchQuery = it.rowType
                 genreName = it.payloadKey
                 sourceTitle = it.caption
-
-                // pageIndex is only overwritten when a state handler exists; otherwise the view
-                // model keeps its current value.
-                stateHandler?.let { handler -> pageIndex = handler.mediaGridPageSize }
 
                 // Runs after every field above is assigned, so the first pager build sees the
                 // final arguments.
@@ -89,16 +85,16 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
     }
 
     override fun bindEvents() {
-        with(viewModel) {
+        with(getViewModel()) {
             //open detail from list events
             this@KidsMediaGridFragment.collectLifeCycle(navigationEventsFlow) { event ->
                 when (event) {
                     is Screen.MediaDetailScreen -> event.id?.toLongOrNull()?.let {
                         event.type?.let { contentTypeId ->
-                            playNavigatorLazy.value.openSeasonDetailWithDefaults(
-                                findNavController(),
+                            playNavigatorLazy.value.openSeasonDetail(
                                 it,
-                                contentTypeId
+                                navController = findNavController(),
+                                refId = contentTypeId
                             )
                         }
                     }
@@ -108,16 +104,16 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     }
 
                     is Screen.KidsCollectionScreen -> {
-                        playNavigatorLazy.value.openCollection(
+                        playNavigatorLazy.value.openTitle(
                             findNavController(),
                             event.id
                         )
                     }
 
-                    is Screen.HighlightScreen -> playNavigatorLazy.value.openTitleWithDefaults(
-                        findNavController(),
+                    is Screen.HighlightScreen -> playNavigatorLazy.value.openEpisodeDetail(
                         event.id,
-                        event.groupId
+                        navController = findNavController(),
+                        refId = event.groupId
                     )
 
                     else -> {}
@@ -134,7 +130,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     PlayButtonState.SydaLor,
                     PlayButtonState.Episode -> {
 
-                        playerLauncherLazy.value.openDetailWithDefaults(
+                        playerLauncherLazy.value.openDetail(
                             activity,
                             contentId
                         )
@@ -145,15 +141,15 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     PlayButtonState.Login,
                     PlayButtonState.SeriesLogin,
                     PlayButtonState.EpisodeLogin -> {
-                        get<AuthNavigator>().navigateToAuth(
-                            requireContext()
+                        get<AuthNavigator>().navigate(
+                            requireContext(), AuthNavigator.Params()
                         )
                     }
 
                     // A plain VPN state describes the content as a movie in the warning.
                     PlayButtonState.VPN -> {
                         vpnPlayWarningDialogLazy.value.show(
-                            stateHandler.getDefaultShowConfig(),
+                            createDialogType(getStateHandler()),
                             VpnPlayWarningArgs(
                                 contentId,
                                 MediaDetailType.Movie,
@@ -166,7 +162,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     PlayButtonState.VPNSeries,
                     PlayButtonState.VPNEpisode -> {
                         vpnPlayWarningDialogLazy.value.show(
-                            stateHandler.getDefaultShowConfig(),
+                            createDialogType(getStateHandler()),
                             VpnPlayWarningArgs(
                                 contentId,
                                 MediaDetailType.Series,
@@ -180,7 +176,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     PlayButtonState.ACLEpisode,
                     PlayButtonState.ACLSeries -> {
                         vpnWarningDialogLazy.value.show(
-                            stateHandler.getDefaultShowConfig(),
+                            createDialogType(getStateHandler()),
                             VpnGeneralArgs(PlayButtonStateMapper.aclMessage)
                         )
                     }
@@ -191,7 +187,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     PlayButtonState.ACLVPNEpisode,
                     PlayButtonState.ACLVPNSeries -> {
                         vpnWarningDialogLazy.value.show(
-                            stateHandler.getDefaultShowConfig(),
+                            createDialogType(getStateHandler()),
                             VpnGeneralArgs(
                                 PlayButtonStateMapper.aclMessage + " " +
                                         PlayButtonStateMapper.vpnMessage
@@ -200,7 +196,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     }
 
                     PlayButtonState.Subscription -> {
-                        subscriptionLauncherLazy.value.showPurchaseWithDefaults(
+                        subscriptionLauncherLazy.value.showPurchase(
                             requireContext()
                         )
                     }
@@ -209,7 +205,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                     PlayButtonState.IsProfilePolicyNotPlayableEpisode -> {
                         // This dialog takes no arguments, so null is passed.
                         profilePolicyDialogLazy.value.show(
-                            stateHandler.getDefaultShowConfig(),
+                            createDialogType(getStateHandler()),
                             null
                         )
                     }
@@ -223,25 +219,25 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
     @Composable
     override fun Content() {
         val noInternetState =
-            viewModel.noInternetManager.state.collectAsStateWithLifecycle()
+            getViewModel().noInternetManager.state.collectAsStateWithLifecycle()
 
         // Nothing is drawn until a state handler exists; its width class and the window type both
         // drive the layout.
-        stateHandler?.let {
+        getStateHandler()?.let {
             val gridInfo = rememberWindowType()
-            showInFragment(null) {
+            AppKidTheme(requireActivity(), it) {
                 when {
                     // The no-internet screen replaces the whole grid and hides the back button.
                     noInternetState.value.showNoInternetScreen -> {
-                        NoInternetScreen(
-                            modifier = Modifier.padding(horizontal = dimenResource(2131166658)),
+                        NoInternetContent(
+                            modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.dp_12)),
                             state = noInternetState.value,
                             showBackButton = false,
                         )
                     }
 
                     else -> {
-                        val viewModel = viewModel
+                        val viewModel = getViewModel()
                         // Medium width is read from the state handler's width class, separate from
                         // gridInfo.
                         val isMedium = it.widthSizeClass.isMediumWidth()
@@ -269,8 +265,8 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
         super.onResume()
         // Only the grid opened with a "Favorite" row type rebuilds its pager on each resume; every
         // other grid keeps its loaded pages.
-        if (viewModel.searchQuery == "Favorite")
-            viewModel.initPager(true)
+        if (getViewModel().searchQuery == "Favorite")
+            getViewModel().initPager(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,30 +280,31 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
 
     private fun setProfilePolicyDialogContent() {
         // Dismissing only closes the dialog; nothing is reported back to the grid.
-        profilePolicyDialogLazy.value.setContent { dialog, _ ->
-            ProfilePolicyNotPlayableDialog(
-                onDismiss = { dialog.dismiss() }
+        profilePolicyDialogLazy.value.setContent {
+            ProfilePolicyPlayableModal(
+                title = PlayButtonStateMapper.profilePolicyTitle,
+                message = PlayButtonStateMapper.profilePolicyMessage,
+                onDismiss = ::dismiss,
             )
         }
     }
 
     private fun setVpnPlayWarningDialogContent() {
-        vpnPlayWarningDialogLazy.value.setContent { dialog, args ->
+        vpnPlayWarningDialogLazy.value.setContent {
+            val args = result ?: return@setContent
             VpnPlayWarningScreen(
-                args = args,
-                onDismiss = { dialog.dismiss() }
+                message = args.message.orEmpty(),
+                buttonText = stringResource(args.buttonTextRes),
+                onButtonClicked = ::dismiss,
+                onClose = ::dismiss
             )
         }
     }
 
     private fun setVpnWarningDialogContent() {
         // Confirm and dismiss both just close this dialog.
-        vpnWarningDialogLazy.value.setContent { dialog, args ->
-            VpnWarningScreen(
-                args = args,
-                onConfirm = dialog::dismiss,
-                onDismiss = dialog::dismiss
-            )
+        vpnWarningDialogLazy.value.setContent {
+            VpnWarningDialogLambda(this)()
         }
     }
 }

@@ -106,15 +106,15 @@ class KidsMediaGridViewModel(
                 }
 
                 "Movies" -> {
-                    mediaRepository.fetchTvLauncherRecommendations(page, pageSize)
+                    mediaRepository.fetchLatestMovies(page, pageSize)
                 }
 
                 "Series" -> {
-                    mediaRepository.fetchChannelLatest(page, pageSize)
+                    mediaRepository.fetchLatestSeries(page, pageSize)
                 }
 
                 "Index" -> {
-                    mediaRepository.fetchMostPopularMedias(page, pageSize)
+                    mediaRepository.fetchLatestMedias(page, pageSize)
                 }
 
                 "Category" -> {
@@ -158,7 +158,7 @@ class KidsMediaGridViewModel(
                     }
 
                     "Index" -> {
-                        mediaRepository.fetchLatestEpisodes(page, pageSize)
+                        mediaRepository.fetchExclusiveDubs(page, pageSize)
                     }
 
                     "Category" -> {
@@ -273,7 +273,7 @@ class KidsMediaGridViewModel(
         }
     }
 
-    private fun getPlayInfo(mediaId: Long) {
+    fun getPlayInfo(mediaId: Long) {
         viewModelScope.launch {
             // isNeedToSaved is false, so this lookup only refreshes the play button state.
             val res = mediaRepository.fetchMediaCollections(mediaId, isKid = false)
