@@ -6,6 +6,12 @@ import com.garlador.repository.account.model.CheckPasswordRequest
 import com.garlador.repository.account.model.LoginByAnonymousDataModel
 import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
+import com.garlador.repository.account.model.LoginRequest
+import com.garlador.repository.account.model.RegisterRequest
+import com.garlador.repository.account.model.RegisterVerifyRequest
+import com.garlador.repository.account.model.ResetPasswordFinializeRequest
+import com.garlador.repository.account.model.ResetPasswordRequest
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest
 
 /**
  * Every method returns Any?, so callers get no compile-time type for results.
@@ -17,4 +23,18 @@ interface AccountRepository {
     suspend fun checkPassword(request: CheckPasswordRequest): APIResult<CheckPasswordDataModel?>
     @Deprecated("")
     suspend fun logout(): Any?
+
+    // Sign-in, registration and password reset: each answers the api's sign, token or user name.
+    suspend fun requestEmailRegistration(request: RegisterRequest): APIResult<String?>
+    suspend fun verifyEmailRegistration(request: RegisterVerifyRequest): APIResult<String?>
+    suspend fun requestPhoneRegistration(request: RegisterRequest): APIResult<String?>
+    suspend fun verifyPhoneRegistration(request: RegisterVerifyRequest): APIResult<String?>
+    suspend fun requestEmailPasswordReset(request: ResetPasswordRequest): APIResult<String?>
+    suspend fun verifyEmailPasswordReset(request: ResetPasswordVerifyRequest): APIResult<String?>
+    suspend fun finalizeEmailPasswordReset(request: ResetPasswordFinializeRequest): APIResult<String?>
+    suspend fun requestPhonePasswordReset(request: ResetPasswordRequest): APIResult<String?>
+    suspend fun verifyPhonePasswordReset(request: ResetPasswordVerifyRequest): APIResult<String?>
+    suspend fun finalizePhonePasswordReset(request: ResetPasswordFinializeRequest): APIResult<String?>
+    suspend fun loginByPhone(request: LoginRequest): APIResult<String?>
+    suspend fun loginByEmail(request: LoginRequest): APIResult<String?>
 }

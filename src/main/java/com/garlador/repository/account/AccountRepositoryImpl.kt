@@ -3,6 +3,12 @@ package com.garlador.repository.account
 import com.garlador.repository.account.model.CheckPasswordRequest
 import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
+import com.garlador.repository.account.model.LoginRequest
+import com.garlador.repository.account.model.RegisterRequest
+import com.garlador.repository.account.model.RegisterVerifyRequest
+import com.garlador.repository.account.model.ResetPasswordFinializeRequest
+import com.garlador.repository.account.model.ResetPasswordRequest
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest
 import com.lanlania.garlador.core.base.BaseRepository
 
 internal class AccountRepositoryImpl(
@@ -30,5 +36,53 @@ internal class AccountRepositoryImpl(
 
     override suspend fun logout() = execute(
         api.logout()
+    )
+
+    override suspend fun requestEmailRegistration(request: RegisterRequest) = execute(
+        api.requestEmailRegistration(request)
+    )
+
+    override suspend fun verifyEmailRegistration(request: RegisterVerifyRequest) = execute(
+        api.verifyEmailRegistration(request)
+    )
+
+    override suspend fun requestPhoneRegistration(request: RegisterRequest) = execute(
+        api.requestPhoneRegistration(request)
+    )
+
+    override suspend fun verifyPhoneRegistration(request: RegisterVerifyRequest) = execute(
+        api.verifyPhoneRegistration(request)
+    )
+
+    override suspend fun requestEmailPasswordReset(request: ResetPasswordRequest) = execute(
+        api.requestEmailPasswordReset(request)
+    )
+
+    override suspend fun verifyEmailPasswordReset(request: ResetPasswordVerifyRequest) = execute(
+        api.verifyEmailPasswordReset(request)
+    )
+
+    override suspend fun finalizeEmailPasswordReset(request: ResetPasswordFinializeRequest) = execute(
+        api.finalizeEmailPasswordReset(request)
+    )
+
+    override suspend fun requestPhonePasswordReset(request: ResetPasswordRequest) = execute(
+        api.requestPhonePasswordReset(request)
+    )
+
+    override suspend fun verifyPhonePasswordReset(request: ResetPasswordVerifyRequest) = execute(
+        api.verifyPhonePasswordReset(request)
+    )
+
+    override suspend fun finalizePhonePasswordReset(request: ResetPasswordFinializeRequest) = execute(
+        api.finalizePhonePasswordReset(request)
+    )
+
+    override suspend fun loginByPhone(request: LoginRequest) = execute(
+        api.loginByPhone(request)
+    )
+
+    override suspend fun loginByEmail(request: LoginRequest) = execute(
+        api.loginByEmail(request)
     )
 }

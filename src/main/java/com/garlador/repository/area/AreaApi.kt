@@ -1,6 +1,6 @@
 package com.garlador.repository.area
 
-import bd.GET
+import retrofit2.http.GET
 import com.garlador.model.ApiResponse
 import com.garlador.model.area.StateDataModel
 import com.garlador.repository.account.model.CountryDataModel

@@ -3,6 +3,9 @@ package com.garlador.repository.di
 import com.garlador.repository.account.AccountApi
 import com.garlador.repository.account.AccountRepository
 import com.garlador.repository.account.AccountRepositoryImpl
+import com.garlador.repository.area.AreaApi
+import com.garlador.repository.area.AreaRepository
+import com.garlador.repository.area.AreaRepositoryImpl
 import com.garlador.repository.config.AppConfigApi
 import com.garlador.repository.config.ConfigRepositoryImpl
 import com.garlador.repository.config.ConfigStore
@@ -53,6 +56,13 @@ val modules = listOf(module {
         AccountRepositoryImpl(
             ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
                 .create(AccountApi::class.java)
+        )
+    }
+
+    single<AreaRepository> {
+        AreaRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(AreaApi::class.java)
         )
     }
 

@@ -3,22 +3,23 @@ package com.lanlania.garlador.authentication_mo
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.navigation.fragment.NavHostFragment
-import com.microsoft.clarity.et.g
 import com.lanlania.garlador.authentication_mo.databinding.ActivityMobileAccountBinding
+import app.di.contracts.StartingPageIntents
+import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.core.base.BaseActivityApp
 import com.lanlania.garlador.core.base.BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>(), com.microsoft.clarity.rl.c {
+class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>() {
 
     companion object
 
     private val accountViewModel: AccountViewModel by viewModel()
-    private val authService: com.microsoft.clarity.ol.g by inject()
+    private val authService: StartingPageIntents by inject()
 
-    override val bindingInflater: (LayoutInflater) -> ActivityMobileAccountBinding =
+    override fun inflater(): (LayoutInflater) -> ActivityMobileAccountBinding =
         ActivityMobileAccountBinding::inflate
 
     override fun getViewModel(): AccountViewModel = accountViewModel
@@ -28,7 +29,7 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>(), com.mic
 
         // The navigation graph starts at the screen that matches the requested auth action
         val destinationId = if (action == AuthAction.Entrance.name) {
-            com.microsoft.clarity.xj.f.U
+            R.id.entranceFragment
         } else if (action == AuthAction.Login.name) {
             getViewModel().headerTextRes
         } else if (action == AuthAction.SignUp.name) {
@@ -42,10 +43,10 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>(), com.mic
 
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(com.microsoft.clarity.xj.f.l0) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.accountNavHost) as NavHostFragment
         // The start destination is set on the inflated graph before it is assigned, because
         // assigning the graph immediately navigates to its start destination.
-        val navGraph = navHostFragment.navController.navInflater.inflate(com.microsoft.clarity.xj.h.a)
+        val navGraph = navHostFragment.navController.navInflater.inflate(R.xml.nav_account)
             .also {
                 it.setStartDestination(destinationId)
             }
@@ -53,17 +54,17 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>(), com.mic
     }
 
 
-    override fun subscribeViews() {
+    override fun setupObservers() {
         getViewModel().message.observe(this) { message: String? ->
             // Store the received token and restart from the entry screen
             message?.let {
                 // A null message is ignored. The token is stored before this activity finishes and
                 // the new one starts.
-                getViewModel().sharedPreferenceManager.token = it
+                getViewModel().sharedPreferenceManager.setUserToken(it)
                 finish()
                 // Copies this activity's intent extras onto the new intent so they carry over to
                 // the restarted flow.
-                startActivity(authService.a(this).apply {
+                startActivity(authService.createStartingIntent(this, null, null).apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     putExtras(intent)
                 })
@@ -71,25 +72,24 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>(), com.mic
         }
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     override fun setupListeners() {
     }
 
+    override fun getDialogManager(): DialogManager? = null
+
     /**
      * Uses the same container that hosts the nav graph, with no back stack entry added.
      */
-    override fun j(fragment: BaseFragment) {
-        g(
-            fragment,
-            com.microsoft.clarity.xj.f.l0,
-            supportFragmentManager,
-            addToBackStack = false
-        )
+    fun j(fragment: BaseFragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.accountNavHost, fragment)
+            .commit()
     }
 
-    override fun O(fragment: BaseFragment, addToBackStack: Boolean) {
+    fun O(fragment: BaseFragment, addToBackStack: Boolean) {
     }
 
 }

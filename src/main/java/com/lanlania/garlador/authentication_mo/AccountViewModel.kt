@@ -1,14 +1,19 @@
 package com.lanlania.garlador.authentication_mo
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ai.e
-import com.microsoft.clarity.ai.l
-import com.microsoft.clarity.ai.m
-import com.microsoft.clarity.ai.n
-import com.microsoft.clarity.ai.o
-import com.microsoft.clarity.ai.p
-import com.microsoft.clarity.mk.c
+import com.garlador.repository.account.AccountRepository
+import com.garlador.repository.account.model.CountryDataModel as e
+import com.garlador.repository.account.model.RegisterRequest as l
+import com.garlador.repository.account.model.RegisterVerifyRequest as m
+import com.garlador.repository.account.model.ResetPasswordFinializeRequest as n
+import com.garlador.repository.account.model.ResetPasswordRequest as o
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest as p
+import com.garlador.repository.area.AreaRepository
+import com.garlador.repository.user.UserLocalDataSource
+import livedata.LiveValue as c
 import com.garlador.model.APIResult
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
+import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,11 +23,12 @@ import kotlinx.coroutines.launch
  * Timer calls on this ViewModel are forwarded to the injected timer, and onCleared stops it.
  */
 class AccountViewModel(
-    private val repository: com.microsoft.clarity.zh.b,
-    private val userRepository: com.microsoft.clarity.wi.b,
-    private val timer: Timer,
-    val sharedPreferenceManager: com.microsoft.clarity.cm.b,
-) : BaseViewModel(), Timer by timer {
+    private val repository: AccountRepository,
+    private val userRepository: UserLocalDataSource,
+    private val timer: Authentication,
+    val sharedPreferenceManager: SharedPreferenceManager,
+    private val areaRepository: AreaRepository,
+) : BaseViewModel(), Authentication by timer {
     val phoneRegistrationResult = c<String>()
     val countries = c<List<e>>()
     val phoneVerifyResult = c<String>()
@@ -60,9 +66,9 @@ class AccountViewModel(
         viewModelScope.launch {
             // A Success with null data leaves countries unchanged, and results that are neither
             // Success nor Error are ignored.
-            when(val result = repository.k0()) {
+            when(val result = areaRepository.getCountries()) {
                 is APIResult.Success -> result.data?.let { countries.value = it }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -73,20 +79,20 @@ class AccountViewModel(
     }
 
     val isLoggedOut: Boolean
-        get() = !com.microsoft.clarity.qk.b.a()
+        get() = !UserDataKeeper.hasToken()
     val hasVerifiedAccount: Boolean
-        get() = userRepository.h2()
+        get() = (userRepository.isParentalLockEnabled() == true)
     val isPendingVerification: Boolean
-        get() = !com.microsoft.clarity.qk.b.a() && userRepository.m2() == false
+        get() = !UserDataKeeper.hasToken() && userRepository.isRememberLogin() == false
 
     // Text Resources
     val headerTextRes: Int
         get() {
             // V is used when qk.b.a() or h2() is true, and W otherwise. submitTextRes follows the
             // same rule with b0 and c0.
-            return if (com.microsoft.clarity.qk.b.a()) com.microsoft.clarity.xj.f.V
-            else if (userRepository.h2()) com.microsoft.clarity.xj.f.V
-            else com.microsoft.clarity.xj.f.W
+            return if (UserDataKeeper.hasToken()) R.id.loginByEmailFragment
+            else if ((userRepository.isParentalLockEnabled() == true)) R.id.loginByEmailFragment
+            else R.id.loginByPhoneFragment
         }
     val subtitleTextRes: Int
         get() {
@@ -94,24 +100,24 @@ class AccountViewModel(
             // neither is stored or both are blank. X is always shown when qk.b.a() or h2() is
             // true.
             return when {
-                com.microsoft.clarity.qk.b.a() -> com.microsoft.clarity.xj.f.X
-                userRepository.h2() -> com.microsoft.clarity.xj.f.X
+                UserDataKeeper.hasToken() -> R.id.passwordRecoveryByEmailFragment
+                (userRepository.isParentalLockEnabled() == true) -> R.id.passwordRecoveryByEmailFragment
                 else -> {
-                    val phone = userRepository.R1()
-                    if (!phone.isNullOrBlank()) com.microsoft.clarity.xj.f.Z
+                    val phone = UserDataKeeper.userData?.registrationPhone
+                    if (!phone.isNullOrBlank()) R.id.passwordRecoveryByPhoneFragment
                     else {
-                        val email = userRepository.s1()
-                        if (!email.isNullOrBlank()) com.microsoft.clarity.xj.f.X
-                        else com.microsoft.clarity.xj.f.Z
+                        val email = userRepository.getUserEmail()
+                        if (!email.isNullOrBlank()) R.id.passwordRecoveryByEmailFragment
+                        else R.id.passwordRecoveryByPhoneFragment
                     }
                 }
             }
         }
     val submitTextRes: Int
         get() {
-            return if (com.microsoft.clarity.qk.b.a()) com.microsoft.clarity.xj.f.b0
-            else if (userRepository.h2()) com.microsoft.clarity.xj.f.b0
-            else com.microsoft.clarity.xj.f.c0
+            return if (UserDataKeeper.hasToken()) R.id.registerByEmailFragment
+            else if ((userRepository.isParentalLockEnabled() == true)) R.id.registerByEmailFragment
+            else R.id.registerByPhoneFragment
         }
 
     // --- Registration ---
@@ -119,9 +125,9 @@ class AccountViewModel(
         viewModelScope.launch {
             // result.data is assigned with no null check here, while the verify calls skip a null
             // body and keep the previous value.
-            when(val result = repository.o(request)) {
+            when(val result = repository.requestEmailRegistration(request)) {
                 is APIResult.Success -> emailRegistrationResult.value = result.data
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -129,9 +135,9 @@ class AccountViewModel(
 
     fun registerByEmailVerify(request: m) {
         viewModelScope.launch {
-            when(val result = repository.B(request)) {
+            when(val result = repository.verifyEmailRegistration(request)) {
                 is APIResult.Success -> result.data?.let { emailVerifyResult.value = it }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -139,9 +145,9 @@ class AccountViewModel(
 
     fun registerByPhone(request: l) {
         viewModelScope.launch {
-            when(val result = repository.g0(request)) {
+            when(val result = repository.requestPhoneRegistration(request)) {
                 is APIResult.Success -> phoneRegistrationResult.value = result.data
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -149,9 +155,9 @@ class AccountViewModel(
 
     fun registerByPhoneVerify(request: m) {
         viewModelScope.launch {
-            when(val result = repository.Q0(request)) {
+            when(val result = repository.verifyPhoneRegistration(request)) {
                 is APIResult.Success -> result.data?.let { phoneVerifyResult.value = it }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -160,9 +166,9 @@ class AccountViewModel(
     // --- Reset Password ---
     fun resetPasswordByEmail(request: o) {
         viewModelScope.launch {
-            when(val result = repository.r0(request)) {
+            when(val result = repository.requestEmailPasswordReset(request)) {
                 is APIResult.Success -> emailResetResult.value = result.data
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -170,9 +176,9 @@ class AccountViewModel(
 
     fun resetPasswordByEmailVerify(request: p) {
         viewModelScope.launch {
-            when(val result = repository.l(request)) {
+            when(val result = repository.verifyEmailPasswordReset(request)) {
                 is APIResult.Success -> result.data?.let { emailResetVerifyResult.value = it }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -182,11 +188,11 @@ class AccountViewModel(
         viewModelScope.launch {
             // The finalize calls assign result.data as is, like the first registration and reset
             // steps.
-            when(val result = repository.L(request)) {
+            when(val result = repository.finalizeEmailPasswordReset(request)) {
                 is APIResult.Success -> {
                     emailResetFinalizeResult.value = result.data
                 }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -194,9 +200,9 @@ class AccountViewModel(
 
     fun resetPasswordByPhone(request: o) {
         viewModelScope.launch {
-            when(val result = repository.X0(request)) {
+            when(val result = repository.requestPhonePasswordReset(request)) {
                 is APIResult.Success -> phoneResetResult.value = result.data
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -204,9 +210,9 @@ class AccountViewModel(
 
     fun resetPasswordByPhoneVerify(request: p) {
         viewModelScope.launch {
-            when(val result = repository.K0(request)) {
+            when(val result = repository.verifyPhonePasswordReset(request)) {
                 is APIResult.Success -> result.data?.let { phoneResetVerifyResult.value = it }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }
@@ -214,11 +220,11 @@ class AccountViewModel(
 
     fun resetPasswordByPhoneFinalize(request: n) {
         viewModelScope.launch {
-            when(val result = repository.R(request)) {
+            when(val result = repository.finalizePhonePasswordReset(request)) {
                 is APIResult.Success -> {
                     phoneResetFinalizeResult.value = result.data
                 }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
                 else -> {}
             }
         }

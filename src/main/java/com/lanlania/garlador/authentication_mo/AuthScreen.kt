@@ -36,13 +36,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.designsystem.DesignTypography
-import com.microsoft.clarity.theme.AppPaddings
 import theme.AppTypography
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
 import com.lanlania.garlador.common_app.compose.common.VpnError
-import com.lanlania.garlador.common_app.compose.utils.UtilsVoid
+import utils.ContentWrapper as UtilsVoid
 
 /**
  * The AuthScreen composable displays the authentication screen with a title, subtitle,
@@ -65,7 +63,7 @@ fun AuthScreen(
     subtitle: String = "",
     onBackClick: () -> Unit = {},
     onButtonClick: () -> Unit = {},
-    paddingValues: PaddingValues = AppPaddings.screen,
+    paddingValues: PaddingValues = PaddingValues(dimensionResource(R.dimen.default_margin)),
     content: @Composable () -> Unit
 ) {
     Scaffold(
@@ -74,7 +72,7 @@ fun AuthScreen(
             UtilsVoid {
                 val containerColor = MaterialTheme.colors.primary
                 CenterTopAppBar(
-                    backIcon = {
+                    navigationIcon = {
                         // handle back button press
                         IconButton(onClick = onBackClick) {
                             Icon(
@@ -83,19 +81,19 @@ fun AuthScreen(
                             )
                         }
                     },
-                    trailingIcon = {
+                    actions = {
                         TextButton(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = onButtonClick
                         ) {
                             Text(
                                 text = buttonText,
-                                style = DesignTypography.button,
+                                style = MaterialTheme.typography.button,
                                 color = MaterialTheme.colors.onPrimary
                             )
                         }
                     },
-                    container = containerColor
+                    containerColor = containerColor
                 )
             }
         }
@@ -157,7 +155,7 @@ fun AuthScreen(
                     Text(
                         text = subtitle,
                         modifier = inputFormModifier(),
-                        style = AppTypography.subtitle
+                        style = AppTypography.description
                     )
                     Spacer(
                         modifier = Modifier.size(dimensionResource(R.dimen.SeventeenDp))

@@ -11,11 +11,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.microsoft.clarity.ai.e
-import com.microsoft.clarity.et.g
-import com.microsoft.clarity.id.f
-import com.microsoft.clarity.tk.i
-import com.microsoft.clarity.yj.b
+import com.garlador.repository.account.model.CountryDataModel as e
+import com.lanlania.garlador.authentication_mo.R
+import com.lanlania.garlador.authentication_mo.databinding.FragmentCountryCodeBinding
+import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -32,10 +31,10 @@ class CountryCodeBottomSheetFragment(
         const val VISIBLE_ITEMS_COUNT = 8
     }
 
-    override fun getLayout(): Int? = com.microsoft.clarity.xj.g.d
+    override fun getLayoutRes(): Int? = R.layout.fragment_country_code
 
-    private var binding: com.microsoft.clarity.zj.e? = null
-    private var adapter: b? = null
+    private var binding: FragmentCountryCodeBinding? = null
+    private var adapter: CountryCodeAdapter? = null
     private val accountViewModel by sharedViewModel<AccountViewModel>()
     private val countries = ArrayList<e>()
     private val filteredCountries = ArrayList<e>()
@@ -43,7 +42,7 @@ class CountryCodeBottomSheetFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, i.c)
+        setStyle(STYLE_NORMAL, com.google.android.material.R.style.Theme_Design_BottomSheetDialog)
     }
 
     override fun onDestroyView() {
@@ -53,12 +52,19 @@ class CountryCodeBottomSheetFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = com.microsoft.clarity.zj.e.a(view)
+        binding = FragmentCountryCodeBinding.bind(view)
 
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun observeViewModel() {
+    override fun readArguments() {}
+
+    override fun setupViews() {
+        setupDialog()
+        executeInitialTasks()
+    }
+
+    override fun setupObservers() {
         accountViewModel.countries.observe(this) {
             onCountriesChanged(it)
         }
@@ -80,14 +86,14 @@ class CountryCodeBottomSheetFragment(
 
 
     private fun setupRecyclerView(events: List<e>) {
-        binding?.d?.run {
+        binding?.countryRecyclerView?.run {
             layoutManager = LinearLayoutManager(activity)
 
             setHasFixedSize(true)
 
             // A new adapter is built on every call. Per click: clicked runs first, then a non-null
             // code goes to setInput, then Z1().
-            this@CountryCodeBottomSheetFragment.adapter = b(
+            this@CountryCodeBottomSheetFragment.adapter = CountryCodeAdapter(
                 events,
             ) { item ->
                 clicked(item)
@@ -96,13 +102,13 @@ class CountryCodeBottomSheetFragment(
                     accountViewModel.setInput(it)
                 }
 
-                Z1()
+                dismiss()
             }
             adapter = this@CountryCodeBottomSheetFragment.adapter
         }
     }
 
-    override fun setupDialog() {
+    fun setupDialog() {
 
         dialog?.setOnShowListener { di ->
             onDialogShow(di)
@@ -115,17 +121,17 @@ class CountryCodeBottomSheetFragment(
         dialog?.let {
             // Runs in the show listener because the sheet view is looked up from the shown dialog.
             val bottomSheet =
-                it.findViewById<FrameLayout>(f.e)
-            BottomSheetBehavior.from(bottomSheet).apply {
-                y0(BottomSheetBehavior.STATE_EXPANDED)
+                it.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+            BottomSheetBehavior.from(bottomSheet!!).apply {
+                setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
 
-    override fun executeInitialTasks() {
+    fun executeInitialTasks() {
         context?.run {
             // Skipped when the fragment has no context.
-            g.a(this) {
+            takeIf { it.isNetworkAvailable() }?.run {
                 accountViewModel.loadCountries()
             }
         }
@@ -133,7 +139,7 @@ class CountryCodeBottomSheetFragment(
 
 
     override fun setupListeners() {
-        binding?.e?.setOnEditorActionListener { _, actionId, _ ->
+        binding?.countrySearchEt?.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 // Returning true consumes the action, so the editor's default handling doesn't
                 // also run.
@@ -146,7 +152,7 @@ class CountryCodeBottomSheetFragment(
             }
         }
 
-        binding?.e?.addTextChangedListener(object : TextWatcher {
+        binding?.countrySearchEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -177,13 +183,13 @@ class CountryCodeBottomSheetFragment(
 
             override fun afterTextChanged(s: Editable?) {
                 // Empty search text shows the full list again.
-                if (binding?.e?.text.isNullOrEmpty()) //display all information if there is no search text
+                if (binding?.countrySearchEt?.text.isNullOrEmpty()) //display all information if there is no search text
                     setupRecyclerView(countries)
             }
         })
 
-        binding?.f?.setOnClickListener {
-            Z1()
+        binding?.closeCountryConstraint?.setOnClickListener {
+            dismiss()
         }
     }
 

@@ -4,8 +4,6 @@ import com.lanlania.garlador.authentication_mo.Authentication
 import com.lanlania.garlador.authentication_mo.AuthenticationImpl
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneViewModel
-import com.lanlania.garlador.authentication_mo.register.RegisterFinalizeViewModel
-import com.microsoft.clarity.bk.g
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -15,10 +13,8 @@ private val module = module {
     // factory creates a new AuthenticationImpl for every injection instead of sharing one.
     factory<Authentication> { AuthenticationImpl() }
     // Each get() resolves by parameter type and fails at creation if no loaded module provides it.
-    viewModel { AccountViewModel(get(), get(), get(), get()) }
-    viewModel { RegisterFinalizeViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get()) }
     viewModel { LoginByPhoneViewModel(get() ) }
-    viewModel { g(get()) }
 
 }
 

@@ -6,18 +6,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.runAction
+import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 abstract class LoginBaseFragment : BaseFragmentAppCompose() {
 
-    protected abstract val loginBaseViewModel: LoginBaseViewModel
+    abstract val viewModel: LoginBaseViewModel
+    protected val loginBaseViewModel: LoginBaseViewModel get() = viewModel
 
     private fun CoroutineScope.collectHideErrorLayout() {
         launch {
             // Any emission hides the error, whatever its value.
-            loginBaseViewModel.uEventFlow.collect {
+            loginBaseViewModel.getUnitEventFlow().collect {
                 hideErrorLayout()
             }
         }
@@ -25,7 +27,7 @@ abstract class LoginBaseFragment : BaseFragmentAppCompose() {
 
     private fun CoroutineScope.collectErrorResId() {
         launch {
-            loginBaseViewModel.errorStringResIdFlow.collect { errorResId ->
+            loginBaseViewModel.getCodeFlow().collect { errorResId ->
                 showErrorLayout(getString(errorResId))
             }
         }
@@ -33,9 +35,9 @@ abstract class LoginBaseFragment : BaseFragmentAppCompose() {
 
     private fun CoroutineScope.collectLoginRequest() {
         launch {
-            loginBaseViewModel.loginRequestFlow.collect { loginRequest ->
-                context?.runAction {
-                    loginBaseViewModel.doLogin(loginRequest)
+            loginBaseViewModel.getLoginRequestFlow().collect { loginRequest ->
+                context?.takeIf { it.isNetworkAvailable() }?.run {
+                    loginBaseViewModel.login(loginRequest)
                 }
             }
         }
@@ -68,9 +70,26 @@ abstract class LoginBaseFragment : BaseFragmentAppCompose() {
     // Hook for subclasses to launch extra collectors in the STARTED-bound scope.
     protected open fun CoroutineScope.onUiStateCollected() {}
 
-    override fun observeMessages() {
+    override fun initData() {}
+
+    override fun isAuthRequired(): Boolean = false
+
+    override fun bindEvents() {
+        observeMessages()
+    }
+
+    /** The error shows as the app's error toast; a new attempt hides it. */
+    fun showErrorLayout(message: String) {
+        activity?.showErrorToast(message)
+    }
+
+    fun hideErrorLayout() {
+        hideToast()
+    }
+
+    open fun observeMessages() {
         // Null messages are ignored.
-        loginBaseViewModel.message.observe(this) { message ->
+        loginBaseViewModel.errorMessage.observe(this) { message ->
             message?.let {
                 showErrorLayout(message)
             }

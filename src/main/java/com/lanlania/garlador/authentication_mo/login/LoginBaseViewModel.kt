@@ -2,9 +2,9 @@ package com.lanlania.garlador.authentication_mo.login
 
 import androidx.lifecycle.viewModelScope
 
-import com.microsoft.clarity.ai.h
-import com.microsoft.clarity.mk.c
-import com.microsoft.clarity.us.b
+import com.garlador.repository.account.model.LoginRequest as h
+import livedata.LiveValue as c
+import com.lanlania.garlador.common.core.InputValidator
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 
@@ -48,14 +48,14 @@ abstract class LoginBaseViewModel : BaseViewModel() {
 
     private val loginToken = c<String>()
 
-    protected abstract suspend fun performLogin(loginRequest: h): APIResult<String>
+    protected abstract suspend fun performLogin(loginRequest: h): APIResult<String?>
 
     abstract fun onLoginSuccess()
 
     abstract fun onLoginError()
     fun getLoginToken() = loginToken
 
-    protected fun isPasswordValid(password: String) = b.c(password)
+    protected fun isPasswordValid(password: String) = InputValidator.isPasswordValid(password)
 
     fun login(request: h) {
         viewModelScope.launch {
@@ -72,7 +72,7 @@ abstract class LoginBaseViewModel : BaseViewModel() {
 
                 is APIResult.Error -> {
                     onLoginError()
-                    forwardError(loginResult)
+                    handleApiError(loginResult)
                 }
             }
         }

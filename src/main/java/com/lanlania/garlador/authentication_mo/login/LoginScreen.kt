@@ -9,10 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import com.microsoft.clarity.tk.b
-import com.microsoft.clarity.tk.h
-import com.microsoft.clarity.xj.j
+import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.AuthScreen
+import com.lanlania.garlador.authentication_mo.Authentication
 import com.lanlania.garlador.authentication_mo.util.getInputFormModifier
 import com.lanlania.garlador.authentication_mo.util.passwordFormInputItem
 import com.lanlania.garlador.authentication_mo.util.form
@@ -34,7 +33,7 @@ private fun ResetPassword(
     onClick: () -> Unit
 ) {
     PressableText(
-        stringResource(id = h.m2),
+        stringResource(id = R.string.forget_your_password_label),
         onClick
     )
 }
@@ -44,14 +43,14 @@ fun LoginForm(
     passwordProvider: () -> String,
     passwordTitle: String,
     passwordHint: String,
-    timerState: j,
+    timerState: Authentication,
     isApplyButtonEnabledProvider: () -> Boolean,
     onApplyClick: () -> Unit,
     onPasswordChanged: (String) -> Unit,
     usernameContent: @Composable () -> Unit
 ) {
     form(
-        applyTitle = stringResource(id = h.c0),
+        applyTitle = stringResource(id = R.string.login),
         onApplyClick = onApplyClick,
         timerState = timerState,
         isApplyButtonEnabledProvider = isApplyButtonEnabledProvider
@@ -91,7 +90,7 @@ fun LoginScreenContent(
     AuthScreen(
         modifier,
         showRegisterPrompt,
-        stringResource(id = h.b2),
+        stringResource(id = R.string.register),
         title,
         description,
         onArrowBackClick,
@@ -102,9 +101,9 @@ fun LoginScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             loginForm()
-            Spacer(modifier = Modifier.height(dimensionResource(id = b.m)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.default_margin)))
             ResetPassword(onClick = onResetPasswordClick)
-            Spacer(modifier = Modifier.height(dimensionResource(id = b.p)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._8dp)))
             // The login-by link appears only when isRemembered is true. Otherwise loginBy and
             // onLoginByClick go unused.
             if (isRemembered) {

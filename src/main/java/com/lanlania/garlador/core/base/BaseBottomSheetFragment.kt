@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import i.c_2
+import androidx.appcompat.view.ContextThemeWrapper as c_2
 
 /**
  * The inflated view is cached across view recreation, and the setup hooks run once per instance.

@@ -2,11 +2,11 @@ package com.lanlania.garlador.authentication_mo.login.byphone
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.tk.h
+import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.country.CountryCodeBottomSheetFragment
 import com.lanlania.garlador.authentication_mo.login.LoginBaseFragment
-import com.lanlania.garlador.common_app.compose.theme.Theme
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -26,7 +26,7 @@ class LoginByPhoneFragment : LoginBaseFragment() {
 
     @Composable
     override fun Content() {
-        Theme(true) {
+        ApplicationTheme(this, true) {
             LoginByPhoneScreen(findNavController(), accountViewModel, viewModel)
         }
     }
@@ -58,10 +58,10 @@ class LoginByPhoneFragment : LoginBaseFragment() {
         )
     }
 
-    override fun onLoginCompleted() {
+    fun onLoginCompleted() {
     }
 
-    override fun shouldShowRegisterButton() = false
+    fun shouldShowRegisterButton() = false
 
     override fun observeMessages() {
         super.observeMessages()
@@ -72,17 +72,17 @@ class LoginByPhoneFragment : LoginBaseFragment() {
             }
         }
 
-        viewModel.loginToken.observe(this) { token ->
+        viewModel.getLoginToken().observe(this) { token ->
             if (token != null) {
                 this.accountViewModel.setMessage(token)
             } else {
-                val message = getString(h.l0)
-                showMessage(message)
+                val message = getString(R.string.login_error_generic)
+                showErrorLayout(message)
             }
         }
         // Loading is hidden while waiting. The timer callback is registered before reset(), and
         // when the timer finishes it shows loading and starts again.
-        viewModel.resetSignal.observe(this, {
+        viewModel.rateLimitEvent.observe(this, {
             viewModel.hideLoading()
             this.accountViewModel.setOnTimerFinished {
                 viewModel.showLoading()

@@ -14,19 +14,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 
-import com.microsoft.clarity.ck.a
-import com.microsoft.clarity.gk.d
-import com.microsoft.clarity.gk.e
-import com.microsoft.clarity.tk.h
-import com.microsoft.clarity.xj.i
-import com.microsoft.clarity.xj.j
+import com.lanlania.garlador.authentication_mo.Authentication as j
+import com.lanlania.garlador.authentication_mo.R
+import com.lanlania.garlador.authentication_mo.login.LoginNavigationHandler as a
+import com.lanlania.garlador.authentication_mo.login.Password as d
+import com.lanlania.garlador.authentication_mo.login.PhoneNumber as e
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.login.LoginForm
 import com.lanlania.garlador.authentication_mo.login.LoginScreenContent
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.authentication_mo.util.phoneFormInputItem
-import com.lanlania.garlador.common_app.compose.utils.UtilsScreenContent
-import com.lanlania.garlador.common_app.extension.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import utils.ContentWrapper as UtilsScreenContent
 
 @Composable
 fun LoginByPhoneScreen(
@@ -39,7 +38,7 @@ fun LoginByPhoneScreen(
         viewModel.uiState.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
     // Read once per composition for display. The click handlers below read it again at click time.
-    val loginResetPassButtonVisibility = accountViewModel.hasVerifiedAccount()
+    val loginResetPassButtonVisibility = accountViewModel.hasVerifiedAccount
 
     LoginByPhoneContent(
         timerState = accountViewModel,
@@ -56,12 +55,12 @@ fun LoginByPhoneScreen(
         onResetPasswordClick = {
             accountViewModel.triggerReset()
             navHelper.c(
-                accountViewModel.hasVerifiedAccount()
+                accountViewModel.hasVerifiedAccount
             )
         },
         onRegisterClick = {
             accountViewModel.triggerReset()
-            navHelper.f(accountViewModel.hasVerifiedAccount())
+            navHelper.f(accountViewModel.hasVerifiedAccount)
         },
         onArrowBackClick = navHelper::goToBack,
         onCountryCodeClick = viewModel::onSelectCountryCode,
@@ -84,17 +83,17 @@ fun LoginByPhoneContent(
     // The UI state is passed as a provider and read inside content, so a state change recomposes
     // only that block.
     LoginScreenContent(
-        homeVisitation = true,
-        title = stringResource(h.Y0),
-        subTitle = stringResource(h.e1),
-        isByEmailThenByPhone = stringResource(h.d1),
-        onLoginByEmailClick = onLoginByEmailClick,
+        isRemembered = true,
+        title = stringResource(R.string.login_page_title),
+        description = stringResource(R.string.login_description),
+        loginBy = stringResource(R.string.email_title),
+        onLoginByClick = onLoginByEmailClick,
         onResetPasswordClick = onResetPasswordClick,
         onRegisterClick = onRegisterClick,
         onArrowBackClick = onArrowBackClick,
         modifier = Modifier.fillMaxWidth(),
-        hasVerifiedAccount = hasVerifiedAccount,
-        content = {
+        showRegisterPrompt = hasVerifiedAccount,
+        loginForm = {
             val loginByPhoneUiState = loginByPhoneUiStateProvider()
             val isApplyButtonEnabledProvider = remember(loginByPhoneUiState) {
                 { loginByPhoneUiState.isApplyButtonEnabled }
@@ -145,9 +144,9 @@ fun LoginByPhoneForm(
     }
 
     LoginForm(
-        passwordToAttachView = { password },
-        passwordCardTitle = stringResource(h.J1),
-        applyButtonText = stringResource(i.a),
+        passwordProvider = { password },
+        passwordTitle = stringResource(R.string.login_password_title),
+        passwordHint = stringResource(R.string.please_enter_yer_password),
         timerState = timerState,
         isApplyButtonEnabledProvider = {
             isApplyButtonEnabledProvider() && isPhoneAndPassNotEmptyState.value
@@ -158,7 +157,7 @@ fun LoginByPhoneForm(
                 d(password)
             )
         },
-        loginInputSingleChoiceItems = {
+        usernameContent = {
             UtilsScreenContent {
                 phoneFormInputItem(
                     phoneNumberTFV = phoneNumberTFV,
@@ -169,6 +168,6 @@ fun LoginByPhoneForm(
                 )
             }
         },
-        onNewWayPasswordChange = { password = it }
+        onPasswordChanged = { password = it }
     )
 }

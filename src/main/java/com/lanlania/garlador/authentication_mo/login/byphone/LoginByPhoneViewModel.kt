@@ -1,8 +1,10 @@
 package com.lanlania.garlador.authentication_mo.login.byphone
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.tk.h
-import com.microsoft.clarity.zh.b
+import com.garlador.repository.account.AccountRepository as b
+import com.garlador.repository.account.model.LoginRequest
+import com.lanlania.garlador.authentication_mo.R
+import com.lanlania.garlador.common.core.InputValidator
 import com.garlador.model.APIResult
 import com.lanlania.garlador.authentication_mo.login.LoginBaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,8 +34,8 @@ class LoginByPhoneViewModel(
     private val countryCodeSelected = MutableSharedFlow<Boolean>()
     val countryCodeSelectedFlow = countryCodeSelected.asSharedFlow()
 
-    override suspend fun performLogin(loginRequest: com.microsoft.clarity.ai.h): APIResult<String> {
-        return accountRepository.p(loginRequest)
+    override suspend fun performLogin(loginRequest: LoginRequest): APIResult<String?> {
+        return accountRepository.loginByPhone(loginRequest)
     }
 
     /**
@@ -41,7 +43,7 @@ class LoginByPhoneViewModel(
      */
 
     private fun isValidPhoneNumber(phone: String): Boolean {
-        return com.microsoft.clarity.us.b.d(phone)
+        return InputValidator.isPhoneNumberValid(phone)
     }
 
 
@@ -53,12 +55,12 @@ class LoginByPhoneViewModel(
         // The phone number is checked before the password. Only the first failure's message code
         // is emitted, and no request is sent.
         if (!isValidPhoneNumber(phoneNumber)) {
-            emitCode(h.q3)
+            emitCode(R.string.invalid_phone_number)
             return
         }
 
         if (!isPasswordValid(password)) {
-            emitCode(h.y0)
+            emitCode(R.string.password_invalid_error)
             return
         }
 
@@ -69,15 +71,15 @@ class LoginByPhoneViewModel(
         }
 
         // Prepare login params
-        val fullPhoneNumber = "+" + uiState.value.countryCode + com.microsoft.clarity.us.c.c(phoneNumber)
-        val request = com.microsoft.clarity.ai.h(
+        val fullPhoneNumber = "+" + uiState.value.countryCode + InputValidator.normalizePhone(phoneNumber)
+        val request = LoginRequest(
             fullPhoneNumber,
             password
         )
         emitLoginRequest(request)
     }
 
-    override fun onLoginStarted() {
+    override fun onLoginSuccess() {
         setLoading(true)
     }
 

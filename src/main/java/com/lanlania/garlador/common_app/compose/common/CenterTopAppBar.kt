@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
@@ -38,7 +39,7 @@ fun CenterTopAppBar(
     navigationIcon: (@Composable () -> Unit)? = null,
     title: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
-    contentPadding: PaddingValues = com.microsoft.clarity.ol.a.a.a(),
+    contentPadding: PaddingValues = AppBarDefaults.ContentPadding,
     containerColor: Color = MaterialTheme.colors.primarySurface,
     contentColor: Color = contentColorFor(containerColor)
 ){

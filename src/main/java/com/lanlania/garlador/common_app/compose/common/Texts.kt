@@ -9,8 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import com.microsoft.clarity.bl.e
-import com.microsoft.clarity.tk.a
+import androidx.compose.ui.unit.sp
+import com.lanlania.garlador.common_app.R
 
 @Composable
 fun PressableText(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -19,7 +19,7 @@ fun PressableText(text: String, onClick: () -> Unit, modifier: Modifier = Modifi
     val isPressed by interactionSource.collectIsPressedAsState()
 
     // Press feedback comes from this colour swap alone, because the ripple is disabled below.
-    val textColor = if (isPressed) colorResource(a.l) else colorResource(a.z)
+    val textColor = if (isPressed) colorResource(R.color.elementHover) else colorResource(R.color.text_primary)
 
     // indication = null drops the default ripple. Without textColor there would be no visible
     // press state.
@@ -31,6 +31,6 @@ fun PressableText(text: String, onClick: () -> Unit, modifier: Modifier = Modifi
             onClick = onClick
         ),
         color = textColor,
-        fontSize = e.c()
+        fontSize = 14.sp
     )
 }

@@ -24,13 +24,10 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.bl.e
-import com.microsoft.clarity.tk.a
-import com.microsoft.clarity.tk.b
-import com.microsoft.clarity.tk.c
-import com.microsoft.clarity.tk.d
-import com.microsoft.clarity.tk.h
-import com.lanlania.garlador.common_app.compose.utils.ContentContainer
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import com.lanlania.garlador.common_app.R
+import utils.ContentWrapper as ContentContainer
 
 @Composable
 fun VpnError(modifier: Modifier = Modifier) {
@@ -39,11 +36,11 @@ fun VpnError(modifier: Modifier = Modifier) {
         // corners, and padding comes after background so the spacing is filled too.
         Row(
             modifier = modifier
-                .clip(RoundedCornerShape(dimensionResource(b.s)))
-                .background(colorResource(a.j))
+                .clip(RoundedCornerShape(dimensionResource(R.dimen._8dp)))
+                .background(colorResource(R.color.red))
                 .padding(
-                    horizontal = dimensionResource(b.q),
-                    vertical = dimensionResource(b.s)
+                    horizontal = dimensionResource(R.dimen.default_margin),
+                    vertical = dimensionResource(R.dimen._8dp)
                 )
                 .wrapContentHeight()
                 .wrapContentWidth(),
@@ -51,22 +48,22 @@ fun VpnError(modifier: Modifier = Modifier) {
         ) {
             // The icon is a fixed 24dp, while the gap and padding come from dimension resources.
             Icon(
-                painter = painterResource(c.X),
+                painter = painterResource(R.drawable.ic_warning),
                 contentDescription = "ic_warning",
                 modifier = Modifier.size(24.dp),
-                tint = colorResource(a.y)
+                tint = colorResource(R.color.white)
             )
 
-            Spacer(modifier = Modifier.width(dimensionResource(b.u)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8dp)))
 
             // The message wraps to at most three lines, and anything longer is cut with an
             // ellipsis.
             Text(
-                text = stringResource(h.h3),
+                text = stringResource(R.string.vpn_warning_message),
                 modifier = Modifier.wrapContentHeight().wrapContentWidth(),
                 color = Color.White,
-                fontSize = e.e(),
-                fontFamily = Font(d.a).toFontFamily(),
+                fontSize = 12.sp,
+                fontFamily = FontFamily.Default,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3
             )

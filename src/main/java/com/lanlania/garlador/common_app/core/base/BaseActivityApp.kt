@@ -22,17 +22,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garlador.model.ErrorStatusCode
-import com.lanlania.garlador.common.core.ErrorReceiver
+import com.lanlania.garlador.common.core.RetrofitErrorReceiver.receiveEvents
 import com.lanlania.garlador.common.interfaces.DialogCallback
 import com.lanlania.garlador.common.interfaces.DialogManagerProvider
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogHost
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import com.lanlania.garlador.common_app.core.dispatchIntent
+import com.lanlania.garlador.common_app.core.IntentListenerRegistry.dispatchIntent
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import app.di.analytics.DialogPresenter
 import kotlinx.coroutines.flow.launchIn
@@ -62,6 +63,10 @@ abstract class BaseActivityApp<V : ViewBinding> :
     abstract fun inflater(): (LayoutInflater) -> V
 
     val dialogManager: DialogPresenter by inject()
+
+    private val vpnDialogState by lazy {
+        ComposeDialogController<VpnGeneralArgs>("VpnWarning", getDialogManager(), this)
+    }
 
      /**
       * Null until onCreate. The dialog buttons read it when they compose, so they follow later
@@ -162,9 +167,9 @@ abstract class BaseActivityApp<V : ViewBinding> :
             ?.launchIn(lifecycleScope)
 
         // Uses the size class computed at creation.
-        dialogManager.showVpnDialog(dialogHost, windowSizeState.value)
+        dialogManager.showVpnDialog(vpnDialogState, windowSizeState.value)
         getViewModel()?.let { vm ->
-            ErrorReceiver.receiveErrors(this) { vm.basicError }
+            receiveEvents { vm.checkCriticalResponseError(it as? Int) }
             collectLifeCycle(this, vm.refreshFlow) {
             }
         }
@@ -182,8 +187,8 @@ abstract class BaseActivityApp<V : ViewBinding> :
     override fun onResume() {
         super.onResume()
         // Runs on every resume except in VideoPlayerActivity.
-        if(this is VideoPlayerActivity) return
-        dialogManager.showDialogInHost(dialogHost, windowSizeState.value, this)
+        if(javaClass.name == "com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity") return
+        dialogManager.showDialogInHost(vpnDialogState, windowSizeState.value, this)
     }
 
     /**
