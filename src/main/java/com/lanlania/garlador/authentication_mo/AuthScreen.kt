@@ -141,7 +141,7 @@ fun AuthScreen(
                 if (title.isNotBlank()) {
                     Text(
                         text = title,
-                        modifier = inputFormModifier(),
+                        modifier = inputFormModifier,
                         style = AppTypography.title
                     )
                     Spacer(
@@ -154,7 +154,7 @@ fun AuthScreen(
                 if (subtitle.isNotBlank()) {
                     Text(
                         text = subtitle,
-                        modifier = inputFormModifier(),
+                        modifier = inputFormModifier,
                         style = AppTypography.description
                     )
                     Spacer(

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.AuthScreen
 import com.lanlania.garlador.authentication_mo.Authentication
-import com.lanlania.garlador.authentication_mo.util.getInputFormModifier
+import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.authentication_mo.util.passwordFormInputItem
 import com.lanlania.garlador.authentication_mo.util.form
 import com.lanlania.garlador.common_app.compose.common.PressableText
@@ -56,7 +56,7 @@ fun LoginForm(
         isApplyButtonEnabledProvider = isApplyButtonEnabledProvider
     ) {
         Column(
-            modifier = getInputFormModifier()
+            modifier = inputFormModifier
         ) {
             // Username content comes before the password field, so it is rendered above it in the
             // column.

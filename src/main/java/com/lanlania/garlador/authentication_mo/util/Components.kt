@@ -25,10 +25,6 @@ import com.lanlania.garlador.authentication_mo.Authentication
 /** The width every field of the sign-in forms takes. */
 val inputFormModifier: Modifier = Modifier.fillMaxWidth()
 
-fun inputFormModifier(): Modifier = inputFormModifier
-
-fun getInputFormModifier(): Modifier = inputFormModifier
-
 /**
  * A sign-in form: its fields, then the apply button. While the wait of [timerState] runs the
  * button stays off and shows the seconds left.
