@@ -1,0 +1,214 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+import com.lanlania.garlador.authentication_mo.AccountActivity;
+import com.lanlania.garlador.authentication_mo.R;
+import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneFragment;
+import com.lanlania.garlador.common_app.constant.AuthAction;
+import com.lanlania.garlador.common_app.navigation.AuthNavigator;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.splash_mo.SplashActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.backend.BackendServer;
+
+/**
+ * Sign-in as a user does it: the login intent the app's AuthNavigator builds opens AccountActivity
+ * on the phone login; the user types the phone number and password of an account of the backend
+ * stand-in and presses the button; the app keeps the user's token and restarts from the splash.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+  private static BackendServer backend;
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    backend = BackendServer.start(0);
+    System.setProperty("garlador.api.url", backend.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    backend.stop();
+    System.clearProperty("garlador.api.url");
+  }
+
+  @After
+  public void stopKoin() {
+    DefaultContextExtKt.stopKoin();
+  }
+
+  @Test
+  public void phoneLoginKeepsTheTokenAndRestartsTheApp() throws Exception {
+    Application app = start();
+    // An account of the stand-in: registered by phone (request, code, verify, finalize).
+    String sign = post("api/v1.0/accounts/registrations/by-phone/request", "{\"UserName\":\"+989121234567\"}");
+    sign = post("api/v1.0/accounts/registrations/by-phone/verify",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp("+989121234567") + "\"}");
+    post("api/v2.0/accounts/registrations/by-phone/finalize",
+        "{\"Sign\":\"" + sign + "\",\"FirstName\":\"Sara\",\"LastName\":\"Amini\",\"Password\":\"pass1234\"}");
+
+    AccountActivity activity = openAccount(app, AuthAction.Login);
+    Fragment page = page(activity, LoginByPhoneFragment.class);
+    report(activity, page);
+
+    List<SemanticsNode> fields = nodes(activity, SemanticsActions.INSTANCE.getSetText());
+    assertEquals(2, fields.size());
+    setText(fields.get(0), "09121234567");
+    setText(fields.get(1), "pass1234");
+    click(activity, app.getString(R.string.login));
+
+    Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the login did not finish", next);
+    assertTrue(activity.isFinishing());
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    System.out.println("Next activity: " + next.getComponent().getClassName());
+    System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
+    assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(prefs.getUserToken().startsWith("tk-"));
+  }
+
+  private static Application start() {
+    Application app = RuntimeEnvironment.getApplication();
+    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    return app;
+  }
+
+  /** The intent the app's AuthNavigator builds for the action, addressed to AccountActivity. */
+  private static AccountActivity openAccount(Application app, AuthAction action) {
+    AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    navigator.navigate(from, new AuthNavigator.Params(action, null, null));
+    Intent built = shadowOf(from).getNextStartedActivity();
+    assertNotNull(built);
+    assertEquals(action.name(), built.getAction());
+    Intent intent = new Intent(built).setClass(app, AccountActivity.class);
+    return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+  }
+
+  private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {
+    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.accountNavHost);
+    Fragment page = ScreenText.await(() -> {
+      Fragment f = host.getChildFragmentManager().getPrimaryNavigationFragment();
+      return type.isInstance(f) ? f : null;
+    }, 30_000);
+    assertNotNull(type.getSimpleName() + " did not open", page);
+    return type.cast(page);
+  }
+
+  private static void report(Activity activity, Fragment page) throws InterruptedException {
+    ScreenText.await(() -> null, 300);
+    System.out.println("Activity: " + activity.getClass().getName());
+    System.out.println("Screen: " + page.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+  }
+
+  private static List<SemanticsNode> nodes(Activity activity, Object key) {
+    List<SemanticsNode> out = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), key, out);
+    return out;
+  }
+
+  private static void collect(View view, Object key, List<SemanticsNode> out) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
+        if (node.getConfig().contains((androidx.compose.ui.semantics.SemanticsPropertyKey<?>) key)) {
+          out.add(node);
+        }
+      }
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), key, out);
+      }
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static void setText(SemanticsNode field, String text) throws InterruptedException {
+    AccessibilityAction<Function1<AnnotatedString, Boolean>> action =
+        (AccessibilityAction<Function1<AnnotatedString, Boolean>>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+    action.getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+    ScreenText.await(() -> null, 200);
+  }
+
+  /** Clicks the clickable node whose text (or a child's) is the given one. */
+  @SuppressWarnings("unchecked")
+  private static void click(Activity activity, String text) throws InterruptedException {
+    for (SemanticsNode node : nodes(activity, SemanticsActions.INSTANCE.getOnClick())) {
+      List<String> texts = new ArrayList<>();
+      texts(node, texts);
+      if (texts.contains(text)) {
+        AccessibilityAction<Function0<Boolean>> action =
+            (AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        assertTrue(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getDisabled(), () -> null) == null);
+        action.getAction().invoke();
+        ScreenText.await(() -> null, 200);
+        return;
+      }
+    }
+    throw new AssertionError("nothing to click reads " + text);
+  }
+
+  private static void texts(SemanticsNode node, List<String> out) {
+    List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    if (text != null) {
+      for (AnnotatedString part : text) {
+        out.add(part.getText());
+      }
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      texts(child, out);
+    }
+  }
+
+  /** Posts JSON to the stand-in and gives its result (the API envelope's "result") as text. */
+  private static String post(String path, String json) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    com.google.gson.JsonObject envelope = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+    assertTrue(body, envelope.get("succeeded").getAsBoolean());
+    return envelope.get("result").getAsString();
+  }
+}
