@@ -5,12 +5,12 @@ import com.garlador.model.user.UserAnonymousDataModel
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 object UserDataKeeper : KoinComponent {
     var userData: UserDataModel? = null
     var anonymousUserData: UserAnonymousDataModel? = null
-    private val sharedPreferenceManager: SharedPreferenceManager by inject()
+    private val sharedPreferenceManager: SharedPreferenceManager get() = get()
     var notificationStatus: NotificationStatus = NotificationStatus.None
 
     /**

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 import com.lanlania.garlador.authentication_mo.AccountActivity;
 import com.lanlania.garlador.authentication_mo.R;
+import com.lanlania.garlador.authentication_mo.login.byemail.LoginByEmailFragment;
 import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneFragment;
 import com.lanlania.garlador.common_app.constant.AuthAction;
 import com.lanlania.garlador.common_app.navigation.AuthNavigator;
@@ -96,6 +97,44 @@ public class SignInTest {
     assertNotNull("the login did not finish", next);
     assertTrue(activity.isFinishing());
     GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    System.out.println("Next activity: " + next.getComponent().getClassName());
+    System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
+    assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(prefs.getUserToken().startsWith("tk-"));
+  }
+
+  @Test
+  public void emailLoginFromThePhoneLoginsLinkKeepsTheToken() throws Exception {
+    Application app = start();
+    String sign = post("api/v1.0/accounts/registrations/by-email/request", "{\"UserName\":\"sara@example.com\"}");
+    sign = post("api/v1.0/accounts/registrations/by-email/verify",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp("sara@example.com") + "\"}");
+    post("api/v2.0/accounts/registrations/by-email/finalize",
+        "{\"Sign\":\"" + sign + "\",\"FirstName\":\"Sara\",\"LastName\":\"Amini\",\"Password\":\"pass1234\"}");
+
+    AccountActivity activity = openAccount(app, AuthAction.Login);
+    page(activity, LoginByPhoneFragment.class);
+    // The phone login's link to the other way of logging in.
+    click(activity, app.getString(R.string.email_title));
+    Fragment page = page(activity, LoginByEmailFragment.class);
+    report(activity, page);
+
+    List<SemanticsNode> fields = nodes(activity, SemanticsActions.INSTANCE.getSetText());
+    assertEquals(2, fields.size());
+    setText(fields.get(0), "sara@example.com");
+    setText(fields.get(1), "wrong123");
+    click(activity, app.getString(R.string.login));
+    // The stand-in turns a wrong password away: no token, the screen stays.
+    ScreenText.await(() -> null, 1500);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    assertTrue(prefs.getUserToken().isEmpty());
+    assertTrue(!activity.isFinishing());
+    report(activity, page);
+
+    setText(fields.get(1), "pass1234");
+    click(activity, app.getString(R.string.login));
+    Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the login did not finish", next);
     System.out.println("Next activity: " + next.getComponent().getClassName());
     System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
     assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());

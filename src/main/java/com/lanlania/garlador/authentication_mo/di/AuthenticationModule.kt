@@ -3,6 +3,7 @@ package com.lanlania.garlador.authentication_mo.di
 import com.lanlania.garlador.authentication_mo.Authentication
 import com.lanlania.garlador.authentication_mo.AuthenticationImpl
 import com.lanlania.garlador.authentication_mo.AccountViewModel
+import com.lanlania.garlador.authentication_mo.login.byemail.LoginByEmailViewModel
 import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -15,6 +16,7 @@ private val module = module {
     // Each get() resolves by parameter type and fails at creation if no loaded module provides it.
     viewModel { AccountViewModel(get(), get(), get(), get(), get()) }
     viewModel { LoginByPhoneViewModel(get() ) }
+    viewModel { LoginByEmailViewModel(get()) }
 
 }
 

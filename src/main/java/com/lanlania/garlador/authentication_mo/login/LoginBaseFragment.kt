@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.common_app.compose.common.ErrorToastMessage
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -78,9 +78,9 @@ abstract class LoginBaseFragment : BaseFragmentAppCompose() {
         observeMessages()
     }
 
-    /** The error shows as the app's error toast; a new attempt hides it. */
+    /** The error shows as the app's error toast over the screen; a new attempt hides it. */
     fun showErrorLayout(message: String) {
-        activity?.showErrorToast(message)
+        showAndHideToastWithDelay({ ErrorToastMessage(message) })
     }
 
     fun hideErrorLayout() {

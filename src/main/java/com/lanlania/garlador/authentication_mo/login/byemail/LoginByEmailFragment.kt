@@ -3,23 +3,22 @@ package com.lanlania.garlador.authentication_mo.login.byemail
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.bk.g
-import com.microsoft.clarity.tk.h
+import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.login.LoginBaseFragment
-import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginByEmailFragment : LoginBaseFragment() {
-    override fun shouldShowToolbar(): Boolean {
+    fun shouldShowToolbar(): Boolean {
         return false
     }
 
-    override fun initViews() {
+    fun initViews() {
     }
 
-    private val emailViewModel by viewModel<g>()
+    private val emailViewModel by viewModel<LoginByEmailViewModel>()
 
     private val accountViewModel by sharedViewModel<AccountViewModel>()
 
@@ -27,7 +26,7 @@ class LoginByEmailFragment : LoginBaseFragment() {
      * Returns the Koin-created instance, so every read gets the same object that Content() hands
      * to the screen.
      */
-    override val viewModel: g
+    override val viewModel: LoginByEmailViewModel
         get() = emailViewModel
 
     override fun observeMessages() {
@@ -35,14 +34,14 @@ class LoginByEmailFragment : LoginBaseFragment() {
         with(viewModel) {
             // Both observers use the fragment itself as lifecycle owner, so they stay active until
             // the fragment is destroyed.
-            M().observe(this@LoginByEmailFragment, Observer { onEmailChanged(it) })
-            B().observe(this@LoginByEmailFragment, Observer { onLoginEvent() })
+            getLoginToken().observe(this@LoginByEmailFragment, Observer { onEmailChanged(it) })
+            rateLimitEvent.observe(this@LoginByEmailFragment, Observer { onLoginEvent() })
         }
     }
 
 
     private fun onLoginEvent() {
-        viewModel.V()
+        viewModel.hideLoading()
         with(accountViewModel) {
             // When the account timer finishes, onLoginCancelled() calls start() again, so the
             // timer restarts.
@@ -52,13 +51,13 @@ class LoginByEmailFragment : LoginBaseFragment() {
     }
 
     private fun onLoginCancelled() {
-        viewModel.W()
+        viewModel.showLoading()
         accountViewModel.start()
     }
 
     @Composable
     override fun Content() {
-        AppTheme(true) {
+        ApplicationTheme(this, true) {
             LoginByEmailScreen(findNavController(), accountViewModel, viewModel)
         }
     }
@@ -68,7 +67,7 @@ class LoginByEmailFragment : LoginBaseFragment() {
      */
     private fun onEmailChanged(value: String?) {
         if (value != null)
-            accountViewModel.message = value
-        else showMessage(getString(h.l0))
+            accountViewModel.setMessage(value)
+        else showErrorLayout(getString(R.string.login_error_generic))
     }
 }

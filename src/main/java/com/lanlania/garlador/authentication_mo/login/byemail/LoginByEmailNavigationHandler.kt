@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import com.microsoft.clarity.bk.e
+import com.lanlania.garlador.authentication_mo.login.LoginNavigationHandler as e
 
 @Composable
 fun rememberLoginByEmailNavigationHandler(

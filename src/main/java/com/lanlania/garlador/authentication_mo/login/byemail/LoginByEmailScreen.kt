@@ -12,25 +12,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import com.microsoft.clarity.bk.f
-import com.microsoft.clarity.bk.g
-import com.microsoft.clarity.gk.c
-import com.microsoft.clarity.gk.d
-import com.microsoft.clarity.tk.h
-import com.microsoft.clarity.xj.j
+import com.lanlania.garlador.authentication_mo.Authentication as j
+import com.lanlania.garlador.authentication_mo.R
+import com.lanlania.garlador.authentication_mo.login.Email as c
+import com.lanlania.garlador.authentication_mo.login.Password as d
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.login.LoginScreenContent
 import com.lanlania.garlador.authentication_mo.login.LoginForm
 import com.lanlania.garlador.authentication_mo.util.formInputItem
-import com.lanlania.garlador.authentication_mo.util.getInputFormModifier
-import com.lanlania.garlador.common_app.extension.collectAsStateWithLifecycle
+import com.lanlania.garlador.authentication_mo.util.inputFormModifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @Composable
 fun LoginByEmailContent(
     timerState: j,
     isLoading: Boolean,
     isLoginEnabled: Boolean,
-    loginByEmailUiStateProvider: () -> f,
+    loginByEmailUiStateProvider: () -> LoginByEmailUiState,
     onApplyClick: (email: c, password: d) -> Unit,
     onLoginByPhoneClick: () -> Unit,
     onResetPasswordClick: () -> Unit,
@@ -39,23 +37,23 @@ fun LoginByEmailContent(
 ) {
     LoginScreenContent(
         modifier = Modifier.fillMaxSize(),
-        arrowBackText = stringResource(id = h.d1),
-        loginWithEmailText = stringResource(id = h.i0),
-        isLoginEnabled = isLoginEnabled,
-        applyButtonText = stringResource(id = h.Y0),
-        onLoginByPhoneClick = onLoginByPhoneClick,
+        title = stringResource(id = R.string.login_page_title),
+        description = stringResource(id = R.string.login_description),
+        isRemembered = isLoginEnabled,
+        loginBy = stringResource(id = R.string.enter_phone_number),
+        onLoginByClick = onLoginByPhoneClick,
         onResetPasswordClick = onResetPasswordClick,
         onRegisterClick = onRegisterClick,
         onArrowBackClick = onArrowBackClick,
-        isLoading = isLoading,
-        formContent = {
+        showRegisterPrompt = isLoading,
+        loginForm = {
             val loginByEmailUiState = loginByEmailUiStateProvider()
             LoginByEmailForm(
-                emailTitle = stringResource(id = h.a0),
-                emailHint = stringResource(id = h.f0),
-                passwordTitle = stringResource(id = h.J1),
-                passwordHint = stringResource(id = h.j0),
-                isApplyButtonEnabledProvider = { loginByEmailUiState.b() },
+                emailTitle = stringResource(id = R.string.email_title),
+                emailHint = stringResource(id = R.string.enter_your_email),
+                passwordTitle = stringResource(id = R.string.login_password_title),
+                passwordHint = stringResource(id = R.string.please_enter_yer_password),
+                isApplyButtonEnabledProvider = { loginByEmailUiState.isApplyButtonEnabled },
                 timerState = timerState,
                 onApplyClick = onApplyClick,
             )
@@ -84,7 +82,7 @@ fun LoginByEmailForm(
     // Apply is enabled only when both the caller's provider and the local non-empty check agree.
     // Values are trimmed on submit only, so the fields keep exactly what was typed.
     LoginForm(
-        password = { password },
+        passwordProvider = { password },
         passwordTitle = passwordTitle,
         passwordHint = passwordHint,
         isApplyButtonEnabledProvider = { isApplyButtonEnabledProvider() && isEmailOrPassNotEmpty },
@@ -94,15 +92,15 @@ fun LoginByEmailForm(
                 d(password.trim())
             )
         },
-        onPasswordValueChanged = { newPassword -> password = newPassword },
+        onPasswordChanged = { newPassword -> password = newPassword },
         timerState = timerState,
-        formContent = {
+        usernameContent = {
             formInputItem(
                 emailTitle,
                 emailHint,
                 email,
                 onValueChanged = { email = it },
-                modifier = getInputFormModifier(),
+                modifier = inputFormModifier,
             )
         }
     )
@@ -112,35 +110,35 @@ fun LoginByEmailForm(
 fun LoginByEmailScreen(
     navController: NavController,
     accountViewModel: AccountViewModel,
-    viewModel: g,
+    viewModel: LoginByEmailViewModel,
 ) {
     val navigationHandler = rememberLoginByEmailNavigationHandler(navController)
     // Collection is lifecycle-aware, so updates are not collected while the screen is not at least
     // started.
-    val uiState by viewModel.S().collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
 
     // Focus is cleared before submitting so no input field keeps focus. The phone-login and
     // reset-password paths call W() before navigating. Register passes the same Z() value that
     // feeds isLoading.
     LoginByEmailContent(
-        isLoading = accountViewModel.Z(),
+        isLoading = accountViewModel.hasVerifiedAccount,
         timerState = accountViewModel,
-        isLoginEnabled = accountViewModel.X(),
+        isLoginEnabled = accountViewModel.isLoggedOut,
         loginByEmailUiStateProvider = { uiState },
-        onArrowBackClick = navigationHandler::a,
-        onLoginByPhoneClick = { accountViewModel.W(); navigationHandler.b() },
+        onArrowBackClick = navigationHandler::goToBack,
+        onLoginByPhoneClick = { accountViewModel.triggerReset(); navigationHandler.d() },
         onApplyClick = { email, password ->
             focusManager.clearFocus()
-            viewModel.U(
+            viewModel.submitLogin(
                 email,
                 password,
             )
         },
         onResetPasswordClick = {
-            accountViewModel.W()
-            navigationHandler.c()
+            accountViewModel.triggerReset()
+            navigationHandler.c(accountViewModel.hasVerifiedAccount)
         },
-        onRegisterClick = { navigationHandler.f(accountViewModel.Z()) },
+        onRegisterClick = { navigationHandler.f(accountViewModel.hasVerifiedAccount) },
     )
 }
