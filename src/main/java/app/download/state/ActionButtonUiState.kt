@@ -17,4 +17,8 @@ data class ActionButtonUiState(
   val downloadButtonState: DownloadState = DownloadState.Idle,
   val isShareVisible: Boolean = true,
   val isMediaExistsInMyList: Boolean? = null,
+  val isEpisodeListVisible: Boolean = false,
+  val isToggleAutoPlay: Boolean = false,
+  val isGetVisible: Boolean = true,
+  val isTrailerVisible: Boolean = true,
 )

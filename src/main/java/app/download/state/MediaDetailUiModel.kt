@@ -31,6 +31,7 @@ data class MediaDetailUiModel(
     val pardisTimeInfo: ErrorMessage? = null,
     val actorsName: String? = null,
     val categories: String? = null,
-    val teaserText: String? = null,
+    val teaserText: ErrorMessage? = null,
+    val infoText: ErrorMessage? = null,
 
 )

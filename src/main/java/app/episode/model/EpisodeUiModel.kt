@@ -21,7 +21,8 @@ data class EpisodeUiModel(
     val expanded: Boolean,
     val downloadable: Boolean,
     val canShowDescription: Boolean,
-    val dubsType:DubbedType?
+    val dubsType:DubbedType?,
+    val readyToPlay: Boolean = true,
 ) {
     /**
      * Like and dislike both read the single likeState, so at most one is true; None makes both

@@ -26,6 +26,7 @@ data class PlayInfoDataModel(
     val loginRequired: Boolean? = null,
     val isRegistered: Boolean? = null,
     val downloadable: Boolean? = null,
+    val rentExpirationDate: String? = null,
 )
 
 /**

@@ -1,5 +1,7 @@
 package com.garlador.model.media
 
+import com.garlador.model.media.enums.PurchasableMovieStatusType
+
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.enums.DubbedType
 import com.google.gson.annotations.SerializedName
@@ -48,4 +50,7 @@ data class SingleDataModel(
     val likeState: String? = null,
     val percent: Int? = null,
     val position: Long? = null,
+    val purchasableMovieStatus: PurchasableMovieStatusType? = null,
+    val isMarketable: Boolean? = null,
+    val episodeReleaseTime: String? = null,
 )

@@ -1,8 +1,8 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 /**
- * Unblocks retry without emitting; emitState must run to publish the change.
+ * Unblocks retry without emitting; emitUiState must run to publish the change.
  */
 internal fun PurchasableMovieStateHolder.clearRetryLock() {
-    purchasableRetryBlocked = false
+    retryLocked = false
 }

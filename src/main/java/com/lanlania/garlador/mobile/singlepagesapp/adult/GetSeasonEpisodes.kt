@@ -2,23 +2,23 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import androidx.lifecycle.viewModelScope
 import app.episode.model.EpisodeUiModel
-import episode.toEpisodeUiModel
-import episodeinfo.toEpisodeStateInfo
+import app.episode.model.toEpisodeUiModel
+import app.episode.model.toEpisodeStateInfo
 import app.episodes.SeasonUiModel
 import com.garlador.model.APIResult
 import com.garlador.model.episode.EpisodeInfoDataModel
 import com.lanlania.garlador.common.constant.PlayInfoType
 import kotlinx.coroutines.launch
 
-private suspend fun MediaDetailViewModel.getSeasonEpisodes(season: SeasonUiModel) {
+internal suspend fun MediaDetailViewModel.getSeasonEpisodes(season: SeasonUiModel) {
 
     // On error this returns early, so neither the like-state fetch nor the play-info request runs.
-    val seasonEpisodes = when (val result = mediaRepository.fetchSingleMovie(season.seasonId)) {
+    val seasonEpisodes = when (val result = mediaRepository.fetchSeasonEpisodes(season.id, 1, 100)) {
         is APIResult.Success ->
             result.data?.map { it.toEpisodeUiModel(true) }
 
         is APIResult.Error -> {
-            handleApiError(result)
+            checkResponseError(result)
             return
         }
     }
@@ -36,16 +36,17 @@ private suspend fun MediaDetailViewModel.getSeasonEpisodes(season: SeasonUiModel
         // current then.
         viewModelScope.launch {
             when (val mediaLikeStateResult =
-                userRepository.fetchProfileSettings(season.seasonId)) {
+                userRepository.getSeasonsEpisode(season.id)) {
                 is APIResult.Success ->
                     mediaLikeStateResult.data?.let {
                         if (it.isNotEmpty()) {
                             val episodes = uiState.value.seasonEpisodes
                             // merge the fetched per-episode info into the current episode list
                             val updateStateMap = mutableMapOf<Long, EpisodeInfoDataModel?>()
-                            // If two entries share a mediaId, the later one wins.
+                            // If two entries share a mediaId, the later one wins; entries without one are
+                            // skipped.
                             it.forEach { info ->
-                                updateStateMap[info.mediaId] = info
+                                info.mediaId?.let { id -> updateStateMap[id] = info }
                             }
                             val updatedList = mutableListOf<EpisodeUiModel>().apply {
                                 episodes.forEach {
@@ -66,11 +67,11 @@ private suspend fun MediaDetailViewModel.getSeasonEpisodes(season: SeasonUiModel
                     }
 
                 is APIResult.Error ->
-                    handleApiError(mediaLikeStateResult)
+                    checkResponseError(mediaLikeStateResult)
             }
         }
     }
 
     // Sent without waiting for the coroutines launched above.
-    requestPlayInfo(season.seasonId, PlayInfoType.SeasonPlayInfo)
+    requestPlayInfo(season.id, PlayInfoType.SeasonPlayInfo)
 }

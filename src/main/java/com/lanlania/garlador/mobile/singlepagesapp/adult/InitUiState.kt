@@ -1,12 +1,13 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
-import detail.toDetailUiModel
-import header.toHeaderModel
+import app.download.state.toDetailUiModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.common_app.compose.component.topbar.toHeaderModel
 import com.garlador.model.media.SingleDataModel
 
-private suspend fun MediaDetailViewModel.initUiState(singleDataModel: SingleDataModel) {
+internal suspend fun MediaDetailViewModel.initUiState(singleDataModel: SingleDataModel) {
     val isAccessGranted =
-        userRepository.canAccessContent(singleDataModel.contentPlayAccessType)
+        userRepository.canAccessContent(singleDataModel.contentPlayAccessType ?: ContentPlayAbleAccessType.None)
     val teaserText = singleDataModel.teaserText
 
     // Keeps up to three actors joined with " - ", e.g. "A - B - C". Null when casts is null or has
@@ -15,10 +16,10 @@ private suspend fun MediaDetailViewModel.initUiState(singleDataModel: SingleData
         ?.filter { it.castRole.contentEquals("Actor") }
         ?.takeIf { it.isNotEmpty() }
         ?.take(3)
-        ?.joinToString(prefix = "", separator = " - ") { it.fullName }
+        ?.joinToString(prefix = "", separator = " - ") { it.castName.orEmpty() }
 
     // Empty categories give an empty string, not null.
-    val categoriesText = singleDataModel.categories.joinToString("، ") { it.title }
+    val categoriesText = singleDataModel.categories.orEmpty().joinToString("، ") { it.categoryName }
 
     detailState.value = singleDataModel.toDetailUiModel(
         isAccessGranted,

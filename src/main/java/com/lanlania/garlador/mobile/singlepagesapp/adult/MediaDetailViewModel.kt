@@ -2,20 +2,18 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import app.collections.immutable.toImmutable
+import kotlinx.collections.immutable.toImmutableList
 import app.download.state.DownloadState
 import app.episode.model.EpisodeUiModel
-import app.episode.model.withLikeState
 import app.episodes.EpisodesTabUiModel
 import app.episodes.SeasonUiModel
 import app.episodes.SortOrder
 import livedata.LiveValue
-import app.text.StringResources
-import app.text.stringResourceOf
-import app.timer.CountDown
-import app.ui.compose.ComposeDefaultsProvider
-import app.util.ModuleRegistry
+import zb.StringResources
+import zb.UiTextJoiner
+import countdown.TimerHolder
 import com.garlador.model.APIResult
+import com.garlador.model.TimeZonesInfoModel
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.LocalDownloadInfo
 import com.garlador.model.media.NextEpisode
@@ -27,7 +25,6 @@ import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.constant.EpisodeLikeState
 import com.lanlania.garlador.common.constant.PlayInfoType
-import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorkerDefaults
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
 import kotlinx.coroutines.Job
@@ -39,26 +36,29 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.lanlania.garlador.utils.time.DateTimeUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class MediaDetailViewModel(
     mediaRepository: MediaRepository,
     userRepository: UserLocalDataSource,
     configRepository: ConfigStore
 ) : MediaDetailBaseViewModel(mediaRepository, userRepository, configRepository) {
-    private val sharedEvents = MutableSharedFlow<Any?>()
+    internal val sharedEvents = MutableSharedFlow<Any?>()
     val events = sharedEvents.asSharedFlow()
     val playInfo = LiveValue<PlayInfoDataModel?>()
     val resetSignal = LiveValue<Void?>()
     var nextEpisode: NextEpisode? = null
     var localDownloadInfo: LocalDownloadInfo = LocalDownloadInfo()
-    val countDownHolder by lazy { CountDown() }
+    val countDownHolder by lazy { TimerHolder() }
 
 
     val purchasableMovieHolder by lazy {
-        PurchasableMovieStateHolder(this, viewModelScope)
+        PurchasableMovieStateHolder(viewModelScope)
     }
 
-    private val _uiState = MutableStateFlow(EpisodesTabUiModel())
+    private val _uiState = MutableStateFlow(EpisodesTabUiModel(canShowSeasonInfo = true))
     val uiState: StateFlow<EpisodesTabUiModel> = _uiState.asStateFlow()
 
     private val singleData = MutableStateFlow<SingleDataModel?>(null)
@@ -69,9 +69,8 @@ class MediaDetailViewModel(
 
     private var selectedIndex = -1
 
-    val composeDefaults by lazy(ComposeDefaultsProvider(4))
-
-    val downloadWorkerDefaults by lazy(DownloadWorkerDefaults(4))
+    private val episodesDownloadRequests = MutableSharedFlow<List<Long>>(extraBufferCapacity = 1)
+    val episodesDownloadInfoRequest = episodesDownloadRequests.asSharedFlow()
 
     init {
         // Guests get no play, download or episode-list visibility. For an Episode page the episode
@@ -123,6 +122,16 @@ class MediaDetailViewModel(
         return purchasableMovieHolder
     }
 
+    /**
+     * Holds the purchasable movie's retry lock for three seconds, then lifts it and shows the
+     * state again.
+     */
+    internal suspend fun retry(holder: PurchasableMovieStateHolder) {
+        delay(3_000L)
+        holder.clearRetryLock()
+        holder.emitUiState()
+    }
+
     fun requestPlayInfo(mediaId: Long, type: PlayInfoType): Job {
         return viewModelScope.launch {
             getPlayInfo(mediaId, type)
@@ -132,9 +141,9 @@ class MediaDetailViewModel(
     fun getMediaSingleData() {
         viewModelScope.launch {
             val response = when (mediaType) {
-                MediaDetailType.Series -> mediaRepository.fetchMediaDownloadInfo(mediaId)
-                MediaDetailType.Episode -> mediaRepository.fetchMediaPreviewMetaItems(mediaId)
-                else -> mediaRepository.fetchMediaPosition(mediaId)
+                MediaDetailType.Series -> mediaRepository.fetchSingleSeries(mediaId)
+                MediaDetailType.Episode -> mediaRepository.fetchSingleEpisode(mediaId)
+                else -> mediaRepository.fetchSingleMovie(mediaId)
             }
 
             // A Success with null data also lands here. Only APIResult.Error goes to
@@ -166,7 +175,7 @@ class MediaDetailViewModel(
                 if (data.publishInFuture == true && isPurchasableMovie()) {
                     detailState.update { state ->
                         state.copy(
-                            upcomingMessageRes = null
+                            publishTime = null
                         )
                     }
                 }else {
@@ -174,14 +183,14 @@ class MediaDetailViewModel(
                         val stringRes = with(data) {
                             val timeZones = configRepository.getTimeZones()
                             when {
-                                publishInFuture == true -> stringResourceOf(
-                                    publishDate?.let { ModuleRegistry.formatPublishTime(it, "زمان انتشار:", timeZones) } ?: ""
+                                publishInFuture == true -> UiTextJoiner.fromText(
+                                    publishDate?.let { formatPublishTime(it, "زمان انتشار:", timeZones) } ?: ""
                                 )
                                 unknownDatePublish == true -> StringResources.Resource(R.string.mobile_name_upcoming_appearance)
                                 else -> null
                             }
                         }
-                        state.copy(upcomingMessageRes = stringRes)
+                        state.copy(publishTime = stringRes)
                     }
                 }
 
@@ -210,9 +219,9 @@ class MediaDetailViewModel(
                         // value counts as unknown.
                         holder.isIdle = !(it.unknownDatePublish ?: true)
 
-                        holder.statusMessage = it.publishDate
+                        holder.statusMessage = it.publishDate ?: ""
                         holder.lastMessage = time
-                        holder.refreshState()
+                        holder.emitUiState()
                     }
                 }
                 if(isPurchasableMovie()) {
@@ -236,7 +245,7 @@ class MediaDetailViewModel(
                 // start episodes load depend on what is needed in ui state
                 _uiState.update {
                     it.copy(
-                        nextPublishDate = data.episodeReleaseTime ?: ""
+                        seasonPublishTime = data.episodeReleaseTime ?: ""
                     )
                 }
                 if (mediaType == MediaDetailType.Episode) {
@@ -270,8 +279,8 @@ class MediaDetailViewModel(
             }
             // fatching first data to load seasons
             val response = when (mediaType) {
-                MediaDetailType.Episode -> mediaRepository.fetchMediaDownloadInfo(id)
-                else -> mediaRepository.fetchMediaDownloadInfo(id)
+                MediaDetailType.Episode -> mediaRepository.fetchSingleSeries(id)
+                else -> mediaRepository.fetchSingleSeries(id)
             }
             when (response) {
                 is APIResult.Success -> {
@@ -281,18 +290,18 @@ class MediaDetailViewModel(
                     val seasons = data.seasons ?: return@launch
                     val seasonsList = seasons.map {
                         SeasonUiModel(it.seasonID, it.seasonName, it.seasonOrderID)
-                    }.toImmutable()
+                    }.toImmutableList()
                     _uiState.update {
                         it.copy(
                             seasons = seasonsList
                         )
                     }
 
-                    val currentSeasonId = _uiState.value.selectedSeason.seasonId
+                    val currentSeasonId = _uiState.value.selectedSeason.id
 
                     // Strategy: Try to find the specific season -> Fallback to Parent -> Fallback to First
-                    val newSelectedSeason = seasonsList.firstOrNull { it.seasonId == currentSeasonId }
-                        ?: seasonsList.firstOrNull { it.seasonId == seriesId  }
+                    val newSelectedSeason = seasonsList.firstOrNull { it.id == currentSeasonId }
+                        ?: seasonsList.firstOrNull { it.id == seriesId  }
                         ?: seasonsList.firstOrNull()
                         ?: SeasonUiModel(0L, "", "")
 
@@ -301,7 +310,7 @@ class MediaDetailViewModel(
                     val newCount = seasonsList.size
                     // This stores the number of seasons, not episodes.
                     detailState.update {
-                        it.copy(episodesCount = newCount)
+                        it.copy(seasonCount = newCount)
                     }
                 }
 
@@ -316,21 +325,28 @@ class MediaDetailViewModel(
     }
 
     fun setSortOrderType(sortType: SortOrder) {
-        // Choosing the order already in use does nothing and does not flash the loading flag.
+        // Choosing the order already in use does nothing and does not hide the episodes.
         if (_uiState.value.sortOrder == sortType) return
         viewModelScope.launch {
-            _uiState.update { it.copy(sortOrder = sortType, isLoadingEpisodes = true) }
-            // isLoadingEpisodes stays true for 100 ms after the new sort order is set, then
-            // clears.
+            _uiState.update { it.copy(sortOrder = sortType, hideEpisodes = true) }
+            // The episodes stay hidden for 100 ms after the new sort order is set, then show
+            // again.
             delay(100)
-            _uiState.update { it.copy(isLoadingEpisodes = false) }
+            _uiState.update { it.copy(hideEpisodes = false) }
         }
+    }
+
+    /**
+     * Asks the download store for the local download info of the episodes now listed.
+     */
+    suspend fun syncEpisodesWithDownloads() {
+        episodesDownloadRequests.emit(_uiState.value.seasonEpisodes.map { it.id })
     }
 
     fun setStatusOverlay(dataSize: Int, completed: Boolean) {
         val stateOverlay =
             if (completed) DownloadState.Completed else DownloadState.Downloading(dataSize)
-        infoState.update { it.copy(downloadState = stateOverlay) }
+        infoState.update { it.copy(downloadButtonState = stateOverlay) }
     }
 
     fun getEpisodeAt(index: Int): EpisodeUiModel? {
@@ -347,7 +363,7 @@ class MediaDetailViewModel(
         }
     }
 
-    fun setEpisodes(items: ArrayList<EpisodeUiModel>) {
+    fun setEpisodes(items: List<EpisodeUiModel>) {
         _uiState.update {
             it.copy(seasonEpisodes = items.toMutableStateList())
         }
@@ -436,4 +452,13 @@ class MediaDetailViewModel(
             }
         }
     }
+}
+
+/**
+ * The publish date in the device's configured zone after [label], as "label yyyy/MM/dd HH:mm".
+ */
+private fun formatPublishTime(publishDate: String, label: String, timeZones: List<TimeZonesInfoModel>?): String {
+    val calendar = DateTimeUtils.parseWithTimeZone(publishDate, timeZones)
+    val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).apply { timeZone = calendar.timeZone }
+    return "$label ${format.format(calendar.time)}"
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * isFavorite counts as not in the list.
  */
 internal suspend fun MediaDetailViewModel.getIsFavorite(mediaId: Long) {
-    val response = userRepository.fetchWatchTimeLimit(mediaId)
+    val response = userRepository.getBookmarkedMedias(mediaId)
     when (response) {
         is APIResult.Success -> {
             infoState.update {
@@ -20,6 +20,6 @@ internal suspend fun MediaDetailViewModel.getIsFavorite(mediaId: Long) {
             }
         }
 
-        is APIResult.Error -> handleApiError(response)
+        is APIResult.Error -> checkResponseError(response)
     }
 }

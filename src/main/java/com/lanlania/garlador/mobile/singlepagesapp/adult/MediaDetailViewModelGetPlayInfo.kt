@@ -8,14 +8,15 @@ import com.lanlania.garlador.common.constant.PlayInfoType
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
 import com.lanlania.garlador.utils.time.DateTimeUtils
-import detailstate.DownloadButtonState
-import digits.toPersianDigits
+import app.download.state.DownloadState
+import com.lanlania.garlador.utils.extension.toPersianDigits
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel.Companion.setFlagIfEnabled
 import java.util.Calendar
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uitext.UiText
-import uitext.asUiText
-import weekday.persianWeekdayName
+import com.lanlania.garlador.utils.time.persianWeekdayName
+import zb.StringResources
+import zb.UiTextJoiner
 
 internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoType: PlayInfoType) {
     val response = mediaRepository.fetchMediaCollections(mediaId, false)
@@ -35,17 +36,17 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
             when (playInfoType) {
                 PlayInfoType.MoviePlayInfo -> {
                     response.data?.also { playInfoData ->
-                        setMediaPlayable(playInfoData.profilePolicyPlayable ?: true)
+                        setFlagIfEnabled(playInfoData.profilePolicyPlayable ?: true)
                         playInfo.value = playInfoData
 
                         nextEpisode = playInfoData.nextEpisode
                         // Both branches set isDownloadVisible on every response, so a media that
                         // stops allowing download hides the button.
-                        if (playInfoData.canDownload()) {
+                        if (canDownload(playInfoData)) {
                             infoState.update {
                                 it.copy(
                                     isDownloadVisible = true, //media play info response has download info
-                                    downloadButtonState = DownloadButtonState.NotDownloaded
+                                    downloadButtonState = DownloadState.Idle
                                 )
                             }
                         } else {
@@ -82,10 +83,10 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                                 e.printStackTrace()
                                 ""
                             }
-                            formattedExpManualTime.asUiText()
+                            UiTextJoiner.fromText(formattedExpManualTime)
                         }
                         //set rent media expiration time
-                        _detailState.update {
+                        detailState.update {
                             it.copy(
                                 teaserText = rentExpirationText
                             )
@@ -109,9 +110,9 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                     // restriction wins over future or unknown publish dates.
                     val finalPlayButtonState = when {
                         isPurchasableHideForSeries -> {
-                            _detailState.update {
+                            detailState.update {
                                 it.copy(
-                                    teaserText = UiText.StringResources(
+                                    teaserText = StringResources.Resource(
                                         com.lanlania.garlador.mobile.R.string.teaser_move_release_info
                                     )
                                 )
@@ -132,15 +133,15 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                                     isLikeVisible = false,
                                     isDislikeVisible = false,
                                     isAddToMyListVisible = false,
-                                    isDownloadButtonEnabled = false
+                                    isDownloadButtonEnable = false
                                 )
                             }
-                            _detailState.update {
+                            detailState.update {
                                 it.copy(
                                     infoText = null,
                                     trailerUrl = null,
                                     isMediaRestricted = true,
-                                    publishTime = PlayButtonStateMapper.profilePolicyMessage.asUiText(),
+                                    publishTime = UiTextJoiner.fromText(PlayButtonStateMapper.profilePolicyMessage),
                                     teaserText = null
                                 )
                             }
@@ -158,13 +159,13 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                     // Free pricing is shown only for free-access content, a logged-in user and no
                     // saved user.
                     val playButtonModel = PlayButtonStateMapper.buildPlayButtonModel(
-                        state = finalPlayButtonState,
-                        isFree = selectedDataFlow.value?.contentPlayAccessType.isFree() && isLoggedIn && !hasSavedUser
+                        playButtonState = finalPlayButtonState,
+                        isCurrentMediaHasGarladorOriginal = selectedDataFlow.value?.contentPlayAccessType?.isFree() == true && isLoggedIn && !hasSavedUser
                     )
-                    _detailState.update {
+                    detailState.update {
                         it.copy(
                             playButtonModel = playButtonModel,
-                            trailerUrl = selectedDataState.value?.trailerVideoURL
+                            trailerUrl = selectedDataState.value?.trailerList?.firstOrNull()
                         )
                     }
 
@@ -183,7 +184,7 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                                 // A negative remaining time with billing access locks retry and
                                 // starts the retry worker instead of a timer.
                                 if (hold.remainingMillis < 0 && hold.retryEnabled) {
-                                    hold.setRetryLocked(true)
+                                    hold.retryLocked = true
                                     hold.emitUiState()
                                     hold.scope.launch { retry(hold) }
                                 } else if (hold.retryEnabled && hold.lastErrorCode.isNotEmpty()) {
@@ -191,8 +192,8 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                                         hold.lastMessage,
                                         hold.lastErrorCode
                                     )
-                                    hold.setIsSubmitting(true)
-                                    hold.setIsPurchaseAllowed(true)
+                                    hold.isSubmitting = true
+                                    hold.isPurchaseAllowed = true
                                     hold.onTimerResult(duration)
                                     hold.emitUiState()
                                     // Cleared after measuring, so the next pass starts from an
@@ -203,16 +204,16 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                                         hold.lastMessage,
                                         hold.statusMessage
                                     )
-                                    hold.setIsSubmitting(false)
-                                    hold.setIsPurchaseAllowed(false)
+                                    hold.isSubmitting = false
+                                    hold.isPurchaseAllowed = false
                                     hold.onTimerResult(duration)
                                     hold.emitUiState()
                                 } else {
                                     // Fallback: unlock retry and zero the timer so no countdown
                                     // stays visible.
-                                    hold.setRetryLocked(false)
-                                    hold.setRemainingMillis(0)
-                                    hold.setIsSubmitting(false)
+                                    hold.retryLocked = false
+                                    hold.remainingMillis = 0
+                                    hold.isSubmitting = false
                                     hold.emitUiState()
                                 }
                             }
@@ -224,10 +225,10 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                 PlayInfoType.SeasonPlayInfo -> {
                     response.data?.also { playInfoData ->
                         val isDownloadVisible =
-                            (playInfoData.downloadable ?: false) && configRepository.isDownloadable()
+                            (playInfoData.downloadable ?: false) && configRepository.isDownloadEnabled()
                         // The playable flag here requires both the downloadable flag and the
                         // config; a null downloadable counts as false.
-                        setMediaPlayable(isDownloadVisible)
+                        setFlagIfEnabled(isDownloadVisible)
                     }
                 }
 
@@ -253,12 +254,12 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
         }
 
         is APIResult.Error -> {
-            handleApiError(response)
+            checkResponseError(response)
 
             // On error: lock retry and start the retry worker
             if (isPurchasableMovie()) {
                 val hold = getPurchasableMovieStateHolder()
-                hold.setRetryLocked(true)
+                hold.retryLocked = true
                 hold.emitUiState()
                 hold.scope.launch { retry(hold) }
             }

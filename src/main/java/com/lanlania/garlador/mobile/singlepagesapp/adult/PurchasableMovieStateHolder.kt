@@ -13,52 +13,52 @@ class PurchasableMovieStateHolder(
 ) {
     var isInitialized = false
     var isPurchaseAllowed = false
-    var purchasableStatusType: PurchasableMovieStatusType? = null
-    var purchasableStatusMessage = ""
-    var purchasableLastMessage = ""
-    var purchasableErrorCode = ""
-    var purchasableCanPurchase = true
-    var purchasableUserBlocked = false
-    var purchasableRetryEnabled = false
-    var purchasableIsLoading = false
-    var purchasableRemainingRetryMillis = 0L
-    var purchasableRetryBlocked = false
+    var status: PurchasableMovieStatusType? = null
+    var statusMessage = ""
+    var lastMessage = ""
+    var lastErrorCode = ""
+    var isIdle = true
+    var isBlocked = false
+    var retryEnabled = false
+    var isSubmitting = false
+    var remainingMillis = 0L
+    var retryLocked = false
 
     val _uiState = MutableStateFlow<PurchasableMovieUiState?>(null)
     val uiState: StateFlow<PurchasableMovieUiState?> = _uiState.asStateFlow()
 
-    fun applyTimerResult(result: Result<Long>) {
+    fun onTimerResult(result: Result<Long>) {
         // Only a success updates the countdown. For example, 2500 becomes 3000 and 2000 becomes
         // 3000, so any non-negative input gives at least 1000.
         result.getOrNull()?.let { rawRemainingRetryMillis ->
             // Round up to the next whole second
-            purchasableRemainingRetryMillis = (rawRemainingRetryMillis / 1_000L) * 1_000L + 1_000L
+            remainingMillis = (rawRemainingRetryMillis / 1_000L) * 1_000L + 1_000L
             // With Kotlin's truncating division, this is non-positive only for raw values of -1000
             // or less.
-            purchasableRetryBlocked = purchasableRetryEnabled && purchasableRemainingRetryMillis <= 0L
+            retryLocked = retryEnabled && remainingMillis <= 0L
         }
         // On failure, the countdown is cleared and state is emitted at once. A success never emits
         // here.
         result.exceptionOrNull()?.let {
-            purchasableRetryBlocked = purchasableRetryEnabled
-            purchasableRemainingRetryMillis = 0L
-            purchasableIsLoading = false
-            emitState()
+            retryLocked = retryEnabled
+            remainingMillis = 0L
+            isSubmitting = false
+            emitUiState()
         }
     }
 
-    fun emitState() {
-        // Fields are read when the launched coroutine runs, not when emitState is called.
+    fun emitUiState() {
+        // Fields are read when the launched coroutine runs, not when emitUiState is called.
         scope.launch {
             // While blocked the countdown reads 0; otherwise 3000 is added, so 3000 becomes 6000.
             _uiState.value = PurchasableMovieUiState(
-                remainingRetryMillis = if (purchasableRetryBlocked) 0L else purchasableRemainingRetryMillis + 3_000L,
-                statusType = purchasableStatusType ?: PurchasableMovieStatusType.None,
-                isLoading = purchasableIsLoading,
-                hasStatus = purchasableStatusType.isSet(),
-                shouldShowRetryButton = !purchasableRetryBlocked && purchasableRemainingRetryMillis > 0L,
-                shouldShowPurchaseButton = isPurchaseAllowed,
-                shouldShowRetryLabel = purchasableRetryBlocked
+                remainingTimeMillis = if (retryLocked) 0L else remainingMillis + 3_000L,
+                status = status ?: PurchasableMovieStatusType.None,
+                hideDays = isSubmitting,
+                showBadge = status.isSet(),
+                showTimer = !retryLocked && remainingMillis > 0L,
+                showTitle = isPurchaseAllowed,
+                retry = retryLocked
             )
         }
     }

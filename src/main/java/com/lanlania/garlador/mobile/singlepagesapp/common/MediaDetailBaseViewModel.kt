@@ -45,11 +45,11 @@ import zb.StringResources
 
 abstract class MediaDetailBaseViewModel(
 
-    protected val mediaRepository: MediaRepository,
+    internal val mediaRepository: MediaRepository,
 
-    protected val userRepository: UserLocalDataSource,
+    internal val userRepository: UserLocalDataSource,
 
-    protected val configRepository: ConfigStore
+    internal val configRepository: ConfigStore
 ) : BaseViewModel() {
 
     open var mediaId: Long = 0
@@ -115,19 +115,19 @@ abstract class MediaDetailBaseViewModel(
     private val refreshChannel = Channel<Unit>(Channel.RENDEZVOUS)
     val playlistRefreshFlow = refreshChannel.receiveAsFlow()
 
-    protected val isLoadingState = MutableStateFlow(false)
+    internal val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow = isLoadingState.asStateFlow()
 
-    private val topBarState = MutableStateFlow(CoverTopBarState())
+    internal val topBarState = MutableStateFlow(CoverTopBarState())
     val topBarStateFlow = topBarState.asStateFlow()
 
-    protected val detailState = MutableStateFlow(MediaDetailUiModel())
+    internal val detailState = MutableStateFlow(MediaDetailUiModel())
     val detailStateFlow = detailState.asStateFlow()
 
-    protected val infoState = MutableStateFlow(ActionButtonUiState())
+    internal val infoState = MutableStateFlow(ActionButtonUiState())
     val infoStateFlow = infoState.asStateFlow()
 
-    protected val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
+    internal val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
     val selectedDataFlow = selectedDataState.asStateFlow()
 
     private val dialogState = MutableStateFlow(CreatePlaylistUIModel())
