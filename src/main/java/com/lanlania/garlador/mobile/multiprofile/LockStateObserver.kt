@@ -4,13 +4,14 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
 import com.garlador.repository.user.model.MultiProfileDataModel
-import contracts.safeNavigateWithOptions
+import app.di.contracts.safeNavigateWithArgs
+import com.lanlania.garlador.mobile.R
 
 class LockStateObserver(private val viewModel: MultiProfileSharedViewModel, private val activity: MultiProfileActivity) : Observer<MultiProfileDataModel> {
 
     override fun onChanged(able: MultiProfileDataModel) {
         // Stored before the lock check, so the current profile is set even when isLock is null.
-        viewModel.currentProfile = able
+        viewModel.profile = able
         val lock = able.isLock
         // A null isLock only stores the profile. There is no navigation and no session save.
         if (lock != null) {
@@ -21,7 +22,7 @@ class LockStateObserver(private val viewModel: MultiProfileSharedViewModel, priv
                     val navOptions = NavOptions.Builder()
                         .setPopUpTo(it.graph.id, true)
                         .build()
-                    it.safeNavigateWithOptions(
+                    it.safeNavigateWithArgs(
                         ActionOnlyNavDirections(R.id.action_global_profilelocked),
                         navOptions
                     )

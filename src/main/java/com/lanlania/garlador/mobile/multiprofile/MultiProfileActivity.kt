@@ -9,25 +9,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import com.garlador.repository.helper.AuthenticateHelper
-import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common_app.core.ConnectionListener
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.mobile.multiprofile.databinding.ActivityMultiProfileBinding
-import com.lanlania.garlador.mobile.multiprofile.profileList.adult.NavigateMultiProfileToEvriLin
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.NavigateProfileListToUserTaste
+import com.lanlania.garlador.mobile.R
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
 import app.di.contracts.StartingPageIntents
-import contracts.safeNavigate
-import contracts.safeNavigateWithOptions
-import directions.authenticationDirections
+import app.di.contracts.safeNavigate
+import app.di.contracts.safeNavigateWithArgs
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragmentDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -38,12 +38,14 @@ import org.koin.core.context.GlobalContext
  */
 class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
 
-    var navController: NavHostController? = null
+    var navController: NavController? = null
     private val sharedViewModel: MultiProfileSharedViewModel by viewModel()
 
     private val navArgs: MultiProfileActivityArgs by navArgs()
-    private val profileHelper: NavControllerNavigator by inject()
-    private val profileRouter: ScreenNavigator by inject()
+    @JvmField
+    val profileHelper: Lazy<NavControllerNavigator> = inject()
+    @JvmField
+    val profileRouter: Lazy<ScreenNavigator> = inject()
 
     companion object {
         const val DEFAULT_FLAGS2 = 0
@@ -54,31 +56,19 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
      * intent carries this intent's extras.
      */
     override fun onConnectionChanged() {
-        AuthenticateHelper().logout()
+        AuthenticateHelper().logoutCompleteProcess()
         finish()
-        val restartIntent = GlobalContext.get().get<StartingPageIntents>().createIntent(this, null, null)
+        val restartIntent = GlobalContext.get().get<StartingPageIntents>().createStartingIntent(this, null, null)
         restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         restartIntent.putExtras(intent)
         startActivity(restartIntent)
     }
 
-    override fun observeViewModel() {
+    override fun setupViewModels() {
         val viewModel = getViewModel()
-        viewModel.firstFlowLaunch.observe(this, FirstFlowLaunchObserver(this, this))
-        viewModel.secondFlowLaunch.observe(this, SecondFlowLaunchObserver(this, this))
-        viewModel.profileInfo.observeEvent(this, LockStateObserver(viewModel, this))
-        viewModel.selectedProfile.observe(this) { profileHelper.navigate(this, viewModel, it) }
-        viewModel.profileListResponse.observe(this) { profileRouter.routeProfiles(it, this) }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // The second null check inside the lock keeps two threads from each creating and assigning
-        // an EventLoggerImpl.
-        val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
-            EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
-        }
-        eventLogger.logPageView("multi_profile_page")
+        viewModel.kidProfileEvent.observe(this, FirstFlowLaunchObserver(this, this))
+        viewModel.adultProfileEvent.observe(this, SecondFlowLaunchObserver(this, this))
+        viewModel.profileInfo.observe(this, LockStateObserver(viewModel, this))
     }
 
     @Composable
@@ -87,8 +77,7 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
             factory = ::initializeMultiProfileBinding,
             modifier = Modifier
                 .statusBarsPadding()
-                .fillMaxSize(),
-            onReset = {}
+                .fillMaxSize()
         )
     }
 
@@ -110,9 +99,9 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
             // A non-empty action from the nav args replaces the intent's action. A null or empty
             // one leaves it unchanged.
             if (intent.extras != null) {
-                val argsAction = navArgs.action
+                val argsAction = navArgs.actionIntent
                 if (argsAction != null && argsAction.length > 0) {
-                    intent.action = navArgs.action
+                    intent.action = navArgs.actionIntent
                 }
             }
             when (intent.action) {
@@ -123,7 +112,7 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
                         val isKid = intent.getBooleanExtra("is_kid", false)
                         // The id is stored as a string and read back with toLong for the
                         // authentication route.
-                        getViewModel().profileStore.setProfileId(intent.getLongExtra("profile_id", 0L).toString())
+                        getViewModel().sharedPreferenceManager.setProfileId(intent.getLongExtra("profile_id", 0L).toString())
                         // Only kid profiles navigate on. For other profiles the id is stored and
                         // the graph's start destination stays.
                         if (isKid) {
@@ -132,12 +121,10 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
                             val navOptions = NavOptions.Builder()
                                 .setPopUpTo(controller.graph.id, true)
                                 .build()
-                            val profileId = getViewModel().profileStore.getProfileId().toLong()
-                            controller.safeNavigateWithOptions(
-                                authenticationDirections(
-                                    reason = AuthenticationRequestReason.EditProfileSetting,
-                                    isKid = true,
-                                    profileId = profileId
+                            val profileId = getViewModel().sharedPreferenceManager.getProfileId().toLong()
+                            controller.safeNavigateWithArgs(
+                                ProfileListFragmentDirections.createAdultAuthRequest(
+                                    AuthenticationRequestReason.EditProfileSetting, profileId
                                 ),
                                 navOptions
                             )
@@ -150,7 +137,7 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
 
                 "action_new_profile" -> {
                     controller.safeNavigate(
-                        authenticationDirections(reason = AuthenticationRequestReason.AddNewProfile)
+                        ProfileListFragmentDirections.createAdultAuthRequest(AuthenticationRequestReason.AddNewProfile)
                     )
                 }
 
@@ -160,14 +147,14 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
                     val navOptions = NavOptions.Builder()
                         .setPopUpTo(2131427951, true)
                         .build()
-                    controller.safeNavigateWithOptions(ActionOnlyNavDirections(2131428408), navOptions)
+                    controller.safeNavigateWithArgs(ActionOnlyNavDirections(2131428408), navOptions)
                 }
 
                 "action_unlock" -> {
                     val navOptions = NavOptions.Builder()
                         .setPopUpTo(2131427951, true)
                         .build()
-                    controller.safeNavigateWithOptions(
+                    controller.safeNavigateWithArgs(
                         ActionOnlyNavDirections(R.id.action_global_profilelocked),
                         navOptions
                     )
@@ -179,14 +166,14 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
                         // The kid flag is set on the view model before navigating, so age
                         // selection sees it.
                         getViewModel().isKidProfile = isKid
-                        getViewModel().profileStore.setProfileId(intent.getLongExtra("profile_id", 0L).toString())
+                        getViewModel().sharedPreferenceManager.setProfileId(intent.getLongExtra("profile_id", 0L).toString())
                         val navOptions = NavOptions.Builder()
                             .setPopUpTo(controller.graph.id, true)
                             .build()
                         // Defaults to true when the launching intent omits the extra.
                         val fromActivity = intent.getBooleanExtra("navigateFromActivity", true)
-                        controller.safeNavigateWithOptions(
-                            NavigateMultiProfileToEvriLin(fromActivity),
+                        controller.safeNavigateWithArgs(
+                            NavigateProfileListToUserTaste(fromActivity),
                             navOptions
                         )
                     } else {
@@ -213,7 +200,7 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
 
     override fun getDialogManager(): DialogManager? = null
 
-    override fun initViews() = Unit
+    override fun setupViews() = Unit
 
-    override fun initListeners() = Unit
+    override fun setupListeners() = Unit
 }

@@ -1,5 +1,7 @@
 package com.lanlania.garlador.mobile.multiprofile
 
+import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.MultiProfileDataModel
@@ -30,6 +32,21 @@ class MultiProfileSharedViewModel(
     val _signInState = MutableStateFlow(false)
     val signedInFlow = _signInState.asStateFlow()
     var kidCheckPending = false
+    var isKidProfile = false
+    val profileInfo = LiveValue<MultiProfileDataModel>()
+
+    /**
+     * Reads one profile of the account and hands it to profileInfo, whose observer checks its
+     * lock. A failure goes to the base error handling.
+     */
+    fun getSingleProfileInfo(profileId: Long) {
+        viewModelScope.launch {
+            when (val result = userRepository.fetchUserProfileById(profileId)) {
+                is APIResult.Success -> result.data?.let { profileInfo.setValue(it) }
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
 
     fun saveProfileSession(skipTasteSelection: Boolean?) {
         // A null profile stores the text "null" as the id, and profileKids becomes false.

@@ -2,8 +2,8 @@ package com.lanlania.garlador.mobile.multiprofile.profileList.adult;
 
 import androidx.lifecycle.Observer;
 
-import app.di.contracts.SafeNavigation;
-import app.compose.util.ComposeHelper;
+import app.di.contracts.SafeNavigationKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class AdultProfileNavigationObserver implements Observer {
     public final ProfileListFragment this$0;
@@ -18,6 +18,6 @@ public final class AdultProfileNavigationObserver implements Observer {
         // with NavigateProfileListToUserTaste(true).
         Void event = (Void) obj;
         ProfileListFragment profileListFragment = this.this$0;
-        SafeNavigation.safeNavigate(ComposeHelper.findNavController(profileListFragment), new NavigateProfileListToUserTaste(true));
+        SafeNavigationKt.safeNavigate(NavHostFragment.findNavController(profileListFragment), new NavigateProfileListToUserTaste(true));
     }
 }

@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.profileList.adult;
 
 import androidx.lifecycle.Observer;
 
-import app.compose.util.ComposeHelper;
+import com.lanlania.garlador.common_app.extension.ContextExtKt;
 
 public final class AdultProfileStringObserver implements Observer {
     public final ProfileListFragment this$0;
@@ -17,7 +17,7 @@ public final class AdultProfileStringObserver implements Observer {
         // Null values are ignored. Any non-null String, even an empty one, is shown as an error
         // snackbar on the fragment.
         if (errorMessage != null) {
-            ComposeHelper.showErrorSnackbar(this.this$0, errorMessage);
+            ContextExtKt.showErrorToast(this.this$0.requireContext(), errorMessage);
         }
     }
 }

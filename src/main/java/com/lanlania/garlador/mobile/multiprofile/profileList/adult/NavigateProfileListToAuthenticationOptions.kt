@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.multiprofile.profileList.adult
 
 import android.os.Bundle
+import com.lanlania.garlador.mobile.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason

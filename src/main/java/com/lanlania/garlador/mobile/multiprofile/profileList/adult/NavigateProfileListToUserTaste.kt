@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.multiprofile.profileList.adult
 
 import android.os.Bundle
+import com.lanlania.garlador.mobile.R
 import androidx.navigation.NavDirections
 
 data class NavigateProfileListToUserTaste(

@@ -2,15 +2,16 @@ package com.lanlania.garlador.mobile.multiprofile.profileList.adult
 
 import android.os.Handler
 import android.os.Looper
-import app.di.contracts.SafeNavigation
+import app.di.contracts.safeNavigate
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
-import com.lanlania.garlador.mobile.multiprofile.R
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListDimens
+import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListEditableScreen
+import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListMainScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.showCustomToast
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,6 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileListFragment : BaseFragmentAppCompose() {
     private val profileListViewModel: ProfileListViewModel by viewModel()
+    @get:JvmName("sharedMultiProfileViewModel")
     private val multiProfileViewModel: MultiProfileSharedViewModel by sharedViewModel()
     private val navigationManager: WebViewIntentFactory by inject()
     /**
@@ -55,14 +57,14 @@ class ProfileListFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        showDialogInFragment(this, true, null, false) {
-            val viewState by profileListViewModel.noInternetHandler
+        AppAdultTheme(this, null) {
+            val viewState by profileListViewModel.noInternetManager
                 .state
                 .collectAsStateWithLifecycle()
 
             // The no-internet screen replaces the whole profile list while its state asks for it.
             if (viewState.showNoInternetScreen) {
-                NoInternetScreen(noInternetScreenState = viewState)
+                NoInternetContent(state = viewState)
             } else {
                 ProfileListScreen()
             }
@@ -114,50 +116,46 @@ class ProfileListFragment : BaseFragmentAppCompose() {
     }
 
     override fun bindEvents() {
-        profileListViewModel.messageLiveData.observe(this, AdultProfileStringObserver(this))
-        multiProfileViewModel.navigationLiveData.observe(
+        profileListViewModel.errorMessage.observe(this, AdultProfileStringObserver(this))
+        multiProfileViewModel.tasteSelectionEvent.observe(
             this,
             AdultProfileNavigationObserver(this)
         )
         this.collectLatestLifeCycle(
-            profileListViewModel.profileSelectionEvents
+            profileListViewModel.eventFlow
         ) {
             // The profile is stored on the shared view model before branching, so it is set on
             // both the PIN path and the reset path.
             multiProfileViewModel.profile = it
             // isLock is nullable, so null counts as unlocked and skips the PIN screen.
             if (it.isLock == true) {
-                SafeNavigation.safeNavigate(
-                    findNavController(),
+                findNavController().safeNavigate(
                     ProfileListFragmentDirections.actionProfileListFragmentToNavPin()
                 )
-            } else multiProfileViewModel.resetSignInState()
+            } else MultiProfileSharedViewModel.resetSignInState(multiProfileViewModel)
         }
 
 
         this.collectLatestLifeCycle(
-            profileListViewModel.navigationEvents
+            profileListViewModel.actionFlow
         ) { event ->
             when (event) {
-                is ProfileListNavigation.AuthenticationOptions -> {
-                    SafeNavigation.safeNavigate(
-                        findNavController(),
+                is ProfileListNavigation.NavigateToAuthenticationOptionsFragment -> {
+                    findNavController().safeNavigate(
                         ProfileListFragmentDirections.createAdultAuthRequest(
                             AuthenticationRequestReason.AddNewProfile
                         )
                     )
                 }
 
-                ProfileListNavigation.PinCode -> {
-                    SafeNavigation.safeNavigate(
-                        findNavController(),
+                ProfileListNavigation.NavigateToPinCodeFragment -> {
+                    findNavController().safeNavigate(
                         ProfileListFragmentDirections.actionProfileListFragmentToNavPin()
                     )
                 }
 
-                is ProfileListNavigation.EditProfile -> {
-                    SafeNavigation.safeNavigate(
-                        findNavController(),
+                is ProfileListNavigation.NavigateToEditProfileFragment -> {
+                    findNavController().safeNavigate(
                         ProfileListFragmentDirections.navigateProfileListToEditProfile(
                             profileId = event.profileId
                         )
@@ -176,7 +174,7 @@ class ProfileListFragment : BaseFragmentAppCompose() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun ProfileListScreen() {
-        val widowSizeClass = LocalAppWindowSizeClass.current
+        val widowSizeClass = getStateHandler() ?: return
 
         // This is remembered without a key, so it is built once and not rebuilt on a later window
         // size class change while this stays composed.
@@ -208,7 +206,7 @@ class ProfileListFragment : BaseFragmentAppCompose() {
                 // Editable list while in edit mode, otherwise the regular list
                 if (profileListViewModel.isRefreshing.value) {
                     ProfileListEditableScreen(
-                        profileList = profileListViewModel.profileList.toPersistentList(),
+                        profileList = (profileListViewModel.profiles + profileListViewModel.canAddProfile.value).toPersistentList(),
                         gridState = lazyGridState,
                         profileListDimens = profileListDimens,
                         adultProfileClickListener = profileListViewModel::onProfileItemClick,
@@ -217,11 +215,11 @@ class ProfileListFragment : BaseFragmentAppCompose() {
                     )
                 } else {
                     ProfileListMainScreen(
-                        profileList = profileListViewModel.profileList.toPersistentList(),
+                        profileList = (profileListViewModel.profiles + profileListViewModel.canAddProfile.value).toPersistentList(),
                         gridState = lazyGridState,
                         profileListDimens = profileListDimens,
                         adultProfileClickListener = profileListViewModel::onProfileItemClick,
-                        numberOfProfiles = profileListViewModel.profile?.numberOfProfiles ?: 0,
+                        numberOfProfiles = profileListViewModel.profile?.profileList?.size ?: 0,
                         enterEditModeListener = profileListViewModel::enterEditMode,
                         onInfoButtonClicked = profileInfoClicked
                     )
@@ -272,13 +270,13 @@ class ProfileListFragment : BaseFragmentAppCompose() {
      * start request to the server for getting all profiles.
      */
     private fun requestProfileList() {
-        if (H().not()) {
+        if (isLoaded().not()) {
             profileListViewModel.isEditMode.value = false
         }
 
-        profileListViewModel.fetch(
+        profileListViewModel.runOrQueue(
             key = "PROFILE_LIST_REQUEST",
-            request = profileListViewModel::getProfilesList
+            block = profileListViewModel::getProfilesList
         )
     }
 

@@ -14,7 +14,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWidth
 data class ProfileListDimens(val windowSizeClass: AppWindowSizeClass) {
     val gutter = 40f
     val verticalSpacing = 25f
-    val isCompact = windowSizeClass.widthSizeClass.isCompactWidth
+    val isCompact = windowSizeClass.widthSizeClass.isCompactWidth()
     val itemHeight = 146f
     /**
      * Compact fills the available width. Medium and Expanded use 140 * 2 + 40 = 320dp. Because
