@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 
-import model.AdvancedSettingsUiModel
-import model.AgeRangeUiModel
+import app.model2.AdvancedSettingsUiModel
+import app.model2.AgeRangeUiModel
 import app.model2.UiResult
 
 class AdvancedSettingsViewModelGetActiveAgeRangeFlow1(

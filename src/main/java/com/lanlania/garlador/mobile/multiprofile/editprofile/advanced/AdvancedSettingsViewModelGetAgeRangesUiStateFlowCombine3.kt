@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 
 import collections.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
-import model.AgeRangeUiModel
+import app.model2.AgeRangeUiModel
 import app.model2.UiResult
 import app.state.AgeRangeUiState
 

@@ -3,8 +3,8 @@ package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import model.AdvancedSettingsUiModel
-import model.AgeRangeUiModel
+import app.model2.AdvancedSettingsUiModel
+import app.model2.AgeRangeUiModel
 import app.model2.UiResult
 
 class AdvancedSettingsViewModelInitialSelectedAgeMap1(

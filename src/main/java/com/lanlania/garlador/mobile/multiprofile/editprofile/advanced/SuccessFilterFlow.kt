@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 
-import model.AdvancedSettingsUiModel
+import app.model2.AdvancedSettingsUiModel
 import app.model2.UiResult
 import model.isSuccess
 import kotlinx.coroutines.flow.Flow

@@ -270,7 +270,7 @@ class ProfileListFragment : BaseFragmentAppCompose() {
      * start request to the server for getting all profiles.
      */
     private fun requestProfileList() {
-        if (isLoaded().not()) {
+        if (canRetry().not()) {
             profileListViewModel.isEditMode.value = false
         }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.model2.MediaBlackListUiModel
 import app.pages.StringResources
-import app.state.MediaBlackList
+import app.state.MediaBlackListUiState
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.util2.AnalyticsUtils
@@ -36,7 +36,7 @@ import R.DrawableLoader
 
 @Composable
 fun BlackList(
-    stateProvider: () -> MediaBlackList,
+    stateProvider: () -> MediaBlackListUiState,
     shape: CornerShape,
     modifier: Modifier,
     onOpenUpSearchClick: () -> Unit,

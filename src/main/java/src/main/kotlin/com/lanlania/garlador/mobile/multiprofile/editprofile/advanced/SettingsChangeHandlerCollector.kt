@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.AdvancedSettingsUiModel
+import app.model2.AdvancedSettingsUiModel
 
 internal class SettingsChangeHandlerCollector(
     private val model: AdvancedSettingsViewModel

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import model.AdvancedSettingsUiModel
+import app.model2.AdvancedSettingsUiModel
 import model.Resource
 
 /**

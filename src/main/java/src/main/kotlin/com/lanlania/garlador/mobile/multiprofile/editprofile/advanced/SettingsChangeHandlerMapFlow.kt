@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.AdvancedSettingsUiModel
+import app.model2.AdvancedSettingsUiModel
 
 /**
  * Source is typed as the filtering flow, so values here have passed isSuccess.
