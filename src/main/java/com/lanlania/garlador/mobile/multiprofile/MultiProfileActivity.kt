@@ -124,7 +124,7 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
                             val profileId = getViewModel().sharedPreferenceManager.getProfileId().toLong()
                             controller.safeNavigateWithArgs(
                                 ProfileListFragmentDirections.createAdultAuthRequest(
-                                    AuthenticationRequestReason.EditProfileSetting, profileId
+                                    AuthenticationRequestReason.EditProfileSetting, profileId, isDirectEdit = true
                                 ),
                                 navOptions
                             )

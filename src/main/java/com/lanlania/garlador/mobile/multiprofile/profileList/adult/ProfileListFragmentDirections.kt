@@ -14,14 +14,18 @@ object ProfileListFragmentDirections {
 
     /**
      * Authentication before the change the reason names; adding a profile marks the request as an
-     * add.
+     * add. A direct edit is one opened from outside the profile list, for the given profile.
      */
-    fun createAdultAuthRequest(reason: AuthenticationRequestReason, profileId: Long = 0L): NavDirections =
+    fun createAdultAuthRequest(
+        reason: AuthenticationRequestReason,
+        profileId: Long = 0L,
+        isDirectEdit: Boolean = false
+    ): NavDirections =
         NavigateProfileListToAuthenticationOptions(
             authenticationReason = reason,
             isAdd = reason == AuthenticationRequestReason.AddNewProfile,
             isEdit = reason == AuthenticationRequestReason.EditProfileSetting,
-            isDirectEdit = false,
+            isDirectEdit = isDirectEdit,
             profileID = profileId
         )
 
