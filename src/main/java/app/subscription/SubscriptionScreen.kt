@@ -1,13 +1,13 @@
 package app.subscription
 
-import uitext.TextValue
-import uitext.UiText
+import zb.ErrorMessage
+import zb.StringResources
 
 data class SubscriptionScreen(
     val isLoggedIn: Boolean,
     val isGiftCodeAdded: Boolean,
     val supportGiftCode: Boolean,
-    val giftCodeTitle: UiText,
+    val giftCodeTitle: ErrorMessage,
     val gotoWebsiteForLogin: Boolean,
 ) {
     /**
@@ -23,7 +23,7 @@ data class SubscriptionScreen(
          * needs the companion in scope.
          */
         @JvmStatic
-        fun SubscriptionScreen.withGiftCode(isAdded: Boolean, title: TextValue.ResString) =
+        fun SubscriptionScreen.withGiftCode(isAdded: Boolean, title: StringResources.Resource) =
             SubscriptionScreen(
                 isLoggedIn = this.isLoggedIn,
                 isGiftCodeAdded = isAdded,

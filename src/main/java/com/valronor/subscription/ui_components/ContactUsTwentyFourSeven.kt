@@ -19,7 +19,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
+import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.utils.Rtl
+import com.valronor.subscription.R
 
 /**
  * Each text defaults to a string resource, so callers only pass what differs. The default state is
@@ -31,7 +33,7 @@ fun ContactUsTwentyFourSeven(
     firstText: String = stringResource(id = R.string.ContactUsTwentyFourSeven),
     secondText: String = stringResource(id = R.string.support_phone_number),
     thirdText: String = stringResource(id = R.string.germany),
-    state: com.microsoft.clarity.tk.c = remember { com.microsoft.clarity.tk.c() },
+    state: ContactUsStyle = remember { ContactUsStyle() },
 ) {
     Rtl {
         // Modifier order matters here. Clip comes before background so the fill takes the clipped
@@ -39,17 +41,17 @@ fun ContactUsTwentyFourSeven(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .clip(state.d())
-                .background(com.microsoft.clarity.yl.c.b())
-                .padding(state.c()),
-            verticalArrangement = Arrangement.spacedBy(state.e()),
+                .clip(state.shape)
+                .background(ColorPalette.slateBlue)
+                .padding(state.padding),
+            verticalArrangement = Arrangement.spacedBy(state.spacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = firstText,
                 modifier = Modifier,
                 textAlign = TextAlign.Center,
-                style = state.b()
+                style = state.titleStyle
             )
             Row(
                 modifier = Modifier
@@ -61,12 +63,12 @@ fun ContactUsTwentyFourSeven(
                 Icon(
                     painter = painterResource(id = R.drawable.phone_large),
                     contentDescription = null,
-                    tint = com.microsoft.clarity.yl.c.B()
+                    tint = ColorPalette.white
                 )
-                Spacer(modifier = Modifier.width(state.f()))
+                Spacer(modifier = Modifier.width(state.iconSpacing))
                 Text(
                     text = secondText,
-                    style = state.a()
+                    style = state.textStyle
                 )
                 // This weighted spacer takes all leftover width, pushing the location group to the
                 // opposite end from the phone group.
@@ -74,12 +76,12 @@ fun ContactUsTwentyFourSeven(
                 Icon(
                     painter = painterResource(id = R.drawable.location),
                     contentDescription = null,
-                    tint = com.microsoft.clarity.yl.c.B()
+                    tint = ColorPalette.white
                 )
-                Spacer(modifier = Modifier.width(state.f()))
+                Spacer(modifier = Modifier.width(state.iconSpacing))
                 Text(
                     text = thirdText,
-                    style = state.a()
+                    style = state.textStyle
                 )
             }
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.valronor.subscription.R
 
 /**
@@ -22,7 +23,7 @@ fun BottomNoteItem(uiState: PlansDimens): @Composable LazyItemScope.() -> Unit =
         text = stringResource(
             R.string.tertiary_note
         ),
-        modifier = Modifier.fillMaxWidth().padding(vertical = uiState.itemSpacing)
+        modifier = Modifier.fillMaxWidth().padding(vertical = uiState.itemSpacing.dp)
             .wrapContentSize(Alignment.Center),
         style = uiState.titleStyle,
         textAlign = TextAlign.Center,

@@ -17,13 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import R.DrawableLoader
-import app.ui.util.ComposeUiHelpers
-import strings.StringResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import app.subscription.TextSource
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
-import topbar.AppTopBar
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.valronor.subscription.ui_components.SubscriptionHeader
 
 /**
  * Gift code detail card: icon, optional title, message and action button.
@@ -42,7 +42,7 @@ fun GiftCodeDetailContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
-            painter = DrawableLoader.painter(model.icon),
+            painter = painterResource(model.icon),
             contentDescription = null,
             modifier = Modifier.size(style.iconSize),
         )
@@ -52,8 +52,8 @@ fun GiftCodeDetailContent(
         // skipped, so the message follows the icon spacer directly.
         model.title?.let {
             Text(
-                text = StringResources.getString(it),
-                color = LocalColorScheme.current.secondaryTextColor(),
+                text = stringResource(it),
+                color = LocalApplicationColors.current.secondaryTextColor,
                 style = style.titleStyle,
             )
             ScreenSpacers.addSpacer(style.horizontalPadding)
@@ -63,12 +63,13 @@ fun GiftCodeDetailContent(
         // not compile here until it gets a branch.
         Text(
             text = when (val message = model.message) {
-                is TextSource.RawText -> message.text
-                is TextSource.ResText -> StringResources.getString(message.resId)
+                is TextSource.RawText -> message.value
+                is TextSource.ResText -> stringResource(message.resId)
+                else -> ""
             },
             style = style.textStyle,
             textAlign = TextAlign.Center,
-            color = LocalColorScheme.current.secondaryTextColor(),
+            color = LocalApplicationColors.current.secondaryTextColor,
         )
 
         ScreenSpacers.addSpacer(style.verticalSpacing)
@@ -77,9 +78,9 @@ fun GiftCodeDetailContent(
         ButtonWithIcons(
             modifier = Modifier
                 .fillMaxWidth(),
-            title = model.buttonText,
+            textRes = model.buttonText,
             onClick = model.buttonAction,
-            colors = ComposeUiHelpers.buttonColors(),
+            colors = primaryButtonColors(),
         )
     }
 }
@@ -96,8 +97,8 @@ fun GiftCodeDetailScreen(
 ) {
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        topBar = { AppTopBar(onBack = back, onAction = { _, _ -> }) },
-        containerColor = LocalColorScheme.current.containerColor(),
+        topBar = { SubscriptionHeader(onBack = back) {} },
+        containerColor = LocalApplicationColors.current.overlayColor,
     ) { padding ->
         Column(
             modifier = Modifier
@@ -107,10 +108,10 @@ fun GiftCodeDetailScreen(
         ) {
             ScreenSpacers.addSpacer(style.spacerHeight)
             Image(
-                painter = DrawableLoader.painter(2131231595),
+                painter = painterResource(2131231595),
                 contentDescription = "",
                 modifier = Modifier.size(style.imageSize),
-                colorFilter = ColorFilter.tint(ColorPalette.logoTint),
+                colorFilter = ColorFilter.tint(LocalApplicationColors.current.secondaryTextColor),
             )
             ScreenSpacers.addSpacer(style.spacerHeight)
             // widthIn caps the card at style.maxWidth (304 dp) on wide screens, and the horizontal
@@ -120,7 +121,7 @@ fun GiftCodeDetailScreen(
                     .padding(horizontal = style.verticalSpacing)
                     .widthIn(max = style.maxWidth),
                 shape = style.buttonShape,
-                color = LocalColorScheme.current.backgroundColor(),
+                color = LocalApplicationColors.current.backgroundColor,
                 shadowElevation = style.spacing,
             ) {
                 GiftCodeDetailContent(

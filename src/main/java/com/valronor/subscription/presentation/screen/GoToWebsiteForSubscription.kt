@@ -19,8 +19,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import com.microsoft.clarity.qk.c
-import com.valronor.subscription.ui_components.ContactUsTwentyFourSevenScreen
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.valronor.subscription.ui_components.ContactUsTwentyFourSeven
 import com.valronor.subscription.ui_components.SubscriptionHeader
 
 /**
@@ -29,7 +30,7 @@ import com.valronor.subscription.ui_components.SubscriptionHeader
 @Composable
 fun GoToWebsiteForSubscription(
     modifier: Modifier = Modifier,
-    layoutState: c = remember { c() },
+    layoutState: SubscriptionScreenDimens = remember { SubscriptionScreenDimens() },
     onBack: () -> Unit,
 ) {
     // Scaffold padding is applied to the box below so content stays clear of the header.
@@ -39,7 +40,7 @@ fun GoToWebsiteForSubscription(
                 onBack = onBack
             ) {}
         },
-        backgroundColor = com.microsoft.clarity.yl.b.a().g(),
+        backgroundColor = LocalApplicationColors.current.overlayColor,
     ) { paddingValues ->
         BoxWithConstraints(
             modifier = Modifier
@@ -47,7 +48,8 @@ fun GoToWebsiteForSubscription(
                 .padding(paddingValues)
         ) {
             // Content width is derived from the available width
-            val contentWidth = layoutState.a(this@BoxWithConstraints.maxWidth)
+            // (the width less both side paddings, at most 480dp)
+            val contentWidth = minOf(this@BoxWithConstraints.maxWidth - layoutState.sidePadding * 2, 480.dp)
             // The caller's modifier goes on this Column, not the Scaffold, and centers it in the
             // padded box at the derived width.
             Column(
@@ -62,17 +64,17 @@ fun GoToWebsiteForSubscription(
                 Spacer(modifier = Modifier.weight(1.6f))
                 Image(
                     modifier = Modifier,
-                    painter = painterResource(id = com.microsoft.clarity.mk.b.h),
+                    painter = painterResource(id = 2131231714),
                     contentDescription = "",
                 )
-                SpaceVertical(size = layoutState.d())
+                SpaceVertical(size = layoutState.topSpacing)
                 Text(
-                    text = stringResource(id = com.microsoft.clarity.kl.h.o5),
-                    style = layoutState.b(),
+                    text = stringResource(id = 2132084262),
+                    style = layoutState.textStyle,
                     textAlign = TextAlign.Center,
                 )
-                Spacer(modifier = Modifier.height(layoutState.c()))
-                ContactUsTwentyFourSevenScreen()
+                Spacer(modifier = Modifier.height(layoutState.imageSize))
+                ContactUsTwentyFourSeven()
                 Spacer(modifier = Modifier.weight(2.85f))
             }
         }

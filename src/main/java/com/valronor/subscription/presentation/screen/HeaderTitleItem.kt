@@ -17,7 +17,7 @@ fun HeaderTitleItem(uiState: PlansDimens): @Composable () -> Unit = {
         text = stringResource(
             R.string.header_title),
         modifier = Modifier.fillMaxWidth(),
-        style = uiState.headerStyle,
+        style = uiState.titleStyle,
         textAlign = TextAlign.Start,
     )
 }

@@ -19,7 +19,7 @@ public class PlansDimens {
     public final val extraLargeSpacing: Float = 32.0f
 
     public final val titleStyle: TextStyle = ResourceTextStyles.primaryTextStyle.copy(
-        color = ColorPalette.textColor,
+        color = ColorPalette.white,
         fontSize = 14.sp,
     )
 
@@ -34,7 +34,7 @@ public class PlansDimens {
     public final val colors: CardStyle = CardStyle()
 
     public final val priceStyle: TextStyle = ResourceTextStyles.secondaryTextStyle.copy(
-        color = ColorPalette.textColor,
+        color = ColorPalette.white,
         fontSize = 14.sp,
     )
 

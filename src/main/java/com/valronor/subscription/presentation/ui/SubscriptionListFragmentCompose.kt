@@ -18,26 +18,25 @@ import androidx.navigation.fragment.findNavController
 import com.valronor.subscription.R
 import com.valronor.subscription.models.LoginForGiftCodeUrl
 import com.valronor.subscription.models.VoucherKey
-import com.valronor.subscription.presentation.screen.GiftCodeDetailRoute
+import com.valronor.subscription.presentation.screen.GoToWebsiteForSubscription
 import com.valronor.subscription.presentation.screen.GiftCodeDetailScreen
-import com.valronor.subscription.presentation.screen.GiftCodeStatusScreen
-import com.valronor.subscription.presentation.screen.LoginForGiftCodeRoute
+import com.valronor.subscription.presentation.screen.LoginForGiftCodeDialogScreen
 import com.valronor.subscription.presentation.screen.PlansScreen
-import com.valronor.subscription.presentation.screen.SubscriptionActions
-import com.valronor.subscription.presentation.screen.VoucherCodeRoute
+import com.valronor.subscription.presentation.screen.ScreenAction
+import com.valronor.subscription.presentation.screen.VoucherCodeDialogScreen
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeOf
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.showToast
+import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.hideKeyboard
-import compose.ComposeHelper
-import io.sentry.config.r
-import io.sentry.config.t
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import ir.bridavio.poolakey.Payment
-import ir.bridavio.poolakey.callback.ConnectionCallback
+import ir.bridavio.poolakey.Connection
 import ir.bridavio.poolakey.config.PaymentConfiguration
 import ir.bridavio.poolakey.config.SecurityCheck
 import ir.myket.billingclient.IabHelper
@@ -46,15 +45,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.LoadingOverlay
-import logging.ErrorLogger
-import logging.ExceptionReporter
+import com.valronor.subscription.ui_components.LoadingOverlay
+import app.logging2.CompositeLogger
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import store.isMyket
-import store.isSupportedMarket
-import store.matchesStore
+import app.store.isMyket
+import app.store.isSupportedMarket
+import app.store.matchesStore
 import app.subscription.SubscriptionScreen
+import app.subscription.SubscriptionScreen.Companion.withGiftCode
+import androidx.compose.runtime.livedata.observeAsState
+import com.valronor.subscription.models.LoginForGiftCodeUrl as LoginForGiftCodeArgs
 import app.ui.compose.ColorPalette
 
 class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
@@ -62,15 +63,15 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     private val viewModel: SubscriptionViewModel by sharedViewModel()
 
     private var billingClient: Payment? = null
-    private var connectionCallback: ConnectionCallback? = null
+    private var connectionCallback: Connection? = null
     private var selectedPlanId: String? = null
     private var product: String? = null
 
     // Signals that the Cafe Bazaar billing connection is ready
     private val connectionChannel = Channel<Boolean>()
-    private val subscriptionStatusDialog by t(dialogKey = "SubscriptionStatusDialogKey")
-    private val voucherDialog by r(dialogKey = "VoucherDialogKey")
-    private val loginForGiftCodeDialog by r(dialogKey = "LoginForGiftCodeKey")
+    private val subscriptionStatusDialog by lazyDialogController<VoucherKey>("SubscriptionStatusDialogKey", { getDialogManager() })
+    private val voucherDialog by lazyDialogController<VoucherKey>("VoucherDialogKey", { getDialogManager() })
+    private val loginForGiftCodeDialog by lazyDialogController<LoginForGiftCodeArgs>("LoginForGiftCodeKey", { getDialogManager() })
     private val webViewIntentFactory: WebViewIntentFactory = get()
 
     override fun getViewModel(): SubscriptionViewModel = viewModel
@@ -79,7 +80,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     override fun Content() {
         val state = viewModel.screenState.value ?: return
 
-        ComposeHelper.showDialogInFragment(
+        ApplicationTheme(
             this@SubscriptionListFragmentCompose,
             false,
             null,
@@ -87,8 +88,8 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         ) {
             when {
                 state.gotoWebsiteForLogin -> {
-                    GiftCodeDetailRoute(
-                        onFinishRequested = ::exit
+                    GoToWebsiteForSubscription(
+                        onBack = ::exit
                     )
                 }
 
@@ -112,7 +113,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                             R.string.connectExceptionMessage,
                             getString(R.string.bridavio_name)
                         )
-                        showToast(message)
+                        showErrorToast(message)
                     }
                     activity?.finish()
                     return@connect
@@ -137,10 +138,10 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                 if (startPageId.contains("gift-code")) {
                     val giftCode = uri.getQueryParameter("gift-code")
                     if (viewModel.userRepository.isLoggedIn()) {
-                        voucherDialog.show(dialogTypeOf(dialogConfig()), VoucherKey(giftCode))
+                        voucherDialog.show(dialogType(getStateHandler()), VoucherKey(giftCode))
                     } else {
                         loginForGiftCodeDialog.show(
-                            dialogTypeOf(dialogConfig()),
+                            dialogType(getStateHandler()),
                             LoginForGiftCodeUrl(startPageId)
                         )
                     }
@@ -163,12 +164,12 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                                             connectionChannel.receive()
                                             selectedPlanId = orderId
 
-                                            viewModel.startStorePurchase(
-                                                orderId = orderId,
-                                                discountCode = discountCode
+                                            viewModel.initStorePurchase(
+                                                productCode = orderId,
+                                                discount = discountCode
                                             )
                                         } catch (e: Exception) {
-                                            ExceptionReporter.getInstance().report(
+                                            CompositeLogger.getInstance().logException(
                                                 "fun : tryWithReport - exception for report send exception log",
                                                 e
                                             )
@@ -186,10 +187,10 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                                 }
                             } else {
                                 activity?.finishAfterTransition()
-                                viewModel.pendingText.value = startPageId
+                                viewModel.emptyState.value = startPageId
                             }
                         } else if (discountCode != null) {
-                            voucherDialog.show(dialogTypeOf(dialogConfig()), VoucherKey(discountCode))
+                            voucherDialog.show(dialogType(getStateHandler()), VoucherKey(discountCode))
                         }
                     }
                 }
@@ -200,12 +201,12 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         val userRepository = viewModel.userRepository
         val gotoWebsiteForLogin = if (isPlayStore) {
             val configRepository = viewModel.configRepository
-            if (configRepository.isPlayStoreBillingEnabled() != null &&
-                configRepository.isPlayStoreBillingEnabled() != true
+            if (configRepository.isNotificationEnabled() != null &&
+                configRepository.isNotificationEnabled() != true
             ) {
                 when {
-                    userRepository.isLoggedIn() -> userRepository.shouldPurchaseOnWebsite() == true
-                    !userRepository.isLoggedIn() -> userRepository.shouldGuestPurchaseOnWebsite() == true
+                    userRepository.isLoggedIn() -> userRepository.isParentalLockEnabled() == true
+                    !userRepository.isLoggedIn() -> userRepository.isRememberLogin() == true
                     else -> false
                 }
             } else {
@@ -218,11 +219,11 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
             userRepository.isLoggedIn(),
             false,
             true,
-            viewModel.resolveButtonLabel(isGiftCodeAdded = false),
+            viewModel.resolveButtonLabel(isDiscount = false),
             gotoWebsiteForLogin
         )
 
-        viewModel.initScreenState()
+        viewModel.loadSubscriptionData()
     }
 
     override fun isAuthRequired(): Boolean = when {
@@ -235,21 +236,21 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     }
 
     override fun bindEvents() {
-        viewModel.purchaseResult.observe(this, ::purchaseResultCallback)
-        viewModel.purchaseError.observe(this, ::purchaseErrorCallback)
-        viewModel.connectionEvent.observe(this) { setLoading(false) }
+        viewModel.purchaseResult.observe(this) { it?.let(::purchaseResultCallback) }
+        viewModel.messageState.observe(this) { if (it?.second != true) purchaseErrorCallback(it?.first) }
+        viewModel.errorMessageState.observe(this) { setLoading(false) }
         viewModel.appliedVoucherCode.observe(this, ::updateGiftCodeStatus)
-        collectLatestLifeCycle(viewModel.loginForGiftCodeUrl) { url ->
+        collectLatestLifeCycle(viewModel.giftCardFlow) { url ->
             loginForGiftCodeDialog.show(
-                type = dialogTypeOf(dialogConfig()),
+                type = dialogType(getStateHandler()),
                 data = LoginForGiftCodeUrl(getString(R.string.template_url_for_login_for_giftCode, url))
             )
 
             activity?.apply {
-                hideKeyboard()
+                hideKeyboard(this)
             }
         }
-        collectLatestLifeCycle(viewModel.navigateBack) {
+        collectLatestLifeCycle(viewModel.afterDiscountFlow) {
             setLoading(false)
             findNavController().navigate(ActionOnlyNavDirections(R.id.gotoTransactionFragment))
         }
@@ -259,8 +260,8 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     private fun renderStatusScreen() {
         val dialogState = viewModel.dialogState.value
         GiftCodeDetailScreen(
-            data = dialogState,
-            eventHandler = {
+            model = dialogState,
+            back = {
                 viewModel.closeGiftCodeDetail()
             }
         )
@@ -271,11 +272,11 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         Box(modifier = Modifier.fillMaxSize()) {
             PlansScreen(
                 data = state,
-                plans = viewModel.plans,
+                plans = viewModel.immutableSubscriptionList,
                 onAction = ::onAction
             )
 
-            val isLoading = viewModel.loadingFlag.value
+            val isLoading = viewModel.loadingState.observeAsState().value == true
             if (isLoading) {
                 LoadingOverlay(
                     modifier = Modifier
@@ -287,31 +288,31 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         }
     }
 
-    private fun onAction(action: SubscriptionActions) {
+    private fun onAction(action: ScreenAction) {
         when (action) {
-            SubscriptionActions.Back -> exit()
+            ScreenAction.Back -> exit()
 
-            SubscriptionActions.DisplaySubscriptionStatus ->
+            ScreenAction.DisplaySubscriptionStatus ->
                 when {
                     viewModel.userRepository.isLoggedIn() ->
                         subscriptionStatusDialog.show(
-                            type = dialogTypeOf(dialogConfig()),
+                            type = dialogType(getStateHandler()),
                             data = null
                         )
 
                     else -> showErrorMessage()
                 }
 
-            is SubscriptionActions.ChooseSubscriptionPlan -> when {
+            is ScreenAction.ChooseSubscriptionPlan -> when {
                 viewModel.userRepository.isLoggedIn() &&
                     UserDataKeeper.userData?.id != null -> {
                     val model = action.model
 
                     when {
                         matchesStore("myket") -> {
-                            viewModel.startStorePurchase(
-                                orderId = model.productCode.also { selectedPlanId = it },
-                                discountCode = null
+                            viewModel.initStorePurchase(
+                                productCode = model.productCode.also { selectedPlanId = it },
+                                discount = null
                             )
                             setLoading(true)
                         }
@@ -322,9 +323,9 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                                 ?.isGiftCodeAdded ?: false
 
                             selectedPlanId?.let {
-                                viewModel.startStorePurchase(
-                                    orderId = it,
-                                    discountCode = when {
+                                viewModel.initStorePurchase(
+                                    productCode = it,
+                                    discount = when {
                                         isGiftCodeAdded -> viewModel.appliedVoucherCode.value
                                         else -> null
                                     }
@@ -338,21 +339,21 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                 else -> showErrorMessage()
             }
 
-            SubscriptionActions.Login -> showErrorMessage()
-            SubscriptionActions.RemoveGiftCode -> {
+            ScreenAction.Login -> showErrorMessage()
+            ScreenAction.RemoveGiftCode -> {
                 with(viewModel) {
                     appliedVoucherCode.value = null
                     discountCode = ""
                     subscriptionProducts?.let(::updateSubscriptionList)
 
                     screenState.value = screenState.value?.withGiftCode(
-                        isGiftCodeAdded = false,
-                        btnText = viewModel.resolveButtonLabel(isGiftCodeAdded = false)
+                        isAdded = false,
+                        title = viewModel.resolveButtonLabel(isDiscount = false)
                     )
                 }
             }
 
-            SubscriptionActions.AddGiftCode -> {
+            ScreenAction.AddGiftCode -> {
                 showVoucherDialogUi()
             }
         }
@@ -366,8 +367,8 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     private fun updateGiftCodeStatus(voucherCode: String?) {
         viewModel.screenState.value =
             viewModel.screenState.value?.withGiftCode(
-                isGiftCodeAdded = voucherCode != null,
-                btnText = viewModel.resolveButtonLabel(isGiftCodeAdded = voucherCode != null)
+                isAdded = voucherCode != null,
+                title = viewModel.resolveButtonLabel(isDiscount = voucherCode != null)
             )
     }
 
@@ -384,7 +385,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
 
     private fun purchaseErrorCallback(message: String?) {
         setLoading(false)
-        message?.let { activity?.showToast(it) }
+        message?.let { activity?.showErrorToast(it) }
     }
 
     private fun connectMyket() {
@@ -396,11 +397,11 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         } catch (e: Exception) {
             if (isMyket()) {
                 activity?.run {
-                    showToast(getString(R.string.myketConnectExceptionMessage))
+                    showErrorToast(getString(R.string.myketConnectExceptionMessage))
                 }
             }
 
-            ErrorLogger.logException(ExceptionReporter.getInstance(), e)
+            CompositeLogger.getInstance().logException("", e)
 
             activity?.finish()
         }
@@ -409,16 +410,16 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     private fun showErrorMessage() {
         val voucherCode = viewModel.appliedVoucherCode.value
         when {
-            voucherCode != null -> viewModel.pendingText.value =
+            voucherCode != null -> viewModel.emptyState.value =
                 getString(R.string.err_code_discount_has_verified, voucherCode)
 
-            else -> viewModel.pendingText.value =
+            else -> viewModel.emptyState.value =
                 getString(R.string.err_logout_successful)
         }
     }
 
     private fun setLoading(isLoading: Boolean) {
-        viewModel.loadingFlag.value = isLoading
+        viewModel.loadingState.value = isLoading
     }
 
     override fun onDestroy() {
@@ -431,21 +432,21 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         super.onViewCreated(view, savedInstanceState)
         subscriptionStatusDialog.apply {
             setContent {
-                GiftCodeStatusScreen(
-                    data = viewModel.dialogState.value,
-                    onDismiss = subscriptionStatusDialog::dismiss
+                GiftCodeDetailScreen(
+                    model = viewModel.dialogState.value,
+                    back = subscriptionStatusDialog::dismiss
                 )
             }
         }
         voucherDialog.apply {
             setContent {
                 LaunchedEffect(Unit) {
-                    val code = data?.key ?: ""
+                    val code = result?.key ?: ""
                     viewModel.onVoucherDialogCodeChange(code)
                     if (code.isNotBlank()) {
-                        viewModel.submitVoucher(code)
+                        viewModel.applyVoucher(code)
                     }
-                    viewModel.voucherDismissFlow.collectLatest {
+                    viewModel.voucherResultEventsFlow.collectLatest {
                         dismiss()
                     }
                 }
@@ -467,7 +468,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
 
     private fun showVoucherDialogUi() {
         voucherDialog.show(
-            type = dialogTypeOf(dialogConfig()),
+            type = dialogType(getStateHandler()),
             data = null
         )
     }

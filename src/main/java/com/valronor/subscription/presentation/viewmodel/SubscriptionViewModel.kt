@@ -48,18 +48,25 @@ import price.formatPrice
 import uimodel.PlanDetail
 import app.subscription.PromoItem
 import app.subscription.SubscriptionPlan
+import app.subscription.SubscriptionScreen
 import app.subscription.TextSource
 import zb.StringResources
 
 class SubscriptionViewModel(
     private val repository: SubscriptionCoroutineApi,
     private val sharedPreferenceManager: SharedPreferenceManager,
-    private val configRepository: ConfigStore,
-    private val userRepository: UserLocalDataSource,
+    val configRepository: ConfigStore,
+    val userRepository: UserLocalDataSource,
     private val workManager: WorkManager
 ) : BaseViewModel() {
 
     val orderDetailState = SingleLiveEvent<SubscriptionOrderResponse>()
+
+    /** The plans page's state; null until the page sets it up. */
+    val screenState = mutableStateOf<SubscriptionScreen?>(null)
+
+    /** True once a store purchase is validated by the backend. */
+    val purchaseResult = SingleLiveEvent<Boolean>()
     /**
      * Null until updateSubscriptionList runs. Loading and the plan-response check use null to mean
      * no plans yet.
@@ -256,6 +263,11 @@ class SubscriptionViewModel(
         VoucherCodeDialogUiModel(discountTitle.value, discountMessage.value, null, "")
     )
 
+    /** The code typed in the voucher dialog. */
+    fun onVoucherDialogCodeChange(code: String) {
+        voucherDialogState.value = voucherDialogState.value.copy(code = code)
+    }
+
     val planDetailState = mutableStateOf<PlanDetail?>(null)
 
     val subscriptionUiList = SnapshotStateList<SubscriptionPlan>()
@@ -419,6 +431,16 @@ class SubscriptionViewModel(
 
     private fun onStorePurchaseValidated() {
         // Called after successful store purchase validation.
+        purchaseResult.value = true
+    }
+
+    /**
+     * After a validated purchase of productCode: the result is cleared and the user (with the
+     * subscription) is read again.
+     */
+    fun onPurchaseSuccess(productCode: String) {
+        purchaseResult.value = null
+        refreshUserInfoAfterPurchase()
     }
 
     private fun hideLoading() {
