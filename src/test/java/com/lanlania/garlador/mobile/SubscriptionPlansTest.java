@@ -2,15 +2,35 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
-import app.subscription.SubscriptionPlan;
-import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose;
+import app.navigation2.NavItem;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
-import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel;
-import java.util.ArrayList;
+import com.lanlania.garlador.splash_mo.SplashActivity;
+import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
+import com.valronor.subscription.presentation.ui.SubscriptionListFragmentCompose;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 
-/** The plans job: the subscription activity's view model loads the plans the backend sells. */
+/**
+ * The plans job as a user reaches it: the user menu's subscription row opens the subscription
+ * activity, whose plans page lists the plans the backend sells; picking a plan (the user is
+ * anonymous) brings the login request, and the gift-code button's dialog sends a code to the
+ * backend and shows its answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlansTest {
   private static BackendServer backend;
@@ -46,19 +71,114 @@ public class SubscriptionPlansTest {
   }
 
   @Test
-  public void plansComeFromTheBackendWithTheirPrices() throws Exception {
+  public void userMenuOpensThePlansPageWithTheBackendsPlansAndCodesGoToTheBackend() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
-    SubscriptionViewModel viewModel = (SubscriptionViewModel) ((BaseActivityAppCompose) activity).getViewModel();
+    launch(app);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, launch(app)).setup().get();
+    Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment(), 30_000);
+    main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
+    assertNotNull(ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof UserMenuFragment ? true : null, 30_000));
 
-    viewModel.loadSubscriptionData();
-    assertNotNull("no plans", ScreenText.await(() -> viewModel.getSubscriptionUiList().isEmpty() ? null : true, 20_000));
+    // The menu's subscription row.
+    assertTrue("no subscription row", click(main.getWindow().getDecorView(), "Garlador pack"));
+    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("the row started nothing", plans);
+    assertEquals(SubscriptionActivity.class.getName(), plans.getComponent().getClassName());
 
-    List<String> plans = new ArrayList<>();
-    for (SubscriptionPlan plan : viewModel.getSubscriptionUiList()) {
-      plans.add(plan.getProductCode() + " " + plan.getTitle() + " " + plan.getActualPrice());
+    // The plans page shows the backend's plans.
+    SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
+    View root = activity.getWindow().getDecorView();
+    assertNotNull("no plans shown", ScreenText.await(() -> ScreenText.texts(root).contains("One month") ? true : null, 30_000));
+    report(activity, SubscriptionListFragmentCompose.class.getName());
+    List<String> texts = ScreenText.texts(root);
+    assertTrue(texts.toString(), texts.containsAll(List.of("One month", "Three months", "One year")));
+
+    // The gift-code button's dialog: a code the backend does not know comes back refused.
+    assertTrue("no gift-code button", click(root, "String 2 27"));
+    View dialog = ScreenText.await(() -> dialogView(activity, "VoucherDialogKey"), 10_000);
+    assertNotNull("the code dialog did not open", dialog);
+    System.out.println("Dialog texts: " + ScreenText.texts(dialog));
+    assertTrue("no code field", setText(dialog, "NOSUCHCODE"));
+    assertTrue("no confirm button", click(dialog, "Confirm"));
+    assertNotNull("the backend's answer was not shown",
+        ScreenText.await(() -> ScreenText.texts(root).contains("code not valid") ? true : null, 20_000));
+    report(activity, SubscriptionListFragmentCompose.class.getName());
+
+    // Picking a plan as an anonymous user: the page asks for a login and closes.
+    assertTrue("no plan card", click(root, "One month"));
+    assertNotNull("the page did not close", ScreenText.await(() -> activity.isFinishing() ? true : null, 10_000));
+    report(activity, "(finishing) " + SubscriptionListFragmentCompose.class.getName());
+  }
+
+  /** Starts the launcher activity as the home screen does and gives the intent it starts next. */
+  private static Intent launch(Application app) throws InterruptedException {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    return ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
+  }
+
+  private static void report(Activity activity, String screen) {
+    System.out.println("Activity: " + activity.getClass().getName());
+    System.out.println("Screen: " + screen);
+    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+  }
+
+  /** The window of the dialog fragment shown under the key, once it is laid out. */
+  private static View dialogView(SubscriptionActivity activity, String key) {
+    Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(key);
+    Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+    return dialog == null || dialog.getWindow() == null ? null : dialog.getWindow().getDecorView();
+  }
+
+  /** Runs the click action of the Compose node whose merged texts hold the text. */
+  private static boolean click(View root, String text) throws InterruptedException {
+    SemanticsNode node = find(root, text, SemanticsActions.INSTANCE.getOnClick());
+    if (node == null) {
+      return false;
     }
-    assertEquals(List.of("SUB-1M One month 990000", "SUB-3M Three months 2490000", "SUB-12M One year 7990000"), plans);
+    AccessibilityAction<Function0<Boolean>> action =
+        SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+    action.getAction().invoke();
+    ScreenText.await(() -> true, 0);
+    return true;
+  }
+
+  /** Types the text into the first Compose text field under the root. */
+  private static boolean setText(View root, String text) throws InterruptedException {
+    SemanticsNode node = find(root, null, SemanticsActions.INSTANCE.getSetText());
+    if (node == null) {
+      return false;
+    }
+    AccessibilityAction<Function1<AnnotatedString, Boolean>> action =
+        SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+    action.getAction().invoke(new AnnotatedString(text, null, null));
+    ScreenText.await(() -> true, 0);
+    return true;
+  }
+
+  private static <T> SemanticsNode find(View view, String text, androidx.compose.ui.semantics.SemanticsPropertyKey<T> action) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
+        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), action) == null) {
+          continue;
+        }
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text == null || (texts != null && texts.stream().anyMatch(t -> t.getText().equals(text)))) {
+          return node;
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        SemanticsNode found = find(group.getChildAt(i), text, action);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 }

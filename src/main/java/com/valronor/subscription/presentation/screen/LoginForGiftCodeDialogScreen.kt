@@ -12,9 +12,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import com.microsoft.clarity.qk.d
-import com.lanlania.garlador.common_app.compose.component.dialog.AppDialogContainer
+import app.dialog2.AppDialog
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.valronor.subscription.R
 
 /**
  * A default giftCodeState is remembered so recomposition keeps one instance.
@@ -22,47 +24,44 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButt
 @Composable
 fun LoginForGiftCodeDialogScreen(
     modifier: Modifier = Modifier,
-    giftCodeState: d = remember { d() },
+    giftCodeState: LoginForGiftCodeStyle = remember { LoginForGiftCodeStyle() },
     login: () -> Unit,
     onClose: () -> Unit,
 ) {
     // The caller's modifier styles the dialog container itself; onClose is passed straight
     // through.
-    AppDialogContainer(
-        title = stringResource(id = com.microsoft.clarity.mk.e.C),
+    AppDialog(
+        title = stringResource(id = R.string.login_for_gift_code_title),
         onClose = onClose,
         modifier = modifier
     ) {
         // The same c() gap sits above the image and above the button, so both ends of the body are
         // spaced alike.
-        SpaceVertical(size = giftCodeState.c())
+        SpaceVertical(size = giftCodeState.largeSpacing)
         Image(
             modifier = Modifier
-                .size(giftCodeState.b())
+                .size(giftCodeState.imageSize)
                 .align(Alignment.CenterHorizontally),
-            painter = painterResource(id = com.microsoft.clarity.mk.b.d),
+            painter = painterResource(id = R.drawable.ic_giftcard_blue),
             contentDescription = "",
         )
-        SpaceVertical(size = giftCodeState.d())
+        SpaceVertical(size = giftCodeState.smallSpacing)
         Text(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = com.microsoft.clarity.mk.e.F),
-            color = com.microsoft.clarity.yl.b.a().t(),
+            text = stringResource(id = R.string.login_for_gift_code_message),
+            color = LocalApplicationColors.current.secondaryTextColor,
             textAlign = TextAlign.Center,
-            style = giftCodeState.e(),
+            style = giftCodeState.messageStyle,
         )
-        SpaceVertical(size = giftCodeState.c())
+        SpaceVertical(size = giftCodeState.largeSpacing)
         // Clicking only invokes login; this screen never calls onClose itself, so dismissing after
         // login is up to the caller.
         AppButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = login,
-        ) {
-            Text(
-                text = stringResource(id = com.microsoft.clarity.mk.e.s),
-                style = giftCodeState.a(),
-                color = com.microsoft.clarity.yl.c.B(),
-            )
-        }
+            colors = primaryButtonColors(),
+            text = stringResource(id = R.string.login_button_title),
+            textStyle = giftCodeState.buttonTextStyle,
+        )
     }
 }

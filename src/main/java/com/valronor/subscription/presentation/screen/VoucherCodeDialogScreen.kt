@@ -7,9 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.unit.dp
 import app.dialog2.AppDialog
-import app.ui.text.asString
-import com.lanlania.garlador.common_app.compose.utils.withDefaultPadding
+import androidx.compose.foundation.layout.padding
+import zb.asString
 
 @Composable
 fun VoucherCodeDialogScreen(
@@ -18,12 +19,12 @@ fun VoucherCodeDialogScreen(
     onExit: () -> Unit,
     onConfirmCode: () -> Unit,
     onCodeChange: (String) -> Unit,
-    model: () -> VoucherCodeState
+    model: () -> VoucherCodeDialogUiModel
 ) {
     val title = model().title
     // Only whether an error exists is passed on; the error's content is never shown here.
     val hasError = model().error != null
-    val placeholder = model().placeholder
+    val placeholder = model().textFieldHint
 
     // Keyed on the model lambda, so passing a new lambda instance rebuilds the derived code state.
     val code by remember(model) { derivedStateOf { model().code } }
@@ -36,11 +37,11 @@ fun VoucherCodeDialogScreen(
         localFocusRequester.requestFocus()
     }
 
-    val modifierWithPadding = modifier.withDefaultPadding()
+    val modifierWithPadding = modifier.padding(horizontal = styles.largeSpacing.dp)
 
     AppDialog(
         title = title.asString(),
-        onDismissDialog = onExit,
+        onClose = onExit,
         modifier = modifierWithPadding,
         content = {
             VoucherCodeDialogContent(

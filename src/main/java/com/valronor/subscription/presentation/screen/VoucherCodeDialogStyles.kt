@@ -12,8 +12,8 @@ import app.ui.compose.ColorPalette
 class VoucherCodeDialogStyles {
     val smallSpacing: Float = 8f
     val largeSpacing: Float = 28f
-    val titleStyle: TextStyle = ResourceTextStyles.captionTextStyle.copy(color = ColorPalette.titleColor, fontSize = 14.sp)
-    val messageStyle: TextStyle = ResourceTextStyles.captionTextStyle.copy(color = ColorPalette.paleBlue, fontSize = 14.sp)
+    val titleStyle: TextStyle = ResourceTextStyles.bodySmall.copy(color = ColorPalette.white, fontSize = 14.sp)
+    val messageStyle: TextStyle = ResourceTextStyles.bodySmall.copy(color = ColorPalette.paleBlue, fontSize = 14.sp)
     val borderWidth: Float = 1f
     /**
      * An Int argument is a percentage: a 100dp-tall field gets 12dp corners.

@@ -17,17 +17,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.ImeAction
 
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonStyles
-import com.lanlania.garlador.common_app.compose.utils.AppTextField
-
-import res.stringResource
-import com.lanlania.garlador.mobile.R
-import text.StringResource
-import theme.Colors
+import zb.ErrorMessage
+import androidx.compose.material.TextField
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.valronor.subscription.R
 
 @Composable
 fun VoucherCodeFieldContent(
-    `$style`: VoucherCodeFieldStyle,
+    `$style`: VoucherCodeDialogStyles,
     `$focusRequester`: FocusRequester,
     `$disabledColor`: Color,
     `$onConfirmCode`: () -> Unit,
@@ -35,16 +35,16 @@ fun VoucherCodeFieldContent(
     `$errorEnabled`: Boolean,
     `$this_AppDialogContainer`: ColumnScope,
     `$code`: State<String>,
-    `$guide`: StringResource) {
-	VerticalSpacer(`$style`.verticalSpacing)
+    `$guide`: ErrorMessage) {
+	SpaceVertical(`$style`.largeSpacing.dp)
 	// The requester sits on the field so the dialog's focus request lands on the text input.
 	val fieldModifier: Modifier = Modifier
 		.focusRequester(`$focusRequester`)
 		.fillMaxWidth()
-		.border(`$style`.borderWidth, `$disabledColor`, `$style`.borderShape)
+		.border(`$style`.borderWidth.dp, `$disabledColor`, `$style`.cornerShape)
 	// Indicator lines are hidden; the border modifier draws the outline instead
 	val colors = TextFieldDefaults.textFieldColors(
-		backgroundColor = Colors.fieldBackground,
+		backgroundColor = LocalApplicationColors.current.surfaceColor,
 		focusedIndicatorColor = Color.Transparent,
 		unfocusedIndicatorColor = Color.Transparent,
 		errorIndicatorColor = Color.Transparent
@@ -53,11 +53,11 @@ fun VoucherCodeFieldContent(
 	val code:String = `$code`.value
 	// Pressing Done on the keyboard and the confirm button below both call the same confirm
 	// callback.
-	AppTextField(
+	TextField(
 		code,
 		`$onCodeChange`,
 		fieldModifier,
-		textStyle = `$style`.textStyle,
+		textStyle = `$style`.titleStyle,
 		placeholder = { VoucherCodeLabelContent(`$guide`, `$style`) },
 		keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
 		keyboardActions = KeyboardActions(onDone = { `$onConfirmCode`() }),
@@ -67,20 +67,20 @@ fun VoucherCodeFieldContent(
 	// The error text and its spacing appear only while an error is set; the message is a fixed
 	// resource, not taken from the error.
 	if (`$errorEnabled`) {
-		VerticalSpacer(`$style`.errorSpacing)
+		SpaceVertical(`$style`.smallSpacing.dp)
 		// Aligned to the start through the dialog's ColumnScope receiver.
 		Text(
 			text = stringResource(R.string.voucher_code_error),
 			modifier = with(`$this_AppDialogContainer`) { Modifier.align(Alignment.Start) },
-			color = Colors.error,
-			style = `$style`.textStyle
+			color = LocalApplicationColors.current.errorColor,
+			style = `$style`.messageStyle
 		)
 	}
-	VerticalSpacer(`$style`.verticalSpacing)
+	SpaceVertical(`$style`.largeSpacing.dp)
 	AppButton(
 		modifier = Modifier.fillMaxWidth(),
 		onClick = { `$onConfirmCode`() },
-		style = ButtonStyles.primary(),
+		colors = primaryButtonColors(),
 		textRes = R.string.confirm
 	)
 }

@@ -3,14 +3,13 @@ package com.valronor.subscription.presentation.screen
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-import com.lanlania.garlador.common_app.util.stringResource
-
-import text.StringResource
+import zb.ErrorMessage
+import zb.asString
 
 @Composable
 fun VoucherCodeLabelContent(
-    `$label`: StringResource,
-    `$style`: VoucherCodeFieldStyle) {
+    `$label`: ErrorMessage,
+    `$style`: VoucherCodeDialogStyles) {
 	// Uses labelTextStyle, not textStyle, so the placeholder is styled apart from typed text.
-	Text(text = stringResource(`$label`), style = `$style`.labelTextStyle)
+	Text(text = `$label`.asString(), style = `$style`.messageStyle)
 }

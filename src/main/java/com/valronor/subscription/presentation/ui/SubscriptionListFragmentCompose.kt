@@ -20,10 +20,11 @@ import com.valronor.subscription.models.LoginForGiftCodeUrl
 import com.valronor.subscription.models.VoucherKey
 import com.valronor.subscription.presentation.screen.GoToWebsiteForSubscription
 import com.valronor.subscription.presentation.screen.GiftCodeDetailScreen
-import com.valronor.subscription.presentation.screen.LoginForGiftCodeDialogScreen
+import com.valronor.subscription.presentation.screen.LoginForGiftCodeRoute
 import com.valronor.subscription.presentation.screen.PlansScreen
 import com.valronor.subscription.presentation.screen.ScreenAction
-import com.valronor.subscription.presentation.screen.VoucherCodeDialogScreen
+import com.valronor.subscription.presentation.screen.VoucherCodeRoute
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
@@ -60,6 +61,7 @@ import app.ui.compose.ColorPalette
 
 class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
 
+    @get:JvmName("subscriptionViewModel")
     private val viewModel: SubscriptionViewModel by sharedViewModel()
 
     private var billingClient: Payment? = null
@@ -453,15 +455,19 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                 VoucherCodeRoute(
                     state = viewModel.voucherDialogState.value,
                     onApply = viewModel::applyVoucher,
-                    onCodeChange = viewModel::onVoucherDialogCodeChange
+                    onCodeChange = viewModel::onVoucherDialogCodeChange,
+                    onExit = { dismiss() }
                 )
             }
         }
 
         loginForGiftCodeDialog.setContent {
             LoginForGiftCodeRoute(
-                data = data,
-                onGoBack = { dismiss() }
+                data = result,
+                onGoBack = { dismiss() },
+                onLogin = { url ->
+                    startActivity(webViewIntentFactory.createIntent(requireContext(), url, getString(R.string.login), WebViewStartingPage.Plans))
+                }
             )
         }
     }
