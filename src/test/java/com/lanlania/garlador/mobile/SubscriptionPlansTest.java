@@ -90,8 +90,9 @@ public class SubscriptionPlansTest {
     // The plans page shows the backend's plans.
     SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
     View root = activity.getWindow().getDecorView();
-    assertNotNull("no plans shown", ScreenText.await(() -> ScreenText.texts(root).contains("One month") ? true : null, 30_000));
-    report(activity, SubscriptionListFragmentCompose.class.getName());
+    ScreenText.await(() -> ScreenText.texts(root).contains("One month") ? true : null, 30_000);
+    report(activity, page(activity));
+    assertEquals(SubscriptionListFragmentCompose.class.getName(), page(activity));
     List<String> texts = ScreenText.texts(root);
     assertTrue(texts.toString(), texts.containsAll(List.of("One month", "Three months", "One year")));
 
@@ -104,12 +105,12 @@ public class SubscriptionPlansTest {
     assertTrue("no confirm button", click(dialog, "Confirm"));
     assertNotNull("the backend's answer was not shown",
         ScreenText.await(() -> ScreenText.texts(root).contains("code not valid") ? true : null, 20_000));
-    report(activity, SubscriptionListFragmentCompose.class.getName());
+    report(activity, page(activity));
 
     // Picking a plan as an anonymous user: the page asks for a login and closes.
     assertTrue("no plan card", click(root, "One month"));
     assertNotNull("the page did not close", ScreenText.await(() -> activity.isFinishing() ? true : null, 10_000));
-    report(activity, "(finishing) " + SubscriptionListFragmentCompose.class.getName());
+    report(activity, "(finishing) " + page(activity));
   }
 
   /** Starts the launcher activity as the home screen does and gives the intent it starts next. */
@@ -123,6 +124,13 @@ public class SubscriptionPlansTest {
     System.out.println("Activity: " + activity.getClass().getName());
     System.out.println("Screen: " + screen);
     System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+  }
+
+  /** The page the subscription activity's nav host shows. */
+  private static String page(SubscriptionActivity activity) {
+    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
+    Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    return page == null ? "(none)" : page.getClass().getName();
   }
 
   /** The window of the dialog fragment shown under the key, once it is laid out. */

@@ -55,7 +55,6 @@ import app.store.isSupportedMarket
 import app.store.matchesStore
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionScreen.Companion.withGiftCode
-import androidx.compose.runtime.livedata.observeAsState
 import com.valronor.subscription.models.LoginForGiftCodeUrl as LoginForGiftCodeArgs
 import app.ui.compose.ColorPalette
 
@@ -278,7 +277,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                 onAction = ::onAction
             )
 
-            val isLoading = viewModel.loadingState.observeAsState().value == true
+            val isLoading = viewModel.loadingFlag.value
             if (isLoading) {
                 LoadingOverlay(
                     modifier = Modifier
@@ -421,7 +420,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        viewModel.loadingState.value = isLoading
+        viewModel.loadingFlag.value = isLoading
     }
 
     override fun onDestroy() {

@@ -65,6 +65,12 @@ class SubscriptionViewModel(
     /** The plans page's state; null until the page sets it up. */
     val screenState = mutableStateOf<SubscriptionScreen?>(null)
 
+    /**
+     * The plans page's own loading (a store purchase under way), shown over the page; page loads go
+     * through loadingState, which the activity shows.
+     */
+    val loadingFlag = mutableStateOf(false)
+
     /** True once a store purchase is validated by the backend. */
     val purchaseResult = SingleLiveEvent<Boolean>()
     /**
@@ -216,10 +222,12 @@ class SubscriptionViewModel(
     }
 
     /**
-     * The starting dialog matches the state that closeGiftCodeDetail restores.
+     * The starting dialog matches the state that closeGiftCodeDetail restores: closed, so the page
+     * shows the plans until a gift code result opens it.
      */
     val dialogState = mutableStateOf(
         GiftCodeDetailUiModel(
+            isVisible = false,
             icon = R.drawable.ic_giftcard_blue,
             title = R.string.string_2_27,
             buttonText = 2132084002,
@@ -235,12 +243,13 @@ class SubscriptionViewModel(
     }
 
     /**
-     * Restores the default dialog, and the new onClose points back here, so closing always resets
-     * to the same state.
+     * Restores the default (closed) dialog, and the new onClose points back here, so closing always
+     * resets to the same state.
      */
     fun closeGiftCodeDetail() {
         setDialogState(
             GiftCodeDetailUiModel(
+                isVisible = false,
                 icon = R.drawable.ic_giftcard_blue,
                 title = R.string.string_2_27,
                 buttonText = 2132084002,
