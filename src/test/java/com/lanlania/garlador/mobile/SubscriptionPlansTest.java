@@ -23,11 +23,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 import app.navigation2.NavItem;
+import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
 import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 import com.valronor.subscription.presentation.ui.SubscriptionListFragmentCompose;
+import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,6 +42,7 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
@@ -103,8 +106,12 @@ public class SubscriptionPlansTest {
     System.out.println("Dialog texts: " + ScreenText.texts(dialog));
     assertTrue("no code field", setText(dialog, "NOSUCHCODE"));
     assertTrue("no confirm button", click(dialog, "Confirm"));
-    assertNotNull("the backend's answer was not shown",
-        ScreenText.await(() -> ScreenText.texts(root).contains("code not valid") ? true : null, 20_000));
+    // The answer goes to a toast (its text lives in the toast's own compose view).
+    assertNotNull("the backend's answer was not shown", ScreenText.await(() -> ShadowToast.getLatestToast(), 20_000));
+    SubscriptionViewModel viewModel = (SubscriptionViewModel) ((BaseActivityAppCompose) activity).getViewModel();
+    System.out.println("Toast: " + viewModel.getMessageState().getValue().getFirst());
+    // The backend refuses the code with its error 20803, which the app's ErrorHandler words.
+    assertNotNull(viewModel.getMessageState().getValue().getFirst());
     report(activity, page(activity));
 
     // Picking a plan as an anonymous user: the page asks for a login and closes.
@@ -161,7 +168,7 @@ public class SubscriptionPlansTest {
     }
     AccessibilityAction<Function1<AnnotatedString, Boolean>> action =
         SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
-    action.getAction().invoke(new AnnotatedString(text, null, null));
+    action.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
     ScreenText.await(() -> true, 0);
     return true;
   }

@@ -113,8 +113,9 @@ fun Context.showErrorToast(
             }
         }
     }
-    // Text is null because the content comes from the compose view set below.
-    val toast = Toast.makeText(this, null, Toast.LENGTH_LONG)
+    // Text is empty because the content comes from the compose view set below (makeText takes no
+    // null text).
+    val toast = Toast.makeText(this, "", Toast.LENGTH_LONG)
     toast.setGravity(Gravity.TOP, 0, 0)
     toast.setView(composeView)
 
