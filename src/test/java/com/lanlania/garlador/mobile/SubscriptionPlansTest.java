@@ -117,6 +117,7 @@ public class SubscriptionPlansTest {
     // Picking a plan as an anonymous user: the page asks for a login and closes.
     assertTrue("no plan card", click(root, "One month"));
     assertNotNull("the page did not close", ScreenText.await(() -> activity.isFinishing() ? true : null, 10_000));
+    System.out.println("Toast: " + viewModel.getEmptyState().getValue());
     report(activity, "(finishing) " + page(activity));
   }
 
