@@ -48,18 +48,31 @@ import price.formatPrice
 import uimodel.PlanDetail
 import app.subscription.PromoItem
 import app.subscription.SubscriptionPlan
+import app.subscription.SubscriptionScreen
 import app.subscription.TextSource
 import zb.StringResources
 
 class SubscriptionViewModel(
     private val repository: SubscriptionCoroutineApi,
     private val sharedPreferenceManager: SharedPreferenceManager,
-    private val configRepository: ConfigStore,
-    private val userRepository: UserLocalDataSource,
+    val configRepository: ConfigStore,
+    val userRepository: UserLocalDataSource,
     private val workManager: WorkManager
 ) : BaseViewModel() {
 
     val orderDetailState = SingleLiveEvent<SubscriptionOrderResponse>()
+
+    /** The plans page's state; null until the page sets it up. */
+    val screenState = mutableStateOf<SubscriptionScreen?>(null)
+
+    /**
+     * The plans page's own loading (a store purchase under way), shown over the page; page loads go
+     * through loadingState, which the activity shows.
+     */
+    val loadingFlag = mutableStateOf(false)
+
+    /** True once a store purchase is validated by the backend. */
+    val purchaseResult = SingleLiveEvent<Boolean>()
     /**
      * Null until updateSubscriptionList runs. Loading and the plan-response check use null to mean
      * no plans yet.
@@ -209,10 +222,12 @@ class SubscriptionViewModel(
     }
 
     /**
-     * The starting dialog matches the state that closeGiftCodeDetail restores.
+     * The starting dialog matches the state that closeGiftCodeDetail restores: closed, so the page
+     * shows the plans until a gift code result opens it.
      */
     val dialogState = mutableStateOf(
         GiftCodeDetailUiModel(
+            isVisible = false,
             icon = R.drawable.ic_giftcard_blue,
             title = R.string.string_2_27,
             buttonText = 2132084002,
@@ -228,12 +243,13 @@ class SubscriptionViewModel(
     }
 
     /**
-     * Restores the default dialog, and the new onClose points back here, so closing always resets
-     * to the same state.
+     * Restores the default (closed) dialog, and the new onClose points back here, so closing always
+     * resets to the same state.
      */
     fun closeGiftCodeDetail() {
         setDialogState(
             GiftCodeDetailUiModel(
+                isVisible = false,
                 icon = R.drawable.ic_giftcard_blue,
                 title = R.string.string_2_27,
                 buttonText = 2132084002,
@@ -255,6 +271,11 @@ class SubscriptionViewModel(
     val voucherDialogState = mutableStateOf(
         VoucherCodeDialogUiModel(discountTitle.value, discountMessage.value, null, "")
     )
+
+    /** The code typed in the voucher dialog. */
+    fun onVoucherDialogCodeChange(code: String) {
+        voucherDialogState.value = voucherDialogState.value.copy(code = code)
+    }
 
     val planDetailState = mutableStateOf<PlanDetail?>(null)
 
@@ -419,6 +440,16 @@ class SubscriptionViewModel(
 
     private fun onStorePurchaseValidated() {
         // Called after successful store purchase validation.
+        purchaseResult.value = true
+    }
+
+    /**
+     * After a validated purchase of productCode: the result is cleared and the user (with the
+     * subscription) is read again.
+     */
+    fun onPurchaseSuccess(productCode: String) {
+        purchaseResult.value = null
+        refreshUserInfoAfterPurchase()
     }
 
     private fun hideLoading() {
