@@ -1,13 +1,12 @@
 package app.ui.compose
 
-import androidx.compose.runtime.staticCompositionLocalOf
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 object ColorSchemeSelector {
     /**
-     * A static local, so changing the provided scheme recomposes the whole subtree below the
-     * provider. Without a provider it yields a fresh LightColorScheme.
+     * The scheme the app's theme provides: the same local as LocalApplicationColors.
      */
-    val LocalColorScheme = staticCompositionLocalOf<AppColorScheme> { LightColorScheme() }
+    val LocalColorScheme get() = LocalApplicationColors
 
     /**
      * Selects ColorScheme based on enable/disable and theme state
