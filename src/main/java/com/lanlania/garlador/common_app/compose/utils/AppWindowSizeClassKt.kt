@@ -129,3 +129,6 @@ fun WindowSizeClass.toAppWindowSizeClass(): AppWindowSizeClass {
 
     return AppWindowSizeClass(widthWindowSizeClass, heightWindowSizeClass)
 }
+
+/** The window size class of the screen, as the theme provides it (the same local as [WindowSizeClassLocal]). */
+val LocalAppWindowSizeClass get() = WindowSizeClassLocal
