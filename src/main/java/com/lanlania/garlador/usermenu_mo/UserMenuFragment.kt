@@ -88,7 +88,7 @@ class UserMenuFragment : BaseFragmentAppCompose() {
         AppAdultTheme(this, null) {
             // The offline screen replaces the menu entirely and has no back button.
             if (noInternetState.value.showNoInternetScreen) {
-                NoInternetContent(
+                NoInternetScreen(
                     modifier = Modifier.padding(horizontal = UserMenuDimens.Padding.dp),
                     state = noInternetState.value,
                     showBackButton = false,

@@ -202,7 +202,7 @@ class KidsMediaListFragment :
             // The retry button on the offline screen goes through the same guarded refresh as
             // pull-to-refresh.
             if (commonUiState.value.showNoInternetScreen) {
-                NoInternetContent(
+                NoInternetScreen(
                     state = commonUiState.value,
                     onRetryClick = this@KidsMediaListFragment::refresh,
                 )

@@ -141,7 +141,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         AppAdultTheme(this, null) {
             val state by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
             if (state.showNoInternetScreen) {
-                NoInternetContent(state = state)
+                NoInternetScreen(state = state)
             } else {
                 PullRefresh {
                     // The "CategoryList" page type gets the grid screen. Every other page type

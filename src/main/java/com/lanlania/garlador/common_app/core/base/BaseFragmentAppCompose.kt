@@ -112,7 +112,7 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
      * Shows the no-internet screen; the callbacks and the refreshing flag default to values taken from [state].
      */
     @Composable
-    fun NoInternetContent(
+    fun NoInternetScreen(
         modifier: Modifier = Modifier,
         state: NoInternetScreenState,
         refreshingProvider: () -> Boolean = remember(state) { { state.isRefreshing } },

@@ -63,7 +63,7 @@ class MyListFragment : BaseFragmentAppCompose() {
 
         AppAdultTheme(this@MyListFragment, null) {
             if (state.value.showNoInternetScreen) {
-                NoInternetContent(state = state.value)
+                NoInternetScreen(state = state.value)
             } else {
                 val navController = findNavController()
                 MyListScreen(
