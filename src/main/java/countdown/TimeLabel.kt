@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.TypographyDefaults

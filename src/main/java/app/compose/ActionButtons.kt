@@ -22,9 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
-import app.ui.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
  * Whole row is one click target with no ripple. The label text doubles as the accessible name, so

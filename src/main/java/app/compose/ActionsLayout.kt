@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
-import app.ui.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
  * Watchlist message paired with the authentication prompt as the second line.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.textcompose.resolveText
-import app.theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 
 @Composable

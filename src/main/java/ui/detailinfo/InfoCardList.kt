@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabDimens2
 import kotlinx.collections.immutable.ImmutableList
 import app.ui.compose.ColorPalette
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 
 @Composable

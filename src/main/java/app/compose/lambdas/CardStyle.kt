@@ -12,7 +12,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 
 import networkMonitor.CornerShape
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 import units.TextUnits
 

@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import app.di.ActionCallback
 import app.navigation.helpers.intToTextUnit
 import app.pages.StringResources
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.ScreenDefaultsProvider
 

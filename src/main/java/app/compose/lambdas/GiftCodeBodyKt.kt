@@ -3,7 +3,7 @@ package app.compose.lambdas
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.compose.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
  * Gift code sheet body shown inside the app theme.

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.base.ProductData
 import app.ui.compose.AppFonts
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.TypographyDefaults
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.colorShadow

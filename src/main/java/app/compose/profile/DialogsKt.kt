@@ -2,7 +2,7 @@ package app.compose.profile
 
 import app.ui.compose.ColorSchemeSelector
 import app.ui.compose.ResourceTextStyles
-import app.ui.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.ui.buttons.darkButtonColors
 import app.ui.buttons.lightButtonColors
 import app.ui.buttons.primaryButtonColors
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
@@ -97,7 +97,7 @@ class WebViewErrorContent(
 				ButtonWithIcons(
 					modifier = Modifier.weight(1f, true),
 					onClick = onClose,
-					colors = if (LocalColorScheme.current.isDarkTheme) darkButtonColors() else lightButtonColors(),
+					colors = if (LocalColorScheme.current.isDark) darkButtonColors() else lightButtonColors(),
 					textRes = R.string.close,
 				)
 			}

@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.buttons.primaryButtonColors
-import app.ui.compose.LocalColorScheme
-import app.ui.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
 

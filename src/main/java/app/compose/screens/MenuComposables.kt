@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.util.ContentWrapper
 import app.ui.compose.ColorPalette
-import app.ui.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.dialog2.AppDialog
 import app.ui.dialog.appDialogStyle
 import app.ui.util.primaryButtonColors

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.sp
 import app.ui.banner.ProgressBar
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState

@@ -18,7 +18,7 @@ import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
 import app.pages.StringResources
 import app.ui.compose.AppTypography
-import app.ui.compose.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.navigation.helpers.IdParser
 
 object LoadingRetryContent {

@@ -34,7 +34,7 @@ import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
 import com.lanlania.garlador.media_list_mo.MediaListDimens
 import progress.ProgressBar
 import text.MediaText
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import app.ui.compose.ResourceTextStyles
 
 @Composable
@@ -61,7 +61,7 @@ fun MediaInfoRow(
 		AsyncImage(
 			url = imageUrl,
 			contentDescription = null,
-			modifier = Modifier.fillMaxSize().colorOverlay(AppColors.imageShade, 1f),
+			modifier = Modifier.fillMaxSize().colorOverlay(AppColors.imageOverlay, 1f),
 			placeholder = colorPainter(),
 			contentScale = ContentScale.FillBounds,
 		)

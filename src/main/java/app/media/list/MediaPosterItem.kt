@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import badge.gradientText
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import theme.navy
 import theme.white

@@ -27,7 +27,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.LocalSureColors
 import app.ui.compose.ResourceTextStyles
 import common.ModuleRegistry
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 @Composable
 fun StorageUsageInfo(model: StorageUsageState, dimens: StorageUsageInfoDimens, modifier: Modifier = Modifier) {

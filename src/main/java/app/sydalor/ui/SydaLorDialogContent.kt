@@ -12,8 +12,8 @@ import clip.ClipShape
 import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorUiModel
 import math.Clamp
 import progress.ProgressIndicators
-import shape.ShapeFactory
-import spacing.Spacing
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 
 class SydaLorDialogContent(
     val uiModel: SydaLorUiModel,

@@ -10,7 +10,7 @@ import com.lanlania.garlador.utils.helper.DebounceRequest;
 import countdown.TimerHolder;
 import functions.Callback0;
 import kotlin.Unit;
-import shapes.ShapeFactory;
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory;
 import dimens.DimenComparator;
 import purchase.PurchaseModel;
 

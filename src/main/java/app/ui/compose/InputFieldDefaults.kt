@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.material3.Shapes
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 object InputFieldDefaults {
     val shapes: Shapes = Shapes(

@@ -10,7 +10,7 @@ import com.lanlania.garlador.search_mo.ui.SearchContentType;
 import com.lanlania.garlador.utils.helper.DebounceRequest;
 import functions.Callback0;
 import kotlin.Unit;
-import shapes.ShapeFactory;
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory;
 
 import java.util.HashSet;
 import java.util.UUID;
@@ -34,7 +34,7 @@ public final class ScreenDefaultsProvider implements Callback0 {
             case 0:
                 // Applies the same 12 to every corner, unlike the two-zero-corner shape in
                 // ComposeDefaultsProvider.
-                result = ShapeFactory.roundedAll(12);
+                result = ShapeFactory.rounded(12);
                 break;
             case 1:
                 result = Unit.INSTANCE;

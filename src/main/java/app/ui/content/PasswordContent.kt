@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.colors.appButtonColors
 import app.compose.util.primaryButtonColors
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 import app.ui.container.FieldContainer
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
@@ -43,7 +43,7 @@ class PasswordContent(
         val screenTitle = passwordStaticUiModel.title
         val title = stringResource(R.string.mobile_multiprofile_password_screen_message)
         val titleStyle = CheckPasswordTextStyles.titleStyle
-        val textTitleColor = LocalAppColors.current.titleTextColor
+        val textTitleColor = LocalAppColors.current.primaryText
         Text(
              screenTitle,
             modifier = Modifier.fillMaxWidth(),
@@ -88,9 +88,9 @@ class PasswordContent(
         // The arguments are positional, so their order must match appButtonColors' parameters.
         val forgetButtonColors = appButtonColors(
             ColorPalette.background,
-            LocalAppColors.current.buttonContentColor,
+            LocalAppColors.current.content,
             ColorPalette.background,
-            LocalAppColors.current.buttonSecondaryContentColor,
+            LocalAppColors.current.textSecondary,
             ColorPalette.background,
             ColorPalette.mutedText,
             ColorPalette.background,

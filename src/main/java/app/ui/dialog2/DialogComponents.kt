@@ -29,7 +29,7 @@ import app.ui.image.ImageButton
 import com.lanlania.garlador.common_app.compose.common.TopAppBar
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 object DialogComponents {
     val TopBarHeight = 46.dp // Height of the dialog's top bar

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 internal class BulletItemLambda(
     private val text: String,

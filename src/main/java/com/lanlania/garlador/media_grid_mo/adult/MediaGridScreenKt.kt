@@ -50,8 +50,8 @@ import mediafeed.HighlightImageModel
 import mediafeed.LandscapeMediaModel
 import mediafeed.PosterMediaModel
 import mediafeed.RecommendedMediaModel
-import theme.Colors
-import theme.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 
 @Composable
 fun MediaGridContent(

@@ -50,8 +50,8 @@ import org.koin.core.inject
 import profilepolicy.ProfilePolicyDialogContent
 import refresh.BaseRefreshableFragmentAppCompose
 import com.lanlania.garlador.mobile.R
-import theme.AppTheme
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import toast.ActionToast
 import toast.ToastDimens
 import vpnwarning.VpnPlayWarningContent

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.ui
 
 import theme.AppTypography
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.lanlania.garlador.common_app.compose.common.dynamicPadding
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.util.getValue
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerIcons
 
@@ -43,7 +43,7 @@ fun Divider(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(Colors.panelColor)
+            .background(Colors.surface)
 
     )
 }

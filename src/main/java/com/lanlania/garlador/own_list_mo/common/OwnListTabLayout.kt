@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.microsoft.clarity.dimens.TabDimens
 import com.microsoft.clarity.pager.PagerScrollState
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.common.customClickable
 import com.lanlania.garlador.common_app.compose.component.pager_indicator.pagerIndicator

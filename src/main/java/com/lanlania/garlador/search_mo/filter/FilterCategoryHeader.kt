@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.microsoft.clarity.designres.Drawables
-import com.microsoft.clarity.designsystem.AppColors
-import com.microsoft.clarity.designsystem.Dimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import com.microsoft.clarity.designsystem.FontSizes
 import com.lanlania.garlador.common_app.compose.component.badge.SimpleBadge
 import com.lanlania.garlador.common_app.compose.theme.isLight

@@ -1,9 +1,9 @@
 package com.lanlania.garlador.search_mo.filter
 
 import model.FilterItem
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
-import theme.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 import theme.isLight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -25,7 +25,7 @@ import badge.DefaultBadge
 import com.lanlania.garlador.search_mo.R
 import app.ui.compose.ColorPalette
 import app.ui.compose.DimensionUtils
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 @Composable
 fun FilterOptionItem(

@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.ImmutableList
 import screen.ScreenConfig
 import searchstate.SearchLoading
 import searchstate.SearchPlaceholder
-import theme.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 
 @Composable
 internal fun BoxWithConstraintsScope.SearchBoxContent(

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import app.screen.ScreenConfiguration
 import app.screen.ScreenWidthBreakpoint
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.ui.model.MenuDrawerModel
 import app.util2.AnalyticsUtils

@@ -37,9 +37,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
-import palette.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 
 import com.lanlania.garlador.mobile.R
 

@@ -19,7 +19,7 @@ import com.lanlania.garlador.story.utils.highlightGestures
 
 import kotlin.reflect.KFunction
 
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 
 class HighlightPagerContent(
     val pagerState: DefaultPagerState,

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import com.microsoft.clarity.e1.v
 import com.microsoft.clarity.r0.e0
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.utils.extension.toPersianDigits
@@ -32,7 +32,7 @@ object ComposableSingletonsUserMenuScreenKt {
             painter = painterResource(id = R.drawable.ic_logo_j),
             contentDescription = null,
             modifier = Modifier.background(v.a.c),
-            tint = AppTheme.colors.textLight,
+            tint = AppTheme.colors.primaryText,
         )
     }
 
@@ -59,7 +59,7 @@ object ComposableSingletonsUserMenuScreenKt {
      */
     val appButtonColoredLabelLambda: @Composable e0.() -> Unit = {
         val labelModifier = Modifier.fillMaxWidth()
-        val labelColor = AppColors.secondaryLabel
+        val labelColor = AppColors.textSecondary
         val labelText = stringResource(id = R.string.button_user_label)
         val labelStyle = AppTypography.defaultTextStyle.copy(fontWeight = FontWeight.a)
         Text(

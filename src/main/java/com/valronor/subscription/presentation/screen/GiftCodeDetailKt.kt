@@ -22,7 +22,7 @@ import app.ui.util.ComposeUiHelpers
 import strings.StringResources
 import app.subscription.TextSource
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import topbar.AppTopBar
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.ScaffoldKt
 import app.ui.compose.AppColorScheme
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionPlan
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList

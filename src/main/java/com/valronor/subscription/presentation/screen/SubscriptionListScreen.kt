@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.StableList
 import com.lanlania.garlador.common_app.util.resolveString
 import components.AccountButton

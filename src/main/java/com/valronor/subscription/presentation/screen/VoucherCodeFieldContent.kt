@@ -23,7 +23,7 @@ import com.lanlania.garlador.common_app.compose.utils.AppTextField
 import res.stringResource
 import com.lanlania.garlador.mobile.R
 import text.StringResource
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 @Composable
 fun VoucherCodeFieldContent(
@@ -44,7 +44,7 @@ fun VoucherCodeFieldContent(
 		.border(`$style`.borderWidth, `$disabledColor`, `$style`.borderShape)
 	// Indicator lines are hidden; the border modifier draws the outline instead
 	val colors = TextFieldDefaults.textFieldColors(
-		backgroundColor = Colors.fieldBackground,
+		backgroundColor = Colors.surfaceVariant,
 		focusedIndicatorColor = Color.Transparent,
 		unfocusedIndicatorColor = Color.Transparent,
 		errorIndicatorColor = Color.Transparent

@@ -9,7 +9,7 @@ import com.lanlania.garlador.mobile.category_mo.CategoryActionLambda
 import com.lanlania.garlador.media_list_mo.kid.DismissDialogActionC
 import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
 import app.compose2.VpnDialogs
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.lambdas.Dismissible
 

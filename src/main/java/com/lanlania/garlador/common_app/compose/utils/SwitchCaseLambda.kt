@@ -9,7 +9,7 @@ import com.lanlania.garlador.own_list_mo.common.liked_list.LikedListItem
 import filter.FilterItem
 import app.live.model.SingleLiveMediaUiModel
 import player.ui.PlayerBinding
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import text.TextFactory
 
 /**

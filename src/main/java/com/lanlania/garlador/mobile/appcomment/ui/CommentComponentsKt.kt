@@ -54,7 +54,7 @@ import dimension.resolveDp
 import kotlinx.coroutines.launch
 import app.model.comment.CommentDetailUiModel
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.TypographyDefaults
 import theme.pxToSp

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.OutlinedTextField
 import com.lanlania.garlador.mobile.appcomment.R
 import app.ui.compose.ColorPalette
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 
 /**
@@ -164,7 +164,7 @@ internal fun CommentHeader(
         Text(
             stringResource(R.string.comment_spoiler),
             style = ResourceTextStyles.bodyTextStyle(),
-            color = LocalAppColors.current.contentColor
+            color = LocalAppColors.current.content
         )
     }
 }

@@ -48,8 +48,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lanlania.garlador.common.constant.LikeState
 import com.lanlania.garlador.common_app.util.animateProgress
 import com.lanlania.garlador.mobile.appcomment.R
-import designsystem.AppTheme
-import designsystem.Colors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import designsystem.FontSizes
 import designsystem.Typography
 import designsystem.appFonts

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyColumn
 import model.Comment
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 @Composable
 fun CommentList(
@@ -79,7 +79,7 @@ private fun CommentDivider(
     // The onBackground theme color lets the separator follow the current palette.
     Divider(
         modifier = modifier,
-        color = Colors.onBackground
+        color = Colors.primaryText
     )
 
 }

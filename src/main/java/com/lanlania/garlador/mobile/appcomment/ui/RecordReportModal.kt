@@ -31,10 +31,10 @@ import androidx.compose.ui.text.style.TextDirection
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.buttons.ButtonStyles
 import com.lanlania.garlador.mobile.R as CommonR
-import com.microsoft.clarity.dimens.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import com.microsoft.clarity.report.ReportState
 import com.microsoft.clarity.theme.AppColorTheme
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.microsoft.clarity.theme.AppFontSizes
 import theme.AppTypography
 import com.microsoft.clarity.theme.InputColorTheme

@@ -33,7 +33,7 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.Buttons
 import dialog.AppDialogContainer
 import app.model.comment.ReportCommentUiModel
 import style.errorButtonColors
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTextFieldColors
 import app.ui.compose.ColorSchemeSelector
 import app.ui.compose.DimensionUtils

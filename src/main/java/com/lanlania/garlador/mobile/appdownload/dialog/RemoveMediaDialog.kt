@@ -25,7 +25,7 @@ import com.microsoft.clarity.buttoncolors.ButtonColorScheme
 import com.microsoft.clarity.buttoncolors.ButtonColorSchemes
 import com.lanlania.garlador.mobile.R as CommonR
 import com.microsoft.clarity.dimens.RemoveMediaDialogDimens
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.common.closeClickable
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.PrimaryButtons

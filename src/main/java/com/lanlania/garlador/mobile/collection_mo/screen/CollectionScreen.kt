@@ -56,9 +56,9 @@ import com.lanlania.garlador.utils.extension.isNotNullOrEmpty
 import components.CollectionLogo
 import poster.VerticalPosterItem
 import com.lanlania.garlador.mobile.R
-import theme.AppColors
-import theme.AppDimens
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 
 @Composable

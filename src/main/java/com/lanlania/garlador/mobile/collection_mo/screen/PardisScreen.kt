@@ -52,8 +52,8 @@ import com.lanlania.garlador.mobile.collection_mo.R
 import pardis.PardisItem
 import pardis.PardisModel
 import poster.VerticalPosterItem
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 @Composable
 fun BoxWithConstraintsScope.PardisCover(

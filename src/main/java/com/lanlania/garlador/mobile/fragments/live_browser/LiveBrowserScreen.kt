@@ -34,7 +34,7 @@ import components.BackButton
 import components.screenBackground
 import model.ItemModel
 import modifiers.topBarElevation
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 
 @Composable

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.fragments.live_browser
 
-import shapes.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import sizes.packSize
 import app.ui.compose.ColorPalette
 

@@ -38,7 +38,7 @@ import com.lanlania.garlador.player_common.media_question.models.Answer
 import com.lanlania.garlador.player_common.media_question.models.QuestionDetailModel
 import kotlinx.collections.immutable.ImmutableList
 import app.ui.compose.ColorPalette
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
  * The click hands back the same Answer that was shown. Disabled answers cannot be chosen.

@@ -38,8 +38,8 @@ import com.microsoft.clarity.buttons.AppButtonColors
 import com.microsoft.clarity.buttons.AppButtonDefaults
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.sizes.MediaQuestionSizes
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.utils.CommonAppTheme

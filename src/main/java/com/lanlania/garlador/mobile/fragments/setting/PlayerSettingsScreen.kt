@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.settings.PlayerSettingsDimens
 import com.microsoft.clarity.settings.PlayerSettingsUiModel
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.checkbox.AppCheckBox
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper

@@ -20,7 +20,7 @@ import app.ui.dialog2.SelectableItemView
 import localization.localizedString
 import menu.MenuItem
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import uitextcompose.asString
 

@@ -45,7 +45,7 @@ import theme.BaseColor
 import theme.ButtonStateBackgroundColor
 import theme.CardBackgroundColor
 import theme.ContentColor
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 
 /**
  * One card: a fixed 80×140 dp illustration above a centered caption, on a rounded card background.
@@ -167,7 +167,7 @@ fun GuideScreen(onSkip: () -> Unit) {
                     strokeColor = BaseColor,
                     textColor = ContentColor,
                     backgroundColor = BaseColor,
-                    stateStrokeColor = LocalAppColors.current.strokeColor,
+                    stateStrokeColor = LocalAppColors.current.divider,
                     stateTextColor = BaseColor,
                     stateBackgroundColor = ButtonStateBackgroundColor,
                     pressedStateStrokeColor = BaseColor,

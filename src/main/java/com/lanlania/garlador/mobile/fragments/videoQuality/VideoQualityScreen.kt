@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.videoquality.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import com.microsoft.clarity.videoquality.VideoQuality
 import com.lanlania.garlador.mobile.ui.exitButton
 import com.lanlania.garlador.mobile.ui.header

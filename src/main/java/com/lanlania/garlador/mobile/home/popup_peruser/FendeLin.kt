@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
-import com.microsoft.clarity.apptheme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.microsoft.clarity.buttons.AppButtonDefaults
 import com.lanlania.garlador.mobile.R
 import com.microsoft.clarity.popupperuser.PopupPerUserDimens

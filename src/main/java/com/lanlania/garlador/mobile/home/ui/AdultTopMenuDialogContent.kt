@@ -27,8 +27,8 @@ import com.lanlania.garlador.common_app.compose.utils.resizedImageUrl
 import dialog.AppDialogContainer
 import dialog.appDialogContainerStyle
 import com.lanlania.garlador.mobile.R
-import theme.AppTheme
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import theme.Typography
 import topmenu.TopMenu
 import topmenu.TopMenuDimens
@@ -47,7 +47,7 @@ fun AdultTopMenuDialogContent(
 ) {
     AppDialogContainer(
         modifier,
-        appDialogContainerStyle(backgroundColor = Colors.dialogBackground),
+        appDialogContainerStyle(backgroundColor = Colors.surface),
         onDismiss = null
     ) {
         LazyColumn(Modifier.fillMaxWidth()) {
@@ -77,7 +77,7 @@ fun AdultTopMenuDialogContent(
                                     .size(TopMenuDimens.iconSize)
                                     .clip(CircleShape),
                                 colorFilter = ColorFilter.tint(
-                                    if (selected) AppTheme.colors.accentPrimary else Colors.unselected
+                                    if (selected) AppTheme.colors.accent else Colors.unselected
                                 )
                             )
                         } else {
@@ -85,14 +85,14 @@ fun AdultTopMenuDialogContent(
                                 painterResource(R.drawable.ic_menu_default),
                                 item.title,
                                 Modifier.size(TopMenuDimens.iconSize).clip(CircleShape),
-                                tint = if (selected) AppTheme.colors.accentPrimary else Colors.unselected,
+                                tint = if (selected) AppTheme.colors.accent else Colors.unselected,
                             )
                         }
                         Text(
                             item.title,
                             Modifier.padding(TopMenuDimens.itemPadding),
                             style = Typography.body,
-                            color = if (selected) AppTheme.colors.accentPrimary else Colors.unselected,
+                            color = if (selected) AppTheme.colors.accent else Colors.unselected,
                             maxLines = 1
                         )
                         // Pushes the tick icon to the end of the row
@@ -106,7 +106,7 @@ fun AdultTopMenuDialogContent(
                                 Modifier.padding(vertical = TopMenuDimens.itemPadding)
                                     .size(TopMenuDimens.iconSize)
                                     .clip(CircleShape),
-                                AppTheme.colors.accentPrimary
+                                AppTheme.colors.accent
                             )
                         }
                     }

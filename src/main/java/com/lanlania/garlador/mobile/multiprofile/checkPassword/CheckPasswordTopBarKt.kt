@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import buttonstyle.filledButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import app.ui.compose.ColorPalette
-import designsystem.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 @Composable
 fun CheckPasswordTopBar(

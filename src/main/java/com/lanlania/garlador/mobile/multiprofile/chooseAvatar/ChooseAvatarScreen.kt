@@ -33,7 +33,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
 import model.AvatarGroup
 import model.AvatarItem
 import com.lanlania.garlador.mobile.R
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 
 @Composable
@@ -162,7 +162,7 @@ fun AvatarTitle(
             text = title,
             style = AppTypography.title,
             fontWeight = FontWeight.Bold,
-            color = AppColors.titleText,
+            color = AppColors.primaryText,
         )
         // The weighted spacer takes the leftover width, keeping the title at the start edge.
         Spacer(modifier = Modifier.weight(1f))
@@ -182,7 +182,7 @@ fun AvatarIcon(
         null,
         modifier
             .clip(CircleShape)
-            .background(AppColors.avatarBackground)
+            .background(AppColors.surfaceVariant)
             .clickable(onClick = onClick)
     )
 }

@@ -29,7 +29,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTopBar
 import com.lanlania.garlador.mobile.singlepagesapp.ui.rowHeight
 import com.lanlania.garlador.mobile.singlepagesapp.ui.shadowSize
 import com.lanlania.garlador.mobile.singlepagesapp.ui.spacingState
-import shapes.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ColorPalette
 
 /**

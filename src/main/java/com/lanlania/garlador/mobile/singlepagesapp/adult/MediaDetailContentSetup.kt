@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.e_2
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import app.lambdas.Dismissible
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 class MediaDetailContentSetup(val fragment: MediaDetailFragment) :
     (Dismissible<Void>, Composer, Int) -> Unit {

@@ -81,7 +81,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import progress.percentOf
 import screen.FragmentScreen
 import tablayout.rememberTabLayoutState
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 
 class MediaDetailKidFragment : BaseFragmentAppCompose() {
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.utils.AnimatedBoxes
 import com.lanlania.garlador.mobile.ui.double_tab_seek.AnimatableArrow as DrawAnimatableArrowTarget
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 fun ArrowAnimation(modifier: Modifier, animator: ArrowAnimator) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import uikit.MenuItem
 import uikit.UiState
 import app.compose.WindowSpacing

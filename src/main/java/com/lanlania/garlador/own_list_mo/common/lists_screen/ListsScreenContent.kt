@@ -2,7 +2,7 @@ package com.lanlania.garlador.own_list_mo.common.lists_screen
 
 import B8.AppShapes
 import B8.AppTypography
-import B8.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import Ta.ListsScreenItem
 import Ta.ListsScreenState
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +56,7 @@ fun ListsGrid(
     onClick: (ListsScreenEvent) -> Unit,
 ) {
     val state = uiState.value
-    val topBarColor = LocalAppColors.current.topBarBackground
+    val topBarColor = LocalAppColors.current.background
     val isLoading = rememberIsLoading(pagingState)
     // Derived, so readers recompose only when emptiness flips, not on every page load; rebuilt
     // when a different pager is passed.
@@ -148,7 +148,7 @@ fun EmptyState(
                 painter = painterResource(2131231220),
                 contentDescription = null,
                 modifier = Modifier.size(spec.gridPadding),
-                tint = LocalAppColors.current.iconPrimary,
+                tint = LocalAppColors.current.iconTint,
             )
             Spacer(Modifier.width(4.dp))
             Text(

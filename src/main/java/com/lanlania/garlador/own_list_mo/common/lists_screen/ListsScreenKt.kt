@@ -55,7 +55,7 @@ import listsstate.StaticItem
 import listsstate.mapToListItem
 import playlists.PlaylistModel
 import com.lanlania.garlador.mobile.R
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 
 @Composable
@@ -281,7 +281,7 @@ private fun ListsTitleRow(
                 painter = painterResource(R.drawable.baseline_keyboard_arrow_right_24),
                 contentDescription = null,
                 modifier = Modifier.size(styles.iconSize),
-                tint = AppTheme.colors.icon
+                tint = AppTheme.colors.iconTint
             )
             Spacer(modifier = Modifier.width(4.dp))
 

@@ -30,7 +30,7 @@ import components.SortMenu
 import app.compose.WindowSpacing
 import components.textSection
 import app.pages.StringResources
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import app.ui.compose.ResourceTextStyles
 
 @Composable

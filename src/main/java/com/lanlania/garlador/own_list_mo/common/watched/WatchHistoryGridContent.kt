@@ -18,7 +18,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
 import com.lanlania.garlador.common_app.compose.utils.rememberScreenInfo
-import listscreen.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import listscreen.RemoveItemsBar
 import loading.LoadingIndicator
 

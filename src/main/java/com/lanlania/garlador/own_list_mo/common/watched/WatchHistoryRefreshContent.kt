@@ -9,7 +9,7 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.AppPullToRefreshBox
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import kotlin.reflect.KProperty0
-import listscreen.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 
 @Composable
 fun WatchHistoryRefreshContent(

@@ -15,7 +15,7 @@ import com.lanlania.garlador.common_app.compose.utils.ScreenSize
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.own_list_mo.R
 import kotlin.reflect.KProperty0
-import listscreen.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import listscreen.ListScreenScaffold
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.counter.observeErrorMessage
 import app.di.contracts.safeNavigate
 import app.playlist.CreatePlaylistUiModel
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import collections.ImmutableItemList
 
 import com.lanlania.garlador.common_app.compose.customUI.LoadingFooter
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.LocalSheetAnchors
 import com.lanlania.garlador.common_app.compose.utils.isExpanded
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.playlist_dialog.playlist.add
 
 import shapes.CornerShape
-import shapes.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.util2.CompatUtils
 
 /**

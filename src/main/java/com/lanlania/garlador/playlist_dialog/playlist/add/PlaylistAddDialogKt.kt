@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.playlist.PlaylistItemUiModel
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import ui.gridItem
 
 @Composable

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.microsoft.clarity.buttons.ButtonColorSchemes
 import com.microsoft.clarity.filter.FilterHeaderModel
 import com.microsoft.clarity.resources.Strings
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.checkbox.AppCheckbox
 import com.lanlania.garlador.common_app.compose.theme.isLight
@@ -153,8 +153,8 @@ fun FilterHeader(
 @Composable
 private fun checkBoxAndRadioButtonTextColor(): Color {
   return if (MaterialTheme.isLight()) {
-    AppColors.Black
+    AppColors.black
   } else {
-    AppColors.Grey4
+    AppColors.gray
   }
 }

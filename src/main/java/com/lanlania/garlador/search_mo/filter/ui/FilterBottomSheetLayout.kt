@@ -12,8 +12,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import designsystem.Colors
-import designsystem.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 import kotlinx.coroutines.launch
 
 @ExperimentalMaterialApi
@@ -43,7 +43,7 @@ fun FilterBottomSheetLayout(
     ModalBottomSheetLayout(
         sheetBackgroundColor = Colors.surface,
         sheetElevation = Spacing.elevation,
-        sheetShape = RoundedCornerShape(topStart = Spacing.corner, topEnd = Spacing.corner),
+        sheetShape = RoundedCornerShape(topStart = Spacing.cornerRadius, topEnd = Spacing.cornerRadius),
         modifier = modifier,
         sheetState = bottomSheetState,
         scrimColor = Color(0, 0, 0, 153),

@@ -6,7 +6,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
-import com.microsoft.clarity.designsystem.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.microsoft.clarity.designsystem.Dimensions
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.lanlania.garlador.search_mo.R
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 @Composable
 fun FilterHeader(

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.search_mo.ui.SearchDimens
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 /**
  * The enabled provider is passed down unread, so its value is read inside FilterHeader rather than

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.input.ImeAction
 import com.lanlania.garlador.common_app.compose.common.OutlinedTextFieldString
 import com.lanlania.garlador.search_mo.R
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.InputColors
 

@@ -3,7 +3,7 @@ package com.lanlania.garlador.search_mo.ui.component
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
 import app.ui.compose.ColorPalette
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import widgets.buttonColors
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.p
 import androidx.compose.ui.text.n
-import com.microsoft.clarity.designsystem.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import com.microsoft.clarity.designsystem.AppTypography
 import com.microsoft.clarity.e1.v
 import com.microsoft.clarity.e3.f

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import badge.DefaultBadge
 import buttoncolors.buttonColorsSecondary
 import buttoncolors.buttonColorsTertiary
-import colorscheme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.search_mo.R
 import dimension.dimenResource

@@ -2,7 +2,7 @@ package com.lanlania.garlador.search_mo.ui.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 
 /**
  * A lambda rather than a value because LocalAppColors.current can only be read inside a

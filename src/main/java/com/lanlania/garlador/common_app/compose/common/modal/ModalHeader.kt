@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 
@@ -61,6 +61,6 @@ private fun CloseIconButton(
         icon = painter,
         contentDescription = stringResource(R.string.close),
         modifier = modifier,
-        iconTint = AppTheme.colors.icon
+        iconTint = AppTheme.colors.iconTint
     )
 }

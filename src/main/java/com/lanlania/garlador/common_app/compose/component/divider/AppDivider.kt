@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 
 /**
  * Wraps the Material Divider: a 1dp line in the app's dark divider color, with no indent by
@@ -16,7 +16,7 @@ import com.microsoft.clarity.theme.AppColors
 @Composable
 fun AppDivider(
     modifier: Modifier = Modifier,
-    color: Color = AppColors.darkDivider,
+    color: Color = AppColors.divider,
     thickness: Dp = 1.dp,
     startIndent: Dp = 0.dp
 ) {

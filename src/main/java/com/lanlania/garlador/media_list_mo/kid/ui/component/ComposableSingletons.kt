@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.microsoft.clarity.model.ToolbarItem
 import com.microsoft.clarity.resources.Strings
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.microsoft.clarity.toolbar.toolbarDefaults
 import com.lanlania.garlador.common_app.compose.component.topbar.phoneToolBarHeight

@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.fn.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import com.microsoft.clarity.kl.Drawables
 import com.microsoft.clarity.xl.ToolbarState
-import com.microsoft.clarity.yl.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.common.customClickable
 import com.lanlania.garlador.common_app.compose.component.menu.AddTopMenuBtn
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage

@@ -18,7 +18,7 @@ import com.lanlania.garlador.mobile.category_mo.detail.CategoryDetailViewModel
 import com.lanlania.garlador.mobile.slider_mo.SliderActionsDelegation
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper
 import app.screen.ScreenConfiguration
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 /**
  * Hosts the category detail page inside a pull-to-refresh box. A pull calls refreshContent, and

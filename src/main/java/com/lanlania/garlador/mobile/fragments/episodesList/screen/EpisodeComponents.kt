@@ -29,7 +29,7 @@ import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewU
 import com.lanlania.garlador.mobile.multiprofile.editprofile.ShowMessage
 import progressbar.ProgressBar
 import app.ui.compose.ColorPalette
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import widget.NewEpisodeBadge
 import wrapper.ContentWrapper
 

@@ -26,7 +26,7 @@ import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 
 /**

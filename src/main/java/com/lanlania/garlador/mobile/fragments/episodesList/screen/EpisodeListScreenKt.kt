@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeasonPreviewUiModel
 import kotlinx.coroutines.delay
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 fun EpisodeListScreen(

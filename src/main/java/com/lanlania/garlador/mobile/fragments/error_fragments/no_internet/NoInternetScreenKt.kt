@@ -32,7 +32,7 @@ import images.ImageResources
 import modifiers.screenBackground
 import app.pages.StringResources
 import app.ui.util.ComposeUiHelpers
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
  * Full-screen no-connection message with two actions. The caller's modifier goes to the Scaffold,

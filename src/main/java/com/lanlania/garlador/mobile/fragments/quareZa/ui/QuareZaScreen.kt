@@ -31,7 +31,7 @@ import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import com.lanlania.garlador.mobile.ui.components.likeDislikeCardConfig
 import com.lanlania.garlador.mobile.ui.overlay
 
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 import resources.Strings
 
@@ -54,7 +54,7 @@ fun QuareZaScreen(
             .s(config.width)
             .wrapContentHeight()
             .clip(config.shape)
-            .background(Colors.sheetBackground)
+            .background(Colors.surface)
             .padding(config.contentPadding)
 
         // spacedBy adds itemSpacing only between children, never before the first or after the

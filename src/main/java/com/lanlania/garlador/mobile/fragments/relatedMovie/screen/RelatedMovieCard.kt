@@ -26,7 +26,7 @@ import com.lanlania.garlador.common_app.compose.utils.NetworkImage
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import components.PosterOverlay
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import ui.ContentWrapper
 
@@ -78,7 +78,7 @@ fun RelatedMovieCard(
             Text(
                 text = model.name,
                 modifier = Modifier.align(Alignment.Start),
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 fontWeight = FontWeight.h,
                 maxLines = 2,
                 style = AppTypography.titleStyle,

@@ -25,7 +25,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import modifiers.overlay
 import app.related.RelatedMoviesScreenUiModel
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.roundedCorners
 import widgets.Separator
 

@@ -24,12 +24,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.lanlania.garlador.common.model.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import com.lanlania.garlador.mobile.ui.screenContainer
 import com.lanlania.garlador.mobile.R
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import theme.Typography
 
 @Composable

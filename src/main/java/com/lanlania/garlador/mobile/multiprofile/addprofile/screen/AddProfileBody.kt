@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.imageUrlForDpSize
 import textfield.HintTextField
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import theme.White
 
 @Composable

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTextStyles
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTopBar
 import app.ui.compose.ColorPalette
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 import app.navigation.helpers.IdParser
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.dimens.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.utils.ThemeWrapper
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.AuthenticationViewModel
@@ -88,7 +88,7 @@ private fun OtpLayout(
                 innerModifier = Modifier
                     .height(60.dp)
                     .background(
-                        AppColors.otpBackground,
+                        AppColors.surfaceVariant,
                         shape = RoundedCornerShape(Dimens.dp(Dimens.RADIUS)),
                     ),
                 numberModifier = Modifier

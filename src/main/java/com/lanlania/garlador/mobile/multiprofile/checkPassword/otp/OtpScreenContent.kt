@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.util.ComposeUiHelpers
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTextStyles
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordUIModel
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 /**
  * Suppressed because the constructor takes seven parameters.
@@ -83,7 +83,7 @@ internal class OtpScreenContent(
                 .height(46.dp),
             onClick = onSecondaryClick,
             enabled = stateProvider().isResendCodeButtonEnable,
-            shape = ShapeFactory.cornerShape(12.dp),
+            shape = ShapeFactory.rounded(12.dp),
             colors = ComposeUiHelpers.secondaryButtonColors(),
             contentPadding = PaddingValues(0.dp),
             text = stringResource(stateProvider().resendCodeButtonText)

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 /**
  * Shows a six-slot code field on a white surface. It splits the field's (text, complete) callback
@@ -50,7 +50,7 @@ internal class OtpSurfaceContent(
                         .fillMaxHeight()
                         .background(
                             color = ColorPalette.white,
-                            shape = ShapeFactory.cornerShape(dimensionResource(R.dimen.size_20dp))
+                            shape = ShapeFactory.rounded(dimensionResource(R.dimen.size_20dp))
                         ),
                     charModifier = Modifier.padding(2.dp),
                     otpText = otpText,

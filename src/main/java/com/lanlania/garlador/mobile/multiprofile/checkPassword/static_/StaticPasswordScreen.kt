@@ -18,7 +18,7 @@ import com.microsoft.clarity.password.PasswordScreenStyleDefaults
 import com.microsoft.clarity.recompose.ChangedFlags
 import com.microsoft.clarity.res.StringResources
 import com.microsoft.clarity.strings.AppStrings
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.microsoft.clarity.theme.Palette
 import com.microsoft.clarity.theme.TextFieldThemes

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 
 @Composable
@@ -22,7 +22,7 @@ internal fun DescriptionText(
     Text(
         text = value,
         modifier = modifier,
-        color = AppColors.descriptionText,
+        color = AppColors.textSecondary,
         fontFamily = fontFamily,
         style = style
     )

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.lanlania.garlador.mobile.R as IconsR
 import com.lanlania.garlador.mobile.R as StringsR
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 import com.lanlania.garlador.mobile.multiprofile.ui.component.Caption
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.microsoft.clarity.theme.Dimen
 
@@ -43,7 +43,7 @@ fun AdMoreProfileItem(modifier: Modifier, onClick: () -> Unit) {
             modifier =
             Modifier
                         .clip(CircleShape)
-                        .background(color = AppColors.secondaryBackground)
+                        .background(color = AppColors.surface)
                         .fillMaxWidth()
                         .aspectRatio(1f)
                         .clickable(onClick = onClick)

@@ -25,9 +25,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButtonDefaults
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import components.ProfileItemContent
-import designsystem.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 import kotlinx.collections.immutable.ImmutableList
 import model.ProfileListItem
 import com.lanlania.garlador.mobile.R

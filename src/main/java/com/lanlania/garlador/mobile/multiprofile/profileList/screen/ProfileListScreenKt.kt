@@ -14,7 +14,7 @@ import app.registry.ModuleRegistry
 import app.ui.util.ComposeUiHelpers
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 @Composable
 internal fun ProfileEditSection(

@@ -27,13 +27,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
 
 import model.ContentItem
 
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 
 @Composable

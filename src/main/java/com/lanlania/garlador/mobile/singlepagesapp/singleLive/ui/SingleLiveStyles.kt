@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.WindowWidthSize
 import shape.CornerShape
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ColorPalette
 
 class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {

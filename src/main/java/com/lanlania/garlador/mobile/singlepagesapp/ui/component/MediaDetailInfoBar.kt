@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.microsoft.clarity.designsystem.DesignTokens
 import com.microsoft.clarity.model.ItemDetailInfoBarUiState
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.microsoft.clarity.util.parseHHMMSS
 import com.lanlania.garlador.common_app.compose.component.badge.AgeBadge
 import com.lanlania.garlador.common_app.compose.utils.Ltr

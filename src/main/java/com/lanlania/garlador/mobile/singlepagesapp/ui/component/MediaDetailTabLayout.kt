@@ -25,11 +25,11 @@ import com.lanlania.garlador.common_app.compose.component.tablayout.TabRow
 import com.lanlania.garlador.common_app.compose.component.tablayout.tabLayoutIndicatorOffset
 import com.lanlania.garlador.common_app.compose.utils.LocalSheetAnchors
 import com.lanlania.garlador.common_app.compose.utils.isFull
-import com.lanlania.garlador.mobile.singlepagesapp.ui.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import model.DetailPage
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 
 /**

@@ -10,7 +10,7 @@ import com.lanlania.garlador.common_app.compose.component.tablayout.tabIndicator
 import com.lanlania.garlador.common_app.compose.utils.UpdatablePagerState
 import com.lanlania.garlador.mobile.singlepagesapp.ui.LayoutSizes
 import app.ui.compose.AppColorScheme
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 /**
  * Draws the tab row indicator under the tab at the pager's current page, using the scheme's accent

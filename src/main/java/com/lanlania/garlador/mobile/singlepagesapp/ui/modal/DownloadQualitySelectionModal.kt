@@ -2,8 +2,8 @@ package com.lanlania.garlador.mobile.singlepagesapp.ui.modal
 
 import model.DownloadQuality
 
-import theme.AppTheme
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.Colors
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

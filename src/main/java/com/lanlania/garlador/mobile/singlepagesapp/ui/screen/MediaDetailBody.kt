@@ -35,7 +35,7 @@ import app.metadata.MediaMetadata
 import app.title.MediaTitle
 import app.util2.asString
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import com.lanlania.garlador.common_app.compose.utils.UpdatablePagerState
 import com.lanlania.garlador.common_app.compose.utils.isDark
 import com.lanlania.garlador.mobile.singlepagesapp.adult.PurchasableMovieUiState
@@ -45,7 +45,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.component.button.ActionBut
 import com.lanlania.garlador.mobile.singlepagesapp.ui.component.button.PlayTrailerButtons
 import com.lanlania.garlador.mobile.singlepagesapp.ui.component.showDetailInfo
 import app.ui.compose.ColorPalette
-import com.lanlania.garlador.mobile.singlepagesapp.ui.compose.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 import countdown.TimerContent
 import countdown.TimerState

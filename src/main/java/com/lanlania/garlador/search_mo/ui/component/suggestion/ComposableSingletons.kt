@@ -11,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.microsoft.clarity.e1.v
 import com.microsoft.clarity.suggestion.SuggestionItem
-import com.microsoft.clarity.theme.Dimens
+import com.lanlania.garlador.common_app.compose.theme.Dimens
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.search_mo.model.suggestion.SuggestionType
 import java.util.UUID

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.Dp
 import com.lanlania.garlador.common_app.compose.common.drawHorizontalScrollingShadow
 import com.lanlania.garlador.mobile.R
 import searchmodel.SearchSuggestion
-import theme.Colors
-import theme.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 import theme.Typography
 import theme.isDark
 
@@ -83,7 +83,7 @@ fun populateSuggestionRow(
                 .padding(
                     horizontal = Spacing.medium
                 ),
-            color = if (MaterialTheme.isDark) Colors.primary else Colors.secondary,
+            color = if (MaterialTheme.isDark) Colors.primary else Colors.secondaryColor,
             fontSize = Typography.titleMedium,
         )
     }

@@ -7,7 +7,7 @@ import textutil.asString
 import textutil.intToTextUnit
 import images.LogoImage
 import app.ui.util.ComposeUiHelpers
-import apptheme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.story.R
 import com.lanlania.garlador.story.StoryActionListener

@@ -32,10 +32,10 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
 import app.pages.buttonColors
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.TypographyDefaults
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.compose.LottieAnimation

@@ -36,7 +36,7 @@ import mosaicrow.rememberSlideInterval
 import mosaicrow.rememberSlidingItems
 import mosaicrow.rememberVisibleItemCount
 import slidingrow.SlidingRow
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 fun BannerMediaLayoutRow(

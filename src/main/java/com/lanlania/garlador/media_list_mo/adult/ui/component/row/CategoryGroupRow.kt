@@ -48,7 +48,7 @@ import mediarow.MediaRowItemDataModel
 import mediarow.MediaRowUIModel
 import mediarow.mapToRowItemsOrientation
 
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 fun CategoryGroupRow(

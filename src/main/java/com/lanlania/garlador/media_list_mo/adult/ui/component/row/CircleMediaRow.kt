@@ -47,7 +47,7 @@ import mediarow.MediaRowUiModelMapper
 
 import rowcontent.GeneralMediaRowContent
 
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 internal fun CircleMediaRow(

@@ -43,7 +43,7 @@ import mediarow.MediaRowItem
 import mediarow.MediaRowUiModel
 import app.mediarow.toRowItemsOrientation
 
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 internal fun ContinuationMediaRow(

@@ -43,7 +43,7 @@ import mediagrid.MediaGrid
 
 import model.DubDataModel
 
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 import uimodel.MediaClickEvent
 import uimodel.MediaRowItem

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import theme.LocalColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 /** Item content of the general media row; a null item is drawn as a placeholder box. */
 class GeneralMediaRowItemContent<T>(

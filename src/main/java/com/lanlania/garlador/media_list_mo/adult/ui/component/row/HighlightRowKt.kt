@@ -42,7 +42,7 @@ import mediarow.MediaClickEvent
 import mediarow.MediaRowItem
 import mediarow.MediaRowUiModel
 import mediarow.rowItemsOrientation
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 fun HighlightRow(

@@ -40,7 +40,7 @@ import mediarow.MediaRowUiModelMapper
 import model.EpisodeDataModel
 import rowitem.GeneralMediaRowContent
 import rowitem.MediaRowGridItem
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
 fun LatestEpisodesRow(

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.garlador.repository.menu.model.PageItemDisplayType
 import com.lanlania.garlador.common.constant.MediaClickType
 import com.lanlania.garlador.common_app.compose.utils.AppImage
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.LocalSheetAnchors
 import com.lanlania.garlador.common_app.compose.utils.isDragging
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingItems
@@ -58,7 +58,7 @@ import mediarow.MediaRowItem
 import mediarow.MediaRowUiModel
 import app.mediarow.toRowItemsOrientation
 import theme.ColorTheme
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import theme.Typography
 import theme.dana_size11_weight400_noLineHeight
 
@@ -261,7 +261,7 @@ private fun MediaChannelItem(
         Text(
             modifier = Modifier.padding(horizontal = 2.dp),
             text = item.caption ?: "",
-            color = Colors.absoluteWhite,
+            color = Colors.white,
             style = Typography.body2,
             maxLines = 2,
             minLines = 2,

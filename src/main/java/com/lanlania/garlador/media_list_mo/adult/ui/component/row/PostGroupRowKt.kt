@@ -37,7 +37,7 @@ import kotlinx.collections.immutable.persistentListOf
 import media.Media
 import mediaitem.HorizontalMediaItem
 import mediaitem.VerticalMediaItem
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import uimodel.MediaClickEvent
 import uimodel.MediaRowItem
 import uimodel.toRowItemsOrientation

@@ -38,7 +38,7 @@ import rowmodel.MediaClickEvent
 import rowmodel.MediaRowItem
 import rowmodel.MediaRowUiModel
 import rowmodel.MediaRowUiModelMapper
-import theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 
 @Composable
 fun RecommendedRow(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.dimens.MediaItemDimens
 import com.microsoft.clarity.t3.g
 import com.microsoft.clarity.t3.o
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.microsoft.clarity.y2.e
 import com.lanlania.garlador.common_app.compose.common.colorOverlay
@@ -90,7 +90,7 @@ private fun UserLatestText(text: String?) {
         textAlign = g.b.f(),
         maxLines = 1,
         style = AppTypography.itemText.copy(
-            color = AppColors.darkThemeText,
+            color = AppColors.primaryText,
         ),
     )
 }

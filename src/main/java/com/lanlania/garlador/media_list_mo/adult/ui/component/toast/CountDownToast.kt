@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.dimens.AppDimens
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.lanlania.garlador.media_list_mo.adult.ui.component.CountDownTimer
 

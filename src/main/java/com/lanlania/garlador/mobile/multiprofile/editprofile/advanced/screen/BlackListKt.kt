@@ -31,7 +31,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.util2.AnalyticsUtils
 import networkMonitor.CornerShape
-import networkMonitor.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import R.DrawableLoader
 
 @Composable

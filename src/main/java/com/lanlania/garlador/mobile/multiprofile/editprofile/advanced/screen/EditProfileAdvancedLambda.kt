@@ -11,7 +11,7 @@ import com.lanlania.garlador.story.ui.HighlightScreenPadding
 import com.lanlania.garlador.story.ui.component.media_detail.MediaDetailSheetState
 import com.lanlania.garlador.story.ui.highlight_screen.HighlightCoverLayer
 import com.lanlania.garlador.story.StoryActionListener
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 // kind 0 renders the themed advanced settings content, kind 1 the story highlight layer.
 internal class EditProfileAdvancedLambda private constructor(

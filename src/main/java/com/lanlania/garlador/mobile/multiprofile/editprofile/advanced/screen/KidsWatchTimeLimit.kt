@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.model.KidsTimeLimitUiState
 import com.lanlania.garlador.mobile.R as ProfileR
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 
@@ -173,7 +173,7 @@ private fun TimeLimitTextBox(
         modifier = modifier
             .size(width = 80.dp, height = 40.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(color = AppColors.base1)
+            .background(color = AppColors.surface)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,

@@ -34,14 +34,14 @@ import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.editprofile.playback.PlaybackSettingsViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.playback.PlaybackSettingsUiState
 
-import designsystem.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import app.ui.compose.ResourceTextStyles
 import images.ImageResources
 import app.player.track.Language
 import playbackoptions.Subtitle
 import spacing.AppSpacer
 import app.pages.StringResources
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 import kotlinx.coroutines.flow.update
 

@@ -19,7 +19,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.shadowOverlay
 import com.lanlania.garlador.common_app.compose.utils.topBarPadding
 
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import theme.ShadowColor
 
 internal class CastScreenBodyContent(

@@ -31,7 +31,7 @@ import app.badge2.LoadingDots
 import app.ui.buttons.infoButtonColors
 import app.ui.buttons.successButtonColors
 import app.ui.comingsoon.showComingSoon
-import app.ui.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import kotlin.text.isNullOrBlank
 
 @Composable

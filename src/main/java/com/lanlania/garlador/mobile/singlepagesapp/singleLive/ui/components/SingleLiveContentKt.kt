@@ -20,7 +20,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyColumn
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
 import model.ListItem
 import model.SingleLiveUiModel
-import theme.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 
 /**
  * The lazy list holds three fixed items before the rows and one after, so row i of
@@ -34,7 +34,7 @@ fun SingleLiveContent(
     state: LazyListState,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     reverseLayout: Boolean = false,
-    verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(Spacing.Medium),
+    verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(Spacing.medium),
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
@@ -58,7 +58,7 @@ fun SingleLiveContent(
         userScrollEnabled,
     ) {
         item {
-            Spacer(modifier = Modifier.height(Spacing.Medium))
+            Spacer(modifier = Modifier.height(Spacing.medium))
         }
         item {
             Column(
@@ -75,10 +75,10 @@ fun SingleLiveContent(
                 )
             }
         }
-        // With the default spacedBy(Spacing.Medium), this spacer plus the two arrangement gaps
+        // With the default spacedBy(Spacing.medium), this spacer plus the two arrangement gaps
         // around it leave 3 × Medium between header and first row.
         item {
-            Spacer(modifier = Modifier.height(Spacing.Medium))
+            Spacer(modifier = Modifier.height(Spacing.medium))
         }
         // Compose rejects duplicate keys, so each ListItem id must be unique in the list. Every
         // row shares one content type and one reuse pool.
@@ -97,7 +97,7 @@ fun SingleLiveContent(
             )
         }
         item {
-            Spacer(modifier = Modifier.height(Spacing.Medium))
+            Spacer(modifier = Modifier.height(Spacing.medium))
         }
     }
 }

@@ -23,8 +23,8 @@ import com.microsoft.clarity.buttons.ButtonColorPalette
 import com.microsoft.clarity.buttons.ButtonColorSet
 import com.microsoft.clarity.live.LiveModel
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import theme.AppTypography
 import com.lanlania.garlador.common.constant.LivePlayState
 import com.lanlania.garlador.common.constant.MediaAction
@@ -144,7 +144,7 @@ fun LiveStatusState(
 
             LivePlayState.End -> Text(
                 text = stringResource(id = R.string.live_ended),
-                color = AppColors.textMuted,
+                color = AppColors.textSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTypography.body,

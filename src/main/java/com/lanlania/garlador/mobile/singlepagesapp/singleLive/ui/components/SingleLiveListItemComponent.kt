@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.microsoft.clarity.model.LiveMatchModel
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.lanlania.garlador.common.model.AnchorType
 import com.lanlania.garlador.common_app.compose.common.colorOverlay

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ColorPalette
 
 /**

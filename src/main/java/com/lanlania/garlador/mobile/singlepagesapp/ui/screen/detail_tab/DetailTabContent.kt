@@ -29,7 +29,7 @@ import event.CastEvent
 import event.CrewEvent
 import detail.DetailTabUiModel
 import detail.GalleryModel
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 
 @Composable

@@ -28,7 +28,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.R
 import app.screen.ScreenConfiguration
 import app.screen.ScreenHeightBreakpoint
 import app.screen.ScreenWidthBreakpoint
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 import detail.DetailTabUiModel
 import detail.GalleryModel

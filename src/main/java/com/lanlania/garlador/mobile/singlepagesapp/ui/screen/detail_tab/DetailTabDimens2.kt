@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import app.screen.ScreenConfiguration
 import app.screen.ScreenWidthBreakpoint
 import shape.CornerShape
-import shape.ShapeFactory
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 /**
  * Layout values for the detail tab. Each value is fixed once from config.screenWidth at

@@ -51,7 +51,7 @@ import moreinfo.TagsCard
 
 import com.lanlania.garlador.mobile.R
 
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 
 @Composable
@@ -214,7 +214,7 @@ fun DubbersTeamBox(
     // The background is drawn before the padding, so the padding falls inside the rounded card.
     Column(
         modifier = modifier
-            .background(AppTheme.colors.cardBackground, RoundedCornerShape(12.dp))
+            .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
             .padding(horizontal = 12.dp)
             .padding(top = 16.dp, bottom = 12.dp),
         horizontalAlignment = Alignment.Start

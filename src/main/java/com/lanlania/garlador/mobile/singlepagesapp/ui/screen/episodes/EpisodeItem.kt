@@ -77,9 +77,9 @@ import progressbar.WatchProgressBar
 import resources.Drawables
 import resources.ReactionStrings
 import resources.Strings
-import com.lanlania.garlador.common_app.compose.utils.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import theme.appFontFamily
 
 private val iconSize = 24.dp
@@ -456,7 +456,7 @@ private fun Hit(count: Int, modifier: Modifier = Modifier) {
             painter = painterResource(id = Drawables.views),
             contentDescription = stringResource(id = ContentDescriptions.views),
             modifier = Modifier.size(EpisodeDimens.hitIconSize),
-            tint = AppTheme.colors.icon
+            tint = AppTheme.colors.iconTint
         )
 
         Spacer(modifier = Modifier.width(EpisodeDimens.spacing))

@@ -41,8 +41,8 @@ import progressbars.ProgressIndicators
 import app.pages.StringResources
 import stateactions.IntStateAction
 import textelevation.TextElevation
-import theme.AppColors
-import theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import units.ScreenDensity
 import widgets.CommonWidgets
 
@@ -379,7 +379,7 @@ class EpisodeItemContent(
                 // either the progress bar or this divider under the header, never both.
                 if (info.isFinished || info.progress <= 0 || item.isPublishPending()) {
                     val dividerModifier = SizeKt.e(1.0f, modifier)
-                    g0_2.b(0.0f, 6, 2, AppColors.dividerDark, composer, dividerModifier)
+                    g0_2.b(0.0f, 6, 2, AppColors.divider, composer, dividerModifier)
                 }
                 composer.E()
 

@@ -52,7 +52,7 @@ import model.EpisodeActionIcon
 import app.episode.model.EpisodeUiModel
 import app.ui.compose.ColorPalette
 import app.ui.compose.DimensionUtils
-import theme.LocalAppColors
+import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.TypographyDefaults
 

@@ -27,7 +27,7 @@ import localization.localizedString
 import model.Season
 import model.displayTitle
 import com.lanlania.garlador.mobile.R
-import theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Colors
 import theme.Typography
 import theme.appFontFamily
 

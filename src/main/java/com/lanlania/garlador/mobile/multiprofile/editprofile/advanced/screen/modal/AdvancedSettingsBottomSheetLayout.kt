@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
-import theme.Colors
-import theme.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

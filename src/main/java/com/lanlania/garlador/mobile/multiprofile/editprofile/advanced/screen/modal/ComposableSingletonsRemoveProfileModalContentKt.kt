@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppColors
-import com.microsoft.clarity.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import theme.AppTypography
 
 /**

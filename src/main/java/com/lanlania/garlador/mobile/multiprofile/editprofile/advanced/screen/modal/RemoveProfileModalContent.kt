@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.buttons.ButtonTypes
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import com.lanlania.garlador.common_app.compose.common.modal.ModalContent
 import com.lanlania.garlador.common_app.compose.common.modal.modalHeader
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.Button

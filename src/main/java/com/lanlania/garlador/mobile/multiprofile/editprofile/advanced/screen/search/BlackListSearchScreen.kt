@@ -33,8 +33,8 @@ import resources.Icons
 import resources.Strings
 import scaffold.ScreenScaffold
 import state.SearchContentState
-import theme.Colors
-import theme.Spacing
+import com.lanlania.garlador.common_app.compose.theme.Colors
+import com.lanlania.garlador.common_app.compose.theme.Spacing
 import theme.Typography
 
 @Composable
