@@ -1,5 +1,6 @@
 package app.jalnovia
 
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ internal fun JalnoViaContent(
     // activity, and statusBarsPadding keeps the column below the status bar.
     val windowSizeClass = WindowSizeClassLocal.current
     JalnoViaScreen(
-        modifier = io.sentry.config.b_2.J(Modifier)
+        modifier = Modifier.navigationBarsPadding()
             .statusBarsPadding(),
         isCompact = windowSizeClass.isCompactWindow,
         onExitClick = activity::onExitClick,

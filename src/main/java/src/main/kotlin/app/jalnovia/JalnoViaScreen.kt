@@ -1,11 +1,10 @@
 package app.jalnovia
 
 import app.ui.compose.TypographyDefaults
-import app.ui.compose.DimensionUtils
 import app.ui.compose.ResourceTextStyles
-import app.ui.theme.AppButtonDefaults
 
 import android.os.Build
+import android.util.TypedValue
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -40,7 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.lanlania.garlador.common_app.R
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonSolid
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 /**
  * Centered column showing the logo, the title, a message ending in a highlighted contact address,
@@ -77,7 +77,7 @@ fun JalnoViaScreen(
         // From API 34 font scaling can be non-linear, so the conversion goes through the helper.
         // Older versions divide by scaledDensity: 48 px at scaledDensity 2.0 gives 24 sp.
         val titleFontSize = if (Build.VERSION.SDK_INT >= 34) {
-            DimensionUtils.pxToSp(resources.getDimension(2131166683), resources.displayMetrics).sp
+            TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, resources.getDimension(2131166683), resources.displayMetrics).sp
         } else {
             (resources.getDimension(2131166683) / resources.displayMetrics.scaledDensity).sp
         }
@@ -87,7 +87,7 @@ fun JalnoViaScreen(
         val titleBaseStyle = remember {
             TextStyle(
                 fontSize = titleFontSize,
-                fontFamily = TypographyDefaults.fontFamily,
+                fontFamily = TypographyDefaults.primaryFontFamily,
                 textDirection = TextDirection.Content,
             )
         }
@@ -114,7 +114,7 @@ fun JalnoViaScreen(
                 append("support@streamora.example")
             }
         }
-        val messageStyle = ResourceTextStyles.textStyle().copy(fontWeight = FontWeight.Normal)
+        val messageStyle = ResourceTextStyles.bodyTextStyle().copy(fontWeight = FontWeight.Normal)
         // The explicit 28 sp line height takes precedence over any line height in messageStyle.
         Text(
             text = message,
@@ -126,15 +126,15 @@ fun JalnoViaScreen(
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = 2131166657)))
 
-        ButtonSolid(
+        AppButton(
             modifier = Modifier
                 .width(JalnoViaDimens.buttonWidth.dp)
                 .height(dimensionResource(id = 2131166657))
                 .padding(horizontal = dimensionResource(id = 2131166658)),
             onClick = onExitClick,
             shape = RoundedCornerShape(dimensionResource(id = 2131166660)),
-            colors = AppButtonDefaults.colors(),
-            title = R.string.exit,
+            colors = primaryButtonColors(),
+            textRes = R.string.exit,
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlania.garlador.common_app.core.out_of_region
 
 import androidx.compose.runtime.Composable
+import app.jalnovia.JalnoViaContent
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
@@ -19,7 +20,7 @@ class JalnoViaActivity : BaseActivityAppCompose() {
     @Composable
     override fun SetContent() {
         AppAdultTheme(this) {
-            // The screen (app.jalnovia.JalnoViaContent) joins here once it compiles.
+            JalnoViaContent(this)
         }
     }
 
