@@ -109,19 +109,20 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
     }
 
     /**
-     * Shows the no-internet screen; the callbacks and the refreshing flag default to values taken from [state].
+     * Shows the no-internet screen; the button state and the refreshing flag default to values taken from [state], and
+     * the retry runs the view model's pending work once the network is back ([BaseViewModel.resumePending]).
      */
     @Composable
     fun NoInternetScreen(
         modifier: Modifier = Modifier,
         state: NoInternetScreenState,
-        refreshingProvider: () -> Boolean = remember(state) { { state.isRefreshing } },
-        onRetryClick: () -> Unit = remember(this) { { this@BaseFragmentAppCompose.onRetry() } },
+        isButtonEnabled: () -> Boolean = remember(state) { { state.isRetryConnectionButtonEnabled } },
+        onRetryClick: () -> Unit = remember(this) { { getViewModel()?.resumePending(true) } },
         showBackButton: Boolean = false,
         isRefreshing: Boolean = state.isRefreshing,
         onBackClick: () -> Unit = remember { {} },
     ) {
-        NoInternetConnectionPage(modifier, refreshingProvider, onRetryClick, showBackButton, isRefreshing, onBackClick)
+        NoInternetConnectionPage(modifier, isButtonEnabled, onRetryClick, showBackButton, isRefreshing, onBackClick)
     }
 
     /** Hides the toast if one is showing. */
