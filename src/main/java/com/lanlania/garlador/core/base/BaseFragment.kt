@@ -44,7 +44,7 @@ abstract class BaseFragment() :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         throw Exception("Layout not defined")
     }
 

@@ -4,6 +4,7 @@ import app.di.analytics.Actionable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -169,8 +170,19 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
             }
         }
 
+        // From API 33 notifications need the runtime permission: while they are off and the user
+        // has not turned the request down, the prompt opens over the page, unless a start page
+        // was asked for.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationManagerCompat.from(this).areNotificationsEnabled()
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled() &&
+                !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) &&
+                intent?.getStringExtra("startPage") == null
+            ) {
+                supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, NotificationPermissionFragment.newInstance())
+                    .addToBackStack(null)
+                    .commit()
+            }
         }
     }
 

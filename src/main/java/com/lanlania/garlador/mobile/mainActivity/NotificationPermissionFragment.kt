@@ -8,7 +8,7 @@ import com.lanlania.garlador.mobile.databinding.FragmentNotificationPermissionBi
 
 class NotificationPermissionFragment :
     BaseBindingFragment<FragmentNotificationPermissionBinding>() {
-    override fun setupViews() {
+    override fun initViews() {
         binding?.apply {
             allowButton.setOnClickListener {
                 // The result goes to the activity's onRequestPermissionsResult under code 1005,
@@ -29,18 +29,20 @@ class NotificationPermissionFragment :
             FragmentNotificationPermissionBinding.inflate(inflater, viewGroup, b)
         }
 
-    override fun shouldShowToolbar(): Boolean {
+    fun shouldShowToolbar(): Boolean {
         return false
     }
 
     override fun setupToolbar() {
     }
 
-    override fun setupObservers() {
+    override fun observeData() {
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
     }
+
+    override fun handleBackPress(): Boolean = false
 
     companion object {
         fun newInstance(): NotificationPermissionFragment {

@@ -1,0 +1,203 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.home.HomeViewModel;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.mainActivity.NotificationPermissionFragment;
+import com.lanlania.garlador.splash_mo.SplashActivity;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubs.backend.BackendServer;
+
+/**
+ * The app's guards as it reaches them: the no-internet screen of a page started without a network
+ * (its retry loads the page once the network is back), the out-of-region page that an activity
+ * opens on the out-of-region answer, and the notification-permission prompt of the main activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuardsTest {
+  private static BackendServer backend;
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    backend = BackendServer.start(0);
+    System.setProperty("garlador.api.url", backend.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    backend.stop();
+    System.clearProperty("garlador.api.url");
+  }
+
+  @After
+  public void stopKoin() {
+    DefaultContextExtKt.stopKoin();
+  }
+
+  @Test
+  public void homeShowsTheNoInternetScreenOfflineAndRetryLoadsItOnline() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent main = startToMain(app);
+
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    Network network = connectivity.getActiveNetwork();
+    shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    Fragment page = ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment(), 30_000);
+    assertTrue(page instanceof HomeFragment);
+    String tryAgain = app.getString(R.string.try_again);
+    List<String> offline = ScreenText.await(() -> textsIfShown(activity, tryAgain), 30_000);
+    report(activity, page);
+    assertNotNull("no no-internet screen offline", offline);
+    assertTrue(offline.contains(app.getString(R.string.network_error_message)));
+
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(connectivity).setNetworkCapabilities(network, wifi);
+    assertTrue("no retry button", click(activity.getWindow().getDecorView(), tryAgain));
+    // The retry hides the screen and runs the page's queued load: the home rows come from the backend.
+    HomeViewModel home = (HomeViewModel) ((HomeFragment) page).getViewModel();
+    Integer rows = ScreenText.await(() -> home.getMediaListHelper().getRowModels().isEmpty() ? null : home.getMediaListHelper().getRowModels().size(), 30_000);
+    List<String> online = ScreenText.texts(activity.getWindow().getDecorView());
+    report(activity, page);
+    System.out.println("Rows: " + rows);
+    assertFalse("the no-internet screen stayed", online.contains(tryAgain));
+    assertNotNull("home rows did not load after retry", rows);
+  }
+
+  @Test
+  public void outOfRegionAnswerOpensTheOutOfRegionPageWhoseExitClosesIt() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, startToMain(app)).setup().get();
+    // What an activity does when its view model reports the out-of-region answer.
+    main.dismiss();
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertNotNull("no page opened", next);
+    assertEquals(JalnoViaActivity.class.getName(), next.getComponent().getClassName());
+    JalnoViaActivity region = Robolectric.buildActivity(JalnoViaActivity.class, next).setup().get();
+    String exit = app.getString(R.string.exit);
+    List<String> texts = ScreenText.await(() -> textsIfShown(region, exit), 30_000);
+    System.out.println("Screen: " + region.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(region.getWindow().getDecorView()));
+    assertNotNull("the out-of-region page shows no exit", texts);
+    assertTrue(texts.contains(app.getString(R.string.out_of_region)));
+    assertTrue(click(region.getWindow().getDecorView(), exit));
+    assertTrue("exit did not close the page", region.isFinishing());
+  }
+
+  @Test
+  public void mainActivityAsksForTheNotificationPermissionWhileNotificationsAreOff() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent main = startToMain(app);
+    shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    Fragment prompt = ScreenText.await(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content), 30_000);
+    System.out.println("Screen: " + (prompt == null ? null : prompt.getClass().getName()));
+    System.out.println("Texts: " + ScreenText.texts(prompt == null ? activity.getWindow().getDecorView() : prompt.requireView()));
+    assertTrue("no notification prompt", prompt instanceof NotificationPermissionFragment);
+
+    prompt.requireView().findViewById(R.id.allowButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    assertNotNull("no permission asked", request);
+    assertEquals(1005, request.requestCode);
+    assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+    assertNull("the prompt stayed", activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+  }
+
+  /** Starts the app as a user does (a first start, then a returning one) and gives the main activity's intent. */
+  private static Intent startToMain(Application app) throws InterruptedException {
+    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    launch(app);
+    return launch(app);
+  }
+
+  private static List<String> textsIfShown(Activity activity, String text) {
+    List<String> texts = ScreenText.texts(activity.getWindow().getDecorView());
+    return texts.contains(text) ? texts : null;
+  }
+
+  /** Clicks the Compose node that holds the text (or its nearest clickable parent). */
+  private static boolean click(View view, String text) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts == null || texts.isEmpty() || !text.equals(texts.get(0).getText())) {
+          continue;
+        }
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+          AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+          if (onClick != null && onClick.getAction() != null) {
+            onClick.getAction().invoke();
+            return true;
+          }
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        if (click(group.getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static Intent launch(Application app) throws InterruptedException {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
+    assertNotNull("the splash started no activity", next);
+    return next;
+  }
+
+  private static void report(Activity activity, Fragment page) {
+    System.out.println("Screen: " + page.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+  }
+}
