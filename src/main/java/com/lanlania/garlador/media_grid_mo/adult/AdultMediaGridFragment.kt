@@ -69,7 +69,7 @@ class AdultMediaGridFragment : BaseFragmentAppCompose() {
             if (noInternetState.value.showNoInternetScreen) {
                 val noInternetModifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.dp_12))
-                NoInternetContent(modifier = noInternetModifier, state = noInternetState.value, showBackButton = false)
+                NoInternetScreen(modifier = noInternetModifier, state = noInternetState.value, showBackButton = false)
             } else {
             showGridScaffold(
                 model = adultViewModel,

@@ -229,7 +229,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
                 when {
                     // The no-internet screen replaces the whole grid and hides the back button.
                     noInternetState.value.showNoInternetScreen -> {
-                        NoInternetContent(
+                        NoInternetScreen(
                             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.dp_12)),
                             state = noInternetState.value,
                             showBackButton = false,

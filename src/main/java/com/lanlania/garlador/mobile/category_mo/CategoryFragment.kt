@@ -58,7 +58,7 @@ class CategoryFragment : BaseFragmentAppCompose() {
             // While the no-internet screen shows, the list and its pull-to-refresh are not
             // composed at all.
             if (noInternetState.showNoInternetScreen) {
-                NoInternetContent(
+                NoInternetScreen(
                     modifier = Modifier.padding(horizontal = CategoryDimens.largeGap),
                     state = noInternetState,
                     showBackButton = false,

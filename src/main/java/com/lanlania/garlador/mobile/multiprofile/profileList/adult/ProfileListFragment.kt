@@ -64,7 +64,7 @@ class ProfileListFragment : BaseFragmentAppCompose() {
 
             // The no-internet screen replaces the whole profile list while its state asks for it.
             if (viewState.showNoInternetScreen) {
-                NoInternetContent(state = viewState)
+                NoInternetScreen(state = viewState)
             } else {
                 ProfileListScreen()
             }
