@@ -83,7 +83,7 @@ abstract class SearchViewModel(
     val ageRestrictionCardState = mutableStateOf(AgeRestrictionCardUiModel())
 
     protected val queryState = MutableStateFlow("")
-    private val distinctQuery = queryState.asStateFlow()
+    val distinctQuery = queryState.asStateFlow()
 
     private val castItems = mutableStateListOf<StarOrCollectionDataModel>()
     val castItemsRef: SnapshotStateList<StarOrCollectionDataModel> = castItems
@@ -106,7 +106,7 @@ abstract class SearchViewModel(
     }
     private val uniqueKeyGenerator = UniqueKeyGenerator<String>()
 
-    private val searchPagination = createPagination(viewModelScope, ::fetchTrendMediaItems)
+    val searchPagination = createPagination(viewModelScope, ::fetchTrendMediaItems)
     private val mutableSuggestionChosenEvents = MutableSharedFlow<Unit>()
     val suggestionChosenEvents = mutableSuggestionChosenEvents.asSharedFlow()
 
@@ -224,6 +224,13 @@ abstract class SearchViewModel(
             }
         }
     }
+
+    /** The network state the screen reports; BaseViewModel keeps it as isActive. */
+    var networkAvailable: Boolean
+        get() = isActive
+        set(value) {
+            isActive = value
+        }
 
     var searchJob: Job? = null
     var hasSearched = false
@@ -627,6 +634,9 @@ abstract class SearchViewModel(
         super.onCleared()
     }
 
+
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType?): Boolean =
+        userRepository.canAccessContent(accessType ?: ContentPlayAbleAccessType.None)
 
     fun updateAgeHintVisibilityStatus() {
         viewModelScope.launch {

@@ -10,15 +10,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.model.ObserveToastMessage
 import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.adult.filter.AdultFilterViewModel
-import com.lanlania.garlador.search_mo.ui.SearchLargeScreen
 import com.lanlania.garlador.search_mo.ui.SearchScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.network.NetworkMonitor
-import compose.ShowInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import app.ui.model.ScreenDestination
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
@@ -32,9 +30,6 @@ class SearchFragment : BaseFragmentAppCompose() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view model outlives this view because it belongs to the navigation graph, so it is
-        // told explicitly when the view is gone.
-        viewModel.value.afterDestoroyed()
     }
 
     // Scoped to the adult search navigation graph.
@@ -133,42 +128,41 @@ class SearchFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        ObserveToastMessage(viewModel.value.toastEvent)
         // Collection pauses while the lifecycle is below STARTED.
         val noInternetState =
-            viewModel.value.noInternetManager.state.collectAsStateWithLifecycle()
-        ShowInFragment(null) {
+            viewModel.value.noInternetManager.stateFlow.collectAsStateWithLifecycle()
+        AppAdultTheme(this, null) {
             // Nothing is rendered while the fragment has no activity.
             activity?.let { activity ->
                 val configuration = rememberScreenConfiguration(activity)
-                if (configuration.isCompact) {
+                if (configuration.isUnspecified) {
                     SearchScreen(
                         viewModel = viewModel.value,
                         screenConfiguration = configuration,
                         backButtonBannerItem = {
-                            AppBanner(
+                            NoInternetContent(
                                 modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space_16)),
-                                noInternetState = noInternetState.value,
-                                isFullScreen = false,
+                                state = noInternetState.value,
+                                showBackButton = false,
                             )
                         },
                         onFilterClick = { viewModel.value.navigateTo(ScreenDestination.FilterScreen) },
                         onChangeProfile = ::onChangeProfileClicked
                     )
                 } else {
-                    // The large layout takes the filter and menu drawer view models directly
-                    // instead of an onFilterClick callback.
-                    SearchLargeScreen(
+                    // The large layout (SearchLargeScreen, with the filter panel beside the
+                    // results) waits for the filter panel's screens; until then it shows the same
+                    // screen as the compact layout, with the filter page behind the filter button.
+                    SearchScreen(
                         viewModel = viewModel.value,
-                        filterViewModel = filterViewModel.value,
-                        menuDrawerViewModel = menuDrawerViewModel.value,
                         screenConfiguration = configuration,
+                        onFilterClick = { viewModel.value.navigateTo(ScreenDestination.FilterScreen) },
                         onChangeProfile = ::onChangeProfileClicked,
                         backButtonBannerItem = {
-                            AppBanner(
+                            NoInternetContent(
                                 modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space_16)),
-                                noInternetState = noInternetState.value,
-                                isFullScreen = false,
+                                state = noInternetState.value,
+                                showBackButton = false,
                             )
                         }
                     )

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.search_mo.ui
 
-import com.lanlania.garlador.search_mo.model.SearchMediaModel
+import app.ui.model.SearchMediaModel
 
 /**
  * Binds the callback to one media item to make a no-argument click. searchFeed remembers it per

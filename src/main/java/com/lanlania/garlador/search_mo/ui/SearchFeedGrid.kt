@@ -1,115 +1,86 @@
 package com.lanlania.garlador.search_mo.ui
 
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.lanlania.garlador.common_app.compose.utils.paging.LoadState
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingState
-import app.di.support.ProviderLambda
-import app.di2.KoinModuleDefinitions
-import app.di2.ModuleDefinitionDispatcher
-import app.lambdas.AppLambdaFunction
-import app.ui.compose.ScreenDefaultsProvider
-import app.di.SwitchSupplier
-import app.core.ModuleFactory
+import kotlinx.collections.immutable.ImmutableList
 import app.ui.model.AgeRestrictionCardUiModel
+import app.ui.model.SearchMediaModel
 import app.ui.model.SearchScreenConfiguration
+import app.ui.model.StarOrCollectionDataModel
+import app.di.events.SuggestionItem
+import com.lanlania.garlador.search_mo.ui.component.MediaRowItem
 
-class SearchFeedGrid(
-    val uiState: AgeRestrictionCardUiModel,
-    val onAgeRestrictionDismiss: () -> Unit,
-    val onItemsHeader: (Int) -> Unit,
-    val onItemClick: (Int) -> Unit,
-    val pagingState: PagingState<*, *>,
-    val items: SnapshotStateList<*>,
-    val gridMetrics: SearchScreenConfiguration,
-    val hasResults: () -> Collection<*>,
-    val onResultsHeader: (Int) -> Unit,
-    val onIndexedItemClick: (Int) -> Unit,
-    val onIndexedItemLongClick: (Int) -> Unit
-) : Function1<LazyGridScope, Unit> {
+/**
+ * Rows are emitted in a fixed order: the cast and collection items, the paged results, then one
+ * loading row while a page is loading.
+ */
+fun LazyGridScope.searchFeedGrid(
+    ageRestrictionModel: AgeRestrictionCardUiModel,
+    onChangeProfileClick: () -> Unit,
+    onMediaItemClicked: (SearchMediaModel) -> Unit,
+    onSearchLargeItemClicked: (StarOrCollectionDataModel) -> Unit,
+    state: PagingState<Int, SearchMediaModel>,
+    starOrCollectionItem: SnapshotStateList<StarOrCollectionDataModel>,
+    screenConfiguration: SearchScreenConfiguration,
+    suggestions: () -> ImmutableList<SuggestionItem>,
+    onChooseSuggestion: (SuggestionItem) -> Unit,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType?) -> Boolean,
+    shouldShowComingSoonBadge: (Boolean?) -> Boolean,
+) {
+    // This is read once at the start, so the trailing loading row follows the paging state as it
+    // was when this pass began.
+    val isLoadingMore = state.loadStates.value == LoadState.LoadingMore
 
-    /**
-     * Rows are emitted in a fixed order: the optional age card, the results header, the extra
-     * items, the paged results, then one loading row while more pages remain.
-     */
-    override fun invoke(p1: LazyGridScope) {
-        // This is read once at the start, so the trailing loading row follows the paging state as
-        // it was when this pass began.
-        val hasMore = pagingState.hasMore.value as Boolean
-        val gridMetrics = this.gridMetrics
-        val uiState = this.uiState
-
-        // The age restriction card is added only when the model marks it visible. Its fixed key
-        // keeps it as the same row across updates.
-        if (uiState.isVisible) {
-            p1.item(
-                "KeyAgeRestrictionCard",
-                KoinModuleDefinitions(7),
-                ProviderLambda(12),
-                ComposableLambdaImpl(1451449520, SearchHeaderItem(uiState, onAgeRestrictionDismiss), true)
-            )
-        }
-
-        val hasResults = this.hasResults
-
-        // The results header is added only when the supplier returns a non-empty collection.
-        if (!hasResults().isEmpty()) {
-            p1.item(
-                span = AppLambdaFunction(9),
-                contentType = ScreenDefaultsProvider(12),
-                content = ComposableLambdaImpl(
-                    2106573977,
-                    SearchHeaderItemContentHolder(gridMetrics.boxMaxWidth, hasResults, onResultsHeader),
-                    true
-                )
-            )
-        }
-
-        val spanProvider = ModuleDefinitionDispatcher(11)
-        val contentTypeProvider = androidx.compose.material3.u_2(11)
-        val items: List<*> = this.items
-
-        val size = items.size
-
-        // The extra items have no key, so they are tracked by position. Inserting an item shifts
-        // the state of every row after it.
-        p1.items(
-            size,
-            null,
-            searchFeedItemsDefault2(spanProvider, items),
-            searchFeedItemsDefault3(contentTypeProvider, items),
-            ComposableLambdaImpl(699646206, searchFeedItemsDefault4(items, onItemClick), true)
+    // The cast and collection items have no key, so they are tracked by position.
+    val items: List<StarOrCollectionDataModel> = starOrCollectionItem
+    items(
+        count = items.size,
+        contentType = { SearchContentType.CollectionCast }
+    ) { index ->
+        val item = items[index]
+        MediaRowItem(
+            modifier = Modifier,
+            onMediaClicked = remember(onSearchLargeItemClicked, item) { SearchLargeItemClick(onSearchLargeItemClicked, item) },
+            movieName = item.name.orEmpty(),
+            imageUrl = item.imageUrl.orEmpty(),
+            imageWidth = screenConfiguration.gridItemImageWidth,
+            imageHeight = screenConfiguration.gridItemImageHeight,
         )
+    }
 
-        val keyProvider = ModuleFactory(6)
-        val results = pagingState.list
+    val results = state.list
 
-        val resultCount = results.size
-
-        // Paged results take keys from the key provider, so rows keep their state when new pages
-        // are appended.
-        p1.items(
-            resultCount,
-            searchFeedIndexedDefault1(keyProvider, results),
-            null,
-            searchFeedIndexedDefault3(results),
-            ComposableLambdaImpl(
-                1229287273,
-                searchFeedIndexedDefault4(
-                    results,
-                    onIndexedItemClick,
-                    onIndexedItemLongClick,
-                    gridMetrics.itemWidthPx,
-                    gridMetrics.itemHeightPx,
-                    onItemsHeader
-                ),
-                true
-            )
+    // Paged results are keyed by position and id, so rows keep their state when new pages are
+    // appended.
+    items(
+        count = results.size,
+        key = { index -> "${results[index].id}-$index" },
+        contentType = { SearchContentType.SearchItem }
+    ) { index ->
+        val item = results[index]
+        MediaRowItem(
+            modifier = Modifier,
+            onMediaClicked = remember(onMediaItemClicked, item) { MediaItemClick(onMediaItemClicked, item) },
+            movieName = item.name.orEmpty(),
+            imageUrl = item.imageUrl.orEmpty(),
+            imageWidth = screenConfiguration.gridItemImageWidth,
+            imageHeight = screenConfiguration.gridItemImageHeight,
         )
+    }
 
-        // When hasMore is true, one loading cell is appended after all results.
-        if (hasMore) {
-            p1.item(contentType = SwitchSupplier(7), content = SearchScreenComposables.SearchLoadingItemsContent)
+    // While a further page loads, one loading cell is appended after all results.
+    if (isLoadingMore) {
+        item(span = { GridItemSpan(maxLineSpan) }, contentType = SearchContentType.LoadingItem) {
+            CircularProgressIndicator(modifier = Modifier.fillMaxWidth().aspectRatio(6f))
         }
     }
 }

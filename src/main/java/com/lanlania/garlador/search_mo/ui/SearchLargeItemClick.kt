@@ -1,6 +1,6 @@
 package com.lanlania.garlador.search_mo.ui
 
-import com.lanlania.garlador.search_mo.model.StarOrCollectionDataModel
+import app.ui.model.StarOrCollectionDataModel
 
 /**
  * Binds the callback to one star or collection item to make a no-argument click. searchFeed

@@ -5,34 +5,29 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.paging.LoadState
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingGrid
+import com.lanlania.garlador.common_app.compose.utils.paging.LoadState
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingState
 import com.lanlania.garlador.search_mo.SearchViewModel
-import com.lanlania.garlador.search_mo.topBarColor
-import dimens.dimenResource
-import immutable.toImmutable
-import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.debounce
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import app.screen.ScreenConfiguration
 import app.ui.model.AgeRestrictionCardUiModel
 import app.ui.model.SearchMediaModel
-import searchmodel.SearchResultHeaderState
 import app.ui.model.SearchScreenConfiguration
 import app.ui.model.StarOrCollectionDataModel
 import app.di.events.SuggestionItem
@@ -47,29 +42,29 @@ fun SearchGridContent(
     onChangeProfileClick: () -> Unit,
     onMediaItemClicked: (SearchMediaModel) -> Unit,
     onSearchLargeItemClicked: (StarOrCollectionDataModel) -> Unit,
-    suggestions: () -> List<SuggestionItem>,
+    suggestions: () -> ImmutableList<SuggestionItem>,
     onChooseSuggestion: (SuggestionItem) -> Unit,
     shouldShowFreeBadge: (ContentPlayAbleAccessType?) -> Boolean,
     shouldShowComingSoonBadge: (Boolean?) -> Boolean,
 ) {
     // The same spacing pads the grid's outer edges and separates columns, so edge gaps match inner
     // gaps.
-    val spacing = screenConfiguration.horizontalSpacing
+    val spacing = screenConfiguration.horizontalPadding
 
-    // gridCount must be positive, or GridCells.Fixed throws IllegalArgumentException.
-    val cellsInfo = GridCells.Fixed(screenConfiguration.gridCount)
+    // columns must be positive, or GridCells.Fixed throws IllegalArgumentException.
+    val cellsInfo = GridCells.Fixed(screenConfiguration.columns)
 
-    PagingGrid(
-        state = searchMediaState,
+    searchMediaState.setupGrid(lazyGridState)
+    LazyVerticalGrid(
         columns = cellsInfo,
         modifier = Modifier.padding(horizontal = spacing),
-        gridState = lazyGridState,
+        state = lazyGridState,
         // bottom padding taken from a dimension resource
-        contentPadding = PaddingValues(bottom = dimenResource(currentComposer, 2131166660)),
-        verticalArrangement = Arrangement.spacedBy(screenConfiguration.verticalSpacing),
+        contentPadding = PaddingValues(bottom = dimensionResource(2131166660)),
+        verticalArrangement = Arrangement.spacedBy(screenConfiguration.verticalPadding),
         horizontalArrangement = Arrangement.spacedBy(spacing)
     ) {
-        SearchFeedGrid(
+        searchFeedGrid(
             ageRestrictionModel = ageRestrictionModel,
             onChangeProfileClick = onChangeProfileClick,
             onMediaItemClicked = onMediaItemClicked,
@@ -85,15 +80,13 @@ fun SearchGridContent(
     }
 }
 
-@OptIn(FlowPreview::class)
 @Composable
 fun SearchScreen(
     viewModel: SearchViewModel,
     screenConfiguration: ScreenConfiguration,
-    content: @Composable () -> Unit,
-    onBack: () -> Unit = {},
-    onItemsHeader: () -> Unit = {},
-    onChangeProfileClick: () -> Unit
+    backButtonBannerItem: @Composable () -> Unit,
+    onFilterClick: () -> Unit = {},
+    onChangeProfile: () -> Unit
 ) {
 
     val focusManager = LocalFocusManager.current
@@ -101,40 +94,28 @@ fun SearchScreen(
     // Created here so the effects below can scroll the same grid the content draws.
     val lazyGridState = rememberLazyGridState()
 
-    val barColor = topBarColor(screenConfiguration)
-
-    val query by viewModel.searchTextStateFlow.collectAsStateWithLifecycle()
-    // Shows Initial until the header flow first emits.
-    val searchResultHeaderState by viewModel.searchResultHeaderState.collectAsStateWithLifecycle(
-        initialValue = SearchResultHeaderState.Initial
+    val query by viewModel.distinctQuery.collectAsStateWithLifecycle()
+    // Shows the cached state until the state flow first emits.
+    val searchUiState = viewModel.searchUIState.collectAsStateWithLifecycle(
+        initialValue = viewModel.contentState
     )
     // Starts empty, so no suggestions show before the first emission.
-    val suggestions by viewModel.suggestions.collectAsStateWithLifecycle(
-        initialValue = toImmutable(emptyList())
+    val suggestions = viewModel.suggestionItemsFlow.collectAsStateWithLifecycle(
+        initialValue = persistentListOf()
     )
-    val searchMediaState by viewModel.searchMediaState.collectAsStateWithLifecycle()
+    val recentSearches = viewModel.recentSearchesFlow.collectAsStateWithLifecycle()
 
-    // Keyed on screenConfiguration because toasts go through it. A new configuration cancels both
-    // collectors and restarts them against it.
-    LaunchedEffect(screenConfiguration) {
-        launch {
-            viewModel.errorMessage.collect {
-                screenConfiguration.showToastIfNeeded(it)
-            }
-        }
-        launch {
-            viewModel.searchScreenState.listenToState().collect {
-                viewModel.logFirstSuggestionWhenShown()
-            }
-        }
+    LaunchedEffect(viewModel) {
+        viewModel.setupSuggestion()
+        viewModel.fetchRecentSearchedQuery()
+        viewModel.updateAgeHintVisibilityStatus()
     }
 
-    // Focus is cleared only for SUCCESS. Other results leave it as it is.
+    // A chosen suggestion closes the keyboard.
     LaunchedEffect(viewModel) {
         launch {
-            viewModel.reFetchTriggerFlow.collect { result ->
-                if (result == SUCCESS)
-                    focusManager.clearFocus()
+            viewModel.suggestionChosenEvents.collect {
+                focusManager.clearFocus()
             }
         }
     }
@@ -142,27 +123,9 @@ fun SearchScreen(
     LaunchedEffect(viewModel) {
         launch {
             // Every refresh that enters Loading jumps to the top, so new results never open at the
-            // old scroll position. Emissions with no refresh state are skipped.
-            viewModel.mediaPager.mapNotNull { it.refresh }
-                .filter { loadStatus -> loadStatus == LoadState.Loading }.collect {
-                    lazyGridState.scrollToItem(0)
-                }
-        }
-    }
-
-    // Read during composition so a changed value restarts the effect below.
-    val isSoftKeyBoardOpen = viewModel.isSoftKeyBoardOpen.value
-    LaunchedEffect(isSoftKeyBoardOpen) {
-        launch {
-            // Restarted whenever the keyboard flag changes. The flag is read again per emission,
-            // so requests while it is off are dropped. The one-second debounce lets only the last
-            // request of a burst through. That one scrolls only if the grid is scrolled down and
-            // history is shown.
-            viewModel.onScrollToHistory
-                .filter { it && viewModel.isSoftKeyBoardOpen.value }
-                .debounce(1000)
-                .filter { lazyGridState.canScrollBackward && viewModel.uiState.value.showHistory }
-                .collectLatest {
+            // old scroll position.
+            viewModel.pagingState.loadStates
+                .filter { loadStatus -> loadStatus == LoadState.LoadingRefresh }.collect {
                     lazyGridState.scrollToItem(0)
                 }
         }
@@ -171,26 +134,24 @@ fun SearchScreen(
     Scaffold(
         topBar = {
             SearchBarContent(
-                backgroundColor = barColor,
+                horizontalPadding = SearchDimens.SmallPadding.dp,
                 viewModel = viewModel,
-                screenConfiguration = screenConfiguration,
                 query = query,
-                onBack = onBack,
-                onItemsHeader = onItemsHeader
+                onFilterClick = onFilterClick
             )
         }
     ) { padding ->
         SearchScaffoldContent(
-            modifier = Modifier.padding(padding),
-            viewModel = viewModel,
-            screenConfiguration = screenConfiguration,
-            searchGridLazyItem = searchMediaState,
-            searchedSuggestion = suggestions,
-            ageRestrictionModel = searchResultHeaderState,
-            content = content,
-            lazyGridState = lazyGridState,
+            padding = padding,
+            screenConfig = screenConfiguration,
+            gridState = lazyGridState,
+            suggestionsState = suggestions,
+            historyState = recentSearches,
+            screenState = searchUiState,
+            noInternetContent = backButtonBannerItem,
             focusManager = focusManager,
-            onChangeProfileClick = onChangeProfileClick
+            viewModel = viewModel,
+            onChangeProfileClick = onChangeProfile
         )
     }
 }

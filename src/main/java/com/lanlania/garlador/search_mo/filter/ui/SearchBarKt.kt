@@ -3,18 +3,20 @@ package com.lanlania.garlador.search_mo.filter.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.input.ImeAction
-import com.lanlania.garlador.common_app.compose.common.OutlinedTextFieldString
 import com.lanlania.garlador.search_mo.R
-import shape.ShapeFactory
 import app.ui.compose.ResourceTextStyles
-import app.ui.compose.InputColors
 
 @Composable
 fun SearchBar(
@@ -30,12 +32,12 @@ fun SearchBar(
     // The provider is called once, so the field text and the trailing-icon check use the same
     // value in a pass.
     val query = queryProvider()
-    OutlinedTextFieldString(
+    OutlinedTextField(
         modifier = modifier.fillMaxWidth(),
-        text = query,
-        colors = InputColors.textFieldColors(),
+        value = query,
+        colors = OutlinedTextFieldDefaults.colors(),
         onValueChange = onQueryChanged,
-        shape = ShapeFactory.roundedCorners(dimensionResource(R.dimen.radius_corner)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.radius_corner)),
         placeholder = {
             Text(text = placeHolderText, style = ResourceTextStyles.subtitleTextStyle())
         },
@@ -51,6 +53,17 @@ fun SearchBar(
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus() }),
-        contentPadding = PaddingValues(all = dimensionResource(R.dimen.radius_corner))
+        singleLine = true
     )
+}
+
+/** The field's trailing button: clears the query. */
+@Composable
+private fun ClearSearchButton(onClearSearchClick: () -> Unit) {
+    IconButton(onClick = onClearSearchClick) {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_close_filled_circle),
+            contentDescription = null
+        )
+    }
 }

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.remember
@@ -17,13 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
-
-import coil.compose.AsyncImage
-
-import com.microsoft.clarity.u0.w
-import com.lanlania.garlador.common.utils.ImageLoaderHelper
-import com.lanlania.garlador.common_app.compose.theme.AppColors
-import com.lanlania.garlador.common_app.compose.theme.isAlternateTheme
+import androidx.compose.ui.res.dimensionResource
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.search_mo.R
 
 /**
  * A getter rather than a stored value because the radius comes from a composable call.
@@ -32,7 +32,7 @@ import com.lanlania.garlador.common_app.compose.theme.isAlternateTheme
 @Stable
 val mediaRowItemShape: RoundedCornerShape
     @Composable
-    get() = RoundedCornerShape(com.microsoft.clarity.bl.a.j())
+    get() = RoundedCornerShape(dimensionResource(R.dimen.small_padding_default))
 
 @Composable
 fun MediaRowItem(
@@ -58,32 +58,32 @@ fun MediaRowItem(
         // The height follows a 0.6 width-to-height ratio, so 120 dp of width gives 200 dp of
         // height. Clipping before clickable keeps the ripple inside the rounded corners.
         AsyncImage(
-            model = ImageLoaderHelper.getImageOrigin(
-                imageUrl = imageUrl,
-                imageWidth = imageWidth,
-                imageHeight = imageHeight,
-                isPoster = true
+            model = rememberImageUrl(
+                urlPath = imageUrl,
+                width = imageWidth,
+                height = imageHeight
             ),
+            placeholder = painterPlaceholder(),
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(ratio = 0.6f)
                 .clip(shape = mediaRowItemShape)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     onClick = onMediaClicked
                 ),
-            contentScale = ContentScale.Companion.b(),
+            contentScale = ContentScale.Crop,
             contentDescription = null
         )
-        Spacer(modifier = Modifier.height(com.microsoft.clarity.bl.a.r()))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.small_padding_default)))
         // minLines and maxLines are both 2, so every title takes two lines. Items in a row then
         // line up whether the name is short or long.
         Text(
             text = movieName,
-            overflow = TextOverflow.Companion.b(),
-            style = w.c().d().copy(
-                color = if (w.isAlternateTheme()) AppColors.alternateTextColor() else AppColors.defaultTextColor()
+            overflow = TextOverflow.Ellipsis,
+            style = ResourceTextStyles.secondaryTextStyle.copy(
+                color = LocalApplicationColors.current.textColor
             ),
             maxLines = 2,
             minLines = 2

@@ -1,9 +1,5 @@
 package com.lanlania.garlador.search_mo.ui.component
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -12,7 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.search_mo.R
-import app.ui.SearchBar
+import com.lanlania.garlador.search_mo.filter.ui.SearchBar
 
 @Composable
 internal fun SearchTextField(
@@ -28,21 +24,12 @@ internal fun SearchTextField(
     }
 
     SearchBar(
-        query = query,
+        placeHolderText = stringResource(R.string.search_in_all_contents),
+        queryProvider = { query },
         onQueryChanged = onQueryChanged,
+        // Clearing sends an empty query, which also hides the clear button.
+        onClearSearchClick = { onQueryChanged("") },
         modifier = modifier.focusRequester(focusRequester),
-        hint = stringResource(R.string.search_in_all_contents),
-        trailingIcon = {
-            if (query.isNotEmpty()) {
-                // Clearing sends an empty query, which also hides this icon.
-                IconButton(onClick = { onQueryChanged("") }) {
-                    Icon(
-                        imageVector = Icons.Default.Close,
-                        contentDescription = null,
-                    )
-                }
-            }
-        },
     )
 
     // Keyed on `showKeyboard`, so this only runs again when the flag changes. False never clears

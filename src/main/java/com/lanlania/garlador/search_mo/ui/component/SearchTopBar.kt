@@ -13,7 +13,10 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Icon
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,11 +24,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.e1.v
-import com.microsoft.clarity.yl.d
-import com.lanlania.garlador.common_app.compose.component.badge.FilterMainBadge
-import com.lanlania.garlador.common_app.compose.component.menu.MenuIcon
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.Button
+import androidx.compose.ui.res.dimensionResource
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.utils.extension.toPersianDigits
 
@@ -46,9 +48,9 @@ internal fun SearchTopBar(
         // text field's fillMaxWidth only takes the width left over.
         SearchTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = query,
-            onValueChange = onQueryChanged,
-            isEnabled = isEnabled,
+            query = query,
+            onQueryChanged = onQueryChanged,
+            showKeyboard = isEnabled,
         )
     }
 }
@@ -68,20 +70,21 @@ internal fun SearchTopBarActions(
         modifier = modifier.height(intrinsicSize = IntrinsicSize.Max)
     ) {
         if (showMenuButton) {
-            MenuIcon(
+            IconButton(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .padding(top = d.i),
-                iconSize = 20.dp,
-                onMenuIconClick = onMenuButtonClick
-            )
+                    .padding(top = spacing()),
+                onClick = onMenuButtonClick
+            ) {
+                Icon(painter = painterResource(R.drawable.ic_menu), contentDescription = null, modifier = Modifier.size(20.dp))
+            }
             // Each shown button is followed by its own spacer, so a trailing gap remains after the
             // last one.
-            Spacer(modifier = Modifier.width(width = d.i))
+            Spacer(modifier = Modifier.width(width = spacing()))
         }
         if (showFilterButton) {
             FilterButtonWithBadge(badgeCount = badgeCount, onFilterClicked = onFilterButtonClick)
-            Spacer(modifier = Modifier.width(width = d.i))
+            Spacer(modifier = Modifier.width(width = spacing()))
         }
     }
 }
@@ -93,41 +96,34 @@ internal fun FilterButtonWithBadge(
 ) {
     // The badge is declared after the button, so the Box draws it on top of the button.
     Box(
-        modifier = Modifier.padding(top = d.i)
+        modifier = Modifier.padding(top = spacing())
     ) {
-        Button(
+        AppButton(
             modifier = Modifier.height(getSearchBarHeight()),
-            padding = PaddingValues(vertical = d.k),
-            color = getSearchMainFilterButtonColor(),
-            onButtonClick = onFilterClicked,
-            buttonContent = {
-                Icon(
-                    painter = painterResource(R.drawable.ic_outline_filter_3),
-                    contentDescription = "search filter button",
-                    tint = colorResource(R.color.white),
-                    modifier = Modifier.size(16.dp)
-                )
-            },
+            padding = PaddingValues(vertical = spacing()),
+            colors = getSearchMainFilterButtonColor(),
+            onClick = onFilterClicked,
+            iconRes = R.drawable.ic_outline_filter_3,
         )
         // A count of zero or less shows no badge.
         if (badgeCount > 0) {
-            FilterMainBadge(
-                modifier = Modifier.offset(x = d.t, y = -d.i),
-                text = badgeCount.toString().toPersianDigits(),
-            )
+            Badge(
+                modifier = Modifier.offset(x = spacing(), y = -spacing()),
+            ) {
+                Text(text = badgeCount.toString().toPersianDigits())
+            }
         }
     }
 }
 
 @Composable
-private fun getSearchMainFilterButtonColor(): com.microsoft.clarity.zl.a {
-    return when (v.a.o) {
-        true -> com.microsoft.clarity.zl.c.a
-        else -> com.microsoft.clarity.zl.c.h
-    }
-}
+private fun getSearchMainFilterButtonColor(): ButtonColors = primaryButtonColors()
+
+/** The gap between the bar's buttons. */
+@Composable
+private fun spacing(): Dp = dimensionResource(R.dimen.small_padding_default)
 
 /**
  * The filter button uses this height so it lines up with the search bar.
  */
-internal fun getSearchBarHeight(): Dp = com.microsoft.clarity.wl.a.c
+internal fun getSearchBarHeight(): Dp = 40.dp

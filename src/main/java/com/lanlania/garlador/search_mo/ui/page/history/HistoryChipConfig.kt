@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.navigation.helpers.TextUnitUtils
+import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
-import app.ui.compose.InputFieldDefaults
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.compose.ResourceTextStyles
 
 /**
@@ -15,11 +15,11 @@ import app.ui.compose.ResourceTextStyles
  * As a data class, equal configs compare equal.
  */
 data class HistoryChipConfig(
-    val shape: Shape = InputFieldDefaults.lazyShape,
+    val shape: Shape = RoundedCornerShape(50),
     val backgroundColor: Color = ColorPalette.slateBlue,
     val textColor: Color = ColorPalette.softRed,
     val textStyle: TextStyle = ResourceTextStyles.secondaryTextStyle,
-    val fontSize: TextUnit = TextUnitUtils.intToTextUnit(12),
+    val fontSize: TextUnit = 12.sp,
     val maxLines: Int = 1,
     val textOverflow: TextOverflow = TextOverflow.Ellipsis
 )

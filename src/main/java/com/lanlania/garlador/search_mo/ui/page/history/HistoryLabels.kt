@@ -3,9 +3,9 @@ package com.lanlania.garlador.search_mo.ui.page.history
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.navigation.helpers.TextUnitUtils
-import app.pages.StringResources
-import app.ui.compose.LocalColorScheme
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.search_mo.R
 
@@ -15,9 +15,9 @@ import com.lanlania.garlador.search_mo.R
  */
 val labelContent: @Composable LazyGridItemScope.() -> Unit = {
     Text(
-        text = StringResources.getString(R.string.search_label_popular),
+        text = stringResource(R.string.search_label_popular),
         style = ResourceTextStyles.primaryTextStyle,
-        color = LocalColorScheme.current.disabledTextColor,
-        fontSize = TextUnitUtils.intToTextUnit(12)
+        color = LocalApplicationColors.current.disabledTextColor,
+        fontSize = 12.sp
     )
 }

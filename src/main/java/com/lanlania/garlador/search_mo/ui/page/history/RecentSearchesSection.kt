@@ -13,8 +13,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation.helpers.TextUnitUtils
-import app.pages.StringResources
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.search_mo.R
@@ -29,6 +30,7 @@ class RecentSearchesSection(
 ) {
 
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun LazyGridItemScope.invoke() {
         Column(
@@ -37,10 +39,10 @@ class RecentSearchesSection(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = StringResources.getString(id = R.string.label_search_history_title),
+                text = stringResource(id = R.string.label_search_history_title),
                 style = ResourceTextStyles.secondaryTextStyle,
                 color = ColorPalette.paleBlue,
-                fontSize = TextUnitUtils.intToTextUnit(12)
+                fontSize = 12.sp
             )
             // The 12dp gap below the title matches the vertical gap between chip rows.
             Spacer(modifier = Modifier.height(12.dp))

@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,20 +14,22 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import app.ui.model.AgeRestrictionCardUiModel
 import app.ui.model.SearchScreenConfiguration
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingGrid
+import app.ui.model.TrendMediaUIModel
+import com.lanlania.garlador.common_app.compose.utils.paging.GridSetup
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistItemAction
+import com.lanlania.garlador.search_mo.ui.SearchContentType
 
 @Composable
 fun SearchHistoryPage(
     modifier: Modifier,
     ageRestrictionModel: AgeRestrictionCardUiModel,
     recentSearchedItem: () -> SnapshotStateList<String>,
-    pagingSource: PaginationImpl,
+    pagingSource: PaginationImpl<Int, TrendMediaUIModel>,
     configuration: SearchScreenConfiguration,
     onSearch: (String) -> Unit,
     onSearchHistoryItemClicked: (String) -> Unit,
     onChangeProfileClick: () -> Unit,
+    onTrendMediaClicked: (TrendMediaUIModel) -> Unit,
 ){
 
     // The same value spaces the columns and pads the grid's sides, so the edges match the gaps
@@ -44,27 +49,54 @@ fun SearchHistoryPage(
         onSearchHistoryItemClicked,
         onSearch,
     ) {
-        UserPlaylistItemAction(
-            ageRestrictionModel = ageRestrictionModel,
+        searchHistoryContent(
             recentSearchedItem = recentSearchTerms,
-            pagingSource = pagingSource,
-            onChangeProfileClick = onChangeProfileClick,
+            trendItems = pagingSource.items,
             onSearchHistoryItemClicked = onSearchHistoryItemClicked,
-            onSearch = onSearch
+            onTrendMediaClicked = onTrendMediaClicked
         )
     }
     // The same pagingSource feeds the grid's paging and is captured in the content, so both use
     // one source.
-    PagingGrid(
-        lazyPaginationProvider = pagingSource,
+    pagingSource.GridSetup(lazyGridState)
+    LazyVerticalGrid(
         verticalArrangement = Arrangement.spacedBy(configuration.verticalPadding),
         horizontalArrangement = Arrangement.spacedBy(horizontalPadding),
         columns = GridCells.Fixed(configuration.columns),
         modifier = Modifier
             .padding(horizontal = horizontalPadding)
             .fillMaxSize(),
-        gridStatus = lazyGridState,
+        state = lazyGridState,
         content = pagingGridContent
     )
 
+}
+
+/**
+ * The recent searches (when there are any) and the popular label take a whole row each; the
+ * trending titles follow, one per cell.
+ */
+fun searchHistoryContent(
+    recentSearchedItem: SnapshotStateList<String>,
+    trendItems: List<TrendMediaUIModel>,
+    onSearchHistoryItemClicked: (String) -> Unit,
+    onTrendMediaClicked: (TrendMediaUIModel) -> Unit,
+): LazyGridScope.() -> Unit = {
+    if (recentSearchedItem.isNotEmpty()) {
+        val section = RecentSearchesSection(recentSearchedItem, onSearchHistoryItemClicked)
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            with(section) { invoke() }
+        }
+    }
+    item(span = { GridItemSpan(maxLineSpan) }) {
+        labelContent()
+    }
+    val trendContent = TrendMediaItemContent(trendItems, onTrendMediaClicked)
+    items(
+        count = trendItems.size,
+        key = { index -> trendItems[index].key },
+        contentType = { SearchContentType.TrendItem }
+    ) { index ->
+        with(trendContent) { invoke(index) }
+    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.model.TrendMediaUIModel
-import ui.components.MediaCard
+import com.lanlania.garlador.search_mo.ui.component.MediaRowItem
 
 /**
  * Renders the trend media card at a grid index. The index must be within items.
@@ -19,14 +19,13 @@ class TrendMediaItemContent(
         val item = items[index]
         // The click lambda is remembered with the callback and item as keys, so the same instance
         // is reused until either changes.
-        MediaCard(
+        MediaRowItem(
             modifier = Modifier,
-            image = item.imageUrl,
-            title = item.name,
-            showPremiumBadge = item.isFreeBadgeVisible,
-            showComingSoonBadge = item.isComingSoonBadgeVisible,
-            onCardClicked = remember(onTrendMediaClicked, item) { { onTrendMediaClicked(item) } },
-            showTitle = true
+            onMediaClicked = remember(onTrendMediaClicked, item) { { onTrendMediaClicked(item) } },
+            movieName = item.name.orEmpty(),
+            imageUrl = item.imageUrl.orEmpty(),
+            imageWidth = 300,
+            imageHeight = 500,
         )
     }
 }
