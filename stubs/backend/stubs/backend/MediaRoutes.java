@@ -243,7 +243,7 @@ final class MediaRoutes {
                                 "groups", obj("Media", obj("total", hits.size(), "items", pageItems)))));
             });
             r.get("api/v1.0/search-dependency/category", req -> c.list("categories").stream().map(x -> str(x, "name")).toList());
-            r.put("api/v1.0/search/search-log", req -> {
+            r.post("api/v1.0/search/search-log", req -> {
                 remember(req, req.need("Query"));
                 return true;
             });
@@ -455,7 +455,8 @@ final class MediaRoutes {
             Predicate<JsonObject> f = visible(req).and(matches(query)).and(type(req.q("type")))
                     .and(anyOf(req.q("maincategory"), Catalogue::inGroup))
                     .and(anyOf(req.q("subcategories"), slug -> m -> c.list("categories").stream()
-                            .anyMatch(x -> slug.equalsIgnoreCase(str(x, "slug")) && Catalogue.has(m.getAsJsonArray("categories"), id(x)))))
+                            .anyMatch(x -> (slug.equalsIgnoreCase(str(x, "slug")) || slug.equalsIgnoreCase(str(x, "name")))
+                                    && Catalogue.has(m.getAsJsonArray("categories"), id(x)))))
                     .and(anyOf(req.q("language"), lang -> m -> lang.equalsIgnoreCase(str(m, "language"))))
                     .and(anyOf(req.q("countryProducer"), cc -> m -> cc.equalsIgnoreCase(str(m, "country"))))
                     .and(anyOf(req.q("dubs"), d -> m -> d.equalsIgnoreCase(str(m, "dubs"))))
