@@ -261,8 +261,10 @@ final class MediaRoutes {
                 String cat = req.q("category");
                 Predicate<JsonObject> f = cat == null || cat.isBlank() || cat.equalsIgnoreCase("all") ? m -> true
                         : Catalogue.ofType(cat).or(Catalogue.inGroup(cat)).or(Catalogue.withTag(cat));
-                return page(c.items(c.titles(visible(req).and(f)).stream()
-                                .sorted(Comparator.comparingInt((JsonObject m) -> m.get("hit").getAsInt()).reversed()).toList()),
+                // SearchApi reads trends as search hits (SearchModel).
+                return page(c.titles(visible(req).and(f)).stream()
+                                .sorted(Comparator.comparingInt((JsonObject m) -> m.get("hit").getAsInt()).reversed())
+                                .map(c::searchHit).toList(),
                         req.qInt("pageIndex", 1), req.qInt("pageCount", 20));
             });
         }

@@ -78,7 +78,10 @@ public class SearchTest {
     AdultSearchViewModel vm = page.getViewModel();
 
     // An empty query: recent searches and the popular titles.
-    String popular = await(() -> texts(activity).contains("Search label popular") ? "" : null, 30_000);
+    String popular = await(() -> {
+      List<app.ui.model.TrendMediaUIModel> trends = vm.getSearchPagination().getItems();
+      return texts(activity).contains("Search label popular") && !trends.isEmpty() && !trends.get(0).getName().isEmpty() && texts(activity).contains(trends.get(0).getName()) ? "" : null;
+    }, 30_000);
     report(activity, page, "empty query");
     assertNotNull("no popular titles", popular);
 
@@ -107,7 +110,8 @@ public class SearchTest {
   }
 
   private static List<String> awaitResults(AdultSearchViewModel vm, Activity activity, String title) throws InterruptedException {
-    List<String> names = await(() -> texts(activity).contains(title) ? names(vm) : null, 30_000);
+    List<String> names = await(() -> names(vm).contains(title) && texts(activity).containsAll(names(vm))
+        && !texts(activity).contains("Search label popular") ? names(vm) : null, 30_000);
     assertNotNull("no results on screen", names);
     return names;
   }

@@ -106,7 +106,6 @@ fun SearchScreen(
     val recentSearches = viewModel.recentSearchesFlow.collectAsStateWithLifecycle()
 
     LaunchedEffect(viewModel) {
-        viewModel.setupSuggestion()
         viewModel.fetchRecentSearchedQuery()
         viewModel.updateAgeHintVisibilityStatus()
     }
