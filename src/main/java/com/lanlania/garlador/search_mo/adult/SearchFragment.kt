@@ -140,7 +140,7 @@ class SearchFragment : BaseFragmentAppCompose() {
                         viewModel = viewModel.value,
                         screenConfiguration = configuration,
                         backButtonBannerItem = {
-                            NoInternetContent(
+                            NoInternetScreen(
                                 modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space_16)),
                                 state = noInternetState.value,
                                 showBackButton = false,
@@ -159,7 +159,7 @@ class SearchFragment : BaseFragmentAppCompose() {
                         onFilterClick = { viewModel.value.navigateTo(ScreenDestination.FilterScreen) },
                         onChangeProfile = ::onChangeProfileClicked,
                         backButtonBannerItem = {
-                            NoInternetContent(
+                            NoInternetScreen(
                                 modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space_16)),
                                 state = noInternetState.value,
                                 showBackButton = false,
