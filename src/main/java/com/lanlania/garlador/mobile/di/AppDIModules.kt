@@ -36,6 +36,7 @@ import com.lanlania.garlador.mobile.fragments.videoQuality.QualityViewModel
 import com.lanlania.garlador.mobile.fragments.videoSubtileAndAudio.VideoSubtitleStyleMakerViewModel
 import com.lanlania.garlador.mobile.home.HomeViewModel
 import com.lanlania.garlador.mobile.kids.KidActivityViewModel
+import com.lanlania.garlador.media_list_mo.kid.KidMediaListViewModel
 import com.lanlania.garlador.mobile.kids.series.KidsEpisodeViewModel
 import com.lanlania.garlador.mobile.kids.series.KidsSeriesViewModel
 import com.lanlania.garlador.mobile.mainActivity.MainViewModel
@@ -195,6 +196,21 @@ private val appModule = module {
             get(),
             get()
         ).apply { combineServerMenuWithFixedMenuItems() }
+    }
+
+    // The kids home's view model; mediaListModule, which also holds it, waits for the adult list's.
+    viewModel {
+        KidMediaListViewModel(
+            mediaRepository = get(),
+            categoryGroupRepository = get(),
+            sharedPreferenceManager = get(),
+            postGroupRepository = get(),
+            menuRepository = get(),
+            userRepository = get(),
+            configRepository = get(),
+            logger = get(),
+            multiProfileDelegate = get()
+        )
     }
 
     viewModel {
