@@ -2,6 +2,7 @@ package com.lanlania.garlador.own_list_mo.di
 
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.ui.viewmodel.TabsViewModel
 import org.koin.dsl.module
 
 /**
@@ -35,6 +36,12 @@ val ownListModule = module {
 
     viewModel {
         com.lanlania.garlador.own_list_mo.kid.OwnListKidsSharedViewModel(
+            configRepository = get()
+        )
+    }
+
+    viewModel {
+        TabsViewModel(
             configRepository = get()
         )
     }
