@@ -41,14 +41,16 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import stubs.backend.BackendServer;
 
 /**
  * The kids shell: choosing a kids profile on the profile picker opens, through the app's kids
  * navigator, KidsActivity, whose nav host starts on the kids home with the rows of the backend's
- * kids menu.
+ * kids menu (a tall screen, so the list composes the rows below the slider).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class KidsStartTest {
   private static final String PHONE = "09120000008";
   private static BackendServer backend;
@@ -109,9 +111,9 @@ public class KidsStartTest {
     KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
     KidsMediaListFragment home = ScreenText.await(() -> kidsHome(kids), 30_000);
     assertNotNull("the kids home did not open", home);
-    assertNotNull("the kids menu's rows are not shown",
-        ScreenText.await(() -> shows(kids, "For little ones") ? home : null, 30_000));
+    ScreenText.await(() -> shows(kids, "For little ones") ? home : null, 30_000);
     report(kids, home);
+    assertTrue("the kids menu's rows are not shown", shows(kids, "For little ones"));
   }
 
   private static KidsMediaListFragment kidsHome(KidsActivity activity) {

@@ -3,6 +3,7 @@ package com.lanlania.garlador.media_list_mo.kid
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import java.lang.ref.WeakReference
 import androidx.compose.foundation.background
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Box
@@ -213,6 +214,9 @@ class KidsMediaListFragment :
     }
 
     override fun initData() {
+        // The start-up loads are queued on the page's own view model, so its no-internet manager
+        // asks this view whether the network is up.
+        kidViewModel.noInternetManager.viewReference = WeakReference(this)
         // Page info is set only when a pageType argument exists. A missing menuId reads as 0.
         arguments?.let { args ->
             args.getString("pageType")?.let { pageType ->
