@@ -113,7 +113,7 @@ public class KidsStartTest {
     assertNotNull("the kids home did not open", home);
     ScreenText.await(() -> shows(kids, "For little ones") ? home : null, 30_000);
     report(kids, home);
-    assertTrue("the kids menu's rows are not shown", shows(kids, "For little ones"));
+    assertTrue("the kids menu's rows are not shown", shows(kids, "For little ones") && shows(kids, "Little Comets"));
   }
 
   private static KidsMediaListFragment kidsHome(KidsActivity activity) {
