@@ -27,27 +27,19 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.home.HomeViewModel;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.mainActivity.NotificationPermissionFragment;
-import com.lanlania.garlador.splash_mo.SplashActivity;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import stubs.backend.BackendServer;
 
 /**
  * The app's guards as it reaches them: the no-internet screen of a page started without a network
@@ -55,38 +47,18 @@ import stubs.backend.BackendServer;
  * opens on the out-of-region answer, and the notification-permission prompt of the main activity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuardsTest {
-  private static BackendServer backend;
-
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    backend = BackendServer.start(0);
-    System.setProperty("garlador.api.url", backend.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopBackend() {
-    backend.stop();
-    System.clearProperty("garlador.api.url");
-  }
-
-  @After
-  public void stopKoin() {
-    DefaultContextExtKt.stopKoin();
-  }
-
+public class GuardsTest extends AppRun {
   @Test
   public void homeShowsTheNoInternetScreenOfflineAndRetryLoadsItOnline() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Intent main = startToMain(app);
+    Application app = app();
+    Intent main = toMain(app);
 
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
     Network network = connectivity.getActiveNetwork();
     shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
 
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-    Fragment page = ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment(), 30_000);
+    MainActivity activity = main(main);
+    Fragment page = ScreenText.await(() -> page(activity), 30_000);
     assertTrue(page instanceof HomeFragment);
     String tryAgain = app.getString(R.string.try_again);
     List<String> offline = ScreenText.await(() -> textsIfShown(activity, tryAgain), 30_000);
@@ -110,8 +82,8 @@ public class GuardsTest {
 
   @Test
   public void outOfRegionAnswerOpensTheOutOfRegionPageWhoseExitClosesIt() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, startToMain(app)).setup().get();
+    Application app = app();
+    MainActivity main = main(toMain(app));
     // What an activity does when its view model reports the out-of-region answer.
     main.dismiss();
     Intent next = shadowOf(main).getNextStartedActivity();
@@ -130,10 +102,10 @@ public class GuardsTest {
 
   @Test
   public void mainActivityAsksForTheNotificationPermissionWhileNotificationsAreOff() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Intent main = startToMain(app);
+    Application app = app();
+    Intent main = toMain(app);
     shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    MainActivity activity = main(main);
     Fragment prompt = ScreenText.await(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content), 30_000);
     System.out.println("Screen: " + (prompt == null ? null : prompt.getClass().getName()));
     System.out.println("Texts: " + ScreenText.texts(prompt == null ? activity.getWindow().getDecorView() : prompt.requireView()));
@@ -148,15 +120,8 @@ public class GuardsTest {
     assertNull("the prompt stayed", activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
   }
 
-  /** Starts the app as a user does (a first start, then a returning one) and gives the main activity's intent. */
-  private static Intent startToMain(Application app) throws InterruptedException {
-    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    launch(app);
-    return launch(app);
-  }
-
   private static List<String> textsIfShown(Activity activity, String text) {
-    List<String> texts = ScreenText.texts(activity.getWindow().getDecorView());
+    List<String> texts = ScreenText.texts(activity);
     return texts.contains(text) ? texts : null;
   }
 
@@ -188,16 +153,8 @@ public class GuardsTest {
     return false;
   }
 
-  private static Intent launch(Application app) throws InterruptedException {
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
-    assertNotNull("the splash started no activity", next);
-    return next;
-  }
-
   private static void report(Activity activity, Fragment page) {
     System.out.println("Screen: " + page.getClass().getName());
-    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+    System.out.println("Texts: " + ScreenText.texts(activity));
   }
 }

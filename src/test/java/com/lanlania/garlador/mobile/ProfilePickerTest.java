@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.compose.ui.node.RootForTest;
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 import app.di.results.ProfileListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,23 +17,16 @@ import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
-import com.lanlania.garlador.splash_mo.SplashActivity;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import stubs.backend.BackendServer;
 
 /**
  * The profile picker: a signed-in account whose last session was a kids profile opens, from the
@@ -46,32 +34,13 @@ import stubs.backend.BackendServer;
  * choosing an adult profile stores it and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfilePickerTest {
+public class ProfilePickerTest extends AppRun {
   private static final String PHONE = "09120000007";
-  private static BackendServer backend;
-
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    backend = BackendServer.start(0);
-    System.setProperty("garlador.api.url", backend.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopBackend() {
-    backend.stop();
-    System.clearProperty("garlador.api.url");
-  }
-
-  @After
-  public void stopKoin() {
-    DefaultContextExtKt.stopKoin();
-  }
 
   @Test
   public void splashOpensTheProfilePickerWhichListsTheProfilesAndOpensTheChosenOne() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", target(app, launch(app)));
+    Application app = app();
+    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", target(app, launchNext(app)));
 
     // The entrance's web page signs in by one-time code and hands the token to the app (its
     // setToken bridge call stores it); the account has a kids profile and a second adult one, and
@@ -87,16 +56,14 @@ public class ProfilePickerTest {
     prefs.setUserToken(token);
     prefs.setProfileId(String.valueOf(kidId));
 
-    Intent picker = launch(app);
+    Intent picker = launchNext(app);
     assertEquals(MultiProfileActivity.class.getName(), target(app, picker));
 
     MultiProfileActivity activity = Robolectric.buildActivity(MultiProfileActivity.class, picker).setup().get();
-    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragmentAccount);
-    ProfileListFragment page = ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileListFragment
-        ? (ProfileListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment() : null, 30_000);
+    ProfileListFragment page = awaitPage(activity, R.id.navHostFragmentAccount, ProfileListFragment.class);
     assertNotNull("the profile list did not open", page);
     assertNotNull("the account's profiles are not shown",
-        ScreenText.await(() -> shows(activity, "Me") && shows(activity, "Little Bee") && shows(activity, "Sara") ? page : null, 30_000));
+        ScreenText.await(() -> ScreenText.shows(activity, "Me", "Little Bee", "Sara") ? page : null, 30_000));
     report(activity, page);
 
     // Choosing Sara, as a tap on her tile does.
@@ -151,40 +118,15 @@ public class ProfilePickerTest {
     }
   }
 
-  private static boolean shows(Activity activity, String text) {
-    View decor = activity.getWindow().getDecorView();
-    layOut(decor);
-    return ScreenText.texts(decor).contains(text);
-  }
-
-  private static void layOut(View view) {
-    if (view instanceof RootForTest) {
-      ((RootForTest) view).measureAndLayoutForTest();
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        layOut(((ViewGroup) view).getChildAt(i));
-      }
-    }
-  }
-
-  private static Intent launch(Application app) throws InterruptedException {
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
-    assertNotNull("the splash started no activity", next);
+  /** Starts the launcher activity and gives (and prints) the intent it starts next. */
+  private static Intent launchNext(Application app) throws InterruptedException {
+    Intent next = launch(app);
     System.out.println("Next activity: " + target(app, next));
     return next;
   }
 
-  private static String target(Application app, Intent intent) {
-    ComponentName target = intent.resolveActivity(app.getPackageManager());
-    return target.getClassName();
-  }
-
   private static void report(Activity activity, Fragment page) {
-    System.out.println("Activity: " + activity.getClass().getName());
-    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+    ScreenText.report(activity);
     System.out.println("Screen: " + page.getClass().getName());
   }
 }

@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -31,6 +34,53 @@ final class ScreenText {
       }
       Thread.sleep(50);
     }
+  }
+
+  /**
+   * Like await, moving the looper's clock on a frame at a time and laying the activity's window out
+   * each round, so that pages shown later are laid out and composed.
+   */
+  static <T> T awaitFrames(Activity activity, Supplier<T> what, long millis) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      layOut(activity.getWindow().getDecorView());
+      T value = what.get();
+      if (value != null || System.currentTimeMillis() > end) {
+        return value;
+      }
+      Thread.sleep(20);
+    }
+  }
+
+  /**
+   * Compose measures and places the views it hosts (the nav host of the main screen) in its draw
+   * pass, which a Robolectric window does not run: runs that pass on every Compose root.
+   */
+  static void layOut(View view) {
+    if (view instanceof RootForTest) {
+      ((RootForTest) view).measureAndLayoutForTest();
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        layOut(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+
+  /** Whether the activity's window, once laid out, shows all the texts. */
+  static boolean shows(Activity activity, String... texts) {
+    layOut(activity.getWindow().getDecorView());
+    return texts(activity).containsAll(Arrays.asList(texts));
+  }
+
+  static List<String> texts(Activity activity) {
+    return texts(activity.getWindow().getDecorView());
+  }
+
+  static void report(Activity activity) {
+    System.out.println("Activity: " + activity.getClass().getName());
+    System.out.println("Texts: " + texts(activity));
   }
 
   static List<String> texts(View root) {

@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 import com.lanlania.garlador.authentication_mo.AccountActivity;
 import com.lanlania.garlador.authentication_mo.R;
 import com.lanlania.garlador.authentication_mo.login.byemail.LoginByEmailFragment;
@@ -35,17 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import stubs.backend.BackendServer;
 
 /**
  * Sign-in as a user does it: the login intent the app's AuthNavigator builds opens AccountActivity
@@ -53,29 +46,10 @@ import stubs.backend.BackendServer;
  * stand-in and presses the button; the app keeps the user's token and restarts from the splash.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-  private static BackendServer backend;
-
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    backend = BackendServer.start(0);
-    System.setProperty("garlador.api.url", backend.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopBackend() {
-    backend.stop();
-    System.clearProperty("garlador.api.url");
-  }
-
-  @After
-  public void stopKoin() {
-    DefaultContextExtKt.stopKoin();
-  }
-
+public class SignInTest extends AppRun {
   @Test
   public void phoneLoginKeepsTheTokenAndRestartsTheApp() throws Exception {
-    Application app = start();
+    Application app = app();
     // An account of the stand-in: registered by phone (request, code, verify, finalize).
     String sign = post("api/v1.0/accounts/registrations/by-phone/request", "{\"UserName\":\"+989121234567\"}");
     sign = post("api/v1.0/accounts/registrations/by-phone/verify",
@@ -105,7 +79,7 @@ public class SignInTest {
 
   @Test
   public void emailLoginFromThePhoneLoginsLinkKeepsTheToken() throws Exception {
-    Application app = start();
+    Application app = app();
     String sign = post("api/v1.0/accounts/registrations/by-email/request", "{\"UserName\":\"sara@example.com\"}");
     sign = post("api/v1.0/accounts/registrations/by-email/verify",
         "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp("sara@example.com") + "\"}");
@@ -141,12 +115,6 @@ public class SignInTest {
     assertTrue(prefs.getUserToken().startsWith("tk-"));
   }
 
-  private static Application start() {
-    Application app = RuntimeEnvironment.getApplication();
-    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    return app;
-  }
-
   /** The intent the app's AuthNavigator builds for the action, addressed to AccountActivity. */
   private static AccountActivity openAccount(Application app, AuthAction action) {
     AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);
@@ -160,13 +128,9 @@ public class SignInTest {
   }
 
   private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {
-    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.accountNavHost);
-    Fragment page = ScreenText.await(() -> {
-      Fragment f = host.getChildFragmentManager().getPrimaryNavigationFragment();
-      return type.isInstance(f) ? f : null;
-    }, 30_000);
+    T page = awaitPage(activity, R.id.accountNavHost, type);
     assertNotNull(type.getSimpleName() + " did not open", page);
-    return type.cast(page);
+    return page;
   }
 
   private static void report(Activity activity, Fragment page) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,29 +20,21 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 import app.navigation2.NavItem;
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
-import com.lanlania.garlador.splash_mo.SplashActivity;
 import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 import com.valronor.subscription.presentation.ui.SubscriptionListFragmentCompose;
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.backend.BackendServer;
 
 /**
  * The plans job as a user reaches it: the user menu's subscription row opens the subscription
@@ -52,37 +43,13 @@ import stubs.backend.BackendServer;
  * backend and shows its answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionPlansTest {
-  private static BackendServer backend;
-
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    backend = BackendServer.start(0);
-    System.setProperty("garlador.api.url", backend.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopBackend() {
-    backend.stop();
-    System.clearProperty("garlador.api.url");
-  }
-
-  /** The app's Koin is global: the next test's application starts its own. */
-  @After
-  public void stopKoin() {
-    DefaultContextExtKt.stopKoin();
-  }
-
+public class SubscriptionPlansTest extends AppRun {
   @Test
   public void userMenuOpensThePlansPageWithTheBackendsPlansAndCodesGoToTheBackend() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    launch(app);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, launch(app)).setup().get();
-    Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-    ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment(), 30_000);
+    MainActivity main = main(toMain(app()));
+    ScreenText.await(() -> page(main), 30_000);
     main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
-    assertNotNull(ScreenText.await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof UserMenuFragment ? true : null, 30_000));
+    assertNotNull(awaitPage(main, UserMenuFragment.class));
 
     // The menu's subscription row.
     assertTrue("no subscription row", click(main.getWindow().getDecorView(), "Garlador pack"));
@@ -121,23 +88,15 @@ public class SubscriptionPlansTest {
     report(activity, "(finishing) " + page(activity));
   }
 
-  /** Starts the launcher activity as the home screen does and gives the intent it starts next. */
-  private static Intent launch(Application app) throws InterruptedException {
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    return ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
-  }
-
   private static void report(Activity activity, String screen) {
     System.out.println("Activity: " + activity.getClass().getName());
     System.out.println("Screen: " + screen);
-    System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
+    System.out.println("Texts: " + ScreenText.texts(activity));
   }
 
   /** The page the subscription activity's nav host shows. */
   private static String page(SubscriptionActivity activity) {
-    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
-    Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    Fragment page = page(activity, R.id.navHostContainer);
     return page == null ? "(none)" : page.getClass().getName();
   }
 

@@ -1,0 +1,101 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.splash_mo.SplashActivity;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.koin.core.context.DefaultContextExtKt;
+import stubs.backend.BackendServer;
+
+/** Base of the app's tests: the backend stand-in per class, Koin per test, and the app's start to its main screen. */
+abstract class AppRun {
+  static BackendServer backend;
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    backend = BackendServer.start(0);
+    System.setProperty("garlador.api.url", backend.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    backend.stop();
+    System.clearProperty("garlador.api.url");
+  }
+
+  /** The app's Koin is global: the next test's application starts its own. */
+  @After
+  public void stopKoin() {
+    DefaultContextExtKt.stopKoin();
+  }
+
+  /** The application, with the startup provider a device runs first (Robolectric installs none of the manifest's). */
+  static Application app() {
+    Application app = RuntimeEnvironment.getApplication();
+    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    return app;
+  }
+
+  /** Starts the launcher activity as the home screen does. */
+  static Activity splash(Application app) {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertNotNull(launch);
+    return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+  }
+
+  /** The intent the splash starts next. */
+  static Intent next(Activity splash) throws InterruptedException {
+    Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
+    assertNotNull("the splash started no activity", next);
+    return next;
+  }
+
+  static Intent launch(Application app) throws InterruptedException {
+    return next(splash(app));
+  }
+
+  /** Starts the app as a user does (a first start, then a returning one): the main activity's intent. */
+  static Intent toMain(Application app) throws InterruptedException {
+    launch(app);
+    return launch(app);
+  }
+
+  static MainActivity main(Intent intent) {
+    return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+  }
+
+  static String target(Application app, Intent intent) {
+    return intent.resolveActivity(app.getPackageManager()).getClassName();
+  }
+
+  /** The page the activity's nav host shows, or null. */
+  static Fragment page(FragmentActivity activity, int host) {
+    Fragment nav = activity.getSupportFragmentManager().findFragmentById(host);
+    return nav == null ? null : nav.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  static Fragment page(MainActivity activity) {
+    return page(activity, R.id.navHostFragment);
+  }
+
+  /** Waits for the activity's nav host to show a page of the type. */
+  static <T extends Fragment> T awaitPage(FragmentActivity activity, int host, Class<T> type) throws InterruptedException {
+    return ScreenText.await(() -> type.isInstance(page(activity, host)) ? type.cast(page(activity, host)) : null, 30_000);
+  }
+
+  static <T extends Fragment> T awaitPage(MainActivity activity, Class<T> type) throws InterruptedException {
+    return awaitPage(activity, R.id.navHostFragment, type);
+  }
+}
