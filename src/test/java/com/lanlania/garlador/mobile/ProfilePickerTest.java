@@ -79,7 +79,7 @@ public class ProfilePickerTest extends AppRun {
     assertTrue(!prefs.isProfileKids());
   }
 
-  private static long profileId(String token, String caption) throws Exception {
+  static long profileId(String token, String caption) throws Exception {
     for (JsonElement p : get("api/v2.0/users/profiles", token).getAsJsonObject().getAsJsonArray("profileList")) {
       if (caption.equals(p.getAsJsonObject().get("caption").getAsString())) {
         return p.getAsJsonObject().get("profileId").getAsLong();
@@ -88,7 +88,7 @@ public class ProfilePickerTest extends AppRun {
     throw new AssertionError("no profile " + caption);
   }
 
-  private static JsonElement call(String path, String json, String token) throws Exception {
+  static JsonElement call(String path, String json, String token) throws Exception {
     HttpURLConnection c = open(path, token);
     c.setRequestMethod("POST");
     c.setDoOutput(true);
