@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Usage: {@code BackendServer s = BackendServer.start(0); ... s.baseUrl() ... s.stop();}
  * Tests reach the state through {@link #store()} (for example {@code allowPurchases(true)} or
- * {@code lastOtp(user)}); the same switches exist over HTTP under {@code /__test/}.
+ * {@code lastOtp(user)}); the one-time codes are also readable over HTTP under {@code /__test/otp}.
  */
 public final class BackendServer {
     /** A 1x1 PNG served for every /static/ image the catalogue points at. */
@@ -41,7 +41,6 @@ public final class BackendServer {
         MediaRoutes.register(router, store, catalogue);
         CommerceRoutes.register(router, store, catalogue);
         router.get("__test/otp", r -> store.lastOtp.get(r.q("userName") == null ? "" : r.q("userName").toLowerCase()));
-        router.post("__test/purchases", r -> store.purchasesAllowed = Boolean.parseBoolean(r.q("allow")));
     }
 
     /** Starts on 127.0.0.1; port 0 picks any free port. */
@@ -74,6 +73,19 @@ public final class BackendServer {
     /** While false (the default) every purchase, payment or store-order finalisation fails. */
     public void allowPurchases(boolean allow) {
         store.purchasesAllowed = allow;
+    }
+
+    /**
+     * Sets the subscription of the registered user to end in the given days (as if bought earlier);
+     * a test's own call, like allowPurchases.
+     */
+    public void subscriptionEndsIn(String userName, int days) {
+        synchronized (store) {
+            Store.User u = store.findByName(userName);
+            java.time.Instant now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+            u.subscriptionFrom = now.minus(30 - days, java.time.temporal.ChronoUnit.DAYS).toString();
+            u.subscriptionTo = now.plus(days, java.time.temporal.ChronoUnit.DAYS).toString();
+        }
     }
 
     /** The last one-time code "sent" to this phone number or e-mail, or null. */

@@ -33,12 +33,19 @@ final class CommerceRoutes {
                 JsonObject v = voucher(req.q("voucherCode"));
                 return obj("type", str(v, "type"), "subscriptionList", plans(v.get("percent").getAsInt()));
             });
-            // Gift codes would grant access without paying; none are seeded, so known codes are refused.
+            // A gift card adds its plan's days to the user's subscription, once per code; a discount
+            // card only applies to an order.
             for (String path : new String[] {V + "vouchers/redeem", "api/v2.0/vouchers/redeem"}) {
                 r.post(path, req -> {
-                    s.registered(req);
-                    voucher(req.need("VoucherCode"));
-                    throw fail(22427, "this code can only be applied to an order");
+                    User u = s.registered(req).user();
+                    JsonObject v = voucher(req.need("VoucherCode"));
+                    if (!"GiftCard".equals(str(v, "type"))) throw fail(22427, "this code can only be applied to an order");
+                    if (!u.redeemedVouchers.add(str(v, "code"))) throw fail(20804, "this code has already been used");
+                    JsonObject p = plan(str(v, "productCode"));
+                    extend(u, p.get("recurringDuration").getAsLong());
+                    String message = str(p, "name") + " added to your subscription, valid until " + u.subscriptionTo.substring(0, 10);
+                    return path.startsWith("api/v2.0") ? obj("productType", "Subscription", "mediaType", "Subscription",
+                            "productName", str(p, "name"), "productCode", str(p, "productCode"), "reedemMessage", message) : message;
                 });
             }
             r.post(V + "vouchers/redeem-order", req -> {
@@ -112,7 +119,8 @@ final class CommerceRoutes {
         List<JsonObject> plans(int discountPercent) {
             return c.list("plans").stream().map(p -> {
                 long amount = p.get("amount").getAsLong();
-                return obj("amount", amount, "discountAmount", amount * discountPercent / 100, "discountPercent", discountPercent,
+                return obj("amount", amount, "discountAmount", discountPercent > 0 ? amount * (100 - discountPercent) / 100 : 0,
+                        "discountPercent", discountPercent,
                         "name", str(p, "name"), "productCode", str(p, "productCode"), "promotions", List.of(),
                         "recurringDuration", p.get("recurringDuration").getAsInt(), "hasVoucherApplied", discountPercent > 0,
                         "durationQuantity", p.get("durationQuantity").getAsInt(), "colorCode", str(p, "colorCode"),
@@ -153,12 +161,17 @@ final class CommerceRoutes {
             if (!s.purchasesAllowed) throw fail(20931, "finalising the subscription failed");
             if (!o.approved) {
                 o.approved = true;
-                Instant from = u.subscriptionTo != null && Instant.parse(u.subscriptionTo).isAfter(Instant.now())
-                        ? Instant.parse(u.subscriptionTo) : Instant.now().truncatedTo(ChronoUnit.SECONDS);
-                u.subscriptionFrom = u.subscriptionFrom == null ? from.toString() : u.subscriptionFrom;
-                u.subscriptionTo = from.plus(plan(o.productCode).get("recurringDuration").getAsLong(), ChronoUnit.DAYS).toString();
+                extend(u, plan(o.productCode).get("recurringDuration").getAsLong());
             }
             return o;
+        }
+
+        /** Adds the days to the user's subscription (from its end while it runs, else from now). */
+        void extend(User u, long days) {
+            Instant from = u.subscriptionTo != null && Instant.parse(u.subscriptionTo).isAfter(Instant.now())
+                    ? Instant.parse(u.subscriptionTo) : Instant.now().truncatedTo(ChronoUnit.SECONDS);
+            u.subscriptionFrom = u.subscriptionFrom == null ? from.toString() : u.subscriptionFrom;
+            u.subscriptionTo = from.plus(days, ChronoUnit.DAYS).toString();
         }
 
         JsonObject fastPayment(Order o) {

@@ -186,7 +186,8 @@ final class Seed {
         {"productCode": "SUB-3M", "name": "Three months", "amount": 2490000, "durationQuantity": 3, "recurringDuration": 90, "colorCode": "#1565C0"},
         {"productCode": "SUB-12M", "name": "One year", "amount": 7990000, "durationQuantity": 12, "recurringDuration": 365, "colorCode": "#6A1B9A"}
       ],
-      "vouchers": [{"code": "OFF20", "type": "Discount", "percent": 20}],
+      "vouchers": [{"code": "OFF20", "type": "DiscountCard", "percent": 20},
+        {"code": "GIFT30", "type": "GiftCard", "percent": 0, "productCode": "SUB-1M"}],
       "gateways": [{"onlinePaymentGatewayId": "gw-test", "displayName": "Test gateway", "imageUrl": "{base}static/gateway.png"}],
       "countries": [
         {"id": 1, "name": "Iran", "slug": "iran", "iso": "IR", "code": "+98"},

@@ -40,6 +40,7 @@ final class Store {
         final List<Order> orders = new ArrayList<>();
         final List<Notification> notifications = new ArrayList<>();
         final Map<String, String> devices = new LinkedHashMap<>();
+        final Set<String> redeemedVouchers = new LinkedHashSet<>();
 
         User(long id, boolean anonymous) {
             this.id = id;

@@ -412,6 +412,11 @@ final class UserRoutes {
 
         JsonObject user(User u) {
             boolean paid = u.subscriptionTo != null;
+            // Whole days left, counted up: the app reminds the user once these fall to the config's
+            // remindSubscriptionEndAllertInDays.
+            long daysLeft = paid ? Math.max(0, (java.time.Duration.between(java.time.Instant.now(),
+                    java.time.Instant.parse(u.subscriptionTo)).toHours() + 23) / 24) : 0;
+            boolean ending = daysLeft <= c.section("config").get("remindSubscriptionEndAllertInDays").getAsInt();
             return obj("id", String.valueOf(u.id), "guid", u.guid, "firstName", u.firstName, "lastName", u.lastName,
                     "hasFixedPassword", u.password != null,
                     "email", u.isEmail() ? u.userName : null, "registrationPhone", u.isEmail() ? null : u.userName,
@@ -419,8 +424,8 @@ final class UserRoutes {
                     "maskedRegistrationPhone", !u.isEmail() && u.userName != null ? mask(u.userName) : null,
                     "pinCode", null, "commercialNotificationEnable", false,
                     "subscription", paid ? obj("validFromDate", u.subscriptionFrom, "validToDate", u.subscriptionTo,
-                            "recurringDuration", 30, "paymentMethod", "Gateway", "autoRenewOrder", false,
-                            "hasSubscriptionHistory", true, "showSubscriptionAlert", false) : null,
+                            "recurringDuration", daysLeft, "paymentMethod", "Gateway", "autoRenewOrder", false,
+                            "hasSubscriptionHistory", true, "showSubscriptionAlert", ending) : null,
                     "purchasedMedias", List.of(), "regions", List.of("IR"), "providerInfo", null,
                     "hashedEmail", null, "hashedRegistrationPhone", null,
                     "userTasteInserted", u.profiles.values().stream().anyMatch(p -> p.tasteDone),
