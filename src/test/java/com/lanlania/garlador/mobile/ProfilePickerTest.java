@@ -99,7 +99,7 @@ public class ProfilePickerTest extends AppRun {
     return result(c);
   }
 
-  private static JsonElement get(String path, String token) throws Exception {
+  static JsonElement get(String path, String token) throws Exception {
     return result(open(path, token));
   }
 

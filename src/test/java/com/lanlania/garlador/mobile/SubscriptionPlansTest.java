@@ -46,25 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SubscriptionPlansTest extends AppRun {
   @Test
   public void userMenuOpensThePlansPageWithTheBackendsPlansAndCodesGoToTheBackend() throws Exception {
-    MainActivity main = main(toMain(app()));
-    ScreenText.await(() -> page(main), 30_000);
-    main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
-    assertNotNull(awaitPage(main, UserMenuFragment.class));
-
-    // The menu's subscription row.
-    assertTrue("no subscription row", click(main.getWindow().getDecorView(), "Garlador pack"));
-    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
-    assertNotNull("the row started nothing", plans);
-    assertEquals(SubscriptionActivity.class.getName(), plans.getComponent().getClassName());
-
-    // The plans page shows the backend's plans.
-    SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
+    SubscriptionActivity activity = openPlans(main(toMain(app())));
     View root = activity.getWindow().getDecorView();
-    ScreenText.await(() -> ScreenText.texts(root).contains("One month") ? true : null, 30_000);
-    report(activity, page(activity));
-    assertEquals(SubscriptionListFragmentCompose.class.getName(), page(activity));
-    List<String> texts = ScreenText.texts(root);
-    assertTrue(texts.toString(), texts.containsAll(List.of("One month", "Three months", "One year")));
 
     // The gift-code button's dialog: a code the backend does not know comes back refused.
     assertTrue("no gift-code button", click(root, "String 2 27"));
@@ -88,27 +71,50 @@ public class SubscriptionPlansTest extends AppRun {
     report(activity, "(finishing) " + page(activity));
   }
 
-  private static void report(Activity activity, String screen) {
+  /** The user menu's subscription row opens the plans page, which shows the backend's plans. */
+  static SubscriptionActivity openPlans(MainActivity main) throws InterruptedException {
+    ScreenText.await(() -> page(main), 30_000);
+    main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
+    assertNotNull(awaitPage(main, UserMenuFragment.class));
+
+    // The menu's subscription row.
+    assertTrue("no subscription row in " + ScreenText.texts(main), click(main.getWindow().getDecorView(), "Garlador pack"));
+    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("the row started nothing", plans);
+    assertEquals(SubscriptionActivity.class.getName(), plans.getComponent().getClassName());
+
+    // The plans page shows the backend's plans.
+    SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
+    View root = activity.getWindow().getDecorView();
+    ScreenText.await(() -> ScreenText.texts(root).contains("One month") ? true : null, 30_000);
+    report(activity, page(activity));
+    assertEquals(SubscriptionListFragmentCompose.class.getName(), page(activity));
+    List<String> texts = ScreenText.texts(root);
+    assertTrue(texts.toString(), texts.containsAll(List.of("One month", "Three months", "One year")));
+    return activity;
+  }
+
+  static void report(Activity activity, String screen) {
     System.out.println("Activity: " + activity.getClass().getName());
     System.out.println("Screen: " + screen);
     System.out.println("Texts: " + ScreenText.texts(activity));
   }
 
   /** The page the subscription activity's nav host shows. */
-  private static String page(SubscriptionActivity activity) {
+  static String page(SubscriptionActivity activity) {
     Fragment page = page(activity, R.id.navHostContainer);
     return page == null ? "(none)" : page.getClass().getName();
   }
 
   /** The window of the dialog fragment shown under the key, once it is laid out. */
-  private static View dialogView(SubscriptionActivity activity, String key) {
+  static View dialogView(SubscriptionActivity activity, String key) {
     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(key);
     Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
     return dialog == null || dialog.getWindow() == null ? null : dialog.getWindow().getDecorView();
   }
 
   /** Runs the click action of the Compose node whose merged texts hold the text. */
-  private static boolean click(View root, String text) throws InterruptedException {
+  static boolean click(View root, String text) throws InterruptedException {
     SemanticsNode node = find(root, text, SemanticsActions.INSTANCE.getOnClick());
     if (node == null) {
       return false;
@@ -121,7 +127,7 @@ public class SubscriptionPlansTest extends AppRun {
   }
 
   /** Types the text into the first Compose text field under the root. */
-  private static boolean setText(View root, String text) throws InterruptedException {
+  static boolean setText(View root, String text) throws InterruptedException {
     SemanticsNode node = find(root, null, SemanticsActions.INSTANCE.getSetText());
     if (node == null) {
       return false;
