@@ -54,6 +54,13 @@ public class SubscriptionCodesTest extends AppRun {
     SubscriptionViewModel viewModel = (SubscriptionViewModel) ((BaseActivityAppCompose) activity).getViewModel();
     List<String> prices = ScreenText.texts(root);
 
+    // Picking a plan: in this store flavour only the Myket and Poolakey stores start a purchase,
+    // so a signed-in user's pick starts nothing and the page stays.
+    assertTrue("no plan card", SubscriptionPlansTest.click(root, "One month"));
+    ScreenText.await(() -> null, 1_000);
+    assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    assertTrue(!activity.isFinishing());
+
     // A discount card the backend knows: this flavour refuses it and the dialog stays open.
     View dialog = open(activity);
     assertEquals("کد وارد شده صحیح نمی باشد.", confirm(dialog, "OFF20", viewModel));

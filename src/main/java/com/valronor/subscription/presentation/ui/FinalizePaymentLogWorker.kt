@@ -1,12 +1,12 @@
 package com.valronor.subscription.presentation.ui
 
-import analytics.PurchaseModel
+import com.lanlania.garlador.analytics.model.PurchaseModel
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.garlador.model.APIResult
-import com.garlador.repository.subscription2.StoreNameResolver
+import com.garlador.repository.subscription2.resolveStoreName
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.OrderDetailDataModel
 import com.garlador.repository.user.model.OrderInfoDataModel
@@ -14,8 +14,8 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FinalizePaymentLogWorker(
     appContext: Context,
@@ -28,17 +28,17 @@ class FinalizePaymentLogWorker(
      * Any non-success result becomes null.
      */
     private suspend fun getOrderDetail(orderNo: String): OrderDetailDataModel? {
-        val result = userRepository.fetchOrder(orderNo)
-        if (result is APIResult.Success) {
-        return result.data
+        val result = userRepository.getPaymentInfo(orderNo)
+        if (result is APIResult.Success<*>) {
+        return result.data as? OrderDetailDataModel
         }
         return null
     }
 
     private suspend fun getOrderInfo(orderNo: String): OrderInfoDataModel?   {
-        val result = userRepository.fetchDeviceStatus(orderNo)
-        if (result is APIResult.Success) {
-            return result.data
+        val result = userRepository.fetchOrder(orderNo)
+        if (result is APIResult.Success<*>) {
+            return result.data as? OrderInfoDataModel
         }
         return null
     }
@@ -72,20 +72,20 @@ class FinalizePaymentLogWorker(
                 // no items they are null.
                 val purchaseData = PurchaseModel(
                     discountCode = orderInfo?.discountCode,
-                    purchaseDate = orderDetail.items?.firstOrNull()?.startDate,
-                    amount = orderDetail.grossAmount,
+                    activeStartDate = orderDetail.items?.firstOrNull()?.startDate,
+                    totalPrice = orderDetail.grossAmount,
                     productName = orderDetail.productName,
-                    expireDate = orderDetail.items?.firstOrNull()?.endDate,
+                    activeEndDate = orderDetail.items?.firstOrNull()?.endDate,
                     paymentMethod = orderDetail.paymentMethod,
-                    storeName = StoreNameResolver.resolveStoreName(),
-                    isSuccess = true,
+                    paymentType = resolveStoreName(),
+                    purchaseCompleted = true,
                     productType = orderDetail.items?.firstOrNull()?.productType,
-                    purchaseId = orderNo,
+                    id = orderNo,
                     isRenew = orderInfo?.isRenew,
-                    productId = orderDetail.items?.firstOrNull()?.productCode,
-                    discountAmount = orderDetail.totalDiscount,
-                    appFinalPrice = orderDetail.netAmount,
-                    method = "AndroidClient"
+                    productCode = orderDetail.items?.firstOrNull()?.productCode,
+                    discount = orderDetail.totalDiscount,
+                    price = orderDetail.netAmount,
+                    applicationClientType = "AndroidClient"
                 )
 
                 // Lazily created shared logger instance
@@ -94,7 +94,7 @@ class FinalizePaymentLogWorker(
                     // stored instance instead of replacing it.
                     EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
                 }
-                eventLogger.log(purchaseData)
+                eventLogger.logPurchase(purchaseData)
 
 
                 return@withContext Result.success()

@@ -6,7 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.billing.model.PurchaseInfo
 import com.garlador.model.APIResult
 import com.lanlania.garlador.common.model.MovieType
@@ -21,6 +23,7 @@ import com.garlador.repository.subscription2.model.SubscriptionOrderResponse
 import com.garlador.repository.user.UserLocalDataSource
 import com.valronor.subscription.R
 import com.valronor.subscription.presentation.screen.GiftCodeDetailUiModel
+import com.valronor.subscription.presentation.ui.FinalizePaymentLogWorker
 import com.valronor.subscription.presentation.screen.VoucherCodeDialogUiModel
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
@@ -368,10 +371,10 @@ class SubscriptionViewModel(
                     // The product is consumed only after the server has finalized the payment.
                     // User info is refreshed only when the consume succeeds.
                     try {
-                        // With no billing client, nothing is consumed and user info is not
-                        // refreshed.
+                        // With no billing client, nothing is consumed, user info is not
+                        // refreshed and no payment log is queued.
                         billingClient?.consumeProduct(purchase.purchaseToken) {
-                            consumeSucceed { refreshUserInfoAfterPurchase() }
+                            consumeSucceed { onPurchaseConsumed(purchase) }
                             consumeFailed { it.printStackTrace() }
                         }
                     } catch (e: IllegalStateException) {
@@ -419,6 +422,24 @@ class SubscriptionViewModel(
                     messageState.value = Pair(response.e.message, false)
                 }
             }
+        }
+    }
+
+    /**
+     * After a consumed store purchase: the user (with the subscription) is read again, the result
+     * is cleared and FinalizePaymentLogWorker is queued to log the payment of the order. A failure
+     * to queue it is ignored.
+     */
+    private fun onPurchaseConsumed(purchase: PurchaseInfo) {
+        refreshUserInfoAfterPurchase()
+        purchaseResult.value = null
+        try {
+            workManager.enqueue(
+                OneTimeWorkRequestBuilder<FinalizePaymentLogWorker>()
+                    .setInputData(workDataOf("orderNo" to purchase.orderId))
+                    .build()
+            )
+        } catch (e: Exception) {
         }
     }
 
