@@ -2,6 +2,8 @@
 """Writes view binding classes, as the Android build's view binding does, for the layouts named in
 viewbinding.txt (one "layout_name package" a line): a field for every view with an android:id
 (camel-cased id, the element's view class), getRoot(), inflate() and bind().
+An <include> with an android:id gets a field of the included layout's binding class (that layout
+must be listed too), bound on the included root as the Android build does.
 Usage: bindgen.py <res dir> <viewbinding.txt> <out dir>"""
 import os, re, sys
 import xml.etree.ElementTree as ET
@@ -20,18 +22,27 @@ def camel(name):
     parts = name.split('_')
     return parts[0] + ''.join(p[:1].upper() + p[1:] for p in parts[1:])
 
+def binding_name(layout):
+    return ''.join(p[:1].upper() + p[1:] for p in layout.split('_')) + 'Binding'
+
+packages = {}
 for line in open(listing, encoding='utf-8'):
     line = line.split('#')[0].split()
-    if len(line) != 2:
-        continue
-    layout, package = line
+    if len(line) == 2:
+        packages[line[0]] = line[1]
+
+for layout, package in packages.items():
     root = ET.parse(os.path.join(res, 'layout', layout + '.xml')).getroot()
-    name = ''.join(p[:1].upper() + p[1:] for p in layout.split('_')) + 'Binding'
+    name = binding_name(layout)
     root_cls = cls(root.tag)
     fields = []
     for el in root.iter():
         ref = el.get(A + 'id')
         if el is root or not ref:
+            continue
+        if el.tag == 'include':
+            inc = el.get('layout').split('/')[-1]
+            fields.append((camel(ref.split('/')[-1]), ref.split('/')[-1], packages[inc] + '.databinding.' + binding_name(inc)))
             continue
         fields.append((camel(ref.split('/')[-1]), ref.split('/')[-1], cls(el.tag)))
     path = os.path.join(out, *package.split('.'), 'databinding', name + '.java')
@@ -65,6 +76,11 @@ for line in open(listing, encoding='utf-8'):
             continue
         w(f'  @NonNull\n  public static {name} bind(@NonNull View rootView) {{\n    int id;\n    missingId: {{\n')
         for field, ref, c in fields:
+            if c.endswith('Binding'):
+                w(f'      id = R.id.{ref};\n      View {field}View = ViewBindings.findChildViewById(rootView, id);\n'
+                  f'      if ({field}View == null) {{\n        break missingId;\n      }}\n'
+                  f'      {c} {field} = {c}.bind({field}View);\n')
+                continue
             w(f'      id = R.id.{ref};\n      {c} {field} = ViewBindings.findChildViewById(rootView, id);\n'
               f'      if ({field} == null) {{\n        break missingId;\n      }}\n')
         args = ''.join(f', {field}' for field, _, _ in fields)

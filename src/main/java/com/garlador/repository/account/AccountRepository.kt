@@ -7,6 +7,7 @@ import com.garlador.repository.account.model.LoginByAnonymousDataModel
 import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
 import com.garlador.repository.account.model.LoginRequest
+import com.garlador.repository.account.model.RegisterFinalizeRequest
 import com.garlador.repository.account.model.RegisterRequest
 import com.garlador.repository.account.model.RegisterVerifyRequest
 import com.garlador.repository.account.model.ResetPasswordFinializeRequest
@@ -29,6 +30,8 @@ interface AccountRepository {
     suspend fun verifyEmailRegistration(request: RegisterVerifyRequest): APIResult<String?>
     suspend fun requestPhoneRegistration(request: RegisterRequest): APIResult<String?>
     suspend fun verifyPhoneRegistration(request: RegisterVerifyRequest): APIResult<String?>
+    suspend fun finalizeEmailRegistration(request: RegisterFinalizeRequest): APIResult<String?>
+    suspend fun finalizePhoneRegistration(request: RegisterFinalizeRequest): APIResult<String?>
     suspend fun requestEmailPasswordReset(request: ResetPasswordRequest): APIResult<String?>
     suspend fun verifyEmailPasswordReset(request: ResetPasswordVerifyRequest): APIResult<String?>
     suspend fun finalizeEmailPasswordReset(request: ResetPasswordFinializeRequest): APIResult<String?>

@@ -4,6 +4,7 @@ import com.garlador.repository.account.model.CheckPasswordRequest
 import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
 import com.garlador.repository.account.model.LoginRequest
+import com.garlador.repository.account.model.RegisterFinalizeRequest
 import com.garlador.repository.account.model.RegisterRequest
 import com.garlador.repository.account.model.RegisterVerifyRequest
 import com.garlador.repository.account.model.ResetPasswordFinializeRequest
@@ -52,6 +53,14 @@ internal class AccountRepositoryImpl(
 
     override suspend fun verifyPhoneRegistration(request: RegisterVerifyRequest) = execute(
         api.verifyPhoneRegistration(request)
+    )
+
+    override suspend fun finalizeEmailRegistration(request: RegisterFinalizeRequest) = execute(
+        api.finalizeEmailRegistration(request)
+    )
+
+    override suspend fun finalizePhoneRegistration(request: RegisterFinalizeRequest) = execute(
+        api.finalizePhoneRegistration(request)
     )
 
     override suspend fun requestEmailPasswordReset(request: ResetPasswordRequest) = execute(

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.ol.e
-import com.microsoft.clarity.ol.j
-import com.microsoft.clarity.qk.b
+import app.di.contracts.NavControllerNavigator as e
+import app.di.contracts.safeNavigate
+import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.authentication_mo.databinding.FragmentEntranceBinding
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
@@ -26,22 +26,20 @@ class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
      * Shared with the host activity, so account state read here is the same instance other
      * fragments of that activity use.
      */
-    override val accountViewModel: AccountViewModel by sharedViewModel()
+    val accountViewModel: AccountViewModel by sharedViewModel()
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEntranceBinding {
-        return FragmentEntranceBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEntranceBinding
+        get() = FragmentEntranceBinding::inflate
 
-    override fun subscribeViews() {}
+    override fun observeData() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t()
     }
 
-    override fun setupView() {}
+    override fun initViews() {}
 
-    override fun setupListeners() {
+    override fun initListeners() {
 
         binding?.apply {
             btnRegister.setOnClickListener { onSignUpClicked(it) }
@@ -50,9 +48,9 @@ class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
         }
     }
 
-    override fun executeInitialTasks() {}
+    fun executeInitialTasks() {}
 
-    override fun isFullScreen() = true
+    fun isFullScreen() = true
 
     private fun onSignUpClicked(view: View) {
         startSignUp()
@@ -67,7 +65,7 @@ class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
         // then the intent built with "restart" is started from this fragment.
         activity?.let {
             it.finish()
-            val intent = restarter.g(it, "restart")
+            val intent = restarter.createIntent(it, "restart")
             startActivity(intent)
         }
     }
@@ -81,14 +79,14 @@ class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
     }
 
     private fun navigateToLogin() {
-        // b.a() is checked first, so a verified account is only consulted when it is false.
+        // A stored token is checked first, so a verified account is only consulted when it is false.
         // toDefaultLogin is chosen only when both checks are false.
         val item = when {
-            b.a() -> EntranceFragmentDirections.toLogin()
-            accountViewModel.hasVerifiedAccount() -> EntranceFragmentDirections.toLogin()
+            UserDataKeeper.hasToken() -> EntranceFragmentDirections.toLogin()
+            accountViewModel.hasVerifiedAccount -> EntranceFragmentDirections.toLogin()
             else -> EntranceFragmentDirections.toDefaultLogin()
         }
-        j.a(findNavController(), item)
+        findNavController().safeNavigate(item)
     }
 
     private fun startSignUp() {
@@ -101,11 +99,11 @@ class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
     private fun navigateToSignUp() {
         // Same order as for login: toDefaultSignUp only when both checks are false.
         val item = when {
-            b.a() -> EntranceFragmentDirections.toSignUp()
-            accountViewModel.hasVerifiedAccount() -> EntranceFragmentDirections.toSignUp()
+            UserDataKeeper.hasToken() -> EntranceFragmentDirections.toSignUp()
+            accountViewModel.hasVerifiedAccount -> EntranceFragmentDirections.toSignUp()
             else -> EntranceFragmentDirections.toDefaultSignUp()
         }
 
-        j.a(findNavController(), item)
+        findNavController().safeNavigate(item)
     }
 }

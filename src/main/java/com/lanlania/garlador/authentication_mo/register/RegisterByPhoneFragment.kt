@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.ai.l
-import com.microsoft.clarity.ol.j
-import com.microsoft.clarity.tk.h
+import app.di.contracts.safeNavigate
+import com.garlador.repository.account.model.RegisterRequest as l
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
+import com.lanlania.garlador.common.core.InputValidator
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.utils.extension.hideKeyboard
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentRegisterByPhoneBinding
 import com.lanlania.garlador.core.base.BaseBindingFragment
@@ -23,13 +26,14 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
 
     companion object
 
+    @get:JvmName("sharedAccountViewModel")
     private val viewModel: AccountViewModel by sharedViewModel()
 
     private var phoneNumber: String? = null
     private var resendTimer: CountDownTimer? = null
     private var remainingSeconds: Long? = null
 
-    override fun clickListeners() {
+    override fun initListeners() {
         // Each listener holds the binding that exists when the listeners are set.
         binding?.let { viewBinding -> viewBinding.continueButton.setOnClickListener { onContinueClicked(viewBinding, it) } }
         binding?.toolbar?.backButton?.setOnClickListener { onBackClicked(it) }
@@ -38,11 +42,11 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
         binding?.let { viewBinding -> viewBinding.toolbar.emailOption.setOnClickListener { onSignInOptionClicked(viewBinding, it) } }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding?.let {
             it.phoneNumberEdt.addTextChangedListener(PhoneTextWatcher(it))
 
-            val accountProxy = UserDataKeeper.getAnonymousAccountUsingProxy()
+            val accountProxy = UserDataKeeper.anonymousUserData
             // A missing proxy account or a null flag counts as no VPN. The warning is only ever
             // shown here, never hidden.
             if (accountProxy?.vpnDetected ?: false){
@@ -51,23 +55,23 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
 
             it.toolbar.backButton.visibility = View.VISIBLE
             it.toolbar.emailOption.visibility = View.VISIBLE
-            it.toolbar.emailOption.text = getString(h.W0)
+            it.toolbar.emailOption.text = getString(R.string.login)
 
-            if (viewModel.hasVerifiedAccount()){
+            if (viewModel.hasVerifiedAccount){
                 it.accountBanner.root.visibility = View.VISIBLE
             }
 
-            com.microsoft.clarity.qk.f.a(it.phoneNumberEdt, com.microsoft.clarity.xj.f.T0)
+            it.phoneNumberEdt.requestFocus()
         }
     }
 
-    override fun loadData() {}
+    fun loadData() {}
 
     override fun onResume() {
         super.onResume()
         // Resets the label that a pending request (empty text) or the countdown may have left on
         // the button.
-        binding?.continueButton?.text = getString(h.K)
+        binding?.continueButton?.text = getString(R.string.continue_)
     }
 
     private fun onBackClicked(view: View) {
@@ -83,19 +87,19 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             true
         )
 
-        activity?.let { com.microsoft.clarity.et.a.a(it) }
+        activity?.let { hideKeyboard(it) }
 
         // Kept so onCodeRequestResult can rebuild the same full number when navigating.
         phoneNumber = binding.phoneNumberEdt.text.toString()
         // The request is sent only when this check passes. Otherwise an error is shown and the
         // button stays enabled.
-        if (com.microsoft.clarity.us.b.a.d(phoneNumber.orEmpty())) {
+        if (InputValidator.isPhoneNumberValid(phoneNumber.orEmpty())) {
             context?.let {
-                com.microsoft.clarity.et.g.a(it) {
+                NetworkChecker.isNetworkAvailable(it) {
                     viewModel.registerByPhone(
                         l(
-                            binding.countryCodeText.text.toString() + com.microsoft.clarity.us.c.a.c(
-                                phoneNumber
+                            binding.countryCodeText.text.toString() + InputValidator.normalizePhone(
+                                phoneNumber.orEmpty()
                             )
                         )
                     )
@@ -110,7 +114,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             showMessage(
                 binding.errorLayout.errorView,
                 binding.errorLayout.errorText,
-                getString(h.q3)
+                getString(R.string.invalid_phone_number)
             )
         }
     }
@@ -124,7 +128,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             it.continueButton.isEnabled = true
             showMessage(it.errorLayout.errorView, it.errorLayout.errorText, message)
             it.progressBar.visibility = View.GONE
-            it.continueButton.text = getString(h.K)
+            it.continueButton.text = getString(R.string.continue_)
         }
     }
 
@@ -143,7 +147,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
 
         result?.let {
             binding?.progressBar?.visibility = View.GONE
-            j.a(findNavController(), RegisterByPhoneFragmentDirections.actionToVerifyCode(it, "Phone", binding?.countryCodeText?.text.toString() + com.microsoft.clarity.us.c.a.c(phoneNumber)))
+            findNavController().safeNavigate(RegisterByPhoneFragmentDirections.actionToVerifyCode(it, "Phone", binding?.countryCodeText?.text.toString() + InputValidator.normalizePhone(phoneNumber.orEmpty())))
             return
         }
         binding?.let {
@@ -169,7 +173,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             "",
             true
         )
-        j.a(findNavController(), RegisterByPhoneFragmentDirections.actionToRegisterByEmail())
+        findNavController().safeNavigate(RegisterByPhoneFragmentDirections.actionToRegisterByEmail())
     }
 
     private fun onSignInOptionClicked(binding: FragmentRegisterByPhoneBinding, view: View) {
@@ -179,13 +183,13 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             "",
             true
         )
-        j.a(findNavController(), RegisterByPhoneFragmentDirections.actionToSignIn())
+        findNavController().safeNavigate(RegisterByPhoneFragmentDirections.actionToSignIn())
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         viewModel.phoneRegistrationResult.observe(this, ::onCodeRequestResult)
-        viewModel.message.observe(this, ::onErrorMessage)
-        viewModel.resetSignal.observe(this, ::onResendEnabledChanged)
+        viewModel.errorMessage.observe(this, ::onErrorMessage)
+        viewModel.rateLimitEvent.observe(this, ::onResendEnabledChanged)
     }
 
     override fun getViewModel() = viewModel
@@ -193,7 +197,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterByPhoneBinding
         get() = FragmentRegisterByPhoneBinding::inflate
 
-    override fun isNavigationEnabled(): Boolean {
+    fun isNavigationEnabled(): Boolean {
         return false
     }
 
@@ -207,7 +211,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             // getString needs an attached fragment, so ticks after detaching update nothing.
             if (fragment.context == null) return
             fragment.binding?.continueButton?.text = String.format(
-                fragment.getString(h.K) + " (" + fragment.remainingSeconds + ") ",
+                fragment.getString(R.string.continue_) + " (" + fragment.remainingSeconds + ") ",
                 *arrayOf()
             )
         }
@@ -220,7 +224,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
 
         private fun resetResendButton(fragment: RegisterByPhoneFragment) {
             fragment.binding?.let {
-                it.continueButton.text = fragment.getString(h.K)
+                it.continueButton.text = fragment.getString(R.string.continue_)
                 it.continueButton.isEnabled = true
             }
         }

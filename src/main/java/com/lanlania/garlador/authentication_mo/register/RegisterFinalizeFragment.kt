@@ -10,17 +10,16 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.navArgs
-import com.microsoft.clarity.extensions.dismissKeyboard
-import com.microsoft.clarity.extensions.onSubmitClick
-import com.microsoft.clarity.extensions.showPassword
-import com.microsoft.clarity.navargs.RegisterFinalizeFragmentArgs
-import com.microsoft.clarity.register.RegisterInputField
+import com.lanlania.garlador.authentication_mo.util.dismissKeyboard
+import com.lanlania.garlador.authentication_mo.util.onSubmitClick
+import com.lanlania.garlador.authentication_mo.util.showPassword
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.uitext.showUiText
+import com.lanlania.garlador.authentication_mo.util.asString
+import com.lanlania.garlador.authentication_mo.util.showUiText
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentFinilizeRegisterBinding
 import com.lanlania.garlador.core.base.BaseBindingFragment
-import com.lanlania.garlador.utils.extension.launchAndCollect
+import com.lanlania.garlador.utils.extension.collectLifeCycle as launchAndCollect
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -47,9 +46,9 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentFinilizeRegisterBinding
         get() = FragmentFinilizeRegisterBinding::inflate
 
-    override fun isFullScreen(): Boolean = false
+    fun isFullScreen(): Boolean = false
 
-    override fun setupViews() {
+    override fun initViews() {
         binding?.apply {
             toolbarLayout?.let {
                 it.titleTxt?.apply {
@@ -125,12 +124,12 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
     private fun setupEditTexts() {
 
         binding?.apply {
-            nameEdt.doAfterTextChanged(getViewModel()::onNameChanged)
-            familyEdt.doAfterTextChanged(getViewModel()::onFamilyChanged)
+            nameEdt.doAfterTextChanged { getViewModel().setName(it?.toString()) }
+            familyEdt.doAfterTextChanged { getViewModel().setFamilyName(it?.toString()) }
 
-            passwordEdt.doAfterTextChanged(getViewModel()::onPasswordChanged)
+            passwordEdt.doAfterTextChanged { getViewModel().setPassword(it?.toString()) }
 
-            repeatPasswordEdt.doAfterTextChanged(getViewModel()::onRepeatPasswordChanged)
+            repeatPasswordEdt.doAfterTextChanged { getViewModel().setRepeatPassword(it?.toString()) }
 
             val textFields: Array<EditText> = arrayOf(nameEdt, familyEdt, passwordEdt, repeatPasswordEdt)
 
@@ -146,9 +145,9 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
         }
     }
 
-    override fun initData() {}
+    fun initData() {}
 
-    override fun clickListeners() {
+    override fun initListeners() {
         binding?.apply {
             submitBtn.setOnClickListener {
                 activity?.dismissKeyboard()
@@ -156,7 +155,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
                     // Register is called only when both password texts match exactly. Otherwise
                     // focus moves to the repeat field and nothing is sent.
                     if (passwordEdt.text.toString() == repeatPasswordEdt.text.toString())
-                        getViewModel().register()
+                        getViewModel().registerPending()
                     else
                         repeatPasswordEdt.requestFocus()
                 }
@@ -170,31 +169,31 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
         }
     }
 
-    override fun subscribeViews() {
-        launchAndCollect(getViewModel().isSubmitEnabled) {
+    override fun observeData() {
+        launchAndCollect(getViewModel().registerButtonEnabled) {
             when (it) {
                 true -> enableSubmitButton()
                 false -> disableSubmitButton()
             }
         }
 
-        launchAndCollect(getViewModel().errorEvent) {
+        launchAndCollect(getViewModel().navigationFlow) {
             showUiText(it, context)
         }
 
         // The result goes to the activity-scoped view model, so the screens that share it can
         // react to registration.
-        launchAndCollect(getViewModel().registerCompleted) {
-            accountViewModel.onRegisterCompleted(it)
+        launchAndCollect(getViewModel().tokenFlow) {
+            accountViewModel.setMessage(it)
         }
 
-        getViewModel().messageEvent.observe(this) { message ->
+        getViewModel().errorMessage.observe(this) { message ->
             binding?.run {
                 showMessage(messageLayout.container, messageLayout.messageTxt, message)
             }
         }
 
-        getViewModel().startTimerEvent.observe(this) {
+        getViewModel().rateLimitEvent.observe(this) {
             // Submit stays disabled during a 60 second cooldown that ticks each second. It is
             // re-enabled when the timer finishes, though a later isSubmitEnabled emission also
             // sets the button.
@@ -202,7 +201,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
             disableSubmitButton()
         }
 
-        launchAndCollect(getViewModel().uiMessageEvent) { result ->
+        launchAndCollect(getViewModel().messageFlow) { result ->
             context?.let {
                 binding?.run {
                     showMessage(messageLayout.container, messageLayout.messageTxt, result.asString(it))
@@ -210,7 +209,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
             }
         }
 
-        launchAndCollect(getViewModel().focusEvent) { result ->
+        launchAndCollect(getViewModel().validationErrors) { result ->
             binding?.run {
                 when (result) {
                     RegisterInputField.Family -> familyEdt.requestFocus()
@@ -233,10 +232,10 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
          * passes this fragment's navigation arguments to the view model
          */
 
-        getViewModel().setPhoneNumber(navArgs.phoneNumber)
+        getViewModel().setPendingType(navArgs.verifyType)
         // Both arguments are set in onCreate, before the views subscribe, so the view model has
         // them before any register call.
-        getViewModel().setVerificationCode(navArgs.verificationCode)
+        getViewModel().setPendingToken(navArgs.sign)
     }
 
     private fun enableSubmitButton() {

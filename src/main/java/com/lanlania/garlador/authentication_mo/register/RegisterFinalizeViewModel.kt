@@ -1,19 +1,15 @@
 package com.lanlania.garlador.authentication_mo.register
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ai.k as RegisterRequest
-import com.microsoft.clarity.cm.b as SharedPreferenceManager
-import com.microsoft.clarity.fk.a as FormState
-import com.microsoft.clarity.fk.b as ValidationError
-import com.microsoft.clarity.ql.a as FamilyNameValidation
-import com.microsoft.clarity.ql.b as NameValidation
-import com.microsoft.clarity.ql.c as PasswordValidation
-import com.microsoft.clarity.ql.d as RepeatPasswordValidation
-import com.microsoft.clarity.tk.h
-import com.microsoft.clarity.us.j as ValidationResult
-import com.microsoft.clarity.us.t as Message
-import com.microsoft.clarity.us.u
-import com.microsoft.clarity.zh.b as Repository
+import com.garlador.repository.account.model.RegisterFinalizeRequest as RegisterRequest
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
+import com.lanlania.garlador.authentication_mo.register.RegisterFormState as FormState
+import com.lanlania.garlador.authentication_mo.register.RegisterInputField as ValidationError
+import com.lanlania.garlador.mobile.R as h
+import zb.ErrorMessage as Message
+import zb.StringResources
+import com.garlador.repository.account.AccountRepository as Repository
+import prefs.put
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.Job
@@ -42,7 +38,7 @@ class RegisterFinalizeViewModel(
     private val _messageFlow = MutableSharedFlow<Message>()
     val messageFlow = _messageFlow.asSharedFlow()
 
-    private suspend fun emitMessage(resId: Int) = _messageFlow.emit(u.d(resId))
+    private suspend fun emitMessage(resId: Int) = _messageFlow.emit(StringResources.Resource(resId))
 
     private val _formState = MutableStateFlow(FormState())
     val formState = _formState.asStateFlow()
@@ -63,8 +59,8 @@ class RegisterFinalizeViewModel(
         combine(_formState.map {
             // This only checks that fields are non-blank. Content rules are enforced by
             // checkValidation when registering.
-            it.d().isNotBlank() && it.c()
-                .isNotBlank() && it.e().isNotBlank() && it.f().isNotBlank()
+            it.name.isNotBlank() && it.familyName
+                .isNotBlank() && it.password.isNotBlank() && it.repeatPassword.isNotBlank()
         }, registrationButtonStatus) { isFormValid, isButtonEnabled -> isButtonEnabled && isFormValid }
 
     /**
@@ -73,32 +69,32 @@ class RegisterFinalizeViewModel(
      * only when all four pass.
      */
     suspend fun checkValidation(formState: FormState): Boolean {
-        val nameValidationResult = nameValidation.a(formState.d())
-        if (nameValidationResult is ValidationResult.b) {
-            _messageFlow.emit(nameValidationResult.a())
-            validationErrorFlow.emit(ValidationError.b)
+        val nameValidationResult = nameValidation.validate(formState.name)
+        if (nameValidationResult is ValidationResult.Invalid) {
+            _messageFlow.emit(nameValidationResult.message)
+            validationErrorFlow.emit(ValidationError.Name)
             return false
         }
 
-        val lastNameValidationResult = familyNameValidation.a(formState.c())
-        if (lastNameValidationResult is ValidationResult.b) {
-            _messageFlow.emit(lastNameValidationResult.a())
-            validationErrorFlow.emit(ValidationError.a)
+        val lastNameValidationResult = familyNameValidation.validate(formState.familyName)
+        if (lastNameValidationResult is ValidationResult.Invalid) {
+            _messageFlow.emit(lastNameValidationResult.message)
+            validationErrorFlow.emit(ValidationError.Family)
             return false
         }
 
-        val hasPasswordError = passwordValidation.a(formState.e())
-        if (hasPasswordError is ValidationResult.b) {
-            _messageFlow.emit(hasPasswordError.a())
-            validationErrorFlow.emit(ValidationError.c)
+        val hasPasswordError = passwordValidation.validate(formState.password)
+        if (hasPasswordError is ValidationResult.Invalid) {
+            _messageFlow.emit(hasPasswordError.message)
+            validationErrorFlow.emit(ValidationError.Password)
             return false
         }
 
         val repeatPasswordError =
-            repeatPasswordValidation.a(formState.e(), formState.f())
-        if (repeatPasswordError is ValidationResult.b) {
-            _messageFlow.emit(repeatPasswordError.a())
-            validationErrorFlow.emit(ValidationError.d)
+            repeatPasswordValidation.validate(formState.password, formState.repeatPassword)
+        if (repeatPasswordError is ValidationResult.Invalid) {
+            _messageFlow.emit(repeatPasswordError.message)
+            validationErrorFlow.emit(ValidationError.RepeatPassword)
             return false
         }
 
@@ -108,19 +104,19 @@ class RegisterFinalizeViewModel(
     fun setName(v: String?) {
         // A null name becomes empty and surrounding spaces are trimmed. Passwords below are stored
         // as typed, so spaces in them count.
-        _formState.update { FormState.b(it, v?.trim().orEmpty(), null, null, null, 14, null) }
+        _formState.update { it.copy(name = v?.trim().orEmpty()) }
     }
 
     fun setFamilyName(v: String?) {
-        _formState.update { FormState.b(it, null, v?.trim().orEmpty(), null, null, 13, null) }
+        _formState.update { it.copy(familyName = v?.trim().orEmpty()) }
     }
 
     fun setPassword(v: String?) {
-        _formState.update { FormState.b(it, null, null, v ?: "", null, 11, null) }
+        _formState.update { it.copy(password = v ?: "") }
     }
 
     fun setRepeatPassword(v: String?) {
-        _formState.update { FormState.b(it, null, null, null, v ?: "", 7, null) }
+        _formState.update { it.copy(repeatPassword = v ?: "") }
     }
 
     // Token and type kept so that registration can be started later
@@ -153,9 +149,9 @@ class RegisterFinalizeViewModel(
             // The repeat password is not part of the request.
             val request = RegisterRequest(
                 token,
-                form.d(),
-                form.c(),
-                form.e(),
+                form.name,
+                form.familyName,
+                form.password,
             )
             finalizeRegistration(request, type)
         }
@@ -173,23 +169,23 @@ class RegisterFinalizeViewModel(
     }
 
     suspend fun registerByEmailFinalize(request: RegisterRequest) {
-        when (val result = repository.P(request)) {
+        when (val result = repository.finalizeEmailRegistration(request)) {
             is APIResult.Success -> {
                 // A null key counts as a failure: a message is shown and the button is re-enabled.
                 val authKey = result.data as String?
                 if (authKey != null) {
                     _tokenFlow.emit(authKey)
                 } else {
-                    emitMessage(h.c2)
+                    emitMessage(h.string.error_unknown_happened)
                     registrationButtonStatus.emit(true)
                 }
                 // Runs on every successful response, whether or not a key came back.
-                sharedPreferenceManager.j0(true)
+                sharedPreferenceManager.prefs.put("IsEventLoggerRegisterNew", true)
             }
 
             is APIResult.Error -> {
                 registrationButtonStatus.emit(true)
-                handleError(result)
+                handleApiError(result)
             }
 
             else -> {}
@@ -197,21 +193,21 @@ class RegisterFinalizeViewModel(
     }
 
     suspend fun registerByPhoneFinalize(request: RegisterRequest) {
-        when (val result = repository.J(request)) {
+        when (val result = repository.finalizePhoneRegistration(request)) {
             is APIResult.Success -> {
                 val authKey = result.data as String?
                 if (authKey != null) {
                     _tokenFlow.emit(authKey)
                 } else {
                     registrationButtonStatus.emit(true)
-                    emitMessage(h.c2)
+                    emitMessage(h.string.error_unknown_happened)
                 }
-                sharedPreferenceManager.j0(true)
+                sharedPreferenceManager.prefs.put("IsEventLoggerRegisterNew", true)
             }
 
             is APIResult.Error -> {
                 registrationButtonStatus.emit(true)
-                handleError(result)
+                handleApiError(result)
             }
 
             else -> {}

@@ -11,15 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.microsoft.clarity.dto.ConfirmCodeDto
-import com.microsoft.clarity.dto.ConfirmCodeResetPasswordDto
-import com.microsoft.clarity.dto.ResetPasswordRequestDto
-import com.microsoft.clarity.dto.VerificationRequestDto
-import com.microsoft.clarity.navargs.VerifyCodeFragmentArgs
-import com.microsoft.clarity.navigation.navigateWithFade
+import com.garlador.repository.account.model.RegisterVerifyRequest as ConfirmCodeDto
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest as ConfirmCodeResetPasswordDto
+import com.garlador.repository.account.model.ResetPasswordRequest as ResetPasswordRequestDto
+import com.garlador.repository.account.model.RegisterRequest as VerificationRequestDto
+import app.di.contracts.safeNavigate as navigateWithFade
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.utils.KeyboardUtil
-import com.microsoft.clarity.utils.NetworkChecker
+import com.lanlania.garlador.authentication_mo.util.KeyboardUtil
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentVerifyCodeBinding
 import com.lanlania.garlador.authentication_mo.receiver.OtpSmsBroadcastReceiver
@@ -28,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
 
-    override val accountViewModel: AccountViewModel by sharedViewModel()
+    val accountViewModel: AccountViewModel by sharedViewModel()
     private val navArgs: VerifyCodeFragmentArgs by navArgs()
     private var verificationId: String? = null
     private var verificationType: String? = null
@@ -53,7 +52,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         withBinding {
             verifyCodeEdt.addTextChangedListener(CodeTextWatcher(this))
         }
@@ -97,16 +96,17 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             }
         }
         // The completed-register view is shown on top when an account has already been verified.
-        if (accountViewModel.hasVerifiedAccount())
+        if (accountViewModel.hasVerifiedAccount)
             binding?.completedRegister?.root?.visibility = View.VISIBLE
 
+        setupSmsRetriever()
     }
 
-    override fun setupSmsRetriever() {
+    fun setupSmsRetriever() {
         startSmsRetriever()
     }
 
-    override fun getShouldHandleBack(): Boolean = false
+    fun getShouldHandleBack(): Boolean = false
 
     private fun onSubmitClick(view: View) {
         submitCode()
@@ -212,7 +212,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
     // Fills in the code found in the received SMS and submits it.
     class SmsCodeListener(private val fragment: VerifyCodeFragment) : OtpSmsBroadcastReceiver.OtpSuccessListener {
         override fun onSuccess(message: String) {
-            if (!fragment.r0()) return
+            if (!fragment.isAdded) return
             // The pattern needs at least four digits in a row and, because [0-9]+ can take any
             // number of them, has no upper length. In "code 482915 sent" it matches "482915". The
             // first group is the whole match.
@@ -507,7 +507,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
      * "RegistrationResult" and "ResetResult" LiveData carry the id from a resend: they replace
      * verificationId and restart the resend wait.
      */
-    override fun observeViewModel() {
+    override fun observeData() {
         accountViewModel.phoneVerifyResult.observe(this) {
             onPhoneCodeSent(it)
         }
@@ -540,11 +540,11 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             onEmailResetPasswordCodeResent(it)
         }
 
-        accountViewModel.verifyCodeFailed.observe(this) {
+        accountViewModel.errorMessage.observe(this) {
             onVerifyFailed(it)
         }
 
-        accountViewModel.verifyCodeBlocked.observe(this) {
+        accountViewModel.rateLimitEvent.observe(this) {
             onCountdownStarted(it)
         }
     }

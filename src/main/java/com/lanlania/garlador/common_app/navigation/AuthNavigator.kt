@@ -5,8 +5,18 @@ import android.content.Intent
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class AuthNavigator(val resolveWebViewActivity: WebViewIntentFactory) {
+class AuthNavigator(val resolveWebViewActivity: WebViewIntentFactory) : KoinComponent {
+
+    /**
+     * True while sign-in runs on the web pages below; false when the backend's config names the
+     * one-time-code method ("Otp"), whose login and registration screens are AccountActivity's.
+     */
+    fun isEnabled(): Boolean =
+        get<GarladorPreferences>().prefs.getString("authMethod", null) != "Otp"
 
     enum class Page(val url: String) {
         Login("https://www.media.example/auth/login"),
@@ -41,12 +51,12 @@ class AuthNavigator(val resolveWebViewActivity: WebViewIntentFactory) {
          */
         if (page != Page.Unknown) {
 
-            val intent = resolveWebViewActivity.createIntent(
+            val intent = if (isEnabled()) resolveWebViewActivity.createIntent(
                 context = activityContext,
                 url = page.url,
                 title = "",
                 startingPage = WebViewStartingPage.Auth
-            )
+            ) else Intent().setClassName(activityContext, "com.lanlania.garlador.authentication_mo.AccountActivity")
 
                 intent.action = action?.name
                 // A null starting page still adds this extra, with a null value; ids that are

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -25,6 +27,36 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     /** Backing variable for the binding instance. */
     var binding: VB? = null
+
+    /** Runs [block] on the binding while there is one. */
+    fun withBinding(block: VB.() -> Unit) {
+        binding?.block()
+    }
+
+    override fun setupToolbar() {}
+
+    override fun handleBackPress(): Boolean = false
+
+    /**
+     * Shows [message] in [text] and makes [view] visible; an empty or null message, or [clear],
+     * hides it.
+     */
+    fun showMessage(view: View, text: TextView, message: String?, clear: Boolean = false) {
+        if (clear || message.isNullOrEmpty()) {
+            view.visibility = View.GONE
+            return
+        }
+        text.text = message
+        view.visibility = View.VISIBLE
+    }
+
+    /** The request-failed row: its text and icon show [message], or hide with [clear] or no message. */
+    fun showRequestFailView(text: TextView, image: ImageView, message: String?, clear: Boolean = false) {
+        val visibility = if (clear || message.isNullOrEmpty()) View.GONE else View.VISIBLE
+        text.text = message.orEmpty()
+        text.visibility = visibility
+        image.visibility = visibility
+    }
 
     /**
      * Inflates the fragment layout through the binding, unless a binding already exists.
