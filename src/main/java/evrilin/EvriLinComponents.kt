@@ -1,6 +1,8 @@
 package evrilin
 
+import agerange.AgeOptionItem
 import agerange.ageRangeTitle
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,22 +33,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model2.AgeRangeUiModel
 import app.state.AgeRangeUiState
-import theme.AppShapes
-import theme.AppTypography
-import theme.HintColor
-import theme.OptionBackgroundColor
-import theme.SurfaceColor
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 
 @Composable
 fun EvriLinHint(modifier: Modifier) {
   Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-    Icon(painterResource(2131231400), contentDescription = null, tint = HintColor)
+    Icon(painterResource(2131231400), contentDescription = null, tint = AppColors.textSecondary)
     Spacer(Modifier.width(8.dp))
     Text(
       text = stringResource(2132082768),
-      color = HintColor,
+      color = AppColors.textSecondary,
       lineHeight = 20.sp,
-      style = AppTypography.bodyStyle,
+      style = ResourceTextStyles.bodyStyle,
     )
   }
 }
@@ -63,8 +62,8 @@ fun EvriLinBox(
   shape: Shape,
 ) {
   // Falls back to the first option while nothing is selected
-  val item = ageRangeUiState.selectedItem ?: ageRangeUiState.items.firstOrNull()
-  Surface(modifier = modifier, shape = shape, color = SurfaceColor) {
+  val item = ageRangeUiState.selectedAge() ?: ageRangeUiState.ages.firstOrNull()
+  Surface(modifier = modifier, shape = shape, color = AppColors.surface) {
     val horizontalPadding = dimensionResource(2131166656)
     val verticalPadding = dimensionResource(2131166654)
     val contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding)
@@ -75,8 +74,8 @@ fun EvriLinBox(
     ) {
       Text(
         text = stringResource(2132082769),
-        fontWeight = FontWeight.j,
-        style = AppTypography.titleStyle,
+        fontWeight = FontWeight.Bold,
+        style = ResourceTextStyles.primaryTextStyle,
       )
       EvriLinHint(Modifier.fillMaxWidth())
       // Null only when nothing is selected and items is empty; the field is then omitted and only
@@ -106,11 +105,11 @@ fun EvriLinField(
   // the padding so the padded area also takes taps.
   AgeOptionItem(
     title,
-    item.name,
-    item.stringAges,
+    item.caption,
+    item.description,
     modifier
-      .clip(AppShapes.optionShape)
-      .background(OptionBackgroundColor, RectangleShape)
+      .clip(RoundedCornerShape(8.dp))
+      .background(AppColors.surfaceVariant, RectangleShape)
       .clickable(enabled = enabled, onClick = onClick)
       .padding(12.dp),
   ) {

@@ -1,6 +1,11 @@
 package evrilin
 
+import agerange.AgeOptionItem
 import agerange.ageRangeTitle
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import com.lanlania.garlador.mobile.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -22,15 +27,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttonstyle.textButtonColors
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import dialog.AppDialogContainer
-import divider.AppDivider
+import app.dialog2.AppDialog
+import com.lanlania.garlador.common_app.compose.component.divider.AppDivider
 import app.state.AgeRangeUiState
-import theme.AppTypography
-import theme.DividerColor
-import theme.HintColor
 
 /**
  * Shows every option in a scrollable list. Tapping an enabled option reports its index and closes
@@ -46,13 +47,13 @@ fun EvriLinDialog(
   showDivider: Boolean = false,
 ) {
   val title = stringResource(R.string.age_range)
-  AppDialogContainer(onDismiss = onDismiss, title = title, modifier = modifier, bottomContent = {
+  AppDialog(onClose = onDismiss, title = title, modifier = modifier, footer = {
     ButtonWithIcons(
       modifier = Modifier.fillMaxWidth(),
       onClick = onDismiss,
-      colors = textButtonColors(),
-      contentPadding = PaddingValues(start = 1.dp, end = 0.dp),
-      text = R.string.ok,
+      colors = secondaryButtonColors(),
+      padding = PaddingValues(start = 1.dp, end = 0.dp),
+      textRes = R.string.ok,
     )
   }) {
     // Scrolls so a list taller than the dialog stays reachable.
@@ -71,28 +72,29 @@ fun EvriLinDialog(
       }
       // Dividers go only between options, so n options get n - 1 dividers; for example, 4 options
       // draw 3.
-      uiState.items.forEachIndexed { index, item ->
+      uiState.ages.forEachIndexed { index, item ->
         if (index > 0) {
           AppDivider(
             Modifier.fillMaxWidth().padding(vertical = 16.dp),
-            DividerColor.copy(alpha = 0.5f),
+            AppColors.divider.copy(alpha = 0.5f),
             1.dp,
           )
         }
         // Options outside the enabled range are dimmed and not clickable
-        val isEnabled = index in uiState.enabledRange
-        AgeOptionContent(
+        val isEnabled = index in uiState.activeRange
+        AgeOptionItem(
           ageRangeTitle(uiState, index),
-          item,
+          item.caption,
+          item.description,
           Modifier
             .fillMaxWidth()
             .alpha(if (isEnabled) 1f else 0.4f)
-            .clickWithoutRipple(enabled = isEnabled) {
+            .clickWithoutRipple(enabled = isEnabled, onClick = {
               // The selection is reported before dismissal, so the caller has the new index before
               // the dialog closes.
               onSelectedAgeChanged(index)
               onDismiss()
-            },
+            }),
         ) {
           // The check mark appears only on the option whose index equals selectedIndex; if it
           // matches no index, no option is marked.
@@ -101,7 +103,7 @@ fun EvriLinDialog(
               painter = painterResource(R.drawable.ic_check_circle_24),
               contentDescription = null,
               modifier = Modifier.size(24.dp),
-              tint = Color.h,
+              tint = Color.Unspecified,
             )
           }
         }
@@ -119,8 +121,8 @@ fun AgeDialogHint(
   modifier: Modifier,
 ) {
   Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-    Icon(painterResource(2131231400), contentDescription = null, tint = HintColor)
+    Icon(painterResource(2131231400), contentDescription = null, tint = AppColors.textSecondary)
     Spacer(Modifier.width(8.dp))
-    Text(text = text, color = HintColor, style = AppTypography.bodyStyle)
+    Text(text = text, color = AppColors.textSecondary, style = ResourceTextStyles.bodyStyle)
   }
 }

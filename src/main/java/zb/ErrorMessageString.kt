@@ -14,3 +14,11 @@ fun ErrorMessage.asString(): String = when (this) {
     is JoinedText -> parts.map { it.asString() }.joinToString("")
     else -> ""
 }
+
+/** The same text outside composition, read from the given context's resources. */
+fun ErrorMessage.resolve(context: android.content.Context): String = when (this) {
+    is StringResources.Text -> value
+    is StringResources.Resource -> context.getString(resId, *args)
+    is JoinedText -> parts.joinToString("") { it.resolve(context) }
+    else -> ""
+}

@@ -15,5 +15,5 @@ internal fun BackButtonContent(onBack: () -> Unit) {
     val modifier = Modifier.size(dimensionResource(2131166654))
     val backPainter = painterResource(2131231234)
 
-    ImageButton(imagePainter = backPainter, tint = ColorPalette.white, modifier = modifier, onClicked = onBack, contentDescription = "Back button")
+    ImageButton(painter = backPainter, tint = ColorPalette.white.value, modifier = modifier, onClick = onBack, contentDescription = "Back button")
 }

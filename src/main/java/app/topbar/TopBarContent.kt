@@ -5,8 +5,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.dimensionResource
-import com.lanlania.garlador.common_app.compose.common.TopAppBar
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.Modifier
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TopBarContent(title: String, onBack: () -> Unit) {
     val tint = MaterialTheme.colorScheme.background
@@ -21,7 +26,7 @@ internal fun TopBarContent(title: String, onBack: () -> Unit) {
     TopAppBar(
         navigationIcon = { BackButtonContent(onBack) },
         title = { Text(text = title) },
-        padding = padding,
-        tint = tint
+        modifier = Modifier.padding(padding),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = tint)
     )
 }

@@ -25,9 +25,9 @@ internal fun AddProfileDialogsContent(
 ) {
     // Wider windows give the dialog a minimum width of 600dp; compact windows keep its default
     // width.
-    val isCompact = isCompactWindow(WindowSizeClassLocal.current)
+    val isCompact = WindowSizeClassLocal.current.isCompactWindow
     EvriLinDialog(
-        state = state.value,
+        uiState = state.value,
         onDismiss = dialog::dismiss,
         onSelectedAgeChanged = fragment.viewModel::onSelectedAgeChanged,
         modifier = (if (!isCompact) Modifier.widthIn(min = 600.dp) else Modifier)

@@ -14,31 +14,37 @@ import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.addprofile.screen.AddProfileScreen
 import com.lanlania.garlador.mobile.multiprofile.addprofile.screen.AddProfileViewModel
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import app.util2.CompatUtils
-import compat.setFragmentResultListener
-import composeui.FragmentScreen
-import fragmentext.navController
-import fragmentext.showErrorSnackbar
-import io.sentry.config.b_2
-import navigation.safeNavigate
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import app.di.contracts.safeNavigate
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.mobile.multiprofile.R
+import com.lanlania.garlador.utils.extension.showCustomToast
+import zb.resolve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddProfileFragment : BaseFragmentAppCompose(){
 
-    override val viewModel: AddProfileViewModel by viewModel()
+    @get:JvmName("addProfileViewModel")
+    val viewModel: AddProfileViewModel by viewModel()
     private val sharedViewModel: MultiProfileSharedViewModel by sharedViewModel()
     /**
      * The dialog's content is attached in onViewCreated; the age-range click in Content only calls
      * show() on it.
      */
-    private val ageRangeDialog by b_2.t(this, "AgeRangeSelection")
+    private val ageRangeDialog by lazyDialogController<Void>("AgeRangeSelection")
 
 
     /**
      * No auth check on entry; a conflict from the view model routes to authentication instead.
      */
-    override val isAuthRequired: Boolean get() = false
+    override fun isAuthRequired(): Boolean = false
+
+    override fun getViewModel(): AddProfileViewModel = viewModel
 
     override fun initData() {
         viewModel.loadAgeRanges()
@@ -50,20 +56,20 @@ class AddProfileFragment : BaseFragmentAppCompose(){
             // rather than here.
             val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
-            FragmentScreen(this, null) {
+            AppAdultTheme(this, null) {
                 val windowSize = WindowSizeClassLocal.current
                 // The avatar click reports whether the window is compact, read from the same
                 // WindowSizeClassLocal.
                 AddProfileScreen(
-                    Modifier.fillMaxWidth(1f),
-                    viewModel.screenState,
-                    { state.value },
-                    { activity?.onBackPressed() },
-                    { viewModel.addProfile() },
-                    { ageRangeDialog.show() },
-                    viewModel::onNameChange,
-                    WindowSizeClassLocal.current,
-                    { viewModel.onAvatarClick(isCompactWindow(windowSize)) },
+                    modifier = Modifier.fillMaxWidth(1f),
+                    model = viewModel.profileForm,
+                    ageRangeUiState = { state.value },
+                    onBack = { activity?.onBackPressed() },
+                    onSave = { viewModel.onSave(sharedViewModel.sharedPreferenceManager.profileSign) },
+                    onEvriLinBoxClick = { ageRangeDialog.show(createDialogType(getStateHandler()), null) },
+                    onNameChange = viewModel::onNameChange,
+                    windowSizeClass = WindowSizeClassLocal.current,
+                    navToChooseAvatar = { viewModel.onAvatarClick(windowSize.isCompactWindow) },
                 )
             }
 
@@ -78,21 +84,19 @@ class AddProfileFragment : BaseFragmentAppCompose(){
         collectLatestLifeCycle(viewModel.addProfileSuccess) {
             // A null or false value does nothing; only true shows the toast and leaves the screen.
             if (it == true) {
-                CompatUtils.showToast(
-                    this@AddProfileFragment,
-                    R.string.add_profile_toast_label
+                activity?.showCustomToast(
+                    getString(R.string.add_profile_toast_label)
                 )
                 activity?.onBackPressed()
             }
         }
         viewModel.errorMessage.observe(this) { message ->
             if (message.isNullOrEmpty()) return@observe
-            CompatUtils.showToast(this, message)
+            activity?.showCustomToast(message)
         }
         // Any emission, whatever its value, sends the user to authentication.
         collectLatestLifeCycle(viewModel.conflict) {
-            safeNavigate(
-                navController(this),
+            findNavController().safeNavigate(
                 AddProfileFragmentDirections.actionGoToAuthentication(
                     authenticationReason = AuthenticationRequestReason.EditProfileSetting
                 )
@@ -100,7 +104,7 @@ class AddProfileFragment : BaseFragmentAppCompose(){
         }
         collectLatestLifeCycle(viewModel.errors) { error ->
             context?.let {
-                showErrorSnackbar(this, error.getMessage(it))
+                activity?.showCustomToast(error.resolve(it))
             }
         }
     }
@@ -108,10 +112,10 @@ class AddProfileFragment : BaseFragmentAppCompose(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Age range selection dialog content
-        ageRangeDialog.setContent { dialog ->
+        ageRangeDialog.setContent {
             val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
-            FragmentScreen(this, null) {
-                AddProfileDialogsContent(dialog = dialog, fragment = this, state = state)
+            AppAdultTheme(this@AddProfileFragment, null) {
+                AddProfileDialogsContent(dialog = this, fragment = this@AddProfileFragment, state = state)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.checkPassword
 
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ResourceTextStyles
-import designsystem.primaryFontFamily
+import app.ui.compose.TypographyDefaults.primaryFontFamily
 
 object CheckPasswordTextStyles {
     /**

@@ -16,7 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import buttonstyle.filledButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
+import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
@@ -48,7 +49,7 @@ fun CheckPasswordTopBar(
         // well; the extra 30dp top leaves room above the timer.
         Column(
             Modifier
-                .background(LocalColorScheme.current.outlineColor(), RoundedCornerShape(12.dp))
+                .background(LocalColorScheme.current.outlineColor, RoundedCornerShape(12.dp))
                 .padding(PaddingValues(start = 16.dp, top = 30.dp, end = 16.dp, bottom = 16.dp)),
         ) {
             // The timer slot is drawn above the button, and the button fills the card's width at a
@@ -62,12 +63,12 @@ fun CheckPasswordTopBar(
                     .height(46.dp),
                 onClick = onBackClick,
                 shape = RoundedCornerShape(12.dp),
-                contentPadding = PaddingValues(0.dp),
-                colorsFactory = filledButtonColors(
+                padding = PaddingValues(0.dp),
+                colors = ButtonColors(
                     ColorPalette.transparent,
                     ColorPalette.white,
                     ColorPalette.transparent,
-                    LocalColorScheme.current.surfaceColor(),
+                    LocalColorScheme.current.surfaceColor,
                     ColorPalette.transparent,
                     ColorPalette.lightGray,
                     ColorPalette.transparent,
@@ -75,7 +76,7 @@ fun CheckPasswordTopBar(
                     null,
                     null,
                 ),
-                text = R.string.cv_title_confirm,
+                textRes = R.string.cv_title_confirm,
             )
         }
     }

@@ -23,10 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForDpSize
-import textfield.HintTextField
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.mobile.multiprofile.ui.component.ProfileNameTextField
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
-import theme.White
+import app.ui.compose.ColorPalette
 
 @Composable
 fun AddProfileBody(
@@ -62,7 +62,7 @@ fun AddProfileBody(
                     // The URL is built for a 90dp square, so the fetched image matches the drawn
                     // size.
                     val avatarUrl = if (avatarUri != null)
-                        imageUrlForDpSize(
+                        rememberImageUrl(
                             avatarUri,
                             DpSize(avatarSize, avatarSize)
                         )
@@ -96,19 +96,19 @@ fun AddProfileBody(
         ) {
             Text(
                 text = stringResource(2132083800),
-                color = White,
+                color = ColorPalette.white,
                 style = textStyle
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Shows model.getName(). Each edit goes to onNameChange and is not stored here. The
             // 40dp minimum height keeps the field tappable when empty.
-            HintTextField(
-                text = model.getName(),
-                onValueChange = onNameChange,
+            ProfileNameTextField(
+                name = model.getName(),
+                onNameChange = onNameChange,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 40.dp),
-                hint = titleComposable,
+                placeholder = titleComposable,
                 textStyle = textStyle
             )
         }

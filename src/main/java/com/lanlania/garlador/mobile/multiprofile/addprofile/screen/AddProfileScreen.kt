@@ -23,7 +23,7 @@ import app.topbar.TopBar
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.SaveAndBackButtons
+import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.ButtonsRow
 
 @Composable
 fun AddProfileScreen(
@@ -76,7 +76,7 @@ fun AddProfileScreen(
                 AddProfileContent(
                     model = model,
                     modifier = middleContentModifier.clip(contentShape),
-                    navToChooseAvatar = navToChooseAvatar,
+                    navigateToChooseAvatar = navToChooseAvatar,
                     onNameChange = onNameChange
                 )
 
@@ -85,9 +85,9 @@ fun AddProfileScreen(
                 // The age state lambda is called here, so the state is read during this
                 // composition.
                 EvriLinBox(
-                    ageRangeState = ageRangeUiState(),
+                    ageRangeUiState = ageRangeUiState(),
                     modifier = middleContentModifier,
-                    onClick = onEvriLinBoxClick,
+                    onEvriLinBoxClick = onEvriLinBoxClick,
                     shape = contentShape,
                 )
 
@@ -96,12 +96,12 @@ fun AddProfileScreen(
 
                 // Remembered per model, so the lambda stays the same instance across
                 // recompositions. isSaveEnabled runs each time SaveAndBackButtons calls it.
-                SaveAndBackButtons(
+                ButtonsRow(
                     modifier = Modifier.fillMaxWidth(),
-                    invoker = remember(model) { { model.isSaveEnabled() } },
-                    onSave = onSave,
+                    saveBtnEnabledProvider = remember(model) { { model.isSubmitEnabled.value } },
+                    onSaveChanges = onSave,
                     onBack = onBack,
-                    arrangement = isTablet
+                    isWide = isTablet
                 )
             }
         }

@@ -25,7 +25,7 @@ fun AddProfileContent(
             // Wrapped in AppTheme so the Surface and the body read this screen's theme values; the
             // caller's modifier is applied before the width and height rules.
             AddProfileBody(
-                navigateToChooseAvatar = navigateToChooseAvatar,
+                navToChooseAvatar = navigateToChooseAvatar,
                 model = model,
                 onNameChange = onNameChange
             )

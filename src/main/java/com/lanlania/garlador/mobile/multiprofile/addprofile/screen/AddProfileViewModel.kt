@@ -100,6 +100,32 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
         }
     }
 
+    fun onNameChange(name: String) {
+        profileForm.name.value = name
+        profileForm.nameLength.intValue = name.length
+    }
+
+    /**
+     * The avatar picker opens full screen on a compact window and as a dialog otherwise; the
+     * fragment opens it when this emits.
+     */
+    private val chooseAvatarEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val chooseAvatar = chooseAvatarEvents.asSharedFlow()
+
+    fun onAvatarClick(isCompact: Boolean) {
+        chooseAvatarEvents.tryEmit(isCompact)
+    }
+
+    /** The avatar the picker returned under "avatarRq". */
+    fun onAvatarResult(bundle: android.os.Bundle) {
+        profileForm.avatarId.value = bundle.getLong("avatarResultId")
+        profileForm.avatarUri.value = bundle.getString("avatarResultPic")
+    }
+
+    fun onSelectedAgeChanged(index: Int) {
+        uiState.update { it.copy(selectedIndex = index) }
+    }
+
     fun onSave(signKey: String) {
         viewModelScope.launch {
             // The name is trimmed before the length check, so "  Al  " counts as 2. Both validator

@@ -31,7 +31,8 @@ import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTopB
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
-import app.navigation.helpers.IdParser
+import com.lanlania.garlador.mobile.multiprofile.R
+import zb.asString
 
 /**
  * Lists the available sign-in methods. Static password appears when its flag is set; the phone and
@@ -50,11 +51,11 @@ fun AuthenticationOptions(
 ) {
 
     // Options are shown at half opacity unless the state marks them enabled
-    val optionModifier = Modifier.alpha(if (uiState().isEnabled) 1f else 0.5f)
+    val optionModifier = Modifier.alpha(if (uiState().isOptionsEnable) 1f else 0.5f)
 
     CheckPasswordTopBar(
-        iconModifier = modifier.verticalScroll(rememberScrollState()),
-        content = {
+        modifier = modifier.verticalScroll(rememberScrollState()),
+        timerSection = {
             Text(
                 text = stringResource(id = R.string.select_authentication_method),
                 modifier = Modifier
@@ -80,7 +81,7 @@ fun AuthenticationOptions(
                     modifier = Modifier.fillMaxWidth(1f).padding(bottom = 10.dp).then(optionModifier),
                     style = style,
                     icon = R.drawable.ic_otp_phone_auth_option,
-                    title = IdParser.resolve(it),
+                    title = it.asString(),
                     onClick = onOTPPhoneClick
                 )
             }
@@ -90,7 +91,7 @@ fun AuthenticationOptions(
                     modifier = Modifier.fillMaxWidth(1f).then(optionModifier),
                     style = style,
                     icon = R.drawable.ic_otp_email_auth_option,
-                    title = IdParser.resolve(it),
+                    title = it.asString(),
                     onClick = onOTPEmailClick
                 )
             }

@@ -32,13 +32,16 @@ import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.observeNotNull
-import formatting.formatPhone
-import navigation.safeNavigate
+import com.lanlania.garlador.utils.extension.showCustomToast
+import formatting.ModuleRegistry
+import app.di.contracts.safeNavigate
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screen.showInFragment
-import uitext.StringResources
-import app.util2.AnalyticsUtils
+import com.lanlania.garlador.common.constant.AuthenticationOptionsType
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import androidx.fragment.app.setFragmentResult
+import zb.StringResources
+import zb.resolve
 
 /**
  * Lets the user pick how to confirm identity: a one-time password by email or SMS, or a static
@@ -54,10 +57,10 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
         val authOptionState = viewModel.optionItemsFlow.collectAsStateWithLifecycle()
         val dimens = remember { AuthOptionsDimens() }
         // Until stateHandler is set, nothing is drawn; a later recomposition renders the screen.
-        val widthSizeClass = stateHandler ?: return
+        val widthSizeClass = getStateHandler() ?: return
         val isCompact = widthSizeClass.isCompactWindow
 
-        showInFragment {
+        AppAdultTheme(this, widthSizeClass) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
@@ -71,7 +74,7 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
                         else it.width(480.dp)
                     }
                     .fillMaxWidth()
-                val getAuthOptionsState = rememberStateGetter(authOptionState)
+                val getAuthOptionsState = authOptionState.rememberStateGetter()
                 // Keyed on the bound reference, which compares equal across recompositions, so
                 // each callback keeps its identity and does not force AuthenticationOptions to
                 // recompose.
@@ -97,12 +100,12 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
                 }
                 AuthenticationOptions(
                     modifier = optionsModifier,
-                    dimens = dimens,
-                    stateGetter = getAuthOptionsState,
-                    navigateOTPEmail = navigateOTPEmailMethod,
-                    navigateOTPPhone = navigateOTPSMSMethod,
-                    navigateStaticPassword = navigateStaticPasswordMethod,
-                    onBack = onBackMethod
+                    style = dimens,
+                    uiState = getAuthOptionsState,
+                    onOTPEmailClick = navigateOTPEmailMethod,
+                    onOTPPhoneClick = navigateOTPSMSMethod,
+                    onStaticPasswordClick = navigateStaticPasswordMethod,
+                    onBackClick = onBackMethod
                 )
             }
         }
@@ -125,49 +128,48 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
         // Once a one-time password is sent, the flow carries its type and the prompt opens for it;
         // null emissions are ignored.
-        collectLifeCycle(viewModel.otpSentFlow) {
-            it?.let(::navigateToPasswordPrompt)
+        collectLifeCycle(viewModel.otpSentEventsFlow) {
+            it?.let { sent -> navigateToPasswordPrompt(AuthenticationRequestType.valueOf(sent.name)) }
         }
         viewModel.errorMessage.observeNotNull(this) {
-            showToast(it)
+            activity?.showCustomToast(it)
         }
     }
 
-    override val viewModel: AuthenticationViewModel
+    @get:JvmName("optionsViewModel")
+    val viewModel: AuthenticationViewModel
         get() = authViewModel
+
+    override fun getViewModel(): AuthenticationViewModel = authViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // With a stored token the pending request is reported back right away and this screen closes
-        if (!sharedProfileViewModel.sharedPreferenceManager.getAuthenticationToken().isNullOrBlank()) {
+        if (!sharedProfileViewModel.sharedPreferenceManager.profileSign.isNullOrBlank()) {
             // Each reason reports under its own result key and bundle; any other reason sends
             // nothing but the screen still closes.
             when (navArgs.authenticationReason) {
                 AuthenticationRequestReason.EditProfileSetting -> {
-                    AnalyticsUtils.sendResult(
-                        this,
+                    setFragmentResult(
                         "advanceEditRequest",
                         bundleOf("isEditProfileRequested" to true)
                     )
                 }
                 AuthenticationRequestReason.AddNewProfile -> {
-                    AnalyticsUtils.sendResult(
-                        this,
+                    setFragmentResult(
                         "addProfileRequest",
                         bundleOf("isNewProfileRequested" to true)
                     )
                 }
                 AuthenticationRequestReason.ActivateProfileLock -> {
-                    AnalyticsUtils.sendResult(
-                        this,
+                    setFragmentResult(
                         "argActiveProfileLockRequest",
                         bundleOf("argIsActiveProfileLockRequested" to true)
                     )
                 }
                 AuthenticationRequestReason.DeactivateProfileLock -> {
-                    AnalyticsUtils.sendResult(
-                        this,
+                    setFragmentResult(
                         "argDeactiveProfileLockRequest",
                         bundleOf("argIsDeactiveProfileLockRequested" to true)
                     )
@@ -185,10 +187,10 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
     private fun navigateToPasswordPrompt(type: AuthenticationRequestType) {
         val requestReason = viewModel.requestReason
 
-        viewModel.userRepository.get().let {
+        viewModel.userRepository.getAuthenticationOptions().let {
             val email = it.maskedEmail.orEmpty()
             // With no registered phone the hint gets an empty string in place of the number.
-            val phone = it.maskedRegistrationPhone?.formatPhone() ?: ""
+            val phone = it.maskedRegistrationPhone?.let(ModuleRegistry::formatNumberText) ?: ""
 
             val message = when (type) {
                 OneTimePasswordEmail -> StringResources.Resource(R.string.enter_one_time_password_pass_resource, email)
@@ -206,9 +208,9 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
 
             findNavController().safeNavigate(
                 NavigateAuthenticationOptionsToCheckPassword(
-                    hint = message,
-                    profileId = navArgs.profileID,
-                    requestType = type,
+                    title = message,
+                    profileID = navArgs.profileID,
+                    passwordType = type,
                     authenticationReason = viewModel.requestReason,
                 )
             )

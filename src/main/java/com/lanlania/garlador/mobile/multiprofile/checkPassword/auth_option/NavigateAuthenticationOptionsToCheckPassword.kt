@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 import com.lanlania.garlador.common.constant.AuthenticationRequestType
+import com.lanlania.garlador.mobile.multiprofile.R
 import java.io.Serializable
 
 /**

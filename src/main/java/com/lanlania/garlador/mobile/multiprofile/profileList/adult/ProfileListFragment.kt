@@ -167,7 +167,16 @@ class ProfileListFragment : BaseFragmentAppCompose() {
         // not refetched.
         setFragmentResultListener(
             "addProfileRequest"
-        ) { _, _ -> requestProfileList() }
+        ) { _, bundle ->
+            // The authentication screens answer an add request once the account is confirmed;
+            // the new profile is then named on the add-profile screen.
+            if (bundle.getBoolean("isNewProfileRequested")) {
+                findNavController().safeNavigate(
+                    ProfileListFragmentDirections.actionProfileListFragmentToAddProfileFragment()
+                )
+            }
+            requestProfileList()
+        }
     }
 
 

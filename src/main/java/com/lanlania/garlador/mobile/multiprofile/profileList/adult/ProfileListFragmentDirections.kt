@@ -29,6 +29,9 @@ object ProfileListFragmentDirections {
             profileID = profileId
         )
 
+    fun actionProfileListFragmentToAddProfileFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileListFragment_to_addProfileFragment)
+
     fun navigateProfileListToEditProfile(profileId: Long = 0L): NavDirections =
         NavigateProfileListToEditProfile(profileId)
 }

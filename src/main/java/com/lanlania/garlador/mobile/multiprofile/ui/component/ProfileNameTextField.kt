@@ -7,7 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.AppInputComponent
-import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 
 @Composable
 public fun ProfileNameTextField(
@@ -15,7 +16,7 @@ public fun ProfileNameTextField(
     onNameChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    textStyle: TextStyle = AppAdultTheme.textStyle.input,
+    textStyle: TextStyle = ResourceTextStyles.primaryTextStyle,
     placeholder: (@Composable () -> Unit)? = null
 ) {
     // Profile names stay on one line; the field keeps a 12dp rounded shape and fixed padding, and
@@ -23,7 +24,7 @@ public fun ProfileNameTextField(
     AppInputComponent(name = name,
         onValueChange = onNameChange,
         modifier = modifier,
-        bgColor = AppAdultTheme.themedColor.light4,
+        bgColor = AppColors.surfaceVariant,
         shape = RoundedCornerShape(12.dp),
         enable = enabled,
         textStyle = textStyle,

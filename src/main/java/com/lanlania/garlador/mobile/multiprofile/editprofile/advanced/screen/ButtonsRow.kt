@@ -11,10 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.kl.h
-import com.microsoft.clarity.yl.d
-import com.microsoft.clarity.zl.c
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ActionButton
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import com.lanlania.garlador.mobile.R
 
 /**
  * Two equal-width buttons, save first and back second. Widths are 320dp each when isWide and 150dp
@@ -29,32 +30,32 @@ fun ButtonsRow(saveBtnEnabledProvider: () -> Boolean, modifier: Modifier, isWide
     ) {
         // The enabled lambda is invoked here, during this row's composition, so its result is read
         // fresh on every recomposition.
-        ActionButton(
-            text = stringResource(id = h.S3),
+        ButtonWithIcons(
+            text = stringResource(id = R.string.save_changes),
             onClick = onSaveChanges,
             modifier = Modifier
                 .height(40.dp)
                 .width(if (isWide) 320.dp else 150.dp),
             enabled = saveBtnEnabledProvider(),
-            contentPadding = PaddingValues(
-                horizontal = d.i,
-                vertical = d.v
+            padding = PaddingValues(
+                horizontal = AppDimens.medium,
+                vertical = AppDimens.small
             ),
-            colors = c.h,
+            colors = primaryButtonColors(),
         )
-        Spacer(modifier = Modifier.width(d.g))
+        Spacer(modifier = Modifier.width(AppDimens.buttonSpacing))
         // This button receives no enabled argument, unlike the save button.
-        ActionButton(
-            text = stringResource(id = h.B),
+        ButtonWithIcons(
+            text = stringResource(id = R.string.back),
             onClick = onBack,
             modifier = Modifier
                 .height(40.dp)
                 .width(if (isWide) 320.dp else 150.dp),
-            contentPadding = PaddingValues(
-                horizontal = d.i,
-                vertical = d.v
+            padding = PaddingValues(
+                horizontal = AppDimens.medium,
+                vertical = AppDimens.small
             ),
-            colors = c.d
+            colors = secondaryButtonColors()
         )
     }
 }
