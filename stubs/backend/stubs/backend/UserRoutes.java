@@ -74,6 +74,7 @@ final class UserRoutes {
             r.post("api/v3.0/users/profiles", req -> {
                 User u = s.auth(req).user();
                 JsonObject range = c.ageRangeById(req.num("profileAgeRangeId") == null ? 6 : req.num("profileAgeRangeId"));
+                if (req.str("sign") != null) s.spendSign(u, req.str("sign"));
                 s.addProfile(u, req.str("caption"), range.get("isKid").getAsBoolean(), req.num("profileAvatarId"),
                         range.get("value").getAsInt());
                 return true;

@@ -50,6 +50,11 @@ abstract class PinLoginViewModel(
         }
     }
 
+    /** The PIN typed so far; it can be submitted once it has the full length. */
+    fun updatePinCode(pinCode: String) {
+        mutableUiState.update { it.copy(pinCode = pinCode, canSubmitPinCode = isValidPinLength(pinCode)) }
+    }
+
     // ==================== ERROR HANDLING ====================
 
     fun handleError(error: APIResult.Error) {

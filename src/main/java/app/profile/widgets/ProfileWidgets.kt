@@ -26,12 +26,14 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.navigation.helpers.TextUnitHelper
+import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.TypographyDefaults
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
-import com.lanlania.garlador.mobile.multiprofile.profilePinCode.ComposableText
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.mobile.multiprofile.ui.component.Caption
 
 /**
  * Used as the avatar's side in dp (ProfileItem, Avatar), not as a text size. avatarSize is used as
@@ -69,7 +71,7 @@ fun ProfileItem(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ComposableText(stringResource(R.string.text_selectprofile))
+        Caption(stringResource(R.string.text_selectprofile))
         Spacer(Modifier.height(20.dp))
         // Keep this size in step with the pixel size Avatar requests, so the fetched image matches
         // the drawn size.
@@ -99,8 +101,8 @@ fun PinCodeField(
             .background(ColorPalette.slateBlue, pinFieldShape),
         textStyle = TextStyle(
             color = ColorPalette.white,
-            fontSize = TextUnitHelper.intToTextUnit(32),
-            letterSpacing = TextUnitHelper.intToTextUnit(36),
+            fontSize = 32.sp,
+            letterSpacing = 36.sp,
             textAlign = TextAlign.Center,
             textDirection = TextDirection.ContentOrLtr,
         ),
@@ -121,12 +123,13 @@ private fun Avatar(
     avatarUrl: String
 ) {
     // Requests the image at 80 dp in pixels for both sides, e.g. 160×160 at density 2.0.
-    SelectableImage(
-        imageUrl = imageUrl(
-            path = avatarUrl,
+    AsyncImage(
+        model = rememberImageUrl(
+            urlPath = avatarUrl,
             width = LocalDensity.current.run { pinFieldTextSize.dp.roundToPx() },
             height = LocalDensity.current.run { pinFieldTextSize.dp.roundToPx() },
         ),
+        contentDescription = null,
         modifier = modifier
     )
 }

@@ -36,3 +36,13 @@ data class NavigateToAuthenticationOptions(
             }
         }
 }
+
+/** Authentication from the PIN screen for the given reason, for no particular profile. */
+fun createAuthenticationOptions(reason: AuthenticationRequestReason): NavDirections =
+    NavigateToAuthenticationOptions(
+        authenticationReason = reason,
+        isAdd = false,
+        isEdit = false,
+        isDirectEdit = false,
+        profileID = 0L
+    )

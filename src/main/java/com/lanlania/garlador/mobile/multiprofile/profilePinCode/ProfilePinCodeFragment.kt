@@ -7,12 +7,13 @@ import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
-import compose.showInFragment
-import helper.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.utils.extension.showCustomToast
+import zb.resolve
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.safeNavigate
+import app.di.contracts.safeNavigate
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,18 +21,21 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
 
     private val sharedViewModel: MultiProfileSharedViewModel by sharedViewModel()
 
-    override val viewModel: ProfilePinCodeViewModel by viewModel()
+    @get:JvmName("pinCodeViewModel")
+    val viewModel: PinCodeViewModel by viewModel()
+
+    override fun getViewModel(): PinCodeViewModel = viewModel
 
     @Composable
     override fun Content() {
-        showInFragment(null) {
-            ProfilePinCodeScreen(
+        AppAdultTheme(this, null) {
+            profilePinCodeScreen(
                 viewModel = viewModel,
-                onBackClicked = { if (!findNavController().navigateUp()) activity?.onBackPressedDispatcher?.onBackPressed() },
-                onForgetPinCodeClicked = {
-                    if (sharedViewModel.sharedPreferenceManager.profilePinCode.isBlank()) {
+                onBackClick = { if (!findNavController().navigateUp()) activity?.onBackPressedDispatcher?.onBackPressed() },
+                onForgetPinCode = {
+                    if (sharedViewModel.sharedPreferenceManager.profileSign.isBlank()) {
                         findNavController().safeNavigate(createAuthenticationOptions(AuthenticationRequestReason.ForgetProfileLock))
-                    } else if (viewModel.hasPendingToken) {
+                    } else if (viewModel.hasPendingToken()) {
                         viewModel.inactivatePinCode()
                     }
                 }
@@ -44,7 +48,7 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
         // to come from the intent extra. A missing activity or extra yields 0.
         if (activity?.intent?.action == "action_unlock" || sharedViewModel.profile == null) {
             viewModel.pendingToken = activity?.intent?.getLongExtra("profile_id", 0) ?: 0
-            if (viewModel.hasPendingToken) {
+            if (viewModel.hasPendingToken()) {
                 viewModel.getProfileInfo()
             }
         } else {
@@ -55,7 +59,7 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
         // Observe error message
         viewModel.errorMessage.observe(this, Observer { message ->
-            ComposeHelper.showErrorSnackbar(this, message)
+            activity?.showCustomToast(message)
         })
         sharedViewModel.tasteSelectionEvent.observe(this, Observer {
         })
@@ -67,7 +71,7 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
             with(viewModel) {
                 updateUserInfo(
                     profileName = it.caption,
-                    profilePictureUrl = it.avatarDataClass?.picturePath
+                    avatarUrl = it.avatarDataClass?.picturePath
                 )
             }
         }
@@ -91,9 +95,9 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
         launch {
             viewModel.verificationResults.collect { isVerified ->
                 if (isVerified) {
-                    sharedViewModel.resetSignInState()
-                } else ComposeHelper.showErrorSnackbar(
-                    this@ProfilePinCodeFragment, getString(R.string.your_account_has_been_login)
+                    MultiProfileSharedViewModel.resetSignInState(sharedViewModel)
+                } else activity?.showCustomToast(
+                    getString(R.string.your_account_has_been_login)
                 )
             }
         }
@@ -110,9 +114,9 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
         launch {
             viewModel.errors.collect { errorMessage ->
                 context?.let {
-                    errorMessage.getMessage(it)
-                        ?.let {
-                            ComposeHelper.showErrorSnackbar(this@ProfilePinCodeFragment, it)
+                    errorMessage.resolve(it)
+                        .let {
+                            activity?.showCustomToast(it)
                         }
                 }
             }
@@ -120,7 +124,7 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
         launch {
             viewModel.pinCodeEvents.collect { isChanged ->
                 if (isChanged) {
-                    sharedViewModel.resetSignInState()
+                    MultiProfileSharedViewModel.resetSignInState(sharedViewModel)
                 }
             }
         }

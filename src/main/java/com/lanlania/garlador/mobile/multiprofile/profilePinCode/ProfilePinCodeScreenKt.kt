@@ -23,10 +23,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.model2.LockProfileUiModel
 import app.ui.compose.ColorPalette
-import app.ui.util.ComposeUiHelpers
-import app.ui.widgets.PinCodeField
-import app.ui.widgets.ProfileItem
-import app.ui.widgets.TitleText
+import app.profile.widgets.PinCodeField
+import app.profile.widgets.ProfileItem
+import app.profile.widgets.TitleText
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 import app.ui.window.windowSizeModifier
 import auth.pin.LayoutDefaults
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
@@ -37,7 +38,7 @@ import com.lanlania.garlador.mobile.R
 
 @Composable
 internal fun profilePinCodeScreen(
-    viewModel: ProfilePinCodeViewModel,
+    viewModel: PinCodeViewModel,
     onBackClick: () -> Unit,
     onForgetPinCode: () -> Unit,
 ) {
@@ -69,7 +70,7 @@ fun pinCodeContent(
     onForgetPinCode: () -> Unit,
 ) {
     // Compact windows align the content to the top; larger windows centre it.
-    val contentAlignment = if (isCompactWindow(windowSizeClass)) {
+    val contentAlignment = if (windowSizeClass.isCompactWindow) {
         Alignment.TopCenter
     } else {
         Alignment.Center
@@ -81,17 +82,17 @@ fun pinCodeContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             ProfileItem(
-                NameText = profile.profileName,
-                ImageUrl = profile.avatarUrl,
+                profileName = profile.profileName,
+                avatarUrl = profile.avatarUrl,
             )
             TitleText(color = ColorPalette.white, text = stringResource(id = R.string.title_enter_pin_code))
             // The field is controlled. It shows profile.pinCode and reports each edit through
             // onCodeChange, so the text changes only after uiState emits the new code.
             PinCodeField(
-                code = profile.pinCode,
-                onCodeChange = onPinCodeChange,
+                pinCode = profile.pinCode,
+                onPinCodeChange = onPinCodeChange,
                 modifier = Modifier.fillMaxWidth(),
-                actionLambda = onSubmit,
+                onImeAction = { onSubmit(profile.pinCode) },
             )
             // The buttons share their own column so the 28 dp gap applies between them rather than
             // the outer 40 dp spacing.
@@ -102,17 +103,17 @@ fun pinCodeContent(
                 ButtonWithIcons(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(LayoutDefaults.DEFAULT_HEIGHT),
-                    text = R.string.title_form_back,
-                    actionLambda = onBack,
-                    contentPadding = PaddingValues(8.dp),
-                    buttonColor = ComposeUiHelpers.successButtonColors(),
+                        .height(LayoutDefaults.DEFAULT_HEIGHT.dp),
+                    textRes = R.string.title_form_back,
+                    onClick = onBack,
+                    padding = PaddingValues(8.dp),
+                    colors = successButtonColors(),
                 )
                 Spacer(modifier = Modifier.height(28.dp))
                 ButtonWithIcons(
-                    text = R.string.title_forget_passcode,
-                    actionLambda = onForgetPinCode,
-                    buttonColor = ComposeUiHelpers.secondaryButtonColors(),
+                    textRes = R.string.title_forget_passcode,
+                    onClick = onForgetPinCode,
+                    colors = secondaryButtonColors(),
                 )
             }
         }

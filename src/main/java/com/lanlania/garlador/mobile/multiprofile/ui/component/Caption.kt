@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 fun Caption(value: String) {
     Text(
         text = value,
-        color = com.microsoft.clarity.yl.c.a.B(),
-        fontWeight = androidx.compose.ui.text.font.p.c.a(),
-        style = com.microsoft.clarity.yl.m.a.e(com.microsoft.clarity.yl.m.d_3)
+        color = app.ui.compose.ColorPalette.white,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
+        style = app.ui.compose.ResourceTextStyles.bodyTextStyle()
     )
 }
