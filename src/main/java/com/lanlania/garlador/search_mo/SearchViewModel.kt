@@ -26,6 +26,7 @@ import com.lanlania.garlador.search_mo.model.SearchScope
 import com.lanlania.garlador.search_mo.model.suggestion.SuggestionType
 import com.lanlania.garlador.utils.pagination.LoadResult
 import model.FilterSelection
+import model.FilterSnapshot
 import model.YearRange
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -148,7 +149,7 @@ abstract class SearchViewModel(
         scrolled && state is ContentState.ShowContent
     }
 
-    lateinit var filterUiState: FilterUiState
+    var filterUiState: FilterUiState? = null
 
     // Suggestions without id or name are skipped; repeated ids get "*" appended to stay unique as keys.
     private fun uniqueSuggestions(raw: List<SuggestionModel>): ImmutableList<SuggestionItem> {
@@ -388,6 +389,11 @@ abstract class SearchViewModel(
         viewModelScope.launch {
             mutableSuggestionChosenEvents.emit(Unit)
         }
+    }
+
+    /** Runs the search with the filters the filter page applied. */
+    fun applyFilter(snapshot: FilterSnapshot) {
+        applyFilters(FilterSelection(items = snapshot.selectedItems.toList(), yearRange = snapshot.yearRange))
     }
 
     fun applyFilters(selectedFilters: FilterSelection) {

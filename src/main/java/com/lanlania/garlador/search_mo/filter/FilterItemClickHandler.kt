@@ -1,6 +1,6 @@
 package com.lanlania.garlador.search_mo.filter
 
-import filters.FilterItem
+import model.FilterItem
 import app.screen.ScreenConfiguration
 
 internal class FilterItemClickHandler(
@@ -29,7 +29,7 @@ internal class FilterItemClickHandler(
         }
 
         // Runs even when the click was ignored above.
-        if (!screenConfiguration.isUnspecified())
+        if (!screenConfiguration.isUnspecified)
             viewModel.onApplyFiltersClicked()
     }
 }

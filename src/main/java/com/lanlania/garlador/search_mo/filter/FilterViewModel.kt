@@ -26,7 +26,7 @@ import model.YearRange
 open class FilterViewModel(
     private val menuRepository: MenuLocalSource,
     private val searchRepository: SearchRepository,
-    private val changesTracker: Counter,
+    internal val changesTracker: Counter,
 ) : BaseViewModel() {
     private var currentState: FilterUiState = FilterUiState()
 
@@ -39,7 +39,7 @@ open class FilterViewModel(
 
 
     ///Represent ui state to be used by this screen
-    private val uiStateFlow = MutableStateFlow(FilterUiState())
+    internal val uiStateFlow = MutableStateFlow(FilterUiState())
     val uiState = uiStateFlow.asStateFlow()
 
     /**
@@ -338,4 +338,16 @@ open class FilterViewModel(
         }
     }
 
+    /** Opens the category at index, or closes it when it is already open. */
+    fun onCategoryClicked(index: Int) {
+        uiStateFlow.update {
+            it.copy(selectedCategoryIndex = if (it.selectedCategoryIndex == index) -1 else index)
+        }
+    }
+
+    /** Clears the picks of one category; the tracker counts the change as the others do. */
+    fun onClearSelectedFiltersInCategoryClicked(category: FilterCategoryUiState.CheckList) {
+        category.clearSelections(changesTracker)
+        refreshHasSelections()
+    }
 }

@@ -3,7 +3,8 @@ package com.lanlania.garlador.search_mo.adult.filter
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.compose.util.ComposeHelper
+import app.screen.rememberScreenConfiguration
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.search_mo.R
@@ -21,7 +22,7 @@ class FilterFragment : BaseFragmentAppCompose() {
         // Lazy, so the nav controller and graph entry are looked up on first use rather than at
         // construction.
         val navController = findNavController()
-        val entry = navController.getBackStackEntry(R.id.app_graph)
+        val entry = navController.getBackStackEntry(R.id.nav_graph_adult)
         ViewModelProvider(
             entry.viewModelStore,
             AdultFilterViewModelFactory(this, AdultSearchViewModel::class),
@@ -30,23 +31,24 @@ class FilterFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        ComposeHelper.showInFragment(this, null) {
+        AppAdultTheme(this, null) {
             FilterScreen(
                 viewModel = filterViewModel,
-                onBackPressed = findNavController()::popBackStack,
+                onBackClick = { findNavController().popBackStack() },
+                screenConfiguration = rememberScreenConfiguration(requireActivity()),
             )
         }
     }
 
-    override fun onLifecycleScopeReady(scope: CoroutineScope) {
-        scope.launch {
+    override fun CoroutineScope.onLifecycleScopeReady() {
+        launch {
             filterViewModel.appliedSnapshot.collect { snapshot ->
                 if (snapshot != null) {
                     // Hand the applied filter over to the search screen and close this one.
                     val uiState = filterViewModel.uiState.value
                     // filterState is saved before applying, so initData can restore it when this
                     // screen is reopened.
-                    adultViewModel.filterState = uiState
+                    adultViewModel.filterUiState = uiState
                     adultViewModel.applyFilter(snapshot)
                     // Runs only for a non-null snapshot; while the snapshot is null this screen
                     // stays open.
@@ -58,16 +60,14 @@ class FilterFragment : BaseFragmentAppCompose() {
 
     override fun initData() {
         // Seeds the filter from the search screen's last applied state.
-        filterViewModel.updateUiState(adultViewModel.filterState)
+        filterViewModel.updateUiState(adultViewModel.filterUiState)
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return filterViewModel
     }
 
-    override fun hasToolbar(): Boolean {
-        return false
-    }
+    override fun bindEvents() {}
 
-    override fun initViews() {}
+    override fun isAuthRequired() = false
 }

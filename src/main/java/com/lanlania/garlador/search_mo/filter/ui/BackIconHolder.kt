@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.search_mo.R
-import theme.LocalAppColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 object BackIconHolder {
 
@@ -18,7 +18,7 @@ object BackIconHolder {
      */
     val Icon2: @Composable () -> Unit = {
         val painter = painterResource(id = R.drawable.ic_expand_arrow_right_player)
-        val tint = LocalAppColorScheme.current.iconColor
+        val tint = LocalColorScheme.current.textColor
         Icon(
             painter = painter,
             contentDescription = "Back button icon",

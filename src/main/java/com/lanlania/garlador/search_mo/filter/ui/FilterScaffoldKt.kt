@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.search_mo.ui.SearchDimens
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
@@ -35,8 +36,8 @@ fun FilterScaffold(
             FilterHeader(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(end = SearchDimens.SmallPadding)
-                    .padding(vertical = SearchDimens.SmallPadding),
+                    .padding(end = SearchDimens.SmallPadding.dp)
+                    .padding(vertical = SearchDimens.SmallPadding.dp),
                 onClearAllFiltersClick = onClearAllFiltersClick,
                 onBackClick = onBackClick,
                 clearAllEnabledProvider = isClearAllBtnEnabledProvider,
@@ -49,9 +50,9 @@ fun FilterScaffold(
             modifier = Modifier
                 .padding(innerPadding)
                 .padding(
-                    start = SearchDimens.SmallPadding,
-                    bottom = SearchDimens.SmallPadding,
-                    end = SearchDimens.SmallPadding
+                    start = SearchDimens.SmallPadding.dp,
+                    bottom = SearchDimens.SmallPadding.dp,
+                    end = SearchDimens.SmallPadding.dp
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
