@@ -133,11 +133,14 @@ fun SliderTicker(
     }
 
     // The timed advance only runs while no trailer plays; finished trailers advance through the
-    // effect above.
+    // effect above. The scroll runs in the screen's scope: the ticker leaves composition while the
+    // pager scrolls, which would otherwise cancel the scroll it started.
     if (!trailerHelper.isPlaying.value) {
         Ticker(pagerState)
         {
-            scrollToNextPage(pagerState, isPaused, trailerHelper.isPlaying.value)
+            scope.launch {
+                scrollToNextPage(pagerState, isPaused, trailerHelper.isPlaying.value)
+            }
         }
     }
 }
