@@ -29,7 +29,7 @@ class AppInfoPrefs(context: Context) {
      * The latest version name of the app
      */
     var latestAppVersionName: String
-        get() = preferences.getString(LATEST_VERSION_NAME, null)
+        get() = preferences.getString(LATEST_VERSION_NAME, null) ?: ""
         set(latestVersionName) {
             preferences.edit().putString(LATEST_VERSION_NAME, latestVersionName).apply()
         }

@@ -1,6 +1,7 @@
 package sdk.main.core;
 
 import android.app.Application;
+import android.content.Context;
 
 /**
  * Settings handed to CoreProxy.init. The setters return this, so a configuration is built in one
@@ -12,6 +13,17 @@ public class Config {
     public String authKey;
     public boolean enableInAppMessaging = false;
     public boolean loggingEnabled = false;
+    public Context context;
+    public SharedPref sharedPref;
+    public String serverURL;
+    public boolean requiresConsent = false;
+    public boolean autoTrackingUseShortName = false;
+    public boolean inAppMessagingActivityAndFragmentAutoTracking = true;
+    public InAppMessageListener inAppListener;
+    public String mqttHost;
+    public int mqttPort = 1883;
+    public String mqttUsername;
+    public String mqttPassword;
 
     public Config setApplication(Application application) {
         this.application = application;

@@ -1,9 +1,5 @@
 package sdk.main.core;
 
-import app.adapters.MultiAdapter;
-
-import helpers.StringHelpers;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -37,7 +33,7 @@ public class CoreProxy {
         try {
             return CoreInternal.sharedInstance().isInitialized();
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in getting initialization status ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in getting initialization status " + exception);
             return false;
         }
     }
@@ -125,7 +121,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().init(config);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in initialization, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in initialization, " + exception);
         }
     }
 
@@ -133,7 +129,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().onStart(activity);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in onStart, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in onStart, " + exception);
         }
     }
 
@@ -141,7 +137,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().onStop();
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in onStop, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in onStop, " + exception);
         }
     }
 
@@ -178,7 +174,7 @@ public class CoreProxy {
             PushHandler.useAdditionalIntentRedirectionChecks = true;
             PushHandler.init(application, provider);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in notification service initialization, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in notification service initialization, " + exception);
         }
     }
 
@@ -186,7 +182,7 @@ public class CoreProxy {
         try {
             PushHandler.init(application);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in initializing push, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in initializing push, " + exception);
         }
     }
 
@@ -263,7 +259,7 @@ public class CoreProxy {
             }
             return PushHandler.displayMessage(context, PushHandler.decodeMessage(data), platform, type, notificationIntent);
        } catch (Exception exception) {
-        CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in displaying message, ")));
+        CoreInternal.sharedInstance().L.e("Exception occurred in displaying message, " + exception);
             return false;
         }
     }
@@ -272,7 +268,7 @@ public class CoreProxy {
         try {
             PushHandler.onTokenRefresh(token);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in refreshing token, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in refreshing token, " + exception);
         }
     }
 
@@ -280,7 +276,7 @@ public class CoreProxy {
         try {
             PushHandler.onTokenRefresh(token, provider);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in refreshing token, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in refreshing token, " + exception);
         }
     }
 
@@ -288,7 +284,7 @@ public class CoreProxy {
         try {
             CustomChannelHandler.recordEvent(context, value, CustomChannelHandler.EventType.DELIVERY);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recording CustomChannelDelivery, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recording CustomChannelDelivery, " + exception);
         }
     }
 
@@ -296,7 +292,7 @@ public class CoreProxy {
         try {
             CustomChannelHandler.recordEvent(context, value, CustomChannelHandler.EventType.CLICK);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recording CustomChannelClick, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recording CustomChannelClick, " + exception);
         }
     }
 
@@ -307,7 +303,7 @@ public class CoreProxy {
         try {
             return PushHandler.getLastMessagingMethod(context);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in getting last messaging method, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in getting last messaging method, " + exception);
             return 0;
         }
     }
@@ -316,7 +312,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().sessions().recordLogin(userDetails);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recording login, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recording login, " + exception);
         }
     }
 
@@ -324,7 +320,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().sessions().recordLogout();
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recording logout, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recording logout, " + exception);
         }
     }
 
@@ -335,7 +331,7 @@ public class CoreProxy {
         try {
             return CoreInternal.sharedInstance().getDeviceID();
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in getting device id, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in getting device id, " + exception);
             return "";
         }
     }
@@ -347,7 +343,7 @@ public class CoreProxy {
         try {
             return CoreInternal.sharedInstance().getUserId();
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in getting user id, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in getting user id, " + exception);
             return "";
         }
     }
@@ -356,7 +352,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().sessions().updateProfile(userDetails);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in updating profile, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in updating profile, " + exception);
         }
     }
 
@@ -372,7 +368,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().crashes().recordHandledException(tr);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recordHandledException, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recordHandledException, " + exception);
         }
     }
 
@@ -380,7 +376,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().crashes().recordHandledException(exception);
         } catch (Exception e) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(e, new StringBuilder("Exception occurred in recordHandledException, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recordHandledException, " + e);
         }
     }
 
@@ -388,7 +384,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().crashes().recordUnhandledException(tr);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recordUnhandledException, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recordUnhandledException, " + exception);
         }
     }
 
@@ -396,7 +392,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().crashes().recordUnhandledException(exception);
         } catch (Exception e) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(e, new StringBuilder("Exception occurred in recordUnhandledException, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recordUnhandledException, " + e);
         }
     }
 
@@ -406,7 +402,7 @@ public class CoreProxy {
             // property map.
             CoreInternal.sharedInstance().events().recordEvent(event, new HashMap<>());
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recording event, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recording event, " + exception);
         }
     }
 
@@ -414,7 +410,7 @@ public class CoreProxy {
         try {
             CoreInternal.sharedInstance().events().recordEvent(event, userProperties);
         } catch (Exception exception) {
-            CoreInternal.sharedInstance().L.e(MultiAdapter.appendExceptionMessage(exception, new StringBuilder("Exception occurred in recording event, ")));
+            CoreInternal.sharedInstance().L.e("Exception occurred in recording event, " + exception);
         }
     }
 
@@ -440,8 +436,8 @@ public class CoreProxy {
             // Reads the cached push ids from the SDK context, not from the context passed to
             // displayMessage.
             String pushIds = Utils.adaptCacheMessage4Log(SharedPref.getCachedPushMessages(CoreInternal.sharedInstance().context_));
-            CoreInternal.sharedInstance().L.v(StringHelpers.concat("[Delivery Log] cached push IDs: ", pushIds));
-            CoreInternal.sharedInstance().L.i(StringHelpers.concat("cached push IDs: ", pushIds));
+            CoreInternal.sharedInstance().L.v("[Delivery Log] cached push IDs: " + pushIds);
+            CoreInternal.sharedInstance().L.i("cached push IDs: " + pushIds);
         } else {
             CoreInternal.sharedInstance().L.v("[Delivery Log] data does not contain `debug` or `debug: true`");
         }

@@ -1,7 +1,5 @@
 package sdk.main.core;
 
-import app.runtime.TaskRunner;
-
 import android.content.Context;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -93,7 +91,7 @@ public class CustomChannelHandler {
         // The tracking request is sent on a new background thread on every call, before and
         // regardless of the initialization check, so it goes out even when the event is only
         // cached.
-        Executors.newSingleThreadExecutor().execute(new TaskRunner(url, 4));
+        final String requestUrl = url; Executors.newSingleThreadExecutor().execute(() -> requestUrl(requestUrl));
 
         // Until the SDK is initialized, the event is stored in shared preferences with its
         // millisecond timestamp instead of being recorded.

@@ -495,7 +495,7 @@ internal class ModuleIAMFlows(
     override fun onEventRaised(
         key: String,
         segmentation: Map<String, Any?>?,
-        userDetails: UserDetails<*>?,
+        userDetails: UserDetails?,
         instant: UtilsTime.Instant,
         processedSegmentation: Boolean,
         isSystemEvent : Boolean

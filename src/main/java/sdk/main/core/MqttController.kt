@@ -4,21 +4,22 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.work.impl.WorkManagerImpl
-import app.auth.Authenticator
-import client.CourierClient
+import com.gojek.courier.Courier
+import com.gojek.courier.Message
 import com.gojek.courier.QoS
+import com.gojek.mqtt.auth.Authenticator
+import com.gojek.mqtt.client.MqttClient
+import com.gojek.mqtt.client.config.v3.MqttV3Configuration
+import com.gojek.mqtt.client.factory.MqttClientFactory
+import com.gojek.mqtt.client.listener.MessageListener
 import com.gojek.mqtt.client.model.ConnectionState
+import com.gojek.mqtt.client.model.MqttMessage
+import com.gojek.mqtt.event.EventHandler
+import com.gojek.mqtt.event.MqttEvent
+import com.gojek.mqtt.model.MqttConnectOptions
 import com.gojek.workmanager.pingsender.WorkManagerPingSenderConfig
 import com.gojek.workmanager.pingsender.WorkPingSenderFactory
-import com.google.android.gms.auth.api.signin.internal.m_2
-import configuration.MqttConfiguration
-import connection.AuthToken
-import connection.KeepAliveProvider
-import mqtt.event.MqttEvent
-import mqtt.event.MqttEventListener
 import io.reactivex.disposables.CompositeDisposable
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,23 +30,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import listener.MqttMessageListener
-import app.mqtt.MqttMessage
-import messageadapter.MessageAdapterFactory
-import mqtt.client.MqttClient
 import org.json.JSONObject
-import parser.MethodAnnotationsParser
-import policy.ConnectionPolicy
-import policy.ReconnectPolicy
-import runtime.RuntimePlatform
-import runtime.StreamAdapterResolver
 import sdk.main.core.ext.withHistory
-import setup.MqttClientSetup
-import streamadapter.StreamAdapterFactory
-import stub.DefaultMethodHandler
-import stub.StubInterface
-import stub.StubInvocationHandler
-import transport.MessageBus
 
 /**
  * Collectors run on the main thread, and the SupervisorJob keeps one failing collector from
@@ -72,7 +58,7 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
     }.distinctUntilChanged().stateIn(this, SharingStarted.Eagerly, null).withHistory(this)
 
     private val mqttConnectionState = MutableStateFlow(ConnectionState.INITIALISED)
-    private val eventHandler: MqttEventListener = object : MqttEventListener {
+    private val eventHandler: EventHandler = object : EventHandler {
         override fun onEvent(mqttEvent: MqttEvent) {
             CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: Received event: $mqttEvent")
             // The state is read from the client, not from the event. The state flow emits only
@@ -80,9 +66,10 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
             mqttConnectionState.value = mqttClient.getCurrentState()
 
             when (mqttEvent) {
-                is MqttEvent.Error -> {
-                    mqttEvent.exception.printStackTrace()
+                is MqttEvent.MqttConnectFailureEvent -> {
+                    mqttEvent.exception?.printStackTrace()
                 }
+                else -> {}
             }
         }
     }
@@ -91,82 +78,28 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
 
         val eventHandler1 = eventHandler
         val mqttConfig = object : Authenticator {
-            override fun authenticate(connectOptions: AuthToken, forceRefresh: Boolean): AuthToken {
+            override fun authenticate(connectOptions: MqttConnectOptions, forceRefresh: Boolean): MqttConnectOptions {
                 // Returns a token rebuilt from the incoming one, whatever forceRefresh is.
-                return AuthToken(connectOptions.newBuilder())
+                return connectOptions.newBuilder().build()
             }
         }
 
-        // The client starts with no topics; subscriptions are added after connect.
-        val topic = listOf<String>()
-
-        val backOffStrategy = ReconnectPolicy.Settings(100, false)
-        val connectionPolicy = ConnectionPolicy(
-            KeepAliveProvider(
-                WorkPingSenderFactory.createAdaptiveMqttPingSender(
-                    app.applicationContext,
-                    WorkManagerPingSenderConfig(0)
-                )
-            ),
-            30,
-            45,
-            60L,
-            10L,
-            145
-        )
         val pingSender = WorkPingSenderFactory.createMqttPingSender(
             app.applicationContext,
             WorkManagerPingSenderConfig(0)
         )
-        val mqttClient = MessageBus(
-            MqttClientSetup(
-                app,
-                MqttConfiguration(
-                    mqttConfig,
-                    eventHandler1,
-                    pingSender,
-                    topic,
-                    backOffStrategy,
-                    connectionPolicy,
-                    159
-                )
+        val mqttClient = MqttClientFactory.create(
+            app,
+            MqttV3Configuration(
+                mqttConfig,
+                eventHandler1,
+                pingSender
             )
         )
         this.mqttClient = mqttClient
 
-        val messageAdapterFactories = listOf(MessageAdapterFactory())
-        val streamAdapterFactories = listOf(StreamAdapterFactory())
-        val courierClient = CourierClient(mqttClient)
-        val streamAdapterResolver = StreamAdapterResolver(streamAdapterFactories)
-        val messageAdapterResolver = m_2(messageAdapterFactories, 1)
-        val runtimePlatform = RuntimePlatform
-        val defaultMethodHandler = DefaultMethodHandler(runtimePlatform)
-
-        // Builds the service proxy from the non-default methods declared on the interface
-        val service = MqttCourierService::class.java
-        // Dynamic proxies need an interface, and this builder only reads methods declared directly
-        // on it.
-        if (!service.isInterface) {
-            throw IllegalArgumentException("Service declarations must be interfaces.")
-        }
-        val interfaces = service.interfaces
-        if (interfaces.isNotEmpty()) {
-            throw IllegalArgumentException("Service interfaces must not extend other interfaces.")
-        }
-        // Default methods go to DefaultMethodHandler, so only abstract methods are parsed into
-        // stubs.
-        val serviceMethods = service.declaredMethods.filter { !runtimePlatform.isDefaultMethod(it) }
-        val stubMethods = serviceMethods.mapNotNull {
-            MethodAnnotationsParser(it, messageAdapterResolver, streamAdapterResolver).stubMethod
-        }
-        val stubInterface = StubInterface(serviceMethods.zip(stubMethods).toMap(), courierClient)
-        this.courierService = service.cast(
-            Proxy.newProxyInstance(
-                service.classLoader,
-                arrayOf<Class<*>>(service),
-                StubInvocationHandler(defaultMethodHandler, stubInterface)
-            )
-        )!!
+        // Courier builds the service from the interface's @Subscribe methods.
+        this.courierService = Courier(Courier.Configuration(mqttClient)).create(MqttCourierService::class.java)
     }
 
     /**
@@ -264,11 +197,11 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
         topic?.let {
             CoreInternal.sharedInstance()?.L?.i("[MQTT_CONTROLLER] Connection: connect to config topic: $it")
             this.mqttClient.subscribe(Pair(it, QoS.TWO))
-            this.mqttClient.addMessageListener(it, object: MqttMessageListener {
+            this.mqttClient.addMessageListener(it, object: MessageListener {
                 override fun onMessageReceived(mqttMessage: MqttMessage) {
 
                     try{
-                        val res = mqttMessage.payload.bytes
+                        val res = (mqttMessage.message as Message.Bytes).value
                         // The payload is decoded as UTF-8. Malformed JSON is logged and dropped,
                         // so the connection keeps running.
                         val jsonObject = JSONObject(kotlin.text.String(res))
@@ -287,11 +220,11 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
     fun initIAM() {
         // Each call launches two more collectors that both route into
         // topicAndConnectionStateChanged.
-        invoke(topic) {
+        topic.invoke {
             topicAndConnectionStateChanged(true)
         }
 
-        invoke(mqttConnectionState) {
+        mqttConnectionState.invoke {
             topicAndConnectionStateChanged(false)
         }
 

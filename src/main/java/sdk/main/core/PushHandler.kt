@@ -1,10 +1,5 @@
 package sdk.main.core
 
-import app.notifications.PushChannelFactory
-
-import app.channels.NotificationChannelConfigurer
-
-import app.platform.ColorSpaceHelper
 import app.platform.NotificationHelper
 import app.platform.SystemServiceHelper
 
@@ -30,8 +25,8 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
-import app.tasks.CompletionResult
-import app.tasks.TaskAwaiter
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
@@ -44,6 +39,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import sdk.main.core.pushmessaging.CountDownType
+import sdk.main.core.pushmessaging.MessageType
 import sdk.main.core.pushmessaging.NotificationUtils
 import sdk.main.core.pushmessaging.PushMessage
 import sdk.main.core.pushmessaging.TimerNotificationService
@@ -145,11 +141,10 @@ object PushHandler {
             try {
                 val channel = SharedPref.getLatestPushChannel(context)
                 if (channel == null) {
-                    ColorSpaceHelper.prepareNotificationChannel()
-                    val channel = PushChannelFactory.createPushChannel().apply {
-                        NotificationChannelConfigurer.configure(this)
+                    val channel = SystemServiceHelper.newNotificationChannel(PUSH_AMP_CHANNEL_ID, PUSH_AMP_CHANNEL_ID).apply {
+                        NotificationHelper.enableVibration(this)
                     }
-                    context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+                    context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
                 } else {
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     SystemServiceHelper.deleteNotificationChannel(notificationManager)
@@ -264,7 +259,7 @@ object PushHandler {
         // API 26+ requires a channel id; older versions use the channel-less constructor.
         val builder: NotificationCompat.Builder
         if (Build.VERSION.SDK_INT >= 26) {
-            builder = NotificationCompat.Builder(context, channelId)
+            builder = NotificationCompat.Builder(context, channelId.orEmpty())
         } else {
             @Suppress("DEPRECATION")
             builder = NotificationCompat.Builder(context)
@@ -278,7 +273,7 @@ object PushHandler {
             builder.setOngoing(true)
         }
         when (message.type) {
-            NotificationType.TEXT -> {
+            MessageType.TEXT -> {
                 // Expanded text is applied only on API 24+.
                 if (Build.VERSION.SDK_INT >= 24) {
                     val bigText = NotificationCompat.BigTextStyle()
@@ -291,7 +286,7 @@ object PushHandler {
             // Only a positive duration gets past this branch. The timer is shown by
             // TimerNotificationService, and the builder is still returned and posted by the
             // caller.
-            NotificationType.TIMER -> {
+            MessageType.TIMER -> {
                 val template = message.timerTemplate
                 if (template != null) {
                     val duration = configureTimerDuration(template)
@@ -306,7 +301,7 @@ object PushHandler {
                 }
             }
 
-            NotificationType.BANNER -> handleNotificationMedia(builder, message)
+            MessageType.BANNER -> handleNotificationMedia(builder, message)
 
             else -> {
                 // Unknown types are still shown, with this text replacing the body.
@@ -414,8 +409,8 @@ object PushHandler {
     private fun getFcmToken(): String? {
         try {
             val clazzFirebaseMessaging = UtilsMessaging.reflectiveCall(FIREBASE_MESSAGING_CLASS, null, "getInstance")
-            val task = UtilsMessaging.reflectiveCall(FIREBASE_MESSAGING_CLASS, clazzFirebaseMessaging, "getToken") as CompletionResult
-            return TaskAwaiter.awaitResult(task) as String?
+            val task = UtilsMessaging.reflectiveCall(FIREBASE_MESSAGING_CLASS, clazzFirebaseMessaging, "getToken") as Task<*>
+            return Tasks.await(task) as String?
         } catch (_: Exception) {
         }
         try {

@@ -67,10 +67,10 @@ class ScreenUnion {
     override fun equals(other: Any?): Boolean {
         // Compares the wrapped object itself. A union whose referent was collected has a null item
         // and equals any other such union.
-        return other is ScreenUnion && getFilledItem() == other.getFilledItem()
+        return other is ScreenUnion && filledItem == other.filledItem
     }
 
-    fun getFilledItem(): Any? {
+    val filledItem: Any? get() {
         return fromAll(
             { it },
             { it },
@@ -82,7 +82,7 @@ class ScreenUnion {
      * A CustomScreenTitle value wins, then the class name (simple or fully qualified per config).
      * Empty string once the referent is collected.
      */
-    fun getScreenTitle(): String {
+    val screenTitle: String get() {
         return fromAll(
             { act: Activity ->
                 val customScreenTitle = (act as? CustomScreenTitle)?.customScreenTitle
@@ -111,7 +111,6 @@ class ScreenUnion {
         }
 
     override fun hashCode(): Int {
-        val filledItem = getFilledItem()
         return filledItem?.hashCode() ?: 0
     }
 

@@ -2,7 +2,7 @@ package sdk.main.core.ext
 
 import sdk.main.core.CoreProxy
 
-fun getNowMs() = CoreProxy.getCurrentTimeMs()
+val nowMs: Long get() = CoreProxy.getCurrentTimeMs()
 
 /**
  * Inverts the block's result only when negate is true; null behaves like false.

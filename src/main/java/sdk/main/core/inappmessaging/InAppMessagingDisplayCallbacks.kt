@@ -10,7 +10,7 @@ interface InAppMessagingDisplayCallbacks {
   fun impressionDetected()
 
   /** The message click action was completed on the client. */
-  fun messageClicked(actionUrl: String)
+  fun messageClicked(actionUrl: String?)
 
   /** The message was dismissed. */
   fun messageDismissed(dismissType: InAppMessagingDismissType)

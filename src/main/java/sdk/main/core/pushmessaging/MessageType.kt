@@ -1,6 +1,6 @@
 package sdk.main.core.pushmessaging
 
-internal enum class MessageType {
+enum class MessageType {
     TEXT,
     CAROUSEL,
     RATING,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import g0.n_2
+import androidx.core.app.NotificationCompat
 import sdk.main.core.PushHandler
 import sdk.main.core.PushTrampolineActivity
 
@@ -48,7 +48,7 @@ internal object NotificationUtils {
 
     fun setNotificationButtons(
         context: Context,
-        builder: n_2,
+        builder: NotificationCompat.Builder,
         msg: PushMessage,
         notificationId: Int,
         notificationIntent: Intent? = null
@@ -73,7 +73,7 @@ internal object NotificationUtils {
             // 100.
             val pendingIntent = PendingIntent.getActivity(context, index + notificationId + 1,
                 trampolineActivityIntent, pendingIntentFlags)
-            builder.a(button.icon, button.title, pendingIntent)
+            builder.addAction(button.icon, button.title, pendingIntent)
         }
 
         val dismissIntent = Intent(context, DismissNotificationReceiver::class.java).apply {
@@ -92,17 +92,17 @@ internal object NotificationUtils {
         )
         // The same PendingIntent serves the delete path and the optional dismiss button, so both
         // reach DismissNotificationReceiver.
-        builder.t.deleteIntent = dismissPendingIntent
+        builder.setDeleteIntent(dismissPendingIntent)
         // A dismiss button is added only for TIMER messages that carry a label.
         if(msg.type == MessageType.TIMER && msg.dismissLabel != null){
-            builder.a(0, msg.dismissLabel, dismissPendingIntent)
-            builder.b()
+            builder.addAction(0, msg.dismissLabel, dismissPendingIntent)
+            builder.build()
         }
     }
 
     fun setNotificationClickAction(
         context: Context,
-        builder: n_2,
+        builder: NotificationCompat.Builder,
         msg: PushMessage,
         notificationId: Int,
         notificationIntent: Intent?
@@ -121,8 +121,8 @@ internal object NotificationUtils {
             actionIntent(context, notificationIntent, msg, 0)
         )
 
-        builder.g = PendingIntent.getActivity(
+        builder.setContentIntent(PendingIntent.getActivity(
             context, notificationId, trampolineActivityIntent, pendingIntentFlags
-        )
+        ))
     }
 }

@@ -87,7 +87,7 @@ data class Configuration(
         position,
         fallbackMetric?.copy(),
         responsiveMetrics?.toMutableList(),
-        overlay?.run { Overlay(color, opacity, isDismissible) })
+        overlay?.run { Overlay(getColor(), getOpacity(), isDismissible()) })
 
 
 }

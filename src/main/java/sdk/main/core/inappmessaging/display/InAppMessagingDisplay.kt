@@ -84,7 +84,7 @@ class InAppMessagingDisplay {
         }
         // View.post runs the rendering on the UI thread once the content view is attached,
         // whichever thread calls this.
-        activity.findViewById<View>(android.R.id.content).post {
+        activity.findViewById<View>(android.R.id.content)?.post {
             showHtmlInAppMessage(
                 activity
             )

@@ -195,11 +195,11 @@ private fun Activity.setupComposeView(
         if (viewportConfig.shouldShowOverlay()) {
             val overlay = viewportConfig.overlay!!
             finalModifier = finalModifier.background(
-                color = ComposeColor(color = Color.parseColor(overlay.color))
-                    .copy(alpha = overlay.opacity),
+                color = ComposeColor(color = Color.parseColor(overlay.getColor()))
+                    .copy(alpha = overlay.getOpacity()),
                 shape = RectangleShape,
             ).clickable(
-                enabled = overlay.isDismissible,
+                enabled = overlay.isDismissible(),
                 onClick = {
                     viewWebView.unload()
                 }

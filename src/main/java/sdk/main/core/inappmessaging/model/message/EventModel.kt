@@ -7,6 +7,6 @@ import sdk.main.core.UserDetails
  */
 data class EventModel(
     val key: String,
-    val segmentation: Map<String, Any>,
-    val userDetails: UserDetails<*>?
+    val segmentation: Map<String, Any?>,
+    val userDetails: UserDetails?
 )

@@ -8,7 +8,7 @@ import sdk.main.core.inappmessaging.model.message.enumeration.Operator
 /**
  * An empty predicates list passes when predicatesConjunction is AND and fails when it is OR.
  */
-internal data class Terms(
+data class Terms(
     var term: String? = null,
     var negate: Boolean = false,
     var operator: Operator? = null,

@@ -8,7 +8,7 @@ import sdk.main.core.inappmessaging.model.message.enumeration.Conjunction
 import sdk.main.core.inappmessaging.model.message.enumeration.Operator
 import sdk.main.core.inappmessaging.model.message.enumeration.accepts
 
-internal fun Terms.accepts(event: EventModel): Boolean = negate.withNegate {
+internal fun Terms.accepts(event: EventModel): Boolean = withNegate(negate) {
     val operator = operator ?: return@withNegate false
     // The operator checks event.key first, so predicates are only evaluated once the key matches.
     if (!operator.accepts(this, event.key)) return@withNegate false
@@ -20,12 +20,12 @@ internal fun Terms.accepts(event: EventModel): Boolean = negate.withNegate {
     }
 }
 
-internal fun Terms.doesScreenCompliesTo(screenUnion: ScreenUnion): Boolean = negate.withNegate {
+internal fun Terms.doesScreenCompliesTo(screenUnion: ScreenUnion): Boolean = withNegate(negate) {
     // A null operator hands false to withNegate, like a failed match.
     operator?.accepts(this, screenUnion.screenTitle) ?: return@withNegate false
 }
 
-internal fun Terms.accepts(screenData: Map<String, Any>?): Boolean = negate.withNegate {
+internal fun Terms.accepts(screenData: Map<String, Any?>?): Boolean = withNegate(negate) {
     val operator = operator ?: return@withNegate false
     operator.accepts(this, screenData?.get(term))
 }

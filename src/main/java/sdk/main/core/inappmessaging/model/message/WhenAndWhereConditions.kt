@@ -3,7 +3,7 @@ package sdk.main.core.inappmessaging.model.message
 /**
  * Only activityViews defaults to non-null. Both time limits default to zero.
  */
-internal data class WhenAndWhereConditions(
+data class WhenAndWhereConditions(
     var activityNames: ActivityNames? = null,
     var activityData: ActivityData? = null,
     var timeSpentOnActivity: Long = 0L,
