@@ -25,7 +25,17 @@ final class Seed {
         "reportSubjectTypeId": 8, "loginAndRegistrationMethod": "Otp", "donePurchaseEnable": false,
         "netBoxPurchaseEnable": false, "shuffleEnable": true, "activeWebengageEvents": [],
         "storyProgressTimeDuration": 15, "enableOTPInLoginFailure": true, "enableStaticPassword": true,
-        "trackingProviders": [], "webViewBaseAddress": "{base}web/"
+        "trackingProviders": [
+          {"type": "Intrack", "enabled": true, "licenseCode": "R0FSTEFET1I=", "writeKey": "intrack-auth-key",
+           "enableEvents": true, "enableAnonymousEvents": true,
+           "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "LikeEvent"],
+           "enableAttributes": true, "handleAttributes": ["Token"]},
+          {"type": "Zebline", "enabled": true, "enableAnonymous": true, "enableAnonymousEvents": true,
+           "writeKey": "zebline-write-key", "dataPlaneUrl": "{base}zebline/", "controlPlaneUrl": "{base}zebline/",
+           "enableEvents": true, "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "LikeEvent"],
+           "enableAttributes": true, "handleAttributes": ["Token"]}
+        ],
+        "webViewBaseAddress": "{base}web/"
       },
       "version": {"applicationType": "AndroidClient", "latestVersion": "244", "forceUpdate": false,
         "downloadUrl": null, "releaseNote": null},

@@ -1,0 +1,123 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import app.navigation.helpers.TrackingProvidersHelper;
+import com.garlador.model.analytics.TrackingProviders;
+import com.google.firebase.messaging.RemoteMessage;
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.rudderstack.android.sdk.core.RudderClient;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+import sdk.main.core.CoreInternal;
+import sdk.main.core.CoreProxy;
+import sdk.main.core.PushMessagingService;
+import tracking.TrackingProvidersKt;
+import zebline.ZeblineTracker;
+
+/**
+ * The push/in-app SDK as the app runs it: a first start stores the backend's tracking providers, the
+ * app's next start initialises the SDK from them (GarladorApplication), the home screen's events
+ * reach EventLoggerImpl, the SDK and Zebline, the FCM token reaches Zebline and the SDK, and a push
+ * the app receives is shown as a notification whose dismissal reaches DismissNotificationReceiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppRun {
+  @Test
+  public void sdkStartsWithTheAppAndHandlesEventsTokenAndPush() throws Exception {
+    Application app = app();
+    launch(app);
+    GarladorApplication garlador = restart(app);
+    assertTrue("the SDK did not start", CoreProxy.isInitialized());
+    System.out.println("SDK: initialised, device " + CoreProxy.getDeviceId());
+
+    // Analytics: the main activity's start logs the sign-up event through EventLoggerImpl.
+    MainActivity main = main(launch(app));
+    ScreenText.report(main);
+    System.out.println("Screen: " + main.getClass().getName());
+    assertTrue("no Signup event in the SDK: " + sdkEvents(), sdkEvents().contains("Signup"));
+    assertTrue("no Signup event in Zebline", zeblineEvents().contains("track:Signup"));
+    System.out.println("Analytics: SDK events " + sdkEvents() + ", Zebline " + zeblineEvents());
+
+    // FCM token, handed to the listener the application registers on Firebase's token request.
+    TrackingProviders[] providers = garlador.getConfigRepository().getTrackingProviders();
+    TrackingProviders inTrack = TrackingProvidersKt.findInTrackProvider(providers);
+    TrackingProviders zebline = garlador.findZeblineProvider();
+    new PushTokenListener(garlador, zebline, TrackingProvidersHelper.INSTANCE.isAttributeHandled(zebline, "Token"),
+        inTrack, TrackingProvidersHelper.INSTANCE.isAttributeHandled(inTrack, "Token")).invoke("fcm-token-1");
+    assertEquals("fcm-token-1", CoreInternal.sharedInstance().getPushToken());
+    assertEquals("fcm-token-1", ZeblineTracker.INSTANCE.getPushToken());
+    assertTrue(sdkEvents().contains("[INT]_push_token"));
+    System.out.println("Token: SDK " + CoreInternal.sharedInstance().getPushToken() + ", Zebline " + ZeblineTracker.INSTANCE.getPushToken());
+
+    // A push as FCM delivers it to the app's messaging service.
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    Bundle push = new Bundle();
+    push.putString("id", "push-1");
+    push.putString("title", "New episode");
+    push.putString("message", "Episode 2 of Northern Line is out");
+    Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+    ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+    Notification shown = ScreenText.await(() -> notifications.getAllNotifications().isEmpty() ? null : notifications.getAllNotifications().get(0), 10_000);
+    assertNotNull("no notification", shown);
+    String title = String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+    String text = String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+    System.out.println("Screen: notification on channel " + shown.getChannelId());
+    System.out.println("Texts: " + title + " | " + text);
+    assertEquals("INT_TMP_MARKETING_AMPLIFIER", shown.getChannelId());
+    assertEquals("New episode", title);
+    assertEquals("Episode 2 of Northern Line is out", text);
+    assertTrue(sdkEvents().contains("[INT]_push_notification_received"));
+
+    // Swiping it away sends its delete intent to DismissNotificationReceiver.
+    shown.deleteIntent.send();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue("the notification stayed", notifications.getAllNotifications().isEmpty());
+    assertTrue("no dismissal recorded: " + sdkEvents(), sdkEvents().contains("[INT]_push_notification_dismissed"));
+    Intent stop = shadowOf(app).getNextStartedService();
+    assertEquals("action_stop_timer", stop.getAction());
+    System.out.println("Dismissed: notifications left " + notifications.size() + ", SDK events " + sdkEvents());
+  }
+
+  /** The app's next start: the application starts again and reads what the first start stored. */
+  private static GarladorApplication restart(Application app) {
+    DefaultContextExtKt.stopKoin();
+    EventLoggerImpl.instance = null;
+    GarladorApplication garlador = (GarladorApplication) app;
+    garlador.onCreate();
+    return garlador;
+  }
+
+  private static List<String> sdkEvents() throws Exception {
+    JSONArray events = CoreInternal.sharedInstance().eventQueue().events();
+    List<String> keys = new ArrayList<>();
+    for (int i = 0; i < events.length(); i++) keys.add(((JSONObject) events.get(i)).getString("key"));
+    return keys;
+  }
+
+  private static List<String> zeblineEvents() {
+    List<String> names = new ArrayList<>();
+    if (RudderClient.getInstance() == null) return names;
+    for (RudderClient.Message m : RudderClient.getInstance().getMessages()) names.add(m.type + ":" + m.name);
+    return names;
+  }
+}
