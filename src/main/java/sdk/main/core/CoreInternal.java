@@ -93,7 +93,7 @@ public class CoreInternal {
         moduleEvents = new ModuleEvents(this, config);
         moduleSessions = new ModuleSessions(this, config);
         moduleCrashes = new ModuleCrashes(this, config);
-        moduleIAM = new ModuleIAM(this, config);
+        if (moduleIAM == null) moduleIAM = new ModuleIAM(this, config);
         modules.clear();
         modules.add(moduleConsent);
         modules.add(moduleEvents);
@@ -200,7 +200,11 @@ public class CoreInternal {
         return moduleConsent;
     }
 
-    public ModuleIAM iamModule() {
+    /**
+     * Exists before init too, so screen calls made that early are ignored by the disabled module.
+     */
+    public synchronized ModuleIAM iamModule() {
+        if (moduleIAM == null) moduleIAM = new ModuleIAM(this, config_);
         return moduleIAM;
     }
 

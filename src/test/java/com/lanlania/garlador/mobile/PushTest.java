@@ -65,9 +65,9 @@ public class PushTest extends AppRun {
     new PushTokenListener(garlador, zebline, TrackingProvidersHelper.INSTANCE.isAttributeHandled(zebline, "Token"),
         inTrack, TrackingProvidersHelper.INSTANCE.isAttributeHandled(inTrack, "Token")).invoke("fcm-token-1");
     assertEquals("fcm-token-1", CoreInternal.sharedInstance().getPushToken());
-    assertEquals("fcm-token-1", ZeblineTracker.INSTANCE.getPushToken());
+    assertEquals("fcm-token-1", ZeblineTracker.pushToken);
     assertTrue(sdkEvents().contains("[INT]_push_token"));
-    System.out.println("Token: SDK " + CoreInternal.sharedInstance().getPushToken() + ", Zebline " + ZeblineTracker.INSTANCE.getPushToken());
+    System.out.println("Token: SDK " + CoreInternal.sharedInstance().getPushToken() + ", Zebline " + ZeblineTracker.pushToken);
 
     // A push as FCM delivers it to the app's messaging service.
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

@@ -92,7 +92,8 @@ public class AndroidMqttClient implements MqttClient {
                     event(new MqttEvent.MqttConnectFailureEvent(error));
                 }
             });
-        } catch (MqttException e) {
+        } catch (MqttException | RuntimeException e) {
+            // Like Courier's client, a connect never throws: a bad server URI is a failed attempt.
             state = ConnectionState.DISCONNECTED;
             event(new MqttEvent.MqttConnectFailureEvent(e));
         }
