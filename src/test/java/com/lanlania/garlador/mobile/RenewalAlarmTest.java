@@ -49,7 +49,7 @@ public class RenewalAlarmTest extends AppRun {
     assertNotNull("no alarm a day before the end", oneDay);
 
     // The alarm manager delivers the alarm's broadcast.
-    oneDay.getOperation().send();
+    oneDay.operation.send();
     shadowOf(Looper.getMainLooper()).idle();
     ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
     assertEquals(1, notifications.size());
