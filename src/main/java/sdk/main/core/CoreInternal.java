@@ -182,6 +182,7 @@ public class CoreInternal {
     void setUserId(String userId) {
         config_.sharedPref.setPreference(KEY_USER_ID, userId);
         for (ModuleBase m : modules) m.deviceIdChanged();
+        if (moduleIAM.isEnabled) moduleIAM.updateUserId(userId);
     }
 
     public ModuleEvents.Events events() {

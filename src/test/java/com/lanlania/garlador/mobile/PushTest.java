@@ -12,6 +12,12 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import java.time.Duration;
+import org.robolectric.android.controller.ActivityController;
+import sdk.main.core.inappmessaging.display.mraid.ViewportWebView;
 import app.navigation.helpers.TrackingProvidersHelper;
 import com.garlador.model.analytics.TrackingProviders;
 import com.google.firebase.messaging.RemoteMessage;
@@ -38,7 +44,8 @@ import zebline.ZeblineTracker;
  * The push/in-app SDK as the app runs it: a first start stores the backend's tracking providers, the
  * app's next start initialises the SDK from them (GarladorApplication), the home screen's events
  * reach EventLoggerImpl, the SDK and Zebline, the FCM token reaches Zebline and the SDK, and a push
- * the app receives is shown as a notification whose dismissal reaches DismissNotificationReceiver.
+ * the app receives is shown as a notification whose dismissal reaches DismissNotificationReceiver,
+ * and an in-app campaign the SDK receives is shown when the app records its event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppRun {
@@ -51,7 +58,8 @@ public class PushTest extends AppRun {
     System.out.println("SDK: initialised, device " + CoreProxy.getDeviceId());
 
     // Analytics: the main activity's start logs the sign-up event through EventLoggerImpl.
-    MainActivity main = main(launch(app));
+    ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, launch(app)).setup();
+    MainActivity main = mainController.get();
     ScreenText.report(main);
     System.out.println("Screen: " + main.getClass().getName());
     assertTrue("no Signup event in the SDK: " + sdkEvents(), sdkEvents().contains("Signup"));
@@ -96,6 +104,40 @@ public class PushTest extends AppRun {
     Intent stop = shadowOf(app).getNextStartedService();
     assertEquals("action_stop_timer", stop.getAction());
     System.out.println("Dismissed: notifications left " + notifications.size() + ", SDK events " + sdkEvents());
+
+    // In-app messages: a campaign arrives as an FCM data message, and the next Signup event the
+    // main activity records shows it over the activity.
+    Bundle campaign = new Bundle();
+    campaign.putString("pushType", "IN_APP");
+    campaign.putString("messages", "[{\"id\": \"iam-1\", \"layout\": \"HTML\", \"title\": \"Offer\", \"showCount\": 1, \"endDate\": \"2099-01-01T00:00:00Z\","
+        + " \"html\": \"&lt;script src='mraid.min.js'&gt;&lt;/script&gt;&lt;p&gt;Half price this week&lt;/p&gt;\","
+        + " \"whenAndWhereConditions\": {\"customEvent\": {\"conjunction\": \"AND\","
+        + " \"terms\": [{\"term\": \"key\", \"operator\": \"EQUAL_TO\", \"value\": \"Signup\"}]}},"
+        + " \"config\": {\"position\": \"CENTER\", \"fallbackMetric\": {\"width\": {\"value\": 300, \"unit\": \"DP\"},"
+        + " \"height\": {\"value\": 200, \"unit\": \"DP\"}}}}]");
+    Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(campaign));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertTrue("campaign not received: " + sdkEvents(), sdkEvents().contains("[INT]_IN_APP_RECEIVED"));
+    mainController.pause().stop().restart().start().resume();
+    View shownMessage = ScreenText.await(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+      ScreenText.layOut(main.getWindow().getDecorView());
+      return find(main.getWindow().getDecorView(), ViewportWebView.class);
+    }, 20_000);
+    assertNotNull("the in-app message was not shown", shownMessage);
+    System.out.println("Screen: in-app message " + shownMessage.getClass().getName() + " over " + main.getClass().getName());
+    System.out.println("Texts: " + shadowOf((WebView) shownMessage).getLastLoadDataWithBaseURL().data);
+  }
+
+  private static View find(View view, Class<?> type) {
+    if (type.isInstance(view)) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** The app's next start: the application starts again and reads what the first start stored. */
