@@ -94,7 +94,7 @@ public class SubscriptionCodesTest extends AppRun {
   }
 
   /** Opens the code dialog with the plans page's gift-code button. */
-  private static View open(SubscriptionActivity activity) throws InterruptedException {
+  static View open(SubscriptionActivity activity) throws InterruptedException {
     assertTrue("no gift-code button", SubscriptionPlansTest.click(activity.getWindow().getDecorView(), "String 2 27"));
     View dialog = ScreenText.await(() -> SubscriptionPlansTest.dialogView(activity, "VoucherDialogKey"), 10_000);
     assertNotNull("the code dialog did not open", dialog);
@@ -102,7 +102,7 @@ public class SubscriptionCodesTest extends AppRun {
   }
 
   /** Types and confirms the code; with a view model, waits for the toast and gives the message shown. */
-  private static String confirm(View dialog, String code, SubscriptionViewModel viewModel) throws InterruptedException {
+  static String confirm(View dialog, String code, SubscriptionViewModel viewModel) throws InterruptedException {
     ShadowToast.reset();
     assertTrue("no code field", SubscriptionPlansTest.setText(dialog, code));
     assertTrue("no confirm button", SubscriptionPlansTest.click(dialog, "Confirm"));
