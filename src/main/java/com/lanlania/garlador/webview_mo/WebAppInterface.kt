@@ -15,8 +15,8 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.analytics.model.PlansViewModel
 import com.lanlania.garlador.analytics.model.PurchaseModel
-import app.logging2.Logger
-import storage.put
+import app.logging2.CompositeLogger as Logger
+import prefs.put
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class WebAppInterface
     fun getSdkVersion(): String = "1.1.1"
 
     @JavascriptInterface
-    fun getStore(): String = appBuildConfig.store
+    fun getStore(): String = appBuildConfig.storeName()
 
     @JavascriptInterface
     fun revalidateUserInfo() {
@@ -71,7 +71,7 @@ class WebAppInterface
                 Gson().toJson(TokenModel(true, sharedPreferences.userToken))
             }
             else{
-                Gson().toJson(TokenModel(false, sharedPreferences.getAnonymousToken()))
+                Gson().toJson(TokenModel(false, sharedPreferences.anonymousToken))
             }
 
         return jsonString
@@ -86,8 +86,16 @@ class WebAppInterface
                 restartApplication()
             }
             else
-                setShouldReturnHome(true)
+                this.shouldReturnHome = true
         }
+    }
+
+    /**
+     * The entrance's login choice: the web view shows the sign-in page, and once it is left the
+     * app starts over from its starting screen, which then reads the new login.
+     */
+    fun reloadAfterLogin() {
+        hostActivity.viewModel.shouldReturnHome = true
     }
 
     @JavascriptInterface
@@ -105,7 +113,7 @@ class WebAppInterface
         }
 
         // Relative addresses get the base url prepended when asked to
-        val urlAddress = if (isAddDomain == "true") UrlConfig.getBaseUrl() + url else url
+        val urlAddress = if (isAddDomain == "true") UrlConfig.getWebBaseUrl() + url else url
 
         val intent = Intent(Intent.ACTION_VIEW)
 
@@ -124,7 +132,7 @@ class WebAppInterface
         val authNavigator = getKoin().get<AuthNavigator>()
 
         if(loginData.isNullOrBlank()){
-            authNavigator.openLogin(activity)
+            AuthNavigator.launch(authNavigator, activity)
             close()
         }
     }
@@ -137,13 +145,13 @@ class WebAppInterface
 
         when{
             eventName.equals("SignupEvent", true) -> {
-                sharedPreferences.preferences.put("IsEventLoggerRegisterNew", true)
+                sharedPreferences.prefs.put("IsEventLoggerRegisterNew", true)
             }
             eventName.equals("Purchase", true) -> {
-                safeLaunchGlobally { EventLoggerImpl.instance.logPurchase(gson.fromJson(dataJson, PurchaseModel::class.java)) }
+                safeLaunchGlobally { EventLoggerImpl.getInstance().logPurchase(gson.fromJson(dataJson, PurchaseModel::class.java)) }
             }
             eventName.equals("PlansViewEvent", true) -> {
-                safeLaunchGlobally { EventLoggerImpl.instance.logPlansView(gson.fromJson(dataJson, PlansViewModel::class.java)) }
+                safeLaunchGlobally { EventLoggerImpl.getInstance().logPlansView(gson.fromJson(dataJson, PlansViewModel::class.java)) }
             }
         }
 

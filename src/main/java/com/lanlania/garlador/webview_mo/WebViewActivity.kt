@@ -8,20 +8,20 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common.interfaces.DialogManager
 import com.lanlania.garlador.common.utils.AppBuildConfig
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.utils.extension.collectLifeCycle
-import flavor.BrandConfig
+import app.navigation.helpers.BuildFlavor
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.StartingPageIntents
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
-import reporting.ExceptionReporter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.logging2.CompositeLogger as ExceptionReporter
 import session.SessionTimeoutChecker
-import theme.ShowInActivity
 
 class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
 
@@ -32,11 +32,14 @@ class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
     var startingPage: WebViewStartingPage? = null
     var pageUrl: String? = null
     var openedFromBridaVio = false
-    override val viewModel: WebViewActivityViewModel by viewModel()
+    @get:JvmName("webViewModel")
+    val viewModel: WebViewActivityViewModel by viewModel()
+
+    override fun getViewModel() = viewModel
 
     @Composable
-    override fun Content() {
-        ShowInActivity(this, null) {
+    override fun SetContent() {
+        AppAdultTheme(this) {
             WebViewScreenContent(this@WebViewActivity)
         }
     }
@@ -57,7 +60,7 @@ class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
         // so no bridge is created.
         pageUrl = intent.getStringExtra("pageUrl") ?: run {
             ExceptionReporter.getInstance()
-                .log("Unable to start activity ComponentInfo{com.lanlania.garlador.mobile/WebViewActivity}: java.lang.NullPointerException: field pageUrl")
+                .logInfo("Unable to start activity ComponentInfo{com.lanlania.garlador.mobile/WebViewActivity}: java.lang.NullPointerException: field pageUrl")
             ""
         }
 
@@ -80,18 +83,18 @@ class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
             }
         } catch (e: Exception) {
             ExceptionReporter.getInstance()
-                .report("fun : tryWithReport - exception for report send exception log", e)
+                .logException("fun : tryWithReport - exception for report send exception log", e)
             WebViewStartingPage.Home
         }
 
         pageUrl?.let {
-            val garladorBaseUrl = if (BrandConfig.isAlternateBrand()) "https://altsite.example"
+            val garladorBaseUrl = if (!BuildFlavor.isPrimary()) "https://altsite.example"
             else "https://streamsite.example"
-            val garladorWWWBaseUrl = if (BrandConfig.isAlternateBrand()) "https://www.altsite.example"
+            val garladorWWWBaseUrl = if (!BuildFlavor.isPrimary()) "https://www.altsite.example"
             else "https://www.streamsite.example"
             // The JavaScript bridge is built only for these hosts. For any other URL,
             // webAppInterface stays null.
-            if (isUnderBaseUrl(it, UrlConfig.webBaseUrl) ||
+            if (isUnderBaseUrl(it, UrlConfig.getWebBaseUrl()) ||
                 isUnderBaseUrl(it, garladorBaseUrl) ||
                 isUnderBaseUrl(it, garladorWWWBaseUrl) ||
                 isUnderBaseUrl(it, "https://tvsite.example") ||
@@ -162,10 +165,10 @@ class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
             startingPage == WebViewStartingPage.Plans &&
             viewModel.userRepository.isLoggedIn()
         ) {
-            val lastProfileChange = viewModel.sharedPreferenceManager.getLastProfileChange()
+            val lastProfileChange = viewModel.sharedPreferenceManager.lastProfileChange
             val profileConfig = viewModel.configRepository.getProfileConfig()
             val sessionTimeoutInMinutes = profileConfig?.sessionLifeTimeInMinutes
-            val isSessionTimedOut = SessionTimeoutChecker.isSessionTimedOut(
+            val isSessionTimedOut = SessionTimeoutChecker.isSessionExpired(
                 sessionTimeoutInMinutes, lastProfileChange
             )
             // Back from Plans with an expired session restarts the task on the plans screen

@@ -1,6 +1,7 @@
 package com.lanlania.garlador.webview_mo
 
 import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -35,6 +36,19 @@ class WebViewActivityViewModel(
             // A StateFlow skips values equal to the current one, so the same title twice notifies
             // collectors only once.
             titleMutableState.emit(pageTitle)
+        }
+    }
+
+    /** Starts the app over from its starting screen (the activity collects [events]). */
+    fun restartApplication() {
+        viewModelScope.launch { eventsMutable.emit(Unit) }
+    }
+
+    /** Reads the user's account state again from the backend, as a page asks after changing it. */
+    fun revalidateUserInfo() {
+        viewModelScope.launch {
+            val result = userRepository.fetchUserAuthState()
+            if (result is APIResult.Success) result.data?.let { userRepository.saveUser(it) }
         }
     }
 

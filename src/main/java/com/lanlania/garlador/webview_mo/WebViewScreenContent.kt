@@ -2,9 +2,14 @@ package com.lanlania.garlador.webview_mo
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.callbacks.AuthPrompt
-import app.ui.callbacks.WebViewScreen
+import com.lanlania.garlador.common.utils.AppBuildConfig
+import com.lanlania.garlador.common_app.constant.AuthAction
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.webview_mo.screen.EntranceScreen as AuthPrompt
+import com.lanlania.garlador.webview_mo.screen.WebViewScreen
+import org.koin.java.KoinJavaComponent
 
 @Composable
 fun WebViewScreenContent(activity: WebViewActivity) {
@@ -14,12 +19,19 @@ fun WebViewScreenContent(activity: WebViewActivity) {
 
     // While the flag is true, the prompt replaces the web view. Every prompt callback resets the
     // flag to false.
+    val authNavigator = KoinJavaComponent.get<AuthNavigator>(AuthNavigator::class.java)
     if (popBackStack) {
+        // Without the web sign-in pages (the backend's config names the one-time-code method),
+        // register and login open the app's own screens through AuthNavigator.
         AuthPrompt(
-            null,
-            { activity.viewModel.backNavigationState.value = false },
+            Modifier,
             {
-                activity.webAppInterface?.reloadAfterLogin()
+                if (!authNavigator.isEnabled()) authNavigator.navigate(activity, AuthNavigator.Params(AuthAction.SignUp))
+                activity.viewModel.backNavigationState.value = false
+            },
+            {
+                if (!authNavigator.isEnabled()) authNavigator.navigate(activity, AuthNavigator.Params(AuthAction.Login))
+                else activity.webAppInterface?.reloadAfterLogin()
                 activity.viewModel.backNavigationState.value = false
             },
             {
@@ -36,6 +48,7 @@ fun WebViewScreenContent(activity: WebViewActivity) {
             activity.startingPage,
             { activity.onBackPressed() },
             activity.webAppInterface,
+            KoinJavaComponent.get<AppBuildConfig>(AppBuildConfig::class.java),
         )
     }
 }

@@ -22,10 +22,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.NButton
-import com.lanlania.garlador.common_app.compose.utils.getLocalAppWindowSize
+import androidx.compose.material.Button as NButton
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.isExpandedWidth
+import com.lanlania.garlador.mobile.R
 
 /**
  * Entrance screen offering register, login and guest entry; it only calls back on tap and does no
@@ -39,12 +41,12 @@ fun EntranceScreen(
     onGuestRequired: () -> Unit
 ) {
     // One window-size reading drives both the background image choice and the column sizing below.
-    val appWindowSize = getLocalAppWindowSize().current
+    val appWindowSize = LocalAppWindowSizeClass.current
     // The background image is swapped for expanded widths and cropped so it always spans the full
     // width.
     Image(
         painter = painterResource(
-            id = if (isExpandedWidth(appWindowSize)) com.microsoft.clarity.kl.c.x1 else com.microsoft.clarity.kl.c.w1
+            id = if (appWindowSize.isExpandedWidth()) R.drawable.entrance_background_wide else R.drawable.entrance_background
         ),
         contentDescription = "",
         modifier = Modifier
@@ -57,12 +59,12 @@ fun EntranceScreen(
     ) {
         // Compact windows take the whole screen; larger ones use a fixed-width column pushed down a bit
         Column(
-            modifier = if (isCompactWindow(appWindowSize))
+            modifier = if (appWindowSize.isCompactWindow())
                 modifier
                     .fillMaxSize()
             else
                 modifier
-                    .width(com.microsoft.clarity.hv.a.a.a())
+                    .width(360.dp)
                     .offset(y = 70.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -70,8 +72,8 @@ fun EntranceScreen(
             // Unspecified tint keeps the icon's own colours instead of the current content colour.
             Icon(
                 modifier = Modifier,
-                painter = painterResource(id = com.microsoft.clarity.kl.c.B1),
-                contentDescription = stringResource(id = com.microsoft.clarity.kl.h.x),
+                painter = painterResource(id = R.drawable.ic_logo),
+                contentDescription = stringResource(id = R.string.app_name),
                 tint = Color.Unspecified
             )
             Spacer(modifier = modifier.height(16.dp))
@@ -79,7 +81,6 @@ fun EntranceScreen(
             // Both buttons stretch to the column width, less 20dp on each side, so they line up.
             NButton(
                 onClick = onRegisterRequired,
-                style = com.microsoft.clarity.zl.c.a.a(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -88,14 +89,13 @@ fun EntranceScreen(
                     )
             ) {
                 Text(
-                    text = stringResource(id = com.microsoft.clarity.kl.h.S6)
+                    text = stringResource(id = R.string.register_button_title)
                 )
             }
             Spacer(modifier = modifier.height(16.dp))
 
             NButton(
                 onClick = onLoginRequired,
-                style = com.microsoft.clarity.zl.c.a.d(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -104,7 +104,7 @@ fun EntranceScreen(
                     )
             ) {
                 Text(
-                    text = stringResource(id = com.microsoft.clarity.kl.h.T6)
+                    text = stringResource(id = R.string.login_button_title)
                 )
             }
 
@@ -113,8 +113,8 @@ fun EntranceScreen(
             // Guest entry is plain clickable text rather than a button.
             Text(
                 modifier = modifier.clickable(onClick = onGuestRequired),
-                text = stringResource(id = com.microsoft.clarity.kl.h.i5),
-                color = com.microsoft.clarity.yl.c.a.j()
+                text = stringResource(id = R.string.skip),
+                color = ColorPalette.blueGray
             )
         }
 

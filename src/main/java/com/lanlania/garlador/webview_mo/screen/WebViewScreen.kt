@@ -33,9 +33,16 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.lanlania.garlador.analytics.errorlogger.ErrorLoggerImpl
+import app.logging2.CompositeLogger as ErrorLoggerImpl
+import app.navigation.helpers.BuildFlavor
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common.core.UrlConfig
+import com.lanlania.garlador.common.core.ValueHolder
+import com.lanlania.garlador.common.utils.AppBuildConfig
+import org.koin.java.KoinJavaComponent
 import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
@@ -52,7 +59,7 @@ internal fun LoadingIndicator(
             LinearProgressIndicator(
                 progress = { progress },
                 modifier = Modifier.fillMaxWidth(),
-                color = com.microsoft.clarity.yl.b.a.f
+                color = ColorPalette.white
             )
         }
     }
@@ -66,7 +73,7 @@ internal fun WebViewScreen(
     startingPage : WebViewStartingPage?,
     onBackPressed : () -> Unit,
     webAppInterface: WebAppInterface?,
-    appBuildConfig: com.microsoft.clarity.jl.a
+    appBuildConfig: AppBuildConfig
 ) {
     val title = viewModel.title.collectAsStateWithLifecycle()
     val isLoading = remember { mutableStateOf(true) }
@@ -98,13 +105,13 @@ internal fun WebViewScreen(
                         loadWithOverviewMode = true
                         useWideViewPort = true
                         domStorageEnabled = true
-                        userAgentString = com.microsoft.clarity.em.b.b()
+                        userAgentString = (KoinJavaComponent.get<ValueHolder>(ValueHolder::class.java).value as? Map<*, *>)?.get("User-Agent") as? String
                     }
                     webAppInterface?.also {
                         addJavascriptInterface(it, "AndroidInterface")
                     }
                     webChromeClient = createProgressChromeClient(isLoading) { progress = it }
-                    webViewClient = createWebViewClient(context, com.microsoft.clarity.em.b.a(), startingPage)
+                    webViewClient = createWebViewClient(context, "garlador://", startingPage)
                     webView?.also {
                         loadPlatformUrl(
                             webView = it,
@@ -148,7 +155,7 @@ internal fun WebViewTopBar(
         Modifier
             .zIndex(2f)
             .fillMaxWidth()
-            .height(com.microsoft.clarity.hv.a.b)
+            .height(56.dp)
     ) {
         CenterTopAppBar(
             navigationIcon = {
@@ -170,13 +177,12 @@ internal fun WebViewTopBar(
             title = {
                 Text(
                     text = title ?: "",
-                    color = com.microsoft.clarity.e1.v.a.e,
-                    fontWeight = FontWeight.c,
-                    style = com.microsoft.clarity.yl.m.c
+                    color = ColorPalette.white,
+                    fontWeight = FontWeight.Bold,
                 )
             },
-            modifier = Modifier.height(com.microsoft.clarity.hv.a.c),
-            backgroundColor = com.microsoft.clarity.e1.v.a.c
+            modifier = Modifier.height(52.dp),
+            containerColor = androidx.compose.ui.graphics.Color.Black
         )
         LoadingIndicator(show = isLoading, progress = currentProgress)
     }
@@ -223,14 +229,14 @@ private fun handleBackKey(
 internal fun loadPlatformUrl(
     webView: WebView,
     url: String?,
-    appBuildConfig: com.microsoft.clarity.jl.a
+    appBuildConfig: AppBuildConfig
 ) {
     val finalUrl = if (url != null && url.contains("platform=mobile")) {
         url
     } else if (url != null && url.contains("?")) {
-        "$url&platform=mobile&provider=${appBuildConfig.b()}"
+        "$url&platform=mobile&provider=${appBuildConfig.storeName()}"
     } else {
-        "$url?platform=mobile&provider=${appBuildConfig.b()}"
+        "$url?platform=mobile&provider=${appBuildConfig.storeName()}"
     }
     webView.loadUrl(finalUrl)
 }
@@ -244,11 +250,11 @@ internal fun createWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         url?.let {
             if (it.contains(appInternalUrl)) {
-                val errorLogger: com.microsoft.clarity.wk.b = ErrorLoggerImpl.getInstance()
+                val errorLogger = ErrorLoggerImpl.getInstance()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 } catch (e: Exception) {
-                    errorLogger.a(e, "fun : tryWithReport - exception for report send exception log")
+                    errorLogger.logException("fun : tryWithReport - exception for report send exception log", e)
                 }
             } else {
                 view?.loadUrl(url)
@@ -264,12 +270,12 @@ internal fun createWebViewClient(
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ErrorLoggerImpl.getInstance().apply {
-                sendLog("Receive error in web view starting page is $startingPage above API 23->>${error?.errorCode}->>${error?.description}")
+                logInfo("Receive error in web view starting page is $startingPage above API 23->>${error?.errorCode}->>${error?.description}")
             }
         }
         else{
             ErrorLoggerImpl.getInstance().apply {
-                sendLog("Receive error in web view starting page is $startingPage under API 23")
+                logInfo("Receive error in web view starting page is $startingPage under API 23")
             }
         }
     }
@@ -280,18 +286,18 @@ internal fun createWebViewClient(
             url != null
         ) {
             val mainUrl =
-                if (com.microsoft.clarity.tj.c.e())
-                    com.microsoft.clarity.bl.b()
+                if (!BuildFlavor.isPrimary())
+                    Regex("https://(www\\.)?altsite\\.example/.*")
                 else
-                    com.microsoft.clarity.bl.e()
+                    Regex(Regex.escape(UrlConfig.getWebBaseUrl()) + ".*")
             // Matching pages are reopened in the app through its deep link scheme
-            if (mainUrl.a(url)) {
+            if (mainUrl.matches(url)) {
                 val finalUrl = url.replace("https://", "exampleapp://")
-                val errorLogger: com.microsoft.clarity.wk.b = ErrorLoggerImpl.getInstance()
+                val errorLogger = ErrorLoggerImpl.getInstance()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))
                 } catch (e: Exception) {
-                    errorLogger.a(e, "fun : tryWithReport - exception for report send exception log")
+                    errorLogger.logException("fun : tryWithReport - exception for report send exception log", e)
                 }
             }
         }
