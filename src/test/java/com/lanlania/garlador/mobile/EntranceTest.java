@@ -81,7 +81,7 @@ public class EntranceTest extends AppRun {
 
   /** Runs the click action of the Compose node whose merged texts hold the text. */
   @SuppressWarnings("unchecked")
-  private static boolean click(Activity activity, String text) throws InterruptedException {
+  static boolean click(Activity activity, String text) throws InterruptedException {
     SemanticsNode node = find(activity.getWindow().getDecorView(), text);
     if (node == null) {
       return false;

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.ai.o
-import com.microsoft.clarity.et.a
-import com.microsoft.clarity.et.g
-import com.microsoft.clarity.ol.j
+import app.di.contracts.safeNavigate
+import com.garlador.repository.account.model.ResetPasswordRequest as o
+import com.lanlania.garlador.authentication_mo.util.KeyboardUtil
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.databinding.FragmentPasswordRecoveryByEmailBinding
@@ -23,24 +23,26 @@ class PasswordRecoveryByEmailFragment :
     private var countDownTimer: CountDownTimer? = null
     private var resendSeconds: Long? = null
 
-    override val viewModel: AccountViewModel by sharedViewModel()
+    @get:JvmName("sharedAccountViewModel")
+    private val viewModel: AccountViewModel by sharedViewModel()
+
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t()
     }
 
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPasswordRecoveryByEmailBinding =
-        FragmentPasswordRecoveryByEmailBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPasswordRecoveryByEmailBinding
+        get() = FragmentPasswordRecoveryByEmailBinding::inflate
 
-    override fun fetchData() {}
+    fun fetchData() {}
 
-    override fun hasToolbar(): Boolean {
+    fun hasToolbar(): Boolean {
         return false
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
 
         // A non-null result goes to the help screen with this result, the "ResetPasswordByEmail"
         // tag and the typed email. A null result shows a generic error. The button is re-enabled
@@ -50,8 +52,7 @@ class PasswordRecoveryByEmailFragment :
             val email = binding?.resetPasswordEmailEdt?.text
 
             it?.let {
-                j.a(
-                    findNavController(),
+                findNavController().safeNavigate(
                     PasswordRecoveryByEmailFragmentDirections.actionEmailPasswordToHelpFragment(
                         it, "ResetPasswordByEmail", email.toString()
                     )
@@ -70,7 +71,7 @@ class PasswordRecoveryByEmailFragment :
         }
         // Any view-model message ends the pending request, so the button is re-enabled before the
         // message is shown.
-        viewModel.message.observe(this) {
+        viewModel.errorMessage.observe(this) {
             binding?.run {
                 btnRecovery.isEnabled = true
                 showMessage(messageLayout.messageContainer, messageLayout.messageTextView, it)
@@ -78,7 +79,7 @@ class PasswordRecoveryByEmailFragment :
         }
 
         // A reset signal locks the button until the 60-second countdown finishes.
-        viewModel.resetSignal.observe(this) {
+        viewModel.rateLimitEvent.observe(this) {
             startResendTimer()
             binding?.btnRecovery?.isEnabled = false
         }
@@ -114,7 +115,7 @@ class PasswordRecoveryByEmailFragment :
         }.start()
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
         binding?.run {
             toolbar.backImageView.setOnClickListener {
                 activity?.onBackPressed()
@@ -126,13 +127,13 @@ class PasswordRecoveryByEmailFragment :
                     "",
                     true
                 )
-                activity?.let { a.a(it) }
+                activity?.let { KeyboardUtil.hideSoftInput(it) }
                 val email = resetPasswordEmailEdt.text.toString()
                 // An empty field never sends a request. It shows the same error as a missing
                 // context.
                 if (email.isNotEmpty()) {
                     context?.let {
-                        g.a(it) {
+                        NetworkChecker.isNetworkAvailable(it) {
                             viewModel.resetPasswordByEmail(o(email))
                             // Stays disabled until a reset result or a message re-enables it.
                             btnRecovery.isEnabled = false
@@ -158,12 +159,12 @@ class PasswordRecoveryByEmailFragment :
 
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding?.run {
             resetPasswordEmailEdt.addTextChangedListener(EmailTextWatcher(this))
             toolbar.backImageView.isVisible = true
             // The header card is only ever shown here, never hidden.
-            if (viewModel.hasVerifiedAccount()) {
+            if (viewModel.hasVerifiedAccount) {
                 headerCard.root.isVisible = true
             }
         }

@@ -8,9 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelStoreOwner
-import com.microsoft.clarity.j5.d
-import com.microsoft.clarity.ol.j
+import androidx.navigation.fragment.findNavController
+import app.di.contracts.safeNavigate
+import com.garlador.repository.account.model.ResetPasswordRequest
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
+import com.lanlania.garlador.common.core.InputValidator
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.utils.extension.hideKeyboard
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentPasswordRecoveryBinding
 import com.lanlania.garlador.core.base.BaseBindingFragment
@@ -18,32 +23,24 @@ import com.lanlania.garlador.core.base.BaseBindingFragment
 class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordRecoveryBinding>() {
 
     // Shared with the host activity
-    private val accountViewModel: AccountViewModel by lazy {
-        com.microsoft.clarity.zw.a.a(
-            this,
-            AccountViewModel::class,
-            null,
-            { activity as ViewModelStoreOwner },
-            null
-        )
-    }
+    private val accountViewModel: AccountViewModel by sharedViewModel()
     private var recoveryType: String? = null
     private var countDownTimer: CountDownTimer? = null
     private var secondsLeft: Long? = null
     private var phoneNumber: String? = null
 
-    companion object
+    companion object {}
 
     override fun getViewModel(): AccountViewModel = accountViewModel
 
-    override fun setupViews() {
+    override fun initViews() {
         binding?.apply {
             resetPasswordPhoneNumberEdt.addTextChangedListener(ResetButtonTextWatcher(this))
             if (accountViewModel.hasVerifiedAccount) {
                 verifiedAccountLayout.root.visibility = View.VISIBLE
             }
             toolbar.backButton.visibility = View.VISIBLE
-            com.microsoft.clarity.qk.f.a(resetPasswordPhoneNumberEdt, com.microsoft.clarity.xj.f.T0)
+            resetPasswordPhoneNumberEdt.requestFocus()
         }
     }
 
@@ -70,7 +67,7 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
                 // ticks after detach skip the label update.
                 if (context != null) {
                     binding?.resendButton?.text =
-                        String.format("${getString(com.microsoft.clarity.tk.h.K)} ($secondsLeft) ")
+                        String.format("${getString(R.string.continue_)} ($secondsLeft) ")
                 }
             }
 
@@ -79,29 +76,29 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
             override fun onFinish() {
                 (context as? AppCompatActivity)?.runOnUiThread {
                     binding?.resendButton?.apply {
-                        text = getString(com.microsoft.clarity.tk.h.K)
+                        text = getString(R.string.continue_)
                         isEnabled = true
                         isClickable = true
-                        setBackgroundResource(com.microsoft.clarity.tk.c.j)
+                        setBackgroundResource(R.drawable.state_button_bg)
                     }
                 }
             }
         }.start()
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding?.apply {
             resendButton.setOnClickListener {
-                showToast(messageLayout.b_3, messageLayout.c, "", true)
-                activity?.let { com.microsoft.clarity.et.a.a(it) }
+                showMessage(messageLayout.container, messageLayout.messageTxt, "", true)
+                activity?.let { hideKeyboard(it) }
                 phoneNumber = resetPasswordPhoneNumberEdt.text.toString()
                 // Numbers failing this check never reach the view model and only show a toast.
-                if (com.microsoft.clarity.us.b.d(phoneNumber.toString())) {
+                if (InputValidator.isPhoneNumberValid(phoneNumber.toString())) {
                     context?.let { context ->
-                        com.microsoft.clarity.et.g.a(context) {
+                        NetworkChecker.isNetworkAvailable(context) {
                             accountViewModel.resetPasswordByPhone(
-                                com.microsoft.clarity.ai.o(
-                                    "${countryCodeTxt.text}${com.microsoft.clarity.us.c.c(phoneNumber)}"
+                                ResetPasswordRequest(
+                                    "${countryCodeTxt.text}${InputValidator.normalizePhone(phoneNumber.orEmpty())}"
                                 )
                             )
                             // Stays disabled until phoneResetResult or message emits, so repeated
@@ -110,10 +107,10 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
                         }
                     }
                 } else {
-                    showToast(
-                        messageLayout.b_3,
-                        messageLayout.c,
-                        getString(com.microsoft.clarity.tk.h.q3)
+                    showMessage(
+                        messageLayout.container,
+                        messageLayout.messageTxt,
+                        getString(R.string.invalid_phone_number)
                     )
                 }
             }
@@ -121,7 +118,7 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
         }
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         accountViewModel.phoneResetResult.observe(this) {
             // Re-enabled on any result, because the click handler disables it while a request is
             // pending.
@@ -129,42 +126,41 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
             // A non-null result opens verification, and a null result only shows a generic error
             // toast.
             it?.let {
-                val controller = d.a(this@PasswordRecoveryByPhoneFragment)
-                j.a(
-                    controller,
+                val controller = findNavController()
+                controller.safeNavigate(
                     PasswordRecoveryByPhoneFragmentDirections.actionToVerification(
                         it,
                         "ResetPasswordByPhone",
-                        "${binding?.countryCodeTxt?.text.toString()}${com.microsoft.clarity.us.c.c(phoneNumber)}"
+                        "${binding?.countryCodeTxt?.text.toString()}${InputValidator.normalizePhone(phoneNumber.orEmpty())}"
                     )
                 )
             } ?: binding?.apply {
-                showToast(messageLayout.b_3, messageLayout.c, "خطا رخ داد! لطفا دوباره تلاش کنید.")
+                showMessage(messageLayout.container, messageLayout.messageTxt, "خطا رخ داد! لطفا دوباره تلاش کنید.")
             }
         }
 
-        accountViewModel.message.observe(this@PasswordRecoveryByPhoneFragment) {
+        accountViewModel.errorMessage.observe(this@PasswordRecoveryByPhoneFragment) {
             binding?.apply {
                 // A message also ends the pending request, so the button is re-enabled here too.
                 resendButton.isEnabled = true
-                showToast(messageLayout.b_3, messageLayout.c, it)
+                showMessage(messageLayout.container, messageLayout.messageTxt, it)
             }
         }
 
         // Each signal starts a new 60 s countdown, and the button stays disabled and unclickable
         // until onFinish.
-        accountViewModel.resetSignal.observe(this) {
+        accountViewModel.rateLimitEvent.observe(this) {
             startCountdown()
             binding?.apply {
                 resendButton.isEnabled = false
                 resendButton.isClickable = false
-                resendButton.setBackgroundResource(com.microsoft.clarity.tk.c.m)
+                resendButton.setBackgroundResource(R.drawable.state_button_worker_bg)
             }
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPasswordRecoveryBinding =
-        FragmentPasswordRecoveryBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPasswordRecoveryBinding
+        get() = FragmentPasswordRecoveryBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,7 +169,7 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
             recoveryType = it.getString("type")
         }
     }
-    override fun onBindingReady() { }
+    fun onBindingReady() { }
 
-    override fun hasToolbar(): Boolean = false
+    fun hasToolbar(): Boolean = false
 }
