@@ -6,3 +6,11 @@ package com.lanlania.garlador.mobile.videoPlayer
 internal fun VideoPlayerViewModel.destroyAdCallback(): () -> Unit = {
     destroyCurrentAd()
 }
+
+/**
+ * Callback that destroys the current ad.
+ */
+internal fun VideoPlayerViewModel.onAdDestroyRequested() {
+    // This forwards the request directly and adds no checks of its own.
+    destroyCurrentAd()
+}

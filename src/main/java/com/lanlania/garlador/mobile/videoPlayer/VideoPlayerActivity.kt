@@ -24,7 +24,7 @@ import backpress.addBackHandler
 import cast.CastContextHolder
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.garlador.repository.helper.AuthenticateHelper
 import com.npaw.youbora.lib6.plugin.Plugin
 import com.lanlania.garlador.common_app.core.ConnectionListener
@@ -40,7 +40,7 @@ import com.lanlania.garlador.mobile.videoPlayer.utils.VolumeController
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
 import com.lanlania.garlador.utils.extension.replaceFragment
-import events.PlayerEvent
+import app.player.model.PlayerEvent
 import kidvpn.KidVpnAccessSecondaryClickListener
 import kotlinx.coroutines.flow.update
 import app.logging2.CompositeLogger
@@ -49,7 +49,82 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.platform.MediaExtrasHelper
 import app.ui.binding.PlayerLayoutBinding
 import app.sydalor.ui.BottomSheetClickListener
+import android.net.Uri
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.WindowInsets
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.npaw.youbora.lib6.plugin.Options
+import com.lanlania.garlador.common.constant.StartingPage
+import com.lanlania.garlador.common.utils.ImageLoaderHelper
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.mobile.fragments.error_fragments.no_internet.PlayerNoInternetConnectionFragment
+import com.lanlania.garlador.mobile.fragments.subtitle_settings.SubtitleSettingsViewModel
+import com.lanlania.garlador.mobile.picture_in_picture.PipChangeAction
+import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.setupVisibility
+import com.lanlania.garlador.mobile.videoPlayer.utils.AnimationEndListener
+import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerTouchHelper
+import com.lanlania.garlador.player_common.ad_helper.TitleDrawableEnum
+import com.lanlania.garlador.userkeeper.UserDataKeeper
+import com.lanlania.garlador.utils.extension.collectLifeCycle
+import com.lanlania.garlador.utils.extension.collectWithLifecycleState
+import java.util.Locale
+import kotlin.reflect.KClass
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.suspendCancellableCoroutine
+import localization.getPersianValue
+import logging.ErrorLogger
+import media.PlayableMedia
+import playerevent.PlayerEventHandler
+import playerfactory.AppRenderersFactory
+import app.player.model.PlaybackRequest
+import app.player.model.PlayerSession
+import app.player.model.PlayerState
+import preferences.putValue
+import tracks.AudioTrack
+import valnora.Media3ValnoraAdapter
+import android.app.ActivityManager
+import android.app.PictureInPictureParams
+import android.graphics.Color
+import android.util.TypedValue
+import androidx.core.content.res.ResourcesCompat
+import androidx.media3.ui.CaptionStyleCompat
+import com.garlador.model.media.PlayDetailDataModel
+import com.lanlania.garlador.mobile.ui.volume_brightness.VolumeState
+import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
+import com.lanlania.garlador.mobile.videoPlayer.utils.BrightnessController
+import com.lanlania.garlador.mobile.videoPlayer.utils.VolumeSlider
+import config.FeatureFlags
+import app.core.DependencyGraph
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.graphics.Insets
+import android.view.KeyEvent
+import android.view.WindowMetrics
+import android.view.accessibility.AccessibilityManager
+import androidx.core.os.bundleOf
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
+import com.lanlania.garlador.common.interfaces.DialogManager
+import com.lanlania.garlador.common_app.core.IntentListenerRegistry
+import app.platform.MiscApiHelper
+import player.model.DataCastingUiModel
+import player.model.PlaybackUiModel
+import preference.putValue
+import app.ui.util.ComposeUiHelpers
 
+@UnstableApi
 class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     ConnectionListener, VideoPlayerCallback,
     SeekCallback,
@@ -73,7 +148,6 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     val playerViewModel by viewModel<VideoPlayerViewModel>()
 
-    val secondViewModel by viewModel<SecondRepository>()
 
 
 
@@ -438,5 +512,1521 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 )
             }
         }
+    }
+    var castPlayerModel: CastPlayerModel? = null
+    var playerTouchHelper: PlayerTouchHelper? = null
+    val viewModel: VideoPlayerViewModel by viewModel()
+    val subtitleSettingsViewModel: SubtitleSettingsViewModel by viewModel()
+    /**
+     * The dialog is created on first use, not when the activity is constructed.
+     */
+    val safetyExitDialog by lazy { SafetyExitDialog.instance(this) }
+    val playerControllerListener = PlayerControllerListener(this)
+
+    override fun subscribeViews() {
+        setupVisibility(viewModel.stateUserGeneratedContentEnabledAction, this)
+        val eventViewModel = viewModel
+        collectLifeCycle(eventViewModel.playerEventFlow, PlayerEventHandler(this, eventViewModel))
+        collectLatestLifeCycle(viewModel.sessionStateFlow) { session ->
+            when (session) {
+                is PlayerSession.Initialized -> {
+                    val player = session.player
+                    binding?.let { b ->
+                        subtitleView?.setCues(null)
+                        if (player.isCommandAvailable(Player.COMMAND_GET_TEXT)) {
+                            subtitleView?.setCues(player.currentCues.cues)
+                        }
+                        // This runs before the player is attached. The visibility listener below
+                        // keeps the controller state in step with later show and hide changes.
+                        updatePlayerControllerState()
+                        b.playerView.player = player
+                        b.playerView.controllerAutoShow = false
+                        b.playerControls.visibilityContainer.setVisibilityChangeListener {
+                            updatePlayerControllerState()
+                        }
+                        setupPlayerGestureDetector(b.bottomDivider)
+                    }
+                    // Analytics is not reported for trailers
+                    if (playbackStrategy != MediaPlayerStrategies.TRAILER) {
+                        val options = Options()
+                        // Account and host options are filled only when user data exists. Without
+                        // it the plugin still starts, with default Options.
+                        UserDataKeeper.userData?.let { user ->
+                            options.host = "https://stats.video.example"
+                            options.isHttpSecure = true
+                            options.accountCode = user.guid
+                            val bundle = Bundle()
+                            bundle.putString("system", user.guid)
+                            options.contentMetadata = bundle
+                        }
+                        val adapter = Media3ValnoraAdapter(session.player)
+                        val plugin = Plugin(options, applicationContext)
+                        valnoraPlugin = plugin
+                        plugin.setActivity(this)
+                        plugin.setAdapter(adapter)
+                    }
+                    val castConfig = session.castConfig
+                    if (castConfig != null) {
+                        // Cast setup runs only when the session carries a cast config and a
+                        // CastContext exists. Otherwise castPlayerModel stays as it was.
+                        val currentCastContext = castContext
+                        if (currentCastContext != null) {
+                            binding?.let { b ->
+                                CastButtonFactory.setUpMediaRouteButton(
+                                    this,
+                                    b.playerControls.castControls.castButton
+                                )
+                                castPlayerModel = CastPlayerModel(
+                                    currentCastContext,
+                                    session.player,
+                                    session.mediaSource,
+                                    this,
+                                    b.playerView,
+                                    viewModel.castMedia
+                                )
+                                // Both flags are set after castPlayerModel is assigned. The
+                                // availability flag reads the new model's cast player.
+                                viewModel.isCastInitialized.update { true }
+                                viewModel.isCastSessionAvailable.update {
+                                    castPlayerModel?.castPlayer?.isCastSessionAvailable == true
+                                }
+                                castPlayerModel?.let { model ->
+                                    val mediaMetadata = MediaMetadata.Builder()
+                                        .setSubtitle("desc")
+                                        .setTitle(castConfig.title)
+                                        .build()
+                                    model.mediaItems.add(
+                                        MediaItem.Builder()
+                                            .setUri(castConfig.url)
+                                            .setMimeType(castConfig.mimeType)
+                                            .setMediaMetadata(mediaMetadata)
+                                            .setSubtitleConfigurations(
+                                                listOf(MediaItem.SubtitleConfiguration.Builder(Uri.parse("")).build())
+                                            )
+                                            .build()
+                                    )
+                                }
+                                castPlayerModel?.let { model ->
+                                    val castPlayer = model.castPlayer
+                                    // A resume on cast is considered only while a cast session is
+                                    // available. Without a session neither branch below runs.
+                                    val resumeOnCast = if (castPlayer.isCastSessionAvailable) {
+                                        viewModel.shouldResumeOnCast()
+                                    } else {
+                                        false
+                                    }
+                                    if (resumeOnCast) {
+                                        // An empty value hides the logo overlay through the
+                                        // stateImageLogoPlayer collector.
+                                        viewModel.stateImageLogoPlayer.update { "" }
+                                        val preferences = viewModel.preferenceManager.sharedPreferences
+                                        val speedType: KClass<*> = Float::class
+                                        val storedSpeed: Float? = when (speedType) {
+                                            String::class -> preferences.getString("LAST_PLAYBACK_CAST_SPEED", null) as Float?
+                                            Int::class -> preferences.getInt("LAST_PLAYBACK_CAST_SPEED", -1) as Float?
+                                            Boolean::class -> preferences.getBoolean("LAST_PLAYBACK_CAST_SPEED", false) as Float?
+                                            Float::class -> preferences.getFloat("LAST_PLAYBACK_CAST_SPEED", -1.0f)
+                                            Long::class -> preferences.getLong("LAST_PLAYBACK_CAST_SPEED", -1L) as Float?
+                                            else -> throw UnsupportedOperationException("Not yet implemented")
+                                        }
+                                        // The default speed needs no restoring
+                                        val castSpeed = (storedSpeed ?: 1.0f).takeIf { it != 1.0f }
+                                        if (castSpeed != null) {
+                                            viewModel.speedController.speed.floatValue = castSpeed
+                                        }
+                                        val exoPlayer = model.exoPlayer
+                                        // The local player is stopped before switching, so it does
+                                        // not keep playing alongside the cast receiver.
+                                        exoPlayer.playWhenReady = false
+                                        exoPlayer.stop()
+                                        model.switchToCast()
+                                    } else if (castPlayer.isCastSessionAvailable) {
+                                        // If a cast session is available but no resume is wanted,
+                                        // the current cast media is loaded instead.
+                                        model.loadCurrentMedia(viewModel.currentCastMedia)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Subtitle style is reapplied on every new session, because the new player
+                    // starts with default styling.
+                    onSubtitleColorChanged(subtitleSettingsViewModel.getSubtitleColorType())
+                    onSubtitleSizeChanged(subtitleSettingsViewModel.subtitlePreferences.getSubtitleSize())
+                }
+
+                is PlayerSession.Released -> {
+                    subtitleView?.setCues(null)
+                    // The availability listener is detached and the analytics adapter removed, so
+                    // neither keeps a reference to the released player.
+                    castPlayerModel?.let { it.castPlayer.setSessionAvailabilityListener(null) }
+                    valnoraPlugin?.removeAdapter(true)
+                    valnoraPlugin = null
+                    binding?.let { b ->
+                        b.playerView.player = null
+                        b.counterText.text = ""
+                        b.titleText.text = ""
+                    }
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.playerSharedFlow) { state ->
+            when (state) {
+                is PlayerState.Initialized -> {
+                    binding?.let { b ->
+                        b.secondaryPlayerView.player = state.player
+                        b.adOverlay.visibility = 0
+                        setupPlayerGestureDetector(b.adOverlay)
+                    }
+                }
+
+                // The ad player is detached and its overlay and counter hidden once the ad ends.
+                PlayerState.Released -> {
+                    binding?.let { b ->
+                        b.counterText.visibility = 8
+                        b.secondaryPlayerView.player = null
+                        b.adContainer.visibility = 0
+                        b.adOverlay.visibility = 8
+                    }
+                }
+            }
+        }
+        collectWithLifecycleState(
+            viewModel.playbackRequest,
+            Lifecycle.State.STARTED,
+            object : FlowCollector<PlaybackRequest> {
+                override suspend fun emit(value: PlaybackRequest) {
+                    when (value) {
+                        is PlaybackRequest.AdRequest -> {
+                            val vm = viewModel
+                            val request = value.model
+                            // The main player is released before the ad player is built, so only
+                            // one of them holds decoders and drives the view at a time.
+                            vm.releaseMainPlayer()
+                            val manager = vm.mediaQuestionManager
+                            // The question timer is cancelled only when a question is active and
+                            // enabled. The manager is marked paused in either case, so questions
+                            // do not advance during the ad.
+                            if (manager.hasQuestions()) {
+                                val question = manager.currentQuestion.value
+                                if (question?.isEnabled == true) {
+                                    manager.questionTimer.timer?.cancel()
+                                }
+                            }
+                            manager.isPaused = true
+                            // Playback waits while the gesture guide is shown for the first time
+                            val playWhenReady = vm.guidePreferences.isGestureGuideShown()
+                            val guidePreferences = vm.guidePreferences
+                            if (!guidePreferences.isGestureGuideShown()) {
+                                vm.sendEvent(PlayerEvent.ShowGestureGuide)
+                                guidePreferences.sharedPreferences.putValue(
+                                    guidePreferences.buildKey("PLAYER_GESTURE_GUIDE"),
+                                    true
+                                )
+                            }
+                            // The values are android.view.View visibility constants: 8 is GONE, 4
+                            // is INVISIBLE, 0 is VISIBLE. The main player view is made INVISIBLE
+                            // rather than GONE.
+                            vm.stateController.update { 8 }
+                            vm.stateExoPlayerVisibility.update { 4 }
+                            vm.stateSubtitleVisibility.update { 0 }
+                            vm.nextDelayTimer.update { "" }
+                            val adPlayer = vm.adPlayer
+                            val mediaSource = request.mediaSource
+                            val analyticsListener = vm.analyticsListener
+                            val context = adPlayer.context
+                            // This selector is assigned to adPlayer before the resolution check,
+                            // because the check writes through adPlayer.trackSelector. The same
+                            // instance is then passed to the ExoPlayer builder, so a 1280x720 cap
+                            // set here applies to the ad player that is built below.
+                            val trackSelector = DefaultTrackSelector(context)
+                            adPlayer.trackSelector = trackSelector
+                            val logger = adPlayer.logger
+                            // Amlogic p281/p282 boards are limited to 720p
+                            run limitResolution@{
+                                try {
+                                    val decoderInfo = MediaCodecUtil.getDecoderInfo("video/avc", false, false)
+                                        ?: return@limitResolution
+                                    if (!decoderInfo.name.equals("amlogic", false)) {
+                                        return@limitResolution
+                                    }
+                                    val board = Build.BOARD
+                                    if (!board.equals("p281", false) && !board.equals("p282", false)) {
+                                        return@limitResolution
+                                    }
+                                } catch (e: MediaCodecUtil.DecoderQueryException) {
+                                    logger.log(e.toString())
+                                    return@limitResolution
+                                } catch (e: Exception) {
+                                    logger.log(e.toString())
+                                    return@limitResolution
+                                }
+                                val parametersBuilder = DefaultTrackSelector.Parameters.Builder(context)
+                                parametersBuilder.setMaxVideoSize(1280, 720)
+                                adPlayer.trackSelector?.setParameters(parametersBuilder.build())
+                            }
+                            val renderersFactory = AppRenderersFactory(context)
+                            renderersFactory.fallbackEnabled = true
+                            val player = ExoPlayer.Builder(context, renderersFactory)
+                                .setTrackSelector(trackSelector)
+                                .build()
+                            adPlayer.player = player
+                            player.addListener(adPlayer.playerListener)
+                            player.addAnalyticsListener(analyticsListener)
+                            player.setMediaSource(mediaSource)
+                            // The media source must be set before prepare(). playWhenReady then
+                            // decides whether the prepared ad starts.
+                            player.prepare()
+                            player.playWhenReady = playWhenReady
+                            // Ads always run at 1.0x, whatever speed the user chose for content.
+                            vm.speedController.speed.floatValue = 1.0f
+                            adPlayer.player?.let {
+                                // Emitting Initialized drives the playerSharedFlow collector,
+                                // which attaches this player to secondaryPlayerView and shows the
+                                // ad overlay.
+                                vm.mutablePlayerSharedFlow.tryEmit(PlayerState.Initialized(it))
+                            }
+                        }
+
+                        is PlaybackRequest.ContentRequest -> {
+                            val vm = viewModel
+                            val media = value.media
+                            if (media is PlayableMedia.Movie) {
+                                val adHelper = vm.adHelper
+                                val adBreak = adHelper.currentAdBreak
+                                val adResponse = adHelper.adResponse
+                                // For a Movie with no current ad break, or an ad break but no ad
+                                // response, the content is prepared directly. An ad is played only
+                                // when both are present. The Movie branch does not call
+                                // onMediaPrepared here.
+                                if (adBreak == null) {
+                                    vm.prepareMedia(media.url, media.subtitles)
+                                } else if (adResponse != null) {
+                                    vm.playAd(adHelper.createAdMediaSource(adResponse, vm.dataSourceFactoryFlow.value))
+                                } else {
+                                    vm.prepareMedia(media.url, media.subtitles)
+                                }
+                            } else if (media is PlayableMedia.Episode) {
+                                val adHelper = vm.adHelper
+                                val adBreak = adHelper.currentAdBreak
+                                val adResponse = adHelper.adResponse
+                                // This follows the same ad rules as Movie. The difference is that
+                                // onMediaPrepared follows every direct prepareMedia call.
+                                if (adBreak == null) {
+                                    vm.prepareMedia(media.url, media.subtitles)
+                                    vm.onMediaPrepared()
+                                } else if (adResponse != null) {
+                                    vm.playAd(adHelper.createAdMediaSource(adResponse, vm.dataSourceFactoryFlow.value))
+                                } else {
+                                    vm.prepareMedia(media.url, media.subtitles)
+                                    vm.onMediaPrepared()
+                                }
+                            } else if (media is PlayableMedia.LiveStream) {
+                                // The media is prepared before the resolution check, because the
+                                // cap is written to mainPlayer.trackSelector.
+                                vm.prepareMedia(media.url, media.subtitles)
+                                // Amlogic p281/p282 boards are limited to 720p
+                                run limitResolution@{
+                                    try {
+                                        val decoderInfo = MediaCodecUtil.getDecoderInfo("video/avc", false, false)
+                                            ?: return@limitResolution
+                                        if (!decoderInfo.name.equals("amlogic", false)) {
+                                            return@limitResolution
+                                        }
+                                        val board = Build.BOARD
+                                        if (!board.equals("p281", false) && !board.equals("p282", false)) {
+                                            return@limitResolution
+                                        }
+                                    } catch (e: MediaCodecUtil.DecoderQueryException) {
+                                        ErrorLogger.getInstance().log(e.toString())
+                                        return@limitResolution
+                                    } catch (e: Exception) {
+                                        ErrorLogger.getInstance().log(e.toString())
+                                        return@limitResolution
+                                    }
+                                    val mainPlayer = vm.mainPlayer
+                                    val parametersBuilder = DefaultTrackSelector.Parameters.Builder(mainPlayer.context)
+                                    parametersBuilder.setMaxVideoSize(1280, 720)
+                                    mainPlayer.trackSelector?.setParameters(parametersBuilder.build())
+                                }
+                                vm.onMediaPrepared()
+                            } else if (media is PlayableMedia.Trailer) {
+                                // Trailers are prepared without subtitles.
+                                vm.prepareMedia(media.url, null)
+                                vm.onMediaPrepared()
+                            }
+                        }
+                    }
+                }
+            }
+        )
+        collectLatestLifeCycle(viewModel.userInteractionSharedFlow) {
+            supportFragmentManager.popBackStack()
+        }
+        viewModel.playPauseAnimationHandler.onPlayingChanged = { isPlaying ->
+            binding?.let { b ->
+                val animationView = b.playPauseAnimation
+                if (isPlaying) {
+                    animationView.setAnimation(2132017165)
+                    animationView.playAnimation()
+                } else {
+                    // Controls are shown at once on pause, before the pause animation starts.
+                    b.playerControls.visibilityContainer.showNow()
+                    animationView.setAnimation(2132017168)
+                    animationView.playAnimation()
+                    // Suspends until the pause animation has finished
+                    suspendCancellableCoroutine<Unit> { continuation ->
+                        val listener = AnimationEndListener(animationView, continuation)
+                        animationView.addAnimatorListener(listener)
+                        continuation.invokeOnCancellation { animationView.removeAnimatorListener(listener) }
+                    }
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.userInteractionSharedFlow2) {
+            onSeekBy(getCurrentPosition())
+        }
+        collectLatestLifeCycle(viewModel.nextPlayDetailFlow) { playDetail ->
+            binding?.playerControls?.castControls?.nextEpisodeTitle?.text =
+                playDetail?.media?.caption ?: ""
+        }
+        collectLatestLifeCycle(viewModel.stateImageLogoPlayer) { imageUrl ->
+            binding?.let { b ->
+                if (!imageUrl.isBlank()) {
+                    b.overlayContainer.visibility = 0
+                    // On API 30 and later, system bar insets are subtracted. For example, bounds
+                    // 2400 wide with insets left 0 and right 120 give 2280. On failure or on older
+                    // APIs, the full display metrics width is used.
+                    val screenWidth = if (Build.VERSION.SDK_INT >= 30) {
+                        try {
+                            val windowMetrics = windowManager.currentWindowMetrics
+                            val insets = windowMetrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
+                            windowMetrics.bounds.width() - insets.left - insets.right
+                        } catch (e: Exception) {
+                            val metrics = DisplayMetrics()
+                            windowManager.defaultDisplay.getMetrics(metrics)
+                            metrics.widthPixels
+                        }
+                    } else {
+                        val metrics = DisplayMetrics()
+                        windowManager.defaultDisplay.getMetrics(metrics)
+                        metrics.widthPixels
+                    }
+                    // The height follows the same rules, subtracting the top and bottom insets.
+                    val screenHeight = if (Build.VERSION.SDK_INT >= 30) {
+                        try {
+                            val windowMetrics = windowManager.currentWindowMetrics
+                            val insets = windowMetrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
+                            windowMetrics.bounds.height() - insets.bottom - insets.top
+                        } catch (e: Exception) {
+                            val metrics = DisplayMetrics()
+                            windowManager.defaultDisplay.getMetrics(metrics)
+                            metrics.heightPixels
+                        }
+                    } else {
+                        val metrics = DisplayMetrics()
+                        windowManager.defaultDisplay.getMetrics(metrics)
+                        metrics.heightPixels
+                    }
+                    ImageLoaderHelper.loadImage(
+                        url = imageUrl,
+                        imageView = b.logoImage,
+                        withPlaceholder = false,
+                        requestWidth = screenWidth,
+                        requestHeight = screenHeight,
+                    )
+                } else {
+                    b.overlayContainer.visibility = 8
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.stateSubTitle) {
+            val mainPlayer = viewModel.mainPlayer
+            if (mainPlayer.player != null) {
+                binding?.let { b ->
+                    if (!viewModel.isSubtitleInitialized) {
+                        viewModel.isSubtitleInitialized = true
+                        val subtitleModel = viewModel
+                        if (subtitleModel.isOfflineAndWaitingForConnection) {
+                            subtitleModel.selectDefaultSubtitle()
+                        } else {
+                            val defaultSubtitle = subtitleModel.playDetailData?.media?.defaultSubtitle
+                            val subtitle = if (!defaultSubtitle.isNullOrEmpty()) {
+                                // Only three codes are recognised, compared ignoring case and
+                                // passed on in lowercase. For example "ENG-EN" becomes "eng-en".
+                                // Any other value falls back to selectDefaultSubtitle.
+                                when {
+                                    "eng-en".equals(defaultSubtitle, true) -> "eng-en"
+                                    "per-fa".equals(defaultSubtitle, true) -> "per-fa"
+                                    "none".equals(defaultSubtitle, true) -> "none"
+                                    else -> null
+                                }
+                            } else {
+                                null
+                            }
+                            if (subtitle == null) {
+                                subtitleModel.selectDefaultSubtitle()
+                            } else {
+                                subtitleModel.selectSubtitle(subtitle)
+                            }
+                        }
+                        val audioModel = viewModel
+                        // When the user has already picked audio, the media's defaultLanguage is
+                        // ignored and selectDefaultAudio is used.
+                        if (audioModel.isAudioSelectedByUser) {
+                            audioModel.selectDefaultAudio()
+                        } else {
+                            val defaultLanguage = audioModel.playDetailData?.media?.defaultLanguage
+                            val audioLanguage = if (!defaultLanguage.isNullOrEmpty()) {
+                                // Only "en" and "fa" are honoured, ignoring case. Other languages,
+                                // null or empty fall back to selectDefaultAudio.
+                                when {
+                                    defaultLanguage.equals("en", true) -> "en"
+                                    defaultLanguage.equals("fa", true) -> "fa"
+                                    else -> null
+                                }
+                            } else {
+                                null
+                            }
+                            if (audioLanguage == null) {
+                                audioModel.selectDefaultAudio()
+                            } else {
+                                // All groups are flattened into one list of languages. Formats
+                                // with a null language are skipped. If nothing matches, no audio
+                                // selection is made in this branch.
+                                val trackGroups = audioModel.mainPlayer.trackInfo.getAudioTrackGroups()
+                                val audioTracks = ArrayList<AudioTrack>()
+                                for (i in 0 until trackGroups.length) {
+                                    val group = trackGroups.get(i)
+                                    for (j in 0 until group.length) {
+                                        val language = group.getFormat(j).language
+                                        if (language != null) {
+                                            audioTracks.add(AudioTrack(language))
+                                        }
+                                    }
+                                }
+                                // The default language is only selected when the stream offers it
+                                if (audioTracks.isNotEmpty() &&
+                                    audioTracks.any { audioLanguage.equals(it.language, true) }
+                                ) {
+                                    // Matching ignores case, so "EN" in the stream and "en" in the
+                                    // media both select "en". Locale.ROOT keeps the lowercasing
+                                    // independent of the device locale.
+                                    audioModel.selectAudio(audioLanguage.lowercase(Locale.ROOT))
+                                }
+                            }
+                        }
+                    }
+                    // resizeMode 4 is RESIZE_MODE_ZOOM. The toggle reflects it, and the click
+                    // listener requests the opposite state.
+                    viewModel.fullScreenToggleButton.update { b.playerView.resizeMode == 4 }
+                    b.playerControls.castControls.settingsButton.setOnClickListener {
+                        viewModel.fullScreenToggleButton.update { b.playerView.resizeMode != 4 }
+                    }
+                }
+            }
+            val adPlayer = viewModel.adPlayer
+            if (adPlayer.player != null) {
+                binding?.let { b ->
+                    b.titleText.setOnClickListener {
+                        viewModel.skipAd()
+                    }
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.skipTime) { position ->
+            delay(500L)
+            castPlayerModel?.seekTo(position)
+        }
+        viewModel.errorLiveData.observe(this, PlayerErrorObserver(this))
+        collectLatestLifeCycle(viewModel.stateSubtitleVisibility) { visibility ->
+            binding?.let { b ->
+                b.topDivider.visibility = visibility
+                b.secondaryPlayerView.visibility = visibility
+                b.counterText.visibility = visibility
+            }
+        }
+        collectLatestLifeCycle(viewModel.stateExoPlayerVisibility) { visibility ->
+            binding?.let { b ->
+                b.playerView.visibility = visibility
+            }
+        }
+        collectLatestLifeCycle(viewModel.adHelper.uiState.counterVisibility) { visible ->
+            binding?.counterText?.visibility = if (visible) 0 else 8
+        }
+        collectLatestLifeCycle(viewModel.stateController) { visibility ->
+            binding?.nextEpisodeTextTimer?.visibility = visibility
+        }
+        collectLatestLifeCycle(viewModel.speedController.speedFlow) { speed ->
+            val mainPlayer = viewModel.mainPlayer
+            mainPlayer.speed = speed
+            mainPlayer.player?.let { player ->
+                player.playbackParameters = PlaybackParameters(speed, player.playbackParameters.pitch)
+            }
+            // The cast player gets the same speed only while casting is active and the session is
+            // still available.
+            if (viewModel.isCastingActive()) {
+                castPlayerModel?.let { model ->
+                    val castPlayer = model.castPlayer
+                    if (castPlayer.isCastSessionAvailable) {
+                        castPlayer.playbackParameters =
+                            PlaybackParameters(speed, castPlayer.playbackParameters.pitch)
+                    }
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.nextDelayTimer) { remainTime ->
+            binding?.let { b ->
+                if (remainTime.isBlank()) {
+                    b.nextEpisodeTextTimer.text = ""
+                } else {
+                    // A blank remaining time clears the label, so no prefix is shown without a
+                    // time.
+                    b.nextEpisodeTextTimer.text = getString(2132082744) + " " + remainTime.getPersianValue()
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.clearFragmentsEvent) {
+            val fragmentCount = supportFragmentManager.fragments.size
+            // The count is taken once before popping. One pop is requested for each fragment
+            // present at that moment, so a back stack of three fragments gets three pop requests.
+            for (i in 0 until fragmentCount) {
+                supportFragmentManager.popBackStack()
+            }
+        }
+        collectLatestLifeCycle(viewModel.stateNextPlayDetailModelWhenError) { (position, playDetail) ->
+            if (isNetworkAvailable()) {
+                viewModel.onPlayRequested(position, playDetail)
+            } else {
+                showNoInternetConnectionFragment(position)
+            }
+        }
+        collectLatestLifeCycle(viewModel.stateIsMovie) {
+            updatePlayerControllerState()
+        }
+        collectLatestLifeCycle(viewModel.adHelper.uiState.stateCurrentDurationFormat) { timeText ->
+            binding?.let { b ->
+                if (timeText != null) {
+                    // The counter is left unchanged while the duration text is null.
+                    b.counterText.text = timeText.format(this).getPersianValue()
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.adHelper.uiState.titleDrawableStateFlow) { drawableEnum ->
+            binding?.let { b ->
+                val text = when (drawableEnum) {
+                    // The plain ad state shows no text. The disabled state shows a countdown such
+                    // as "skip (5)" with the digits converted by getPersianValue. The enabled
+                    // state shows the skip label alone.
+                    TitleDrawableEnum.Ad -> {
+                        ""
+                    }
+
+                    is TitleDrawableEnum.Ad_Disable -> {
+                        (getString(R.string.skip_ad) + " (" + drawableEnum.remainSec + ")").getPersianValue()
+                    }
+
+                    TitleDrawableEnum.Ad_Enable -> {
+                        getString(R.string.skip_ad)
+                    }
+                }
+                b.titleText.text = text
+            }
+        }
+        collectLatestLifeCycle(viewModel.adHelper.uiState.stateAdControlVisibility) { visible ->
+            binding?.titleText?.visibility = if (visible) 0 else 8
+        }
+        collectLatestLifeCycle(viewModel.adHelper.uiState.stateSkipAdAvailable) { enable ->
+            binding?.let { b ->
+                b.titleText.isEnabled = enable
+            }
+        }
+        collectLatestLifeCycle(subtitleSettingsViewModel.selectedSubtitleFlow) { subtitleId ->
+            if (subtitleId.toIntOrNull() != null) {
+                val vm = viewModel
+                vm.isOfflineAndWaitingForConnection = true
+                vm.loadMediaSource(subtitleId)
+            } else {
+                val vm = viewModel
+                vm.isOfflineAndWaitingForConnection = true
+                vm.initData(subtitleId)
+            }
+        }
+        collectLatestLifeCycle(subtitleSettingsViewModel.subtitleSizeMediaSF) { size ->
+            onSubtitleSizeChanged(size)
+        }
+        collectLatestLifeCycle(subtitleSettingsViewModel.subtitleColorTypeFlow) { types ->
+            onSubtitleColorChanged(types)
+        }
+        collectLatestLifeCycle(viewModel.pipHelper.statePipParams) { params ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val status = enterPictureInPictureMode(params)
+                viewModel.updatePipStatusForUtils(status, null)
+            }
+        }
+        collectLatestLifeCycle(viewModel.pipHelper.stateUpdatedPipParams) { params ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // A failure to update the params is logged and not rethrown, so playback
+                // continues.
+                try {
+                    setPictureInPictureParams(params)
+                } catch (ex: Exception) {
+                    ErrorLogger.getInstance().logException("setPictureInPictureParams", ex)
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.pipHelper.eventPipChange) { action ->
+            when (action) {
+                PipChangeAction.RestoreMediaSession -> {
+                    viewModel.onPipRestored()
+                }
+
+                // Next and previous both call handleSkip.
+                PipChangeAction.NextClicked -> {
+                    viewModel.handleSkip()
+                }
+
+                PipChangeAction.PreviousClicked -> {
+                    viewModel.handleSkip()
+                }
+
+                PipChangeAction.PlayClicked -> {
+                    viewModel.mainPlayer.play()
+                }
+
+                PipChangeAction.PauseClicked -> {
+                    viewModel.mainPlayer.pause()
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.fullScreenToggleButton) { fullScreenEnabled ->
+            if (fullScreenEnabled) {
+                binding?.let {
+                    val playerControls = it.playerControls
+                    playerControls.castControls.settingsButton.setImageDrawable(
+                        getDrawable(
+                            R.drawable.minimize_icon_ad
+                        )
+                    )
+                    // Zoom fills the screen and may crop. Mode 0 below (FIT) letterboxes instead.
+                    // Controls are shown after either change.
+                    it.playerView.resizeMode = 4
+                    playerControls.visibilityContainer.showNow()
+                }
+            } else {
+                binding?.let {
+                    val playerControls = it.playerControls
+                    playerControls.castControls.settingsButton.setImageDrawable(
+                        getDrawable(
+                            R.drawable.maximize_icon_ad
+                        )
+                    )
+                    it.playerView.resizeMode = 0
+                    playerControls.visibilityContainer.showNow()
+                }
+            }
+        }
+        collectLatestLifeCycle(viewModel.subtitleStyleRefresh) {
+            onSubtitleColorChanged(subtitleSettingsViewModel.getSubtitleColorType())
+            onSubtitleSizeChanged(subtitleSettingsViewModel.subtitlePreferences.getSubtitleSize())
+        }
+        collectLatestLifeCycle(viewModel.noInternetConnectionState) { enable ->
+            if (enable) {
+                showNoInternetConnectionFragment(getCurrentPosition())
+            } else {
+                // A pop is requested only when the no-internet fragment is found by its class-name
+                // tag. This avoids popping an unrelated fragment.
+                if (supportFragmentManager.findFragmentByTag(PlayerNoInternetConnectionFragment::class.java.name) != null) {
+                    supportFragmentManager.popBackStack()
+                }
+            }
+        }
+        collectLifeCycle(
+            viewModel.watchPreviousProgramEpisodeByAge,
+            object : FlowCollector<Pair<Long, StartingPage>> {
+                override suspend fun emit(value: Pair<Long, StartingPage>) {
+                    val (position, startingPage) = value
+                    // The launcher task is restored before navigating to the auth flow for the age
+                    // check.
+                    restoreLauncherTask()
+                    authNavigator.navigate(
+                        this@VideoPlayerActivity,
+                        AuthNavigator.Params(startingPage = startingPage, mediaId = position)
+                    )
+                }
+            }
+        )
+    }
+    val secondViewModel: SubtitleSettingsViewModel by viewModel()
+
+    /**
+     * Created on first use and reused by every gesture controller built later.
+     */
+    val brightnessController by lazy {
+        BrightnessController(this)
+    }
+
+    // Attaches the controller to the cast player while casting, otherwise to the local player
+    fun updatePlayerControllerState() {
+        // While casting, a null castSession attaches a null player.
+        if (getViewModel().castManager.isCastConnected().value) {
+            getViewModel().playerControllerState.value.attachPlayer(castSession?.player)
+        } else {
+            getViewModel().playerControllerState.value.attachPlayer(getViewModel().playerManager.player)
+        }
+    }
+
+    // Method to handle stream playback
+    private fun playStream(mediaId: Long, playDetail: PlayDetailDataModel?) {
+
+        // If the current stream is being played, clear the queue
+        if (isCurrentStream()) {
+            castSession?.clearQueue()
+        }
+
+        // Playback is stopped and the UI reset before playbackInfo changes, so nothing from the
+        // old media runs against the new id.
+        getViewModel().stopPlayback()
+
+        // Reset player state
+        resetPlayerState()
+
+        val viewModel = getViewModel()
+        // The same copied instance goes to both the field and the flow, and onPlaybackInfoChanged
+        // runs only after both hold it.
+        val playbackInfo = viewModel.playbackInfo.copy(mediaId = mediaId)
+        viewModel.playbackInfo = playbackInfo
+        viewModel.playbackInfoFlow.update { playbackInfo }
+
+        viewModel.onPlaybackInfoChanged()
+
+        viewModel.playDetail = playDetail
+
+        viewModel.currentMediaId.update { mediaId }
+
+        // A null networkChecker counts as "no network" and falls through to checkNetwork().
+        if (viewModel.networkChecker?.invoke() == true) {
+            viewModel.startPlayback(mediaId, playDetail)
+        } else {
+            viewModel.checkNetwork()
+        }
+    }
+
+    /** Resets the player state and hides the volume and brightness sliders */
+    fun resetPlayerState() {
+        // With no binding, nothing is reset, including the view model flags.
+        if (binding != null) {
+            val viewModel = getViewModel()
+            viewModel.introEvent = PlayerEvent.Dismissed
+            viewModel.outroEvent = PlayerEvent.Dismissed
+
+            getViewModel().isErrorVisible.update { false }
+
+            binding?.playerControls?.seekPreview?.hide()
+
+            // Hide volume and brightness sliders
+            getViewModel().volumeState.update { VolumeState.Invisible }
+            getViewModel().brightnessState.update { VolumeState.Invisible }
+
+            getViewModel().hideSeekEvent.post(Unit)
+        }
+    }
+
+    /**
+     * This returns the current media id, not a playback time.
+     */
+    fun getCurrentPosition(): Long {
+        return getViewModel().currentMediaId.value
+    }
+
+    fun getSubtitleSettings(): SubtitleSettingsViewModel {
+        return secondViewModel
+    }
+
+    override fun getViewModel(): VideoPlayerViewModel {
+        return playerViewModel
+    }
+
+    // Method to handle the quality change
+    override fun onQualityChanged(id: String) {
+        val viewModel = getViewModel()
+        // This flag is set before the early return, so it stays true even when the chosen index
+        // matches the current one.
+        viewModel.isQualityChanged = true
+        if (FeatureFlags.isEnabled(viewModel.qualitySwitchConfig)) {
+            val qualityIndex = viewModel.findStreamIndex(id)
+            if (viewModel.playDetail?.streamIndex == qualityIndex) return
+            viewModel.qualityAnalytics.logQualityChange(viewModel.playbackInfo.mediaId, id)
+            val streams = viewModel.playDetail?.streams
+            // An index outside the stream list skips the switch, although the quality change was
+            // already logged above. streamIndex is written before create() so the new source is
+            // built from the chosen stream.
+            if (streams != null && qualityIndex in streams.indices) {
+                viewModel.playDetail?.streamIndex = qualityIndex
+                // A null result from create() leaves the current player untouched.
+                viewModel.mediaSourceFactory.create(
+                    viewModel.playbackConfig.value, viewModel.playDetail
+                )?.let {
+                    viewModel
+                        .preparePlayer(
+                            it.mediaSource,
+                            it.streamUrl
+                        )
+                }
+            }
+        } else {
+            viewModel.selectQuality(id)
+        }
+    }
+
+    /**
+     * The cast id is stored as a String, so the current media id is compared in its decimal text
+     * form.
+     */
+    fun isCurrentStream() =
+        getViewModel().castPreferences.getCastingMediaId() == getCurrentPosition().toString()
+
+    override fun onSeekTo(mediaId: Long) {
+        // Progress is saved before stopping, while the old media's position is still available.
+        getViewModel().savePlaybackProgress()
+        if (isCurrentStream()) {
+            castSession?.clearQueue()
+        }
+        getViewModel().stopPlayback()
+
+        resetPlayerState()
+
+        // Unlike onSeekRange, this also drops any pending resume. Together with resumePosition =
+        // -1, the new media starts without the old position.
+        getViewModel().resumeState.pending = null
+        val viewModel = getViewModel()
+        viewModel
+            .playerManager
+            .resumePosition = -1L
+        val playbackInfo = viewModel.playbackInfo.copy(mediaId = mediaId)
+        viewModel.playbackInfo = playbackInfo
+        viewModel.playbackInfoFlow.update { playbackInfo }
+        viewModel.onPlaybackInfoChanged()
+        viewModel.currentMediaId.update { mediaId }
+
+        // The media id is posted with no play detail, unlike playStream, which passes its detail
+        // on.
+        viewModel
+            .playMediaEvent.post(Pair(mediaId, null))
+    }
+
+    // Method to restore the launcher task
+    fun restoreLauncherTask() {
+        // The own task is removed first. Then the first app task whose base intent has
+        // CATEGORY_LAUNCHER is brought to front. If none matches, nothing is moved.
+        finishAndRemoveTask()
+        getSystemService(ActivityManager::class.java)?.run {
+            appTasks.firstOrNull { task ->
+                task.taskInfo.baseIntent.takeIf {
+                    it.categories?.contains(Intent.CATEGORY_LAUNCHER) == true
+                }?.run {
+                    true
+                } ?: false
+            }
+        }?.moveToFront()
+    }
+
+    override fun onSeekRange(mediaId: Long, parentId: Long) {
+        getViewModel().savePlaybackProgress()
+        if (isCurrentStream()) {
+            castSession?.clearQueue()
+        }
+        getViewModel().stopPlayback()
+
+        resetPlayerState()
+
+        val viewModel = getViewModel()
+        viewModel
+            .playerManager
+            .resumePosition = -1L
+        val playbackInfo = viewModel.playbackInfo.copy(mediaId = mediaId, parentId = parentId)
+        viewModel.playbackInfo = playbackInfo
+        viewModel.playbackInfoFlow.update { playbackInfo }
+        viewModel.onPlaybackInfoChanged()
+        viewModel.currentMediaId.update { mediaId }
+
+        viewModel
+            .playMediaEvent.post(Pair(mediaId, null))
+    }
+
+    // Method to apply subtitle color based on the given SubtitleColorTypes
+    fun applySubtitleColor(type: SubtitleColorTypes) {
+        if (binding != null) {
+            subtitleView?.setViewType(SubtitleView.VIEW_TYPE_CANVAS)
+
+            when (type) {
+                SubtitleColorTypes.WHITE -> {
+
+                    subtitleView?.setStyle(
+                        CaptionStyleCompat(
+                            /* foregroundColor = */     Color.WHITE,
+                            /* backgroundColor = */ Color.TRANSPARENT,
+                            /* windowColor = */ Color.TRANSPARENT,
+                            /* edgeType = */   CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW,
+                            /* edgeColor = */ Color.BLACK,
+                            /* typeface = */   ResourcesCompat.getFont(this, R.font.poppins_regular)
+                        )
+                    )
+                }
+
+                SubtitleColorTypes.YELLOW -> {
+                    subtitleView?.setStyle(
+                        CaptionStyleCompat(
+                            /* foregroundColor = */ Color.YELLOW,
+                            /* backgroundColor = */    Color.TRANSPARENT,
+                            /* windowColor = */ Color.TRANSPARENT,
+                            /* edgeType = */ CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW,
+                            /* edgeColor = */   Color.BLACK,
+                            /* typeface = */ ResourcesCompat.getFont(this, R.font.poppins_regular)
+                        )
+                    )
+                }
+
+                SubtitleColorTypes.WHITE_WITH_BACKGROUND -> {
+                    subtitleView?.setStyle(
+                        CaptionStyleCompat(
+                            /* foregroundColor = */ Color.WHITE,
+                            /* backgroundColor = */ getColor(R.color.subtitle_background),
+                            /* windowColor = */  Color.TRANSPARENT,
+                            /* edgeType = */  CaptionStyleCompat.EDGE_TYPE_NONE,
+                            /* edgeColor = */  Color.WHITE,
+                            /* typeface = */  ResourcesCompat.getFont(this, R.font.poppins_regular)
+                        )
+                    )
+                }
+
+                SubtitleColorTypes.WHITE_WITH_DARK_BORDER -> {
+                    subtitleView?.setStyle(
+                        CaptionStyleCompat(
+                            /* foregroundColor = */        Color.WHITE,
+                            /* backgroundColor = */ Color.TRANSPARENT,
+                            /* windowColor = */    Color.TRANSPARENT,
+                            /* edgeType = */     CaptionStyleCompat.EDGE_TYPE_OUTLINE,
+                            /* edgeColor = */             getColor(R.color.subtitle_background),
+                            /* typeface = */   ResourcesCompat.getFont(this, R.font.poppins_regular)
+                        )
+                    )
+                }
+
+                // NONE uses the same style as WHITE.
+                SubtitleColorTypes.NONE -> {
+                    subtitleView?.setStyle(
+                        CaptionStyleCompat(
+                            /* foregroundColor = */                   Color.WHITE,
+                            /* backgroundColor = */                Color.TRANSPARENT,
+                            /* windowColor = */              Color.TRANSPARENT,
+                            /* edgeType = */  CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW,
+                            /* edgeColor = */   Color.BLACK,
+                            /* typeface = */ ResourcesCompat.getFont(this, R.font.poppins_regular)
+                        )
+                    )
+                }
+            }
+        }
+
+    }
+
+    // Applies the selected quality to the track selector; "2147483647" stands for automatic quality
+    override fun onSourceChanged(id: String) {
+        val trackSelection = getViewModel().playerManager.trackSelection
+        // "2147483647" is the decimal text of Int.MAX_VALUE. It marks automatic quality and is
+        // mirrored by builder.d = Int.MAX_VALUE below. Any other id must parse as an Int, or
+        // id.toInt() throws NumberFormatException.
+        val isAuto = id == "2147483647"
+        val playerHolder = trackSelection.playerHolder
+        val trackSelector = playerHolder.trackSelector
+        val builder = if (trackSelector != null) {
+            trackSelector.i()
+        } else {
+            null
+        }
+        if (isAuto) {
+            trackSelection.selectedQuality = "2147483647"
+            if (builder != null) {
+                builder.d = Int.MAX_VALUE
+            }
+        } else {
+            trackSelection.selectedQuality = id
+            if (builder != null) {
+                builder.r = true
+            }
+            if (builder != null) {
+                builder.d = id.toInt()
+            }
+        }
+        // Parameters are pushed only when a track selector exists. The state flow below is updated
+        // either way, so isAutoQuality can change even when no selector was touched.
+        if (builder != null) {
+            val parameters = p1.h_2.d_2(builder)
+            playerHolder.trackSelector?.g(parameters)
+        }
+        trackSelection.state.update { it.copy(isAutoQuality = isAuto) }
+    }
+
+    // Sets the size of the subtitle text
+    fun applySubtitleSize(size: Int) {
+        if (binding == null) return
+        // In picture-in-picture the size index is ignored and a fixed 8sp is used.
+        if (getViewModel().pipManager.isInPipMode().value) {
+            // Fixed small text size in picture-in-picture
+            subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
+        } else {
+            // Define the text size based on the current size index
+            val textSize = when (size) {
+                // Fractions of the subtitle view's height. For example, 0.0533 on a 1080px-tall
+                // view gives about 57.6px. Indexes outside 0..3 fall back to the same value as 0.
+                0 -> 0.04f
+                1 -> 0.0533f
+                2 -> 0.065f
+                3 -> 0.075f
+                else -> 0.04f
+            }
+            subtitleView?.setFractionalTextSize(textSize)
+        }
+    }
+
+    override fun enterPictureInPictureMode(params: PictureInPictureParams): Boolean {
+        // A failed platform call is logged and reported as false instead of propagating.
+        return try {
+            super.enterPictureInPictureMode(params)
+        } catch (e: Exception) {
+            // The shared logger is created lazily under a class lock, with a second check so only
+            // one instance is stored.
+            val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+                CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
+            }
+            logger.logException("enterPictureInPictureMode params:$params", e)
+            false
+        }
+    }
+
+    /**
+     * Initializes the gesture detector and adds it on the layout
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    fun setupPlayerGestureDetector(gestureLayout: View) {
+        val forwardBackwardGestureDetector = DependencyGraph(
+            holdForward = getViewModel()::onHoldForward,
+            holdBackward = getViewModel().seekController::onHoldBackward,
+            playerAction = { isScreenLocked() },
+            observersContract = { showPlayerControls() }
+        )
+        // Cancel any hold seek still running on the previous controller
+        playerGestureController?.let { controller ->
+            val previousHoldSeek = controller.holdSeekHandler
+            // The end callback runs only if a hold was active. All hold state and queued handler
+            // callbacks are then cleared, so the old controller cannot keep seeking once replaced.
+            if (previousHoldSeek.isHolding) {
+                previousHoldSeek.onHoldEnd.invoke()
+                previousHoldSeek.isHolding = false
+            }
+            previousHoldSeek.activeDirection = null
+            previousHoldSeek.handler.removeCallbacksAndMessages(null)
+            previousHoldSeek.isHolding = false
+        }
+        // Bind the gesture with the volume slider
+        val volumeGesture = VolumeSlider(
+            volumeController = audioController,
+            callbacks = ::onVolumeGesture
+        )
+
+        playerGestureController = GestureController(
+            volumeSlider = volumeGesture,
+            brightnessController = brightnessController,
+            events = holdSeekHandler,
+            scaleDetector = scaleGestureDetector,
+            holdSeek = forwardBackwardGestureDetector,
+            resizeCallback = getViewModel()::onResizeGesture,
+            swipeCallback = getViewModel()::onSwipeGesture,
+            tapCallback = getViewModel()::onTapGesture,
+            holdCallback = getViewModel()::onHoldGesture
+        )
+
+        // The gesture layer is kept out of accessibility. With no controller, the touch listener
+        // returns false, so events are not consumed.
+        gestureLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
+        // Redirect touch events to the player gesture controller
+        gestureLayout
+            .setOnTouchListener { _, event -> playerGestureController?.onTouchEvent(event) ?: false }
+    }
+
+    val backStackListener = BackStackChangeListener(this)
+    lateinit var lifecycleObserver: BackStackChangeListener
+
+
+    fun showNoInternet(movieId: Long) {
+        supportFragmentManager.Q()
+        replaceFragment(
+            this,
+            PlayerNoInternetConnectionFragment().apply {
+                // The fragment reads the id under the "MOVIE_ID" key.
+                arguments = bundleOf("MOVIE_ID" to movieId)
+            },
+            R.id.secondary_player_view,
+            supportFragmentManager,
+            PlayerNoInternetConnectionFragment::class.java.name,
+            true,
+        )
+    }
+
+    fun updateVolumeState(volumePercent: Float) {
+        // With no binding, neither the controls nor the volume indicator are touched.
+        binding?.let { binding ->
+            binding.playerControls.controller.i()
+            playerViewModel.showAndHideSoundVolumeWithDelay(volumePercent)
+        }
+    }
+
+
+
+
+    override fun onGuideDone() {
+        with(playerViewModel) {
+            // The guide flag is stored before the guide is hidden; playback restarts only if a
+            // media source is already set.
+            val gestureGuideKey = profileStore.buildKey("PLAYER_GESTURE_GUIDE")
+            putValue(profileStore.preferences, gestureGuideKey, true)
+            gestureGuideShownFlow.update { false }
+
+            if (sourceHolder.mediaSource != null) {
+                val currentPlayer = playerHolder
+                // 3 is the ready playback state
+                if (currentPlayer.player?.h() == 3) {
+                    currentPlayer.player?.B(true)
+                } else {
+                    currentPlayer.player?.B(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Pausing, closing overlays and clearing lastPosition happen before the lookup, so they take
+     * effect even when findNextEpisode returns null and the method returns early.
+     */
+    override fun onSeekBy(millis: Long) {
+        playerViewModel.resetSeekState()
+        if (isCurrentStream()) castSession?.stop()
+
+        playerViewModel.pausePlayback()
+        closePlayerOverlays()
+        playerViewModel.mediaController.lastPosition = -1L
+        val target = VideoPlayerViewModel.findNextEpisode(
+            playerViewModel.episodeState.episodes,
+            millis
+        ) ?: return
+
+
+        playerViewModel.resetEpisodeState()
+
+        playerViewModel.currentEpisodeId.value = target.episodeId
+        playerViewModel.episodeChannel.s(Pair(target.episodeId, null))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // On API 30+ the width excludes system bar insets; if that lookup throws, or on older
+        // APIs, it falls back to the default display's full metrics.
+        val screenWidth = if (Build.VERSION.SDK_INT >= 30) {
+            try {
+                val currentWindowMetrics: WindowMetrics = windowManager.currentWindowMetrics
+                val insets: Insets = currentWindowMetrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
+                currentWindowMetrics.bounds.width() - insets.left - insets.right
+            } catch (e: Exception) {
+                val metrics = DisplayMetrics()
+                windowManager.defaultDisplay.getMetrics(metrics)
+                metrics.widthPixels
+            }
+        } else {
+            val metrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(metrics)
+            metrics.widthPixels
+        }
+        val screenHeight = if (Build.VERSION.SDK_INT >= 30) {
+            try {
+                val currentWindowMetrics: WindowMetrics = windowManager.currentWindowMetrics
+                val insets: Insets = currentWindowMetrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
+                currentWindowMetrics.bounds.height() - insets.bottom - insets.top
+            } catch (e: Exception) {
+                val metrics = DisplayMetrics()
+                windowManager.defaultDisplay.getMetrics(metrics)
+                metrics.heightPixels
+            }
+        } else {
+            val metrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(metrics)
+            metrics.heightPixels
+        }
+        // Landscape is forced when the smaller side is under 630 dp. For example, 1080 px at
+        // density 3.0 gives 360 dp, so it is sensor landscape, while tablets may rotate freely.
+        // This is set before super.onCreate() and uses only the window manager and resources.
+        requestedOrientation =
+            if (Math.min(screenWidth, screenHeight) / resources.displayMetrics.density < 630) {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            } else {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            }
+        super.onCreate(savedInstanceState)
+        playerViewModel.setup()
+
+        playerViewModel.activityProvider = VideoPlayerActivityProvider(this, 1)
+        playerViewModel.onCreateCallback = { showNoInternet(it) }
+
+        // The contains check keeps a single entry for this activity, which the one removal in
+        // onDestroy then clears.
+        if (!IntentListenerRegistry.listeners.contains(activityHelper)) {
+            IntentListenerRegistry.listeners.add(activityHelper)
+        }
+        supportFragmentManager.b(backStackListener)
+
+        // The finish receiver registered here must be unregistered in onDestroy; API 26+ goes
+        // through the helper, older versions use the plain call.
+        if (Build.VERSION.SDK_INT >= 26) {
+            MiscApiHelper.registerExportedReceiver(this, finishReceiver, IntentFilter("com.lanlania.garlador.FINISH_PIP_ACTION"))
+        } else {
+            registerReceiver(finishReceiver, IntentFilter("com.lanlania.garlador.FINISH_PIP_ACTION"))
+        }
+
+        m.add(RestartIntentConsumer(this))
+
+        val accessibilityManager = runCatching {
+            getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager
+        }.getOrNull()
+
+        playerViewModel.touchExplorationState.update {
+            accessibilityManager?.isTouchExplorationEnabled == true
+        }
+
+        accessibilityManager?.addTouchExplorationStateChangeListener(
+            TouchExplorationListener(this)
+        )
+    }
+
+    override fun onDestroy() {
+        // Cleared first because the provider was built with this activity and the view model can
+        // outlive it.
+        playerViewModel.activityProvider = null
+        subtitleView?.removeOnLayoutChangeListener(layoutChangeListener)
+
+        binding?.secondaryPlayerView.removeOnLayoutChangeListener(backPressHandler)
+
+        unregisterReceiver(finishReceiver)
+        IntentListenerRegistry.listeners -= activityHelper
+        supportFragmentManager.m?.remove(backStackListener)
+
+        super.onDestroy()
+    }
+
+    /**
+     * Outside ads and live streams, the volume keys step STREAM_MUSIC by volumeSteps, e.g. 7 with
+     * a step of 1 becomes 6 or 8. The key is consumed even when audioController is null.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_VOLUME_DOWN -> {
+                if (playerViewModel.isAdOrLiveStream()) {
+                    super.onKeyDown(keyCode, event)
+                } else {
+                    audioController?.let {
+                        val currentVolume = it.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        it.setVolume(currentVolume - it.volumeSteps.value)
+                        updateVolumeState(ComposeUiHelpers.currentVolumeFraction(it))
+                    }
+                    true
+                }
+            }
+
+            KeyEvent.KEYCODE_VOLUME_UP -> {
+                if (playerViewModel.isAdOrLiveStream()) {
+                    super.onKeyDown(keyCode, event)
+                } else {
+                    audioController?.let {
+                        val currentVolume = it.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        it.setVolume(currentVolume + it.volumeSteps.value)
+                        updateVolumeState(ComposeUiHelpers.currentVolumeFraction(it))
+                    }
+                    true
+                }
+            }
+
+            else -> super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun onPause() {
+        with(playerViewModel) {
+            // The position is saved before any pause. It is -1 when there is no player, the same
+            // value onSeekBy writes.
+            mediaController.lastPosition = mediaController.player?.h0() ?: -1L
+            // In picture-in-picture playback continues, so the analytics socket, the session and
+            // playback are only torn down outside it.
+            if (!sessionController.pipModeState().value) {
+                analyticLogger.eventConnection?.closeWebSocket()
+                analyticLogger.eventConnection = null
+                detachSession()
+                pausePlayback()
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onPictureInPictureModeChanged(isInPipMode: Boolean, newConfig: Configuration) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Leaving picture-in-picture while the activity is only CREATED finishes and removes
+            // the task instead of returning to the full player. The whole method, including the
+            // super call, runs only on API 26+.
+            if (lifecycle.currentState == Lifecycle.State.CREATED && !isInPipMode) {
+                finishAndRemoveTask()
+            }
+            playerViewModel.onPipModeChanged(isInPipMode, newConfig)
+            super.onPictureInPictureModeChanged(isInPipMode, newConfig)
+        }
+    }
+
+    override fun getDialogManager(): DialogManager? {
+        return null
+    }
+
+    /**
+     * The mini player is re-prepared only when it has no player and the id, source and video size
+     * are all present; onStop resets it.
+     */
+    override fun onResume() {
+        super.onResume()
+        val miniPlayer = playerViewModel.miniPlayer
+        if (miniPlayer.player == null) {
+            val id = miniPlayer.playDetail?.media?.id
+            if (id != null) {
+                val source = miniPlayer.mediaSource
+                if (source != null) {
+                    val size = miniPlayer.videoSize
+                    if (size != null) {
+                        miniPlayer.preparePlayer(id, source, size)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val strategy = playbackStrategy
+        playerViewModel.strategyState.value = strategy
+        playerViewModel.currentStrategy = strategy
+
+        // A new source is built only when none is set; otherwise the existing one is set again
+        // unchanged.
+        playerViewModel.playbackSource.let { existingSource ->
+            if (existingSource is PlaybackUiModel.NoneUiModel) {
+                val playerStrategy = strategy
+                // dispatch by the strategy's ordinal
+                when (playerStrategy.ordinal) {
+                    1 -> {
+                        val isConnected = playerViewModel.activityProvider?.invoke() ?: false
+                        if (isConnected) {
+                            playerViewModel.setupMediaPlayer(
+                                playerViewModel.currentEpisodeId.value,
+                                null
+                            )
+                        } else {
+                            playerViewModel.checkNetwork()
+                        }
+                    }
+
+                    2 -> {
+                        val isDownloadedMovieAvailable =
+                            playerViewModel.activityProvider?.invoke() ?: false
+                        if (isDownloadedMovieAvailable) {
+                            playerViewModel.setupMediaPlayer(
+                                playerViewModel.currentEpisodeId.value,
+                                null
+                            )
+                        } else {
+                            playerViewModel.checkNetwork()
+                        }
+                    }
+
+                    4 -> {
+                        playerViewModel.initAndStartPlayingLocal(
+                            playerViewModel.playerQualityState.value,
+                            playerViewModel.currentEpisodeId.value
+                        )
+                    }
+
+                    // The trailer plays as a progressive MP4 from mp4Url. The cast data reuses
+                    // that URL in both fields and leaves two text fields empty.
+                    3 -> {
+                        val trailerUrl = playerViewModel.mp4Url.value
+                        val quality = playerViewModel.playerQualityState.value
+                        val internalSource = ProgressiveMediaSource.Factory(quality, DefaultExtractorsFactory())
+                            .createMediaSource(MediaItem.fromUri(Uri.parse(trailerUrl)))
+                        val castMeta = DataCastingUiModel(
+                            trailerUrl,
+                            trailerUrl,
+                            "",
+                            "",
+                            "application/mp4"
+                        )
+                        playerViewModel.setPlaybackSource(
+                            PlaybackUiModel.TrailerUiModel(internalSource, castMeta)
+                        )
+                    }
+
+                    else -> Unit
+                }
+            } else {
+                playerViewModel.setPlaybackSource(existingSource)
+            }
+        }
+
+        // Double-checked creation: the second null check inside the lock stops two racing threads
+        // from each creating an instance.
+        val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
+            EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
+        }
+        eventLogger.logSearch("player_page")
+    }
+
+    /**
+     * Playback is paused and the session detached before super.onStop().
+     */
+    override fun onStop() {
+        playerViewModel.pausePlayback()
+
+        playerViewModel.detachSession()
+        playerViewModel.miniPlayer.reset()
+
+        super.onStop()
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        // Picture-in-picture is entered only when d holds no entries; a null d counts as empty.
+        playerViewModel.let { viewModel ->
+            if ((supportFragmentManager.d?.size ?: 0) == 0)
+                viewModel.sessionController.enterPipMode()
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // immersive sticky full screen with hidden navigation
+        if (hasFocus) window.decorView.systemUiVisibility = 4870
+    }
+
+
+    /**
+     * Ready means a media source is set; a player need not exist yet.
+     */
+    override fun isReady(): Boolean {
+        return playerViewModel.sourceHolder.mediaSource != null
+    }
+
+    override fun onPlaybackEnded() {
+        restoreLauncherTask()
     }
 }
