@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * {@code lastOtp(user)}); the same switches exist over HTTP under {@code /__test/}.
  */
 public final class BackendServer {
-    /** A 1x1 PNG served for every /static/ image the catalogue points at. */
+    /** A 1x1 PNG served for every /static/ image the catalogue points at (streams have their own route). */
     private static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
@@ -100,7 +100,7 @@ public final class BackendServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
             if (log) System.err.println(method + " " + ex.getRequestURI());
-            if (path.startsWith("/static/")) {
+            if (path.startsWith("/static/") && !path.startsWith("/static/streams/")) {
                 send(ex, 200, "image/png", PIXEL);
                 return;
             }

@@ -154,11 +154,13 @@ final class MediaRoutes {
             r.get("api/v2.0/medias/{mediaId}/play", req -> {
                 JsonObject m = c.media(req.varLong("mediaId"));
                 requireAccess(req, m);
-                String url = c.base + "static/streams/" + id(m) + "/master.m3u8";
+                String url = c.base + "static/streams/" + id(m) + "/stream.wav";
                 return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)));
             });
+            // The stream a play answer points at: one second of a tone whose pitch follows the media id.
+            r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject m = c.media(req.varLong("mediaId"));
                 Session ses = s.session(req);
@@ -382,6 +384,19 @@ final class MediaRoutes {
             o.addProperty("percent", h == null ? 0 : h.percent);
             o.addProperty("position", h == null ? 0 : h.position);
             return o;
+        }
+
+        /** 16-bit mono PCM at 8 kHz in a RIFF/WAVE header. */
+        static byte[] wav(long mediaId) {
+            int rate = 8000, samples = rate;
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
+            b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                    .putShort((short) 2).putShort((short) 16);
+            b.put("data".getBytes()).putInt(samples * 2);
+            double hz = 220 + 20 * (mediaId % 20);
+            for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / rate)));
+            return b.array();
         }
 
         long position(Http.Req req, long mediaId) {
