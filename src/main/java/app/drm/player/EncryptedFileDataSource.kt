@@ -45,7 +45,7 @@ class EncryptedFileDataSource(
         // Read the first 1MB of the file
         val bytes = dataSpec.uri.path?.let { path ->
             val file = File(path)
-            val fileStream = SentryFileInputStream.Factory.a(file, FileInputStream(file))
+            val fileStream = SentryFileInputStream.Factory.create(FileInputStream(file), file)
             val buffer = ByteArray(1024 * 1024) // 1MB buffer
             fileStream.read(buffer)
             fileStream.close()

@@ -12,7 +12,7 @@ class EncryptedFileDataSourceFactory(
      */
     override fun createDataSource(): DataSource =
         EncryptedFileDataSource(
-            FileDataSource(false),
+            FileDataSource(),
             key,
             ivKey,
         )

@@ -25,16 +25,16 @@ internal object BadgeLabelComposables {
     val content: @Composable() RowScope.() -> Unit = {
             Text(
                 text = stringResource(id = R.string.skip_to_start),
-                style = ResourceTextStyles.Primary1.copy(
+                style = ResourceTextStyles.primaryTextStyle.copy(
                     baselineShift = BaselineShift(-0.15f)
                 ),
-                color = ColorPalette.White
+                color = ColorPalette.white
             )
             Spacer(modifier = Modifier.width(4.dp))
             Icon(
                 painter = painterResource(id = R.drawable.bottom_to_top),
                 contentDescription = null,
-                tint = ColorPalette.White
+                tint = ColorPalette.white
             )
     }
 }

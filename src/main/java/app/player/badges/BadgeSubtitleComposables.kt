@@ -19,7 +19,7 @@ internal object BadgeSubtitleComposables {
         Text(
             text = stringResource(id = R.string.netherlands),
             modifier = Modifier,
-            style = ResourceTextStyles.Primary1.copy(
+            style = ResourceTextStyles.primaryTextStyle.copy(
                 fontSize = 14.sp
             )
         )

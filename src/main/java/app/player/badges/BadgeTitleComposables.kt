@@ -19,7 +19,7 @@ internal object BadgeTitleComposables {
         Text(
             text = stringResource(id = R.string.skip_intro),
             modifier = Modifier,
-            style = ResourceTextStyles.Primary1.copy(
+            style = ResourceTextStyles.primaryTextStyle.copy(
                 fontSize = 14.sp,
             )
         )

@@ -25,7 +25,7 @@ internal fun SecondaryBadgeButton(
     // applied before customClickable, so the whole widened area takes clicks.
     Badge(
         modifier.widthIn(min = 80.dp).customClickable(onClick = onClick),
-        ColorPalette.White,
+        ColorPalette.white,
         RoundedCornerShape(12.dp),
         PaddingValues(
             horizontal = 12.dp,

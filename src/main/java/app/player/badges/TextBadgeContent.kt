@@ -31,7 +31,7 @@ internal fun IconTextBadgeContent(text: String) {
     Text(
         text = text,
         modifier = Modifier,
-        style = ResourceTextStyles.Primary1.copy(
+        style = ResourceTextStyles.primaryTextStyle.copy(
             fontSize = 14.sp
         )
     )

@@ -1,5 +1,7 @@
 package app.player.model
 
+import com.lanlania.garlador.mobile.R
+
 /**
  * Both fields hold resource ids; no-argument construction gives the next-title label.
  */

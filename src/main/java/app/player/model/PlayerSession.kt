@@ -1,7 +1,7 @@
 package app.player.model
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.a_2
+import androidx.media3.exoplayer.source.MediaSource
 import player.model.DataCastingUiModel
 
 sealed class PlayerSession {
@@ -9,5 +9,5 @@ sealed class PlayerSession {
     /**
      * cast may be null while the player and media source are always present.
      */
-    data class Initialized(val exoPlayer: ExoPlayer, val cast: DataCastingUiModel?, val mediaSource: a_2) : PlayerSession()
+    data class Initialized(val exoPlayer: ExoPlayer, val cast: DataCastingUiModel?, val mediaSource: MediaSource) : PlayerSession()
 }

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.J_2
 import com.google.gson.Gson
 import com.koushikdutta.async.http.Headers
 import com.lanlania.garlador.common.core.ValueHolder
-import com.lanlania.garlador.common.repository.NoObfuscate
+import com.lanlania.garlador.common.core.base.NoObfuscate
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
 import java.util.UUID

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.videoPlayer.webSocket.model
 
-import com.lanlania.garlador.common.repository.NoObfuscate
+import com.lanlania.garlador.common.core.base.NoObfuscate
 
 /**
  * Position, Duration and LastPosition default to -1, meaning never set.
