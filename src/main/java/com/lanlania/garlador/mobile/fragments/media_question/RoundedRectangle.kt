@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.fragments.media_question
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 
 /**
  * Represents a rounded rectangle path broken down into segments, starting at the top centre
@@ -13,9 +13,9 @@ import androidx.compose.foundation.layout.Size
 data class RoundedRectangle(
     val size: Size,
     val radius: Float
-) : PathSegment {
+) {
     val segments: List<PathSegment>
-    override val length: Double
+    val length: Double
 
     /**
      * Assumes the radius is at most half of each side; otherwise the side lines run backwards.
@@ -30,13 +30,13 @@ data class RoundedRectangle(
         // runs from (100,0) to (10,0).
         segments = listOf(
             Line(Offset(width / 2f, 0f), Offset(r, 0f)),
-            CircleArc(-90f, Offset(0f, 0f), r),
+            CircleArc(Offset(0f, 0f), -90f, -90f, r),
             Line(Offset(0f, r), Offset(0f, height - r)),
-            CircleArc(180f, Offset(0f, height - 2 * r), r),
+            CircleArc(Offset(0f, height - 2 * r), 180f, -90f, r),
             Line(Offset(r, height), Offset(width - r, height)),
-            CircleArc(90f, Offset(width - 2 * r, height - 2 * r), r),
+            CircleArc(Offset(width - 2 * r, height - 2 * r), 90f, -90f, r),
             Line(Offset(width, height - r), Offset(width, r)),
-            CircleArc(0f, Offset(width - 2 * r, 0f), r),
+            CircleArc(Offset(width - 2 * r, 0f), 0f, -90f, r),
             Line(Offset(width - r, 0f), Offset(width / 2f, 0f))
         )
 
