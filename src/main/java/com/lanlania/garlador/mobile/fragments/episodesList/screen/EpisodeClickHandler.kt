@@ -9,6 +9,6 @@ class EpisodeClickHandler(
      * A plain click always emits DownloadEpisode carrying the clicked episode, and nothing else.
      */
     override fun invoke(episode: EpisodePreviewUiModel) {
-        onClick(EpisodeListAction.DownloadEpisode(episode = episode))
+        onClick(EpisodeListAction.DownloadEpisode(model = episode))
     }
 }

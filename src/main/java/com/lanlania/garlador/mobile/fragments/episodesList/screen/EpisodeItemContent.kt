@@ -106,7 +106,7 @@ class EpisodeItemContent(
                 Text(
                     text = episode.title,
                     color = titleColor,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = ResourceTextStyles.bodyTextStyle(),
@@ -122,7 +122,7 @@ class EpisodeItemContent(
             Text(
                 text = episode.episodeShortDescription,
                 color = LocalColorScheme.current.secondaryColor,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 6,
                 style = ResourceTextStyles.captionTextStyle(),

@@ -9,6 +9,6 @@ class EpisodeLongClickHandler(
      * A long click always emits OnChooseEpisode carrying the pressed episode, and nothing else.
      */
     override fun invoke(episode: EpisodePreviewUiModel) {
-        onClick(EpisodeListAction.OnChooseEpisode(episode = episode))
+        onClick(EpisodeListAction.OnChooseEpisode(model = episode))
     }
 }
