@@ -18,7 +18,7 @@ import app.ui.dialog2.DialogComponents
 import app.ui.dialog2.SelectableItemConfig
 import app.ui.dialog2.SelectableItemView
 import localization.localizedString
-import menu.MenuItem
+import app.ui.model.OptionUiModel
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
@@ -31,7 +31,7 @@ import uitextcompose.asString
 @Composable
 fun ThreeOptionRow(
     modifier: Modifier = Modifier,
-    data: SubtitleDefaults,
+    data: MainMenuItems,
     onClick: (Int) -> Unit,
 ) {
     // The caller's modifier is shared by all three rows, and each row then adds its own click
@@ -118,8 +118,8 @@ fun LabeledTextRow(
 @Composable
 fun OptionList(
     modifier: Modifier = Modifier,
-    options: List<MenuItem>,
-    onClick: (MenuItem) -> Unit,
+    options: List<OptionUiModel>,
+    onClick: (OptionUiModel) -> Unit,
 ) {
     // An empty list draws nothing.
     options.forEachIndexed { index, item ->
@@ -155,7 +155,7 @@ fun SubtitleSettingsScreen(
     modifier: Modifier = Modifier,
     state: SubtitleSettingsUiModel,
     onClose: () -> Unit,
-    onClick: (MenuItem?) -> Unit,
+    onClick: (OptionUiModel?) -> Unit,
 ) {
 
     val title = state.title.asString()

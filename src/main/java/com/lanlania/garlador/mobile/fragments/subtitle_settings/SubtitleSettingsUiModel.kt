@@ -1,8 +1,8 @@
 package com.lanlania.garlador.mobile.fragments.subtitle_settings
 
-import menu.MenuItem
-import uitext.ErrorMessage
-import uitext.asUiText
+import app.ui.model.OptionUiModel
+import zb.ErrorMessage
+import zb.asUiText
 
 /**
  * By default the title is empty, no sub menu is shown and there are no sub menu items.
@@ -10,6 +10,6 @@ import uitext.asUiText
 data class SubtitleSettingsUiModel(
     val title: ErrorMessage = "".asUiText(),
     val showSubMenu: Boolean = false,
-    val mainMenuItems: SubtitleDefaults = SubtitleDefaults(),
-    val subMenuItems: List<MenuItem> = emptyList()
+    val mainMenuItems: MainMenuItems = MainMenuItems(),
+    val subMenuItems: List<OptionUiModel> = emptyList()
 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.player.options.SubtitleFontColorUiModel
 import app.player.options.SubtitleFontSizeUiModel
 import app.player.options.SubtitleOptionUiModel
-import uitext.asUiText
+import zb.asUiText
 
 class SubtitleSettingsViewModel(
     private val sharedPref: GarladorPreferences,
@@ -52,7 +52,7 @@ class SubtitleSettingsViewModel(
      * A stored value that matches no entry in VALUES falls back to NONE.
      */
     fun getCurrentColorType(): SubtitleColorTypes {
-        val colorValue = sharedPref.getSubtitleColor()
+        val colorValue = sharedPref.subtitleColor
 
         return SubtitleColorTypes.VALUES.firstOrNull { it.value == colorValue }
             ?: SubtitleColorTypes.NONE
@@ -62,8 +62,8 @@ class SubtitleSettingsViewModel(
      * Each field takes the first selected option in its list; if nothing is selected, it shows
      * empty text rather than null.
      */
-    fun buildUiState(): SubtitleDefaults {
-        return SubtitleDefaults(
+    fun buildUiState(): MainMenuItems {
+        return MainMenuItems(
             defaultLanguage = languageOptions.firstOrNull { it.selected }?.title
                 ?: "".asUiText(),
             defaultSize = sizeOptions.firstOrNull { it.selected }?.title
