@@ -14,7 +14,7 @@ import app.player.options.SubtitleOptionUiModel
 import zb.asUiText
 
 class SubtitleSettingsViewModel(
-    private val sharedPref: GarladorPreferences,
+    internal val sharedPref: GarladorPreferences,
 ) : BaseViewModel() {
 
     private val uiStateFlow = MutableStateFlow(SubtitleSettingsUiModel())
@@ -35,16 +35,16 @@ class SubtitleSettingsViewModel(
      * There is no replay or buffer, so events emitted while nothing collects are dropped, and emit
      * suspends until every current collector has received the event.
      */
-    private val languageEvents = MutableSharedFlow<Any>()
+    internal val languageEvents = MutableSharedFlow<Any>()
 
     val languageEventsFlow = languageEvents.asSharedFlow()
 
-    private val sizeEvents = MutableSharedFlow<Any>()
+    internal val sizeEvents = MutableSharedFlow<Any>()
 
 
     val sizeEventsFlow = sizeEvents.asSharedFlow()
 
-    private val styleEvents = MutableSharedFlow<Any>()
+    internal val styleEvents = MutableSharedFlow<Any>()
 
     val styleEventsFlow = styleEvents.asSharedFlow()
 

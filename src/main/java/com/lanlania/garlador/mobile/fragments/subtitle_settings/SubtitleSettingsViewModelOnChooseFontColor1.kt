@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.fragments.subtitle_settings
 
 import app.player.options.SubtitleFontColorUiModel
-import preferences.SharedPreferenceWriter
+import prefs.put
 
 /** Saves the chosen subtitle color, marks it as selected in the list and emits it. */
 internal suspend fun SubtitleSettingsViewModel.`chooseFontColor`(
@@ -9,11 +9,11 @@ internal suspend fun SubtitleSettingsViewModel.`chooseFontColor`(
 ) {
     // The value is saved before the list and event update, so a listener reacting to the emit
     // reads the new preference.
-    SharedPreferenceWriter.put(sharedPreference.prefs, "subtitleColor", item.type.value)
-    for (i in _styleOptions.indices) {
-        val model = _styleOptions[i]
+    sharedPref.prefs.put("subtitleColor", item.type.value)
+    for (i in styleOptions.indices) {
+        val model = styleOptions[i]
         // Only entries whose type equals the chosen type end up flagged as selected.
-        _styleOptions[i] = SubtitleFontColorUiModel(model.type, model.key, model.title, model.type == item.type)
+        styleOptions[i] = SubtitleFontColorUiModel(model.type, model.key, model.title, model.type == item.type)
     }
-    _styleEvents.emit(item.type)
+    styleEvents.emit(item.type)
 }

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.fragments.subtitle_settings
 
 import app.player.options.SubtitleOptionUiModel
-import preferences.SharedPreferenceWriter
+import prefs.put
 
 /** Saves the chosen subtitle language if it has a tag, marks it as selected in the list and emits its id. */
 internal suspend fun SubtitleSettingsViewModel.`chooseLanguage`(
@@ -9,14 +9,14 @@ internal suspend fun SubtitleSettingsViewModel.`chooseLanguage`(
 ) {
         // With a null tag nothing is saved, yet the list and the event still update.
         item.tag?.let {
-            SharedPreferenceWriter.put(sharedPreference.prefs, "subtitleSetting", it)
+            sharedPref.prefs.put("subtitleSetting", it)
         }
-        for (i in _languageOptions.indices) {
-            val model = _languageOptions[i]
+        for (i in languageOptions.indices) {
+            val model = languageOptions[i]
             // Selection is matched by id, not by tag, so untagged options can still be marked.
-            _languageOptions[i] = SubtitleOptionUiModel(
+            languageOptions[i] = SubtitleOptionUiModel(
                 model.id, model.titleString, model.key, model.tag, model.title, model.id == item.id
             )
         }
-        _languageEvents.emit(item.id)
+        languageEvents.emit(item.id)
     }
