@@ -4,7 +4,7 @@ import app.quareza.QuareZaAction
 import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel
 
 /**
- * Function object that wraps the item in a MediaSelectedAction and hands it to onSelect when
+ * Function object that wraps the item in a MediaSelected action and hands it to onSelect when
  * invoked.
  */
 class QuareZaItemClickAction(
@@ -12,7 +12,7 @@ class QuareZaItemClickAction(
     private val item: QuareZaItemUIModel,
 ) : () -> Unit {
     override fun invoke() {
-        val action = QuareZaAction.MediaSelectedAction(item)
+        val action = QuareZaAction.MediaSelected(item)
         onSelect(action)
     }
 }
