@@ -1,7 +1,7 @@
 package com.garlador.repository.ad
 
-import bd.GET
-import bd.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.lanlania.garlador.remote.RetrofitResult
 
 interface AdApi {

@@ -29,4 +29,13 @@ abstract class BaseRepository {
 
         is RetrofitResult.RetrofitFailure -> APIResult.Error(result.statusCode, result.e)
     }
+
+    /**
+     * For services that answer with a bare body (a string, or nothing) instead of the envelope: a
+     * reply is a Success with that body.
+     */
+    fun <T> executeWithoutApiResponseModel(result: RetrofitResult<T>): APIResult<T?> = when (result) {
+        is RetrofitResult.RetrofitSuccess -> APIResult.Success(result.data, result.headers)
+        is RetrofitResult.RetrofitFailure -> APIResult.Error(result.statusCode, result.e)
+    }
 }
