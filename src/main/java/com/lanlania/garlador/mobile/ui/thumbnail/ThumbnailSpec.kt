@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.ui.thumbnail
 
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
