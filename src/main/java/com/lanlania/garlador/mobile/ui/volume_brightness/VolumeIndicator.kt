@@ -13,14 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.shadow
-import palette.ShadowColor
-import palette.SurfaceColor
+import app.ui.compose.ColorPalette
 
 /**
  * The ratio is expected in 0..1 as the filled fraction of the bar.
@@ -28,11 +27,11 @@ import palette.SurfaceColor
 @Composable
 fun drawIndicator(modifier: Modifier, ratio: () -> Float, iconRes: Int) {
     val shape = RoundedCornerShape(10.dp)
-    val shadowColor = ShadowColor.copy(alpha = 0.2f)
-    val surfaceColor = SurfaceColor.copy(alpha = 0.5f)
+    val shadowColor = ColorPalette.black.copy(alpha = 0.2f)
+    val surfaceColor = ColorPalette.steelBlue.copy(alpha = 0.5f)
     // The shadow is applied before clip, so the clip does not cut it off. The fill drawn later is
     // clipped to the rounded shape.
-    Box(modifier = modifier.shadow(shadowColor, shadowRadius = 8f, shape = shape)
+    Box(modifier = modifier.shadow(shadowColor, blurRadius = 8f, shape = shape)
         .width(40.dp)
         .height(150.dp)
         .clip(shape)
