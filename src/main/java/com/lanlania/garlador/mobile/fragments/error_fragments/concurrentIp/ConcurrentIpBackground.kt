@@ -9,14 +9,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.ui.compose.ColorPalette
-import modifiers.screenContainer
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun ConcurrentIpBackground(modifier: Modifier = Modifier, onExit: () -> Unit) {
     // The caller's modifier comes first, so any size or padding it sets sits outside the black
     // background.
     Box(
-        modifier = modifier.background(ColorPalette.black, RectangleShape).screenContainer(),
+        modifier = modifier.background(ColorPalette.black, RectangleShape).fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
         // Text and icons inside default to white on black unless they set their own color.

@@ -23,9 +23,8 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
 import app.ui.compose.TypographyDefaults
-import textstyles.titleStyle
-import textstyles.bodyStyle
-import buttonstyles.successButtonColors
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 
 @Composable
 fun ConcurrentIpContent(onExit: () -> Unit) {
@@ -54,14 +53,14 @@ fun ConcurrentIpContent(onExit: () -> Unit) {
 
             Text(
                 text = stringResource(R.string.exceeded_the_number_of_active_devices),
-                style = titleStyle()
+                style = ResourceTextStyles.titleTextStyle()
             )
         }
 
         // Spacing runs 24dp under the heading, 12dp between paragraphs and 40dp before the button.
         Spacer(modifier = Modifier.height(24.dp))
 
-        // This paragraph is styled inline rather than with bodyStyle: 12sp, weight 700, secondary
+        // This paragraph is styled inline rather than with the body style: 12sp, weight 700, secondary
         // font family.
         Text(
             text = stringResource(
@@ -80,7 +79,7 @@ fun ConcurrentIpContent(onExit: () -> Unit) {
             text = stringResource(
                 R.string.you_have_exceeded_the_maximum_number_of_active_devices
             ),
-            style = bodyStyle()
+            style = ResourceTextStyles.bodyTextStyle()
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -89,7 +88,7 @@ fun ConcurrentIpContent(onExit: () -> Unit) {
             text = stringResource(
                 R.string.to_add_a_device_you_must_deactivate
             ),
-            style = bodyStyle()
+            style = ResourceTextStyles.bodyTextStyle()
         )
 
         Spacer(modifier = Modifier.height(40.dp))
@@ -99,8 +98,8 @@ fun ConcurrentIpContent(onExit: () -> Unit) {
         ButtonWithIcons(
             onClick = onExit,
             colors = successButtonColors(),
-            contentPadding = PaddingValues(horizontal = 30.dp, vertical = 6.dp),
-            text = R.string.return_to_previous_screen
+            padding = PaddingValues(horizontal = 30.dp, vertical = 6.dp),
+            textRes = R.string.return_to_previous_screen
         )
     }
 }

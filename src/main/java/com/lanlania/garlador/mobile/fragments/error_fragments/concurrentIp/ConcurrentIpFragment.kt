@@ -3,13 +3,13 @@ package com.lanlania.garlador.mobile.fragments.error_fragments.concurrentIp
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
-import composeutils.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 
 class ConcurrentIpFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        showDialogInFragment(true) {
+        ApplicationTheme(this, true) {
             ConcurrentIpScreen(onExit = { exit() })
         }
     }
