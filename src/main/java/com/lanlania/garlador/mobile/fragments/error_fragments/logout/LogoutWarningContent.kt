@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
 import app.ui.compose.ResourceTextStyles
@@ -29,7 +29,7 @@ import app.ui.compose.ResourceTextStyles
  */
 @Composable
 fun LogoutWarning(eventGoToHome: () -> Unit, modifier: Modifier = Modifier) {
-    val buttonColors = ComposeUiHelpers.successButtonColors()
+    val buttonColors = successButtonColors()
     // Horizontal padding only, 30.dp on each side. Top and bottom stay at zero.
     val buttonPadding = PaddingValues(start = 30.dp, end = 30.dp)
     // The Box fills the screen and centers the column, so the content sits in the middle on both
@@ -74,11 +74,11 @@ fun LogoutWarning(eventGoToHome: () -> Unit, modifier: Modifier = Modifier) {
             )
             Spacer(modifier = Modifier.height(60.dp))
             ButtonWithIcons(
-                action = eventGoToHome,
+                onClick = eventGoToHome,
                 text = stringResource(id = R.string.go_to_home),
                 textStyle = ResourceTextStyles.bodyTextStyle(),
                 colors = buttonColors,
-                paddingValues = buttonPadding,
+                padding = buttonPadding,
             )
         }
     }

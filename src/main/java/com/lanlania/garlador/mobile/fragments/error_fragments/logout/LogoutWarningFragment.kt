@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.R
-import composeutil.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import app.di.contracts.NavControllerNavigator
 import org.koin.android.ext.android.inject
 
@@ -17,7 +17,7 @@ class LogoutWarningFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        ComposeHelper.ScopedContent {
+        ApplicationTheme(this, true) {
             LogoutWarning(
                 eventGoToHome = {
                     navigateToHome()

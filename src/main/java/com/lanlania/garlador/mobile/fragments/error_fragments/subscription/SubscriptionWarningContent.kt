@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.videoPlayer.R
 import app.ui.compose.ResourceTextStyles
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 /**
  * Holds the click handler so the layout can be called like a composable through invoke.
@@ -85,8 +85,8 @@ class SubscriptionWarningContent(
                 modifier = Modifier.wrapContentHeight(),
                 onClick = onButtonClick,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.button_radius)),
-                colors = ComposeUiHelpers.primaryButtonColors(),
-                text = R.string.see_all_plans
+                colors = primaryButtonColors(),
+                textRes = R.string.see_all_plans
             )
             // Must keep the same weight as the top spacer to preserve the vertical centring.
             Spacer(modifier = Modifier.weight(1f, fill = true))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
-import evrilin.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import app.di.contracts.PurchaseNavigator
 import org.koin.android.ext.android.inject
 
@@ -14,7 +14,7 @@ class SubscriptionWarningFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        ComposeHelper.showDialogInFragment(this, true, null, false) {
+        ApplicationTheme(this, true) {
             SubscriptionWarningScreen(
                 navigateToBuySubscription = ::navigateToBuySubscription
             )
@@ -25,7 +25,7 @@ class SubscriptionWarningFragment : BaseFragmentAppCompose() {
      * Notifies the host that playback ended, but only when it implements PlaybackCallback. Always
      * returns true, so the press counts as handled here.
      */
-    override fun handleBackPress(): Boolean {
+    override fun isAuthRequired(): Boolean {
         if (activity != null && activity is PlaybackCallback)
             (activity as PlaybackCallback).onPlaybackEnded()
         return true
@@ -57,6 +57,6 @@ class SubscriptionWarningFragment : BaseFragmentAppCompose() {
         if (activity != null && activity is PlaybackCallback)
             (activity as PlaybackCallback).onPlaybackEnded()
 
-        subscriptionNavigator.showPurchaseWithDefaults(requireContext())
+        subscriptionNavigator.showPurchase(requireContext())
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.di.support.ModuleRegistry
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
- * Wraps the warning layout in the registry theme and a full-size Scaffold, passing its padding
+ * Wraps the warning layout in the app theme and a full-size Scaffold, passing its padding
  * down.
  */
 @Composable
 fun SubscriptionWarningScreen(navigateToBuySubscription: ()->Unit) {
-    ModuleRegistry.ProvideTheme{
+    AppTheme{
         Scaffold(
             modifier = Modifier.fillMaxSize(),
         ){
