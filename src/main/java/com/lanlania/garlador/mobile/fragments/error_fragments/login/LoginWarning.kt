@@ -20,14 +20,14 @@ import androidx.compose.ui.text.font.FontWeight
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
 import app.ui.compose.ResourceTextStyles
-import theme.ModuleLocator
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 
 @Composable
 fun LoginWarning(
     navigateToLogin: () -> Unit,
 ) {
-    ModuleLocator.withTheme {
+    AppTheme {
 
         Scaffold(
             modifier = Modifier
@@ -90,8 +90,8 @@ fun LoginWarning(
                     modifier = Modifier
                         .wrapContentWidth(),
                     onClick = navigateToLogin,
-                    colors = ComposeUiHelpers.infoButtonColors(),
-                    textResId = com.lanlania.garlador.common_app.R.string.login,
+                    colors = infoButtonColors(),
+                    textRes = com.lanlania.garlador.common_app.R.string.login,
                 )
 
                 Spacer(

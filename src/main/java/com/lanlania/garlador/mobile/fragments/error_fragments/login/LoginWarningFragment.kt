@@ -2,8 +2,8 @@ package com.lanlania.garlador.mobile.fragments.error_fragments.login
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import evrilin.ComposeHelper
-import com.garlador.model.enums.MovieType
+import com.lanlania.garlador.common.model.MovieType
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
@@ -28,12 +28,9 @@ class LoginWarningFragment : BaseFragmentAppCompose() {
     @Composable
     override fun Content() {
 
-        // Dismissible, but not by tapping outside, so a stray touch cannot close the warning.
-        ComposeHelper.showDialogInFragment(
+        ApplicationTheme(
             fragment = this,
-            canDismiss = true,
-            null,
-            clickOutsideToDismiss = false,
+            isFilmDidi = true,
             content = {
                 LoginWarning(
                     navigateToLogin = ::navigateToLoginActivity
@@ -52,7 +49,7 @@ class LoginWarningFragment : BaseFragmentAppCompose() {
             requireActivity(),
             AuthNavigator.Params(
                 startingPage = startingPage,
-                mediaID = mediaId
+                startingPageId = mediaId
             )
         )
     }
