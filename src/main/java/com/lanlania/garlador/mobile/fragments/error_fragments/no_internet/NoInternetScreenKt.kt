@@ -27,11 +27,13 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
 
-import fonts.appFontFamily
-import images.ImageResources
-import modifiers.screenBackground
-import app.pages.StringResources
-import app.ui.util.ComposeUiHelpers
+import androidx.compose.foundation.background
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.ui.compose.TypographyDefaults.secondaryFontFamily as appFontFamily
+import com.lanlania.garlador.common_app.compose.theme.AppColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
@@ -51,7 +53,7 @@ fun showNoInternetScreen(
         ) {
             // Centres the whole column on the themed background, in both axes.
             Box(
-                modifier = Modifier.screenBackground(),
+                modifier = Modifier.fillMaxSize().background(AppColors.screenBackground),
                 contentAlignment = Alignment.Center
             ) {
                 // Applies the Scaffold's inner padding, so the centred block keeps clear of any
@@ -66,7 +68,7 @@ fun showNoInternetScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
-                            painter = ImageResources.painter(R.drawable.ic_no_internet_image),
+                            painter = painterResource(R.drawable.ic_no_internet_image),
                             contentDescription = "no internet connection",
                             modifier = Modifier.size(
                                 width = 63.dp,
@@ -75,7 +77,7 @@ fun showNoInternetScreen(
                         )
                         Spacer(modifier = Modifier.width(13.dp))
                         Text(
-                            text = StringResources.string(R.string.no_internet_connection),
+                            text = stringResource(R.string.no_internet_connection),
                             modifier = Modifier,
                             style = TextStyle(
                                 fontSize = 16.sp,
@@ -88,7 +90,7 @@ fun showNoInternetScreen(
                     // Centred alignment with a 20 sp line height keeps a wrapped description
                     // balanced under the title.
                     Text(
-                        text = StringResources.string(R.string.no_internet_connection_description),
+                        text = stringResource(R.string.no_internet_connection_description),
                         modifier = Modifier.wrapContentWidth(Alignment.CenterHorizontally),
                         style = TextStyle(
                             fontSize = 12.sp,
@@ -111,9 +113,9 @@ fun showNoInternetScreen(
                                 height = 36.dp
                             ),
                             onClick = retry,
-                            contentPadding = PaddingValues(0.dp),
-                            colors = ComposeUiHelpers.infoButtonColors(),
-                            text = R.string.try_again
+                            padding = PaddingValues(0.dp),
+                            colors = infoButtonColors(),
+                            textRes = R.string.try_again
                         )
                         // Same 13 dp gap as between the icon and the title, so both rows share one
                         // spacing.
@@ -124,9 +126,9 @@ fun showNoInternetScreen(
                                 height = 36.dp
                             ),
                             onClick = exit,
-                            contentPadding = PaddingValues(0.dp),
-                            colors = ComposeUiHelpers.successButtonColors(),
-                            text = R.string.exit_txt_
+                            padding = PaddingValues(0.dp),
+                            colors = successButtonColors(),
+                            textRes = R.string.exit_txt_
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
 import com.lanlania.garlador.mobile.videoPlayer.ProgressCallback
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
-import composeext.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 
 /**
  * Dialog shown over playback; retry and exit report to the host activity through its callback
@@ -20,17 +20,15 @@ class PlayerNoInternetConnectionFragment :
 
     @Composable
     override fun Content() {
-        showDialogInFragment(
+        ApplicationTheme(
             fragment = this,
             true,
-            null,
-            false,
         ) {
             showNoInternetScreen(
-                onRetry = {
+                retry = {
                     retry()
                 },
-                onExit = {
+                exit = {
                     exit()
                 },
             )
@@ -68,7 +66,7 @@ class PlayerNoInternetConnectionFragment :
                 }
                 // Runs when the host is not a ProgressCallback or an id was reported. A
                 // ProgressCallback host with no id returns before this.
-                Q().Q()
+                parentFragmentManager.popBackStack()
             } else {
                 // Offline: only a toast is shown.
                 activity?.let {
