@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.fragments.userGuide
 
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import screen.RegisterModule
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 
 /**
  * Shown without requiring login. It tells a GuideHost activity when the guide is finished.
@@ -13,7 +13,7 @@ class PlayerGestureFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        RegisterModule(baseModuleKey = this, canApplyInsets = true, null, false) {
+        ApplicationTheme(this, true) {
             GuideScreen(onSkip = ::skip)
         }
     }
