@@ -25,6 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.lanlania.garlador.mobile.R
 import app.ui.image.ImageButton
 import com.lanlania.garlador.common_app.compose.common.TopAppBar
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
@@ -34,6 +35,7 @@ import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 object DialogComponents {
     val TopBarHeight = 46.dp // Height of the dialog's top bar
     val TopBarPadding = 8.dp // Vertical padding of the dialog's top bar
+    val iconSize = 21.dp // Size of a row's icon, and so the least height of a row
     /**
      * Full-screen dialog: a dimmed scrim that calls onClose when tapped, with the body centered on
      * top of it.
@@ -89,7 +91,7 @@ object DialogComponents {
             .wrapContentHeight()
             .padding(vertical = 14.dp)
             .clip(dialogShape)
-            .clickWithoutRipple { } // consumes clicks so they don't reach the scrim behind
+            .clickWithoutRipple({ }) // consumes clicks so they don't reach the scrim behind
 
         // The caller's modifier is chained after the background, so it applies inside the card's
         // fixed width and clip.
@@ -110,9 +112,9 @@ object DialogComponents {
                         // onIconClick is never reachable.
                         ImageButton(
                             modifier = Modifier.size(22.dp),
-                            icon = painterResource(2131231278),
+                            painter = painterResource(2131231278),
                             onClick = onIconClick,
-                            tint = LocalColorScheme.current.dividerColor()
+                            tint = LocalColorScheme.current.dividerColor.value
                         )
                     }
                 },
@@ -121,14 +123,14 @@ object DialogComponents {
                     onDismiss?.let {
                         ImageButton(
                             modifier = Modifier.size(22.dp),
-                            icon = painterResource(2131231287),
+                            painter = painterResource(2131231287),
                             onClick = it,
-                            tint = LocalColorScheme.current.dividerColor(),
+                            tint = LocalColorScheme.current.dividerColor.value,
                             contentDescription = stringResource(R.string.close)
                         )
                     }
                 },
-                contentPadding = PaddingValues(horizontal = 2.dp, vertical = 8.dp),
+                padding = PaddingValues(horizontal = 2.dp, vertical = 8.dp),
                 backgroundColor = ColorPalette.deepBlue
             )
             HorizontalDivider(

@@ -27,13 +27,13 @@ data class IconActionItemConfig(
         @Composable
         fun default(): IconActionItemConfig =
             IconActionItemConfig(
-                textStyle = ResourceTextStyles.getPrimaryTextStyle(),
+                textStyle = ResourceTextStyles.primaryTextStyle,
                 textSize = 12.sp,
-                textColor = LocalColorScheme.current.disabledTextColor(),
+                textColor = LocalColorScheme.current.disabledTextColor,
                 textMaxLines = 1,
                 itemSpacing = 6.dp,
                 iconSize = 21.dp,
-                iconTint = LocalColorScheme.current.dividerColor(),
+                iconTint = LocalColorScheme.current.dividerColor,
             )
     }
 }

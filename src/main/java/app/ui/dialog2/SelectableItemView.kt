@@ -13,13 +13,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 
 @Composable
 fun SelectableItemView(modifier: Modifier, text: String, selected: Boolean, config: SelectableItemConfig =
     SelectableItemConfig(textStyle = ResourceTextStyles.primaryTextStyle,
-        textSize = 12.intToTextUnit(), textColor = LocalColorScheme.current.disabledTextColor,
+        textSize = 12.sp, textColor = LocalColorScheme.current.disabledTextColor,
         textMaxLines = 1, itemSpacing = 6f.dp, iconSize = 21f.dp,
         iconTint = LocalColorScheme.current.dividerColor)) {
     // The minimum height keeps the row at least DialogComponents.iconSize tall whether or not the
