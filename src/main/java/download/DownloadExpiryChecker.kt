@@ -37,7 +37,7 @@ class DownloadExpiryChecker(
     }
 
     override fun isCountExceeded(playCount: Int): Boolean {
-        return playCount >= configRepository.splashDuration
+        return playCount >= configRepository.getSplashDuration()
     }
 
     // Earliest of the two expiry deadlines, or Long.MAX_VALUE when neither timestamp is known.
@@ -51,13 +51,13 @@ class DownloadExpiryChecker(
         val retryExpiry = firstPlayedAtUTC?.let {
             // This deadline falls retryCount days after the first play. It is null when the media
             // was never played.
-            it + configRepository.retryCount * MILLIS_PER_DAY
+            it + configRepository.getRetryCount() * MILLIS_PER_DAY
         }
 
         val refreshExpiry = downloadedAtUTC?.let {
             // This deadline falls refreshInterval days after the download. For example, 1,000 + 2
             // days = 172,801,000.
-            it + configRepository.refreshInterval * MILLIS_PER_DAY
+            it + configRepository.getRefreshInterval() * MILLIS_PER_DAY
         }
 
         return when {

@@ -2,10 +2,12 @@ package unnamed
 
 import app.download.DownloadDataSource
 import app.download.dao.DownloadDao
+import com.garlador.model.media.LocalDownloadInfo
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.media.local.DownloadStatusType
 import com.garlador.model.media.local.DownloadTracksDataModel
 import com.garlador.repository.media.UserApi
+import com.lanlania.garlador.utils.extension.percentOf
 import com.lanlania.garlador.core.base.BaseRepository
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 
@@ -14,7 +16,7 @@ import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
  * returning it.
  */
 class MediaLocalRepositoryImpl(
-    private val downloadDao: DownloadDao,
+    val downloadDao: DownloadDao,
     private val remoteSource: UserApi,
     sharedPreferenceManager: SharedPreferenceManager
 ) : BaseRepository(), DownloadDataSource {
@@ -30,23 +32,23 @@ class MediaLocalRepositoryImpl(
     }
 
     override suspend fun insertDownload(model: DownloadLocalDataModel) {
-        executeAsync { downloadDao.insert(model) }
+        executeAsync { downloadDao.insertDownload(model) }
     }
 
     override suspend fun updateDownload(model: DownloadLocalDataModel) {
-        executeAsync { downloadDao.update(model) }
+        executeAsync { downloadDao.updateDownload(model) }
     }
 
-    override suspend fun getById(downloadId: Long): DownloadLocalDataModel? =
-        executeAsync { downloadDao.getById(downloadId) }?.also { model ->
+    override suspend fun getDownloadById(downloadId: Long): DownloadLocalDataModel? =
+        executeAsync { downloadDao.getDownloadById(downloadId) }?.also { model ->
             model.downloadedBytes = model.tracks!!.list.sumOf { it.downloadedBytes }
             sanitizeTrackLabels(model)
         }
 
     override suspend fun getUserInfo() = execute(remoteSource.getUserInfo())
 
-    override suspend fun getAll(): List<DownloadLocalDataModel> {
-        val list = executeAsync { downloadDao.getAll() }
+    override suspend fun getAllDownloads(): List<DownloadLocalDataModel> {
+        val list = executeAsync { downloadDao.getAllDownloads() }
         // Applies the same byte total and label cleanup as getById to every row. A row with no
         // tracks throws.
         list.forEach { model ->
@@ -57,26 +59,26 @@ class MediaLocalRepositoryImpl(
     }
 
     override suspend fun removeDownload(downloadId: Long) {
-        executeAsync { downloadDao.delete(downloadId) }
+        executeAsync { downloadDao.deleteDownload(downloadId) }
     }
 
     override suspend fun updateStatus(downloadId: Long, status: DownloadStatusType) {
-        executeAsync { downloadDao.updateStatus(downloadId, status) }
+        executeAsync { downloadDao.updateDownloadStatus(downloadId, status) }
     }
 
     override suspend fun saveTracks(downloadId: Long, tracks: DownloadTracksDataModel) {
-        executeAsync { downloadDao.updateTracks(downloadId, tracks) }
+        executeAsync { downloadDao.updateDownloadTracks(downloadId, tracks) }
     }
 
-    override suspend fun updateProgress(downloadId: Long, downloadedBytes: Long) {
-        executeAsync { downloadDao.updateProgress(downloadId, downloadedBytes) }
+    override suspend fun updateFirstPlayTime(downloadId: Long, playedAt: Long) {
+        executeAsync { downloadDao.updateFirstPlayedAt(downloadId, playedAt) }
     }
 
-    override suspend fun getDownloadedSize(fromTime: Long, toTime: Long): Long =
-        executeAsync { downloadDao.getDownloadedSize(fromTime, toTime) }
+    override suspend fun updateDownloadDate(downloadId: Long, downloadedAt: Long): Int =
+        runCatching { executeAsync { downloadDao.updateDownloadDate(downloadId, downloadedAt) } }.getOrDefault(-1)
 
-    override suspend fun getKidsAll(): List<DownloadLocalDataModel> {
-        val list = executeAsync { downloadDao.getKidsAll() }
+    override suspend fun getKidsDownloads(): List<DownloadLocalDataModel> {
+        val list = executeAsync { downloadDao.getKidsDownloads() }
         // Unlike getAll, a row with no tracks is kept and counted as 0 bytes.
         list.forEach { model ->
             model.downloadedBytes = model.tracks?.list?.sumOf { it.downloadedBytes } ?: 0L
@@ -84,4 +86,9 @@ class MediaLocalRepositoryImpl(
         }
         return list
     }
+
+    override suspend fun getLocalDownloadInfo(mediaId: Long): LocalDownloadInfo? =
+        getDownloadById(mediaId)?.let {
+            LocalDownloadInfo(it.status, it.downloadedBytes.percentOf(it.totalBytes), it.totalBytes, it.downloadedBytes)
+        }
 }

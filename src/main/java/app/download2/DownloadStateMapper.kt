@@ -1,9 +1,9 @@
 package app.download2
 
-import app.uitext.ErrorMessage
+import zb.ErrorMessage
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.media.local.DownloadStatusType
-import com.lanlania.garlador.common.utils.ImageUrlUtils
+import com.lanlania.garlador.common.utils.formatImageUrl
 
 /**
  * Maps a stored download to UI state and returns null for None. A passed-in InProgress is reused,
@@ -58,9 +58,9 @@ internal fun toDownloadState(
 fun DownloadLocalDataModel.toDownloadItemModel(key: String): DownloadItemUiModel? = id?.let {
     DownloadItemUiModel(
         id = it,
-        drmId = key,
+        key = key,
         caption = caption ?: "",
-        imageUrl = imageURL?.let { ImageUrlUtils.resolveImageUrl(it) } ?: "",
+        imageUrl = imageURL?.let { formatImageUrl(it) } ?: "",
         durationSeconds = duration,
         quality = quality,
         totalBytes = totalBytes,

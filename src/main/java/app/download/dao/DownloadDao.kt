@@ -19,11 +19,11 @@ interface DownloadDao {
 
     fun getDownloadById(id: Long): DownloadLocalDataModel?
 
-    fun countDownloadsSince(id: Long, since: Long): Int
+    fun updateDownloadDate(id: Long, downloadedAt: Long): Int
 
     fun deleteDownload(id: Long)
 
-    fun getPendingDownloads(): ArrayList<DownloadLocalDataModel>
+    fun getKidsDownloads(): ArrayList<DownloadLocalDataModel>
 
     fun updateDownloadStatus(id: Long, status: DownloadStatusType)
 

@@ -1,26 +1,26 @@
 package app.download.dao
 
 import androidx.room.RoomDatabase
-import androidx.room.h_2
+import androidx.room.EntityInsertionAdapter
 import com.google.gson.Gson
 import com.garlador.model.media.local.DownloadLocalDataModel
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class DownloadInsertionAdapter(database: RoomDatabase) :
-    h_2<DownloadLocalDataModel>(database) {
+    EntityInsertionAdapter<DownloadLocalDataModel>(database) {
     /**
      * OR REPLACE makes SQLite delete any existing row that conflicts on a unique column before
      * inserting, so re-inserting a row overwrites it instead of failing.
      */
-    override fun b() =
+    override fun createQuery() =
         "INSERT OR REPLACE INTO `tblDownload` (`id`,`info`,`imageURL`,`caption`,`firstPlayedAtUTC`,`createdAtUTC`,`updatedAtUTC`,`downloadedAtUTC`,`totalBytes`,`quality`,`duration`,`tracks`,`iskid`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     /**
      * Bind indexes 1–14 must follow the column order in the SQL above; changing only one of them
      * silently shifts values into the wrong columns.
      */
-    override fun d(
-        statement: SqlStatement,
+    public override fun bind(
+        statement: SupportSQLiteStatement,
         entity: DownloadLocalDataModel
     ) {
         if (entity.id == null) statement.bindNull(1) else statement.bindLong(1, entity.id!!)

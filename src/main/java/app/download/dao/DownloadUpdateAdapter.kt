@@ -1,25 +1,25 @@
 package app.download.dao
 
 import androidx.room.RoomDatabase
-import androidx.room.h_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import com.google.gson.Gson
 import com.garlador.model.media.local.DownloadLocalDataModel
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
-class DownloadUpdateAdapter(database: RoomDatabase) : h_2<DownloadLocalDataModel>(database) {
+class DownloadUpdateAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<DownloadLocalDataModel>(database) {
     /**
      * OR ABORT rolls back this statement on a constraint violation. Parameter 15 is the row's id,
      * and `id` is also rewritten to that same value.
      */
-    override fun b() =
+    override fun createQuery() =
         "UPDATE OR ABORT `tblDownload` SET `id` = ?,`info` = ?,`imageURL` = ?,`caption` = ?,`firstPlayedAtUTC` = ?,`createdAtUTC` = ?,`updatedAtUTC` = ?,`downloadedAtUTC` = ?,`totalBytes` = ?,`quality` = ?,`duration` = ?,`tracks` = ?,`iskid` = ?,`status` = ? WHERE `id` = ?"
 
     /**
      * Parameters 1–14 mirror DownloadInsertionAdapter; keep both column lists and bind orders in
      * sync.
      */
-    override fun d(
-        statement: SqlStatement,
+    override fun bind(
+        statement: SupportSQLiteStatement,
         entity: DownloadLocalDataModel
     ) {
         if (entity.id == null) statement.bindNull(1) else statement.bindLong(1, entity.id!!)

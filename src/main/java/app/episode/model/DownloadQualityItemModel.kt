@@ -1,12 +1,11 @@
 package app.episode.model
 
-import resources.DownloadSize
-import resources.StringResources
+import zb.ErrorMessage
 
 /**
  * Pairs one download quality option with the size it would take.
  */
 data class DownloadQualityItemModel(
-    val quality: StringResources.DownloadQuality,
-    val size: DownloadSize
+    val quality: ErrorMessage,
+    val size: ErrorMessage
 )

@@ -8,4 +8,9 @@ data class TrackDataModel(
     val label: String? = null,
     val language: String? = null,
     val src: String? = null,
+    val absolutePath: String? = null,
+    var fileSize: Long? = null,
+    val default: Boolean? = null,
+    val languageCode: String? = null,
+    val displayLabel: String? = null,
 )

@@ -1,9 +1,9 @@
 package com.lanlania.garlador.retrofit_downloder
 
-import bd.f_2
-import bd.i_2
-import bd.w_2
-import bd.y_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 import okhttp3.ResponseBody
 
@@ -14,11 +14,11 @@ interface DownloadService {
     /**
      * With If-Range, a changed ETag makes the server send the full body.
      */
-    @f_2
-    @w_2
+    @Streaming
+    @GET
     suspend fun downloadRange(
-        @y_2 url: String,
-        @i_2("Range") rangeHeader: String,
-        @i_2("If-Range") eTag: String
+        @Url url: String,
+        @Header("Range") rangeHeader: String?,
+        @Header("If-Range") eTag: String?
     ): Response<ResponseBody>
 }

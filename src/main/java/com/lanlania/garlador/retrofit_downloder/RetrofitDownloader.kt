@@ -2,7 +2,6 @@ package com.lanlania.garlador.retrofit_downloder
 
 import android.content.Context
 import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadCallbackAdapter
-import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorkerDefaults
 import com.lanlania.garlador.utils.logcat.LogcatPriority
 import com.lanlania.garlador.utils.logcat.logcat
 import com.lanlania.garlador.utils.network.NetworkMonitor
@@ -29,8 +28,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class RetrofitDownloader(private val context: Context, private val subDirectory: Long, private val url: String, private val fileName: String) : KoinComponent {
     private var downloadJob: Job? = null
@@ -38,11 +37,11 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
     private var lastProgressTime = 0L
     var progressListener: DownloadCallbackAdapter? = null
     private val apiService by lazy {
-        DownloadWorkerDefaults.downloadService
+        DownloadClient.downloadService
     }
     private val networkMonitor: NetworkMonitor by inject()
 
-    private val handler = CoroutineExceptionHandler { _, throwable ->
+    private val handler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         downloadJob?.cancel()
         downloadJob = null
         scope.launch {
@@ -81,7 +80,7 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
      */
     private suspend fun isNetworkDisconnected(): Boolean {
         repeat(10) {
-            if (!networkMonitor.isOnline().first()) {
+            if (!networkMonitor.isOnline.first()) {
                 return true
             }
             delay(500)
@@ -109,8 +108,8 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
         scope.launch {
             // Only changes in connectivity arrive; going offline cancels the download, coming
             // online restarts it if none is running.
-            networkMonitor.isOnline().distinctUntilChanged().collect { isOnline ->
-                progressListener?.downloadManager?.onNetworkUnavailable?.invoke(!isOnline)
+            networkMonitor.isOnline.distinctUntilChanged().collect { isOnline ->
+                progressListener?.downloadManager?.onConnectionChangedCallback?.invoke(!isOnline)
                 if (!isOnline) {
                     downloadJob?.cancel()
                     downloadJob = null
@@ -212,7 +211,7 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
                                 }
                                 progressListener?.onProgress(localFile.length())
                                 if (localFile.length() == fileLength) {
-                                    progressListener?.downloadManager?.onDownloadCompleted?.invoke()
+                                    progressListener?.downloadManager?.onCompleteCallback?.invoke()
                                     logcat(LogcatPriority.DEBUG) { downloadCompletedMessage(localFile) }
                                 } else {
                                     logcat(LogcatPriority.WARN) { unknownStateMessage(localFile, fileLengthInBytes) }

@@ -14,3 +14,9 @@ enum class DownloadStatusType {
     DownloadLinkExpire,
     None
 }
+
+/**
+ * The status stored as an ordinal; a null, negative or out-of-range ordinal gives null.
+ */
+fun toDowloadStatusType(ordinal: Int?): DownloadStatusType? =
+    ordinal?.let { value -> DownloadStatusType.values().getOrNull(value) }

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
+import androidx.core.graphics.drawable.toBitmap
 import coil.target.Target
 import com.lanlania.garlador.common.R
 
@@ -38,7 +39,7 @@ class NotificationImageTarget(
 
     override fun onSuccess(result: Drawable) {
         // The bitmap is set on remoteView, which must be the view the notification already uses.
-        remoteView.setImageViewBitmap(R.id.iv_notification_large_icon, l0.b_2.b(result))
+        remoteView.setImageViewBitmap(R.id.iv_notification_large_icon, result.toBitmap())
 
         // Re-posting under the same id is what makes the updated RemoteViews appear. A null
         // service skips it.

@@ -4,6 +4,8 @@ import com.garlador.model.APIResult
 import com.garlador.model.ApiResponse
 import com.lanlania.garlador.remote.ErrorHandler
 import com.lanlania.garlador.remote.RetrofitResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Turns what a Retrofit service returned into the APIResult the view models read.
@@ -29,4 +31,9 @@ abstract class BaseRepository {
 
         is RetrofitResult.RetrofitFailure -> APIResult.Error(result.statusCode, result.e)
     }
+
+    /**
+     * Runs a blocking store or network call on the IO dispatcher.
+     */
+    suspend fun <T> executeAsync(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 }

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.download.dao.DownloadDao
 import app.download.dao.DownloadDaoImpl
 
-internal class AppDatabase_Impl : AppDatabase() {
+class AppDatabase_Impl : AppDatabase() {
     /**
      * One DAO instance is built on first access and reused for every later call.
      */

@@ -24,6 +24,8 @@ import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
 import com.lanlania.garlador.media_grid_mo.di.mediaGridModule
 import com.lanlania.garlador.mobile.appcomment.di.commentModule
+import com.lanlania.garlador.mobile.appdownload.di.downloadModule
+import com.garlador.repository.di.downloadDataModule
 import com.lanlania.garlador.mobile.collection_mo.collectionModules
 import com.lanlania.garlador.mobile.category_mo.categoryModule
 import com.lanlania.garlador.mobile.NavigationHandler
@@ -284,8 +286,8 @@ private val appModule = module {
 /**
  * Every type that appModule resolves with get() must be defined in one of these modules, or
  * resolution fails when that definition is first used.
- * The download, slider, media detail, request manager, player and media list modules are not
- * listed until their view models compile (README, "Not compiling yet").
+ * The slider, media detail, request manager, player and media list modules are not listed until
+ * their view models compile (README, "Not compiling yet").
  */
 val modules = listOf(
     appModule,
@@ -296,6 +298,8 @@ val modules = listOf(
     splashModule,
     PardisViewModelModule,
     ownListModule,
+    downloadModule,
+    downloadDataModule,
     categoryModule,
     collectionModules,
     commentModule,

@@ -55,8 +55,6 @@ class DownloadListViewModel(
 
     val downloadList = LiveValue<List<DownloadLocalDataModel>>()
 
-    val errorMessage = LiveValue<String?>()
-
     val episodesLocalDownloadInfosLiveValue = LiveValue<List<EpisodeDataModel>>()
 
     private val downLoadEvent = MutableSharedFlow<Long?>()
@@ -102,9 +100,9 @@ class DownloadListViewModel(
     val progressRequestFlow = progressRequests.receiveAsFlow()
 
     val storageUsage = mutableStateOf(StorageUsageState().apply {
-        totalSpace.longValue = 0L
-        freeSpace.longValue = 0L
-        usedSpace.longValue = 0L
+        totalSize.longValue = 0L
+        freeSize.longValue = 0L
+        usedSize.longValue = 0L
     })
 
     init {
@@ -207,7 +205,7 @@ class DownloadListViewModel(
             return userRepository.isSubscribed()
         }
 
-        val result = mediaLocalRepository.getUserProfile()
+        val result = mediaLocalRepository.getUserInfo()
         if (result is APIResult.Success) {
             result.data?.let { userRepository.saveUser(it) }
             // A missing profile or subscription counts as -1, so not subscribed.
@@ -239,7 +237,7 @@ class DownloadListViewModel(
     fun getDownloads() {
         viewModelScope.launch {
             try {
-                val list = mediaLocalRepository.getDownloads()
+                val list = mediaLocalRepository.getAllDownloads()
                 downloadList.value = list
                 updateDownloadState(list)
             } catch (ex: Exception) {
@@ -254,7 +252,7 @@ class DownloadListViewModel(
                 val updatedEpisodes = episodes.map {
                     // Mutates each episode in place, so the published list holds the same objects.
                     // If a lookup throws, earlier episodes stay updated.
-                    it.downInfo = mediaLocalRepository.getLocalDownloadInfo(it.id)
+                    it.localDownloadInfo = mediaLocalRepository.getLocalDownloadInfo(it.id)
                     it
                 }
                 episodesLocalDownloadInfosLiveValue.value = updatedEpisodes
@@ -299,7 +297,7 @@ class DownloadListViewModel(
                 progressStates[id],
                 ::startDownload,
                 { getDownloadMediaByID(download.id) }
-            )
+            ) ?: return
         }
     }
 
@@ -308,8 +306,8 @@ class DownloadListViewModel(
             try {
                 // The stored status is set and the list reloaded before the worker is queued, so
                 // the UI shows the download as in progress first.
-                mediaLocalRepository.updateDownloadStatus(mediaId, DownloadStatusType.InProgress)
-                downloadList.value = mediaLocalRepository.getDownloads().also { updateDownloadState(it) }
+                mediaLocalRepository.updateStatus(mediaId, DownloadStatusType.InProgress)
+                downloadList.value = mediaLocalRepository.getAllDownloads().also { updateDownloadState(it) }
                 enqueueDownloadWorker(mediaId)
             } catch (ex: Exception) {
                 errorMessage.value = ex.message

@@ -8,11 +8,11 @@ class  DownloadCallbackAdapter(val downloadManager: DownloadManager2) : Download
     }
 
     override fun onDownloadStatus(
-        message: String?,
+        message: String,
         code: Int?,
         tag: Int
     ) {
-        // A null message becomes an empty string, and tag is passed on as errorType.
-        downloadManager.onErrorCallback(DownloadErrorModel(message.orEmpty(), code, tag))
+        // The message and code are passed on as they are, and tag is passed on as errorType.
+        downloadManager.onErrorCallback(DownloadErrorModel(message, code, tag))
     }
 }

@@ -6,11 +6,11 @@ import app.headers.HeaderProvider
 
 import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.common.core.ValueHolder
-import com.lanlania.garlador.local.sharedPreference.AppPreferences
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.retrofit_downloder.RetrofitDownloader
 
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class DownloadManager2(
     context: Context,
@@ -29,12 +29,12 @@ class DownloadManager2(
             val headers =
                 mapOf(
                     "X-FEATURE-VERSION" to "1",
-                    "X-Auth-Token" to get<AppPreferences>().getUserToken(),
-                    "X-Store-Type" to get<AppBuildConfig>().getStoreType()
+                    "X-Auth-Token" to get<GarladorPreferences>().userToken,
+                    "X-Store-Type" to get<AppBuildConfig>().storeName()
                 )
             // On duplicate keys the injected map wins, because map plus keeps the right-hand
             // value.
-            return headers + get<ValueHolder<Map<String, String>>>().value
+            return headers + (get<ValueHolder>().value as? Map<String, String> ?: emptyMap())
     }
 
     /**

@@ -1,17 +1,8 @@
 package com.lanlania.garlador.mobile.appdownload.downloadWorker
 
-import app.compat.ChannelDefaults
-import app.dimens.DimensionUtils
-import app.support.ChannelSettings
-
-import app.platform.ColorSpaceHelper
-import app.platform.MiscApiHelper
-import app.platform.NotificationHelper
-import app.platform.SystemServiceHelper
-
-import app.util2.CompatUtils
-
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -20,15 +11,15 @@ import android.os.Build
 import android.widget.RemoteViews
 import android.app.TaskStackBuilder
 
-import coil.a_2
-import coil.request.g_2
+import androidx.core.app.NotificationCompat
+import coil.Coil
+import coil.request.ImageRequest
 
 import com.lanlania.garlador.common.utils.ImageLoaderHelper
-import com.lanlania.garlador.common.utils.NotificationImageListener
+import com.lanlania.garlador.common.utils.NotificationImageTarget
+import com.lanlania.garlador.mobile.appdownload.R
+import com.lanlania.garlador.utils.extension.percentOf
 import com.lanlania.garlador.splash_mo.SplashActivity
-
-import g0.n_2
-import g0.p_2
 
 class DownloadNotificationDecorator constructor(
     private val context: Context,
@@ -80,20 +71,20 @@ class DownloadNotificationDecorator constructor(
         }
 
 
-        val notificationBuilder = n_2(
+        val notificationBuilder = NotificationCompat.Builder(
             context,
             downloadChannelId
         )
-        notificationBuilder.d(0)
-        notificationBuilder.g(null)
+        notificationBuilder.setDefaults(0)
+        notificationBuilder.setSound(null)
 
-        notificationBuilder.t.vibrate = LongArray(0)
-        notificationBuilder.q = notificationLayout
-        notificationBuilder.h(p_2())
-        notificationBuilder.t.icon = android.R.drawable.stat_sys_download
-        notificationBuilder.g = deepLinkPendingIntent
-        notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true)
-        notification = notificationBuilder.b()
+        notificationBuilder.setVibrate(LongArray(0))
+        notificationBuilder.setCustomContentView(notificationLayout)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download)
+        notificationBuilder.setContentIntent(deepLinkPendingIntent)
+        notificationBuilder.setOngoing(true)
+        notification = notificationBuilder.build()
 
         // Must follow the assignment of notification above, or the !! in loadIcon throws.
         loadIcon(imageURL,notificationId)
@@ -111,18 +102,21 @@ class DownloadNotificationDecorator constructor(
         // created.
         if (notificationManager.getNotificationChannel(downloadChannelId) != null)
             return
-        ColorSpaceHelper.noop2()
-        val downloadChannel = SystemServiceHelper.newNotificationChannel(downloadChannelName, downloadChannelId)
+        val downloadChannel = NotificationChannel(downloadChannelId, downloadChannelName, NotificationManager.IMPORTANCE_LOW)
 
         downloadChannel.description = downloadChannelDescription
-        ChannelDefaults.configure(downloadChannel)
+        downloadChannel.setSound(null, null)
 
 
         downloadChannel.vibrationPattern = LongArray(0)
-        NotificationHelper.configureChannel(downloadChannel)
+        downloadChannel.enableVibration(false)
 
-        MiscApiHelper.applyChannelOptions(downloadChannel)
-        ChannelSettings.configure(downloadChannel)
+        notificationManager.createNotificationChannelGroup(
+            NotificationChannelGroup(downloadChannelGroupId, downloadChannelGroupName).apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) description = downloadChannelGroupDescription
+            }
+        )
+        downloadChannel.group = downloadChannelGroupId
         notificationManager.createNotificationChannel(downloadChannel)
     }
 
@@ -141,7 +135,7 @@ class DownloadNotificationDecorator constructor(
         // values.
         if (totalBytes == 0L)
             return
-        val progress =  CompatUtils.toPercent(downloadedBytes, totalBytes)
+        val progress =  downloadedBytes.percentOf(totalBytes)
         val downloadedMB = (downloadedBytes / 1024L / 1024L).toInt()
         notificationLayout?.setTextViewText(
             R.id.textPercent,
@@ -161,15 +155,15 @@ class DownloadNotificationDecorator constructor(
         val currentNotification = notification!!
         // With an empty URL no image request is sent.
         if (imageUrl.isNotEmpty()) {
-            val imageListener = NotificationImageListener(context, layout, currentNotification, notificationId)
+            val imageListener = NotificationImageTarget(context, layout, currentNotification, notificationId)
             val sizedImageUrl = ImageLoaderHelper.buildImageUrl(imageUrl, width, height, "middlecenter", false, false)
-            val requestBuilder = g_2.a_2(context)
-            ImageLoaderHelper.applyData(requestBuilder, sizedImageUrl)
-            ImageLoaderHelper.applyTransformations(requestBuilder, false, false, DimensionUtils.dpToPx(4))
-            requestBuilder.d = imageListener
-            requestBuilder.b()
-            val request = requestBuilder.a()
-            a_2.a(context).b(request)
+            val requestBuilder = ImageRequest.Builder(context)
+            requestBuilder.data(sizedImageUrl)
+            ImageLoaderHelper.applyTransformations(requestBuilder, false, true, (4 * context.resources.displayMetrics.density).toInt())
+            requestBuilder.target(imageListener)
+            requestBuilder.allowHardware(false)
+            val request = requestBuilder.build()
+            Coil.imageLoader(context).enqueue(request)
         }
     }
 

@@ -4,16 +4,12 @@ import com.garlador.model.media.local.DownloadLocalDataModel;
 import com.garlador.model.media.local.DownloadStatusType;
 import com.garlador.model.media.local.DownloadTrackDataModel;
 
-import functions.Function1;
-
-import ranges.RangeUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.S_2;
-import kotlinx.coroutines.BuildersKt;
-
-public final class DownloadProgressUpdater implements Function1 {
+public final class DownloadProgressUpdater implements Function1<Long, Unit> {
     public final DownloadWorker worker;
     public final DownloadTrackDataModel track;
     public final DownloadLocalDataModel localData;
@@ -25,9 +21,9 @@ public final class DownloadProgressUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Long obj) {
         Unit unit = Unit.INSTANCE;
-        long downloadedBytes = ((Long) obj).longValue();
+        long downloadedBytes = obj.longValue();
         DownloadWorker downloadWorker = this.worker;
         DownloadTrackDataModel downloadTrackDataModel = this.track;
         // The flag set by DownloadFlagSetter is consumed here on the next progress callback: the
@@ -36,18 +32,18 @@ public final class DownloadProgressUpdater implements Function1 {
         if (downloadWorker.networkStatus) {
             downloadTrackDataModel.setStatus(DownloadStatusType.InProgress);
 
-            BuildersKt.c(S_2.b, new DownloadWorker$downloadTrack$2$1(downloadWorker, null));
+            downloadWorker.launchMarkInProgress();
             downloadWorker.networkStatus = false;
         }
         downloadTrackDataModel.setDownloadedBytes(downloadedBytes);
         // Reported bytes are capped at the total, e.g. 1050 against a total of 1000 is stored as
         // 1000, so the exact-equality completion check below can still fire.
-        downloadTrackDataModel.setDownloadedBytes(RangeUtils.coerceAtMost(downloadTrackDataModel.getDownloadedBytes(), downloadTrackDataModel.getTotalBytes()));
+        downloadTrackDataModel.setDownloadedBytes(RangesKt.coerceAtMost(downloadTrackDataModel.getDownloadedBytes(), downloadTrackDataModel.getTotalBytes()));
         if (downloadTrackDataModel.getDownloadedBytes() == downloadTrackDataModel.getTotalBytes()) {
             downloadTrackDataModel.setStatus(DownloadStatusType.Completed);
         }
         // Launched on every callback, not only on status changes.
-        BuildersKt.c(S_2.b, new DownloadWorker$downloadTrack$2$2(downloadWorker, this.localData, null));
+        downloadWorker.launchSaveTracksAndNotify(this.localData);
         return unit;
     }
 }

@@ -18,23 +18,25 @@ import com.garlador.model.media.local.DownloadTrackType
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
-import di.DependencyContext
+import org.koin.core.context.GlobalContext
 import app.download.DownloadDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.WrapperLogger
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import app.logging2.CompositeLogger
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class DownloadWorker(
     private val appContext: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams), KoinComponent {
 
-    override fun getKoin() = DependencyContext.get().koin
+    override fun getKoin() = GlobalContext.get()
 
     private var notificationDecorator: DownloadNotificationDecorator? = null
     private val downloadRepository: DownloadDataSource by inject()
@@ -45,7 +47,8 @@ class DownloadWorker(
     /**
      * Published with each progress update as "NetworkStatus".
      */
-    internal var networkStatus: Boolean = false
+    @JvmField
+    var networkStatus: Boolean = false
     private var lastNotifyTime: Long = 0
     private var downloadMediaId: Long = -1
 
@@ -175,16 +178,17 @@ class DownloadWorker(
                     downloadTrackDataModel.savedName
                 ).apply {
                     onProgressCallback = DownloadProgressUpdater(
-                        downloadTrackDataModel = downloadTrackDataModel,
-                        downloadData = downloadData,
-                        worker = this@DownloadWorker
+                        this@DownloadWorker,
+                        downloadTrackDataModel,
+                        downloadData
                     )
                     onConnectionChangedCallback =
-                        DownloadFlagSetter(worker = this@DownloadWorker)
+                        DownloadFlagSetter(this@DownloadWorker)
                     onCompleteCallback = { }
 
-                    onErrorCallback = { e, _ ->
-                        callbackError = e.code
+                    onErrorCallback = { e ->
+                        callbackError = e.code ?: -1
+                        downloadTrackDataModel.status = DownloadStatusType.Failed
                     }
                 }
 
@@ -230,6 +234,16 @@ class DownloadWorker(
     internal suspend fun notifyNow() {
         notifyInInterval(0, downloadMediaId)
     }
+
+    /**
+     * Launchers for the downloader's callbacks, which run on its threads.
+     */
+    fun launchMarkInProgress(): Job = GlobalScope.launch { markInProgress() }
+
+    fun launchSaveTracksAndNotify(downloadData: DownloadLocalDataModel): Job =
+        GlobalScope.launch { saveTracksAndNotify(downloadData) }
+
+    fun launchNotifyNow(): Job = GlobalScope.launch { notifyNow() }
 
     private suspend fun tryShowNotification(downloadData: DownloadLocalDataModel) {
         // A failure to show the notification does not stop the download.
@@ -294,10 +308,10 @@ class DownloadWorker(
         if (isStopped) return
         val downloadData = downloadRepository.getDownloadById(mediaId)
         if (downloadData == null) {
-            // Creates the shared WrapperLogger on first use, checking again under the lock so only
+            // Creates the shared CompositeLogger on first use, checking again under the lock so only
             // one instance is stored.
-            val logger = WrapperLogger.instance ?: synchronized(WrapperLogger::class.java) {
-                WrapperLogger.instance ?: WrapperLogger().also { WrapperLogger.instance = it }
+            val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+                CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
             }
             logger.logException("", Exception("Download is null, Can't get DownloadLocalDataModel for media id: $mediaId. Is worker stopped: $isStopped"))
             return
@@ -311,8 +325,8 @@ class DownloadWorker(
         ).await()
 
         notificationDecorator?.setProgress(
-            currentProgress = downloadData.downloadedBytes,
-            totalCount = downloadData.totalBytes
+            downloadedBytes = downloadData.downloadedBytes,
+            totalBytes = downloadData.totalBytes
         )
     }
 
@@ -323,8 +337,8 @@ class DownloadWorker(
         notificationDecorator = DownloadNotificationDecorator(
             context = appContext,
             totalBytes = totalBytes,
-            mediaCaption = title,
-            posterImageUrl = imagePath,
+            caption = title,
+            imageURL = imagePath,
             notificationId = downloadMediaId.toInt(),
         )
         notificationDecorator!!.start()

@@ -27,8 +27,8 @@ import downloadrules.DownloadRulesProvider
 import downloadrules.DownloadRulesProviderImpl
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadState
-import downloadui.toDownloadItemModel
-import downloadui.toDownloadState
+import app.download2.DownloadStateMapper
+import app.download2.toDownloadItemModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -166,7 +166,7 @@ class DownloadListKidsViewModel(
         return if (cachedUserDataModel!=null){
             userRepository.isSubscribed()
         }else {
-            when (val userDataModelResult = mediaLocalRepository.getAllDownloads()) {
+            when (val userDataModelResult = mediaLocalRepository.getUserInfo()) {
                 is APIResult.Success -> {
                     // The user is saved only when the result carries data.
                     userDataModelResult.data?.let {
@@ -190,7 +190,7 @@ class DownloadListKidsViewModel(
    fun getDownloads(){
        viewModelScope.launch {
            try {
-               val loadedDownloads = mediaLocalRepository.clearDownloads()
+               val loadedDownloads = mediaLocalRepository.getKidsDownloads()
 
                updateDownloadItems(loadedDownloads)
                downloadsLiveData.value = loadedDownloads
@@ -216,7 +216,7 @@ class DownloadListKidsViewModel(
            return
        }
        val current = System.currentTimeMillis()
-        val remaining = mediaLocalRepository.getDownloadedSize(downloadMediaId, current)
+        val remaining = mediaLocalRepository.updateDownloadDate(downloadMediaId, current)
         // A result of -1 stops here with no change to the list.
         if (remaining.toInt() == -1){
            return
@@ -236,11 +236,12 @@ class DownloadListKidsViewModel(
         val id = downloadLocalDataModel.id ?: return
         // Each state gets startDownload and a callback that updates the kid status of this same
         // model.
-        downloadProgressStates[id] = downloadLocalDataModel.toDownloadState(
+        downloadProgressStates[id] = DownloadStateMapper.toProgressState(
+            downloadLocalDataModel,
             downloadProgressStates[id],
             ::startDownload,
             { updateDownloadDataModelKidStatus(downloadLocalDataModel) }
-        )
+        ) ?: return
     }
     /**
      * The status is stored as InProgress and the list reloaded before the work is enqueued, so the
@@ -251,10 +252,10 @@ class DownloadListKidsViewModel(
         viewModelScope.launch {
             try {
                 mediaLocalRepository.updateStatus(
-                    id = mediaId,
+                    mediaId = mediaId,
                     status = DownloadStatusType.InProgress
                 )
-                val loadedDownloads = mediaLocalRepository.clearDownloads()
+                val loadedDownloads = mediaLocalRepository.getKidsDownloads()
                 updateDownloadItems(loadedDownloads)
                 downloadsLiveData.value = loadedDownloads
                 enqueueDownload(mediaId = mediaId)
@@ -300,7 +301,7 @@ class DownloadListKidsViewModel(
                 }
 
                 val downloadItemModel =
-                    toDownloadItemModel(downloadLocalDataModel, key)
+                    downloadLocalDataModel.toDownloadItemModel(key)
 
                 downloadItemModel
 

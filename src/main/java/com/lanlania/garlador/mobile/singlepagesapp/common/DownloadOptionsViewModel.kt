@@ -22,7 +22,7 @@ import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorker
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import download.DownloadOptions
 import app.episode.model.DownloadQualityItemModel
-import extensions.toPersianDigitsNumber
+import com.lanlania.garlador.utils.extension.toPersianDigits
 import app.media.download.ContentLengthSource
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -36,15 +36,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.download.DownloadDataSource
 import storage.DownloadRequest
-import uitext.StringResources
-import uitext.plus
-import uitext.toUiText
+import zb.StringResources
+import zb.plus
+import zb.toUiText
+import com.lanlania.garlador.mobile.singlepagesapp.R
 import java.util.concurrent.CancellationException
 
 /**
  * Screens one media item for download, turns its server download info into quality choices, and
  * stores and schedules the download the user picks. Results go to the UI through
- * downloadOptionFlow, errorFlow and refreshFlow.
+ * downloadOptionFlow, errorFlow and downloadRefreshFlow.
  */
 class DownloadOptionsViewModel(
     private val mediaRepository: MediaRepository,
@@ -70,7 +71,7 @@ class DownloadOptionsViewModel(
     private val errorEvents = MutableSharedFlow<String?>()
     val errorFlow: SharedFlow<String?> = errorEvents.asSharedFlow()
     private val refreshEvents = MutableSharedFlow<Unit>()
-    val refreshFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
+    val downloadRefreshFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
     /**
      * Bytes still to fetch across stored downloads that are not Completed. Only isItemWasExist
      * sets this, and the free-space check uses it.
@@ -105,7 +106,7 @@ class DownloadOptionsViewModel(
         mediaId: Long
     ): Boolean {
         try {
-            val allLocalItems = mediaLocalRepository.getPendingDownloads()
+            val allLocalItems = mediaLocalRepository.getAllDownloads()
             val isExist = allLocalItems.any { it.id == mediaId }
 
 
@@ -147,7 +148,7 @@ class DownloadOptionsViewModel(
 
             // The checks run in a fixed order (login, ACL, billing, count limit), and only the
             // first failing one is emitted. Any null flag throws here and ends up in errorFlow.
-            if (downloadInfo!!.loginRequired!! && !UserDataKeeper.instance.hasToken()) {
+            if (downloadInfo!!.loginRequired!! && !UserDataKeeper.hasToken()) {
                 emitDownloadOption(
                     DownloadOptions(
                         mediaId,
@@ -246,10 +247,10 @@ class DownloadOptionsViewModel(
     fun getVideoQualityOptions(): ImmutableList<DownloadQualityItemModel> {
         return downloadOptionState?.downloadInfo?.videos?.map {
             // Integer division gives whole megabytes. For example, 787,500,000 bytes shows as 751.
-            val sizeValue = (it.totalSize / 1024 / 1024).toInt().toString().toPersianDigitsNumber()
+            val sizeValue = (it.totalSize / 1024 / 1024).toInt().toString().toPersianDigits()
             DownloadQualityItemModel(
-                StringResources.DownloadQuality(R.string.quality_title, "${it.height ?: 0}".toPersianDigitsNumber()),
-                text = sizeValue.toUiText() + " ".toUiText() + StringResources.DownloadQuality(R.string.quality_media)
+                StringResources.Resource(R.string.quality_title, "${it.height ?: 0}".toPersianDigits()),
+                size = sizeValue.toUiText() + " ".toUiText() + StringResources.Resource(R.string.quality_media)
             )
         }?.toImmutableList() ?: persistentListOf()
     }
@@ -305,17 +306,17 @@ class DownloadOptionsViewModel(
                 }?.forEachIndexed { index, model ->
                     allTrackModels.add(
                         DownloadTrackDataModel(
-                            trackId = "${mediaId}_subtitle_${index}",
-                            trackType = DownloadTrackType.Subtitle,
-                            sourceUrl = model.absolutePath!!,
-                            fileName = "${model.label}.srt",
+                            id = "${mediaId}_subtitle_${index}",
+                            type = DownloadTrackType.Subtitle,
+                            url = model.absolutePath!!,
+                            savedName = "${model.label}.srt",
                             downloadedBytes = 0L,
                             totalBytes = model.fileSize!!,
                             status = DownloadStatusType.InProgress,
-                            lang = model.label!!,
+                            caption = model.label!!,
                             default = model.default ?: false,
                             languageCode = model.languageCode ?: "",
-                            displayLang = model.displayLabel ?: "",
+                            displayLabel = model.displayLabel ?: "",
                         )
                     )
                 }
@@ -326,17 +327,17 @@ class DownloadOptionsViewModel(
                 }?.forEachIndexed { index, model ->
                     allTrackModels.add(
                         DownloadTrackDataModel(
-                            trackId = "${mediaId}_thumbnail_${index}",
-                            trackType = DownloadTrackType.Thumbnail,
-                            sourceUrl = model.absolutePath!!,
-                            fileName = URLUtil.guessFileName(model.absolutePath!!, null, null),
+                            id = "${mediaId}_thumbnail_${index}",
+                            type = DownloadTrackType.Thumbnail,
+                            url = model.absolutePath!!,
+                            savedName = URLUtil.guessFileName(model.absolutePath!!, null, null),
                             downloadedBytes = 0L,
                             totalBytes = model.fileSize!!,
                             status = DownloadStatusType.InProgress,
-                            lang = model.label!!,
+                            caption = model.label!!,
                             default = model.default ?: false,
                             languageCode = model.languageCode ?: "",
-                            displayLang = model.displayLabel ?: "",
+                            displayLabel = model.displayLabel ?: "",
                         )
                     )
                 }
@@ -346,17 +347,17 @@ class DownloadOptionsViewModel(
                 }?.forEachIndexed { index, model ->
                     allTrackModels.add(
                         DownloadTrackDataModel(
-                            trackId = "${mediaId}_audio_${index}",
-                            trackType = DownloadTrackType.Audio,
-                            sourceUrl = model.absolutePath!!,
-                            fileName = URLUtil.guessFileName(model.absolutePath!!, null, null),
+                            id = "${mediaId}_audio_${index}",
+                            type = DownloadTrackType.Audio,
+                            url = model.absolutePath!!,
+                            savedName = URLUtil.guessFileName(model.absolutePath!!, null, null),
                             downloadedBytes = 0L,
                             totalBytes = model.fileSize!!,
                             status = DownloadStatusType.InProgress,
-                            lang = model.name!!,
+                            caption = model.name!!,
                             default = false,
                             languageCode = model.languageCode ?: "",
-                            displayLang = model.displayLabel ?: "",
+                            displayLabel = model.displayLabel ?: "",
                         )
                     )
                 }
@@ -367,17 +368,17 @@ class DownloadOptionsViewModel(
             if (selectedVideo.absolutePath != null && selectedVideo.fileSize != null) {
                 allTrackModels.add(
                     DownloadTrackDataModel(
-                        trackId = "${mediaId}_video",
-                        trackType = DownloadTrackType.Video,
-                        sourceUrl = selectedVideo.absolutePath!!,
-                        fileName = URLUtil.guessFileName(selectedVideo.absolutePath!!, null, null),
+                        id = "${mediaId}_video",
+                        type = DownloadTrackType.Video,
+                        url = selectedVideo.absolutePath!!,
+                        savedName = URLUtil.guessFileName(selectedVideo.absolutePath!!, null, null),
                         downloadedBytes = 0L,
                         totalBytes = selectedVideo.fileSize!!,
                         status = DownloadStatusType.InProgress,
-                        lang = "",
+                        caption = "",
                         default = false,
                         languageCode = "",
-                        displayLang = ""
+                        displayLabel = ""
                     )
                 )
             }
@@ -394,7 +395,7 @@ class DownloadOptionsViewModel(
                 null,
                 selectedVideo.totalSize,
                 selectedVideo.height,
-                optionDownload.downloadInfo?.media?.mediaDuration,
+                optionDownload.downloadInfo?.media?.mediaDuration?.toInt(),
                 trackDataModel,
                 0,
                 DownloadStatusType.InProgress,
@@ -402,7 +403,7 @@ class DownloadOptionsViewModel(
             )
             // The stored row records kid mode as 1 or 0.
             val downloadModelWithKidMode = downloadLocalDataModel.copy(
-                kidMode = if (isKid) 1 else 0
+                iskid = if (isKid) 1 else 0
             )
             // The row is stored before the refresh event and before the work is queued, so
             // listeners and the worker can find it.
@@ -435,8 +436,8 @@ class DownloadOptionsViewModel(
      */
     private suspend fun shouldShowCountLimitation(mediaId: Long, isKid: Boolean): Boolean {
         val allPendingDownloads = runCatching {
-            if (isKid) mediaLocalRepository.clearDownloads()
-            else mediaLocalRepository.getPendingDownloads()
+            if (isKid) mediaLocalRepository.getKidsDownloads()
+            else mediaLocalRepository.getAllDownloads()
         }.getOrElse { return false }
         val isCountOverFlow =
             allPendingDownloads.size >= configRepository.getSplashDuration()

@@ -1,0 +1,10 @@
+package storage
+
+/**
+ * Storage of the device where downloads are kept, in bytes; a totalSpace of 0 means it could not
+ * be read.
+ */
+data class DownloadRequest(
+    val totalSpace: Long,
+    val availableSpace: Long
+)
