@@ -104,6 +104,10 @@ public final class BackendServer {
                 send(ex, 200, "image/png", PIXEL);
                 return;
             }
+            if (path.startsWith("/files/")) {
+                sendFile(ex, method, path);
+                return;
+            }
             String body;
             try (InputStream in = ex.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -137,6 +141,49 @@ public final class BackendServer {
             }
             send(ex, status, "application/json; charset=utf-8",
                     Http.GSON.toJson(Http.tree(out)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * A download file /files/{mediaId}/{height}.mp4: its bytes follow from the id and the height
+     * (height x 256 bytes), with HEAD and "Range: bytes=N-" answered as a file server does.
+     */
+    private static void sendFile(HttpExchange ex, String method, String path) throws IOException {
+        String[] parts = path.substring("/files/".length()).split("/");
+        long mediaId;
+        int height;
+        try {
+            mediaId = Long.parseLong(parts[0]);
+            height = Integer.parseInt(parts[1].replace(".mp4", ""));
+        } catch (RuntimeException e) {
+            send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] file = new byte[height * 256];
+        for (int i = 0; i < file.length; i++) file[i] = (byte) ((mediaId * 31 + i) % 251);
+        int from = 0;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (from >= file.length) {
+                send(ex, 416, "text/plain", new byte[0]);
+                return;
+            }
+        }
+        int status = range != null ? 206 : 200;
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        if (status == 206) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+        }
+        if ("HEAD".equals(method)) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
+            ex.sendResponseHeaders(status, -1);
+            return;
+        }
+        ex.sendResponseHeaders(status, file.length - from);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(file, from, file.length - from);
         }
     }
 

@@ -175,6 +175,26 @@ final class MediaRoutes {
                 return o;
             });
 
+            // ---- downloads: the qualities of a title and the files behind them (BackendServer serves /files/) ----
+            r.get(M + "{mediaId}/download-info", req -> {
+                JsonObject m = c.media(req.varLong("mediaId"));
+                Session ses = s.session(req);
+                boolean free = m.get("free").getAsBoolean();
+                boolean paid = ses != null && ses.user().subscriptionTo != null;
+                boolean registered = ses != null && !ses.user().anonymous;
+                List<JsonObject> videos = new ArrayList<>();
+                for (int height : new int[] {360, 720}) {
+                    videos.add(obj("width", height * 16 / 9, "height", height,
+                            "absolutePath", c.base + "files/" + id(m) + "/" + height + ".mp4", "fileSize", null, "totalSize", 0));
+                }
+                return obj("media", obj("id", id(m), "type", str(m, "type"), "caption", str(m, "caption"),
+                                "imageUrl", c.base + "static/media/" + id(m) + "-poster.jpg", "mediaDuration", m.get("duration").getAsLong()),
+                        "hasBillingAccess", free || paid, "aclDownloadable", true, "aclMessage", null,
+                        "isRegistered", registered, "loginRequired", !free && !registered,
+                        "videos", videos, "audios", List.of(), "tracks", List.of(), "encryption", null,
+                        "vpnDetected", false, "vpnMessage", null);
+            });
+
             // ---- recommendations ----
             r.get(M + "{mediaId}/recommend-items", req -> recommend(req, similarTo(c.media(req.varLong("mediaId"))), "Similar titles"));
             r.get(M + "{mediaId}/recommend-items-anonymous-user",

@@ -40,11 +40,11 @@ import app.download.DownloadDataSource
 import app.storage.usage.StorageUsageState
 
 class DownloadListViewModel(
-    private val mediaLocalRepository: DownloadDataSource,
+    internal val mediaLocalRepository: DownloadDataSource,
     private val configRepository: ConfigStore,
     private val userRepository: UserLocalDataSource,
     private val downloadRulesHelper: DownloadExpiry,
-    private val workManager: WorkManagerImpl,
+    internal val workManager: WorkManagerImpl,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {
 

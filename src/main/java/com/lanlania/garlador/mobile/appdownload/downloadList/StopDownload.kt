@@ -4,9 +4,9 @@ import com.garlador.model.media.local.DownloadStatusType
 
 internal suspend fun DownloadListViewModel.stopDownload(mediaId: Long) {
     try {
-        // The work name must match the one the download was enqueued under.
+        // The tag must match the one the download was enqueued under.
         try {
-            workManager.cancelUniqueWork(
+            workManager.cancelAllWorkByTag(
                 "MEDIA_${mediaId}"
             )
         } catch (e: Exception) {
@@ -16,11 +16,11 @@ internal suspend fun DownloadListViewModel.stopDownload(mediaId: Long) {
         // Runs even if cancelling fails.
         mediaLocalRepository.updateStatus(mediaId, DownloadStatusType.Idle)
         // Read after the status change so the list reflects it.
-        val list = mediaLocalRepository.getPendingDownloads()
-        updateDownloadList(list)
-        _downloads.value = list
+        val list = mediaLocalRepository.getAllDownloads()
+        updateDownloadState(list)
+        downloadList.value = list
     } catch (ex: Exception) {
         // Any repository failure surfaces only as this message.
-        _errorMessage.value = ex.message
+        errorMessage.value = ex.message
     }
 }

@@ -252,7 +252,7 @@ class DownloadWorker(
 
     private suspend fun updateTracksURL(downloadData: DownloadLocalDataModel) {
         val downloadId = downloadData.id!!
-        val apiResult = mediaRepository.fetchAnnouncement(downloadId)
+        val apiResult = mediaRepository.fetchMediaDownloadInfo(downloadId)
         if (apiResult is APIResult.Error) {
             throw Exception(apiResult.e.message)
         }

@@ -135,7 +135,7 @@ class DownloadOptionsViewModel(
         mediaId: Long,
     ) {
 
-        val downloadAnnouncement = mediaRepository.fetchAnnouncement(mediaId)
+        val downloadAnnouncement = mediaRepository.fetchMediaDownloadInfo(mediaId)
 
         // A failed fetch goes to errorFlow only, and no option is emitted.
         if (downloadAnnouncement is APIResult.Error) {
