@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import androidx.work.impl.WorkManagerImpl;
 import app.download.DownloadDataSource;
 import app.download2.DownloadItemUiModel;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import storage.DownloadRequest;
 
 /**
@@ -49,6 +53,13 @@ public class DownloadsTest extends AppRun {
     Application app = app();
     MainActivity activity = main(toMain(app));
     assertNotNull(ScreenText.await(() -> page(activity), 30_000));
+    // The device's network has internet access, as the downloader checks before it fetches.
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
 
     DownloadOptionsViewModel options = new DownloadOptionsViewModel(
         KoinJavaComponent.get(MediaRepository.class), KoinJavaComponent.get(DownloadDataSource.class),
