@@ -1,4 +1,7 @@
 package zb
 
-/** This string as text for the UI. */
-fun String.asUiText(): ErrorMessage = UiTextJoiner.fromText(this)
+/** This text as it is. */
+fun String.toUiText(): StringResources = UiTextJoiner.fromText(this)
+
+/** This string as text for the UI (the same as [toUiText]). */
+fun String.asUiText(): ErrorMessage = toUiText()
