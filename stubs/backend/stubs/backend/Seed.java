@@ -41,7 +41,8 @@ final class Seed {
       "categories": [
         {"id": 1, "name": "Drama", "slug": "drama"}, {"id": 2, "name": "Comedy", "slug": "comedy"},
         {"id": 3, "name": "Action", "slug": "action"}, {"id": 4, "name": "Animation", "slug": "animation"},
-        {"id": 5, "name": "Mystery", "slug": "mystery"}, {"id": 6, "name": "Sci-Fi", "slug": "sci-fi"}
+        {"id": 5, "name": "Mystery", "slug": "mystery"}, {"id": 6, "name": "Sci-Fi", "slug": "sci-fi"},
+        {"id": 7, "name": "کودک", "slug": "kids"}
       ],
       "casts": [
         {"id": 1, "name": "Mina Rahimi", "role": "Actor"}, {"id": 2, "name": "Jon Alder", "role": "Actor"},
@@ -71,7 +72,7 @@ final class Seed {
          "story": "A family kitchen keeps three generations together.", "teaser": "Every recipe has a story."},
         {"id": 105, "type": "Movie", "caption": "Little Comets: The Movie", "latin": "Little Comets The Movie",
          "year": 2023, "imdb": 6.5, "hit": 70, "popularity": 50, "published": "2024-06-01T10:00:00Z",
-         "duration": 4800, "free": true, "dubs": "ExclusiveDubs", "subtitle": false, "age": 3, "categories": [4],
+         "duration": 4800, "free": true, "dubs": "ExclusiveDubs", "subtitle": false, "age": 3, "categories": [4, 7],
          "groups": ["kid"], "tags": ["animation"], "country": "FR", "language": "Persian", "casts": [6],
          "story": "The comets go looking for the lost moon.", "teaser": "Up, up and away."},
         {"id": 106, "type": "Movie", "caption": "Glass Orchard", "latin": "Glass Orchard", "year": 2024,
@@ -103,7 +104,7 @@ final class Seed {
              {"id": 407, "caption": "The Stranger", "order": 2, "duration": 1800, "published": "2024-02-09T10:00:00Z"}]}]},
         {"id": 203, "type": "Series", "caption": "Little Comets", "latin": "Little Comets", "year": 2022,
          "imdb": 7.0, "hit": 77, "popularity": 65, "published": "2024-05-05T10:00:00Z", "duration": 660,
-         "free": true, "dubs": "ExclusiveDubs", "subtitle": false, "age": 0, "categories": [4],
+         "free": true, "dubs": "ExclusiveDubs", "subtitle": false, "age": 0, "categories": [4, 7],
          "groups": ["kid"], "tags": ["animation"], "country": "FR", "language": "Persian", "casts": [6],
          "story": "Three small comets learn to fly in formation.", "teaser": "Tiny tails, big skies.",
          "seasons": [

@@ -3,10 +3,10 @@ package com.lanlania.garlador.common_app.model
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun BaseFragmentAppCompose.observeToastMessage(flow: q0_2<ToastResult?>) {
+fun BaseFragmentAppCompose.observeToastMessage(flow: Flow<ToastResult?>) {
   // Keyed on the flow, so collection restarts when a different flow is passed and stops when this
   // leaves composition.
   LaunchedEffect(

@@ -11,17 +11,16 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.observeToastMessage
 import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.kid.filter.KidFilterViewModel
-import com.lanlania.garlador.search_mo.ui.SearchLargeScreen
 import com.lanlania.garlador.search_mo.ui.SearchScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.network.NetworkMonitor
-import evrilin.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import app.di.contracts.HomeNavigator
 import app.di.contracts.ScreenNavigator
-import navigator.safeNavigate
+import app.di.contracts.safeNavigate
 import app.ui.model.ScreenDestination
-import screenconfig.rememberScreenConfiguration
+import app.screen.rememberScreenConfiguration
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +32,7 @@ class KidsSearchFragment : BaseFragmentAppCompose() {
         // entry lets the filter fragment in that graph see the same instance. getBackStackEntry
         // throws if the graph is not on the back stack.
         ViewModelProvider(
-            findNavController().getBackStackEntry(R.id.nav_graph_search_mo_kids).viewModelStore,
+            findNavController().getViewModelStoreOwner(R.id.nav_graph_search_mo_kids).viewModelStore,
             factory = KidsSearchViewModelFactory(this, KidsSearchViewModel::class)
         )[KidsSearchViewModel::class.java]
     }
@@ -47,40 +46,40 @@ class KidsSearchFragment : BaseFragmentAppCompose() {
     private val profileIntentFactory: HomeNavigator by inject()
     private val networkMonitor: NetworkMonitor by inject()
 
-    override val viewModel: KidsSearchViewModel
-        get() = kidsViewModel
+    override fun getViewModel(): KidsSearchViewModel = kidsViewModel
 
     @Composable
     override fun Content() {
-        observeToastMessage(kidsViewModel.toastMessage)
+        observeToastMessage(kidsViewModel.toastEvents)
         // Read once here so both layouts render the same no-internet state.
-        val noInternetScreenState by kidsViewModel.noInternetDelegate.state.collectAsStateWithLifecycle()
-        ComposeHelper.showInFragment(this, null) {
+        val noInternetScreenState by kidsViewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
+        AppKidTheme(requireActivity()) {
 
             activity?.let {
                 val screenConfigurations= rememberScreenConfiguration(it)
                 // An unspecified configuration gets the compact layout; any other gets the large
                 // layout with filter and drawer shown inline.
-                if (screenConfigurations.isUnspecified()) {
+                if (screenConfigurations.isUnspecified) {
                     SearchScreen(
-                        searchViewModel = kidsViewModel,
+                        viewModel = kidsViewModel,
                         screenConfiguration = screenConfigurations,
-                        noInternetLambda = {
-                            NoInternetScreen(screenState = noInternetScreenState, showBackButton = false)
+                        backButtonBannerItem = {
+                            NoInternetScreen(state = noInternetScreenState, showBackButton = false)
                         },
-                        onClickFilter = kidsViewModel::navigateToFilterScreen,
-                        onChangeProfileClicked = ::onChangeProfileClicked
+                        onFilterClick = { kidsViewModel.navigateTo(ScreenDestination.FilterScreen) },
+                        onChangeProfile = ::onChangeProfileClicked
                     )
                 } else {
-                    SearchLargeScreen(
-                        searchViewModel = kidsViewModel,
-                        filterViewModel = filterViewModel,
-                        drawerViewModel = menuDrawerViewModel,
+                    // The large layout (SearchLargeScreen, with the filter panel beside the results)
+                    // waits for the filter panel's screens; until then it shows the compact screen.
+                    SearchScreen(
+                        viewModel = kidsViewModel,
                         screenConfiguration = screenConfigurations,
-                        onChangeProfileClicked = ::onChangeProfileClicked,
-                        noInternetLambda = {
-                            NoInternetScreen(screenState = noInternetScreenState, showBackButton = false)
-                        }
+                        onChangeProfile = ::onChangeProfileClicked,
+                        backButtonBannerItem = {
+                            NoInternetScreen(state = noInternetScreenState, showBackButton = false)
+                        },
+                        onFilterClick = { kidsViewModel.navigateTo(ScreenDestination.FilterScreen) }
                     )
                 }
             }
@@ -92,8 +91,8 @@ class KidsSearchFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
         // Only the latest connectivity value matters, so an older update still being handled is
         // dropped.
-        collectLatestLifeCycle(networkMonitor.isOnline()) {
-            kidsViewModel.isActive = it
+        collectLatestLifeCycle(networkMonitor.isOnline) {
+            kidsViewModel.networkAvailable = it
         }
         collectLifeCycle(kidsViewModel.navigationEvents) {
             when (it) {
@@ -101,15 +100,14 @@ class KidsSearchFragment : BaseFragmentAppCompose() {
                     // The event is ignored unless the id parses as a Long and a type is present.
                     it.id?.toLongOrNull()?.let { id ->
                         it.type?.let { contentType ->
-                            messagePresenter.openSeasonDetail(findNavController(), id, contentType)
+                            messagePresenter.openSeasonDetail(id = id, navController = findNavController(), refId = contentType)
                         }
                     }
                 }
 
                 // Reached from the compact layout's filter button.
                 ScreenDestination.FilterScreen -> {
-                    safeNavigate(
-                        findNavController(),
+                    findNavController().safeNavigate(
                         ActionOnlyNavDirections(R.id.action_kidsSearchFragment_to_kidsFilterFragment)
                     )
                 }
@@ -127,7 +125,7 @@ class KidsSearchFragment : BaseFragmentAppCompose() {
      */
     override fun onStop() {
         super.onStop()
-        kidsViewModel.clearUserData()
+        kidsViewModel.clearSearch()
     }
 
     /**
