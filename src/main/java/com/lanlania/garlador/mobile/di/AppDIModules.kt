@@ -43,6 +43,7 @@ import com.lanlania.garlador.mobile.mainActivity.MainViewModel
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.activatelock.ActivateProfileLockViewModel
 import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
+import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.collection.KidsCollectionViewModel
@@ -284,7 +285,7 @@ private val appModule = module {
 /**
  * Every type that appModule resolves with get() must be defined in one of these modules, or
  * resolution fails when that definition is first used.
- * The download, slider, media detail, request manager, player and media list modules are not
+ * The download, slider, request manager, player and media list modules are not
  * listed until their view models compile (README, "Not compiling yet").
  */
 val modules = listOf(
@@ -299,6 +300,7 @@ val modules = listOf(
     categoryModule,
     collectionModules,
     commentModule,
+    mediaDetailModule,
     endSubscriptionModule,
     getAuthenticationModule(),
     getCommonModule()

@@ -85,9 +85,34 @@ class MediaDetailViewModel(
             }
         }
         isLoadingState.update { false }
+    }
+
+    /**
+     * Sets the page's media (the navigation arguments) and loads it, now or once the network is
+     * back.
+     */
+    fun loadMediaDetail(type: MediaDetailType, mediaId: Long, scrollToEpisode: Boolean) {
+        setMediaType(type, mediaId, seriesId = -1L)
         runOrQueue("loadMainData") {
             getMediaSingleData()
         }
+        if (scrollToEpisode && type != MediaDetailType.Movie) scrollToEpisodeTabPosition()
+    }
+
+    private val selectedTabState = MutableStateFlow(0)
+    val selectedTabFlow = selectedTabState.asStateFlow()
+
+    fun onTabSelected(index: Int) {
+        selectedTabIndex = index
+        selectedTabState.value = index
+    }
+
+    /**
+     * Reads the like, dislike and my-list state of the media again (guests have none).
+     */
+    fun refreshMediaState(mediaId: Long) {
+        if (!userRepository.isLoggedIn()) return
+        viewModelScope.launch { getIsFavorite(mediaId) }
     }
 
     override fun onCleared() {

@@ -1,13 +1,10 @@
 package com.lanlania.garlador.mobile.singlepagesapp.di
 
-import androidx.work.impl.WorkManagerImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel
-import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.kid.MediaDetailKidViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.SingleLiveViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.DetailEpisodesKidsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabViewModel
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -31,9 +28,5 @@ val mediaDetailModule: Module = module {
 
         viewModel{ MediaDetailKidViewModel(get(),get(),get(),get(),get()) }
 
-        viewModel{
-            // androidContext() throws unless Koin was started with an Android context.
-            DownloadOptionsViewModel(get(),get(),get(),get(),WorkManagerImpl.getInstance(androidContext()))
-        }
 
     }

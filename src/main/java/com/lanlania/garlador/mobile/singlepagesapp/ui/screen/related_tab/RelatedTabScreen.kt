@@ -7,36 +7,40 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.lanlania.garlador.common.model.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.utils.getImagePainterBase64Encoded
-import image.ImageQuality
-import poster.PosterItem
-import model.MediaItem
-import model.RelatedTabUiState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.related2.RelatedMediaItemDataModel as MediaItem
+import app.related2.RelatedTabUiModel as RelatedTabUiState
+import coil.compose.AsyncImage
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
- * Whether the free badge shows is decided by the caller for each item's access type.
+ * The related titles as a grid of posters with their titles; a click reports the item's id and type.
  */
 @Composable
 fun RelatedTabScreen(
     modifier: Modifier = Modifier,
     relatedTabDimens: RelatedTabDimens,
     uiState: RelatedTabUiState,
-    onMediaClick: (MediaItem) -> Unit,
-    shouldShowFreeBadge: (contentPlayAbleAccessType: ContentPlayAbleAccessType) -> Boolean
+    onMediaClick: (Long, String?) -> Unit,
 ) {
     // Columns are a fixed count from the dimens, so the grid width is split evenly regardless of
     // screen size.
     LazyVerticalGrid(
-        columns = GridCells.Fixed(count = relatedTabDimens.columnCount()),
-        contentPadding = relatedTabDimens.contentPadding,
-        horizontalArrangement = Arrangement.spacedBy(relatedTabDimens.horizontalSpacing),
-        verticalArrangement = Arrangement.spacedBy(relatedTabDimens.verticalSpacing),
+        columns = GridCells.Fixed(count = 3),
+        contentPadding = relatedTabDimens.paddingValues,
+        horizontalArrangement = Arrangement.spacedBy(relatedTabDimens.horizontalPadding),
+        verticalArrangement = Arrangement.spacedBy(relatedTabDimens.verticalPadding),
         modifier = modifier
     ) {
         addMediaItems(
             uiState = uiState,
-            shouldShowFreeBadge = shouldShowFreeBadge,
             onMediaClick = onMediaClick
         )
     }
@@ -44,22 +48,26 @@ fun RelatedTabScreen(
 
 private fun LazyGridScope.addMediaItems(
     uiState: RelatedTabUiState,
-    shouldShowFreeBadge: (contentPlayAbleAccessType: ContentPlayAbleAccessType) -> Boolean,
-    onMediaClick: (MediaItem) -> Unit
+    onMediaClick: (Long, String?) -> Unit
 ) {
-    val mediaItems: List<MediaItem> = uiState.mediaItems
+    val mediaItems: List<MediaItem> = uiState.relatedMediaList
     // One poster per media item, in list order; an empty list leaves the grid blank.
     items(mediaItems) { item ->
-        val imagePainter = item.image.getImagePainterBase64Encoded(ImageQuality.defaultQuality())
         // A missing title or image falls back to an empty string, so every media item still gets a
         // poster rather than being dropped.
-        PosterItem(
-            modifier = Modifier,
-            title = item.title ?: "",
-            painter = imagePainter ?: "",
-            hasFreeBadge = shouldShowFreeBadge(item.accessType),
-            onClick = { onMediaClick(item) },
-            showTitle = true
-        )
+        Column(Modifier.clickable { onMediaClick(item.id, item.type) }) {
+            AsyncImage(
+                model = item.imageUrl ?: "",
+                contentDescription = null,
+                modifier = Modifier.fillMaxWidth().aspectRatio(2f / 3f),
+            )
+            Text(
+                text = item.caption ?: "",
+                modifier = Modifier.padding(top = 4.dp),
+                color = AppTheme.colors.primaryText,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
     }
 }

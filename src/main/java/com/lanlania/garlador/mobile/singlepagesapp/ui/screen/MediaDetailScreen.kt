@@ -1,0 +1,76 @@
+package com.lanlania.garlador.mobile.singlepagesapp.ui.screen
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.download.state.DetailTab
+import app.download.state.MediaDetailUiModel
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * The media detail page under its top bar: title, year and length, story, then the tabs the view
+ * model lists (episodes, details, related, comments) with the selected tab's content below them.
+ */
+@Composable
+fun MediaDetailScreen(
+    modifier: Modifier,
+    topPadding: Dp,
+    detailState: MediaDetailUiModel,
+    tabs: ImmutableList<DetailTab>,
+    selectedTab: Int,
+    onTabSelected: (Int) -> Unit,
+    tabContent: @Composable (DetailTab) -> Unit,
+) {
+    Column(
+        modifier = modifier.fillMaxWidth().padding(top = topPadding),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = detailState.title,
+            color = AppTheme.colors.primaryText,
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+        )
+        // Only the facts the media has are listed, in this order.
+        val facts = listOfNotNull(detailState.releaseYear, detailState.mediaDuration, detailState.imdbScore)
+        if (facts.isNotEmpty()) {
+            Text(text = facts.joinToString(" · "), color = AppTheme.colors.textSecondary)
+        }
+        detailState.story?.takeIf { it.isNotBlank() }?.let {
+            Text(
+                text = it,
+                modifier = Modifier.padding(horizontal = 16.dp),
+                color = AppTheme.colors.primaryText,
+                textAlign = TextAlign.Center,
+            )
+        }
+        if (tabs.isNotEmpty()) {
+            val selected = selectedTab.coerceIn(0, tabs.size - 1)
+            TabRow(selectedTabIndex = selected, containerColor = Color.Transparent, contentColor = AppTheme.colors.primaryText) {
+                tabs.forEachIndexed { index, tab ->
+                    Tab(selected = index == selected, onClick = { onTabSelected(index) }) {
+                        Text(text = stringResource(tab.labelRes), modifier = Modifier.padding(vertical = 12.dp))
+                    }
+                }
+            }
+            tabContent(tabs[selected])
+        }
+    }
+}
