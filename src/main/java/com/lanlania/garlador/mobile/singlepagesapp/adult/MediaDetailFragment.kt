@@ -23,7 +23,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
+import app.di.contracts.PurchaseNavigator
 import app.download.state.DetailTab
 import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common.constant.MediaAction
@@ -64,6 +66,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     private val personNavigator: NavControllerNavigator by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
+    private val playerNavigator: ActivityNavigator2 by inject()
+    private val purchaseNavigator: PurchaseNavigator by inject()
 
     private val profilePolicyPlayableDialog by lazyDialogController<VpnGeneralArgs>("ProfilePolicyPlayable")
     private val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
@@ -162,6 +166,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             tabs.value,
             selectedTab.value,
             viewModel::onTabSelected,
+            onActionClicked,
             tabContent,
         )
     }
@@ -177,6 +182,11 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 state,
                 { action ->
                     when (action) {
+                        // The player is its own activity; the navigator builds its intent.
+                        MediaAction.Play -> startActivity(
+                            playerNavigator.createDetailIntent(activity, viewModel.playbackMediaId(), viewModel.playbackPosition())
+                        )
+                        MediaAction.Subscription -> purchaseNavigator.showPurchase(context, viewModel.mediaId)
                         MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
                         MediaAction.Login -> authNavigator.navigate(
                             context,

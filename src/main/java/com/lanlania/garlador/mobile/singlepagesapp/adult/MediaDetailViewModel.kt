@@ -108,6 +108,19 @@ class MediaDetailViewModel(
     }
 
     /**
+     * The media the play button opens: a series plays the next episode its play info names, any
+     * other page its own media.
+     */
+    fun playbackMediaId(): Long =
+        nextEpisode?.episodeId?.takeIf { mediaType == MediaDetailType.Series } ?: getPlaybackId()
+
+    /**
+     * Where playback resumes, as the play info gives it (0 when it gives none).
+     */
+    fun playbackPosition(): Long =
+        (if (mediaType == MediaDetailType.Series) nextEpisode?.position else playInfo.value?.position) ?: 0L
+
+    /**
      * Reads the like, dislike and my-list state of the media again (guests have none).
      */
     fun refreshMediaState(mediaId: Long) {

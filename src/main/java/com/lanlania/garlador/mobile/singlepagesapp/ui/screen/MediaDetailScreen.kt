@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -19,12 +20,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.state.DetailTab
 import app.download.state.MediaDetailUiModel
+import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * The media detail page under its top bar: title, year and length, story, then the tabs the view
- * model lists (episodes, details, related, comments) with the selected tab's content below them.
+ * The media detail page under its top bar: title, year and length, story, the play button, then the
+ * tabs the view model lists (episodes, details, related, comments) with the selected tab's content below them.
  */
 @Composable
 fun MediaDetailScreen(
@@ -34,6 +36,7 @@ fun MediaDetailScreen(
     tabs: ImmutableList<DetailTab>,
     selectedTab: Int,
     onTabSelected: (Int) -> Unit,
+    onActionClicked: (MediaAction) -> Unit,
     tabContent: @Composable (DetailTab) -> Unit,
 ) {
     Column(
@@ -60,6 +63,13 @@ fun MediaDetailScreen(
                 color = AppTheme.colors.primaryText,
                 textAlign = TextAlign.Center,
             )
+        }
+        // The play button says what it does (play, log in, subscribe) as the play info decides.
+        val playButton = detailState.playButtonModel
+        if (playButton.isVisible) {
+            Button(onClick = { onActionClicked(playButton.mediaAction ?: MediaAction.Play) }) {
+                Text(text = playButton.textRes?.let { stringResource(it) } ?: "")
+            }
         }
         if (tabs.isNotEmpty()) {
             val selected = selectedTab.coerceIn(0, tabs.size - 1)
