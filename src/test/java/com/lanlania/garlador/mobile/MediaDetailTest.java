@@ -10,6 +10,8 @@ import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasFragment;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.screen.CastScreenAction;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,26 @@ public class MediaDetailTest extends AppRun {
         || ScreenText.shows(activity, "Northern Line") || ScreenText.shows(activity, "Glass Orchard") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
     assertNotNull("the related tab shows no title", related);
+  }
+
+  @Test
+  public void aCastCardOpensThePersonPageWhoseTitlesOpenTheirDetail() throws Exception {
+    MainActivity activity = main(toMain(app()));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
+
+    // A cast card (cast 3, "Sara Voss") opens the person page through the cast route's deep link.
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(3L, null, null, null, null, MediaClickType.CastPage, null));
+    Fragment cast = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CastMediasFragment ? page(activity) : null, 30_000);
+    assertNotNull("the person page did not open", cast);
+    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Sara Voss", "Lighthouse Keepers") ? true : null, 30_000);
+    BrowseTest.report(activity, cast);
+    assertNotNull("the person page shows no name or title", shown);
+
+    // A title of the person opens its detail page.
+    ((CastMediasFragment) cast).getViewModel().castNavigation(new CastScreenAction.MediaDetailScreen(201L, "Series"));
+    Fragment detail = ScreenText.awaitFrames(activity, () -> page(activity) instanceof MediaDetailFragment ? page(activity) : null, 30_000);
+    assertNotNull("the title did not open its detail", detail);
+    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Keepers of a remote light log ships that never arrive.") ? true : null, 30_000));
+    BrowseTest.report(activity, detail);
   }
 }

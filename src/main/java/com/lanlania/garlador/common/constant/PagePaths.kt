@@ -7,4 +7,5 @@ enum class PagePaths(val string: String) {
     Category("category"),
     Collection("collection"),
     Likes("likes"),
+    Person("person"),
 }

@@ -8,6 +8,7 @@ import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.screen.CastScreenAction
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -38,6 +39,11 @@ class CastMediasViewModel(
             _navigationState.emit(destination)
         }
     }
+
+    /**
+     * Free titles carry the free badge.
+     */
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = accessType == ContentPlayAbleAccessType.Free
 
     fun getCastDetail(castId: Long) {
         viewModelScope.launch {

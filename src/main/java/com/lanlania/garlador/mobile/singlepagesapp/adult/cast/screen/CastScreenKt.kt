@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -36,22 +37,20 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.garlador.model.enums.AnchorType
+import com.lanlania.garlador.common.model.AnchorType
 import com.garlador.model.media.CastDetailMediaDataModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.GridInfo
-import com.lanlania.garlador.common_app.compose.utils.ScreenWidthClass
-import com.lanlania.garlador.common_app.compose.utils.anchoredImageUrl
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass as ScreenWidthClass
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import com.lanlania.garlador.common_app.compose.utils.dpToPx
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.isCompactWidth
-import com.lanlania.garlador.common_app.compose.utils.resizedImageUrl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
 import ui.components.MediaCard
-import extensions.dpToPx
-import io.sentry.config.b_2
-import theme.AppTypography
-import theme.PrimaryTextColor
+import app.ui.compose.ResourceTextStyles
 
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
@@ -65,7 +64,7 @@ fun CastScreenContent(
     onBack: () -> Unit,
     gridInfo: GridInfo,
     screenType: AppWindowSizeClass,
-    onClick: (CastNavDestination) -> Unit,
+    onClick: (CastScreenAction) -> Unit,
     onMoreClick: () -> Unit,
     onMenuClicked: () -> Unit,
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean
@@ -73,9 +72,8 @@ fun CastScreenContent(
     // Created here rather than inside the grid so that one state instance reaches both the wrapper
     // call and CastMediaGrid.
     val state = rememberLazyGridState()
-    // Passes 120 on compact widths and 70 otherwise, together with the same grid state that the
-    // grid below scrolls.
-    b_2.b(0f, if (!isCompactWidth(screenType)) 70 else 120, state) {
+    // The header and the grid share the box; the grid scrolls over the header.
+    run {
         Box(modifier = Modifier.fillMaxSize().then(modifier)) {
             CastHeaderBox(
                 modifier = Modifier,
@@ -85,6 +83,7 @@ fun CastScreenContent(
             )
             // Declared after the header inside the Box, so the grid is drawn on top of it.
             CastMediaGrid(
+                imageUrl = imageUrl,
                 items = items,
                 onMediaItemClicked = onClick,
                 title = title,
@@ -119,7 +118,7 @@ fun CastHeaderBox(
             CastScreenTitle(
                 modifier = Modifier,
                 screenType = screenType,
-                imageUrl = if (isCompactWidth(screenType)) imageUrl else "",
+                imageUrl = if (screenType.widthSizeClass.isCompactWidth()) imageUrl else "",
                 size = size,
                 isBlur = isBlur
             )
@@ -156,10 +155,10 @@ fun CastPersonCard(
         val imageModel: Any? = if (!imageUrl.isNullOrEmpty()) {
             // Requests a square 480 or 320 dp-in-pixels image for a 140 dp circle, so the larger
             // variant gets more source pixels.
-            resizedImageUrl(
+            rememberImageUrl(
                 imageUrl,
-                if (isLargeImage) dpToPx(480) else dpToPx(320),
-                if (isLargeImage) dpToPx(480) else dpToPx(320)
+                if (isLargeImage) dpToPx(480.dp) else dpToPx(320.dp),
+                if (isLargeImage) dpToPx(480.dp) else dpToPx(320.dp)
             )
         } else {
             // placeholder drawable resource
@@ -176,8 +175,8 @@ fun CastPersonCard(
             Text(
                 text = name,
                 modifier = Modifier,
-                color = PrimaryTextColor,
-                style = AppTypography.bodyStyle.copy(fontWeight = FontWeight.Bold)
+                color = AppTheme.colors.primaryText,
+                style = ResourceTextStyles.bodyMedium.copy(fontWeight = FontWeight.Bold)
             )
         }
     }
@@ -225,8 +224,8 @@ fun CastScreenTitle(
 ) {
     // The same pixel value is used for width and height, so the anchored request is square and
     // sized from the screen width.
-    val sizePx = b_2.N(size)
-    val url = anchoredImageUrl(imageUrl, IntSize(sizePx, sizePx), AnchorType.TopCenter, isBlur)
+    val sizePx = dpToPx(size)
+    val url = rememberImageUrl(imageUrl, sizePx, sizePx, AnchorType.TopCenter, isBlur)
     // The caps are in dp: 400 compact, 330 medium, 450 expanded. Cropping fills the width and
     // trims anything above the cap.
     val maxHeight = when (screenType.widthSizeClass) {
@@ -247,8 +246,9 @@ fun CastScreenTitle(
 
 @Composable
 fun CastMediaGrid(
+    imageUrl: String?,
     items: List<CastDetailMediaDataModel>?,
-    onMediaItemClicked: (CastNavDestination) -> Unit,
+    onMediaItemClicked: (CastScreenAction) -> Unit,
     title: String?,
     subtitle: String?,
     castItemsScrollState: LazyGridState,
@@ -260,17 +260,21 @@ fun CastMediaGrid(
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean
 ) {
     // On compact widths padding and vertical spacing use the same dimension.
-    val padding = if (isCompactWidth(screenType)) dimensionResource(2131166658) else dimensionResource(2131166657)
-    val spacing = if (isCompactWidth(screenType)) dimensionResource(2131166658) else dimensionResource(2131166654)
+    val padding = if (screenType.widthSizeClass.isCompactWidth()) dimensionResource(2131166658) else dimensionResource(2131166657)
+    val spacing = if (screenType.widthSizeClass.isCompactWidth()) dimensionResource(2131166658) else dimensionResource(2131166654)
     LazyVerticalGrid(
         columns = GridCells.Fixed(gridInfo.screenWidthInfo.type),
         state = castItemsScrollState,
         verticalArrangement = Arrangement.spacedBy(spacing),
-        horizontalArrangement = Arrangement.spacedBy(CastScreenSizes.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(CastScreenSizes.SmallSpacing),
         modifier = modifier
             .fillMaxSize()
             .padding(horizontal = padding)
     ) {
+        // The person's picture and name head the grid, across its full width.
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            CastPersonCard(Modifier.fillMaxWidth(), imageUrl, title, !screenType.widthSizeClass.isCompactWidth())
+        }
         lazyVerticalCastGrid(
             items = items.orEmpty(),
             onMediaItemClick = onMediaItemClicked,
@@ -281,22 +285,22 @@ fun CastMediaGrid(
 
 private fun LazyGridScope.lazyVerticalCastGrid(
     items: List<CastDetailMediaDataModel>,
-    onMediaItemClick: (CastNavDestination) -> Unit,
+    onMediaItemClick: (CastScreenAction) -> Unit,
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean
 ) {
     items(items) { model ->
         val onClick = remember(model) {
             {
-                onMediaItemClick(CastNavDestination.MediaDetail(model))
+                onMediaItemClick(CastScreenAction.MediaDetailScreen(model.mediaId, model.type))
             }
         }
         MediaCard(
             modifier = Modifier,
-            showFreeBadge = shouldShowFreeBadge(model.contentPlayAccessType),
-            onClick = onClick,
+            showGradient = false,
+            onMediaClicked = onClick,
             title = model.caption.orEmpty(),
             imageUrl = model.imageURL.orEmpty(),
-            isHorizontal = false,
+            isCircle = false,
             aspectRatio = 0.67f
         )
     }
