@@ -168,6 +168,10 @@ final class MediaRoutes {
                 JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", free || paid,
                         "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
                         "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed,
+                        // What the app's play button decides by: a registered account, access to play,
+                        // and no regional (ACL) block in this stand-in.
+                        "isRegistered", ses != null && !ses.user().anonymous, "loginRequired", ses == null || ses.user().anonymous,
+                        "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", false,
                         "profilePolicyTitle", allowed ? null : "Not for this profile",
                         "profilePolicyMessage", allowed ? null : "This title is outside the profile's age range.",
                         "vpnMessage", null, "aclMessage", null, "position", position(req, id(m)));

@@ -1,11 +1,19 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import app.di.contracts.NavControllerNavigator;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import app.download.state.DetailTab;
 import app.mediarow.SelectedMediaItem;
+import com.lanlania.garlador.common.constant.MediaAction;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
@@ -15,6 +23,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.screen.CastScreenA
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -51,6 +60,12 @@ public class MediaDetailTest extends AppRun {
         || ScreenText.shows(activity, "Northern Line") || ScreenText.shows(activity, "Glass Orchard") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
     assertNotNull("the related tab shows no title", related);
+
+    // The details tab lists the series' people.
+    page.getDetailViewModel().onTabSelected(page.getDetailViewModel().getActionsStateFlow().getValue().indexOf(DetailTab.DetailsTab.INSTANCE));
+    Object people = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Jon Alder · Actor", "Lena Hart · Director") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the details tab shows no people", people);
   }
 
   @Test
@@ -72,5 +87,39 @@ public class MediaDetailTest extends AppRun {
     assertNotNull("the title did not open its detail", detail);
     assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Keepers of a remote light log ships that never arrive.") ? true : null, 30_000));
     BrowseTest.report(activity, detail);
+  }
+
+  @Test
+  public void aMoviePageOpenedThroughTheNavigatorSendsItsPlayButtonToThePlayer() throws Exception {
+    // A signed-in account (one-time code login, as the entrance does) whose profile is its own.
+    Application app = app();
+    String phone = "09120000031";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    Fragment home = ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+
+    // A search result or slider opens a movie (101, "The Quiet Harbor", free) through the same navigator.
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
+    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
+    assertNotNull("the movie page did not open", detail);
+    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor")
+        && detail.getDetailViewModel().getDetailStateFlow().getValue().getPlayButtonModel().isVisible() ? true : null, 30_000));
+    BrowseTest.report(activity, detail);
+
+    // The play button plays: the player navigator starts the player on the movie.
+    MediaAction action = detail.getDetailViewModel().getDetailStateFlow().getValue().getPlayButtonModel().getMediaAction();
+    assertEquals(MediaAction.Play, action);
+    detail.onMediaAction(action);
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertNotNull("the play button started nothing", next);
+    System.out.println("Next activity: " + next.getComponent().getClassName() + " VIDEO_ID=" + next.getLongExtra("VIDEO_ID", -1));
+    assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", next.getComponent().getClassName());
+    assertEquals(101L, next.getLongExtra("VIDEO_ID", -1));
   }
 }

@@ -3,7 +3,10 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.Dp
@@ -31,6 +35,7 @@ import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
@@ -123,6 +128,30 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     }
 
     @Composable
+    fun DetailTab() {
+        val uiState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
+        val media = viewModel.selectedDataFlow.collectAsStateWithLifecycle()
+
+        fun onPersonClicked(personId: Long) {
+            personNavigator.openProfile(findNavController(), personId)
+        }
+
+        // The media's categories, then its people; a person opens their page.
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            uiState.value.categories?.takeIf { it.isNotBlank() }?.let {
+                Text(text = it, color = AppTheme.colors.textSecondary)
+            }
+            media.value?.casts.orEmpty().forEach { person ->
+                Text(
+                    text = listOfNotNull(person.castName, person.castRole).joinToString(" · "),
+                    modifier = Modifier.clickable { onPersonClicked(person.castId) },
+                    color = AppTheme.colors.primaryText,
+                )
+            }
+        }
+    }
+
+    @Composable
     fun EpisodesTab(state: ScrollState, modifier: Modifier, topPadding: Dp) {
         val episodesState = viewModel.uiState.collectAsStateWithLifecycle()
         GetEpisodesInitialDataEffect()
@@ -180,24 +209,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 Modifier,
                 topPadding,
                 state,
-                { action ->
-                    when (action) {
-                        // The player is its own activity; the navigator builds its intent.
-                        MediaAction.Play -> startActivity(
-                            playerNavigator.createDetailIntent(activity, viewModel.playbackMediaId(), viewModel.playbackPosition())
-                        )
-                        MediaAction.Subscription -> purchaseNavigator.showPurchase(context, viewModel.mediaId)
-                        MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
-                        MediaAction.Login -> authNavigator.navigate(
-                            context,
-                            AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = viewModel.mediaId)
-                        )
-
-                        // Repeats initData.
-                        MediaAction.TryAgain -> initData()
-                        else -> Unit
-                    }
-                },
+                ::onMediaAction,
                 {
                     // Focus is cleared before navigating up, so no input keeps focus as the screen
                     // leaves.
@@ -207,11 +219,41 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 {},
             ) { tab ->
                 when (tab) {
+                    DetailTab.DetailsTab -> DetailTab()
                     DetailTab.EpisodesTab -> EpisodesTab(state, Modifier, topPadding)
                     DetailTab.RelatedTab -> RelatedTab(state)
                     else -> Unit
                 }
             }
+        }
+    }
+
+    /**
+     * What the page's play button (and the buttons that stand for it) does for the action the play
+     * info chose.
+     */
+    fun onMediaAction(action: MediaAction) {
+        val sizeClass = getStateHandler()
+        when (action) {
+            // The player is its own activity; the navigator builds its intent.
+            MediaAction.Play -> startActivity(
+                playerNavigator.createDetailIntent(activity, viewModel.playbackMediaId(), viewModel.playbackPosition())
+            )
+            MediaAction.Subscription -> purchaseNavigator.showPurchase(context, viewModel.mediaId)
+            MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
+            MediaAction.Login -> authNavigator.navigate(
+                context,
+                AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = viewModel.mediaId)
+            )
+            // Episode and series VPN variants all show the same play warning dialog.
+            MediaAction.VPN,
+            MediaAction.VPNEpisode,
+            MediaAction.VPNSeries -> vpnPlayWarningDialog.show(createDialogType(sizeClass), null)
+            MediaAction.ProfilePolicyNotPlayable -> profilePolicyPlayableDialog.show(createDialogType(sizeClass), null)
+
+            // Repeats initData.
+            MediaAction.TryAgain -> initData()
+            else -> Unit
         }
     }
 
