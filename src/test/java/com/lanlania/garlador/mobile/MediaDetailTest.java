@@ -112,6 +112,16 @@ public class MediaDetailTest extends AppRun {
         && detail.getDetailViewModel().getDetailStateFlow().getValue().getPlayButtonModel().isVisible() ? true : null, 30_000));
     BrowseTest.report(activity, detail);
 
+    // A like goes to the backend, which keeps it, and the page shows it.
+    detail.getDetailViewModel().onLikeClicked();
+    assertNotNull("the like is not shown", ScreenText.awaitFrames(activity,
+        () -> detail.getDetailViewModel().getInfoStateFlow().getValue().isLiked() ? true : null, 30_000));
+    try (java.io.InputStream in = bookmark(token, 101L)) {
+      String state = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+      System.out.println("Backend bookmark: " + state);
+      assertTrue(state, state.contains("\"Like\""));
+    }
+
     // The play button plays: the player navigator starts the player on the movie.
     MediaAction action = detail.getDetailViewModel().getDetailStateFlow().getValue().getPlayButtonModel().getMediaAction();
     assertEquals(MediaAction.Play, action);
@@ -121,5 +131,13 @@ public class MediaDetailTest extends AppRun {
     System.out.println("Next activity: " + next.getComponent().getClassName() + " VIDEO_ID=" + next.getLongExtra("VIDEO_ID", -1));
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", next.getComponent().getClassName());
     assertEquals(101L, next.getLongExtra("VIDEO_ID", -1));
+  }
+
+  /** The account's reaction to the media, as the backend keeps it. */
+  private static java.io.InputStream bookmark(String token, long mediaId) throws Exception {
+    String base = backend.baseUrl().endsWith("/") ? backend.baseUrl() : backend.baseUrl() + "/";
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "api/v1.0/users/bookmarks?mediaId=" + mediaId).openConnection();
+    c.setRequestProperty("Authorization", "Bearer " + token);
+    return c.getInputStream();
   }
 }

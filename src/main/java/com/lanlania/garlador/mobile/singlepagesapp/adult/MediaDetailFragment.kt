@@ -185,6 +185,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         tabContent: @Composable (DetailTab) -> Unit,
     ) {
         val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
+        val actionsState = viewModel.infoStateFlow.collectAsStateWithLifecycle()
         val tabs = viewModel.actionsStateFlow.collectAsStateWithLifecycle()
         // The page starts on tab 0; the view model keeps the chosen one.
         val selectedTab = viewModel.selectedTabFlow.collectAsStateWithLifecycle()
@@ -192,10 +193,13 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             modifier.verticalScroll(state),
             topPadding,
             detailState.value,
+            actionsState.value,
             tabs.value,
             selectedTab.value,
             viewModel::onTabSelected,
             onActionClicked,
+            viewModel::onLikeClicked,
+            viewModel::onDislikeClicked,
             tabContent,
         )
     }

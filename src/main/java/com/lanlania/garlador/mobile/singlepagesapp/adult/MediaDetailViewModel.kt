@@ -73,13 +73,15 @@ class MediaDetailViewModel(
     val episodesDownloadInfoRequest = episodesDownloadRequests.asSharedFlow()
 
     init {
-        // Guests get no play, download or episode-list visibility. For an Episode page the episode
-        // list stays hidden even when logged in.
+        // Guests get no play, download, like, dislike or episode-list visibility. For an Episode
+        // page the episode list stays hidden even when logged in.
         if (userRepository.isLoggedIn()) {
             infoState.update {
                 it.copy(
                     isPlayVisible = true,
                     isDownloadVisible = true,
+                    isLikeVisible = true,
+                    isDislikeVisible = true,
                     isEpisodeListVisible = mediaType != MediaDetailType.Episode
                 )
             }
@@ -95,6 +97,7 @@ class MediaDetailViewModel(
         setMediaType(type, mediaId, seriesId = -1L)
         runOrQueue("loadMainData") {
             getMediaSingleData()
+            refreshMediaState(mediaId)
         }
         if (scrollToEpisode && type != MediaDetailType.Movie) scrollToEpisodeTabPosition()
     }
@@ -119,6 +122,34 @@ class MediaDetailViewModel(
      */
     fun playbackPosition(): Long =
         (if (mediaType == MediaDetailType.Series) nextEpisode?.position else playInfo.value?.position) ?: 0L
+
+    /**
+     * A like replaces a dislike; liking a liked media takes the like back.
+     */
+    fun onLikeClicked() {
+        val liked = infoState.value.isLiked
+        viewModelScope.launch {
+            val result = if (liked) userRepository.removeUserLikeItem(mediaId) else userRepository.addUserLikeItem(mediaId)
+            when (result) {
+                is APIResult.Success -> infoState.update { it.copy(isLiked = !liked, isDisliked = false) }
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
+
+    /**
+     * A dislike replaces a like; disliking a disliked media takes the dislike back.
+     */
+    fun onDislikeClicked() {
+        val disliked = infoState.value.isDisliked
+        viewModelScope.launch {
+            val result = if (disliked) userRepository.removeUserDisLikeItem(mediaId) else userRepository.addUserDisLikeItem(mediaId)
+            when (result) {
+                is APIResult.Success -> infoState.update { it.copy(isDisliked = !disliked, isLiked = false) }
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
 
     /**
      * Reads the like, dislike and my-list state of the media again (guests have none).

@@ -1,6 +1,8 @@
 package com.lanlania.garlador.mobile.singlepagesapp.ui.screen
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.download.state.ActionButtonUiState
 import app.download.state.DetailTab
 import app.download.state.MediaDetailUiModel
 import com.lanlania.garlador.common.constant.MediaAction
@@ -25,18 +28,21 @@ import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * The media detail page under its top bar: title, year and length, story, the play button, then the
- * tabs the view model lists (episodes, details, related, comments) with the selected tab's content below them.
+ * The media detail page under its top bar: title, year and length, story, the play button, like and
+ * dislike, then the tabs the view model lists (episodes, details, related, comments) with the selected tab's content below them.
  */
 @Composable
 fun MediaDetailScreen(
     modifier: Modifier,
     topPadding: Dp,
     detailState: MediaDetailUiModel,
+    actionsState: ActionButtonUiState,
     tabs: ImmutableList<DetailTab>,
     selectedTab: Int,
     onTabSelected: (Int) -> Unit,
     onActionClicked: (MediaAction) -> Unit,
+    onLikeClicked: () -> Unit,
+    onDislikeClicked: () -> Unit,
     tabContent: @Composable (DetailTab) -> Unit,
 ) {
     Column(
@@ -69,6 +75,27 @@ fun MediaDetailScreen(
         if (playButton.isVisible) {
             Button(onClick = { onActionClicked(playButton.mediaAction ?: MediaAction.Play) }) {
                 Text(text = playButton.textRes?.let { stringResource(it) } ?: "")
+            }
+        }
+        // Like and dislike show the user's own choice in bold; guests get neither.
+        if (actionsState.isLikeVisible || actionsState.isDislikeVisible) {
+            Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+                if (actionsState.isLikeVisible) {
+                    Text(
+                        text = stringResource(2132083371),
+                        modifier = Modifier.clickable(onClick = onLikeClicked),
+                        color = AppTheme.colors.primaryText,
+                        fontWeight = if (actionsState.isLiked) FontWeight.Bold else FontWeight.Normal,
+                    )
+                }
+                if (actionsState.isDislikeVisible) {
+                    Text(
+                        text = stringResource(2132083367),
+                        modifier = Modifier.clickable(onClick = onDislikeClicked),
+                        color = AppTheme.colors.primaryText,
+                        fontWeight = if (actionsState.isDisliked) FontWeight.Bold else FontWeight.Normal,
+                    )
+                }
             }
         }
         if (tabs.isNotEmpty()) {
