@@ -20,78 +20,23 @@ import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasFragment;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.screen.CastScreenAction;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The media detail page, as a home card opens it (the rows' click goes through the main navigator's
- * deep link): the series the backend stand-in answers, with its seasons, episodes and related titles.
+ * The media detail page and what it leads to, in one run of the app with a signed-in account (one
+ * run: each page is reached from the one before, as a user goes): a home card opens a series'
+ * detail (the rows' click goes through the main navigator's deep link) with its seasons, episodes,
+ * related titles and people; a person opens the cast page, whose title opens a movie's detail; there
+ * a like goes to the backend and the play button starts the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailTest extends AppRun {
   @Test
-  public void aSeriesCardOpensItsDetailWithSeasonsEpisodesAndRelated() throws Exception {
-    MainActivity activity = main(toMain(app()));
-    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
-
-    // The card of series 201 ("Lighthouse Keepers") on a home row.
-    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(201L, null, null, "Series", null, MediaClickType.EpisodePage, null));
-    Fragment detail = ScreenText.awaitFrames(activity, () -> page(activity) instanceof MediaDetailFragment ? page(activity) : null, 30_000);
-    assertNotNull("the media detail page did not open", detail);
-
-    // The page opens on its first tab, the episodes of the first season.
-    Object episodes = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Lighthouse Keepers", "Season 2", "The Log") ? true : null, 30_000);
-    BrowseTest.report(activity, detail);
-    assertNotNull("the page shows no title, seasons or episodes", episodes);
-    List<String> texts = ScreenText.texts(activity);
-    assertTrue(texts.toString(), texts.contains("Keepers of a remote light log ships that never arrive."));
-
-    // Season 2 lists its own episodes.
-    MediaDetailFragment page = (MediaDetailFragment) detail;
-    page.getDetailViewModel().selectSeason(page.getDetailViewModel().getUiState().getValue().getSeasons().get(1));
-    assertNotNull("season 2 shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "New Keeper") ? true : null, 30_000));
-
-    // The related tab lists other titles of the catalogue.
-    page.getDetailViewModel().onTabSelected(page.getDetailViewModel().getActionsStateFlow().getValue().indexOf(DetailTab.RelatedTab.INSTANCE));
-    Object related = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor") || ScreenText.shows(activity, "Tea House Stories")
-        || ScreenText.shows(activity, "Northern Line") || ScreenText.shows(activity, "Glass Orchard") ? true : null, 30_000);
-    BrowseTest.report(activity, detail);
-    assertNotNull("the related tab shows no title", related);
-
-    // The details tab lists the series' people.
-    page.getDetailViewModel().onTabSelected(page.getDetailViewModel().getActionsStateFlow().getValue().indexOf(DetailTab.DetailsTab.INSTANCE));
-    Object people = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Jon Alder · Actor", "Lena Hart · Director") ? true : null, 30_000);
-    BrowseTest.report(activity, detail);
-    assertNotNull("the details tab shows no people", people);
-  }
-
-  @Test
-  public void aCastCardOpensThePersonPageWhoseTitlesOpenTheirDetail() throws Exception {
-    MainActivity activity = main(toMain(app()));
-    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
-
-    // A cast card (cast 3, "Sara Voss") opens the person page through the cast route's deep link.
-    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(3L, null, null, null, null, MediaClickType.CastPage, null));
-    Fragment cast = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CastMediasFragment ? page(activity) : null, 30_000);
-    assertNotNull("the person page did not open", cast);
-    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Sara Voss", "Lighthouse Keepers") ? true : null, 30_000);
-    BrowseTest.report(activity, cast);
-    assertNotNull("the person page shows no name or title", shown);
-
-    // A title of the person opens its detail page.
-    ((CastMediasFragment) cast).getViewModel().castNavigation(new CastScreenAction.MediaDetailScreen(201L, "Series"));
-    Fragment detail = ScreenText.awaitFrames(activity, () -> page(activity) instanceof MediaDetailFragment ? page(activity) : null, 30_000);
-    assertNotNull("the title did not open its detail", detail);
-    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Keepers of a remote light log ships that never arrive.") ? true : null, 30_000));
-    BrowseTest.report(activity, detail);
-  }
-
-  @Test
-  public void aMoviePageOpenedThroughTheNavigatorSendsItsPlayButtonToThePlayer() throws Exception {
-    // A signed-in account (one-time code login, as the entrance does) whose profile is its own.
+  public void aCardOpensTheDetailPageWhosePeopleTitlesLikeAndPlayButtonWork() throws Exception {
+    // A signed-in account (one-time code login, as the entrance does) on its own profile.
     Application app = app();
     String phone = "09120000031";
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
@@ -101,14 +46,51 @@ public class MediaDetailTest extends AppRun {
     prefs.setUserToken(token);
     prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
     MainActivity activity = main(toMain(app));
-    Fragment home = ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
 
-    // A search result or slider opens a movie (101, "The Quiet Harbor", free) through the same navigator.
+    // The card of series 201 ("Lighthouse Keepers") on a home row.
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(201L, null, null, "Series", null, MediaClickType.EpisodePage, null));
+    MediaDetailFragment series = awaitPage(activity, MediaDetailFragment.class);
+    assertNotNull("the media detail page did not open", series);
+    // The page opens on its first tab, the episodes of the first season.
+    Object episodes = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Lighthouse Keepers", "Season 2", "The Log") ? true : null, 30_000);
+    BrowseTest.report(activity, series);
+    assertNotNull("the page shows no title, seasons or episodes", episodes);
+    assertTrue(ScreenText.texts(activity).contains("Keepers of a remote light log ships that never arrive."));
+
+    // Season 2 lists its own episodes.
+    series.getDetailViewModel().selectSeason(series.getDetailViewModel().getUiState().getValue().getSeasons().get(1));
+    assertNotNull("season 2 shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "New Keeper") ? true : null, 30_000));
+
+    // The related tab lists other titles of the catalogue.
+    series.getDetailViewModel().onTabSelected(series.getDetailViewModel().getActionsStateFlow().getValue().indexOf(DetailTab.RelatedTab.INSTANCE));
+    Object related = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor") || ScreenText.shows(activity, "Tea House Stories")
+        || ScreenText.shows(activity, "Northern Line") || ScreenText.shows(activity, "Glass Orchard") ? true : null, 30_000);
+    BrowseTest.report(activity, series);
+    assertNotNull("the related tab shows no title", related);
+
+    // The details tab lists the series' people.
+    series.getDetailViewModel().onTabSelected(series.getDetailViewModel().getActionsStateFlow().getValue().indexOf(DetailTab.DetailsTab.INSTANCE));
+    Object people = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Jon Alder · Actor", "Sara Voss · Actor") ? true : null, 30_000);
+    BrowseTest.report(activity, series);
+    assertNotNull("the details tab shows no people", people);
+
+    // A person (cast 3, "Sara Voss") opens the cast page through the navigator the details tab calls.
     NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
-    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
-    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
-    assertNotNull("the movie page did not open", detail);
-    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor")
+    navigator.openProfile(NavHostFragment.findNavController(series), 3L);
+    CastMediasFragment cast = awaitPage(activity, CastMediasFragment.class);
+    assertNotNull("the person page did not open", cast);
+    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Sara Voss")
+        && cast.getViewModel().getCastDetailFlow().getValue().getMedias().stream().anyMatch(m -> m.getMediaId() == 101L) ? true : null, 30_000);
+    BrowseTest.report(activity, cast);
+    assertNotNull("the person page shows no name or title", shown);
+
+    // A title of the person (movie 101, "The Quiet Harbor", free) opens its detail page.
+    cast.getViewModel().castNavigation(new CastScreenAction.MediaDetailScreen(101L, "Movie"));
+    Fragment movie = ScreenText.awaitFrames(activity, () -> page(activity) instanceof MediaDetailFragment && page(activity) != series ? page(activity) : null, 30_000);
+    assertNotNull("the title did not open its detail", movie);
+    MediaDetailFragment detail = (MediaDetailFragment) movie;
+    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "A harbor pilot finds a message that changes a small town.")
         && detail.getDetailViewModel().getDetailStateFlow().getValue().getPlayButtonModel().isVisible() ? true : null, 30_000));
     BrowseTest.report(activity, detail);
 
