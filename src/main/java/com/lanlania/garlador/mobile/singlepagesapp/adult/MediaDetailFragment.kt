@@ -1,93 +1,146 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.material3.Text
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.di.contracts.ActivityNavigator2
-import app.di.contracts.NavControllerNavigator
-import app.di.contracts.PurchaseNavigator
-import app.download.state.DetailTab
 import com.garlador.model.enums.MediaDetailType
+import com.lanlania.garlador.common.model.PlayButtonState
+import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.StartingPage
-import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
-import com.lanlania.garlador.common_app.compose.theme.AppTheme
-import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
-import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
-import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
-import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common.utils.parseLink
+import com.lanlania.garlador.common_app.compose.common.clearFocusOnTap
+import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.TabLayoutState
+import com.lanlania.garlador.common_app.compose.utils.dialog.DialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogType
+import com.lanlania.garlador.common_app.compose.utils.isLargeScreen
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.common_app.extension.showMessage
+import com.lanlania.garlador.common_app.extension.showToast
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
+import com.lanlania.garlador.common_app.model.HandleViewModelEvents
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
-import com.lanlania.garlador.mobile.collection_mo.DescriptionDialogContent
+import com.lanlania.garlador.mobile.appcomment.CommentViewModel
+import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreen
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreenArgs
+import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
+import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListViewModel
+import com.lanlania.garlador.mobile.multiprofile.profilePinCode.rememberTabNestedScrollConnection
+import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
+import com.lanlania.garlador.mobile.singlepagesapp.ui.component.detail_tab.ImageGalleryDialog
+import com.lanlania.garlador.mobile.singlepagesapp.ui.modal.acl.ACLMessageArg
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.MediaDetailScreen
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabDimensions
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.EpisodesTabScreen
-import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimens
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimensions
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabViewModel
-import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
-import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
-import com.lanlania.garlador.vpn_bottom_sheet_mo.common.core.VpnDialogType
+import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
+import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding
+import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
+import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.PardisBottomSheetDelegation
+import com.lanlania.garlador.utils.extension.collectIn
+import com.lanlania.garlador.utils.extension.handle
+import com.lanlania.garlador.utils.extension.launchCollect
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
-import app.compose2.showVpnDialog
+import events.observeNavigation
+import gallery.GalleryItem
+import io.sentry.config.r
+import io.sentry.config.t
+import loading.LoadingScreen
+import navigator.AppNavigator
+import navigator.BillingNavigator
+import navigator.DownloadsHost
+import navigator.LinkNavigator
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import screen.FragmentScreen
+import tablayout.rememberTabLayoutState
 
-class MediaDetailFragment : BaseFragmentAppCompose() {
+class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     /**
-     * Scoped to this fragment: each detail page (a related title opens another) loads its own
-     * media. The viewModel property returns it.
+     * Scoped to the parent fragment, so sibling fragments under the same parent share this
+     * instance and its loaded state. The viewModel override returns it.
      */
-    private val mediaDetailViewModel: MediaDetailViewModel by viewModel()
+    private val mediaDetailViewModel: MediaDetailViewModel by sharedViewModel(ownerProducer = { requireParentFragment() })
+    private val downloadOptionsViewModel: DownloadOptionsViewModel by viewModel()
+    /**
+     * Koin's sharedViewModel without an owner is scoped to the activity, so download status here
+     * outlives this fragment.
+     */
+    private val downloadListViewModel: DownloadListViewModel by sharedViewModel()
+    /**
+     * Scoped to the parent fragment like the detail view model, so comment state is shared with
+     * siblings under the same parent.
+     */
+    private val commentViewModel: CommentViewModel by sharedViewModel(ownerProducer = { requireParentFragment() })
     private val relatedTabViewModel: RelatedTabViewModel by viewModel()
-    private val personNavigator: NavControllerNavigator by inject()
+    private val sharedStateViewModel: MediaDetailViewModel by sharedViewModel()
+    private val countriesViewModel: CountriesViewModel by viewModel()
+    private val personNavigator: AppNavigator by inject()
+    private val linkOpener: LinkNavigator by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
-    private val playerNavigator: ActivityNavigator2 by inject()
-    private val purchaseNavigator: PurchaseNavigator by inject()
 
-    private val profilePolicyPlayableDialog by lazyDialogController<VpnGeneralArgs>("ProfilePolicyPlayable")
-    private val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
-    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
-    private val fullDescriptionDialog: ComposeDialogController<FullDescriptionDialogArgs> by lazyDialogController<FullDescriptionDialogArgs>("FullDescriptionDialog")
-
-    override fun getViewModel(): MediaDetailViewModel = mediaDetailViewModel
+    private val recordReportDialog by t("RecordReport")
+    private val pardisGiftCodeDialog by t("PardisGiftCode")
+    private val successReportDialog: DialogController<Any> by r("SuccessReport")
+    private val tooManyRequestDialog by t("TooManyRequest")
+    private val lowStorageDialog by t("LowStorage")
+    private val downloadLimitationDialog by t("DownloadLimitation")
+    private val downloadQualityDialog by t("DownloadQualitySelection")
+    private val aclMessageDialog: DialogController<ACLMessageArg> by r("ACLMessage")
+    private val selectSeasonDialog by t("SelectSeason")
+    private val selectCountryCodeDialog by t("SelectCountryCode")
+    private val profilePolicyPlayableDialog by t("ProfilePolicyPlayable")
+    private val sydaLorDialog by t("SydaLor")
+    private val addToPlaylistDialog by t("AddToPlaylist")
+    private val createNewPlaylistDialog by t("CreateNewPlaylist")
+    private val vpnPlayWarningDialog: DialogController<VpnPlayWarningArgs> by r("VpnPlayWarning")
+    private val vpnWarningDialog: DialogController<VpnGeneralArgs> by r("VpnWarning")
+    private val fullDescriptionDialog: DialogController<Any> by r("FullDescriptionDialog")
+    private val discountOrGiftCodeDelegation: DiscountOrGiftCodeDialogDelegation by lazy { DiscountOrGiftCodeDialogDelegation(this) }
+    private val pardisBottomSheetDelegation: PardisBottomSheetDelegation by lazy { PardisBottomSheetDelegation(this) }
+    lateinit var resultLauncher: ActivityResultLauncher<*>
 
     @Composable
     override fun Content() {
         // Precedence: the no-internet screen wins over loaded data, and the loading screen shows
         // until isDataLoaded turns true.
-        val noInternetState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
-        val isDataLoaded = viewModel.isLoadingFlow.collectAsStateWithLifecycle()
-        ApplicationTheme(this, true) {
+        val noInternetState = viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+        val isDataLoaded = viewModel.isDataLoaded.collectAsStateWithLifecycle()
+        HandleViewModelEvents(this, viewModel.uiEvents)
+        FragmentScreen(this, null) {
             if (noInternetState.value.showNoInternetScreen) {
                 NoInternetScreen(state = noInternetState.value)
             } else if (isDataLoaded.value) {
@@ -96,16 +149,21 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 val state = rememberScrollState()
                 MainScreen(Modifier, state)
             } else {
-                Box(Modifier.fillMaxSize())
+                LoadingScreen(Modifier.fillMaxSize())
             }
         }
     }
 
     override fun initData() {
-        val args = navArgs
+        // The detail view model belongs to the parent and may still hold an earlier media item.
+        // Resetting first makes the load below start from a clean state.
+        if (navArgs.shouldReset) {
+            viewModel.resetState()
+        }
         // Both "Episodes" and "Episode" map to the episode type.
+        val args = navArgs
         // Unknown or missing media types fall back to a movie.
-        val type = when (navArgs.detailType) {
+        val type = when (navArgs.mediaType) {
             "Series" -> MediaDetailType.Series
             "PurchasableMovie" -> MediaDetailType.PurchasableMovie
             "Episodes" -> MediaDetailType.Episode
@@ -113,9 +171,9 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             "Episode" -> MediaDetailType.Episode
             else -> MediaDetailType.Movie
         }
-        // Media id comes straight from the navigation arguments, so TryAgain repeats the same
-        // request.
-        viewModel.loadMediaDetail(type, args.mediaId, navArgs.scrollToEpisode)
+        // Media id and autoPlay come straight from the navigation arguments, so TryAgain repeats
+        // the same request.
+        viewModel.loadMediaDetail(type, args.mediaId, navArgs.autoPlay)
     }
 
     /**
@@ -124,53 +182,342 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     override fun isAuthRequired(): Boolean = false
 
     override fun bindEvents() {
-        viewModel.errorMessage.observe(this) { message -> activity?.showErrorToast(message) }
+        discountOrGiftCodeDelegation.observe()
+        observeNavigation(commentViewModel.navigationEvents)
+        observeNavigation(viewModel.navigationEvents)
+
+        // Null emissions are skipped, so the comment permission keeps its last value until a new
+        // model arrives.
+        collectIn(viewModel.mediaData) { model ->
+            if (model != null) {
+                commentViewModel.isCommentAllowed.value = viewModel.isCommentable(model)
+            }
+        }
+
+        viewModel.errorEvent.handle(this) { message -> activity?.showToast(message) }
+        commentViewModel.errorEvent.handle(this) { message -> activity?.showToast(message) }
+
+        // Both a change in this media's download info and a global download status change trigger
+        // the same refresh.
+        viewModel.downloadInfo.handle(this) {
+            viewModel.refreshDownloadState()
+        }
+        downloadListViewModel.downloadStatus.handle(this) {
+            viewModel.refreshDownloadState()
+        }
+        // Every check result, including NONE, re-enables the download button and refreshes state
+        // afterwards, even when a dialog is shown.
+        launchCollect(downloadOptionsViewModel.downloadCheckResult) { result ->
+            when (result.state) {
+                MediaDownloadListStateType.LOGIN_REQUIRED -> {
+                    // PurchasableMovie and any other type not listed start login on the movie
+                    // page.
+                    val page = when (viewModel.mediaDetailType) {
+                        MediaDetailType.Movie -> StartingPage.Movie
+                        MediaDetailType.Series -> StartingPage.Series
+                        MediaDetailType.Episode -> StartingPage.Episodes
+                        else -> StartingPage.Movie
+                    }
+                    authNavigator.navigate(
+                        context,
+                        AuthNavigator.AuthArgs(startingPage = page, mediaId = viewModel.mediaId)
+                    )
+                }
+
+                MediaDownloadListStateType.ALLOW ->
+                    downloadQualityDialog.show(windowSizeClass().toDialogType(), null)
+
+                MediaDownloadListStateType.ACL_NOT_ALLOWED ->
+                    aclMessageDialog.show(
+                        windowSizeClass().toDialogType(),
+                        ACLMessageArg(result.aclTitle, result.aclMessage)
+                    )
+
+                MediaDownloadListStateType.NEED_BILLING_ACCESS ->
+                    get<BillingNavigator>().openBilling(context)
+
+                // Only activities that implement DownloadsHost can open the downloads list.
+                // Otherwise this result does nothing visible.
+                MediaDownloadListStateType.EXIST ->
+                    (activity as? DownloadsHost)?.openDownloads()
+
+                MediaDownloadListStateType.COUNT_LIMITATION ->
+                    downloadLimitationDialog.show(windowSizeClass().toDialogType(), null)
+
+                MediaDownloadListStateType.LOW_STORAGE ->
+                    lowStorageDialog.show(windowSizeClass().toDialogType(), null)
+
+                MediaDownloadListStateType.NONE -> Unit
+            }
+            viewModel.setDownloadEnabled(true)
+            viewModel.refreshDownloadState()
+        }
+        // downloadStarted is also collected in DownloadStartNotifierEffect while the episodes tab
+        // is composed, so one start can trigger both handlers.
+        collectIn(downloadOptionsViewModel.downloadStarted) {
+            downloadListViewModel.refreshDownloads()
+            // A single download is observed only when shouldObserveDownload allows it. The id
+            // passed may be null if no media data has loaded.
+            if (viewModel.shouldObserveDownload(viewModel.downloadInfo.value)) {
+                downloadListViewModel.observeDownload(viewModel.mediaData.value?.id)
+            }
+        }
+        // A null message shows nothing, but download is still re-enabled and refreshed.
+        collectIn(downloadOptionsViewModel.downloadMessage) {
+            if (it != null) {
+                activity?.let { context -> context.showMessage(it) }
+            }
+            viewModel.setDownloadEnabled(true)
+            viewModel.refreshDownloadState()
+        }
+        launchCollect(viewModel.favoriteResult) { isAdded ->
+            if (isAdded) {
+                activity?.let { it.showToast(getString(2132082758)) }
+            } else {
+                activity?.let { it.showToast(getString(2132083968)) }
+            }
+            // Posted for both add and remove, so any listener on this key sees a change either
+            // way. The request and result keys must match the listener's strings.
+            setFragmentResult(
+                "GARLADOR_MOBILE_FAVORITE_LIST_STATE_REQUEST",
+                bundleOf("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED" to true)
+            )
+        }
+        viewModel.profilePolicyEvent.handle(this) {
+            profilePolicyPlayableDialog.show(windowSizeClass().toDialogType(), null)
+        }
+
+        // Only CreateNewPlaylist is opened from this event. Other keys are ignored.
+        collectIn(viewModel.showDialogEvent) { key ->
+            when (key) {
+                DialogKeyConstants.CreateNewPlaylist -> {
+                    createNewPlaylistDialog.show(windowSizeClass().toDialogType(), null)
+                }
+
+                else -> {}
+            }
+        }
+
+        // Only the two playlist dialogs can be closed by this event.
+        collectIn(viewModel.dismissDialogEvent) { key ->
+            when (key) {
+                DialogKeyConstants.AddToPlaylist -> addToPlaylistDialog.dismiss()
+                DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.dismiss()
+                else -> {}
+            }
+        }
+    }
+
+    @Composable
+    fun AddCommentSuccessfullyMessageEffect() {
+        // This runs only while CommentsTab is composed, so comment-added toasts appear only while
+        // the comments tab is on screen.
+        LaunchedEffect(viewModel, commentViewModel) {
+            commentViewModel.commentAdded.collect { message -> activity?.showToast(message) }
+        }
+    }
+
+    @Composable
+    fun CommentDestinationEffect() {
+        LaunchedEffect(commentViewModel) {
+            commentViewModel.commentDestination.collect { destination ->
+                findNavController().navigate(destination)
+            }
+        }
+    }
+
+    @Composable
+    fun CommentsTab(state: ScrollState, modifier: Modifier, topPadding: Dp) {
+        AddCommentSuccessfullyMessageEffect()
+        ShowCommentErrorMessageEffect()
+        CommentDestinationEffect()
+        DisplayCommentModalEffect(commentViewModel)
+        // Links the tab's nested scrolling to the outer page scroll state.
+        val nestedScrollConnection = rememberTabNestedScrollConnection(state)
+        val mediaData = viewModel.mediaData.value
+        CommentsScreen(
+            commentViewModel,
+            this,
+            modifier.nestedScroll(nestedScrollConnection),
+            Modifier.fillMaxWidth().heightIn(max = tabContentMaxHeight()),
+            CommentsScreenArgs(viewModel.mediaId, viewModel.mediaDetailType, mediaData?.seriesId),
+            topPadding,
+        )
     }
 
     @Composable
     fun DetailTab() {
-        val uiState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
-        val media = viewModel.selectedDataFlow.collectAsStateWithLifecycle()
+        val sizeClass = LocalWindowSizeClass.current
+        // Dimensions are rebuilt only when the window size class changes.
+        val dimensions = remember(sizeClass) { DetailTabDimensions(sizeClass.isLargeScreen()) }
+        val uiState = viewModel.detailTabDelegate.uiState.collectAsStateWithLifecycle()
 
-        fun onPersonClicked(personId: Long) {
-            personNavigator.openProfile(findNavController(), personId)
+        // Opens the item's link, or otherwise shows all link-less images in a gallery.
+        fun onGalleryClicked(index: Int, items: SnapshotStateList<GalleryItem>) {
+            // An index outside the list is ignored.
+            val item = items.getOrNull(index) ?: return
+            if (!item.link.isBlank()) {
+                linkOpener.openLink(activity, parseLink(item.link))
+            } else {
+                // The gallery holds only link-less images, so the start index is recomputed within
+                // that list. For items [A with link, B, C], a click on index 2 (C) opens images
+                // [B, C] at index 1. When image URLs repeat, indexOf returns the first match.
+                val images = items
+                    .filter { it.link.isBlank() }
+                    .map { it.imageUrl }
+                    .toMutableStateList()
+                ImageGalleryDialog(images.indexOf(item.imageUrl), images).show(parentFragmentManager, null)
+            }
         }
 
-        // The media's categories, then its people; a person opens their page.
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            uiState.value.categories?.takeIf { it.isNotBlank() }?.let {
-                Text(text = it, color = AppTheme.colors.textSecondary)
+        fun onPersonClicked(personId: Long) {
+            personNavigator.navigateToPerson(findNavController(), personId)
+        }
+
+        DetailTabScreen(
+            Modifier.fillMaxWidth().padding(vertical = dimensions.verticalPadding),
+            dimensions,
+            uiState,
+            ::onGalleryClicked,
+            ::onPersonClicked,
+            { description: String ->
+                fullDescriptionDialog.show(windowSizeClass().toDialogType(), description)
+            },
+            { url: String -> linkOpener.openLink(activity, parseLink(url)) },
+        )
+    }
+
+    @Composable
+    fun DisplayCommentModalEffect(model: CommentViewModel) {
+        val sizeClass = LocalWindowSizeClass.current
+        // Keyed on the size class, so the report dialog uses the current window size. A size
+        // change restarts the collection.
+        LaunchedEffect(model, sizeClass) {
+            model.commentModal.collect {
+                recordReportDialog.show(sizeClass.toDialogType(), null)
             }
-            media.value?.casts.orEmpty().forEach { person ->
-                Text(
-                    text = listOfNotNull(person.castName, person.castRole).joinToString(" · "),
-                    modifier = Modifier.clickable { onPersonClicked(person.castId) },
-                    color = AppTheme.colors.primaryText,
-                )
+        }
+    }
+
+    @Composable
+    fun DownloadStartNotifierEffect() {
+        // Runs each time EpisodesTab enters composition and stops when it leaves.
+        LaunchedEffect(Unit) {
+            downloadOptionsViewModel.downloadStarted.collect {
+                viewModel.refreshEpisodesDownloadInfo()
+            }
+        }
+    }
+
+    @Composable
+    fun EpisodePlayStateEffect() {
+        val context = LocalContext.current
+        val manager = childFragmentManager
+        val sizeClass = LocalWindowSizeClass.current
+        // Every login-type play state sends the user to login with the episodes page as the
+        // starting point.
+        LaunchedEffect(viewModel, manager, context, sizeClass) {
+            viewModel.episodePlayState.collect { state ->
+                when (state) {
+                    PlayButtonState.Login,
+                    PlayButtonState.EpisodeLogin,
+                    PlayButtonState.SeriesLogin -> authNavigator.navigate(
+                        context,
+                        AuthNavigator.AuthArgs(startingPage = StartingPage.Episodes, mediaId = viewModel.mediaId)
+                    )
+
+                    PlayButtonState.VPN,
+                    PlayButtonState.VPNEpisode,
+                    PlayButtonState.VPNSeries ->
+                        vpnPlayWarningDialog.show(sizeClass.toDialogType(), null)
+
+                    PlayButtonState.ACL,
+                    PlayButtonState.ACLEpisode,
+                    PlayButtonState.ACLSeries,
+                    PlayButtonState.ACLVPN,
+                    PlayButtonState.ACLVPNEpisode,
+                    PlayButtonState.ACLVPNSeries ->
+                        aclMessageDialog.show(sizeClass.toDialogType(), null)
+
+                    // Subscription opens billing directly, with no dialog.
+                    PlayButtonState.Subscription -> get<BillingNavigator>().openBilling(context)
+
+                    PlayButtonState.IsProfilePolicyNotPlayable,
+                    PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
+                        profilePolicyPlayableDialog.show(sizeClass.toDialogType(), null)
+
+                    else -> Unit
+                }
             }
         }
     }
 
     @Composable
     fun EpisodesTab(state: ScrollState, modifier: Modifier, topPadding: Dp) {
-        val episodesState = viewModel.uiState.collectAsStateWithLifecycle()
+        val sizeClass = LocalWindowSizeClass.current
+        val episodesState = viewModel.episodesUiState.collectAsStateWithLifecycle()
+        val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
         GetEpisodesInitialDataEffect()
+        EpisodePlayStateEffect()
+        GetEpisodesLocalDownloadInfosEffect()
+        UpdateEpisodesLocalDownloadInfosEffect()
+        DownloadStartNotifierEffect()
+        // The effect restarts only when a different list instance is passed in.
+        UpdateDownloadingEpisodesProgressEffect(episodesState.value.downloadingEpisodes)
+        val nestedScrollConnection = rememberTabNestedScrollConnection(state)
         EpisodesTabScreen(
             uiState = episodesState.value,
-            modifier = modifier.padding(top = topPadding),
-            onSeasonSelected = viewModel::selectSeason,
-            onEpisodeClicked = { episodeId: Long ->
-                personNavigator.openSeason(episodeId, viewModel.mediaId, findNavController(), MediaDetailType.Episode.name)
+            modifier = modifier.nestedScroll(nestedScrollConnection),
+            listModifier = Modifier.fillMaxWidth().heightIn(max = tabContentMaxHeight()),
+            topPadding = topPadding,
+            isLoggedIn = viewModel.userSession.isLoggedIn(),
+            hasAccess = detailState.value.hasAccess,
+            onSeasonSelected = viewModel::onSeasonSelected,
+            onEpisodeClicked = viewModel::onEpisodeClicked,
+            onDownloadClicked = viewModel::onEpisodeDownloadClicked,
+            onPlayClicked = viewModel::onEpisodePlayClicked,
+            onLoadMore = viewModel::loadMoreEpisodes,
+            onAddToPlaylistClicked = { episodeId: Long ->
+                viewModel.selectEpisodeForPlaylist(episodeId)
             },
+            onSelectSeasonClicked = { selectSeasonDialog.show(sizeClass.toDialogType(), null) },
+            onLoginClicked = {
+                authNavigator.navigate(
+                    context,
+                    AuthNavigator.AuthArgs(startingPage = StartingPage.Episodes, mediaId = viewModel.mediaId)
+                )
+            },
+            onRetryClicked = { viewModel.loadEpisodes() },
         )
     }
 
     @Composable
     fun GetEpisodesInitialDataEffect() {
-        // Runs each time the episodes tab enters composition; the view model fetches the seasons
-        // only once.
+        // Runs each time the episodes tab enters composition, so switching back to the tab loads
+        // episodes again.
         LaunchedEffect(viewModel) {
-            viewModel.getEpisodesInitialData()
+            viewModel.loadEpisodes()
+        }
+    }
+
+    @Composable
+    fun GetEpisodesLocalDownloadInfosEffect() {
+        LaunchedEffect(viewModel, downloadListViewModel) {
+            viewModel.episodesDownloadInfoRequest.collect { request ->
+                downloadListViewModel.loadEpisodesDownloadInfo(request)
+            }
+        }
+    }
+
+    @Composable
+    fun ListenToScrollToTabPosition(state: ScrollState, tabLayoutState: TabLayoutState) {
+        LaunchedEffect(viewModel) {
+            // The tab is selected first, then the page scrolls to its current maximum, which
+            // brings the tab area into view.
+            viewModel.scrollToTab.collect { position ->
+                tabLayoutState.selectTab(position)
+                state.animateScrollTo(state.maxValue)
+            }
         }
     }
 
@@ -180,115 +527,172 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         topPadding: Dp,
         state: ScrollState,
         onActionClicked: (MediaAction) -> Unit,
+        onCastClicked: (Long) -> Unit,
         onBackClicked: () -> Unit,
         onShareClicked: () -> Unit,
-        tabContent: @Composable (DetailTab) -> Unit,
+        tabContent: @Composable (Int) -> Unit,
     ) {
-        val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
-        val actionsState = viewModel.infoStateFlow.collectAsStateWithLifecycle()
-        val tabs = viewModel.actionsStateFlow.collectAsStateWithLifecycle()
-        // The page starts on tab 0; the view model keeps the chosen one.
-        val selectedTab = viewModel.selectedTabFlow.collectAsStateWithLifecycle()
+        val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
+        val headerState = viewModel.headerDelegate().headerState.collectAsStateWithLifecycle()
+        val actionsState = viewModel.actionsUiState.collectAsStateWithLifecycle()
+        val tabs = viewModel.tabs.collectAsStateWithLifecycle()
+        // The tab count is read through a lambda, so the layout follows later changes to tabs. It
+        // starts on tab 0.
+        val tabLayoutState = rememberTabLayoutState("MediaDetailTabLayout", 0) { tabs.value.size }
+        ListenToScrollToTabPosition(state, tabLayoutState)
+        val isHeaderVisible = headerState.value?.isVisible
+        // Keyed on visibility, so the view model hears only about changes (and the first
+        // composition). The value may be null when there is no header state.
+        LaunchedEffect(isHeaderVisible) {
+            viewModel.onHeaderVisibilityChanged(headerState.value?.isVisible)
+        }
         MediaDetailScreen(
-            modifier.verticalScroll(state),
+            modifier,
             topPadding,
             detailState.value,
+            headerState.value,
             actionsState.value,
+            viewModel.trailerController.state.value,
             tabs.value,
-            selectedTab.value,
-            viewModel::onTabSelected,
+            tabLayoutState,
+            tabContent,
+            viewModel::onFavoriteClicked,
             onActionClicked,
+            onCastClicked,
             viewModel::onLikeClicked,
             viewModel::onDislikeClicked,
-            tabContent,
+            { addToPlaylistDialog.show(windowSizeClass().toDialogType(), null) },
+            onBackClicked,
+            onShareClicked,
+            viewModel::onTabSelected,
         )
     }
 
     @Composable
+    @SuppressLint("UnusedBoxWithConstraintsScope")
     fun MainScreen(modifier: Modifier, state: ScrollState) {
+        val sizeClass = LocalWindowSizeClass.current
+        val isLargeScreen = sizeClass.isLargeScreen()
+        val screenState = viewModel.screenUiState.collectAsStateWithLifecycle()
         val focusManager = LocalFocusManager.current
-        val topPadding = 16.dp
-        BoxWithConstraints(modifier.fillMaxSize()) {
+        val topPadding = tabContentTopPadding()
+        // Tapping outside an input clears focus.
+        BoxWithConstraints(modifier.fillMaxSize().clearFocusOnTap()) {
             MediaDetailAdultBody(
                 Modifier,
                 topPadding,
                 state,
-                ::onMediaAction,
+                { action ->
+                    when (action) {
+                        MediaAction.SydaLor -> sydaLorDialog.show(sizeClass.toDialogType(), null)
+                        // Episode and series VPN variants all show the same play warning dialog.
+                        MediaAction.VPN,
+                        MediaAction.VPNEpisode,
+                        MediaAction.VPNSeries -> vpnPlayWarningDialog.show(sizeClass.toDialogType(), null)
+
+                        MediaAction.ACL,
+                        MediaAction.ACLVPN,
+                        MediaAction.ACLSeries,
+                        MediaAction.ACLVPNSeries -> aclMessageDialog.show(sizeClass.toDialogType(), null)
+
+                        MediaAction.Play -> viewModel.onPlayClicked()
+                        MediaAction.Episodes -> viewModel.scrollToEpisodes()
+                        MediaAction.BuyTicket -> pardisGiftCodeDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.Login -> authNavigator.navigate(
+                            context,
+                            AuthNavigator.AuthArgs(startingPage = StartingPage.Movie, mediaId = viewModel.mediaId)
+                        )
+
+                        MediaAction.Subscription -> get<BillingNavigator>().openBilling(context)
+                        // Repeats initData, including the reset when the navigation arguments ask
+                        // for one.
+                        MediaAction.TryAgain -> initData()
+                        else -> Unit
+                    }
+                },
+                { personId -> personNavigator.navigateToPerson(findNavController(), personId) },
                 {
                     // Focus is cleared before navigating up, so no input keeps focus as the screen
                     // leaves.
                     focusManager.clearFocus()
                     findNavController().navigateUp()
                 },
-                {},
-            ) { tab ->
-                when (tab) {
-                    DetailTab.DetailsTab -> DetailTab()
-                    DetailTab.EpisodesTab -> EpisodesTab(state, Modifier, topPadding)
-                    DetailTab.RelatedTab -> RelatedTab(state)
-                    else -> Unit
+                { viewModel.onShareClicked() },
+            ) { tabIndex ->
+                when (tabIndex) {
+                    0 -> DetailTab()
+                    1 -> EpisodesTab(state, Modifier, topPadding)
+                    2 -> CommentsTab(state, Modifier, topPadding)
+                    else -> RelatedTab(state)
                 }
             }
         }
     }
 
-    /**
-     * What the page's play button (and the buttons that stand for it) does for the action the play
-     * info chose.
-     */
-    fun onMediaAction(action: MediaAction) {
-        val sizeClass = getStateHandler()
-        when (action) {
-            // The player is its own activity; the navigator builds its intent.
-            MediaAction.Play -> startActivity(
-                playerNavigator.createDetailIntent(activity, viewModel.playbackMediaId(), viewModel.playbackPosition())
-            )
-            MediaAction.Subscription -> purchaseNavigator.showPurchase(context, viewModel.mediaId)
-            MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
-            MediaAction.Login -> authNavigator.navigate(
-                context,
-                AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = viewModel.mediaId)
-            )
-            // Episode and series VPN variants all show the same play warning dialog.
-            MediaAction.VPN,
-            MediaAction.VPNEpisode,
-            MediaAction.VPNSeries -> vpnPlayWarningDialog.show(createDialogType(sizeClass), null)
-            MediaAction.ProfilePolicyNotPlayable -> profilePolicyPlayableDialog.show(createDialogType(sizeClass), null)
-
-            // Repeats initData.
-            MediaAction.TryAgain -> initData()
-            else -> Unit
-        }
-    }
-
     @Composable
     fun RelatedTab(state: ScrollState) {
-        val windowSizeClass = WindowSizeClassLocal.current
+        val sizeClass = LocalWindowSizeClass.current
         // Remembered without a key, so dimensions keep the size class from the first composition.
-        val dimensions = remember { RelatedTabDimens(windowSizeClass) }
+        val dimensions = remember { RelatedTabDimensions(sizeClass) }
         val uiState = relatedTabViewModel.uiState.collectAsStateWithLifecycle()
+        val nestedScrollConnection = rememberTabNestedScrollConnection(state)
 
-        fun onMediaClicked(mediaId: Long, type: String?) {
-            personNavigator.openSeason(mediaId, -1L, findNavController(), type ?: MediaDetailType.Movie.name)
+        fun onMediaClicked(mediaId: Long) {
+            personNavigator.navigateToMedia(findNavController(), mediaId)
         }
 
         // Loads related items only once, when nothing has been loaded yet.
         LaunchedEffect(Unit) {
-            if (uiState.value.relatedMediaList.isEmpty()) {
-                relatedTabViewModel.getRelatedMedias(viewModel.mediaId, viewModel.getFirstCategoryId(), false)
+            if (uiState.value.items.isEmpty()) {
+                relatedTabViewModel.loadRelated(viewModel.mediaId, viewModel.relatedMediaType(), false)
             }
         }
-        // While the list is empty, a box stands in for the list. With an empty result it stays in
-        // place.
-        if (uiState.value.relatedMediaList.size == 0) {
-            Box(Modifier.fillMaxWidth().heightIn(min = 200.dp))
+        // While the list is empty, a box of 90% of the tab's max height stands in for the list.
+        // With an empty result it stays in place.
+        if (uiState.value.items.size == 0) {
+            Box(Modifier.fillMaxWidth().heightIn(min = tabContentMaxHeight() * 0.9f))
         } else {
             RelatedTabScreen(
-                Modifier.fillMaxWidth().heightIn(max = 1200.dp),
+                Modifier.nestedScroll(nestedScrollConnection).fillMaxWidth().heightIn(max = tabContentMaxHeight()),
                 dimensions,
                 uiState.value,
                 ::onMediaClicked,
+                relatedTabViewModel::loadNextPage,
             )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity result launchers must be registered before the fragment reaches STARTED, which
+        // onCreate satisfies. Any result refreshes download state.
+        resultLauncher = registerForActivityResult(c.c_2()) {
+            viewModel.refreshDownloadState()
+        }
+    }
+
+    @Composable
+    fun ShowCommentErrorMessageEffect() {
+        LaunchedEffect(viewModel, commentViewModel) {
+            commentViewModel.commentError.collect { message -> activity?.showToast(message) }
+        }
+    }
+
+    @Composable
+    fun UpdateDownloadingEpisodesProgressEffect(list: SnapshotStateList<*>) {
+        // The download store gets the list instance itself and is called again only when a new
+        // list instance arrives.
+        LaunchedEffect(list) {
+            downloadListViewModel.observeEpisodesProgress(list)
+        }
+    }
+
+    @Composable
+    fun UpdateEpisodesLocalDownloadInfosEffect() {
+        LaunchedEffect(Unit) {
+            downloadListViewModel.episodesDownloadInfo.collect { infos ->
+                viewModel.updateEpisodesDownloadInfo(infos)
+            }
         }
     }
 
@@ -296,8 +700,9 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         super.onResume()
         // Skipped until media data with an id has loaded, so the first resume before loading
         // refreshes nothing.
-        viewModel.selectedDataFlow.value?.id?.let { id ->
+        viewModel.mediaData.value?.id?.let { id ->
             viewModel.refreshMediaState(id)
+            viewModel.refreshPlayState()
         }
     }
 
@@ -305,26 +710,83 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         super.onViewCreated(view, savedInstanceState)
         // Dialog content is bound once the view exists. Dialogs shown before this point have no
         // content set.
+        tooManyRequestDialog.setContent { TooManyRequestDialog(onDismiss = tooManyRequestDialog::dismiss) }
+        lowStorageDialog.setContent { LowStorageDialog(onDismiss = lowStorageDialog::dismiss) }
+        // The download-related dialogs take a second callback that re-enables download, in line
+        // with the re-enable after each check result.
+        downloadLimitationDialog.setContent(
+            { DownloadLimitationDialog(onDismiss = downloadLimitationDialog::dismiss) },
+            { viewModel.setDownloadEnabled(true) }
+        )
+        downloadQualityDialog.setContent(
+            { DownloadQualityDialog(downloadOptionsViewModel, onDismiss = downloadQualityDialog::dismiss) },
+            { viewModel.setDownloadEnabled(true) }
+        )
+        aclMessageDialog.setContent(
+            { ACLMessageDialog(it, onDismiss = aclMessageDialog::dismiss) },
+            { viewModel.setDownloadEnabled(true) }
+        )
+        // The second argument clears report state kept in the shared comment view model.
+        recordReportDialog.setContent(
+            { RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss) },
+            commentViewModel::clearReport
+        )
+        pardisGiftCodeDialog.setContent { PardisGiftCodeDialog(onDismiss = pardisGiftCodeDialog::dismiss) }
+        successReportDialog.setContent(
+            { SuccessReportDialog(onDismiss = successReportDialog::dismiss) },
+            commentViewModel::clearSuccessReport
+        )
+        selectSeasonDialog.setContent { SelectSeasonDialog(viewModel, onDismiss = selectSeasonDialog::dismiss) }
+        selectCountryCodeDialog.setContent(
+            { SelectCountryCodeDialog(countriesViewModel, onDismiss = selectCountryCodeDialog::dismiss) },
+            countriesViewModel::clearSearch
+        )
         profilePolicyPlayableDialog.setContent {
-            ProfilePolicyPlayableModal(
-                title = PlayButtonStateMapper.profilePolicyTitle,
-                message = PlayButtonStateMapper.profilePolicyMessage,
-                onDismiss = profilePolicyPlayableDialog::dismiss,
-            )
+            ProfilePolicyDialog(onDismiss = profilePolicyPlayableDialog::dismiss)
         }
-        vpnPlayWarningDialog.setContent {
-            showVpnDialog(dialogType = VpnDialogType.VpnLabelWarning, onButtonClick = vpnPlayWarningDialog::dismiss, onDismiss = vpnPlayWarningDialog::dismiss)
-        }
-        vpnWarningDialog.setContent {
-            showVpnDialog(dialogType = VpnDialogType.StartWithVpnWarning, onButtonClick = vpnWarningDialog::dismiss, onDismiss = vpnWarningDialog::dismiss)
-        }
-        fullDescriptionDialog.setContent { DescriptionDialogContent(this)() }
+        sydaLorDialog.setContent { SydaLorDialog(viewModel, onDismiss = sydaLorDialog::dismiss) }
+        addToPlaylistDialog.setContent { AddPlaylistDialog(viewModel, onDismiss = addToPlaylistDialog::dismiss) }
+        createNewPlaylistDialog.setContent(
+            { CreatePlaylistDialog(viewModel, onDismiss = createNewPlaylistDialog::dismiss) },
+            viewModel::clearPlaylistName
+        )
+        // Uses the public accessors, which return the same controllers as the private fields.
+        vpnPlayWarningDialogView.setContent { VpnPlayWarningDialog(it, onDismiss = vpnPlayWarningDialogView::dismiss) }
+        vpnWarningDialogView.setContent { VpnWarningDialog(it, onDismiss = vpnWarningDialogView::dismiss) }
+        fullDescriptionDialog.setContent { FullDescriptionDialog(it, onDismiss = fullDescriptionDialog::dismiss) }
+        val giftCodeDelegation = discountOrGiftCodeDelegation
+        giftCodeDelegation.dialog.setContent { giftCodeDelegation.DialogContent() }
+        val pardisDelegation = pardisBottomSheetDelegation
+        pardisDelegation.dialog.setContent { pardisDelegation.DialogContent() }
     }
 
     /**
-     * Base-class code sees the detail view model through getViewModel; this property is the same.
+     * Base-class code sees the parent-scoped detail view model through this override.
      */
-    @get:JvmName("getDetailViewModel")
-    val viewModel: MediaDetailViewModel
+    override val viewModel: MediaDetailViewModel
         get() = mediaDetailViewModel
+
+    /**
+     * Read-only access to the fragment's view models and navigator for code outside this class.
+     */
+    val commentModels: CommentViewModel
+        get() = commentViewModel
+
+    val countriesModel: CountriesViewModel
+        get() = countriesViewModel
+
+    val downloadListModel: DownloadListViewModel
+        get() = downloadListViewModel
+
+    val downloadOptionsModel: DownloadOptionsViewModel
+        get() = downloadOptionsViewModel
+
+    val linkOpenerModel: LinkNavigator
+        get() = linkOpener
+
+    val vpnWarningDialogView: DialogController<VpnGeneralArgs>
+        get() = vpnWarningDialog
+
+    val vpnPlayWarningDialogView: DialogController<VpnPlayWarningArgs>
+        get() = vpnPlayWarningDialog
 }
