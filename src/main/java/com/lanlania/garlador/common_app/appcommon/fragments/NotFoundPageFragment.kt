@@ -2,7 +2,7 @@ package com.lanlania.garlador.common_app.appcommon.fragments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.microsoft.clarity.j5.d
+import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common_app.databinding.FragmentNotFoundBinding
 import com.lanlania.garlador.core.base.BaseBindingFragment
 
@@ -13,27 +13,30 @@ class NotFoundPageFragment : BaseBindingFragment<FragmentNotFoundBinding>() {
     /**
      * This page has no toolbar. The back button is the only control it wires up.
      */
-    override fun showToolbar(): Boolean = false
+    fun showToolbar(): Boolean = false
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding?.backButton?.setOnClickListener {
-            d.a(this).X()
+            findNavController().popBackStack()
         }
     }
 
     /**
      * No state or views are held here beyond the binding, so both hooks stay empty.
      */
-    override fun clearState() {
+    fun clearState() {
     }
 
-    override fun releaseViews() {
+    fun releaseViews() {
+    }
+
+    override fun observeData() {
     }
 
     /**
      * Initial focus goes to the back button, the only interactive element set up.
      */
-    override fun requestInitialFocus() {
+    override fun initViews() {
         binding?.backButton?.requestFocus()
     }
 }

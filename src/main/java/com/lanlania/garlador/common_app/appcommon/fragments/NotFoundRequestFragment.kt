@@ -9,12 +9,12 @@ import com.lanlania.garlador.core.base.BaseBindingFragment
 
 class NotFoundRequestFragment : BaseBindingFragment<FragmentNotFoundBinding>() {
 
-    override fun showToolbar(): Boolean = false
+    fun showToolbar(): Boolean = false
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotFoundBinding =
         FragmentNotFoundBinding::inflate
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // This uses the same layout as NotFoundPageFragment, but the back button is routed to
         // onRetryClick instead.
         binding?.backButton?.setOnClickListener {
@@ -22,28 +22,31 @@ class NotFoundRequestFragment : BaseBindingFragment<FragmentNotFoundBinding>() {
         }
     }
 
-    override fun clearState() {
+    fun clearState() {
     }
 
-    override fun releaseViews() {
+    fun releaseViews() {
     }
 
-    override fun requestInitialFocus() {
+    override fun observeData() {
+    }
+
+    override fun initViews() {
         // Initial focus goes to the single wired control so it responds without first being
         // selected.
         binding?.backButton?.requestFocus()
     }
 
     private fun onRetryClick(view: View) {
-        L().d1()
+        parentFragmentManager.popBackStack()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // t() runs only after super.onCreate, so the base fragment has finished its own setup
+        // The arguments are read only after super.onCreate, so the base fragment has finished its own setup
         // first.
-        t()
+        arguments
     }
 }
