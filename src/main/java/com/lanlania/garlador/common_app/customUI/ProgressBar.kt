@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.LayoutDirection
-import com.microsoft.clarity.x0.h
+import androidx.compose.foundation.shape.CircleShape
 
 @Composable
 fun LinearProgress(
@@ -18,7 +18,7 @@ fun LinearProgress(
     color: Color,
     backgroundColor: Color,
     progress: () -> Float,
-    shape: Shape = h.g(),
+    shape: Shape = CircleShape,
 ) {
     // In right-to-left layouts the filled part grows from the right edge: with progress 0.25 and
     // width 200, it starts at x 150 and is 50 wide. Everything is clipped to the shape.
