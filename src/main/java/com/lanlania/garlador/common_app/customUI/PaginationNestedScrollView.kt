@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlania.garlador.ui.vertical_paging_recyclerview_tv.ListState
 
 /**
  * this view will call [invoke] method of [setOnPageChange] when scroll view reaches the end of its
@@ -88,13 +89,13 @@ class PaginationNestedScrollView @JvmOverloads constructor(context: Context, att
         recyclerView?.let {
             val x = it.layoutManager as? LinearLayoutManager
             x?.let {layoutManager ->
-                firstVisiblePosition = layoutManager.Z1()
-                totalItemCount = layoutManager.J()
-                itemCount = layoutManager.Y()
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                totalItemCount = layoutManager.childCount
+                itemCount = layoutManager.itemCount
             }
 
             // This only fires when the list's bottom edge meets the visible bottom exactly, and
-            // only while Idle. The value from Y() must also reach pageSize, so a list shorter than
+            // only while Idle. The item count must also reach pageSize, so a list shorter than
             // one page never requests more.
             if ((it.bottom - (height + scrollY)) == 0 && state == ListState.Idle) {
                 // reach page end so load next page
