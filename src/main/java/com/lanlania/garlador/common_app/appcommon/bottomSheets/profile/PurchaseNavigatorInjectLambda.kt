@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
  * Nothing is cached.
  */
 class PurchaseNavigatorInjectLambda(
-    private val scope: org.koin.core.scope.a_2,
-    private val qualifier: Tc.a_2?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> ParametersHolder)?
         ) : Function0<PurchaseNavigator> {
     override fun invoke(): PurchaseNavigator {
-        return scope.a(qualifier, parameters, PurchaseNavigator::class)
+        return scope.get(PurchaseNavigator::class, qualifier, parameters)
     }
 }

@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
  * scope. Nothing is cached here.
  */
 class WebViewIntentFactoryInjectLambda(
-    private val scope: org.koin.core.scope.a_2,
-    private val qualifier: Tc.a_2?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<WebViewIntentFactory> {
     override fun invoke(): WebViewIntentFactory {
-        return scope.a(qualifier, parameters, WebViewIntentFactory::class)
+        return scope.get(WebViewIntentFactory::class, qualifier, parameters)
     }
 }
