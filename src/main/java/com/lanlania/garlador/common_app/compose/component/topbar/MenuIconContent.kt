@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.lanlania.garlador.common_app.R
-import app.ui.compose.ColorSchemeSelector
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 @Composable
 fun MenuIconContent(modifier: Modifier) {
@@ -15,6 +15,6 @@ fun MenuIconContent(modifier: Modifier) {
         painter = painterResource(R.drawable.round_menu),
         contentDescription = null,
         modifier = modifier,
-        tint = ColorSchemeSelector.LocalColorScheme.current.dividerColor,
+        tint = LocalColorScheme.current.dividerColor,
     )
 }

@@ -51,7 +51,7 @@ fun TopBarActions(
         // The trailing gap after the icons is 8.dp on compact windows and 16.dp otherwise.
         Spacer(
             modifier = Modifier.width(
-                if (isCompactWindow(WindowSizeClassLocal.current)) 8.dp else 16.dp
+                if (WindowSizeClassLocal.current.isCompactWindow()) 8.dp else 16.dp
             )
         )
     }
