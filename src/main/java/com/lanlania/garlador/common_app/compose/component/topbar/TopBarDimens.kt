@@ -1,6 +1,6 @@
 package com.lanlania.garlador.common_app.compose.component.topbar
 
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 
