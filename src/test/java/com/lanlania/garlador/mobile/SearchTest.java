@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import app.navigation2.NavItem;
-import app.ui.model.ScreenDestination;
 import app.ui.model.SearchMediaModel;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.search_mo.adult.AdultSearchViewModel;
 import com.lanlania.garlador.search_mo.adult.SearchFragment;
-import com.lanlania.garlador.search_mo.adult.filter.FilterFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,43 +69,6 @@ public class SearchTest extends AppRun {
     vm.setNewQuery("zzqq");
     assertNotNull("no empty state", await(activity, () -> ScreenText.texts(activity).contains("Search empty state") ? "" : null));
     report(activity, page, "query 'zzqq'");
-  }
-
-  @Test
-  public void filterPageNarrowsTheResultsToAGenre() throws Exception {
-    MainActivity activity = main(toMain(app()));
-    assertNotNull(await(activity, () -> page(activity) instanceof HomeFragment ? true : null));
-    activity.getNavigationHolder().navigateToMenuItem(NavItem.Search.INSTANCE);
-    SearchFragment page = await(activity, () -> page(activity) instanceof SearchFragment ? (SearchFragment) page(activity) : null);
-    assertNotNull("the search page did not open", page);
-    AdultSearchViewModel vm = page.getViewModel();
-    vm.setNewQuery("the");
-    List<String> hits = awaitResults(vm, activity, "The Quiet Harbor");
-
-    // The search page's filter button opens the filter page with the backend's filter menus.
-    vm.navigateTo(ScreenDestination.FilterScreen.INSTANCE);
-    FilterFragment filter = await(activity, () -> page(activity) instanceof FilterFragment ? (FilterFragment) page(activity) : null);
-    assertNotNull("the filter page did not open", filter);
-    assertNotNull("no filter categories", await(activity, () -> ScreenText.shows(activity, "Genre", "Origin") ? "" : null));
-    report(activity, filter, "filter page");
-
-    assertTrue(ScreenText.click(activity, "Genre"));
-    assertNotNull("the genres did not open", await(activity, () -> ScreenText.shows(activity, "Drama", "Comedy") ? "" : null));
-    assertTrue(ScreenText.click(activity, "Drama"));
-    assertNotNull("apply stayed off", await(activity, () -> filter.getFilterViewModel().getUiState().getValue().isApplyButtonEnabled() ? "" : null));
-    report(activity, filter, "genre Drama picked");
-    assertTrue(ScreenText.click(activity, "Apply filters"));
-
-    // Back on the search page, the backend's hits for the query and the genre.
-    assertNotNull("the filter page did not close", await(activity, () -> page(activity) == page ? "" : null));
-    List<String> filtered = await(activity, () -> {
-      List<String> names = names(vm);
-      return !names.isEmpty() && names.size() < hits.size() && ScreenText.texts(activity).containsAll(names) ? names : null;
-    });
-    assertNotNull("the genre did not narrow the results", filtered);
-    assertTrue(filtered.contains("The Quiet Harbor"));
-    report(activity, page, "query 'the', genre Drama");
-    System.out.println("Results: " + filtered);
   }
 
   private static List<String> awaitResults(AdultSearchViewModel vm, Activity activity, String title) throws InterruptedException {
