@@ -34,18 +34,21 @@ import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common.utils.parseLink
 import com.lanlania.garlador.common_app.compose.common.clearFocusOnTap
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.TabLayoutState
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.compose.utils.isLargeScreen
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showMessage
-import com.lanlania.garlador.common_app.extension.showToast
+import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.common_app.model.HandleViewModelEvents
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
+import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreen
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreenArgs
@@ -72,10 +75,8 @@ import com.lanlania.garlador.utils.extension.launchCollect
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import events.observeNavigation
 import gallery.GalleryItem
-import io.sentry.config.r
-import io.sentry.config.t
 import loading.LoadingScreen
-import navigator.AppNavigator
+import app.di.contracts.NavControllerNavigator
 import navigator.BillingNavigator
 import navigator.DownloadsHost
 import navigator.LinkNavigator
@@ -86,13 +87,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.FragmentScreen
 import tablayout.rememberTabLayoutState
 
-class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
+class MediaDetailFragment : BaseFragmentAppCompose() {
 
     /**
      * Scoped to the parent fragment, so sibling fragments under the same parent share this
      * instance and its loaded state. The viewModel override returns it.
      */
-    private val mediaDetailViewModel: MediaDetailViewModel by sharedViewModel(ownerProducer = { requireParentFragment() })
+    private val mediaDetailViewModel: MediaDetailViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val downloadOptionsViewModel: DownloadOptionsViewModel by viewModel()
     /**
      * Koin's sharedViewModel without an owner is scoped to the activity, so download status here
@@ -103,32 +104,32 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
      * Scoped to the parent fragment like the detail view model, so comment state is shared with
      * siblings under the same parent.
      */
-    private val commentViewModel: CommentViewModel by sharedViewModel(ownerProducer = { requireParentFragment() })
+    private val commentViewModel: CommentViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val relatedTabViewModel: RelatedTabViewModel by viewModel()
     private val sharedStateViewModel: MediaDetailViewModel by sharedViewModel()
     private val countriesViewModel: CountriesViewModel by viewModel()
-    private val personNavigator: AppNavigator by inject()
+    private val personNavigator: NavControllerNavigator by inject()
     private val linkOpener: LinkNavigator by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
 
-    private val recordReportDialog by t("RecordReport")
-    private val pardisGiftCodeDialog by t("PardisGiftCode")
-    private val successReportDialog: DialogController<Any> by r("SuccessReport")
-    private val tooManyRequestDialog by t("TooManyRequest")
-    private val lowStorageDialog by t("LowStorage")
-    private val downloadLimitationDialog by t("DownloadLimitation")
-    private val downloadQualityDialog by t("DownloadQualitySelection")
-    private val aclMessageDialog: DialogController<ACLMessageArg> by r("ACLMessage")
-    private val selectSeasonDialog by t("SelectSeason")
-    private val selectCountryCodeDialog by t("SelectCountryCode")
-    private val profilePolicyPlayableDialog by t("ProfilePolicyPlayable")
-    private val sydaLorDialog by t("SydaLor")
-    private val addToPlaylistDialog by t("AddToPlaylist")
-    private val createNewPlaylistDialog by t("CreateNewPlaylist")
-    private val vpnPlayWarningDialog: DialogController<VpnPlayWarningArgs> by r("VpnPlayWarning")
-    private val vpnWarningDialog: DialogController<VpnGeneralArgs> by r("VpnWarning")
-    private val fullDescriptionDialog: DialogController<Any> by r("FullDescriptionDialog")
+    private val recordReportDialog by lazyDialogController("RecordReport")
+    private val pardisGiftCodeDialog by lazyDialogController("PardisGiftCode")
+    private val successReportDialog: ComposeDialogController<CommentModal.SuccessReport> by lazyDialogController<CommentModal.SuccessReport>("SuccessReport")
+    private val tooManyRequestDialog by lazyDialogController("TooManyRequest")
+    private val lowStorageDialog by lazyDialogController("LowStorage")
+    private val downloadLimitationDialog by lazyDialogController("DownloadLimitation")
+    private val downloadQualityDialog by lazyDialogController("DownloadQualitySelection")
+    private val aclMessageDialog: ComposeDialogController<ACLMessageArg> by lazyDialogController<ACLMessageArg>("ACLMessage")
+    private val selectSeasonDialog by lazyDialogController("SelectSeason")
+    private val selectCountryCodeDialog by lazyDialogController("SelectCountryCode")
+    private val profilePolicyPlayableDialog by lazyDialogController("ProfilePolicyPlayable")
+    private val sydaLorDialog by lazyDialogController("SydaLor")
+    private val addToPlaylistDialog by lazyDialogController("AddToPlaylist")
+    private val createNewPlaylistDialog by lazyDialogController("CreateNewPlaylist")
+    private val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
+    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
+    private val fullDescriptionDialog: ComposeDialogController<FullDescriptionDialogArgs> by lazyDialogController<FullDescriptionDialogArgs>("FullDescriptionDialog")
     private val discountOrGiftCodeDelegation: DiscountOrGiftCodeDialogDelegation by lazy { DiscountOrGiftCodeDialogDelegation(this) }
     private val pardisBottomSheetDelegation: PardisBottomSheetDelegation by lazy { PardisBottomSheetDelegation(this) }
     lateinit var resultLauncher: ActivityResultLauncher<*>
@@ -194,8 +195,8 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             }
         }
 
-        viewModel.errorEvent.handle(this) { message -> activity?.showToast(message) }
-        commentViewModel.errorEvent.handle(this) { message -> activity?.showToast(message) }
+        viewModel.errorEvent.handle(this) { message -> activity?.showErrorToast(message) }
+        commentViewModel.errorEvent.handle(this) { message -> activity?.showErrorToast(message) }
 
         // Both a change in this media's download info and a global download status change trigger
         // the same refresh.
@@ -225,11 +226,11 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                 }
 
                 MediaDownloadListStateType.ALLOW ->
-                    downloadQualityDialog.show(windowSizeClass().toDialogType(), null)
+                    downloadQualityDialog.show(createDialogType(getStateHandler()), null)
 
                 MediaDownloadListStateType.ACL_NOT_ALLOWED ->
                     aclMessageDialog.show(
-                        windowSizeClass().toDialogType(),
+                        createDialogType(getStateHandler()),
                         ACLMessageArg(result.aclTitle, result.aclMessage)
                     )
 
@@ -242,10 +243,10 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     (activity as? DownloadsHost)?.openDownloads()
 
                 MediaDownloadListStateType.COUNT_LIMITATION ->
-                    downloadLimitationDialog.show(windowSizeClass().toDialogType(), null)
+                    downloadLimitationDialog.show(createDialogType(getStateHandler()), null)
 
                 MediaDownloadListStateType.LOW_STORAGE ->
-                    lowStorageDialog.show(windowSizeClass().toDialogType(), null)
+                    lowStorageDialog.show(createDialogType(getStateHandler()), null)
 
                 MediaDownloadListStateType.NONE -> Unit
             }
@@ -272,9 +273,9 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         }
         launchCollect(viewModel.favoriteResult) { isAdded ->
             if (isAdded) {
-                activity?.let { it.showToast(getString(2132082758)) }
+                activity?.let { it.showErrorToast(getString(2132082758)) }
             } else {
-                activity?.let { it.showToast(getString(2132083968)) }
+                activity?.let { it.showErrorToast(getString(2132083968)) }
             }
             // Posted for both add and remove, so any listener on this key sees a change either
             // way. The request and result keys must match the listener's strings.
@@ -284,14 +285,14 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             )
         }
         viewModel.profilePolicyEvent.handle(this) {
-            profilePolicyPlayableDialog.show(windowSizeClass().toDialogType(), null)
+            profilePolicyPlayableDialog.show(createDialogType(getStateHandler()), null)
         }
 
         // Only CreateNewPlaylist is opened from this event. Other keys are ignored.
         collectIn(viewModel.showDialogEvent) { key ->
             when (key) {
                 DialogKeyConstants.CreateNewPlaylist -> {
-                    createNewPlaylistDialog.show(windowSizeClass().toDialogType(), null)
+                    createNewPlaylistDialog.show(createDialogType(getStateHandler()), null)
                 }
 
                 else -> {}
@@ -313,7 +314,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         // This runs only while CommentsTab is composed, so comment-added toasts appear only while
         // the comments tab is on screen.
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.commentAdded.collect { message -> activity?.showToast(message) }
+            commentViewModel.commentAdded.collect { message -> activity?.showErrorToast(message) }
         }
     }
 
@@ -347,7 +348,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun DetailTab() {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Dimensions are rebuilt only when the window size class changes.
         val dimensions = remember(sizeClass) { DetailTabDimensions(sizeClass.isLargeScreen()) }
         val uiState = viewModel.detailTabDelegate.uiState.collectAsStateWithLifecycle()
@@ -381,7 +382,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             ::onGalleryClicked,
             ::onPersonClicked,
             { description: String ->
-                fullDescriptionDialog.show(windowSizeClass().toDialogType(), description)
+                fullDescriptionDialog.show(createDialogType(getStateHandler()), description)
             },
             { url: String -> linkOpener.openLink(activity, parseLink(url)) },
         )
@@ -389,12 +390,12 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun DisplayCommentModalEffect(model: CommentViewModel) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Keyed on the size class, so the report dialog uses the current window size. A size
         // change restarts the collection.
         LaunchedEffect(model, sizeClass) {
             model.commentModal.collect {
-                recordReportDialog.show(sizeClass.toDialogType(), null)
+                recordReportDialog.show(createDialogType(sizeClass), null)
             }
         }
     }
@@ -413,7 +414,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     fun EpisodePlayStateEffect() {
         val context = LocalContext.current
         val manager = childFragmentManager
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Every login-type play state sends the user to login with the episodes page as the
         // starting point.
         LaunchedEffect(viewModel, manager, context, sizeClass) {
@@ -429,7 +430,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     PlayButtonState.VPN,
                     PlayButtonState.VPNEpisode,
                     PlayButtonState.VPNSeries ->
-                        vpnPlayWarningDialog.show(sizeClass.toDialogType(), null)
+                        vpnPlayWarningDialog.show(createDialogType(sizeClass), null)
 
                     PlayButtonState.ACL,
                     PlayButtonState.ACLEpisode,
@@ -437,14 +438,14 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     PlayButtonState.ACLVPN,
                     PlayButtonState.ACLVPNEpisode,
                     PlayButtonState.ACLVPNSeries ->
-                        aclMessageDialog.show(sizeClass.toDialogType(), null)
+                        aclMessageDialog.show(createDialogType(sizeClass), null)
 
                     // Subscription opens billing directly, with no dialog.
                     PlayButtonState.Subscription -> get<BillingNavigator>().openBilling(context)
 
                     PlayButtonState.IsProfilePolicyNotPlayable,
                     PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
-                        profilePolicyPlayableDialog.show(sizeClass.toDialogType(), null)
+                        profilePolicyPlayableDialog.show(createDialogType(sizeClass), null)
 
                     else -> Unit
                 }
@@ -454,7 +455,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun EpisodesTab(state: ScrollState, modifier: Modifier, topPadding: Dp) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         val episodesState = viewModel.episodesUiState.collectAsStateWithLifecycle()
         val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
         GetEpisodesInitialDataEffect()
@@ -480,7 +481,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             onAddToPlaylistClicked = { episodeId: Long ->
                 viewModel.selectEpisodeForPlaylist(episodeId)
             },
-            onSelectSeasonClicked = { selectSeasonDialog.show(sizeClass.toDialogType(), null) },
+            onSelectSeasonClicked = { selectSeasonDialog.show(createDialogType(sizeClass), null) },
             onLoginClicked = {
                 authNavigator.navigate(
                     context,
@@ -561,7 +562,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             onCastClicked,
             viewModel::onLikeClicked,
             viewModel::onDislikeClicked,
-            { addToPlaylistDialog.show(windowSizeClass().toDialogType(), null) },
+            { addToPlaylistDialog.show(createDialogType(getStateHandler()), null) },
             onBackClicked,
             onShareClicked,
             viewModel::onTabSelected,
@@ -571,7 +572,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     @Composable
     @SuppressLint("UnusedBoxWithConstraintsScope")
     fun MainScreen(modifier: Modifier, state: ScrollState) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         val isLargeScreen = sizeClass.isLargeScreen()
         val screenState = viewModel.screenUiState.collectAsStateWithLifecycle()
         val focusManager = LocalFocusManager.current
@@ -584,20 +585,20 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                 state,
                 { action ->
                     when (action) {
-                        MediaAction.SydaLor -> sydaLorDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.SydaLor -> sydaLorDialog.show(createDialogType(sizeClass), null)
                         // Episode and series VPN variants all show the same play warning dialog.
                         MediaAction.VPN,
                         MediaAction.VPNEpisode,
-                        MediaAction.VPNSeries -> vpnPlayWarningDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.VPNSeries -> vpnPlayWarningDialog.show(createDialogType(sizeClass), null)
 
                         MediaAction.ACL,
                         MediaAction.ACLVPN,
                         MediaAction.ACLSeries,
-                        MediaAction.ACLVPNSeries -> aclMessageDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.ACLVPNSeries -> aclMessageDialog.show(createDialogType(sizeClass), null)
 
                         MediaAction.Play -> viewModel.onPlayClicked()
                         MediaAction.Episodes -> viewModel.scrollToEpisodes()
-                        MediaAction.BuyTicket -> pardisGiftCodeDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.BuyTicket -> pardisGiftCodeDialog.show(createDialogType(sizeClass), null)
                         MediaAction.Login -> authNavigator.navigate(
                             context,
                             AuthNavigator.AuthArgs(startingPage = StartingPage.Movie, mediaId = viewModel.mediaId)
@@ -631,7 +632,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun RelatedTab(state: ScrollState) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Remembered without a key, so dimensions keep the size class from the first composition.
         val dimensions = remember { RelatedTabDimensions(sizeClass) }
         val uiState = relatedTabViewModel.uiState.collectAsStateWithLifecycle()
@@ -674,7 +675,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     @Composable
     fun ShowCommentErrorMessageEffect() {
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.commentError.collect { message -> activity?.showToast(message) }
+            commentViewModel.commentError.collect { message -> activity?.showErrorToast(message) }
         }
     }
 
@@ -763,7 +764,10 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     /**
      * Base-class code sees the parent-scoped detail view model through this override.
      */
-    override val viewModel: MediaDetailViewModel
+    override fun getViewModel(): MediaDetailViewModel = mediaDetailViewModel
+
+    @get:JvmName("getDetailViewModel")
+    val viewModel: MediaDetailViewModel
         get() = mediaDetailViewModel
 
     /**
@@ -784,9 +788,9 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     val linkOpenerModel: LinkNavigator
         get() = linkOpener
 
-    val vpnWarningDialogView: DialogController<VpnGeneralArgs>
+    val vpnWarningDialogView: ComposeDialogController<VpnGeneralArgs>
         get() = vpnWarningDialog
 
-    val vpnPlayWarningDialogView: DialogController<VpnPlayWarningArgs>
+    val vpnPlayWarningDialogView: ComposeDialogController<VpnPlayWarningArgs>
         get() = vpnPlayWarningDialog
 }
