@@ -77,7 +77,7 @@ import events.observeNavigation
 import gallery.GalleryItem
 import loading.LoadingScreen
 import app.di.contracts.NavControllerNavigator
-import navigator.BillingNavigator
+import app.di.contracts.PurchaseNavigator
 import navigator.DownloadsHost
 import navigator.LinkNavigator
 import org.koin.android.ext.android.get
@@ -138,8 +138,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     override fun Content() {
         // Precedence: the no-internet screen wins over loaded data, and the loading screen shows
         // until isDataLoaded turns true.
-        val noInternetState = viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
-        val isDataLoaded = viewModel.isDataLoaded.collectAsStateWithLifecycle()
+        val noInternetState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
+        val isDataLoaded = viewModel.isLoadingFlow.collectAsStateWithLifecycle()
         HandleViewModelEvents(this, viewModel.uiEvents)
         FragmentScreen(this, null) {
             if (noInternetState.value.showNoInternetScreen) {
@@ -189,7 +189,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.
-        collectIn(viewModel.mediaData) { model ->
+        collectIn(viewModel.selectedDataFlow) { model ->
             if (model != null) {
                 commentViewModel.isCommentAllowed.value = viewModel.isCommentable(model)
             }
@@ -213,7 +213,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 MediaDownloadListStateType.LOGIN_REQUIRED -> {
                     // PurchasableMovie and any other type not listed start login on the movie
                     // page.
-                    val page = when (viewModel.mediaDetailType) {
+                    val page = when (viewModel.mediaType) {
                         MediaDetailType.Movie -> StartingPage.Movie
                         MediaDetailType.Series -> StartingPage.Series
                         MediaDetailType.Episode -> StartingPage.Episodes
@@ -221,7 +221,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                     }
                     authNavigator.navigate(
                         context,
-                        AuthNavigator.AuthArgs(startingPage = page, mediaId = viewModel.mediaId)
+                        AuthNavigator.Params(startingPage = page, startingPageId = viewModel.mediaId)
                     )
                 }
 
@@ -235,7 +235,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                     )
 
                 MediaDownloadListStateType.NEED_BILLING_ACCESS ->
-                    get<BillingNavigator>().openBilling(context)
+                    get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
 
                 // Only activities that implement DownloadsHost can open the downloads list.
                 // Otherwise this result does nothing visible.
@@ -260,7 +260,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             // A single download is observed only when shouldObserveDownload allows it. The id
             // passed may be null if no media data has loaded.
             if (viewModel.shouldObserveDownload(viewModel.downloadInfo.value)) {
-                downloadListViewModel.observeDownload(viewModel.mediaData.value?.id)
+                downloadListViewModel.observeDownload(viewModel.selectedDataFlow.value?.id)
             }
         }
         // A null message shows nothing, but download is still re-enabled and refreshed.
@@ -335,13 +335,13 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         DisplayCommentModalEffect(commentViewModel)
         // Links the tab's nested scrolling to the outer page scroll state.
         val nestedScrollConnection = rememberTabNestedScrollConnection(state)
-        val mediaData = viewModel.mediaData.value
+        val mediaData = viewModel.selectedDataFlow.value
         CommentsScreen(
             commentViewModel,
             this,
             modifier.nestedScroll(nestedScrollConnection),
             Modifier.fillMaxWidth().heightIn(max = tabContentMaxHeight()),
-            CommentsScreenArgs(viewModel.mediaId, viewModel.mediaDetailType, mediaData?.seriesId),
+            CommentsScreenArgs(viewModel.mediaId, viewModel.mediaType, mediaData?.seriesId),
             topPadding,
         )
     }
@@ -372,7 +372,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
 
         fun onPersonClicked(personId: Long) {
-            personNavigator.navigateToPerson(findNavController(), personId)
+            personNavigator.openProfile(findNavController(), personId)
         }
 
         DetailTabScreen(
@@ -424,7 +424,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                     PlayButtonState.EpisodeLogin,
                     PlayButtonState.SeriesLogin -> authNavigator.navigate(
                         context,
-                        AuthNavigator.AuthArgs(startingPage = StartingPage.Episodes, mediaId = viewModel.mediaId)
+                        AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = viewModel.mediaId)
                     )
 
                     PlayButtonState.VPN,
@@ -441,7 +441,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                         aclMessageDialog.show(createDialogType(sizeClass), null)
 
                     // Subscription opens billing directly, with no dialog.
-                    PlayButtonState.Subscription -> get<BillingNavigator>().openBilling(context)
+                    PlayButtonState.Subscription -> get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
 
                     PlayButtonState.IsProfilePolicyNotPlayable,
                     PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
@@ -456,8 +456,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     @Composable
     fun EpisodesTab(state: ScrollState, modifier: Modifier, topPadding: Dp) {
         val sizeClass = WindowSizeClassLocal.current
-        val episodesState = viewModel.episodesUiState.collectAsStateWithLifecycle()
-        val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
+        val episodesState = viewModel.uiState.collectAsStateWithLifecycle()
+        val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
         GetEpisodesInitialDataEffect()
         EpisodePlayStateEffect()
         GetEpisodesLocalDownloadInfosEffect()
@@ -473,7 +473,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             topPadding = topPadding,
             isLoggedIn = viewModel.userSession.isLoggedIn(),
             hasAccess = detailState.value.hasAccess,
-            onSeasonSelected = viewModel::onSeasonSelected,
+            onSeasonSelected = viewModel::selectSeason,
             onEpisodeClicked = viewModel::onEpisodeClicked,
             onDownloadClicked = viewModel::onEpisodeDownloadClicked,
             onPlayClicked = viewModel::onEpisodePlayClicked,
@@ -485,10 +485,10 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             onLoginClicked = {
                 authNavigator.navigate(
                     context,
-                    AuthNavigator.AuthArgs(startingPage = StartingPage.Episodes, mediaId = viewModel.mediaId)
+                    AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = viewModel.mediaId)
                 )
             },
-            onRetryClicked = { viewModel.loadEpisodes() },
+            onRetryClicked = { viewModel.getEpisodesInitialData() },
         )
     }
 
@@ -497,7 +497,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // Runs each time the episodes tab enters composition, so switching back to the tab loads
         // episodes again.
         LaunchedEffect(viewModel) {
-            viewModel.loadEpisodes()
+            viewModel.getEpisodesInitialData()
         }
     }
 
@@ -533,9 +533,9 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         onShareClicked: () -> Unit,
         tabContent: @Composable (Int) -> Unit,
     ) {
-        val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
+        val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
         val headerState = viewModel.headerDelegate().headerState.collectAsStateWithLifecycle()
-        val actionsState = viewModel.actionsUiState.collectAsStateWithLifecycle()
+        val actionsState = viewModel.infoStateFlow.collectAsStateWithLifecycle()
         val tabs = viewModel.tabs.collectAsStateWithLifecycle()
         // The tab count is read through a lambda, so the layout follows later changes to tabs. It
         // starts on tab 0.
@@ -597,21 +597,21 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                         MediaAction.ACLVPNSeries -> aclMessageDialog.show(createDialogType(sizeClass), null)
 
                         MediaAction.Play -> viewModel.onPlayClicked()
-                        MediaAction.Episodes -> viewModel.scrollToEpisodes()
+                        MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
                         MediaAction.BuyTicket -> pardisGiftCodeDialog.show(createDialogType(sizeClass), null)
                         MediaAction.Login -> authNavigator.navigate(
                             context,
-                            AuthNavigator.AuthArgs(startingPage = StartingPage.Movie, mediaId = viewModel.mediaId)
+                            AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = viewModel.mediaId)
                         )
 
-                        MediaAction.Subscription -> get<BillingNavigator>().openBilling(context)
+                        MediaAction.Subscription -> get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
                         // Repeats initData, including the reset when the navigation arguments ask
                         // for one.
                         MediaAction.TryAgain -> initData()
                         else -> Unit
                     }
                 },
-                { personId -> personNavigator.navigateToPerson(findNavController(), personId) },
+                { personId -> personNavigator.openProfile(findNavController(), personId) },
                 {
                     // Focus is cleared before navigating up, so no input keeps focus as the screen
                     // leaves.
@@ -701,7 +701,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         super.onResume()
         // Skipped until media data with an id has loaded, so the first resume before loading
         // refreshes nothing.
-        viewModel.mediaData.value?.id?.let { id ->
+        viewModel.selectedDataFlow.value?.id?.let { id ->
             viewModel.refreshMediaState(id)
             viewModel.refreshPlayState()
         }
