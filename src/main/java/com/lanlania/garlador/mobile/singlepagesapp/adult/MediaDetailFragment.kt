@@ -164,7 +164,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // Both "Episodes" and "Episode" map to the episode type.
         val args = navArgs
         // Unknown or missing media types fall back to a movie.
-        val type = when (navArgs.mediaType) {
+        val type = when (navArgs.detailType) {
             "Series" -> MediaDetailType.Series
             "PurchasableMovie" -> MediaDetailType.PurchasableMovie
             "Episodes" -> MediaDetailType.Episode
@@ -174,7 +174,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
         // Media id and autoPlay come straight from the navigation arguments, so TryAgain repeats
         // the same request.
-        viewModel.loadMediaDetail(type, args.mediaId, navArgs.autoPlay)
+        viewModel.loadMediaDetail(type, args.mediaId, navArgs.scrollToEpisode)
     }
 
     /**
@@ -184,8 +184,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
 
     override fun bindEvents() {
         discountOrGiftCodeDelegation.observe()
-        observeNavigation(commentViewModel.navigationEvents)
-        observeNavigation(viewModel.navigationEvents)
+        observeNavigation(commentViewModel.navigationFlow)
+        observeNavigation(viewModel.navigationFlow)
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.
@@ -195,7 +195,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             }
         }
 
-        viewModel.errorEvent.handle(this) { message -> activity?.showErrorToast(message) }
+        viewModel.errorMessage.observe(this) { message -> activity?.showErrorToast(message) }
         commentViewModel.errorEvent.handle(this) { message -> activity?.showErrorToast(message) }
 
         // Both a change in this media's download info and a global download status change trigger
@@ -314,14 +314,14 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // This runs only while CommentsTab is composed, so comment-added toasts appear only while
         // the comments tab is on screen.
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.commentAdded.collect { message -> activity?.showErrorToast(message) }
+            commentViewModel.commentAddedFlow.collect { message -> activity?.showErrorToast(message) }
         }
     }
 
     @Composable
     fun CommentDestinationEffect() {
         LaunchedEffect(commentViewModel) {
-            commentViewModel.commentDestination.collect { destination ->
+            commentViewModel.navigationFlow.collect { destination ->
                 findNavController().navigate(destination)
             }
         }
@@ -394,7 +394,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // Keyed on the size class, so the report dialog uses the current window size. A size
         // change restarts the collection.
         LaunchedEffect(model, sizeClass) {
-            model.commentModal.collect {
+            model.modalStateFlow.collect {
                 recordReportDialog.show(createDialogType(sizeClass), null)
             }
         }
@@ -675,7 +675,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     @Composable
     fun ShowCommentErrorMessageEffect() {
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.commentError.collect { message -> activity?.showErrorToast(message) }
+            commentViewModel.errorFlow.collect { message -> activity?.showErrorToast(message) }
         }
     }
 
