@@ -69,9 +69,9 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.PardisBottomSheetDelegation
-import com.lanlania.garlador.utils.extension.collectIn
+import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.handle
-import com.lanlania.garlador.utils.extension.launchCollect
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import events.observeNavigation
 import gallery.GalleryItem
@@ -189,7 +189,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.
-        collectIn(viewModel.selectedDataFlow) { model ->
+        collectLifeCycle(viewModel.selectedDataFlow) { model ->
             if (model != null) {
                 commentViewModel.isCommentAllowed.value = viewModel.isCommentable(model)
             }
@@ -208,7 +208,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
         // Every check result, including NONE, re-enables the download button and refreshes state
         // afterwards, even when a dialog is shown.
-        launchCollect(downloadOptionsViewModel.downloadCheckResult) { result ->
+        collectLatestLifeCycle(downloadOptionsViewModel.downloadCheckResult) { result ->
             when (result.state) {
                 MediaDownloadListStateType.LOGIN_REQUIRED -> {
                     // PurchasableMovie and any other type not listed start login on the movie
@@ -255,7 +255,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
         // downloadStarted is also collected in DownloadStartNotifierEffect while the episodes tab
         // is composed, so one start can trigger both handlers.
-        collectIn(downloadOptionsViewModel.downloadStarted) {
+        collectLifeCycle(downloadOptionsViewModel.downloadStarted) {
             downloadListViewModel.refreshDownloads()
             // A single download is observed only when shouldObserveDownload allows it. The id
             // passed may be null if no media data has loaded.
@@ -264,14 +264,14 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             }
         }
         // A null message shows nothing, but download is still re-enabled and refreshed.
-        collectIn(downloadOptionsViewModel.downloadMessage) {
+        collectLifeCycle(downloadOptionsViewModel.downloadMessage) {
             if (it != null) {
                 activity?.let { context -> context.showMessage(it) }
             }
             viewModel.setDownloadEnabled(true)
             viewModel.refreshDownloadState()
         }
-        launchCollect(viewModel.favoriteResult) { isAdded ->
+        collectLatestLifeCycle(viewModel.favoriteResult) { isAdded ->
             if (isAdded) {
                 activity?.let { it.showErrorToast(getString(2132082758)) }
             } else {
@@ -289,7 +289,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
 
         // Only CreateNewPlaylist is opened from this event. Other keys are ignored.
-        collectIn(viewModel.showDialogEvent) { key ->
+        collectLifeCycle(viewModel.showDialogEvent) { key ->
             when (key) {
                 DialogKeyConstants.CreateNewPlaylist -> {
                     createNewPlaylistDialog.show(createDialogType(getStateHandler()), null)
@@ -300,7 +300,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
 
         // Only the two playlist dialogs can be closed by this event.
-        collectIn(viewModel.dismissDialogEvent) { key ->
+        collectLifeCycle(viewModel.dismissDialogEvent) { key ->
             when (key) {
                 DialogKeyConstants.AddToPlaylist -> addToPlaylistDialog.dismiss()
                 DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.dismiss()
