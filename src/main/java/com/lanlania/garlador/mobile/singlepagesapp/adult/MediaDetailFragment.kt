@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -62,7 +63,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.MediaDetailScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabDimensions
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.EpisodesTabScreen
-import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimensions
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimens
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
@@ -634,7 +635,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     fun RelatedTab(state: ScrollState) {
         val sizeClass = WindowSizeClassLocal.current
         // Remembered without a key, so dimensions keep the size class from the first composition.
-        val dimensions = remember { RelatedTabDimensions(sizeClass) }
+        val dimensions = remember { RelatedTabDimens(sizeClass) }
         val uiState = relatedTabViewModel.uiState.collectAsStateWithLifecycle()
         val nestedScrollConnection = rememberTabNestedScrollConnection(state)
 
@@ -644,13 +645,13 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
 
         // Loads related items only once, when nothing has been loaded yet.
         LaunchedEffect(Unit) {
-            if (uiState.value.items.isEmpty()) {
-                relatedTabViewModel.loadRelated(viewModel.mediaId, viewModel.relatedMediaType(), false)
+            if (uiState.value.relatedMediaList.isEmpty()) {
+                relatedTabViewModel.getRelatedMedias(viewModel.mediaId, viewModel.getFirstCategoryId(), false)
             }
         }
         // While the list is empty, a box of 90% of the tab's max height stands in for the list.
         // With an empty result it stays in place.
-        if (uiState.value.items.size == 0) {
+        if (uiState.value.relatedMediaList.size == 0) {
             Box(Modifier.fillMaxWidth().heightIn(min = tabContentMaxHeight() * 0.9f))
         } else {
             RelatedTabScreen(
@@ -667,7 +668,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         super.onCreate(savedInstanceState)
         // Activity result launchers must be registered before the fragment reaches STARTED, which
         // onCreate satisfies. Any result refreshes download state.
-        resultLauncher = registerForActivityResult(c.c_2()) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.refreshDownloadState()
         }
     }
@@ -715,30 +716,30 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         lowStorageDialog.setContent { LowStorageDialog(onDismiss = lowStorageDialog::dismiss) }
         // The download-related dialogs take a second callback that re-enables download, in line
         // with the re-enable after each check result.
-        downloadLimitationDialog.setContent(
+        downloadLimitationDialog.showContent(
             { DownloadLimitationDialog(onDismiss = downloadLimitationDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
-        downloadQualityDialog.setContent(
+        downloadQualityDialog.showContent(
             { DownloadQualityDialog(downloadOptionsViewModel, onDismiss = downloadQualityDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
-        aclMessageDialog.setContent(
+        aclMessageDialog.showContent(
             { ACLMessageDialog(it, onDismiss = aclMessageDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
         // The second argument clears report state kept in the shared comment view model.
-        recordReportDialog.setContent(
+        recordReportDialog.showContent(
             { RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss) },
             commentViewModel::clearReport
         )
         pardisGiftCodeDialog.setContent { PardisGiftCodeDialog(onDismiss = pardisGiftCodeDialog::dismiss) }
-        successReportDialog.setContent(
+        successReportDialog.showContent(
             { SuccessReportDialog(onDismiss = successReportDialog::dismiss) },
             commentViewModel::clearSuccessReport
         )
         selectSeasonDialog.setContent { SelectSeasonDialog(viewModel, onDismiss = selectSeasonDialog::dismiss) }
-        selectCountryCodeDialog.setContent(
+        selectCountryCodeDialog.showContent(
             { SelectCountryCodeDialog(countriesViewModel, onDismiss = selectCountryCodeDialog::dismiss) },
             countriesViewModel::clearSearch
         )
@@ -747,7 +748,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
         sydaLorDialog.setContent { SydaLorDialog(viewModel, onDismiss = sydaLorDialog::dismiss) }
         addToPlaylistDialog.setContent { AddPlaylistDialog(viewModel, onDismiss = addToPlaylistDialog::dismiss) }
-        createNewPlaylistDialog.setContent(
+        createNewPlaylistDialog.showContent(
             { CreatePlaylistDialog(viewModel, onDismiss = createNewPlaylistDialog::dismiss) },
             viewModel::clearPlaylistName
         )
