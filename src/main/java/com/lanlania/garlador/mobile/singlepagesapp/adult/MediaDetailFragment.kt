@@ -70,6 +70,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.PardisBottomSheetDelegation
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.handle
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
@@ -744,7 +745,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             countriesViewModel::clearSearch
         )
         profilePolicyPlayableDialog.setContent {
-            ProfilePolicyDialog(onDismiss = profilePolicyPlayableDialog::dismiss)
+            ProfilePolicyPlayableModal(onDismiss = profilePolicyPlayableDialog::dismiss)
         }
         sydaLorDialog.setContent { SydaLorDialog(viewModel, onDismiss = sydaLorDialog::dismiss) }
         addToPlaylistDialog.setContent { AddPlaylistDialog(viewModel, onDismiss = addToPlaylistDialog::dismiss) }
