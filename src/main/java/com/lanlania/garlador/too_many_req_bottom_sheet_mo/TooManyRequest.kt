@@ -3,7 +3,7 @@ package com.lanlania.garlador.too_many_req_bottom_sheet_mo
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.lanlania.garlador.common_app.R
+import com.microsoft.clarity.kl.h
 import com.lanlania.garlador.common_app.compose.component.dialog.WarningDialogWithButton
 
 /**
@@ -19,9 +19,9 @@ fun TooManyRequestScreen(
 
 
     // Resolved during composition, so the texts follow the current locale.
-    val title = stringResource(R.string.too_many_requests)
-    val text = stringResource(R.string.there_are_too_many_submit_attempts_on_your_account)
-    val textButton = stringResource(R.string.understood)
+    val title = stringResource(h.e)
+    val text = stringResource(h.Z4)
+    val textButton = stringResource(h.S2)
 
     WarningDialogWithButton(
         modifier = modifier,
