@@ -210,8 +210,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
         // Every check result, including NONE, re-enables the download button and refreshes state
         // afterwards, even when a dialog is shown.
-        collectLatestLifeCycle(downloadOptionsViewModel.downloadCheckResult) { result ->
-            when (result.state) {
+        collectLatestLifeCycle(downloadOptionsViewModel.downloadOptionFlow) { result ->
+            when (result.mediaStateInDownloadList) {
                 MediaDownloadListStateType.LOGIN_REQUIRED -> {
                     // PurchasableMovie and any other type not listed start login on the movie
                     // page.
@@ -233,7 +233,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 MediaDownloadListStateType.ACL_NOT_ALLOWED ->
                     aclMessageDialog.show(
                         createDialogType(getStateHandler()),
-                        ACLMessageArg(result.aclTitle, result.aclMessage)
+                        ACLMessageArg(result.aclMessage, result.vpnMessage)
                     )
 
                 MediaDownloadListStateType.NEED_BILLING_ACCESS ->
@@ -257,7 +257,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
         // downloadStarted is also collected in DownloadStartNotifierEffect while the episodes tab
         // is composed, so one start can trigger both handlers.
-        collectLifeCycle(downloadOptionsViewModel.downloadStarted) {
+        collectLifeCycle(downloadOptionsViewModel.downloadRefreshFlow) {
             downloadListViewModel.refreshDownloads()
             // A single download is observed only when shouldObserveDownload allows it. The id
             // passed may be null if no media data has loaded.
@@ -266,7 +266,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             }
         }
         // A null message shows nothing, but download is still re-enabled and refreshed.
-        collectLifeCycle(downloadOptionsViewModel.downloadMessage) {
+        collectLifeCycle(downloadOptionsViewModel.errorFlow) {
             if (it != null) {
                 activity?.let { context -> context.showMessage(it) }
             }
@@ -406,7 +406,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     fun DownloadStartNotifierEffect() {
         // Runs each time EpisodesTab enters composition and stops when it leaves.
         LaunchedEffect(Unit) {
-            downloadOptionsViewModel.downloadStarted.collect {
+            downloadOptionsViewModel.downloadRefreshFlow.collect {
                 viewModel.refreshEpisodesDownloadInfo()
             }
         }
