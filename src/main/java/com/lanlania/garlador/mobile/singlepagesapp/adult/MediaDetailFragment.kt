@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -34,18 +35,21 @@ import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common.utils.parseLink
 import com.lanlania.garlador.common_app.compose.common.clearFocusOnTap
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.component.dialog.FullDescriptionDialogArgs
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.TabLayoutState
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.compose.utils.isLargeScreen
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showMessage
-import com.lanlania.garlador.common_app.extension.showToast
+import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.common_app.model.HandleViewModelEvents
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
+import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreen
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreenArgs
@@ -59,24 +63,23 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.MediaDetailScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabDimensions
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.DetailTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.EpisodesTabScreen
-import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimensions
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimens
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.PardisBottomSheetDelegation
-import com.lanlania.garlador.utils.extension.collectIn
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
+import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.handle
-import com.lanlania.garlador.utils.extension.launchCollect
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import events.observeNavigation
 import gallery.GalleryItem
-import io.sentry.config.r
-import io.sentry.config.t
 import loading.LoadingScreen
-import navigator.AppNavigator
-import navigator.BillingNavigator
+import app.di.contracts.NavControllerNavigator
+import app.di.contracts.PurchaseNavigator
 import navigator.DownloadsHost
 import navigator.LinkNavigator
 import org.koin.android.ext.android.get
@@ -86,13 +89,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.FragmentScreen
 import tablayout.rememberTabLayoutState
 
-class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
+class MediaDetailFragment : BaseFragmentAppCompose() {
 
     /**
      * Scoped to the parent fragment, so sibling fragments under the same parent share this
      * instance and its loaded state. The viewModel override returns it.
      */
-    private val mediaDetailViewModel: MediaDetailViewModel by sharedViewModel(ownerProducer = { requireParentFragment() })
+    private val mediaDetailViewModel: MediaDetailViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val downloadOptionsViewModel: DownloadOptionsViewModel by viewModel()
     /**
      * Koin's sharedViewModel without an owner is scoped to the activity, so download status here
@@ -103,32 +106,32 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
      * Scoped to the parent fragment like the detail view model, so comment state is shared with
      * siblings under the same parent.
      */
-    private val commentViewModel: CommentViewModel by sharedViewModel(ownerProducer = { requireParentFragment() })
+    private val commentViewModel: CommentViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val relatedTabViewModel: RelatedTabViewModel by viewModel()
     private val sharedStateViewModel: MediaDetailViewModel by sharedViewModel()
     private val countriesViewModel: CountriesViewModel by viewModel()
-    private val personNavigator: AppNavigator by inject()
+    private val personNavigator: NavControllerNavigator by inject()
     private val linkOpener: LinkNavigator by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
 
-    private val recordReportDialog by t("RecordReport")
-    private val pardisGiftCodeDialog by t("PardisGiftCode")
-    private val successReportDialog: DialogController<Any> by r("SuccessReport")
-    private val tooManyRequestDialog by t("TooManyRequest")
-    private val lowStorageDialog by t("LowStorage")
-    private val downloadLimitationDialog by t("DownloadLimitation")
-    private val downloadQualityDialog by t("DownloadQualitySelection")
-    private val aclMessageDialog: DialogController<ACLMessageArg> by r("ACLMessage")
-    private val selectSeasonDialog by t("SelectSeason")
-    private val selectCountryCodeDialog by t("SelectCountryCode")
-    private val profilePolicyPlayableDialog by t("ProfilePolicyPlayable")
-    private val sydaLorDialog by t("SydaLor")
-    private val addToPlaylistDialog by t("AddToPlaylist")
-    private val createNewPlaylistDialog by t("CreateNewPlaylist")
-    private val vpnPlayWarningDialog: DialogController<VpnPlayWarningArgs> by r("VpnPlayWarning")
-    private val vpnWarningDialog: DialogController<VpnGeneralArgs> by r("VpnWarning")
-    private val fullDescriptionDialog: DialogController<Any> by r("FullDescriptionDialog")
+    private val recordReportDialog by lazyDialogController("RecordReport")
+    private val pardisGiftCodeDialog by lazyDialogController("PardisGiftCode")
+    private val successReportDialog: ComposeDialogController<CommentModal.SuccessReport> by lazyDialogController<CommentModal.SuccessReport>("SuccessReport")
+    private val tooManyRequestDialog by lazyDialogController("TooManyRequest")
+    private val lowStorageDialog by lazyDialogController("LowStorage")
+    private val downloadLimitationDialog by lazyDialogController("DownloadLimitation")
+    private val downloadQualityDialog by lazyDialogController("DownloadQualitySelection")
+    private val aclMessageDialog: ComposeDialogController<ACLMessageArg> by lazyDialogController<ACLMessageArg>("ACLMessage")
+    private val selectSeasonDialog by lazyDialogController("SelectSeason")
+    private val selectCountryCodeDialog by lazyDialogController("SelectCountryCode")
+    private val profilePolicyPlayableDialog by lazyDialogController("ProfilePolicyPlayable")
+    private val sydaLorDialog by lazyDialogController("SydaLor")
+    private val addToPlaylistDialog by lazyDialogController("AddToPlaylist")
+    private val createNewPlaylistDialog by lazyDialogController("CreateNewPlaylist")
+    private val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
+    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
+    private val fullDescriptionDialog: ComposeDialogController<FullDescriptionDialogArgs> by lazyDialogController<FullDescriptionDialogArgs>("FullDescriptionDialog")
     private val discountOrGiftCodeDelegation: DiscountOrGiftCodeDialogDelegation by lazy { DiscountOrGiftCodeDialogDelegation(this) }
     private val pardisBottomSheetDelegation: PardisBottomSheetDelegation by lazy { PardisBottomSheetDelegation(this) }
     lateinit var resultLauncher: ActivityResultLauncher<*>
@@ -137,8 +140,8 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     override fun Content() {
         // Precedence: the no-internet screen wins over loaded data, and the loading screen shows
         // until isDataLoaded turns true.
-        val noInternetState = viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
-        val isDataLoaded = viewModel.isDataLoaded.collectAsStateWithLifecycle()
+        val noInternetState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
+        val isDataLoaded = viewModel.isLoadingFlow.collectAsStateWithLifecycle()
         HandleViewModelEvents(this, viewModel.uiEvents)
         FragmentScreen(this, null) {
             if (noInternetState.value.showNoInternetScreen) {
@@ -163,7 +166,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         // Both "Episodes" and "Episode" map to the episode type.
         val args = navArgs
         // Unknown or missing media types fall back to a movie.
-        val type = when (navArgs.mediaType) {
+        val type = when (navArgs.detailType) {
             "Series" -> MediaDetailType.Series
             "PurchasableMovie" -> MediaDetailType.PurchasableMovie
             "Episodes" -> MediaDetailType.Episode
@@ -173,7 +176,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         }
         // Media id and autoPlay come straight from the navigation arguments, so TryAgain repeats
         // the same request.
-        viewModel.loadMediaDetail(type, args.mediaId, navArgs.autoPlay)
+        viewModel.loadMediaDetail(type, args.mediaId, navArgs.scrollToEpisode)
     }
 
     /**
@@ -183,19 +186,19 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     override fun bindEvents() {
         discountOrGiftCodeDelegation.observe()
-        observeNavigation(commentViewModel.navigationEvents)
-        observeNavigation(viewModel.navigationEvents)
+        observeNavigation(commentViewModel.navigationFlow)
+        observeNavigation(viewModel.navigationFlow)
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.
-        collectIn(viewModel.mediaData) { model ->
+        collectLifeCycle(viewModel.selectedDataFlow) { model ->
             if (model != null) {
                 commentViewModel.isCommentAllowed.value = viewModel.isCommentable(model)
             }
         }
 
-        viewModel.errorEvent.handle(this) { message -> activity?.showToast(message) }
-        commentViewModel.errorEvent.handle(this) { message -> activity?.showToast(message) }
+        viewModel.errorMessage.observe(this) { message -> activity?.showErrorToast(message) }
+        commentViewModel.errorEvent.handle(this) { message -> activity?.showErrorToast(message) }
 
         // Both a change in this media's download info and a global download status change trigger
         // the same refresh.
@@ -207,12 +210,12 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         }
         // Every check result, including NONE, re-enables the download button and refreshes state
         // afterwards, even when a dialog is shown.
-        launchCollect(downloadOptionsViewModel.downloadCheckResult) { result ->
-            when (result.state) {
+        collectLatestLifeCycle(downloadOptionsViewModel.downloadOptionFlow) { result ->
+            when (result.mediaStateInDownloadList) {
                 MediaDownloadListStateType.LOGIN_REQUIRED -> {
                     // PurchasableMovie and any other type not listed start login on the movie
                     // page.
-                    val page = when (viewModel.mediaDetailType) {
+                    val page = when (viewModel.mediaType) {
                         MediaDetailType.Movie -> StartingPage.Movie
                         MediaDetailType.Series -> StartingPage.Series
                         MediaDetailType.Episode -> StartingPage.Episodes
@@ -220,21 +223,21 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     }
                     authNavigator.navigate(
                         context,
-                        AuthNavigator.AuthArgs(startingPage = page, mediaId = viewModel.mediaId)
+                        AuthNavigator.Params(startingPage = page, startingPageId = viewModel.mediaId)
                     )
                 }
 
                 MediaDownloadListStateType.ALLOW ->
-                    downloadQualityDialog.show(windowSizeClass().toDialogType(), null)
+                    downloadQualityDialog.show(createDialogType(getStateHandler()), null)
 
                 MediaDownloadListStateType.ACL_NOT_ALLOWED ->
                     aclMessageDialog.show(
-                        windowSizeClass().toDialogType(),
-                        ACLMessageArg(result.aclTitle, result.aclMessage)
+                        createDialogType(getStateHandler()),
+                        ACLMessageArg(result.aclMessage, result.vpnMessage)
                     )
 
                 MediaDownloadListStateType.NEED_BILLING_ACCESS ->
-                    get<BillingNavigator>().openBilling(context)
+                    get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
 
                 // Only activities that implement DownloadsHost can open the downloads list.
                 // Otherwise this result does nothing visible.
@@ -242,10 +245,10 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     (activity as? DownloadsHost)?.openDownloads()
 
                 MediaDownloadListStateType.COUNT_LIMITATION ->
-                    downloadLimitationDialog.show(windowSizeClass().toDialogType(), null)
+                    downloadLimitationDialog.show(createDialogType(getStateHandler()), null)
 
                 MediaDownloadListStateType.LOW_STORAGE ->
-                    lowStorageDialog.show(windowSizeClass().toDialogType(), null)
+                    lowStorageDialog.show(createDialogType(getStateHandler()), null)
 
                 MediaDownloadListStateType.NONE -> Unit
             }
@@ -254,27 +257,27 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         }
         // downloadStarted is also collected in DownloadStartNotifierEffect while the episodes tab
         // is composed, so one start can trigger both handlers.
-        collectIn(downloadOptionsViewModel.downloadStarted) {
+        collectLifeCycle(downloadOptionsViewModel.downloadRefreshFlow) {
             downloadListViewModel.refreshDownloads()
             // A single download is observed only when shouldObserveDownload allows it. The id
             // passed may be null if no media data has loaded.
             if (viewModel.shouldObserveDownload(viewModel.downloadInfo.value)) {
-                downloadListViewModel.observeDownload(viewModel.mediaData.value?.id)
+                downloadListViewModel.observeDownload(viewModel.selectedDataFlow.value?.id)
             }
         }
         // A null message shows nothing, but download is still re-enabled and refreshed.
-        collectIn(downloadOptionsViewModel.downloadMessage) {
+        collectLifeCycle(downloadOptionsViewModel.errorFlow) {
             if (it != null) {
                 activity?.let { context -> context.showMessage(it) }
             }
             viewModel.setDownloadEnabled(true)
             viewModel.refreshDownloadState()
         }
-        launchCollect(viewModel.favoriteResult) { isAdded ->
+        collectLatestLifeCycle(viewModel.favoriteResult) { isAdded ->
             if (isAdded) {
-                activity?.let { it.showToast(getString(2132082758)) }
+                activity?.let { it.showErrorToast(getString(2132082758)) }
             } else {
-                activity?.let { it.showToast(getString(2132083968)) }
+                activity?.let { it.showErrorToast(getString(2132083968)) }
             }
             // Posted for both add and remove, so any listener on this key sees a change either
             // way. The request and result keys must match the listener's strings.
@@ -284,14 +287,14 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             )
         }
         viewModel.profilePolicyEvent.handle(this) {
-            profilePolicyPlayableDialog.show(windowSizeClass().toDialogType(), null)
+            profilePolicyPlayableDialog.show(createDialogType(getStateHandler()), null)
         }
 
         // Only CreateNewPlaylist is opened from this event. Other keys are ignored.
-        collectIn(viewModel.showDialogEvent) { key ->
+        collectLifeCycle(viewModel.showDialogEvent) { key ->
             when (key) {
                 DialogKeyConstants.CreateNewPlaylist -> {
-                    createNewPlaylistDialog.show(windowSizeClass().toDialogType(), null)
+                    createNewPlaylistDialog.show(createDialogType(getStateHandler()), null)
                 }
 
                 else -> {}
@@ -299,7 +302,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         }
 
         // Only the two playlist dialogs can be closed by this event.
-        collectIn(viewModel.dismissDialogEvent) { key ->
+        collectLifeCycle(viewModel.dismissDialogEvent) { key ->
             when (key) {
                 DialogKeyConstants.AddToPlaylist -> addToPlaylistDialog.dismiss()
                 DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.dismiss()
@@ -313,14 +316,14 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         // This runs only while CommentsTab is composed, so comment-added toasts appear only while
         // the comments tab is on screen.
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.commentAdded.collect { message -> activity?.showToast(message) }
+            commentViewModel.commentAddedFlow.collect { message -> activity?.showErrorToast(message) }
         }
     }
 
     @Composable
     fun CommentDestinationEffect() {
         LaunchedEffect(commentViewModel) {
-            commentViewModel.commentDestination.collect { destination ->
+            commentViewModel.navigationFlow.collect { destination ->
                 findNavController().navigate(destination)
             }
         }
@@ -334,20 +337,20 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         DisplayCommentModalEffect(commentViewModel)
         // Links the tab's nested scrolling to the outer page scroll state.
         val nestedScrollConnection = rememberTabNestedScrollConnection(state)
-        val mediaData = viewModel.mediaData.value
+        val mediaData = viewModel.selectedDataFlow.value
         CommentsScreen(
             commentViewModel,
             this,
             modifier.nestedScroll(nestedScrollConnection),
             Modifier.fillMaxWidth().heightIn(max = tabContentMaxHeight()),
-            CommentsScreenArgs(viewModel.mediaId, viewModel.mediaDetailType, mediaData?.seriesId),
+            CommentsScreenArgs(viewModel.mediaId, viewModel.mediaType, mediaData?.seriesId),
             topPadding,
         )
     }
 
     @Composable
     fun DetailTab() {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Dimensions are rebuilt only when the window size class changes.
         val dimensions = remember(sizeClass) { DetailTabDimensions(sizeClass.isLargeScreen()) }
         val uiState = viewModel.detailTabDelegate.uiState.collectAsStateWithLifecycle()
@@ -371,7 +374,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         }
 
         fun onPersonClicked(personId: Long) {
-            personNavigator.navigateToPerson(findNavController(), personId)
+            personNavigator.openProfile(findNavController(), personId)
         }
 
         DetailTabScreen(
@@ -381,7 +384,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             ::onGalleryClicked,
             ::onPersonClicked,
             { description: String ->
-                fullDescriptionDialog.show(windowSizeClass().toDialogType(), description)
+                fullDescriptionDialog.show(createDialogType(getStateHandler()), description)
             },
             { url: String -> linkOpener.openLink(activity, parseLink(url)) },
         )
@@ -389,12 +392,12 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun DisplayCommentModalEffect(model: CommentViewModel) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Keyed on the size class, so the report dialog uses the current window size. A size
         // change restarts the collection.
         LaunchedEffect(model, sizeClass) {
-            model.commentModal.collect {
-                recordReportDialog.show(sizeClass.toDialogType(), null)
+            model.modalStateFlow.collect {
+                recordReportDialog.show(createDialogType(sizeClass), null)
             }
         }
     }
@@ -403,7 +406,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     fun DownloadStartNotifierEffect() {
         // Runs each time EpisodesTab enters composition and stops when it leaves.
         LaunchedEffect(Unit) {
-            downloadOptionsViewModel.downloadStarted.collect {
+            downloadOptionsViewModel.downloadRefreshFlow.collect {
                 viewModel.refreshEpisodesDownloadInfo()
             }
         }
@@ -413,7 +416,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     fun EpisodePlayStateEffect() {
         val context = LocalContext.current
         val manager = childFragmentManager
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Every login-type play state sends the user to login with the episodes page as the
         // starting point.
         LaunchedEffect(viewModel, manager, context, sizeClass) {
@@ -423,13 +426,13 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     PlayButtonState.EpisodeLogin,
                     PlayButtonState.SeriesLogin -> authNavigator.navigate(
                         context,
-                        AuthNavigator.AuthArgs(startingPage = StartingPage.Episodes, mediaId = viewModel.mediaId)
+                        AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = viewModel.mediaId)
                     )
 
                     PlayButtonState.VPN,
                     PlayButtonState.VPNEpisode,
                     PlayButtonState.VPNSeries ->
-                        vpnPlayWarningDialog.show(sizeClass.toDialogType(), null)
+                        vpnPlayWarningDialog.show(createDialogType(sizeClass), null)
 
                     PlayButtonState.ACL,
                     PlayButtonState.ACLEpisode,
@@ -437,14 +440,14 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                     PlayButtonState.ACLVPN,
                     PlayButtonState.ACLVPNEpisode,
                     PlayButtonState.ACLVPNSeries ->
-                        aclMessageDialog.show(sizeClass.toDialogType(), null)
+                        aclMessageDialog.show(createDialogType(sizeClass), null)
 
                     // Subscription opens billing directly, with no dialog.
-                    PlayButtonState.Subscription -> get<BillingNavigator>().openBilling(context)
+                    PlayButtonState.Subscription -> get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
 
                     PlayButtonState.IsProfilePolicyNotPlayable,
                     PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
-                        profilePolicyPlayableDialog.show(sizeClass.toDialogType(), null)
+                        profilePolicyPlayableDialog.show(createDialogType(sizeClass), null)
 
                     else -> Unit
                 }
@@ -454,9 +457,9 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun EpisodesTab(state: ScrollState, modifier: Modifier, topPadding: Dp) {
-        val sizeClass = LocalWindowSizeClass.current
-        val episodesState = viewModel.episodesUiState.collectAsStateWithLifecycle()
-        val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
+        val sizeClass = WindowSizeClassLocal.current
+        val episodesState = viewModel.uiState.collectAsStateWithLifecycle()
+        val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
         GetEpisodesInitialDataEffect()
         EpisodePlayStateEffect()
         GetEpisodesLocalDownloadInfosEffect()
@@ -472,7 +475,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             topPadding = topPadding,
             isLoggedIn = viewModel.userSession.isLoggedIn(),
             hasAccess = detailState.value.hasAccess,
-            onSeasonSelected = viewModel::onSeasonSelected,
+            onSeasonSelected = viewModel::selectSeason,
             onEpisodeClicked = viewModel::onEpisodeClicked,
             onDownloadClicked = viewModel::onEpisodeDownloadClicked,
             onPlayClicked = viewModel::onEpisodePlayClicked,
@@ -480,14 +483,14 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             onAddToPlaylistClicked = { episodeId: Long ->
                 viewModel.selectEpisodeForPlaylist(episodeId)
             },
-            onSelectSeasonClicked = { selectSeasonDialog.show(sizeClass.toDialogType(), null) },
+            onSelectSeasonClicked = { selectSeasonDialog.show(createDialogType(sizeClass), null) },
             onLoginClicked = {
                 authNavigator.navigate(
                     context,
-                    AuthNavigator.AuthArgs(startingPage = StartingPage.Episodes, mediaId = viewModel.mediaId)
+                    AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = viewModel.mediaId)
                 )
             },
-            onRetryClicked = { viewModel.loadEpisodes() },
+            onRetryClicked = { viewModel.getEpisodesInitialData() },
         )
     }
 
@@ -496,7 +499,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         // Runs each time the episodes tab enters composition, so switching back to the tab loads
         // episodes again.
         LaunchedEffect(viewModel) {
-            viewModel.loadEpisodes()
+            viewModel.getEpisodesInitialData()
         }
     }
 
@@ -532,9 +535,9 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         onShareClicked: () -> Unit,
         tabContent: @Composable (Int) -> Unit,
     ) {
-        val detailState = viewModel.detailUiState.collectAsStateWithLifecycle()
+        val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
         val headerState = viewModel.headerDelegate().headerState.collectAsStateWithLifecycle()
-        val actionsState = viewModel.actionsUiState.collectAsStateWithLifecycle()
+        val actionsState = viewModel.infoStateFlow.collectAsStateWithLifecycle()
         val tabs = viewModel.tabs.collectAsStateWithLifecycle()
         // The tab count is read through a lambda, so the layout follows later changes to tabs. It
         // starts on tab 0.
@@ -561,7 +564,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
             onCastClicked,
             viewModel::onLikeClicked,
             viewModel::onDislikeClicked,
-            { addToPlaylistDialog.show(windowSizeClass().toDialogType(), null) },
+            { addToPlaylistDialog.show(createDialogType(getStateHandler()), null) },
             onBackClicked,
             onShareClicked,
             viewModel::onTabSelected,
@@ -571,7 +574,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     @Composable
     @SuppressLint("UnusedBoxWithConstraintsScope")
     fun MainScreen(modifier: Modifier, state: ScrollState) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         val isLargeScreen = sizeClass.isLargeScreen()
         val screenState = viewModel.screenUiState.collectAsStateWithLifecycle()
         val focusManager = LocalFocusManager.current
@@ -584,33 +587,33 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
                 state,
                 { action ->
                     when (action) {
-                        MediaAction.SydaLor -> sydaLorDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.SydaLor -> sydaLorDialog.show(createDialogType(sizeClass), null)
                         // Episode and series VPN variants all show the same play warning dialog.
                         MediaAction.VPN,
                         MediaAction.VPNEpisode,
-                        MediaAction.VPNSeries -> vpnPlayWarningDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.VPNSeries -> vpnPlayWarningDialog.show(createDialogType(sizeClass), null)
 
                         MediaAction.ACL,
                         MediaAction.ACLVPN,
                         MediaAction.ACLSeries,
-                        MediaAction.ACLVPNSeries -> aclMessageDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.ACLVPNSeries -> aclMessageDialog.show(createDialogType(sizeClass), null)
 
                         MediaAction.Play -> viewModel.onPlayClicked()
-                        MediaAction.Episodes -> viewModel.scrollToEpisodes()
-                        MediaAction.BuyTicket -> pardisGiftCodeDialog.show(sizeClass.toDialogType(), null)
+                        MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
+                        MediaAction.BuyTicket -> pardisGiftCodeDialog.show(createDialogType(sizeClass), null)
                         MediaAction.Login -> authNavigator.navigate(
                             context,
-                            AuthNavigator.AuthArgs(startingPage = StartingPage.Movie, mediaId = viewModel.mediaId)
+                            AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = viewModel.mediaId)
                         )
 
-                        MediaAction.Subscription -> get<BillingNavigator>().openBilling(context)
+                        MediaAction.Subscription -> get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
                         // Repeats initData, including the reset when the navigation arguments ask
                         // for one.
                         MediaAction.TryAgain -> initData()
                         else -> Unit
                     }
                 },
-                { personId -> personNavigator.navigateToPerson(findNavController(), personId) },
+                { personId -> personNavigator.openProfile(findNavController(), personId) },
                 {
                     // Focus is cleared before navigating up, so no input keeps focus as the screen
                     // leaves.
@@ -631,9 +634,9 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
     @Composable
     fun RelatedTab(state: ScrollState) {
-        val sizeClass = LocalWindowSizeClass.current
+        val sizeClass = WindowSizeClassLocal.current
         // Remembered without a key, so dimensions keep the size class from the first composition.
-        val dimensions = remember { RelatedTabDimensions(sizeClass) }
+        val dimensions = remember { RelatedTabDimens(sizeClass) }
         val uiState = relatedTabViewModel.uiState.collectAsStateWithLifecycle()
         val nestedScrollConnection = rememberTabNestedScrollConnection(state)
 
@@ -643,13 +646,13 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
 
         // Loads related items only once, when nothing has been loaded yet.
         LaunchedEffect(Unit) {
-            if (uiState.value.items.isEmpty()) {
-                relatedTabViewModel.loadRelated(viewModel.mediaId, viewModel.relatedMediaType(), false)
+            if (uiState.value.relatedMediaList.isEmpty()) {
+                relatedTabViewModel.getRelatedMedias(viewModel.mediaId, viewModel.getFirstCategoryId(), false)
             }
         }
         // While the list is empty, a box of 90% of the tab's max height stands in for the list.
         // With an empty result it stays in place.
-        if (uiState.value.items.size == 0) {
+        if (uiState.value.relatedMediaList.size == 0) {
             Box(Modifier.fillMaxWidth().heightIn(min = tabContentMaxHeight() * 0.9f))
         } else {
             RelatedTabScreen(
@@ -666,7 +669,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         super.onCreate(savedInstanceState)
         // Activity result launchers must be registered before the fragment reaches STARTED, which
         // onCreate satisfies. Any result refreshes download state.
-        resultLauncher = registerForActivityResult(c.c_2()) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.refreshDownloadState()
         }
     }
@@ -674,7 +677,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     @Composable
     fun ShowCommentErrorMessageEffect() {
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.commentError.collect { message -> activity?.showToast(message) }
+            commentViewModel.errorFlow.collect { message -> activity?.showErrorToast(message) }
         }
     }
 
@@ -700,7 +703,7 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         super.onResume()
         // Skipped until media data with an id has loaded, so the first resume before loading
         // refreshes nothing.
-        viewModel.mediaData.value?.id?.let { id ->
+        viewModel.selectedDataFlow.value?.id?.let { id ->
             viewModel.refreshMediaState(id)
             viewModel.refreshPlayState()
         }
@@ -714,39 +717,39 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
         lowStorageDialog.setContent { LowStorageDialog(onDismiss = lowStorageDialog::dismiss) }
         // The download-related dialogs take a second callback that re-enables download, in line
         // with the re-enable after each check result.
-        downloadLimitationDialog.setContent(
+        downloadLimitationDialog.showContent(
             { DownloadLimitationDialog(onDismiss = downloadLimitationDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
-        downloadQualityDialog.setContent(
+        downloadQualityDialog.showContent(
             { DownloadQualityDialog(downloadOptionsViewModel, onDismiss = downloadQualityDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
-        aclMessageDialog.setContent(
+        aclMessageDialog.showContent(
             { ACLMessageDialog(it, onDismiss = aclMessageDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
         // The second argument clears report state kept in the shared comment view model.
-        recordReportDialog.setContent(
+        recordReportDialog.showContent(
             { RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss) },
             commentViewModel::clearReport
         )
         pardisGiftCodeDialog.setContent { PardisGiftCodeDialog(onDismiss = pardisGiftCodeDialog::dismiss) }
-        successReportDialog.setContent(
+        successReportDialog.showContent(
             { SuccessReportDialog(onDismiss = successReportDialog::dismiss) },
             commentViewModel::clearSuccessReport
         )
         selectSeasonDialog.setContent { SelectSeasonDialog(viewModel, onDismiss = selectSeasonDialog::dismiss) }
-        selectCountryCodeDialog.setContent(
+        selectCountryCodeDialog.showContent(
             { SelectCountryCodeDialog(countriesViewModel, onDismiss = selectCountryCodeDialog::dismiss) },
             countriesViewModel::clearSearch
         )
         profilePolicyPlayableDialog.setContent {
-            ProfilePolicyDialog(onDismiss = profilePolicyPlayableDialog::dismiss)
+            ProfilePolicyPlayableModal(onDismiss = profilePolicyPlayableDialog::dismiss)
         }
         sydaLorDialog.setContent { SydaLorDialog(viewModel, onDismiss = sydaLorDialog::dismiss) }
         addToPlaylistDialog.setContent { AddPlaylistDialog(viewModel, onDismiss = addToPlaylistDialog::dismiss) }
-        createNewPlaylistDialog.setContent(
+        createNewPlaylistDialog.showContent(
             { CreatePlaylistDialog(viewModel, onDismiss = createNewPlaylistDialog::dismiss) },
             viewModel::clearPlaylistName
         )
@@ -763,7 +766,10 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     /**
      * Base-class code sees the parent-scoped detail view model through this override.
      */
-    override val viewModel: MediaDetailViewModel
+    override fun getViewModel(): MediaDetailViewModel = mediaDetailViewModel
+
+    @get:JvmName("getDetailViewModel")
+    val viewModel: MediaDetailViewModel
         get() = mediaDetailViewModel
 
     /**
@@ -784,9 +790,9 @@ class MediaDetailFragment : BaseFragmentAppCompose<MediaDetailViewModel>() {
     val linkOpenerModel: LinkNavigator
         get() = linkOpener
 
-    val vpnWarningDialogView: DialogController<VpnGeneralArgs>
+    val vpnWarningDialogView: ComposeDialogController<VpnGeneralArgs>
         get() = vpnWarningDialog
 
-    val vpnPlayWarningDialogView: DialogController<VpnPlayWarningArgs>
+    val vpnPlayWarningDialogView: ComposeDialogController<VpnPlayWarningArgs>
         get() = vpnPlayWarningDialog
 }
