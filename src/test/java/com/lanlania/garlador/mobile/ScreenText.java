@@ -37,13 +37,17 @@ final class ScreenText {
   }
 
   /**
-   * Like await, moving the looper's clock on a frame at a time and laying the activity's window out
-   * each round, so that pages shown later are laid out and composed.
+   * Like await, moving the looper's clock on by the time that passed (a frame to 200 ms) and laying
+   * the activity's window out each round, so that pages shown later are laid out and composed, and
+   * the app's own delays end as soon on a slow machine as on a fast one.
    */
   static <T> T awaitFrames(Activity activity, Supplier<T> what, long millis) throws InterruptedException {
     long end = System.currentTimeMillis() + millis;
+    long last = System.currentTimeMillis();
     while (true) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      long now = System.currentTimeMillis();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(200, Math.max(16, now - last))));
+      last = now;
       layOut(activity.getWindow().getDecorView());
       T value = what.get();
       if (value != null || System.currentTimeMillis() > end) {
