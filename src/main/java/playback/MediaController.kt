@@ -17,9 +17,9 @@ import vibration.VibratorHelper
  * Controller for the player's playback state, video quality and seeking.
  */
 class MediaController(
-    private val context: Context,
+    val context: Context,
     private val exoPlayerHelper: MediaSourceFactory,
-    private val vibratorHelper: VibratorHelper
+    val vibratorHelper: VibratorHelper
 ) {
 
     companion object {
@@ -55,12 +55,27 @@ class MediaController(
 
     private val _isPlayWhenReadyState = MutableStateFlow(false)
 
-    private var playbackSpeed = 1.0f
+    var playbackSpeed = 1.0f
 
-    private var isBuffering = false
+    /** Buffering of the current player, reset when the player is released. */
+    val isBuffering: MutableStateFlow<Boolean>
+        get() = _isBufferingState
+
+    /** Set once the player view shows the current player. */
+    val isPlayerAttached = MutableStateFlow(false)
+
+    /** Set when the current player has rendered its first video frame. */
+    val isRenderedFirstFrame = MutableStateFlow(false)
+
+    /** True while playback is held at double speed. */
+    var isSpeedUp = false
 
 
     val playerListener: Player.Listener = object : Player.Listener {
+
+        override fun onRenderedFirstFrame() {
+            isRenderedFirstFrame.update { true }
+        }
 
         // Stores isPlaying; the playWhenReady value goes to _isPlayingState instead.
         override fun onIsPlayingChanged(isPlaying: Boolean) {

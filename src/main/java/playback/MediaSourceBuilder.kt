@@ -3,6 +3,7 @@ package playback
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MergingMediaSource
 import com.garlador.model.media.PlayDetailDataModel
+import com.garlador.model.media.TrackDataModel
 import com.garlador.model.media.getStreamOrDefault
 import androidx.media3.datasource.DataSource
 import com.lanlania.garlador.common.core.UrlConfig
@@ -10,7 +11,10 @@ import com.lanlania.garlador.player_common.MediaSourceFactory
 import player.model.DataCastingUiModel
 import player.model.PlaybackUiModel
 
-class MediaSourceBuilder(private val exoPlayerHelper: MediaSourceFactory) {
+class MediaSourceBuilder(val exoPlayerHelper: MediaSourceFactory) {
+
+    /** The caption tracks of the media prepared last, in the order their sources were added. */
+    val subtitleTracks = arrayListOf<TrackDataModel>()
 
     private val sources = arrayListOf<MediaSource>()
 

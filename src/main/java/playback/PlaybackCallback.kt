@@ -1,6 +1,6 @@
 package playback
 
-import ads.AdBreak2
+import admodel.AdModel
 import player.model.TimeEventModel
 
 /**
@@ -11,7 +11,7 @@ interface PlaybackCallback {
 
     fun onBuffering()
 
-    fun onAdLoaded(adBreak : AdBreak2)
+    fun onAdLoaded(adBreak : AdModel)
 
     fun onError()
 

@@ -30,5 +30,11 @@ class PlayerHolder(private val context: Context, val config: CompositeLogger?) {
 
     val isPlayingFlow = isPlayingState.asStateFlow()
 
+    /** The ad this player plays, null between ads. */
+    var currentAd: AdPlaybackItem? = null
+
+    /** Set once the ad view shows this player. */
+    val isPlayerAttached = MutableStateFlow(false)
+
 
 }

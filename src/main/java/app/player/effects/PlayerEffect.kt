@@ -45,4 +45,5 @@ sealed class PlayerEffect{
     data object CloseAllFragments : PlayerEffect()
     data object DeviceCannotSupportDualPlayer : PlayerEffect()
     data object PopBackStack : PlayerEffect()
+    data object ShowMediaDetail : PlayerEffect()
 }

@@ -1,6 +1,6 @@
 package app.player.model
 
-import ads.AdPlaybackItem
+import playback.AdPlaybackItem
 import player.model.PlaybackUiModel
 
 /**

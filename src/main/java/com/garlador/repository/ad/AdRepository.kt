@@ -1,10 +1,12 @@
 package com.garlador.repository.ad
 
+import com.garlador.model.APIResult
+
 /**
- * Returns are typed Any, which leaves the shape of each result to the implementation.
+ * Ad documents and tracking calls; the documents come back as their XML text.
  */
 interface AdRepository {
-    suspend fun getAdXmlTag(adLink: String): Any
-    suspend fun getAdTracking(adLink: String): Any
-    suspend fun getAdTagURI(adLink: String): Any
+    suspend fun getAdXmlTag(adLink: String): APIResult<String?>
+    suspend fun getAdTracking(adLink: String): APIResult<Unit?>
+    suspend fun getAdTagURI(adLink: String): APIResult<String?>
 }

@@ -1,5 +1,6 @@
 package com.garlador.repository.ad
 
+import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseRepository
 
 /**
@@ -9,15 +10,15 @@ import com.lanlania.garlador.core.base.BaseRepository
 class AdRepositoryImpl(
     private val api: AdApi
 ) : BaseRepository(), AdRepository {
-    override suspend fun getAdXmlTag(adLink: String): Any = executeWithoutApiResponseModel(
+    override suspend fun getAdXmlTag(adLink: String): APIResult<String?> = executeWithoutApiResponseModel(
         api.getAdXml(adLink)
     )
 
-    override suspend fun getAdTracking(adLink: String): Any = executeWithoutApiResponseModel(
+    override suspend fun getAdTracking(adLink: String): APIResult<Unit?> = executeWithoutApiResponseModel(
         api.getAdTracking(adLink)
     )
 
-    override suspend fun getAdTagURI(adLink: String): Any = executeWithoutApiResponseModel(
+    override suspend fun getAdTagURI(adLink: String): APIResult<String?> = executeWithoutApiResponseModel(
         api.getAdTagUri(adLink)
     )
 }

@@ -21,7 +21,7 @@ class LogRepositoryImpl(private val api: LogApi) :
         reason: String,
         placementId: String,
         message: String,
-    ): APIResult<Unit> {
+    ): APIResult<Unit?> {
         // type is always sent as "cmr"; callers cannot choose it.
         val answer = this.api.adsLog(
             level = level,

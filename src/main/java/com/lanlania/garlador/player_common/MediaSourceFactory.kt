@@ -6,6 +6,9 @@ import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.SingleSampleMediaSource
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
@@ -14,6 +17,29 @@ import com.lanlania.garlador.common.core.ValueHolder
 class MediaSourceFactory(
     val headers: ValueHolder,
 ) {
+    /** The HTTP source of content streams, sending the app's request headers (ValueHolder's map). */
+    fun createHttpDataSourceFactory(): DefaultHttpDataSource.Factory {
+        @Suppress("UNCHECKED_CAST")
+        val headerMap = headers.value as? Map<String, String> ?: emptyMap()
+        return DefaultHttpDataSource.Factory()
+            .setAllowCrossProtocolRedirects(true)
+            .setDefaultRequestProperties(headerMap)
+    }
+
+    fun createDataSourceFactory(): DataSource.Factory = createHttpDataSourceFactory()
+
+    /** Ads come from the ad servers, which get none of the app's own headers. */
+    fun createAdDataSourceFactory(): DataSource.Factory =
+        DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+
+    /** An HLS source for a playlist address (.m3u8), a progressive source for a media file. */
+    fun createMediaSource(sourceFactory: DataSource.Factory, mediaUrl: String): MediaSource =
+        if (Uri.parse(mediaUrl).path.orEmpty().endsWith(".m3u8", ignoreCase = true)) {
+            createHlsMediaSource(sourceFactory, mediaUrl)
+        } else {
+            ProgressiveMediaSource.Factory(sourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)))
+        }
+
     fun createHlsMediaSource(
         sourceFactory: DataSource.Factory,
         mediaUrl: String,

@@ -17,6 +17,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import tracking.findInTrackProvider
+import eventlog.PlayEventLog
 
 @SuppressLint("SuspiciousIndentation")
 class EventLoggerImpl : EventLogger, KoinComponent {
@@ -160,6 +161,19 @@ class EventLoggerImpl : EventLogger, KoinComponent {
             }
         } else -1
         loggers.forEach { it.logPlaybackProgress(model, progressValue) }
+    }
+
+    /** A playback event of the player, reported as the watched share it reached (its eventType). */
+    fun sendEvent(log: PlayEventLog, progress: Int) {
+        val model = ContentPlayedModel(
+            id = log.mediaId,
+            name = log.mediaTitle,
+            type = log.type,
+            length = log.playerTime,
+            categories = log.categories,
+            percent = log.eventType,
+        )
+        logPlaybackProgress(model, progress)
     }
 
     override fun logContentView(contentView: ContentViewModel) {

@@ -1,8 +1,8 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
-import admodel.AdBreak
+import admodel.AdModel
 import adsource.AdCountdown
-import adsource.AdPlaybackSource
+import playback.AdPlaybackItem
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.util.Size
@@ -15,12 +15,12 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MergingMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.garlador.model.APIResult
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.garlador.model.media.MediaDataModel
 import com.garlador.model.media.PlayDetailDataModel
 import com.garlador.model.media.TrackDataModel
-import com.garlador.model.media.getFirstAbsolutePath
-import com.garlador.model.media.getFirstExcludeAudioAbsolutePath
+import com.garlador.model.media.firstAbsolutePath
+import com.garlador.model.media.firstExcludeAudioAbsolutePath
 import com.garlador.model.media.getStreamOrDefault
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.interactional_media.InteractionalMediaRepository
@@ -29,7 +29,7 @@ import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common.constant.TimeEvent
-import com.lanlania.garlador.common.core.ApiConfig
+import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
@@ -40,15 +40,15 @@ import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
 import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedSetting
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureSession
-import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureListener
-import com.lanlania.garlador.mobile.ui.volume_brightness.GestureIndicatorState
+import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureController
+import com.lanlania.garlador.mobile.ui.volume_brightness.VolumeState
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import com.lanlania.garlador.mobile.videoPlayer.model.TrafficConsumptionType
 import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerState
-import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.AdPlayerListener
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoPlayerListener
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.LocalVideoHelper
-import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.MainPlayerListener
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoPlayerListener2
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionHelper
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionState
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoAnalyticLogger
@@ -62,7 +62,7 @@ import com.lanlania.garlador.player_common.mini_player.MiniPlayerManager
 import com.lanlania.garlador.player_common.models.StreamType
 import com.lanlania.garlador.player_common.parser.ThumbnailHelper
 import com.lanlania.garlador.utils.advertisement.model.common.AdTracking
-import com.lanlania.garlador.utils.extension.collectIn
+import com.lanlania.garlador.utils.extension.collectLatestInScope
 import eventlog.PlayEventLog
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -84,26 +84,30 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging2.CompositeLogger
 import app.caption.store.CaptionStore
-import navigation.PlayerNavigationEvent
+import app.player.effects.PlayerEffect
 import network.NetworkChecks
 import playback.PlayerHolder
 import playback.MediaController
 import playback.MediaSourceBuilder
 import playback.PlayerEventListener
-import playersource.MediaInfo
-import playersource.PlayerSource
+import player.model.DataCastingUiModel
+import player.model.PlaybackUiModel
 import player.model.TimeEventModel
-import playerstate.AdPlayerCommand
+import app.player.model.PlayingMediaInfo
 import app.player.model.PlaybackRequest
-import playerstate.PlayerLifecycleEvent
-import playerstate.PlayerOverlay
+import app.player.model.PlayerSession
+import app.player.model.PlayerEvent
 import app.player.model.PlayerState
-import playerstate.SkipIntroInfo
-import playerstate.VideoSize
+import app.player.model.MediaPlayerLabelContent
+import app.player.model.WindowSize
 import prefs.put
 import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.common.text.Cue
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 import sourcecheck.PlayerSourceChecks
-import statecheck.PlayerStateChecks
+import app.media.utils.AppHelpers
 import vibration.VibratorHelper
 
 /**
@@ -130,14 +134,14 @@ class VideoPlayerViewModel(
     val thumbnailHelper: ThumbnailHelper,
     val profilePreferenceManager: ProfilePreferenceStore,
     val vibratorHelper: VibratorHelper,
-) : BaseViewModel(), PictureInPictureListener by pictureInPictureHandler, PlayerEventListener {
+) : BaseViewModel(), PictureInPictureController by pictureInPictureHandler, PlayerEventListener {
     var playDetailResponse: PlayDetailDataModel? = null
     var startPosition: Long = 0L
-    var onCuesChanged: ((List<V0.a_2>) -> Unit)? = null
+    var onCuesChanged: ((List<Cue>) -> Unit)? = null
     var wasPlayingBeforeBackground = false
     var isExitRequested = false
     var retryCount = 0
-    var pendingPlayback: PendingPlayback? = null
+    var pendingPlayback: PlaybackRequest? = null
     var nextEpisode: EpisodePreviewUiModel? = null
     var relatedMediaJob: Job? = null
     var seriesPreviewJob: Job? = null
@@ -147,13 +151,13 @@ class VideoPlayerViewModel(
 
     val currentMediaId = MutableStateFlow(0L)
     val currentLiveId = MutableStateFlow("")
-    val castMediaId = MutableStateFlow(sharedPreferenceManager.getCastMediaId())
+    val castMediaId = MutableStateFlow(sharedPreferenceManager.lastCastedMediaId)
     val isCasting = MutableStateFlow(false)
     val isFullScreen = MutableStateFlow(false)
     val isControllerLocked = MutableStateFlow(false)
     val isMuted = MutableStateFlow(false)
     val noInternetConnectionEvent = MutableSharedFlow<Boolean>()
-    val videoSize = MutableStateFlow<VideoSize?>(null)
+    val videoSize = MutableStateFlow<WindowSize?>(null)
     /**
      * CONFLATED channels keep only the latest unread value, so rapid repeats collapse into one
      * event.
@@ -171,8 +175,8 @@ class VideoPlayerViewModel(
     val loginRequiredFlow = loginRequired.asSharedFlow()
     val playerViewVisibility = MutableStateFlow(4)
     val isSkipIntroVisible = MutableStateFlow(false)
-    val volumeState = MutableStateFlow<GestureIndicatorState>(GestureIndicatorState.Hidden)
-    val brightnessState = MutableStateFlow<GestureIndicatorState>(GestureIndicatorState.Hidden)
+    val volumeState = MutableStateFlow<VolumeState>(VolumeState.Invisible)
+    val brightnessState = MutableStateFlow<VolumeState>(VolumeState.Invisible)
     val loadingVisibility = MutableStateFlow(8)
     val hideControllerEvent = Channel<Unit>(Channel.CONFLATED)
     val hideControllerEventFlow = hideControllerEvent.receiveAsFlow()
@@ -185,9 +189,9 @@ class VideoPlayerViewModel(
      */
     val messageEvent = Channel<String>(Channel.BUFFERED, BufferOverflow.DROP_LATEST)
     val messageEventFlow = messageEvent.receiveAsFlow()
-    val playerStateUpdates = MutableStateFlow<PlayerState?>(null)
+    val playerStateUpdates = MutableStateFlow<PlayingMediaInfo?>(null)
     val playerStateFlow = playerStateUpdates.asStateFlow()
-    var playerState = PlayerState()
+    var playerState = PlayingMediaInfo()
     val isSettingVisible = MutableStateFlow(false)
     val isSettingVisibleFlow = isSettingVisible.asStateFlow()
     val isSpeedUpActive = MutableStateFlow(false)
@@ -201,13 +205,13 @@ class VideoPlayerViewModel(
         }.distinctUntilChanged()
     val seekThumbnails by lazy { thumbnailHelper.thumbnails }
     var minReportedPosition = -1L
-    var currentOverlay: PlayerOverlay = PlayerOverlay.None
+    var currentOverlay: PlayerEvent = PlayerEvent.Dismissed
     /**
      * It starts equal to None, so the first None tick triggers nothing.
      */
-    var previousOverlay: PlayerOverlay = currentOverlay
-    val httpDataSourceFactory: Y0.d_2.a_2 by lazy { exoPlayerHelper.createHttpDataSourceFactory() }
-    val adDataSourceFactory: Y0.g_2.a_2 by lazy { exoPlayerHelper.createAdDataSourceFactory() }
+    var previousOverlay: PlayerEvent = currentOverlay
+    val httpDataSourceFactory: DefaultHttpDataSource.Factory by lazy { exoPlayerHelper.createHttpDataSourceFactory() }
+    val adDataSourceFactory: DataSource.Factory by lazy { exoPlayerHelper.createAdDataSourceFactory() }
     var mediaPlayerStrategy = MediaPlayerStrategies.NONE
     val mediaPlayerStrategyState = MutableStateFlow(mediaPlayerStrategy)
     val mediaPlayerStrategyFlow: StateFlow<MediaPlayerStrategies> = mediaPlayerStrategyState
@@ -215,11 +219,11 @@ class VideoPlayerViewModel(
     var canPlayAd = true
     val isMiniPlayerActive = MutableStateFlow(false)
     val isMiniPlayerActiveFlow = isMiniPlayerActive.asStateFlow()
-    val playerSourceState = MutableStateFlow<PlayerSource>(PlayerSource.None)
+    val playerSourceState = MutableStateFlow<PlaybackUiModel>(PlaybackUiModel.NoneUiModel.NONE)
     /**
      * Every assignment is mirrored into playerSourceState.
      */
-    var playerSource: PlayerSource = PlayerSource.None
+    var playerSource: PlaybackUiModel = PlaybackUiModel.NoneUiModel.NONE
         set(value) {
             playerSourceState.value = value
             field = value
@@ -232,7 +236,7 @@ class VideoPlayerViewModel(
     /**
      * Unlimited capacity means trySend never drops a navigation event for lack of room.
      */
-    val navigationEvents = Channel<PlayerNavigationEvent>(Channel.UNLIMITED)
+    val navigationEvents = Channel<PlayerEffect>(Channel.UNLIMITED)
     val navigationEventFlow = navigationEvents.receiveAsFlow()
     val isPortrait = MutableStateFlow(false)
     /**
@@ -264,19 +268,19 @@ class VideoPlayerViewModel(
         { mediaController.player?.play() },
         { },
         { },
-        { mediaController.currentPosition() },
+        { mediaController.getCurrentPosition() },
         logReporter,
     )
     val isAdLoading = MutableStateFlow(false)
     val isAdLoadingFlow = isAdLoading.asStateFlow()
     val derivedStates = VideoPlayerViewModelDerivedStates(this)
-    val mainPlayerListener = MainPlayerListener(this)
-    val adPlayerListener = AdPlayerListener(this)
+    val mainPlayerListener = VideoPlayerListener2(this)
+    val adPlayerListener = VideoPlayerListener(this)
     val playbackRequests = Channel<PlaybackRequest>(Channel.CONFLATED)
     val playbackRequestFlow = playbackRequests.receiveAsFlow()
-    val playerLifecycleEvents = Channel<PlayerLifecycleEvent>(Channel.CONFLATED)
+    val playerLifecycleEvents = Channel<PlayerSession>(Channel.CONFLATED)
     val playerLifecycleEventFlow = playerLifecycleEvents.receiveAsFlow()
-    val adPlayerCommands = Channel<AdPlayerCommand>(Channel.CONFLATED)
+    val adPlayerCommands = Channel<PlayerState>(Channel.CONFLATED)
     val adPlayerCommandFlow = adPlayerCommands.receiveAsFlow()
     /**
      * playerState is replaced on every update, so the logger gets a getter rather than a snapshot.
@@ -298,7 +302,7 @@ class VideoPlayerViewModel(
     init {
         showGestureGuide.update { !profilePreferenceManager.isPlayerGestureGuideShown() }
         // This only pauses. Resuming is left to other paths.
-        derivedStates.canPlay.collectIn(viewModelScope) { canPlay ->
+        derivedStates.canPlay.collectLatestInScope(viewModelScope) { canPlay ->
             if (!canPlay) mediaController.player?.pause()
         }
         miniPlayerManager.onRestoreRequest = { popBackStack() }
@@ -308,11 +312,11 @@ class VideoPlayerViewModel(
         // Without a category from the last play detail nothing is requested. An empty result shows
         // nothing.
         val categoryId = categoryId ?: return
-        val result = repository.getRelatedMedias(mediaId, 2, categoryId, 1, 5, userRepository.isKidsMode())
+        val result = repository.fetchRelatedMedias(mediaId, 2, categoryId, 1, 5, userRepository.isKidsMode())
         if (result is APIResult.Success) {
             val relatedMedias = toRelatedMovieUiModels(result.data)
             if (relatedMedias.isNotEmpty()) {
-                sendNavigationEvent(PlayerNavigationEvent.ShowRelatedMedias(relatedMedias))
+                sendNavigationEvent(PlayerEffect.RelatedMovies(relatedMedias))
             }
         } else if (result is APIResult.Error) {
             // A failure while reporting is itself reported instead of thrown.
@@ -330,7 +334,7 @@ class VideoPlayerViewModel(
     }
 
     private suspend fun requestPlayDetail(
-        request: suspend () -> APIResult<PlayDetailDataModel>,
+        request: suspend () -> APIResult<PlayDetailDataModel?>,
     ): PlayDetailDataModel? {
         val result = request()
         // show or hide the no internet connection message
@@ -342,7 +346,7 @@ class VideoPlayerViewModel(
             updatePlayerState { it.copy(mediaId = result.data?.media?.id ?: it.mediaId) }
             val detail = result.data
             if (detail != null) {
-                val firstAbsolutePath = detail.getFirstAbsolutePath()
+                val firstAbsolutePath = detail.firstAbsolutePath
                 // playDetail changes only when the detail has a non-blank first path.
                 // playDetailResponse and the title are updated regardless.
                 if (firstAbsolutePath != null && !firstAbsolutePath.isBlank()) {
@@ -370,7 +374,7 @@ class VideoPlayerViewModel(
                         helper.midRollOffsetMs = -1L
                     }
                 }
-                updatePlayerState { it.copy(mediaTitle = detail.media?.caption.orEmpty()) }
+                updatePlayerState { it.copy(mediaCaption = detail.media?.caption.orEmpty()) }
             }
             return result.data
         } else if (result is APIResult.Error) {
@@ -389,14 +393,14 @@ class VideoPlayerViewModel(
     fun isWideLayout(): Boolean =
         shouldUseWideLayout(videoSize.value, isPortrait.value, isCastingCurrentMedia(), adViewVisibility.value)
 
-    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: MediaInfo) {
+    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: DataCastingUiModel) {
         // Read before releasePlayer resets controller and question state, so the new player starts
         // with the value computed against the old state.
         val playWhenReady = derivedStates.shouldPlayWhenReady
         releasePlayer()
         val profilePreferences = profilePreferenceManager
         if (!profilePreferences.isPlayerGestureGuideShown()) {
-            sendNavigationEvent(PlayerNavigationEvent.ShowGestureGuide)
+            sendNavigationEvent(PlayerEffect.UserGuide)
             // Written once per profile key, so the guide navigation event is sent only the first
             // time for a profile.
             val key = profilePreferences.buildUserKey("PLAYER_GESTURE_GUIDE")
@@ -420,20 +424,20 @@ class VideoPlayerViewModel(
         renderersFactory.setEnableDecoderFallback(true)
         val builder = ExoPlayer.Builder(context, renderersFactory)
         builder.setTrackSelector(trackSelector)
-        builder.b(androidx.media3.exoplayer.j_2(q1.d_2()))
+        builder.setLoadControl(DefaultLoadControl())
         builder.setSeekForwardIncrementMs(10000L)
         builder.setSeekBackIncrementMs(10000L)
         val player = builder.build()
         controller.player = player
         player.addListener(listener)
-        player.V(controller.playerSetting)
+        player.addListener(controller.playerListener)
         player.addAnalyticsListener(analyticListener)
         player.setMediaSource(mediaSource)
         player.setPlaybackSpeed(controller.playbackSpeed)
         // A position set before the player existed is consumed once and cleared. Otherwise
         // playback starts at 0. The seek happens before prepare.
-        val pendingSeekPosition = controller.pendingSeekPosition
-        controller.pendingSeekPosition = null
+        val pendingSeekPosition = controller.pendingSeekMs
+        controller.pendingSeekMs = null
         if (pendingSeekPosition != null) {
             controller.player?.seekTo(pendingSeekPosition)
         } else {
@@ -447,7 +451,7 @@ class VideoPlayerViewModel(
         playerViewVisibility.update { 0 }
         // PlayerPrepared is sent only while a player is still set.
         controller.player?.let {
-            playerLifecycleEvents.trySend(PlayerLifecycleEvent.PlayerPrepared(it, mediaInfo, mediaSource))
+            playerLifecycleEvents.trySend(PlayerSession.Initialized(it, mediaInfo, mediaSource))
         }
         mediaQuestionManager.resume()
     }
@@ -460,7 +464,7 @@ class VideoPlayerViewModel(
         if (player != null && player.playbackState == Player.STATE_ENDED) {
             controllerVisible.update { true }
             val source = playerSourceState.value
-            if (source is PlayerSource.Trailer || source is PlayerSource.Online) {
+            if (source is PlaybackUiModel.TrailerUiModel || source is PlaybackUiModel.MovieUiModel) {
                 seekTo(0L)
             }
             return
@@ -477,9 +481,9 @@ class VideoPlayerViewModel(
         // Guards apply only to enabling. Disabling always goes through, so the normal speed is
         // restored even mid-ad or while casting.
         if (enabled) {
-            if (adHelper.currentAd != null) return
+            if (adHelper.currentCreative != null) return
             if (PlayerSourceChecks.blocksSpeedUp(playerSource)) return
-            if (PlayerStateChecks.isSeekDisabled(playerState)) return
+            if (AppHelpers.isLiveStream(playerState)) return
             val player = controller.player
             if (if (player != null) !player.isPlaying else true) return
             if (isCastingCurrentMedia()) return
@@ -499,7 +503,7 @@ class VideoPlayerViewModel(
     }
 
     fun seekTo(position: Long) {
-        if (!PlayerStateChecks.isSeekDisabled(playerState)) {
+        if (!AppHelpers.isLiveStream(playerState)) {
             // While casting, the seek goes to the cast session and also to the local player.
             if (isCasting.value) {
                 castSeekEvent.trySend(position)
@@ -524,7 +528,7 @@ class VideoPlayerViewModel(
     }
 
     override fun fetchMidRoleAdTagData(timeEvent: TimeEventModel) {
-        viewModelScope.launch { adHelper.fetchMidRollAd(timeEvent) }
+        viewModelScope.launch { adHelper.fetchBreakForEvent(timeEvent) }
     }
 
     fun restoreLastPosition() {
@@ -536,11 +540,11 @@ class VideoPlayerViewModel(
     }
 
     fun releaseAdPlayer() {
-        adPlayerCommands.trySend(AdPlayerCommand.Release)
+        adPlayerCommands.trySend(PlayerState.Released)
         val adController = adMediaController
         adController.currentAd = null
         val helper = adHelper
-        helper.adPlaybackTracker.reset()
+        helper.adTimer.reset()
         val listener = adPlayerListener
         adController.isPlayerAttached.update { false }
         val player = adController.player
@@ -553,7 +557,7 @@ class VideoPlayerViewModel(
             player.release()
         }
         adController.player = null
-        helper.adPlaybackTracker.isAdPlaying.update { false }
+        helper.adTimer.playing.update { false }
         adViewVisibility.update { 8 }
     }
 
@@ -571,7 +575,7 @@ class VideoPlayerViewModel(
         // A running question countdown is cancelled only when the question is active and enabled.
         // The manager stays paused until playMedia or the ad path resumes it.
         manager.isPaused = true
-        playerLifecycleEvents.trySend(PlayerLifecycleEvent.PlayerReleased)
+        playerLifecycleEvents.trySend(PlayerSession.Released)
         retryCount = 0
         val controller = mediaController
         val listener = mainPlayerListener
@@ -586,7 +590,7 @@ class VideoPlayerViewModel(
         controller.isBuffering.update { false }
         controller.isRenderedFirstFrame.update { false }
         controller.trackSelector = null
-        controller.trackHelper.audioTracks = emptyList()
+        controller.trackGroupProvider.tracks = emptyList()
         // The traffic notice is reset so it can appear again for the next media.
         val trafficHelper = trafficConsumptionHelper
         trafficHelper.isShowing = false
@@ -594,27 +598,27 @@ class VideoPlayerViewModel(
         trafficHelper.state.update { TrafficConsumptionState.Hidden }
         hasShownTrafficConsumption = false
         val helper = adHelper
-        helper.adPlaybackTracker.reset()
-        helper.adPlaybackTracker.isStarted = false
+        helper.adTimer.reset()
+        helper.breakStartPending = true
         adMediaController.currentAd = null
         adViewVisibility.update { 8 }
     }
 
-    fun requestPlayAdvertisement(source: AdPlaybackSource) {
-        playbackRequests.trySend(PlaybackRequest.PlayAd(source))
+    fun requestPlayAdvertisement(source: AdPlaybackItem) {
+        playbackRequests.trySend(PlaybackRequest.AdPlayRequest(source))
         // Cleared when the ad tracker reports the ad started, or when no ad is found.
         isAdLoading.update { true }
         val onAdFinished = { finishCurrentAd() }
         val commercialUrl = playDetail.value?.commercialUrl ?: ""
         val mediaId = playerState.mediaId
-        adHelper.requestAdvertisement(commercialUrl, mediaId, onAdFinished)
+        adHelper.onCreativeLoaded(commercialUrl, mediaId, onAdFinished)
     }
 
-    fun setPlayerSource(source: PlayerSource?) {
+    fun setPlayerSource(source: PlaybackUiModel?) {
         // A null source is ignored. The conflated channel keeps only the latest request.
         if (source == null) return
         playerSource = source
-        playbackRequests.trySend(PlaybackRequest.PlayContent(source))
+        playbackRequests.trySend(PlaybackRequest.MediaRequest(source))
     }
 
     fun selectSubtitleByLanguage(language: String) {
@@ -664,7 +668,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    fun sendNavigationEvent(event: PlayerNavigationEvent) {
+    fun sendNavigationEvent(event: PlayerEffect) {
         navigationEvents.trySend(event)
     }
 
@@ -678,14 +682,14 @@ class VideoPlayerViewModel(
 
     fun logPlayEvent(eventType: Int) {
         // Duration in whole seconds, truncated: 125900 ms gives 125.
-        val playerTime = (mediaController.duration() / 1000.0f).toLong()
+        val playerTime = (mediaController.getDuration() / 1000.0f).toLong()
         val mediaId = playerState.mediaId
         val source = playerSource
-        if (source is PlayerSource.Online) {
+        if (source is PlaybackUiModel.MovieUiModel) {
             val log = PlayEventLog()
             log.type = playerState.movieType.type
             log.mediaId = mediaId
-            log.mediaTitle = playerState.mediaTitle
+            log.mediaTitle = playerState.mediaCaption
             log.playerTime = playerTime
             log.eventType = eventType
             log.watchTime = playerState.watchTime
@@ -694,18 +698,18 @@ class VideoPlayerViewModel(
                 log.categories = detail.media?.categories
             }
             // A new media id starts a new analytics session before the event is sent.
-            if (analyticsPreferenceManager.getLastMediaId() != mediaId) {
-                analyticsPreferenceManager.resetSession()
+            if (analyticsPreferenceManager.getPlay() != mediaId) {
+                analyticsPreferenceManager.resetProgress()
                 EventLoggerImpl.getInstance().sendEvent(log, -1)
-                analyticsPreferenceManager.setLastMediaId(mediaId)
+                analyticsPreferenceManager.setPlay(mediaId)
             } else {
                 EventLoggerImpl.getInstance().sendEvent(log, -1)
             }
-        } else if (source is PlayerSource.Local) {
+        } else if (source is PlaybackUiModel.LocalStorageUiModel) {
             val log = PlayEventLog()
             log.type = playerState.movieType.type
             log.mediaId = mediaId
-            log.mediaTitle = playerState.mediaTitle
+            log.mediaTitle = playerState.mediaCaption
             log.playerTime = 0L
             log.eventType = 0
             log.watchTime = 0L
@@ -713,10 +717,10 @@ class VideoPlayerViewModel(
             if (detail != null) {
                 log.categories = detail.media?.categories ?: emptyList()
             }
-            if (analyticsPreferenceManager.getLastMediaId() != mediaId) {
-                analyticsPreferenceManager.resetSession()
+            if (analyticsPreferenceManager.getPlay() != mediaId) {
+                analyticsPreferenceManager.resetProgress()
                 EventLoggerImpl.getInstance().sendEvent(log, -1)
-                analyticsPreferenceManager.setLastMediaId(mediaId)
+                analyticsPreferenceManager.setPlay(mediaId)
             } else {
                 EventLoggerImpl.getInstance().sendEvent(log, -1)
             }
@@ -734,7 +738,7 @@ class VideoPlayerViewModel(
         if (position > 0L) {
             val controller = mediaController
             if (controller.player == null) {
-                controller.pendingSeekPosition = position
+                controller.pendingSeekMs = position
             } else {
                 controller.seekTo(position)
             }
@@ -746,18 +750,18 @@ class VideoPlayerViewModel(
         val helper = adHelper
         // Nothing happens unless the ad is skippable. The skip is tracked only when an ad is
         // current, then the ad finishes either way.
-        if (helper.adPlaybackTracker.isSkippable.value) {
+        if (helper.adTimer.skippable.value) {
             val mediaId = playerState.mediaId
             val commercialUrl = playDetail.value?.commercialUrl ?: ""
-            if (helper.currentAd != null) {
+            if (helper.currentCreative != null) {
                 val logger = helper.adLogger
-                logger.logTracking(
+                logger.sendCmrTrackingEvent(
                     AdTracking.TrackingEvent.skipped,
                     commercialUrl,
-                    logger.adHelper.currentAd?.adId ?: "",
+                    logger.adHelper.currentCreative?.adId ?: "",
                     mediaId,
                 )
-                logger.trackEvent(AdTracking.TrackingEvent.skip)
+                logger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.skip)
             }
             finishCurrentAd()
         }
@@ -771,23 +775,23 @@ class VideoPlayerViewModel(
         val state = playerState
         val mediaId = state.mediaId
         // Only positive positions of online sources drive overlays, ads and time analytics.
-        if (position > 0L && playerSource is PlayerSource.Online) {
+        if (position > 0L && playerSource is PlaybackUiModel.MovieUiModel) {
             if (1L <= position && position < minReportedPosition) {
                 minReportedPosition = position
             }
             if (!isAdPlaying && mediaId != -1L) {
-                val introStart = state.introStart
-                val introEnd = state.introEnd
+                val introStart = state.titrationStartTime
+                val introEnd = state.titrationEndTime
                 // Both intro bounds must be set (above -1), and the window includes both ends.
                 // With an intro of 30000..90000, position 45000 shows skip intro.
                 if (introStart > -1L && introEnd > -1L && introStart <= position && position <= introEnd) {
-                    currentOverlay = PlayerOverlay.SkipIntro(SkipIntroInfo())
+                    currentOverlay = PlayerEvent.SkipTitration(MediaPlayerLabelContent())
                 } else {
-                    val endCreditsPosition = state.endCreditsPosition
+                    val endCreditsPosition = state.movieEndTime
                     if (endCreditsPosition > 0L && position > 0L && position > endCreditsPosition && mediaId != -1L) {
                         when (state.movieType) {
                             MovieType.MOVIE -> {
-                                currentOverlay = PlayerOverlay.RecommendedMovies(mediaId)
+                                currentOverlay = PlayerEvent.RelatedMovie(mediaId)
                             }
 
                             MovieType.EPISODE -> {
@@ -795,27 +799,27 @@ class VideoPlayerViewModel(
                                 if (seriesPreview != null) {
                                     // Precondition: seriesPreview.seasons must be non-null, and
                                     // the last season must have episodes, or this throws.
-                                    if (currentOverlay !is PlayerOverlay.NextEpisode &&
+                                    if (currentOverlay !is PlayerEvent.NextEpisode &&
                                         seriesPreview.seasons!!.last().episodes.last().episodeId != mediaId
                                     ) {
                                         // without a seek, the next-episode overlay is skipped at the very end
                                         val isAtEnd = !isSeek &&
-                                            mediaController.currentPosition() >= mediaController.duration() - 16
+                                            mediaController.getCurrentPosition() >= mediaController.getDuration() - 16
                                         if (!isAtEnd) {
-                                            currentOverlay = PlayerOverlay.NextEpisode(mediaId)
+                                            currentOverlay = PlayerEvent.NextEpisode(mediaId)
                                         }
-                                    } else if (currentOverlay !is PlayerOverlay.RecommendedSeries && isLastEpisode()) {
-                                        currentOverlay = PlayerOverlay.RecommendedSeries(mediaId)
+                                    } else if (currentOverlay !is PlayerEvent.QuareZa && isLastEpisode()) {
+                                        currentOverlay = PlayerEvent.QuareZa(mediaId)
                                     }
                                 }
                             }
 
                             else -> {
-                                currentOverlay = PlayerOverlay.None
+                                currentOverlay = PlayerEvent.Dismissed
                             }
                         }
                     } else {
-                        currentOverlay = PlayerOverlay.None
+                        currentOverlay = PlayerEvent.Dismissed
                     }
                 }
                 val overlay = currentOverlay
@@ -826,25 +830,25 @@ class VideoPlayerViewModel(
                     // equal to the last one handled, so staying inside a window does not repeat
                     // them.
                     val notifyOverlayChange =
-                        !(overlay == PlayerOverlay.None && previousOverlay != PlayerOverlay.None)
+                        !(overlay == PlayerEvent.Dismissed && previousOverlay != PlayerEvent.Dismissed)
                     previousOverlay = overlay
                     when (overlay) {
-                        is PlayerOverlay.SkipIntro -> setSkipIntroVisible(true)
-                        is PlayerOverlay.NextEpisode -> {
+                        is PlayerEvent.SkipTitration -> setSkipIntroVisible(true)
+                        is PlayerEvent.NextEpisode -> {
                             setSkipIntroVisible(false)
                             val episode = findNextEpisode(playerState.seriesPreview, currentId)
                             if (episode != null) {
                                 nextEpisode = episode
                             }
-                            sendNavigationEvent(PlayerNavigationEvent.ShowNextEpisode(currentId))
+                            sendNavigationEvent(PlayerEffect.DisplayNextEpisode(currentId))
                         }
 
-                        is PlayerOverlay.RecommendedMovies -> {
+                        is PlayerEvent.RelatedMovie -> {
                             setSkipIntroVisible(false)
                             viewModelScope.launch { loadRelatedMedias(currentId) }
                         }
 
-                        is PlayerOverlay.RecommendedSeries -> {
+                        is PlayerEvent.QuareZa -> {
                             setSkipIntroVisible(false)
                             viewModelScope.launch { loadRelatedMedias(currentId) }
                         }
@@ -866,7 +870,7 @@ class VideoPlayerViewModel(
                         // This is only evaluated when the offset is positive and playback moved
                         // forward from a positive position. Calls from updateSeekPosition pass -1
                         // as the previous position, so a seek never starts a mid-roll.
-                        helper.timeEvents
+                        helper.scheduledEvents
                             .filter { it.timeEvent == TimeEvent.MIDDLE_ROLE_ADVERTISEMENT }
                             .firstOrNull { event ->
                                 val eventTime = event.position
@@ -878,8 +882,8 @@ class VideoPlayerViewModel(
                                 // 580000 does not. The break must also still be in the schedule,
                                 // so a break already removed cannot play twice.
                                 if (previousPosition <= eventTime && windowStart <= previousPosition && position > eventTime) {
-                                    val adBreak = event.extraValue as? AdBreak
-                                    if (adBreak != null) helper.adSchedule.adBreaks.contains(adBreak) else false
+                                    val adBreak = event.extraValue as? AdModel
+                                    if (adBreak != null) helper.breakQueue.adModelList.contains(adBreak) else false
                                 } else {
                                     false
                                 }
@@ -888,7 +892,7 @@ class VideoPlayerViewModel(
                         null
                     }
                 if (midRollEvent != null) {
-                    val adBreak = midRollEvent.extraValue as? AdBreak
+                    val adBreak = midRollEvent.extraValue as? AdModel
                     if (adBreak != null) {
                         playAdBreak(adBreak)
                     }
@@ -898,7 +902,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    fun updatePlayerState(transform: (PlayerState) -> PlayerState) {
+    fun updatePlayerState(transform: (PlayingMediaInfo) -> PlayingMediaInfo) {
         // playerState is read and written directly. The flow only mirrors it for collectors.
         val newState = transform(playerState)
         playerState = newState
@@ -910,7 +914,7 @@ class VideoPlayerViewModel(
         adCounterVisibility.update { 8 }
         adCounterText.update { "" }
         videoAnalyticLogger.reportEvent(MediaPlayerEventReportType.SEEK)
-        onPlaybackTimeChanged(position, previousPosition, adHelper.currentAd != null, true)
+        onPlaybackTimeChanged(position, previousPosition, adHelper.currentCreative != null, true)
     }
 
     fun setSkipIntroVisible(visible: Boolean) {
@@ -923,10 +927,10 @@ class VideoPlayerViewModel(
      * and a null break is dropped.
      */
     @Synchronized
-    fun playAdBreak(adBreak: AdBreak?) {
+    fun playAdBreak(adBreak: AdModel?) {
         if (canPlayAd) {
             val helper = adHelper
-            if (helper.currentAdBreak == null && helper.currentAd == null) {
+            if (helper.currentBreak == null && helper.currentCreative == null) {
                 advertisementMediaConsumer(adBreak?.timeOffset)
                 return
             }
@@ -943,7 +947,7 @@ class VideoPlayerViewModel(
         val helper = adHelper
         // Events are ignored while no ad is current or the ad duration is under 1000 ms. That
         // covers a missing player (0) and Media3's negative unknown-duration value.
-        if (helper.currentAd != null && duration >= 1000L) {
+        if (helper.currentCreative != null && duration >= 1000L) {
             val commercialUrl = playDetail.value?.commercialUrl ?: ""
             helper.handleAdPlayerState(
                 state,
@@ -952,7 +956,7 @@ class VideoPlayerViewModel(
                 { finishCurrentAd() },
                 { releaseAdPlayer() },
             )
-            val tracker = helper.adPlaybackTracker
+            val tracker = helper.adTimer
             val onAdStarted = { isAdLoading.value = false }
             val mediaId = playerState.mediaId
             val trackingUrl = playDetail.value?.commercialUrl ?: ""
@@ -963,7 +967,7 @@ class VideoPlayerViewModel(
                 if (state == 3 || state == 4) {
                     adPlayerStateChanged.trySend(Unit)
                 }
-            } else if (helper.currentAd != null) {
+            } else if (helper.currentCreative != null) {
                 adController.player?.prepare()
             }
         }
@@ -971,14 +975,14 @@ class VideoPlayerViewModel(
 
     override fun onTimeChanged(time: Long) {
         // Question progress pauses in picture-in-picture and while this media is being cast.
-        if (pictureInPictureHandler.isInPictureInPictureMode.value) return
+        if (pictureInPictureHandler.observeIsInPip().value) return
         if (isCastingCurrentMedia()) return
-        val position = mediaController.currentPosition()
+        val position = mediaController.getCurrentPosition()
         mediaQuestionManager.onProgress(time, position)
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
-        pictureInPictureHandler.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+    override fun onPipModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        pictureInPictureHandler.onPipModeChanged(isInPictureInPictureMode, newConfig)
         // The mini player is stopped when entering picture-in-picture.
         if (isInPictureInPictureMode) {
             miniPlayerManager.stop()
@@ -986,7 +990,7 @@ class VideoPlayerViewModel(
     }
 
     override fun showMediaDetail() {
-        sendNavigationEvent(PlayerNavigationEvent.ShowMediaDetail)
+        sendNavigationEvent(PlayerEffect.ShowMediaDetail)
     }
 
     @Synchronized
@@ -997,7 +1001,7 @@ class VideoPlayerViewModel(
         viewModelScope.launch {
             val adItem = adHelper.getAdForTimeOffset(timeOffset)
             if (adItem != null) {
-                requestPlayAdvertisement(adHelper.createAdSource(adItem, adDataSourceFactory))
+                requestPlayAdvertisement(adHelper.buildAdPlaybackItem(adItem, adDataSourceFactory))
             } else {
                 // For the "end" offset the content is not resumed, but content_start is still
                 // tracked below.
@@ -1027,15 +1031,15 @@ class VideoPlayerViewModel(
                 val mediaId = playerState.mediaId
                 val commercialUrl = playDetail.value?.commercialUrl ?: ""
                 val contentStart = AdTracking.TrackingEvent.content_start
-                logger.trackEvent(contentStart)
-                logger.logTracking(contentStart, commercialUrl, logger.adHelper.currentAd?.adId ?: "", mediaId)
+                logger.sendAdCreativeTrackingEvent(contentStart)
+                logger.sendCmrTrackingEvent(contentStart, commercialUrl, logger.adHelper.currentCreative?.adId ?: "", mediaId)
             }
             canPlayAd = true
         }
     }
 
     fun selectAudioTrack(id: String) {
-        val trackHelper = mediaController.trackHelper
+        val trackHelper = mediaController.trackGroupProvider
         val trackSelector = trackHelper.mediaController.trackSelector
         if (trackSelector != null) {
             val builder = trackSelector.buildUponParameters()
@@ -1044,15 +1048,15 @@ class VideoPlayerViewModel(
             builder.setPreferredAudioLanguages(id)
             trackSelector.setParameters(builder.build())
         }
-        trackHelper.selectedAudioId = id
+        trackHelper.language = id
         sharedPreferenceManager.prefs.put("audioSetting", id)
     }
 
     fun resetPlayer() {
         playDetailResponse = null
         updatePlayerState { it.copy(movieType = MovieType.NONE, streamType = StreamType.None) }
-        playerSource = PlayerSource.None
-        updatePlayerState { it.copy(endCreditsPosition = -1L) }
+        playerSource = PlaybackUiModel.NoneUiModel.NONE
+        updatePlayerState { it.copy(movieEndTime = -1L) }
         playDetail.value = null
         hasShownTrafficConsumption = false
         val logger = videoAnalyticLogger
@@ -1067,13 +1071,13 @@ class VideoPlayerViewModel(
         val helper = adHelper
         helper.pendingAdBreakIds.clear()
         helper.canRequestAd = true
-        helper.adSchedule.adBreaks.clear()
-        helper.currentAdBreak = null
-        helper.setCurrentAd(null)
+        helper.breakQueue.adModelList.clear()
+        helper.currentBreak = null
+        helper.setCurrentCreative(null)
         helper.countdownConfig.countdownBeforeAdMs = -1L
         helper.midRollOffsetMs = -1L
         // Pending ad fetches are cancelled so they cannot fill the cleared schedule.
-        val fetchJobs = helper.fetchJobs
+        val fetchJobs = helper.breakJobs
         for (entry in fetchJobs.entries) {
             entry.value.cancel(null)
         }
@@ -1094,7 +1098,7 @@ class VideoPlayerViewModel(
         val controller = mediaController
         // -1 makes the next preparePlayer fetch the saved position from the server.
         controller.lastPosition = -1L
-        controller.pendingSeekPosition = null
+        controller.pendingSeekMs = null
         val zeroHelper = seekToZeroHelper
         zeroHelper.isEnabled = false
         zeroHelper.reset()
@@ -1127,14 +1131,14 @@ class VideoPlayerViewModel(
         // The notice is skipped on free consumption and for trailer and local sources.
         if (!NetworkChecks.isConsumptionFree()) {
             val source = playerSource
-            if (source !is PlayerSource.Trailer && source !is PlayerSource.Local) {
+            if (source !is PlaybackUiModel.TrailerUiModel && source !is PlaybackUiModel.LocalStorageUiModel) {
                 viewModelScope.launch { trafficConsumptionHelper.show() }
             }
         }
     }
 
     fun selectSubtitle(trackId: String) {
-        val trackSelector = mediaController.trackHelper.mediaController.trackSelector
+        val trackSelector = mediaController.trackGroupProvider.mediaController.trackSelector
         if (trackSelector != null) {
             val builder = trackSelector.buildUponParameters()
             builder.setRendererDisabled(2, false)
@@ -1147,19 +1151,19 @@ class VideoPlayerViewModel(
         val helper = adHelper
         // Read before the tracker reset and the ad removal, so advertisementMediaConsumer asks for
         // the next ad at the same offset.
-        val timeOffset = helper.currentAdBreak?.timeOffset
-        helper.adPlaybackTracker.reset()
-        val currentAd = helper.currentAd
+        val timeOffset = helper.currentBreak?.timeOffset
+        helper.adTimer.reset()
+        val currentAd = helper.currentCreative
         if (currentAd != null) {
-            helper.currentAdBreak?.ads?.remove(currentAd)
-            val remainingAds = helper.currentAdBreak?.ads
+            helper.currentBreak?.creativeList?.remove(currentAd)
+            val remainingAds = helper.currentBreak?.creativeList
             // The break ends only when it has no ads left. breakEnd is tracked once and the break
             // is cleared so playAdBreak can accept a new one.
             if (remainingAds.isNullOrEmpty()) {
-                helper.adLogger.trackBreakEvent(AdTracking.TrackingEvent.breakEnd)
-                helper.currentAdBreak = null
+                helper.adLogger.sentAdGlobalVastTrackingEvent(AdTracking.TrackingEvent.breakEnd)
+                helper.currentBreak = null
             }
-            helper.setCurrentAd(null)
+            helper.setCurrentCreative(null)
         }
         helper.canRequestAd = true
         releaseAdPlayer()
@@ -1173,7 +1177,7 @@ class VideoPlayerViewModel(
             // counter is hidden.
             val remainingMs = countdown.remainingMs.takeIf { it > 0L }
             if (remainingMs != null) {
-                val adBreaks = adHelper.adSchedule.adBreaks
+                val adBreaks = adHelper.breakQueue.adModelList
                 val counterText = adCounterText
                 val counterVisibility = adCounterVisibility
                 if (adBreaks.any { it.id == countdown.adBreakId }) {
@@ -1208,14 +1212,14 @@ class VideoPlayerViewModel(
         setSkipIntroVisible(true)
     }
 
-    override fun onAdBreakReached(adBreak: AdBreak?) {
+    override fun onAdBreakReached(adBreak: AdModel?) {
         playAdBreak(adBreak)
     }
 
     fun subtitleTracks(): List<TrackDataModel> =
         when (mediaPlayerStrategy) {
             MediaPlayerStrategies.MOVIE, MediaPlayerStrategies.Live -> onlineVideoHelper.subtitleTracks
-            MediaPlayerStrategies.LOCAL -> localVideoHelper.subtitleTracks
+            MediaPlayerStrategies.LOCAL -> localVideoHelper.trackModels
             else -> emptyList()
         }
 
@@ -1232,7 +1236,7 @@ class VideoPlayerViewModel(
         val helper = adHelper
         // These scopes are cancelled for good, so the helpers cannot run work after this.
         helper.adLogger.scope.cancel(null)
-        val tracker = helper.adPlaybackTracker
+        val tracker = helper.adTimer
         tracker.reset()
         tracker.scope.cancel(null)
         val miniPlayer = miniPlayerManager
@@ -1246,7 +1250,7 @@ class VideoPlayerViewModel(
     }
 
     fun disableSubtitle(trackId: String) {
-        val trackSelector = mediaController.trackHelper.mediaController.trackSelector
+        val trackSelector = mediaController.trackGroupProvider.mediaController.trackSelector
         if (trackSelector != null) {
             val builder = trackSelector.buildUponParameters()
             builder.setRendererDisabled(2, true)
@@ -1256,15 +1260,15 @@ class VideoPlayerViewModel(
     }
 
     fun isCastMediaCurrent(): Boolean {
-        val castId = sharedPreferenceManager.getCastMediaId()
+        val castId = sharedPreferenceManager.lastCastedMediaId
         val source = playerSource
         // Cast ids are stored as strings. Local and online media compare against the media id, and
         // live compares against the live id.
-        return if (source is PlayerSource.Local) {
+        return if (source is PlaybackUiModel.LocalStorageUiModel) {
             castId == currentMediaId.value.toString()
-        } else if (source is PlayerSource.Online) {
+        } else if (source is PlaybackUiModel.MovieUiModel) {
             castId == currentMediaId.value.toString()
-        } else if (source is PlayerSource.Live) {
+        } else if (source is PlaybackUiModel.LiveUiModel) {
             castId == currentLiveId.value
         } else {
             false
@@ -1275,8 +1279,8 @@ class VideoPlayerViewModel(
         val source = playerSource
         // && binds tighter than ||, so live counts only when it is not being cast.
         return PlayerSourceChecks.hasFullControls(source) ||
-            source is PlayerSource.Trailer ||
-            source is PlayerSource.Live && !isCastingCurrentMedia()
+            source is PlaybackUiModel.TrailerUiModel ||
+            source is PlaybackUiModel.LiveUiModel && !isCastingCurrentMedia()
     }
 
     fun isLastEpisode(): Boolean {
@@ -1287,8 +1291,8 @@ class VideoPlayerViewModel(
     fun loadByPlayModel(mediaId: Long, model: PlayDetailDataModel?) {
         // A supplied model skips the network but still goes through requestPlayDetail, so the same
         // state updates happen.
-        val request: suspend () -> APIResult<PlayDetailDataModel> = {
-            if (model != null) APIResult.Success(model) else repository.getPlayDetail(mediaId)
+        val request: suspend () -> APIResult<PlayDetailDataModel?> = {
+            if (model != null) APIResult.Success(model) else repository.fetchMediaPlay(mediaId, userRepository.isKidsMode())
         }
         viewModelScope.launch {
             val detail = requestPlayDetail(request)
@@ -1333,7 +1337,7 @@ class VideoPlayerViewModel(
         val helper = pingHelper
         // Pinging runs only while playing, and the ping callback closes the player.
         if (isPlaying) {
-            helper.start(playerState.mediaId, mediaController::currentPosition) { popBackStack() }
+            helper.start(playerState.mediaId, mediaController::getCurrentPosition) { popBackStack() }
         } else {
             helper.job?.cancel(null)
         }
@@ -1341,7 +1345,7 @@ class VideoPlayerViewModel(
 
     fun preparePlayer(model: PlayDetailDataModel?) {
         val streamType = playerState.streamType
-        var onlineSource: PlayerSource.Online? = null
+        var onlineSource: PlaybackUiModel.MovieUiModel? = null
         val controller = mediaController
         var mediaId = -1L
         // The first declared StreamType resets lastPosition to 0, so it never resumes.
@@ -1355,9 +1359,9 @@ class VideoPlayerViewModel(
                     val caption = appMemory.getCaption(mediaId)
                     // A remembered caption wins over the default stream's caption. No match gives
                     // -1.
-                    model.streamIndex = streamIndexOf(caption ?: model.getStreamOrDefault().caption)
+                    model.streamIndex = streamIndexOf(caption ?: model.getStreamOrDefault().caption).toLong()
                 }
-                updatePlayerState { it.copy(mediaTitle = model?.media?.caption.orEmpty()) }
+                updatePlayerState { it.copy(mediaCaption = model?.media?.caption.orEmpty()) }
                 controller.lastPosition = 0L
             }
 
@@ -1379,7 +1383,7 @@ class VideoPlayerViewModel(
                     }
                 }
                 trafficHelper.internetProvider = model?.internetProvider ?: ""
-                updatePlayerState { it.copy(mediaTitle = model?.media?.caption.orEmpty()) }
+                updatePlayerState { it.copy(mediaCaption = model?.media?.caption.orEmpty()) }
                 // The series preview is fetched once per reset, only for episodes with a positive
                 // series id.
                 if (playerState.seriesPreview == null && model != null) {
@@ -1397,7 +1401,7 @@ class VideoPlayerViewModel(
                         if (seriesId != null) {
                             val seriesIdValue = seriesId.toLong()
                             viewModelScope.launch {
-                                val result = repository.getSeriesPreview(seriesIdValue)
+                                val result = repository.fetchSeriesPreview(seriesIdValue)
                                 if (result is APIResult.Success) {
                                     updatePlayerState { it.copy(seriesPreview = result.data as? SeriesPreviewUiModel) }
                                 }
@@ -1420,7 +1424,7 @@ class VideoPlayerViewModel(
                     // A non-Long result leaves lastPosition at 0, and restoreLastPosition then
                     // ignores it.
                     viewModelScope.launch {
-                        val result = repository.getLastVideoPosition(currentId)
+                        val result = repository.fetchMediaPosition(currentId)
                         if (result is APIResult.Success) {
                             (result.data as? Long)?.let { controller.lastPosition = it }
                             restoreLastPosition()
@@ -1429,7 +1433,7 @@ class VideoPlayerViewModel(
                 } else {
                     val lastPosition = controller.lastPosition
                     if (lastPosition > 0L) {
-                        val endCreditsPosition = state.endCreditsPosition
+                        val endCreditsPosition = state.movieEndTime
                         // A saved position past the end credits restarts from the beginning. With
                         // end credits at 5400000 and a saved 5500000, playback starts at 0.
                         if (endCreditsPosition > 0L && lastPosition > endCreditsPosition) {
@@ -1442,15 +1446,15 @@ class VideoPlayerViewModel(
         val dataSourceFactory = httpDataSourceFactory
         val currentStreamType = playerState.streamType
         val helper = onlineVideoHelper
-        val source: PlayerSource? = when (currentStreamType) {
-            StreamType.Live -> helper.createLiveSource(dataSourceFactory, model)
+        val source: PlaybackUiModel? = when (currentStreamType) {
+            StreamType.Live -> helper.createMediaSource(dataSourceFactory, model)
             else -> {
                 // The online helper's subtitle list is rebuilt for each prepare, keeping only
                 // "captions" tracks.
                 val subtitleTracks = helper.subtitleTracks
                 subtitleTracks.clear()
                 if (model != null) {
-                    val firstAbsolutePath = model.getFirstAbsolutePath()
+                    val firstAbsolutePath = model.firstAbsolutePath
                     if (firstAbsolutePath != null) {
                         val sources = ArrayList<MediaSource>()
                         sources.add(helper.exoPlayerHelper.createMediaSource(dataSourceFactory, firstAbsolutePath))
@@ -1466,19 +1470,19 @@ class VideoPlayerViewModel(
                                 .setSubsampleOffsetUs(Long.MAX_VALUE)
                                 .build()
                             sources.add(
-                                helper.exoPlayerHelper.createSubtitleSource(dataSourceFactory, track.absolutePath, format),
+                                helper.exoPlayerHelper.createSubtitleMediaSource(dataSourceFactory, track.absolutePath, format),
                             )
                         }
                         // The video and every caption source play as one merged source. Without an
                         // absolute path no online source is built and the previous player source
                         // stays.
                         val mergingMediaSource = MergingMediaSource(*sources.toTypedArray())
-                        val url = model.getFirstAbsolutePath() ?: ""
-                        val urlWithoutAudio = model.getFirstExcludeAudioAbsolutePath() ?: ""
+                        val url = model.firstAbsolutePath ?: ""
+                        val urlWithoutAudio = model.firstExcludeAudioAbsolutePath ?: ""
                         val caption = model.media?.caption ?: ""
-                        val imageUrl = ApiConfig.getImageBaseUrl() + (model.media?.imageURL ?: "")
-                        val mediaInfo = MediaInfo(url, urlWithoutAudio, caption, imageUrl, "application/x-mpegURL")
-                        onlineSource = PlayerSource.Online(mergingMediaSource, model, mediaInfo)
+                        val imageUrl = UrlConfig.getStaticBaseUrl() + (model.media?.imageURL ?: "")
+                        val mediaInfo = DataCastingUiModel(url, urlWithoutAudio, caption, imageUrl, "application/x-mpegURL")
+                        onlineSource = PlaybackUiModel.MovieUiModel(mergingMediaSource, model, mediaInfo)
                     }
                 }
                 onlineSource
@@ -1528,7 +1532,7 @@ class VideoPlayerViewModel(
         }
 
         fun shouldUseWideLayout(
-            videoSize: VideoSize?,
+            videoSize: WindowSize?,
             isPortrait: Boolean,
             isCasting: Boolean,
             adVisibility: Int,

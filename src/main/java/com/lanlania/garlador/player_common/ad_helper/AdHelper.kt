@@ -1,7 +1,7 @@
 package com.lanlania.garlador.player_common.ad_helper
 
-import ads.AdBreak
-import ads.AdCreative
+import admodel.AdCreative
+import admodel.AdModel
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.datasource.DataSource
@@ -38,7 +38,7 @@ class AdHelper(
         }
     var adSettings: AdSettings? = null
 
-    val breakQueue = AdLoader(adRepository, logger)
+    val breakQueue = AdLoader(adRepository, errorLogger = logger)
     val breakJobs = HashMap<String, Job>()
     var scheduledEvents = emptyList<TimeEventModel>()
 
@@ -53,7 +53,23 @@ class AdHelper(
     val adTimer: AdTimer = AdTimer(this, adLogger, logger)
     val fetchedTagUrls = HashSet<String>()
 
-    var currentBreak: AdBreak? = null
+    var currentBreak: AdModel? = null
+
+    /** Ad timing of the media playing (the countdown shown before an ad). */
+    val countdownConfig: AdSettings
+        get() = adSettings ?: AdSettings().also { adSettings = it }
+
+    /** How long before a mid-roll its countdown may start, in ms; -1 when the media sets none. */
+    var midRollOffsetMs: Long = -1L
+
+    /** Breaks that came due while another ad played; they play when it is over. */
+    val pendingAdBreakIds = mutableListOf<String>()
+
+    /** False while an ad request is on its way, so a second one is not started. */
+    var canRequestAd = true
+
+    /** Ends the current ad (a buffering or start timeout); set by [handleAdPlayerState]. */
+    private var onFinishCurrentAd: () -> Unit = {}
     var currentCreative: AdCreative? = null
     var lastPosition: Long = -1L
 
@@ -71,13 +87,13 @@ class AdHelper(
         }
     }
 
-    suspend fun fetchMidRoleAdTagData(adBreak: AdBreak) {
+    suspend fun fetchMidRoleAdTagData(adBreak: AdModel) {
         val tag = adBreak.adTagUrl ?: return
-        executeOrJoinPrevious(adBreak) { adRepository.getAdVast(tag) }
+        executeOrJoinPrevious(adBreak) { breakQueue.fetchTag(tag, adBreak) }
     }
 
     // Runs the block once per ad tag; a concurrent caller waits for the running job instead.
-    suspend fun executeOrJoinPrevious(adBreak: AdBreak, block: suspend () -> Unit) {
+    suspend fun executeOrJoinPrevious(adBreak: AdModel, block: suspend () -> Unit) {
         coroutineScope {
             // A break without a tag runs nothing.
             val key = adBreak.adTagUrl ?: return@coroutineScope
@@ -97,38 +113,38 @@ class AdHelper(
 
     suspend fun fetchBreakForEvent(event: TimeEventModel) {
         val target = event.extraValue as? TimeEventModel ?: return
-        val adBreak = target.extraValue as? AdBreak ?: return
+        val adBreak = target.extraValue as? AdModel ?: return
         fetchMidRoleAdTagData(adBreak)
     }
 
-    suspend fun getNextBreakRepoModel(predicate: (AdBreak) -> Boolean): AdBreak? {
+    suspend fun getNextBreakRepoModel(predicate: (AdModel) -> Boolean): AdModel? {
         // Returns null and leaves currentBreak unchanged when no queued break matches. A matched
         // break is removed from the queue, so each break is handed out once.
-        var nextBreakRepoModel = breakQueue.adModels.firstOrNull { predicate(it) } ?: return null
+        var nextBreakRepoModel = breakQueue.adModelList.firstOrNull { predicate(it) } ?: return null
         fetchMidRoleAdTagData(nextBreakRepoModel)
         currentBreak = nextBreakRepoModel
-        breakQueue.adModels.remove(nextBreakRepoModel)
+        breakQueue.adModelList.remove(nextBreakRepoModel)
         return nextBreakRepoModel
     }
 
     suspend fun getNextCreativeAd(hlsProfile: String): AdCreative? {
         // Creatives of the current break are used before any new break is taken from the queue.
-        var creative: AdCreative? = currentBreak?.creatives?.firstOrNull()
+        var creative: AdCreative? = currentBreak?.creativeList?.firstOrNull()
         if (creative != null) {
             setCurrentCreative(creative)
             return creative
         }
 
-        var adBreak: AdBreak?
+        var adBreak: AdModel?
         do {
             // any() is false for an empty list, so only breaks with at least one creative URL
             // containing hlsProfile are taken.
             adBreak = getNextBreakRepoModel { candidate ->
-                candidate.creatives.any { it.url.contains(hlsProfile) }
+                candidate.creativeList.any { it.url.contains(hlsProfile) }
             }
-        } while (adBreak != null && adBreak.creatives.isEmpty())
+        } while (adBreak != null && adBreak.creativeList.isEmpty())
 
-        creative = adBreak?.creatives?.firstOrNull()
+        creative = adBreak?.creativeList?.firstOrNull()
         if (creative != null) {
             setCurrentCreative(creative)
         } else {
@@ -193,9 +209,9 @@ class AdHelper(
                     if (breakStartPending) {
                         breakStartPending = false
                         adLogger.sendImpressionsAdLog(currentCreative?.adLogRequests ?: emptyList())
-                        adLogger.sendBreakTrackingEvent(AdTracking.TrackingEvent.breakStart)
-                        adLogger.sendTrackingEvent(AdTracking.TrackingEvent.start)
-                        adLogger.sendEventLog(
+                        adLogger.sentAdGlobalVastTrackingEvent(AdTracking.TrackingEvent.breakStart)
+                        adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.start)
+                        adLogger.sendCmrTrackingEvent(
                             AdTracking.TrackingEvent.started,
                             mediaErrorType,
                             currentCreative?.adId ?: "",
@@ -210,8 +226,8 @@ class AdHelper(
                 // Unlike STATE_READY, this has no flag, so every STATE_ENDED with a creative sends
                 // the complete logs. Other states are ignored.
                 if (currentCreative != null) {
-                    adLogger.sendTrackingEvent(AdTracking.TrackingEvent.complete)
-                    adLogger.sendEventLog(
+                    adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.complete)
+                    adLogger.sendCmrTrackingEvent(
                         AdTracking.TrackingEvent.completed,
                         mediaErrorType,
                         currentCreative?.adId ?: "",
@@ -228,8 +244,8 @@ class AdHelper(
         duration: Long,
         onAdLoaded: () -> Unit,
     ) {
-        adLogger.sendTrackingEvent(AdTracking.TrackingEvent.creativeView)
-        adLogger.sendEventLog(
+        adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.creativeView)
+        adLogger.sendCmrTrackingEvent(
             AdTracking.TrackingEvent.loaded,
             mediaErrorType,
             currentCreative?.adId ?: "",
@@ -238,6 +254,57 @@ class AdHelper(
         adTimer.onInitAdPlayer(onAdLoaded)
     }
 
+    fun finishCurrentAd() {
+        onFinishCurrentAd()
+    }
+
+    /**
+     * The next creative to play at [timeOffset]: the current break's next creative, else the first
+     * creative of the next scheduled break at that offset (its tag fetched first when it has one),
+     * else that of a break that came due while another ad played. Null when there is none.
+     */
+    suspend fun getAdForTimeOffset(timeOffset: String?): AdCreative? {
+        currentBreak?.creativeList?.firstOrNull()?.let {
+            setCurrentCreative(it)
+            return it
+        }
+        var adBreak = getNextBreakRepoModel { it.timeOffset == (timeOffset ?: "start") }
+        while (adBreak == null && pendingAdBreakIds.isNotEmpty()) {
+            val id = pendingAdBreakIds.removeAt(0)
+            adBreak = getNextBreakRepoModel { it.id == id }
+        }
+        val creative = adBreak?.creativeList?.firstOrNull()
+        setCurrentCreative(creative)
+        if (creative == null) currentBreak = null
+        return creative
+    }
+
+    /**
+     * A state change of the ad player while [currentCreative] plays: start and completion are
+     * logged as [onPlaybackStateEvent] does ([onAdFinished] runs at the end); a player that falls
+     * back to idle (a playback error) has its error tracked and [onAdFailed] runs.
+     */
+    fun handleAdPlayerState(
+        playbackState: Int,
+        mediaId: Long,
+        adUrl: String,
+        onAdFinished: () -> Unit,
+        onAdFailed: () -> Unit,
+    ) {
+        onFinishCurrentAd = onAdFinished
+        if (playbackState == Player.STATE_IDLE) {
+            if (currentCreative != null) {
+                adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.error)
+                adLogger.sentAdGlobalVastTrackingEvent(AdTracking.TrackingEvent.error)
+                onAdFailed()
+            }
+            return
+        }
+        onPlaybackStateEvent(playbackState, mediaId, adUrl, onAdFinished) {}
+    }
+
+    // The property's own setter has the same JVM name, so this one is renamed for the JVM.
+    @JvmName("updateCurrentCreative")
     fun setCurrentCreative(creative: AdCreative?) {
         // Retries when another writer changes the flow between the read and the compareAndSet. The
         // plain field is set only after the flow update succeeds.

@@ -3,8 +3,9 @@ package com.lanlania.garlador.player_common.ad_helper
 import admodel.AdModel
 import com.garlador.model.APIResult
 import com.garlador.repository.ad.AdRepository
-import com.lanlania.garlador.analytics.errorlogger.ErrorLogger
-import com.lanlania.garlador.analytics.errorlogger.ErrorLoggerImpl
+import app.logging2.CompositeLogger
+import app.logging2.Logger
+import app.logging2.Logger.LoggerUtils.logException
 import com.lanlania.garlador.utils.advertisement.AdMapper
 import com.lanlania.garlador.utils.advertisement.impl.AdResult
 import com.lanlania.garlador.utils.advertisement.impl.BaseAdLoader
@@ -22,7 +23,7 @@ class AdLoader(
     private val adRepository: AdRepository,
     private val adMapper: AdMapper = AdMapper(adRepository),
     private val baseAdLoader: BaseAdLoader = BaseAdLoader(XmlParser()),
-    private val errorLogger: ErrorLogger
+    private val errorLogger: Logger
 ) {
 
     /**
@@ -55,7 +56,7 @@ class AdLoader(
     }
 
     private suspend fun getAdModels(_commercialUrl: String): List<AdModel> {
-        return when (val getAdDocuments = adRepository.getAdDocuments(_commercialUrl)) {
+        return when (val getAdDocuments = adRepository.getAdXmlTag(_commercialUrl)) {
 
             is APIResult.Success -> {
                 val adResponse = getAdDocuments.data
@@ -85,7 +86,7 @@ class AdLoader(
                 try {
                     val statusCode = getAdDocuments.statusCode ?: ""
                     val msg = getAdDocuments.e.message
-                    errorLogger.logMessage(
+                    errorLogger.logInfo(
                         "fun : getAdDocuments, " +
                                 "msg : Http Request is Failed, " +
                                 "url : " + _commercialUrl +
@@ -153,9 +154,9 @@ class AdLoader(
             when (val result = baseAdLoader.parse(adResponse)) {
                 is AdResult.Error -> {
                     // Used only if the injected logger throws while reporting the parse error.
-                    val reportLogger = ErrorLoggerImpl.getInstance()
+                    val reportLogger = CompositeLogger.getInstance()
                     try {
-                        errorLogger.logMessage(
+                        errorLogger.logInfo(
                             "error in parse ad response , errorType : " + result.errorType + ", message : " + result.message
                         )
                     } catch (e: Exception) {
@@ -169,7 +170,7 @@ class AdLoader(
                     val dataModelList = result.vmap.adBreaks
 
                     // Null adBreaks gives an empty list.
-                    dataModelList?.let { adMapper.mapBreaks(it) } ?: emptyList()
+                    dataModelList?.let { adMapper.map(it) } ?: emptyList()
                 }
             }
 

@@ -35,7 +35,7 @@ private inline fun tryWithReport(block: () -> Unit) {
 class AdLogger(
     val adRepository: AdRepository,
     private val logRepository: LogRepository,
-    private val adHelper: AdHelper,
+    val adHelper: AdHelper,
     private val userRepository: UserLocalDataSource,
     val logger: Logger
 ) {
@@ -43,7 +43,7 @@ class AdLogger(
      * SupervisorJob keeps one failed launch from cancelling the others; Main.immediate starts work
      * at once when already on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     fun sendAdsLog(
         level: LogLevel,
@@ -123,7 +123,7 @@ class AdLogger(
     /** Generic function to send logs to Deema */
     fun sendAdCreativeTrackingEvent(creativeView: TrackingEvent) {
         // Nothing is sent when there is no current creative or no URLs for this event.
-        val creative = adHelper.getCurrentCreative() ?: return
+        val creative = adHelper.currentCreative ?: return
 
         val adCreativeTrackings = creative.trackingUrls?.get(creativeView) ?: listOf()
         for (url in adCreativeTrackings) {
@@ -156,10 +156,10 @@ class AdLogger(
     fun sentAdGlobalVastTrackingEvent(trackingEnt: TrackingEvent) {
         // The list is read before the entry is removed below; reversing the order would send
         // nothing.
-        val adTrackings = adHelper.getCurrentBreak()?.trackingUrls?.get(trackingEnt) ?: listOf()
+        val adTrackings = adHelper.currentBreak?.trackingUrls?.get(trackingEnt)?.let { listOf(it) } ?: listOf()
 
         // remove tracking events from map which are managed here
-        adHelper.getCurrentBreak()?.trackingUrls?.remove(trackingEnt)
+        adHelper.currentBreak?.trackingUrls?.remove(trackingEnt)
         for (url in adTrackings) {
             scope.launch {
                 try {
@@ -182,4 +182,23 @@ class AdLogger(
         }
     }
 
+    /** Sends each impression address of the ad that started, one request each. */
+    fun sendImpressionsAdLog(adUrls: List<String>) {
+        for (url in adUrls) {
+            scope.launch { sendImpressionsAdLog(url) }
+        }
+    }
+
+    /**
+     * Called on each second of the ad countdown: at a quarter, half and three quarters of the ad
+     * the creative's quartile tracking addresses are called.
+     */
+    fun logTimer(remain: Int, durationSecond: Int) {
+        if (durationSecond < 4) return
+        when (durationSecond - remain) {
+            durationSecond / 4 -> sendAdCreativeTrackingEvent(TrackingEvent.firstQuartile)
+            durationSecond / 2 -> sendAdCreativeTrackingEvent(TrackingEvent.midpoint)
+            durationSecond * 3 / 4 -> sendAdCreativeTrackingEvent(TrackingEvent.thirdQuartile)
+        }
+    }
 }

@@ -1,8 +1,7 @@
 package com.lanlania.garlador.player_common.ad_helper
 
-import Na.u
-import Na.v
-import com.lanlania.garlador.analytics.errorlogger.ErrorLogger
+import app.logging2.Logger
+import app.logging2.Logger.LoggerUtils.logException
 import com.lanlania.garlador.common.constant.CmrEvent
 import com.lanlania.garlador.common.constant.LogLevel
 import com.lanlania.garlador.utils.time.TimeFormatter
@@ -19,13 +18,13 @@ import java.util.concurrent.TimeUnit
 class AdTimer(
     private val adHelper: AdHelper,
     private val adLogger: AdLogger,
-    private val errorLogger: ErrorLogger
+    private val errorLogger: Logger
 ) {
     /**
      * SupervisorJob keeps one failing job from cancelling the others, and Main.immediate keeps the
      * flow updates on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     val skippable = MutableStateFlow(false)
 
@@ -33,9 +32,9 @@ class AdTimer(
 
     val timerRunning = MutableStateFlow(false)
 
-    val state = MutableStateFlow<AdState>(AdState.Idle)
+    val state = MutableStateFlow<AdSkipState>(AdSkipState.Disabled)
 
-    val remainTime = MutableStateFlow<u?>(null)
+    val remainTime = MutableStateFlow<String?>(null)
 
     private var timerJob: Job? = null
     private var initJob: Job? = null
@@ -117,7 +116,7 @@ class AdTimer(
     private fun resetState() {
         skippable.value = false
         playing.value = false
-        remainTime.value = v.d("00:00")
+        remainTime.value = "00:00"
     }
 
     private fun setAdBufferTimeOut(
@@ -141,10 +140,10 @@ class AdTimer(
                         delay(delay)
                     }
                     timerJob?.cancel()
-                    adLogger.log(
+                    adLogger.sendAdsLog(
                         LogLevel.Error,
                         CmrEvent.None,
-                        adTag = adTagUrl,
+                        adUrl = adTagUrl,
                         message = "Time Out For Ad Buffering",
                         mediaId = mediaId,
                     )
@@ -152,7 +151,7 @@ class AdTimer(
                 }
         } catch (e: Exception) {
             try {
-                errorLogger.logMessage("fun : Player is STATE_BUFFERING/AdUiModel, Exceptiom = $e, mediaId: $mediaId")
+                errorLogger.logInfo("fun : Player is STATE_BUFFERING/AdUiModel, Exceptiom = $e, mediaId: $mediaId")
             } catch (ignored: Exception) {
                 // Failures of the error logger are ignored
             }
@@ -190,12 +189,12 @@ class AdTimer(
                             // duration 30 and skip 5, it shows 5 at remain 30 and Finished from
                             // remain 25.
                             if (durationSecond >= remain + skipSecond) {
-                                state.tryEmit(AdState.Finished)
+                                state.tryEmit(AdSkipState.ReadyToSkip)
                                 timerRunning.value = true
                             } else {
                                 state.tryEmit(
-                                    AdState.Countdown(
-                                        second =
+                                    AdSkipState.Pending(
+                                        remainedTime =
                                         remain + skipSecond - durationSecond,
                                     )
                                 )
@@ -203,7 +202,7 @@ class AdTimer(
                             }
                             adLogger.logTimer(remain = remain, durationSecond = durationSecond)
                             remainTime.tryEmit(
-                                v.d(TimeFormatter.converter(remain))
+                                TimeFormatter.converter(remain)
                             )
                             remain--
                         }
@@ -234,7 +233,7 @@ class AdTimer(
             val durationSecond = adDuration / 1000
             setAdTimer(
                 durationSecond = (if (durationSecond <= 0) 1 else durationSecond).toInt(),
-                skipOfTime = adHelper.currentCreative?.g() ?: -1.0,
+                skipOfTime = adHelper.currentCreative?.skipOffset ?: -1.0,
                 mediaId = mediaId
             )
         } else {
@@ -242,5 +241,25 @@ class AdTimer(
         }
     }
 
+    /** Stops the countdown and timeouts and clears the ad's state, e.g. when its ad ends or is dropped. */
+    fun reset() {
+        cancelJobs()
+    }
 
+    /**
+     * A state change of the ad player: [onAdStarted] runs once the ad plays (ready and playing);
+     * the countdown and timeouts follow [onPlayerStateChanged], and a buffering timeout finishes
+     * the ad through the helper.
+     */
+    fun onPlaybackStateChanged(
+        playWhenReady: Boolean,
+        state: Int,
+        adCurrentDuration: Long,
+        mediaId: Long,
+        adUrl: String,
+        onAdStarted: () -> Unit,
+    ) {
+        if (state == 3 && playWhenReady && adHelper.currentCreative != null) onAdStarted()
+        onPlayerStateChanged(playWhenReady, state, adCurrentDuration, mediaId, adUrl) { adHelper.finishCurrentAd() }
+    }
 }

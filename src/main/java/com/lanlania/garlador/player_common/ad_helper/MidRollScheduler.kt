@@ -1,6 +1,6 @@
 package com.lanlania.garlador.player_common.ad_helper
 
-import ads.AdBreak
+import admodel.AdModel
 import com.lanlania.garlador.common.constant.TimeEvent
 import player.model.TimeEventModel
 
@@ -13,7 +13,7 @@ class MidRollScheduler {
         fun addMidRollEvents(
             builder: MutableList<TimeEventModel>,
             position: Long,
-            extraValue: AdBreak,
+            extraValue: AdModel,
         ) {
             // The request event carries this event as its extraValue, so the break can be found
             // from the request.

@@ -1,18 +1,17 @@
 package com.lanlania.garlador.utils.advertisement
 
-import admodel.AdBreakInfo
+import admodel.AdModel
 import admodel.AdCreative
 import com.garlador.model.APIResult
 import com.garlador.repository.ad.AdRepository
 import com.lanlania.garlador.utils.advertisement.model.common.AdTracking
 import com.lanlania.garlador.utils.advertisement.model.vast.AdMimeTypes
 import com.lanlania.garlador.utils.advertisement.model.vmap.AdBreak
-import creative.LinearCreative
+import com.lanlania.garlador.utils.advertisement.model.vast.LinearCreative
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.ModuleRegistry
-import vast.CreativeBase
-import vast.UrlResolver
+import com.lanlania.garlador.utils.advertisement.parser.XmlParser
+import com.lanlania.garlador.utils.advertisement.model.vast.VastData
 import java.util.Locale
 
 /**
@@ -22,14 +21,14 @@ class AdMapper(private val adRepository: AdRepository) {
 
     suspend fun map(
         adBreaks: List<AdBreak>,
-    ): List<AdBreakInfo> {
-        val result = ArrayList<AdBreakInfo>()
+    ): List<AdModel> {
+        val result = ArrayList<AdModel>()
         adBreaks.forEachIndexed { index, adBreak ->
             val position = adBreak.timeOffset ?: "start"
 
             // VAST tag URI
             val tagUri = adBreak.adSource?.adTagURI?.tagUri
-            val tagUriResolved = tagUri?.let { ModuleRegistry.formatUrl(it) }
+            val tagUriResolved = tagUri?.let { UrlResolver.resolve(it) }
             var tagUriFetch = false
             // Offsets are matched trimmed and lower-cased. A null offset reports position "start"
             // yet never triggers a fetch. A break at any other offset keeps its resolved URI but
@@ -82,7 +81,7 @@ class AdMapper(private val adRepository: AdRepository) {
             } else null
 
             result.add(
-                AdBreakInfo(
+                AdModel(
                     index.toString(),
                     position,
                     false,
@@ -98,7 +97,7 @@ class AdMapper(private val adRepository: AdRepository) {
 
     companion object {
         @JvmStatic
-        fun mapVastAds(adData: CreativeBase?): ArrayList<AdCreative> {
+        fun mapVastAds(adData: VastData?): ArrayList<AdCreative> {
             val adCreatives = ArrayList<AdCreative>()
             // A null source gives an empty list.
             if (adData == null) return adCreatives
@@ -124,7 +123,7 @@ class AdMapper(private val adRepository: AdRepository) {
                         t.type.lowercase(Locale.ROOT) == mediaFile.type?.lowercase(Locale.ROOT)
                     } ?: return@forEach
                     val mediaUrl = mediaFile.url ?: return@forEach
-                    val resolvedMediaUrl = ModuleRegistry.formatUrl(mediaUrl)
+                    val resolvedMediaUrl = UrlResolver.resolve(mediaUrl)
                     // Impressions and companions come from the page, so every creative on that
                     // page shares them.
                     val impressions = page.creative?.impressions ?: ArrayList()
@@ -157,7 +156,7 @@ class AdMapper(private val adRepository: AdRepository) {
             // withContext returns only after the block completes, so adCreatives is filled before
             // it is returned.
             withContext(Dispatchers.IO) {
-                adCreatives.addAll(mapVastAds(result.data))
+                adCreatives.addAll(mapVastAds(result.data?.let { XmlParser().parseVastData(it) }))
             }
         return adCreatives
     }

@@ -1,9 +1,8 @@
 package com.lanlania.garlador.utils.advertisement.parser
 
-import vast.VastData
-import vmap.VastBuilder
-import vmap.VmapData
-import xmlhelper.XmlHelper
+import com.lanlania.garlador.utils.advertisement.model.vast.VastData
+import com.lanlania.garlador.utils.advertisement.model.vmap.VastBuilder
+import com.lanlania.garlador.utils.advertisement.model.vmap.VmapData
 
 import com.lanlania.garlador.utils.advertisement.model.vmap.AdBreak
 import com.lanlania.garlador.utils.advertisement.parser.exception.ParserException
