@@ -44,11 +44,23 @@ data class PlayDetailDataModel(
     val mediaId: Long?,
     val absolutePath: String?,
     val excludeAudioAbsolutePath: String? = null,
-    val streamIndex: Long? = null,
+    var streamIndex: Long? = null,
     val streams: List<PlayStreamDataModel>? = null,
     val tracks: List<TrackDataModel>? = null,
     val duration: Long? = null,
     val position: Long? = null,
     val streamType: String? = null,
     val media: MediaDataModel? = null,
+    // Ads: the ad document's address (blank: no ads), the countdown shown before an ad and how
+    // long before a mid-roll it may start, in seconds.
+    val commercialUrl: String? = null,
+    val countdownBeforeAdsSec: Int? = null,
+    val adsMidRollPlayOffsetInSecond: Int? = null,
+    // Traffic: how the operator bills this stream (None, Free, HalfPrice, FullPrice) and which
+    // operator the viewer is on.
+    val trafficConsumptionType: String? = null,
+    val internetProvider: String? = null,
+    // Watch-time policy: whether the player reports the watched time while playing, and how often.
+    val pingContinue: Boolean? = null,
+    val pingIntervalInSecond: Long? = null,
 )
