@@ -33,4 +33,6 @@ data class MediaDataModel(
     val mediaAgeRange: MediaAgeRangeDataModel? = null,
     val categories: List<Category>? = null,
     val recommendId: String? = null,
+    // For an episode, the series it belongs to.
+    val seriesId: Long? = null,
 ) : MediaBaseModel()

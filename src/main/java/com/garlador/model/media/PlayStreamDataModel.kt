@@ -7,4 +7,6 @@ data class PlayStreamDataModel(
     val absolutePath: String? = null,
     val excludeAudioAbsolutePath: String? = null,
     val isDefault: Boolean? = null,
+    // The stream's label (its quality or language), by which the player remembers the viewer's choice.
+    val caption: String? = null,
 )

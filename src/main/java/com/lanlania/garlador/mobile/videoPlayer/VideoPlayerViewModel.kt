@@ -1309,12 +1309,12 @@ class VideoPlayerViewModel(
         val mediaId = playDetail.value?.media?.id ?: return
         val type = playDetail.value?.media?.type ?: return
         val startingPage =
-            if (type != com.garlador.model.enums.MovieType.MOVIE.type &&
-                type != com.garlador.model.enums.MovieType.PURCHASABLE_MOVIE.type
+            if (type != com.lanlania.garlador.common.model.MovieType.MOVIE.type &&
+                type != com.lanlania.garlador.common.model.MovieType.PURCHASABLE_MOVIE.type
             ) {
-                if (type == com.garlador.model.enums.MovieType.LIVE.type) {
+                if (type == com.lanlania.garlador.common.model.MovieType.LIVE.type) {
                     StartingPage.Live
-                } else if (type == com.garlador.model.enums.MovieType.EPISODE.type) {
+                } else if (type == com.lanlania.garlador.common.model.MovieType.EPISODE.type) {
                     StartingPage.Episodes
                 } else {
                     null
