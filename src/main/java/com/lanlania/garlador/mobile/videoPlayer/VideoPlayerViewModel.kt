@@ -378,7 +378,7 @@ class VideoPlayerViewModel(
             }
             return result.data
         } else if (result is APIResult.Error) {
-            onApiError(result)
+            handleApiError(result)
         }
         return null
     }
@@ -985,7 +985,7 @@ class VideoPlayerViewModel(
         pictureInPictureHandler.onPipModeChanged(isInPictureInPictureMode, newConfig)
         // The mini player is stopped when entering picture-in-picture.
         if (isInPictureInPictureMode) {
-            miniPlayerManager.stop()
+            miniPlayerManager.reset()
         }
     }
 
@@ -1132,7 +1132,7 @@ class VideoPlayerViewModel(
         if (!NetworkChecks.isConsumptionFree()) {
             val source = playerSource
             if (source !is PlaybackUiModel.TrailerUiModel && source !is PlaybackUiModel.LocalStorageUiModel) {
-                viewModelScope.launch { trafficConsumptionHelper.show() }
+                viewModelScope.launch { trafficConsumptionHelper.showInternetConsumptionTraffic() }
             }
         }
     }
@@ -1240,9 +1240,9 @@ class VideoPlayerViewModel(
         tracker.reset()
         tracker.scope.cancel(null)
         val miniPlayer = miniPlayerManager
-        miniPlayer.stop()
+        miniPlayer.reset()
         miniPlayer.player = null
-        miniPlayer.mediaData = null
+        miniPlayer.playDetail = null
         miniPlayer.playerView = null
         val thumbnails = thumbnailHelper
         thumbnails.clear()
@@ -1382,7 +1382,7 @@ class VideoPlayerViewModel(
                         trafficHelper.consumptionType = TrafficConsumptionType.FREE
                     }
                 }
-                trafficHelper.internetProvider = model?.internetProvider ?: ""
+                trafficHelper.operatorName = model?.internetProvider ?: ""
                 updatePlayerState { it.copy(mediaCaption = model?.media?.caption.orEmpty()) }
                 // The series preview is fetched once per reset, only for episodes with a positive
                 // series id.
