@@ -31,6 +31,7 @@ public final class BackendServer {
     private final Catalogue catalogue;
     private final Http.Router router = new Http.Router();
     private final boolean log = System.getProperty("backend.log") != null;
+    private MqttBroker mqtt;
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -40,6 +41,7 @@ public final class BackendServer {
         UserRoutes.register(router, store, catalogue);
         MediaRoutes.register(router, store, catalogue);
         CommerceRoutes.register(router, store, catalogue);
+        SdkRoutes.register(router, store);
         router.get("__test/otp", r -> store.lastOtp.get(r.q("userName") == null ? "" : r.q("userName").toLowerCase()));
     }
 
@@ -66,6 +68,42 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        if (mqtt != null) mqtt.stop();
+    }
+
+    /**
+     * The SDK's MQTT broker stand-in, started on first use on 127.0.0.1, with the SDK settings of
+     * the app that the config's inTrack provider names retained on its APP_CONFIG topic.
+     */
+    public synchronized MqttBroker mqtt() throws IOException {
+        if (mqtt == null) {
+            mqtt = MqttBroker.start(0);
+            for (com.google.gson.JsonElement e : catalogue.section("config").getAsJsonArray("trackingProviders")) {
+                String licenseCode = Catalogue.str(e.getAsJsonObject(), "licenseCode");
+                if ("Intrack".equals(Catalogue.str(e.getAsJsonObject(), "type")) && licenseCode != null) {
+                    synchronized (store) {
+                        mqtt.publish("APP_CONFIG/" + SdkRoutes.appId(licenseCode), store.sdkSettings.toString(), true);
+                    }
+                }
+            }
+        }
+        return mqtt;
+    }
+
+    /** The keys of the events the SDK posted, in order. */
+    public java.util.List<String> sdkEventKeys() {
+        synchronized (store) {
+            java.util.List<String> keys = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject e : store.sdkEvents) keys.add(Catalogue.str(e, "key"));
+            return keys;
+        }
+    }
+
+    /** The push ids whose delivery the SDK reported. */
+    public java.util.List<String> sdkDelivered() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.sdkDelivered);
+        }
     }
 
     // ---- test hooks ----
@@ -103,6 +141,7 @@ public final class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendServer server = start(port);
         System.out.println(server.baseUrl());
+        System.out.println(server.mqtt().url());
     }
 
     // ---- dispatch ----

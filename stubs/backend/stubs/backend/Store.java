@@ -175,6 +175,12 @@ final class Store {
     final Map<String, Long> signs = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final Map<String, String> lastOtp = new HashMap<>();
+    /** Events the in-app messaging/push SDK posted (api/sdk/track/events), each with its device id. */
+    final List<com.google.gson.JsonObject> sdkEvents = new ArrayList<>();
+    /** Push ids whose delivery the SDK reported (api/sdk/track/delivered). */
+    final List<String> sdkDelivered = new ArrayList<>();
+    /** The SDK's run-time settings for the app, published to its MQTT config topic. */
+    final com.google.gson.JsonObject sdkSettings = SdkRoutes.appSettings();
     private final Random random = new Random(7);
     private long nextId = 1000;
     /** Test-only switch: while false, every purchase / payment finalisation fails. */
