@@ -76,16 +76,12 @@ public final class MqttBroker {
         return pings.get();
     }
 
-    /** Waits for a connected client to hold a subscription that starts with prefix; returns it, or null. */
-    public String awaitSubscription(String prefix, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            for (Connection c : connections) {
-                for (String filter : c.filters()) {
-                    if (filter.startsWith(prefix)) return filter;
-                }
+    /** A subscription of a connected client that starts with prefix, or null. */
+    public String subscription(String prefix) {
+        for (Connection c : connections) {
+            for (String filter : c.filters()) {
+                if (filter.startsWith(prefix)) return filter;
             }
-            Thread.sleep(50);
         }
         return null;
     }

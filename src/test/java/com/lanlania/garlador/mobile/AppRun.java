@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
+import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
 import org.junit.After;
@@ -60,6 +61,15 @@ abstract class AppRun {
     Intent next = ScreenText.await(() -> shadowOf(splash).getNextStartedActivity(), 30_000);
     assertNotNull("the splash started no activity", next);
     return next;
+  }
+
+  /** The app's next start: the application starts again and reads what the last start stored. */
+  static GarladorApplication restart(Application app) {
+    DefaultContextExtKt.stopKoin();
+    EventLoggerImpl.instance = null;
+    GarladorApplication garlador = (GarladorApplication) app;
+    garlador.onCreate();
+    return garlador;
   }
 
   static Intent launch(Application app) throws InterruptedException {

@@ -21,7 +21,6 @@ import sdk.main.core.inappmessaging.display.mraid.ViewportWebView;
 import app.navigation.helpers.TrackingProvidersHelper;
 import com.garlador.model.analytics.TrackingProviders;
 import com.google.firebase.messaging.RemoteMessage;
-import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.rudderstack.android.sdk.core.RudderClient;
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -138,15 +136,6 @@ public class PushTest extends AppRun {
       }
     }
     return null;
-  }
-
-  /** The app's next start: the application starts again and reads what the first start stored. */
-  private static GarladorApplication restart(Application app) {
-    DefaultContextExtKt.stopKoin();
-    EventLoggerImpl.instance = null;
-    GarladorApplication garlador = (GarladorApplication) app;
-    garlador.onCreate();
-    return garlador;
   }
 
   private static List<String> sdkEvents() throws Exception {
