@@ -1,7 +1,7 @@
 package app.mqtt.config
 
 import com.gojek.mqtt.client.config.SubscriptionStore
-import keepalive.AdaptiveKeepAliveConfig
+import config.AdaptiveKeepAliveConfig
 
 /**
  * With the defaults, activity is checked every 62 seconds, the inactivity timeout is 60 seconds

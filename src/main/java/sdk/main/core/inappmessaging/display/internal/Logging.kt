@@ -10,6 +10,9 @@ object Logging {
     fun logd(message: String) = CoreInternal.sharedInstance().L.d("[IAM display] $message")
 
     @JvmStatic
+    fun logd(tag: String, message: String) = CoreInternal.sharedInstance().L.d("[IAM display] [$tag] $message")
+
+    @JvmStatic
     fun logi(message: String) = CoreInternal.sharedInstance().L.i("[IAM display] $message")
 
     @JvmStatic

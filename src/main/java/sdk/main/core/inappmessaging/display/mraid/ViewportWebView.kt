@@ -2,19 +2,26 @@ package sdk.main.core.inappmessaging.display.mraid
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import org.json.JSONObject
+import sdk.main.core.inappmessaging.display.Configuration
 import sdk.main.core.inappmessaging.model.message.IAMMessage
 
 /**
  * The WebView an HTML in-app message runs in. It loads the message's HTML once it is attached,
- * reports loading and errors to its MraidListener, takes "mraid://close" and "mraid://open?url=…"
- * as the message's close and click, and treats any other followed link as a click.
+ * reports loading and errors to its MraidListener, hands the page's "mraid://" commands to its
+ * MRAIDImplementation and treats any other followed link as a click. It holds the message's
+ * current configuration, which the page may change (resize, expand) and revert (close).
  */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class ViewportWebView(
@@ -24,6 +31,12 @@ class ViewportWebView(
 
     private var listener: MraidListener? = null
     private var loaded = false
+    private val mraid = MRAIDImplementation(this)
+    private var currentConfiguration: Configuration = message.config ?: Configuration()
+    /** The configuration the message was shown with, kept while the page has changed it. */
+    private var originalConfiguration: Configuration? = null
+
+    val mraidListener: MraidListener? get() = listener
 
     init {
         settings.javaScriptEnabled = true
@@ -31,6 +44,7 @@ class ViewportWebView(
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 listener?.onHtmlLoaded()
+                mraid.webViewFinishedLoading(this@ViewportWebView, MraidState.Default)
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -62,12 +76,14 @@ class ViewportWebView(
         }
     }
 
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        mraid.checkOrientationChange()
+    }
+
     private fun handleUrl(uri: Uri): Boolean {
         if (uri.scheme == "mraid") {
-            when (uri.host) {
-                "close" -> unload()
-                "open" -> uri.getQueryParameter("url")?.let { listener?.onClicked(it) }
-            }
+            mraid.dispatchMraidCall(uri.toString())
             return true
         }
         listener?.onClicked(uri.toString())
@@ -75,10 +91,81 @@ class ViewportWebView(
     }
 
     /**
+     * Runs a script in the page, on the main thread.
+     */
+    fun injectJavaScript(script: String) {
+        listener?.onInjectJavaScript(script)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            evaluateJavascript(script, null)
+        } else {
+            Handler(Looper.getMainLooper()).post { evaluateJavascript(script, null) }
+        }
+    }
+
+    fun getCurrentConfiguration(): Configuration = currentConfiguration
+
+    /**
+     * Lays the message out anew; the page hears of a size change.
+     */
+    fun setConfiguration(configuration: Configuration) {
+        mraid.setCurrentPosition(configuration)
+        if (originalConfiguration == null) originalConfiguration = currentConfiguration
+        currentConfiguration = configuration
+        listener?.onConfigurationUpdated(configuration)
+    }
+
+    fun isConfigurationChanged(): Boolean = originalConfiguration != null
+
+    fun revertConfiguration() {
+        val original = originalConfiguration ?: return
+        mraid.setCurrentPosition(original)
+        originalConfiguration = null
+        currentConfiguration = original
+        listener?.onConfigurationUpdated(original)
+    }
+
+    /**
+     * Tells the page how much of the message is on screen.
+     */
+    fun checkPosition() {
+        val visible = Rect()
+        val shown = getGlobalVisibleRect(visible)
+        val area = width.toDouble() * height
+        val exposure = if (shown && area > 0) visible.width().toDouble() * visible.height() * 100.0 / area else 0.0
+        mraid.fireExposureChangeEvent(exposure, if (shown) visible else null)
+    }
+
+    fun fireAdClicked(url: String) {
+        listener?.onClicked(url)
+    }
+
+    /**
+     * The page's MRAID script is running: it gets its placement, sizes and ready event.
+     */
+    fun fireMRAIDEnabled() {
+        mraid.webViewFinishedLoading(this, MraidState.Default)
+    }
+
+    fun setOrientationProperties(orientation: Orientation) {
+        activity.requestedOrientation = when (orientation) {
+            Orientation.Portrait -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            Orientation.PortraitReverse -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+            Orientation.Landscape -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            Orientation.LandscapeReverse -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+            Orientation.Unspecified -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
+    }
+
+    override fun destroy() {
+        mraid.destroy()
+        super.destroy()
+    }
+
+    /**
      * Closes the message; with shouldSendCloseEvent the display hears of the dismissal.
      */
     fun unload(shouldSendCloseEvent: Boolean = true) {
         listener?.onClose()
-        listener?.onUnload(shouldSendCloseEvent)
+        mraid.unload(JSONObject().put("shouldSendCloseEvent", shouldSendCloseEvent))
     }
 }

@@ -1,6 +1,9 @@
 package sdk.main.core.inappmessaging.display.mraid.utils
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
 import android.os.Build
 import sdk.main.core.inappmessaging.display.Dimension
 import sdk.main.core.inappmessaging.display.UnitType
@@ -19,5 +22,18 @@ object ViewUtil {
             metrics.widthPixels to metrics.heightPixels
         }
         return arrayOf(Dimension(width.toFloat(), UnitType.PX), Dimension(height.toFloat(), UnitType.PX))
+    }
+
+    /**
+     * The activity a view is shown in, or the view's own context when it is in none.
+     */
+    @JvmStatic
+    fun getTopContext(view: View): Context {
+        var context: Context? = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return view.context
     }
 }
