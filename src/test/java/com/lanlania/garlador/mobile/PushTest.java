@@ -14,7 +14,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.time.Duration;
 import org.robolectric.android.controller.ActivityController;
 import sdk.main.core.inappmessaging.display.mraid.ViewportWebView;
@@ -43,7 +48,8 @@ import zebline.ZeblineTracker;
  * app's next start initialises the SDK from them (GarladorApplication), the home screen's events
  * reach EventLoggerImpl, the SDK and Zebline, the FCM token reaches Zebline and the SDK, and a push
  * the app receives is shown as a notification whose dismissal reaches DismissNotificationReceiver,
- * and an in-app campaign the SDK receives is shown when the app records its event.
+ * and an in-app campaign the SDK receives is shown when the app records its event; its page's
+ * mraid:// commands record an event and close it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppRun {
@@ -125,6 +131,32 @@ public class PushTest extends AppRun {
     assertNotNull("the in-app message was not shown", shownMessage);
     System.out.println("Screen: in-app message " + shownMessage.getClass().getName() + " over " + main.getClass().getName());
     System.out.println("Texts: " + shadowOf((WebView) shownMessage).getLastLoadDataWithBaseURL().data);
+
+    // The message's page talks to the SDK through mraid:// links: it records an event and closes.
+    WebView page = (WebView) shownMessage;
+    String json = URLEncoder.encode("{\"key\": \"OfferSeen\", \"attributes\": {\"plan\": \"half\"}}", "UTF-8");
+    assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://recordNativeEvent?json=" + json)));
+    assertTrue("the page's event was not recorded: " + sdkEvents(), sdkEvents().contains("OfferSeen"));
+    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://close"));
+    View left = ScreenText.await(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+      return find(main.getWindow().getDecorView(), ViewportWebView.class) == null ? main.getWindow().getDecorView() : null;
+    }, 10_000);
+    assertNotNull("the in-app message stayed", left);
+    assertTrue("no close recorded: " + sdkEvents(), sdkEvents().contains("[INT]_IN_APP_CLOSED"));
+    System.out.println("Screen: " + main.getClass().getName() + " after the message closed; SDK events " + sdkEvents());
+  }
+
+  /** A link the page follows, as the WebView hands it to its client. */
+  private static WebResourceRequest pageLink(String url) {
+    return new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url); }
+      @Override public boolean isForMainFrame() { return true; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return true; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+    };
   }
 
   private static View find(View view, Class<?> type) {
