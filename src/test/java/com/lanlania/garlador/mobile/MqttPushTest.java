@@ -16,7 +16,10 @@ import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
+import sdk.main.core.CoreInternal;
 import sdk.main.core.CoreProxy;
 import stubs.backend.MqttBroker;
 
 /**
  * The SDK's MQTT side as the app runs it: on the app's start the SDK connects to the broker (the
  * garlador.mqtt.url setting), reads the app's settings from its config topic and subscribes to the
- * user's in-app topic; the next start schedules the push-amp worker on WorkManager, which
+ * user's in-app topic, where a published campaign reaches its in-app module; the next start schedules the push-amp worker on WorkManager, which
  * subscribes to the user's inbox topic, and a message published there is shown as a notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,12 @@ public class MqttPushTest extends AppRun {
         ScreenText.await(() -> app.getSharedPreferences("INTRACK_SDK", Context.MODE_PRIVATE).getString("intrack.dynamic_config", null), 30_000));
     System.out.println("MQTT: clients " + broker.clientIds() + ", in-app topic " + inApp);
 
+    // A campaign published on the user's in-app topic reaches the SDK's in-app module.
+    broker.publish(inApp, "{\"id\": \"iam-mqtt-1\", \"layout\": \"HTML\", \"title\": \"Offer\", \"showCount\": 1,"
+        + " \"endDate\": \"2099-01-01T00:00:00Z\", \"html\": \"<p>Half price</p>\", \"whenAndWhereConditions\": {\"customEvent\":"
+        + " {\"conjunction\": \"AND\", \"terms\": [{\"term\": \"key\", \"operator\": \"EQUAL_TO\", \"value\": \"PlansViewEvent\"}]}}}", false);
+    assertNotNull("the in-app campaign was not received", ScreenText.await(() -> sdkEventKeys().contains("[INT]_IN_APP_RECEIVED") ? true : null, 20_000));
+
     // The next start schedules the push-amp worker, which listens on the user's inbox topic.
     restart(app);
     String inbox = ScreenText.await(() -> broker.subscription("IN_BOX/"), 60_000);
@@ -96,6 +106,18 @@ public class MqttPushTest extends AppRun {
     assertEquals("Northern Line season 2 starts at nine", text);
     assertEquals("INT_TMP_MARKETING_AMPLIFIER", shown.getChannelId());
     assertTrue("no delivery report: " + backend.sdkDelivered(), ScreenText.await(() -> backend.sdkDelivered().isEmpty() ? null : true, 10_000) != null);
-    System.out.println("Delivered: " + backend.sdkDelivered() + ", pings " + broker.pings());
+    System.out.println("Delivered: " + backend.sdkDelivered() + ", pings " + broker.pings() + ", SDK events " + sdkEventKeys());
+  }
+
+  /** The SDK's events, those it sent to the server and those still queued. */
+  private static List<String> sdkEventKeys() {
+    List<String> keys = new ArrayList<>(backend.sdkEventKeys());
+    try {
+      JSONArray queued = CoreInternal.sharedInstance().eventQueue().events();
+      for (int i = 0; i < queued.length(); i++) keys.add(queued.getJSONObject(i).getString("key"));
+    } catch (JSONException e) {
+      throw new AssertionError(e);
+    }
+    return keys;
   }
 }
