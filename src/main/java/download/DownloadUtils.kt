@@ -19,3 +19,6 @@ object DownloadUtils {
         }
     }
 }
+
+/** The size and free space of the storage that holds the downloads (see [DownloadUtils.getDownloadRequest]). */
+fun getStorageStats(context: Context): DownloadRequest = DownloadUtils.getDownloadRequest(context)

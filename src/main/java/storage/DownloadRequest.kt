@@ -7,4 +7,9 @@ package storage
 data class DownloadRequest(
     val totalSpace: Long,
     val availableSpace: Long
-)
+) {
+    val freeSpace: Long get() = availableSpace
+
+    /** The space in use, downloads included. */
+    val usedSpace: Long get() = totalSpace - availableSpace
+}

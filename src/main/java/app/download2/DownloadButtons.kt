@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.R
 
 @Composable
 internal fun DownloadRemoveButton(

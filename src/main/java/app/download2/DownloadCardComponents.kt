@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.sizedImageUrl
@@ -40,7 +41,7 @@ internal fun DownloadCard(
         val imageModifier = modifier.clip(
             dimens.cornerShape
         ).background(
-            LocalColorScheme.current.disabledColor()
+            LocalColorScheme.current.disabledColor
         )
         AsyncImage(
             model = sizedUrl,

@@ -28,7 +28,7 @@ internal fun DownloadInfo(
         // line.
         val primaryTextStyle = ResourceTextStyles.primaryTextStyle.copy(
             fontSize = 12.sp,
-            color = LocalColorScheme.current.secondaryTextColor()
+            color = LocalColorScheme.current.secondaryTextColor
         )
 
         // Each optional part adds its own separator after it, so the size is always last with no

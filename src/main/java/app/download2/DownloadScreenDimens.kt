@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.dp
 import app.downloadcolors.DownloadColors
 import app.storage.usage.StorageUsageInfoDimens
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.WidthSizeClass
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass as WidthSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 
-internal data class DownloadScreenDimens(
+data class DownloadScreenDimens(
     val windowSizeClass: AppWindowSizeClass,
     val density: Density
 ) {

@@ -23,7 +23,10 @@ sealed class DownloadState {
     data class Done(
         val expireDate: ErrorMessage,
         val isExpired: Boolean
-    ) : DownloadState()
+    ) : DownloadState() {
+        /** A finished download here is never a failed one: failures are [Failed]. */
+        val isFailed: Boolean get() = false
+    }
 
     data object Failed : DownloadState()
     data object DownloadLinkExpire : DownloadState()

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import common.ModuleRegistry
+import com.lanlania.garlador.common_app.compose.utils.Rtl
 
 @Composable
 fun ActionButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 
     // The module theme wraps the text so the caption style and palette resolve the same way as on
     // other screens.
-    ModuleRegistry.Theme {
+    Rtl {
         Text(
             "مدیریت فضای ذخیره‌سازی",
             modifier = modifier.clickable(onClick = onClick),

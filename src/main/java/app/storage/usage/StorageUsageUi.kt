@@ -16,43 +16,45 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.pages.StringResources
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.ColorPalette
-import app.ui.compose.LocalSureColors
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
-import common.ModuleRegistry
+import androidx.compose.ui.draw.clip
+import com.lanlania.garlador.common_app.compose.utils.Rtl
+import com.lanlania.garlador.utils.extension.toPersianDigits
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 
 @Composable
 fun StorageUsageInfo(model: StorageUsageState, dimens: StorageUsageInfoDimens, modifier: Modifier = Modifier) {
 
-    ModuleRegistry.Theme {
+    Rtl {
         Column(modifier) {
             TwoProgressBar(Modifier.fillMaxWidth(), model, dimens)
             Spacer(Modifier.height(dimens.barWidth))
             InfoRow(
-                title = StringResources.getString(2132082774),
+                title = stringResource(2132082774),
                 color = ColorPalette.white,
                 size = model.usedSize.longValue.formatBytes(),
                 textSize = dimens.textSize,
             )
             Spacer(Modifier.height(dimens.barWidth))
             InfoRow(
-                title = StringResources.getString(2132083795),
-                color = LocalSureColors.current.backgroundColor,
+                title = stringResource(2132083795),
+                color = LocalColorScheme.current.backgroundColor,
                 size = model.totalSize.longValue.formatBytes(),
                 textSize = dimens.textSize
             )
 
             Spacer(Modifier.height(dimens.barWidth))
             InfoRow(
-                title = StringResources.getString(2132083293),
+                title = stringResource(2132083293),
                 color = ColorPalette.blueGray,
                 size = model.freeSize.longValue.formatBytes(),
                 textSize = dimens.textSize
@@ -67,7 +69,7 @@ fun StorageUsageInfo(model: StorageUsageState, dimens: StorageUsageInfoDimens, m
 fun TwoProgressBar(modifier: Modifier, model: StorageUsageState, dimens: StorageUsageInfoDimens) {
 
     val colorSure = ColorPalette.white
-    val colorG =  LocalSureColors.current.backgroundColor
+    val colorG =  LocalColorScheme.current.backgroundColor
     val space = ColorPalette.blueGray
     val lineColor = Color.Black
 
@@ -76,7 +78,7 @@ fun TwoProgressBar(modifier: Modifier, model: StorageUsageState, dimens: Storage
     val heightProgress = remember(model) { { model.totalProgress.value } }
     val widthProgress = remember(model) { { model.usedProgress.value } }
 
-    Spacer(ModuleRegistry.clipToShape(modifier.fillMaxWidth(), ShapeFactory.defaultShape)
+    Spacer(modifier.fillMaxWidth().clip(ShapeFactory.defaultShape)
         .height(dimens.textSize)
         .background(
             space,
@@ -147,15 +149,14 @@ fun InfoRow(
     ) {
         // Color indicator box
         Spacer(
-            modifier = ModuleRegistry.clipToShape(
-                Modifier.width(textSize * 2.2f).height(textSize),
+            modifier = Modifier.width(textSize * 2.2f).height(textSize).clip(
                 ShapeFactory.defaultShape
             ).background(color, RectangleShape)
         )
         // Title text
         Text(
             text = title, modifier = Modifier.padding(start = 8.dp),
-            color = LocalSureColors.current.disabledTextColor,
+            color = LocalColorScheme.current.disabledTextColor,
             style = ResourceTextStyles.captionTextStyle()
         )
         // Spacer to push the size text to the right (or left in RTL context)
@@ -163,7 +164,7 @@ fun InfoRow(
 
         // Size text
         Text(
-            text = size, color = LocalSureColors.current.disabledTextColor,
+            text = size, color = LocalColorScheme.current.disabledTextColor,
             style = ResourceTextStyles.captionTextStyle()
         )
     }
@@ -173,7 +174,7 @@ fun InfoRow(
 @Composable
 fun Long.formatBytes(): String {
     return remember(this) {
-            return@remember ModuleRegistry.toDisplayText(
+            return@remember (
                 when {
                     // Zero is shown in the kilobyte unit, not in bytes.
                     this == 0L -> "%d کیلوبایت".format(0)
@@ -186,6 +187,6 @@ fun Long.formatBytes(): String {
                     this < 1024 * 1024 * 1000 -> "%.1f مگابایت".format(this / 1024f / 1024f)
                     else -> "%.1f گیگابایت".format((this / 1024 / 1024).toInt() / 1000f)
                 }
-            )
+            ).toPersianDigits()
     }
 }

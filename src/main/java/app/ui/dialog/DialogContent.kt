@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.material3.Text
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import app.pages.StringResources
-import app.ui.dimens.dimensionResource
-import app.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.colorResource
 import app.ui.visibility.VisibilityContainer
 
 // The modifier argument is not applied; the banner always spans the full width.
@@ -33,7 +33,7 @@ fun showMessage(
     ) {
         // The text is always white, whatever the banner's background color.
         Text(
-            text = StringResources.getStringResource(messageRes),
+            text = stringResource(messageRes),
             color = ColorPalette.white,
             style = ResourceTextStyles.bodyTextStyle()
         )

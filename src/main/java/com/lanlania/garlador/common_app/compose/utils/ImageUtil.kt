@@ -167,3 +167,23 @@ fun rememberImageUrl(
         isAbsoluteUrl = isAbsoluteUrl,
     )
 }
+
+/**
+ * The image request for [imageUrl] at [size] pixels, with coil's cross-fade when [crossFadeEnabled];
+ * a blank url gives a request without data.
+ */
+@Composable
+fun sizedImageUrl(
+    imageUrl: String?,
+    size: IntSize,
+    crossFadeEnabled: Boolean,
+): coil.request.ImageRequest {
+    val context = LocalContext.current
+    val url = rememberImageUrl(urlPath = imageUrl, size = size)
+    return remember(url, crossFadeEnabled, context) {
+        (url?.let { ImageLoaderHelper.createImageModel(it, context).newBuilder() }
+            ?: coil.request.ImageRequest.Builder(context))
+            .crossfade(crossFadeEnabled)
+            .build()
+    }
+}

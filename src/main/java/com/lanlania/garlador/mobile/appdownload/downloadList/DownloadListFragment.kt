@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -24,17 +25,18 @@ import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialog
 import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialogModel
 import com.lanlania.garlador.mobile.appdownload.dialog.DownloadRuleDialog
 import com.lanlania.garlador.mobile.appdownload.dialog.RemoveMediaDialog
-import app.download2.DownloadAction
+import com.lanlania.garlador.mobile.appdownload.dialog.RemoveDialogModel
 import com.lanlania.garlador.mobile.appdownload.downloadList.screen.DownloadListScreen
+import com.lanlania.garlador.mobile.appdownload.downloadList.screen.NavigateBackActions
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
-import container.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
-import events.observeError
-import io.sentry.config.b_2
+import com.lanlania.garlador.common_app.extension.observeError
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,27 +46,28 @@ import app.listeners.MediaActionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.di.contracts.PurchaseNavigator
-import snackbar.showErrorSnackbar
-import util.StringResources
-import util.getStorageStats
+import com.lanlania.garlador.common_app.extension.showErrorSnackbar
+import zb.StringResources
+import com.lanlania.garlador.authentication_mo.util.asString
+import download.getStorageStats
 
-class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
+class DownloadListFragment : BaseFragmentAppCompose(), NavigateBackActions {
 
     private val downloadListViewModel: DownloadListViewModel by sharedViewModel()
     private val authNavigator: AuthNavigator by inject()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     private val purchaseNavigator: PurchaseNavigator by inject()
     private val valueHolder: ValueHolder by inject()
-    private val downloadRuleDialog by b_2.t(this, "DownloadRuleDialog")
-    private val downloadListDialog by b_2.r(this, "DownloadListDialog", null, null, 14)
-    private val removeMediaDialog by b_2.r(this, "RemoveMediaDialog", null, null, 14)
+    private val downloadRuleDialog by lazyDialogController("DownloadRuleDialog")
+    private val downloadListDialog by lazyDialogController<DownloadListDialogModel>("DownloadListDialog")
+    private val removeMediaDialog by lazyDialogController<RemoveDialogModel>("RemoveMediaDialog")
 
     override fun isAuthRequired(): Boolean = false
 
-    override fun subscribe() {
+    override fun bindEvents() {
         observeError(getViewModel().errorMessage)
         getViewModel().errorMessage2.observe(this, Observer { message ->
-            if (message is StringResources.DownloadQuality) {
+            if (message is StringResources.Resource) {
                 showErrorSnackbar(this, message.asString(requireContext()))
             }
         })
@@ -81,10 +84,10 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
                     val usedSize = storageStats.usedSpace
                     val totalSize = value
                     val freeSize = usedSize - totalSize
-                    val downloadStats = getViewModel().downloadStats.value
-                    downloadStats.freeSize.setLongValue(storageStats.freeSpace)
-                    downloadStats.totalSize.setLongValue(totalSize)
-                    downloadStats.usedSize.setLongValue(freeSize)
+                    val downloadStats = getViewModel().storageUsage.value
+                    downloadStats.freeSize.longValue = storageStats.freeSpace
+                    downloadStats.totalSize.longValue = totalSize
+                    downloadStats.usedSize.longValue = freeSize
                     // The collector suspends here, so the next emission is handled at least 100 ms
                     // after this one.
                     delay(100)
@@ -94,7 +97,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
 
     @Composable
     override fun Content() {
-        val screenSize = stateHandler
+        val screenSize = getStateHandler()
         // Nothing is drawn until the window size class is known.
         if (screenSize == null) {
             return
@@ -105,23 +108,23 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
         val isNetworkConnected by getViewModel().connectedFlow.collectAsState()
         val isRefreshing by getViewModel().refreshingFlow.collectAsState()
 
-        showDialogInFragment(this, true, null, false) {
+        AppAdultTheme(this, null) {
             DownloadListScreen(
-                null,
-                downloads = getViewModel().downloadItems,
+                Modifier,
+                items = getViewModel().downloadItems,
                 dimens = downloadDimens,
-                onMenuClick = remember { { menuDrawerViewModel.onMenuItemClicked(it) } },
-                statistics = getViewModel().downloadStats.value,
-                downloadAction = this@DownloadListFragment,
-                onNavigateBack = ::onNavigateBack,
-                isConnected = isNetworkConnected,
-                isRefreshing = isRefreshing
+                downloadState = remember { { id -> getViewModel().progressStates[id] } },
+                storageModel = getViewModel().storageUsage.value,
+                actionsListener = this@DownloadListFragment,
+                openNavigationDrawer = remember { { menuDrawerViewModel.openNavigationDrawer() } },
+                showTopBar = !isNetworkConnected,
+                showBottomBar = isRefreshing
             )
         }
     }
 
     private fun createDialogType(isConfirmDialog: Boolean): DialogType {
-        val sizeClass = stateHandler
+        val sizeClass = getStateHandler()
         // A missing size class counts as compact, so the dialog falls back to a bottom sheet.
         return if (sizeClass != null && !sizeClass.isCompactWindow()) {
             DialogType.Dialog()
@@ -159,7 +162,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
             downloadListDialog.show(
                 type = createDialogType(true),
                 data = DownloadListDialogModel(
-                    isExpired = isExpired,
+                    showExpirationWarning = isExpired,
                     id = itemId,
                     firstPlayedAtUTC = mediaItem.firstPlayedAtUTC
                 )
@@ -167,14 +170,14 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
         }
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onResume() {
+        super.onResume()
         // Storage info is refreshed before downloads are reloaded. Both are skipped when the
         // fragment has no context.
         if (context != null) {
             val downloadListViewModel = getViewModel()
             downloadListViewModel.updateStorageInfo()
-            getViewModel().loadDownloads()
+            getViewModel().getDownloads()
         }
     }
 
@@ -220,7 +223,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
      * is expired, the dialog opens with isExpired true. Every other state ignores the tap.
      */
     override fun onItemClicked(id: Long, model: DownloadItemUiModel) {
-        when (val state = getViewModel().progressStatesById[id]) {
+        when (val state = getViewModel().progressStates[id]) {
             is DownloadState.Done -> {
                 if (!state.isFailed) {
                     if (!getViewModel().downloadRulesHelper.isExpired(
@@ -266,11 +269,11 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
     override fun onNavigateBack() {
         val activity = activity
         if (activity != null) {
-            val message = StringResources.DownloadQuality(R.string.ok)
+            val message = StringResources.Resource(R.string.ok)
             if (activity.isNetworkAvailable()) {
                 downloadRuleDialog.show(type = createDialogType(false), data = null)
             } else {
-                showErrorToast(activity, message.asString(activity))
+                activity.showErrorToast(message.asString(activity))
             }
         }
     }
@@ -290,12 +293,12 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
      * starting at Downloads.
      */
     override fun onRetryClicked(id: Long) {
-        if (getViewModel().userRepository.hasSubscription()) {
+        if (getViewModel().userRepository.isSubscribed()) {
             onCancelClicked(id)
-        } else if (getViewModel().userRepository.isLoggedIn() && !getViewModel().userRepository.hasSubscription()) {
-            purchaseNavigator.navigateToPurchase(activity)
+        } else if (getViewModel().userRepository.isLoggedIn() && !getViewModel().userRepository.isSubscribed()) {
+            purchaseNavigator.showPurchase(activity)
         } else if (!getViewModel().userRepository.isLoggedIn()) {
-            authNavigator.navigate(context, AuthNavigator.Args(startingPage = StartingPage.Downloads))
+            authNavigator.navigate(context, AuthNavigator.Params(startingPage = StartingPage.Downloads))
         }
     }
 
@@ -316,7 +319,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
         val downloadListViewModel = getViewModel()
         // A logged-out user is sent to login before any subscription check is launched.
         if (!downloadListViewModel.userRepository.isLoggedIn()) {
-            authNavigator.navigate(context, AuthNavigator.Args(startingPage = StartingPage.Downloads))
+            authNavigator.navigate(context, AuthNavigator.Params(startingPage = StartingPage.Downloads))
             return
         }
         // This runs in the view model's scope, so it can finish after the fragment is detached.
@@ -340,7 +343,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
                 val activity = activity
                 if (activity != null) {
                     val errorMessage = getString(R.string.no_internet)
-                    showErrorToast(activity, errorMessage)
+                    activity.showErrorToast(errorMessage)
                 }
                 return@launch
             }
@@ -358,6 +361,6 @@ class DownloadListFragment : BaseFragmentAppCompose(), DownloadAction {
      */
     override fun onDeleteClicked(id: Long) {
         val downloadListViewModel = getViewModel()
-        downloadListViewModel.stopDownload(id)
+        downloadListViewModel.viewModelScope.launch { downloadListViewModel.stopDownload(id) }
     }
 }

@@ -42,8 +42,8 @@ import app.storage.usage.StorageUsageState
 class DownloadListViewModel(
     internal val mediaLocalRepository: DownloadDataSource,
     private val configRepository: ConfigStore,
-    private val userRepository: UserLocalDataSource,
-    private val downloadRulesHelper: DownloadExpiry,
+    val userRepository: UserLocalDataSource,
+    val downloadRulesHelper: DownloadExpiry,
     internal val workManager: WorkManagerImpl,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {
@@ -99,6 +99,14 @@ class DownloadListViewModel(
     val progressRequests = Channel<Long>(Channel.CONFLATED)
     val progressRequestFlow = progressRequests.receiveAsFlow()
 
+    /** Errors of the work collectors; the page shows a string resource as a snackbar. */
+    val errorMessage2 = LiveValue<Any?>()
+
+    private val storageRequests = Channel<Long>(Channel.CONFLATED)
+
+    /** The bytes the stored downloads hold, each time [updateStorageInfo] reads them. */
+    val progressRequestsFlow = storageRequests.receiveAsFlow()
+
     val storageUsage = mutableStateOf(StorageUsageState().apply {
         totalSize.longValue = 0L
         freeSize.longValue = 0L
@@ -152,6 +160,28 @@ class DownloadListViewModel(
     private fun listenToConnectionMonitor() {
         viewModelScope.launch {
             networkMonitor.isOnline.collect { _connectedFlow.value = it }
+        }
+    }
+
+    fun updateStorageInfo() {
+        viewModelScope.launch {
+            try {
+                storageRequests.send(mediaLocalRepository.getAllDownloads().sumOf { it.downloadedBytes })
+            } catch (ex: Exception) {
+                errorMessage.value = ex.message
+            }
+        }
+    }
+
+    /** Stores when the download [mediaId] was first played and reloads its row. */
+    fun updateFirstPlayTime(mediaId: Long, playedAt: Long) {
+        viewModelScope.launch {
+            try {
+                mediaLocalRepository.updateFirstPlayTime(mediaId, playedAt)
+                getDownloadMediaByID(mediaId)
+            } catch (ex: Exception) {
+                errorMessage.value = ex.message
+            }
         }
     }
 

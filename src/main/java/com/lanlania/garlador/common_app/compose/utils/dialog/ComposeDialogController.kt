@@ -252,4 +252,8 @@ class ComposeDialogController<T : Parcelable>(
         onDismiss: () -> Unit = {},
         content: @Composable Dismissible<T>.() -> Unit,
     ) = showContent(content, onDismiss)
+
+    /** Sets the content from the dialog's scope and the data it was shown with. */
+    fun setContent(content: @Composable (Dismissible<T>, T?) -> Unit) =
+        showContent({ content(this, result) })
 }

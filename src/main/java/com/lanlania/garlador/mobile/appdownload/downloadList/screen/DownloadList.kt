@@ -20,9 +20,9 @@ import app.download2.DownloadAction
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
-import loading.LoadingProgress
-import storage.ActionButton
-import storage.StorageUsageInfo
+import app.download2.LoadingProgress
+import app.storage.usage.ActionButton
+import app.storage.usage.StorageUsageInfo
 import app.storage.usage.StorageUsageState
 
 @Composable
@@ -86,10 +86,10 @@ internal fun DownloadList(
 
             item {
                 StorageUsageInfo(
-                    textStyles = dimens.textStyles,
-                    storageModel = storageModel
+                    dimens = dimens.textStyles,
+                    model = storageModel
                 )
-                Spacer(modifier = Modifier.size(dimens.contentPadding.sectionSpacing))
+                Spacer(modifier = Modifier.size(dimens.contentPadding.spacing))
             }
             // Keys must be unique. A duplicate id makes LazyColumn throw, and a stable id keeps an
             // item's state when the list reorders.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBar
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
-import dialog.showOptions
+import app.ui.dialog.showOptions
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
@@ -56,7 +56,7 @@ fun DownloadListScreen(
                         modifier = Modifier
                             .padding(top = 14.dp, bottom = 0.dp)
                             .size(size = ItemSpacing),
-                        openNavigationDrawer = { openNavigationDrawer() }
+                        onMenuClicked = { openNavigationDrawer() }
                     )
                 }
 
@@ -72,7 +72,7 @@ fun DownloadListScreen(
                     openDownloadRule = actionsListener::onNavigateBack
                 )
             }
-            showOptions(null, showTopBar, showBottomBar)
+            showOptions(Modifier, showTopBar, showBottomBar)
         }
     }
 }
