@@ -53,37 +53,8 @@ public class DownloadsTest extends AppRun {
     Application app = app();
     MainActivity activity = main(toMain(app));
     assertNotNull(ScreenText.await(() -> page(activity), 30_000));
-    // The device's network has internet access, as the downloader checks before it fetches.
-    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-
-    DownloadOptionsViewModel options = new DownloadOptionsViewModel(
-        KoinJavaComponent.get(MediaRepository.class), KoinJavaComponent.get(DownloadDataSource.class),
-        KoinJavaComponent.get(ContentLengthSource.class), KoinJavaComponent.get(ConfigStore.class),
-        WorkManagerImpl.getInstance(app));
-    Deferred<DownloadOptions> first = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-        (scope, cont) -> FlowKt.first(options.getDownloadOptionFlow(), cont));
-    Deferred<String> error = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-        (scope, cont) -> FlowKt.first(options.getErrorFlow(), cont));
-    options.getDownloadOption(101L, false);
-    DownloadOptions option = ScreenText.await(() -> first.isCompleted() ? first.getCompleted() : null, 30_000);
-    assertNotNull("no download option came: " + (error.isCompleted() ? error.getCompleted() : ""), option);
-    assertEquals(MediaDownloadListStateType.ALLOW, option.getMediaStateInDownloadList());
-    assertEquals(2, options.getVideoQualityOptions().size());
-
-    // The quality sheet's choice: 720 on a device whose free space is not known.
-    options.onVideoQualitySelected(new DownloadRequest(0L, 0L), "720", false);
-
     DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
-    DownloadLocalDataModel done = ScreenText.await(() -> {
-      DownloadLocalDataModel row = stored(store, 101L);
-      return row != null && row.getStatus() == DownloadStatusType.Completed ? row : null;
-    }, 60_000);
-    assertNotNull("the download did not complete", done);
+    DownloadLocalDataModel done = download(app, 101L, "720");
     File file = new File(app.getExternalFilesDir(null), "101/720.mp4");
     assertEquals(720 * 256, file.length());
     assertEquals(file.length(), done.getDownloadedBytes());
@@ -106,7 +77,46 @@ public class DownloadsTest extends AppRun {
     report(activity, list);
   }
 
-  private static DownloadLocalDataModel stored(DownloadDataSource store, long id) {
+  /**
+   * Downloads [mediaId] as the app does: its download options are read from the backend, [quality]
+   * is chosen and DownloadWorker fetches the file; returns the stored row once it is complete.
+   */
+  static DownloadLocalDataModel download(Application app, long mediaId, String quality) throws Exception {
+    // The device's network has internet access, as the downloader checks before it fetches.
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+
+    DownloadOptionsViewModel options = new DownloadOptionsViewModel(
+        KoinJavaComponent.get(MediaRepository.class), KoinJavaComponent.get(DownloadDataSource.class),
+        KoinJavaComponent.get(ContentLengthSource.class), KoinJavaComponent.get(ConfigStore.class),
+        WorkManagerImpl.getInstance(app));
+    Deferred<DownloadOptions> first = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (scope, cont) -> FlowKt.first(options.getDownloadOptionFlow(), cont));
+    Deferred<String> error = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (scope, cont) -> FlowKt.first(options.getErrorFlow(), cont));
+    options.getDownloadOption(mediaId, false);
+    DownloadOptions option = ScreenText.await(() -> first.isCompleted() ? first.getCompleted() : null, 30_000);
+    assertNotNull("no download option came: " + (error.isCompleted() ? error.getCompleted() : ""), option);
+    assertEquals(MediaDownloadListStateType.ALLOW, option.getMediaStateInDownloadList());
+    assertEquals(2, options.getVideoQualityOptions().size());
+
+    // The quality sheet's choice, on a device whose free space is not known.
+    options.onVideoQualitySelected(new DownloadRequest(0L, 0L), quality, false);
+
+    DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
+    DownloadLocalDataModel done = ScreenText.await(() -> {
+      DownloadLocalDataModel row = stored(store, mediaId);
+      return row != null && row.getStatus() == DownloadStatusType.Completed ? row : null;
+    }, 60_000);
+    assertNotNull("the download did not complete", done);
+    return done;
+  }
+
+  static DownloadLocalDataModel stored(DownloadDataSource store, long id) {
     try {
       return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.getDownloadById(id, cont));
     } catch (InterruptedException e) {
