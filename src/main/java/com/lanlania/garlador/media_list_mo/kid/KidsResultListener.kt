@@ -24,7 +24,7 @@ class KidsResultListener(
       }
       else -> {
         if (p2.containsKey("avatarResultId")) {
-          val viewModel = (`$fragment` as EditProfileComposeFragment).viewModel
+          val viewModel = (`$fragment` as EditProfileComposeFragment).getViewModel()
           val avatarId = p2.getLong("avatarResultId")
           val avatarPic = p2.getString("avatarResultPic")
           // Negative ids skip everything; a repeated id skips only the state update and still

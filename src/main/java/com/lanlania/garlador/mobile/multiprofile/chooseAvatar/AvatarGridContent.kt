@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingRow
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyRow
+import com.lanlania.garlador.common_app.compose.utils.paging.pagedLazyItems
 import app.avatar.AvatarUiModel
 
 @Composable
@@ -21,12 +22,12 @@ internal fun AvatarGridContent(
     // Fixed height equals the label height (itemWidth) plus the row height (avatarSize). Changing
     // either child's height without rowHeight clips or leaves a gap.
     Column(modifier = Modifier.fillMaxWidth().height(dimens.rowHeight)) {
-        WeightedLabel(
+        AvatarGroupHeader(
             title = title,
             modifier = Modifier.height(dimens.itemWidth).padding(start = dimens.horizontalPadding, end = dimens.horizontalPadding),
         )
 
-        PagingRow(
+        PagingLazyRow(
             pagedAvatars,
             modifier = Modifier.height(dimens.avatarSize),
             horizontalArrangement = Arrangement.spacedBy(dimens.itemSpacing),

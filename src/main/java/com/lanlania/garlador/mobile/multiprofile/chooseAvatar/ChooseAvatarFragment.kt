@@ -9,24 +9,24 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.pagination.PagingConfig
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-public class ChooseAvatarFragment : BaseFragmentAppCompose<AvatarViewModel>() {
-    override val viewModel: AvatarViewModel by viewModel()
+public class ChooseAvatarFragment : BaseFragmentAppCompose() {
+    val viewModel: AvatarViewModel by viewModel()
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     @Composable
     override fun Content(): Unit {
-        showDialogInFragment(true, null, false) {
+        AppAdultTheme(this, null) {
             val density = LocalDensity.current
-            val windowSizeClass = LocalAppWindowSizeClass.current
+            val windowSizeClass = WindowSizeClassLocal.current
 
             // Dimensions are rebuilt only when the window size class or density changes.
             val dimens = remember(windowSizeClass, density) {
@@ -36,7 +36,7 @@ public class ChooseAvatarFragment : BaseFragmentAppCompose<AvatarViewModel>() {
             ChooseAvatarScreen(
                 modifier = Modifier.fillMaxSize(1f),
                 viewModel.avatarGroupPager,
-                rowPagerProvider = { groupId ->
+                avatarRowPagination = { groupId ->
                     viewModel.rowPagers.getOrPut(groupId) {
                         // getOrPut keeps one pager per groupId in the view model, so recomposition
                         // reuses the same pager instead of starting a new one.
@@ -84,7 +84,7 @@ public class ChooseAvatarFragment : BaseFragmentAppCompose<AvatarViewModel>() {
     override fun bindEvents() {
         collectLatestLifeCycle(viewModel.eventFlow) {
             when (it) {
-                ChooseAvatarEvent.AvatarDismissed -> findNavController().popBackStack()
+                ChooseAvatarEvent.PopBack -> findNavController().popBackStack()
                 is ChooseAvatarEvent.AvatarSelected -> {
                     // The parent's result listener must use the same request key and bundle keys.
                     setFragmentResult(

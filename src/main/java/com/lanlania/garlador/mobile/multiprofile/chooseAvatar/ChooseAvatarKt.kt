@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.sp
 import app.avatar.AvatarGroupUiModel
 import app.avatar.AvatarUiModel
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingColumn
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyColumn
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
-import app.ui.compose.ColorPalette
-import app.ui.compose.ResourceTextStyles
-import ui.ThemedContent
+import theme.AppTypography
+import com.lanlania.garlador.common_app.compose.utils.Rtl
 
 @Composable
 fun AvatarItem(
@@ -37,7 +37,7 @@ fun AvatarItem(
         null,
         modifier
             .clip(CircleShape)
-            .background(ColorPalette.avatarBackground)
+            .background(AppColors.surfaceVariant)
             .clickable(onClick = onClick),
     )
 }
@@ -49,8 +49,8 @@ fun ChooseAvatarContent(
     chooseAvatar: (AvatarUiModel) -> Unit,
     dimens: ChooseAvatarDimens,
 ) {
-    ThemedContent {
-        GridPagination(
+    Rtl {
+        AvatarGridContent(
             dimens = dimens,
             title = title,
             pagedAvatars = pagingState,
@@ -70,8 +70,8 @@ fun AvatarGroupHeader(
     ) {
         Text(
             text = title,
-            color = ColorPalette.titleText,
-            style = ResourceTextStyles.regular.copy(fontSize = 14.sp),
+            color = AppColors.primaryText,
+            style = AppTypography.body.copy(fontSize = 14.sp),
         )
         // The weighted spacer takes all remaining width, keeping the title at the start edge.
         Spacer(modifier = Modifier.weight(1f))
@@ -91,15 +91,15 @@ fun ChooseAvatarScreen(
         modifier = modifier
             .fillMaxSize(),
         topBar = {
-            ThemedContent {
+            Rtl {
                 AvatarTopBar(
                     onBack = popBack,
                 )
             }
         },
         content = {
-            PagingColumn(
-                pagingState = avatarGroupPagination,
+            PagingLazyColumn(
+                pagination = avatarGroupPagination,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(it),

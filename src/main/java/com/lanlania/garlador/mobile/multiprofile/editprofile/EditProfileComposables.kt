@@ -1,20 +1,19 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile
 
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import app.pages.StringResources
-import app.ui.icontext.DefaultIconText
+import androidx.compose.ui.res.stringResource
+import com.lanlania.garlador.common_app.compose.component.toast.BasicToast
 
 /**
- * Toast bodies for an h_2 receiver; each passes its receiver and a string resource to
- * DefaultIconText.
+ * Toast bodies for a BoxScope receiver; each shows a string resource in a BasicToast.
  */
 object EditProfileComposables {
-    val showToastComposable: @Composable h_2.() -> Unit = {
-        DefaultIconText(this, null, StringResources.getString(2132082735))
+    val showToastComposable: @Composable BoxScope.() -> Unit = {
+        BasicToast(painter = null, text = stringResource(2132082735))
     }
 
-    val showSecondToastComposable: @Composable h_2.() -> Unit = {
-        DefaultIconText(this, null, StringResources.getString(2132082901))
+    val showSecondToastComposable: @Composable BoxScope.() -> Unit = {
+        BasicToast(painter = null, text = stringResource(2132082901))
     }
 }

@@ -1,29 +1,25 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile
 
-import androidx.compose.material3.V0_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.q1_2
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.util.DispatchingFunction2
-import com.lanlania.garlador.common_app.util.toast.ToastDisplayer
+import com.lanlania.garlador.common_app.compose.component.toast.BasicToast
+import com.lanlania.garlador.common_app.core.base.showAndHideErrorWithDelay
 import com.lanlania.garlador.media_list_mo.kid.KidsResultListener
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.mobile.fragments.live_browser.mini_player.MiniPlayerCallback
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
-import app.util2.AnalyticsUtils
-import fragmentui.ShowInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.safeNavigate
+import app.di.contracts.safeNavigate
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.ToastMessage
 
 /**
  * Compose-hosted screen for editing one profile. It mirrors the edited profile into the shared
@@ -34,21 +30,20 @@ class EditProfileComposeFragment : BaseFragmentAppCompose() {
     private val sharedProfileViewModel: MultiProfileSharedViewModel by sharedViewModel()
     private val navArgs by navArgs<EditProfileComposeFragmentArgs>()
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     override fun getViewModel(): EditProfileViewModel = profileViewModel
 
     override fun initData() {
-        AnalyticsUtils.registerResultListener(this, "requestLockProfile", MiniPlayerCallback(this, 1))
-        AnalyticsUtils.registerResultListener(this, "avatarRq", KidsResultListener(this, 1))
-        AnalyticsUtils.registerResultListener(this, "advanceEditRequest", DispatchingFunction2(this, 1))
-        AnalyticsUtils.registerResultListener(this, "argActiveProfileLockRequest", EditProfileResultHandler(this, 0))
-        AnalyticsUtils.registerResultListener(this, "argDeactiveProfileLockRequest", V0_2(this, 2))
-        AnalyticsUtils.registerResultListener(this, "reloadProfileRequest", q1_2(this, 3))
+        setFragmentResultListener("requestLockProfile") { key, bundle -> EditProfileResultHandler(this, 4)(key, bundle) }
+        setFragmentResultListener("avatarRq", KidsResultListener(this, 1))
+        setFragmentResultListener("advanceEditRequest") { key, bundle -> EditProfileResultHandler(this, 1)(key, bundle) }
+        setFragmentResultListener("argActiveProfileLockRequest") { key, bundle -> EditProfileResultHandler(this, 0)(key, bundle) }
+        setFragmentResultListener("argDeactiveProfileLockRequest") { key, bundle -> EditProfileResultHandler(this, 2)(key, bundle) }
+        setFragmentResultListener("reloadProfileRequest") { key, bundle -> EditProfileResultHandler(this, 3)(key, bundle) }
         // The ViewModel only holds the shared view model weakly
         val sharedReference = WeakReference(sharedProfileViewModel)
-        getViewModel().profileNameProvider = { sharedReference.get()?.profile?.name }
+        getViewModel().profileNameProvider = { sharedReference.get()?.sharedPreferenceManager?.profileSign.orEmpty() }
         // Pass the profile ID from nav args to the ViewModel.
         // Reload only when the ID changed since the last call.
         val profileId = navArgs.profileId
@@ -63,7 +58,7 @@ class EditProfileComposeFragment : BaseFragmentAppCompose() {
     }
 
     override fun bindEvents() {
-        getViewModel().errorMessage.observe(this, ::showToast)
+        getViewModel().errorMessage.observe(this, ::showAndHideErrorWithDelay)
     }
 
     override fun CoroutineScope.onLifecycleScopeReady() {
@@ -79,9 +74,9 @@ class EditProfileComposeFragment : BaseFragmentAppCompose() {
             getViewModel().navigationEvents.collect {
                 // Only an explicit true shows the toast; false and null are ignored.
                 if (it == true) {
-                    ToastDisplayer.showAndHideToastWithDelay(this@EditProfileComposeFragment) {
-                        ToastMessage(null, getString(R.string.cant_open_screen_message))
-                    }
+                    showAndHideToastWithDelay({
+                        BasicToast(painter = null, text = getString(R.string.cant_open_screen_message))
+                    })
                 }
             }
         }
@@ -142,14 +137,14 @@ class EditProfileComposeFragment : BaseFragmentAppCompose() {
         }
 
         launch {
-            sharedProfileViewModel.profileUpdated.collect { success ->
+            sharedProfileViewModel.signedInFlow.collect { success ->
                 if (success) {
                     // Show the toast for five seconds.
-                    showToast(displayTime = 5000L, showSecondLayout = EditProfileComposables.showSecondToastComposable)
+                    showAndHideToastWithDelay(wait = 5000L, content = EditProfileComposables.showSecondToastComposable)
 
                     // Cleared only after a successful update; a failed update leaves signedInState
                     // unchanged.
-                    sharedProfileViewModel.signedInState.update { false }
+                    sharedProfileViewModel._signInState.update { false }
                 }
             }
         }
@@ -157,7 +152,7 @@ class EditProfileComposeFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        ShowInFragment {
+        AppAdultTheme(this, null) {
             EditProfileScreen(viewModel = getViewModel())
         }
     }

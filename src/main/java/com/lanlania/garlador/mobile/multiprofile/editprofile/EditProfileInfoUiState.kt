@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 class EditProfileInfoUiState(
     val validNameLengthRange: IntRange = IntRange(0, Int.MAX_VALUE),
-    val profileName: String? = null,
+    val avatarUrl: String? = null,
     val isEditMode: Boolean = true,
     name: String = "",
     initialSaveEnabled: Boolean = false
@@ -42,13 +42,13 @@ class EditProfileInfoUiState(
      * with its source.
      */
     fun copy(
-        profileName: String? = this.profileName,
+        avatarUrl: String? = this.avatarUrl,
         name: String = this.name,
         isSaveEnabled: Boolean = this.isSaveEnabled,
         isEditMode: Boolean = this.isEditMode,
         validNameLengthRange: IntRange = this.validNameLengthRange
     ): EditProfileInfoUiState =
-        EditProfileInfoUiState(validNameLengthRange, profileName, isEditMode, name, isSaveEnabled)
+        EditProfileInfoUiState(validNameLengthRange, avatarUrl, isEditMode, name, isSaveEnabled)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -56,7 +56,7 @@ class EditProfileInfoUiState(
         other as EditProfileInfoUiState
         if (name != other.name) return false
         if (isSaveEnabled != other.isSaveEnabled) return false
-        if (profileName != other.profileName) return false
+        if (avatarUrl != other.avatarUrl) return false
         if (validNameLengthRange != other.validNameLengthRange) return false
         if (nameLengthState.intValue != other.nameLengthState.intValue) return false
         if (isEditMode != other.isEditMode) return false
@@ -69,7 +69,7 @@ class EditProfileInfoUiState(
     override fun hashCode(): Int {
         var result = name.hashCode()
         result = 31 * result + isSaveEnabled.hashCode()
-        result = 31 * result + (profileName?.hashCode() ?: 0)
+        result = 31 * result + (avatarUrl?.hashCode() ?: 0)
         result = 31 * result + isEditMode.hashCode()
         result = 31 * result + validNameLengthRange.hashCode()
         result = 31 * result + nameLengthState.intValue

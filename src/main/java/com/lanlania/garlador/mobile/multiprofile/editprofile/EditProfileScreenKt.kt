@@ -39,18 +39,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClassInfo
-import com.lanlania.garlador.common_app.compose.utils.isCompact
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 
-import buttonstyle.primaryButtonColors
-import description.DescriptionText
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.mobile.multiprofile.editprofile.component.DescriptionText
 import app.ui.image.ImageButton
-import profile.NameTextField
-import profile.NetworkImage
+import com.lanlania.garlador.mobile.multiprofile.ui.component.ProfileNameTextField
+import com.lanlania.garlador.mobile.multiprofile.ui.component.NetworkImage
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import toggle.ToggleSwitch
+import androidx.compose.material3.Switch
 import app.topbar.TopBar
 
 @Composable
@@ -99,12 +99,11 @@ fun NameInputField(
                     .then(avatarClickModifier),
                 true,
             )
-            NameTextField(
+            ProfileNameTextField(
                 state.name,
                 onNameChanged,
                 fieldModifier,
                 state.isEditMode,
-                trailingIcon = {},
             )
             // The button is enabled only when the state says saving is allowed, independent of
             // edit mode.
@@ -117,7 +116,7 @@ fun NameInputField(
                 onSave,
                 enabled = isSaveEnabled,
                 colors = buttonColors,
-                contentPadding = PaddingValues(
+                padding = PaddingValues(
                     horizontal = buttonHorizontalPadding,
                     vertical = buttonVerticalPadding,
                 ),
@@ -138,7 +137,7 @@ fun LockToggleRow(
     val lockText = buildAnnotatedString {
         append(stringResource(2132083934))
         append(" ")
-        withStyle(SpanStyle(color = if (isLocked) ColorPalette.lockedColor else ColorPalette.unlockedColor)) {
+        withStyle(SpanStyle(color = if (isLocked) ColorPalette.grayPurple else ColorPalette.lightSlate)) {
             append(stringResource(if (isLocked) 2132082736 else 2132083002))
         }
     }
@@ -158,7 +157,7 @@ fun LockToggleRow(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 AnnotatedTextBlock(text = lockText)
-                ToggleSwitch(checked = isLocked, onCheckedChange = onLockChanged)
+                Switch(checked = isLocked, onCheckedChange = onLockChanged)
             }
             // The gap under the row uses the same spacing dimension as the gaps between cards.
             Spacer(modifier = Modifier.height(dimensionResource(2131166658)))
@@ -259,7 +258,7 @@ fun EditProfileScreen(viewModel: EditProfileViewModel) {
     val lockState: EditProfileLockUiState by viewModel.lockState.collectAsStateWithLifecycle()
     // Wide layouts get adaptive width and rounded cards; compact widths use the full width with
     // square corners.
-    val isEnabled = !isCompact(LocalWindowSizeClassInfo.current.widthSizeClass)
+    val isEnabled = !WindowSizeClassLocal.current.isCompactWindow
     val title: String = stringResource(2132083116)
     TopBar(
         title,
@@ -316,7 +315,7 @@ fun EditProfileContent(
                 modifier = Modifier.fillMaxWidth(1f),
                 shape = shape,
             )
-            LockToggleRow(isLocked = lockState.isLocked, onLockChanged = onLockChanged, modifier = Modifier.fillMaxWidth(1f), shape = shape)
+            LockToggleRow(isLocked = lockState.locked, onLockChanged = onLockChanged, modifier = Modifier.fillMaxWidth(1f), shape = shape)
             TextActionRow(onClick = onPlaybackSettingsClick, modifier = Modifier.fillMaxWidth(1f), shape = shape)
             ProfileActionRow(onClick = onRowClick, modifier = Modifier.fillMaxWidth(1f), shape = shape)
         }
@@ -337,7 +336,7 @@ fun ProfileIconButton(
         painter = painterResource(2131231406),
         contentDescription = contentDescription,
         modifier = modifier,
-        tint = ColorPalette.iconColor,
+        tint = ColorPalette.iconTintActive.value,
     )
 }
 /**
@@ -352,7 +351,7 @@ fun AnnotatedTextBlock(
     Text(
         text = text,
         modifier = modifier,
-        fontWeight = FontWeight.j,
+        fontWeight = FontWeight.Bold,
         style = ResourceTextStyles.titleTextStyle()
     )
 }
@@ -364,7 +363,7 @@ fun TitleText(
     Text(
         text = text,
         modifier = modifier,
-        fontWeight = FontWeight.j,
+        fontWeight = FontWeight.Bold,
         style = ResourceTextStyles.titleTextStyle()
     )
 }

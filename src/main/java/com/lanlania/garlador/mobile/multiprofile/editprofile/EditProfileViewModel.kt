@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.editprofile
 
 import androidx.lifecycle.viewModelScope
 import app.model2.ProfileBriefInfoUiModel
+import com.garlador.repository.user.model.ProfileBriefInfoRequest
 import com.garlador.model.APIResult
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.UserLocalDataSource
@@ -23,7 +24,7 @@ class EditProfileViewModel(
     var isLockRequested = false
     var authenticationReason: AuthenticationRequestReason? = null
     var profileData = ProfileBriefInfoUiModel(0)
-    var loadedProfileId: Long = -1L
+    var selectedAvatarId: Long = -1L
     private val _profile = MutableStateFlow<MultiProfileDataModel?>(null)
     val profile = _profile.asStateFlow()
     /**
@@ -33,9 +34,10 @@ class EditProfileViewModel(
         EditProfileInfoUiState(validNameLengthRange = IntRange(2, 20))
     )
     val infoState = _infoState.asStateFlow()
+    val uiState get() = _infoState
     private val _lockState = MutableStateFlow(EditProfileLockUiState(locked = false))
     val lockState = _lockState.asStateFlow()
-    private val _navigationEvents = MutableSharedFlow<EditProfileDestinations>()
+    private val _navigationEvents = MutableSharedFlow<Boolean?>()
     val navigationEvents = _navigationEvents.asSharedFlow()
     private val _destination = MutableStateFlow(EditProfileDestinations.None)
     val destination = _destination.asStateFlow()
@@ -52,7 +54,7 @@ class EditProfileViewModel(
         val state = infoState.value
         // Writes the holder in place rather than emitting a new infoState; leading or trailing
         // spaces alone never count as a name change.
-        state.saveEnabledState.value = loadedProfileId != profileData.avatarId || state.name.trim() != profileData.name
+        state.saveEnabledState.value = selectedAvatarId != profileData.avatarId || state.name.trim() != profileData.name
     }
     fun navigateTo(destination: EditProfileDestinations) {
         _destination.value = destination
@@ -109,4 +111,74 @@ class EditProfileViewModel(
         isLockRequested = isLocked
         _lockState.update { it.copy(locked = isLocked) }
     }
+
+    /**
+     * Reads the profile from the backend and fills the name, avatar and lock states from it.
+     */
+    suspend fun fetchSingleProfileInfo(profileId: Long) {
+        when (val result = userRepository.fetchUserProfileById(profileId)) {
+            is APIResult.Success -> result.data?.let { data ->
+                _profile.value = data
+                profileData = ProfileBriefInfoUiModel(
+                    profileId = data.profileId ?: profileId,
+                    name = data.caption.orEmpty(),
+                    avatarUrl = data.avatarDataClass?.picturePath.orEmpty(),
+                    avatarId = data.avatarDataClass?.profileAvatarId ?: -1L
+                )
+                selectedAvatarId = profileData.avatarId
+                _infoState.update {
+                    it.copy(avatarUrl = profileData.avatarUrl, name = profileData.name, isSaveEnabled = false)
+                }
+                setLockState(data.isLock == true)
+            }
+            is APIResult.Error -> handleError(result)
+        }
+    }
+
+    fun checkProfileChanges() = validateName()
+
+    fun onNameChanged(name: String) {
+        val state = infoState.value
+        state.nameState.value = name
+        state.nameLengthState.intValue = name.trim().length
+        validateName()
+    }
+
+    fun onLockChanged(isLocked: Boolean) = onLockToggled(isLocked)
+
+    /**
+     * Saves the name and avatar; a name outside the validator's bounds is refused before any
+     * request.
+     */
+    fun onSave() {
+        val name = infoState.value.name.trim()
+        if (name.length !in nameValidator.minLength..nameValidator.maxLength) return
+        val profileId = _profile.value?.profileId ?: pendingProfileId
+        viewModelScope.launch {
+            val request = ProfileBriefInfoRequest(name, selectedAvatarId.takeIf { it >= 0L }?.toInt())
+            when (val result = userRepository.setBrandCareerAndArea(profileId, request)) {
+                is APIResult.Success<*> -> {
+                    profileData = profileData.copy(name = name, avatarId = selectedAvatarId)
+                    infoState.value.saveEnabledState.value = false
+                    navigateTo(EditProfileDestinations.PreviousFragment)
+                }
+                is APIResult.Error -> handleError(result)
+                else -> Unit
+            }
+        }
+    }
+
+    fun onAvatarClick() = navigateTo(EditProfileDestinations.ChooseAvatar)
+
+    /**
+     * The advanced settings are opened only after the account confirms itself.
+     */
+    fun onProfileActionClick() {
+        authenticationReason = AuthenticationRequestReason.EditProfileSetting
+        navigateTo(EditProfileDestinations.AuthenticationOptions)
+    }
+
+    fun onPlaybackSettingsClick() = navigateTo(EditProfileDestinations.PlaybackSettings)
+
+    fun onBack() = navigateTo(EditProfileDestinations.PreviousFragment)
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.microsoft.clarity.yl.c
-import com.microsoft.clarity.yl.m
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 
 /**
@@ -44,7 +44,7 @@ fun BoxScope.BasicToast(
                 .padding(horizontal = 12.dp)
                 .align(Alignment.TopCenter)
                 .shadow(elevation = 10.dp, shape = RoundedCornerShape(12.dp))
-                .background(c.B())
+                .background(AppColors.toastBackground)
                 .padding(vertical = 12.dp, horizontal = 16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -62,11 +62,11 @@ fun BoxScope.BasicToast(
             }
             Text(
                 text = text,
-                color = c.p(),
+                color = AppColors.toastText,
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = m.d()
+                style = ResourceTextStyles.captionTextStyle()
             )
         }
     }
