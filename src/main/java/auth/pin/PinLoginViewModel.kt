@@ -22,7 +22,7 @@ abstract class PinLoginViewModel(
     private val mutableUiState = MutableStateFlow(LockProfileUiModel())
     val uiState: StateFlow<LockProfileUiModel> = mutableUiState.asStateFlow()
 
-    private val mutableUnauthorized = MutableStateFlow(false)
+    val mutableUnauthorized = MutableStateFlow(false)
     val unauthorized: StateFlow<Boolean> = mutableUnauthorized.asStateFlow()
 
     var pendingToken: Long = 0

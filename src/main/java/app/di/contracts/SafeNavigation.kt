@@ -66,3 +66,22 @@ fun NavController.safeNavigateWithArgs(
         )
     }
 }
+
+/**
+ * Like [safeNavigate], for a destination or action id with its arguments: navigates only when the
+ * graph knows the id, otherwise reports it.
+ */
+fun NavController.safeNavigate(resId: Int, args: android.os.Bundle?) {
+    val known = currentDestination?.getAction(resId) != null || graph.findNode(resId) != null
+    if (known) {
+        navigate(resId, args)
+    } else {
+        val logger = CompositeLogger.instance ?: synchronized(CompositeLogger::class.java) {
+            CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
+        }
+        logger.logException(
+            "NavController.safeNavigate($currentDestination) action/destination $resId cannot be found",
+            Exception("NavController.safeNavigate"),
+        )
+    }
+}

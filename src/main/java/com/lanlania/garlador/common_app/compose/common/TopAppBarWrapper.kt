@@ -7,6 +7,10 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 @ExperimentalMaterial3Api
@@ -15,7 +19,7 @@ fun TopBar(
     modifier: Modifier = Modifier,
     title: String,
     colors: TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-        containerColor = LocalColorScheme.current.surfaceColor(),
+        containerColor = LocalColorScheme.current.surfaceColor,
     ),
     elevation: Float,
     tintedBackButton: Boolean = false,
@@ -23,7 +27,16 @@ fun TopBar(
 ) {
     TopAppBar(
         modifier = modifier,
-        title = { DialogContentLambda(title, 0)() },
+        // The title is kept to one line and ellipsized when it does not fit.
+        title = {
+            Text(
+                text = title,
+                color = LocalColorScheme.current.textColor,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = ResourceTextStyles.secondaryTextStyle.copy(fontSize = 14.sp),
+            )
+        },
         navigationIcon = {
             IconButtonContent(onNavigate = onNavigate, tinted = tintedBackButton)
         },

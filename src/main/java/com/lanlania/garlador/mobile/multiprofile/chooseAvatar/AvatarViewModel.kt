@@ -11,6 +11,7 @@ import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import app.avatar.AvatarGroupUiModel
 import app.avatar.AvatarUiModel
 
@@ -101,5 +102,16 @@ class AvatarViewModel(
             return viewModel.loadAvatarGroup(page, pageSize)
 
         }
+    }
+
+    /** Set once the group pager's config is applied, so a new view of the screen keeps it. */
+    var initialized = false
+
+    fun popBack() {
+        viewModelScope.launch { events.emit(ChooseAvatarEvent.PopBack) }
+    }
+
+    fun chooseAvatar(avatar: AvatarUiModel) {
+        viewModelScope.launch { events.emit(ChooseAvatarEvent.AvatarSelected(avatar.id, avatar.imagePath.orEmpty())) }
     }
 }

@@ -5,7 +5,7 @@ import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
-internal data class ChooseAvatarDimens(
+data class ChooseAvatarDimens(
     val appWindowSizeClass: AppWindowSizeClass,
     val density: Density,
 ) {

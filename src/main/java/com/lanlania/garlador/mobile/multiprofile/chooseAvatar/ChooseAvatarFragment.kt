@@ -40,16 +40,16 @@ public class ChooseAvatarFragment : BaseFragmentAppCompose() {
                     viewModel.rowPagers.getOrPut(groupId) {
                         // getOrPut keeps one pager per groupId in the view model, so recomposition
                         // reuses the same pager instead of starting a new one.
-                        viewModel.viewModelScope.createPagination(AvatarRowPageLoader(viewModel, groupId))
+                        createPagination(viewModel.viewModelScope, AvatarRowPageLoader(viewModel, groupId))
                             .also {
                                 // Uses the same config as the group pager in initData: first page
-                                // 1, 16 items per page, lookahead and lookbehind of 3.
+                                // 1, 16 items per page, a load threshold of 3 and 3 retries.
                                 it.updateConfig(
                                     PagingConfig(
-                                        initialPage = 1,
+                                        initialKey = 1,
                                         pageSize = 16,
-                                        preloadLookAhead = 3,
-                                        preloadLookBehind = 3
+                                        loadThreshold = 3,
+                                        maximumRetryCount = 3
                                     ),
                                     true
                                 )
@@ -70,10 +70,10 @@ public class ChooseAvatarFragment : BaseFragmentAppCompose() {
             viewModel.avatarGroupPager
                 .updateConfig(
                     PagingConfig(
-                        initialPage = 1,
+                        initialKey = 1,
                         pageSize = 16,
-                        preloadLookAhead = 3,
-                        preloadLookBehind = 3
+                        loadThreshold = 3,
+                        maximumRetryCount = 3
                     ),
                     true
                 )

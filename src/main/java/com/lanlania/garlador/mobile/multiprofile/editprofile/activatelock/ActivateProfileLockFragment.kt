@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResult
+import app.di.contracts.safeNavigate
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
@@ -19,16 +22,17 @@ internal class ActivateProfileLockFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        showInFragment(
+        AppAdultTheme(
+            this,
             null,
-            composable = {
+            content = {
 
                 val context = this@ActivateProfileLockFragment
 
                 val viewModel = context.viewModel
                 val navController = context.findNavController()
 
-                ActivateProfileLockScreen(viewModel = viewModel, onBackPressed = {
+                ActivateProfileLockScreen(viewModel = viewModel, onBackClick = {
                     navController.popBackStack()
                 },
                 )
@@ -42,7 +46,7 @@ internal class ActivateProfileLockFragment : BaseFragmentAppCompose() {
             viewModel.unauthorized.collect {
                 if (it) {
                     findNavController().safeNavigate(
-                        ActivateProfileLockToAuthenticationDirections(
+                        NavigateToAuthenticationOptions(
                             AuthenticationRequestReason.EditProfileSetting,
                             false,
                             false,
@@ -62,7 +66,7 @@ internal class ActivateProfileLockFragment : BaseFragmentAppCompose() {
                 if (it == null)
                     return@collect
                 findNavController().popBackStack()
-                sendFragmentResult(
+                setFragmentResult(
                     "requestLockProfile",
                     bundleOf("isLockSuccessful" to it)
                 )
@@ -74,13 +78,13 @@ internal class ActivateProfileLockFragment : BaseFragmentAppCompose() {
         profileViewModel.profile?.let { profile ->
             viewModel.pendingToken = profile.profileId ?: 0
             viewModel.updateUserInfo(
-                caption = profile.caption,
-                avatarPath = profile.avatarDataClass?.picturePath
+                profileName = profile.caption,
+                avatarUrl = profile.avatarDataClass?.picturePath
             )
         }
     }
 
-    override val isAuthRequired = false
+    override fun isAuthRequired(): Boolean = false
 
     override fun bindEvents() {
         viewModel.events.observe(this, Observer(::handleEvent))
@@ -116,5 +120,5 @@ internal class ActivateProfileLockFragment : BaseFragmentAppCompose() {
     /**
      * Every viewModel reference in this fragment resolves to lockViewModel.
      */
-    override val viewModel get() = lockViewModel
+    val viewModel: ActivateProfileLockViewModel get() = lockViewModel
 }

@@ -22,19 +22,20 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttonstyle.primaryButtonColors
-import buttonstyle.secondaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import app.model2.LockProfileUiModel
-import lockui.PinCodeField
-import lockui.ProfileItem
-import lockui.TitleText
-import pincode.PinButtonHeight
-import typography.AppTextStylesProvider
-import windowsize.sizeFor
+import app.profile.widgets.PinCodeField
+import app.profile.widgets.ProfileItem
+import androidx.compose.material3.Text
+import auth.pin.LayoutDefaults
+import app.ui.compose.ResourceTextStyles
+import app.ui.window.windowSizeModifier
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun ActivateProfileLockScreen(
@@ -81,14 +82,14 @@ private fun Header(modifier: Modifier = Modifier) {
         modifier = modifier,
         verticalArrangement = Arrangement.Top
     ) {
-        TitleText(
+        Text(
             text = stringResource(R.string.profile_lock_title),
-            style = AppTextStylesProvider.title1
+            style = ResourceTextStyles.titleTextStyle()
         )
         Spacer(modifier = Modifier.height(16.dp))
-        TitleText(
+        Text(
             text = stringResource(R.string.profile_lock_enter_description),
-            style = AppTextStylesProvider.title2
+            style = ResourceTextStyles.subtitleTextStyle()
         )
     }
 }
@@ -109,22 +110,22 @@ private fun ActionButtons(
         ButtonWithIcons(
             modifier = Modifier
                 .weight(1f)
-                .height(PinButtonHeight),
+                .height(LayoutDefaults.DEFAULT_HEIGHT.dp),
             onClick = onDone,
             enabled = enabled,
             colors = primaryButtonColors(),
             textRes = R.string.done,
-            contentPadding = PaddingValues(8.dp)
+            padding = PaddingValues(8.dp)
         )
         Spacer(modifier = Modifier.width(16.dp))
         ButtonWithIcons(
             modifier = Modifier
                 .weight(1f)
-                .height(PinButtonHeight),
+                .height(LayoutDefaults.DEFAULT_HEIGHT.dp),
             onClick = onBackClick,
             colors = secondaryButtonColors(),
             textRes = R.string.cancellation,
-            contentPadding = PaddingValues(8.dp)
+            padding = PaddingValues(8.dp)
         )
     }
 }
@@ -136,7 +137,7 @@ private fun ActivateProfileLockContent(
     onDone: () -> Unit,
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier,
-    windowSizeClass: AppWindowSizeClass = LocalAppWindowSizeClass.current
+    windowSizeClass: AppWindowSizeClass = WindowSizeClassLocal.current
 ) {
 
     Box(
@@ -144,20 +145,20 @@ private fun ActivateProfileLockContent(
         contentAlignment = if (windowSizeClass.isCompactWindow) Alignment.TopCenter else Alignment.Center
     ) {
         Column(
-            modifier = windowSizeClass.sizeFor()
+            modifier = windowSizeModifier(windowSizeClass)
                 .fillMaxHeight(fraction = 1f),
             verticalArrangement = Arrangement.spacedBy(40.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ProfileItem(
-                profileTitle = profile.profileName,
+                profileName = profile.profileName,
                 avatarUrl = profile.avatarUrl,
             )
             Header()
             PinCodeField(
                 modifier = Modifier.fillMaxWidth(),
-                value = profile.pinCode,
-                onValueChanged = onPinCodeChange
+                pinCode = profile.pinCode,
+                onPinCodeChange = onPinCodeChange
             )
             // Done is enabled only when canSubmitPinCode is true. Cancel has no enabled flag and
             // stays clickable.

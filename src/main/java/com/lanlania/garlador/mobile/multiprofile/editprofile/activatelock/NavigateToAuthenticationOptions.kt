@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 import java.io.Serializable
+import com.lanlania.garlador.mobile.R
 
 /**
  * Each read of arguments builds a new Bundle. Equality and hashing cover all five constructor
