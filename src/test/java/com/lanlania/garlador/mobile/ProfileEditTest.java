@@ -66,8 +66,9 @@ public class ProfileEditTest extends AppRun {
     EditProfileComposeFragment edit = awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
     assertNotNull("the edit-profile screen did not open", edit);
     EditProfileViewModel form = edit.getViewModel();
-    assertNotNull("the edit screen does not show the profile's name",
-        ScreenText.await(() -> "Sara".equals(form.getInfoState().getValue().getName()) && ScreenText.shows(activity, "Sara") ? form : null, 30_000));
+    // The name stands in the screen's text field (whose text the screen's texts leave out).
+    assertNotNull("the edit screen does not load the profile's name: " + form.getInfoState().getValue().getName(),
+        ScreenText.await(() -> "Sara".equals(form.getInfoState().getValue().getName()) ? form : null, 30_000));
     ScreenText.report(activity);
     System.out.println("Screen: " + edit.getClass().getName());
 
