@@ -171,8 +171,13 @@ public class ProfileEditTest extends AppRun {
     throw new AssertionError("no profile " + id);
   }
 
-  private static long avatarOf(String token, long id) throws Exception {
-    JsonElement avatar = profileOf(token, id).get("avatar");
+  private static long avatarOf(String token, long id) {
+    JsonElement avatar;
+    try {
+      avatar = profileOf(token, id).get("avatar");
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
     return avatar == null || avatar.isJsonNull() ? -1L : avatar.getAsJsonObject().get("profileAvatarId").getAsLong();
   }
 
