@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * with its name from the backend; a one-letter name is refused, a new name is saved to the backend
  * and the picker shows it; the avatar picker's choice is saved as the profile's avatar; the lock
  * switch (after the account's confirmation) opens the set-PIN screen, whose PIN the backend keeps,
- * and choosing the profile then asks for that PIN.
+ * and choosing the profile then asks for that PIN; turning the switch off again removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest extends AppRun {
@@ -151,6 +151,28 @@ public class ProfileEditTest extends AppRun {
     assertNotNull("the locked profile does not ask for its PIN", asks);
     ScreenText.report(activity);
     System.out.println("Screen: " + asks.getClass().getName());
+
+    // Removing the lock: back on the picker (as the back key does), its edit mode, Sarah's edit
+    // screen shows the switch on; with a fresh confirmation, turning it off removes the PIN.
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    ProfileListFragment list3 = awaitPage(activity, R.id.navHostFragmentAccount, ProfileListFragment.class);
+    assertNotNull("the back key did not return to the picker", list3);
+    ProfileListViewModel profiles3 = list3.getViewModel();
+    profiles3.enterEditMode();
+    profiles3.onProfileItemClick(locked);
+    EditProfileComposeFragment edit4 = awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
+    EditProfileViewModel form4 = edit4.getViewModel();
+    assertNotNull("the edit screen does not show the lock on",
+        ScreenText.await(() -> form4.getLockState().getValue().getLocked() ? form4 : null, 30_000));
+    String check2 = ProfilePickerTest.call("api/v1.0/accounts/check-otp/request", "{\"Type\":\"2\"}", token).getAsString();
+    String profileSign2 = ProfilePickerTest.call("api/v1.0/accounts/check-otp/verify",
+        "{\"Sign\":\"" + check2 + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", token).getAsJsonObject().get("sign").getAsString();
+    prefs.getPrefs().edit().putString("profileSign", profileSign2).apply();
+    form4.onLockChanged(false);
+    assertNotNull("the backend still keeps the lock", ScreenText.await(() -> !lockedOf(token, saraId) ? form4 : null, 30_000));
+    assertTrue(!form4.getLockState().getValue().getLocked());
+    ScreenText.report(activity);
+    System.out.println("Screen: " + edit4.getClass().getName());
   }
 
   /** The fragment's own view model (the Kotlin property's getter, beside the base class's). */
@@ -181,8 +203,12 @@ public class ProfileEditTest extends AppRun {
     return avatar == null || avatar.isJsonNull() ? -1L : avatar.getAsJsonObject().get("profileAvatarId").getAsLong();
   }
 
-  private static boolean lockedOf(String token, long id) throws Exception {
-    return profileOf(token, id).get("isLock").getAsBoolean();
+  private static boolean lockedOf(String token, long id) {
+    try {
+      return profileOf(token, id).get("isLock").getAsBoolean();
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
   }
 
   static boolean listed(String token, String caption) throws Exception {
