@@ -55,7 +55,7 @@ import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreen
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreenArgs
 import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListViewModel
-import com.lanlania.garlador.mobile.multiprofile.profilePinCode.rememberTabNestedScrollConnection
+import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection
 import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.component.detail_tab.ImageGalleryDialog
 import com.lanlania.garlador.mobile.singlepagesapp.ui.modal.acl.ACLMessageArg
@@ -75,19 +75,20 @@ import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.handle
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
-import events.observeNavigation
+import com.lanlania.garlador.common_app.extension.observeNavigation
 import gallery.GalleryItem
-import loading.LoadingScreen
+import com.lanlania.garlador.common_app.compose.common.LoadingScreen
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import navigator.DownloadsHost
-import navigator.LinkNavigator
+import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
+import com.lanlania.garlador.common_app.navigation.openLink
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screen.FragmentScreen
-import tablayout.rememberTabLayoutState
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
+import com.lanlania.garlador.common_app.compose.utils.rememberTabLayoutState
 
 class MediaDetailFragment : BaseFragmentAppCompose() {
 
@@ -111,7 +112,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     private val sharedStateViewModel: MediaDetailViewModel by sharedViewModel()
     private val countriesViewModel: CountriesViewModel by viewModel()
     private val personNavigator: NavControllerNavigator by inject()
-    private val linkOpener: LinkNavigator by inject()
+    private val linkOpener: WebViewIntentFactory by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
 
@@ -142,8 +143,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // until isDataLoaded turns true.
         val noInternetState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
         val isDataLoaded = viewModel.isLoadingFlow.collectAsStateWithLifecycle()
-        HandleViewModelEvents(this, viewModel.uiEvents)
-        FragmentScreen(this, null) {
+        HandleViewModelEvents(this, viewModel.messageEventsFlow)
+        ApplicationTheme(this, true) {
             if (noInternetState.value.showNoInternetScreen) {
                 NoInternetScreen(state = noInternetState.value)
             } else if (isDataLoaded.value) {
@@ -787,7 +788,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     val downloadOptionsModel: DownloadOptionsViewModel
         get() = downloadOptionsViewModel
 
-    val linkOpenerModel: LinkNavigator
+    val linkOpenerModel: WebViewIntentFactory
         get() = linkOpener
 
     val vpnWarningDialogView: ComposeDialogController<VpnGeneralArgs>

@@ -5,13 +5,15 @@ import androidx.navigation.NavArgs
 
 /**
  * When keys are absent, the defaults are mediaId 0, detailType Movie, seasonId -1 and
- * scrollToEpisode false.
+ * scrollToEpisode false and shouldReset true (a newly opened page drops the media the shared
+ * view model still holds).
  */
 data class MediaDetailFragmentArgs(
     val mediaId: Long = 0L,
     val detailType: String = "Movie",
     val seasonId: Long = -1L,
-    val scrollToEpisode: Boolean = false
+    val scrollToEpisode: Boolean = false,
+    val shouldReset: Boolean = true
 ) : NavArgs {
     companion object {
         @JvmStatic
@@ -29,7 +31,8 @@ data class MediaDetailFragmentArgs(
                     )
                 } else "Movie",
                 seasonId = if (bundle.containsKey("seasonId")) bundle.getLong("seasonId") else -1L,
-                scrollToEpisode = if (bundle.containsKey("scrollToEpisode")) bundle.getBoolean("scrollToEpisode") else false
+                scrollToEpisode = if (bundle.containsKey("scrollToEpisode")) bundle.getBoolean("scrollToEpisode") else false,
+                shouldReset = if (bundle.containsKey("shouldReset")) bundle.getBoolean("shouldReset") else true
             )
         }
     }

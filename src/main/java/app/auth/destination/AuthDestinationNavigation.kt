@@ -1,0 +1,17 @@
+package app.auth.destination
+
+import androidx.navigation.NavController
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Sign-in and sign-up run in their own activity: the auth navigator opens it with the page and
+ * media the destination names, to come back to.
+ */
+fun NavController.navigate(destination: AuthDestination) {
+    val params = when (destination) {
+        is AuthDestination.LoginDestination -> destination.navigation
+        is AuthDestination.SignUpDestination -> destination.navigation
+    }
+    KoinJavaComponent.get<AuthNavigator>(AuthNavigator::class.java).navigate(context, params)
+}

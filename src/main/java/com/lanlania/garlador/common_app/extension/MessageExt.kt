@@ -1,0 +1,16 @@
+package com.lanlania.garlador.common_app.extension
+
+import android.content.Context
+import android.widget.Toast
+import zb.ErrorMessage
+import zb.resolve
+
+/** Shows [message] as a short system toast. */
+fun Context.showMessage(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+/** Shows the error toast with the text of [message] as this context's resources give it. */
+fun Context.showErrorToast(message: ErrorMessage) {
+    showErrorToast(message.resolve(this))
+}

@@ -1,0 +1,26 @@
+package com.lanlania.garlador.common_app.extension
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.auth.destination.AuthDestination
+import app.auth.destination.navigate
+import com.lanlania.garlador.utils.extension.collectLifeCycle
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Follows the destinations a view model sends while the fragment is started: a sign-in or sign-up
+ * destination opens the auth pages, directions and deep links go through the fragment's nav
+ * controller. Other values are not destinations and leave the page where it is.
+ */
+fun <T> Fragment.observeNavigation(flow: Flow<T>) {
+    collectLifeCycle(flow) { destination ->
+        when (destination) {
+            is AuthDestination -> findNavController().navigate(destination)
+            is NavDirections -> findNavController().navigate(destination)
+            is Uri -> findNavController().navigate(destination)
+            else -> Unit
+        }
+    }
+}
