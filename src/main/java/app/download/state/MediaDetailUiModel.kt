@@ -33,5 +33,6 @@ data class MediaDetailUiModel(
     val categories: String? = null,
     val teaserText: ErrorMessage? = null,
     val infoText: ErrorMessage? = null,
+    val hasAccess: Boolean = false,
 
 )

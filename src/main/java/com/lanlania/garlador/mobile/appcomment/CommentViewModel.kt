@@ -70,6 +70,9 @@ class CommentViewModel(
 
     var activeReport: ReportForm? = null
 
+    /** Whether the media takes comments (the page sets it from the media it loaded). */
+    val isCommentAllowed = MutableStateFlow(true)
+
     var page = 1
     val commentsPaging =
         createPagination(viewModelScope, object : PageLoader<Int, CommentDetailUiModel> {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.comment.CountryUiModel
 
-internal class CountriesViewModel(
+class CountriesViewModel(
     private val areaRepository: AreaRepository,
 ) : BaseViewModel() {
     /**
@@ -75,6 +75,11 @@ internal class CountriesViewModel(
                 }
             }
         }
+    }
+
+    /** The country list shows all countries again. */
+    fun clearSearch() {
+        updateQuery("")
     }
 
     fun updateQuery(query: String) {

@@ -314,4 +314,50 @@ class DownloadListViewModel(
             }
         }
     }
+
+    private val episodesDownloadInfoEvents = MutableSharedFlow<Map<Long, LocalDownloadInfo>>(extraBufferCapacity = 1)
+    /** The device's download info of the episodes a page asked about, by episode id. */
+    val episodesDownloadInfo = episodesDownloadInfoEvents.asSharedFlow()
+
+    /** Reads the device's download info of [episodeIds] (episodes never downloaded are left out). */
+    fun loadEpisodesDownloadInfo(episodeIds: List<Long>) {
+        viewModelScope.launch {
+            try {
+                val infos = episodeIds.mapNotNull { id -> mediaLocalRepository.getLocalDownloadInfo(id)?.let { id to it } }.toMap()
+                episodesDownloadInfoEvents.emit(infos)
+            } catch (ex: Exception) {
+                errorMessage.value = ex.message
+            }
+        }
+    }
+
+    private var episodesProgressJob: kotlinx.coroutines.Job? = null
+
+    /**
+     * Keeps the download progress of the episodes in [episodes] (a page's episode list, updated in
+     * place) as the running downloads report it, until another list is given.
+     */
+    fun observeEpisodesProgress(episodes: SnapshotStateList<*>) {
+        episodesProgressJob?.cancel()
+        episodesProgressJob = viewModelScope.launch {
+            snapshotFlow { progressStates.toMap() }.collect { states ->
+                @Suppress("UNCHECKED_CAST")
+                val list = episodes as SnapshotStateList<Any?>
+                for (index in list.indices) {
+                    val episode = list[index] as? app.episode.model.EpisodeUiModel ?: continue
+                    val state = states[episode.id] ?: continue
+                    val (status, percent) = when (state) {
+                        is DownloadState.InProgress -> DownloadStatusType.InProgress to (state.progress.floatValue * 100).toInt()
+                        is DownloadState.Done -> DownloadStatusType.Completed to 100
+                        DownloadState.Failed -> DownloadStatusType.Failed to episode.localDownloadInfo.percentDownloaded
+                        DownloadState.DownloadLinkExpire -> DownloadStatusType.DownloadLinkExpire to episode.localDownloadInfo.percentDownloaded
+                    }
+                    if (episode.localDownloadInfo.status != status || episode.localDownloadInfo.percentDownloaded != percent) {
+                        list[index] = episode.copy(localDownloadInfo = episode.localDownloadInfo.copy(status = status, percentDownloaded = percent))
+                    }
+                }
+            }
+        }
+    }
+
 }

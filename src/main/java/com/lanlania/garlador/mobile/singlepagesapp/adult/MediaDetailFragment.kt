@@ -51,8 +51,8 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
 import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
-import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreen
-import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreenArgs
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsTabScreen
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs
 import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection
@@ -69,18 +69,22 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.Related
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCodeDialogDelegation
-import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.PardisBottomSheetDelegation
+import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
+import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.showContent
+import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.PardisGiftCodeArgs
+import com.lanlania.garlador.common_app.model.WebViewStartingPage
+import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.handle
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.common_app.extension.observeNavigation
-import gallery.GalleryItem
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.GalleryItem
 import com.lanlania.garlador.common_app.compose.common.LoadingScreen
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
-import navigator.DownloadsHost
+import app.di.contracts.DismissListener
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.common_app.navigation.openLink
 import org.koin.android.ext.android.get
@@ -133,8 +137,19 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     private val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
     private val fullDescriptionDialog: ComposeDialogController<FullDescriptionDialogArgs> by lazyDialogController<FullDescriptionDialogArgs>("FullDescriptionDialog")
-    private val discountOrGiftCodeDelegation: DiscountOrGiftCodeDialogDelegation by lazy { DiscountOrGiftCodeDialogDelegation(this) }
-    private val pardisBottomSheetDelegation: PardisBottomSheetDelegation by lazy { PardisBottomSheetDelegation(this) }
+    private val discountOrGiftCodeDelegation: DiscountOrGiftCodeDialogDelegation by lazy {
+        DiscountOrGiftCodeDialogDelegation(
+            "DiscountOrGiftCode",
+            this,
+            { mediaId, mediaType -> personNavigator.openEpisodeWithDefaults(findNavController(), mediaId, mediaType ?: MediaDetailType.Movie.name) },
+            { code, mediaId ->
+                startActivity(linkOpener.createIntent(requireContext(), UrlConfig.getWebBaseUrl() + "plans/" + mediaId + "/?ag=2&discount-code=" + code, "", WebViewStartingPage.Plans))
+            }
+        )
+    }
+    private val pardisBottomSheetDelegation: BottomSheetDelegation by lazy {
+        BottomSheetDelegation("PardisBuyTicket", this, get()) { id -> discountOrGiftCodeDelegation.showGiftCodeDialog(PardisGiftCodeArgs(id)) }
+    }
     lateinit var resultLauncher: ActivityResultLauncher<*>
 
     @Composable
@@ -186,7 +201,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     override fun isAuthRequired(): Boolean = false
 
     override fun bindEvents() {
-        discountOrGiftCodeDelegation.observe()
+        discountOrGiftCodeDelegation.subscribe()
         observeNavigation(commentViewModel.navigationFlow)
         observeNavigation(viewModel.navigationFlow)
 
@@ -199,14 +214,14 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
 
         viewModel.errorMessage.observe(this) { message -> activity?.showErrorToast(message) }
-        commentViewModel.errorEvent.handle(this) { message -> activity?.showErrorToast(message) }
+        commentViewModel.errorFlow.handle(this) { message -> activity?.showErrorToast(message) }
 
         // Both a change in this media's download info and a global download status change trigger
         // the same refresh.
         viewModel.downloadInfo.handle(this) {
             viewModel.refreshDownloadState()
         }
-        downloadListViewModel.downloadStatus.handle(this) {
+        downloadListViewModel.downLoadEventFlow.handle(this) {
             viewModel.refreshDownloadState()
         }
         // Every check result, including NONE, re-enables the download button and refreshes state
@@ -240,10 +255,10 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 MediaDownloadListStateType.NEED_BILLING_ACCESS ->
                     get<PurchaseNavigator>().showPurchase(context, viewModel.mediaId)
 
-                // Only activities that implement DownloadsHost can open the downloads list.
+                // Only activities that implement DismissListener (MainActivity) open the downloads tab.
                 // Otherwise this result does nothing visible.
                 MediaDownloadListStateType.EXIST ->
-                    (activity as? DownloadsHost)?.openDownloads()
+                    (activity as? DismissListener)?.onDismiss()
 
                 MediaDownloadListStateType.COUNT_LIMITATION ->
                     downloadLimitationDialog.show(createDialogType(getStateHandler()), null)
@@ -259,11 +274,11 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // downloadStarted is also collected in DownloadStartNotifierEffect while the episodes tab
         // is composed, so one start can trigger both handlers.
         collectLifeCycle(downloadOptionsViewModel.downloadRefreshFlow) {
-            downloadListViewModel.refreshDownloads()
+            downloadListViewModel.getDownloads()
             // A single download is observed only when shouldObserveDownload allows it. The id
             // passed may be null if no media data has loaded.
             if (viewModel.shouldObserveDownload(viewModel.downloadInfo.value)) {
-                downloadListViewModel.observeDownload(viewModel.selectedDataFlow.value?.id)
+                downloadListViewModel.getDownloadMediaByID(viewModel.selectedDataFlow.value?.id)
             }
         }
         // A null message shows nothing, but download is still re-enabled and refreshed.
@@ -339,12 +354,12 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // Links the tab's nested scrolling to the outer page scroll state.
         val nestedScrollConnection = rememberTabNestedScrollConnection(state)
         val mediaData = viewModel.selectedDataFlow.value
-        CommentsScreen(
+        CommentsTabScreen(
             commentViewModel,
             this,
             modifier.nestedScroll(nestedScrollConnection),
             Modifier.fillMaxWidth().heightIn(max = tabContentMaxHeight()),
-            CommentsScreenArgs(viewModel.mediaId, viewModel.mediaType, mediaData?.seriesId),
+            CommentsArgs(viewModel.mediaId, viewModel.mediaType, mediaData?.seriesId),
             topPadding,
         )
     }
@@ -385,7 +400,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             ::onGalleryClicked,
             ::onPersonClicked,
             { description: String ->
-                fullDescriptionDialog.show(createDialogType(getStateHandler()), description)
+                fullDescriptionDialog.show(createDialogType(getStateHandler()), FullDescriptionDialogArgs(description))
             },
             { url: String -> linkOpener.openLink(activity, parseLink(url)) },
         )
@@ -539,7 +554,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         val detailState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
         val headerState = viewModel.headerDelegate().headerState.collectAsStateWithLifecycle()
         val actionsState = viewModel.infoStateFlow.collectAsStateWithLifecycle()
-        val tabs = viewModel.tabs.collectAsStateWithLifecycle()
+        val tabs = viewModel.actionsStateFlow.collectAsStateWithLifecycle()
         // The tab count is read through a lambda, so the layout follows later changes to tabs. It
         // starts on tab 0.
         val tabLayoutState = rememberTabLayoutState("MediaDetailTabLayout", 0) { tabs.value.size }
@@ -577,7 +592,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     fun MainScreen(modifier: Modifier, state: ScrollState) {
         val sizeClass = WindowSizeClassLocal.current
         val isLargeScreen = sizeClass.isLargeScreen()
-        val screenState = viewModel.screenUiState.collectAsStateWithLifecycle()
+        val screenState = viewModel.detailStateFlow.collectAsStateWithLifecycle()
         val focusManager = LocalFocusManager.current
         val topPadding = tabContentTopPadding()
         // Tapping outside an input clears focus.
@@ -642,7 +657,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         val nestedScrollConnection = rememberTabNestedScrollConnection(state)
 
         fun onMediaClicked(mediaId: Long) {
-            personNavigator.navigateToMedia(findNavController(), mediaId)
+            personNavigator.openEpisodeWithDefaults(findNavController(), mediaId, relatedTabViewModel.typeOf(mediaId))
         }
 
         // Loads related items only once, when nothing has been loaded yet.
@@ -727,18 +742,18 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             { viewModel.setDownloadEnabled(true) }
         )
         aclMessageDialog.showContent(
-            { ACLMessageDialog(it, onDismiss = aclMessageDialog::dismiss) },
+            { ACLMessageDialog(result, onDismiss = aclMessageDialog::dismiss) },
             { viewModel.setDownloadEnabled(true) }
         )
         // The second argument clears report state kept in the shared comment view model.
         recordReportDialog.showContent(
             { RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss) },
-            commentViewModel::clearReport
+            commentViewModel::dismissModal
         )
         pardisGiftCodeDialog.setContent { PardisGiftCodeDialog(onDismiss = pardisGiftCodeDialog::dismiss) }
         successReportDialog.showContent(
             { SuccessReportDialog(onDismiss = successReportDialog::dismiss) },
-            commentViewModel::clearSuccessReport
+            commentViewModel::dismissModal
         )
         selectSeasonDialog.setContent { SelectSeasonDialog(viewModel, onDismiss = selectSeasonDialog::dismiss) }
         selectCountryCodeDialog.showContent(
@@ -755,13 +770,13 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             viewModel::clearPlaylistName
         )
         // Uses the public accessors, which return the same controllers as the private fields.
-        vpnPlayWarningDialogView.setContent { VpnPlayWarningDialog(it, onDismiss = vpnPlayWarningDialogView::dismiss) }
-        vpnWarningDialogView.setContent { VpnWarningDialog(it, onDismiss = vpnWarningDialogView::dismiss) }
-        fullDescriptionDialog.setContent { FullDescriptionDialog(it, onDismiss = fullDescriptionDialog::dismiss) }
+        vpnPlayWarningDialogView.setContent { VpnPlayWarningDialog(result, onDismiss = vpnPlayWarningDialogView::dismiss) }
+        vpnWarningDialogView.setContent { VpnWarningDialog(result, onDismiss = vpnWarningDialogView::dismiss) }
+        fullDescriptionDialog.setContent { FullDescriptionDialog(result, onDismiss = fullDescriptionDialog::dismiss) }
         val giftCodeDelegation = discountOrGiftCodeDelegation
-        giftCodeDelegation.dialog.setContent { giftCodeDelegation.DialogContent() }
+        giftCodeDelegation.showContent()
         val pardisDelegation = pardisBottomSheetDelegation
-        pardisDelegation.dialog.setContent { pardisDelegation.DialogContent() }
+        pardisDelegation.showContent()
     }
 
     /**

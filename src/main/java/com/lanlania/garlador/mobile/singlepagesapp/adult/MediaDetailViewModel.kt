@@ -1,7 +1,19 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import app.download.state.DetailTab
+import app.download.state.MediaDetailUiModel
+import com.garlador.model.media.local.DownloadStatusType
+import app.episode.model.toEpisodeUiModel
+import com.lanlania.garlador.common.constant.DialogKeyConstants
+import com.lanlania.garlador.common.constant.MediaAction
+import com.lanlania.garlador.common.model.PlayButtonState
+import com.lanlania.garlador.common_app.compose.component.topbar.CoverTopBarState
+import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel.Companion.isUpcoming
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.collections.immutable.toImmutableList
 import app.download.state.DownloadState
 import app.episode.model.EpisodeUiModel
@@ -521,7 +533,206 @@ class MediaDetailViewModel(
             }
         }
     }
+
+    // ---- What the detail page (MediaDetailFragment) reads and calls ----
+
+    /** The account behind the page: guests see the login prompts instead of playing. */
+    val userSession: UserLocalDataSource
+        get() = userRepository
+
+    val detailTabDelegate by lazy { DetailTabDelegate(viewModelScope, selectedDataFlow) }
+    private val headerDelegate by lazy { MediaDetailHeaderDelegate(viewModelScope, topBarStateFlow, selectedDataFlow) }
+    val trailerController = TrailerController()
+
+    fun headerDelegate(): MediaDetailHeaderDelegate = headerDelegate
+
+    /** Where the tab row moves when the page is asked to show the episodes (the episodes tab's place). */
+    val scrollToTab = episodeTabFlow.map { actionsStateFlow.value.indexOf(DetailTab.EpisodesTab).coerceAtLeast(0) }
+
+    /** What an episode's play button turned out to do, as the episode's play info decides. */
+    val episodePlayState = events.filterIsInstance<Pair<*, *>>().map { it.second }.filterIsInstance<PlayButtonState>()
+
+    private val favoriteEvents = MutableSharedFlow<Boolean>()
+    /** true when the media went into my list, false when it left it. */
+    val favoriteResult = favoriteEvents.asSharedFlow()
+
+    /** Fires when the profile's policy does not allow this media to play. */
+    val profilePolicyEvent = LiveValue<Unit>()
+
+    private val showDialogEvents = MutableSharedFlow<DialogKeyConstants>(extraBufferCapacity = 1)
+    val showDialogEvent = showDialogEvents.asSharedFlow()
+    private val dismissDialogEvents = MutableSharedFlow<DialogKeyConstants>(extraBufferCapacity = 1)
+    val dismissDialogEvent = dismissDialogEvents.asSharedFlow()
+
+    /** This media's download on the device, as the download store last gave it. */
+    val downloadInfo = LiveValue<LocalDownloadInfo>()
+
+    /** The episode whose add-to-playlist button was pressed last (-1: the page's own media). */
+    var playlistEpisodeId: Long = -1L
+        private set
+
+    /** Drops the media a previous page left in this (shared) view model. */
+    fun resetState() {
+        selectedDataState.value = null
+        detailState.value = MediaDetailUiModel()
+        topBarState.value = CoverTopBarState()
+        _uiState.value = EpisodesTabUiModel(canShowSeasonInfo = true)
+        isLoadingState.value = false
+        nextEpisode = null
+        localDownloadInfo = LocalDownloadInfo()
+        selectedIndex = -1
+        playlistEpisodeId = -1L
+        trailerController.stop()
+    }
+
+    /** Comments are open on published media; media still to come take none. */
+    fun isCommentable(model: SingleDataModel): Boolean = !isUpcoming(model)
+
+    fun setDownloadEnabled(enabled: Boolean) {
+        infoState.update { it.copy(isDownloadButtonEnable = enabled) }
+    }
+
+    /** The download button shows this media's download as it stands on the device. */
+    fun refreshDownloadState() {
+        val info = downloadInfo.value ?: localDownloadInfo
+        localDownloadInfo = info
+        val state = when (info.status) {
+            DownloadStatusType.Completed -> DownloadState.Completed
+            DownloadStatusType.InProgress -> DownloadState.Downloading(info.percentDownloaded)
+            else -> DownloadState.Idle
+        }
+        infoState.update { it.copy(downloadButtonState = state) }
+    }
+
+    /** A download is followed while it waits or runs. */
+    fun shouldObserveDownload(info: LocalDownloadInfo?): Boolean =
+        info?.status == DownloadStatusType.Idle || info?.status == DownloadStatusType.InProgress
+
+    /** Adds the media to my list, or takes it out when it is there; the page shows the answer. */
+    fun onFavoriteClicked() {
+        val inList = infoState.value.isMediaExistsInMyList == true
+        viewModelScope.launch {
+            val result = if (inList) userRepository.removeFavoriteMedia(mediaId) else userRepository.addFavoriteMedia(mediaId)
+            if (result is APIResult.Error) {
+                handleApiError(result)
+                return@launch
+            }
+            infoState.update { it.copy(isMediaExistsInMyList = !inList) }
+            favoriteEvents.emit(!inList)
+        }
+    }
+
+    /** The play button: the play info decides (play, log in, subscribe, or the profile's policy). */
+    fun onPlayClicked() {
+        if (detailState.value.playButtonModel.mediaAction == MediaAction.ProfilePolicyNotPlayable) {
+            profilePolicyEvent.setValue(Unit)
+            return
+        }
+        viewModelScope.launch { sharedEvents.emit(MediaAction.Play) }
+    }
+
+    /** Sends the page's share text to whoever shares it. */
+    fun onShareClicked() {
+        val text = getTypeMessage() ?: return
+        viewModelScope.launch { sharedEvents.emit(text) }
+    }
+
+    fun onHeaderVisibilityChanged(isVisible: Boolean?) {
+        if (isVisible == false) trailerController.pause() else trailerController.resume()
+    }
+
+    /** Reads the play info again (after a login or a purchase the button may change). */
+    fun refreshPlayState() {
+        if (mediaType == MediaDetailType.Series) {
+            requestPlayInfo(mediaId, PlayInfoType.SeasonPlayInfo)
+        } else {
+            requestPlayInfo(getPlaybackId(), PlayInfoType.MoviePlayInfo)
+        }
+    }
+
+    /** An episode's row opens or closes its details. */
+    fun onEpisodeClicked(episodeId: Long) {
+        val index = indexOfEpisode(episodeId)
+        getEpisodeAt(index)?.let { replaceEpisodeAt(it.copy(expanded = !it.expanded), index) }
+    }
+
+    /** An episode's play button asks for the episode's play info; episodePlayState tells the answer. */
+    fun onEpisodePlayClicked(episodeId: Long) {
+        val index = indexOfEpisode(episodeId)
+        getEpisodeAt(index)?.let {
+            selectedIndex = index
+            replaceEpisodeAt(it.copy(readyToPlay = false), index)
+        }
+        requestPlayInfo(episodeId, PlayInfoType.EpisodePlayInfo)
+    }
+
+    private val episodeDownloadRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
+    /** Episodes whose download button was pressed, for the page's download check. */
+    val episodeDownloadRequest = episodeDownloadRequests.asSharedFlow()
+
+    /** An episode's download button asks for the download check of that episode. */
+    fun onEpisodeDownloadClicked(episodeId: Long) {
+        setDownloadEnabled(false)
+        episodeDownloadRequests.tryEmit(episodeId)
+    }
+
+    /** The next episodes of the selected season, after those listed. */
+    fun loadMoreEpisodes() {
+        val season = _uiState.value.selectedSeason
+        if (season.id == 0L) return
+        viewModelScope.launch {
+            val listed = _uiState.value.seasonEpisodes
+            val page = listed.size / EPISODES_PAGE_SIZE + 1
+            val result = mediaRepository.fetchSeasonEpisodes(season.id, page, EPISODES_PAGE_SIZE)
+            if (result is APIResult.Success) {
+                val known = listed.map { it.id }.toSet()
+                val more = result.data.orEmpty().map { it.toEpisodeUiModel(true) }.filter { it.id !in known }
+                if (more.isNotEmpty()) setEpisodes(listed + more)
+            } else if (result is APIResult.Error) {
+                checkResponseError(result)
+            }
+        }
+    }
+
+    /** The add-to-playlist dialog works on this episode. */
+    fun selectEpisodeForPlaylist(episodeId: Long) {
+        playlistEpisodeId = episodeId
+        viewModelScope.launch { showDialogEvents.emit(DialogKeyConstants.AddToPlaylist) }
+    }
+
+    /** The episodes listed take the device's download info the download store read for them. */
+    fun updateEpisodesDownloadInfo(infos: Map<Long, LocalDownloadInfo>) {
+        setEpisodes(_uiState.value.seasonEpisodes.map { episode ->
+            val info = infos[episode.id] ?: return@map episode
+            episode.copy(localDownloadInfo = episode.localDownloadInfo.copy(status = info.status, percentDownloaded = info.percentDownloaded))
+        })
+    }
+
+    fun refreshEpisodesDownloadInfo() {
+        viewModelScope.launch { syncEpisodesWithDownloads() }
+    }
+
+    /** The create-playlist dialog starts with an empty name. */
+    fun clearPlaylistName() {
+        updateInputText("")
+    }
+
+    /** Opens the create-playlist dialog over the add-to-playlist one. */
+    fun showCreatePlaylistDialog() {
+        viewModelScope.launch { showDialogEvents.emit(DialogKeyConstants.CreateNewPlaylist) }
+    }
+
+    /** Closes the playlist dialog [key]. */
+    fun dismissDialog(key: DialogKeyConstants) {
+        viewModelScope.launch { dismissDialogEvents.emit(key) }
+    }
 }
+
+private const val EPISODES_PAGE_SIZE = 100
+
+/** The episodes whose downloads the page follows: the listed episodes of the selected season. */
+val EpisodesTabUiModel.downloadingEpisodes: SnapshotStateList<EpisodeUiModel>
+    get() = seasonEpisodes
 
 /**
  * The publish date in the device's configured zone after [label], as "label yyyy/MM/dd HH:mm".

@@ -250,6 +250,11 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                     playInfoData.vpnMessage.toString()
                 if (playInfoData.aclPlayable == false) PlayButtonStateMapper.aclMessage =
                     playInfoData.aclMessage.toString()
+                // The page's own media (not an episode's button) tells whether the account may
+                // watch it: the episodes tab offers play and download only then.
+                if (playInfoType != PlayInfoType.EpisodePlayInfo) {
+                    detailState.update { it.copy(hasAccess = playInfoData.playable == true || playInfoData.hasBillingAccess == true) }
+                }
             }
         }
 

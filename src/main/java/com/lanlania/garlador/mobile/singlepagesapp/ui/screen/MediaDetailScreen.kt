@@ -20,6 +20,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.layout.ContentScale
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.TabLayoutState
+import com.lanlania.garlador.mobile.singlepagesapp.R
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailHeaderState
+import com.lanlania.garlador.mobile.singlepagesapp.adult.TrailerState
 import app.download.state.ActionButtonUiState
 import app.download.state.DetailTab
 import app.download.state.MediaDetailUiModel
@@ -28,28 +35,50 @@ import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * The media detail page under its top bar: title, year and length, story, the play button, like and
- * dislike, then the tabs the view model lists (episodes, details, related, comments) with the selected tab's content below them.
+ * The media detail page: a back and share row with the media's cover, then title, year and length,
+ * story, the play button, like, dislike, my list and add to playlist, then the tabs the view model
+ * lists (episodes, details, related, comments) with the selected tab's content below them. The
+ * content is asked for by the tab's fixed place (details 0, episodes 1, comments 2, related 3), not
+ * by its place in the row, as the page's tabs change with the media.
  */
 @Composable
 fun MediaDetailScreen(
     modifier: Modifier,
     topPadding: Dp,
     detailState: MediaDetailUiModel,
+    headerState: MediaDetailHeaderState?,
     actionsState: ActionButtonUiState,
+    trailerState: TrailerState,
     tabs: ImmutableList<DetailTab>,
-    selectedTab: Int,
-    onTabSelected: (Int) -> Unit,
+    tabLayoutState: TabLayoutState,
+    tabContent: @Composable (Int) -> Unit,
+    onFavoriteClicked: () -> Unit,
     onActionClicked: (MediaAction) -> Unit,
+    onCastClicked: (Long) -> Unit,
     onLikeClicked: () -> Unit,
     onDislikeClicked: () -> Unit,
-    tabContent: @Composable (DetailTab) -> Unit,
+    onAddToPlaylistClicked: () -> Unit,
+    onBackClicked: () -> Unit,
+    onShareClicked: () -> Unit,
+    onTabSelected: (Int) -> Unit,
 ) {
+    val selectedTab = tabLayoutState.selectedTab
     Column(
         modifier = modifier.fillMaxWidth().padding(top = topPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(text = stringResource(R.string.back), modifier = Modifier.clickable(onClick = onBackClicked), color = AppTheme.colors.primaryText)
+            if (actionsState.isShareVisible) {
+                Text(text = stringResource(R.string.share), modifier = Modifier.clickable(onClick = onShareClicked), color = AppTheme.colors.primaryText)
+            }
+        }
+        // The cover shows once the media has loaded and while the header is on screen.
+        val cover = headerState?.takeIf { it.isVisible }?.cover
+        (cover?.coverLandscape ?: cover?.coverPortrait)?.let { url ->
+            AsyncImage(model = url, contentDescription = headerState?.title, modifier = Modifier.fillMaxWidth().height(200.dp), contentScale = ContentScale.Crop)
+        }
         Text(
             text = detailState.title,
             color = AppTheme.colors.primaryText,
@@ -98,16 +127,46 @@ fun MediaDetailScreen(
                 }
             }
         }
+        // My list and add to playlist are for accounts, as like and dislike are.
+        if (actionsState.isLikeVisible) {
+            Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+                Text(
+                    text = stringResource(R.string.my_list),
+                    modifier = Modifier.clickable(onClick = onFavoriteClicked),
+                    color = AppTheme.colors.primaryText,
+                    fontWeight = if (actionsState.isMediaExistsInMyList == true) FontWeight.Bold else FontWeight.Normal,
+                )
+                Text(
+                    text = stringResource(R.string.add_to_playlist),
+                    modifier = Modifier.clickable(onClick = onAddToPlaylistClicked),
+                    color = AppTheme.colors.primaryText,
+                )
+            }
+        }
+        detailState.actorsName?.takeIf { it.isNotBlank() }?.let {
+            Text(text = it, color = AppTheme.colors.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
+        }
         if (tabs.isNotEmpty()) {
             val selected = selectedTab.coerceIn(0, tabs.size - 1)
             TabRow(selectedTabIndex = selected, containerColor = Color.Transparent, contentColor = AppTheme.colors.primaryText) {
                 tabs.forEachIndexed { index, tab ->
-                    Tab(selected = index == selected, onClick = { onTabSelected(index) }) {
+                    Tab(selected = index == selected, onClick = {
+                        tabLayoutState.selectTab(index)
+                        onTabSelected(index)
+                    }) {
                         Text(text = stringResource(tab.labelRes), modifier = Modifier.padding(vertical = 12.dp))
                     }
                 }
             }
-            tabContent(tabs[selected])
+            tabContent(tabs[selected].contentIndex())
         }
     }
+}
+
+/** The place of the tab's content in the page's content switch. */
+private fun DetailTab.contentIndex(): Int = when (this) {
+    DetailTab.DetailsTab -> 0
+    DetailTab.EpisodesTab -> 1
+    DetailTab.CommentsTab -> 2
+    DetailTab.RelatedTab -> 3
 }

@@ -9,8 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import evrilin.ComposeHelper
-import ui.gallery.GalleryContent
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 
 /**
  * The gallery opens at startIndex within modelList.
@@ -25,7 +24,7 @@ class ImageGalleryDialog(val startIndex: Int, val modelList: SnapshotStateList<S
     constructor() : this(0, SnapshotStateList())
 
     @Composable
-    fun ImageGallery(modifier: Modifier = Modifier) = ComposeHelper.showInFragment(this, null) {
+    fun ImageGallery(modifier: Modifier = Modifier) = ApplicationTheme(this, true) {
         GalleryContent(dialog = this, modifier = modifier)
     }
 

@@ -7,29 +7,52 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.episodes.EpisodesTabUiModel
 import app.episodes.SeasonUiModel
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.mobile.singlepagesapp.R
 
 /**
- * The episodes tab of the detail page: the series' seasons (the selected one in bold) above the
- * episodes of the selected season in the chosen sort order.
+ * The episodes tab of the detail page: the series' seasons (the selected one in bold; with many
+ * seasons a tap on the row's end opens the season list) above the episodes of the selected season
+ * in the chosen sort order. An episode's row opens its details; its play, download and
+ * add-to-playlist buttons are there for accounts that may watch, a guest gets the login prompt.
+ * Reaching the end of the list asks for more; an empty season offers to try again.
  */
 @Composable
 fun EpisodesTabScreen(
     uiState: EpisodesTabUiModel,
     modifier: Modifier,
+    listModifier: Modifier = Modifier,
+    topPadding: Dp = 0.dp,
+    isLoggedIn: Boolean = false,
+    hasAccess: Boolean = false,
     onSeasonSelected: (SeasonUiModel) -> Unit,
     onEpisodeClicked: (Long) -> Unit,
+    onDownloadClicked: (Long) -> Unit = {},
+    onPlayClicked: (Long) -> Unit = {},
+    onLoadMore: () -> Unit = {},
+    onAddToPlaylistClicked: (Long) -> Unit = {},
+    onSelectSeasonClicked: () -> Unit = {},
+    onLoginClicked: () -> Unit = {},
+    onRetryClicked: () -> Unit = {},
 ) {
-    Column(modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    Column(modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = topPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // A single season needs no choice, so its name is shown without a row of buttons.
         Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             uiState.seasons.forEach { season ->
@@ -40,14 +63,61 @@ fun EpisodesTabScreen(
                     fontWeight = if (season == uiState.selectedSeason) FontWeight.Bold else FontWeight.Normal,
                 )
             }
+            if (uiState.seasons.size > SEASONS_IN_ROW) {
+                Text(text = "…", modifier = Modifier.clickable(onClick = onSelectSeasonClicked), color = AppTheme.colors.primaryText)
+            }
         }
-        uiState.visibleEpisodes.forEach { episode ->
-            Column(Modifier.fillMaxWidth().clickable { onEpisodeClicked(episode.id) }) {
-                Text(text = episode.caption, color = AppTheme.colors.primaryText, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                if (episode.canShowDescription && episode.description.isNotBlank()) {
-                    Text(text = episode.description, color = AppTheme.colors.textSecondary, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        if (!isLoggedIn) {
+            Text(text = stringResource(R.string.login), modifier = Modifier.clickable(onClick = onLoginClicked), color = AppTheme.colors.primaryText)
+        }
+        val episodes = uiState.visibleEpisodes
+        if (episodes.isEmpty() && uiState.seasons.isNotEmpty() && !uiState.hideEpisodes) {
+            Text(text = stringResource(R.string.try_again), modifier = Modifier.clickable(onClick = onRetryClicked), color = AppTheme.colors.primaryText)
+        }
+        val listState = rememberLazyListState()
+        val atEnd = remember(listState) {
+            derivedStateOf {
+                val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
+                last >= 0 && last == listState.layoutInfo.totalItemsCount - 1
+            }
+        }
+        LaunchedEffect(atEnd.value) {
+            if (atEnd.value) onLoadMore()
+        }
+        LazyColumn(listModifier, state = listState, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(episodes, key = { it.id }) { episode ->
+                Column(Modifier.fillMaxWidth().clickable { onEpisodeClicked(episode.id) }) {
+                    Text(text = episode.caption, color = AppTheme.colors.primaryText, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    if (episode.canShowDescription && episode.description.isNotBlank()) {
+                        Text(
+                            text = episode.description,
+                            color = AppTheme.colors.textSecondary,
+                            maxLines = if (episode.expanded) Int.MAX_VALUE else 2,
+                            overflow = TextOverflow.Ellipsis,
+                        )
+                    }
+                    if (isLoggedIn && hasAccess && !episode.isPublishPending()) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                            Text(
+                                text = "▶",
+                                modifier = Modifier.clickable(enabled = episode.readyToPlay) { onPlayClicked(episode.id) },
+                                color = AppTheme.colors.primaryText,
+                            )
+                            if (uiState.canDownloadEpisodes && episode.downloadable) {
+                                Text(text = "⤓", modifier = Modifier.clickable { onDownloadClicked(episode.id) }, color = AppTheme.colors.primaryText)
+                            }
+                            Text(
+                                text = stringResource(R.string.add_to_playlist),
+                                modifier = Modifier.clickable { onAddToPlaylistClicked(episode.id) },
+                                color = AppTheme.colors.primaryText,
+                            )
+                        }
+                    }
                 }
             }
         }
     }
 }
+
+/** With more seasons than this, the season list dialog is offered too. */
+private const val SEASONS_IN_ROW = 4

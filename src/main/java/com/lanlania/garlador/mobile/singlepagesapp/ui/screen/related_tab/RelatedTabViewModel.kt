@@ -84,6 +84,7 @@ class RelatedTabViewModel(
      * wins. If not, kids get an empty list and everyone else falls back to the related request.
      */
     fun getRelatedMedias(mediaId: Long, categoryId: Long, isKid: Boolean) {
+        lastRequest = Triple(mediaId, categoryId, isKid)
         viewModelScope.launch {
             if (isAlternateFlavor()) {
                 requestRelatedMedia(mediaId = mediaId, categoryId = categoryId)
@@ -138,6 +139,47 @@ class RelatedTabViewModel(
             }
         }
     }
+
+    /** The media, category and kids flag of the last request, for the pages after the first. */
+    private var lastRequest: Triple<Long, Long, Boolean>? = null
+    private var nextPage = pageNumber + 1
+    private var isLastPage = false
+
+    /**
+     * The next page of titles related by category, added after those listed (titles already listed
+     * are not repeated); a page shorter than a full one is the last.
+     */
+    fun loadNextPage() {
+        val (mediaId, categoryId, isKid) = lastRequest ?: return
+        if (isLastPage || isKid) return
+        val page = nextPage
+        viewModelScope.launch {
+            val result = mediaRepository.fetchRelatedMedias(
+                mediaId = mediaId,
+                mediaType = -1,
+                categoryId = categoryId,
+                pageIndex = page,
+                pageSize = pageSize,
+                isKid = userRepository.isPinCodeActive()
+            )
+            if (result is APIResult.Success) {
+                val items = result.data.orEmpty()
+                isLastPage = items.size < pageSize
+                nextPage = page + 1
+                val listed = _uiState.value.relatedMediaList
+                val known = listed.map { it.id }.toSet()
+                items.filter { it.id !in known }.forEach {
+                    listed.add(RelatedMediaItem(it.id, it.imageURL, it.caption, it.type, null, it.contentPlayAccessType))
+                }
+            } else if (result is APIResult.Error) {
+                handleApiError(result)
+            }
+        }
+    }
+
+    /** The type of a listed title (how its page is opened); a movie when it is not listed. */
+    fun typeOf(mediaId: Long): String =
+        _uiState.value.relatedMediaList.firstOrNull { it.id == mediaId }?.type ?: "Movie"
 
     companion object {
 
