@@ -20,6 +20,7 @@ object ColorPalette {
      * Alpha 0x80 = 128/255, about 50% white.
      */
     val lightGray = Color(0x80FFFFFF)
+    val border = lightGray
 
     val paleRose = Color(0xFFF2F2F2)
     val softRed = Color(0xFFCCCCCC)

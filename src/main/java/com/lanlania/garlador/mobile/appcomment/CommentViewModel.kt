@@ -33,7 +33,7 @@ import zb.StringResources
 
 class CommentViewModel(
     private val mediaRepository: MediaRepository,
-    private val userRepository: UserLocalDataSource,
+    internal val userRepository: UserLocalDataSource,
     private val configRepository: ConfigStore
 ) : BaseViewModel() {
     companion object {
@@ -131,6 +131,44 @@ class CommentViewModel(
                 )
             }
         }
+    }
+
+    // ---- What the comments tab (CommentsTabScreen) calls ----
+
+    /** Reporting needs an account, as the report is sent in its name. */
+    fun isReportEnabled(): Boolean = userRepository.isLoggedIn()
+
+    /** Opens the report form of [comment]. */
+    fun reportComment(comment: CommentDetailUiModel) {
+        activeReport = ReportForm(comment)
+        formState.update { ReportCommentUiModel(requirePhone = activeReport?.phoneRequired ?: true) }
+        modalState.value = CommentModal.RecordReport
+    }
+
+    /** A comment's date as the list shows it: its day, yyyy/MM/dd (the text itself when it is no date). */
+    fun formatDate(date: String): String = date.substringBefore('T').replace('-', '/')
+
+    fun onCommentTextChange(text: String) {
+        sendState.update { it.copy(comment = text) }
+    }
+
+    /** Shows the text of the spoiler comment at [index] of the list. */
+    fun showCommentDescription(index: Int) {
+        val items = commentsPaging.items
+        val comment = items.getOrNull(index) ?: return
+        items[index] = comment.copy(showDescription = true)
+    }
+
+    fun onRegisterClick() {
+        navigate(AuthDestination.SignUpDestination(requestParams.mediaId, requestParams.mediaType))
+    }
+
+    fun onLoginClick() {
+        navigate(AuthDestination.LoginDestination(requestParams.mediaId, requestParams.mediaType))
+    }
+
+    fun markCommentAsSpoiler(isSpoiler: Boolean) {
+        sendState.update { it.copy(isSpoiler = isSpoiler) }
     }
 
     /**

@@ -13,7 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.appcomment.R
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 
 /**
  * Holds the two click callbacks and draws through invoke, so an instance is called like a
@@ -54,7 +55,7 @@ class CommentActionButtons(
                 ButtonWithIcons(
                     modifier = Modifier.weight(weight = 1f),
                     onClick = onPrimaryClick,
-                    colors = ButtonColors.infoButtonColors(),
+                    colors = infoButtonColors(),
                     padding = PaddingValues(
                         start = SmallSpacing,
                         top = SmallSpacing,
@@ -69,7 +70,7 @@ class CommentActionButtons(
                 ButtonWithIcons(
                     modifier = Modifier.weight(weight = 1f),
                     onClick = onSecondaryClick,
-                    colors = ButtonColors.successButtonColors(),
+                    colors = successButtonColors(),
                     padding = PaddingValues(
                         start = SmallSpacing,
                         top = SmallSpacing,

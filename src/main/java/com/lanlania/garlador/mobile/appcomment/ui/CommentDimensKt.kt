@@ -19,3 +19,9 @@ val IllustrationSize = 120.dp
  * Same value as the button height, 40dp.
  */
 val MinTouchTarget = LargeButtonHeight
+
+/** The comment field is at least as tall as a large button. */
+val MinInputHeight = LargeButtonHeight
+
+/** The gap above the comments tab's content and below its list. */
+val commentsSpacing = SectionSpacing

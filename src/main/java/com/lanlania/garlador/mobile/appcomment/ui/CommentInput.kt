@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import app.model.comment.AddCommentUiModel
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
@@ -42,7 +44,7 @@ import app.ui.compose.ResourceTextStyles
 @Composable
 internal fun CommentInput(
     modifier: Modifier,
-    commentModelProvider: () -> CommentModel,
+    commentModelProvider: () -> AddCommentUiModel,
     profileAvatarUrl: String,
     onCommentTextChange: (String) -> Unit,
     onSendComment: () -> Unit,
@@ -62,7 +64,7 @@ internal fun CommentInput(
             // Keyed on the provider, so the same text lambda is passed until a different provider
             // arrives.
             CommentTextField(
-                remember(commentModelProvider) { { commentModelProvider().body } },
+                remember(commentModelProvider) { { commentModelProvider().comment } },
                 onCommentTextChange,
                 onSendComment,
                 modifier = Modifier
@@ -95,7 +97,7 @@ internal fun CommentTextField(
         commentTextProvider(),
         onCommentTextChange,
         modifier = modifier,
-        colors = io.sentry.config.b_2.B().copy(
+        colors = OutlinedTextFieldDefaults.colors(
             focusedBorderColor = ColorPalette.transparent,
             unfocusedBorderColor = ColorPalette.border,
         ),

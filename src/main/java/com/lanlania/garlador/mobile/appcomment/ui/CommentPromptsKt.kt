@@ -34,12 +34,12 @@ fun LoginPrompt(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(SmallSpacing),
-        color = LocalAppColors.current.outlineColor(),
+        color = LocalAppColors.current.outlineColor,
     ) {
         CommentActionButtons(
             onPrimaryClick = onRegisterClick,
             onSecondaryClick = onLoginClick,
-        )
+        )()
     }
 }
 
@@ -60,7 +60,7 @@ fun EmptyCommentHeader() {
 
         Text(
             text = stringResource(R.string.be_the_first_one_to_comment_on_the_movie),
-            color = LocalAppColors.current.disabledTextColor(),
+            color = LocalAppColors.current.disabledTextColor,
             style = ResourceTextStyles.captionTextStyle(),
         )
     }

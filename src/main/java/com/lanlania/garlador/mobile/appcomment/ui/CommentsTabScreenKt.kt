@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.appcomment.ui
 
 import app.model.comment.AddCommentUiModel
+import app.model.comment.CommentDetailUiModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -41,7 +42,7 @@ fun CommentsTabScreen(
 
     CommentsList(
         commentsPaging = viewModel.commentsPaging,
-        isLoggedIn = viewModel.userRepository.isUserLoggedIn(),
+        isLoggedIn = viewModel.userRepository.isLoggedIn(),
         isLoading = loadingState,
         modifier = modifier,
         listModifier = listModifier,
@@ -51,14 +52,14 @@ fun CommentsTabScreen(
             // viewModel keeps the parameter stable across recompositions.
             viewModel::isReportEnabled
         },
-        onReportComment = remember(viewModel) {
+        onReportComment = remember<(CommentDetailUiModel) -> Unit>(viewModel) {
             viewModel::reportComment
         },
         onLikeComment = remember(viewModel) {
-            viewModel::likeComment
+            viewModel::onLikeComment
         },
         onDislikeComment = remember(viewModel) {
-            viewModel::dislikeComment
+            viewModel::onDislikeComment
         },
         dateFormatter = remember(viewModel) {
             viewModel::formatDate
@@ -80,7 +81,7 @@ fun CommentsTabScreen(
             viewModel::onLoginClick
         },
         onSendComment = remember(viewModel) {
-            viewModel::sendComment
+            viewModel::onSendComment
         },
         onMarkAsSpoilerComment = remember(viewModel) {
             viewModel::markCommentAsSpoiler
@@ -93,16 +94,16 @@ fun CommentsTabScreen(
  */
 @Composable
 fun CommentsList(
-    commentsPaging: PaginationImpl,
+    commentsPaging: PaginationImpl<Int, CommentDetailUiModel>,
     isLoggedIn: Boolean,
     isLoading: Boolean,
     modifier: Modifier,
     listModifier: Modifier,
     padding: Dp,
     reportEnabledProvider: () -> Boolean,
-    onReportComment: (CommentModel) -> Unit,
-    onLikeComment: (CommentModel) -> Unit,
-    onDislikeComment: (CommentModel) -> Unit,
+    onReportComment: (CommentDetailUiModel) -> Unit,
+    onLikeComment: (CommentDetailUiModel) -> Unit,
+    onDislikeComment: (CommentDetailUiModel) -> Unit,
     dateFormatter: (String) -> String,
     profileAvatarUrl: String,
     onCommentTextChange: (String) -> Unit,
@@ -111,7 +112,7 @@ fun CommentsList(
     onRegisterClick: () -> Unit,
     onLoginClick: () -> Unit,
     onSendComment: () -> Unit,
-    onMarkAsSpoilerComment: (Int) -> Unit,
+    onMarkAsSpoilerComment: (Boolean) -> Unit,
 ) {
 
     val hasMoreState = commentsPaging.rememberHasMore()

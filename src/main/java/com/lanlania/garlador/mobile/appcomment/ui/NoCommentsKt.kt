@@ -40,7 +40,7 @@ internal fun NoComments(modifier: Modifier) {
         // parameters take precedence over the style.
         Text(
             text = stringResource(R.string.there_is_no_comment_for_this_movie),
-            color = LocalAppColors.current.disabledTextColor(),
+            color = LocalAppColors.current.disabledTextColor,
             textAlign = TextAlign.Center,
             lineHeight = 32.sp,
             style = ResourceTextStyles.bodyTextStyle(),
