@@ -1,0 +1,69 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import app.download.state.DetailTab;
+import app.mediarow.SelectedMediaItem;
+import com.lanlania.garlador.common.constant.MediaClickType;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The media detail page in one run of the app with a signed-in account: a home card (the rows'
+ * click goes through the main navigator's detail deep link) opens the series' page with its title
+ * and story; the page opens on the episodes of its first season, and another season lists its own;
+ * the my-list button puts the series in the account's favourites on the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDetailTest extends AppRun {
+  @Test
+  public void aHomeCardOpensTheDetailPageWithItsEpisodesAndMyList() throws Exception {
+    // A signed-in account (one-time code login, as the entrance does) on its own profile.
+    Application app = app();
+    String phone = "09120000041";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+
+    // The card of series 201 ("Lighthouse Keepers") on a home row.
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(201L, null, null, "Series", null, MediaClickType.EpisodePage, null));
+    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
+    assertNotNull("the media detail page did not open", detail);
+    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Lighthouse Keepers",
+        "Keepers of a remote light log ships that never arrive.") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the detail page shows no title or story", shown);
+
+    // The card asked for the episodes: the page shows the first season's episodes.
+    MediaDetailViewModel model = detail.getDetailViewModel();
+    Object episodes = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Season 2", "The Log") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the episodes tab shows no seasons or episodes", episodes);
+    // Season 2 lists its own episodes.
+    model.selectSeason(model.getUiState().getValue().getSeasons().get(1));
+    assertNotNull("season 2 shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "New Keeper") ? true : null, 30_000));
+    assertTrue(model.getActionsStateFlow().getValue().contains(DetailTab.EpisodesTab.INSTANCE));
+
+    // My list: the backend keeps the series among the account's favourites, and the page shows it.
+    model.onFavoriteClicked();
+    assertNotNull("my list is not shown", ScreenText.awaitFrames(activity,
+        () -> Boolean.TRUE.equals(model.getInfoStateFlow().getValue().isMediaExistsInMyList()) ? true : null, 30_000));
+    String favorites = ProfilePickerTest.get("api/v1.0/users/favorite-medias", token).toString();
+    System.out.println("Backend favorites: " + favorites);
+    assertTrue(favorites, favorites.contains("Lighthouse Keepers"));
+  }
+}
