@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
  * The media detail page in one run of the app with a signed-in account: a home card (the rows'
  * click goes through the main navigator's detail deep link) opens the series' page with its title
  * and story; the page opens on the episodes of its first season, and another season lists its own;
- * the my-list button puts the series in the account's favourites on the backend.
+ * the my-list button puts the series in the account's favourites on the backend; the details tab
+ * lists its people, the related tab other titles, and a comment written on the comments tab goes
+ * to the backend and shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailTest extends AppRun {
@@ -65,5 +67,30 @@ public class MediaDetailTest extends AppRun {
     String favorites = ProfilePickerTest.get("api/v1.0/users/favorite-medias", token).toString();
     System.out.println("Backend favorites: " + favorites);
     assertTrue(favorites, favorites.contains("Lighthouse Keepers"));
+
+    // A tap on the details tab lists the series' people.
+    assertTrue("no details tab", ScreenText.click(activity, "Tab details"));
+    Object people = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Jon Alder · Actor", "Sara Voss · Actor") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the details tab shows no people", people);
+
+    // A tap on the related tab lists other titles of the catalogue.
+    assertTrue("no related tab", ScreenText.click(activity, "Tab related"));
+    Object related = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor") || ScreenText.shows(activity, "Tea House Stories")
+        || ScreenText.shows(activity, "Northern Line") || ScreenText.shows(activity, "Glass Orchard") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the related tab shows no title", related);
+
+    // The comments tab: a comment written there goes to the backend, and the list shows it.
+    assertTrue("no comments tab", ScreenText.click(activity, "Tab comments"));
+    ScreenText.awaitFrames(activity, () -> detail.getCommentModels().getRequestParams().getMediaId() == 201L ? true : null, 30_000);
+    detail.getCommentModels().onCommentTextChange("The light never goes out.");
+    detail.getCommentModels().onSendComment();
+    Object comment = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The light never goes out.") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the comments tab does not show the new comment", comment);
+    String comments = ProfilePickerTest.get("api/v1.0/comments?mediaId=201", token).toString();
+    System.out.println("Backend comments: " + comments);
+    assertTrue(comments, comments.contains("The light never goes out."));
   }
 }

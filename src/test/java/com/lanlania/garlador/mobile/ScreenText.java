@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
@@ -112,5 +114,38 @@ final class ScreenText {
         collect(group.getChildAt(i), out);
       }
     }
+  }
+  /**
+   * Clicks the Compose element that shows the text (the text itself or the nearest element around
+   * it that takes clicks), as a tap does. False when no such element is on screen.
+   */
+  static boolean click(Activity activity, String text) {
+    layOut(activity.getWindow().getDecorView());
+    return click(activity.getWindow().getDecorView(), text);
+  }
+
+  private static boolean click(View view, String text) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (parts == null || parts.stream().noneMatch(part -> part.getText().equals(text))) {
+          continue;
+        }
+        for (SemanticsNode at = node; at != null; at = at.getParent()) {
+          AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+          if (action != null && action.getAction() != null) {
+            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+            return true;
+          }
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        if (click(group.getChildAt(i), text)) return true;
+      }
+    }
+    return false;
   }
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -125,14 +125,14 @@ fun CommentsList(
         // once loading has finished.
         if (!isLoggedIn) {
             LoginPrompt(
-                Modifier.width(padding),
+                Modifier.fillMaxWidth().padding(horizontal = padding),
                 onRegisterClick,
                 onLoginClick,
             )
 
         } else if (!isLoading) {
             CommentInput(
-                Modifier.width(padding),
+                Modifier.fillMaxWidth().padding(horizontal = padding),
                 addCommentModelProvider,
                 profileAvatarUrl,
                 onCommentTextChange,
@@ -143,7 +143,7 @@ fun CommentsList(
 
         if (hasMoreState.value) {
             // Vertical padding is 24.dp when the login prompt sits above, 12.dp otherwise.
-            NoComments(modifier = Modifier.width(padding).padding(vertical = if (isLoggedIn) 12.dp else 24.dp))
+            NoComments(modifier = Modifier.fillMaxWidth().padding(horizontal = padding).padding(vertical = if (isLoggedIn) 12.dp else 24.dp))
         } else {
 
             // The bottom content padding repeats the top Spacer, so the list ends with the same
