@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * The media detail page in one run of the app with a signed-in account: a home card (the rows'
  * click goes through the main navigator's detail deep link) opens the series' page with its title
  * and story; the page opens on the episodes of its first season, and another season lists its own;
- * the my-list button puts the series in the account's favourites on the backend; the details tab
+ * the my-list and like buttons change the account's favourites and reaction on the backend; the details tab
  * lists its people, the related tab other titles, and a comment written on the comments tab goes
  * to the backend and shows in the list.
  */
@@ -67,6 +67,14 @@ public class MediaDetailTest extends AppRun {
     String favorites = ProfilePickerTest.get("api/v1.0/users/favorite-medias", token).toString();
     System.out.println("Backend favorites: " + favorites);
     assertTrue(favorites, favorites.contains("Lighthouse Keepers"));
+
+    // Like: the backend keeps the account's reaction, and the page shows it.
+    model.onLikeClicked();
+    assertNotNull("the like is not shown", ScreenText.awaitFrames(activity,
+        () -> model.getInfoStateFlow().getValue().isLiked() ? true : null, 30_000));
+    String bookmark = ProfilePickerTest.get("api/v1.0/users/bookmarks?mediaId=201", token).toString();
+    System.out.println("Backend bookmark: " + bookmark);
+    assertTrue(bookmark, bookmark.contains("\"Like\""));
 
     // A tap on the details tab lists the series' people.
     assertTrue("no details tab", ScreenText.click(activity, "Tab details"));
