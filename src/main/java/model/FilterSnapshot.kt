@@ -7,5 +7,6 @@ data class FilterSnapshot(
     val yearRange: YearRange = YearRange.fromDefault(YearRange.DEFAULT),
     val selectedItems: Set<FilterItem> = emptySet(),
     val isFree: Boolean = false,
-    val isClub: Boolean = false
+    val isClub: Boolean = false,
+    val mediaTypeSelection: MediaTypeSelection = MediaTypeSelection()
 )

@@ -61,4 +61,6 @@ object ColorPalette {
     val iconTintActive = white
     /** Tint of the same icon in its off state. */
     val iconTintInactive = lightGray
+    /** Background of a modal bottom sheet over the dark pages. */
+    val bottomSheetBackground = deepBlue
 }

@@ -393,7 +393,14 @@ abstract class SearchViewModel(
 
     /** Runs the search with the filters the filter page applied. */
     fun applyFilter(snapshot: FilterSnapshot) {
-        applyFilters(FilterSelection(items = snapshot.selectedItems.toList(), yearRange = snapshot.yearRange))
+        applyFilters(
+            FilterSelection(
+                items = snapshot.selectedItems.toList(),
+                yearRange = snapshot.yearRange,
+                isMovieSelected = snapshot.mediaTypeSelection.isMoviesChecked,
+                isSeriesSelected = snapshot.mediaTypeSelection.isSeriesChecked
+            )
+        )
     }
 
     fun applyFilters(selectedFilters: FilterSelection) {

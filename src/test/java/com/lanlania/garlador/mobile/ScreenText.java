@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /** Test helper: waits on the main looper and reads the texts a window shows (views and Compose). */
 final class ScreenText {
@@ -81,6 +84,42 @@ final class ScreenText {
   static void report(Activity activity) {
     System.out.println("Activity: " + activity.getClass().getName());
     System.out.println("Texts: " + texts(activity));
+  }
+
+  /**
+   * Clicks the Compose element that shows the text, as a tap would: the click action of its
+   * merged node (a row or button with the text inside). False when no such element is shown.
+   */
+  static boolean click(Activity activity, String label) {
+    return click(activity.getWindow().getDecorView(), label);
+  }
+
+  private static boolean click(View view, String label) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return false;
+    }
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        if (text != null && onClick != null && onClick.getAction() != null) {
+          for (AnnotatedString part : text) {
+            if (part.getText().equals(label)) {
+              onClick.getAction().invoke();
+              return true;
+            }
+          }
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (click(((ViewGroup) view).getChildAt(i), label)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   static List<String> texts(View root) {

@@ -139,6 +139,9 @@ sealed class FilterCategoryUiState {
         val initialSelectedIds = selectedItems.mapTo(HashSet()) { it.id }
         val hasSelectionsState = derivedStateOf { selectedItems.isNotEmpty() }
 
+        /** The titles of the picked items, comma-separated, as the category's subtitle. */
+        val selectedItemsText = derivedStateOf { selectedItems.joinToString(", ") { it.title } }
+
         override fun getItems(): List<FilterItem> {
             return selectedItems.toList()
         }
@@ -303,6 +306,11 @@ sealed class FilterCategoryUiState {
          */
         private var changesTracker: Counter? = null
         val selectedState = derivedStateOf { hasSelections() }
+
+        /** The title of the picked item when it is not the first (the "no choice") one. */
+        val selectedItemsText = derivedStateOf {
+            filters.filterIndexed { index, item -> index != 0 && item.isSelected }.joinToString(", ") { it.title }
+        }
 
         override fun attachCounter(
             newFilterItem: FilterItem,

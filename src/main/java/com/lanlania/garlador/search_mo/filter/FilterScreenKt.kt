@@ -23,13 +23,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import com.lanlania.garlador.common_app.extension.collectAsLifecycleAwareState
+import com.lanlania.garlador.common_app.extension.collectStateFlowAsState
 import com.lanlania.garlador.search_mo.filter.ui.FilterBottomSheetLayout
 import com.lanlania.garlador.search_mo.filter.ui.FilterLayout
 import com.lanlania.garlador.search_mo.filter.ui.FilterSidePanelLayout
 import com.lanlania.garlador.search_mo.ui.FilterPanelWidth
 import device.DeviceInfo
-import digits.toLocalizedDigits
+import com.lanlania.garlador.utils.extension.toLocalizedDigits
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import model.FilterItem
@@ -68,9 +68,9 @@ fun FilterBarItem(
     val onClick = { onCategoryClick(index) }
 
     when (category) {
-        is FilterCategoryUiState.CheckList -> FilterCategoryContainer(
+        is FilterCategoryUiState.CheckList -> FilterCategorySection(
             isSelected = isSelected,
-            title = category.title,
+            title = category.caption,
             onClick = onClick,
             modifier = modifier,
             subtitle = { category.selectedItemsText.value },
@@ -83,31 +83,31 @@ fun FilterBarItem(
             )
         }
 
-        is FilterCategoryUiState.RadioGroup -> FilterCategoryContainer(
+        is FilterCategoryUiState.RadioGroup -> FilterCategorySection(
             isSelected = isSelected,
-            title = category.title,
+            title = category.caption,
             onClick = onClick,
             modifier = modifier,
             subtitle = { category.selectedItemsText.value },
         ) {
             RadioGroupFilterContent(
-                items = category.items,
+                items = category.filters,
                 modifier = Modifier.fillMaxWidth(),
                 onFilterItemClick = onFilterItemClick,
             )
         }
 
-        is FilterCategoryUiState.ProductionYear -> FilterCategoryContainer(
+        is FilterCategoryUiState.ProductionYear -> FilterCategorySection(
             isSelected = isSelected,
-            title = category.title,
+            title = category.caption,
             onClick = { onShowProductionYearBottomSheet(index, category) },
             modifier = modifier,
             subtitle = {
-                if (category.isFiltered.value) {
+                if (category.hasSelectionsState.value) {
                     stringResource(
                         2132082997,
-                        category.fromYear.value.toString().toLocalizedDigits(),
-                        category.toYear.value.toString().toLocalizedDigits(),
+                        category.minLimit.value.toString().toLocalizedDigits(),
+                        category.maxLimit.value.toString().toLocalizedDigits(),
                     )
                 } else {
                     ""
@@ -129,7 +129,7 @@ fun FilterScreen(
     onDismiss: () -> Unit = {},
     deviceInfo: DeviceInfo = DeviceInfo(),
 ) {
-    val uiState = viewModel.uiState.collectAsLifecycleAwareState()
+    val uiState = viewModel.uiState.collectStateFlowAsState()
     // In the side panel mode filters are applied as soon as the state changes
     if (!deviceInfo.isCompact()) {
         ApplyFiltersEffect(
@@ -155,13 +155,13 @@ fun FilterScreen(
             onClearAllFiltersClick = viewModel::clearAllFilters,
             shouldShowUserSelectedList = shouldShowUserSelectedList,
             onDismiss = onDismiss,
-            hasSelectedFilters = { uiState.value.hasSelectedFilters },
+            hasSelectedFilters = { uiState.value.isClearAllButtonEnabled },
             footer = {
                 if (deviceInfo.isCompact()) {
                     // In compact mode filters wait for this button. Otherwise ApplyFiltersEffect
                     // applies them automatically.
                     FilterApplyButton(
-                        isEnabled = uiState.value.isApplyEnabled,
+                        isEnabled = uiState.value.isApplyButtonEnabled,
                         onClick = viewModel::onApplyFiltersClicked,
                     )
                 }
@@ -286,8 +286,8 @@ fun FilterScreenContent(
         // category.
         itemsIndexed(
             items = categories,
-            key = { _, category -> category.key },
-            contentType = { _, category -> category.key },
+            key = { _, category -> category.key() },
+            contentType = { _, category -> category.key() },
         ) { index, category ->
             HorizontalDivider(modifier = Modifier.fillMaxWidth())
             FilterBarItem(

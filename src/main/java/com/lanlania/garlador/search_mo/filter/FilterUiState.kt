@@ -3,6 +3,7 @@ package com.lanlania.garlador.search_mo.filter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import model.FilterHeader
+import model.MediaTypeSelection
 
 /**
  * Data class representing the UI state of the filters for Compose UI.
@@ -12,6 +13,7 @@ import model.FilterHeader
  * @property isApplyButtonEnabled Whether the filter apply button is enabled
  * @property isClearAllButtonEnabled Whether the clear all button is enabled
  * @property selectedCategoryIndex Index of the currently selected category in UI (0-based index, -1 by default)
+ * @property mediaTypeSelection The content types (movies, series) picked
  *
  */
 data class FilterUiState(
@@ -22,5 +24,6 @@ data class FilterUiState(
     val categories: ImmutableList<FilterCategoryUiState> = persistentListOf(),
     val isApplyButtonEnabled: Boolean = false,
     val isClearAllButtonEnabled: Boolean = false,
-    val selectedCategoryIndex: Int = -1
+    val selectedCategoryIndex: Int = -1,
+    val mediaTypeSelection: MediaTypeSelection = MediaTypeSelection()
 )

@@ -9,6 +9,7 @@ import com.lanlania.garlador.common.constant.FilterType
 import com.lanlania.garlador.core.base.BaseViewModel
 import model.FilterHeader
 import model.FilterItem
+import model.MediaTypeSelection
 import model.FilterParent
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.async
@@ -112,6 +113,7 @@ open class FilterViewModel(
     private fun FilterUiState.hasActiveFilters(): Boolean {
         return header.flagB || // Premium is applied
                 header.flagA || // Free is applied
+                mediaTypeSelection != MediaTypeSelection() || // A content type is picked
                 categories.any { it.hasSelections() } //At least one of other filters is applied
     }
 
@@ -134,7 +136,8 @@ open class FilterViewModel(
             yearRange = yearRange,
             selectedItems = selectedItems,
             isFree = header.flagA,
-            isClub = header.flagB
+            isClub = header.flagB,
+            mediaTypeSelection = mediaTypeSelection
         )
     }
 
@@ -286,7 +289,8 @@ open class FilterViewModel(
                 header = uiState.header.copy(),
                 categories = uiState.categories.map { it.copy() }.toImmutableList(),
                 isClearAllButtonEnabled = uiState.hasActiveFilters(),
-                selectedCategoryIndex = uiState.selectedCategoryIndex
+                selectedCategoryIndex = uiState.selectedCategoryIndex,
+                mediaTypeSelection = uiState.mediaTypeSelection
             )
         } else if (this.uiState.value.categories.isEmpty()) {   //Initiate filters
             viewModelScope.launch {
@@ -322,6 +326,10 @@ open class FilterViewModel(
             if (currentFlags.flagB != initialFlags.flagB)
                 notifyFlagBChanged(initialFlags.flagB)
 
+            val mediaTypes = uiState.value.mediaTypeSelection
+            if (mediaTypes.isMoviesChecked) onFilterMoviesClicked(false)
+            if (mediaTypes.isSeriesChecked) onFilterSeriesClicked(false)
+
             uiStateFlow.update {
                 it.categories.forEach {
                     // Each category gets the tracker so clearing its selections can adjust the
@@ -348,6 +356,69 @@ open class FilterViewModel(
     /** Clears the picks of one category; the tracker counts the change as the others do. */
     fun onClearSelectedFiltersInCategoryClicked(category: FilterCategoryUiState.CheckList) {
         category.clearSelections(changesTracker)
+        refreshHasSelections()
+    }
+
+    /**
+     * Whether a check-list category lists the user's picks above its items. Open so a screen
+     * variant can leave the list out.
+     */
+    open fun shouldShowUserSelectedList(): Boolean = true
+
+    /** Toggles filterItem in the category at index; the tracker counts the change. */
+    fun onFilterInCategoryClicked(index: Int, filterItem: FilterItem) {
+        val category = uiStateFlow.value.categories.getOrNull(index) as? FilterItemSource ?: return
+        category.attachCounter(filterItem, changesTracker)
+        refreshHasSelections()
+    }
+
+    fun onFilterMoviesClicked(isSelected: Boolean) {
+        trackMediaTypeChange(
+            currentState.mediaTypeSelection.isMoviesChecked,
+            uiState.value.mediaTypeSelection.isMoviesChecked,
+            isSelected
+        )
+        uiStateFlow.update {
+            it.copy(mediaTypeSelection = it.mediaTypeSelection.copy(isMoviesChecked = isSelected))
+        }
+        refreshHasSelections()
+    }
+
+    fun onFilterSeriesClicked(isSelected: Boolean) {
+        trackMediaTypeChange(
+            currentState.mediaTypeSelection.isSeriesChecked,
+            uiState.value.mediaTypeSelection.isSeriesChecked,
+            isSelected
+        )
+        uiStateFlow.update {
+            it.copy(mediaTypeSelection = it.mediaTypeSelection.copy(isSeriesChecked = isSelected))
+        }
+        refreshHasSelections()
+    }
+
+    /** A move away from the applied value counts as a change, a move back to it undoes one. */
+    private fun trackMediaTypeChange(applied: Boolean, shown: Boolean, isSelected: Boolean) {
+        if (shown == isSelected) return
+        if (isSelected != applied) changesTracker.increment(1) else changesTracker.decrement(1)
+    }
+
+    /** Sets the production-year range picked in the year editor. */
+    fun onProductionYearsSelected(
+        category: FilterCategoryUiState.ProductionYear,
+        fromYear: Int,
+        toYear: Int
+    ) {
+        YearRangeChangeHandler(this, category).invoke(fromYear, toYear)
+    }
+
+    /** Puts the category's range back to the full one. */
+    fun resetProductionYears(category: FilterCategoryUiState.ProductionYear) {
+        category.clearSelections(changesTracker)
+        refreshHasSelections()
+    }
+
+    /** The year editor closed: the apply and clear-all buttons follow the range it left. */
+    fun onProductionYearDismissed() {
         refreshHasSelections()
     }
 }

@@ -3,7 +3,6 @@ package com.lanlania.garlador.search_mo.adult.filter
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.screen.rememberScreenConfiguration
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -34,8 +33,7 @@ class FilterFragment : BaseFragmentAppCompose() {
         AppAdultTheme(this, null) {
             FilterScreen(
                 viewModel = filterViewModel,
-                onBackClick = { findNavController().popBackStack() },
-                screenConfiguration = rememberScreenConfiguration(requireActivity()),
+                onDismiss = { findNavController().popBackStack() },
             )
         }
     }
