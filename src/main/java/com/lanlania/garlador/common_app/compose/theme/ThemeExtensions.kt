@@ -43,6 +43,17 @@ fun AppKidTheme(
 }
 
 @Composable
+fun AppKidTheme(
+    fragment: Fragment,
+    windowSizeClass: AppWindowSizeClass? = fragment.activity?.let { calculateAppWindowSizeClass(it) },
+    content: @Composable () -> Unit
+) {
+    ApplicationTheme(false, windowSizeClass, "mainbrand".contains("altbrand")) {
+        Rtl { content() }
+    }
+}
+
+@Composable
 fun AppAdultTheme(
     activity: Activity,
     windowSizeClass: AppWindowSizeClass = calculateAppWindowSizeClass(activity),
