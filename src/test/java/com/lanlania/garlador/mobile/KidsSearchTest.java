@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import app.di.results.ProfileListItem;
 import app.navigation2.KidNavItem;
+import app.ui.model.ScreenDestination;
 import app.ui.model.SearchMediaModel;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
@@ -18,6 +19,7 @@ import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFr
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
 import com.lanlania.garlador.search_mo.kid.KidsSearchFragment;
 import com.lanlania.garlador.search_mo.kid.KidsSearchViewModel;
+import com.lanlania.garlador.search_mo.kid.filter.FilterFragmentKids;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
@@ -38,6 +40,59 @@ public class KidsSearchTest extends AppRun {
 
   @Test
   public void theKidsSearchPageFindsKidsTitles() throws Exception {
+    KidsActivity kids = openKidsHome();
+    KidsSearchFragment page = openSearch(kids);
+    KidsSearchViewModel search = page.getViewModel();
+    search.setNewQuery("little");
+    // Frames move the clock past the search's typing delay and lay the new page out.
+    List<String> hits = ScreenText.awaitFrames(kids, () -> {
+      List<String> names = names(search);
+      return names.contains("Little Comets") && ScreenText.shows(kids, "Little Comets") ? names : null;
+    }, 30_000);
+    if (hits == null) {
+      ScreenText.report(kids);
+      System.out.println("Results: " + names(search));
+    }
+    assertNotNull("no kids results on screen", hits);
+    ScreenText.report(kids);
+    System.out.println("Screen: " + page.getClass().getName());
+    System.out.println("Results: " + hits);
+    assertTrue(hits.contains("Little Comets: The Movie"));
+  }
+
+  /** The kids search page's filter: the series type picked and applied keeps the kids series. */
+  @Test
+  public void theKidsFilterNarrowsTheSearchToSeries() throws Exception {
+    KidsActivity kids = openKidsHome();
+    KidsSearchFragment page = openSearch(kids);
+    KidsSearchViewModel search = page.getViewModel();
+    search.setNewQuery("little");
+    assertNotNull("no kids results", ScreenText.awaitFrames(kids, () -> names(search).size() >= 2 ? "" : null, 30_000));
+
+    // The search page's filter button sends this destination; the page opens the kids filter.
+    search.navigateTo(ScreenDestination.FilterScreen.INSTANCE);
+    FilterFragmentKids filter = awaitPage(kids, R.id.fragmentContainerView, FilterFragmentKids.class);
+    assertNotNull("the kids filter did not open", filter);
+    assertNotNull("no content types", ScreenText.awaitFrames(kids, () -> ScreenText.shows(kids, "Header filter series title") ? "" : null, 30_000));
+    assertTrue(ScreenText.click(kids, "Header filter series title"));
+    ScreenText.report(kids);
+    System.out.println("Screen: " + filter.getClass().getName());
+    assertNotNull("apply stayed off", ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, "Apply filters") ? "" : null, 30_000));
+
+    // The search page clears its search when it stops; the query typed again runs with the type.
+    assertNotNull("the filter page did not close", ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) == page ? "" : null, 30_000));
+    search.setNewQuery("little");
+    List<String> hits = ScreenText.awaitFrames(kids, () -> {
+      List<String> names = names(search);
+      return page(kids, R.id.fragmentContainerView) == page && names.equals(List.of("Little Comets")) && ScreenText.shows(kids, "Little Comets") ? names : null;
+    }, 30_000);
+    ScreenText.report(kids);
+    System.out.println("Screen: " + page.getClass().getName());
+    System.out.println("Results: " + names(search));
+    assertNotNull("the series type did not narrow the kids results", hits);
+  }
+
+  private KidsActivity openKidsHome() throws Exception {
     Application app = app();
     assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", target(app, launch(app)));
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
@@ -61,27 +116,15 @@ public class KidsSearchTest extends AppRun {
     assertEquals(KidsActivity.class.getName(), target(app, next));
     KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
     assertNotNull("the kids home did not open", awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    return kids;
+  }
 
+  private KidsSearchFragment openSearch(KidsActivity kids) throws Exception {
     // The bottom bar's search item.
     kids.getNavViewModel().navigateToMenuItem(KidNavItem.Search.INSTANCE);
     KidsSearchFragment page = awaitPage(kids, R.id.fragmentContainerView, KidsSearchFragment.class);
     assertNotNull("the kids search page did not open", page);
-    KidsSearchViewModel search = page.getViewModel();
-    search.setNewQuery("little");
-    // Frames move the clock past the search's typing delay and lay the new page out.
-    List<String> hits = ScreenText.awaitFrames(kids, () -> {
-      List<String> names = names(search);
-      return names.contains("Little Comets") && ScreenText.shows(kids, "Little Comets") ? names : null;
-    }, 30_000);
-    if (hits == null) {
-      ScreenText.report(kids);
-      System.out.println("Results: " + names(search));
-    }
-    assertNotNull("no kids results on screen", hits);
-    ScreenText.report(kids);
-    System.out.println("Screen: " + page.getClass().getName());
-    System.out.println("Results: " + hits);
-    assertTrue(hits.contains("Little Comets: The Movie"));
+    return page;
   }
 
   private static List<String> names(KidsSearchViewModel vm) {

@@ -33,7 +33,7 @@ class FilterFragment : BaseFragmentAppCompose() {
         AppAdultTheme(this, null) {
             FilterScreen(
                 viewModel = filterViewModel,
-                onDismiss = { findNavController().popBackStack() },
+                onDismiss = findNavController()::popBackStack,
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.search_mo.kid.filter
 
-import evrilin.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -32,10 +32,10 @@ class FilterFragmentKids : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        ComposeHelper.ScreenContainer(this, null) {
+        AppKidTheme(this, null) {
             FilterScreen(
                 viewModel = viewModel,
-                onBackClick = findNavController()::popBackStack
+                onDismiss = findNavController()::popBackStack
             )
         }
     }
@@ -45,7 +45,7 @@ class FilterFragmentKids : BaseFragmentAppCompose() {
         // Resolved lazily on first use. getBackStackEntry throws if searchKidsFragment is not on
         // the back stack.
         ViewModelProvider(
-            this.findNavController().getBackStackEntry(R.id.searchKidsFragment).viewModelStore,
+            this.findNavController().getBackStackEntry(R.id.nav_graph_search_mo_kids).viewModelStore,
             FilterViewModelFactory(
                 this,
                 KidsSearchViewModel::class
@@ -57,14 +57,14 @@ class FilterFragmentKids : BaseFragmentAppCompose() {
         return viewModel
     }
 
-    override fun onLifecycleScopeReady(scope: CoroutineScope) {
-        scope.launch {
+    override fun CoroutineScope.onLifecycleScopeReady() {
+        launch {
             // Only a non-null snapshot acts. The filter state is copied back before handleEvent so
             // the search uses the applied filters, and then this screen closes.
             viewModel.appliedSnapshot.collect {
                 it?.let {
                     searchViewModel.filterUiState = viewModel.uiState.value
-                    searchViewModel.handleEvent(it)
+                    searchViewModel.applyFilter(it)
                     findNavController().popBackStack()
                 }
             }
