@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The kids shell's search page: the kids bottom bar's search item opens KidsSearchFragment, whose
- * queries are kept to the kids category, and it shows the matching kids titles.
+ * queries are kept to the kids category, and it shows the matching kids titles; its filter page
+ * narrows them to a content type.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -39,7 +40,7 @@ public class KidsSearchTest extends AppRun {
   private static final String PHONE = "09120000013";
 
   @Test
-  public void theKidsSearchPageFindsKidsTitles() throws Exception {
+  public void theKidsSearchPageFindsKidsTitlesAndFiltersThem() throws Exception {
     KidsActivity kids = openKidsHome();
     KidsSearchFragment page = openSearch(kids);
     KidsSearchViewModel search = page.getViewModel();
@@ -58,17 +59,8 @@ public class KidsSearchTest extends AppRun {
     System.out.println("Screen: " + page.getClass().getName());
     System.out.println("Results: " + hits);
     assertTrue(hits.contains("Little Comets: The Movie"));
-  }
 
-  /** The kids search page's filter: the series type picked and applied keeps the kids series. */
-  @Test
-  public void theKidsFilterNarrowsTheSearchToSeries() throws Exception {
-    KidsActivity kids = openKidsHome();
-    KidsSearchFragment page = openSearch(kids);
-    KidsSearchViewModel search = page.getViewModel();
-    search.setNewQuery("little");
-    assertNotNull("no kids results", ScreenText.awaitFrames(kids, () -> names(search).size() >= 2 ? "" : null, 30_000));
-
+    // The kids filter: the series type picked and applied keeps the kids series.
     // The search page's filter button sends this destination; the page opens the kids filter.
     search.navigateTo(ScreenDestination.FilterScreen.INSTANCE);
     FilterFragmentKids filter = awaitPage(kids, R.id.fragmentContainerView, FilterFragmentKids.class);
@@ -82,14 +74,14 @@ public class KidsSearchTest extends AppRun {
     // The search page clears its search when it stops; the query typed again runs with the type.
     assertNotNull("the filter page did not close", ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) == page ? "" : null, 30_000));
     search.setNewQuery("little");
-    List<String> hits = ScreenText.awaitFrames(kids, () -> {
+    List<String> series = ScreenText.awaitFrames(kids, () -> {
       List<String> names = names(search);
       return page(kids, R.id.fragmentContainerView) == page && names.equals(List.of("Little Comets")) && ScreenText.shows(kids, "Little Comets") ? names : null;
     }, 30_000);
     ScreenText.report(kids);
     System.out.println("Screen: " + page.getClass().getName());
     System.out.println("Results: " + names(search));
-    assertNotNull("the series type did not narrow the kids results", hits);
+    assertNotNull("the series type did not narrow the kids results", series);
   }
 
   private KidsActivity openKidsHome() throws Exception {
