@@ -90,42 +90,6 @@ final class ScreenText {
     System.out.println("Texts: " + texts(activity));
   }
 
-  /**
-   * Clicks the Compose element that shows the text, as a tap would: the click action of its
-   * merged node (a row or button with the text inside). False when no such element is shown.
-   */
-  static boolean click(Activity activity, String label) {
-    return click(activity.getWindow().getDecorView(), label);
-  }
-
-  private static boolean click(View view, String label) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return false;
-    }
-    if (view instanceof RootForTest) {
-      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        if (text != null && onClick != null && onClick.getAction() != null) {
-          for (AnnotatedString part : text) {
-            if (part.getText().equals(label)) {
-              onClick.getAction().invoke();
-              return true;
-            }
-          }
-        }
-      }
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (click(((ViewGroup) view).getChildAt(i), label)) {
-          return true;
-        }
-      }
-    }
-    return false;
-  }
-
   static List<String> texts(View root) {
     List<String> out = new ArrayList<>();
     collect(root, out);
@@ -156,6 +120,7 @@ final class ScreenText {
       }
     }
   }
+
   /**
    * Clicks the Compose element that shows the text (the text itself or the nearest element around
    * it that takes clicks), as a tap does. False when no such element is on screen.
