@@ -76,6 +76,14 @@ public final class BackendServer {
     }
 
     /**
+     * Makes the backend see every client's address as a VPN exit (the user and play answers report
+     * vpnDetected with this message); null, the default, sees none. A test's own call, like allowPurchases.
+     */
+    public void seeClientsThroughVpn(String message) {
+        store.vpnMessage = message;
+    }
+
+    /**
      * Sets the subscription of the registered user to end in the given days (as if bought earlier);
      * a test's own call, like allowPurchases.
      */

@@ -173,10 +173,10 @@ final class MediaRoutes {
                         // What the app's play button decides by: a registered account, access to play,
                         // and no regional (ACL) block in this stand-in.
                         "isRegistered", ses != null && !ses.user().anonymous, "loginRequired", ses == null || ses.user().anonymous,
-                        "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", false,
+                        "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", s.vpnMessage != null,
                         "profilePolicyTitle", allowed ? null : "Not for this profile",
                         "profilePolicyMessage", allowed ? null : "This title is outside the profile's age range.",
-                        "vpnMessage", null, "aclMessage", null, "position", position(req, id(m)));
+                        "vpnMessage", s.vpnMessage, "aclMessage", null, "position", position(req, id(m)));
                 if ("Series".equals(str(m, "type"))) o.add("nextEpisode", nextEpisode(ses, m));
                 return o;
             });
@@ -198,7 +198,7 @@ final class MediaRoutes {
                         "hasBillingAccess", free || paid, "aclDownloadable", true, "aclMessage", null,
                         "isRegistered", registered, "loginRequired", !free && !registered,
                         "videos", videos, "audios", List.of(), "tracks", List.of(), "encryption", null,
-                        "vpnDetected", false, "vpnMessage", null);
+                        "vpnDetected", s.vpnMessage != null, "vpnMessage", s.vpnMessage);
             });
 
             // ---- recommendations ----

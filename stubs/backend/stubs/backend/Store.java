@@ -179,6 +179,8 @@ final class Store {
     private long nextId = 1000;
     /** Test-only switch: while false, every purchase / payment finalisation fails. */
     volatile boolean purchasesAllowed;
+    /** What the backend tells a client whose address it sees as a VPN exit; null while it sees none. */
+    volatile String vpnMessage;
     /** When set (system property backend.otp), every OTP sent is this code; otherwise random. */
     final String fixedOtp = System.getProperty("backend.otp");
 

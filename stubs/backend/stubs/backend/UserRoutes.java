@@ -37,7 +37,7 @@ final class UserRoutes {
             // ---- user ----
             r.get(U + "info", req -> user(s.auth(req).user()));
             r.get(U + "anonymous-info", req -> obj("internetProvider", null, "internetProviderMessage", null,
-                    "regions", List.of("IR"), "vpnDetected", false, "vpnMessage", null, "guid", s.auth(req).user().guid));
+                    "regions", List.of("IR"), "vpnDetected", s.vpnMessage != null, "vpnMessage", s.vpnMessage, "guid", s.auth(req).user().guid));
             r.get(U + "additional-info", req -> {
                 User u = s.registered(req).user();
                 return obj("firstName", u.firstName, "lastName", u.lastName,
@@ -430,7 +430,7 @@ final class UserRoutes {
                     "purchasedMedias", List.of(), "regions", List.of("IR"), "providerInfo", null,
                     "hashedEmail", null, "hashedRegistrationPhone", null,
                     "userTasteInserted", u.profiles.values().stream().anyMatch(p -> p.tasteDone),
-                    "vpnDetected", false, "vpnMessage", null, "directDebitContract", null);
+                    "vpnDetected", s.vpnMessage != null, "vpnMessage", s.vpnMessage, "directDebitContract", null);
         }
 
         JsonObject profile(Profile p, Session ses) {

@@ -26,25 +26,35 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.navigation2.BaseMenuItem;
+import com.lanlania.garlador.mobile.category_mo.CategoryFragment;
 import com.lanlania.garlador.common_app.core.out_of_region.JalnoViaActivity;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.home.HomeViewModel;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.mainActivity.NotificationPermissionFragment;
+import com.lanlania.garlador.splash_mo.SplashActivity;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The app's guards as it reaches them: the no-internet screen of a page started without a network
  * (its retry loads the page once the network is back), the out-of-region page that an activity
- * opens on the out-of-region answer, and the notification-permission prompt of the main activity.
+ * opens on the out-of-region answer, the notification-permission prompt of the main activity, and
+ * the VPN guards: a VPN turned on while the app is away asks for a restart, and a VPN the backend
+ * sees brings its warning on the categories page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardsTest extends AppRun {
@@ -118,6 +128,81 @@ public class GuardsTest extends AppRun {
     assertEquals(1005, request.requestCode);
     assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
     assertNull("the prompt stayed", activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+  }
+
+  @Test
+  public void aVpnTurnedOnWhileAwayAsksToRestartTheAppWhoseButtonRestartsIt() throws Exception {
+    Application app = app();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain(app)).setup();
+    MainActivity activity = controller.get();
+    assertNotNull(awaitPage(activity, HomeFragment.class));
+
+    // The device comes back to the app with a VPN on.
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+    shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+    controller.pause().resume();
+
+    View dialog = ScreenText.awaitFrames(activity, () -> dialogView(activity.getSupportFragmentManager(), "VpnWarning"), 30_000);
+    assertNotNull("no restart prompt", dialog);
+    ScreenText.layOut(dialog);
+    List<String> texts = ScreenText.texts(dialog);
+    System.out.println("Screen: " + MainActivity.class.getName() + " (VPN restart prompt)");
+    System.out.println("Texts: " + texts);
+    assertTrue(texts.toString(), texts.contains(app.getString(R.string.restart_warning)));
+
+    assertTrue("no restart button", click(dialog, app.getString(R.string.string_7f15051f)));
+    Intent restart = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 10_000);
+    assertNotNull("the button restarted nothing", restart);
+    System.out.println("Next activity: " + restart.getComponent().getClassName());
+    assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    assertTrue("the main screen stayed", activity.isFinishing());
+  }
+
+  @Test
+  public void aVpnTheBackendSeesBringsItsWarningOnTheCategoriesPage() throws Exception {
+    backend.seeClientsThroughVpn("Turn your VPN off");
+    try {
+      // The account's VPN flag comes with the signed-in user's info, which the splash reads.
+      Application app = app();
+      launch(app);
+      String phone = "09120000041";
+      String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+      String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+          "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+      GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+      prefs.setUserToken(token);
+      MainActivity activity = main(launch(app));
+      assertNotNull(awaitPage(activity, HomeFragment.class));
+      BaseMenuItem entry = ScreenText.awaitFrames(activity, () -> activity.getViewModel().getMenuItemsFlow().getValue().stream()
+          .filter(item -> item.getMenuId() == R.id.navigation_menu_categories).findFirst().orElse(null), 30_000);
+      assertNotNull("no categories entry in the menu", entry);
+      activity.getNavigationHolder().navigateToMenuItem(entry);
+      Fragment categories = awaitPage(activity, CategoryFragment.class);
+      assertNotNull("the categories page did not open", categories);
+
+      View dialog = ScreenText.awaitFrames(activity, () -> dialogView(activity.getSupportFragmentManager(), "VpnWarning"), 30_000);
+      assertNotNull("no VPN warning", dialog);
+      ScreenText.layOut(dialog);
+      List<String> texts = ScreenText.texts(dialog);
+      System.out.println("Screen: " + categories.getClass().getName() + " (VPN warning)");
+      System.out.println("Texts: " + texts);
+      // The start-with-VPN warning (its own button), not the restart prompt.
+      assertTrue(texts.toString(), texts.contains(activity.getString(R.string.restart_warning)));
+      assertTrue(texts.toString(), texts.contains(activity.getString(R.string.string_7f1500f5)));
+    } finally {
+      backend.seeClientsThroughVpn(null);
+    }
+  }
+
+  /** The window of the dialog shown under the tag, or null. */
+  private static View dialogView(FragmentManager fragments, String tag) {
+    Fragment shown = fragments.findFragmentByTag(tag);
+    DialogFragment dialog = shown instanceof DialogFragment ? (DialogFragment) shown : null;
+    return dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing() ? null : dialog.getDialog().getWindow().getDecorView();
   }
 
   private static List<String> textsIfShown(Activity activity, String text) {

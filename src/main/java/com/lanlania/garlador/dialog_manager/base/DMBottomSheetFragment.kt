@@ -2,7 +2,7 @@ package com.lanlania.garlador.dialog_manager.base
 
 import android.content.DialogInterface
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
-import dialogmanager.DialogManager
+import app.dialog.actions.DialogResultDispatcher
 
 abstract class DMBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -10,7 +10,7 @@ abstract class DMBottomSheetFragment : BaseBottomSheetFragment() {
      * Created on first use and bound to this fragment.
      */
     val dialogController by lazy {
-        DialogManager(this)
+        DialogResultDispatcher(this)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lanlania.garlador.dialog_manager.base
 import android.content.DialogInterface
 import androidx.viewbinding.ViewBinding
 import com.lanlania.garlador.core.base.BaseDialogBindingFragment
-import dialogmanager.DialogManager
+import app.dialog.actions.DialogResultDispatcher
 
 abstract class DMDialogFragment<VB : ViewBinding> : BaseDialogBindingFragment<VB>() {
 
@@ -11,7 +11,7 @@ abstract class DMDialogFragment<VB : ViewBinding> : BaseDialogBindingFragment<VB
      * Created on first use and bound to this fragment.
      */
     val dialogController by lazy {
-        DialogManager(this)
+        DialogResultDispatcher(this)
     }
 
     /**

@@ -25,8 +25,8 @@ class ContentWrapper(
                 Text(
                     text = s ?: "",
                     color = ColorPalette.white,
-                    fontWeight = FontWeight.i,
-                    style = ResourceTextStyles.subtitleTextStyle
+                    fontWeight = FontWeight.SemiBold,
+                    style = ResourceTextStyles.subtitleTextStyle()
                 )
             }
         }
