@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.mobile.home.popup_peruser.FendeLinArgs
-import container.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 /**
  * Wraps the body in ContentContainer. onExit fires from the close icon and display from the

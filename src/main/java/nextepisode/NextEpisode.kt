@@ -32,7 +32,7 @@ import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import modifiers.asOverlay
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
 fun NextEpisodeCard(

@@ -28,7 +28,7 @@ import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.BottomSheetShape
 import com.lanlania.garlador.common_app.compose.theme.ModalShape
 import app.ui.compose.ResourceTextStyles
-import utils.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import androidx.compose.ui.draw.clip as clipToShape
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.pages.StringResources
 import app.ui.compose.ColorPalette
-import app.ui.layout.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 object LabelledRowLayouts {
 

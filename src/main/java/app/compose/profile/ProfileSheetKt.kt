@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import app.ui.compose.ColorPalette
 import app.ui.compose.ColorSchemeSelector
-import app.ui.compose.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import app.ui.compose.ResourceTextStyles
 import app.ui.util.ComposeUiHelpers
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple

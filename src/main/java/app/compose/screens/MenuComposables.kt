@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.util.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility

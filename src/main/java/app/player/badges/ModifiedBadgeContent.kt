@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.component.Badge
-import app.ui.wrapper.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 /**
  * Circular badge showing [BadgeLabelComposables.content] on a translucent background.

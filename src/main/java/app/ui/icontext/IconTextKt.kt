@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 

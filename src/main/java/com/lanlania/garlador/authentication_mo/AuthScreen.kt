@@ -40,7 +40,7 @@ import theme.AppTypography
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
 import com.lanlania.garlador.common_app.compose.common.VpnError
-import utils.ContentWrapper as UtilsVoid
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as UtilsVoid
 
 /**
  * The AuthScreen composable displays the authentication screen with a title, subtitle,

@@ -24,7 +24,7 @@ import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.common.customClickable
 import com.lanlania.garlador.common_app.compose.component.pager_indicator.pagerIndicator
-import com.lanlania.garlador.common_app.compose.utils.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 import kotlinx.collections.immutable.ImmutableList
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import app.theme.TextStyleDefaults
-import utils.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Body of the gift-code dialog: DiscountCodeContent inside the dialog content wrapper, with every

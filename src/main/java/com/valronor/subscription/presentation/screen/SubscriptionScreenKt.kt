@@ -18,7 +18,7 @@ import app.badge.SubscriptionUiStatus
 import app.buttons.ghostButtonColors
 import app.dialog2.AppDialogContainer
 import app.dialog2.dialogContainerStyle
-import app.layout.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import app.ui.compose.primaryFontFamily
 import com.valronor.subscription.R
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons

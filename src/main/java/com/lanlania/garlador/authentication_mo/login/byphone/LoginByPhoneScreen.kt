@@ -25,7 +25,7 @@ import com.lanlania.garlador.authentication_mo.login.LoginScreenContent
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.authentication_mo.util.phoneFormInputItem
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import utils.ContentWrapper as UtilsScreenContent
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as UtilsScreenContent
 
 @Composable
 fun LoginByPhoneScreen(

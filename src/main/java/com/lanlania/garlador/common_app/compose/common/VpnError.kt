@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.R
-import utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 @Composable
 fun VpnError(modifier: Modifier = Modifier) {

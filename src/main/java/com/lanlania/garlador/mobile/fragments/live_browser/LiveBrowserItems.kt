@@ -7,7 +7,7 @@ import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
 import com.lanlania.garlador.mobile.R
 import media.ItemModel
-import wrappers.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
 fun showImage(

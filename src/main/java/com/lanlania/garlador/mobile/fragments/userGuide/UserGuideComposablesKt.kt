@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.scaleFadeIn
 import com.lanlania.garlador.mobile.R
-import common.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 import components.buttonColors
 import modifiers.containerStyle
 import theme.AppFontFamily

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.kid
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import app.lambdas.Dismissible
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Wraps the report dialog in ContentWrapper. The dialog is passed straight through.

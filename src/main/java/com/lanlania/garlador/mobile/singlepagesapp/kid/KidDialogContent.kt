@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.kid
 import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import app.lambdas.Dismissible
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Hosts the kid country picker inside ContentWrapper, passing the dialog and fragment through

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import theme.AppTextStyles
 import theme.ShadowColor
 import theme.TextColor
-import utils.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import utils.formatLabel
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.lanlania.garlador.story.StoryActionListener
 import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
 import com.lanlania.garlador.story.ui.HighlightScreenPadding
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 const val MaxExpandedSize = 1000f
 

@@ -8,7 +8,7 @@ import com.lanlania.garlador.story.StoryActionListener
 import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
 import com.lanlania.garlador.story.ui.HighlightScreenPadding
 import com.lanlania.garlador.story.ui.component.media_detail.rememberMediaDetailSheetState
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable

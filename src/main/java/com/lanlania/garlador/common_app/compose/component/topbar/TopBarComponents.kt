@@ -18,7 +18,7 @@ import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import drawing.ScrollThreshold
 import drawing.drawBackgroundColorOnScroll
-import ui.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * The top bar of the application.

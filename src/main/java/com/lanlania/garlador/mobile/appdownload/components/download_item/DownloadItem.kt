@@ -21,7 +21,7 @@ import com.microsoft.clarity.downloads.DownloadItemDimens
 import com.microsoft.clarity.downloads.DownloadItemModel
 import com.microsoft.clarity.downloads.DownloadItemTypography
 import com.lanlania.garlador.common_app.compose.common.clickableItem
-import com.lanlania.garlador.common_app.compose.utils.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 import com.lanlania.garlador.mobile.appdownload.components.download_item.download_state.DownloadState
 
 @Composable

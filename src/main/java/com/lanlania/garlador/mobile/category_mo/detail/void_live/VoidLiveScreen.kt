@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
-import common.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import theme.LocalAppColorScheme
 import app.ui.compose.ResourceTextStyles
 

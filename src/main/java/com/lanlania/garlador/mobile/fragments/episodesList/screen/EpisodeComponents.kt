@@ -31,7 +31,7 @@ import progressbar.ProgressBar
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import widget.NewEpisodeBadge
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
 fun EpisodeCard(

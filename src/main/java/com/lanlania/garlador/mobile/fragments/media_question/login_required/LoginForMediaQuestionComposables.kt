@@ -36,7 +36,7 @@ import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.fragments.media_question.CloseButton
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * close and login pass through unchanged to LoginDialog, which wires them to the two buttons.

@@ -28,7 +28,7 @@ import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import components.PosterOverlay
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
-import ui.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 val horizontalSpacing = 8.dp
 val verticalSpacing = horizontalSpacing

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.R as CoreR
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
-import wrapper.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Tint is Unspecified so the drawable keeps its own colors instead of taking the content color.

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.multiprofile.userTaste.screen
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.min
-import layouts.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Callbacks pass through unchanged; this layer only adds the width cap, which needs maxWidth from

@@ -27,7 +27,7 @@ import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
 import com.lanlania.garlador.mobile.multiprofile.R
-import ui.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 /**
  * Card for one item: image with a dark selection overlay, then its title. Tapping anywhere on the

@@ -25,7 +25,7 @@ import app.ui.compose.ColorSchemeSelector.LocalColorScheme
 import app.navigation.helpers.IdParser
 import app.download.state.MediaDetailUiModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
-import container.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 /**
  * When the caller passes no tint, it comes from the current LocalColorScheme. The same tint is

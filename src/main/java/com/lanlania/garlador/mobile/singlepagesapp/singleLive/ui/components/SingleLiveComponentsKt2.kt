@@ -28,7 +28,7 @@ import app.badge2.LoadingDots
 import app.live.model.SingleLiveMediaUiModel
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import wrapper.ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 @Composable
 fun SingleLiveItem(

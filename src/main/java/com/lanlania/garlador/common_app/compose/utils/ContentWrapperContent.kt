@@ -1,4 +1,4 @@
-package utils
+package com.lanlania.garlador.common_app.compose.utils
 
 import androidx.compose.runtime.Composable
 
