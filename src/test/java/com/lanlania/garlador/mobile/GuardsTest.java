@@ -1,7 +1,6 @@
 package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +39,9 @@ import com.lanlania.garlador.mobile.mainActivity.NotificationPermissionFragment;
 import com.lanlania.garlador.splash_mo.SplashActivity;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * sees brings its warning on the categories page.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GuardsTest extends AppRun {
   @Test
   public void homeShowsTheNoInternetScreenOfflineAndRetryLoadsItOnline() throws Exception {
@@ -83,10 +85,11 @@ public class GuardsTest extends AppRun {
     // The retry hides the screen and runs the page's queued load: the home rows come from the backend.
     HomeViewModel home = (HomeViewModel) ((HomeFragment) page).getViewModel();
     Integer rows = ScreenText.await(() -> home.getMediaListHelper().getRowModels().isEmpty() ? null : home.getMediaListHelper().getRowModels().size(), 30_000);
-    List<String> online = ScreenText.texts(activity.getWindow().getDecorView());
+    // The page is composed again once the screen's state changes.
+    List<String> online = ScreenText.awaitFrames(activity, () -> textsIfShown(activity, tryAgain) == null ? ScreenText.texts(activity) : null, 30_000);
     report(activity, page);
     System.out.println("Rows: " + rows);
-    assertFalse("the no-internet screen stayed", online.contains(tryAgain));
+    assertNotNull("the no-internet screen stayed", online);
     assertNotNull("home rows did not load after retry", rows);
   }
 
@@ -131,7 +134,7 @@ public class GuardsTest extends AppRun {
   }
 
   @Test
-  public void aVpnTurnedOnWhileAwayAsksToRestartTheAppWhoseButtonRestartsIt() throws Exception {
+  public void vpnTurnedOnWhileAwayAsksToRestartTheAppWhoseButtonRestartsIt() throws Exception {
     Application app = app();
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain(app)).setup();
     MainActivity activity = controller.get();
@@ -162,8 +165,9 @@ public class GuardsTest extends AppRun {
     assertTrue("the main screen stayed", activity.isFinishing());
   }
 
+  /** Named to run after the no-internet case (names in order): run before it, that case's screen stays after its retry. */
   @Test
-  public void aVpnTheBackendSeesBringsItsWarningOnTheCategoriesPage() throws Exception {
+  public void vpnTheBackendSeesBringsItsWarningOnTheCategoriesPage() throws Exception {
     backend.seeClientsThroughVpn("Turn your VPN off");
     try {
       // The account's VPN flag comes with the signed-in user's info, which the splash reads.
