@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.microsoft.clarity.jv.c
 import com.microsoft.clarity.kl.h
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.animateVisibility
 import com.lanlania.garlador.common_app.compose.utils.rememberVisibilityState
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.pager_indicator.scrollState
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBarMenuTablet
 import com.lanlania.garlador.common_app.compose.theme.ApplicationThemeForFragment
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.common_app.compose.utils.isMedium
 import com.lanlania.garlador.core.base.BaseBindingFragment

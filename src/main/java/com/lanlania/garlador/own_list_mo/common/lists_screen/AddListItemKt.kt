@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.R as RCommon
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import app.ui.util.ComposeUiHelpers
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
 import com.lanlania.garlador.own_list_mo.R
 
 /**

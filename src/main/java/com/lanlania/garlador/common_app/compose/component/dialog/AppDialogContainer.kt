@@ -32,7 +32,7 @@ import com.microsoft.clarity.yl.m
 import com.lanlania.garlador.common_app.compose.common.modal.ModalContent
 import com.lanlania.garlador.common_app.compose.theme.getBottomSheetShape
 import com.lanlania.garlador.common_app.compose.theme.getModalShape
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
 import com.lanlania.garlador.common_app.compose.utils.Ltr
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 

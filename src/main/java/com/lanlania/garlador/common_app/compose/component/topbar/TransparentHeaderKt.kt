@@ -26,7 +26,7 @@ import com.microsoft.clarity.xl.d
 import com.microsoft.clarity.yl.b
 import com.microsoft.clarity.yl.c
 import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
 import com.lanlania.garlador.common_app.compose.utils.Ltr
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.isMedium

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.garlador.model.enums.AnchorType
 import com.lanlania.garlador.common.utils.imageUrl
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.bottomShadow
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl

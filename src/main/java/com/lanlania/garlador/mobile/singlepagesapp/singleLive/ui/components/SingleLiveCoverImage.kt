@@ -15,7 +15,7 @@ import com.microsoft.clarity.v3.t
 import com.lanlania.garlador.common.model.AnchorType
 import com.lanlania.garlador.common_app.compose.common.overlayGradient
 import com.lanlania.garlador.common_app.compose.common.overlayShadow
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
 import com.lanlania.garlador.common_app.compose.utils.asyncImage
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.rememberResizedImageUrl

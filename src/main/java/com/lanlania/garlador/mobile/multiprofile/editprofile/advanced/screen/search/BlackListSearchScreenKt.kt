@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.collections.immutable.ImmutableList2
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
