@@ -26,6 +26,8 @@ object ColorPalette {
     val paleBlue = Color(0xFFAAAAAA)
     val blueGray = Color(0xFF666666)
     val slateBlue = Color(0xFF37383E)
+    /** Lines between list rows and under top bars. */
+    val divider = slateBlue
     val deepBlue = Color(0xFF222327)
     val navy = Color(0xFF1A1A1A)
     val indigo = Color(0xFF121212)

@@ -6,6 +6,8 @@ import com.garlador.repository.user.model.AvatarGroupDataModel
 import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.repository.user.model.OrderDataModel
+import com.garlador.repository.user.model.OrderDetailDataModel
 import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.repository.user.model.UserPopUpModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
@@ -148,7 +150,10 @@ interface UserLocalDataSource {
         request: ProfileBriefInfoRequest
     ): Any?
 
-    suspend fun getPaymentInfo(orderNo: String): Any?
+    suspend fun getPaymentInfo(orderNo: String): APIResult<OrderDetailDataModel?>
+
+    /** The user's orders, newest as the backend gives them. */
+    suspend fun getOrders(): APIResult<List<OrderDataModel>?>
 
     suspend fun fetchOrder(orderNo: String): Any?
 

@@ -6,6 +6,8 @@ import com.garlador.repository.user.model.AvatarGroupDataModel
 import com.garlador.repository.user.model.AvatarDataClass
 import com.garlador.model.media.PreviewDataModel
 import com.garlador.model.APIResult
+import com.garlador.repository.user.model.OrderDataModel
+import com.garlador.repository.user.model.OrderDetailDataModel
 import com.garlador.model.episode.EpisodeInfoDataModel
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.UserPlaylistResponse
@@ -158,8 +160,12 @@ class UserRepositoryImpl(
         return execute(userApi.getFavoriteInfo())
     }
 
-    override suspend fun getPaymentInfo(orderId: String): Any? {
+    override suspend fun getPaymentInfo(orderId: String): APIResult<OrderDetailDataModel?> {
         return execute(userApi.getUserPaymentInfo(orderId))
+    }
+
+    override suspend fun getOrders(): APIResult<List<OrderDataModel>?> {
+        return execute(userApi.getUserOrders())
     }
 
     /**

@@ -39,6 +39,8 @@ class AccountViewModel(
 
     val emailRegistrationResult = c<String>()
     val emailVerifyResult = c<String>()
+    /** Raised each time the backend has sent an e-mail registration code: the resend wait starts on it. */
+    val codeSent = c<Void>()
 
     val phoneResetResult = c<String>()
     val phoneResetVerifyResult = c<String>()
@@ -126,7 +128,10 @@ class AccountViewModel(
             // result.data is assigned with no null check here, while the verify calls skip a null
             // body and keep the previous value.
             when(val result = repository.requestEmailRegistration(request)) {
-                is APIResult.Success -> emailRegistrationResult.value = result.data
+                is APIResult.Success -> {
+                    emailRegistrationResult.value = result.data
+                    codeSent.value = null
+                }
                 is APIResult.Error -> handleApiError(result)
                 else -> {}
             }

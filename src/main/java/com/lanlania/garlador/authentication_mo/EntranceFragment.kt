@@ -48,7 +48,7 @@ class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
         }
     }
 
-    fun executeInitialTasks() {}
+    override fun executeInitialTasks() {}
 
     fun isFullScreen() = true
 

@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.launch
 
 class UserMenuViewModel(
@@ -75,6 +78,18 @@ class UserMenuViewModel(
                 else -> { }
             }
         }
+    }
+
+    /** The signed-in user for the account pages: each user the backend gives, once there is one. */
+    @get:JvmName("userDataLiveData")
+    val userData: LiveData<UserDataModel> = userDataFlow.filterNotNull().asLiveData()
+
+    /** Asks the backend for the user again (the account page does so each time it shows). */
+    fun refresh() = getUserData()
+
+    /** Keeps [user] as the saved user, as the account page shows it. */
+    fun setUserData(user: UserDataModel) {
+        userRepository.saveUser(user)
     }
 
     fun getProfileList() {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.lanlania.garlador.authentication_mo.AccountActivity;
 import com.lanlania.garlador.authentication_mo.R;
+import com.lanlania.garlador.authentication_mo.register.RegisterByEmailFragment;
 import com.lanlania.garlador.authentication_mo.register.RegisterByPhoneFragment;
 import com.lanlania.garlador.authentication_mo.register.RegisterFinalizeFragment;
 import com.lanlania.garlador.authentication_mo.register.VerifyCodeFragment;
@@ -89,6 +91,65 @@ public class RegisterTest extends AppRun {
     System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
     assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(prefs.getUserToken().startsWith("tk-"));
+  }
+
+  /**
+   * Registration by e-mail: for a signed-in user the register destination opens the e-mail
+   * registration; the address gets a code from the stand-in, the code opens the finalize page, and
+   * the new account's token replaces the old one.
+   */
+  @Test
+  public void registerByEmailVerifiesTheCodeAndFinalizesTheAccount() throws Exception {
+    Application app = app();
+    launch(app);
+    String phone = "09120000041";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    MainActivity main = main(launch(app));
+    ScreenText.await(() -> page(main), 30_000);
+    main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
+    UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
+    assertNotNull(menu);
+    ((UserMenuViewModel) menu.getViewModel()).onUserMenuItemsClick(UserMenuDestination.RegisterDestination.INSTANCE);
+    Intent intent = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("the register destination started nothing", intent);
+    assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
+
+    AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+    RegisterByEmailFragment email = page(activity, RegisterByEmailFragment.class);
+    report(activity, email);
+    // A malformed address is refused on the page.
+    type(activity, R.id.emailEdt, "nima@");
+    click(activity, R.id.registerByEmailBtnClickableBtn);
+    assertTrue(ScreenText.texts(activity).toString(), ScreenText.texts(activity).contains("ایمیل اشتباه است."));
+    type(activity, R.id.emailEdt, "nima@example.com");
+    click(activity, R.id.registerByEmailBtnClickableBtn);
+
+    VerifyCodeFragment verify = page(activity, VerifyCodeFragment.class);
+    String code = backend.lastOtp("nima@example.com");
+    assertNotNull("the backend sent no code", code);
+    report(activity, verify);
+    type(activity, R.id.verifyCodeEdt, code);
+    click(activity, R.id.stateButton);
+
+    RegisterFinalizeFragment finalize = page(activity, RegisterFinalizeFragment.class);
+    type(activity, R.id.nameEdt, "Nima");
+    type(activity, R.id.familyEdt, "Rahimi");
+    type(activity, R.id.passwordEdt, "pass9012");
+    type(activity, R.id.repeatPasswordEdt, "pass9012");
+    report(activity, finalize);
+    click(activity, R.id.submitBtn);
+
+    Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the registration did not finish", next);
+    System.out.println("Next activity: " + next.getComponent().getClassName());
+    System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
+    assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(prefs.getUserToken().startsWith("tk-"));
+    assertTrue("the new account's token was not kept", !prefs.getUserToken().equals(token));
   }
 
   private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {

@@ -8,7 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.ai.l
+import app.di.contracts.safeNavigate
+import com.garlador.repository.account.model.RegisterRequest as l
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
+import com.lanlania.garlador.common.core.InputValidator
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.userkeeper.UserDataKeeper
+import com.lanlania.garlador.utils.extension.hideKeyboard
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentRegisterByEmailBinding
 import com.lanlania.garlador.core.base.BaseBindingFragment
@@ -32,23 +38,23 @@ class RegisterByEmailFragment :
     private var secondsLeft:  Long?= null
 
     override fun getViewModel() = accountViewModel
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterByEmailBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterByEmailBinding =
         FragmentRegisterByEmailBinding::inflate
-    override fun hasToolbar() = false
-    override fun onInitialized() = Unit
-    override fun setClickListeners() {
+    override fun showsToolbar() = false
+    override fun executeInitialTasks() = Unit
+    override fun initListeners() {
         binding?.run {
             registerByEmailBtnClickableBtn.setOnClickListener { view ->
                 onSubmitEmailClick(this, view)
             }
         }
 
-        binding?.toolbar?.b_3?.setOnClickListener{ view ->
+        binding?.toolbar?.backButton?.setOnClickListener{ view ->
             this.onBackClick(view)
         }
 
         binding?.run {
-            toolbar.d.setOnClickListener { view ->
+            toolbar.emailOption.setOnClickListener { view ->
                 onNextClick(this, view)
             }
         }
@@ -60,35 +66,35 @@ class RegisterByEmailFragment :
         }
     }
 
-    override fun observeViewModel() {
-        getViewModel().getEmailRegistrationResult().observe(this) { message ->
+    override fun observeData() {
+        getViewModel().emailRegistrationResult.observe(this) { message ->
             this.onRegisterResult(message)
         }
-        getViewModel().getErrorMessage().observe(this) { message ->
+        getViewModel().errorMessage.observe(this) { message ->
             this.showError(message)
         }
-        getViewModel().getCodeSent().observe(this) {
+        getViewModel().codeSent.observe(this) {
             this.onCodeSent(it)
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding?.run {
             emailEdt.addTextChangedListener(
                 EmailTextWatcher(this)
             )
             // The phone option is shown only while verification is pending, and
             // onRegisterByPhoneClick checks the same condition.
-            registerByPhoneBtn.visibility = if (getViewModel().isPendingVerification()) {
+            registerByPhoneBtn.visibility = if (getViewModel().isPendingVerification) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             setViewsVisibility(
-                View.VISIBLE, toolbar.b_3, toolbar.d
+                View.VISIBLE, toolbar.backButton, toolbar.emailOption
             )
-            toolbar.d.text = getString(com.microsoft.clarity.tk.h.W0)
-            if (getViewModel().hasVerifiedAccount()) {
+            toolbar.emailOption.text = getString(R.string.login)
+            if (getViewModel().hasVerifiedAccount) {
                 registerByEmailHeader.root.visibility = View.VISIBLE
             }
         }
@@ -97,16 +103,16 @@ class RegisterByEmailFragment :
     private fun navigateForward() {
         // Goes to the category screen when either condition holds, and to phone registration
         // otherwise.
-        val action = if (com.microsoft.clarity.qk.b.a()) {
+        val action = if (UserDataKeeper.hasToken()) {
             RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToSelectFavoriteCatagoryFragment()
         } else {
-            if (getViewModel().hasVerifiedAccount()) {
+            if (getViewModel().hasVerifiedAccount) {
                 RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToSelectFavoriteCatagoryFragment()
             } else {
                 RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToRegisterByPhoneFragment()
             }
         }
-        com.microsoft.clarity.ol.j.a(findNavController(), action)
+        findNavController().safeNavigate(action)
     }
 
     private fun onBackClick(view: View) {
@@ -116,7 +122,7 @@ class RegisterByEmailFragment :
     private fun onNextClick(binding: FragmentRegisterByEmailBinding, view: View) {
         binding.run {
             this@RegisterByEmailFragment.showError(
-                progressButtonsContainer.b_3, progressButtonsContainer.c, "", true
+                progressButtonsContainer.errorView, progressButtonsContainer.errorText, "", true
             )
         }
         navigateForward()
@@ -126,9 +132,9 @@ class RegisterByEmailFragment :
         binding: FragmentRegisterByEmailBinding, view: View
     ) {
         getViewModel().let {
-            if (it.isPendingVerification()) {
-                this@RegisterByEmailFragment.showError(binding.progressButtonsContainer.b_3, binding.progressButtonsContainer.c,"",true)
-                com.microsoft.clarity.ol.j.a(findNavController(), RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToRegisterByPhoneFragment())
+            if (it.isPendingVerification) {
+                this@RegisterByEmailFragment.showError(binding.progressButtonsContainer.errorView, binding.progressButtonsContainer.errorText,"",true)
+                findNavController().safeNavigate(RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToRegisterByPhoneFragment())
             }
         }
     }
@@ -136,27 +142,27 @@ class RegisterByEmailFragment :
     private fun onSubmitEmailClick(binding: FragmentRegisterByEmailBinding, view: View) {
         binding.run {
             this@RegisterByEmailFragment.showError(
-                progressButtonsContainer.b_3, progressButtonsContainer.c
+                progressButtonsContainer.errorView, progressButtonsContainer.errorText
             ,"",true)
-            activity?.let { com.microsoft.clarity.et.a.a(it) }
+            activity?.let { hideKeyboard(it) }
 
             // Kept in a field because onRegisterResult needs the address after the asynchronous
             // reply.
             email = emailEdt.text.toString()
-            if (com.microsoft.clarity.us.b.b(email)) {
+            if (InputValidator.isEmailValid(email.orEmpty())) {
                 email?.let { address ->
                     context?.let {
-                        com.microsoft.clarity.et.g.a(it) {
+                        NetworkChecker.isNetworkAvailable(it) {
                             getViewModel().registerByEmail(l(address))
                             // Disabled right after the request so it can't be sent twice;
                             // onRegisterResult or the error observer enables it again.
                             binding.registerByEmailBtnClickableBtn.isEnabled = false
                         }
                     } } ?: run {
-                    showError(progressButtonsContainer.b_3, progressButtonsContainer.c, "ایمیل اشتباه است.")
+                    showError(progressButtonsContainer.errorView, progressButtonsContainer.errorText, "ایمیل اشتباه است.")
                 }
             } else {
-                showError(progressButtonsContainer.b_3, progressButtonsContainer.c, "ایمیل اشتباه است.")
+                showError(progressButtonsContainer.errorView, progressButtonsContainer.errorText, "ایمیل اشتباه است.")
             }
         }
     }
@@ -169,11 +175,11 @@ class RegisterByEmailFragment :
             val action = RegisterByEmailFragmentDirections.actionRegisterByEmailFragmentToVerifyCodeFragment(
                 it, "Email", email ?: ""
             )
-            com.microsoft.clarity.ol.j.a(findNavController(), action)
+            findNavController().safeNavigate(action)
         } ?: run {
             binding?.run {
                 showError(
-                    progressButtonsContainer.b_3, progressButtonsContainer.c,
+                    progressButtonsContainer.errorView, progressButtonsContainer.errorText,
                     "خطا رخ داد! لطفا دوباره تلاش کنید."
                 )
             }
@@ -186,7 +192,7 @@ class RegisterByEmailFragment :
                 // Every error re-enables submit so the user can retry.
                 registerByEmailBtnClickableBtn.isEnabled = true
                 showError(
-                    progressButtonsContainer.b_3, progressButtonsContainer.c,
+                    progressButtonsContainer.errorView, progressButtonsContainer.errorText,
                     message
                 )
             }
@@ -212,14 +218,14 @@ class RegisterByEmailFragment :
                 // then throw, so the label update is skipped.
                 if (context != null) {
                     binding?.registerByEmailBtnClickableBtn?.text =
-                        String.format(getString(com.microsoft.clarity.tk.h.K) + " (" + secondsLeft + ") ")
+                        String.format(getString(R.string.continue_) + " (" + secondsLeft + ") ")
                 }
             }
 
             override fun onFinish() {
                 (context as? AppCompatActivity)?.runOnUiThread {
                     binding?.registerByEmailBtnClickableBtn?.run {
-                        text = getString(com.microsoft.clarity.tk.h.K)
+                        text = getString(R.string.continue_)
                         isEnabled = true
                     }
                 }

@@ -35,6 +35,23 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     override fun setupToolbar() {}
 
+    /** Whether the host's own toolbar shows over this page; pages that draw their own title say false. */
+    open fun showsToolbar(): Boolean = true
+
+    /** Runs once the binding is inflated, before the page's views are set up. */
+    open fun onBindingReady() {}
+
+    /** The page's first requests, run once its view is set up. */
+    open fun executeInitialTasks() {}
+
+    /** Gives every one of [views] that exists the [visibility] (View.VISIBLE, INVISIBLE or GONE). */
+    fun setViewsVisibility(visibility: Int, vararg views: View?) {
+        views.forEach { it?.visibility = visibility }
+    }
+
+    /** Shows or hides the page's own title row ([views]: its title, back button and line). */
+    fun setupToolbar(visibility: Int, vararg views: View?) = setViewsVisibility(visibility, *views)
+
     override fun handleBackPress(): Boolean = false
 
     /**
@@ -49,6 +66,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
         text.text = message
         view.visibility = View.VISIBLE
     }
+
+    /** The error row under a form: [showMessage] under the name the registration pages use. */
+    fun showError(view: View, text: TextView, message: String?, clear: Boolean = false) =
+        showMessage(view, text, message, clear)
 
     /** The request-failed row: its text and icon show [message], or hide with [clear] or no message. */
     fun showRequestFailView(text: TextView, image: ImageView, message: String?, clear: Boolean = false) {
@@ -68,6 +89,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
         // reuses the same root.
         if (binding == null) {
             binding = bindingInflater(inflater, container, false)
+            onBindingReady()
         }
         return binding?.root
     }
@@ -87,6 +109,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is final, so subclasses cannot hook onViewCreated.
         super.onViewCreated(view, savedInstanceState)
+        executeInitialTasks()
 
         val state = Lifecycle.State.STARTED
 

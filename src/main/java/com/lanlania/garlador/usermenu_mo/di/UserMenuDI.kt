@@ -5,6 +5,8 @@ import com.lanlania.garlador.usermenu_mo.UserMenuViewModel
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuItemTextFactory
 import org.koin.android.ext.koin.androidContext
 import com.lanlania.garlador.usermenu_mo.notification.NotificationViewModel
+import com.lanlania.garlador.usermenu_mo.useraccount.order.OrderViewModel
+import com.lanlania.garlador.usermenu_mo.useraccount.order.detail.OrderDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -23,6 +25,10 @@ private val userMenuModule = module {
             this.get(), this.get()
         )
     }
+
+    // The account page's order list and an order's detail.
+    viewModel { OrderViewModel(get()) }
+    viewModel { OrderDetailViewModel(get()) }
 
     // The subscription texts and colours that UserMenuFragment shows.
     factory<StatusResolver> { UserMenuItemTextFactory(androidContext()) }

@@ -7,7 +7,9 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.usermenu_mo.notification.notificationscreen.NotificationScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.showInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.navigation.open
+import com.garlador.repository.user.model.NotificationDataModel
 
 class NotificationFragment : BaseFragmentAppCompose() {
     private val viewModel: NotificationViewModel by viewModel()
@@ -23,7 +25,7 @@ class NotificationFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        showInFragment(null) {
+        AppAdultTheme(this, null) {
         NotificationScreen(
             viewModel,
             this::onClickDeepLink,
@@ -43,6 +45,15 @@ class NotificationFragment : BaseFragmentAppCompose() {
         deepLink?.let {
             navigator.open(this,deepLink)
         }
+    }
+
+    /**
+     * An inbox item opens the link its body carries.
+     */
+    private fun onClickDeepLink(item: NotificationDataModel) = onClickDeepLink(item.body?.linkUrl)
+
+    private fun popBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun initData() {

@@ -169,7 +169,7 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
             recoveryType = it.getString("type")
         }
     }
-    fun onBindingReady() { }
+    override fun onBindingReady() { }
 
     fun hasToolbar(): Boolean = false
 }

@@ -39,16 +39,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import com.garlador.model.TimeZonesInfoModel
 import com.garlador.repository.user.model.NotificationDataModel
-import com.lanlania.garlador.common_app.compose.common.AppTopBar
-import com.lanlania.garlador.common_app.compose.utils.NetworkImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
-import com.lanlania.garlador.common_app.extension.collectAsLifecycleState
+import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar as AppTopBar
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage as NetworkImage
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl as imageUrl
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsLifecycleState
 import com.lanlania.garlador.usermenu_mo.R
 import com.lanlania.garlador.usermenu_mo.notification.NotificationViewModel
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDimens
-import formatting.formatPublishDate
+import com.lanlania.garlador.utils.extension.formatPublishDate
 import kotlinx.coroutines.flow.collectLatest
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
@@ -112,7 +113,7 @@ fun NotificationScreen(
                                 bottom = scaffoldPadding.calculateBottomPadding()
                             ),
                         onItemClicked = onItemClicked,
-                        timeZones = viewModel.configRepository.getTimeZones()
+                        timeZones = viewModel.configRepository.getTimeZones().orEmpty()
                     )
                 } ?: run {
                     // This covers the null list, so the empty state is also what shows before the
@@ -145,14 +146,14 @@ private fun NotificationTopBar(title: String?, onBack: () -> Unit) {
                     style = ResourceTextStyles.titleTextStyle()
                 )
             },
-            backgroundColor = MaterialTheme.colorScheme.background
+            containerColor = MaterialTheme.colorScheme.background
         )
         // This divider separates the top bar from the content. Its thickness comes from
         // UserMenuDimens.StrokeWidth.
         Divider(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(UserMenuDimens.StrokeWidth)
+                .height(UserMenuDimens.StrokeWidth.dp)
                 .background(color = ColorPalette.divider)
         )
     }
@@ -169,7 +170,7 @@ fun NotificationEmptyState() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            modifier = Modifier.size(UserMenuDimens.ItemHeight),
+            modifier = Modifier.size(UserMenuDimens.ItemHeight.dp),
             painter = painterResource(R.drawable.ic_notification_empty),
             contentDescription = null
         )
@@ -262,7 +263,7 @@ fun NotificationItem(
                     Text(
                         text = it,
                         color = ColorPalette.lightGray,
-                        style = ResourceTextStyles.secondaryTextStyle().copy(fontWeight = FontWeight.Bold)
+                        style = ResourceTextStyles.secondaryTextStyle.copy(fontWeight = FontWeight.Bold)
                     )
                 }
                 Spacer(

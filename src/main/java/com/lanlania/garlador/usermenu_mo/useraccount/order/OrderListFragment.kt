@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.user_menu_mo.R
 import com.lanlania.garlador.user_menu_mo.databinding.FragmentOrderListBinding
-import com.microsoft.clarity.et.g as ContextUtils
-import com.microsoft.clarity.rs.b as OrderListAdapter
-import com.microsoft.clarity.xi.l as Order
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker as ContextUtils
+import com.garlador.repository.user.model.OrderDataModel as Order
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -32,7 +31,7 @@ private var titleView: TextView?=null
     override fun showsToolbar(): Boolean {
         return false
     }
-    override fun setupClickListeners() {
+    override fun initListeners() {
         // The back button is found in bindViews. If that has not run yet, the reference is null
         // and no listener is attached.
         backButton?.setOnClickListener { onBackClicked(it) }
@@ -64,13 +63,13 @@ private var titleView: TextView?=null
     //    Starter functions for this screen
     override fun executeInitialTasks() {
         context?.let {
-            ContextUtils.a(it) {
+            ContextUtils.isNetworkAvailable(it) {
                 getViewModel().getOrders()
             }
         }
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         titleView=view?.findViewById(R.id.tv_title)
         // These ids come from the tvseries module's R, not from this module's R.
         backButton=view?.findViewById(com.lanlania.garlador.tvseries.R.id.right_button)

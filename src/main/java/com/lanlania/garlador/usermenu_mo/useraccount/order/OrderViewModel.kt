@@ -1,9 +1,9 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.order
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.mk.c as ObservableLiveData
-import com.microsoft.clarity.wi.b as UserRepository
-import com.microsoft.clarity.xi.l as Order
+import livedata.LiveValue as ObservableLiveData
+import com.garlador.repository.user.UserLocalDataSource as UserRepository
+import com.garlador.repository.user.model.OrderDataModel as Order
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class OrderViewModel  (private val userRepository: UserRepository) :
 
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            when (val result=  userRepository.C0()) {
+            when (val result=  userRepository.getOrders()) {
             is APIResult.Success ->{
                 result.data?.let {
                     ordersLiveData.value=it

@@ -11,11 +11,11 @@ import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.user_menu_mo.R
 import com.lanlania.garlador.user_menu_mo.databinding.FragmentOderDetailBinding
-import com.lanlania.garlador.utils.extension.localize
-import com.microsoft.clarity.et.g as ContextUtils
-import com.microsoft.clarity.et.l as PriceFormatter
-import com.microsoft.clarity.wj.a.a as DateUtils
-import com.microsoft.clarity.xi.m as OrderDetail
+import digits.localizeDigits as localize
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker as ContextUtils
+import com.lanlania.garlador.utils.extension.Prices as PriceFormatter
+import com.lanlania.garlador.utils.extension.OrderDates as DateUtils
+import com.garlador.repository.user.model.OrderDetailDataModel as OrderDetail
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -51,7 +51,7 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
         navController.navigateUp()
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
         backButton?.setOnClickListener { onBackClicked(it) }
     }
 
@@ -60,7 +60,7 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
     //    Starter functions for this screen
     override fun executeInitialTasks() {
         context?.let {
-            ContextUtils.a(it) {
+            ContextUtils.isNetworkAvailable(it) {
                 // When orderNo is null, no request is made and the fields keep their layout
                 // defaults.
                 orderNo?.let { orderNumber ->
@@ -72,7 +72,7 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
 
 
 
-    override fun bindViews() {
+    override fun initViews() {
         titleView=view?.findViewById(R.id.tv_title)
         backButton=view?.findViewById(com.lanlania.garlador.tvseries.R.id.right_button)
         extraView=view?.findViewById(com.lanlania.garlador.tvseries.R.id.title)
@@ -103,7 +103,7 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
                 _orderDetail.orderDateTime?.let { orderDateTime ->
                     try {
                         dateView.text =
-                            localize(DateUtils.f(orderDateTime))
+                            localize(DateUtils.format(orderDateTime))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -117,16 +117,16 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
                         com.lanlania.garlador.tvseries.R.string.failedOrder
                     )
                 discountView.text =
-                    localize(PriceFormatter.a(_orderDetail.totalDiscount).toString())
+                    localize(PriceFormatter.format(_orderDetail.totalDiscount).toString())
                 // netAmount is nullable and converted to Float before formatting. When it is null,
                 // the view's text is set to null, which clears it.
                 netAmountView.text =
-                    _orderDetail.netAmount?.let { PriceFormatter.a(it.toFloat()).toString() }
+                    _orderDetail.netAmount?.let { PriceFormatter.format(it.toFloat()).toString() }
                         ?.let { localize(it) }
                 vatView.text =
-                    localize(PriceFormatter.a(_orderDetail.vatAmount).toString())
+                    localize(PriceFormatter.format(_orderDetail.vatAmount).toString())
                 grossView.text =
-                    localize(PriceFormatter.a(_orderDetail.grossAmount).toString())
+                    localize(PriceFormatter.format(_orderDetail.grossAmount).toString())
 
             }
         }

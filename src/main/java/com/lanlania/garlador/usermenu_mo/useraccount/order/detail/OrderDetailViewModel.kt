@@ -1,9 +1,9 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.order.detail
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.mk.c as ObservableLiveData
-import com.microsoft.clarity.wi.b as UserRepository
-import com.microsoft.clarity.xi.m as OrderDetail
+import livedata.LiveValue as ObservableLiveData
+import com.garlador.repository.user.UserLocalDataSource as UserRepository
+import com.garlador.repository.user.model.OrderDetailDataModel as OrderDetail
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class OrderDetailViewModel (var userRepository: UserRepository) :
     fun getOrderDetail(orderNo: String) {
         viewModelScope.launch {
             // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
-            when(val result=userRepository.c(orderNo)){
+            when(val result=userRepository.getPaymentInfo(orderNo)){
                 is APIResult.Success->{
                     result.data?.let {
                         orderDetailLiveData.value=it
@@ -32,8 +32,8 @@ class OrderDetailViewModel (var userRepository: UserRepository) :
                     }
                 }
                 is APIResult.Error->{
-                    // Failures go to BaseViewModel.showError.
-                    showError(result)
+                    // Failures go to BaseViewModel.handleApiError.
+                    handleApiError(result)
                 }
             }
         }

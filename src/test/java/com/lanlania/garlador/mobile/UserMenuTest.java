@@ -1,0 +1,174 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.navigation2.NavItem;
+import com.google.gson.JsonElement;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
+import com.lanlania.garlador.usermenu_mo.UserMenuViewModel;
+import com.lanlania.garlador.usermenu_mo.notification.NotificationFragment;
+import com.lanlania.garlador.usermenu_mo.useraccount.UserDetailFragment;
+import com.lanlania.garlador.usermenu_mo.useraccount.order.OrderListFragment;
+import com.lanlania.garlador.usermenu_mo.useraccount.order.detail.OderDetailFragment;
+import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDestination;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The signed-in user's menu pages, reached from the main screen's "more options" page: the account
+ * page with the user's name and phone as the backend keeps them, its orders button to the orders the
+ * backend holds and an order's detail; the notification destination to the backend's inbox (read
+ * once opened); and the logout destination, which drops the token and restarts the main screen
+ * signed out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserMenuTest extends AppRun {
+  private static final String PHONE = "+989121230001";
+
+  @Test
+  public void accountPageShowsTheUserAndTheOrdersTheBackendHolds() throws Exception {
+    Application app = app();
+    String token = signIn(app, PHONE);
+    String orderNo = ProfilePickerTest.call("api/v1.0/payments/orders/SUB-1M/init", "{}", token)
+        .getAsJsonObject().get("orderNo").getAsString();
+    MainActivity main = menu(app);
+
+    // The account page in the main graph (the menu's own account destination opens the web
+    // account page; nothing in the menu opens this page yet).
+    main.getNavigationHolder().getNavController().getValue().navigate(R.id.userDetailFragment);
+    UserDetailFragment account = awaitPage(main, UserDetailFragment.class);
+    assertNotNull("the account page did not open", account);
+    String phone = persian(PHONE);
+    assertNotNull("the account page shows no phone", ScreenText.awaitFrames(main,
+        () -> ScreenText.texts(main).contains(phone) ? phone : null, 20_000));
+    report(main, account);
+    List<String> texts = ScreenText.texts(main);
+    assertTrue(texts.toString(), texts.contains("Sara Amini"));
+
+    account.requireView().findViewById(R.id.orderListBtn).performClick();
+    OrderListFragment orders = awaitPage(main, OrderListFragment.class);
+    assertNotNull("the order list did not open", orders);
+    RecyclerView list = ScreenText.awaitFrames(main, () -> {
+      RecyclerView r = orders.getView() == null ? null : orders.getView().findViewById(R.id.recyclerView);
+      return r != null && r.getChildCount() > 0 ? r : null;
+    }, 20_000);
+    assertNotNull("the order list shows no order", list);
+    report(main, orders);
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertTrue(ScreenText.texts(main).contains(persian(orderNo)));
+
+    list.getChildAt(0).performClick();
+    OderDetailFragment detail = awaitPage(main, OderDetailFragment.class);
+    assertNotNull("the order's detail did not open", detail);
+    assertNotNull(ScreenText.awaitFrames(main, () -> ScreenText.texts(main).contains(orderNo) ? orderNo : null, 20_000));
+    report(main, detail);
+    assertTrue(ScreenText.texts(main).contains(" اشتراک One month"));
+  }
+
+  @Test
+  public void notificationDestinationShowsTheInboxAndMarksItRead() throws Exception {
+    Application app = app();
+    String token = signIn(app, "+989121230002");
+    assertEquals(1, ProfilePickerTest.get("api/v1.0/users/notifications/unreaded-count", token).getAsInt());
+    MainActivity main = menu(app);
+    UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
+    ((UserMenuViewModel) menu.getViewModel()).onUserMenuItemsClick(UserMenuDestination.NotificationDestination.INSTANCE);
+    NotificationFragment inbox = awaitPage(main, NotificationFragment.class);
+    assertNotNull("the inbox did not open", inbox);
+    assertNotNull("the inbox shows no message", ScreenText.awaitFrames(main,
+        () -> ScreenText.texts(main).contains("Welcome") ? "" : null, 20_000));
+    report(main, inbox);
+    assertTrue(ScreenText.texts(main).contains("Your account is ready."));
+    JsonElement unread = ScreenText.await(() -> {
+      try {
+        JsonElement n = ProfilePickerTest.get("api/v1.0/users/notifications/unreaded-count", token);
+        return n.getAsInt() == 0 ? n : null;
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    }, 10_000);
+    assertNotNull("the inbox was not marked read", unread);
+  }
+
+  @Test
+  public void logoutDropsTheTokenAndRestartsSignedOut() throws Exception {
+    Application app = app();
+    String token = signIn(app, "+989121230003");
+    MainActivity main = menu(app);
+    UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
+    ((UserMenuViewModel) menu.getViewModel()).onUserMenuItemsClick(UserMenuDestination.LogoutDestination.INSTANCE);
+    Intent next = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("logout started nothing", next);
+    assertTrue(main.isFinishing());
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    assertNotNull("the token was kept", ScreenText.await(() -> prefs.getUserToken().isEmpty() ? "" : null, 10_000));
+    // The backend no longer takes the old token.
+    assertNotNull("the backend still takes the token", ScreenText.await(() -> {
+      try {
+        ProfilePickerTest.get("api/v1.0/users/info", token);
+        return null;
+      } catch (Throwable e) {
+        return "";
+      }
+    }, 10_000));
+    System.out.println("Next activity: " + next.getComponent().getClassName());
+    System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+    MainActivity again = main(next);
+    ScreenText.await(() -> page(again), 30_000);
+    again.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
+    UserMenuFragment signedOut = awaitPage(again, UserMenuFragment.class);
+    assertNotNull(ScreenText.awaitFrames(again,
+        () -> ScreenText.texts(again).contains("Premium activation") ? "" : null, 20_000));
+    report(again, signedOut);
+  }
+
+  /** An account of the stand-in (registered by phone, Sara Amini), signed in: its token kept as the app keeps it. */
+  private static String signIn(Application app, String phone) throws Exception {
+    launch(app);
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/registrations/by-phone/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    sign = ProfilePickerTest.call("api/v1.0/accounts/registrations/by-phone/verify",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/registrations/by-phone/finalize",
+        "{\"Sign\":\"" + sign + "\",\"FirstName\":\"Sara\",\"LastName\":\"Amini\",\"Password\":\"pass1234\"}", null).getAsString();
+    KoinJavaComponent.get(GarladorPreferences.class).setUserToken(token);
+    return token;
+  }
+
+  /** The returning start's main screen, on its "more options" page. */
+  private static MainActivity menu(Application app) throws InterruptedException {
+    MainActivity main = main(launch(app));
+    ScreenText.await(() -> page(main), 30_000);
+    main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
+    assertNotNull(awaitPage(main, UserMenuFragment.class));
+    return main;
+  }
+
+  private static String persian(String text) {
+    StringBuilder out = new StringBuilder();
+    for (char c : text.toCharArray()) {
+      out.append(c >= '0' && c <= '9' ? (char) ('\u06f0' + (c - '0')) : c);
+    }
+    return out.toString();
+  }
+
+  private static void report(MainActivity main, Fragment page) {
+    ScreenText.layOut(main.getWindow().getDecorView());
+    System.out.println("Screen: " + page.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(main));
+  }
+}
