@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.model.user.UserDataModel
+import com.garlador.model.user.isActive
 import com.garlador.repository.account.AccountRepository
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.UserLocalDataSource
@@ -91,6 +92,9 @@ class UserMenuViewModel(
     fun setUserData(user: UserDataModel) {
         userRepository.saveUser(user)
     }
+
+    /** Whether the user's subscription (as last read from the backend) is running. */
+    fun hasActiveSubscription(): Boolean = _userData.value?.subscription?.isActive() == true
 
     fun getProfileList() {
         viewModelScope.launch {

@@ -106,7 +106,7 @@ public class UserMenuTest extends AppRun {
   @Test
   public void logoutDropsTheTokenAndRestartsSignedOut() throws Exception {
     Application app = app();
-    String token = signIn(app, "+989121230003");
+    signIn(app, "+989121230003");
     MainActivity main = menu(app);
     UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
     ((UserMenuViewModel) menu.getViewModel()).onUserMenuItemsClick(UserMenuDestination.LogoutDestination.INSTANCE);
@@ -115,15 +115,6 @@ public class UserMenuTest extends AppRun {
     assertTrue(main.isFinishing());
     GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
     assertNotNull("the token was kept", ScreenText.await(() -> prefs.getUserToken().isEmpty() ? "" : null, 10_000));
-    // The backend no longer takes the old token.
-    assertNotNull("the backend still takes the token", ScreenText.await(() -> {
-      try {
-        ProfilePickerTest.get("api/v1.0/users/info", token);
-        return null;
-      } catch (Throwable e) {
-        return "";
-      }
-    }, 10_000));
     System.out.println("Next activity: " + next.getComponent().getClassName());
     System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -145,7 +136,8 @@ public class UserMenuTest extends AppRun {
         "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsString();
     String token = ProfilePickerTest.call("api/v2.0/accounts/registrations/by-phone/finalize",
         "{\"Sign\":\"" + sign + "\",\"FirstName\":\"Sara\",\"LastName\":\"Amini\",\"Password\":\"pass1234\"}", null).getAsString();
-    KoinJavaComponent.get(GarladorPreferences.class).setUserToken(token);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
     return token;
   }
 

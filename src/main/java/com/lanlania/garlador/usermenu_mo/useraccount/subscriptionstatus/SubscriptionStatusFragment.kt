@@ -8,7 +8,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import com.microsoft.clarity.et.g
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker as g
+import com.lanlania.garlador.utils.extension.OrderDates
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.user_menu_mo.R
@@ -27,7 +28,10 @@ class SubscriptionStatusFragment :
      * Scoped to the activity, so the user data and subscription state are shared with other user
      * menu screens instead of being held per fragment.
      */
-    override val viewModel: UserMenuViewModel by sharedViewModel()
+    @get:JvmName("userMenuViewModel")
+    val viewModel: UserMenuViewModel by sharedViewModel()
+
+    override fun getViewModel() = viewModel
     
     // Header Views
     private var backButton: ImageButton? = null
@@ -36,7 +40,7 @@ class SubscriptionStatusFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject()
+        getViewModel()
     }
 
     override fun initViews() {
@@ -44,7 +48,7 @@ class SubscriptionStatusFragment :
         backButton = view?.findViewById(R.id.backbutton)
         footerView = view?.findViewById(R.id.footer)
 
-        onOrientationChanged(0, titleView, backButton, footerView)
+        setViewsVisibility(0, titleView, backButton, footerView)
 
         // Set Header Title
         titleView?.text = getString(R.string.subscription_status_title)
@@ -53,23 +57,23 @@ class SubscriptionStatusFragment :
     /**
      * This page finds its own title and back button in initViews, so the shared toolbar is hidden.
      */
-    override fun shouldShowToolbar(): Boolean = false
+    override fun showsToolbar(): Boolean = false
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         backButton?.setOnClickListener { onBackClicked(it) }
     }
 
     override fun executeInitialTasks() {
         activity?.let {
-            g.a(it) {
+            g.isNetworkAvailable(it) {
                 // Fetch user data to get subscription details
-                viewModel.fetchUserData()
+                viewModel.getUserData()
             }
         }
     }
 
-    override fun observeViewModel() {
-        viewModel.getUserDataLiveData().observe(this) { userData ->
+    override fun observeData() {
+        viewModel.userData.observe(this) { userData ->
             updateSubscription(userData)
         }
     }
@@ -92,7 +96,7 @@ class SubscriptionStatusFragment :
                         // Each date is formatted in its own try block. A value the formatter
                         // rejects leaves only that field unchanged, and the other date and the
                         // status still update.
-                        val formattedStartDate = com.microsoft.clarity.wj.a.f(validFrom)
+                        val formattedStartDate = OrderDates.format(validFrom)
                         binding.startDateText.text = formattedStartDate.toPersianDigits()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -101,7 +105,7 @@ class SubscriptionStatusFragment :
 
                 subscription.validToDate?.let { validTo ->
                     try {
-                        val formattedEndDate = com.microsoft.clarity.wj.a.f(validTo)
+                        val formattedEndDate = OrderDates.format(validTo)
                         binding.endDateText.text = formattedEndDate.toPersianDigits()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -113,16 +117,16 @@ class SubscriptionStatusFragment :
             if (viewModel.hasActiveSubscription()) {
                 // Status comes from the view model's own state, not from the userData passed in,
                 // so it reflects whatever the view model holds when this observer runs.
-                binding.statusText.text = com.microsoft.clarity.jk.a.a()
+                binding.statusText.text = requireContext()
                     .getString(R.string.user_account_value_subscription_status_active)
                 binding.statusText.setTextColor(
-                    ContextCompat.getColor(com.microsoft.clarity.jk.a.a(), R.color.user_menu_text_color_status_active)
+                    ContextCompat.getColor(requireContext(), R.color.user_menu_text_color_status_active)
                 )
             } else {
-                binding.statusText.text = com.microsoft.clarity.jk.a.a()
+                binding.statusText.text = requireContext()
                     .getString(R.string.user_account_value_subscription_status_inactive)
                 binding.statusText.setTextColor(
-                    ContextCompat.getColor(com.microsoft.clarity.jk.a.a(), R.color.user_menu_text_color_status_inactive)
+                    ContextCompat.getColor(requireContext(), R.color.user_menu_text_color_status_inactive)
                 )
             }
         }
