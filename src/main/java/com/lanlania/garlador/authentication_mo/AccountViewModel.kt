@@ -40,7 +40,7 @@ class AccountViewModel(
     val emailRegistrationResult = c<String>()
     val emailVerifyResult = c<String>()
     /** Raised each time the backend has sent an e-mail registration code: the resend wait starts on it. */
-    val codeSent = c<Void>()
+    val codeSent = c<Void?>()
 
     val phoneResetResult = c<String>()
     val phoneResetVerifyResult = c<String>()

@@ -21,6 +21,7 @@ import com.lanlania.garlador.usermenu_mo.useraccount.UserDetailFragment;
 import com.lanlania.garlador.usermenu_mo.useraccount.order.OrderListFragment;
 import com.lanlania.garlador.usermenu_mo.useraccount.order.detail.OderDetailFragment;
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDestination;
+import com.lanlania.garlador.usermenu_mo.useraccount.subscriptionstatus.SubscriptionStatusFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The signed-in user's menu pages, reached from the main screen's "more options" page: the account
  * page with the user's name and phone as the backend keeps them, its orders button to the orders the
- * backend holds and an order's detail; the notification destination to the backend's inbox (read
+ * backend holds and an order's detail, its subscription button to the subscription status; the notification destination to the backend's inbox (read
  * once opened); and the logout destination, which drops the token and restarts the main screen
  * signed out.
  */
@@ -76,6 +77,17 @@ public class UserMenuTest extends AppRun {
     assertNotNull(ScreenText.awaitFrames(main, () -> ScreenText.texts(main).contains(orderNo) ? orderNo : null, 20_000));
     report(main, detail);
     assertTrue(ScreenText.texts(main).contains(" اشتراک One month"));
+
+    // Back on the account page, its subscription button: the stand-in's user has no subscription.
+    main.getNavigationHolder().getNavController().getValue().popBackStack(R.id.userDetailFragment, false);
+    UserDetailFragment back = awaitPage(main, UserDetailFragment.class);
+    assertNotNull(back);
+    back.requireView().findViewById(R.id.subscriptionStatusBtn).performClick();
+    SubscriptionStatusFragment status = awaitPage(main, SubscriptionStatusFragment.class);
+    assertNotNull("the subscription status did not open", status);
+    String inactive = app.getString(R.string.user_account_value_subscription_status_inactive);
+    assertNotNull(ScreenText.awaitFrames(main, () -> ScreenText.texts(main).contains(inactive) ? "" : null, 20_000));
+    report(main, status);
   }
 
   @Test
@@ -110,16 +122,19 @@ public class UserMenuTest extends AppRun {
     MainActivity main = menu(app);
     UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
     ((UserMenuViewModel) menu.getViewModel()).onUserMenuItemsClick(UserMenuDestination.LogoutDestination.INSTANCE);
-    Intent next = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
-    assertNotNull("logout started nothing", next);
-    assertTrue(main.isFinishing());
     GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
     assertNotNull("the token was kept", ScreenText.await(() -> prefs.getUserToken().isEmpty() ? "" : null, 10_000));
-    System.out.println("Next activity: " + next.getComponent().getClassName());
+    // The main screen finishes and starts again with its own intent.
+    Intent restart = ScreenText.await(() -> {
+      Intent started = shadowOf(main).getNextStartedActivity();
+      return started != null && started.filterEquals(main.getIntent()) ? started : null;
+    }, 10_000);
+    assertNotNull("the main screen did not restart", restart);
+    assertTrue(main.isFinishing());
+    System.out.println("Next activity: " + restart.getComponent().getClassName());
     System.out.println("Logged in: " + !prefs.getUserToken().isEmpty());
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-    MainActivity again = main(next);
+    MainActivity again = main(restart);
     ScreenText.await(() -> page(again), 30_000);
     again.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
     UserMenuFragment signedOut = awaitPage(again, UserMenuFragment.class);
