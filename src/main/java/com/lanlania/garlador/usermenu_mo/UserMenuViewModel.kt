@@ -85,9 +85,6 @@ class UserMenuViewModel(
     @get:JvmName("userDataLiveData")
     val userData: LiveData<UserDataModel> = userDataFlow.filterNotNull().asLiveData()
 
-    /** Asks the backend for the user again (the account page does so each time it shows). */
-    fun refresh() = getUserData()
-
     /** Keeps [user] as the saved user, as the account page shows it. */
     fun setUserData(user: UserDataModel) {
         userRepository.saveUser(user)

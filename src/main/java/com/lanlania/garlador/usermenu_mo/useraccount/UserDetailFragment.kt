@@ -36,7 +36,7 @@ class UserDetailFragment : BaseBindingFragment<g>() {
         super.onStart()
         // Runs on every U0 call, so user data is requested again each time, not only on first
         // creation.
-        viewModel.refresh()
+        viewModel.getUserData()
     }
 
     override fun initListeners() {
