@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.model.notification.NotificationStatus
 import com.garlador.model.user.UserDataModel
+import com.garlador.model.user.isActive
 import com.garlador.repository.account.AccountRepository
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.user.UserLocalDataSource
@@ -19,6 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.launch
 
 class UserMenuViewModel(
@@ -76,6 +80,18 @@ class UserMenuViewModel(
             }
         }
     }
+
+    /** The signed-in user for the account pages: each user the backend gives, once there is one. */
+    @get:JvmName("userDataLiveData")
+    val userData: LiveData<UserDataModel> = userDataFlow.filterNotNull().asLiveData()
+
+    /** Keeps [user] as the saved user, as the account page shows it. */
+    fun setUserData(user: UserDataModel) {
+        userRepository.saveUser(user)
+    }
+
+    /** Whether the user's subscription (as last read from the backend) is running. */
+    fun hasActiveSubscription(): Boolean = _userData.value?.subscription?.isActive() == true
 
     fun getProfileList() {
         viewModelScope.launch {
