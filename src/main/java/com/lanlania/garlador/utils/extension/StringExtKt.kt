@@ -117,23 +117,9 @@ fun String.formatStartTime(timeZone: List<TimeZonesInfoModel>?): String {
     }
 }
 
-/**
- * The publish date after [label], as "label day dd month ساعت HH:mm" in Persian digits; null when
- * the date cannot be read.
- */
-fun formatPublishDate(publishDate: String, label: String, timeZone: List<TimeZonesInfoModel>?): String? {
-    return try {
-        val cal = DateTimeUtils.parseWithTimeZone(publishDate, timeZone)
-        val date = CalendarInfo(cal)
-        val dayOfWeek = CalendarNames.dayName(cal.get(Calendar.DAY_OF_WEEK))
-        val monthName = CalendarNames.monthName(date.month)
-        val hour = cal.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0')
-        val minute = cal.get(Calendar.MINUTE).toString().padStart(2, '0')
-        "$label $dayOfWeek ${date.day} $monthName \u0633\u0627\u0639\u062a $hour:$minute".toPersianDigits()
-    } catch (e: Exception) {
-        null
-    }
-}
+/** [formatTimeWithPrefix] with [label], or null when the date cannot be read. */
+fun formatPublishDate(publishDate: String, label: String, timeZone: List<TimeZonesInfoModel>?): String? =
+    publishDate.formatTimeWithPrefix(label, timeZone).ifEmpty { null }
 
 fun String?.formatStartTimeOrSoon(timeZone: List<TimeZonesInfoModel>?): String {
     // Null or blank returns a fixed text without attempting conversion.
