@@ -63,7 +63,24 @@ final class CommerceRoutes {
                     "resellers/netbox/orders/{productCode}/init"}) {
                 r.post(V + path, req -> orderJson(newOrder(s.registered(req).user(), req.var("productCode"))));
             }
-            r.get(V + "users/preOrderInfo/{orderNo}", req -> orderJson(order(s.registered(req).user(), req.var("orderNo"))));
+            // The pre-order of a plan (a new unpaid order for its product code), or an order the user has.
+            r.get(V + "users/preOrderInfo/{orderNo}", req -> {
+                User u = s.registered(req).user();
+                String code = req.var("orderNo");
+                return orderJson(u.orders.stream().anyMatch(o -> o.orderNo.equals(code)) ? order(u, code) : newOrder(u, code), u);
+            });
+            // The bank payment page that the app opens with the order's meta, number and gateway:
+            // it pays the order of the customer the meta names (refused unless allowPurchases).
+            r.get(V + "payments/pay", req -> {
+                String meta = req.q("meta");
+                User u = s.users.values().stream().filter(x -> customer(x).equals(meta)).findFirst()
+                        .orElseThrow(() -> fail(20930, "unknown customer"));
+                String gateway = req.q("OnlinePaymentGatewayId");
+                if (c.list("gateways").stream().noneMatch(g -> str(g, "onlinePaymentGatewayId").equals(gateway))) {
+                    throw fail(20933, "unknown payment gateway");
+                }
+                return orderDetail(pay(u, req.q("orderNo")));
+            });
             r.get(V + "resellers/netbox/orders/{orderNo}", req -> orderJson(order(s.registered(req).user(), req.var("orderNo"))));
             for (String store : new String[] {"myket", "bridaVio", "done"}) {
                 String version = store.equals("bridaVio") ? "api/v2.0/" : V;
@@ -179,11 +196,20 @@ final class CommerceRoutes {
         }
 
         JsonObject orderJson(Order o) {
+            return orderJson(o, null);
+        }
+
+        /** The order; with its user, meta carries the encoded customer id that the payment page takes. */
+        JsonObject orderJson(Order o, User u) {
             long net = o.amount - o.discount;
             return obj("orderNo", o.orderNo, "grossAmount", o.amount, "discount", o.discount, "totalDiscount", o.discount,
                     "customerId", null, "items", List.of(obj("productCode", o.productCode, "productName", o.productName,
-                            "amount", o.amount, "grossAmount", o.amount)),
-                    "vat", obj("municipalityTax", 0, "tax", net / 10), "meta", "", "orderDate", o.created);
+                            "description", o.productName, "amount", o.amount, "grossAmount", o.amount, "netAmount", net)),
+                    "vat", obj("municipalityTax", 0, "tax", net / 10), "meta", u == null ? "" : customer(u), "orderDate", o.created);
+        }
+
+        static String customer(User u) {
+            return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(("customer:" + u.id).getBytes());
         }
 
         JsonObject orderDetail(Order o) {

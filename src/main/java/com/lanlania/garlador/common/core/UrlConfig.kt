@@ -44,6 +44,7 @@ object UrlConfig {
      * as in base + "/img.png". withTrailingSlash(getStaticBaseUrl()) gives the form that takes
      * relative paths.
      */
+    @JvmName("staticBase")
     fun getStaticBaseUrl(): String = staticBaseUrl.get()
 
     // ---------------------------------------------------------------------------

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.TypedValueCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
@@ -14,8 +16,12 @@ import com.lanlania.garlador.common.core.UrlConfig;
 import com.lanlania.garlador.common.utils.ImageLoadTarget;
 import com.lanlania.garlador.common.utils.ImageLoaderHelper;
 
-import app.adapters.StringJoiner;
-import app.pages.StringResources;
+import coil.Coil;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.valronor.subscription.databinding.OrderDetailBinding;
 
 /**
@@ -33,24 +39,24 @@ public final class GatewayObserver implements Observer {
     public final void onChanged(Object obj) {
         Gateway gateway = (Gateway) obj;
         OrderDetailFragment orderDetailFragment = this.fragment;
-        OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
+        OrderDetailBinding orderDetailBinding = orderDetailFragment.getBinding();
         if (orderDetailBinding != null) {
             // A null gateway still adds a plain button with no tag. Only the styling, tag and
             // image depend on the gateway.
-            RadioButton radioButton = new RadioButton(orderDetailFragment.O());
+            RadioButton radioButton = new RadioButton(orderDetailFragment.getContext());
             if (gateway != null) {
                 int dimensionPixelSize = radioButton.getContext().getResources().getDimensionPixelSize(2131166656);
                 int dimensionPixelSize2 = radioButton.getContext().getResources().getDimensionPixelSize(2131166660);
                 // Fixed width of 100 dp. The height is wrap_content (-2).
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(StringResources.dpToPx(100), -2);
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams((int) TypedValueCompat.dpToPx(100, radioButton.getResources().getDisplayMetrics()), -2);
                 layoutParams.leftMargin = dimensionPixelSize;
                 layoutParams.bottomMargin = dimensionPixelSize;
                 radioButton.setLayoutParams(layoutParams);
-                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(orderDetailFragment.V());
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(orderDetailFragment.getViewLifecycleOwner());
                 if (lifecycleScope != null) {
                     // A new coroutine is launched in this lifecycle scope for every non-null
                     // gateway.
-                    kotlinx.coroutines.g_2.b(lifecycleScope, null, null, new OrderDetailFragment$subscribeViews$3$1$1$1$2(orderDetailFragment, orderDetailBinding, null), 3);
+                    BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GatewayShownBlock(orderDetailFragment, orderDetailBinding, null));
                 }
                 radioButton.setBackgroundResource(2131232039);
                 radioButton.setPadding(dimensionPixelSize2, dimensionPixelSize2, dimensionPixelSize2, dimensionPixelSize2);
@@ -62,26 +68,29 @@ public final class GatewayObserver implements Observer {
                 // The pay button reads this tag back as the payment gateway id.
                 radioButton.setTag(gateway.getGatewayId());
                 radioButton.setText(gateway.getGatewayName());
-                radioButton.setTextColor(orderDetailFragment.z0().getColor(2131099684));
+                radioButton.setTextColor(orderDetailFragment.requireContext().getColor(2131099684));
                 // Exactly two lines are reserved, so every button has the same height. Longer
                 // names end with an ellipsis.
                 radioButton.setMaxLines(2);
                 radioButton.setLines(2);
                 radioButton.setEllipsize(TextUtils.TruncateAt.END);
                 radioButton.setTextSize(12.0f);
-                radioButton.setTypeface(j0.f_2.b(radioButton.getContext(), 2131296258));
+                radioButton.setTypeface(ResourcesCompat.getFont(radioButton.getContext(), 2131296258));
                 Context context = radioButton.getContext();
-                final String imageUrl = StringJoiner.concat(UrlConfig.getStaticBaseUrl(), "/", gateway.getImageUrl());
-                final androidx.compose.material3.h_2 onImageLoaded = new androidx.compose.material3.h_2(radioButton, 5);
+                final String imageUrl = UrlConfig.INSTANCE.staticBase() + "/" + gateway.getImageUrl();
+                final kotlin.jvm.functions.Function1<android.graphics.drawable.Drawable, Unit> onImageLoaded = drawable -> {
+                    radioButton.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                    return Unit.INSTANCE;
+                };
                 // Load the gateway logo and hand it to the button once ready.
                 if (imageUrl != null && imageUrl.length() != 0 && context != null) {
-                    coil.request.g_2.a_2 requestBuilder = new coil.request.g_2.a_2(context);
-                    ImageLoaderHelper.INSTANCE.setImageUrl(requestBuilder, imageUrl);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+                    ImageLoaderHelper.INSTANCE.setUrlWithHeaders(requestBuilder, imageUrl);
                     // The loaded image reaches the button through onImageLoaded, not through an
                     // ImageView.
-                    requestBuilder.e = new ImageLoadTarget(onImageLoaded);
-                    coil.request.g_2 request = requestBuilder.a();
-                    coil.a_2.a(context).b(request);
+                    requestBuilder.target(new ImageLoadTarget(onImageLoaded));
+                    ImageRequest request = requestBuilder.build();
+                    Coil.imageLoader(context).enqueue(request);
                 }
             }
             RadioGroup radioGroup = orderDetailBinding.gatewayGroup;

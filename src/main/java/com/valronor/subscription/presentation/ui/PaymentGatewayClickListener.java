@@ -12,8 +12,8 @@ import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl;
 
 import java.util.List;
 
-import app.adapters.MultiFunction;
-import events.PurchaseModel;
+import com.lanlania.garlador.analytics.model.PurchaseModel;
+import kotlin.collections.CollectionsKt;
 import com.valronor.subscription.databinding.OrderDetailBinding;
 
 /**
@@ -40,9 +40,9 @@ public final class PaymentGatewayClickListener implements View.OnClickListener {
             Object tag = radioButton.getTag();
             // A button with no tag is ignored, such as one added for a null gateway.
             if (tag != null) {
-                String orderNo = orderDetailFragment.pendingTitle;
+                String orderNo = orderDetailFragment.getPendingTitle();
                 if (orderNo != null) {
-                    String meta = orderDetailFragment.pendingMessage;
+                    String meta = orderDetailFragment.getPendingMessage();
                     if (meta != null) {
                         SubscriptionViewModel viewModel = orderDetailFragment.getViewModel();
                         // The cast assumes the tag is a String gateway id.
@@ -54,14 +54,14 @@ public final class PaymentGatewayClickListener implements View.OnClickListener {
                         // Gives, for example,
                         // "?meta=M&orderNo=42&OnlinePaymentGatewayId=7&AppId=AndroidClient". No
                         // part is URL-encoded.
-                        MultiFunction.appendThreeVoid(sb, "&OnlinePaymentGatewayId=", paymentId, "&AppId=AndroidClient");
+                        sb.append("&OnlinePaymentGatewayId=").append(paymentId).append("&AppId=AndroidClient");
                         // The query is published before logging, so an exception while logging
                         // cannot undo it.
-                        viewModel.paymentQuery.setValue(sb.toString());
-                        SubscriptionOrderResponse value = viewModel.orderDetailState.getValue();
+                        viewModel.getPaymentQuery().setValue(sb.toString());
+                        SubscriptionOrderResponse value = viewModel.getOrderDetailState().getValue();
                         // The item fields fall back to null when there is no order response or no
                         // item list.
-                        PreOrderItemDataModel preOrderItemDataModel = (value == null || (items = value.getItems()) == null) ? null : (PreOrderItemDataModel) kotlin.collections.C_2.A0(0, items);
+                        PreOrderItemDataModel preOrderItemDataModel = (value == null || (items = value.getItems()) == null) ? null : (PreOrderItemDataModel) CollectionsKt.getOrNull(items, 0);
                         // Lazily create the shared event logger.
                         EventLoggerImpl eventLogger = EventLoggerImpl.instance;
                         // The second read inside the lock stops two threads from each creating and
@@ -75,18 +75,18 @@ public final class PaymentGatewayClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        String discountCode = viewModel.discountCode;
+                        String discountCode = viewModel.getDiscountCode();
                         String startDate = preOrderItemDataModel != null ? preOrderItemDataModel.getStartDate() : null;
                         Float grossAmount = preOrderItemDataModel != null ? Float.valueOf(preOrderItemDataModel.getGrossAmount()) : null;
                         Float netAmount = preOrderItemDataModel != null ? Float.valueOf(preOrderItemDataModel.getNetAmount()) : null;
                         String description = preOrderItemDataModel != null ? preOrderItemDataModel.getDescription() : null;
                         String storeName = StoreNameResolver.resolveStoreName();
                         String productType = preOrderItemDataModel != null ? preOrderItemDataModel.getProductType() : null;
-                        String orderId = viewModel.orderId;
-                        SubscriptionOrderResponse value2 = viewModel.afterDiscountOrderState.getValue();
+                        String orderId = viewModel.getOrderId();
+                        SubscriptionOrderResponse value2 = viewModel.getAfterDiscountOrderState().getValue();
                         // The discount comes from the after-discount order. The other order fields
                         // come from the original order detail.
-                        eventLogger.logPurchase(new PurchaseModel(discountCode, startDate, grossAmount, description, null, null, storeName, Boolean.FALSE, productType, orderNo, Boolean.FALSE, orderId, value2 != null ? value2.getTotalDiscount() : null, netAmount, "AndroidClient", 226));
+                        eventLogger.logPurchase(new PurchaseModel(discountCode, startDate, grossAmount, description, null, null, storeName, Boolean.FALSE, productType, orderNo, Boolean.FALSE, orderId, value2 != null ? value2.getTotalDiscount() : null, netAmount, "AndroidClient"));
                     }
                 }
             }

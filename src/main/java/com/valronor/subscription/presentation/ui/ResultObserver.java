@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 
-import app.compose.util.ComposeHelper;
+import com.lanlania.garlador.common_app.extension.FragmentErrorExtKt;
 import netutils.UrlConstants;
 
 /**
@@ -35,7 +35,7 @@ public final class ResultObserver implements Observer {
         switch (i) {
             case 0:
                 OrderDetailFragment orderDetailFragment = (OrderDetailFragment) this.fragment;
-                Context context = orderDetailFragment.O();
+                Context context = orderDetailFragment.getContext();
                 // The value is appended as-is, with no encoding, so it must already be a valid URL
                 // suffix.
                 StringBuilder url = new StringBuilder(UrlConstants.baseUrl).append(value);
@@ -49,19 +49,19 @@ public final class ResultObserver implements Observer {
                     Toast.makeText(context, "خطا", 0).show();
                     e.printStackTrace();
                 }
-                Activity activity = orderDetailFragment.M();
+                Activity activity = orderDetailFragment.getActivity();
                 if (activity != null) {
                     // RESULT_OK (-1) is set whether or not the page opened.
                     activity.setResult(-1);
                 }
-                Activity activity2 = orderDetailFragment.M();
+                Activity activity2 = orderDetailFragment.getActivity();
                 if (activity2 != null) {
                     activity2.finish();
                 }
                 break;
             default:
                 // valueOf turns a null message into the text "null".
-                ComposeHelper.showErrorSnackbar((UserMenuFragment) this.fragment, String.valueOf(value));
+                FragmentErrorExtKt.showErrorSnackbar((UserMenuFragment) this.fragment, String.valueOf(value));
                 break;
         }
     }

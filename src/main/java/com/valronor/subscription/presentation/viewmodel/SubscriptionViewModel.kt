@@ -65,6 +65,9 @@ class SubscriptionViewModel(
 
     val orderDetailState = SingleLiveEvent<SubscriptionOrderResponse>()
 
+    /** The chosen gateway's payment query (meta, order number, gateway), which opens the payment page. */
+    val paymentQuery = SingleLiveEvent<String>()
+
     /** The plans page's state; null until the page sets it up. */
     val screenState = mutableStateOf<SubscriptionScreen?>(null)
 

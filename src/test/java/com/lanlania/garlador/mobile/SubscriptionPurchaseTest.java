@@ -1,0 +1,106 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.RadioGroup;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
+import com.lanlania.garlador.splash_mo.SplashActivity;
+import com.valronor.subscription.presentation.ui.OrderDetailFragment;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A plan's purchase through a bank gateway: the plan's link opens the order page, which shows the
+ * order the backend made for the plan and its gateways; the pay button opens the gateway's payment
+ * page on the backend and closes. The order stays unpaid until the backend's payment completes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionPurchaseTest extends AppRun {
+  private static final String PHONE = "09120000036";
+
+  @Test
+  public void aPlanLinkOpensItsOrderAndThePaymentPageWhichPaysOnlyWhenTheBackendDoes() throws Exception {
+    Application app = app();
+    launch(app);
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    KoinJavaComponent.get(GarladorPreferences.class).setUserToken(token);
+
+    // The plan's link: the splash hands it to the main activity, which opens the subscription
+    // activity; its plans page opens the order page of the plan.
+    Activity splash = Robolectric.buildActivity(SplashActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.garlador.example/plans/SUB-1M"))).setup().get();
+    MainActivity main = main(next(splash));
+    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 30_000);
+    assertNotNull("the link started nothing", plans);
+    SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
+    OrderDetailFragment page = awaitPage(activity, R.id.navHostContainer, OrderDetailFragment.class);
+    assertNotNull("no order page", page);
+    RadioGroup gateways = page.getBinding().gatewayGroup;
+    assertNotNull("no order or gateway shown", ScreenText.await(() -> ScreenText.texts(activity).contains("Service: One month")
+        && gateways.getChildCount() > 0 ? true : null, 20_000));
+    SubscriptionPlansTest.report(activity, SubscriptionPlansTest.page(activity));
+    String orderNo = page.getPendingTitle();
+    assertEquals("Pending", order(orderNo, token).get("orderStatus").getAsString());
+
+    // The pay button opens the chosen gateway's payment page for the order and closes the page.
+    page.getBinding().sendBtn.performClick();
+    Intent payment = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 10_000);
+    assertNotNull("no payment page opened", payment);
+    Uri paymentUrl = payment.getData();
+    System.out.println("Payment page: " + paymentUrl);
+    assertEquals(Intent.ACTION_VIEW, payment.getAction());
+    assertEquals(orderNo, paymentUrl.getQueryParameter("orderNo"));
+    assertEquals("gw-test", paymentUrl.getQueryParameter("OnlinePaymentGatewayId"));
+    assertTrue(activity.isFinishing());
+
+    // The payment page is the backend's: it refuses while the backend takes no payment, and the
+    // order and the user stay unpaid; once the backend pays, the order is approved and the
+    // subscription runs.
+    assertTrue(!paid(paymentUrl));
+    assertEquals("Pending", order(orderNo, token).get("orderStatus").getAsString());
+    JsonElement subscription = ProfilePickerTest.get("api/v1.0/users/info", token).getAsJsonObject().get("subscription");
+    assertTrue(subscription == null || subscription.isJsonNull() || subscription.getAsJsonObject().get("validToDate") == null
+        || subscription.getAsJsonObject().get("validToDate").isJsonNull());
+    backend.allowPurchases(true);
+    try {
+      assertTrue(paid(paymentUrl));
+    } finally {
+      backend.allowPurchases(false);
+    }
+    assertEquals("Approved", order(orderNo, token).get("orderStatus").getAsString());
+    assertNotNull(ProfilePickerTest.get("api/v1.0/users/info", token).getAsJsonObject()
+        .get("subscription").getAsJsonObject().get("validToDate"));
+  }
+
+  private static JsonObject order(String orderNo, String token) throws Exception {
+    return ProfilePickerTest.get("api/v1.0/users/orders/" + orderNo, token).getAsJsonObject();
+  }
+
+  /** Opens the page as the browser does: whether the backend took the payment. */
+  private static boolean paid(Uri url) throws Exception {
+    try (InputStream in = new URL(url.toString()).openStream()) {
+      return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+          .get("succeeded").getAsBoolean();
+    }
+  }
+}
