@@ -43,7 +43,8 @@ public class SubscriptionPurchaseTest extends AppRun {
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
     String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
         "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
-    KoinJavaComponent.get(GarladorPreferences.class).setUserToken(token);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
 
     // The plan's link: the splash hands it to the main activity, which opens the subscription
     // activity; its plans page opens the order page of the plan.
