@@ -76,6 +76,11 @@ public final class MqttBroker {
         return pings.get();
     }
 
+    /** Drops every client's connection, as a broker that goes away does. */
+    public void dropConnections() {
+        for (Connection c : connections) c.close();
+    }
+
     /** A subscription of a connected client that starts with prefix, or null. */
     public String subscription(String prefix) {
         for (Connection c : connections) {
