@@ -18,3 +18,8 @@ fun List<AgeRangeDataModel>.toAgeRanges(): List<AgeRangeUiModel> = mapNotNull { 
         )
     }
 }
+
+object AgeRangeMapper {
+    /** One age range of a profile, as [toAgeRanges] maps it; null when there is none. */
+    fun toUiModel(model: AgeRangeDataModel?): AgeRangeUiModel? = model?.let { listOf(it).toAgeRanges().firstOrNull() }
+}

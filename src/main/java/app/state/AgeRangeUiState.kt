@@ -17,4 +17,9 @@ data class AgeRangeUiState(
     // Null while no age is selected (selectedIndex == -1).
     fun selectedAge() = ages.getOrNull(selectedIndex)
 
+    companion object {
+        /** The state before the age ranges are read: no ages, none selected. */
+        fun default() = AgeRangeUiState()
+    }
+
 }

@@ -1,9 +1,9 @@
 package app.ui
 
-import app.theme.AppTextStyles
-import app.theme.BlueGray
-import app.theme.LocalAppColorScheme
-import app.theme.PrimaryFontFamily
+import app.ui.compose.ResourceTextStyles as AppTextStyles
+import app.ui.compose.ColorPalette.blueGray as BlueGray
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors as LocalAppColorScheme
+import app.ui.compose.TypographyDefaults.primaryFontFamily as PrimaryFontFamily
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -26,7 +26,7 @@ fun ClickableText(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     // BlueGray only while the finger is down, otherwise the theme's disabled text color.
-    val textColor = if (isPressed) BlueGray else LocalAppColorScheme.current.disabledTextColor()
+    val textColor = if (isPressed) BlueGray else LocalAppColorScheme.current.disabledTextColor
     // With indication set to null there is no ripple, so the color change is the only press
     // feedback.
     Text(

@@ -7,4 +7,8 @@ object AnalyticsUtils {
      */
     fun combinePaths(vararg segments: String): String =
         segments.filter { it.isNotEmpty() }.joinToString("/", prefix = "/")
+
+    /** A dimension resource in dp, as Compose reads it. */
+    @androidx.compose.runtime.Composable
+    fun dimension(id: Int): androidx.compose.ui.unit.Dp = androidx.compose.ui.res.dimensionResource(id)
 }

@@ -66,4 +66,11 @@ object ColorPalette {
     val iconTintInactive = lightGray
     /** Background of a modal bottom sheet over the dark pages. */
     val bottomSheetBackground = deepBlue
+    /** Tint of the delete icons of the advanced settings' rows. */
+    val iconTint = paleBlue.value
+    /** Background and text of a time-limit button of the advanced settings. */
+    val limitButtonBackground = deepBlue
+    val limitButtonText = white
+    /** Background of the remove button of the advanced settings. */
+    val removeActionBackground = slateBlue
 }

@@ -31,6 +31,8 @@ class MultiProfileSharedViewModel(
     var profile: MultiProfileDataModel? = null
     val _signInState = MutableStateFlow(false)
     val signedInFlow = _signInState.asStateFlow()
+    /** Set by the advanced settings when they saved (true) or not (false) a change of the profile. */
+    val profileListProfileUpdated = MutableStateFlow(false)
     var kidCheckPending = false
     var isKidProfile = false
     val profileInfo = LiveValue<MultiProfileDataModel>()

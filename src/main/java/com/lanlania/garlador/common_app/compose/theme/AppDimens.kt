@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.sp
 object AppDimens {
     val small: Dp = 8.dp
     val medium: Dp = 16.dp
+    val l16: Dp get() = medium
     val spaceSmall: Dp get() = small
     val spacingSmall: Dp get() = small
     val spaceMedium: Dp get() = medium

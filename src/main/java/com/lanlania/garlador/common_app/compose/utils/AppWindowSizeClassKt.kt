@@ -132,3 +132,7 @@ fun WindowSizeClass.toAppWindowSizeClass(): AppWindowSizeClass {
 
 /** The window size class of the screen, as the theme provides it (the same local as [WindowSizeClassLocal]). */
 val LocalAppWindowSizeClass get() = WindowSizeClassLocal
+
+/** A window with a compact height and a wider width: a phone turned sideways. */
+val AppWindowSizeClass.isLandscape: Boolean
+    get() = heightSizeClass == AppWindowHeightSizeClass.Compact && widthSizeClass != AppWindowWidthSizeClass.Compact

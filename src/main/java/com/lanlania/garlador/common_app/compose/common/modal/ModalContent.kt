@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.microsoft.clarity.theme.dimens
+import com.lanlania.garlador.common_app.compose.theme.AppDimens as dimens
 
 @Composable
 fun ModalContent(

@@ -58,9 +58,9 @@ private fun CloseIconButton(
 ) {
     AppIconButton(
         onClick = onClick,
-        icon = painter,
+        painter = painter,
         contentDescription = stringResource(R.string.close),
         modifier = modifier,
-        iconTint = AppTheme.colors.iconTint
+        tint = AppTheme.colors.iconTint
     )
 }

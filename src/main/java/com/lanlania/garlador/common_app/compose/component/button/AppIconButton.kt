@@ -1,5 +1,6 @@
 package com.lanlania.garlador.common_app.compose.component.button
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
@@ -15,6 +16,7 @@ import androidx.compose.ui.graphics.painter.Painter
  * Default tint is the current content color at the current content alpha, the same as a plain
  * Material Icon.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AppIconButton(
     onClick: () -> Unit,

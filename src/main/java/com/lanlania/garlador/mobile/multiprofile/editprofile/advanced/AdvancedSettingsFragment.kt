@@ -11,7 +11,7 @@ import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.navigation.AdvancedSettingsDestination
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.AdvancedSettingsScreen
-import helper.ComposeHelper
+import com.lanlania.garlador.common_app.extension.showErrorSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
@@ -21,17 +21,18 @@ import kotlinx.coroutines.launch
 import app.model2.AdvancedSettingsUiModel
 import app.model2.MediaBlackListUiModel
 import app.model2.UiResult
-import navigation.safeNavigate
-import navigation.safeNavigateWithArgs
+import app.di.contracts.safeNavigate
+import app.di.contracts.safeNavigateWithArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.FragmentScreen
-import util.AgeRangeMapper
-import app.util2.AnalyticsUtils
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme as FragmentScreen
+import mapper.AgeRangeMapper
+import androidx.fragment.app.setFragmentResult
 import java.lang.ref.WeakReference
 
 class AdvancedSettingsFragment : BaseFragmentAppCompose() {
 
+    @get:JvmName("settingsViewModel")
     private val viewModel: AdvancedSettingsViewModel by viewModel()
     override fun getViewModel(): AdvancedSettingsViewModel = viewModel
 
@@ -84,23 +85,23 @@ class AdvancedSettingsFragment : BaseFragmentAppCompose() {
                 } else {
                     null
                 }
-                if (advancedSettings != null) UiResult.Success(advancedSettings) else UiResult.Error()
+                if (advancedSettings != null) UiResult.Success(advancedSettings) else UiResult.Failure()
             } else {
-                UiResult.Error()
+                UiResult.Failure()
             }
         }
         // The weak reference keeps the lambda stored on the view model from holding the shared
         // view model alive. Once that view model is collected, the provider returns null.
         val sharedViewModelReference = WeakReference(viewModelShared)
         viewModel.profileNameProvider = {
-            sharedViewModelReference.get()?.profileName
+            sharedViewModelReference.get()?.sharedPreferenceManager?.profileSign.orEmpty()
         }
     }
 
     override fun bindEvents() {
         viewModel.errorMessage.observe(this) {
             resolveErrorMessage(it)?.let { message ->
-                ComposeHelper.showErrorSnackbar(this@AdvancedSettingsFragment, message)
+                showErrorSnackbar(this@AdvancedSettingsFragment, message)
             }
         }
     }
@@ -114,14 +115,14 @@ class AdvancedSettingsFragment : BaseFragmentAppCompose() {
 
     override fun CoroutineScope.onLifecycleScopeReady() {
         viewModel.alertFlow.onEach { alert ->
-            resolveErrorMessage(alert.key)?.let { message ->
-                activity?.let { showErrorToast(it, message) }
+            resolveErrorMessage(alert)?.let { message ->
+                activity?.let { it.showErrorToast(message) }
             }
         }.launchIn(this)
 
         viewModel.messageFlow.onEach { messageError ->
             resolveErrorMessage(messageError.key)?.let { message ->
-                ComposeHelper.showErrorSnackbar(this@AdvancedSettingsFragment, message)
+                showErrorSnackbar(this@AdvancedSettingsFragment, message)
             }
         }.launchIn(this)
 
@@ -175,17 +176,16 @@ class AdvancedSettingsFragment : BaseFragmentAppCompose() {
                         AdvancedSettingsDestination.None -> {}
                     }
                     // Reset so the same destination is not handled twice
-                    viewModel.mutableDestination.value = AdvancedSettingsDestination.None
+                    viewModel.destinationState.value = AdvancedSettingsDestination.None
                 }
             }
         }
 
         // The result goes out two ways: through the shared view model, and as a fragment result.
         // The receiver must use the same request and bundle keys as written here.
-        viewModel.profileUpdatedFlow.onEach { reloadProfileResult ->
+        viewModel.updateProfileSuccessEvent.onEach { reloadProfileResult ->
             viewModelShared.profileListProfileUpdated.update { reloadProfileResult }
-            AnalyticsUtils.setFragmentResult(
-                this@AdvancedSettingsFragment,
+            this@AdvancedSettingsFragment.setFragmentResult(
                 "reloadProfileRequest",
                 bundleOf(
                     "reloadProfileReResult" to reloadProfileResult,

@@ -54,11 +54,11 @@ class AdvancedSettingsViewModel(
     AdvancedSettingsActions {
     private val changeTracker by lazy { AdvancedSettingsChangeTracker() }
 
-    private val profileState = MutableStateFlow<UiResult<AdvancedSettingsUiModel>>(UiResult.Loading)
+    val profileState = MutableStateFlow<UiResult<AdvancedSettingsUiModel>>(UiResult.Loading)
     private val initialProfileState = MutableStateFlow<UiResult<AdvancedSettingsUiModel>>(UiResult.Loading)
     private val dialogState = MutableStateFlow(AdvancedSettingsDestination2("None"))
     val dialog = dialogState.asStateFlow()
-    private val destinationState = MutableStateFlow(AdvancedSettingsDestination.None)
+    val destinationState = MutableStateFlow(AdvancedSettingsDestination.None)
     val destination = destinationState.asStateFlow()
     /**
      * Eager sharing keeps .value current even with no collector, which the synchronous reads rely
@@ -72,11 +72,11 @@ class AdvancedSettingsViewModel(
                     else -> UiResult.Loading
                 }
             }.stateIn(viewModelScope, SharingStarted.Eagerly, UiResult.Loading)
-    val activeAgeRange: StateFlow<UiResult<IntRange>> =
-        getActiveAgeRangeFlow().stateIn(viewModelScope, SharingStarted.Eagerly, UiResult.Loading)
     private val ageRangeState =
         MutableStateFlow<UiResult<AgeRangeUiState>>(UiResult.Loading)
     val ageRange = ageRangeState.asStateFlow()
+    val activeAgeRange: StateFlow<UiResult<IntRange>> =
+        getActiveAgeRangeFlow().stateIn(viewModelScope, SharingStarted.Eagerly, UiResult.Loading)
 
     // true while the selected age lies in the kids age range
     val ageRangeEnabled: StateFlow<Boolean> =
@@ -125,10 +125,15 @@ class AdvancedSettingsViewModel(
     private val searchQuery = MutableStateFlow("")
     val searchQueryState = searchQuery.asStateFlow()
 
+    /** The black list search's text; the search runs on it while that page is shown. */
+    fun onSearchQueryChanged(query: String) {
+        searchQuery.value = query
+    }
+
     private val searchResults = MutableStateFlow<ListState2>(ListState2.Empty)
     val searchResultsState: StateFlow<ListState2> = searchResults.asStateFlow()
 
-    private val messageEvents = MutableSharedFlow<Unit>()
+    private val messageEvents = MutableSharedFlow<Message2>()
     val messageFlow = messageEvents.asSharedFlow()
 
     private val alertEvents = MutableSharedFlow<String>()
@@ -152,16 +157,17 @@ class AdvancedSettingsViewModel(
             val ageRanges = (userRepository.fetchAgeRanges() as? APIResult.Success)?.data?.toAgeRanges().orEmpty()
             ageRangeState.update { current ->
                 val currentState = (current as? UiResult.Success)?.data ?: AgeRangeUiState()
-                UiResult.Success(currentState.copy(ages = ageRanges.toImmutableList()))
+                // The loaded profile's age is looked up in the ranges that just arrived.
+                val selected = (initialSelectedAge.value as? UiResult.Success)?.data?.value
+                UiResult.Success(currentState.copy(ages = ageRanges.toImmutableList(), selectedIndex = indexOfAgeRange(selected, ageRanges)))
             }
         }
     }
 
     private fun getActiveAgeRangeFlow(): Flow<UiResult<IntRange>> =
-        combine(profileState, initialProfileState) { profile, initial ->
+        combine(profileState, initialProfileState, ageRangeState) { profile, initial, _ ->
             if (profile is UiResult.Success && initial is UiResult.Success) {
-                // ageRangeState is read, not combined, so this recomputes only when profileState
-                // or initialProfileState emits.
+                // Recomputed when the profile, its initial state or the age ranges change.
                 val ageRanges = (ageRangeState.value as? UiResult.Success)?.data?.ages.orEmpty()
                 // a kids profile can't go below its initial age
                 val start =
@@ -184,7 +190,7 @@ class AdvancedSettingsViewModel(
             initialSelectedAge.collect { selected ->
                 if (selected is UiResult.Success) {
                     // The index is looked up in whatever ageRanges hold at this moment. If the
-                    // profile arrives before the ranges, the lookup finds nothing and gives -1.
+                    // profile arrives before the ranges, getAgeRanges looks it up once they come.
                     ageRangeState.update { current ->
                         val currentState = (current as? UiResult.Success)?.data ?: AgeRangeUiState()
                         UiResult.Success(
@@ -241,7 +247,11 @@ class AdvancedSettingsViewModel(
         viewModelScope.launch {
             profileState
                 .filterIsInstance<UiResult.Success<AdvancedSettingsUiModel>>()
-                .collect { s -> changeTracker.initialProfile = s.data }
+                .collect { s ->
+                    changeTracker.initialProfile = s.data
+                    // The first loaded profile is the baseline the active age range starts from.
+                    if (initialProfileState.value !is UiResult.Success) initialProfileState.value = s
+                }
         }
     }
 
@@ -608,7 +618,7 @@ class AdvancedSettingsViewModel(
         val item = converted ?: return
 
         fun notifyItemIsAlreadyAdded() {
-            viewModelScope.launch { messageEvents.emit(Unit) }
+            viewModelScope.launch { messageEvents.emit(Message2("DuplicateItem")) }
         }
 
         // Prevent duplicates by id

@@ -33,11 +33,10 @@ class AdvancedSettingsViewModelActions(
     override fun onConfirm() = viewModel.onConfirm()
     override fun onRefresh() = viewModel.onRefresh()
     /**
-     * Writes the sheet flag directly rather than calling a view model method, so this class needs
-     * write access to _sheetVisible.
+     * Hides the time picker sheet.
      */
     override fun hideLoading() {
-        viewModel._sheetVisible.value = false
+        viewModel.hideLoading()
     }
 
     override fun onMessageSelected(model: MediaBlackListUiModel) = viewModel.onMessageSelected(model)

@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced
 
+import com.lanlania.garlador.mobile.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
+import com.lanlania.garlador.common_app.compose.utils.isCompactWidth
 import com.lanlania.garlador.common_app.compose.utils.isLandscape
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModelActions
@@ -38,9 +38,11 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.mod
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.modal.AdvancedSettingsDialog
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.modal.RemoveProfileConfirmation
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.search.BlackListSearchScreen
-import com.lanlania.garlador.mobile.multiprofile.editprofile.contentModifier
+import com.lanlania.garlador.mobile.multiprofile.editprofile.adaptiveWidthModifier as contentModifier
 import app.model2.UiResult
-import scaffold.TopBarScaffold
+import app.topbar.TopBar as TopBarScaffold
+import app.state.KidsTimeLimitUiState
+import app.state.MediaBlackListUiState
 import app.state.AgeRangeUiState
 
 @Composable
@@ -63,7 +65,7 @@ fun MainScreen (
     val ageRangeState = viewModel.ageRange.collectAsStateWithLifecycle()
     val settingsState = viewModel.settings.collectAsStateWithLifecycle()
     val ageRangeVisible = viewModel.ageRangeEnabled.collectAsStateWithLifecycle()
-    val isDefaultProfile = viewModel.isDefaultProfile.collectAsStateWithLifecycle()
+    val isDefaultProfile = viewModel.isDefaultProfileState.collectAsStateWithLifecycle()
     val sheetVis = viewModel.sheetVisibility.collectAsStateWithLifecycle()
     val blackListState = viewModel.blackList.collectAsStateWithLifecycle()
     val hasChanges = viewModel.hasChangesState.collectAsStateWithLifecycle()
@@ -73,14 +75,14 @@ fun MainScreen (
     val actions = remember(viewModel) { AdvancedSettingsViewModelActions(viewModel) }
 
     val windowSizeClass = LocalAppWindowSizeClass.current
-    val isCompact = windowSizeClass.widthSizeClass.isCompactWindow
+    val isCompact = windowSizeClass.widthSizeClass.isCompactWidth()
     // Any width class other than compact counts as expanded.
     val isExpanded = isCompact.not()
 
     // Built once and handed to whichever host is chosen below, so the page looks the same in both
     // layouts.
     val content: @Composable () -> Unit = {
-        TopBarScaffold(stringResource(2132083932), viewModel::onBack) {
+        TopBarScaffold(stringResource(2132083932), viewModel::onOpenSettings) {
             AdvancedSettingsContent(
                 showTimePicker = sheetVis.value,
                 isExpanded = isExpanded,
@@ -109,8 +111,8 @@ fun MainScreen (
                     ?: AgeRangeUiState.Companion.default()
                 AgeRangeModal(
                     ageRange,
-                    actions::onDismissModal,
-                    actions::onSelectedAgeChanged,
+                    actions::onCancel,
+                    actions::onDurationSelected,
                     modifier
                         .then(if (isExpanded) Modifier.Companion.heightIn(min = 600.dp) else Modifier.Companion)
                         .nestedScroll(rememberNestedScrollInteropConnection()),
@@ -122,8 +124,8 @@ fun MainScreen (
             "RemoveProfile" -> RemoveProfileConfirmation(
                 modifier,
                 isExpanded,
-                actions::onDismissModal,
-                actions::onRemoveProfile
+                actions::onCancel,
+                actions::onAuthenticationOptionsClick
             )
 
             else -> {}
@@ -135,18 +137,16 @@ fun MainScreen (
     // whenever the route is anything but "None".
     if (isExpanded) {
         AdvancedSettingsDialog(
-            show = popupState.value.route != "None",
-            onDismiss = actions::onDismissModal,
-            modalContent = modalContent,
-            modifier = null,
-            content = content
+            showDialog = popupState.value.route != "None",
+            onDismissDialog = actions::onCancel,
+            dialogContent = modalContent,
+            bottomSheetLayout = content
         )
     } else {
         AdvancedSettingsBottomSheetLayout(
-            show = popupState.value.route != "None",
-            onDismiss = actions::onDismissModal,
-            modalContent = modalContent,
-            modifier = null,
+            showBottomSheet = popupState.value.route != "None",
+            onDismissBottomSheet = actions::onCancel,
+            sheetContent = modalContent,
             content = content
         )
     }
@@ -161,9 +161,9 @@ fun AdvancedSettingsContent(
     ageRangeVisible: Boolean,
     isDefaultProfile: Boolean,
     ageRangeState: UiResult<AgeRangeUiState>,
-    onDismissModal: () -> Unit,
-    onToggleBlackList: () -> Unit,
-    onCancel: () -> Unit,
+    onDismissModal: () -> KidsTimeLimitUiState,
+    onToggleBlackList: () -> MediaBlackListUiState,
+    onCancel: () -> Boolean,
     actions: AdvancedSettingsViewModelActions
 ) {
 
@@ -191,7 +191,7 @@ fun AdvancedSettingsContent(
 
                 AgeRangeSection(
                     ageRange = ageRange,
-                    onInfoClick = actions::onAgeRangeInfoClick,
+                    onInfoClick = actions::onReset,
                     modifier = modifier,
                     shape = shape
                 )
@@ -203,27 +203,27 @@ fun AdvancedSettingsContent(
                     enter = fadeIn() + expandVertically(expandFrom = Alignment.Companion.CenterVertically),
                     exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Companion.CenterVertically)
                 ) {
-                    TimeLimitSection(
+                    KidsTimeLimitScreen(
                         modifier = modifier,
                         shape = shape,
-                        onEvent = onDismissModal,
-                        onDailyLimitClick = actions::onDailyLimitClick,
-                        onDurationLimitStartClick = actions::onDurationLimitStartClick,
-                        onDurationLimitEndClick = actions::onDurationLimitEndClick,
-                        onDeleteDailyLimit = actions::onDeleteDailyLimit,
-                        onDeleteDurationLimit = actions::onDeleteDurationLimit
+                        kidsTimeLimitUiStateProvider = onDismissModal,
+                        onDailyLimitClick = actions::onMediaBlackListClick,
+                        onDurationLimitStartClick = actions::onNavigateBack,
+                        onDurationLimitEndClick = actions::onRefresh,
+                        onDeleteDailyLimit = actions::onDeleteClick,
+                        onDeleteDurationLimit = actions::onProfileListClick
                     )
                 }
 
                 Spacer(modifier = Modifier.Companion.height(16.dp))
 
-                BlackListItems(
-                    onToggle = onToggleBlackList,
+                BlackList(
+                    stateProvider = onToggleBlackList,
                     shape = shape,
                     modifier = modifier,
-                    onSearchClick = actions::onOpenUpSearchClick,
-                    onItemRemove = actions::onMediaBlackListItemRemove,
-                    onToggleExpanded = actions::onToggleBlackListExpanded,
+                    onOpenUpSearchClick = actions::onConfirm,
+                    onDeleteBlackListItem = actions::onMessageSelected,
+                    onToggleExpanded = actions::onSelectNewProfileClick,
                 )
 
                 // The default profile cannot be removed, so its button and the spacing before it
@@ -231,7 +231,7 @@ fun AdvancedSettingsContent(
                 if (!isDefaultProfile) {
                     Spacer(modifier = Modifier.Companion.height(16.dp))
                     RemoveLimitButton(
-                        onClick = actions::onRemoveProfileClick,
+                        onRemove = actions::onHelpClick,
                         modifier = modifier,
                         shape = shape
                     )
@@ -239,12 +239,12 @@ fun AdvancedSettingsContent(
 
             }
 
-            SaveAndBackButtons(
+            ButtonsRow(
                 modifier = modifier,
-                onCancel = onCancel,
-                onSave = actions::onSaveChanges,
-                onBack = actions::onBack,
-                isLandscape = LocalAppWindowSizeClass.current.isLandscape
+                saveBtnEnabledProvider = onCancel,
+                onSaveChanges = actions::onSaveChanges,
+                onBack = actions::onOpenSettings,
+                isWide = LocalAppWindowSizeClass.current.isLandscape
             )
         }
 
@@ -252,10 +252,9 @@ fun AdvancedSettingsContent(
         // true.
         if (showTimePicker)
             TimePickerDialog(
-                onDismiss = actions::onDismissTimePickerDialog,
-                onPick = actions::onPickTime,
-                onConfirm = { },
-                modifier = null
+                onDismiss = actions::hideLoading,
+                onAccept = actions::onMediaPicked,
+                formatter = { "%02d".format(it) }
             )
     }
 

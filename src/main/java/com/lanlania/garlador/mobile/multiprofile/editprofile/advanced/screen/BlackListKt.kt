@@ -25,14 +25,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.model2.MediaBlackListUiModel
-import app.pages.StringResources
+import androidx.compose.ui.res.stringResource
 import app.state.MediaBlackListUiState
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.util2.AnalyticsUtils
-import networkMonitor.CornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import R.DrawableLoader
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun BlackList(
@@ -47,8 +48,8 @@ fun BlackList(
     // from the current call.
     val state = stateProvider()
     val mediaList = state.items
-    CaptionButton(
-        StringResources.load(R.string.blackList),
+    ExpandableCategory(
+        stringResource(R.string.blackList),
         state.enabled,
         onToggleExpanded,
         modifier,
@@ -98,7 +99,7 @@ fun BlackListItem(
                 Spacer(modifier = Modifier.width(AnalyticsUtils.dimension(R.dimen._10dp)))
                 Icon(
                     painter = DrawableLoader.painter(R.drawable.ic_remove_selected_media),
-                    contentDescription = StringResources.load(R.string.removeRecentSearch),
+                    contentDescription = stringResource(R.string.removeRecentSearch),
                     modifier = Modifier
                         .clickable(
                             indication = ripple(bounded = false, radius = 16.dp),
@@ -145,7 +146,7 @@ fun BlackListItems(
 @Composable
 fun EmptyBlackList() {
     Text(
-        text = StringResources.load(R.string.whenYourDevice),
+        text = stringResource(R.string.whenYourDevice),
         color = ColorPalette.white,
         style = ResourceTextStyles.captionTextStyle()
     )
@@ -187,7 +188,7 @@ fun BlackListHeader(onHeaderClick: (() -> Unit)?) {
                         contentDescription = null,
                     )
                     Text(
-                        text = StringResources.load(R.string.searchInTheSeries),
+                        text = stringResource(R.string.searchInTheSeries),
                         style = ResourceTextStyles.captionTextStyle()
                     )
                 }

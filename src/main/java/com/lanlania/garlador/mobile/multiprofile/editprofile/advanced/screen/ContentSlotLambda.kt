@@ -58,7 +58,7 @@ fun ContentSlotLambda(
             // Keyed on both picker states and onAccept, so the action is rebuilt only when one of
             // them changes. A new onAccept instance from the caller also rebuilds it.
             val acceptAdvancedAction = remember(hourPicker, minutePicker, onAccept) {
-                AdvancedActionLambda(hourPicker, minutePicker, onAccept)
+                { onAccept(PickedTimeModel(hourPicker.itemList[hourPicker.selectedIndex], minutePicker.itemList[minutePicker.selectedIndex])) }
             }
             PickerActionRow(
                 modifier = Modifier.fillMaxWidth(1F),

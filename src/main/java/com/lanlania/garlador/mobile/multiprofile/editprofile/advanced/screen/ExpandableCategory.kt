@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.yl.c
-import com.microsoft.clarity.yl.d
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 import com.lanlania.garlador.mobile.multiprofile.editprofile.component.ExpandableContainer
 
 @Composable
@@ -19,19 +19,19 @@ fun ExpandableCategory(caption: String, expanded: Boolean, onClick: () -> Unit, 
     Surface(
         modifier = modifier,
         shape = shape,
-        color = c.o,
+        color = ColorPalette.slateBlue,
     ) {
         // Background content padding; the expandable container uses its own padding instead
-        PaddingValues(horizontal = d.e, vertical = d.c)
+        PaddingValues(horizontal = AppDimens.medium, vertical = AppDimens.small)
         // The container is stateless here. It shows expanded as given, and a header tap only calls
         // onClick, so the caller must flip the flag.
         ExpandableContainer(
             caption = caption,
-            isExpanded = expanded,
-            onHeaderClick = onClick,
-            headerModifier = Modifier
+            expanded = expanded,
+            onClick = onClick,
+            modifier = Modifier
                 .fillMaxWidth(),
-            headerPadding = PaddingValues(horizontal = d.e, vertical = d.b),
+            contentPadding = PaddingValues(horizontal = AppDimens.medium, vertical = AppDimens.small),
             content = content,
         )
     }

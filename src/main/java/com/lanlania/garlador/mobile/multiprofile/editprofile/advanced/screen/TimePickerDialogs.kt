@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen
 
+import com.lanlania.garlador.mobile.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row

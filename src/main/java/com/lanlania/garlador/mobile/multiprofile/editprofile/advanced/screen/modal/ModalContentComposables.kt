@@ -42,7 +42,7 @@ private object ModalContentLambda {
                     painter = painterResource(id = R.drawable.ic_remove_profile),
                     contentDescription = null,
                     modifier = Modifier.size(80.dp),
-                    tint = ColorPalette.LightGray
+                    tint = ColorPalette.lightGray
                 )
 
                 Text(

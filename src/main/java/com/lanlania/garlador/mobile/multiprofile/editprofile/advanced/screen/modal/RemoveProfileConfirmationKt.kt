@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttoncolors.confirmButtonColors
-import buttoncolors.dismissButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors as confirmButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors as dismissButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import modal.ModalContent
-import modal.ModalHeader
-import spacing.HorizontalGap
+import com.lanlania.garlador.common_app.compose.common.modal.ModalContent
+import com.lanlania.garlador.common_app.compose.common.modal.ModalHeader
+import androidx.compose.foundation.layout.Spacer as HorizontalGap
 
 /**
  * Confirmation content for removing a profile, with a header and confirm and dismiss buttons.
@@ -37,21 +37,21 @@ internal fun RemoveProfileConfirmation(
     // from ModalContentComposables.modalContent.
     ModalContent(
         modifier = modifier,
-        header = {
+        topContent = {
             ModalHeader(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(2132084267),
-                onClose = onDismiss,
-                isVisible = isVisible
+                onDismiss = onDismiss,
+                useAltIcon = isVisible
             )
         },
-        buttons = {
+        footer = {
             val buttonModifier = Modifier.height(42.dp).weight(1f, fill = true)
             ButtonWithIcons(
                 modifier = buttonModifier,
                 onClick = onConfirmRemove,
                 colors = confirmButtonColors(),
-                contentPadding = PaddingValues(dimensionResource(2131166662)),
+                padding = PaddingValues(dimensionResource(2131166662)),
                 textRes = 2132082971
             )
             HorizontalGap(modifier = Modifier.width(dimensionResource(2131166658)))
@@ -59,7 +59,7 @@ internal fun RemoveProfileConfirmation(
                 modifier = buttonModifier,
                 onClick = onDismiss,
                 colors = dismissButtonColors(),
-                contentPadding = PaddingValues(dimensionResource(2131166662)),
+                padding = PaddingValues(dimensionResource(2131166662)),
                 textRes = 2132082831
             )
         },

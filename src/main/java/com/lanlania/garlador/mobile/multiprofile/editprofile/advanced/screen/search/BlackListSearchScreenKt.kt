@@ -24,11 +24,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.collections.immutable.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList as ImmutableList2
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileUtils
+import com.lanlania.garlador.mobile.multiprofile.editprofile.adaptiveWidthModifier
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel
 import app.ui.ClickableText
 import app.model2.BlackListSearchUiModel
@@ -51,7 +51,7 @@ private fun BlackListSearchContent(
         contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = EditProfileUtils.buildSizeModifier(expanded)
+            modifier = adaptiveWidthModifier(expanded)
                 .padding(horizontal = dimensionResource(2131166658)),
             verticalArrangement = Arrangement.spacedBy(dimensionResource(2131166658))
         ) {
@@ -135,7 +135,7 @@ internal fun BlackListSearchScreen(
 
     TopBar(
         title = title,
-        onBackClick = {
+        onBack = {
             focusManager.clearFocus()
             viewModel.onCancel()
         }
@@ -143,10 +143,10 @@ internal fun BlackListSearchScreen(
         BlackListSearchContent(
             query = query,
             state = results,
-            expanded = isCompactWindow(windowSizeClass).not(),
+            expanded = windowSizeClass.isCompactWindow().not(),
             onItemClick = {
                 focusManager.clearFocus()
-                viewModel.onMediaPicked(it)
+                viewModel.onBlackListSearchItemClick(it)
             },
             onQueryChanged = viewModel::onSearchQueryChanged
         )

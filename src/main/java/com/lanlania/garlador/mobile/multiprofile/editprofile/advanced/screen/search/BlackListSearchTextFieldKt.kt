@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.mobile.R
-import app.ui.SearchBar
+import com.lanlania.garlador.search_mo.filter.ui.SearchBar
 
 @Composable
 internal fun BlackListSearchTextField(
@@ -24,9 +24,10 @@ internal fun BlackListSearchTextField(
     LaunchedEffect(Unit) { requester.requestFocus() }
 
     SearchBar(
-        query = query,
+        queryProvider = { query },
         onQueryChanged = onQueryChanged,
+        onClearSearchClick = { onQueryChanged("") },
         modifier = modifier.focusRequester(requester),
-        placeholder = stringResource(R.string.blocked_list_search_hint),
+        placeHolderText = stringResource(R.string.blocked_list_search_hint),
     )
 }

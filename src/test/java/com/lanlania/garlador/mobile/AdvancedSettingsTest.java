@@ -1,0 +1,148 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import app.di.results.ProfileListItem;
+import com.google.gson.JsonElement;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
+import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileComposeFragment;
+import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsFragment;
+import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel;
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A profile's advanced settings, opened from its edit screen's settings button once the account
+ * has confirmed itself: the age range chosen there is kept by the backend, and the remove button's
+ * confirmation removes the profile, after which the picker no longer lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdvancedSettingsTest extends AppRun {
+  private static final String PHONE = "09120000021";
+
+  @Test
+  public void theChosenAgeRangeIsSavedToTheBackend() throws Exception {
+    String token = signIn();
+    MultiProfileActivity activity = picker();
+    AdvancedSettingsViewModel settings = openAdvanced(activity, token);
+    assertNotNull("the page does not show the profile's age range",
+        ScreenText.await(() -> ScreenText.shows(activity, "+18") ? settings : null, 30_000));
+
+    // The age range's choice (the fifth range, +15), then Save: the backend keeps it and the page
+    // returns to the edit screen.
+    settings.onReset();
+    assertNotNull("the age ranges are not offered",
+        ScreenText.await(() -> ScreenText.shows(activity, "+15", "+13") ? settings : null, 30_000));
+    ScreenText.report(activity);
+    settings.onDurationSelected(4);
+    settings.onCancel();
+    settings.onSaveChanges();
+    assertNotNull("the backend does not keep the age range",
+        ScreenText.await(() -> ageOf(token, "Sara") == 15 ? settings : null, 30_000));
+    assertNotNull("the page did not return to the edit screen",
+        awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class));
+    ScreenText.report(activity);
+    System.out.println("Screen: " + page(activity, R.id.navHostFragmentAccount).getClass().getName());
+  }
+
+  @Test
+  public void theRemoveButtonsConfirmationRemovesTheProfile() throws Exception {
+    String token = signIn();
+    MultiProfileActivity activity = picker();
+    AdvancedSettingsViewModel settings = openAdvanced(activity, token);
+    long saraId = ProfilePickerTest.profileId(token, "Sara");
+
+    // The remove button asks first; the confirmation removes the profile and the picker shows
+    // the account's profiles without it.
+    settings.onHelpClick();
+    assertNotNull("the removal is not confirmed first",
+        ScreenText.await(() -> ScreenText.shows(activity, "Remove profile message") ? settings : null, 30_000));
+    ScreenText.report(activity);
+    settings.onAuthenticationOptionsClick();
+    ProfileListFragment list = ScreenText.await(() -> {
+      Object p = page(activity, R.id.navHostFragmentAccount);
+      return p instanceof ProfileListFragment && ScreenText.shows(activity, "Little Bee") ? (ProfileListFragment) p : null;
+    }, 30_000);
+    assertNotNull("the picker did not return", list);
+    assertFalse("the backend still keeps the profile", ProfileEditTest.listed(token, "Sara"));
+    ProfileListViewModel profiles = list.getViewModel();
+    assertNotNull("the picker still lists the profile", ScreenText.await(() ->
+        profiles.getProfiles().stream().noneMatch(it -> it.getId() == saraId) ? list : null, 30_000));
+    ScreenText.report(activity);
+    System.out.println("Screen: " + list.getClass().getName());
+  }
+
+  private static String signIn() throws Exception {
+    Application app = app();
+    launch(app);
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    if (!ProfileEditTest.listed(token, "Little Bee")) {
+      ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Little Bee\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    }
+    if (!ProfileEditTest.listed(token, "Sara")) {
+      ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sara\",\"profileAvatarId\":3,\"profileAgeRangeId\":6}", token);
+    }
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Little Bee")));
+    return token;
+  }
+
+  /** The account confirmed itself (as the check-password screen does): the settings open at once. */
+  private static void confirm(String token) throws Exception {
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    String check = ProfilePickerTest.call("api/v1.0/accounts/check-otp/request", "{\"Type\":\"2\"}", token).getAsString();
+    String profileSign = ProfilePickerTest.call("api/v1.0/accounts/check-otp/verify",
+        "{\"Sign\":\"" + check + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", token).getAsJsonObject().get("sign").getAsString();
+    prefs.getPrefs().edit().putString("profileSign", profileSign).apply();
+  }
+
+  private static MultiProfileActivity picker() throws Exception {
+    return Robolectric.buildActivity(MultiProfileActivity.class, launch(RuntimeEnvironment.getApplication())).setup().get();
+  }
+
+  /** The picker's edit mode, Sara's edit screen, then its advanced settings button. */
+  private static AdvancedSettingsViewModel openAdvanced(MultiProfileActivity activity, String token) throws Exception {
+    long saraId = ProfilePickerTest.profileId(token, "Sara");
+    ProfileListFragment list = awaitPage(activity, R.id.navHostFragmentAccount, ProfileListFragment.class);
+    assertNotNull("the profile list did not open", list);
+    ProfileListViewModel profiles = list.getViewModel();
+    ProfileListItem.UserProfileUiModel sara = ScreenText.await(() -> profiles.getProfiles().stream()
+        .filter(it -> it.getId() == saraId).findFirst().orElse(null), 30_000);
+    assertNotNull("Sara is not listed", sara);
+    profiles.enterEditMode();
+    profiles.onProfileItemClick(sara);
+    EditProfileComposeFragment edit = awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
+    assertNotNull("the edit-profile screen did not open", edit);
+    ScreenText.await(() -> "Sara".equals(edit.getViewModel().getInfoState().getValue().getName()) ? edit : null, 30_000);
+    confirm(token);
+    edit.getViewModel().onProfileActionClick();
+    AdvancedSettingsFragment advanced = awaitPage(activity, R.id.navHostFragmentAccount, AdvancedSettingsFragment.class);
+    assertNotNull("the advanced settings did not open: " + page(activity, R.id.navHostFragmentAccount), advanced);
+    ScreenText.report(activity);
+    System.out.println("Screen: " + advanced.getClass().getName());
+    return advanced.getViewModel();
+  }
+
+  private static int ageOf(String token, String caption) {
+    try {
+      for (JsonElement p : ProfilePickerTest.get("api/v2.0/users/profiles", token).getAsJsonObject().getAsJsonArray("profileList")) {
+        if (caption.equals(p.getAsJsonObject().get("caption").getAsString())) return p.getAsJsonObject().get("ageRangeValue").getAsInt();
+      }
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+    return -1;
+  }
+}
