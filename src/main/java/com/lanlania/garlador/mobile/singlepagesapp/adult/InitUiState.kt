@@ -4,8 +4,9 @@ import app.download.state.toDetailUiModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.component.topbar.toHeaderModel
 import com.garlador.model.media.SingleDataModel
+import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
 
-internal suspend fun MediaDetailViewModel.initUiState(singleDataModel: SingleDataModel) {
+internal suspend fun MediaDetailBaseViewModel.initUiState(singleDataModel: SingleDataModel) {
     val isAccessGranted =
         userRepository.canAccessContent(singleDataModel.contentPlayAccessType ?: ContentPlayAbleAccessType.None)
     val teaserText = singleDataModel.teaserText

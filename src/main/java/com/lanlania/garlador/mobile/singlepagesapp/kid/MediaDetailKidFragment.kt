@@ -30,34 +30,34 @@ import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.local.DownloadStatusType
 import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common.constant.StartingPage
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSize
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as LocalWindowSize
 import com.lanlania.garlador.common_app.compose.utils.TabLayoutState
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.Void
-import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogType
-import com.lanlania.garlador.common_app.compose.utils.isTablet
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.isLargeScreen as isTablet
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.showToast
-import com.lanlania.garlador.common_app.extension.toast
+import com.lanlania.garlador.common_app.extension.showMessage as showToast
+import com.lanlania.garlador.common_app.extension.showErrorToast as toast
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
-import com.lanlania.garlador.common_app.model.ToastMessage
+import com.lanlania.garlador.common_app.model.HandleViewModelEvents
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
-import com.lanlania.garlador.mobile.appcomment.ui.CommentsMediaInfo
-import com.lanlania.garlador.mobile.appcomment.ui.CommentsScreen
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs as CommentsMediaInfo
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsTabScreen as CommentsScreen
 import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
 import com.lanlania.garlador.mobile.appdownload.kids.DownloadListKidsViewModel
-import com.lanlania.garlador.mobile.multiprofile.profilePinCode.rememberParentScrollConnection
+import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection as rememberParentScrollConnection
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
-import com.lanlania.garlador.mobile.singlepagesapp.ui.contentXOffset
+import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding as contentXOffset
 import com.lanlania.garlador.mobile.singlepagesapp.ui.modal.acl.ACLMessageArg
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.MediaDetailScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.DetailEpisodesKidsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.EpisodesTabScreen
-import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabConfig
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimens as RelatedTabConfig
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
@@ -66,21 +66,29 @@ import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.observeNotNull
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import app.download.state.DownloadState
-import dialogs.collectDialog
-import episodes.EpisodesRequest
+import com.lanlania.garlador.common_app.extension.observeNavigation
+import app.episodes.EpisodesArgs as EpisodesRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import loading.LoadingView
-import navigation.BillingNavigator
-import navigation.DownloadsHost
+import com.lanlania.garlador.common_app.compose.common.LoadingScreen as LoadingView
+import app.di.contracts.PurchaseNavigator as BillingNavigator
+import app.di.contracts.DismissListener as DownloadsHost
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import progress.percentOf
-import screen.FragmentScreen
-import tablayout.rememberTabLayoutState
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.lanlania.garlador.utils.extension.percentOf
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
+import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
+import com.lanlania.garlador.common_app.compose.utils.rememberTabLayoutState
+import com.lanlania.garlador.common.constant.MediaAction
+import com.lanlania.garlador.common.constant.PlayInfoType
+import app.download.state.DetailTab
+import app.di.contracts.ScreenNavigator
+import com.lanlania.garlador.mobile.singlepagesapp.adult.*
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 
 class MediaDetailKidFragment : BaseFragmentAppCompose() {
@@ -95,75 +103,75 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
      */
     val navArgs by navArgs<MediaDetailKidFragmentArgs>()
 
-    private val mediaDetailViewModel: MediaDetailKidViewModel by lazy { getViewModel() }
+    private val mediaDetailViewModel: MediaDetailKidViewModel by viewModel()
 
-    val downloadOptionsViewModel by lazy { getViewModel<DownloadOptionsViewModel>() }
+    val downloadOptionsViewModel: DownloadOptionsViewModel by viewModel()
 
     /**
      * getSharedViewModel gives the activity-scoped instance, so the download list is shared with
      * other screens of the activity.
      */
-    val downloadListViewModel: DownloadListKidsViewModel by lazy { getSharedViewModel() }
+    val downloadListViewModel: DownloadListKidsViewModel by sharedViewModel()
 
-    private val relatedTabViewModel: RelatedTabViewModel by lazy { getViewModel() }
+    private val relatedTabViewModel: RelatedTabViewModel by viewModel()
 
-    val commentViewModel: CommentViewModel by lazy { getViewModel() }
+    val commentViewModel: CommentViewModel by viewModel()
 
-    val episodesViewModel: DetailEpisodesKidsViewModel by lazy { getViewModel() }
+    val episodesViewModel: DetailEpisodesKidsViewModel by viewModel()
 
     /**
      * This is the same view model class as episodesViewModel, but getSharedViewModel gives the
      * activity-scoped instance, which is a different object from the fragment-scoped one. The
      * play-series dialog reads this shared instance.
      */
-    private val sharedViewModel: DetailEpisodesKidsViewModel by lazy { getSharedViewModel() }
+    private val sharedViewModel: DetailEpisodesKidsViewModel by sharedViewModel()
 
-    val countriesViewModel: CountriesViewModel by lazy { getViewModel() }
+    val countriesViewModel: CountriesViewModel by viewModel()
 
-    private val addToPlaylistDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "AddToPlaylist")
+    private val addToPlaylistDialog: ComposeDialogController<Nothing> by lazyDialogController("AddToPlaylist")
 
-    private val createNewPlaylistDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "CreateNewPlaylist")
+    private val createNewPlaylistDialog: ComposeDialogController<Nothing> by lazyDialogController("CreateNewPlaylist")
 
-    private val tooManyRequestDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "TooManyRequest")
+    private val tooManyRequestDialog: ComposeDialogController<Nothing> by lazyDialogController("TooManyRequest")
 
-    private val lowStorageDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "LowStorage")
+    private val lowStorageDialog: ComposeDialogController<Nothing> by lazyDialogController("LowStorage")
 
-    private val downloadLimitationDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "DownloadLimitation")
+    private val downloadLimitationDialog: ComposeDialogController<Nothing> by lazyDialogController("DownloadLimitation")
 
-    private val downloadQualitySelectionDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "DownloadQualitySelection")
+    private val downloadQualitySelectionDialog: ComposeDialogController<Nothing> by lazyDialogController("DownloadQualitySelection")
 
-    private val aclMessageDialog: ComposeDialogController<ACLMessageArg> by io.sentry.config.b_2.r(this, "ACLMessage", null, null, 14)
+    private val aclMessageDialog: ComposeDialogController<ACLMessageArg> by lazyDialogController<ACLMessageArg>("ACLMessage")
 
-    private val recordReportDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "RecordReport")
+    private val recordReportDialog: ComposeDialogController<Nothing> by lazyDialogController("RecordReport")
 
-    private val successReportDialog by io.sentry.config.b_2.r(this, "SuccessReport", null, null, 14)
+    private val successReportDialog by lazyDialogController("SuccessReport")
 
-    private val selectSeasonDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "SelectSeason")
+    private val selectSeasonDialog: ComposeDialogController<Nothing> by lazyDialogController("SelectSeason")
 
-    private val selectCountryCodeDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "SelectCountryCode")
+    private val selectCountryCodeDialog: ComposeDialogController<Nothing> by lazyDialogController("SelectCountryCode")
 
-    val profilePolicyPlayableDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "ProfilePolicyPlayable")
+    val profilePolicyPlayableDialog: ComposeDialogController<Nothing> by lazyDialogController("ProfilePolicyPlayable")
 
-    private val sydaLorDialog: ComposeDialogController<Void> by io.sentry.config.b_2.t(this, "SydaLor")
+    private val sydaLorDialog: ComposeDialogController<Nothing> by lazyDialogController("SydaLor")
 
-    val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by io.sentry.config.b_2.r(this, "VpnPlayWarning", null, null, 14)
+    val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
 
-    val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by io.sentry.config.b_2.r(this, "VpnWarning", null, null, 14)
+    val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
 
     @Composable
     override fun Content() {
 
-        val containerState = mediaDetailViewModel.noInternetHandler().screenState.collectAsStateWithLifecycle()
+        val containerState = mediaDetailViewModel.noInternetManager.state.collectAsStateWithLifecycle()
 
-        val downloadAllow = mediaDetailViewModel.downloadAllowedFlow.collectAsStateWithLifecycle()
+        val downloadAllow = mediaDetailViewModel.isLoadingFlow.collectAsStateWithLifecycle()
 
-        ToastMessage(toastFlow = mediaDetailViewModel.toastFlow)
+        HandleViewModelEvents(this, mediaDetailViewModel.messageEventsFlow)
 
-        FragmentScreen {
+        AppKidTheme(requireActivity()) {
             // The no-internet screen takes precedence. The detail content appears only once
             // downloads are allowed, and the loading view shows until then.
             if (containerState.value.showNoInternetScreen) {
-                NoInternetScreen(noInternetScreenState = containerState.value)
+                NoInternetScreen(state = containerState.value)
             } else if (downloadAllow.value) {
                 MediaDetailKidContent(Modifier, rememberScrollState())
             } else {
@@ -173,12 +181,12 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
 
     }
 
-    override fun CoroutineScope.collectUiStates() {
+    override fun CoroutineScope.onLifecycleScopeReady() {
         launch {
             // Every download UI state triggers a refresh action. collectLatest cancels a pending
             // refresh when a newer state arrives.
-            downloadListViewModel.downloadUiState.collectLatest {
-                downloadListViewModel.refreshAction()
+            downloadListViewModel.downloadEvents.collectLatest {
+                downloadListViewModel.getDownloads()
             }
         }
     }
@@ -186,22 +194,52 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     /**
      * A data refresh reloads only the download list.
      */
-    override fun refreshData() {
-        downloadListViewModel.loadDownloads()
+    fun refreshData() {
+        downloadListViewModel.getDownloads()
     }
 
-    override fun baseViewModel(): MediaDetailKidViewModel = mediaDetailViewModel
+    override fun getViewModel(): MediaDetailKidViewModel = mediaDetailViewModel
 
-    override fun isBottomNavigationVisible() = false
+    fun isBottomNavigationVisible() = false
 
-    override fun subscribe() {
+    /** Kids browse the page without an account; actions that need one ask for it. */
+    override fun isAuthRequired(): Boolean = false
+
+    /** The page reads its arguments once its view is created (onViewCreated). */
+    override fun initData() {}
+
+    private fun currentWindowSize() = getStateHandler()
+
+    /** The page's action buttons: play (the player), the series' sheet, the episodes, login, subscription. */
+    fun onMediaAction(action: MediaAction) {
+        when (action) {
+            MediaAction.SydaLor -> sydaLorDialog.show(createDialogType(currentWindowSize()), null)
+            MediaAction.Episodes -> mediaDetailViewModel.scrollToEpisodeTabPosition()
+            MediaAction.Login -> get<AuthNavigator>().navigate(context, AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = mediaDetailViewModel.mediaId))
+            MediaAction.Subscription -> get<BillingNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
+            MediaAction.TryAgain -> mediaDetailViewModel.getMediaSingleData()
+            else -> Unit
+        }
+    }
+
+    /** A related title opens its own kids detail page. */
+    fun navigateToMediaDetail(mediaId: Long) {
+        get<ScreenNavigator>().openSeasonDetail(mediaId, navController = findNavController(), refId = relatedTabViewModel.typeOf(mediaId))
+    }
+
+    /** The page's arguments, as the two keys the page reads (mediaId, mediaType). */
+    private fun setScreenParams(params: Bundle?) {
+        arguments = params
+    }
+
+    override fun bindEvents() {
 
         // Dialog events from the comment and episode view models are shown through this fragment.
-        collectDialog(commentViewModel.dialogEvents)
+        observeNavigation(commentViewModel.navigationFlow)
 
-        collectDialog(episodesViewModel.dialogEvents)
+        observeNavigation(mediaDetailViewModel.navigationFlow)
 
-        collectLatestLifeCycle(downloadListViewModel.downloads) { downloads ->
+        collectLatestLifeCycle(downloadListViewModel.downloadsFlow) { downloads ->
             downloads.forEach {
                 val id = it.id
                 // Only the entry for this media is applied, and only when its status is not
@@ -209,7 +247,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 // state.
                 if (id != null && id == mediaDetailViewModel.mediaId && it.status != DownloadStatusType.NO_INTERNET) {
 
-                    downloadListViewModel.updateDownload(it)
+                    downloadListViewModel.updateDownloadDataModelKidStatus(it)
 
                     val progressPerCent = it.downloadedBytes.percentOf(it.totalBytes)
                     val viewModel: MediaDetailBaseViewModel = mediaDetailViewModel
@@ -218,8 +256,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                     val isCompleted = progressPerCent == 100
                     val downloadState =
                         if (isCompleted) DownloadState.Completed else DownloadState.Downloading(progressPerCent)
-                    viewModel.mediaActionMutableState.update { state ->
-                        state.copy(downloadState = downloadState)
+                    viewModel.infoState.update { state ->
+                        state.copy(downloadButtonState = downloadState)
                     }
                 }
             }
@@ -227,33 +265,33 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
 
         // Reloading downloads feeds the downloads collector above, which updates the progress
         // shown on the action button.
-        collectLifeCycle(downloadOptionsViewModel.refreshDownloads) {
-            downloadListViewModel.loadDownloads()
+        collectLifeCycle(downloadOptionsViewModel.downloadRefreshFlow) {
+            downloadListViewModel.getDownloads()
         }
 
-        collectLatestLifeCycle(downloadOptionsViewModel.downloadState) {
-            when (it.stateType) {
+        collectLatestLifeCycle(downloadOptionsViewModel.downloadOptionFlow) {
+            when (it.mediaStateInDownloadList) {
                 // The result of the download check decides the next screen: the downloads list,
                 // login, billing, or one of the download dialogs.
                 MediaDownloadListStateType.EXIST -> {
-                    (activity as? DownloadsHost)?.openDownloads()
+                    (activity as? DownloadsHost)?.onDismiss()
                 }
                 MediaDownloadListStateType.LOGIN_REQUIRED -> {
                     get<AuthNavigator>().navigate(
                         context,
-                        AuthNavigator.Args(
-                            startingPage = when (mediaDetailViewModel.mediaDetailType) {
+                        AuthNavigator.Params(
+                            startingPage = when (mediaDetailViewModel.mediaType) {
                                 MediaDetailType.Movie -> StartingPage.Movie
                                 MediaDetailType.Episode -> StartingPage.Episodes
                                 MediaDetailType.Series -> StartingPage.Series
                                 else -> StartingPage.Movie
                             },
-                            mediaId = mediaDetailViewModel.mediaId
+                            startingPageId = mediaDetailViewModel.mediaId
                         )
                     )
                 }
                 MediaDownloadListStateType.NEED_BILLING_ACCESS -> {
-                    get<BillingNavigator>().navigate(context)
+                    get<BillingNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
                 }
                 MediaDownloadListStateType.NONE -> {
 
@@ -261,18 +299,18 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 MediaDownloadListStateType.LOW_STORAGE -> {
                     // Dialogs are sized from the current window size. The null argument is used
                     // because these dialogs take no argument.
-                    lowStorageDialog.show(currentWindowSize().toDialogType(), null)
+                    lowStorageDialog.show(createDialogType(currentWindowSize()), null)
                 }
                 MediaDownloadListStateType.COUNT_LIMITATION -> {
-                    downloadLimitationDialog.show(currentWindowSize().toDialogType(), null)
+                    downloadLimitationDialog.show(createDialogType(currentWindowSize()), null)
                 }
                 MediaDownloadListStateType.ALLOW -> {
-                    downloadQualitySelectionDialog.show(currentWindowSize().toDialogType(), null)
+                    downloadQualitySelectionDialog.show(createDialogType(currentWindowSize()), null)
                 }
                 MediaDownloadListStateType.ACL_NOT_ALLOWED -> {
                     aclMessageDialog.show(
-                        currentWindowSize().toDialogType(),
-                        ACLMessageArg(it.message, it.description)
+                        createDialogType(currentWindowSize()),
+                        ACLMessageArg(it.aclMessage, it.vpnMessage)
                     )
                 }
             }
@@ -280,26 +318,26 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             // Runs after every branch of the when, NONE included, so the download button is
             // re-enabled and the episode download state is reset whatever the outcome.
             mediaDetailViewModel.setDownloadEnabled(true)
-            episodesViewModel.resetDownloadState()
+            episodesViewModel.clearSelectedEpisode()
         }
 
-        collectLifeCycle(downloadOptionsViewModel.message) {
+        collectLifeCycle(downloadOptionsViewModel.errorFlow) {
 
             it?.let {
                 activity?.showToast(it)
             }
             // Runs even when the message is null, so a silent result still re-enables downloading.
             mediaDetailViewModel.setDownloadEnabled(true)
-            episodesViewModel.resetDownloadState()
+            episodesViewModel.clearSelectedEpisode()
         }
 
         // A true result means the media was added, and false means it was removed. Both cases
         // notify the favorites list.
         collectLatestLifeCycle(mediaDetailViewModel.favoriteResult) {
             if (it) {
-                activity?.toast(getString(R.string.b2bMediaAddedPlaylist))
+                activity?.toast(getString(2132082758))
             } else {
-                activity?.toast(getString(R.string.remove_from_playlist))
+                activity?.toast(getString(2132083968))
             }
             // Lets the favorites list know that it has to reload.
             setFragmentResult(
@@ -310,20 +348,20 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             )
         }
 
-        mediaDetailViewModel.actionEvent.observeNotNull(this) {
+        mediaDetailViewModel.reloadEvent.observeNotNull(this) {
 
         }
 
-        mediaDetailViewModel.messageEvent.observeNotNull(this) {
-            activity?.showToast(it)
+        mediaDetailViewModel.errorMessage.observeNotNull(this) {
+            activity?.toast(it)
         }
 
         // A null seasons value is ignored. An empty list sets seasonsCount to 0.
         collectLifeCycle(episodesViewModel.seasons) {
             it?.let { seasons ->
                 val viewModel: MediaDetailBaseViewModel = mediaDetailViewModel
-                viewModel.mediaDetailMutableState.update { state ->
-                    state.copy(seasonsCount = seasons.size)
+                viewModel.detailState.update { state ->
+                    state.copy(seasonCount = seasons.size)
                 }
             }
         }
@@ -332,7 +370,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             // Only the create-playlist key opens a dialog here. Other keys are ignored.
             when (it) {
                 DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.show(
-                    currentWindowSize().toDialogType(),
+                    createDialogType(currentWindowSize()),
                     null
                 )
                 else -> {
@@ -360,7 +398,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         super.onCreate(bundle)
         // Play info is reloaded whenever the launched activity returns, whatever its result code.
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            mediaDetailViewModel.getPlayInfo(navArgs.mediaId)
+            mediaDetailViewModel.getMediaSingleData(navArgs.mediaId)
         }
     }
 
@@ -368,17 +406,17 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         super.onResume()
         // Play info and favorite status are reloaded on every resume, so changes made on other
         // screens show up here.
-        mediaDetailViewModel.getPlayInfo(navArgs.mediaId)
+        mediaDetailViewModel.getMediaSingleData(navArgs.mediaId)
         val viewModel = mediaDetailViewModel
-        viewModel.getIsFavorite(viewModel.mediaId)
+        viewModel.refreshMediaState(viewModel.mediaId)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
         // When the nav args ask for episodes, that tab is opened on view creation.
-        if (navArgs.startEpisodes) {
-            mediaDetailViewModel.openEpisodesTab()
+        if (navArgs.scrollToEpisode) {
+            mediaDetailViewModel.scrollToEpisodeTabPosition()
         }
 
         setScreenParams(
@@ -391,7 +429,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             setScreenParams(findNavController().saveState())
         }
         // Set from the nav args so the episodes view model has the tag before its data loads.
-        episodesViewModel.tagId = navArgs.tagId
+        episodesViewModel.lastSeasonId = navArgs.seasonId
 
         val viewModel: MediaDetailBaseViewModel = mediaDetailViewModel
         // The media id and detail type are copied from the nav args into the view model. Later
@@ -400,7 +438,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         viewModel.mediaId = navArgs.mediaId
         // "Episodes" and "Episode" both map to Episode. Any other value, including an unknown
         // type, falls back to Movie.
-        viewModel.mediaDetailType = when (navArgs.mediaType) {
+        viewModel.mediaType = when (navArgs.mediaType) {
             "Series" -> MediaDetailType.Series
             "PurchasableMovie" -> MediaDetailType.PurchasableMovie
             "Episodes" -> MediaDetailType.Episode
@@ -410,17 +448,17 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         }
 
         addToPlaylistDialog.setContent {
-            AddToPlaylistDialog()
+            AddToPlaylistDialog(mediaDetailViewModel, onDismiss = addToPlaylistDialog::dismiss)
         }
 
         // The second argument passed with the content, here onCreateNewPlaylistDismiss, pairs the
         // dialog with a dismiss handler.
-        createNewPlaylistDialog.setContent({
-            CreateNewPlaylistDialog()
-        }, mediaDetailViewModel::onCreateNewPlaylistDismiss)
+        createNewPlaylistDialog.showContent({
+            CreateNewPlaylistDialog(mediaDetailViewModel, onDismiss = createNewPlaylistDialog::dismiss)
+        }, mediaDetailViewModel::resetPlaylist)
 
         tooManyRequestDialog.setContent {
-            TooManyRequestDialog()
+            TooManyRequestDialog(onDismiss = tooManyRequestDialog::dismiss)
         }
 
         lowStorageDialog.setContent {
@@ -431,7 +469,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             }
         }
 
-        downloadLimitationDialog.setContent({
+        downloadLimitationDialog.showContent({
             DownloadLimitationDialog {
                 findNavController().navigate(
                     R.id.action_to_download_list
@@ -441,58 +479,59 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             downloadLimitationDialog.dismiss()
         })
 
-        downloadQualitySelectionDialog.setContent({
-            DownloadQualityList(viewModel = downloadOptionsViewModel)
+        downloadQualitySelectionDialog.showContent({
+            DownloadQualityDialog(downloadOptionsViewModel, onDismiss = downloadQualitySelectionDialog::dismiss)
         }, {
             downloadQualitySelectionDialog.dismiss()
         })
 
-        aclMessageDialog.setContent({
+        aclMessageDialog.showContent({
             // ACLMessageArg must carry a non-null message and description. The `!!` throws
             // otherwise.
-            ACL(title = it.message!!, description = it.description!!)
+            ACLMessageDialog(result, onDismiss = aclMessageDialog::dismiss)
         }, {
             aclMessageDialog.dismiss()
         })
 
-        recordReportDialog.setContent({
-            RecordProblemReport()
-        }, commentViewModel::onRecordReportDismiss)
+        recordReportDialog.showContent({
+            RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss)
+        }, commentViewModel::dismissModal)
 
-        successReportDialog.setContent({
-            SuccessReportDialog()
-        }, commentViewModel::onSuccessReportDismiss)
+        successReportDialog.showContent({
+            SuccessReportDialog(onDismiss = successReportDialog::dismiss)
+        }, commentViewModel::dismissModal)
 
         selectSeasonDialog.setContent {
-            SelectSeasonDialog(viewModel = episodesViewModel)
+            SelectSeasonDialog(viewModel = episodesViewModel, onDismiss = selectSeasonDialog::dismiss)
         }
 
-        selectCountryCodeDialog.setContent({
+        selectCountryCodeDialog.showContent({
             // The preselected country is shown as "<code>-<name>", built from string resources.
             val localCountry =
                 getString(R.string.iran_country_code) + "-" + getString(R.string.country_iran)
-            SelectCountryCodeDialog(localCountry)
+            SelectCountryCodeDialog(countriesViewModel, commentViewModel, localCountry, onDismiss = selectCountryCodeDialog::dismiss)
         }, countriesViewModel::clearSearch)
 
         profilePolicyPlayableDialog.setContent {
-            ProfilePolicyPlayable()
+            ProfilePolicyPlayableModal(onDismiss = profilePolicyPlayableDialog::dismiss)
         }
 
         sydaLorDialog.setContent {
             SydaLorSeasonDialogScreen(
-                viewModel = sharedViewModel
+                viewModel = sharedViewModel,
+                onDismiss = sydaLorDialog::dismiss
             )
         }
 
         vpnPlayWarningDialog.setContent {
             VpnPlayWarningDialog(
-                data = it
+                result, onDismiss = vpnPlayWarningDialog::dismiss
             )
         }
 
         vpnWarningDialog.setContent {
             VpnWarningDialog(
-                data = it
+                result, onDismiss = vpnWarningDialog::dismiss
             )
         }
 
@@ -502,8 +541,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     fun AddCommentSuccessfullyMessageEffect(commentViewModel: CommentViewModel, viewModel: MediaDetailKidViewModel) {
         // Keyed on both view models, so the collection restarts only if either instance changes.
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.addCommentSuccess.collect {
-                viewModel.showMessage(it)
+            commentViewModel.commentAddedFlow.collect {
+                activity?.toast(it)
             }
         }
     }
@@ -511,7 +550,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     @Composable
     fun CommentDestinationEffect(commentViewModel: CommentViewModel) {
         LaunchedEffect(commentViewModel) {
-            commentViewModel.destination.collect {
+            commentViewModel.navigationFlow.collect {
                 // Each emitted destination triggers one navigation from this fragment's nav
                 // controller.
                 findNavController().navigate(it)
@@ -525,7 +564,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         commentViewModel: CommentViewModel,
         viewModel: MediaDetailKidViewModel,
         scrollState: ScrollState,
-        animateXOffSetParent: Float,
+        animateXOffSetParent: Dp,
     ) {
         AddCommentSuccessfullyMessageEffect(commentViewModel, viewModel)
         ShowCommentErrorMessageEffect(commentViewModel, viewModel)
@@ -542,7 +581,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 .heightIn(max = tabContentMaxHeight()),
             CommentsMediaInfo(
                 viewModel.mediaId,
-                viewModel.mediaDetailType,
+                viewModel.mediaType,
                 if (seriesId > 0L) seriesId else null
             ),
             animateXOffSetParent,
@@ -555,8 +594,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // the value it started with.
         val windowSize = LocalWindowSize.current
         LaunchedEffect(commentViewModel) {
-            commentViewModel.reportComment.collect {
-                recordReportDialog.show(windowSize.toDialogType(), null)
+            commentViewModel.modalStateFlow.collect {
+                recordReportDialog.show(createDialogType(windowSize), null)
             }
         }
     }
@@ -574,12 +613,12 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // of them changes. collectLatest drops a play state that is still being handled once a
         // newer one arrives.
         LaunchedEffect(episodeViewModel, context, fragmentManager, windowSize) {
-            episodeViewModel.playState.collectLatest { playState ->
+            episodeViewModel.playInfoEventsFlow.collectLatest { playState ->
                 mediaDetailViewModel.onEpisodePlayState(
                     playState,
                     context,
                     fragmentManager,
-                    windowSize.toDialogType()
+                    createDialogType(windowSize)
                 )
             }
         }
@@ -588,11 +627,11 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     @Composable
     fun EpisodesPlayableEffect(viewModel: MediaDetailKidViewModel, episodeViewModel: DetailEpisodesKidsViewModel) {
         LaunchedEffect(viewModel, episodeViewModel) {
-            viewModel.playMedia.collectLatest {
+            viewModel.playInfoFlow.collectLatest {
                 // Null play requests are skipped. Each non-null media is checked against the age
                 // restriction before it plays.
                 if (it != null) {
-                    episodeViewModel.checkAgeRestrictionForPlayingMedia(it)
+                    episodeViewModel.setDownloadable(it.downloadable == true)
                 }
             }
         }
@@ -605,13 +644,13 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         modelActionBlock: DownloadListKidsViewModel,
         episodesRequest: EpisodesRequest,
         scrollState: ScrollState,
-        animateParamsOffsetContent: Float,
+        animateParamsOffsetContent: Dp,
         updateXOffsetParent: (Float) -> Unit,
         modifier: Modifier,
     ) {
         val windowSize = LocalWindowSize.current
-        val firstEpisode = detailEpisodesViewModel.episodesState.collectAsStateWithLifecycle()
-        val media = vm.mediaDetailState.collectAsStateWithLifecycle()
+        val firstEpisode = detailEpisodesViewModel.uiStateFlow.collectAsStateWithLifecycle()
+        val media = vm.detailStateFlow.collectAsStateWithLifecycle()
 
         EpisodesPlayableEffect(mediaDetailViewModel, detailEpisodesViewModel)
         LoadInitialDataEffect(detailEpisodesViewModel, vm, episodesRequest)
@@ -631,22 +670,21 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             heightModifier,
             animateParamsOffsetContent,
             vm.userRepository.isLoggedIn(),
-            media.value.isLoginWithActiveProfile,
-            true,
-            detailEpisodesViewModel::checkDownloadAvailability,
-            detailEpisodesViewModel::changedSelectedItem,
-            { episode -> detailEpisodesViewModel.playEpisode(episode, vm.mediaId) },
-            { episode -> detailEpisodesViewModel.downloadEpisode(episode, vm.mediaId) },
-            updateXOffsetParent,
+            media.value.hasAccess,
             { season ->
                 vm.selectSeason(season, detailEpisodesViewModel)
                 // Choosing a season first updates the selection, then opens the play-series
                 // dialog.
-                sydaLorDialog.show(windowSize.toDialogType(), null)
+                sydaLorDialog.show(createDialogType(windowSize), null)
             },
-            { selectSeasonDialog.show(windowSize.toDialogType(), null) },
-            { detailEpisodesViewModel.loadNextPage() },
-            { detailEpisodesViewModel.retry() },
+            { episode -> detailEpisodesViewModel.changedSelectedItem(episode) },
+            { episode -> downloadOptionsViewModel.getDownloadOption(episode, true) },
+            { episode -> detailEpisodesViewModel.requestPlayInfo(episode, PlayInfoType.EpisodePlayInfo) },
+            { detailEpisodesViewModel.loadSeasons() },
+            { addToPlaylistDialog.show(createDialogType(windowSize), null) },
+            { selectSeasonDialog.show(createDialogType(windowSize), null) },
+            { get<AuthNavigator>().navigate(context, AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = vm.mediaId)) },
+            { detailEpisodesViewModel.loadSeasons() },
         )
     }
 
@@ -658,8 +696,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         LaunchedEffect(viewModel, downloadListViewModel) {
             // collectLatest cancels a lookup still in progress when a newer list of episode ids
             // arrives.
-            viewModel.episodeIds.collectLatest {
-                downloadListViewModel.getLocalDownloadInfos(it)
+            viewModel.seasonsFlow.collectLatest {
+                downloadListViewModel.getDownloads()
             }
         }
     }
@@ -667,7 +705,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     @Composable
     fun ListenToScrollToTabPosition(scrollState: ScrollState, tabLayoutState: TabLayoutState) {
         LaunchedEffect(mediaDetailViewModel) {
-            mediaDetailViewModel.scrollToTabPosition.collect { position ->
+            mediaDetailViewModel.episodeTabFlow.collect {
+                val position = mediaDetailViewModel.actionsStateFlow.value.indexOf(DetailTab.EpisodesTab).coerceAtLeast(0)
                 scrollState.animateScrollTo(scrollState.maxValue)
                 tabLayoutState.selectTab(position)
             }
@@ -685,24 +724,25 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     ) {
         // Initial episode data is loaded again whenever the episodes request changes.
         LaunchedEffect(viewModel, episodesRequest) {
-            viewModel.loadInitialData(episodesRequest, vm.mediaId)
+            viewModel.mediaRequest = episodesRequest
+            viewModel.loadSeasons()
         }
     }
 
     @Composable
     fun MediaDetailKidBody(
         modifier: Modifier,
-        animateParamsOffsetContent: Float,
+        animateParamsOffsetContent: Dp,
         scrollState: ScrollState,
-        onCommentWriteBeforeLogin: (Long) -> Unit,
-        onCommentWriteAfterLogin: (Long, Boolean) -> Unit,
+        onCommentWriteBeforeLogin: (MediaAction) -> Unit,
+        onCommentWriteAfterLogin: () -> Unit,
         onDeleteComment: () -> Unit,
-        openGalleryReview: () -> Unit,
-        updateXOffsetParent: @Composable () -> Unit,
+        openGalleryReview: (Int) -> Unit,
+        updateXOffsetParent: @Composable (Int) -> Unit,
     ) {
-        val tagsState = mediaDetailViewModel.mediaDetailState.collectAsStateWithLifecycle()
-        val stateMediaAction = mediaDetailViewModel.mediaActionState.collectAsStateWithLifecycle()
-        val showRateSnackBar = mediaDetailViewModel.tabs.collectAsStateWithLifecycle()
+        val tagsState = mediaDetailViewModel.detailStateFlow.collectAsStateWithLifecycle()
+        val stateMediaAction = mediaDetailViewModel.infoStateFlow.collectAsStateWithLifecycle()
+        val showRateSnackBar = mediaDetailViewModel.actionsStateFlow.collectAsStateWithLifecycle()
         // The lambda reads the current tabs size each time it is called, so the page count follows
         // later changes to the tab list without rebuilding the tab state.
         val pageCount = remember(showRateSnackBar) { { showRateSnackBar.value.size } }
@@ -717,19 +757,19 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             tagsState.value,
             null,
             stateMediaAction.value,
-            null,
+            TrailerState(),
             showRateSnackBar.value,
             tabLayoutState,
             updateXOffsetParent,
-            {},
-            onCommentWriteBeforeLogin,
             onCommentWriteAfterLogin,
-            mediaDetailViewModel::closeRateSnackBar,
-            mediaDetailViewModel::openFullSynopsis,
+            onCommentWriteBeforeLogin,
+            {},
+            mediaDetailViewModel::onLikeClicked,
+            mediaDetailViewModel::onDislikeClicked,
+            { addToPlaylistDialog.show(createDialogType(getStateHandler()), null) },
             { findNavController().navigateUp() },
             onDeleteComment,
             openGalleryReview,
-            mediaDetailViewModel::onMediaActionClickListener,
         )
     }
 
@@ -747,19 +787,20 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 .background(LocalAppColors.current.backgroundColor, RectangleShape)
         ) {
             // Content is shifted horizontally only on tablets. Phones always get a 0 offset.
-            val xOffset = if (isTablet) animateParamsOffsetContent else 0f
+            val xOffset = if (isTablet) animateParamsOffsetContent else 0.dp
 
             MediaDetailKidBody(
                 modifier = Modifier.fillMaxSize(),
                 animateParamsOffsetContent = xOffset,
                 scrollState = scrollState,
-                onCommentWriteBeforeLogin = mediaDetailViewModel::onCommentWriteBeforeLogin,
-                onCommentWriteAfterLogin = mediaDetailViewModel::onCommentWriteAfterLogin,
-                onDeleteComment = mediaDetailViewModel::onDeleteComment,
-                openGalleryReview = mediaDetailViewModel::openGalleryReview,
-            ) {
+                onCommentWriteBeforeLogin = ::onMediaAction,
+                onCommentWriteAfterLogin = mediaDetailViewModel::onFavoriteClicked,
+                onDeleteComment = mediaDetailViewModel::onShareClicked,
+                openGalleryReview = mediaDetailViewModel::onTabSelected,
+            ) { tabIndex ->
                 // The tab contents are composed in this order: episodes, comments, related.
-                EpisodesTab(
+                when (mediaDetailViewModel.actionsStateFlow.value.getOrNull(tabIndex)) {
+                DetailTab.EpisodesTab -> EpisodesTab(
                     episodesViewModel,
                     mediaDetailViewModel,
                     downloadListViewModel,
@@ -769,8 +810,9 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                     {},
                     Modifier,
                 )
-                CommentsTab(Modifier, commentViewModel, mediaDetailViewModel, scrollState, xOffset)
-                RelatedTab(scrollState)
+                DetailTab.CommentsTab -> CommentsTab(Modifier, commentViewModel, mediaDetailViewModel, scrollState, xOffset)
+                else -> RelatedTab(scrollState)
+                }
             }
         }
     }
@@ -783,21 +825,21 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         val windowSize = LocalWindowSize.current
         // Remembered with no key, so the config keeps the window size read on first composition.
         val relatedConfig = remember { RelatedTabConfig(windowSize) }
-        val relatedState = relatedTabViewModel.relatedState.collectAsStateWithLifecycle()
+        val relatedState = relatedTabViewModel.uiState.collectAsStateWithLifecycle()
         val nestedScrollConnection = rememberParentScrollConnection(scrollState)
 
         LaunchedEffect(Unit) {
             // Related media is fetched only while the list is empty, so returning to this tab with
             // loaded items does not fetch again. LaunchedEffect(Unit) runs once each time the tab
             // enters composition.
-            if (relatedState.value.items.isEmpty()) {
-                relatedTabViewModel.getRelatedMedia(mediaDetailViewModel.mediaId)
+            if (relatedState.value.relatedMediaList.isEmpty()) {
+                relatedTabViewModel.getRelatedMedias(mediaDetailViewModel.mediaId, mediaDetailViewModel.getFirstCategoryId(), true)
             }
         }
 
         // The placeholder keeps the tab at 90% of the tab max height. For example, a 500.dp
         // maximum gives a 450.dp minimum, so the page does not collapse while related items load.
-        if (relatedState.value.items.size == 0) {
+        if (relatedState.value.relatedMediaList.size == 0) {
             // Keeps the tab tall enough while the list is empty.
             Box(
                 Modifier
@@ -813,7 +855,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 relatedConfig,
                 relatedState.value,
                 this::navigateToMediaDetail,
-                relatedTabViewModel::loadMore,
+                relatedTabViewModel::loadNextPage,
             )
         }
     }
@@ -821,8 +863,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     @Composable
     fun ShowCommentErrorMessageEffect(commentViewModel: CommentViewModel, viewModel: MediaDetailKidViewModel) {
         LaunchedEffect(viewModel, commentViewModel) {
-            commentViewModel.errorMessage.collect {
-                viewModel.showMessage(it)
+            commentViewModel.errorFlow.collect {
+                activity?.toast(it)
             }
         }
     }
@@ -835,7 +877,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // Keyed on Unit, so this keeps collecting from the first download list view model it
         // received. The media id is read fresh on each emission.
         LaunchedEffect(Unit) {
-            sharedViewModel.downloads.collect {
+            sharedViewModel.downloadsFlow.collect {
                 detailEpisodesViewModel.updateDownloadProgress(it, mediaDetailViewModel.mediaId)
             }
         }
@@ -849,7 +891,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // Keyed on Unit, like the progress effect, so it is not restarted when the arguments
         // change.
         LaunchedEffect(Unit) {
-            sharedViewModel.downloads.collect {
+            sharedViewModel.downloadsFlow.collect {
                 detailEpisodesViewModel.updateLocalDownloadInfos(it)
             }
         }

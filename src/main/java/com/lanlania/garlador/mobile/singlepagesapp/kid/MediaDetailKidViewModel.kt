@@ -18,6 +18,25 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import app.di.contracts.ActivityNavigator2
+import app.di.contracts.PurchaseNavigator
+import app.episodes.EpisodesArgs
+import com.lanlania.garlador.common.constant.DialogKeyConstants
+import app.episodes.SeasonUiModel
+import com.lanlania.garlador.common.constant.StartingPage
+import com.lanlania.garlador.common.model.PlayButtonState
+import com.lanlania.garlador.common_app.compose.utils.dialog.DialogType
+import com.lanlania.garlador.common_app.navigation.AuthNavigator
+import com.lanlania.garlador.mobile.singlepagesapp.adult.getIsFavorite
+import com.lanlania.garlador.mobile.singlepagesapp.adult.initUiState
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.DetailEpisodesKidsViewModel
+import org.koin.java.KoinJavaComponent
 import com.lanlania.garlador.utils.extension.percentOf
 
 /**
@@ -82,12 +101,123 @@ class MediaDetailKidViewModel(
         }
         seriesId = data.seriesId ?: -1L
         selectedDataState.value = data
+        initUiState(data)
+        updateActions(data, false)
+        // A series lists its own episodes; an episode those of its series.
+        episodesRequestState.value = EpisodesArgs(if (mediaType == MediaDetailType.Series) data.id else seriesId, mediaType)
+        isLoadingState.value = true
         logMediaView(data)
         when (val playInfo = mediaRepository.fetchMediaCollections(mediaId, true)) {
             is APIResult.Success -> playInfoState.value = playInfo.data
             is APIResult.Error -> handleApiError(playInfo)
         }
         updateActionState()
+    }
+
+    private val episodesRequestState = MutableStateFlow(EpisodesArgs())
+    val episodesRequest: StateFlow<EpisodesArgs> = episodesRequestState.asStateFlow()
+
+    private val favoriteEvents = MutableSharedFlow<Boolean>()
+    /** True when the media went into my list, false when it came out. */
+    val favoriteResult = favoriteEvents.asSharedFlow()
+
+    /** Reads the like, dislike and my-list state of the media again (guests have none). */
+    fun refreshMediaState(mediaId: Long) {
+        if (!userRepository.isLoggedIn()) return
+        viewModelScope.launch { getIsFavorite(mediaId) }
+    }
+
+    fun setDownloadEnabled(enabled: Boolean) {
+        infoState.update { it.copy(isDownloadButtonEnable = enabled) }
+    }
+
+    fun onTabSelected(index: Int) {
+        selectedTabIndex = index
+    }
+
+    /** Choosing a season lists its episodes. */
+    fun selectSeason(season: SeasonUiModel, episodes: DetailEpisodesKidsViewModel) {
+        episodes.selectSeason(season)
+    }
+
+    /** Adds the media to my list, or takes it out when it is there; the page shows the answer. */
+    fun onFavoriteClicked() {
+        val inList = infoState.value.isMediaExistsInMyList == true
+        viewModelScope.launch {
+            val result = if (inList) userRepository.removeFavoriteMedia(mediaId) else userRepository.addFavoriteMedia(mediaId)
+            if (result is APIResult.Error) {
+                handleApiError(result)
+                return@launch
+            }
+            infoState.update { it.copy(isMediaExistsInMyList = !inList) }
+            favoriteEvents.emit(!inList)
+        }
+    }
+
+    /** A like replaces a dislike; liking a liked media takes the like back. */
+    fun onLikeClicked() {
+        val liked = infoState.value.isLiked
+        viewModelScope.launch {
+            when (val result = if (liked) userRepository.removeUserLikeItem(mediaId) else userRepository.addUserLikeItem(mediaId)) {
+                is APIResult.Success -> infoState.update { it.copy(isLiked = !liked, isDisliked = false) }
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
+
+    /** A dislike replaces a like; disliking a disliked media takes the dislike back. */
+    fun onDislikeClicked() {
+        val disliked = infoState.value.isDisliked
+        viewModelScope.launch {
+            when (val result = if (disliked) userRepository.removeUserDisLikeItem(mediaId) else userRepository.addUserDisLikeItem(mediaId)) {
+                is APIResult.Success -> infoState.update { it.copy(isDisliked = !disliked, isLiked = false) }
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
+
+    /** The share text of the page goes to whoever shares it. */
+    fun onShareClicked() {
+        val text = getTypeMessage() ?: return
+        viewModelScope.launch { shareEvents.emit(text) }
+    }
+
+    private val shareEvents = MutableSharedFlow<Any>()
+    val shareFlow = shareEvents.asSharedFlow()
+
+    /**
+     * An episode's play answer: a playable episode opens the player, a login state the login
+     * page, the others their sheets.
+     */
+    fun onEpisodePlayState(
+        playState: Pair<Long, PlayButtonState>,
+        context: Context,
+        fragmentManager: FragmentManager,
+        dialogType: DialogType,
+    ) {
+        val (id, state) = playState
+        when (state) {
+            PlayButtonState.Play, PlayButtonState.Episode, PlayButtonState.SydaLor ->
+                (context as? FragmentActivity)?.let { KoinJavaComponent.get<ActivityNavigator2>(ActivityNavigator2::class.java).openEpisode(it, id) }
+            PlayButtonState.Login, PlayButtonState.EpisodeLogin, PlayButtonState.SeriesLogin ->
+                KoinJavaComponent.get<AuthNavigator>(AuthNavigator::class.java)
+                    .navigate(context, AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = mediaId))
+            PlayButtonState.Subscription -> KoinJavaComponent.get<PurchaseNavigator>(PurchaseNavigator::class.java).showPurchase(context, mediaId)
+            else -> Unit
+        }
+    }
+
+    private val showDialogEvents = MutableSharedFlow<DialogKeyConstants>(extraBufferCapacity = 1)
+    val showDialogEvent = showDialogEvents.asSharedFlow()
+    private val dismissDialogEvents = MutableSharedFlow<DialogKeyConstants>(extraBufferCapacity = 1)
+    val dismissDialogEvent = dismissDialogEvents.asSharedFlow()
+
+    /** Opens the create-playlist dialog over the add-to-playlist one. */
+    fun showCreatePlaylistDialog() {
+        viewModelScope.launch {
+            dismissDialogEvents.emit(DialogKeyConstants.AddToPlaylist)
+            showDialogEvents.emit(DialogKeyConstants.CreateNewPlaylist)
+        }
     }
 
     fun getPlayInfo(): PlayInfoDataModel? {

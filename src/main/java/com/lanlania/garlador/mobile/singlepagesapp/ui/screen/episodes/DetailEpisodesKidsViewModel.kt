@@ -7,6 +7,9 @@ import app.episode.model.EpisodeUiModel
 import app.episode.model.LocalDownloadInfoUiModel
 import app.episode.model.toEpisodeUiModel
 import app.episodes.EpisodesArgs
+import com.garlador.model.media.local.DownloadLocalDataModel
+import com.garlador.model.media.local.DownloadStatusType
+import com.lanlania.garlador.utils.extension.percentOf
 import app.episodes.EpisodesTabUiModel
 import app.episodes.SeasonUiModel
 import app.episodes.SortOrder
@@ -399,5 +402,24 @@ class DetailEpisodesKidsViewModel(
             // A SnapshotStateList lets replaceEpisode change single items in place.
             it.copy(seasonEpisodes = dataSet.toMutableStateList())
         }
+    }
+
+    /** The episode tapped last; its download option is given back once the download check ends. */
+    fun changedSelectedItem(episodeId: Long) {
+        selectedEpisodeIndex = indexOfEpisode(episodeId)
+    }
+
+    /** The episodes show what the device holds of them. */
+    fun updateLocalDownloadInfos(downloads: List<DownloadLocalDataModel>) {
+        applyDownloadInfos(downloads.mapNotNull { download ->
+            download.id?.let {
+                LocalDownloadInfoUiModel(it, download.status, download.downloadedBytes.percentOf(download.totalBytes), download.totalBytes, download.downloadedBytes)
+            }
+        })
+    }
+
+    /** The episodes of the series being downloaded show their progress. */
+    fun updateDownloadProgress(downloads: List<DownloadLocalDataModel>, mediaId: Long) {
+        updateLocalDownloadInfos(downloads.filter { it.status == DownloadStatusType.InProgress })
     }
 }
