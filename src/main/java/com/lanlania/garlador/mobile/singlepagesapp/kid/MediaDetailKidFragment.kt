@@ -799,8 +799,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 openGalleryReview = mediaDetailViewModel::onTabSelected,
             ) { tabIndex ->
                 // The tab contents are composed in this order: episodes, comments, related.
-                when (mediaDetailViewModel.actionsStateFlow.value.getOrNull(tabIndex)) {
-                DetailTab.EpisodesTab -> EpisodesTab(
+                when (tabIndex) {
+                1 -> EpisodesTab(
                     episodesViewModel,
                     mediaDetailViewModel,
                     downloadListViewModel,
@@ -810,7 +810,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                     {},
                     Modifier,
                 )
-                DetailTab.CommentsTab -> CommentsTab(Modifier, commentViewModel, mediaDetailViewModel, scrollState, xOffset)
+                2 -> CommentsTab(Modifier, commentViewModel, mediaDetailViewModel, scrollState, xOffset)
                 else -> RelatedTab(scrollState)
                 }
             }

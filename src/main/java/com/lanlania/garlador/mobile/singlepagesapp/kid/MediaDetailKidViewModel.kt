@@ -102,7 +102,7 @@ class MediaDetailKidViewModel(
         seriesId = data.seriesId ?: -1L
         selectedDataState.value = data
         initUiState(data)
-        updateActions(data, false)
+        updateActions(data, true)
         // A series lists its own episodes; an episode those of its series.
         episodesRequestState.value = EpisodesArgs(if (mediaType == MediaDetailType.Series) data.id else seriesId, mediaType)
         isLoadingState.value = true

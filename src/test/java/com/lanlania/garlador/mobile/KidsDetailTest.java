@@ -1,0 +1,87 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import app.di.results.ProfileListItem;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
+import com.lanlania.garlador.mobile.kids.KidsActivity;
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
+import com.lanlania.garlador.mobile.singlepagesapp.kid.MediaDetailKidFragment;
+import com.lanlania.garlador.mobile.slider_mo.SliderHelper;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The kids detail page: on the kids home (reached by choosing a kids profile), a card of the kids
+ * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
+ * with its title, story and the episodes of its season; my list there reaches the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class KidsDetailTest extends AppRun {
+  private static final String PHONE = "09120000043";
+
+  @Test
+  public void aKidsSliderCardOpensTheKidsDetailPage() throws Exception {
+    Application app = app();
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Little Owl\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    long kidId = ProfilePickerTest.profileId(token, "Little Owl");
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(kidId));
+
+    // The profile picker opens the kids shell for the kids profile.
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
+    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
+    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
+        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
+    profiles.onProfileItemClick(kid);
+    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
+    assertEquals(KidsActivity.class.getName(), target(app, next));
+    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
+    KidsMediaListFragment home = awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class);
+
+    // The card of series 203 ("Little Comets") on the kids slider.
+    SliderHelper slider = home.getKidViewModel().getSliderHelper();
+    SliderPageItemUIModel card = ScreenText.awaitFrames(kids, () -> slider.getImmutableSlides().stream()
+        .filter(it -> it.getId() == 203L && slider.getPreviewData(203L) != null).findFirst().orElse(null), 30_000);
+    assertNotNull("the kids slider shows no card of series 203", card);
+    home.getSliderActionsDelegate().onItemSelected(card);
+
+    MediaDetailKidFragment detail = awaitPage(kids, R.id.fragmentContainerView, MediaDetailKidFragment.class);
+    assertNotNull("the kids detail page did not open", detail);
+    Object shown = ScreenText.awaitFrames(kids, () -> ScreenText.shows(kids, "Little Comets",
+        "Three small comets learn to fly in formation.", "First Flight") ? true : null, 30_000);
+    BrowseTest.report(kids, detail);
+    assertNotNull("the kids detail page shows no title, story or episodes", shown);
+
+    // My list: the backend keeps the series among the account's favourites.
+    detail.getViewModel().onFavoriteClicked();
+    String favorites = ScreenText.awaitFrames(kids, () -> {
+      try {
+        String all = ProfilePickerTest.get("api/v1.0/users/favorite-medias", token).toString();
+        return all.contains("Little Comets") ? all : null;
+      } catch (Exception e) {
+        return null;
+      }
+    }, 30_000);
+    System.out.println("Backend favorites: " + favorites);
+    assertTrue("my list did not reach the backend", favorites != null);
+  }
+}
