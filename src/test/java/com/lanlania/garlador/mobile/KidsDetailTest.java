@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * The kids detail page: on the kids home (reached by choosing a kids profile), a card of the kids
  * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
- * with its title, story and the episodes of its season; my list there reaches the backend.
+ * with its title, story and the episodes of its season; my list there reaches the backend, and a
+ * related title opens its own kids detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -83,5 +84,15 @@ public class KidsDetailTest extends AppRun {
     }, 30_000);
     System.out.println("Backend favorites: " + favorites);
     assertTrue("my list did not reach the backend", favorites != null);
+
+    // A related title opens its own kids detail page.
+    assertTrue("no related tab", ScreenText.click(kids, "Tab related"));
+    assertNotNull("the related tab shows no title", ScreenText.awaitFrames(kids,
+        () -> ScreenText.shows(kids, "Little Comets: The Movie") ? true : null, 30_000));
+    assertTrue(ScreenText.click(kids, "Little Comets: The Movie"));
+    Object movie = ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) != detail
+        && ScreenText.shows(kids, "The comets go looking for the lost moon.") ? true : null, 30_000);
+    BrowseTest.report(kids, page(kids, R.id.fragmentContainerView));
+    assertNotNull("the related title did not open its kids detail page", movie);
   }
 }
