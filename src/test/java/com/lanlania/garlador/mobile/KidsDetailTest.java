@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * The kids detail page: on the kids home (reached by choosing a kids profile), a card of the kids
  * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
- * with its title, story and the episodes of its season; my list there reaches the backend, and a
+ * with its title, story and the episodes of its season; its share button opens the share sheet, my
+ * list there reaches the backend, and a
  * related title opens its own kids detail page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,14 @@ public class KidsDetailTest extends AppRun {
         "Three small comets learn to fly in formation.", "First Flight") ? true : null, 30_000);
     BrowseTest.report(kids, detail);
     assertNotNull("the kids detail page shows no title, story or episodes", shown);
+
+    // Share: the page's text goes to the system's share sheet.
+    assertTrue("no share button", ScreenText.click(kids, "Share"));
+    Intent share = ScreenText.awaitFrames(kids, () -> shadowOf(kids).getNextStartedActivity(), 30_000);
+    assertNotNull("share opened nothing", share);
+    Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+    System.out.println("Shared: " + share.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(Intent.ACTION_SEND, send.getAction());
 
     // My list: the backend keeps the series among the account's favourites.
     detail.getViewModel().onFavoriteClicked();

@@ -1,9 +1,12 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import app.download.state.DetailTab;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The media detail page in one run of the app with a signed-in account: a home card (the rows'
  * click goes through the main navigator's detail deep link) opens the series' page with its title
- * and story; the page opens on the episodes of its first season, and another season lists its own;
+ * and story, whose share button opens the share sheet; the page opens on the episodes of its first season, and another season lists its own;
  * the my-list and like buttons change the account's favourites and reaction on the backend; the details tab
  * lists its people, the related tab other titles, and a comment written on the comments tab goes
  * to the backend and shows in the list.
@@ -49,6 +52,14 @@ public class MediaDetailTest extends AppRun {
         "Keepers of a remote light log ships that never arrive.") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
     assertNotNull("the detail page shows no title or story", shown);
+
+    // Share: the page's text goes to the system's share sheet.
+    assertTrue("no share button", ScreenText.click(activity, "Share"));
+    Intent share = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("share opened nothing", share);
+    Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+    System.out.println("Shared: " + share.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(Intent.ACTION_SEND, send.getAction());
 
     // The card asked for the episodes: the page shows the first season's episodes.
     MediaDetailViewModel model = detail.getDetailViewModel();

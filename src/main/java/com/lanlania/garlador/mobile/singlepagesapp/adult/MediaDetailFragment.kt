@@ -57,6 +57,7 @@ import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection
 import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
+import com.lanlania.garlador.mobile.singlepagesapp.common.shareMediaText
 import com.lanlania.garlador.mobile.singlepagesapp.ui.component.detail_tab.ImageGalleryDialog
 import com.lanlania.garlador.mobile.singlepagesapp.ui.modal.acl.ACLMessageArg
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.MediaDetailScreen
@@ -204,6 +205,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         discountOrGiftCodeDelegation.subscribe()
         observeNavigation(commentViewModel.navigationFlow)
         observeNavigation(viewModel.navigationFlow)
+        collectLifeCycle(viewModel.events) { shareMediaText(it) }
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.

@@ -51,6 +51,7 @@ import com.lanlania.garlador.mobile.appdownload.kids.DownloadListKidsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection as rememberParentScrollConnection
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
+import com.lanlania.garlador.mobile.singlepagesapp.common.shareMediaText
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding as contentXOffset
 import com.lanlania.garlador.mobile.singlepagesapp.ui.modal.acl.ACLMessageArg
@@ -238,6 +239,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         observeNavigation(commentViewModel.navigationFlow)
 
         observeNavigation(mediaDetailViewModel.navigationFlow)
+        collectLifeCycle(mediaDetailViewModel.shareFlow) { shareMediaText(it) }
 
         collectLatestLifeCycle(downloadListViewModel.downloadsFlow) { downloads ->
             downloads.forEach {
