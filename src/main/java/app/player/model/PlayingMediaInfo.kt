@@ -21,4 +21,5 @@ data class PlayingMediaInfo(
     val titrationStartTime: Long = -1L,
     val titrationEndTime: Long = -1L,
     val streamType: StreamType = StreamType.None,
+    val watchTime: Long = 0L,
 )

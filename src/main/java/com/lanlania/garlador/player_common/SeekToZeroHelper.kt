@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class SeekToZeroHelper(private val scope: CoroutineScope) {
 
     private val _seeking = MutableStateFlow(false)
-    private var started: Boolean = false
+    var started: Boolean = false
     private var job: Job? = null
     val seeking: StateFlow<Boolean> = _seeking.asStateFlow()
 

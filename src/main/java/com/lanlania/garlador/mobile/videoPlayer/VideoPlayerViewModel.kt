@@ -50,7 +50,7 @@ import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoPlayerLis
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.LocalVideoHelper
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoPlayerListener2
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionHelper
-import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionState
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VisibilityState
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoAnalyticLogger
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
 import com.lanlania.garlador.player_common.MediaSourceFactory
@@ -200,10 +200,10 @@ class VideoPlayerViewModel(
     val dataSourceFactory by lazy { exoPlayerHelper.createDataSourceFactory() }
     val seekToZeroHelper = SeekToZeroHelper(viewModelScope)
     val showSeekToZeroBadge: Flow<Boolean> =
-        combine(mediaController.isPlayingFlow, seekToZeroHelper.showBadge) { isPlaying, showBadge ->
+        combine(mediaController.isPlayingFlow, seekToZeroHelper.seeking) { isPlaying, showBadge ->
             isPlaying && showBadge
         }.distinctUntilChanged()
-    val seekThumbnails by lazy { thumbnailHelper.thumbnails }
+    val seekThumbnails by lazy { thumbnailHelper.thumbnailFlow }
     var minReportedPosition = -1L
     var currentOverlay: PlayerEvent = PlayerEvent.Dismissed
     /**
@@ -593,9 +593,9 @@ class VideoPlayerViewModel(
         controller.trackGroupProvider.tracks = emptyList()
         // The traffic notice is reset so it can appear again for the next media.
         val trafficHelper = trafficConsumptionHelper
-        trafficHelper.isShowing = false
-        trafficHelper.job?.cancel()
-        trafficHelper.state.update { TrafficConsumptionState.Hidden }
+        trafficHelper.started = false
+        trafficHelper.trafficJob?.cancel()
+        trafficHelper._uiState.update { VisibilityState.Invisible }
         hasShownTrafficConsumption = false
         val helper = adHelper
         helper.adTimer.reset()
@@ -742,7 +742,7 @@ class VideoPlayerViewModel(
             } else {
                 controller.seekTo(position)
             }
-            seekToZeroHelper.onSeek(position)
+            seekToZeroHelper.processPosition(position)
         }
     }
 
@@ -768,7 +768,7 @@ class VideoPlayerViewModel(
     }
 
     fun startMiniPlayer(mediaId: Long, size: Size, model: PlayDetailDataModel) {
-        viewModelScope.launch { miniPlayerManager.start(mediaId, size, model) }
+        viewModelScope.launch { miniPlayerManager.playLive(mediaId, size, model) }
     }
 
     fun onPlaybackTimeChanged(position: Long, previousPosition: Long, isAdPlaying: Boolean, isSeek: Boolean) {
@@ -1100,7 +1100,7 @@ class VideoPlayerViewModel(
         controller.lastPosition = -1L
         controller.pendingSeekMs = null
         val zeroHelper = seekToZeroHelper
-        zeroHelper.isEnabled = false
+        zeroHelper.started = false
         zeroHelper.reset()
         startPosition = 0L
         pingHelper.stop()
@@ -1470,7 +1470,7 @@ class VideoPlayerViewModel(
                                 .setSubsampleOffsetUs(Long.MAX_VALUE)
                                 .build()
                             sources.add(
-                                helper.exoPlayerHelper.createSubtitleMediaSource(dataSourceFactory, track.absolutePath, format),
+                                helper.exoPlayerHelper.createSubtitleMediaSource(dataSourceFactory, track.absolutePath.orEmpty(), format),
                             )
                         }
                         // The video and every caption source play as one merged source. Without an

@@ -118,7 +118,7 @@ class MiniPlayerManager(
     var onDeviceUnsupported: (() -> Unit)? = null
 
 
-    private fun playLive(
+    fun playLive(
         mediaId: Long,
         videoSize: Size,
         playDetail: PlayDetailDataModel

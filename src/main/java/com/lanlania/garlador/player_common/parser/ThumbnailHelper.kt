@@ -33,7 +33,7 @@ class ThumbnailHelper(
     private val logger: CompositeLogger,
     private val webVttHelper: ThumbnailWebVttHelper,
 ) {
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val imageLoader: ImageLoader by lazy { context.imageLoader }
     private val requestedKeys = mutableSetOf<String>()
 

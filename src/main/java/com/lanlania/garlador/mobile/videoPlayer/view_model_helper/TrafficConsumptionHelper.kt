@@ -18,14 +18,14 @@ import zb.UiTextJoiner
  * Shows the traffic consumption message once per instance and hides it after a delay. Set
  * consumptionType and operatorName before the first call, because both are read then.
  */
-internal class TrafficConsumptionHelper(
+class TrafficConsumptionHelper(
     val scope: CoroutineScope
 ) {
 
-    private val _uiState = MutableStateFlow<VisibilityState>(VisibilityState.Invisible)
+    val _uiState = MutableStateFlow<VisibilityState>(VisibilityState.Invisible)
     val uiState: StateFlow<VisibilityState> = _uiState.asStateFlow()
-    private var trafficJob: Job? = null
-    private var started = false
+    var trafficJob: Job? = null
+    var started = false
     var consumptionType = TrafficConsumptionType.NONE
     var operatorName = ""
 
