@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 class ActiveFlow(private val source: StateFlow<SeekState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect { state ->
-            collector.emit(state.isActive)
+            collector.emit(state.active)
         }
     }
 }

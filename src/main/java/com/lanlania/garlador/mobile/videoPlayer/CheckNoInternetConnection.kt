@@ -4,5 +4,5 @@ import com.garlador.model.APIResult
 
 internal suspend fun VideoPlayerViewModel.checkNoInternetConnection(result: APIResult<*>) {
     // Only an Error with status code 0 sends true; anything else sends false.
-    networkChannel.send(result is APIResult.Error && result.statusCode == 0)
+    noInternetConnectionEvent.emit(result is APIResult.Error && result.statusCode == 0)
 }

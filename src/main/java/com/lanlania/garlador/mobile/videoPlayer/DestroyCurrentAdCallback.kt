@@ -1,10 +1,10 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
 /**
- * Returns a lambda, so destroyCurrentAd runs only when it is invoked.
+ * Returns a lambda, so finishCurrentAd runs only when it is invoked.
  */
 internal fun VideoPlayerViewModel.destroyAdCallback(): () -> Unit = {
-    destroyCurrentAd()
+    finishCurrentAd()
 }
 
 /**
@@ -12,5 +12,5 @@ internal fun VideoPlayerViewModel.destroyAdCallback(): () -> Unit = {
  */
 internal fun VideoPlayerViewModel.onAdDestroyRequested() {
     // This forwards the request directly and adds no checks of its own.
-    destroyCurrentAd()
+    finishCurrentAd()
 }

@@ -4,5 +4,5 @@ package com.lanlania.garlador.mobile.videoPlayer
  * Same behaviour as destroyAdCallback; nothing is destroyed until the lambda runs.
  */
 internal fun VideoPlayerViewModel.destroyCurrentAdHandler(): () -> Unit = {
-    destroyCurrentAd()
+    finishCurrentAd()
 }

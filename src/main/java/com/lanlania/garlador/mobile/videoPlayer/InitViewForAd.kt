@@ -4,6 +4,6 @@ import android.view.View
 
 internal fun VideoPlayerViewModel.initViewForAd() {
     // INVISIBLE hides the ad view but keeps its layout space.
-    adViewState.value = View.INVISIBLE
-    showContentState.value = View.VISIBLE
+    adViewVisibility.value = View.INVISIBLE
+    playerViewVisibility.value = View.VISIBLE
 }

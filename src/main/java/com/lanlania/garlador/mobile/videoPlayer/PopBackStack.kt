@@ -5,5 +5,5 @@ package com.lanlania.garlador.mobile.videoPlayer
  */
 internal suspend fun VideoPlayerViewModel.popBackStack() {
     // This suspends until the channel accepts the event and throws if the channel is closed.
-    popBackStackChannel.send(Unit)
+    popBackStackEvent.emit(Unit)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class SeekController(
     private val scope: CoroutineScope,
     private val playerStateObserver: PlayerControllerState,
-    private val onCommit: VideoPlayerSeekAction,
+    private val onCommit: () -> Any?,
     private val onPositionCommit: (Long)  -> Unit,
 ) {
 

@@ -7,5 +7,5 @@ package com.lanlania.garlador.mobile.videoPlayer
  */
 internal fun VideoPlayerViewModel.seekToHelper(position: Long) {
     // The position is passed through unchanged, with no clamping here.
-    playerSeekTo(position)
+    seekTo(position)
 }

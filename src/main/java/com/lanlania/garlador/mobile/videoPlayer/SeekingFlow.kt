@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 class SeekingFlow(private val source: StateFlow<SeekState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect { state ->
-            collector.emit(state is SeekState.DoubleTapSeeking)
+            collector.emit(state is SeekState.DoubleTabSeeking)
         }
     }
 }

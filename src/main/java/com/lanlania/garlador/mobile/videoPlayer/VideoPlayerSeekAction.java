@@ -1,13 +1,13 @@
 package com.lanlania.garlador.mobile.videoPlayer;
 
-import dc.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import app.player.effects.PlayerEffect;
 
 import kotlin.Unit;
 
 /** @noinspection all*/
-public final class VideoPlayerSeekAction implements Callback0 {
+public final class VideoPlayerSeekAction implements Function0<Object> {
     public final int kind;
     public final VideoPlayerViewModel viewModel;
 

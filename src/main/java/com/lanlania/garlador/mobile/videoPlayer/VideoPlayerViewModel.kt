@@ -38,7 +38,7 @@ import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewU
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
-import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedSetting
+import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedState
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureSession
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureController
 import com.lanlania.garlador.mobile.ui.volume_brightness.VolumeState
@@ -252,7 +252,7 @@ class VideoPlayerViewModel(
      * playMedia and releasePlayer. The same applies to the question manager and analytics lambdas
      * below.
      */
-    val seekHelper = SeekHelper(
+    val seekHelper = SeekController(
         viewModelScope,
         playerControllerState,
         { mediaController.player },
@@ -294,7 +294,7 @@ class VideoPlayerViewModel(
         viewModelScope,
         userRepository::getCurrentProfileId,
     )
-    val playbackSpeedSetting by lazy { PlaybackSpeedSetting(mediaController) }
+    val playbackSpeedSetting by lazy { PlaybackSpeedState(this) }
     val isControllerVisible = MutableStateFlow(true)
     val showGestureGuide = MutableStateFlow(false)
     val showGestureGuideFlow = showGestureGuide.asStateFlow()

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.util.Size
 import androidx.media3.common.C
+import androidx.media3.ui.PlayerView
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -116,6 +117,8 @@ class MiniPlayerManager(
     }
 
     var onDeviceUnsupported: (() -> Unit)? = null
+    var onRestoreRequest: (() -> Unit)? = null
+    var playerView: PlayerView? = null
 
 
     fun playLive(

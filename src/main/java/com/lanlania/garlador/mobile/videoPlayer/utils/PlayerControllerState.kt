@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.updateAndGet
 
 /** Exposes the position, playing and buffering state of an [f_2] player as flows. */
-internal class PlayerControllerState(private val scope: CoroutineScope) {
+class PlayerControllerState(private val scope: CoroutineScope) {
     /**
      * Reads zero position, buffer and duration until a player is attached.
      */

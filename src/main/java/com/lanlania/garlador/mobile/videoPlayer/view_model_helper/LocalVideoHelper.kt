@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.garlador.model.media.TrackDataModel
 import com.garlador.model.media.local.DownloadTrackType
 import com.lanlania.garlador.mobile.videoPlayer.AppPathConfig
-import com.lanlania.garlador.player_common.ExoPlayerHelper
+import com.lanlania.garlador.player_common.MediaSourceFactory
 
 import app.download.DownloadDataSource
 import app.drm.player.EncryptedFileDataSourceFactory
@@ -22,16 +22,16 @@ import player.model.PlaybackUiModel
 import player.model.SubtitleVideoUiModel
 import app.player.model.VideoSource
 import audiosource.AudioMediaSource
-import Y0.g_2
+import androidx.media3.datasource.DataSource
 
 /**
  * Builds one merged media source for a downloaded item from the files stored under the external
  * files directory.
  */
-internal class LocalVideoHelper(
+class LocalVideoHelper(
     context: Context,
     private val downloadRepository: DownloadDataSource,
-    private val exoPlayerHelper: ExoPlayerHelper,
+    private val exoPlayerHelper: MediaSourceFactory,
 ) {
     /**
      * Construction throws if external storage is unavailable, since getExternalFilesDir can return
@@ -43,7 +43,7 @@ internal class LocalVideoHelper(
      * Returns null when the download row is missing or lacks a key, an IV or a named video track.
      */
     suspend fun getLocalUiModel(
-        sourceFactory: g_2.a_2,
+        sourceFactory: DataSource.Factory,
         downloadId: Long
     ): PlaybackUiModel.LocalStorageUiModel? {
         val uiModel = (getUiModelIfValid(downloadId, filesDirPath) ?: return null)
@@ -51,8 +51,8 @@ internal class LocalVideoHelper(
         // Only the video file is read through the key and IV; audio and subtitles are built on
         // sourceFactory.
         val mediaSourceFactory = EncryptedFileDataSourceFactory(
-            encryptionKey = uiModel.encryptionKey,
-            encryptionIV = uiModel.encryptionIV,
+            key = uiModel.encryptionKey,
+            ivKey = uiModel.encryptionIV,
         )
         val encryptedMediaSource = ProgressiveMediaSource.Factory(mediaSourceFactory)
             .createMediaSource(
@@ -99,9 +99,9 @@ internal class LocalVideoHelper(
         // Format.OFFSET_SAMPLE_RELATIVE.
         arrayListOfSource += uiModel.subtitleUiModel.mapIndexed { index, item ->
             exoPlayerHelper.createSubtitleMediaSource(
-                defaultMediaSourceFactory = sourceFactory,
+                sourceFactory = sourceFactory,
                 subtitleUri = item.absolutePath,
-                subtitleFormat = Format.Builder()
+                subscriptionItem = Format.Builder()
                     .setId(index.toString())
                     .setSampleMimeType(MimeTypes.TEXT_VTT)
                     .setLanguage(index.toString())
@@ -111,8 +111,8 @@ internal class LocalVideoHelper(
         }.toTypedArray()
         return PlaybackUiModel.LocalStorageUiModel(
             mediaSource = MergingMediaSource(*arrayListOfSource.toTypedArray()),
-            subtitlesAbsolutePaths = uiModel.subtitleUiModel,
-            audioOfVideoModel = uiModel.audioAbsolutePaths
+            subtitleAbsolutePaths = uiModel.subtitleUiModel,
+            audioAbsolutePaths = uiModel.audioAbsolutePaths
         )
     }
 
@@ -141,12 +141,12 @@ internal class LocalVideoHelper(
             caption = dbModel.caption.orEmpty(),
             encryptionKey = dbModel.info?.encryption?.encryptionKey.orEmpty(),
             encryptionIV = dbModel.info?.encryption?.encryptionIV.orEmpty(),
-            videoAbsolutePath = (appPathConfig.getAppPath() + "/" + dbModel.id + "/" + (dbModel.tracks?.list?.first { it.type == DownloadTrackType.Video }?.savedName
+            videoAbsolutePath = (appPathConfig.appPath + "/" + dbModel.id + "/" + (dbModel.tracks?.list?.first { it.type == DownloadTrackType.Video }?.savedName
                 ?: "")).toUri(),
             subtitleUiModel = (dbModel.tracks?.list?.filter { it.type == DownloadTrackType.Subtitle }
                 ?.map {
                     SubtitleVideoUiModel(
-                        absolutePath = appPathConfig.getAppPath() + "/" + dbModel.id + "/" + it.savedName,
+                        absolutePath = appPathConfig.appPath + "/" + dbModel.id + "/" + it.savedName,
                         label = it.displayLabel,
                         isDefault = it.default,
                         languageCode = it.languageCode
@@ -157,7 +157,7 @@ internal class LocalVideoHelper(
                     // The prefix is added regardless of isDefault; for example, "English" becomes
                     // "AUDIO_NOT_DEFAULTEnglish".
                     AudioOfVideoModel(
-                        absolutePath = appPathConfig.getAppPath() + "/" + dbModel.id + "/" + it.savedName,
+                        absolutePath = appPathConfig.appPath + "/" + dbModel.id + "/" + it.savedName,
                         label = "AUDIO_NOT_DEFAULT" + it.displayLabel,
                         isDefault = it.default,
                         languageCode = it.languageCode

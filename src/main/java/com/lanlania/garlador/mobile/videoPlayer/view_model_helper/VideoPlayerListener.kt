@@ -11,7 +11,7 @@ import com.lanlania.garlador.utils.advertisement.model.common.AdTracking;
 import app.logging2.CompositeLogger;
 import mediatype.getMediaTypeName;
 
-internal class VideoPlayerListener(
+class VideoPlayerListener(
     private val viewModel: VideoPlayerViewModel
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {

@@ -23,8 +23,8 @@ class PlaybackSpeedControllerFragment : BaseFragmentAppCompose() {
         showInFragment(this, null) {
             ShowPlaybackSpeedSettings(
                 modifier = Modifier,
-                speedOptions = viewModel.playbackSpeedState.speeds,
-                onChooseSpeed = viewModel.playbackSpeedState::onChooseSpeed,
+                speedOptions = viewModel.playbackSpeedSetting.speeds,
+                onChooseSpeed = viewModel.playbackSpeedSetting::onChooseSpeed,
                 onBack = ::back,
             )
         }
