@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.navigation2.NavItem;
 import com.garlador.repository.user.UserLocalDataSource;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.own_list_mo.adult.OwnListFragment;
 import com.lanlania.garlador.own_list_mo.adult.myList.MyListFragment;
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListItemUiModel;
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListViewModel;
@@ -39,8 +40,12 @@ public class MyListTest extends AppRun {
     MainActivity activity = main(main);
     assertNotNull(ScreenText.await(() -> page(activity), 30_000));
 
+    // The item opens the own-lists pager on its last tab, my list.
     activity.getNavigationHolder().navigateToMenuItem(NavItem.MyList.INSTANCE);
-    MyListFragment page = awaitPage(activity, MyListFragment.class);
+    OwnListFragment pager = awaitPage(activity, OwnListFragment.class);
+    assertNotNull("the own-lists pager did not open", pager);
+    MyListFragment page = ScreenText.awaitFrames(activity, () -> (MyListFragment) pager.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof MyListFragment).findFirst().orElse(null), 30_000);
     assertNotNull("the my-list page did not open", page);
     List<String> texts = ScreenText.await(() -> ScreenText.shows(activity, "Northern Line", "Lighthouse Keepers")
         ? ScreenText.texts(activity) : null, 30_000);

@@ -7,5 +7,6 @@ enum class PagePaths(val string: String) {
     Category("category"),
     Collection("collection"),
     Likes("likes"),
+    Bookmarks("bookmarks"),
     Person("person"),
 }

@@ -20,16 +20,15 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewpager.widget.ViewPager
-import com.microsoft.clarity.ownlist.TabFragmentAdapter
-import com.microsoft.clarity.ownlist.menuToolBarHeight
-import com.microsoft.clarity.tablayout.IndicatorState
+import com.lanlania.garlador.common_app.compose.component.topbar.menuToolBarHeight
+import com.lanlania.garlador.own_list_mo.common.TabDimens
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.pager_indicator.scrollState
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBarMenuTablet
-import com.lanlania.garlador.common_app.compose.theme.ApplicationThemeForFragment
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
 import com.lanlania.garlador.common_app.compose.utils.Rtl
-import com.lanlania.garlador.common_app.compose.utils.isMedium
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListFragment
 import com.lanlania.garlador.own_list_mo.adult.likedList.LikedListFragment
@@ -37,8 +36,7 @@ import com.lanlania.garlador.own_list_mo.adult.myList.MyListFragment
 import com.lanlania.garlador.own_list_mo.adult.watched.WatchHistoryFragment
 import com.lanlania.garlador.own_list_mo.common.OwnListTabLayout
 import com.lanlania.garlador.own_list_mo.databinding.FragmentOwnListBinding
-import com.lanlania.garlador.utils.extension.collectFlow
-import com.lanlania.garlador.utils.extension.observeFlow
+import com.lanlania.garlador.utils.extension.collectLifeCycle
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -48,12 +46,12 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
         private const val SELECTED_TAB_KEY = "SELECTED_TAB_KEY"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentOwnListBinding =
+    override val bindingInflater: LayoutInflater.(ViewGroup?, Boolean) -> FragmentOwnListBinding =
         FragmentOwnListBinding::inflate
 
-    override fun isRetainingBinding() = false
+    fun isRetainingBinding() = false
 
-    override val ownListSharedViewModel by sharedViewModel<OwnListSharedViewModel>()
+    val ownListSharedViewModel by sharedViewModel<OwnListSharedViewModel>()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
     private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
@@ -62,17 +60,21 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
         }
     }
 
-    override fun onUnbindViews() {
+    fun onUnbindViews() {
     }
+
+    override fun initListeners() {
+    }
+
+    override fun observeData() = subscribeViews()
 
     override fun initViews() {
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The same listener instance is added again in onViewCreated for each new view, so it is
-        // removed here to avoid stacking listeners.
-        currentBindingOrNull?.ownListPager?.removeOnPageChangeListener(pageChangeListener)
+    private fun removePageListener() {
+        // The binding outlives the view and the same listener instance is added again for each
+        // new view, so it is removed before each add to avoid stacking listeners.
+        binding?.ownListPager?.removeOnPageChangeListener(pageChangeListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,35 +96,36 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
         outState.putInt(SELECTED_TAB_KEY, ownListSharedViewModel.selectedIndex)
     }
 
-    override fun subscribeViews() {
-        collectFlow(ownListSharedViewModel.tabRequests) {
+    fun subscribeViews() {
+        collectLifeCycle(ownListSharedViewModel.tabRequestsFlow) {
             // Tab types not in tabs give -1 from indexOf and are ignored rather than moving the
             // pager.
             ownListSharedViewModel.tabs.indexOf(it).takeIf { pos -> pos != -1 }?.also { position ->
-                currentBindingOrNull?.ownListPager?.currentItem = position
+                binding?.ownListPager?.currentItem = position
             }
         }
         // The same flag also hides the tab header in OwnListHeader, so paging and the header
         // switch together.
-        observeFlow(ownListSharedViewModel.visibleState) {
-            currentBindingOrNull?.ownListPager?.isPagingEnabled = it
+        collectLifeCycle(ownListSharedViewModel.visibleState) {
+            binding?.ownListPager?.setPagingEnabled(it)
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun executeInitialTasks() {
+        super.executeInitialTasks()
         setupTabLayout()
-        currentBindingOrNull?.ownListPager?.addOnPageChangeListener(pageChangeListener)
+        removePageListener()
+        binding?.ownListPager?.addOnPageChangeListener(pageChangeListener)
     }
 
     override fun onBindingReady() {
-        currentBindingOrNull?.also {
+        binding?.also {
             setupPager()
         }
     }
 
     private fun setupPager() {
-        currentBindingOrNull?.also { b ->
+        binding?.also { b ->
             val adapter = TabFragmentAdapter(childFragmentManager)
             // Pages are added in the order of tabs; the else branch adds no page for other tab
             // types.
@@ -164,7 +167,7 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
 
 
     private fun setupTabLayout() {
-        currentBindingOrNull?.also { b ->
+        binding?.also { b ->
             val tabComposeView = ComposeView(b.root.context).apply {
                 setContent {
                     OwnListHeader(ownListPager = b.ownListPager)
@@ -186,10 +189,10 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
         modifier: Modifier = Modifier,
         ownListPager: ViewPager
     ) {
-        ApplicationThemeForFragment(true) {
+        AppAdultTheme(this@OwnListFragment) {
             val windowSize = LocalAppWindowSize.current
             val indicatorState =
-                remember { IndicatorState(windowSize = windowSize) }
+                remember { TabDimens(windowSize = windowSize) }
             val context = LocalContext.current
             // Computed once per composition; a later change to tabs does not update the titles.
             val tabTitles = remember {
@@ -204,13 +207,13 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The menu top bar is shown only for medium width classes.
-                    if (LocalAppWindowSize.current.widthSizeClass.isMedium()) {
+                    if (LocalAppWindowSize.current.widthSizeClass.isMediumWidth()) {
                         TopBarMenuTablet(
                             modifier = Modifier
                                 .padding(top = 14.dp, bottom = 0.dp)
                                 .height(menuToolBarHeight()),
                             onMenuClick = {
-                                menuDrawerViewModel.openDrawer()
+                                menuDrawerViewModel.openNavigationDrawer()
                             }
                         )
                     }
@@ -224,10 +227,10 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
                         }
                         OwnListTabLayout(
                             scrollState = scrollState,
-                            onTabSelected = onTabSelected,
-                            tabTitles = tabTitles,
-                            indicatorState = indicatorState,
-                            extraTopPadding = false
+                            onSelect = onTabSelected,
+                            tabs = tabTitles,
+                            dimens = indicatorState,
+                            boldSelected = true
                         )
                     }
                 }

@@ -18,12 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 
-import com.microsoft.clarity.dimens.TabDimens
-import com.microsoft.clarity.pager.PagerScrollState
+import com.lanlania.garlador.common_app.compose.component.pager_indicator.PagerScrollState
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
-import com.lanlania.garlador.common_app.compose.common.customClickable
-import com.lanlania.garlador.common_app.compose.component.pager_indicator.pagerIndicator
+import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
+import com.lanlania.garlador.common_app.compose.component.pager_indicator.tabLayoutIndicator
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 import kotlinx.collections.immutable.ImmutableList
@@ -43,7 +42,7 @@ fun OwnListTabLayout(
                 .padding(bottom = dimens.bottomPadding)
                 .fillMaxWidth()
                 .height(dimens.height)
-                .pagerIndicator(
+                .tabLayoutIndicator(
                     tabs.size,
                     scrollState,
                     dimens.indicatorHeight,
@@ -64,17 +63,17 @@ fun OwnListTabLayout(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .customClickable {
+                        .clickWithoutRipple(onClick = {
                             // Only reports the tapped index; the bold weight follows the scroll
                             // state, so it changes only once the pager moves.
                             onSelect(index)
-                        },
+                        }),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
                         modifier = Modifier,
                         color = AppTheme.colors.textPrimary,
-                        style = AppTypography.searchCategoryTitle,
+                        style = AppTypography.title,
                         fontWeight = weight,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

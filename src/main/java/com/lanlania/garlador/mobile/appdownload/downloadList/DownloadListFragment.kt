@@ -363,4 +363,8 @@ class DownloadListFragment : BaseFragmentAppCompose(), NavigateBackActions {
         val downloadListViewModel = getViewModel()
         downloadListViewModel.viewModelScope.launch { downloadListViewModel.stopDownload(id) }
     }
+
+    companion object {
+        fun newInstance() = DownloadListFragment()
+    }
 }

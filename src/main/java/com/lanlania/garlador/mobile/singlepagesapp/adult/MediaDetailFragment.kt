@@ -80,6 +80,7 @@ import com.lanlania.garlador.utils.extension.handle
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import com.lanlania.garlador.common_app.extension.observeNavigation
+import app.playlist.PlaylistChoice
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.GalleryItem
 import com.lanlania.garlador.common_app.compose.common.LoadingScreen
 import app.di.contracts.NavControllerNavigator
@@ -203,7 +204,13 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
         discountOrGiftCodeDelegation.subscribe()
         observeNavigation(commentViewModel.navigationFlow)
-        observeNavigation(viewModel.navigationFlow)
+        collectLifeCycle(viewModel.navigationFlow) { choice ->
+            when (choice) {
+                is PlaylistChoice.MyList -> viewModel.onFavoriteClicked()
+                is PlaylistChoice.CustomList -> viewModel.onPlaylistChosen(choice)
+                PlaylistChoice.NewList -> viewModel.showCreatePlaylistDialog()
+            }
+        }
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.

@@ -7,6 +7,7 @@ import com.garlador.model.media.SingleDataModel
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.UserPlaylistResponse
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common_app.compose.component.topbar.CoverTopBarState
@@ -227,6 +228,21 @@ abstract class MediaDetailBaseViewModel(
             return
         }
         viewModelScope.launch {
+            val result = userRepository.addMediaToPlaylist(AddToPlaylistRequestModel(getPlaybackId(), this@addMediaToPlaylist))
+            if (result is APIResult.Error) handlePlaylistException(result)
+            else messageEvents.emit(ToastResult.Success(StringResources.Resource(R.string.string_resource_added_to_playlist, label), true))
+            refreshChannel.send(Unit)
+        }
+    }
+
+    /**
+     * A playlist row of the add dialog: the media goes in, or comes out when it is there already.
+     */
+    fun onPlaylistChosen(choice: PlaylistChoice.CustomList) {
+        if (!choice.existsInPlaylist) return choice.playlistId.addMediaToPlaylist(choice.name)
+        viewModelScope.launch {
+            val result = userRepository.deleteMediaFromPlaylist(choice.playlistId, setOf(choice.playlistItemId))
+            if (result is APIResult.Error) handlePlaylistException(result)
             refreshChannel.send(Unit)
         }
     }

@@ -1,6 +1,7 @@
 package com.lanlania.garlador.own_list_mo.adult.likedList
 
-import evrilin.ComposeHelper
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import app.util2.AnalyticsUtils
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -46,7 +47,7 @@ class LikedListFragment : BaseFragmentAppCompose() {
         super.onResume()
         // Runs on every resume, not only on first creation, so the list is fetched again after
         // returning from an opened episode.
-        viewModel.loadItems(windowSizeToLayout(getStateHandler()))
+        viewModel.loadPage(windowSizeToLayout(getStateHandler()))
     }
 
     @Composable
@@ -54,7 +55,7 @@ class LikedListFragment : BaseFragmentAppCompose() {
         // Without a state handler there is no window size to lay out with, so nothing is drawn.
         val windowSize = getStateHandler() ?: return
         val noInternetState by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
-        ComposeHelper.showDialogInFragment(this@LikedListFragment, true, null, false) {
+        AppAdultTheme(this@LikedListFragment, null) {
             // While offline, the no-internet screen replaces the list entirely.
             if (noInternetState.showNoInternetScreen) {
                 NoInternetScreen(state = noInternetState)
@@ -63,20 +64,19 @@ class LikedListFragment : BaseFragmentAppCompose() {
                     viewModel,
                     { findNavController().popBackStack() },
                     ::navigateToMedia,
-                    null,
-                    windowSize,
-                    { menuDrawerViewModel.openNavigationDrawer() },
+                    windowSizeClass = windowSize,
+                    onMenuClick = { menuDrawerViewModel.openNavigationDrawer() },
                 )
             }
         }
     }
 
     private fun navigateToMedia(item: LikedItemUiModel) {
-        val urlPath = item.urlPath
+        val urlPath = item.type
         // Items without a URL path cannot be opened; they get an error toast and no click event is
         // logged.
         if (urlPath != null) {
-            mediaNavigator.openEpisode(findNavController(), item.mediaId, urlPath)
+            mediaNavigator.openEpisodeWithDefaults(findNavController(), item.id, urlPath)
             // Lazily created shared event logger instance
             val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
                 // Checked again under the lock so that two threads racing past the first null
@@ -85,16 +85,20 @@ class LikedListFragment : BaseFragmentAppCompose() {
             }
             eventLogger.logClick(
                 ClickEventDetail(
-                    item.mediaId,
+                    item.id,
                     null,
                     null,
                     null,
-                    listOf(PagePaths.Likes.getString()),
+                    AnalyticsUtils.combinePaths(PagePaths.Likes.string),
                 ),
             )
         } else {
             // If the fragment is detached there is no activity, and the toast is skipped.
             activity?.showErrorToast(getString(R.string.error_unknown_happened))
         }
+    }
+
+    companion object {
+        fun newInstance() = LikedListFragment()
     }
 }

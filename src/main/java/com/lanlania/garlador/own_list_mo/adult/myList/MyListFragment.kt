@@ -176,4 +176,8 @@ class MyListFragment : BaseFragmentAppCompose() {
             }
         }
     }
+
+    companion object {
+        fun newInstance() = MyListFragment()
+    }
 }

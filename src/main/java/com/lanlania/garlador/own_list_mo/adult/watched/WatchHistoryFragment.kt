@@ -6,15 +6,19 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.LifecycleStateObserver
 import app.di.contracts.NavControllerNavigator
-import app.navigation.navController
+import androidx.navigation.fragment.findNavController
 import app.ownlist.OwnListViewModel
-import app.screen.pageSize
-import app.ui.showInFragment
+import app.counter.windowSizeToLayout
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import app.util2.AnalyticsUtils
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
-import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogConfig
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.own_list_mo.common.dialog.MaxRemovableItemsDialog
+import com.lanlania.garlador.own_list_mo.common.dialog.RemoveItemsDialog
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.own_list_mo.R
@@ -22,7 +26,6 @@ import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryScreen
 import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryUIModel
 import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryViewModel
 import com.lanlania.garlador.userkeeper.ClickEventDetail
-import io.sentry.config.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -32,10 +35,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class WatchHistoryFragment : BaseFragmentAppCompose() {
 
-    override val isAuthRequired get() = false
+    override fun isAuthRequired() = false
 
     private val viewModelDelegate = viewModel<WatchHistoryViewModel>()
-    override val viewModel by viewModelDelegate
+    private val watchHistoryViewModel: WatchHistoryViewModel by viewModelDelegate
+    override fun getViewModel(): BaseViewModel = watchHistoryViewModel
+    private val viewModel: WatchHistoryViewModel
+        get() = watchHistoryViewModel
     override fun bindEvents() {
     }
 
@@ -43,27 +49,26 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
     private val ownListViewModelDelegate = sharedViewModel<OwnListViewModel>()
     private val menuDrawerViewModelDelegate = sharedViewModel<MenuDrawerViewModel>()
 
-    private val removeItemsDialogDelegate = b_2.t(this, L_DIALOG_REMOVE_ITEMS)
-    private val maxRemovableItemsDialogDelegate = b_2.t(this, L_DIALOG_MAX_REMOVABLE_ITEMS)
+    private val removeItemsDialogDelegate = lazyDialogController(L_DIALOG_REMOVE_ITEMS)
+    private val maxRemovableItemsDialogDelegate = lazyDialogController(L_DIALOG_MAX_REMOVABLE_ITEMS)
 
     @Composable
     override fun Content() {
         // Nothing is drawn until stateHandler is set, and the play-closed callback below depends
         // on its page size.
-        val state = stateHandler ?: return
+        val state = getStateHandler() ?: return
         val noInternetManager = viewModel.noInternetManager
         val noInternetScreenState = noInternetManager.state.collectAsStateWithLifecycle()
-        showInFragment(null) {
+        AppAdultTheme(this@WatchHistoryFragment, null) {
             if (noInternetScreenState.value.showNoInternetScreen) {
-                NoInternetScreen(noInternetScreenState = noInternetScreenState.value)
+                NoInternetScreen(state = noInternetScreenState.value)
             } else WatchHistoryScreen(
                 viewModel = viewModel,
-                onBackPressed = navController::popBackStack,
-                onItemClicked = ::onItemClicked,
-                onPlayClosedListener = { viewModel.loadInitialPage(state.pageSize) },
-                null,
-                screenState = state,
-                onDrawerOpen = menuDrawerViewModelDelegate.value::openNavigationDrawer
+                onBack = findNavController()::popBackStack,
+                onItemClick = ::onItemClicked,
+                onRemove = { removeItemsDialogDelegate.value.show(dialogType(state, false), null) },
+                windowSizeClass = state,
+                onMenuClick = menuDrawerViewModelDelegate.value::openNavigationDrawer
             )
         }
     }
@@ -71,10 +76,10 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so coming back to this screen reloads the first page.
-        viewModel.loadInitialPage(stateHandler.pageSize)
+        viewModel.loadInitialPage(windowSizeToLayout(getStateHandler()))
     }
 
-    override fun CoroutineScope.lifecycleScopeReady() {
+    override fun CoroutineScope.onLifecycleScopeReady() {
         launch {
             // The shared list's loading flag is set to the opposite of removal mode, so it is
             // false whenever removal mode is on.
@@ -85,7 +90,7 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
         launch {
             viewModel.limitEvents.collect {
                 // Only true emissions show the limit dialog; false ones are ignored.
-                if (it) maxRemovableItemsDialogDelegate.value.show(stateHandler.toDialogConfig(), null)
+                if (it) maxRemovableItemsDialogDelegate.value.show(dialogType(getStateHandler(), false), null)
             }
         }
     }
@@ -99,24 +104,27 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
         // Dismissing either dialog turns removal mode off through removeAll(false); only
         // confirming the first one carries out the removal.
         removeItemsDialogDelegate.value.setContent {
-            RemoveItemsConfirmDialogState(
-                onConfirm = viewModel::doRemoving,
-                onDismiss = { viewModel.removeAll(false) }
+            RemoveItemsDialog(
+                onRemove = {
+                    viewModel.removeSelectedItems()
+                    removeItemsDialogDelegate.value.dismiss()
+                },
+                onDismiss = { viewModel.setRemoving(false) }
             )
         }
         maxRemovableItemsDialogDelegate.value.setContent {
-            MaxRemovableItemsMessageDialogState(onConfirm = { viewModel.removeAll(false) })
+            MaxRemovableItemsDialog(onDismiss = { viewModel.setRemoving(false) })
         }
     }
 
     private fun onItemClicked(item: WatchHistoryUIModel) {
         val viewModel = viewModel
-        val isRemoving = viewModel.removing.value
+        val isRemoving = viewModel.removingFlow.value
         // In removal mode a click toggles the item's selection instead of opening it. Outside it,
         // only items with a media type can be opened; the rest show an error toast.
         if (isRemoving) viewModel.onRemovableItemClick(item)
         else if (item.mediaType != null) {
-            navigatorDelegate.value.openEpisodeWithDefaults(navController, item.mediaId, item.mediaType)
+            navigatorDelegate.value.openEpisodeWithDefaults(findNavController(), item.mediaId, item.mediaType)
             // Lazily creates the shared event logger instance
             val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
                 // The second null check inside the lock keeps two threads that both saw null from
@@ -126,7 +134,7 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
             eventLogger.logClick(
                 ClickEventDetail(
                     mediaId = item.mediaId, null, null, null,
-                    AnalyticsUtils.pagePath(PagePaths.Bookmarks.string)
+                    AnalyticsUtils.combinePaths(PagePaths.Bookmarks.string)
                 )
             )
         } else activity?.showErrorToast(getString(R.string.error_movie_seen_not_access))

@@ -10,10 +10,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.theme.AppTheme
-import uikit.MenuItem
-import uikit.UiState
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.ActionsUiModel
+import app.compose.MenuItem2
 import app.compose.WindowSpacing
+import com.lanlania.garlador.own_list_mo.R
+import ui.components.MediaCard
 
 /**
  * This binds the view model to the stateless LikedListContent, passing view model members as
@@ -23,7 +33,7 @@ import app.compose.WindowSpacing
 fun LikedListScreen(
     viewModel: LikedListViewModel,
     onBack: () -> Unit,
-    onItemClick: (GetKidsAllAction) -> Unit,
+    onItemClick: (LikedItemUiModel) -> Unit,
     modifier: Modifier = Modifier,
     windowSizeClass: AppWindowSizeClass,
     onMenuClick: () -> Unit
@@ -34,21 +44,21 @@ fun LikedListScreen(
     // leaving composition. It is also restored after configuration changes.
     val gridState = rememberLazyGridState()
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
     LikedListContent(
         gridState = gridState,
         onBack = onBack,
         modifier = modifier.fillMaxSize(),
         uiState = spacing,
-        onRefresh = viewModel::refresh,
-        isRefreshing = viewModel::isRefreshing,
+        onRefresh = viewModel::pullToRefresh,
+        isRefreshing = { viewModel.refreshing },
         pagination = viewModel.pagination,
         titleProvider = { uiState.value },
-        onMenuItemClick = viewModel::onMenuItemClick,
+        onMenuItemClick = { item: MenuItem2 -> item.perform() },
         onItemClick = onItemClick,
-        accessCheck = viewModel::checkAccess,
+        accessCheck = viewModel::shouldShowFreeBadge,
         onMenuClick = onMenuClick,
-        isCompact = windowSizeClass::isCompact
+        isCompact = windowSizeClass::isMediumWidth
     )
 }
 
@@ -63,29 +73,30 @@ fun LikedListContent(
     uiState: WindowSpacing,
     onRefresh: () -> Unit,
     isRefreshing: () -> Boolean,
-    pagination: PaginationImpl,
-    titleProvider: () -> UiState,
-    onMenuItemClick: (MenuItem) -> Unit,
-    onItemClick: (GetKidsAllAction) -> Unit,
+    pagination: PaginationImpl<Int, LikedItemUiModel>,
+    titleProvider: () -> ActionsUiModel,
+    onMenuItemClick: (MenuItem2) -> Unit,
+    onItemClick: (LikedItemUiModel) -> Unit,
     accessCheck: (ContentPlayAbleAccessType) -> Boolean,
     onMenuClick: () -> Unit,
     isCompact: () -> Boolean,
 ) {
-    AppTheme {
-        LikedListScaffold(
-            uiState = uiState,
-            modifier = modifier,
-            onBack = onBack,
-            onMenuClick = onMenuClick,
-            isCompact = isCompact,
-            titleProvider = titleProvider,
-            pagination = pagination,
-            onMenuItemClick = onMenuItemClick,
-            isRefreshing = isRefreshing,
-            onRefresh = onRefresh,
-            gridState = gridState,
-            accessCheck = accessCheck,
-            onItemClick = onItemClick
-        )
+    AppAdultTheme {
+        Column(modifier = modifier) {
+            Text(stringResource(R.string.liked_list_title))
+            LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 100.dp), state = gridState) {
+                items(pagination.items) { item ->
+                    MediaCard(
+                        imageUrl = item.imageUrl,
+                        showGradient = false,
+                        onMediaClicked = { onItemClick(item) },
+                        title = item.title,
+                        isCircle = false,
+                        width = 300,
+                        height = 440,
+                    )
+                }
+            }
+        }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.MediaDataModel
 import com.garlador.model.sort.Sort
 import com.lanlania.garlador.common.utils.toAbsoluteUrl
@@ -125,4 +126,8 @@ class LikedListViewModel(
         }
     }
 
+    val refreshing: Boolean
+        get() = isRefreshing.value
+
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = userRepository.canAccessContent(accessType)
 }

@@ -3,11 +3,11 @@ package com.lanlania.garlador.own_list_mo.common.userplaylist
 /**
  * Multi-item selection operations; toggle affects only the given item.
  */
-internal interface SelectionState {
-    fun enterSelection()
+interface SelectionState {
+    fun startRemoving()
     fun exitSelection()
-    fun selectAll()
-    fun clearSelection()
-    fun deleteSelected()
-    fun toggle(item: UserPlaylistItemUiModel)
+    fun startEditing()
+    fun clearSelectionAndExit()
+    fun confirmRemoval()
+    fun toggleItem(item: UserPlaylistItemUiModel)
 }

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.own_list_mo.common.userplaylist
 
-internal sealed interface UserPlaylistAction {
+sealed interface UserPlaylistAction {
     data object None : UserPlaylistAction
     data object EditPlaylistNameModal : UserPlaylistAction
     /**

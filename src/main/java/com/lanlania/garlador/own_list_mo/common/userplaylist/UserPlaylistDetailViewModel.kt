@@ -3,11 +3,13 @@ package com.lanlania.garlador.own_list_mo.common.userplaylist
 import androidx.lifecycle.viewModelScope
 import app.compose.ActionViewModel
 import app.compose.ActionsUiModel
-import app.compose.MenuItem
+import app.compose.MenuItem2 as MenuItem
 import com.garlador.model.APIResult
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.UpdateUserPlaylistRequest
+import com.garlador.repository.user.model.UserPlaylistDataModel
+import com.garlador.model.sort.Sort
 import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
 import com.lanlania.garlador.common_app.compose.utils.paging.hasData
 import com.lanlania.garlador.common_app.compose.utils.paging.toFlow
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import resources.StringResources
+import zb.StringResources
 import textutils.isShortString
 
 class UserPlaylistDetailViewModel(
@@ -91,7 +93,7 @@ class UserPlaylistDetailViewModel(
         override fun startEditing() {
             // Seeding the editor with the current name keeps Save disabled until the text differs.
             onPlaylistNameChanged(playlistInfo.value.name)
-            navigateTo(UserPlaylistAction.EditName)
+            navigateTo(UserPlaylistAction.EditPlaylistNameModal)
         }
         // Selection mode starts with nothing selected; the first tap moves it to RemovingState.
         override fun startRemoving() { setSelectionState(IdleState()) }
@@ -101,7 +103,7 @@ class UserPlaylistDetailViewModel(
 
         override fun toggleItem(item: UserPlaylistItemUiModel) {
             val mt = item.mediaType ?: return
-            navigateTo(UserPlaylistAction.Open(item.postId, mt))
+            navigateTo(UserPlaylistAction.MediaDetail(item.postId, mt))
         }
     }
 
@@ -114,20 +116,20 @@ class UserPlaylistDetailViewModel(
         viewModelScope.launch {
             pagination.toFlow().collect { state ->
                 // Sorting is only offered while the playlist holds more than one item
-                if (state.hasData()) {
-                    val size = pagination.itemsFlow.value.size
+                if (state.hasData) {
+                    val size = pagination.itemsFlow.list.size
                     // The initial state already offers sorting, so this adds it back only after it
                     // was removed.
-                    if (size > 1 && currentState.sorting == null) {
+                    if (size > 1 && currentState().sorting == null) {
                         mutableState.update {
                             it.withSorting(
-                                MenuItem.SortSelection(
-                                    onSortChanged = ::onApplySorting
+                                MenuItem.Sorting(
+                                    apply = ::onApplySorting
                                 )
                             )
                         }
                     }
-                    else if (size < 2 && currentState.sorting != null) {
+                    else if (size < 2 && currentState().sorting != null) {
                         mutableState.update {
                             it.withSorting(null)
                         }
@@ -143,9 +145,9 @@ class UserPlaylistDetailViewModel(
         // The sort order is read when each page is fetched, so a change must be stored in the
         // state before the pager reloads.
         val sorting = mutableState.value.sorting
-        when (val apiResult = userRepository.fetchPlaylistSorted(
-            id = playlistId, pageNumber = page, recordsPerPage = itemsPerPage, sort = sorting?.sort
-        )) {
+        when (val apiResult = userRepository.getUserPlaylistItemsSorted(
+            id = playlistId, pageIndex = page, pageSize = itemsPerPage, sort = sorting?.sort ?: Sort.NewestToOldest
+        ) as APIResult<UserPlaylistDataModel?>) {
             is APIResult.Error -> return LoadResult.ErrorResult(apiResult.e)
 
             is APIResult.Success -> {
@@ -154,7 +156,7 @@ class UserPlaylistDetailViewModel(
                     playlistInfoState.update {
                         UserPlaylistUiModel(
                             id = info.id,
-                            count = info.itemsCount,
+                            itemsCount = info.itemsCount,
                             name = info.name ?: ""
                         )
                     }
@@ -165,7 +167,7 @@ class UserPlaylistDetailViewModel(
                         UserPlaylistItemUiModel(
                             id = it.id,
                             postId = it.postId,
-                            title = it.caption ?: "",
+                            caption = it.caption ?: "",
                             accessType = it.accessType ?: ContentPlayAbleAccessType.None,
                             imageUrl = it.imageUrl ?: "",
                             selected = selectedIds.contains(it.id),
@@ -177,7 +179,7 @@ class UserPlaylistDetailViewModel(
                     // page, 20 items give page + 1 and 13 items give null.
                     val nextKey = if (uiItems.size >= itemsPerPage) page + 1 else null
                     return LoadResult.PageResult(
-                        nextKey = nextKey, data = uiItems
+                        key = nextKey, data = uiItems
                     )
                 } else {
                     // A success with no body is reported to the pager as a failure.
@@ -189,18 +191,18 @@ class UserPlaylistDetailViewModel(
 
 
     override fun createInitialState() = ActionsUiModel(
-        sorting = MenuItem.SortSelection(
-            onSortChanged = ::onApplySorting
+        sorting = MenuItem.Sorting(
+            apply = ::onApplySorting
         ),
         more = MenuItem.More(
-            subItems = listOf(
-                MenuItem.Rename(onApply = { getSelectionState().startEditing() }),
-                MenuItem.Remove(onRemove = { getSelectionState().startRemoving() })
+            actions = listOf(
+                MenuItem.EditName(apply = { getSelectionState().startEditing() }),
+                MenuItem.Removing(apply = { getSelectionState().startRemoving() })
             ).toImmutableList()
         )
     )
 
-    private fun onApplySorting(sorting: MenuItem.SortSelection) {
+    private fun onApplySorting(sorting: MenuItem.Sorting) {
         // The new sorting is stored before the reload so the fetch sends the new order.
         mutableState.update {
             it.withSorting(sorting)
@@ -228,7 +230,7 @@ class UserPlaylistDetailViewModel(
         renameState.update {
             PlaylistNameState(
                 name = name,
-                isSaveEnabled = name.isNotBlank() &&
+                canSubmit = name.isNotBlank() &&
                         name.trim() != playlistInfoState.value.name
             )
         }
@@ -236,29 +238,28 @@ class UserPlaylistDetailViewModel(
 
     fun updatePlaylistName() {
         if (playlistId == -1L) return
-        val noInternetManager = getNoInternetManager()
-        val connectionListener = noInternetManager.connectionListener
+        val connectionListener = noInternetManager.view
         // The rename request is only sent while a connection is available
-        if (connectionListener != null && connectionListener.isConnected()) {
+        if (connectionListener != null && connectionListener.canRetry()) {
             viewModelScope.launch {
                 // This check runs before isSaving is set, so a rejected name never shows the
                 // saving state.
                 if (!renameState.value.name.isShortString()) {
                     messageEvents.emit(
                         ToastResult.Failure(
-                            message = StringResources.DownloadQuality(R.string.error_playlist_select_size),
-                            isCustomToast = true
+                            message = StringResources.Resource(R.string.error_playlist_select_size),
+                            isActivityToast = true
                         )
                     )
                     return@launch
                 }
                 renameState.update {
-                    it.copy(isSaving = true)
+                    it.copy(showProgress = true)
                 }
                 val name = renameState.value.name.trim()
                 val request = UpdateUserPlaylistRequest(playlistId, name)
 
-                val result = userRepository.updatePlaylist(request)
+                val result = userRepository.updateUserPlaylist(request) as APIResult<Boolean?>
 
                 if (result is APIResult.Success) {
                     if (result.data != null) {
@@ -270,20 +271,20 @@ class UserPlaylistDetailViewModel(
                         // Any non-null result closes the editor; the shown name changes only when
                         // the result is true.
                         resetRenameState()
-                        navigateTo(UserPlaylistAction.Back)
+                        navigateTo(UserPlaylistAction.None)
                     }
                 }
                 if (result is APIResult.Error){
                     handleApiError(result)
                     // Clearing isSaving after an error lets the user try again.
                     renameState.update {
-                        it.copy(isSaving = false)
+                        it.copy(showProgress = false)
                     }
                 }
 
             }
         } else {
-            noInternetManager.connectionListener?.showNoInternetMessage()
+            noInternetManager.view?.onRetry()
         }
     }
 
@@ -297,7 +298,7 @@ class UserPlaylistDetailViewModel(
 
         // Only items already loaded are replaced in place. Items loaded later take their state
         // from selectedIds.
-        pagination.itemsFlow.value.let { items ->
+        pagination.itemsFlow.list.let { items ->
             val index = items.indexOfFirst { it.id == id }
             if (index in items.indices) {
                 pagination.items[index] = item
@@ -317,7 +318,7 @@ class UserPlaylistDetailViewModel(
                     removeConfirmationEvents.emit(true)
                 }
             } else {
-                val updated = item.withSelected(newSelected)
+                val updated = item.copy(selected = newSelected)
                 updateItemSelection(updated)
             }
 
@@ -333,7 +334,7 @@ class UserPlaylistDetailViewModel(
         override fun confirmRemoval() {
             isRemovingProcessStarted.value = false
             viewModelScope.launch {
-                when (val apResult = userRepository.addMediasToFavorites(playlistId, selectedIds)) {
+                when (val apResult = userRepository.deleteMediaFromPlaylist(playlistId, selectedIds) as APIResult<Boolean?>) {
                     is APIResult.Error -> {
                         // Re-enabling after a failure lets the same selection be sent again.
                         isRemovingProcessStarted.value = true
@@ -369,7 +370,7 @@ class UserPlaylistDetailViewModel(
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item.selected) {
-                    iterator.set(item.withSelected(false))
+                    iterator.set(item.copy(selected = false))
                 }
             }
             setSelectionState(NormalState())
@@ -378,7 +379,7 @@ class UserPlaylistDetailViewModel(
 
     private inner class IdleState : SelectionState {
         override fun toggleItem(item: UserPlaylistItemUiModel) {
-            val updated = item.withSelected(true)
+            val updated = item.copy(selected = true)
             updateItemSelection(updated)
             setSelectionState(RemovingState())
         }
@@ -404,7 +405,7 @@ class UserPlaylistDetailViewModel(
             // ms.
             delay(500)
             // Keep the refresh indicator until the pager stops loading
-            while (pagination.loadState is LoadState.Loading) {
+            while (pagination.loadState is LoadState.Loading<*>) {
                 delay(500)
             }
 

@@ -11,28 +11,36 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
-import com.lanlania.garlador.common_app.compose.utils.ScreenSize
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.own_list_mo.R
-import kotlin.reflect.KProperty0
-import com.lanlania.garlador.common_app.compose.theme.Dimens
-import listscreen.ListScreenScaffold
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
+import app.compose.MenuItem2
+import app.compose.WindowSpacing
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import ui.components.MediaCard
 
 @Composable
 fun WatchHistoryScreen(
     viewModel: WatchHistoryViewModel,
     onBack: () -> Unit,
-    onItemClick: (WatchHistoryUiModel) -> Unit,
+    onItemClick: (WatchHistoryUIModel) -> Unit,
     onRemove: () -> Unit,
     modifier: Modifier = Modifier,
-    windowSizeClass: ScreenSize,
+    windowSizeClass: AppWindowSizeClass,
     onMenuClick: () -> Unit,
 ) {
-    val dimens = remember(windowSizeClass) { Dimens(windowSizeClass) }
+    val dimens = remember(windowSizeClass) { WindowSpacing(windowSizeClass) }
     val gridState = rememberLazyGridState()
-    val actions by viewModel.actions.collectAsStateWithLifecycle()
-    val hasRemovableItems by viewModel.hasRemovableItems.collectAsStateWithLifecycle()
-    val removingStarted by viewModel.removingStarted.collectAsStateWithLifecycle()
+    val actions by viewModel.state.collectAsStateWithLifecycle()
+    val hasRemovableItems by viewModel.hasSelectionFlow.collectAsStateWithLifecycle()
+    val removingStarted by viewModel.removingFlow.collectAsStateWithLifecycle()
 
     WatchHistoryContent(
         onBack = onBack,
@@ -41,17 +49,17 @@ fun WatchHistoryScreen(
         gridState = gridState,
         pagingSource = viewModel.pagination,
         removingStartedProvider = { removingStarted },
-        actionsProvider = { actions },
-        onActionClick = viewModel::onActionClick,
+        actionsProvider = { listOfNotNull(actions.sorting, actions.removing, actions.more) },
+        onActionClick = { action: MenuItem2 -> action.perform() },
         onClick = onItemClick,
-        isRefreshing = viewModel::isRefreshing,
-        onRefresh = viewModel::refresh,
+        isRefreshing = { viewModel.refreshing.value },
+        onRefresh = viewModel::pullToRefresh,
         onRemove = onRemove,
         hasRemovableItems = { hasRemovableItems },
-        onCancelRemoving = viewModel::cancelRemoving,
+        onCancelRemoving = { viewModel.setRemoving(false) },
         shouldShowFreeBadge = viewModel::shouldShowFreeBadge,
         onMenuClick = onMenuClick,
-        showMenuProvider = windowSizeClass::shouldShowMenu
+        showMenuProvider = windowSizeClass::isMediumWidth
     )
 }
 
@@ -59,14 +67,14 @@ fun WatchHistoryScreen(
 fun WatchHistoryContent(
     onBack: () -> Unit,
     modifier: Modifier,
-    dimens: Dimens,
+    dimens: WindowSpacing,
     gridState: LazyGridState,
-    pagingSource: PaginationImpl,
+    pagingSource: PaginationImpl<Int, WatchHistoryUIModel>,
     removingStartedProvider: () -> Boolean,
-    actionsProvider: () -> List<WatchHistoryAction>,
-    onActionClick: (WatchHistoryAction) -> Unit,
-    onClick: (WatchHistoryUiModel) -> Unit,
-    isRefreshing: KProperty0<Boolean>,
+    actionsProvider: () -> List<MenuItem2>,
+    onActionClick: (MenuItem2) -> Unit,
+    onClick: (WatchHistoryUIModel) -> Unit,
+    isRefreshing: () -> Boolean,
     onRefresh: () -> Unit,
     onRemove: () -> Unit,
     hasRemovableItems: () -> Boolean,
@@ -77,35 +85,24 @@ fun WatchHistoryContent(
 ) {
     val title = stringResource(id = R.string.main_menu_title_watch_history)
 
-    ListScreenScaffold(
-        modifier = modifier,
-        title = title,
-        onBack = onBack,
-        onMenuClick = onMenuClick,
-        showMenuProvider = showMenuProvider,
-        contentPadding = PaddingValues(horizontal = dimens.horizontalPadding),
-        showActionsProvider = { !removingStartedProvider() },
-        actions = {
-            WatchHistoryTopBarActions(
-                removingStartedProvider = removingStartedProvider,
-                actionsProvider = actionsProvider,
-                pagingSource = pagingSource,
-                onActionClick = onActionClick
-            )
+    AppAdultTheme {
+        Column(modifier = modifier) {
+            Text(title)
+            // The grid of the watched titles; a title marked for removal is highlighted.
+            LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 100.dp), state = gridState) {
+                items(pagingSource.items) { item ->
+                    MediaCard(
+                        imageUrl = item.imageUrl.orEmpty(),
+                        showGradient = false,
+                        onMediaClicked = { onClick(item) },
+                        title = item.caption,
+                        isCircle = false,
+                        width = 300,
+                        height = 440,
+                        highlighted = item.selected,
+                    )
+                }
+            }
         }
-    ) {
-        WatchHistoryRefreshContent(
-            dimens = dimens,
-            isRefreshing = isRefreshing,
-            removingStartedProvider = removingStartedProvider,
-            onRefresh = onRefresh,
-            pagingSource = pagingSource,
-            hasRemovableItems = hasRemovableItems,
-            onRemove = onRemove,
-            onCancelRemoving = onCancelRemoving,
-            gridState = gridState,
-            shouldShowFreeBadge = shouldShowFreeBadge,
-            onClick = onClick
-        )
     }
 }

@@ -8,6 +8,7 @@ import app.compose.MenuItem2
 import com.garlador.model.APIResult
 import com.garlador.model.media.WatchHistoryDataModel
 import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.user.model.order.DeleteHistoriesDataModel
 import com.lanlania.garlador.common.utils.toAbsoluteUrl
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
@@ -180,4 +181,6 @@ class WatchHistoryViewModel(
             selectionExist
         }
     }
+
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = userRepository.canAccessContent(accessType)
 }

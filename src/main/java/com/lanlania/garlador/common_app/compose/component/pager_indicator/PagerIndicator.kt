@@ -14,13 +14,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.viewpager.widget.ViewPager
 
-import com.microsoft.clarity.tl.a
-import com.microsoft.clarity.tl.b
 
 @Composable
-fun ViewPager.scrollState(): a {
+fun ViewPager.scrollState(): PagerScrollState {
     // Remembered without a key, so the pager's currentItem is read only on the first composition.
-    val scrollState = remember { b(currentItem, 0f) }
+    val scrollState = remember { PagerScrollState(currentItem, 0f) }
     return scrollState.also {
         // Keyed on the pager, so the listener is removed and re-added whenever a different
         // ViewPager is used.
@@ -35,7 +33,7 @@ fun ViewPager.scrollState(): a {
 // Draws a line under the current tab that follows the pager's scroll offset.
 fun Modifier.tabLayoutIndicator(
     tabCount: Int,
-    scrollState: a,
+    scrollState: PagerScrollState,
     indicatorHeight: Dp,
     indicatorColor: Color,
     widthFraction: Float
@@ -59,7 +57,7 @@ fun Modifier.tabLayoutIndicator(
         val tabWidth = size.width / tabCount
         val indicatorWidth = widthFraction * tabWidth
         val tabStartOffset =
-            tabWidth * (scrollState.a() + scrollState.position) + (tabWidth - indicatorWidth) / 2
+            tabWidth * (scrollState.positionOffset + scrollState.position) + (tabWidth - indicatorWidth) / 2
         // The stroke is centred on this line and its round caps reach half a height past each end.
         val bottom = size.height - indicatorHeight.toPx()
         path.reset()

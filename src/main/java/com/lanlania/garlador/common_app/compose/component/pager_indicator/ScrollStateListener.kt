@@ -2,10 +2,9 @@ package com.lanlania.garlador.common_app.compose.component.pager_indicator
 
 import androidx.viewpager.widget.ViewPager
 
-import com.microsoft.clarity.tl.b
 
 internal class ScrollStateListener(
-    private val scrollState: b
+    private val scrollState: PagerScrollState
 ) : ViewPager.SimpleOnPageChangeListener() {
 
     /**
@@ -17,7 +16,7 @@ internal class ScrollStateListener(
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
-        scrollState.c(position)
-        scrollState.b(positionOffset)
+        scrollState.position = position
+        scrollState.positionOffset = positionOffset
     }
 }

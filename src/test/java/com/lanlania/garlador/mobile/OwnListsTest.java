@@ -1,0 +1,61 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import app.navigation2.NavItem;
+import com.garlador.model.media.WatchHistoryRequestModel;
+import com.garlador.repository.media.MediaRepository;
+import com.garlador.repository.user.UserLocalDataSource;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.own_list_mo.adult.OwnListFragment;
+import com.lanlania.garlador.own_list_mo.adult.likedList.LikedListFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The bottom bar's my-list item opens the own-lists pager; its liked tab lists the titles the
+ * profile liked and its watch-history tab the titles it watched, as the backend keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnListsTest extends AppRun {
+  @Test
+  public void pagerShowsLikedAndWatchedTitles() throws Exception {
+    Intent main = toMain(app());
+    // A like and a watched title, through the app's own calls.
+    UserLocalDataSource user = KoinJavaComponent.get(UserLocalDataSource.class);
+    MediaRepository media = KoinJavaComponent.get(MediaRepository.class);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> user.addUserLikeItem(102L, cont));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> media.addWatchHistory(new WatchHistoryRequestModel(104L, 600L, null), cont));
+
+    MainActivity activity = main(main);
+    assertNotNull(ScreenText.await(() -> page(activity), 30_000));
+    activity.getNavigationHolder().navigateToMenuItem(NavItem.MyList.INSTANCE);
+    OwnListFragment pager = awaitPage(activity, OwnListFragment.class);
+    assertNotNull("the own-lists pager did not open", pager);
+
+    // The liked tab: the page loads when it is the current one.
+    assertNotNull("no liked tab", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Fav list") ? true : null, 30_000));
+    assertNotNull("the liked title is not shown", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Liked list title", "Paper Lanterns") ? true : null, 30_000));
+    assertTrue(pager.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LikedListFragment && f.isResumed()));
+    report(activity, pager);
+
+    // The watch-history tab.
+    assertTrue("no watch-history tab", ScreenText.click(activity, "Watched list"));
+    assertNotNull("the watched title is not shown", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Main menu title watch history", "Salt and Saffron") ? true : null, 30_000));
+    report(activity, pager);
+  }
+
+  private static void report(MainActivity activity, OwnListFragment pager) {
+    ScreenText.report(activity);
+    System.out.println("Screen: " + pager.getClass().getName() + " tab " + pager.getOwnListSharedViewModel().getSelectedIndex());
+  }
+}

@@ -1,0 +1,89 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.mediarow.SelectedMediaItem;
+import com.lanlania.garlador.common.constant.MediaClickType;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The detail page's add-to-playlist: "Create new playlist" in its dialog, a name, and the backend
+ * keeps a playlist of that name holding the title; the dialog then lists it, marked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistTest extends AppRun {
+  @Test
+  public void aNewPlaylistFromTheDetailPageHoldsTheTitle() throws Exception {
+    Application app = app();
+    String phone = "09120000042";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(201L, null, null, "Series", null, MediaClickType.EpisodePage, null));
+    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
+    assertNotNull("the media detail page did not open", detail);
+
+    // "Add to playlist", then "Create new playlist" in its dialog.
+    assertNotNull("no add-to-playlist button", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Add to playlist") ? true : null, 30_000));
+    View add = ScreenText.await(() -> dialogView(activity, "AddToPlaylist"), 10_000);
+    assertNotNull("the add-to-playlist dialog did not open", add);
+    assertTrue("no create row", SubscriptionPlansTest.click(add, "Create new playlist"));
+    View create = ScreenText.await(() -> dialogView(activity, "CreateNewPlaylist"), 10_000);
+    assertNotNull("the create-playlist dialog did not open", create);
+    assertTrue("no name field", SubscriptionPlansTest.setText(create, "Road trip"));
+    assertTrue("no create button", SubscriptionPlansTest.click(create, "Create playlist"));
+
+    // The backend keeps the playlist with the series in it.
+    String items = ScreenText.await(() -> {
+      try {
+        for (var list : ProfilePickerTest.get("api/v2.0/users/play-lists", token).getAsJsonObject().getAsJsonArray("playList")) {
+          long id = list.getAsJsonObject().get("userPlayListId").getAsLong();
+          String held = ProfilePickerTest.get("api/v1.0/users/play-list/" + id + "/items", token).toString();
+          if (held.contains("Road trip") && held.contains("Lighthouse Keepers")) return held;
+        }
+        return null;
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    }, 30_000);
+    System.out.println("Backend playlist: " + items);
+    assertNotNull("the backend holds no playlist with the series", items);
+
+    // The add dialog, opened again, lists the playlist.
+    detail.getDetailViewModel().resetPlaylist();
+    assertNotNull("the dialog does not list the new playlist",
+        ScreenText.await(() -> ScreenText.texts(add).contains("Road trip") ? true : null, 30_000));
+    System.out.println("Texts: " + ScreenText.texts(add));
+    report(activity, detail);
+  }
+
+  static View dialogView(FragmentActivity activity, String key) {
+    Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(key);
+    Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+    return dialog == null || !dialog.isShowing() || dialog.getWindow() == null ? null : dialog.getWindow().getDecorView();
+  }
+
+  private static void report(MainActivity activity, Fragment page) {
+    ScreenText.report(activity);
+    System.out.println("Screen: " + page.getClass().getName());
+  }
+}
