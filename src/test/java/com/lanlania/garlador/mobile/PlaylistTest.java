@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
+import com.lanlania.garlador.own_list_mo.adult.userplaylist.UserPlaylistDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The detail page's add-to-playlist: "Create new playlist" in its dialog, a name, and the backend
- * keeps a playlist of that name holding the title; the dialog then lists it, marked.
+ * keeps a playlist of that name holding the title; the dialog then lists it, and the playlist's page
+ * shows the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest extends AppRun {
@@ -53,11 +57,12 @@ public class PlaylistTest extends AppRun {
     assertTrue("no create button", SubscriptionPlansTest.click(create, "Create playlist"));
 
     // The backend keeps the playlist with the series in it.
+    long[] playlistId = new long[1];
     String items = ScreenText.await(() -> {
       try {
         for (var list : ProfilePickerTest.get("api/v2.0/users/play-lists", token).getAsJsonObject().getAsJsonArray("playList")) {
-          long id = list.getAsJsonObject().get("userPlayListId").getAsLong();
-          String held = ProfilePickerTest.get("api/v1.0/users/play-list/" + id + "/items", token).toString();
+          playlistId[0] = list.getAsJsonObject().get("userPlayListId").getAsLong();
+          String held = ProfilePickerTest.get("api/v1.0/users/play-list/" + playlistId[0] + "/items", token).toString();
           if (held.contains("Road trip") && held.contains("Lighthouse Keepers")) return held;
         }
         return null;
@@ -74,6 +79,18 @@ public class PlaylistTest extends AppRun {
         ScreenText.await(() -> ScreenText.texts(add).contains("Road trip") ? true : null, 30_000));
     System.out.println("Texts: " + ScreenText.texts(add));
     report(activity, detail);
+
+    // The playlist's page, opened with its id as the lists page does, shows its name and the series.
+    ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddToPlaylist")).dismiss();
+    ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CreateNewPlaylist")).dismiss();
+    Bundle args = new Bundle();
+    args.putLong("playlistId", playlistId[0]);
+    NavHostFragment.findNavController(detail).navigate(R.id.userPlaylistsFragment, args);
+    UserPlaylistDetailFragment playlist = awaitPage(activity, UserPlaylistDetailFragment.class);
+    assertNotNull("the playlist page did not open", playlist);
+    assertNotNull("the playlist page does not show the series", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Road trip", "Lighthouse Keepers") ? true : null, 30_000));
+    report(activity, playlist);
   }
 
   static View dialogView(FragmentActivity activity, String key) {

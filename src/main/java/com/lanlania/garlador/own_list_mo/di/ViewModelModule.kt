@@ -29,6 +29,12 @@ val ownListModule = module {
     }
 
     viewModel {
+        com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailViewModel(
+            userRepository = get()
+        )
+    }
+
+    viewModel {
         com.lanlania.garlador.own_list_mo.adult.OwnListSharedViewModel(
             configRepository = get()
         )

@@ -9,10 +9,18 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import binding.ViewModelBinder
+import app.compose.LifecycleStateObserver
+import app.counter.windowSizeToLayout
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.own_list_mo.common.dialog.MaxRemovableItemsDialog
+import com.lanlania.garlador.own_list_mo.common.dialog.RemoveItemsDialog
+import com.lanlania.garlador.own_list_mo.common.editplaylistname.EditPlaylistNameContent
+import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeFor
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.observeToastMessage
 import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistAction
@@ -24,30 +32,30 @@ import app.di.contracts.NavControllerNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.calculatePageSize
-import ui.showDialogInFragment
 
 /**
  * Fragment for viewing and managing the contents of a user playlist.
  */
 class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
-    override val viewModel: UserPlaylistDetailViewModel by viewModel()
+    private val userPlaylistViewModel: UserPlaylistDetailViewModel by viewModel()
+    override fun getViewModel(): BaseViewModel = userPlaylistViewModel
+    private val viewModel: UserPlaylistDetailViewModel
+        get() = userPlaylistViewModel
     private val navArgs by navArgs<UserPlaylistDetailFragmentArgs>()
     private val purchaseNavigator: NavControllerNavigator by inject()
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
 
-    override val isAuthRequired
-        get() = false
+    override fun isAuthRequired() = false
 
     @Composable
     override fun Content() {
         observeToastMessage(viewModel.messages)
 
-        showDialogInFragment(true, null, false) {
+        AppAdultTheme(this@UserPlaylistDetailFragment, null) {
             // A size class from stateHandler takes precedence over the composition-provided one.
-            val windowSizeClass = stateHandler ?: WindowSizeClassLocal.current
+            val windowSizeClass = getStateHandler() ?: WindowSizeClassLocal.current
 
-            val noInternetScreenState by viewModel.noInternetManager.screenState
+            val noInternetScreenState by viewModel.noInternetManager.state
                 .collectAsStateWithLifecycle()
 
             when {
@@ -56,16 +64,16 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
 
                 else -> UserPlaylistDetailScreen(
                     viewModel,
-                    null,
+                    Modifier,
                     findNavController()::popBackStack,
-                    { showSubscriptionsPlans(windowSizeClass) },
+                    { removeItemsDialog.show(dialogType(windowSizeClass, false), null) },
                     menuDrawerViewModel::openNavigationDrawer,
                 )
             }
         }
     }
 
-    override fun CoroutineScope.collectStates() {
+    override fun CoroutineScope.onLifecycleScopeReady() {
         collectDestinationState()
         collectShowMaxRemovablesWarningState()
     }
@@ -78,19 +86,19 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
         launch {
             viewModel.destinations.collect { action ->
                 when (action) {
-                    is UserPlaylistAction.OpenEpisode -> purchaseNavigator.openEpisodeWithDefaults(
+                    is UserPlaylistAction.MediaDetail -> purchaseNavigator.openEpisodeWithDefaults(
                         findNavController(),
-                        action.episodeId,
-                        action.packageId
+                        action.id,
+                        action.type
                     )
 
-                    UserPlaylistAction.ShowRenameDialog -> {
+                    UserPlaylistAction.EditPlaylistNameModal -> {
                         // The dialog type follows the current window size, so the same dialog can
                         // be presented differently on compact and wide layouts.
-                        editPlaylistNameDialog.show(dialogTypeFor(stateHandler), null)
+                        editPlaylistNameDialog.show(dialogType(getStateHandler(), false), null)
                     }
 
-                    UserPlaylistAction.DismissRenameDialog -> {
+                    UserPlaylistAction.None -> {
                         editPlaylistNameDialog.dismiss()
                     }
                 }
@@ -104,17 +112,17 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
                 when {
                     // Only a true value opens the warning. False is ignored, and closing the
                     // dialog is left to its own dismiss callback.
-                    shouldConfirm -> maxRemovableItemsDialog.show(dialogTypeFor(stateHandler), null)
+                    shouldConfirm -> maxRemovableItemsDialog.show(dialogType(getStateHandler(), false), null)
                 }
             }
         }
     }
 
-    override fun setupViewModel() {
-        ViewModelBinder(viewModel, this)
+    override fun initData() {
+        LifecycleStateObserver(viewModel, this)
     }
 
-    override fun observeViewModel() {
+    override fun bindEvents() {
         viewModel.errorMessage.observe(this) { message ->
             Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
         }
@@ -126,7 +134,7 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
         val args = navArgs
         // Page size is computed on every resume but applied only when the pager is
         // (re)initialized, so a size change alone does not rebuild the pager.
-        val pageSize = calculatePageSize(stateHandler)
+        val pageSize = windowSizeToLayout(getStateHandler())
         // The pager is set up only once, unless the view model asks for a reload
         if (!model.isPagerInitialized || model.shouldReloadPager) {
             val playlistId = args.playlistId
@@ -136,7 +144,7 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
             // model is still marked initialized below, so later resumes skip this block until a
             // reload is requested.
             if (playlistId != -1L) {
-                model.launchWithTag("initPager") { model.createPager() }
+                model.runOrQueue("initPager") { model.createPager() }
             }
             model.isPagerInitialized = true
         }
@@ -146,34 +154,37 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
         super.onViewCreated(view, savedInstanceState)
         // Dialog contents are set here, before they can be shown from the destination and
         // confirmation collectors.
-        removeItemsDialog.setContent { dialog ->
-            RemoveItemsDialog(viewModel = viewModel, onDismissRequest = dialog::dismiss)
+        removeItemsDialog.setContent {
+            RemoveItemsDialog(onRemove = {
+                viewModel.getSelectionState().confirmRemoval()
+                dismiss()
+            }, onDismiss = this::dismiss)
         }
         setEditPlaylistNameDialogContent()
-        maxRemovableItemsDialog.setContent { dialog ->
-            MaxRemovableItemsWarning(onDismissRequest = dialog::dismiss)
+        maxRemovableItemsDialog.setContent {
+            MaxRemovableItemsDialog(onDismiss = this::dismiss)
         }
     }
 
     // Fragment dialogs
     // ================
 
-    private val removeItemsDialog by io.sentry.config.b_2.t(this, "RemoveItems")
-    private val editPlaylistNameDialog by io.sentry.config.b_2.t(this, "EditUserPlaylist")
-    private val maxRemovableItemsDialog by io.sentry.config.b_2.t(this, "MaxRemovableItems")
+    private val removeItemsDialog by lazyDialogController("RemoveItems")
+    private val editPlaylistNameDialog by lazyDialogController("EditUserPlaylist")
+    private val maxRemovableItemsDialog by lazyDialogController("MaxRemovableItems")
 
     private fun setEditPlaylistNameDialogContent() {
         // Dismissing the dialog by any route calls clearEditPlaylistNameState on the view model.
         editPlaylistNameDialog.setContent(
-            onDismiss = viewModel::clearEditPlaylistNameState,
-            content = { dialog ->
-                val name by viewModel.playlistName.collectAsState()
+            onDismiss = viewModel::resetRenameState,
+            content = {
+                val name by viewModel.renameStateFlow.collectAsState()
 
                 EditPlaylistNameContent(
                     playlistName = name,
                     onPlaylistNameChanged = viewModel::onPlaylistNameChanged,
                     onNameUpdate = viewModel::updatePlaylistName,
-                    onDismissRequest = dialog::dismiss,
+                    onDismissRequest = this::dismiss,
                 )
             }
         )

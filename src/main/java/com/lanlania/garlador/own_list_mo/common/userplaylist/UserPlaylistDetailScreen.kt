@@ -2,8 +2,15 @@ package com.lanlania.garlador.own_list_mo.common.userplaylist
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
@@ -29,8 +36,9 @@ import components.MoreActionsMenuContent
 import components.SortMenu
 import app.compose.WindowSpacing
 import components.textSection
-import app.pages.StringResources
-import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.own_list_mo.R
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import ui.components.MediaCard
 import app.ui.compose.ResourceTextStyles
 
 @Composable
@@ -38,7 +46,7 @@ internal fun PlaylistTitle(modifier: Modifier, dimens: ActionsDimens) {
     textSection(
         modifier = modifier,
         dimens = dimens,
-        text = StringResources.getString(com.lanlania.garlador.resources.R.string.removing_playlist),
+        text = stringResource(R.string.removing_playlist),
         style = ResourceTextStyles.secondaryTextStyle.copy(
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
@@ -50,8 +58,8 @@ internal fun PlaylistTitle(modifier: Modifier, dimens: ActionsDimens) {
 
 @Composable
 internal fun PlaylistMenuSheet(
-    moreActions: MenuItem2.MoreActions,
-    onSortChanged: (MenuItem2.SortSelection) -> Unit,
+    moreActions: MenuItem2.More,
+    onSortChanged: (MenuItem2.Sorting) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Menu visibility is local to this sheet and starts closed.
@@ -62,7 +70,7 @@ internal fun PlaylistMenuSheet(
         { expanded = true },
         { expanded = false },
         modifier,
-        modifier.u(200)
+        modifier.width(200.dp)
     ) {
         // Picking an entry closes the menu, the same as dismissing it.
         MoreActionsMenuContent(moreActions, onSortChanged) { expanded = false }
@@ -73,7 +81,7 @@ internal fun PlaylistMenuSheet(
 internal fun PlaylistHeaderSection(
     actions: () -> ActionsUiModel,
     modifier: Modifier,
-    onSortChanged: (MenuItem2.SortSelection) -> Unit
+    onSortChanged: (MenuItem2.Sorting) -> Unit
 ) {
     Row(
         modifier = modifier,
@@ -120,27 +128,27 @@ fun UserPlaylistDetailScreen(
     // content below.
     val gridState = rememberLazyGridState()
 
-    val isRefreshing = viewModel.isRefreshing.collectAsStateWithLifecycle()
-    val actions = viewModel.actions.collectAsStateWithLifecycle()
+    val isRefreshing = viewModel.isRefreshingFlow.collectAsStateWithLifecycle()
+    val actions = viewModel.state.collectAsStateWithLifecycle()
     val playlist = viewModel.playlistInfo.collectAsStateWithLifecycle()
-    val hasRemovableItems = viewModel.hasRemovableItems.collectAsStateWithLifecycle()
-    val removingStarted = viewModel.removingStarted.collectAsStateWithLifecycle()
+    val hasRemovableItems = viewModel.isRemovingEnabled.collectAsStateWithLifecycle()
+    val removingStarted = viewModel.isSelectionModeActive.collectAsStateWithLifecycle()
 
     // Most state is handed down as lambdas, so each value is read where its lambda runs rather
     // than here. Playlist is read directly, so a playlist change recomposes this whole function.
     UserPlaylistDetailContent(
-        modifier = modifier.d(1f),
+        modifier = modifier.fillMaxSize(1f),
         playlist = playlist.value,
         pagingSource = viewModel.pagination,
         hasRemovableItems = { hasRemovableItems.value },
         isRefreshing = { isRefreshing.value },
-        onRefresh = viewModel::refresh,
+        onRefresh = viewModel::pullToRefresh,
         removingStartedProvider = { removingStarted.value },
         actionsProvider = { actions.value },
-        onApplyAction = viewModel::applyAction,
-        onClick = viewModel::onItemClick,
+        onApplyAction = { action: MenuItem2 -> action.perform() },
+        onClick = { item: UserPlaylistItemUiModel -> viewModel.getSelectionState().toggleItem(item) },
         onRemove = onRemove,
-        onCancelRemoving = viewModel::cancelRemoving,
+        onCancelRemoving = { viewModel.getSelectionState().clearSelectionAndExit() },
         onBack = onBack,
         onMenuClick = onMenuClick,
         shouldShowFreeBadge = viewModel::shouldShowFreeBadge,
@@ -155,44 +163,43 @@ fun UserPlaylistDetailScreen(
 fun UserPlaylistDetailContent(
     modifier: Modifier,
     playlist: UserPlaylistUiModel,
-    pagingSource: PaginationImpl,
+    pagingSource: PaginationImpl<Int, UserPlaylistItemUiModel>,
     hasRemovableItems: () -> Boolean,
     isRefreshing: () -> Boolean,
     onRefresh: () -> Unit,
     removingStartedProvider: () -> Boolean,
     actionsProvider: () -> ActionsUiModel,
-    onApplyAction: (PlaylistAction) -> Unit,
+    onApplyAction: (MenuItem2) -> Unit,
     onClick: (UserPlaylistItemUiModel) -> Unit,
     onRemove: () -> Unit,
     onCancelRemoving: () -> Unit,
     onBack: () -> Unit,
     onMenuClick: () -> Unit,
-    shouldShowFreeBadge: (UserPlaylistItemUiModel) -> Boolean,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
     state: LazyGridState,
     windowSizeClass: AppWindowSizeClass,
     windowSpacing: WindowSpacing
 ) {
     // Everything in the layout draws inside the app theme.
-    AppTheme {
-        UserPlaylistDetailLayout(
-            windowSizeClass = windowSizeClass,
-            playlist = playlist,
-            windowSpacing = windowSpacing,
-            modifier = modifier,
-            onBack = onBack,
-            onMenuClick = onMenuClick,
-            removingStartedProvider = removingStartedProvider,
-            isRefreshing = isRefreshing,
-            onRefresh = onRefresh,
-            pagingSource = pagingSource,
-            hasRemovableItems = hasRemovableItems,
-            onRemove = onRemove,
-            onCancelRemoving = onCancelRemoving,
-            actionsProvider = actionsProvider,
-            state = state,
-            onApplyAction = onApplyAction,
-            shouldShowFreeBadge = shouldShowFreeBadge,
-            onClick = onClick
-        )
+    AppAdultTheme {
+        Column(modifier = modifier) {
+            Text(playlist.name)
+            PlaylistHeaderSection(actions = actionsProvider, modifier = Modifier, onSortChanged = onApplyAction)
+            // The playlist's titles; one marked for removal is highlighted.
+            LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 100.dp), state = state) {
+                items(pagingSource.items) { item ->
+                    MediaCard(
+                        imageUrl = item.imageUrl,
+                        showGradient = false,
+                        onMediaClicked = { onClick(item) },
+                        title = item.caption,
+                        isCircle = false,
+                        width = 300,
+                        height = 440,
+                        highlighted = item.selected,
+                    )
+                }
+            }
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.lanlania.garlador.own_list_mo.R
 import com.lanlania.garlador.own_list_mo.common.editplaylistname.PlaylistNameState
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.LoadState
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +38,9 @@ class UserPlaylistDetailViewModel(
     private val userRepository: UserLocalDataSource
 ) : ActionViewModel() {
 
-    private var pageSize = 20
+    var pageSize = 20
+    var isPagerInitialized = false
+    var shouldReloadPager = false
     /**
      * Ids chosen for removal, kept apart from the paged items so they survive reloads. It is the
      * list sent on confirmation.
@@ -412,4 +415,8 @@ class UserPlaylistDetailViewModel(
             isRefreshing.value = false
         }
     }
+
+    fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = userRepository.canAccessContent(accessType)
+
+    fun createPager() = pagination.updateConfig(PagingConfig(1, pageSize, 3, 3), true)
 }
