@@ -22,10 +22,13 @@ final class Catalogue {
     /** Movies, series and episodes by id; episodes carry seriesId/seasonId/seasonOrder. */
     private final Map<Long, JsonObject> media = new LinkedHashMap<>();
     private final Map<Long, JsonObject> seasons = new LinkedHashMap<>();
+    /** Titles sold by ticket (their product code is their id): reached by id alone, on no list. */
+    private final Map<Long, JsonObject> tickets = new LinkedHashMap<>();
 
     Catalogue(String baseUrl) {
         this.base = baseUrl;
         this.root = JsonParser.parseString(Seed.JSON.replace("{base}", baseUrl)).getAsJsonObject();
+        root.getAsJsonArray("tickets").forEach(e -> tickets.put(id(e.getAsJsonObject()), e.getAsJsonObject()));
         for (JsonElement e : root.getAsJsonArray("media")) {
             JsonObject m = e.getAsJsonObject();
             media.put(id(m), m);
@@ -75,13 +78,18 @@ final class Catalogue {
     }
 
     JsonObject media(long id) {
-        JsonObject m = media.get(id);
+        JsonObject m = media.containsKey(id) ? media.get(id) : tickets.get(id);
         if (m == null) throw Http.notFound("media " + id);
         return m;
     }
 
     boolean exists(long id) {
-        return media.containsKey(id);
+        return media.containsKey(id) || tickets.containsKey(id);
+    }
+
+    /** The title a ticket's product code names, or null when the code is no ticket's. */
+    JsonObject ticket(String productCode) {
+        return productCode == null || !productCode.matches("\\d+") ? null : tickets.get(Long.parseLong(productCode));
     }
 
     JsonObject season(long id) {
@@ -250,6 +258,13 @@ final class Catalogue {
         o.add("subtitleList", Http.arr(m.get("subtitle").getAsBoolean() ? List.of("Persian") : List.of()));
         o.add("trailerList", new JsonArray());
         o.add("slideImageList", new JsonArray());
+        if (m.has("price")) {
+            o.addProperty("price", m.get("price").getAsInt());
+            o.addProperty("rentDuration", m.get("rentDuration").getAsInt());
+            o.addProperty("rentDescription", str(m, "rentDescription"));
+            o.addProperty("purchasableMovieStatus", "Screening");
+            o.addProperty("isMarketable", true);
+        }
         return o;
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend, used by tests and the start command: SubscriptionApi plans,
-// vouchers, orders and payments, and UserApi orders. Users start unpaid; an order can be created,
+// tickets (a title sold by ticket has its id as product code), vouchers, orders and payments, and UserApi orders. Users start unpaid; an order can be created,
 // but finalising any payment fails (error 20931) unless a test called allowPurchases(true).
 package stubs.backend;
 
+import static stubs.backend.Catalogue.id;
 import static stubs.backend.Catalogue.str;
 import static stubs.backend.Http.fail;
 import static stubs.backend.Http.obj;
@@ -41,6 +42,13 @@ final class CommerceRoutes {
                     JsonObject v = voucher(req.need("VoucherCode"));
                     if (!"GiftCard".equals(str(v, "type"))) throw fail(22427, "this code can only be applied to an order");
                     if (!u.redeemedVouchers.add(str(v, "code"))) throw fail(20804, "this code has already been used");
+                    JsonObject t = c.ticket(str(v, "productCode"));
+                    if (t != null) {
+                        grant(u, str(v, "productCode"));
+                        String message = str(t, "caption") + " ticket, valid until " + u.tickets.get(id(t)).toString().substring(0, 10);
+                        return path.startsWith("api/v2.0") ? obj("productType", "Ticket", "mediaType", str(t, "type"),
+                                "productName", str(t, "caption"), "productCode", String.valueOf(id(t)), "reedemMessage", message) : message;
+                    }
                     JsonObject p = plan(str(v, "productCode"));
                     extend(u, p.get("recurringDuration").getAsLong());
                     String message = str(p, "name") + " added to your subscription, valid until " + u.subscriptionTo.substring(0, 10);
@@ -156,7 +164,7 @@ final class CommerceRoutes {
         }
 
         Order newOrder(User u, String productCode) {
-            JsonObject p = plan(productCode);
+            JsonObject p = product(productCode);
             Order o = new Order();
             o.orderNo = "ord-" + s.nextId();
             o.productCode = str(p, "productCode");
@@ -178,9 +186,26 @@ final class CommerceRoutes {
             if (!s.purchasesAllowed) throw fail(20931, "finalising the subscription failed");
             if (!o.approved) {
                 o.approved = true;
-                extend(u, plan(o.productCode).get("recurringDuration").getAsLong());
+                grant(u, o.productCode);
             }
             return o;
+        }
+
+        /** What a paid product gives: a ticket's rent of its title, or a plan's days of subscription. */
+        void grant(User u, String productCode) {
+            JsonObject t = c.ticket(productCode);
+            if (t == null) {
+                extend(u, plan(productCode).get("recurringDuration").getAsLong());
+                return;
+            }
+            u.tickets.put(id(t), Instant.now().truncatedTo(ChronoUnit.SECONDS).plusSeconds(t.get("rentDuration").getAsLong()));
+        }
+
+        /** A plan, or the ticket of a title sold by ticket (its product code is the title's id). */
+        JsonObject product(String productCode) {
+            JsonObject t = c.ticket(productCode);
+            return t == null ? plan(productCode) : obj("productCode", String.valueOf(id(t)),
+                    "name", str(t, "caption") + " ticket", "amount", t.get("price").getAsLong());
         }
 
         /** Adds the days to the user's subscription (from its end while it runs, else from now). */

@@ -28,6 +28,9 @@ import stubs.backend.Store.Session;
 
 final class MediaRoutes {
     private static final String M = "api/v1.0/medias/";
+    /** The end of a rent as the app reads it. */
+    private static final java.time.format.DateTimeFormatter RENT_END =
+            java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmssSSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
     private MediaRoutes() {}
 
@@ -141,7 +144,7 @@ final class MediaRoutes {
                         && e.get("seasonOrder").getAsInt() == 1).stream().map(c::item).toList()));
                 return o;
             });
-            r.get("api/v2.0/medias/{mediaId}/single-movie", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Movie"))));
+            r.get("api/v2.0/medias/{mediaId}/single-movie", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Movie", "PurchasableMovie"))));
             r.get("api/v2.0/medias/{mediaId}/single-series", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Series"))));
             r.get("api/v2.0/medias/episodes/{mediaId}", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Episode"))));
             r.get("api/v2.0/medias/seasons/{seasonId}/episodes", req -> {
@@ -165,7 +168,9 @@ final class MediaRoutes {
                 JsonObject m = c.media(req.varLong("mediaId"));
                 Session ses = s.session(req);
                 boolean free = m.get("free").getAsBoolean();
-                boolean paid = ses != null && ses.user().subscriptionTo != null;
+                // A title sold by ticket plays while the account's ticket for it runs; a subscription does not open it.
+                boolean ticket = m.has("price");
+                boolean paid = ses != null && (ticket ? ses.user().hasTicket(id(m)) : ses.user().subscriptionTo != null);
                 boolean allowed = c.visibleTo(ses == null ? null : ses.profile(), null).test(m);
                 JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", free || paid,
                         "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
@@ -176,7 +181,8 @@ final class MediaRoutes {
                         "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", s.vpnMessage != null,
                         "profilePolicyTitle", allowed ? null : "Not for this profile",
                         "profilePolicyMessage", allowed ? null : "This title is outside the profile's age range.",
-                        "vpnMessage", s.vpnMessage, "aclMessage", null, "position", position(req, id(m)));
+                        "vpnMessage", s.vpnMessage, "aclMessage", null, "position", position(req, id(m)),
+                        "rentExpirationDate", ticket && paid ? RENT_END.format(ses.user().tickets.get(id(m))) : null);
                 if ("Series".equals(str(m, "type"))) o.add("nextEpisode", nextEpisode(ses, m));
                 return o;
             });
@@ -332,9 +338,9 @@ final class MediaRoutes {
                     .orElseThrow(() -> Http.notFound("post group " + groupId));
         }
 
-        JsonObject typed(long mediaId, String type) {
+        JsonObject typed(long mediaId, String... types) {
             JsonObject m = c.media(mediaId);
-            if (!type.equals(str(m, "type"))) throw Http.notFound(type.toLowerCase(Locale.ROOT) + " " + mediaId);
+            if (!Arrays.asList(types).contains(str(m, "type"))) throw Http.notFound(types[0].toLowerCase(Locale.ROOT) + " " + mediaId);
             return m;
         }
 
@@ -433,7 +439,8 @@ final class MediaRoutes {
         void requireAccess(Http.Req req, JsonObject m) {
             Session ses = s.auth(req);
             if (!c.visibleTo(ses.profile(), req.qBool("isKid")).test(m)) throw fail(20557, "not allowed for this profile");
-            if (!m.get("free").getAsBoolean() && ses.user().subscriptionTo == null) throw fail(20932, "no subscription");
+            if (m.has("price") && !ses.user().hasTicket(id(m))) throw fail(20932, "no ticket for this title");
+            if (!m.get("free").getAsBoolean() && !m.has("price") && ses.user().subscriptionTo == null) throw fail(20932, "no subscription");
         }
 
         /** The first episode after the last one watched (or the very first), as NextEpisode. */

@@ -122,6 +122,14 @@ final class Seed {
              {"id": 408, "caption": "First Flight", "order": 1, "duration": 660, "published": "2024-05-05T10:00:00Z"},
              {"id": 409, "caption": "Star Dust", "order": 2, "duration": 660, "published": "2024-05-12T10:00:00Z"}]}]}
       ],
+      "tickets": [
+        {"id": 107, "type": "PurchasableMovie", "caption": "Midnight Premiere", "latin": "Midnight Premiere", "year": 2025,
+         "imdb": 7.2, "hit": 40, "popularity": 30, "published": "2024-08-01T10:00:00Z", "duration": 6300,
+         "free": false, "dubs": "None", "subtitle": true, "age": 13, "categories": [1],
+         "groups": ["persian"], "tags": ["drama"], "country": "IR", "language": "Persian", "casts": [1, 4],
+         "story": "A projectionist keeps one last reel for the town's final screening.", "teaser": "One night only.",
+         "price": 150000, "rentDuration": 172800, "rentDescription": "A ticket gives 48 hours to watch Midnight Premiere."}
+      ],
       "categoryGroups": [
         {"slug": "foreign", "caption": "Foreign", "tags": [{"id": 1, "caption": "Drama", "slug": "drama"},
           {"id": 3, "caption": "Action", "slug": "action"}, {"id": 5, "caption": "Mystery", "slug": "mystery"}]},
@@ -198,7 +206,8 @@ final class Seed {
         {"productCode": "SUB-12M", "name": "One year", "amount": 7990000, "durationQuantity": 12, "recurringDuration": 365, "colorCode": "#6A1B9A"}
       ],
       "vouchers": [{"code": "OFF20", "type": "DiscountCard", "percent": 20},
-        {"code": "GIFT30", "type": "GiftCard", "percent": 0, "productCode": "SUB-1M"}],
+        {"code": "GIFT30", "type": "GiftCard", "percent": 0, "productCode": "SUB-1M"},
+        {"code": "TICKET107", "type": "GiftCard", "percent": 0, "productCode": "107"}],
       "gateways": [{"onlinePaymentGatewayId": "gw-test", "displayName": "Test gateway", "imageUrl": "{base}static/gateway.png"}],
       "countries": [
         {"id": 1, "name": "Iran", "slug": "iran", "iso": "IR", "code": "+98"},

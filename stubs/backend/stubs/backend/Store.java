@@ -41,6 +41,11 @@ final class Store {
         final List<Notification> notifications = new ArrayList<>();
         final Map<String, String> devices = new LinkedHashMap<>();
         final Set<String> redeemedVouchers = new LinkedHashSet<>();
+        final Map<Long, Instant> tickets = new LinkedHashMap<>(); // media id -> end of the rent
+
+        boolean hasTicket(long mediaId) {
+            return tickets.containsKey(mediaId) && tickets.get(mediaId).isAfter(Instant.now());
+        }
 
         User(long id, boolean anonymous) {
             this.id = id;

@@ -52,5 +52,8 @@ data class SingleDataModel(
     val position: Long? = null,
     val purchasableMovieStatus: PurchasableMovieStatusType? = null,
     val isMarketable: Boolean? = null,
+    val rentDescription: String? = null,
+    val price: Int? = null,
+    val rentDuration: Int? = null,
     val episodeReleaseTime: String? = null,
 )

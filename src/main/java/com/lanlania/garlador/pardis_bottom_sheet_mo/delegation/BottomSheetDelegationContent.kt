@@ -2,6 +2,7 @@ package com.lanlania.garlador.pardis_bottom_sheet_mo.delegation
 
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.constant.PurchaseType
+import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.PardisBuyTicketScreen
 
 /**
@@ -20,9 +21,10 @@ internal fun BottomSheetDelegation.showContent() {
                     dismiss()
                 },
                 onBuyClicked = {
-                    // With no attached activity the purchase is skipped; the sheet still closes.
+                    // With no attached activity the purchase is skipped; the sheet still closes. The
+                    // plans page opens the order of the ticket's plans link (its product code is the id).
                     fragment.activity?.let {
-                        resolveSubscriptionActivity.showPurchase(it, args.id, type = PurchaseType.Pardis)
+                        resolveSubscriptionActivity.showPurchase(it, args.id, UrlConfig.getWebBaseUrl() + "plans/" + args.id, PurchaseType.Pardis)
                     }
                     dismiss()
                 },

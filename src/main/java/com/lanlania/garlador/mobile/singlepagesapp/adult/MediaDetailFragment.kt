@@ -72,6 +72,7 @@ import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.DiscountOrGiftCod
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.BottomSheetDelegation
 import com.lanlania.garlador.pardis_bottom_sheet_mo.delegation.showContent
 import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.PardisGiftCodeArgs
+import com.lanlania.garlador.pardis_bottom_sheet_mo.ui.models.BuyTicketArgs
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common.core.UrlConfig
 import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
@@ -616,7 +617,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
 
                         MediaAction.Play -> viewModel.onPlayClicked()
                         MediaAction.Episodes -> viewModel.scrollToEpisodeTabPosition()
-                        MediaAction.BuyTicket -> pardisGiftCodeDialog.show(createDialogType(sizeClass), null)
+                        MediaAction.BuyTicket -> viewModel.selectedDataFlow.value?.let { pardisBottomSheetDelegation.dialog.value.show(createDialogType(sizeClass, true), BuyTicketArgs(it.id, it.rentDescription ?: "", it.price ?: 0, it.rentDuration ?: 0)) }
                         MediaAction.Login -> authNavigator.navigate(
                             context,
                             AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = viewModel.mediaId)
