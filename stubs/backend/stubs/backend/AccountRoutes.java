@@ -108,7 +108,7 @@ final class AccountRoutes {
             User u = s.registered(req).user();
             if (u.password != null && !u.password.equals(req.str("OldPassword"))) throw fail(10614, "wrong password");
             u.password = validPassword(req.need("NewPassword"));
-            return "ok";
+            return s.issueToken(u);
         });
 
         // Account pin code (v1 and v2 differ only in the path).

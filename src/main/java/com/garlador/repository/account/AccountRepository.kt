@@ -1,6 +1,8 @@
 package com.garlador.repository.account
 
 import com.garlador.model.APIResult
+import com.garlador.model.multi_profile.EditProfileDataModel
+import com.garlador.repository.account.model.ChangePasswordDataModel
 import com.garlador.repository.account.model.CheckPasswordDataModel
 import com.garlador.repository.account.model.CheckPasswordRequest
 import com.garlador.repository.account.model.LoginByAnonymousDataModel
@@ -40,4 +42,8 @@ interface AccountRepository {
     suspend fun finalizePhonePasswordReset(request: ResetPasswordFinializeRequest): APIResult<String?>
     suspend fun loginByPhone(request: LoginRequest): APIResult<String?>
     suspend fun loginByEmail(request: LoginRequest): APIResult<String?>
+
+    // The signed-in account: a new password (the old one checked) and its names.
+    suspend fun changePassword(request: ChangePasswordDataModel): APIResult<String?>
+    suspend fun updateProfile(request: EditProfileDataModel): APIResult<Boolean?>
 }

@@ -1,5 +1,7 @@
 package com.garlador.repository.account
 
+import com.garlador.model.multi_profile.EditProfileDataModel
+import com.garlador.repository.account.model.ChangePasswordDataModel
 import com.garlador.repository.account.model.CheckPasswordRequest
 import com.garlador.repository.account.model.OtpRequestModel
 import com.garlador.repository.account.model.OtpVerifyRequestModel
@@ -93,5 +95,13 @@ internal class AccountRepositoryImpl(
 
     override suspend fun loginByEmail(request: LoginRequest) = execute(
         api.loginByEmail(request)
+    )
+
+    override suspend fun changePassword(request: ChangePasswordDataModel) = execute(
+        api.changePassword(request)
+    )
+
+    override suspend fun updateProfile(request: EditProfileDataModel) = execute(
+        api.updateProfile(request)
     )
 }

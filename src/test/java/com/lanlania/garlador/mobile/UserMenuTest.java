@@ -5,7 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.ArrayList;
 import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -143,8 +155,66 @@ public class UserMenuTest extends AppRun {
     report(again, signedOut);
   }
 
+  @Test
+  public void menuRowsOpenTheirDestinations() throws Exception {
+    Application app = app();
+    signIn(app, "+989121230004");
+    MainActivity main = menu(app);
+    UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
+    assertNotNull(ScreenText.awaitFrames(main, () -> ScreenText.texts(main).contains("Change password") ? "" : null, 20_000));
+    report(main, menu);
+
+    // The change-password row opens the account page (the web page's).
+    assertTrue(tap(main, "Change password"));
+    Intent account = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("the row started nothing", account);
+    System.out.println("Next activity: " + account.getComponent().getClassName() + " " + account.getStringExtra("pageUrl"));
+    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", account.getComponent().getClassName());
+    assertTrue(account.getStringExtra("pageUrl").endsWith("account"));
+    assertEquals("Account", account.getStringExtra("webViewStartingPage"));
+
+    // The subscriptions row opens the purchase page.
+    assertTrue(tap(main, "My subscriptions"));
+    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("the row started nothing", plans);
+    System.out.println("Next activity: " + plans.getComponent().getClassName());
+    assertEquals("com.lanlania.garlador.mobile.subscription2.SubscriptionActivity", plans.getComponent().getClassName());
+  }
+
+  /** Presses and releases on the Compose element that shows the text, as a finger does (the menu's rows read the touches). */
+  static boolean tap(Activity activity, String text) throws InterruptedException {
+    View decor = activity.getWindow().getDecorView();
+    ScreenText.layOut(decor);
+    for (View view : composeViews(decor)) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (parts == null || parts.stream().noneMatch(part -> part.getText().equals(text))) continue;
+        Rect bounds = node.getBoundsInWindow();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = (bounds.getLeft() + bounds.getRight()) / 2 - at[0];
+        float y = (bounds.getTop() + bounds.getBottom()) / 2 - at[1];
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenText.await(() -> true, 0);
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static List<View> composeViews(View view) {
+    List<View> out = new ArrayList<>();
+    if (view instanceof RootForTest) out.add(view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(composeViews(((ViewGroup) view).getChildAt(i)));
+    }
+    return out;
+  }
+
   /** An account of the stand-in (registered by phone, Sara Amini), signed in: its token kept as the app keeps it. */
-  private static String signIn(Application app, String phone) throws Exception {
+  static String signIn(Application app, String phone) throws Exception {
     launch(app);
     String sign = ProfilePickerTest.call("api/v1.0/accounts/registrations/by-phone/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
     sign = ProfilePickerTest.call("api/v1.0/accounts/registrations/by-phone/verify",
@@ -157,7 +227,7 @@ public class UserMenuTest extends AppRun {
   }
 
   /** The returning start's main screen, on its "more options" page. */
-  private static MainActivity menu(Application app) throws InterruptedException {
+  static MainActivity menu(Application app) throws InterruptedException {
     MainActivity main = main(launch(app));
     ScreenText.await(() -> page(main), 30_000);
     main.getNavigationHolder().navigateToMenuItem(NavItem.MoreOptions.INSTANCE);
@@ -165,7 +235,7 @@ public class UserMenuTest extends AppRun {
     return main;
   }
 
-  private static String persian(String text) {
+  static String persian(String text) {
     StringBuilder out = new StringBuilder();
     for (char c : text.toCharArray()) {
       out.append(c >= '0' && c <= '9' ? (char) ('\u06f0' + (c - '0')) : c);
@@ -173,7 +243,7 @@ public class UserMenuTest extends AppRun {
     return out.toString();
   }
 
-  private static void report(MainActivity main, Fragment page) {
+  static void report(MainActivity main, Fragment page) {
     ScreenText.layOut(main.getWindow().getDecorView());
     System.out.println("Screen: " + page.getClass().getName());
     System.out.println("Texts: " + ScreenText.texts(main));

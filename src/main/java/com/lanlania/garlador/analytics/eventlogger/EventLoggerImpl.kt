@@ -12,6 +12,8 @@ import com.garlador.model.media.SingleDataModel
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.garlador.model.track.TrackerStatus
 import com.garlador.model.user.UserDataModel
+import com.garlador.model.multi_profile.EditProfileDataModel
+import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.common.interfaces.AnalyticsPreferenceManager
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -109,6 +111,12 @@ class EventLoggerImpl : EventLogger, KoinComponent {
         }
     }
 
+
+    /** The account's new names: the kept user with them goes to each logger as [setUserInfo] sends it. */
+    fun setProfile(profile: EditProfileDataModel) {
+        val user = UserDataKeeper.userData ?: return
+        setUserInfo(user.copy(firstName = profile.name, lastName = profile.lastName))
+    }
 
     override fun logSearch(term: String?) {
         loggers.forEach { it.logSearch(term) }

@@ -6,6 +6,8 @@ import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuItemTextFactory
 import org.koin.android.ext.koin.androidContext
 import com.lanlania.garlador.usermenu_mo.notification.NotificationViewModel
 import com.lanlania.garlador.usermenu_mo.useraccount.order.OrderViewModel
+import com.lanlania.garlador.usermenu_mo.useraccount.changepassword.ChangePasswordViewModel
+import com.lanlania.garlador.usermenu_mo.useraccount.editprofile.EditAccountViewModel
 import com.lanlania.garlador.usermenu_mo.useraccount.order.detail.OrderDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -29,6 +31,10 @@ private val userMenuModule = module {
     // The account page's order list and an order's detail.
     viewModel { OrderViewModel(get()) }
     viewModel { OrderDetailViewModel(get()) }
+
+    // The account page's change-password and edit pages.
+    viewModel { ChangePasswordViewModel(get(), get()) }
+    viewModel { EditAccountViewModel(get(), get(), get(), get()) }
 
     // The subscription texts and colours that UserMenuFragment shows.
     factory<StatusResolver> { UserMenuItemTextFactory(androidContext()) }

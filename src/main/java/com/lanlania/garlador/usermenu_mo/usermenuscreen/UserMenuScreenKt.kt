@@ -190,10 +190,14 @@ fun UserMenuScreen(
 }
 
 /**
- * The destination a row opens, keyed by the row's title string id; rows without one give null.
+ * The destination a row opens, keyed by the row's title string id and joined by name: the password
+ * is changed on the account page, the subscriptions are the purchase page's. Rows that no
+ * destination names (languages, gallery, clear storage, the two rows under numeric ids) give null.
  */
 private fun userMenuDestinationOf(key: Any?): UserMenuDestination? = when (key) {
     R.string.notice_alert_dialog -> UserMenuDestination.NotificationDestination
+    R.string.change_password -> UserMenuDestination.AccountDestination
+    R.string.my_subscriptions -> UserMenuDestination.BuySubscriptionDestination
     R.string.garlador_pack -> UserMenuDestination.BuySubscriptionDestination
     R.string.garlador_free_activation -> UserMenuDestination.GiftDestination
     R.string.send_feedback -> UserMenuDestination.SupportDestination

@@ -1,22 +1,24 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.changepassword
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.mk.c
-import com.microsoft.clarity.zh.b
+import livedata.LiveValue as c
+import com.garlador.repository.account.AccountRepository as b
+import com.garlador.repository.account.model.ChangePasswordDataModel
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 data class ChangePasswordViewModel(
     val accountRepository: b,
-    val sharedPreferenceManager: com.microsoft.clarity.cm.b
+    val sharedPreferenceManager: SharedPreferenceManager
 ) : BaseViewModel() {
 
     val passwordResult = c<String>()
 
-    fun changePassword(request: com.microsoft.clarity.ai.b) {
+    fun changePassword(request: ChangePasswordDataModel) {
         viewModelScope.launch {
-            when (val response = accountRepository.A0(request)) {
+            when (val response = accountRepository.changePassword(request)) {
                 is APIResult.Success -> {
                     // A success with null data posts nothing, so observers get no update.
                     response.data?.let {
@@ -26,7 +28,7 @@ data class ChangePasswordViewModel(
 
                 is APIResult.Error -> {
                     // On error passwordResult is left unchanged.
-                    handleError(response)
+                    handleApiError(response)
                 }
             }
         }

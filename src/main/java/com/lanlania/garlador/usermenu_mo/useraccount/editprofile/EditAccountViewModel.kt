@@ -1,16 +1,21 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.editprofile
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.tk.h
-import com.microsoft.clarity.us.j
-import com.microsoft.clarity.us.t
-import com.microsoft.clarity.us.u
-import com.microsoft.clarity.zh.b
+import com.lanlania.garlador.mobile.R.string as h
+import com.lanlania.garlador.authentication_mo.register.ValidationResult as j
+import zb.ErrorMessage as t
+import com.garlador.repository.account.AccountRepository as b
+import com.garlador.model.multi_profile.EditProfileDataModel
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.authentication_mo.register.FamilyNameValidation
+import com.lanlania.garlador.authentication_mo.register.NameValidation
+import com.lanlania.garlador.authentication_mo.register.RegisterInputField as InvalidField
+import zb.StringResources
 import com.garlador.model.APIResult
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.microsoft.clarity.qs.c
+import com.lanlania.garlador.authentication_mo.register.RegisterFormState as c
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,9 +26,9 @@ import kotlinx.coroutines.launch
 
 class EditAccountViewModel(
     private val repository: b,
-    private val userRepository: com.microsoft.clarity.wi.b,
-    private val nameValidation: com.microsoft.clarity.ql.b,
-    private val familyNameValidation: com.microsoft.clarity.ql.a
+    private val userRepository: UserLocalDataSource,
+    private val nameValidation: NameValidation,
+    private val familyNameValidation: FamilyNameValidation
 ) : BaseViewModel() {
     private val editState = MutableStateFlow(c("", ""))
     /**
@@ -34,7 +39,7 @@ class EditAccountViewModel(
     
     // Saving is allowed only when both names are filled in and differ from the loaded profile
     val saveEnabled: Flow<Boolean> = editState.map { profile ->
-        profile.d.isNotBlank() && profile.c.isNotBlank() && profile != originalProfile
+        profile.name.isNotBlank() && profile.familyName.isNotBlank() && profile != originalProfile
     }
     
     /**
@@ -59,18 +64,18 @@ class EditAccountViewModel(
      * and event are emitted.
      */
     private suspend fun checkValidation(name: String, familyName: String): Boolean {
-        val nameValidation = nameValidation.a(name)
-        if (nameValidation is j.b) {
-            _messageFlow.emit(nameValidation.a())
+        val nameValidation = nameValidation.validate(name)
+        if (nameValidation is j.Invalid) {
+            _messageFlow.emit(nameValidation.message)
             _eventLogFlow.emit(InvalidField.Name)
             return false
 
         }
 
-        val familyNameResult = familyNameValidation.a(familyName)
-        if (familyNameResult is j.b) {
-            _messageFlow.emit(familyNameResult.a())
-            _eventLogFlow.emit(InvalidField.FamilyName)
+        val familyNameResult = familyNameValidation.validate(familyName)
+        if (familyNameResult is j.Invalid) {
+            _messageFlow.emit(familyNameResult.message)
+            _eventLogFlow.emit(InvalidField.Family)
             return false
         }
 
@@ -78,13 +83,13 @@ class EditAccountViewModel(
     }
 
 
-    private suspend fun editProfile(request: com.microsoft.clarity.lk.b) {
-        when (val result = repository.g1(request)) {
+    private suspend fun editProfile(request: EditProfileDataModel) {
+        when (val result = repository.updateProfile(request)) {
             is APIResult.Success -> {
 
                 // A Success without data is reported as a message, not as success.
                 if (result.data == null) {
-                    _messageFlow.emit(u.d(h.c3))
+                    _messageFlow.emit(StringResources.Resource(h.error_unknown_happened))
                 } else {
                     _successFlow.emit(Unit)
                 }
@@ -95,7 +100,7 @@ class EditAccountViewModel(
 
             is APIResult.Error -> {
                 // Emits an empty message when the error has none.
-                _messageFlow.emit(u.e(result.e.message ?: ""))
+                _messageFlow.emit(StringResources.Text(result.e.message ?: ""))
 
             }
 
@@ -105,13 +110,13 @@ class EditAccountViewModel(
 
     private fun startEditProfile(profile: c) =
         viewModelScope.launch {
-            if (checkValidation(profile.d , profile.c)){
-                editProfile(com.microsoft.clarity.lk.b(profile.d, profile.c))
+            if (checkValidation(profile.name , profile.familyName)){
+                editProfile(EditProfileDataModel(profile.name, profile.familyName))
             }
         }
     
     private fun loadUserData() = viewModelScope.launch {
-        when(val result = userRepository.a()) {
+        when(val result = userRepository.fetchUserAuthState()) {
             is APIResult.Success -> {
                 result.data?.let { data ->
                     originalProfile = c(data.firstName, data.lastName)
@@ -119,7 +124,7 @@ class EditAccountViewModel(
                 }
             }
             is APIResult.Error -> {
-                errorMessage().value = result.e.message
+                errorMessage.value = result.e.message
             }
             else -> {}
         }
@@ -136,10 +141,10 @@ class EditAccountViewModel(
     
     fun updateName(name: String?) {
         // Null becomes empty and whitespace is trimmed, so blank input keeps saving disabled.
-        editState.update { it.copy(d = name.orEmpty().trim()) }
+        editState.update { it.copy(name = name.orEmpty().trim()) }
     }
     
     fun updateFamilyName(familyName: String?) {
-        editState.update { it.copy(c = familyName.orEmpty().trim()) }
+        editState.update { it.copy(familyName = familyName.orEmpty().trim()) }
     }
 }
