@@ -3,6 +3,7 @@
 // wrapping results in the app's ApiResponse envelope {succeeded, result, error}.
 package stubs.backend;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -69,6 +70,29 @@ public final class BackendServer {
         http.stop(0);
         pool.shutdownNow();
         if (mqtt != null) mqtt.stop();
+    }
+
+    /**
+     * Publishes a newer release of the app: the last-version config names it (forced or not) and
+     * its APK is served at the download address the config gives.
+     */
+    public void publishRelease(int versionCode, boolean force) {
+        synchronized (store) {
+            JsonObject version = catalogue.section("version");
+            version.addProperty("latestVersion", String.valueOf(versionCode));
+            version.addProperty("forceUpdate", force);
+            version.addProperty("downloadUrl", baseUrl() + "files/app/garlador-" + versionCode + ".apk");
+        }
+    }
+
+    /** The published release's APK, or null when the path names another file. */
+    public byte[] releaseApk(String path) {
+        synchronized (store) {
+            String url = Catalogue.str(catalogue.section("version"), "downloadUrl");
+            if (url == null || !url.endsWith(path)) return null;
+            return ("release " + Catalogue.str(catalogue.section("version"), "latestVersion") + "\n")
+                    .repeat(64).getBytes(StandardCharsets.UTF_8);
+        }
     }
 
     /**
@@ -161,6 +185,12 @@ public final class BackendServer {
             if (log) System.err.println(method + " " + ex.getRequestURI());
             if (path.startsWith("/static/") && !path.startsWith("/static/streams/")) {
                 send(ex, 200, "image/png", PIXEL);
+                return;
+            }
+            if (path.startsWith("/files/app/")) {
+                byte[] apk = releaseApk(path);
+                if (apk == null) send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/vnd.android.package-archive", apk);
                 return;
             }
             if (path.startsWith("/files/")) {

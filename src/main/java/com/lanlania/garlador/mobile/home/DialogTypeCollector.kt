@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.home
 
-import androidx.compose.material3.h1_2
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.garlador.model.enums.DisplayDialogType
@@ -34,7 +35,7 @@ class DialogTypeCollector<T>(val fragment: HomeFragment) : FlowCollector<T> {
             }
             val manager: FragmentManager = fragment.childFragmentManager
             // May be null; it is passed to show or showForce as it is.
-            val dialogManager: DialogManager? = io.sentry.config.b_2.y(fragment)
+            val dialogManager: DialogManager? = fragment.getDialogManager()
             val modalHelper = appUpdateModal.dialogShower.value
             // A forced update goes through showForce. Both paths use the tag "UpdateApplication".
             if (forceUpdate) {
@@ -43,20 +44,20 @@ class DialogTypeCollector<T>(val fragment: HomeFragment) : FlowCollector<T> {
                 modalHelper.closeDialogWithCallback("UpdateApplication", manager, dialogManager)
             }
         } else if (dialogType is DisplayDialogType.ReleaseNote) {
-            (fragment.releaseNoteDialog.value as ComposeDialogController).show(
-                fragment.stateHandler.dialogConfig(onDismiss = h1_2(4)),
+            (fragment.releaseNoteDialog as ComposeDialogController<ReleaseNoteArgs>).show(
+                dialogType(fragment.getStateHandler()),
                 ReleaseNoteArgs(dialogType.releaseNote)
             )
         } else if (dialogType is DisplayDialogType.VpnWarning) {
-            (fragment.vpnWarningDialog.value as ComposeDialogController).show(
-                fragment.stateHandler.dialogConfig(),
+            (fragment.vpnWarningDialog as ComposeDialogController<VpnGeneralArgs>).show(
+                dialogType(fragment.getStateHandler()),
                 VpnGeneralArgs(dialogType.message)
             )
         } else if (dialogType is DisplayDialogType.Nothing) {
             // Resumes the dialog manager only when showDialogs is set and a manager is found. The
             // cast expects a DialogManagerViewModel.
             if (dialogType.showDialogs) {
-                val dialogManager = io.sentry.config.b_2.y(fragment)
+                val dialogManager = fragment.getDialogManager()
                 if (dialogManager != null) {
                     (dialogManager as DialogManagerViewModel).resume()
                 }

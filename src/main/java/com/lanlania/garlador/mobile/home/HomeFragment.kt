@@ -117,10 +117,10 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
     }
 
     private val shuffleMovieDialog by lazyDialogController<Void>("ShuffleMovie")
-    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
+    internal val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController(
         "VpnWarning", { getDialogManager() }, fragmentManager = { childFragmentManager }
     )
-    private val releaseNoteDialog: ComposeDialogController<ReleaseNoteArgs> by lazyDialogController(
+    internal val releaseNoteDialog: ComposeDialogController<ReleaseNoteArgs> by lazyDialogController(
         "ReleaseNote", { getDialogManager() }, fragmentManager = ::getChildFragmentManager
     )
     private val endSubscriptionDialog: ComposeDialogController<EndSubscriptionArgs> by lazyDialogController(
@@ -235,7 +235,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         collectLatestLifeCycle(viewModel.displayDialogEvent) { dialogType ->
             when (dialogType) {
                 DisplayDialogType.EndSubscriptionDialog -> showEndSubscriptionDialog()
-                else -> Unit
+                else -> DialogTypeCollector<DisplayDialogType>(this@HomeFragment).emit(dialogType)
             }
         }
         val delegation = categoryDetailDelegation
@@ -491,7 +491,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         }
     }
 
-    private fun showEndSubscriptionDialog() {
+    internal fun showEndSubscriptionDialog() {
         // The dialog is shown only when the subscription repository says so. Callers do not need
         // to check first.
         if (viewModel.endSubscriptionHelper.shouldShowDialog()) {
