@@ -73,15 +73,16 @@ public final class BackendServer {
     }
 
     /**
-     * Publishes a newer release of the app: the last-version config names it (forced or not) and
-     * its APK is served at the download address the config gives.
+     * Publishes a release of the app: the last-version config names it (forced or not) with its
+     * release note, and its APK is served at the download address the config gives.
      */
-    public void publishRelease(int versionCode, boolean force) {
+    public void publishRelease(int versionCode, boolean force, String releaseNote) {
         synchronized (store) {
             JsonObject version = catalogue.section("version");
             version.addProperty("latestVersion", String.valueOf(versionCode));
             version.addProperty("forceUpdate", force);
             version.addProperty("downloadUrl", baseUrl() + "files/app/garlador-" + versionCode + ".apk");
+            version.addProperty("releaseNote", releaseNote);
         }
     }
 

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import java.io.File;
@@ -22,20 +23,46 @@ import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * In-app update: the backend's last-version config names a newer release, the home page shows the
  * update modal, and its button downloads the release's APK from the stand-in and hands it to the
- * package installer through the app's file provider.
+ * package installer through the app's file provider; the first start of a new version shows the
+ * release note the config gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AppRun {
 
   @Test
+  public void firstStartOfANewVersionShowsItsReleaseNote() throws Exception {
+    Application app = app();
+    backend.publishRelease(244, false, "Downloads resume where they stopped.");
+    Intent start = toMain(app);
+    // The version before this one ran last on this device.
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.getPrefs().edit().putInt("LastAppVersionCode", 243).commit();
+    MainActivity main = main(start);
+    HomeFragment home = awaitPage(main, HomeFragment.class);
+    assertNotNull("the home page did not open", home);
+    DialogFragment note = ScreenText.await(() -> {
+      DialogFragment d = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("ReleaseNote");
+      return d != null && d.getDialog() != null ? d : null;
+    }, 30_000);
+    assertNotNull("no release note", note);
+    View root = note.getDialog().getWindow().getDecorView();
+    assertNotNull(ScreenText.await(() -> ScreenText.texts(root).contains("Downloads resume where they stopped.") ? "" : null, 10_000));
+    System.out.println("Screen: " + note.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(root));
+    // No update is offered for the version that runs.
+    assertEquals(null, home.getChildFragmentManager().findFragmentByTag("UpdateApplication"));
+  }
+
+  @Test
   public void newerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
     Application app = app();
-    backend.publishRelease(245, false);
+    backend.publishRelease(245, false, null);
     // The device's package installer.
     ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
     shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
