@@ -141,9 +141,10 @@ final class MediaRoutes {
                         && e.get("seasonOrder").getAsInt() == 1).stream().map(c::item).toList()));
                 return o;
             });
-            r.get("api/v2.0/medias/{mediaId}/single-movie", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Movie"))));
-            r.get("api/v2.0/medias/{mediaId}/single-series", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Series"))));
-            r.get("api/v2.0/medias/episodes/{mediaId}", req -> personal(req, c.detail(typed(req.varLong("mediaId"), "Episode"))));
+            // A media the catalogue does not hold: the detail answers with no data (the app's not-found page).
+            r.get("api/v2.0/medias/{mediaId}/single-movie", req -> held(req) ? personal(req, c.detail(typed(req.varLong("mediaId"), "Movie"))) : null);
+            r.get("api/v2.0/medias/{mediaId}/single-series", req -> held(req) ? personal(req, c.detail(typed(req.varLong("mediaId"), "Series"))) : null);
+            r.get("api/v2.0/medias/episodes/{mediaId}", req -> held(req) ? personal(req, c.detail(typed(req.varLong("mediaId"), "Episode"))) : null);
             r.get("api/v2.0/medias/seasons/{seasonId}/episodes", req -> {
                 List<JsonObject> out = new ArrayList<>();
                 c.season(req.varLong("seasonId")).getAsJsonArray("episodes")
@@ -330,6 +331,10 @@ final class MediaRoutes {
         JsonObject postGroup(String groupId) {
             return c.list("postGroups").stream().filter(g -> groupId.equals(str(g, "id"))).findFirst()
                     .orElseThrow(() -> Http.notFound("post group " + groupId));
+        }
+
+        boolean held(Http.Req req) {
+            return c.exists(req.varLong("mediaId"));
         }
 
         JsonObject typed(long mediaId, String type) {

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.garlador.model.enums.MediaDetailType
@@ -115,7 +116,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     private val relatedTabViewModel: RelatedTabViewModel by viewModel()
     private val sharedStateViewModel: MediaDetailViewModel by sharedViewModel()
     private val countriesViewModel: CountriesViewModel by viewModel()
-    private val personNavigator: NavControllerNavigator by inject()
+    val personNavigator: NavControllerNavigator by inject()
     private val linkOpener: WebViewIntentFactory by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
@@ -214,6 +215,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         }
 
         viewModel.errorMessage.observe(this) { message -> activity?.showErrorToast(message) }
+        // A media the backend answers without data opens the not-found page.
+        viewModel.resetSignal.observe(this, Observer(MediaDetailNavHandler(this, 1)))
         commentViewModel.errorFlow.handle(this) { message -> activity?.showErrorToast(message) }
 
         // Both a change in this media's download info and a global download status change trigger

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.notfound.BackButtonAction
 import ui.detailinfo.MediaEvent
-import navigator.safeNavigate
+import app.di.contracts.safeNavigate
 
 class MediaDetailNavHandler(
     private val fragment: MediaDetailFragment,
@@ -18,13 +18,13 @@ class MediaDetailNavHandler(
         when(kind){
             0 -> {
                 val data = input as MediaEvent
-                fragment.personNavigator.value.openPerson(
-                    controller = findNavController(fragment),
+                fragment.personNavigator.openPerson(
+                    navController = findNavController(fragment),
                     personId = data.personId,
                 )
             }
             else -> {
-                fragment.Q().Q()
+                fragment.parentFragmentManager.popBackStack()
                 findNavController(fragment).safeNavigate(
                     ActionMediaDetailToNotFound(
                         backAction = BackButtonAction.StartFromSplashScreen,

@@ -14,9 +14,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ColorSchemeSelector
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 
 /**
@@ -44,13 +45,13 @@ fun Content(
             modifier = Modifier.padding(top = 16.dp),
             text = stringResource(R.string.compose_not_found_title),
             style = ResourceTextStyles.bodyTextStyle(),
-            color = ColorSchemeSelector.LocalColorScheme.current.disabledTextColor
+            color = LocalColorScheme.current.disabledTextColor
         )
         Text(
             modifier = Modifier.padding(top = 18.dp),
             text = stringResource(R.string.compose_not_found_description),
             style = ResourceTextStyles.captionTextStyle(),
-            color = ColorSchemeSelector.LocalColorScheme.current.secondaryColor
+            color = LocalColorScheme.current.secondaryColor
         )
         // Fills the width the caller allows, for example 320 dp inside 360 dp with 20 dp side
         // padding.
@@ -58,9 +59,9 @@ fun Content(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(top = 42.dp),
-            onClickListener = navigateToHome,
-            textButton = R.string.compose_not_found_navigate_to_home_button,
-            colors = ComposeUiHelpers.infoButtonColors()
+            onClick = navigateToHome,
+            textRes = R.string.compose_not_found_navigate_to_home_button,
+            colors = infoButtonColors()
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
-import app.compose.util.findNavController
+import androidx.navigation.fragment.findNavController
 import app.di.contracts.StartingPageIntents
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
@@ -29,12 +29,12 @@ class NotFoundFragment : BaseFragmentAppCompose() {
     @Composable
     override fun Content() {
         // A missing stateHandler counts as non-compact, so the content is capped at 360 dp.
-        val isCompactSize = stateHandler?.isCompactWindow() ?: false
+        val isCompactSize = getStateHandler()?.isCompactWindow() ?: false
         val horizontalPaddings = NotFoundPaddings.padding
         // Float.NaN becomes Dp.Unspecified, so compact windows get no fixed width
         val contentWidth = isCompactSize.takeIf { it }?.run { Float.NaN } ?: 360F
 
-        showInFragment(null) {
+        showInFragment(this, null) {
             Box(modifier = Modifier.fillMaxSize(1f), contentAlignment = Alignment.Center) {
                 // Width is set before padding, so on wide windows the 20 dp sides sit inside the
                 // 360 dp, leaving 320 dp for content.
