@@ -66,6 +66,8 @@ object ColorPalette {
     val iconTintInactive = lightGray
     /** Background of a modal bottom sheet over the dark pages. */
     val bottomSheetBackground = deepBlue
+    /** Behind screens and their title bars. */
+    val background = indigo
     /** Tint of the delete icons of the advanced settings' rows. */
     val iconTint = paleBlue.value
     /** Background and text of a time-limit button of the advanced settings. */

@@ -16,6 +16,8 @@ class GarladorPreferences(context: Context) {
     val lastProfileChange: Long get() = prefs.getLong("lastProfileChange", -1L)
     val profileSign: String get() = prefs.getString("profileSign", null) ?: ""
     fun getProfileId(): String = prefs.getString("profileId", null) ?: ""
+    /** A profile has been chosen and its id saved for this session. */
+    fun isSessionSaved(): Boolean = getProfileId().isNotEmpty()
     val subtitleColor: Int get() = prefs.getInt("subtitleColor", -1)
     val subtitleSize: Int get() = prefs.getInt("subtitleSize", -1)
     /**

@@ -13,20 +13,20 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
 import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
 import com.lanlania.garlador.common_app.compose.theme.USPCoreTheme
-import com.lanlania.garlador.common_app.compose.utils.LocalWindowSize
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as LocalWindowSize
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
-import com.lanlania.garlador.mobile.multiprofile.R
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.multiprofile.userTaste.screen.ColdStartConfirmContent
 import com.lanlania.garlador.mobile.multiprofile.userTaste.screen.ColdStartDimens
 import com.lanlania.garlador.mobile.multiprofile.userTaste.screen.ColdStartFinalizeDimens
 import com.lanlania.garlador.mobile.multiprofile.userTaste.screen.UserTasteScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.pagination.PagingConfig
-import dialog.ShowDialogInFragment
-import locale.localizeDigits
-import messages.showMessage
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import digits.localizeDigits
+import com.lanlania.garlador.common_app.extension.showMessage
+import zb.resolve
 import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -58,17 +58,17 @@ class UserTasteFragment : BaseFragmentAppCompose() {
         return false
     }
 
-    override fun subscribe() {
+    override fun bindEvents() {
 
         // Cancel leaves the screen the same way isAuthRequired does, so both exits stay in step.
-        collectLatestLifeCycle(this, getViewModel().cancelEvents) {
+        collectLatestLifeCycle(getViewModel().cancelEvents) {
             if (navArgs.navigateFromActivity)
                 profileViewModel.postProfileNavigation()
             else activity?.finishAfterTransition()
         }
 
-        collectLatestLifeCycle(this, getViewModel().messageEvents) { message ->
-            context?.let { showMessage(message.asString(it)) }
+        collectLatestLifeCycle(getViewModel().eventFlow) { message ->
+            context?.let { it.showMessage(message.resolve(it)) }
         }
     }
 
@@ -84,23 +84,23 @@ class UserTasteFragment : BaseFragmentAppCompose() {
         // in use, for example after a window size change. Already loaded items are kept because
         // refreshItems is false.
         if (
-            !userTasteViewModel.isActive ||
-            (userTasteViewModel.lazyDefault.value as PagingStateSource).config?.pageSize != pageSize
+            !userTasteViewModel.initialized ||
+            userTasteViewModel.pagingState.config?.pageSize != pageSize
         ) {
-            val config = PagingConfig(
-                page = userTasteViewModel.firstPage,
+            val config = PagingConfig<Int>(
+                initialKey = userTasteViewModel.firstPage,
                 pageSize = pageSize,
-                distanceToTrigger = 3,
-                distanceToTriggerOffline = 3,
+                loadThreshold = 3,
+                maximumRetryCount = 3,
                 )
 
-            (userTasteViewModel.lazyDefault.value as PagingStateSource).updateConfig(
-                config = config,
-                refreshItems = false
+            userTasteViewModel.pagingState.updateConfig(
+                config,
+                false
             )
 
             // Set after configuring, so a recreated view with the same page size skips this block.
-            userTasteViewModel.isActive = true
+            userTasteViewModel.initialized = true
         }
 
     }
@@ -108,13 +108,11 @@ class UserTasteFragment : BaseFragmentAppCompose() {
     @Composable
     override fun Content() {
 
-        ShowDialogInFragment(
-            isDismissImage = false
-        ) {
+        AppAdultTheme(this, null) {
 
-            // When hasSelection is true the picker is shown. When it is false the finalize content
-            // with progress is shown instead.
-            if (getViewModel().hasSelection.value) {
+            // While nothing is being saved the picker is shown; once saving starts the finalize
+            // content with progress is shown instead.
+            if (getViewModel().isPicking.value) {
                 MainContent()
             } else {
                 FinalizeContent()
@@ -127,7 +125,7 @@ class UserTasteFragment : BaseFragmentAppCompose() {
     fun MainContent() {
 
         // The count in the title comes from the config repository, not from the paging page size.
-        val pageSize = getViewModel().configRepository.getTasteCount()
+        val pageSize = getViewModel().configRepository.getSessionCount()
 
         val windowSizeClass = LocalWindowSize.current
 
@@ -137,20 +135,20 @@ class UserTasteFragment : BaseFragmentAppCompose() {
         // the old dimens.
         val dimens = remember(key1 = windowSizeClass) {
             ColdStartDimens(
-                windowSizeClass = windowSizeClass,
+                appWindowSizeClass = windowSizeClass,
                 density = density
             )
         }
 
         UserTasteScreen(
-            pagingSource = getViewModel().lazyDefault.value as PagingStateSource,
+            pagingState = getViewModel().pagingState,
             dimens = dimens,
             title = stringResource(
-                id = R.string.choose_at_least_pd_topic, pageSize.toString().localizeDigits()
+                id = R.string.choose_at_least_pd_topic, localizeDigits(pageSize.toString())
             ),
-            onMediaClicked = getViewModel()::onMediaClicked,
-            isSelected = getViewModel()::isItemSelected,
-            confirmButton = {
+            onClick = getViewModel()::onMediaClicked,
+            isItemSelected = getViewModel()::isItemSelected,
+            impl = {
                 USPCoreTheme {
                     Column {
                         USPCoreTheme.ButtonSecondary(
@@ -162,7 +160,7 @@ class UserTasteFragment : BaseFragmentAppCompose() {
                             title = stringResource(id = R.string.cancel),
                             style = USPCoreTheme.TextStyle.LARGEBOLD
                         )
-                        // Select stays disabled until isSelected is true.
+                        // Select stays disabled until canConfirm is true.
                         USPCoreTheme.ButtonPrimary(
                             modifier = Modifier.Companion
                                 .padding(16.dp)
@@ -171,7 +169,7 @@ class UserTasteFragment : BaseFragmentAppCompose() {
                             onClick = getViewModel()::confirm,
                             title = stringResource(id = R.string.select),
                             style = USPCoreTheme.TextStyle.LARGEBOLD,
-                            enabled = getViewModel().isSelected.value
+                            enabled = getViewModel().canConfirm
                         )
                     }
                 }
@@ -186,18 +184,17 @@ class UserTasteFragment : BaseFragmentAppCompose() {
 
         val dimens = remember(key1 = windowSizeClass) {
             ColdStartFinalizeDimens(
-                windowSizeClass = windowSizeClass
+                appWindowSizeClass = windowSizeClass
             )
         }
 
-        val progress = rememberStateGetter(
-            key = getViewModel().progress,
+        val progress = getViewModel().progress.rememberStateGetter(
         )
 
         ColdStartConfirmContent(
             dimens = dimens,
-            progress = progress,
-            onTransitionFinished = ::onConfirmAnimationFinished
+            confirmState = progress,
+            onAnimationFinished = ::onConfirmAnimationFinished
         )
 
     }

@@ -26,10 +26,13 @@ import zb.StringResources
 
 class UserTasteViewModel(
     private val userRepository: UserLocalDataSource,
-    private val configRepository: ConfigStore,
+    val configRepository: ConfigStore,
 ) : BaseViewModel() {
 
-    private val firstPage = 1
+    val firstPage = 1
+
+    /** Set once the fragment has configured the pager, so a new view keeps the loaded items. */
+    var initialized = false
 
     /**
      * Conflated, so repeated cancel signals collapse into one pending value and sending never
@@ -158,6 +161,13 @@ class UserTasteViewModel(
     }
 
     val hasSelection by derivedStateOf { selectedItems.map.isNotEmpty() }
+
+    /** The picker shows while nothing is being saved: Idle, or again after Failed. */
+    val isPicking: State<Boolean> = derivedStateOf {
+        progress.value == ConfirmProgressState.Idle || progress.value == ConfirmProgressState.Failed
+    }
+
+    fun isItemSelected(item: ColdStartItemUiModel): Boolean = item.id in selectedItems.map
 
     fun onMediaClicked(item: ColdStartItemUiModel) {
 

@@ -28,7 +28,8 @@ import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
 import com.lanlania.garlador.mobile.multiprofile.userTaste.models.ConfirmProgressState
 import app.ui.compose.ResourceTextStyles
 import kotlinx.coroutines.flow.first
-import strings.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
+import com.lanlania.garlador.mobile.R
 
 @Composable
 internal fun ColdStartConfirmAnimation(
@@ -68,7 +69,7 @@ internal fun ColdStartConfirmAnimation(
 
     LottieAnimation(
         composition = animationState.composition,
-        progress = rememberStateGetter(animationState),
+        progress = animationState.rememberStateGetter(),
         modifier = modifier
     )
 }

@@ -30,6 +30,8 @@ class ColdStartDimens(
     val columnCount: Int = 3
     val itemHeight: Dp by lazy { itemWidth * 1.5f }
     val itemShape: RoundedCornerShape by lazy { RoundedCornerShape(cornerRadius) }
+    /** The card's own sizes, for the same window and density. */
+    val sizes: ColdStartSizes by lazy { ColdStartSizes(appWindowSizeClass, density) }
 
     /**
      * Equality and hashing use only the constructor values, since every other property is either

@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.userTaste.screen
 
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -24,4 +25,8 @@ class ColdStartSizes(
      */
     val spacing: Dp by lazy { with(density) { (contentSize * scale).toDp() } }
     val cornerRadius: Dp = 8.dp
+    /** Card images are posters, two wide by three high. */
+    val aspectRatio: Float = 2f / 3f
+    /** The poster size asked of the image server, in pixels. */
+    val imageSize: IntSize = IntSize(240, 360)
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Grid cell holding only vertical space, as tall as state.textSize.
+ * Grid cell holding only vertical space, as tall as state.contentPadding.
  */
 internal class LeadingSpacerItem(
     private val state: ColdStartDimens
@@ -17,7 +17,7 @@ internal class LeadingSpacerItem(
     operator fun invoke(item: LazyGridItemScope) {
         Spacer(
             modifier = Modifier
-                .height(state.textSize)
+                .height(state.contentPadding)
         )
     }
 

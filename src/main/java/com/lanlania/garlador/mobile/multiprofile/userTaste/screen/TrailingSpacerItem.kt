@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Grid cell placed after the cards, holding only vertical space as tall as state.textSize.
+ * Grid cell placed after the cards, holding only vertical space as tall as state.contentPadding.
  */
 internal class TrailingSpacerItem(
     private val state: ColdStartDimens
@@ -18,7 +18,7 @@ internal class TrailingSpacerItem(
     operator fun invoke(item: LazyGridItemScope) {
         Spacer(
             modifier = Modifier
-                .height(state.textSize)
+                .height(state.contentPadding)
         )
     }
 

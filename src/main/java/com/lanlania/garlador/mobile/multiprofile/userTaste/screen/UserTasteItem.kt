@@ -25,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import app.coldstart.ColdStartItemUiModel
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
-import com.lanlania.garlador.mobile.multiprofile.R
+import com.lanlania.garlador.common_app.compose.utils.imageUrl
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
 
 /**
@@ -42,7 +42,7 @@ fun UserTasteItem(
     isItemSelected: (ColdStartItemUiModel) -> Boolean
 ) {
     // The image URL asks for a size matching dimens.imageSize, so the fetched image fits the card.
-    val imageUrl = model.imageUrl.imageUrlForPxSize(dimens.imageSize)
+    val imageUrl = model.imageUrl.imageUrl(dimens.imageSize.width, dimens.imageSize.height)
     // derivedStateOf only re-runs when snapshot state read inside isItemSelected changes.
     // Selection kept in plain fields will not refresh the overlay. The remember keys make a new
     // model or lambda rebuild it.
@@ -69,7 +69,7 @@ fun UserTasteItem(
             // rounded corners. Height follows the full width through aspectRatio.
             Box(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(dimens.cornerSize))
+                    .clip(RoundedCornerShape(dimens.cornerRadius))
                     .background(Color.DarkGray)
                     .fillMaxWidth()
                     .aspectRatio(dimens.aspectRatio)

@@ -24,7 +24,7 @@ import app.coldstart.ColdStartItemUiModel
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingGridContent
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 
 /**
  * Screen with a fixed title bar, a paged grid of cards, then bottomContent. The grid takes all the
@@ -34,7 +34,7 @@ internal class UserTasteScreenContent(
     private val padding: PaddingValues,
     private val dimens: ColdStartDimens,
     private val title: String,
-    private val pagingItems: PagingStateSource<Int, ColdStartItemUiModel>,
+    private val pagingItems: PaginationImpl<Int, ColdStartItemUiModel>,
     private val onClick: (ColdStartItemUiModel) -> Unit,
     private val isItemSelected: (ColdStartItemUiModel) -> Boolean,
     private val bottomContent: @Composable () -> Unit
@@ -47,13 +47,13 @@ internal class UserTasteScreenContent(
                 .fillMaxSize()
                 .padding(padding)
         ) {
-            val cardWidth = dimens.sizes.cardWidth.value
+            val cardWidth = dimens.itemWidth.value
             // As many columns as fit into the available width, but never fewer than the configured count
             val columnCount = remember(maxWidth, cardWidth) {
                 // Both values are truncated to whole dp. For example, a 400dp width, 16dp
-                // titlePadding and 120dp cards give 384 / 120 = 3 columns.
-                val fittingColumns = (maxWidth.value - dimens.titlePadding.value).toInt() /
-                    dimens.sizes.cardWidth.value.toInt()
+                // contentPadding and 120dp cards give 384 / 120 = 3 columns.
+                val fittingColumns = (maxWidth.value - dimens.contentPadding.value).toInt() /
+                    dimens.itemWidth.value.toInt()
                 if (fittingColumns < dimens.columnCount) dimens.columnCount else fittingColumns
             }
 
@@ -68,8 +68,8 @@ internal class UserTasteScreenContent(
                         .align(Alignment.CenterHorizontally)
                         .background(ColorPalette.background)
                         .fillMaxWidth()
-                        .height(dimens.titleHeight)
-                        .padding(dimens.titleContentPadding)
+                        .height(dimens.headerHeight)
+                        .padding(dimens.contentPadding)
                         .wrapContentSize(Alignment.Center),
                     fontWeight = FontWeight.W900,
                     textAlign = TextAlign.Center,
@@ -85,8 +85,8 @@ internal class UserTasteScreenContent(
                         .fillMaxWidth()
                         .weight(1f)
                         .padding(dimens.contentPadding),
-                    verticalArrangement = Arrangement.spacedBy(dimens.verticalSpacing),
-                    horizontalArrangement = Arrangement.spacedBy(dimens.textSize)
+                    verticalArrangement = Arrangement.spacedBy(dimens.iconSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(dimens.contentPadding)
                 ) {
                     // With no span given, this takes one cell. The first card therefore lands in
                     // the second column of the first row.
@@ -95,8 +95,8 @@ internal class UserTasteScreenContent(
                     }
                     // Unloaded (null) positions render nothing, leaving an empty cell until the
                     // page arrives.
-                    items(pagingItems.itemCount) { index ->
-                        pagingItems[index]?.let { model ->
+                    items(pagingItems.items.size) { index ->
+                        pagingItems.items.getOrNull(index)?.let { model ->
                             UserTasteItem(
                                 modifier = Modifier,
                                 model = model,

@@ -4,8 +4,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.coldstart.ColdStartItemUiModel
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
-import registry.ModuleRegistry
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
+import com.lanlania.garlador.common_app.compose.utils.Rtl
 
 /**
  * Thin wrapper: paging, selection and click handling all come from the caller and are passed
@@ -14,7 +14,7 @@ import registry.ModuleRegistry
 @Composable
 fun UserTasteScreen(
     modifier: Modifier = Modifier,
-    pagingState: PagingStateSource<Int, ColdStartItemUiModel>,
+    pagingState: PaginationImpl<Int, ColdStartItemUiModel>,
     dimens: ColdStartDimens,
     title: String,
     onClick: (ColdStartItemUiModel) -> Unit,
@@ -24,7 +24,7 @@ fun UserTasteScreen(
     Scaffold(
         modifier = modifier
     ) { paddingValues ->
-        ModuleRegistry.Provide {
+        Rtl {
             // The Scaffold's inner padding is handed down so the content can keep clear of any
             // bars the Scaffold reserves.
             UserTasteScreenContent(
@@ -32,10 +32,10 @@ fun UserTasteScreen(
                 dimens = dimens,
                 title = title,
                 isItemSelected = isItemSelected,
-                pagingState = pagingState,
+                pagingItems = pagingState,
                 onClick = onClick,
-                impl = impl
-            )
+                bottomContent = impl
+            )()
         }
     }
 }
