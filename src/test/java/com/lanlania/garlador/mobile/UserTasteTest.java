@@ -81,5 +81,9 @@ public class UserTasteTest extends AppRun {
     }
     ScreenText.report(activity);
     System.out.println("Screen: " + page(activity, R.id.navHostFragmentAccount));
+    // The success animation plays to its end and the page moves on: a saved session starts anew.
+    Intent next = ScreenText.awaitFrames(activity, () -> org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the taste page did not move on after its animation", next);
+    System.out.println("Next activity: " + next.getComponent().getClassName());
   }
 }
