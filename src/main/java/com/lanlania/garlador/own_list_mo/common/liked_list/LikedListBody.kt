@@ -19,10 +19,10 @@ internal fun LikedListBody(
     uiState: WindowSpacing,
     isLoading: () -> Boolean,
     onRefresh: () -> Unit,
-    pagination: PaginationImpl,
+    pagination: PaginationImpl<Int, LikedItemUiModel>,
     gridState: LazyGridState,
     accessCheck: (ContentPlayAbleAccessType) -> Boolean,
-    onItemClick: (GetKidsAllAction) -> Unit
+    onItemClick: (LikedItemUiModel) -> Unit
 ) {
     // Only horizontal padding is set here; the grid adds its own top and bottom padding.
     val modifier = Modifier.fillMaxSize()

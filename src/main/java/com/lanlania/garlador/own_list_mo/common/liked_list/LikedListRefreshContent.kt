@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingGrid
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid as PagingGrid
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsFirstLoading
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
-import uikit.Placeholder
+import loading.LoadingIndicator as Placeholder
 import app.compose.WindowSpacing
 
 /**
@@ -25,18 +25,18 @@ import app.compose.WindowSpacing
  */
 @Composable
 internal fun BoxScope.LikedListRefreshContent(
-    pagination: PaginationImpl,
+    pagination: PaginationImpl<Int, LikedItemUiModel>,
     uiState: WindowSpacing,
     gridState: LazyGridState,
     accessCheck: (ContentPlayAbleAccessType) -> Boolean,
-    onItemClick: (GetKidsAllAction) -> Unit
+    onItemClick: (LikedItemUiModel) -> Unit
 ) {
     // The column count follows the current window type, so the grid reflows when the window class
     // changes.
-    val columns = rememberWindowType().windowType.getType()
-    val hasMore = rememberHasMore(pagination).value
+    val columns = rememberWindowType().screenWidthInfo.type
+    val hasMore = pagination.rememberIsFirstLoading().value
     if (hasMore) {
-        Placeholder(Modifier.align(Alignment.Center), uiState.placeholder.value)
+        Placeholder(Modifier.align(Alignment.Center), uiState.loadingIndicatorDimens.value)
     } else {
         PagingGrid(
             pagination,
@@ -47,7 +47,7 @@ internal fun BoxScope.LikedListRefreshContent(
             verticalArrangement = Arrangement.spacedBy(uiState.verticalSpacing),
             horizontalArrangement = Arrangement.spacedBy(uiState.horizontalSpacing),
             content = remember(pagination, accessCheck, onItemClick) {
-                PaginationSpec(pagination, accessCheck, onItemClick)
+                LikedListGridContent(pagination, accessCheck, onItemClick)
             }
         )
     }

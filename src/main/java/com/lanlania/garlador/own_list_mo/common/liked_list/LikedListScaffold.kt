@@ -6,11 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.mobile.singlepagesapp.adult.BottomSheetOrPaginationContent
-import resources.localizedString
-import uikit.LikedListContentScaffold
-import uikit.MenuItem
-import uikit.UiState
+import androidx.compose.ui.res.stringResource
+import app.compose.ActionsUiModel
+import app.compose.MenuItem2
+import listscreen.ListScreenScaffold
 import app.compose.WindowSpacing
 
 /**
@@ -24,23 +23,23 @@ internal fun LikedListScaffold(
     onBack: () -> Unit,
     onMenuClick: () -> Unit,
     isCompact: () -> Boolean,
-    titleProvider: () -> UiState,
-    pagination: PaginationImpl,
-    onMenuItemClick: (MenuItem) -> Unit,
+    titleProvider: () -> ActionsUiModel,
+    pagination: PaginationImpl<Int, LikedItemUiModel>,
+    onMenuItemClick: (MenuItem2) -> Unit,
     isRefreshing: () -> Boolean,
     onRefresh: () -> Unit,
     gridState: LazyGridState,
     accessCheck: (ContentPlayAbleAccessType) -> Boolean,
-    onItemClick: (GetKidsAllAction) -> Unit
+    onItemClick: (LikedItemUiModel) -> Unit
 ) {
-    LikedListContentScaffold(
+    ListScreenScaffold(
         modifier,
-        localizedString(2132083466),
+        stringResource(2132083466),
         onBack = onBack,
         onMenuClick = onMenuClick,
-        isCompact = isCompact,
+        showMenuProvider = isCompact,
         contentPadding = PaddingValues(horizontal = uiState.horizontalPadding),
-        header = {
+        actions = {
             BottomSheetOrPaginationContent(titleProvider, pagination, onMenuItemClick)
         },
         content = {

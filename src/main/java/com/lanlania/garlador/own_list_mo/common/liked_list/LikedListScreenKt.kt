@@ -12,18 +12,9 @@ import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material3.Text
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.compose.ActionsUiModel
 import app.compose.MenuItem2
 import app.compose.WindowSpacing
-import com.lanlania.garlador.own_list_mo.R
-import ui.components.MediaCard
 
 /**
  * This binds the view model to the stateless LikedListContent, passing view model members as
@@ -82,21 +73,20 @@ fun LikedListContent(
     isCompact: () -> Boolean,
 ) {
     AppAdultTheme {
-        Column(modifier = modifier) {
-            Text(stringResource(R.string.liked_list_title))
-            LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 100.dp), state = gridState) {
-                items(pagination.items) { item ->
-                    MediaCard(
-                        imageUrl = item.imageUrl,
-                        showGradient = false,
-                        onMediaClicked = { onItemClick(item) },
-                        title = item.title,
-                        isCircle = false,
-                        width = 300,
-                        height = 440,
-                    )
-                }
-            }
-        }
+        LikedListScaffold(
+            uiState = uiState,
+            modifier = modifier,
+            onBack = onBack,
+            onMenuClick = onMenuClick,
+            isCompact = isCompact,
+            titleProvider = titleProvider,
+            pagination = pagination,
+            onMenuItemClick = onMenuItemClick,
+            isRefreshing = isRefreshing,
+            onRefresh = onRefresh,
+            gridState = gridState,
+            accessCheck = accessCheck,
+            onItemClick = onItemClick
+        )
     }
 }

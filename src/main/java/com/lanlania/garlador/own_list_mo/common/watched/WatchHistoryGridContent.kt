@@ -15,27 +15,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingGrid
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
-import com.lanlania.garlador.common_app.compose.utils.rememberScreenInfo
-import com.lanlania.garlador.common_app.compose.theme.Dimens
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsFirstLoading
+import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
+import app.compose.WindowSpacing
 import listscreen.RemoveItemsBar
 import loading.LoadingIndicator
 
 @Composable
 internal fun BoxScope.WatchHistoryGridContent(
-    pagingSource: PaginationImpl,
-    dimens: Dimens,
+    pagingSource: PaginationImpl<Int, WatchHistoryUIModel>,
+    dimens: WindowSpacing,
     removingStartedProvider: () -> Boolean,
     hasRemovableItems: () -> Boolean,
     onRemove: () -> Unit,
     onCancelRemoving: () -> Unit,
     gridState: LazyGridState,
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
-    onClick: (WatchHistoryUiModel) -> Unit,
+    onClick: (WatchHistoryUIModel) -> Unit,
 ) {
-    val columns = rememberScreenInfo().gridColumns.type
-    val hasMore by pagingSource.rememberHasMore()
+    val columns = rememberWindowType().screenWidthInfo.type
+    val hasMore by pagingSource.rememberIsFirstLoading()
     if (hasMore) {
         LoadingIndicator(Modifier.align(Alignment.Center), dimens = dimens.loadingIndicatorDimens.value)
     } else {
@@ -51,11 +51,11 @@ internal fun BoxScope.WatchHistoryGridContent(
                     onRemove = onRemove
                 )
             }
-            PagingGrid(
-                pagingSource = pagingSource,
+            PagingLazyVerticalGrid(
+                pagination = pagingSource,
                 columns = GridCells.Fixed(columns),
                 modifier = Modifier.fillMaxSize(),
-                gridState = gridState,
+                state = gridState,
                 verticalArrangement = Arrangement.spacedBy(dimens.verticalSpacing),
                 horizontalArrangement = Arrangement.spacedBy(dimens.horizontalSpacing)
             ) {

@@ -9,21 +9,21 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.AppPullToRefreshBox
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import kotlin.reflect.KProperty0
-import com.lanlania.garlador.common_app.compose.theme.Dimens
+import app.compose.WindowSpacing
 
 @Composable
 fun WatchHistoryRefreshContent(
-    dimens: Dimens,
+    dimens: WindowSpacing,
     isRefreshing: KProperty0<Boolean>,
     removingStartedProvider: () -> Boolean,
     onRefresh: () -> Unit,
-    pagingSource: PaginationImpl,
+    pagingSource: PaginationImpl<Int, WatchHistoryUIModel>,
     hasRemovableItems: () -> Boolean,
     onRemove: () -> Unit,
     onCancelRemoving: () -> Unit,
     gridState: LazyGridState,
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
-    onClick: (WatchHistoryUiModel) -> Unit
+    onClick: (WatchHistoryUIModel) -> Unit
 ) {
     AppPullToRefreshBox(
         isRefreshing = isRefreshing(),

@@ -15,16 +15,11 @@ import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.own_list_mo.R
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material3.Text
-import androidx.compose.ui.unit.dp
 import app.compose.MenuItem2
+import app.compose.ActionsUiModel
+import kotlin.reflect.KProperty0
+import listscreen.ListScreenScaffold
 import app.compose.WindowSpacing
-import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
-import ui.components.MediaCard
 
 @Composable
 fun WatchHistoryScreen(
@@ -38,9 +33,9 @@ fun WatchHistoryScreen(
 ) {
     val dimens = remember(windowSizeClass) { WindowSpacing(windowSizeClass) }
     val gridState = rememberLazyGridState()
-    val actions by viewModel.state.collectAsStateWithLifecycle()
-    val hasRemovableItems by viewModel.hasSelectionFlow.collectAsStateWithLifecycle()
-    val removingStarted by viewModel.removingFlow.collectAsStateWithLifecycle()
+    val actions by viewModel.actions.collectAsStateWithLifecycle()
+    val hasRemovableItems by viewModel.hasRemovableItems.collectAsStateWithLifecycle()
+    val removingStarted by viewModel.removingStarted.collectAsStateWithLifecycle()
 
     WatchHistoryContent(
         onBack = onBack,
@@ -49,14 +44,14 @@ fun WatchHistoryScreen(
         gridState = gridState,
         pagingSource = viewModel.pagination,
         removingStartedProvider = { removingStarted },
-        actionsProvider = { listOfNotNull(actions.sorting, actions.removing, actions.more) },
-        onActionClick = { action: MenuItem2 -> action.perform() },
+        actionsProvider = { actions },
+        onActionClick = viewModel::onActionClick,
         onClick = onItemClick,
-        isRefreshing = { viewModel.refreshing.value },
-        onRefresh = viewModel::pullToRefresh,
+        isRefreshing = viewModel::isRefreshing,
+        onRefresh = viewModel::refresh,
         onRemove = onRemove,
         hasRemovableItems = { hasRemovableItems },
-        onCancelRemoving = { viewModel.setRemoving(false) },
+        onCancelRemoving = viewModel::cancelRemoving,
         shouldShowFreeBadge = viewModel::shouldShowFreeBadge,
         onMenuClick = onMenuClick,
         showMenuProvider = windowSizeClass::isMediumWidth
@@ -71,10 +66,10 @@ fun WatchHistoryContent(
     gridState: LazyGridState,
     pagingSource: PaginationImpl<Int, WatchHistoryUIModel>,
     removingStartedProvider: () -> Boolean,
-    actionsProvider: () -> List<MenuItem2>,
+    actionsProvider: () -> ActionsUiModel,
     onActionClick: (MenuItem2) -> Unit,
     onClick: (WatchHistoryUIModel) -> Unit,
-    isRefreshing: () -> Boolean,
+    isRefreshing: KProperty0<Boolean>,
     onRefresh: () -> Unit,
     onRemove: () -> Unit,
     hasRemovableItems: () -> Boolean,
@@ -85,24 +80,35 @@ fun WatchHistoryContent(
 ) {
     val title = stringResource(id = R.string.main_menu_title_watch_history)
 
-    AppAdultTheme {
-        Column(modifier = modifier) {
-            Text(title)
-            // The grid of the watched titles; a title marked for removal is highlighted.
-            LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 100.dp), state = gridState) {
-                items(pagingSource.items) { item ->
-                    MediaCard(
-                        imageUrl = item.imageUrl.orEmpty(),
-                        showGradient = false,
-                        onMediaClicked = { onClick(item) },
-                        title = item.caption,
-                        isCircle = false,
-                        width = 300,
-                        height = 440,
-                        highlighted = item.selected,
-                    )
-                }
-            }
+    ListScreenScaffold(
+        modifier = modifier,
+        title = title,
+        onBack = onBack,
+        onMenuClick = onMenuClick,
+        showMenuProvider = showMenuProvider,
+        contentPadding = PaddingValues(horizontal = dimens.horizontalPadding),
+        showActionsProvider = { !removingStartedProvider() },
+        actions = {
+            WatchHistoryTopBarActions(
+                removingStartedProvider = removingStartedProvider,
+                actionsProvider = actionsProvider,
+                pagingSource = pagingSource,
+                onActionClick = onActionClick
+            )
         }
+    ) {
+        WatchHistoryRefreshContent(
+            dimens = dimens,
+            isRefreshing = isRefreshing,
+            removingStartedProvider = removingStartedProvider,
+            onRefresh = onRefresh,
+            pagingSource = pagingSource,
+            hasRemovableItems = hasRemovableItems,
+            onRemove = onRemove,
+            onCancelRemoving = onCancelRemoving,
+            gridState = gridState,
+            shouldShowFreeBadge = shouldShowFreeBadge,
+            onClick = onClick
+        )
     }
 }

@@ -183,4 +183,14 @@ class WatchHistoryViewModel(
     }
 
     fun shouldShowFreeBadge(accessType: ContentPlayAbleAccessType): Boolean = userRepository.canAccessContent(accessType)
+
+    // The names the screen reads: the action bar's model, the remove mode and its selection, the
+    // pull-to-refresh state and handlers.
+    val actions get() = state
+    val hasRemovableItems get() = hasSelectionFlow
+    val removingStarted get() = removingFlow
+    val isRefreshing: Boolean get() = refreshing.value
+    fun refresh() = pullToRefresh()
+    fun onActionClick(action: MenuItem2) = action.perform()
+    fun cancelRemoving() = setRemoving(false)
 }

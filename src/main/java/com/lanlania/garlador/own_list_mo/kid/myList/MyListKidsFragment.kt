@@ -12,21 +12,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.LifecycleStateObserver
-import app.compose.lambdas.ActionDispatcher
-import app.compose.util.findNavController
-import app.counter.toPageConfig
+import androidx.navigation.fragment.findNavController
+import app.counter.windowSizeToLayout
 import app.di.contracts.ScreenNavigator
 import app.ui.viewmodel.TabsViewModel
 import app.util2.AnalyticsUtils
-import evrilin.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.own_list_mo.common.dialog.MaxRemovableItemsDialog
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
-import com.lanlania.garlador.common_app.compose.utils.HorizontalPadding
-import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.DialogState
-import com.lanlania.garlador.common_app.compose.utils.dialog.PageCenterDialog
-import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogConfig
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.own_list_mo.R
@@ -35,7 +33,7 @@ import com.lanlania.garlador.own_list_mo.common.my_list.MyListScreen
 import com.lanlania.garlador.own_list_mo.common.my_list.MyListViewModel
 import com.lanlania.garlador.own_list_mo.common.my_list.RemoveLayout
 import com.lanlania.garlador.userkeeper.ClickEventDetail
-import io.sentry.config.b_2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -46,37 +44,36 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MyListKidsFragment : BaseFragmentAppCompose() {
 
     private val navigator: ScreenNavigator by inject()
-    override val viewModel: MyListViewModel by viewModel()
+    private val viewModel: MyListViewModel by viewModel()
+    override fun getViewModel(): BaseViewModel = viewModel
     private val removingViewModel: TabsViewModel by sharedViewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
-    private val removeItemsDialog: ComposeDialogController by b_2.t(this, "RemoveItems")
-    private val maxRemovableItemsDialog: ComposeDialogController by b_2.t(this, "MaxRemovableItems")
+    private val removeItemsDialog by lazyDialogController("RemoveItems")
+    private val maxRemovableItemsDialog by lazyDialogController("MaxRemovableItems")
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     @Composable
     override fun Content() {
         // Nothing is drawn until a state handler exists; the same handler later sizes the list and
         // the dialogs.
         val stateHandler = getStateHandler() ?: return
-        val noInternetState = viewModel.getNoInternetManager().screenState.collectAsStateWithLifecycle()
-        showDialogInFragment(this, true, null, false) {
+        val noInternetState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
+        AppKidTheme(requireActivity()) {
             // The no-internet screen replaces the whole list. The early return keeps MyListScreen
             // from being composed underneath it.
             if(noInternetState.value.showNoInternetScreen) {
                 NoInternetScreen(state = noInternetState.value)
-                return@showDialogInFragment
+                return@AppKidTheme
             }
             MyListScreen(
                 viewModel = viewModel,
-                onBackClick = findNavController()::popBackStack,
+                onBack = findNavController()::popBackStack,
                 onItemClick = this::onItemClicked,
-                appWindowSizeClass = stateHandler,
-                null,
-                onAction = ActionDispatcher(this, stateHandler),
-                onOpenDrawer = menuDrawerViewModel::openNavigationDrawer
+                windowSizeClass = stateHandler,
+                onRemove = { removeItemsDialog.show(dialogType(stateHandler, false), null) },
+                onMenuClick = menuDrawerViewModel::openNavigationDrawer
             )
         }
     }
@@ -85,17 +82,17 @@ class MyListKidsFragment : BaseFragmentAppCompose() {
         super.onStart()
         // This runs on every start, not only on first creation, so the page config follows the
         // current window state.
-        viewModel.initPage(getStateHandler().toPageConfig())
+        viewModel.initPage(windowSizeToLayout(getStateHandler()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Dialog bodies are attached again whenever the view is recreated.
-        removeItemsDialog.setContent(ContentLambda())
-        maxRemovableItemsDialog.setContent(ComposeScreenLambda())
+        removeItemsDialog.setContent { ContentLambda().invoke() }
+        maxRemovableItemsDialog.setContent { ComposeScreenLambda().invoke() }
     }
 
-    override fun CoroutineScope.collectFlows() {
+    override fun CoroutineScope.onLifecycleScopeReady() {
         collectStartRemovingState()
         collectShowMaxRemovablesWarningState()
     }
@@ -114,24 +111,24 @@ class MyListKidsFragment : BaseFragmentAppCompose() {
                 // Only true emissions open the warning. A false emission is ignored, and the
                 // dialog closes through its own button.
                 if (it)
-                    maxRemovableItemsDialog.show(getStateHandler().toDialogConfig(), null)
+                    maxRemovableItemsDialog.show(dialogType(getStateHandler(), false), null)
             }
         }
     }
 
     private fun ContentLambda(): @Composable () -> Unit = {
-        val removableItems = viewModel.removableItems.collectAsState()
-        if (removableItems.value.isNotEmpty())
+        val removableItems = viewModel.hasSelectionFlow.collectAsState()
+        if (removableItems.value)
             Column {
 
                 RemoveLayout(
                     onRemoveClicked = {
                         removeItemsDialog.dismiss()
-                        viewModel.perRemove()
+                        lifecycleScope.launch { viewModel.removeSelectedItems() }
                     }
                 )
 
-                Spacer(Modifier.height(HorizontalPadding.dp))
+                Spacer(Modifier.height(16.dp))
 
                 RemoveLayout(
                     text = getString(R.string.canceled),
@@ -142,28 +139,22 @@ class MyListKidsFragment : BaseFragmentAppCompose() {
     }
 
     private fun ComposeScreenLambda(): @Composable () -> Unit = {
-        PageCenterDialog(
-            title = getString(R.string.check),
-            message = getString(R.string.max_removable_items_warning),
-            dialogState = DialogState.Error,
-            buttonPrimaryText = getString(R.string.got_it),
-            onPrimaryClick = maxRemovableItemsDialog::dismiss
-        )
+        MaxRemovableItemsDialog(onDismiss = maxRemovableItemsDialog::dismiss)
     }
 
     private fun onItemClicked(item: MyListItemUiModel) {
         // In remove mode a click only toggles the item's selection. Navigation and click logging
         // are skipped.
-        if (viewModel.removeMode.value) {
+        if (viewModel.removeModeFlow.value) {
             viewModel.onRemovableItemClick(item = item)
             return
         }
         // An item without a type cannot be routed, so it gets an error toast and no click is
         // logged.
         if (item.type != null){
-            navigator.navigateToContent(
+            navigator.openSeasonDetail(
                 navController = findNavController(), id = item.id,
-                pageType = item.type
+                refId = item.type
             )
             // Lazily creates the shared event logger
             val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
@@ -173,11 +164,11 @@ class MyListKidsFragment : BaseFragmentAppCompose() {
             }
             eventLogger.logClick(
                 ClickEventDetail(
-                    trackingId = item.id,
+                    item.id,
                     null,
                     null,
                     null,
-                    contentTitle = AnalyticsUtils.toPagePath(PagePaths.Bookmarks.string)
+                    AnalyticsUtils.combinePaths(PagePaths.Bookmarks.string)
                 )
             )
         } else

@@ -52,3 +52,8 @@ val LoadState.hasData: Boolean
 @Composable
 fun PagingStateSource<*, *>.rememberHasMore(): State<Boolean> =
     remember(this) { derivedStateOf { hasMore() } }
+
+/** Returns a [State] that is true while the source's first page is loading. */
+@Composable
+fun PaginationImpl<*, *>.rememberIsFirstLoading(): State<Boolean> =
+    remember(this) { derivedStateOf { loadState is LoadState.Loading<*> && !isFirstLoaded } }
