@@ -10,8 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.colors.appButtonColors
-import app.compose.util.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors as appButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.mobile.multiprofile.R
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
 import app.ui.compose.ResourceTextStyles
@@ -74,8 +75,8 @@ class PasswordContent(
             onClick = onSubmit,
             enabled = onStateRead().isSubmitButtonEnable,
             colors = buttonColors,
-            contentPadding = PaddingValues(0.dp),
-            text = R.string.text_confirmed,
+            padding = PaddingValues(0.dp),
+            textRes = R.string.text_confirmed,
         )
 
         // Both buttons are 46.dp tall, the same as PasswordStyle.buttonHeight, but only this one
@@ -92,7 +93,7 @@ class PasswordContent(
             ColorPalette.background,
             LocalAppColors.current.textSecondary,
             ColorPalette.background,
-            ColorPalette.mutedText,
+            ColorPalette.mutedBlue,
             ColorPalette.background,
             ColorPalette.paleBlue,
             null,
@@ -104,8 +105,8 @@ class PasswordContent(
             onClick = onForget,
             shape = forgetButtonShape,
             colors = forgetButtonColors,
-            contentPadding = PaddingValues(0.dp),
-            text = R.string.forget_password_text,
+            padding = PaddingValues(0.dp),
+            textRes = R.string.forget_password_text,
         )
     }
 }

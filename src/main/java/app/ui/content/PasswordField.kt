@@ -10,7 +10,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
 import app.ui.compose.InputColors
-import app.ui.input.PasswordInputField
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.lanlania.garlador.mobile.multiprofile.R
+import ui.password.PasswordField as PasswordInputField
 
 /**
  * Password input that reads its model through uiModelProvider at each composition rather than
@@ -27,31 +29,31 @@ class PasswordField(
             .padding(top = 10.dp)
             .fillMaxWidth()
             .height(styles.buttonHeight)
-        // The colour set is rebuilt on every composition. Only suggestedButtonBorderColor follows
+        // The colour set is rebuilt on every composition. Only borderError follows
         // the Material theme; every other colour is a fixed palette value.
         val colors = InputColors(
-            inputFieldBorderColor = ColorPalette.navy,
-            inputFieldBackgroundColor = ColorPalette.white,
-            contrastOverlayColor = ColorPalette.blueGray,
-            textSelectionColors = ColorPalette.white,
-            deleteIconBackgroundColor = ColorPalette.slateBlue,
-            deleteIconLabelColor = ColorPalette.deepBlue,
-            inputFieldIconRootsColor = ColorPalette.paleBlue,
-            inputFieldTextColor = ColorPalette.paleBlue,
-            headingColor = ColorPalette.blueGray,
-            hintsColor = ColorPalette.blueGray,
-            hintsFocusedColor = ColorPalette.paleBlue,
-            hintTextColor = ColorPalette.white,
-            hintIconColor = ColorPalette.paleBlue,
-            hintIconBackgroundColor = ColorPalette.blueGray,
-            hintIconIndicatorColor = ColorPalette.blueGray,
-            selectableButtonTextColor = ColorPalette.white,
-            selectableButtonBorderColor = ColorPalette.blueGray,
-            deleteIconLabelTextColor = ColorPalette.deepBlue,
-            deleteIconLabelBackgroundColor = ColorPalette.slateBlue,
-            selectedSuggestedButtonBackgroundColor = ColorPalette.deepBlue,
-            selectedSuggestedButtonBorderColor = ColorPalette.lightSlate,
-            suggestedButtonBorderColor = MaterialTheme.colorScheme.primary
+            borderFocused = ColorPalette.navy,
+            backgroundFocused = ColorPalette.white,
+            backgroundDisabled = ColorPalette.blueGray,
+            placeholderDisabled = ColorPalette.white,
+            trailingFocused = ColorPalette.slateBlue,
+            trailingUnfocused = ColorPalette.deepBlue,
+            leadingFocusedTyped = ColorPalette.paleBlue,
+            textFocused = ColorPalette.paleBlue,
+            textDisabled = ColorPalette.blueGray,
+            placeholderUnfocused = ColorPalette.blueGray,
+            placeholderFocused = ColorPalette.paleBlue,
+            textUnfocused = ColorPalette.white,
+            leadingFocusedEmpty = ColorPalette.paleBlue,
+            leadingUnfocusedTyped = ColorPalette.blueGray,
+            leadingUnfocusedEmpty = ColorPalette.blueGray,
+            cursor = ColorPalette.white,
+            borderUnfocused = ColorPalette.blueGray,
+            trailingDisabled = ColorPalette.deepBlue,
+            leadingDisabled = ColorPalette.slateBlue,
+            backgroundUnfocused = ColorPalette.deepBlue,
+            borderDisabled = ColorPalette.lightSlate,
+            borderError = MaterialTheme.colorScheme.primary
         )
         // The provider is called inside composition, so the field shows the password as it is now.
         val uiModel = uiModelProvider()
@@ -65,7 +67,7 @@ class PasswordField(
             stringResource(R.string.multiprofile_password_message),
             colors,
             styles.contentPadding,
-            null,
+            RoundedCornerShape(12),
             false,
             onPasswordChanged
         )

@@ -36,6 +36,7 @@ class MultiProfileSharedViewModel(
     var kidCheckPending = false
     var isKidProfile = false
     val profileInfo = LiveValue<MultiProfileDataModel>()
+    val profileStatus = LiveValue<com.lanlania.garlador.mobile.multiprofile.checkPassword.ProfileStatus>()
 
     /**
      * Reads one profile of the account and hands it to profileInfo, whose observer checks its

@@ -59,6 +59,14 @@ abstract class BaseFragmentAppCompose : Fragment(), NoInternetCallback, ToastDis
 
     fun getStateHandler() = mWindowSizeClass
 
+    /** Whether the page waits on a remote call. */
+    var isOverlayRemoting by mutableStateOf(false)
+        private set
+
+    fun showOverlayRemoting() { isOverlayRemoting = true }
+
+    fun stopOverlayRemoting() { isOverlayRemoting = false }
+
     /**
      * Called with the view lifecycle scope each time the view reaches STARTED.
      */

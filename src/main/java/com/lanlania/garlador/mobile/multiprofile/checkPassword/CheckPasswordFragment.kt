@@ -28,7 +28,7 @@ import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import com.lanlania.garlador.mobile.multiprofile.ProfileViewModel
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel as ProfileViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationViewModel
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.ResendCountdownTimer
@@ -40,12 +40,19 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.content.PasswordScreen
+import app.ui.content.PasswordStyle
+import app.model2.UiResult as ApiResult
+import com.lanlania.garlador.common.constant.AuthenticationOptionsType
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.otp.OtpTimerState
+import evrilin.showInFragment
 
 public class CheckPasswordFragment : BaseFragmentAppCompose() {
 
-    override val isAuthRequired: Boolean get() = false
+    override fun isAuthRequired(): Boolean = false
 
-    override val viewModel: AuthenticationViewModel by viewModel()
+    @get:JvmName("authViewModel")
+    val viewModel: AuthenticationViewModel by viewModel()
+    override fun getViewModel(): AuthenticationViewModel = viewModel
     private val profileViewModel: ProfileViewModel by sharedViewModel()
 
     private val args: CheckPasswordFragmentArgs by navArgs()
@@ -57,28 +64,29 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
     override fun initData() {
     }
 
-    override fun initView() {
+    override fun onAfterViewCreated() {
     }
 
-    override fun subscribe() {
+    override fun bindEvents() {
         viewModel.checkPasswordResult.observe(this){
             when (it) {
                 is ApiResult.Success -> {
+                    profileViewModel.setSignAndCheckExpire(it.data.signTimeOutInSecond ?: 0, it.data.sign.orEmpty())
                     handleRequestReason()
                 }
                 is ApiResult.Loading -> {
                     showOverlayRemoting()
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     stopOverlayRemoting()
                 }
             }
         }
-        viewModel.validatePasswordResult.observeNotNull(this) {
+        viewModel.validateOtpResult.observeNotNull(this) {
             checkValidateOTPResponse(it)
         }
         collectLatestLifeCycle(viewModel.wrongPasswordEvents) {
-            if (it) findNavController().s()
+            if (it) findNavController().popBackStack()
         }
 
         profileViewModel.profileStatus.observeNotNull(this) {
@@ -90,7 +98,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
                     if (it.reason == StatusCode.PinCodeLocked &&
                         (args.authenticationReason != AuthenticationRequestReason.EditProfileSetting &&
                                 args.authenticationReason != AuthenticationRequestReason.AddNewProfile)){
-                        findNavController().t(R.id.checkPasswordFragment,true)
+                        findNavController().popBackStack(R.id.checkPasswordFragment,true)
                     }
                 }
 
@@ -105,10 +113,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
             // unknown-error text.
             DialogUtils.alert(
                 context = requireContext(),
-                alertMessage = it.message
-                    ?: it.responseMessage?.messages?.firstOrNull()
-                    ?: it.responseMessage?.message
-                    ?: getString(R.string.error_unknown)
+                alertMessage = it.ifEmpty { getString(R.string.error_unknown) }
             )
         }
     }
@@ -126,7 +131,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
 
 
         // Nothing is drawn until the window size is known.
-        windowSize?.let { windowSizeClass ->
+        getStateHandler()?.let { windowSizeClass ->
 
             val isCompact = windowSizeClass.isCompactWindow()
 
@@ -142,7 +147,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
                 )
                 .fillMaxHeight()
 
-            this.showInFragment(null) {
+            showInFragment(this, null) {
                 Box(modifier = Modifier.fillMaxSize()) {
 
                     // Both OTP types share one screen and one timer. The static password uses a
@@ -156,7 +161,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
                             // onPause clears it, and the next entry starts a fresh one.
                             LaunchedEffect(Unit){
                                 focusRequester.requestFocus()
-                                keyboardController?.a()
+                                keyboardController?.hide()
                                 viewModel.otpTimer?.cancel()
                                 val timer = ResendCountdownTimer(viewModel)
                                 viewModel.otpTimer = timer
@@ -166,19 +171,19 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
                             OtpScreen(
                                 modifier,
                                 focusRequester,
-                                null,
-                                state = rememberStateGetter(stateFlow = passwordUi),
-                                onOtpTextChange = viewModel::updateOTPInputValue,
-                                onConfirmClicked = {
-                                    keyboardController?.a()
-                                    viewModel.validateOtp()
+                                remember { OtpTimerState() },
+                                state = passwordUi.rememberStateGetter(),
+                                onOtpValueChange = viewModel::onPasswordChanged,
+                                onSubmitClick = {
+                                    keyboardController?.hide()
+                                    viewModel.requestToCheckOtp()
                                 },
-                                actionEvent = {
-                                    keyboardController?.a()
-                                    viewModel.resendOtp()
+                                onResendClick = {
+                                    keyboardController?.hide()
+                                    viewModel.sendOtpRequest(AuthenticationOptionsType.valueOf(args.passwordType.name))
                                 },
-                                dialogActionInvoker = { viewModel.dismissDialog() },
-                                onBackClicked = ::handleBackStack,
+                                onOTPFilled = { keyboardController?.hide() },
+                                onBackClick = ::handleBackStack,
 
                                 )
 
@@ -188,18 +193,18 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
 
                             PasswordScreen(
                                 modifier,
-                                null,
-                                state = rememberStateGetter(stateFlow = staticPasswordUi),
-                                onQueryChanged = viewModel::onQueryPasswordChange,
-                                onConfirmClicked = {
-                                    keyboardController?.a()
-                                    viewModel.checkPassword()
+                                remember { PasswordStyle() },
+                                state = staticPasswordUi.rememberStateGetter(),
+                                onPasswordChanged = viewModel::onQueryPasswordChange,
+                                onSubmit = {
+                                    keyboardController?.hide()
+                                    viewModel.validateStaticPassword()
                                 },
-                                actionEvent = {
-                                    keyboardController?.a()
-                                    viewModel.requestOtp()
+                                onForget = {
+                                    keyboardController?.hide()
+                                    viewModel.sendOtpRequest(AuthenticationOptionsType.OneTimePasswordPhone)
                                 },
-                                onBackClicked = ::handleBackStack
+                                onBack = ::handleBackStack
                             )
 
                         }
@@ -214,7 +219,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
     private fun handleBackStack() {
         // Unlike handleRequestReason, this posts no fragment result. It passes false rather than
         // true.
-        findNavController().t(R.id.profile_manage_graph, false)
+        findNavController().popBackStack(R.id.profile_manage_graph, false)
     }
 
 
@@ -230,7 +235,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
 
         // A non-blank cached password skips the prompt and goes straight to the outcome for the
         // requested reason.
-        if (!profileViewModel.passwordCache.read().isBlank()) {
+        if (!profileViewModel.sharedPreferenceManager.profileSign.isBlank()) {
             handleRequestReason()
         }
 
@@ -257,27 +262,27 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
 
             AuthenticationRequestReason.EditProfileSetting -> {
                 setFragmentResult("advanceEditRequest", bundleOf("isEditProfileRequested" to true))
-                findNavController().t(R.id.profile_manage_graph,true)
+                findNavController().popBackStack(R.id.profile_manage_graph,true)
             }
 
             AuthenticationRequestReason.AddNewProfile -> {
                 setFragmentResult("addProfileRequest", bundleOf("isNewProfileRequested" to true))
-                findNavController().t(R.id.profile_manage_graph,true)
+                findNavController().popBackStack(R.id.profile_manage_graph,true)
             }
 
             AuthenticationRequestReason.ActivateProfileLock,
             -> {
                 setFragmentResult("argActiveProfileLockRequest", bundleOf("argIsActiveProfileLockRequested" to true))
-                findNavController().t(R.id.profile_manage_graph,true)
+                findNavController().popBackStack(R.id.profile_manage_graph,true)
             }
 
             AuthenticationRequestReason.DeactivateProfileLock,
             -> {
                 setFragmentResult("argDeactiveProfileLockRequest", bundleOf("argIsDeactiveProfileLockRequested" to true))
-                findNavController().t(R.id.profile_manage_graph,true)
+                findNavController().popBackStack(R.id.profile_manage_graph,true)
             }
 
-            else ->  findNavController().t(R.id.profile_manage_graph,true)
+            else ->  findNavController().popBackStack(R.id.profile_manage_graph,true)
         }
 
     }
@@ -301,7 +306,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
                     // Once retries are exhausted, this screen is left and home is opened instead
                     // of showing an error.
                     it.message.contains(getString(R.string.retryAttemptExpired)) -> {
-                        findNavController().s()
+                        findNavController().popBackStack()
                         context.openNavigationHome(authNavigator)
                     }
                     else -> {

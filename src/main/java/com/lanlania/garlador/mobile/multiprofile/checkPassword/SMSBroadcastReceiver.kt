@@ -13,6 +13,10 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
 
     var fragment: CheckPasswordFragment? = null
 
+    companion object {
+        const val SUCCESS_CODE = CommonStatusCodes.SUCCESS
+    }
+
     /**
      * Unregistering twice throws IllegalArgumentException; that is logged and ignored so the
      * timeout path and a caller can both call this.
@@ -56,8 +60,8 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                         val currentFragment = fragment
                         // With no fragment attached, the code is dropped and not kept for later.
                         if (currentFragment != null) {
-                            currentFragment.viewModel.updateOtpValue(code)
-                            currentFragment.viewModel.submitOtp()
+                            currentFragment.viewModel.onPasswordChanged(code)
+                            currentFragment.viewModel.requestToCheckOtp()
                         }
                     }
 

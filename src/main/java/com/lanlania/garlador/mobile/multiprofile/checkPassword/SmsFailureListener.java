@@ -2,9 +2,9 @@ package com.lanlania.garlador.mobile.multiprofile.checkPassword;
 
 import android.content.Context;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class SmsFailureListener implements FailureCallback {
+public final class SmsFailureListener implements OnFailureListener {
 
     public final SMSBroadcastReceiver receiver;
 

@@ -16,6 +16,8 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordUIModel
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.ValidateOtpResponse
+import app.model2.UiResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -38,22 +40,23 @@ class AuthenticationViewModel(
     val optionItemsFlow: StateFlow<AuthOptionsUIModel> = optionItemsState.asStateFlow()
     internal val passwordState: MutableStateFlow<CheckPasswordUIModel> = MutableStateFlow(CheckPasswordUIModel())
     /**
-     * Kept private, so the OTP code is read here and never exposed to observers.
+     * The OTP prompt's state: the code typed so far and the resend button.
      */
-    private val passwordStateFlow: StateFlow<CheckPasswordUIModel> = passwordState.asStateFlow()
-    private val staticPasswordState: MutableStateFlow<StaticPasswordUIModel> = MutableStateFlow(StaticPasswordUIModel())
+    val passwordStateFlow: StateFlow<CheckPasswordUIModel> = passwordState.asStateFlow()
+    internal val staticPasswordState: MutableStateFlow<StaticPasswordUIModel> = MutableStateFlow(StaticPasswordUIModel())
     val staticPasswordStateFlow: StateFlow<StaticPasswordUIModel> = staticPasswordState.asStateFlow()
     val messageEvents = MutableSharedFlow<StringResources.Resource>()
     /**
      * Defaults to EditProfileSetting until a caller sets another reason.
      */
     var requestReason: AuthenticationRequestReason = AuthenticationRequestReason.EditProfileSetting
-    val checkPasswordResult: LiveValue<CheckPasswordDataModel> = LiveValue<CheckPasswordDataModel>()
+    val checkPasswordResult: LiveValue<UiResult<CheckPasswordDataModel>> = LiveValue<UiResult<CheckPasswordDataModel>>()
     val otpSentEvents = MutableSharedFlow<AuthenticationOptionsType>()
     val otpSentEventsFlow: SharedFlow<AuthenticationOptionsType> = otpSentEvents.asSharedFlow()
     val validatePasswordResult = LiveValue<Boolean>()
+    val validateOtpResult = LiveValue<ValidateOtpResponse>()
     val wrongPasswordEvents = MutableSharedFlow<Boolean>()
-    private var otpTimer: ResendCountdownTimer? = null
+    var otpTimer: ResendCountdownTimer? = null
 
 
     fun deActivePinCode(profileId: String, reqBody : DeActivePinCodeRequest) {
@@ -85,7 +88,7 @@ class AuthenticationViewModel(
             )
             when (val result = accountRepository.verifyCheckOtp(body)) {
                 is APIResult.Success -> {
-                    checkPasswordResult.setValue(result.data)
+                    checkPasswordResult.setValue(result.data?.let { UiResult.Success(it) } ?: UiResult.Failure())
                 }
 
                 is APIResult.Error -> {
@@ -157,7 +160,7 @@ class AuthenticationViewModel(
             viewModelScope.launch {
                 when (val result = accountRepository.checkPassword(requestBody)) {
                     is APIResult.Success -> {
-                        checkPasswordResult.setValue(result.data)
+                        checkPasswordResult.setValue(result.data?.let { UiResult.Success(it) } ?: UiResult.Failure())
                     }
 
                     is APIResult.Error -> {
@@ -203,6 +206,15 @@ class AuthenticationViewModel(
                 )
             }
         }
+    }
+
+    fun onQueryPasswordChange(value: String) {
+        staticPasswordState.update { it.copy(password = value, isSubmitButtonEnable = value.isNotEmpty()) }
+    }
+
+    /** Shows [message] on the prompt as it stands. */
+    fun addErrorToOldState(message: String) {
+        errorMessage.setValue(message)
     }
 
     fun setLoading(visible: Boolean) {

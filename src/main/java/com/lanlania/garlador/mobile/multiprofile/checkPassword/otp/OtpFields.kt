@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTopBar
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordUIModel
 
 /**
  * The error flag defaults to true, so callers that want the normal, non-error look must pass false
@@ -22,9 +23,7 @@ public fun OtpField(
     enabled: Boolean = true,
     error: Boolean = true
 ): Unit {
-    ContentWrapper {
-        OtpInput(modifier, focusRequester, code, enabled, error, onComplete, onDone)
-    }
+    OtpSurfaceContent(modifier, focusRequester, code, enabled, error, onComplete, onDone)()
 }
 
 /**
@@ -36,7 +35,7 @@ public fun OtpScreen(
     modifier: Modifier,
     focusRequester: FocusRequester,
     layoutSpec: OtpTimerState = remember { OtpTimerState() },
-    state: () -> Any?,
+    state: () -> CheckPasswordUIModel,
     onOtpValueChange: (String) -> Unit,
     onOTPFilled: () -> Unit,
     onSubmitClick: () -> Unit,

@@ -12,7 +12,10 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import com.lanlania.garlador.mobile.multiprofile.R
+import zb.asString
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordTextStyles
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordUIModel
@@ -55,11 +58,11 @@ internal class OtpScreenContent(
                 .fillMaxWidth()
                 .height(layoutSpec.countdownSeconds.dp),
             focusRequester = focusRequester,
-            text = stateProvider().otpValue,
-            onOtpModified = onOtpModified,
+            code = stateProvider().otpValue,
+            onComplete = onOtpModified,
             onDone = onDone,
-            isFocused = false,
-            isError = false
+            enabled = false,
+            error = false
         )
 
         // Enabled only while the model's `isSubmitButtonEnable` is true.
@@ -69,9 +72,9 @@ internal class OtpScreenContent(
                 .height(46.dp),
             onClick = onPrimaryClick,
             enabled = stateProvider().isSubmitButtonEnable,
-            colors = ComposeUiHelpers.infoButtonColors(),
-            contentPadding = PaddingValues(0.dp),
-            textId = R.string.submit_button_text
+            colors = infoButtonColors(),
+            padding = PaddingValues(0.dp),
+            textRes = R.string.submit_button_text
         )
 
         // The label comes from a string resource id held in the model, so the model can change the
@@ -84,9 +87,9 @@ internal class OtpScreenContent(
             onClick = onSecondaryClick,
             enabled = stateProvider().isResendCodeButtonEnable,
             shape = ShapeFactory.rounded(12.dp),
-            colors = ComposeUiHelpers.secondaryButtonColors(),
-            contentPadding = PaddingValues(0.dp),
-            text = stringResource(stateProvider().resendCodeButtonText)
+            colors = secondaryButtonColors(),
+            padding = PaddingValues(0.dp),
+            text = stateProvider().resendCodeButtonText.asString()
         )
         Spacer(modifier = Modifier.height(10.dp))
     }

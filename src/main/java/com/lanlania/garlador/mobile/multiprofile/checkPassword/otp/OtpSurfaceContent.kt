@@ -15,6 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
+import com.lanlania.garlador.mobile.multiprofile.R
 
 /**
  * Shows a six-slot code field on a white surface. It splits the field's (text, complete) callback
