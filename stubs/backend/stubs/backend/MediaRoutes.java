@@ -91,6 +91,17 @@ final class MediaRoutes {
                 postGroup(req.var("id")).getAsJsonArray("items").forEach(e -> out.add(c.media(e.getAsLong())));
                 return out.stream().filter(visible(req)).toList();
             });
+            // ---- highlights (stories): a group's highlights, one highlight with its stories and neighbours ----
+            r.get("api/v1.0/post-groups/{id}/highlights", req -> {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : highlightGroup(req.var("id")).getAsJsonArray("highlights")) {
+                    JsonObject h = e.getAsJsonObject();
+                    out.add(obj("id", id(h), "caption", str(h, "caption"), "type", "Highlight",
+                            "imageUrl", c.base + "static/highlights/" + id(h) + ".jpg"));
+                }
+                return page(out, req.qInt("pi", 1), req.qInt("ps", 20));
+            });
+            r.get("api/v1.0/highlights/{highlightId}/single", req -> highlight(req.varLong("highlightId"), req.q("highlightGroupId")));
             r.get(M + "{mediaId}/post-groups", req -> {
                 long mediaId = req.varLong("mediaId");
                 List<JsonObject> groups = c.list("postGroups");
@@ -332,6 +343,41 @@ final class MediaRoutes {
 
         static List<JsonObject> byPopularity(List<JsonObject> list) {
             return list.stream().sorted(Comparator.comparingInt((JsonObject m) -> m.get("popularity").getAsInt()).reversed()).toList();
+        }
+
+        JsonObject highlightGroup(String groupId) {
+            return c.list("highlightGroups").stream().filter(g -> groupId.equals(str(g, "id"))).findFirst()
+                    .orElseThrow(() -> Http.notFound("highlight group " + groupId));
+        }
+
+        /** The highlight with its stories; its neighbours are those of the named group, else of the group holding it. */
+        JsonObject highlight(long highlightId, String groupId) {
+            for (JsonObject g : c.list("highlightGroups")) {
+                if (groupId != null && !groupId.isBlank() && !groupId.equals(str(g, "id"))) continue;
+                JsonArray all = g.getAsJsonArray("highlights");
+                for (int i = 0; i < all.size(); i++) {
+                    JsonObject h = all.get(i).getAsJsonObject();
+                    if (id(h) != highlightId) continue;
+                    JsonArray stories = new JsonArray();
+                    for (JsonElement e : h.getAsJsonArray("stories")) {
+                        JsonObject st = e.getAsJsonObject();
+                        long ref = st.get("referenceId").getAsLong();
+                        stories.add(obj("storyId", id(st), "highlightId", highlightId, "displayTitle", str(st, "caption"),
+                                "storyShortDescription", str(st, "description"),
+                                "videoUrl", c.base + "static/highlights/stories/" + id(st) + ".mp4",
+                                "storyImageUrl", c.base + "static/highlights/stories/" + id(st) + ".jpg",
+                                "logoImageUrl", c.base + "static/media/" + ref + "-logo.png",
+                                "referenceId", String.valueOf(c.media(ref).get("id").getAsLong()),
+                                "referenceType", str(st, "referenceType")));
+                    }
+                    JsonObject out = obj("id", highlightId, "caption", str(h, "caption"),
+                            "nextHighlightId", i + 1 < all.size() ? id(all.get(i + 1).getAsJsonObject()) : null,
+                            "previousHighlightId", i > 0 ? id(all.get(i - 1).getAsJsonObject()) : null);
+                    out.add("stories", stories);
+                    return out;
+                }
+            }
+            throw Http.notFound("highlight " + highlightId);
         }
 
         JsonObject postGroup(String groupId) {

@@ -143,6 +143,14 @@ final class Seed {
         {"id": "pg-kids", "caption": "For little ones", "items": [105, 203]},
         {"id": "7", "caption": "Sea stories", "items": [101, 201, 104]}
       ],
+      "highlightGroups": [
+        {"id": "hg-1", "caption": "Stories", "highlights": [
+          {"id": 31, "caption": "Harbor week", "stories": [
+            {"id": 311, "caption": "Behind the harbor", "description": "How the town was filmed.", "referenceId": 101, "referenceType": "Movie"},
+            {"id": 312, "caption": "Season 2 is here", "description": "The crew is back.", "referenceId": 201, "referenceType": "Series"}]},
+          {"id": 32, "caption": "Lantern night", "stories": [
+            {"id": 321, "caption": "Paper Lanterns", "description": "A festival of light.", "referenceId": 102, "referenceType": "Movie"}]}]}
+      ],
       "banners": {"bg-1": [{"id": 1, "caption": "Season 2 is here", "referenceId": 201, "referenceType": "Series"}]},
       "menus": [
         {"menuId": 1, "parentId": 0, "caption": "Top menu", "slug": "TopMenu", "entityType": "Menu", "orderId": 1},
@@ -158,7 +166,8 @@ final class Seed {
            {"pageItemId": 1008, "payloadType": "LatestEpisods", "payloadKey": null, "caption": "New episodes", "orderId": 8},
            {"pageItemId": 1009, "payloadType": "RecommendedMediaForUser", "payloadKey": "home", "caption": "For you", "orderId": 9},
            {"pageItemId": 1010, "payloadType": "Favorite", "payloadKey": null, "caption": "My list", "orderId": 10},
-           {"pageItemId": 1011, "payloadType": "BannerGroup", "payloadKey": "bg-1", "caption": "", "orderId": 11}]},
+           {"pageItemId": 1011, "payloadType": "BannerGroup", "payloadKey": "bg-1", "caption": "", "orderId": 11},
+           {"pageItemId": 1012, "payloadType": "HighlightGroup", "payloadKey": "hg-1", "caption": "Stories", "orderId": 12}]},
         {"menuId": 11, "parentId": 1, "caption": "Movies", "slug": "movies", "entityType": "Movies", "pageRole": "Movies", "orderId": 2,
          "pageItems": [
            {"pageItemId": 1101, "payloadType": "Latest", "payloadKey": null, "caption": "Latest movies", "orderId": 1},

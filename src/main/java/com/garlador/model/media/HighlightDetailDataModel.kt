@@ -14,4 +14,5 @@ data class HighlightDetailDataModel(
     @SerializedName("videoUrl") val videoURL: String? = null,
     val nextHighlightId: Long? = null,
     val previousHighlightId: Long? = null,
+    val stories: List<StoryDataModel>? = null,
 )

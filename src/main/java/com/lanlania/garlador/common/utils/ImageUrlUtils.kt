@@ -30,3 +30,8 @@ fun parseDurationToMillis(timeString: String): Long? {
 
 /** The absolute address of an image path, ready to be sized by the image helpers. */
 fun formatImageUrl(path: String): String = path.toAbsoluteUrl()
+
+object ImageUrlUtils {
+    /** An absolute url as it is; a path is taken from the static base url. */
+    fun resolveUrl(url: String): String = if (url.startsWith("http")) url else url.toAbsoluteUrl()
+}

@@ -9,6 +9,8 @@ class ProfilePreferenceStore(
 
     val profilePrefs =
         context.getSharedPreferences("ProfilePref", Context.MODE_PRIVATE)
+    val preferences
+        get() = profilePrefs
 
     // Scopes a key to the stored user guid and, when set, the current profile id.
     fun buildUserKey(key: String): String {

@@ -31,8 +31,8 @@ class HighlightFactory(
         val isBufferingProvider = playback::isBuffering
         val isTrailerPlayingProvider = playback::isPlayingStory
         val playerProvider = playback::player
-        val nextStoryId = model.nextHighlight
-        val previousStoryId = model.previousHighlight
+        val nextStoryId = model.nextHighlightId
+        val previousStoryId = model.previousHighlightId
 
         val currentHighlightIdProvider = { state.currentHighlightId }
 
@@ -64,18 +64,18 @@ class HighlightFactory(
 
         val highlight = MutableHighlightUiModel(
             id = highlightId,
-            description = highlightTitle,
-            nextHighlight = nextStoryId,
-            previousHighlight = previousStoryId,
+            title = highlightTitle,
+            nextHighlightId = nextStoryId,
+            previousHighlightId = previousStoryId,
             storyIndex = storyIndex,
             stories = stories,
-            progressFlow = activeStoryState,
-            storiesState = currentStoryState,
-            currentHighlightState = currentHighlightState,
-            isMutedState = isMutedState,
-            isBufferingState = isBufferingState::value,
-            isAppStoryState = isAppStoryState::value,
-            playerProvider = playerProvider
+            progress = derivedStateOf { if (stories.isEmpty()) 0f else (storyIndex.intValue + if (activeStoryState.value != null) playback.progress.floatValue else 0f) / stories.size },
+            currentStory = currentStoryState,
+            isCurrentHighlight = currentHighlightState,
+            isMute = isMutedState,
+            isBufferingVideo = isBufferingState::value,
+            isPlayingVideo = isAppStoryState::value,
+            player = playerProvider
         )
 
         // Stories with reference type "Channel" are dropped. Null or unrecognised types become
@@ -98,20 +98,20 @@ class HighlightFactory(
                     }
                 }
                 StoryUiModel(
-                    storyId = storyModel.storyId,
-                    higlightId = storyModel.highlightId,
+                    id = storyModel.storyId,
+                    highlightId = storyModel.highlightId,
                     title = storyModel.displayTitle ?: "",
                     description = storyModel.storyShortDescription ?: "",
-                    videoUrl = storyModel.videoUrl?.takeIf { it.isNotBlank() }?.let {
+                    absoluteVideoPath = storyModel.videoUrl?.takeIf { it.isNotBlank() }?.let {
                         ImageUrlUtils.resolveUrl(it)
                     } ?: "",
-                    storyImageUrl = storyModel.storyImageUrl ?: "",
-                    storyLogoUrl = storyModel.logoImageUrl ?: "",
+                    coverUrl = storyModel.storyImageUrl ?: "",
+                    logoImageUrl = storyModel.logoImageUrl ?: "",
                     referenceId = storyModel.referenceId?.toLongOrNull(),
                     referenceType = referenceType,
                     storyLink = storyModel.storyLink ?: "",
-                    storyLinkTitle = storyModel.buttonName ?: "",
-                    shouldShowPlayButton = hasPlayButton
+                    buttonName = storyModel.buttonName ?: "",
+                    addToPlayListEnabled = hasPlayButton
                 )
             }
         // The index is reset before filling, so the first story becomes current. With no stories,

@@ -7,6 +7,7 @@ import com.garlador.repository.media.MediaRepository
 import com.lanlania.garlador.story.model.HighlightDetailState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class HighlightFetcher(
@@ -21,11 +22,11 @@ class HighlightFetcher(
     /**
      * Returns null unless the detail was received. onReceived runs only on Received.
      */
-    suspend fun fetchHighlightDetail(
+    suspend fun <T> fetchHighlightDetail(
         highlightId: Long,
         dataAccessScenario: String,
-        onReceived: (HighlightDetailDataModel) -> Unit,
-    ): Unit? {
+        onReceived: (HighlightDetailDataModel) -> T,
+    ): T? {
         val state = loadHighlightDetail(highlightId, dataAccessScenario)
         return if (state is HighlightDetailState.Received) onReceived(state.model) else null
     }
@@ -38,7 +39,7 @@ class HighlightFetcher(
         // runs.
         highlightCache[highlightId] = HighlightDetailState.Fetching
         val resultState = when (
-            val result = mediaRepository.fetchRecommendedItemsByScenario(highlightId, dataAccessScenario)
+            val result = mediaRepository.fetchHighlightDetail(highlightId, dataAccessScenario)
         ) {
             is APIResult.Success -> {
                 when (val model = result.data) {
@@ -56,6 +57,29 @@ class HighlightFetcher(
         }
         highlightCache[highlightId] = resultState
         return resultState
+    }
+
+    val jobs: HashMap<Long, Job>
+        get() = pendingRequests
+    val requestStates: SnapshotStateMap<Long, HighlightDetailState>
+        get() = highlightCache
+
+    fun getRequestState(highlightId: Long): HighlightDetailState? = highlightCache[highlightId]
+
+    /**
+     * Fetches the highlights next to the given one (as its detail names them), each once, and hands
+     * each to onNext or onPrevious as a ui model.
+     */
+    suspend fun <T> fetchAdjacentHighlights(
+        highlightId: Long,
+        dataAccessScenario: String,
+        uiMapper: (HighlightDetailDataModel) -> T,
+        onNext: (T) -> Unit,
+        onPrevious: (T) -> Unit,
+    ) = coroutineScope {
+        val model = highlightCache[highlightId]?.model ?: return@coroutineScope
+        launchHighlightDetailRequest(this@HighlightFetcher, this, model.nextHighlightId, dataAccessScenario, {}) { onNext(uiMapper(it)) }
+        launchHighlightDetailRequest(this@HighlightFetcher, this, model.previousHighlightId, dataAccessScenario, {}) { onPrevious(uiMapper(it)) }
     }
 
     companion object {

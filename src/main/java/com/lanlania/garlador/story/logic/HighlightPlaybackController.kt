@@ -31,7 +31,7 @@ class HighlightPlaybackController(
         }
 
         val currentAfterAdvance = stateProvider() ?: return
-        val nextHighlightId = currentAfterAdvance.nextHighlight
+        val nextHighlightId = currentAfterAdvance.nextHighlightId
         // A null or non-positive next id ends playback.
         if (nextHighlightId == null || nextHighlightId <= 0) {
             onFinished.invoke()
@@ -52,4 +52,17 @@ class HighlightPlaybackController(
 
         events.trySend(NavigationRequest(targetIndex))
     }
+
+    val scrollEvents: Channel<NavigationRequest>
+        get() = events
+
+    fun next() = advance()
+
+    fun currentHighlight(): MutableHighlightUiModel? = stateProvider()
+
+    fun indexOfHighlight(id: Long): Int = indexOfStory(id)
+
+    fun loadStateOf(id: Long): HighlightDetailState? = storyTypeProvider(id)
+
+    fun onStartReached() = onLastStory()
 }

@@ -40,4 +40,22 @@ class HighlightStateStore {
         val targetIndex = if (insertAfter) existingIndex + 1 else existingIndex
         stories.add(targetIndex.coerceIn(0, stories.list.size), value)
     }
+
+    val highlights: ReadOnlyKeyedList<MutableHighlightUiModel>
+        get() = stories
+    val currentIdState
+        get() = highlightIdState
+
+    fun indexOfKey(id: Long?): Int = stories.indexByKey[id.toString()] ?: -1
+
+    fun currentHighlightState(): MutableHighlightUiModel? = findStory(currentHighlightId)
+
+    fun get(id: Long?): MutableHighlightUiModel? = findStory(id)
+
+    @JvmName("selectHighlightId")
+    fun setCurrentHighlightId(id: Long?) {
+        currentHighlightId = id
+    }
+
+    fun addStory(id: Long, value: MutableHighlightUiModel, insertAfter: Boolean) = insertStory(id, value, insertAfter)
 }

@@ -6,15 +6,16 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.cast.m_2
+import com.lanlania.garlador.story.logic.PendingStorySelection as m_2
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
 import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
-import com.lanlania.garlador.playlist_dialog.playlist.AddToPlaylistHelper
+import com.lanlania.garlador.playlist_dialog.playlist.AddToPlaylistDialogHelper as AddToPlaylistHelper
 import com.lanlania.garlador.story.factory.HighlightFactory
+import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
 import com.lanlania.garlador.story.model.StoryUiModel
 
 import kotlin.reflect.KClass
@@ -23,16 +24,16 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-import uikit.UiMessage
-import uikit.VibratorHelper
+import vibration.VibratorHelper
+import zb.ErrorMessage as UiMessage
 
 class HighlightViewModel(
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
     private val mediaRepository: MediaRepository,
-    private val coverTrailerHelper: CoverTrailerHelper,
+    val coverTrailerHelper: CoverTrailerHelper,
     private val configRepository: ConfigStore,
     private val preferenceManager: ProfilePreferenceStore,
-    private val eventSource: VibratorHelper,
+    val eventSource: VibratorHelper,
 ) : BaseViewModel() {
 
     private var startInitialLoad = false
@@ -43,8 +44,8 @@ class HighlightViewModel(
     var pendingHighlightId: Long = -1L
     var initialHighlightId: Long = -1L
     var contentKey: String = ""
-    private val highlightState = HighlightStateStore()
-    private val highlightNotFound = mutableStateOf(false)
+    val highlightState = HighlightStateStore()
+    val highlightNotFound = mutableStateOf(false)
     /**
      * The page count is read lazily from the highlight list, so pages appear as highlights are
      * added without recreating the pager.
@@ -65,7 +66,7 @@ class HighlightViewModel(
      * A CONFLATED channel keeps only the latest unconsumed event, and receiveAsFlow hands each
      * event to a single collector.
      */
-    private val highlightEvents = Channel<Long?>(Channel.CONFLATED)
+    val highlightEvents = Channel<Long?>(Channel.CONFLATED)
     val highlightEventFlow = highlightEvents.receiveAsFlow()
 
     private val seekEvents = Channel<Long?>(Channel.CONFLATED)
@@ -86,12 +87,12 @@ class HighlightViewModel(
     val highlightFetcher = HighlightFetcher(mediaRepository)
     val isLoading = mutableStateOf(false)
 
-    private val navigator = HighlightNavigator(
+    val navigator = HighlightNavigator(
         highlightState::currentHighlightState,
         highlightState::indexOfKey,
-        { highlightId -> fetchAdjacentHighlights(highlightId) },
+        { highlightState.currentHighlightId?.let { highlightId -> fetchAdjacentHighlights(highlightId) } },
         highlightFetcher::getRequestState,
-        { story -> selectStory(story) }
+        { selectStory(null) }
     )
 
     // Selects a pending story inside the first loaded highlight
@@ -101,11 +102,11 @@ class HighlightViewModel(
         { pendingHighlightId = -1L }
     )
 
-    private val playbackHelper = StoryPlaybackHelper(
+    val playbackHelper = StoryPlaybackHelper(
         viewModelScope,
-        configRepository.getMinVersion(),
+        configRepository.getMinVersion()?.toLong() ?: 0L,
         highlightState::currentHighlightId,
-        navigator::previousStoryOrHighlight,
+        navigator::next,
         highlightState::get,
         coverTrailerHelper
     )
@@ -263,5 +264,24 @@ class HighlightViewModel(
         clearCaches()
         // The trailer player is released after the caches, once no fetch can select a new story.
         coverTrailerHelper.release()
+    }
+
+    val playlistHelper
+        get() = addToPlayListHelper
+
+    fun startInitialLoad() = initialHighlights()
+
+    /** True when no highlight follows the one on screen. */
+    fun hasReachedEnd(): Boolean = !hasNextHighlight.value
+
+    fun getHighlightUiModel(page: Int): ImmutableHighlightUiModel = highlightState.highlights.list[page].lazyValue.value
+
+    fun getHighlightKey(page: Int): String = highlightState.highlights.list[page].key
+
+    /** The gesture guide was seen: it is not shown again to this user and profile, and the stories start. */
+    fun dismissGestureGuide() {
+        preferenceManager.preferences.edit().putBoolean(preferenceManager.buildUserKey("STORY_GESTURE_GUIDE"), true).apply()
+        showGestureGuide.value = false
+        isStoryReady.value = true
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
 import com.lanlania.garlador.cover_trailer_player.awaitEnd
+import com.lanlania.garlador.cover_trailer_player.playUrl
+import com.lanlania.garlador.story.model.StoryUiModel
 import com.lanlania.garlador.story.model.MutableHighlightUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,12 +14,12 @@ import kotlinx.coroutines.delay
 /**
  * Manages trailer playback and progress state for a story.
  */
-internal class StoryPlaybackHelper(
+class StoryPlaybackHelper(
     private val coroutineScope: CoroutineScope,
     private val durationMs: Long,
-    private val positionProvider: () -> Long,
+    private val positionProvider: () -> Long?,
     private val onEnded: () -> Unit,
-    private val storyFactory: (itemPosition: Long) -> MutableHighlightUiModel,
+    private val storyFactory: (itemPosition: Long) -> MutableHighlightUiModel?,
     private val trailerHelper: CoverTrailerHelper,
 ) {
     private var paused = false
@@ -47,4 +49,27 @@ internal class StoryPlaybackHelper(
         }
     }
 
+    val scope: CoroutineScope
+        get() = coroutineScope
+    val coverTrailerHelper: CoverTrailerHelper
+        get() = trailerHelper
+    val currentStory = mutableStateOf<StoryUiModel?>(null)
+    var playbackJob: Job? = null
+    var progressJob: Job?
+        get() = playbackJob
+        set(value) { playbackJob = value }
+    val player
+        get() = trailerHelper.player
+    val isMute: Boolean
+        get() = trailerHelper.isMuted.value
+    val isBuffering: Boolean
+        get() = trailerHelper.isBuffering.value
+
+    fun isPlayingStory(story: StoryUiModel): Boolean = currentStory.value == story && trailerHelper.isPlaying.value
+
+    fun currentHighlightId(): Long? = positionProvider()
+
+    fun getHighlight(id: Long): MutableHighlightUiModel? = storyFactory(id)
+
+    suspend fun playStory(url: String) = startTrailer(url)
 }

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.story.model
 
-import androidx.media3.common.u_2
+import androidx.media3.common.Player
 import com.lanlania.garlador.common_app.compose.utils.ImmutableSnapshotList
 
 /**
@@ -11,4 +11,4 @@ data class ImmutableHighlightUiModel(
     val progress: () -> Float?, val currentStory: () -> StoryUiModel?,
     val isCurrentHighlight: () -> Boolean?, val isMute: () -> Boolean?,
     val showLoading: () -> Boolean, val isPlayingVideo: () -> Boolean?,
-    val player: () -> u_2?)
+    val player: () -> Player?)

@@ -1,11 +1,12 @@
 package com.lanlania.garlador.story.model
 
-import androidx.compose.runtime.G_2
-import androidx.compose.runtime.h1_2
-import androidx.compose.runtime.l0_2
-import androidx.compose.runtime.n0
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.media3.common.u_2
+import androidx.media3.common.Player
 import unnamed.DerivedStateLambda
 
 /**
@@ -15,15 +16,15 @@ import unnamed.DerivedStateLambda
 data class MutableHighlightUiModel(
     val id: Long, val key: String = id.toString(), val title: String, val nextHighlightId: Long?,
     val previousHighlightId: Long?,
-    val storyIndex: l0_2, val stories: SnapshotStateList<StoryUiModel?>, val progress: G_2,
-    val currentStory: G_2, val isCurrentHighlight: G_2, val isMute: G_2,
-    val isFetchingHighlight: n0<Boolean?> = h1_2.i(false),
+    val storyIndex: MutableIntState, val stories: SnapshotStateList<StoryUiModel>, val progress: State<Float>,
+    val currentStory: State<StoryUiModel?>, val isCurrentHighlight: State<Boolean>, val isMute: State<Boolean>,
+    val isFetchingHighlight: MutableState<Boolean?> = mutableStateOf(false),
     val isBufferingVideo: () -> Boolean?, val isPlayingVideo: () -> Boolean?,
-    val player: () -> u_2?) {
-    val derivedState: G_2 = h1_2.f(DerivedStateLambda(this, 17))
+    val player: () -> Player?) {
+    val derivedState: State<Boolean> = derivedStateOf(DerivedStateLambda(this, 17))
     /**
      * HighlightLazyInitializer runs on the first read of lazyValue, after derivedState already
      * exists.
      */
-    val lazyValue: Lazy<*> = lazy(HighlightLazyInitializer(this))
+    val lazyValue: Lazy<ImmutableHighlightUiModel> = lazy(HighlightLazyInitializer(this))
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.lanlania.garlador.story.R
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import zb.UiText
+import zb.ErrorMessage as UiText
 import zb.toPlainText
 import zb.toResourceText
 

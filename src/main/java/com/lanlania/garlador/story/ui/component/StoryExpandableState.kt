@@ -5,8 +5,8 @@ import com.lanlania.garlador.common_app.compose.utils.MultiAnchorSheetState
 import com.lanlania.garlador.common_app.compose.utils.PeekHeight
 
 class StoryExpandableState(
-    val expandAnchor: PeekHeight = PeekHeight.Expanded,
-    val collapsedAnchor: PeekHeight = PeekHeight.Collapsed
+    val expandAnchor: PeekHeight = PeekHeight.Expanded.instance,
+    val collapsedAnchor: PeekHeight = PeekHeight.Collapsed.instance
 ) : MultiAnchorSheetState(
         expandAnchor,
         listOf(
@@ -18,5 +18,5 @@ class StoryExpandableState(
      * True only while the sheet rests on expandAnchor. derivedStateOf recomposes readers only when
      * this boolean flips.
      */
-    val stateHolder = derivedStateOf { currentValue == expandAnchor }
+    val stateHolder = derivedStateOf { currentAnchor == expandAnchor }
 }

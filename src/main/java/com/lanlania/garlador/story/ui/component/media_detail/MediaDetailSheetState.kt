@@ -9,12 +9,12 @@ import kotlinx.coroutines.Job
 // Starts expanded and can move between the minimized and the expanded anchor.
 class MediaDetailSheetState(
     val minimizeAnchor: PeekHeight
-) : MultiAnchorSheetState(PeekHeight.Expanded, listOf(minimizeAnchor, PeekHeight.Expanded)) {
+) : MultiAnchorSheetState(PeekHeight.Expanded.instance, listOf(minimizeAnchor, PeekHeight.Expanded.instance)) {
     /**
      * Cancelled from the sheet content when a child is touched. May be null.
      */
     var job: Job? = null
-    val expandAnchor: PeekHeight = PeekHeight.Expanded
+    val expandAnchor: PeekHeight = PeekHeight.Expanded.instance
     /**
      * derivedStateOf notifies readers only when the computed fraction actually changes, not on
      * every sheet offset update.

@@ -1,0 +1,23 @@
+package com.lanlania.garlador.story
+
+import com.lanlania.garlador.story.model.StoryUiModel
+
+/**
+ * What the highlight screens report to their host: pause and resume, close, the story steps and
+ * the story's buttons.
+ */
+interface StoryActionListener {
+    fun onBack()
+    fun onBackCancelled()
+    fun onClose()
+    fun onNext()
+    fun onPrevious()
+    fun onSkip()
+    fun onStoryDeleted(storyId: Long)
+    fun onHighlightSelected(highlightId: Long)
+    fun onLikeStory(model: StoryUiModel)
+    fun onAddToPlaylist(model: StoryUiModel)
+    fun onRemoveFromPlaylist(model: StoryUiModel)
+    fun onShareStory(model: StoryUiModel)
+    fun onBackPress()
+}
