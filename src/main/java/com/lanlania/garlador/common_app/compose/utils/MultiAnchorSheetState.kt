@@ -48,6 +48,16 @@ open class MultiAnchorSheetState(
     fun PeekHeight.anchorOffset() =
         (1 - peekHeight) * requireHeight.value.height
 
+    /**
+     * How near the sheet is to the anchor: 1 on it, falling to 0 a whole height away. Before the
+     * sheet is measured, 1 only for the anchor it is headed to.
+     */
+    fun fractionTowards(anchor: PeekHeight): Float {
+        val height = requireHeight.value.height
+        if (height == 0) return if (targetAnchor.value == anchor) 1f else 0f
+        return (1f - abs(offset - anchor.anchorOffset()) / height).coerceIn(0f, 1f)
+    }
+
     suspend fun animateToAnchor(anchor: PeekHeight) {
         // A value that is not one of the anchors is ignored and leaves the offset unchanged.
         if (anchor !in anchors) return
