@@ -25,6 +25,9 @@ interface SubscriptionCoroutineApi {
 
     suspend fun initOrder(productCode: String, categoryName: String): APIResult<SubscriptionOrderResponse?>
 
+    /** Applies a discount code to an order (its number); the order number back on success. */
+    suspend fun setDiscountCode(subscriptionId: String, code: String): APIResult<String?>
+
     suspend fun getFastPaymentStatus(signature: String): APIResult<FastPaymentStatusRsp?>
 
     suspend fun redeemVoucherCode(voucherCode: String): APIResult<String?>

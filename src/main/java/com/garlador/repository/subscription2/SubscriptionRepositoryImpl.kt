@@ -50,7 +50,7 @@ class SubscriptionRepositoryImpl(
         )
     }
 
-    suspend fun setDiscountCode(subscriptionId: String, code: String): APIResult<String?> {
+    override suspend fun setDiscountCode(subscriptionId: String, code: String): APIResult<String?> {
         // Flavor checks run in order: huma, then netbox, then the default order voucher. Only
         // netbox sends ApplyDiscountReqHashed; the other two send the same ApplyDiscountReq.
         return if (CurrentApp.isCurrentApp("huma"))

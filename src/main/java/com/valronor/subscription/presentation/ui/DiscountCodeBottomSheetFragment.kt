@@ -63,7 +63,7 @@ internal class DiscountCodeBottomSheetFragment : BaseBottomSheetFragment() {
             )
         )
         currentBinding.btnApplyDis.setOnClickListener(
-            DiscountCodeClickListener(fragment = this, binding = currentBinding)
+            DiscountCodeClickListener(this, currentBinding)
         )
     }
 
@@ -84,7 +84,7 @@ internal class DiscountCodeBottomSheetFragment : BaseBottomSheetFragment() {
                 } else {
                     currentBinding.etcvDiscount.setBackgroundResource(R.drawable.bg_edit_text_cn_error)
                     currentBinding.tvWarning.visibility = View.VISIBLE
-                    currentBinding.tvWarning.text = getString(app.features.R.string.dialog_error_text)
+                    currentBinding.tvWarning.text = getString(R.string.dialog_error_text)
                 }
             }
         }
@@ -92,8 +92,8 @@ internal class DiscountCodeBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun setupListeners() {
         // Tied to the view lifecycle, so updates stop once binding is cleared.
-        subscriptionViewModel.appliedVoucherCode.observe(viewLifecycleOwner, DiscountCodeObserver(fragment = this))
+        subscriptionViewModel.appliedVoucherCode.observe(viewLifecycleOwner, DiscountCodeObserver(this))
 
-        subscriptionViewModel.hasPendingDownload.observe(this, FragmentObserver(this, 0))
+        subscriptionViewModel.errorStatus.observe(this, FragmentObserver(this, 0))
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.valronor.subscription.databinding.DiscountCodeBinding;
+import com.valronor.subscription.databinding.DiscountCodeBottomSheetBinding;
 
 /**
  * A non-null result marks the last entered code as applied. A null result goes to the error text
@@ -22,16 +22,16 @@ public final class DiscountCodeObserver implements Observer {
         String it = (String) obj;
         DiscountCodeBottomSheetFragment discountCodeBottomSheetFragment = this.fragment;
         if (it != null) {
-            String str = discountCodeBottomSheetFragment.currentCode;
+            String str = discountCodeBottomSheetFragment.getCurrentCode();
             if (str != null) {
                 // If the click listener stored no code, the voucher state is left as it was.
                 discountCodeBottomSheetFragment.getSubscriptionViewModel().setVoucherState(str, true);
             }
-            discountCodeBottomSheetFragment.G0();
+            discountCodeBottomSheetFragment.dismiss();
         } else {
-            DiscountCodeBinding discountCodeBinding = discountCodeBottomSheetFragment.binding;
+            DiscountCodeBottomSheetBinding discountCodeBinding = discountCodeBottomSheetFragment.getBinding();
             if (discountCodeBinding != null) {
-                TextView textView = discountCodeBinding.errorText;
+                TextView textView = discountCodeBinding.tvWarning;
                 textView.setVisibility(0);
                 textView.setText(it);
             }

@@ -608,7 +608,7 @@ class SubscriptionViewModel(
      */
     fun applyDiscountCode(productCode: String, code: String) {
         viewModelScope.launch {
-            when (val response = repository.initOrder(productCode, code)) {
+            when (val response = repository.setDiscountCode(productCode, code)) {
                 is APIResult.Success -> {
                     // discountCode is updated only on success, and errors go to errorStatus
                     // instead.
