@@ -262,7 +262,7 @@ class VideoPlayerViewModel(
     val currentMediaIdFlow by lazy { playerStateFlow.map { it?.mediaId } }
     val mediaQuestionManager = MediaQuestionManager(
         interactionalMediaRepository,
-        userRepository::getCurrentProfileId,
+        { userRepository.getCurrentProfileId().isNotEmpty() },
         viewModelScope,
         { mediaController.player?.pause() },
         { mediaController.player?.play() },
@@ -292,17 +292,30 @@ class VideoPlayerViewModel(
         { playDetail.value },
         { System.currentTimeMillis() },
         viewModelScope,
-        userRepository::getCurrentProfileId,
+        mediaController::getDuration,
     )
     val playbackSpeedSetting by lazy { PlaybackSpeedState(this) }
     val isControllerVisible = MutableStateFlow(true)
+    /** The activity is resumed; playback runs only then. */
+    val activityOnResume = MutableStateFlow(false)
+    /** The player was locked (sent after the lock's short wait). */
+    val lockEvent = Channel<Unit>(Channel.CONFLATED)
+    /** The subtitle track chosen since the player was last ready (empty: none yet). */
+    val selectedTrackId = MutableStateFlow<String?>(null)
+    /** Overlays over the player (seek thumbnails, background image, a user page or player) that hold playback. */
+    val showThumbnail = MutableStateFlow(false)
+    val showBackgroundThumbnail = MutableStateFlow(false)
+    val showUserLayout = MutableStateFlow(false)
+    val showUserPlayer = MutableStateFlow(false)
+    /** The id a trailer is cast under. */
+    val trailerMediaId = MutableStateFlow("")
     val showGestureGuide = MutableStateFlow(false)
     val showGestureGuideFlow = showGestureGuide.asStateFlow()
 
     init {
         showGestureGuide.update { !profilePreferenceManager.isPlayerGestureGuideShown() }
         // This only pauses. Resuming is left to other paths.
-        derivedStates.canPlay.collectLatestInScope(viewModelScope) { canPlay ->
+        derivedStates.playWhenReady.collectLatestInScope(viewModelScope) { canPlay ->
             if (!canPlay) mediaController.player?.pause()
         }
         miniPlayerManager.onRestoreRequest = { popBackStack() }
@@ -396,7 +409,7 @@ class VideoPlayerViewModel(
     fun playMedia(mediaSource: BaseMediaSource, mediaInfo: DataCastingUiModel) {
         // Read before releasePlayer resets controller and question state, so the new player starts
         // with the value computed against the old state.
-        val playWhenReady = derivedStates.shouldPlayWhenReady
+        val playWhenReady = derivedStates.computePlayWhenReady()
         releasePlayer()
         val profilePreferences = profilePreferenceManager
         if (!profilePreferences.isPlayerGestureGuideShown()) {
@@ -453,7 +466,7 @@ class VideoPlayerViewModel(
         controller.player?.let {
             playerLifecycleEvents.trySend(PlayerSession.Initialized(it, mediaInfo, mediaSource))
         }
-        mediaQuestionManager.resume()
+        mediaQuestionManager.restartQuestionTimer()
     }
 
     fun onPlayerViewClicked() {
@@ -500,6 +513,14 @@ class VideoPlayerViewModel(
         } else {
             controller.player?.setPlaybackSpeed(controller.playbackSpeed)
         }
+    }
+
+    /** An ad plays or the stream is live. */
+    fun isAdOrLiveStream(): Boolean = adHelper.currentCreative != null || AppHelpers.isLiveStream(playerState)
+
+    /** The device's volume changed: the player shows the mute state the device reports. */
+    fun updateDeviceVolume(volume: Int, muted: Boolean) {
+        isMuted.update { muted }
     }
 
     fun seekTo(position: Long) {
@@ -562,14 +583,14 @@ class VideoPlayerViewModel(
     }
 
     override fun reportAnalytics() {
-        videoAnalyticLogger.analyticLogger.report()
+        videoAnalyticLogger.watchHistoryLogger.reportCurrentPosition()
     }
 
     fun releasePlayer() {
         val manager = mediaQuestionManager
-        if (manager.isQuestionActive()) {
-            if (manager.questionDetail.value?.isEnabled ?: false) {
-                manager.countDownHelper.timer?.cancel()
+        if (manager.hasActiveQuestion()) {
+            if (manager.questionFlow.value?.isEnabled ?: false) {
+                manager.questionTimer.timer?.cancel()
             }
         }
         // A running question countdown is cancelled only when the question is active and enabled.
@@ -675,7 +696,7 @@ class VideoPlayerViewModel(
     override fun onBackPressed() {
         // Ignored while a media question is on screen. The current position is recorded as a seek
         // after the pop is requested.
-        if (mediaQuestionManager.isQuestionActive()) return
+        if (mediaQuestionManager.hasActiveQuestion()) return
         popBackStack()
         mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
     }
@@ -897,7 +918,7 @@ class VideoPlayerViewModel(
                         playAdBreak(adBreak)
                     }
                 }
-                videoAnalyticLogger.onTimeUpdate(position)
+                videoAnalyticLogger.updateCurrentPosition(position)
             }
         }
     }
@@ -909,11 +930,11 @@ class VideoPlayerViewModel(
         playerStateUpdates.update { newState }
     }
 
-    fun updateSeekPosition(position: Long, previousPosition: Long) {
+    fun updateSeekPosition(position: Long, previousPosition: Long = -1L) {
         // Any seek hides the pre-ad countdown.
         adCounterVisibility.update { 8 }
         adCounterText.update { "" }
-        videoAnalyticLogger.reportEvent(MediaPlayerEventReportType.SEEK)
+        videoAnalyticLogger.onMediaPlayerEvents(MediaPlayerEventReportType.SEEK)
         onPlaybackTimeChanged(position, previousPosition, adHelper.currentCreative != null, true)
     }
 
@@ -978,7 +999,7 @@ class VideoPlayerViewModel(
         if (pictureInPictureHandler.observeIsInPip().value) return
         if (isCastingCurrentMedia()) return
         val position = mediaController.getCurrentPosition()
-        mediaQuestionManager.onProgress(time, position)
+        mediaQuestionManager.onPlaybackTick(time, position)
     }
 
     override fun onPipModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
@@ -1020,10 +1041,10 @@ class VideoPlayerViewModel(
                             preparePlayer(playDetail.value)
                         }
                     } else {
-                        mediaQuestionManager.resume()
-                        if (derivedStates.shouldPlayWhenReady) {
+                        mediaQuestionManager.restartQuestionTimer()
+                        if (derivedStates.computePlayWhenReady()) {
                             controller.player?.playWhenReady = true
-                            videoAnalyticLogger.onResume()
+                            videoAnalyticLogger.onMediaPlayerEvents(MediaPlayerEventReportType.PLAY)
                         }
                     }
                 }
@@ -1089,12 +1110,12 @@ class VideoPlayerViewModel(
         adCounterText.update { "" }
         nextEpisode = null
         val manager = mediaQuestionManager
-        manager.setVisible(false)
-        manager.onDismiss.invoke()
-        manager.isLoaded = false
-        manager.answeredQuestions.clear()
-        manager.currentQuestion = null
-        manager.currentMedia = null
+        manager.resetQuestionState(false)
+        manager.onQuestionDismissed.invoke()
+        manager.isQuestionVisible = false
+        manager.pendingQuestions.clear()
+        manager.questionState.value = null
+        manager.campaignId = null
         val controller = mediaController
         // -1 makes the next preparePlayer fetch the saved position from the server.
         controller.lastPosition = -1L
@@ -1110,21 +1131,21 @@ class VideoPlayerViewModel(
     }
 
     override fun onCloseClicked() {
-        if (mediaQuestionManager.isQuestionActive()) return
+        if (mediaQuestionManager.hasActiveQuestion()) return
         popBackStack()
         mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
     }
 
     fun stopAnalyticLogger() {
-        val logger = videoAnalyticLogger.analyticLogger
+        val logger = videoAnalyticLogger.watchHistoryLogger
         // The timer job is cancelled before the final report, so no periodic report follows it.
-        val timer = logger.timer
+        val timer = logger.logJob
         if (timer != null) {
-            (timer.c as Job?)?.cancel(null)
-            timer.c = null
+            (timer.job as Job?)?.cancel(null)
+            timer.job = null
         }
-        logger.timer = null
-        logger.report()
+        logger.logJob = null
+        logger.reportCurrentPosition()
     }
 
     override fun showInternetConsumptionTraffic() {
@@ -1226,12 +1247,12 @@ class VideoPlayerViewModel(
     public override fun onCleared() {
         super.onCleared()
         val manager = mediaQuestionManager
-        manager.setVisible(false)
-        manager.onDismiss.invoke()
-        manager.isLoaded = false
-        manager.answeredQuestions.clear()
-        manager.currentQuestion = null
-        manager.currentMedia = null
+        manager.resetQuestionState(false)
+        manager.onQuestionDismissed.invoke()
+        manager.isQuestionVisible = false
+        manager.pendingQuestions.clear()
+        manager.questionState.value = null
+        manager.campaignId = null
         pictureInPictureHandler.close()
         val helper = adHelper
         // These scopes are cancelled for good, so the helpers cannot run work after this.
@@ -1328,7 +1349,7 @@ class VideoPlayerViewModel(
     }
 
     override fun onExitRequested() {
-        if (mediaQuestionManager.isQuestionActive()) return
+        if (mediaQuestionManager.hasActiveQuestion()) return
         popBackStack()
         mediaController.player?.let { updateSeekPosition(it.currentPosition, -1L) }
     }
@@ -1366,7 +1387,7 @@ class VideoPlayerViewModel(
             }
 
             else -> {
-                val url = model?.media?.slideImageList?.firstOrNull()?.url
+                val url = model?.media?.horizontalImageUrl
                 if (url != null) {
                     backgroundImageUrl.update { url }
                 }

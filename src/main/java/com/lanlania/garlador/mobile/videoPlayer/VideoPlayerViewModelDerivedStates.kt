@@ -1,13 +1,13 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.lanlania.garlador.mobile.picture_in_picture.PipState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.v0_2
+import kotlinx.coroutines.flow.StateFlow
 import player.model.PlaybackUiModel
 
 class VideoPlayerViewModelDerivedStates(
@@ -20,24 +20,24 @@ class VideoPlayerViewModelDerivedStates(
      */
     val playWhenReady by lazy {
         combine(
-            viewModel.playerController.isPlaying.state,
-            viewModel.showThumbnail.state,
-            viewModel.showBackgroundThumbnail.state,
+            viewModel.mediaController.isPlayingFlow,
+            viewModel.showThumbnail,
+            viewModel.showBackgroundThumbnail,
             viewModel.activityOnResume,
-            viewModel.seekController.seekState.state.map { it.isSeeking },
-            viewModel.showUserLayout.state,
-            viewModel.showUserPlayer.state()
+            viewModel.seekHelper.seekState.map { it.active },
+            viewModel.showUserLayout,
+            viewModel.showUserPlayer
         ) { computePlayWhenReady() }
     }
 
-    private fun computePlayWhenReady(): Boolean {
-        val isPlaying = viewModel.playerController.isPlaying.state.value
-        val showThumbnail = viewModel.showThumbnail.state.value
-        val showBackgroundThumbnail = viewModel.showBackgroundThumbnail.state.value
+    fun computePlayWhenReady(): Boolean {
+        val isPlaying = viewModel.mediaController.isPlayingFlow.value
+        val showThumbnail = viewModel.showThumbnail.value
+        val showBackgroundThumbnail = viewModel.showBackgroundThumbnail.value
         val activityOnResume = viewModel.activityOnResume.value
-        val isSeeking = viewModel.seekController.seekState.state.value.isSeeking
-        val showUserLayout = viewModel.showUserLayout.state.value
-        val showUserPlayer = viewModel.showUserPlayer.state().value
+        val isSeeking = viewModel.seekHelper.seekState.value.active
+        val showUserLayout = viewModel.showUserLayout.value
+        val showUserPlayer = viewModel.showUserPlayer.value
 
         // Play only when playing is requested and the activity is resumed, with no thumbnail, seek
         // or user overlay showing.
@@ -55,11 +55,11 @@ class VideoPlayerViewModelDerivedStates(
      */
     private val isCastingCurrentMovie by lazy {
         combine(
-            viewModel.isCastEnabled,
-            viewModel.playbackMedia,
+            viewModel.isCasting,
+            viewModel.playerSourceState,
             viewModel.trailerMediaId,
-            viewModel.mediaId,
-            viewModel.castSession.mediaId
+            viewModel.currentMediaId,
+            viewModel.castMediaId
         ) { isCastEnabled, playbackModel, trailerMediaId, currentMediaId, castingMediaId ->
             if (!isCastEnabled) {
                 false
@@ -79,13 +79,13 @@ class VideoPlayerViewModelDerivedStates(
         }.stateIn(viewModel.viewModelScope, SharingStarted.Lazily, false)
     }
 
-    fun isCastingCurrentMovie(): v0_2<Boolean> = isCastingCurrentMovie
+    fun isCastingCurrentMovie(): StateFlow<Boolean> = isCastingCurrentMovie
 
 
     val isPictureInPictureEnabledByApp by lazy {
         combine(
-            viewModel.playerStrategy,
-            viewModel.isCastingCurrentMovie
+            viewModel.mediaPlayerStrategyFlow,
+            isCastingCurrentMovie
         ) {
             strategy,
             isCasting ->
@@ -108,10 +108,10 @@ class VideoPlayerViewModelDerivedStates(
 
     val pipRemoteActionsMode by lazy {
         combine(
-            viewModel.playerController.isPlaying.state,
-            viewModel.playerStrategy,
-            viewModel.playbackMode,
-            viewModel.isAdPlaying
+            viewModel.mediaController.isPlayingFlow,
+            viewModel.mediaPlayerStrategyFlow,
+            viewModel.adViewVisibility,
+            viewModel.adHelper.adTimer.playing
         ) { isPlaying: Boolean, strategies: MediaPlayerStrategies, mode: Int, isAdPlaying: Boolean ->
             when (mode) {
                 // Mode 0 gives the ad state whatever the strategy is.

@@ -1,9 +1,9 @@
 package com.lanlania.garlador.player_common.analytic_logger
 
-import androidx.media3.common.u_2
-import androidx.media3.exoplayer.J_2
+import androidx.media3.common.Player
+import com.lanlania.garlador.mobile.videoPlayer.webSocket.MediaPlayerIntervalNotifyEvent
 
-import b1.b_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,15 +15,15 @@ class PlayerAnalyticsLogger(
     private val durationProvider: () -> Long,
     private val intervalListener: (position: Long, duration: Long) -> Unit,
     private val coroutineScope: CoroutineScope
-) : b_2 {
-    private var logJob: J_2? = null
+) : AnalyticsListener {
+    var logJob: MediaPlayerIntervalNotifyEvent? = null
 
-    override fun l(eventTime: b_2.a_2?, playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             // ready
             3 -> {
                 // A missing job or a null job handle counts as not running.
-                val isActive = logJob?.c?.isActive ?: false
+                val isActive = logJob?.job?.isActive ?: false
                 if (playWhenReady) {
                     // An active job is left alone, so repeated ready callbacks do not stack
                     // timers.
@@ -54,17 +54,17 @@ class PlayerAnalyticsLogger(
 
     private fun linitLogger() {
         logJob?.let {
-            it.c?.cancel(null)
-            it.c = null
+            it.job?.cancel(null)
+            it.job = null
         }
         logJob = null
     }
 
     private fun startSendLog(action: () -> Unit) {
-        val notifier = J_2(coroutineScope)
-        notifier.c?.cancel(null)
-        notifier.c = null
-        notifier.c = coroutineScope.launch {
+        val notifier = MediaPlayerIntervalNotifyEvent(coroutineScope)
+        notifier.job?.cancel(null)
+        notifier.job = null
+        notifier.job = coroutineScope.launch {
             // Repeats the action every 45 seconds until the job is cancelled
             while (true) {
                 // The first report comes 45 s after start, not immediately.
@@ -75,22 +75,22 @@ class PlayerAnalyticsLogger(
         logJob = notifier
     }
 
-    override fun d(
-        reason: Int,
-        oldPosition: u_2.d_2,
-        newPosition: u_2.d_2,
-        eventTime: b_2.a_2?
+    override fun onPositionDiscontinuity(
+        eventTime: AnalyticsListener.EventTime,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
         // Position jumps report at once, outside the 45 s cadence.
         reportCurrentPosition()
     }
 
-    override fun i(eventTime: b_2.a_2?, isPlaying: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean, reason: Int) {
         // Play and pause changes also report at once.
         reportCurrentPosition()
     }
 
-    private fun reportCurrentPosition() {
+    fun reportCurrentPosition() {
         val position =
             positionProvider()
         reportIntervalIfDue(position)

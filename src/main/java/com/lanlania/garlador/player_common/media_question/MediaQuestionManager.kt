@@ -1,18 +1,13 @@
 package com.lanlania.garlador.player_common.media_question
 
-import androidx.compose.material3.internal.w0_2
-import app.di.ModuleLambda
-import coil.d_2
+import android.util.Log
 import com.garlador.model.APIResult
 import com.garlador.repository.interactional_media.InteractionalMediaRepository
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerEventAction
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerSeekAction
 import com.lanlania.garlador.player_common.media_question.models.Answer
 import com.lanlania.garlador.player_common.media_question.models.QuestionDetailModel
 import com.lanlania.garlador.utils.time.CallbackCountDownTimer
 import com.lanlania.garlador.utils.time.TimerState
 import interaction.MediaInteractionItem
-import io.sentry.android.core.N_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,24 +25,24 @@ class MediaQuestionManager(
     private val repository: InteractionalMediaRepository,
     private val isFeatureEnabled: () -> Boolean,
     private val coroutineScope: CoroutineScope,
-    private val onQuestionResumed: VideoPlayerEventAction,
-    private val onQuestionShown: w0_2,
-    private val onQuestionDismissed: ModuleLambda,
-    private val onPauseBefore: d_2,
-    private val playerPauseCallback: VideoPlayerSeekAction,
+    private val onQuestionResumed: () -> Unit,
+    private val onQuestionShown: (QuestionDetailModel) -> Unit,
+    val onQuestionDismissed: () -> Unit,
+    private val onPauseBefore: () -> Unit,
+    private val playerPauseCallback: () -> Unit,
     private val logger: CompositeLogger
 ) {
 
     private val isDebug = false
-    private val questionTimer: TimerState = TimerState().apply {
+    val questionTimer: TimerState = TimerState().apply {
         onTick = { remaining -> remainingMillisState.value = remaining }
         onFinished = {
             resetQuestionState(true)
             onQuestionResumed()
         }
     }
-    private var campaignId: Long? = null
-    private val questionState = MutableStateFlow<QuestionDetailModel?>(null)
+    var campaignId: Long? = null
+    val questionState = MutableStateFlow<QuestionDetailModel?>(null)
     val questionFlow = questionState.asStateFlow()
 
     private val questionDismissedState = MutableStateFlow(true)
@@ -62,10 +57,10 @@ class MediaQuestionManager(
 
     val remainingMillisFlow = remainingMillisState.asStateFlow()
 
-    private val pendingQuestions = mutableListOf<MediaInteractionItem>()
-    private var isPaused = false
-    private var isQuestionVisible: Boolean = false
-    private var pendingSeekPosition: Long? = null
+    val pendingQuestions = mutableListOf<MediaInteractionItem>()
+    var isPaused = false
+    var isQuestionVisible: Boolean = false
+    var pendingSeekPosition: Long? = null
 
     val hasQuestionFlow = questionState.map { it != null }
 
@@ -97,13 +92,13 @@ class MediaQuestionManager(
                     }
                 } else {
                     val message = "fetchInteractionalMedias: failed to fetch questions for campaignId:$campaignId"
-                    if (isDebug) N_2.c("MIManagerTAG", message)
+                    if (isDebug) Log.d("MIManagerTAG", message)
                     logger.logInfo(message)
                 }
             }
         } catch (e: TimeoutCancellationException) {
             val message = "fetchInteractionalMedias: timeout error - campaignId:$campaignId"
-            if (isDebug) N_2.c("MIManagerTAG", message)
+            if (isDebug) Log.d("MIManagerTAG", message)
             logger.logInfo(message)
         }
     }
@@ -146,7 +141,7 @@ class MediaQuestionManager(
                     if (isDebug) "onChooseAnswer: successfully sent answer with id:${answer.id} message:${answer.message}"
                 } else {
                     val message = "onChooseAnswer: failed to send answer with id:${answer.id} message:${answer.message}"
-                    if (isDebug) N_2.c("MIManagerTAG", message)
+                    if (isDebug) Log.d("MIManagerTAG", message)
                     logger.logInfo(message)
                 }
             }
@@ -205,16 +200,16 @@ class MediaQuestionManager(
                             displayDurationInSeconds?.let { displayDurationInSeconds ->
                                 QuestionDetailModel(
                                     id = questionId,
-                                    title = title.toDisplayText(),
+                                    question = title.toDisplayText(),
                                     answers = options?.filterNotNull()?.mapNotNull { option ->
                                         val optionId = option.id ?: return@mapNotNull null
                                         Answer(
                                             id = optionId,
                                             message = option.title.toDisplayText(),
-                                            canVote = true
+                                            isEnabled = true
                                         )
                                     } ?: emptyList(),
-                                    displayDurationSeconds = displayDurationInSeconds,
+                                    displayDurationInSec = displayDurationInSeconds.toLong(),
                                     pausePlayerBefore = forcePause ?: false,
                                     isEnabled = true
                                 )
@@ -234,7 +229,7 @@ class MediaQuestionManager(
             }
             is APIResult.Error -> {
                 val message = "fetchQuestionDetail: failed to fetch question detail for ${question.id}"
-                if (isDebug) N_2.c("MIManagerTAG", message)
+                if (isDebug) Log.d("MIManagerTAG", message)
                 logger.logInfo(message)
                 pendingQuestions.add(question)
             }

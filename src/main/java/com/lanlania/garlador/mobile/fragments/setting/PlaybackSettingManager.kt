@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.fragments.setting
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ class PlaybackSettingManager(private val viewModel: VideoPlayerViewModel) {
      * True for any strategy other than TRAILER, including null, but only while playback is paused.
      */
     val isLockMenuVisible: Flow<Boolean> by lazy {
-        viewModel.currentStrategies.combine(viewModel.isPlaying) { strategies, isPlaying ->
+        viewModel.mediaPlayerStrategyFlow.combine(viewModel.mediaController.isPlayingFlow) { strategies, isPlaying ->
             strategies != MediaPlayerStrategies.TRAILER && !isPlaying
         }
     }
@@ -34,11 +34,11 @@ class PlaybackSettingManager(private val viewModel: VideoPlayerViewModel) {
                 isTransitioning = true
                 // The lock state flips at once; lockEvent and onLockChanged fire only after the
                 // delay.
-                isPlayerLocked.update { true }
+                isControllerLocked.update { true }
 
                 delay(500)
 
-                lockEvent.post(Unit)
+                lockEvent.trySend(Unit)
                 onLockChanged?.invoke(true)
 
                 isTransitioning = false
@@ -49,13 +49,13 @@ class PlaybackSettingManager(private val viewModel: VideoPlayerViewModel) {
     fun exitLock() {
         if (isTransitioning) return
 
-        if (viewModel.isPlayerLocked.value) {
+        if (viewModel.isControllerLocked.value) {
             with(viewModel) {
                 viewModelScope.launch {
                     isTransitioning = true
-                    // Listeners hear of the unlock before isPlayerLocked turns false.
+                    // Listeners hear of the unlock before isControllerLocked turns false.
                     onLockChanged?.invoke(false)
-                    isPlayerLocked.update { false }
+                    isControllerLocked.update { false }
                     isTransitioning = false
                 }
             }
@@ -63,7 +63,7 @@ class PlaybackSettingManager(private val viewModel: VideoPlayerViewModel) {
     }
 
     val isPlaybackSpeedMenuVisible: Flow<Boolean> by lazy {
-        viewModel.currentStrategies.map { strategy ->
+        viewModel.mediaPlayerStrategyFlow.map { strategy ->
             when (strategy) {
                 MediaPlayerStrategies.MOVIE,
                 MediaPlayerStrategies.LOCAL,
@@ -74,14 +74,14 @@ class PlaybackSettingManager(private val viewModel: VideoPlayerViewModel) {
                 -> false
 
                 // With no strategy yet, the speed menu stays hidden.
-                null -> false
+                MediaPlayerStrategies.NONE -> false
             }
         }
     }
 
     val uiState: Flow<PlayerSettingUiModel> by lazy {
         combine(
-            viewModel.isPlayerLocked,
+            viewModel.isControllerLocked,
             isLockMenuVisible,
             isPlaybackSpeedMenuVisible
         ) { isLocked, lockMenuEnable, isPlaybackSpeedEnable ->

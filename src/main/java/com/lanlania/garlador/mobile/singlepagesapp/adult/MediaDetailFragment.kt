@@ -86,6 +86,7 @@ import com.lanlania.garlador.common_app.extension.observeNavigation
 import app.playlist.PlaylistChoice
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.detail_tab.GalleryItem
 import com.lanlania.garlador.common_app.compose.common.LoadingScreen
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.DismissListener
@@ -123,6 +124,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     private val linkOpener: WebViewIntentFactory by inject()
     private val navArgs by navArgs<MediaDetailFragmentArgs>()
     private val authNavigator: AuthNavigator by inject()
+    private val playerNavigator: ActivityNavigator2 by inject()
 
     private val recordReportDialog by lazyDialogController("RecordReport")
     private val pardisGiftCodeDialog by lazyDialogController("PardisGiftCode")
@@ -215,6 +217,12 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             }
         }
         collectLifeCycle(viewModel.events) { shareMediaText(it) }
+        // The play button's event: the player is its own activity, whose intent the player navigator builds.
+        collectLifeCycle(viewModel.events) { event ->
+            if (event == MediaAction.Play) {
+                startActivity(playerNavigator.createDetailIntent(activity, viewModel.playbackMediaId(), viewModel.playbackPosition()))
+            }
+        }
 
         // Null emissions are skipped, so the comment permission keeps its last value until a new
         // model arrives.

@@ -68,14 +68,14 @@ class LocalVideoHelper(
             trackModels.add(
                 TrackDataModel(
                     null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    it.label,
-                    null,
                     it.label,
                     it.languageCode,
+                    null,
+                    null,
+                    null,
+                    null,
+                    it.languageCode,
+                    it.label,
                 )
             )
         }
@@ -94,7 +94,7 @@ class LocalVideoHelper(
             }
         })
         // Merged order is video first, then audio tracks, then subtitles.
-        arrayListOfSource += audioOfVideoModel
+        arrayListOfSource += audioOfVideoModel.map { it.mediaSource }
         // Subtitle n gets id and language "n" rather than its language code; Long.MAX_VALUE equals
         // Format.OFFSET_SAMPLE_RELATIVE.
         arrayListOfSource += uiModel.subtitleUiModel.mapIndexed { index, item ->

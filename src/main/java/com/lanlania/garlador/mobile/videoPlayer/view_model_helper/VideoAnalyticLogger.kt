@@ -5,33 +5,29 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.garlador.model.APIResult
 import com.garlador.model.media.WatchHistoryRequestModel
 import com.garlador.repository.media.MediaRepository
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerMediaHolder
-import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerStatusHolder
+import app.player.model.PlayingMediaInfo
+import com.garlador.model.media.PlayDetailDataModel
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.EventHandlerConnection
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.WebSocketManager
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
-import com.lanlania.garlador.player_common.analytic_logger.PlayerAnalyticLogger
-import controller.PlayerMediaController
+import com.lanlania.garlador.player_common.analytic_logger.PlayerAnalyticsLogger
+import playback.MediaController
 import eventreport.MediaEventRecorder
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import playback.PlayerStatus
-import playbackstatus.isPlaying
-import playbackstatus.isStopped
-import settings.PlayerSettings
 
 /**
  * Reports player events over the event handler connection and sends the watch history of the current media.
  */
 class VideoAnalyticLogger(
     val mediaRepository: MediaRepository,
-    val mediaHolder: VideoPlayerMediaHolder,
-    val mediaController: PlayerMediaController,
-    val statusHolder: VideoPlayerStatusHolder,
-    val playerSettings: PlayerSettings,
+    val mediaHolder: () -> PlayingMediaInfo,
+    val mediaController: MediaController,
+    val statusHolder: () -> PlayDetailDataModel?,
+    val playerSettings: () -> Long,
     val coroutineScope: CoroutineScope,
     durationProvider: () -> Long
 ) : AnalyticsListener {
@@ -43,6 +39,8 @@ class VideoAnalyticLogger(
     val webSocketFactory: () -> WebSocketManager = { WebSocketManager(coroutineScope) }
     var lastWatchHistory: WatchHistoryRequestModel? = null
     var canSetWatchHistory = true
+    /** The player this logger reported for was reset. */
+    var isReleased = false
     var eventHandlerConnection: EventHandlerConnection? = null
     var webSocket: WebSocketManager? = null
     val eventRecorder = MediaEventRecorder()
@@ -50,10 +48,10 @@ class VideoAnalyticLogger(
      * Forwarded player callbacks feed this logger, which calls setWatchHistory with position and
      * duration.
      */
-    val watchHistoryLogger = PlayerAnalyticLogger(
+    val watchHistoryLogger = PlayerAnalyticsLogger(
+        { canSetWatchHistory },
+        { mediaController.getCurrentPosition() },
         { durationProvider() },
-        { mediaController.currentPosition() },
-        { statusHolder.state.playerStatus.isPlaying() },
         ::setWatchHistory,
         coroutineScope
     )
@@ -67,12 +65,12 @@ class VideoAnalyticLogger(
         watchHistoryLogger.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason)
     }
 
-    override fun i(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, code: Int) {
-        watchHistoryLogger.i(eventTime, playWhenReady, code)
+    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, code: Int) {
+        watchHistoryLogger.onPlayWhenReadyChanged(eventTime, playWhenReady, code)
     }
 
-    override fun l(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, code: Int) {
-        watchHistoryLogger.l(eventTime, playWhenReady, code)
+    override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, code: Int) {
+        watchHistoryLogger.onPlayerStateChanged(eventTime, playWhenReady, code)
     }
 
     /**
@@ -80,9 +78,9 @@ class VideoAnalyticLogger(
      * tighter than ||, so the stopped case skips the position check.
      */
     fun onMediaPlayerEvents(event: MediaPlayerEventReportType) {
-        val currentPosition = mediaController.currentPosition()
-        val playerStatus = statusHolder.state.playerStatus
-        if (currentPosition > 0L && playerStatus.isPlaying() || playerStatus.isStopped()) {
+        val currentPosition = mediaController.getCurrentPosition()
+        val isPlaying = mediaController.isPlayingFlow.value
+        if (currentPosition > 0L && isPlaying || mediaController.player?.playbackState.let { it == null || it == Player.STATE_IDLE || it == Player.STATE_ENDED }) {
             updateCurrentPosition(currentPosition)
             when (event) {
                 MediaPlayerEventReportType.POSITION -> eventHandlerConnection?.sendLogTimeEvent(false)
@@ -128,7 +126,7 @@ class VideoAnalyticLogger(
      * becomes 90.
      */
     fun updateCurrentPosition(position: Long) {
-        if (statusHolder.state.playerStatus.isPlaying()) {
+        if (mediaController.isPlayingFlow.value) {
             mediaController.lastPosition = position
             eventHandlerConnection?.setCurrentPosition(TimeUnit.MILLISECONDS.toSeconds(position))
         }
@@ -139,38 +137,38 @@ class VideoAnalyticLogger(
      * paused, and while canSetWatchHistory holds. Exceptions are swallowed.
      */
     private fun setWatchHistory(videoPosition: Long, videoDuration: Long) {
-        val mediaInfo = mediaHolder.state.mediaInfo
-        val playerStatus = statusHolder.state.playerStatus
+        val mediaInfo = mediaHolder()
+        val isPlaying = mediaController.isPlayingFlow.value
         val seasonOrderId = mediaInfo.seasonOrderId
         coroutineScope.takeIf {
             canSetWatchHistory && videoPosition > 0L && videoDuration > 0L && videoDuration >= videoPosition &&
-                (playerStatus.isPlaying() || playerStatus is PlayerStatus.Paused)
+                (isPlaying || mediaController.player?.playbackState == Player.STATE_READY)
         }?.let { scope ->
             val movieEndTime = mediaInfo.movieEndTime
-            val caption = mediaInfo.caption
+            val caption = mediaInfo.mediaCaption
             val orderId = mediaInfo.orderId
             scope.launch {
                 try {
                     // For example, 450000 of 1800000 ms gives 25.
                     val percent = (videoPosition.toDouble() / videoDuration * 100).roundToInt()
                     val model = WatchHistoryRequestModel(
-                        mediaInfo.id,
-                        mediaInfo.mediaType.type,
-                        millisToSeconds(movieEndTime),
-                        millisToSeconds(videoDuration),
-                        millisToSeconds(videoPosition),
-                        percent,
-                        caption,
-                        null,
-                        nonZeroIdOrNull(mediaInfo.seasonId),
-                        nonZeroIdOrNull(mediaInfo.seriesId),
-                        nonZeroIdOrNull(seasonOrderId),
-                        nonZeroIdOrNull(orderId)
+                        mediaId = mediaInfo.mediaId,
+                        mediaType = mediaInfo.movieType.type,
+                        movieEndTime = millisToSeconds(movieEndTime),
+                        duration = millisToSeconds(videoDuration),
+                        position = millisToSeconds(videoPosition),
+                        percent = percent,
+                        caption = caption,
+                        watchHistoryId = null,
+                        seasonId = nonZeroIdOrNull(mediaInfo.seasonId),
+                        seriesId = nonZeroIdOrNull(mediaInfo.currentSeriesId),
+                        seasonOrderId = nonZeroIdOrNull(seasonOrderId),
+                        orderId = nonZeroIdOrNull(orderId)
                     )
                     // A model equal to the last successful one is skipped. Failed requests do not
                     // update lastWatchHistory, so the same model is tried again next time.
                     if (lastWatchHistory == model) return@launch
-                    val result = mediaRepository.setWatchHistory(model)
+                    val result = mediaRepository.addWatchHistory(model)
                     if (result is APIResult.Success) {
                         lastWatchHistory = model
                     } else if (result is APIResult.Error) {

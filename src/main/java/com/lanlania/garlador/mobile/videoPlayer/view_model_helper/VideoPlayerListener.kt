@@ -9,7 +9,7 @@ import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel;
 import com.lanlania.garlador.utils.advertisement.model.common.AdTracking;
 
 import app.logging2.CompositeLogger;
-import mediatype.getMediaTypeName;
+import kotlinx.coroutines.flow.update;
 
 class VideoPlayerListener(
     private val viewModel: VideoPlayerViewModel
@@ -23,33 +23,33 @@ class VideoPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         // Retry a limited number of times when the decoder fails to initialise
         if (error.errorCode == PlaybackException.ERROR_CODE_DECODER_INIT_FAILED
-            && viewModel.adPrepareRetryCount <= 5
+            && viewModel.retryErrorCount <= 5
         ) {
-            viewModel.adPrepareRetryCount++
+            viewModel.retryErrorCount++
 
-            viewModel.primaryPlayerHolder.player?.C0()
+            viewModel.adMediaController.player?.prepare()
 
-            viewModel.secondaryPlayerHolder.player?.g()
+            viewModel.adMediaController.player?.play()
         } else {
             // Otherwise report the ad error and stop ad playback
-            val ads = viewModel.adHelper.adCreative
+            val ads = viewModel.adHelper.currentCreative
             // With no ad creative, nothing is reported and ad playback is left as is.
             if (ads != null) {
                 viewModel.adHelper.adLogger.apply {
                     sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.error)
-                    sendGlobalVastTrackingEvent(AdTracking.TrackingEvent.error)
+                    sentAdGlobalVastTrackingEvent(AdTracking.TrackingEvent.error)
                 }
-                viewModel.stopAdPlayback()
+                viewModel.finishCurrentAd()
             }
         }
 
         // The fallback log reuses this instance if the first logException call throws, so a
         // logging failure does not escape the listener callback.
-        val logger = CompositeLogger.instance
+        val logger = CompositeLogger.getInstance()
         try {
             // The retry count here is read after any increment above.
-            CompositeLogger.instance.logException(
-                "fun initAndStartAdPlayer : onPlayerError, movieId : ${viewModel.movieId}, current media type : ${viewModel.mediaType.getMediaTypeName()}, retryCountAdPrepare : ${viewModel.adPrepareRetryCount} ",
+            CompositeLogger.getInstance().logException(
+                "fun initAndStartAdPlayer : onPlayerError, movieId : ${viewModel.playerState.mediaId}, current media type : ${viewModel.playerState.movieType}, retryCountAdPrepare : ${viewModel.retryErrorCount} ",
                 error
             )
         } catch (e: Exception) {

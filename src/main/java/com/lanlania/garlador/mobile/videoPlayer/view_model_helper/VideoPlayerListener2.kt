@@ -2,22 +2,24 @@ package com.lanlania.garlador.mobile.videoPlayer.view_model_helper
 
 import android.os.Looper
 
-import androidx.media3.common.B_2
-import androidx.media3.common.C_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.f_2
-import androidx.media3.common.o_2
-import androidx.media3.common.q_2
-import androidx.media3.common.t_2
-import androidx.media3.common.u_2
-import androidx.media3.exoplayer.E_2
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.Timeline
+import androidx.media3.common.MediaItem
+import androidx.media3.common.VideoSize
+import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.exoplayer.ExoPlayer
 
 import com.garlador.model.media.PlayDetailDataModel
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.EventHandlerConnection
-import com.lanlania.garlador.mobile.videoPlayer.webSocket.PeriodicLogSender
+import com.lanlania.garlador.mobile.videoPlayer.webSocket.WebSocketManager
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
 
 import app.media.utils.AppHelpers
@@ -25,8 +27,8 @@ import app.logging2.CompositeLogger
 import playback.TimeEventDispatcher
 import playback.TrackGroupProvider
 import player.model.PlaybackUiModel
-import playerstate.TrackSelectionState
-import registry.ModuleRegistry
+import quality.TrackSelectionState
+import sourcecheck.PlayerSourceChecks
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -36,26 +38,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class VideoPlayerListener2(
     val viewModel: VideoPlayerViewModel,
-) : u_2.c_2 {
+) : Player.Listener {
 
 
-    override fun E(repeatMode: Int) {}
-    override fun F(mediaItem: q_2?) {}
-    override fun J(mediaMetadata: B_2?) {}
-    override fun K(playbackSuppressionReason: Int) {}
-    override fun L(metadata: Metadata?) {}
-    override fun M() {}
-    override fun O(playbackParameters: C_2?) {}
-    override fun P(cueGroups: MutableList<V0.a_2>) {
+    override fun onRepeatModeChanged(repeatMode: Int) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
+    override fun onMetadata(metadata: Metadata) {}
+    override fun onRenderedFirstFrame() {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
+    override fun onCues(cueGroups: List<Cue>) {
         // The cue list is passed on unchanged. If no onCuesCallback is set, cues are dropped.
-        viewModel.onCuesCallback?.invoke(cueGroups)
+        viewModel.onCuesChanged?.invoke(cueGroups)
     }
 
-    override fun Q(timeline: o_2?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun R(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // With neither player present there is no state to read, so nothing below runs.
-        if (viewModel.mediaController.player == null && viewModel.playerHelper.exoPlayer == null) {
+        if (viewModel.mediaController.player == null && viewModel.adMediaController.player == null) {
             return
         }
 
@@ -65,7 +67,7 @@ class VideoPlayerListener2(
             return
         }
 
-        val currentMedia: PlaybackUiModel = viewModel.currentMedia
+        val currentMedia: PlaybackUiModel = viewModel.playerSource
         val audioTrackGroup = viewModel.mediaController.trackGroupProvider.getAudioTrackGroup()
         val videoTrackGroup = viewModel.mediaController.trackGroupProvider.getVideoTrackGroup()
         val groupProvider: TrackGroupProvider = viewModel.mediaController.trackGroupProvider
@@ -84,8 +86,8 @@ class VideoPlayerListener2(
                         hasSubtitleTracks = false,
                         hasAudioTracks = false,
                         hasQualityTracks = false,
-                        selectedQualityIndex = current.selectedQualityIndex,
-                        isLanguageLoaded = current.isLanguageLoaded
+                        chosenQuality = current.chosenQuality,
+                        isAuto = current.isAuto
                     )
 
                     if (currentMedia is PlaybackUiModel.LiveUiModel) {
@@ -96,7 +98,7 @@ class VideoPlayerListener2(
                         // true; one stream or null data gives false.
                         next = next.copy(
                             hasAudioTracks = mediaTracks > 1,
-                            hasQualityTracks = videoTrackGroup.a != 0 && videoTrackGroup.a(0).a >= 1
+                            hasQualityTracks = videoTrackGroup.length != 0 && videoTrackGroup.get(0).length >= 1
                         )
                     } else if (currentMedia is PlaybackUiModel.MovieUiModel) {
                         val movie: PlaybackUiModel.MovieUiModel = currentMedia
@@ -112,11 +114,11 @@ class VideoPlayerListener2(
                             }
                         }
                         val hasQualityTracks: Boolean =
-                            videoTrackGroup.a != 0 && videoTrackGroup.a(0).a >= 1
+                            videoTrackGroup.length != 0 && videoTrackGroup.get(0).length >= 1
                         // Audio choice needs more than one audio group and at least one video
                         // group.
                         next = next.copy(
-                            hasAudioTracks = audioTrackGroup.a > 1 && videoTrackGroup.a != 0,
+                            hasAudioTracks = audioTrackGroup.length > 1 && videoTrackGroup.length != 0,
                             hasSubtitleTracks = hasSubtitleTracks,
                             hasQualityTracks = hasQualityTracks
                         )
@@ -144,8 +146,8 @@ class VideoPlayerListener2(
                         hasSubtitleTracks = false,
                         hasAudioTracks = false,
                         hasQualityTracks = false,
-                        selectedQualityIndex = current.selectedQualityIndex,
-                        isLanguageLoaded = current.isLanguageLoaded
+                        chosenQuality = current.chosenQuality,
+                        isAuto = current.isAuto
                     )
                     if (groups.compareAndSet(current, next)) break
                 }
@@ -153,61 +155,61 @@ class VideoPlayerListener2(
         }
 
         val videoAnalyticLogger: VideoAnalyticLogger = viewModel.videoAnalyticLogger
-        val media: PlaybackUiModel = videoAnalyticLogger.playerUiState.viewModel.currentMedia
+        val media: PlaybackUiModel = viewModel.playerSource
 
         when (playbackState) {
             2 -> {
-                if (ModuleRegistry.isTrackable(media)) {
-                    videoAnalyticLogger.onMediaPlayerEvent(MediaPlayerEventReportType.BUFFER)
+                if (PlayerSourceChecks.isTrackable(media)) {
+                    videoAnalyticLogger.onMediaPlayerEvents(MediaPlayerEventReportType.BUFFER)
                 }
             }
 
             3 -> {
-                if (ModuleRegistry.isTrackable(media)) {
-                    val eventHandler: EventHandlerConnection? = videoAnalyticLogger.eventConnection
+                if (PlayerSourceChecks.isTrackable(media)) {
+                    val eventHandler: EventHandlerConnection? = videoAnalyticLogger.eventHandlerConnection
 
                     // The first ready state with no connection only creates and subscribes one;
                     // PLAY/PAUSE is reported only on later ready states.
                     if (eventHandler == null) {
                         val newHandler: EventHandlerConnection = EventHandlerConnection()
-                        videoAnalyticLogger.eventConnection = newHandler
+                        videoAnalyticLogger.eventHandlerConnection = newHandler
 
                         // Subscribes only when not already subscribed, so the observer is never
                         // attached twice.
                         val handler: EventHandlerConnection? = if (newHandler.isNotSubscribedObserver()) newHandler else null
                         if (handler != null) {
-                            handler.subscribeObserver(videoAnalyticLogger.playbackEventState)
+                            handler.subscribeObserver(videoAnalyticLogger.eventRecorder)
                         }
                     } else {
-                        videoAnalyticLogger.onMediaPlayerEvent(
+                        videoAnalyticLogger.onMediaPlayerEvents(
                             if (playWhenReady) MediaPlayerEventReportType.PLAY else MediaPlayerEventReportType.PAUSE
                         )
                     }
 
                     // Starts a periodic sender only when none is held, so repeated ready states
                     // don't start extra senders.
-                    if (videoAnalyticLogger.webSocketSession == null) {
-                        val sender: PeriodicLogSender = videoAnalyticLogger.socketProvider.invoke()
-                        sender.startSendLog { videoAnalyticLogger.createSocketConnection() }
-                        videoAnalyticLogger.webSocketSession = sender
+                    if (videoAnalyticLogger.webSocket == null) {
+                        val sender: WebSocketManager = videoAnalyticLogger.webSocketFactory.invoke()
+                        sender.startSendLog { videoAnalyticLogger.connectWebSocket() }
+                        videoAnalyticLogger.webSocket = sender
                     }
                 }
             }
 
             // Closing and clearing the connection makes the next ready state build a new one.
             1 -> {
-                if (ModuleRegistry.isMovie(media)) {
-                    val connection: EventHandlerConnection? = videoAnalyticLogger.eventConnection
+                if (PlayerSourceChecks.isMovie(media)) {
+                    val connection: EventHandlerConnection? = videoAnalyticLogger.eventHandlerConnection
                     if (connection != null) {
                         connection.closeWebSocket()
                     }
-                    videoAnalyticLogger.eventConnection = null
+                    videoAnalyticLogger.eventHandlerConnection = null
                 }
             }
 
             4 -> {
-                if (ModuleRegistry.isMovie(media)) {
-                    videoAnalyticLogger.onMediaPlayerEvent(MediaPlayerEventReportType.COMPLETE)
+                if (PlayerSourceChecks.isMovie(media)) {
+                    videoAnalyticLogger.onMediaPlayerEvents(MediaPlayerEventReportType.COMPLETE)
                 }
             }
         }
@@ -216,14 +218,14 @@ class VideoPlayerListener2(
             4 -> {
                 viewModel.adHelper.adTimer.stop()
                 // eventChannel is signalled on both end of media and ready.
-                viewModel.eventChannel.trySend(Unit)
+                viewModel.adPlayerStateChanged.trySend(Unit)
 
                 // The next-episode event is sent only for an episode that is not the last.
-                if (ModuleRegistry.isMovie(viewModel.currentMedia) &&
-                    viewModel.mediaInfo.movieType == MovieType.EPISODE &&
+                if (PlayerSourceChecks.isMovie(viewModel.playerSource) &&
+                    viewModel.playerState.movieType == MovieType.EPISODE &&
                     !viewModel.isLastEpisode()
                 ) {
-                    viewModel.uiEvents.trySend(Unit)
+                    viewModel.openEpisodesEvent.trySend(Unit)
                 }
             }
 
@@ -235,40 +237,40 @@ class VideoPlayerListener2(
                     val current: String? = flow.value
                     if (flow.compareAndSet(current, "")) break
                 }
-                viewModel.eventChannel.trySend(Unit)
-                if (ModuleRegistry.isLive(viewModel.currentMedia)) {
+                viewModel.adPlayerStateChanged.trySend(Unit)
+                if (PlayerSourceChecks.isLive(viewModel.playerSource)) {
                     // Reaching ready restores the full live retry budget.
                     viewModel.retryCount = 0
                 }
-                if (ModuleRegistry.isTrackable(viewModel.currentMedia)) {
+                if (PlayerSourceChecks.isTrackable(viewModel.playerSource)) {
                     val provider: TrackGroupProvider = viewModel.mediaController.trackGroupProvider
                     // Events are scheduled only while tracks is empty, so later ready states don't
                     // schedule duplicate messages.
                     if (provider.tracks.isEmpty()) {
                         provider.tracks = buildList { viewModel.updatePlayerEvents(this) }
 
-                        val controller: E_2? = provider.mediaController.player
+                        val controller: ExoPlayer? = provider.mediaController.player
                         if (controller != null) {
                             val dispatcher: TimeEventDispatcher =
                                 TimeEventDispatcher(controller, viewModel)
 
                             // Schedule one player message per event, delivered on the main looper at its position
                             for (event in provider.tracks) {
-                                val messagePlayer: E_2 = dispatcher.player
-                                messagePlayer.I0()
-                                val message = messagePlayer.n0 { messageType, payload ->
+                                val messagePlayer: ExoPlayer = dispatcher.player
+                                check(Looper.myLooper() == messagePlayer.applicationLooper)
+                                val message = messagePlayer.createMessage { messageType, payload ->
                                     dispatcher.handleMessage(messageType, payload)
                                 }
-                                W0.a_2.e(!message.k)
-                                message.g = Looper.getMainLooper()
-                                W0.a_2.e(!message.k)
+                                check(!message.isSent)
+                                message.setLooper(Looper.getMainLooper())
+                                check(!message.isSent)
                                 // Each message fires at the event's timeMs. deleteAfterDelivery
                                 // decides whether it is kept after firing.
-                                message.i = event.timeMs
-                                message.e(event)
-                                W0.a_2.e(!message.k)
-                                message.j = event.eventType.deleteAfterDelivery
-                                message.d()
+                                message.setPosition(event.timeMs)
+                                message.setPayload(event)
+                                check(!message.isSent)
+                                message.setDeleteAfterDelivery(event.eventType.deleteAfterDelivery)
+                                message.send()
                             }
                         }
                     }
@@ -276,17 +278,17 @@ class VideoPlayerListener2(
             }
 
             1 -> {
-                if (ModuleRegistry.isMovie(viewModel.currentMedia)) {
-                    viewModel.mediaController.player?.g()
-                } else if (ModuleRegistry.isLive(viewModel.currentMedia)) {
+                if (PlayerSourceChecks.isMovie(viewModel.playerSource)) {
+                    viewModel.mediaController.player?.prepare()
+                } else if (PlayerSourceChecks.isLive(viewModel.playerSource)) {
                     // A live stream that drops to idle is restarted at most 5 times before it next
                     // reaches ready. After that it stays idle.
                     if (viewModel.retryCount < 5) {
                         viewModel.retryCount++
-                        val controller: E_2? = viewModel.mediaController.player
+                        val controller: ExoPlayer? = viewModel.mediaController.player
                         if (controller != null) {
-                            controller.v()
-                            controller.g()
+                            controller.seekToDefaultPosition()
+                            controller.prepare()
                         }
                     }
                 }
@@ -294,29 +296,26 @@ class VideoPlayerListener2(
         }
     }
 
-    override fun X(error: PlaybackException?) {}
-    override fun a(deviceInfo: androidx.media3.common.F_2?) {}
-    override fun d(isLoading: Boolean) {}
-    override fun e0(width: Int, height: Int) {}
-    override fun f0(availableCommands: u_2.a_2?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
     /**
      * A logging failure is swallowed so the recovery below still runs. The logger is created once,
      * under a class lock, if missing.
      */
-    override fun g(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         try {
-            val instance: CompositeLogger = CompositeLogger.instance
-                ?: synchronized(CompositeLogger::class.java) {
-                    CompositeLogger.instance ?: CompositeLogger().also { CompositeLogger.instance = it }
-                }
+            val instance: CompositeLogger = CompositeLogger.getInstance()
             instance.logException(
                 "fun : onPlayerError, " +
                         "error code : " + error.errorCode +
                         ", " +
-                        "movieId : " + viewModel.movieId.value +
+                        "movieId : " + viewModel.currentMediaId.value +
                         ", " +
-                        "current media type : " + ModuleRegistry.mediaTypeName(viewModel.currentMedia) + " ",
+                        "current media type : " + PlayerSourceChecks.mediaTypeName(viewModel.playerSource) + " ",
                 error
             )
         } catch (ignored: Exception) {
@@ -325,50 +324,50 @@ class VideoPlayerListener2(
         // Error 1002 is Media3's "behind live window". For a live stream this restarts playback
         // instead of surfacing the error.
         if (error.errorCode == 1002 &&
-            AppHelpers.isLiveStream(viewModel.mediaInfo)
+            AppHelpers.isLiveStream(viewModel.playerState)
         ) {
             // Nothing is restarted when no media is set.
-            if (viewModel.currentMedia != PlaybackUiModel.NoneUiModel.NONE) {
-                val player: f_2? = viewModel.mediaController.player
+            if (viewModel.playerSource != PlaybackUiModel.NoneUiModel.NONE) {
+                val player: ExoPlayer? = viewModel.mediaController.player
                 if (player != null) {
-                    player.v()
+                    player.seekToDefaultPosition()
                 }
-                val controller: E_2? = viewModel.mediaController.player
+                val controller: ExoPlayer? = viewModel.mediaController.player
                 if (controller != null) {
-                    controller.g()
+                    controller.prepare()
                 }
             }
         }
     }
 
-    override fun h(playbackState: Int) {}
+    override fun onPlaybackStateChanged(playbackState: Int) {}
 
-    override fun k(
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo,
         reason: Int,
-        oldPosition: u_2.d_2, newPosition: u_2.d_2,
     ) {
         // The new position is stored as pending before the change is reported. Note that
         // onSeekPositionChanged takes new first, then old.
-        viewModel.mediaQuestionManager.pendingSeekPosition = newPosition.f
-        viewModel.onSeekPositionChanged(newPosition.f, oldPosition.f)
+        viewModel.mediaQuestionManager.pendingSeekPosition = newPosition.positionMs
+        viewModel.updateSeekPosition(newPosition.positionMs, oldPosition.positionMs)
     }
 
 
-    override fun m0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         // Forwarded on every playing change, true or false.
-        viewModel.updateIsPlaying(isPlaying)
+        viewModel.onIsPlayingChanged(isPlaying)
     }
 
-    override fun n(isLoading: Boolean) {}
-    override fun p(player: u_2?, events: u_2.b_2?) {
+    override fun onLoadingChanged(isLoading: Boolean) {}
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
-    override fun q(audioSessionId: Int, shouldMuteAudio: Boolean) {}
-    override fun r(volume: Float) {}
-    override fun s(value: Int) {}
-    override fun t(cueGroup: V0.b_2?) {}
+    override fun onDeviceVolumeChanged(audioSessionId: Int, shouldMuteAudio: Boolean) {}
+    override fun onVolumeChanged(volume: Float) {}
+    override fun onAudioSessionIdChanged(value: Int) {}
+    override fun onCues(cueGroup: CueGroup) {}
 
-    override fun y(skipSilenceEnabled: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
-    override fun z(videoSize: t_2?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class MediaPlayerIntervalNotifyEvent(
     private val viewModelScope : CoroutineScope
 ) {
-    private var job: Job? = null
+    var job: Job? = null
     fun startSendLog(
         callback: () -> Unit
     ) {

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.fragments.setting.playbackspeed
 
 import selection.SelectableItem
-import text.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * The speed goes to the player, while key and title are labels, e.g. 1.25F, "1.25", "1.25x".

@@ -6,8 +6,8 @@ import androidx.compose.runtime.snapshotFlow
 
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 
-import prefs.putValue
-import text.toText
+import prefs.put
+import zb.toUiText
 
 class PlaybackSpeedState(
     val viewModel : VideoPlayerViewModel
@@ -16,11 +16,11 @@ class PlaybackSpeedState(
      * Exactly one item starts selected, matching the initial selectedSpeed of 1F.
      */
     val speeds = mutableStateListOf(
-        PlayBackSpeedUiModel(0.5F, key = "0.5", title = "0.5x".toText(), isSelected = false),
-        PlayBackSpeedUiModel(1F, key = "1.0", title = "1.0x".toText(), isSelected = true),
-        PlayBackSpeedUiModel(1.25F, key = "1.25", title = "1.25x".toText(), isSelected = false),
-        PlayBackSpeedUiModel(1.5F, key = "1.5", title = "1.5x".toText(), isSelected = false),
-        PlayBackSpeedUiModel(2F, key = "2.0", title = "2.0x".toText(), isSelected = false)
+        PlayBackSpeedUiModel(0.5F, key = "0.5", title = "0.5x".toUiText(), isSelected = false),
+        PlayBackSpeedUiModel(1F, key = "1.0", title = "1.0x".toUiText(), isSelected = true),
+        PlayBackSpeedUiModel(1.25F, key = "1.25", title = "1.25x".toUiText(), isSelected = false),
+        PlayBackSpeedUiModel(1.5F, key = "1.5", title = "1.5x".toUiText(), isSelected = false),
+        PlayBackSpeedUiModel(2F, key = "2.0", title = "2.0x".toUiText(), isSelected = false)
     )
 
     val selectedSpeed = mutableFloatStateOf(1F)
@@ -33,7 +33,7 @@ class PlaybackSpeedState(
         // The chosen speed is saved under LAST_PLAYBACK_CAST_SPEED only when isAdOrLiveStream() is
         // true.
         if (viewModel.isAdOrLiveStream()) {
-            putValue(viewModel.appPreferences.preferences, "LAST_PLAYBACK_CAST_SPEED", newSelectedSpeed)
+            viewModel.sharedPreferenceManager.prefs.put("LAST_PLAYBACK_CAST_SPEED", newSelectedSpeed)
         }
         // Replacing each item marks the state list as changed so the UI redraws. Matching uses
         // exact float equality, so choosing 1.25F selects only the third item.
