@@ -1,0 +1,57 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.navigation.fragment.NavHostFragment;
+import app.di.contracts.NavControllerNavigator;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A free movie opened by the main navigator's detail deep link offers play; its play button goes
+ * through the player navigator, which starts the video player for that movie.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest extends AppRun {
+  @Test
+  public void thePlayButtonStartsThePlayerForTheMovie() throws Exception {
+    Application app = app();
+    String phone = "09120000071";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+
+    // Movie 101 ("The Quiet Harbor"), a free original: its page offers play under the original's label.
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
+    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
+    assertNotNull("the detail page did not open", detail);
+    Object play = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor", "Original exclusive play") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the page offers no play", play);
+
+    // Play: the player navigator starts the video player for the movie.
+    assertTrue("no play button", ScreenText.click(activity, "Original exclusive play"));
+    Intent player = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("play started nothing", player);
+    System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
+    assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
+    assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
+  }
+}
