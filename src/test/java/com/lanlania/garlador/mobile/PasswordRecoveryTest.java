@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.lanlania.garlador.authentication_mo.AccountActivity;
 import com.lanlania.garlador.authentication_mo.AccountViewModel;
 import com.lanlania.garlador.authentication_mo.R;
 import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneFragment;
 import com.lanlania.garlador.authentication_mo.login.resetpassword.PasswordRecoveryByPhoneFragment;
+import com.lanlania.garlador.authentication_mo.login.resetpassword.SetNewPasswordFragment;
+import com.lanlania.garlador.authentication_mo.login.resetpassword.SuccessfulChangePasswordFragment;
 import com.lanlania.garlador.authentication_mo.register.VerifyCodeFragment;
 import com.lanlania.garlador.common_app.constant.AuthAction;
 import com.lanlania.garlador.common_app.navigation.AuthNavigator;
@@ -31,13 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Password recovery by phone from the phone login's "forgot password" link (the login opened by
  * AuthNavigator after a first start): an unknown number is
- * refused by the backend, a registered one gets a code, and the code is verified by the backend
- * (the page that sets the new password is not in the tree, so the job ends at the verified code).
+ * refused by the backend, a registered one gets a code, the code is verified by the backend, the
+ * new password (a wrong repeat refused) is kept by it, and the success page restarts at the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryTest extends AppRun {
   @Test
-  public void forgotPasswordSendsAndVerifiesTheBackendsCode() throws Exception {
+  public void forgotPasswordVerifiesTheCodeAndSetsANewPassword() throws Exception {
     android.app.Application app = app();
     // A first start: the splash loads the backend's config (its one-time-code sign-in method).
     launch(app);
@@ -74,6 +77,24 @@ public class PasswordRecoveryTest extends AppRun {
     String verified = ScreenText.await(() -> viewModel.getPhoneResetVerifyResult().getValue(), 10_000);
     System.out.println("Verified reset sign: " + verified);
     assertNotNull("the backend did not verify the code", verified);
+
+    SetNewPasswordFragment setPassword = page(activity, SetNewPasswordFragment.class);
+    report(activity, setPassword);
+    type(activity, R.id.newPasswordEdt, "newpass99");
+    type(activity, R.id.repeatPasswordEdt, "newpass98");
+    click(activity, R.id.submitButton);
+    assertEquals(app.getString(R.string.repeat_new_password_is_wrong), ((TextView) activity.findViewById(R.id.messageTxt)).getText().toString());
+    type(activity, R.id.repeatPasswordEdt, "newpass99");
+    click(activity, R.id.submitButton);
+    SuccessfulChangePasswordFragment done = page(activity, SuccessfulChangePasswordFragment.class);
+    report(activity, done);
+    assertEquals(app.getString(R.string.password_reset_successfully), ((TextView) activity.findViewById(R.id.messageText)).getText().toString());
+    // The backend takes the new password.
+    ProfilePickerTest.call("api/v2.0/accounts/by-phone/login", "{\"UserName\":\"+989121110000\",\"Password\":\"newpass99\"}", null);
+    activity.findViewById(R.id.doneButton).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    System.out.println("Next activity: " + next.getComponent().getClassName());
+    assertEquals("com.lanlania.garlador.splash_mo.SplashActivity", next.getComponent().getClassName());
   }
 
   private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {

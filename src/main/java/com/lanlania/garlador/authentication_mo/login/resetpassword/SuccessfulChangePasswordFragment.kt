@@ -9,8 +9,10 @@ import androidx.navigation.fragment.navArgs
 import com.lanlania.garlador.authentication_mo.databinding.FragmentSuccessfulChangePasswordBinding
 import com.lanlania.garlador.common_app.model.RenewPasswordType
 import com.lanlania.garlador.core.base.BaseBindingFragment
-import com.microsoft.clarity.dk.v
-import com.microsoft.clarity.ol.g
+import com.lanlania.garlador.authentication_mo.R
+import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
+import app.di.contracts.StartingPageIntents as g
+import com.lanlania.garlador.authentication_mo.login.resetpassword.SuccessfulChangePasswordFragmentArgs as v
 import org.koin.android.ext.android.inject
 
 class SuccessfulChangePasswordFragment :
@@ -18,33 +20,32 @@ class SuccessfulChangePasswordFragment :
 
     private var renewType: String? = null
 
-    private val helper by inject<com.microsoft.clarity.cm.b>()
+    private val preferences by inject<SharedPreferenceManager>()
 
-    private val router by inject<g>()
+    private val startingPageIntents by inject<g>()
 
-    private val navArgs by navArgs<v>()
+    private val args by navArgs<v>()
 
-    private fun getHelper(): com.microsoft.clarity.cm.b {
-        return helper
+    private fun getHelper(): SharedPreferenceManager {
+        return preferences
     }
 
     private fun getRouter(): g {
-        return router
+        return startingPageIntents
     }
 
     private fun getNavArgs(): v {
-        return navArgs
+        return args
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSuccessfulChangePasswordBinding {
-        return FragmentSuccessfulChangePasswordBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSuccessfulChangePasswordBinding
+        get() = FragmentSuccessfulChangePasswordBinding::inflate
+
+    override fun setupToolbar() {
+
     }
 
-    override fun initToolbar() {
-
-    }
-
-    override fun shouldShowToolbar(): Boolean {
+    override fun showsToolbar(): Boolean {
         return false
     }
 
@@ -52,7 +53,7 @@ class SuccessfulChangePasswordFragment :
         super.onCreate(savedInstanceState)
         // Read once here so that initViews and the done handler both compare against the same
         // RenewPasswordType name.
-        renewType = getNavArgs().a()
+        renewType = getNavArgs().renewType
     }
 
     override fun initViews() {
@@ -63,10 +64,10 @@ class SuccessfulChangePasswordFragment :
             // layout's own text.
             if(isResetPassword)
                 binding?.messageText?.text =
-                    context?.getString(com.microsoft.clarity.tk.h.M1)
+                    context?.getString(R.string.password_reset_successfully)
             else if (renewType == RenewPasswordType.Change.name) {
                 binding?.messageText?.text =
-                    context?.getString(com.microsoft.clarity.tk.h.L1)
+                    context?.getString(R.string.password_modified_successfully)
             }
         }
     }
@@ -83,8 +84,8 @@ class SuccessfulChangePasswordFragment :
         activity?.also {
             it.finish()
         }
-        getHelper().M()
-        val intent = getRouter().a(requireContext()).apply {
+        getHelper().setUserToken("")
+        val intent = getRouter().createStartingIntent(requireActivity(), null, null).apply {
             // NEW_TASK with CLEAR_TASK starts the routed activity on an emptied task, so Back
             // cannot return to this flow.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -100,7 +101,7 @@ class SuccessfulChangePasswordFragment :
         startActivity(intent)
     }
 
-    override fun initObservers() {
+    override fun observeData() {
     }
 
 
