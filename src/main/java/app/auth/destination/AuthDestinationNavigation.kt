@@ -6,9 +6,10 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * Sign-in and sign-up run in their own activity: the auth navigator opens it with the page and
- * media the destination names, to come back to.
+ * media the destination names, to come back to. (Named apart from navigate: the nav controller's own
+ * navigate(route) takes any value and would win over an extension of that name.)
  */
-fun NavController.navigate(destination: AuthDestination) {
+fun NavController.navigateToAuth(destination: AuthDestination) {
     val params = when (destination) {
         is AuthDestination.LoginDestination -> destination.navigation
         is AuthDestination.SignUpDestination -> destination.navigation

@@ -140,7 +140,7 @@ public class SignInTest extends AppRun {
     System.out.println("Texts: " + ScreenText.texts(activity.getWindow().getDecorView()));
   }
 
-  private static List<SemanticsNode> nodes(Activity activity, Object key) {
+  static List<SemanticsNode> nodes(Activity activity, Object key) {
     List<SemanticsNode> out = new ArrayList<>();
     collect(activity.getWindow().getDecorView(), key, out);
     return out;
@@ -163,7 +163,7 @@ public class SignInTest extends AppRun {
   }
 
   @SuppressWarnings("unchecked")
-  private static void setText(SemanticsNode field, String text) throws InterruptedException {
+  static void setText(SemanticsNode field, String text) throws InterruptedException {
     AccessibilityAction<Function1<AnnotatedString, Boolean>> action =
         (AccessibilityAction<Function1<AnnotatedString, Boolean>>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText());
     action.getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
@@ -172,7 +172,7 @@ public class SignInTest extends AppRun {
 
   /** Clicks the clickable node whose text (or a child's) is the given one. */
   @SuppressWarnings("unchecked")
-  private static void click(Activity activity, String text) throws InterruptedException {
+  static void click(Activity activity, String text) throws InterruptedException {
     for (SemanticsNode node : nodes(activity, SemanticsActions.INSTANCE.getOnClick())) {
       List<String> texts = new ArrayList<>();
       texts(node, texts);

@@ -29,6 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.auth.destination.navigateToAuth
 import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common.model.PlayButtonState
 import com.lanlania.garlador.common.constant.DialogKeyConstants
@@ -353,7 +354,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
     fun CommentDestinationEffect() {
         LaunchedEffect(commentViewModel) {
             commentViewModel.navigationFlow.collect { destination ->
-                findNavController().navigate(destination)
+                findNavController().navigateToAuth(destination)
             }
         }
     }

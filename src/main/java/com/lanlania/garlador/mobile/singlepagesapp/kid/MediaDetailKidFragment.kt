@@ -26,6 +26,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.auth.destination.navigateToAuth
 import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.local.DownloadStatusType
 import com.lanlania.garlador.common.constant.DialogKeyConstants
@@ -555,7 +556,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             commentViewModel.navigationFlow.collect {
                 // Each emitted destination triggers one navigation from this fragment's nav
                 // controller.
-                findNavController().navigate(it)
+                findNavController().navigateToAuth(it)
             }
         }
     }
