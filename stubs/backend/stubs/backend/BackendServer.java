@@ -147,6 +147,16 @@ public final class BackendServer {
     }
 
     /**
+     * Lets the route (method and path, e.g. "POST api/v1.0/comments") take this many more calls; the
+     * calls after them are answered 429 (too many requests). A test's own call, like allowPurchases.
+     */
+    public void limitRequests(String route, int calls) {
+        synchronized (store) {
+            store.requestsLeft.put(route, calls);
+        }
+    }
+
+    /**
      * Sets the subscription of the registered user to end in the given days (as if bought earlier);
      * a test's own call, like allowPurchases.
      */
@@ -213,6 +223,10 @@ public final class BackendServer {
                 try {
                     Object result;
                     synchronized (store) {
+                        String route = method + " " + path.substring(1);
+                        Integer left = store.requestsLeft.get(route);
+                        if (left != null && left <= 0) throw new Http.ApiError(429, 429, "too many requests");
+                        if (left != null) store.requestsLeft.put(route, left - 1);
                         result = handler.handle(req);
                     }
                     if (result instanceof Http.Raw raw) {

@@ -54,6 +54,7 @@ import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsTabScreen
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs
+import com.lanlania.garlador.too_many_req_bottom_sheet_mo.adult.TooManyRequestsBottomSheetFragment
 import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection
@@ -228,6 +229,10 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // A media the backend answers without data opens the not-found page.
         viewModel.resetSignal.observe(this, Observer(MediaDetailNavHandler(this, 1)))
         commentViewModel.errorFlow.handle(this) { message -> activity?.showErrorToast(message) }
+        // A comment call the backend answers 429 opens the too-many-requests sheet.
+        commentViewModel.rateLimitEvent.observe(this) { _: Void? ->
+            TooManyRequestsBottomSheetFragment().show(parentFragmentManager, "tooManyRequestDialog")
+        }
 
         // Both a change in this media's download info and a global download status change trigger
         // the same refresh.
