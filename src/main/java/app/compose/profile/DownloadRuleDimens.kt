@@ -14,7 +14,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
  * at construction.
  */
 data class DownloadRuleDimens(val windowSizeClass: AppWindowSizeClass) {
-    val isCompact = isCompactWindow(windowSizeClass)
+    val isCompact = windowSizeClass.isCompactWindow()
     val contentPadding = PaddingValues(
         start = 16.dp,
         top = 20.dp,

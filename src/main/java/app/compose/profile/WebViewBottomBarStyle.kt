@@ -15,7 +15,7 @@ import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 class WebViewBottomBarStyle(
 	windowSizeClass: AppWindowSizeClass,
 ) {
-	val isCompact = isCompactWindow(windowSizeClass)
+	val isCompact = windowSizeClass.isCompactWindow()
 	val contentArrangement = Arrangement.spacedBy(24.dp)
 	val buttonArrangement = Arrangement.spacedBy(16.dp)
 	val buttonHeight = 66.dp
