@@ -11,7 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.pages.StringResources
+import androidx.compose.ui.res.stringResource
+import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.ui.LayoutSizes
 
 /**
@@ -36,7 +37,7 @@ fun TimerContent(modifier: Modifier, timerState: TimerState, dayHidden: Boolean,
         }
     }
     val timeLabelModifier = Modifier
-        .width(LayoutSizes.tileSize)
+        .width(LayoutSizes.tileSize.width)
         .padding(vertical = 8.dp)
 
     Row(
@@ -47,23 +48,23 @@ fun TimerContent(modifier: Modifier, timerState: TimerState, dayHidden: Boolean,
         TimeLabel(
             timeLabelModifier,
             timerState.seconds.intValue.toString(),
-            StringResources.stringResource(R.string.template_erp_component_seconds)
+            stringResource(R.string.template_erp_component_seconds)
         )
         TimeLabel(
             timeLabelModifier,
             timerState.minutes.intValue.toString(),
-            StringResources.stringResource(R.string.template_erp_component_minutes)
+            stringResource(R.string.template_erp_component_minutes)
         )
         // Until the first tick every field holds -1, so this tile shows "-1" until then.
         if (!hideHour.value) TimeLabel(
             timeLabelModifier,
             timerState.hours.intValue.toString(),
-            StringResources.stringResource(R.string.template_erp_component_hours)
+            stringResource(R.string.template_erp_component_hours)
         )
         if (!hideDays.value) TimeLabel(
             timeLabelModifier,
             timerState.days.longValue.toString(),
-            StringResources.stringResource(R.string.template_erp_component_days)
+            stringResource(R.string.template_erp_component_days)
         )
     }
 }

@@ -279,7 +279,7 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("x-universal-time", Store.now());
+        ex.getResponseHeaders().set("x-universal-time", Store.universalTime());
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -25,9 +25,13 @@ final class Catalogue {
     /** Titles sold by ticket (their product code is their id): reached by id alone, on no list. */
     private final Map<Long, JsonObject> tickets = new LinkedHashMap<>();
 
+    /** Live channels by id: reached by id and through the live lists, on no media list. */
+    private final Map<Long, JsonObject> lives = new LinkedHashMap<>();
+
     Catalogue(String baseUrl) {
         this.base = baseUrl;
         this.root = JsonParser.parseString(Seed.JSON.replace("{base}", baseUrl)).getAsJsonObject();
+        root.getAsJsonArray("lives").forEach(e -> lives.put(id(e.getAsJsonObject()), e.getAsJsonObject()));
         root.getAsJsonArray("tickets").forEach(e -> tickets.put(id(e.getAsJsonObject()), e.getAsJsonObject()));
         for (JsonElement e : root.getAsJsonArray("media")) {
             JsonObject m = e.getAsJsonObject();
@@ -85,6 +89,17 @@ final class Catalogue {
 
     boolean exists(long id) {
         return media.containsKey(id) || tickets.containsKey(id);
+    }
+
+    /** The live channel of this id, or null when the id is no live's. */
+    JsonObject live(long id) {
+        return lives.get(id);
+    }
+
+    /** Live channels passing the filter, the latest start first. */
+    List<JsonObject> lives(Predicate<JsonObject> filter) {
+        return lives.values().stream().filter(filter)
+                .sorted(Comparator.comparing((JsonObject m) -> str(m, "start")).reversed()).toList();
     }
 
     /** The title a ticket's product code names, or null when the code is no ticket's. */

@@ -57,6 +57,24 @@ final class MediaRoutes {
             }).toList());
             r.get("api/v1.0/applications/countries", req -> c.list("countries"));
 
+            // ---- live channels: the latest and the playing ones, and one channel's page ----
+            r.get(M + "live/latest", req -> page(c.lives(visible(req)).stream().map(this::live).toList(),
+                    req.qInt("pi", 1), req.qInt("ps", 20)));
+            r.get(M + "live/playing", req -> page(c.lives(visible(req).and(m -> "Playing".equals(liveState(m))))
+                    .stream().map(this::live).toList(), req.qInt("pi", 1), req.qInt("ps", 20)));
+            r.get(M + "{liveId}/single-live", req -> {
+                JsonObject m = c.live(req.varLong("liveId"));
+                if (m == null || !visible(req).test(m)) throw Http.notFound("live " + req.var("liveId"));
+                JsonObject o = live(m);
+                o.addProperty("coverPortrait", c.image(id(m), "cover-portrait"));
+                o.addProperty("logoImageUrl", c.image(id(m), "logo"));
+                o.addProperty("shortDescription", str(m, "teaser"));
+                o.addProperty("fullDescription", str(m, "story"));
+                o.addProperty("playingState", liveState(m));
+                o.addProperty("showTime", o.get("publishDate").getAsString());
+                return o;
+            });
+
             // ---- paged media lists ----
             list(r, M + "latest", req -> c.titles(visible(req)));
             list(r, M + "latest-movies", req -> c.titles(visible(req).and(Catalogue.ofType("Movie"))));
@@ -166,7 +184,8 @@ final class MediaRoutes {
             // The stream a play answer points at: one second of a tone whose pitch follows the media id.
             r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
             r.get(M + "{mediaId}/play-info", req -> {
-                JsonObject m = c.media(req.varLong("mediaId"));
+                JsonObject live = c.live(req.varLong("mediaId"));
+                JsonObject m = live != null ? live : c.media(req.varLong("mediaId"));
                 Session ses = s.session(req);
                 boolean free = m.get("free").getAsBoolean();
                 // A title sold by ticket plays while the account's ticket for it runs; a subscription does not open it.
@@ -305,6 +324,26 @@ final class MediaRoutes {
         // ---- helpers ----
 
         /** Registers a GET list paged by pi/ps and answered as media row items. */
+        /** A live channel as the live rows carry it; its times in the app's compact UTC form. */
+        JsonObject live(JsonObject m) {
+            long id = id(m);
+            java.time.Instant start = java.time.Instant.parse(str(m, "start"));
+            return obj("id", id, "type", "Live", "caption", str(m, "caption"), "slug", Catalogue.slug(m),
+                    "imageUrl", c.image(id, "poster"), "horizontalPosterImageUrl", c.image(id, "landscape"),
+                    "coverLandscape", c.image(id, "cover-landscape"),
+                    "contentPlayAccessType", m.get("free").getAsBoolean() ? "Free" : "None",
+                    "startTime", RENT_END.format(start), "endTime", RENT_END.format(java.time.Instant.parse(str(m, "end"))),
+                    "teaserText", str(m, "teaser"), "publishDate", RENT_END.format(start),
+                    "unknownDatePublish", false, "publishInFuture", java.time.Instant.now().isBefore(start));
+        }
+
+        /** Waiting before the start, Playing until the end, then End. */
+        static String liveState(JsonObject m) {
+            java.time.Instant now = java.time.Instant.now();
+            if (now.isBefore(java.time.Instant.parse(str(m, "start")))) return "Waiting";
+            return now.isBefore(java.time.Instant.parse(str(m, "end"))) ? "Playing" : "End";
+        }
+
         void list(Http.Router r, String path, Function<Http.Req, List<JsonObject>> source) {
             r.get(path, req -> page(c.items(source.apply(req)), req.qInt("pi", 1), req.qInt("ps", 20)));
         }

@@ -122,6 +122,17 @@ final class Seed {
              {"id": 408, "caption": "First Flight", "order": 1, "duration": 660, "published": "2024-05-05T10:00:00Z"},
              {"id": 409, "caption": "Star Dust", "order": 2, "duration": 660, "published": "2024-05-12T10:00:00Z"}]}]}
       ],
+      "lives": [
+        {"id": 501, "type": "Live", "caption": "Harbour Channel", "latin": "Harbour Channel", "free": true, "age": 0,
+         "teaser": "The harbour, around the clock.", "story": "Ships, gulls and the tide, live from the old port.",
+         "start": "2024-09-01T06:00:00Z", "end": "2099-01-01T00:00:00Z"},
+        {"id": 502, "type": "Live", "caption": "Midnight Concert", "latin": "Midnight Concert", "free": false, "age": 13,
+         "teaser": "The city orchestra plays until dawn.", "story": "A night of strings from the old opera house.",
+         "start": "2030-01-01T20:30:00Z", "end": "2030-01-02T01:00:00Z"},
+        {"id": 503, "type": "Live", "caption": "Chess Final", "latin": "Chess Final", "free": true, "age": 0,
+         "teaser": "The last game of the open.", "story": "Two grandmasters, one board, one title.",
+         "start": "2024-03-01T16:00:00Z", "end": "2024-03-01T20:00:00Z"}
+      ],
       "tickets": [
         {"id": 107, "type": "PurchasableMovie", "caption": "Midnight Premiere", "latin": "Midnight Premiere", "year": 2025,
          "imdb": 7.2, "hit": 40, "popularity": 30, "published": "2024-08-01T10:00:00Z", "duration": 6300,

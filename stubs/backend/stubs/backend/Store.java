@@ -203,6 +203,11 @@ final class Store {
         return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
+    /** The server's time as the app reads its x-universal-time header (yyyyMMdd'T'HHmmssSSS'Z', UTC). */
+    static String universalTime() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmssSSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now());
+    }
+
     // ---- users, tokens, sessions ----
 
     User createUser(boolean anonymous, String userName) {

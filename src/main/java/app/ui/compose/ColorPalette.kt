@@ -21,6 +21,9 @@ object ColorPalette {
      */
     val lightGray = Color(0x80FFFFFF)
     val border = lightGray
+    /** Text on the dark pages: the main line and the one under it. */
+    val primaryText = white
+    val secondaryText = lightGray
 
     val paleRose = Color(0xFFF2F2F2)
     val softRed = Color(0xFFCCCCCC)

@@ -48,6 +48,7 @@ import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
 import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
+import com.lanlania.garlador.mobile.singlepagesapp.singleLive.SingleLiveViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.collection.KidsCollectionViewModel
 import com.lanlania.garlador.own_list_mo.di.ownListModule
 import app.di.modules2.PardisViewModelModule
@@ -119,6 +120,10 @@ private val appModule = module {
             get(),
             get()
         )
+    }
+
+    viewModel {
+        SingleLiveViewModel(get(), get())
     }
 
     viewModel {

@@ -302,10 +302,8 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                             "SingleLive" -> {
                                 val startPageId = intent?.getLongExtra("startPageId", -1)
                                 if (startPageId != null && startPageId > 0) {
-                                    // This branch looks up the controller by the host container id
-                                    // rather than using the collected one.
                                     get<NavControllerNavigator>().openTitle(
-                                        findNavController(R.id.navHostFragmentContainer),
+                                        navController,
                                         startPageId
                                     )
                                 }

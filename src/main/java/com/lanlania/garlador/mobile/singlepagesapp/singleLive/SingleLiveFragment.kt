@@ -19,19 +19,23 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
-import com.lanlania.garlador.vpn_bottom_sheet_mo.adult.VpnBottomSheetFragment
-import compose.composeView
+import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
+import com.lanlania.garlador.mobile.singlepagesapp.adult.VpnWarningDialog
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import events.collectInActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.model.SingleLiveScreenUiModel
-import singlelive.ui.SingleLiveScreen
-import loading.FullscreenLoading
-import navigation.ActivityNavigator
+import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.screen.SingleLiveScreen
+import com.lanlania.garlador.common_app.compose.common.LoadingScreen
+import app.di.contracts.ActivityNavigator2
 import app.di.contracts.PurchaseNavigator
-import navigation.safeNavigate
+import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,11 +44,24 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
 
     private var liveId: Long = -1
 
-    override val singleLiveViewModel: SingleLiveViewModel by viewModel()
+    val singleLiveViewModel: SingleLiveViewModel by viewModel()
+
+    override fun getViewModel(): SingleLiveViewModel = singleLiveViewModel
 
     private val menuDrawerVM by sharedViewModel<MenuDrawerViewModel>()
 
     private val args: SingleLiveFragmentArgs by navArgs()
+
+    private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
+
+    override fun onAfterViewCreated() {
+        vpnWarningDialog.setContent { VpnWarningDialog(result, onDismiss = vpnWarningDialog::dismiss) }
+    }
+
+    /** The VPN or region warning with its message, as the detail page shows it; playing on from it is the player's. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun vpnSheet(mediaId: Long, message: String, hidePlay: Boolean = false, mediaDetailType: MediaDetailType = MediaDetailType.Live) =
+        vpnWarningDialog.show(createDialogType(getStateHandler()), VpnGeneralArgs(message))
 
     /**
      * The page opens without login; login is offered only through the Login play action.
@@ -56,7 +73,7 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
         // initData has run first.
         liveId = args.liveId
         // Non-forced load on first entry; pull-to-refresh passes isForce = true instead.
-        singleLiveViewModel.getLiveById(liveId, false)
+        singleLiveViewModel.loadLive(liveId, false)
     }
 
     override fun bindEvents() {
@@ -66,14 +83,14 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
     @Composable
     override fun Content() {
 
-        val noInternetState by singleLiveViewModel.noInternetState.collectAsStateWithLifecycle()
-        val initialShowPlayerState by singleLiveViewModel.initialShowPlayerState.collectAsStateWithLifecycle()
-        val liveScreenUiModelState by singleLiveViewModel.singleLiveScreenUiModelState.collectAsStateWithLifecycle()
+        val noInternetState by singleLiveViewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
+        val initialShowPlayerState by singleLiveViewModel.showLoading.collectAsStateWithLifecycle()
+        val liveScreenUiModelState by singleLiveViewModel.screenUiModel.collectAsStateWithLifecycle()
         val downloadNavRequired by singleLiveViewModel.downloadNavRequired.collectAsStateWithLifecycle()
 
-        composeView(null) {
+        ApplicationTheme(this, true) {
             if (noInternetState.showNoInternetScreen)
-                NoInternetScreen(noInternetState = noInternetState)
+                NoInternetScreen(state = noInternetState)
             else {
                 when {
                     // Pops this page before opening downloads, so going back from downloads skips
@@ -86,7 +103,7 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
                     // While the initial player state is true a full-screen loader replaces the
                     // page; a null UI model afterwards renders nothing.
                     initialShowPlayerState == true -> {
-                        FullscreenLoading(Modifier.fillMaxSize())
+                        LoadingScreen(Modifier.fillMaxSize())
                     }
 
                     else -> {
@@ -109,14 +126,14 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
         }
 
         val drawerType =
-            menuDrawerVM.navigationDrawerType.collectAsStateWithLifecycle().value
+            menuDrawerVM.drawerTypeFlow.collectAsStateWithLifecycle().value
         SingleLiveScreen(
-            uiModel = uiModel,
+            singleLiveUiModel = uiModel,
             isRefreshing = singleLiveViewModel.isRefreshing,
-            pagination = singleLiveViewModel.pagination,
+            liveListSource = singleLiveViewModel.pagination,
             errorModel = null,
-            style = singleLiveStyle,
-            navigationDrawerType = drawerType,
+            styles = singleLiveStyle,
+            drawerType = drawerType,
             onItemClick = {
                 findNavController().safeNavigate(
                     SingleLiveFragmentDirections.actionSingleLiveToSingleLive(
@@ -124,10 +141,10 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
                     )
                 )
             },
-            onBackPress = {
+            onBack = {
                 activity?.onBackPressed()
             },
-            openNavigationDrawer = {
+            showMenu = {
                 menuDrawerVM::openNavigationDrawer.invoke()
             },
             onPlayButtonClick = {
@@ -135,7 +152,7 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
                     // Playing a live opens its detail screen by liveId rather than starting
                     // playback here.
                     MediaAction.Live -> {
-                        get<ActivityNavigator>().openDetail(
+                        get<ActivityNavigator2>().openDetail(
                             activity,
                             liveId
                         )
@@ -149,47 +166,47 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
                     // Passes SingleLive as the starting page with liveId so login can lead back to
                     // this same live.
                     MediaAction.Login -> {
-                        get<AuthNavigator>().navigateToLogin(
+                        get<AuthNavigator>().navigate(
                             requireContext(),
-                            AuthNavigator.LoginArgs(startingPage = StartingPage.SingleLive, liveId = liveId)
+                            AuthNavigator.Params(startingPage = StartingPage.SingleLive, startingPageId = liveId)
                         )
                     }
 
                     MediaAction.Subscription -> {
-                        get<PurchaseNavigator>().showPurchaseWithDefaults(requireContext())
+                        get<PurchaseNavigator>().showPurchase(requireContext())
                     }
 
                     // The VPN-only sheet carries the Live detail type; the ACL variants below show
                     // a back icon instead.
                     MediaAction.VPNLive -> {
-                        VpnBottomSheetFragment.newInstance(
-                            entityId = liveId,
-                            title =  PlayButtonStateMapper.vpnMessage,
+                        vpnSheet(
+                            mediaId = liveId,
+                            message =  PlayButtonStateMapper.vpnMessage,
                             mediaDetailType = MediaDetailType.Live,
-                        ).show(childFragmentManager, null)
+                        )
                     }
 
                     MediaAction.ACLLive -> {
-                        VpnBottomSheetFragment.newInstance(
-                            entityId = liveId,
-                            title =  PlayButtonStateMapper.aclMessage,
-                            showBackIcon = true,
-                        ).show(childFragmentManager, null)
+                        vpnSheet(
+                            mediaId = liveId,
+                            message =  PlayButtonStateMapper.aclMessage,
+                            hidePlay = true,
+                        )
                     }
 
                     // Both messages are joined with one space, ACL text first.
                     MediaAction.ACLVPNLive -> {
-                        VpnBottomSheetFragment.newInstance(
-                            entityId = liveId,
-                            title =  PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage,
-                            showBackIcon = true,
-                        ).show(childFragmentManager, null)
+                        vpnSheet(
+                            mediaId = liveId,
+                            message =  PlayButtonStateMapper.aclMessage + " " + PlayButtonStateMapper.vpnMessage,
+                            hidePlay = true,
+                        )
                     }
 
                     else -> Unit
                 }
             },
-            onShared = {
+            onShareButton = {
                 Intent(Intent.ACTION_SEND).run {
                     type = "text/plain"
                     // Shares a plain-text app link built from liveId; the chooser gets an empty
@@ -198,9 +215,9 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
                     startActivity(Intent.createChooser(this, ""))
                 }
             },
-            onVideoPlayerPullToRefresh = {
+            onPullRefresh = {
                 singleLiveViewModel.isRefreshing = true
-                singleLiveViewModel.getLiveById(liveId, isForce = true)
+                singleLiveViewModel.loadLive(liveId, mandatory = true)
                 // Keep the refresh indicator visible for a short moment
                 CoroutineScope(Dispatchers.Main).launch {
                     // The indicator clears after a fixed 500 ms, whether or not the forced load

@@ -6,7 +6,10 @@ import app.live.model.SingleLiveMediaUiModel
 import app.live.model.SingleLiveScreenUiModel
 import com.lanlania.garlador.utils.extension.toPersianDigits
 import com.lanlania.garlador.utils.time.CalendarNames
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.viewModelScope
 import com.garlador.model.APIResult
 import com.lanlania.garlador.common.model.PlayButtonState
@@ -55,6 +58,13 @@ class SingleLiveViewModel(
     val noData = mutableNoData.asStateFlow()
 
     val composeFlag = mutableStateOf(false)
+
+    /** The pull-to-refresh indicator; the page sets it while a forced reload runs. */
+    var isRefreshing by mutableStateOf(false)
+
+    /** Requests to leave this page for the downloads list, and download requests the activity collects; nothing in this view model raises either yet. */
+    val downloadNavRequired = MutableStateFlow<Boolean?>(null)
+    val startDownloadRequest = MutableSharedFlow<Long>()
 
     private val mutableShowLoading = MutableStateFlow(true)
     val showLoading: StateFlow<Boolean> = mutableShowLoading.asStateFlow()
@@ -359,7 +369,7 @@ class SingleLiveViewModel(
             }
         }
 
-    private fun fetchSingleLiveData(liveId: Long) =
+    fun fetchSingleLiveData(liveId: Long) =
         viewModelScope.launch {
             when (val data = mediaRepository.fetchSingleLive(liveId)) {
                 is APIResult.Error -> {

@@ -56,7 +56,7 @@ object LayoutSizes {
 
         // Recreated whenever the window size class or the state value changes
         return remember(windowSizeClass, topBarValue) {
-            TopBarDimens(windowSizeClass, maxWidthState.value)
+            TopBarDimens(windowSizeClass, maxWidthState.value.value)
         }
     }
 

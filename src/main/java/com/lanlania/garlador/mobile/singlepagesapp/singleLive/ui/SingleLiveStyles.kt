@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.WindowWidthSize
-import shape.CornerShape
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass as WindowWidthSize
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ColorPalette
 
@@ -25,6 +25,15 @@ class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {
     var heightFraction = .95f
     var widthFraction = 0.9f
     var itemSize = LiveListCardItemSize.Large.size
+
+    /** The page's background, the cover's shadow and the share of the window the cover takes. */
+    val backgroundColor: Color = ColorPalette.indigo
+    val shadowColor: Color = ColorPalette.indigo
+    val videoAspectRatio = 1f
+    val initialCoverHeightPercentage = 0.5f
+    /** The cover's collapsed height (the top bar's) and the opacity of the content's background over it. */
+    val minHeight = 56.dp
+    val contentBackgroundAlpha = 1f
 
     init {
         when (windowSizeClass.widthSizeClass) {

@@ -16,7 +16,7 @@ import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
 import logo.ChannelLogo
 import app.live.model.SingleLiveScreenUiModel
-import theme.ResourceColors
+import app.ui.compose.ColorPalette as ResourceColors
 import app.ui.compose.ResourceTextStyles
 
 class LiveInfoContent(
@@ -40,13 +40,13 @@ class LiveInfoContent(
                 modifier = Modifier
                     .padding(bottom = 20.dp)
                     .align(Alignment.CenterHorizontally),
-                url = liveItem.logoUrl
+                url = liveItem.logoImageUrl
             )
 
             // A null title becomes an empty string, so the spacing below stays the same. Long
             // titles stop at two lines with an ellipsis.
             Text(
-                text = liveItem.title ?: "",
+                text = liveItem.caption ?: "",
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(),

@@ -18,19 +18,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.LabeledButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ModelButton
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
-import app.live.model.PlayingState
+import com.lanlania.garlador.common.constant.LivePlayState as PlayingState
 import app.live.model.SingleLiveScreenUiModel
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.ColorPalette
-import app.ui.compose2.TimerContent
-import app.badge2.LoadingDots
-import app.ui.buttons.infoButtonColors
-import app.ui.buttons.successButtonColors
-import app.ui.comingsoon.showComingSoon
+import countdown.TimerContent
+import app.badge2.loadingDots as LoadingDots
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
+import com.lanlania.garlador.common_app.compose.component.badge.ComingSoonBadge as showComingSoon
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import kotlin.text.isNullOrBlank
 
@@ -50,9 +50,9 @@ fun SingleLiveContent(
             PlayingState.Playing -> {
                 // A TryAgain action switches to success colors, so a retry looks different from a
                 // normal play action.
-                ButtonWithIcons(
+                ModelButton(
                     modifier = Modifier.fillMaxWidth().weight(1f),
-                    model = model.playButtonState,
+                    buttonModel = model.playButtonState,
                     colors =
                         if (model.playButtonState.mediaAction == MediaAction.TryAgain)
                             successButtonColors()
@@ -82,7 +82,7 @@ fun SingleLiveContent(
                 )
             // Once the live has ended, the single button calls onBack.
             PlayingState.End ->
-                LabeledButton(
+                ButtonWithIcons(
                     modifier = Modifier.fillMaxWidth(styles.widthFraction),
                     onClick = onBack,
                     colors = successButtonColors(),
@@ -98,7 +98,7 @@ fun SingleLiveHeader(
     modifier: Modifier,
     styles: SingleLiveStyles,
     model: SingleLiveScreenUiModel,
-    onPlayButtonClick: (PlayButtonModel) -> Unit,
+    onPlayButtonClick: (MediaAction) -> Unit,
     onBack: () -> Unit,
     onShareButtonClick: () -> Unit
 ) {
@@ -125,7 +125,7 @@ fun SingleLiveHeader(
                 onMediaAction = onPlayButtonClick,
                 onPrimaryClick = onBack,
                 onSecondaryClick = onShareButtonClick
-            )
+            )()
 
         }
     }
@@ -168,7 +168,7 @@ fun ShareButton(
     modifier: Modifier,
     onShareButtonClick: () -> Unit
 ) {
-    LabeledButton(
+    ButtonWithIcons(
         modifier = modifier,
         onClick = onShareButtonClick,
         colors = successButtonColors(),

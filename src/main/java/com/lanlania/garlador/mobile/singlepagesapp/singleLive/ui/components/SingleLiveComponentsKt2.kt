@@ -18,13 +18,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.garlador.model.enums.AnchorType
+import com.lanlania.garlador.common.model.AnchorType
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrl
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.rightShadow
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
-import app.badge2.LoadingDots
+import app.badge2.loadingDots as LoadingDots
 import app.live.model.SingleLiveMediaUiModel
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
@@ -59,10 +59,9 @@ fun SingleLiveItem(
                 .wrapContentWidth(Alignment.End)
                 .rightShadow(
                     color = styles.primaryColor,
-                    borderRadius = 10,
-                    shadowRadius = 56
+                    steps = 10,
                 ),
-            imageUrl = model.imageUrl,
+            imageUrl = model.imageUrl.orEmpty(),
             styles = styles
         )
 
@@ -71,10 +70,10 @@ fun SingleLiveItem(
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .align(alignment = Alignment.CenterStart),
             styles = styles,
-            caption = model.caption,
-            teaserText = model.teaserText,
+            caption = model.caption.orEmpty(),
+            teaserText = model.teaserText.orEmpty(),
             liveStatus = model.liveStatus,
-            publishDateText = model.publishDateText
+            publishDateText = model.publishDateText.orEmpty()
         )
     }
 }
@@ -158,10 +157,11 @@ fun PosterImage(
         model = if (imageUrl.isBlank()) {
             R.drawable.img_place_holder_16_9
         } else {
-            imageUrl.imageUrl(
+            rememberImageUrl(
+                imageUrl,
                 null,
-                orientation = styles.itemSize,
-                anchorType = AnchorType.TopLeft
+                height = styles.itemSize,
+                type = AnchorType.TopLeft
             )
         },
         contentDescription = null,

@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common.constant.MediaAction
-import com.lanlania.garlador.common_app.compose.utils.items
+import androidx.compose.foundation.lazy.items
+import app.live.model.SingleLiveMediaUiModel
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyColumn
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
@@ -27,7 +28,7 @@ import app.live.model.SingleLiveScreenUiModel
  */
 @Composable
 fun SingleLiveContent(
-    liveListSource: PaginationImpl,
+    liveListSource: PaginationImpl<Int, SingleLiveMediaUiModel>,
     layoutState: SingleLiveScreenUiModel,
     modifier: Modifier = Modifier,
     state: LazyListState,
@@ -39,7 +40,7 @@ fun SingleLiveContent(
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
     itemStyles: SingleLiveStyles,
-    onItemClick: (Any) -> Unit,
+    onItemClick: (Long) -> Unit,
     onPlayButtonClick: (MediaAction) -> Unit,
     onBack: () -> Unit,
     onShareButtonClick: () -> Unit
@@ -73,7 +74,7 @@ fun SingleLiveContent(
                     styles = itemStyles,
                     onBack = onBack,
                     onShareButtonClick = onShareButtonClick,
-                    onMediaAction = onPlayButtonClick, layoutState = layoutState
+                    onPlayButtonClick = onPlayButtonClick, model = layoutState
                 )
             }
         }
@@ -82,9 +83,9 @@ fun SingleLiveContent(
         }
 
         // The rows come from the same PaginationImpl that was passed to PagingLazyColumn above.
-        val list = liveListSource.itemsFlow
+        val list = liveListSource.items
         items(list) { item ->
-            SingleLiveListItem(item, itemStyles, onItemClick)
+            SingleLiveItem(Modifier, item, itemStyles) { onItemClick(it.id) }
         }
         // Uses the same dimension resource as the default item spacing.
         item {

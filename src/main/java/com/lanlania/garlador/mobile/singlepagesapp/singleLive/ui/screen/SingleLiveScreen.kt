@@ -16,16 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 
-import com.microsoft.clarity.fr.b
-import com.microsoft.clarity.kl.h
+import app.live.model.SingleLiveMediaUiModel
+import app.live.model.SingleLiveScreenUiModel
+import com.lanlania.garlador.mobile.singlepagesapp.R
+import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.compose.component.topbar.ParallaxScope
 import com.lanlania.garlador.common_app.compose.component.topbar.TransparentHeader
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.PullRefreshLayout
-import com.lanlania.garlador.common_app.compose.utils.UtilsLayout
-import com.lanlania.garlador.common_app.compose.utils.isSmall
+import com.lanlania.garlador.common_app.compose.utils.Rtl
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.components.SingleLiveContent
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.components.SingleLiveCoverImage
@@ -33,9 +35,10 @@ import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.components.Sing
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SingleLiveScreen(
-    singleLiveUiModel: b,
+    singleLiveUiModel: SingleLiveScreenUiModel,
     isRefreshing: Boolean,
-    liveListSource: com.microsoft.clarity.dm.b<Int, com.microsoft.clarity.fr.a>,
+    liveListSource: PaginationImpl<Int, SingleLiveMediaUiModel>,
+    errorModel: Any?,
     modifier: Modifier = Modifier,
     styles: SingleLiveStyles,
     drawerType: NavigationDrawerType,
@@ -55,14 +58,14 @@ fun SingleLiveScreen(
         // scroll position.
         val state = rememberLazyListState()
 
-        UtilsLayout {
+        Rtl {
 
             // The pull gesture is only detected because the Scaffold below adds pullRefresh with
             // the state this layout supplies; removing that modifier disables refresh.
             PullRefreshLayout(
-                refreshingState = { isRefreshing },
-                onStartRefresh = onPullRefresh,
-                state = state,
+                isRefreshing = { isRefreshing },
+                onRefresh = onPullRefresh,
+                scrollableState = state,
                 modifier = Modifier
                     .fillMaxSize(),
             ) { pullRefreshState ->
@@ -78,7 +81,7 @@ fun SingleLiveScreen(
                     // The navigation button is shown only for a modal drawer on a window that is
                     // not small.
                     val hasNavigation = drawerType == NavigationDrawerType.Modal
-                            && !windowSize.isSmall
+                            && !windowSize.isCompactWindow()
                     BoxWithConstraints(
                         modifier = Modifier.fillMaxSize()
                     ) {
@@ -93,20 +96,21 @@ fun SingleLiveScreen(
                         // The cover collapses over imageHeight. With maxHeight 800dp, an aspect
                         // ratio of 2 and a percentage of 0.5, that is 800 / 2 * 0.5 = 200dp.
                         ParallaxScope(
-                            maxHeight = imageHeight,
-                            lazyListState = state,
+                            expandedHeight = imageHeight,
+                            collapsedHeight = styles.minHeight,
+                            scrollableState = state,
                         ) {
                             // parallaxNestedScroll on this container lets list scrolling drive the
                             // cover collapse before the list itself moves.
                             Box(
                                 modifier = Modifier
-                                    .parallaxNestedScroll()
+                                    .nestedScroll()
                                     .fillMaxSize()
                                     .padding(paddingValues)
                                     .background(color = styles.backgroundColor)
                             ) {
                                 SingleLiveCoverImage(
-                                    modifier = modifier.scrollingContent(),
+                                    modifier = modifier.applyParallax(),
                                     styles = styles,
                                     singleLiveUiModel = singleLiveUiModel
                                 )
@@ -114,7 +118,7 @@ fun SingleLiveScreen(
                                 // zIndex 2 keeps the header drawn above both the cover and the
                                 // scrolling content.
                                 TransparentHeader(
-                                    text = stringResource(id = h.o3),
+                                    text = stringResource(id = R.string.live),
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .zIndex(2f)
@@ -129,21 +133,21 @@ fun SingleLiveScreen(
                                 // content scrolls over it.
                                 SingleLiveContent(
                                     liveListSource = liveListSource,
-                                    singleLiveUiModel = singleLiveUiModel,
+                                    layoutState = singleLiveUiModel,
                                     modifier = Modifier
-                                        .scrollingContentOffset()
+                                        .then(graphicsModifier())
                                         .scrollingContentBackground(
                                             styles.backgroundColor,
-                                            styles.minHeight
+                                            styles.contentBackgroundAlpha
                                         )
                                         .fillMaxWidth()
                                         .align(Alignment.Center),
-                                    lazyListState = state,
-                                    styles = styles,
+                                    state = state,
+                                    itemStyles = styles,
                                     onBack = onBack,
                                     onItemClick = onItemClick,
                                     onPlayButtonClick = onPlayButtonClick,
-                                    onShare = onShareButton
+                                    onShareButtonClick = onShareButton
                                 )
 
                             }
