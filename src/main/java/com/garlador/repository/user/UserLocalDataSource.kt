@@ -31,6 +31,7 @@ import com.garlador.repository.user.model.ProfileDataModelRsp
 import com.garlador.repository.user.model.SignDataModel
 import com.garlador.repository.user.model.UpdateUserPlaylistRequest
 import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsRequest
+import com.garlador.repository.user.model.UserProfilePlaybackSettingsDataModel
 import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
 import com.garlador.repository.user.model.WatchTimeProfilePolicyRequest
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
@@ -99,7 +100,7 @@ interface UserLocalDataSource {
     suspend fun updatePlaybackSettings(
         profileId: Long,
         updateUserProfilePlaybackSettingsRequest: UpdateUserProfilePlaybackSettingsRequest
-    ): Any?
+    ): APIResult<Boolean?>
 
     fun clearUserData()
 
@@ -182,7 +183,7 @@ interface UserLocalDataSource {
 
     suspend fun getUserProfileSettings(
         profileId: Long
-    ): Any?
+    ): APIResult<UserProfilePlaybackSettingsDataModel?>
 
     suspend fun checkWatchTimePolicy(
         request: WatchTimeProfilePolicyRequest

@@ -33,6 +33,7 @@ import com.garlador.repository.user.model.ProfileDataModelRsp
 import com.garlador.repository.user.model.SignDataModel
 import com.garlador.repository.user.model.UpdateUserPlaylistRequest
 import com.garlador.repository.user.model.UpdateUserProfilePlaybackSettingsRequest
+import com.garlador.repository.user.model.UserProfilePlaybackSettingsDataModel
 import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
 import com.garlador.repository.user.model.WatchTimeProfilePolicyRequest
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -65,7 +66,7 @@ class UserRepositoryImpl(
         return execute(userApi.allNotificationsSeen())
     }
 
-    override suspend fun getUserProfileSettings(id: Long): Any? {
+    override suspend fun getUserProfileSettings(id: Long): APIResult<UserProfilePlaybackSettingsDataModel?> {
         return execute(userApi.getUserProfilePlaybackSettings(id))
     }
 
@@ -257,7 +258,7 @@ class UserRepositoryImpl(
     override suspend fun updatePlaybackSettings(
         id: Long,
         body: UpdateUserProfilePlaybackSettingsRequest
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.updateUserProfilePlaybackSettings(id, body))
     }
 

@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.di
 
+import com.lanlania.garlador.mobile.multiprofile.editprofile.playback.PlaybackSettingsViewModel
 import auth.pin.PinCodeValidator
 import com.lanlania.garlador.mobile.multiprofile.addprofile.screen.AddProfileViewModel
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationViewModel
@@ -36,5 +37,6 @@ val multiProfileModule = module {
     viewModel { AvatarViewModel(get()) }
     viewModel { KidsProfileListViewModel(get()) }
     viewModel { AdvancedSettingsViewModel(get(), get(), get()) }
+    viewModel { PlaybackSettingsViewModel(get()) }
 
 }

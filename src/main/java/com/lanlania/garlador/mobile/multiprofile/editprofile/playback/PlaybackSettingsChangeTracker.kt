@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.playback
 
-import tracker.SettingsTrackerBase
+import tracking.SettingsTrackerBase
 
 class PlaybackSettingsChangeTracker : SettingsTrackerBase() {
     var savedSettings: PlaybackSettingsUiModel? = null

@@ -6,8 +6,8 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.playback.screen.PlaybackSettingsScreen
-import composeutils.showDialogInFragment
-import extensions.findNavController
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -24,11 +24,11 @@ class PlaybackSettingsFragment : BaseFragmentAppCompose() {
     
     @Composable
     override fun Content() {
-        showDialogInFragment(true, null, false) {
+        AppAdultTheme(this, null) {
             val navController = findNavController()
             // Keyed on navController, so the same callback survives recomposition until the
             // controller changes.
-            val onBack: () -> Unit = remember(navController) { navController::popBackStack }
+            val onBack: () -> Unit = remember<() -> Unit>(navController) { { navController.popBackStack() } }
             PlaybackSettingsScreen(
                 viewModel = viewModel,
                 onBack = onBack
@@ -37,7 +37,7 @@ class PlaybackSettingsFragment : BaseFragmentAppCompose() {
     }
     
     override fun getViewModel(): BaseViewModel = viewModel
-    override val isAuthRequired: Boolean get() = false
+    override fun isAuthRequired(): Boolean = false
     override fun bindEvents() = Unit
     override fun CoroutineScope.onLifecycleScopeReady() {
         // Each non-null save result goes to the collector, which navigates back or shows an error.

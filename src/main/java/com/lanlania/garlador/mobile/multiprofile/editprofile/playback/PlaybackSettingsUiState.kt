@@ -10,5 +10,7 @@ data class PlaybackSettingsUiState(
     val language: String? = null,
     val saveResult: SaveResult? = null,
     val canSave: Boolean = false,
-    val saveInProgress: Boolean = false
+    val saveInProgress: Boolean = false,
+    val isLoading: Boolean = false,
+    val subtitleOptions: List<SubtitleOption> = SubtitleOption.all
 )

@@ -14,7 +14,7 @@ class PlaybackSettingsViewModel(
     private val userRepository: UserLocalDataSource
 ) : BaseViewModel() {
 
-    private val uiState = MutableStateFlow(PlaybackSettingsUiState())
+    internal val uiState = MutableStateFlow(PlaybackSettingsUiState())
     val uiStateFlow = uiState.asStateFlow()
 
     val changeTracker by lazy { PlaybackSettingsChangeTracker() }
@@ -23,7 +23,7 @@ class PlaybackSettingsViewModel(
 
     fun loadInitialPlaybackSettings(profileId: Long) {
         viewModelScope.launch {
-            val fetchProfileResult = userRepository.fetchProfile(profileId)
+            val fetchProfileResult = userRepository.getUserProfileSettings(profileId)
 
             if (fetchProfileResult is APIResult.Error) handleApiError(fetchProfileResult)
 
@@ -156,7 +156,7 @@ class PlaybackSettingsViewModel(
      */
     fun updateCanSave() {
         uiState.update {
-            it.copy(canSave = changeTracker.hasChanges())
+            it.copy(canSave = changeTracker.isChanged)
         }
     }
 }

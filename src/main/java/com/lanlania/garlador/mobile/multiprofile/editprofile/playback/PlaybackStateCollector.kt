@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.multiprofile.editprofile.playback
 
-import extensions.findNavController
-import extensions.showErrorSnackbar
+import androidx.navigation.fragment.findNavController
+import com.lanlania.garlador.common_app.extension.showErrorSnackbar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ internal class PlaybackStateCollector(
             // Success needs both saved true and no error. Anything else shows a snackbar.
             if (value.saved && value.error == null) {
                 findNavController().popBackStack()
-                sharedViewModel.signedInState.update { value.saved }
+                sharedViewModel._signInState.update { value.saved }
             } else {
                 when {
                     // A null error message shows no snackbar.
@@ -22,10 +22,10 @@ internal class PlaybackStateCollector(
                         value.error
                             .e
                             .message
-                            ?.let { showErrorSnackbar(it) }
+                            ?.let { showErrorSnackbar(f, it) }
                     }
 
-                    else -> showErrorSnackbar(
+                    else -> showErrorSnackbar(f,
                         getString(2132083180)
                     )
                 }

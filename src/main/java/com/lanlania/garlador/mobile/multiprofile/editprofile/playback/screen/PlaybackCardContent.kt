@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.lanlania.garlador.mobile.multiprofile.R
 
 import app.player.track.Language
-import app.pages.StringResources
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun ColumnScope.PlaybackCardContent(
@@ -16,18 +16,18 @@ internal fun ColumnScope.PlaybackCardContent(
 ) {
     // A row shows as selected only when the switch is on and its code matches. A code other than
     // "fa" or "en" marks neither row.
-    val persianName = StringResources.string(id = R.string.persian)
-    PlaybackOptionItem(
-        label = persianName,
-        isSelected = selected && (languageCode == "fa"),
+    val persianName = stringResource(id = R.string.persian)
+    OptionRow(
+        text = persianName,
+        selected = selected && (languageCode == "fa"),
         onClick = { onSelect(Language("fa")) },
-        isCheckBoxActive = selected,
+        enabled = selected,
     )
-    val englishName = StringResources.string(id = R.string.english)
-    PlaybackOptionItem(
-        label = englishName,
-        isSelected = selected && languageCode == "en",
+    val englishName = stringResource(id = R.string.english)
+    OptionRow(
+        text = englishName,
+        selected = selected && languageCode == "en",
         onClick = { onSelect(Language("en")) },
-        isCheckBoxActive = selected
+        enabled = selected
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import com.lanlania.garlador.mobile.multiprofile.R
 
 import app.player.track.Language
-import app.pages.StringResources
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun PlaybackCard(
@@ -21,8 +21,8 @@ fun PlaybackCard(
     // One flag, selected, drives both the switch and the rows inside it, so the rows turn active
     // only when the switch is on.
     SettingsSwitchItem(
-        title = StringResources.string(id = R.string.choosing_playback_language),
-        description = StringResources.string(id = R.string.description_choosing_playback_language),
+        title = stringResource(id = R.string.choosing_playback_language),
+        description = stringResource(id = R.string.description_choosing_playback_language),
         checked = selected,
         onCheckedChange = onCheckedSelectingChange,
         modifier = modifier,

@@ -32,10 +32,10 @@ internal fun OptionRow(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     colors: RadioButtonColors = RadioButtonDefaults.colors(
-        selectedColor = ColorPalette.enabledContent,
-        unselectedColor = ColorPalette.enabledContent,
-        disabledSelectedColor = ColorPalette.disabledContent,
-        disabledUnselectedColor = ColorPalette.disabledContent,
+        selectedColor = ColorPalette.white,
+        unselectedColor = ColorPalette.white,
+        disabledSelectedColor = ColorPalette.blueGray,
+        disabledUnselectedColor = ColorPalette.blueGray,
     ),
 ) {
     // The label takes the same color as the radio button in its current state
@@ -71,7 +71,7 @@ internal fun OptionRow(
         Text(
             text = text,
             color = textColor.value,
-            style = ResourceTextStyles.bodyStyle(),
+            style = ResourceTextStyles.bodyStyle,
         )
     }
 }

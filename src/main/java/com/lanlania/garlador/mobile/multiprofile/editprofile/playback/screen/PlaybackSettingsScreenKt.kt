@@ -36,12 +36,15 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.playback.PlaybackSe
 
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import app.ui.compose.ResourceTextStyles
-import images.ImageResources
+import androidx.compose.ui.res.painterResource
 import app.player.track.Language
-import playbackoptions.Subtitle
-import spacing.AppSpacer
-import app.pages.StringResources
+import app.player.track.Subtitle
+import androidx.compose.foundation.layout.Spacer as AppSpacer
+import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.common_app.compose.common.LoadingScreen
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 import kotlinx.coroutines.flow.update
 
@@ -72,10 +75,10 @@ fun PlaybackSettingsScreen(
             if (isEnabled) {
                 // This reads the state after the update, so a null language is sent as the "fa"
                 // default set just above, not as null.
-                viewModel.changeTracker.trackLanguage(viewModel.uiState.value.language)
+                viewModel.changeTracker.updateLanguageChanged(viewModel.uiState.value.language)
             } else {
                 // Turning the switch off tracks null, which means no preferred language.
-                viewModel.changeTracker.trackLanguage(null)
+                viewModel.changeTracker.updateLanguageChanged(null)
             }
             viewModel.updateCanSave()
         },
@@ -88,10 +91,10 @@ fun PlaybackSettingsScreen(
             }
             if (isEnabled) {
                 // This reads the state after the update, so a null subtitle is sent as "none".
-                viewModel.changeTracker.trackSubtitle(viewModel.uiState.value.subtitle)
+                viewModel.changeTracker.updateSubtitleChanged(viewModel.uiState.value.subtitle)
             } else {
                 // Turning the switch off tracks null, which means no preferred subtitle.
-                viewModel.changeTracker.trackSubtitle(null)
+                viewModel.changeTracker.updateSubtitleChanged(null)
             }
             viewModel.updateCanSave()
         },
@@ -100,9 +103,9 @@ fun PlaybackSettingsScreen(
                 // A pick made while the switch is off is ignored, so state and tracker never hold
                 // a language the user has turned off.
                 viewModel.uiState.update { oldState ->
-                    oldState.copy(language = lang.value)
+                    oldState.copy(language = lang.label)
                 }
-                viewModel.changeTracker.trackLanguage(lang.value)
+                viewModel.changeTracker.updateLanguageChanged(lang.label)
                 viewModel.updateCanSave()
             }
         },
@@ -110,13 +113,13 @@ fun PlaybackSettingsScreen(
             if (viewModel.uiState.value.enableChoosingSubtitle) {
                 // A pick made while the switch is off is ignored, the same as for language.
                 viewModel.uiState.update { oldState ->
-                    oldState.copy(subtitle = sub.value)
+                    oldState.copy(subtitle = sub.label)
                 }
-                viewModel.changeTracker.trackSubtitle(sub.value)
+                viewModel.changeTracker.updateSubtitleChanged(sub.label)
                 viewModel.updateCanSave()
             }
         },
-        onSaveChanges = { viewModel.onSaveChanges() }
+        onSaveChanges = { viewModel.saveChanges() }
     )
 }
 
@@ -134,7 +137,7 @@ fun PlaybackSettingsContent(
     onSaveChanges: () -> Unit,
     windowSizeClass: AppWindowSizeClass = LocalAppWindowSizeClass.current
 ) {
-    val isCompact = !isCompactWidth(windowSizeClass.widthSizeClass)
+    val isCompact = !windowSizeClass.widthSizeClass.isCompactWidth()
 
     AppTheme {
         Box(
@@ -143,19 +146,19 @@ fun PlaybackSettingsContent(
                 .background(color = AppThemeStyles.Theme.colors.surface)
         ) {
             AppBar(
-                title = StringResources.string(id = R.string.playback_prefrences),
+                title = stringResource(id = R.string.playback_prefrences),
                 backIcon = AppIcons.back,
                 onBack = onBack,
-                backIconDescription = StringResources.string(id = R.string.back)
+                backIconDescription = stringResource(id = R.string.back)
             )
 
             // While loading, only the app bar and the loader are drawn; no card or save button is
             // shown.
             if (uiState.isLoading) {
-                LoadingState(
+                LoadingScreen(
                     modifier = Modifier
                         .fillMaxSize()
-                        .windowInsetsPadding(windowInsets = WindowInsets.systemBars)
+                        .windowInsetsPadding(insets = WindowInsets.systemBars)
                 )
             } else {
                 // Children of a Box are drawn on top of each other, so this 60.dp top padding
@@ -169,7 +172,7 @@ fun PlaybackSettingsContent(
                             // bottom, above the navigation bar.
                             Modifier
                                 .fillMaxSize()
-                                .windowInsetsPadding(windowInsets = WindowInsets.navigationBars)
+                                .windowInsetsPadding(insets = WindowInsets.navigationBars)
                                 .padding(bottom = 70.dp)
                         } else {
                             // This branch limits the width to the adaptive card size and centres
@@ -252,9 +255,10 @@ fun PlaybackSettingsContent(
                                     .padding(16.dp)
                             ) {
                                 AppButton(
-                                    text = StringResources.string(id = R.string.save_changes),
+                                    text = stringResource(id = R.string.save_changes),
                                     onClick = onSaveChanges,
                                     modifier = Modifier.fillMaxWidth(),
+                                    colors = primaryButtonColors(),
                                 )
                             }
                         }
@@ -273,16 +277,16 @@ fun EmptyState(modifier: Modifier) {
         verticalArrangement = Arrangement.Center,
     ) {
         Icon(
-            painter = ImageResources.painter(id = R.drawable.ic_no_comment),
+            painter = painterResource(id = R.drawable.ic_no_comment),
             contentDescription = null,
             tint = AppColors.mutedContent
         )
         AppSpacer(modifier = Modifier.height(8.dp))
         Text(
-            text = StringResources.string(id = R.string.empty_list),
+            text = stringResource(id = R.string.empty_list),
             color = AppColors.mutedContent,
             lineHeight = 20.sp,
-            style = ResourceTextStyles.body()
+            style = ResourceTextStyles.body
         )
     }
 }
