@@ -8,13 +8,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.viewModelScope
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.compose.utils.dialog.toDialogType
-import com.lanlania.garlador.common_app.compose.utils.rememberAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialog
+import com.lanlania.garlador.mobile.appdownload.dialog.RemoveDialogModel
+import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
@@ -26,21 +32,21 @@ import app.download2.DownloadAction
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
-import extensions.bindToLiveData
+import com.lanlania.garlador.common_app.extension.observeError
 import kotlinx.coroutines.launch
-import layout.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import app.listeners.MediaActionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.di.contracts.PurchaseNavigator
-import ui.ComposeHelper
+import com.lanlania.garlador.common_app.extension.showErrorSnackbar
 
 /**
  * Download list screen of the kids section.
  */
 class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
 
-    override val viewModel: DownloadListKidsViewModel by sharedViewModel<DownloadListKidsViewModel>()
+    private val viewModel: DownloadListKidsViewModel by sharedViewModel<DownloadListKidsViewModel>()
 
     /**
      * Viewing the list needs no login. Login is checked per action in the click handlers instead.
@@ -50,14 +56,14 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     private val authNavigator by inject<AuthNavigator>()
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
     private val downloadsNavigator by inject<PurchaseNavigator>()
-    private val downloadListDialog: ComposeDialogController by io.sentry.config.b_2.r(this, "DownloadListDialog", null, null, 14)
-    private val removeMediaDialog: ComposeDialogController by io.sentry.config.b_2.r(this, "RemoveMediaDialog", null, null, 14)
+    private val downloadListDialog: ComposeDialogController<DownloadListDialogModel> by lazyDialogController<DownloadListDialogModel>("DownloadListDialog")
+    private val removeMediaDialog: ComposeDialogController<RemoveDialogModel> by lazyDialogController<RemoveDialogModel>("RemoveMediaDialog")
 
     @Composable
     override fun Content() {
         // Without a host activity there is no window size class, so this composition emits
         // nothing.
-        val windowSizeClass = activity?.let { rememberAppWindowSizeClass(it) } ?: return
+        val windowSizeClass = getStateHandler() ?: return
 
         // Runs after every successful composition, so the top bar follows window size class
         // changes.
@@ -67,26 +73,26 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         // The key-less remember keeps the density captured at first composition. Later density
         // changes do not recompute the dimensions.
         val screenDimens by
-            remember { derivedStateOf { DownloadScreenDimens.calcDimens(localDensity) } }
+            remember { derivedStateOf { DownloadScreenDimens(windowSizeClass, localDensity) } }
 
         val downloadAllowed by viewModel.downloadAllowed.collectAsState()
         val connectionStatus by viewModel.connectionStatus.collectAsState()
 
-        showDialogInFragment(true, null, false) {
+        AppKidTheme(requireActivity()) {
             // The screen is drawn only once the dimensions are non-null. Until then the dialog
             // stays empty.
             screenDimens?.let { screenDimens ->
                 KidsDownloadScreen(
-                    null,
-                    itemUiModels = viewModel.episodeUiModels,
-                    screenDimens = screenDimens,
-                    itemContextMenuClickListener = { itemUiModel ->
-                        itemUiModel?.let { onItemLongClicked(it.keyId, it) }
+                    Modifier,
+                    items = viewModel.episodeUiModels,
+                    dimens = screenDimens,
+                    downloadState = { id ->
+                        viewModel.downloadProgressStates[id]
                     },
-                    downloadAction = this@DownloadListKidsFragment,
-                    onRetryConnection = { viewModel.retryConnection() },
-                    downloadAllowed = downloadAllowed,
-                    connectionStatus = connectionStatus
+                    actionsListener = this@DownloadListKidsFragment,
+                    openNavigationDrawer = { menuDrawerViewModel.openNavigationDrawer() },
+                    showNavigation = downloadAllowed,
+                    showTopBar = !connectionStatus
                 )
             }
         }
@@ -95,20 +101,20 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     override fun initData() = Unit
 
     override fun bindEvents() {
-        bindToLiveData(viewModel.data)
+        observeError(viewModel.errorLiveData)
     }
 
     override fun onItemLongClicked(itemId: Long, itemModel: DownloadItemUiModel) {
         val isExpired = viewModel.downloadRulesHelper.isExpired(
-            firstPlayedAt = itemModel.firstPlayedAt,
-            downloadedAt = itemModel.downloadedAt
+            firstPlayedAtUTC = itemModel.firstPlayedAtUtc,
+            downloadedAtUTC = itemModel.downloadedAtUtc
         )
         downloadListDialog.show(
-            dialogType = getStateHandler().toDialogType(),
+            type = getStateHandler().toDialogType(),
             data = DownloadListDialogModel(
-                isExpired = isExpired,
-                id = itemModel.keyId,
-                firstPlayedAt = itemModel.firstPlayedAt
+                showExpirationWarning = isExpired,
+                id = itemModel.id,
+                firstPlayedAtUTC = itemModel.firstPlayedAtUtc
             )
         )
     }
@@ -120,21 +126,21 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
             // Expiry is checked again from the timestamps. An item can pass the state flag but
             // fail here, and then it gets the dialog instead of playback.
             val isExpired = viewModel.downloadRulesHelper.isExpired(
-                firstPlayedAt = itemModel.firstPlayedAt,
-                downloadedAt = itemModel.downloadedAt
+                firstPlayedAtUTC = itemModel.firstPlayedAtUtc,
+                downloadedAtUTC = itemModel.downloadedAtUtc
             )
             if (!isExpired) {
                 handleDownloadPlay(
-                    firstPlayedAt = itemModel.firstPlayedAt,
+                    firstPlayedAt = itemModel.firstPlayedAtUtc,
                     itemId = itemId
                 )
             } else {
                 downloadListDialog.show(
-                    dialogType = getStateHandler().toDialogType(),
+                    type = getStateHandler().toDialogType(),
                     data = DownloadListDialogModel(
-                        isExpired = isExpired,
-                        id = itemModel.keyId,
-                        firstPlayedAt = itemModel.firstPlayedAt
+                        showExpirationWarning = isExpired,
+                        id = itemModel.id,
+                        firstPlayedAtUTC = itemModel.firstPlayedAtUtc
                     )
                 )
             }
@@ -148,7 +154,7 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         firstPlayedAt ?: run {
             val viewModel = viewModel
             val currentTime = System.currentTimeMillis()
-            viewModel.updateFirstPlayTime(itemId, currentTime)
+            viewModel.viewModelScope.launch { viewModel.updateFirstPlayTime(itemId, currentTime) }
         }
         // A detached fragment has no context, so it stops before reaching the activity.
         context ?: return
@@ -162,7 +168,7 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     override fun onRenewClicked(itemId: Long) {
         // Guests are sent to auth with Downloads as the starting page, and nothing else runs.
         if (!viewModel.userRepository.isLoggedIn()) {
-            authNavigator.navigateToAuth(context, AuthNavigator.AuthStartingPage(startingPage = StartingPage.Downloads))
+            authNavigator.navigate(context, AuthNavigator.Params(startingPage = StartingPage.Downloads))
             return
         }
 
@@ -171,11 +177,11 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         viewModel.viewModelScope.launch {
             // true renews the item. false opens auth when the network is up and shows a
             // no-connection toast otherwise. null does nothing.
-            when (viewModel.pauseDownload()) {
+            when (viewModel.checkUserSubscription()) {
                 false -> {
                     val context = this@DownloadListKidsFragment.context
                     if (context != null && context.isNetworkAvailable()) {
-                        authNavigator.navigateToAuth(this@DownloadListKidsFragment.context)
+                        authNavigator.navigate(this@DownloadListKidsFragment.context, AuthNavigator.Params())
                     } else {
                         val mainActivity = activity ?: return@launch
                         mainActivity.showErrorToast(getString(R.string.garlador_error_no_connection))
@@ -184,7 +190,7 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
 
                 null -> Unit
 
-                true -> viewModel.renewDownload(itemId)
+                true -> viewModel.resetDownloadDate(itemId)
             }
         }
     }
@@ -192,14 +198,14 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     override fun onRetryClicked(itemId: Long) {
         // Exactly one path runs. Subscribers get a new request through onCancelClicked, logged-in
         // non-subscribers get the purchase flow, and guests go to auth.
-        if (viewModel.userRepository.isUserSubscribed()) {
+        if (viewModel.userRepository.isSubscribed()) {
             onCancelClicked(itemId)
-        } else if (viewModel.userRepository.isLoggedIn() && !viewModel.userRepository.isUserSubscribed()) {
-            downloadsNavigator.showPurchaseWithDefaults(activity = activity)
+        } else if (viewModel.userRepository.isLoggedIn() && !viewModel.userRepository.isSubscribed()) {
+            downloadsNavigator.showPurchase(activity)
         } else if (!viewModel.userRepository.isLoggedIn()) {
-            authNavigator.navigateToAuth(
+            authNavigator.navigate(
                 context = context,
-                page = AuthNavigator.AuthStartingPage(startingPage = StartingPage.Downloads)
+                params = AuthNavigator.Params(startingPage = StartingPage.Downloads)
             )
         }
     }
@@ -209,9 +215,9 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         // When canRetry() is false, no request is made and the removed message is shown as a
         // snackbar.
         if (canRetry()) {
-            viewModel.createDownloadRequest(itemId)
+            viewModel.startDownload(itemId)
         } else {
-            ComposeHelper.showErrorSnackbar(
+            showErrorSnackbar(
                 this@DownloadListKidsFragment,
                 error
             )
@@ -221,9 +227,9 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     override fun onOpenClicked(itemId: Long) {
         val error = getString(R.string.downlad_has_been_removed)
         if (canRetry()) {
-            viewModel.createDownloadRequest(itemId)
+            viewModel.startDownload(itemId)
         } else {
-            ComposeHelper.showErrorSnackbar(
+            showErrorSnackbar(
                 this@DownloadListKidsFragment,
                 error
             )
@@ -231,7 +237,7 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     }
 
     override fun onDeleteClicked(itemId: Long) {
-        viewModel.stopDownload(itemId)
+        viewModel.viewModelScope.launch { viewModel.stopDownload(itemId) }
     }
 
     override fun onResume() {
@@ -239,7 +245,7 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         if (context != null) {
             // States are refreshed on every resume so changes made while hidden are shown. This is
             // skipped when detached.
-            viewModel.refreshDownloadStates()
+            viewModel.getDownloads()
         }
     }
 
@@ -257,8 +263,14 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
             )
         }
         downloadListDialog.setContent {
-            DownloadListKidsContent(fragment = this@DownloadListKidsFragment)
+            DownloadListDialog(model = result, actions = this@DownloadListKidsFragment, onDismiss = downloadListDialog::dismiss)
         }
     }
 
+    /** The menu drawer is permanent on an expanded window, else modal (as the main screen sets it). */
+    private fun setupTopBar(windowSizeClass: AppWindowSizeClass) {
+        val type = if (windowSizeClass.widthSizeClass == AppWindowWidthSizeClass.Expanded) NavigationDrawerType.Permanent else NavigationDrawerType.Modal
+        menuDrawerViewModel.currentDrawerType = type
+        menuDrawerViewModel.setDrawerType(type)
+    }
 }

@@ -42,12 +42,12 @@ import kotlinx.coroutines.launch
 import livedata.LiveValue
 
 class DownloadListKidsViewModel(
-    private val mediaLocalRepository: DownloadDataSource,
-    private val workManager: WorkManagerImpl,
+    internal val mediaLocalRepository: DownloadDataSource,
+    internal val workManager: WorkManagerImpl,
     private val sharedPreferenceManager: GarladorPreferences,
-    private val userRepository: UserLocalDataSource,
+    internal val userRepository: UserLocalDataSource,
     private val configRepository: ConfigStore,
-    private val downloadRulesHelper: DownloadExpiry,
+    internal val downloadRulesHelper: DownloadExpiry,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {
 
@@ -277,7 +277,7 @@ class DownloadListKidsViewModel(
         }
     }
 
-    private fun updateDownloadItems(loadedDownloads: List<DownloadLocalDataModel>) {
+    internal fun updateDownloadItems(loadedDownloads: List<DownloadLocalDataModel>) {
         mutableDownloadsFlow.update { loadedDownloads }
         val ids = HashSet<String>()
         downloadProgressStates.clear()

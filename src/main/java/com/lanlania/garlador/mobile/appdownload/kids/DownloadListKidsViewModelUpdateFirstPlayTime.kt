@@ -6,11 +6,11 @@ internal suspend fun DownloadListKidsViewModel.updateFirstPlayTime(
 ) {
     // A failure at any step sets errorMessage and leaves firstPlayTime with its previous value.
     try {
-        mediaLocalRepository.updateProgress(mediaId, epoch)
-        val items = mediaLocalRepository.clearDownloads()
-        applyFirstPlayTimes(items)
-        this.firstPlayTime.value = items
+        mediaLocalRepository.updateFirstPlayTime(mediaId, epoch)
+        val items = mediaLocalRepository.getKidsDownloads()
+        updateDownloadItems(items)
+        this.downloadsLiveData.value = items
     } catch (e: Exception) {
-        errorMessage.value = e.message
+        errorLiveData.value = e.message
     }
 }

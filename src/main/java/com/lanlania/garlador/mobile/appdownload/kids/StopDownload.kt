@@ -10,11 +10,11 @@ internal suspend fun DownloadListKidsViewModel.stopDownload(mediaId: Long) {
         } catch (_: Exception) {
         }
         mediaLocalRepository.updateStatus(mediaId, DownloadStatusType.Idle)
-        downloadList.value = mediaLocalRepository.clearDownloads().also {
-            processDownloads(it)
+        downloadsLiveData.value = mediaLocalRepository.getKidsDownloads().also {
+            updateDownloadItems(it)
         }
     } catch (ex: Exception) {
         // Any other failure is shown through errorMessage, which may be null.
-        errorMessage.value = ex.message
+        errorLiveData.value = ex.message
     }
 }

@@ -26,7 +26,7 @@ fun KidsDownloadList(
     modifier: Modifier,
     items: SnapshotStateList<DownloadItemUiModel>,
     dimens: DownloadScreenDimens,
-    downloadState: (Long) -> DownloadState,
+    downloadState: (Long) -> DownloadState?,
     onAction: DownloadAction,
 ) {
     // derivedStateOf only triggers recomposition when emptiness flips, not on every insert or

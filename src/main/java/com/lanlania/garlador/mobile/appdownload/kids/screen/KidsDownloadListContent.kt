@@ -6,6 +6,7 @@ import app.download2.DownloadAction
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
 import app.download2.DownloadItemUiModel
+import com.lanlania.garlador.mobile.appdownload.downloadList.screen.DownloadListItem
 
 /**
  * Emits one top spacer, one row per download and one bottom spacer. The spacers scroll with the
@@ -14,7 +15,7 @@ import app.download2.DownloadItemUiModel
 internal class KidsDownloadListContent(
     private val items: SnapshotStateList<DownloadItemUiModel>,
     private val screenState: DownloadScreenDimens,
-    private val downloadState: (Long) -> DownloadState,
+    private val downloadState: (Long) -> DownloadState?,
     private val actionsListener: DownloadAction,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -25,7 +26,7 @@ internal class KidsDownloadListContent(
             count = items.size,
             key = { index -> items[index].key }
         ) { index ->
-            KidsDownloadItemRow(
+            DownloadListItem(
                 item = items[index],
                 dimens = screenState,
                 downloadState = downloadState,

@@ -18,7 +18,7 @@ fun KidsDownloadScreen(
     modifier : Modifier ,
     items : SnapshotStateList<DownloadItemUiModel>,
     dimens : DownloadScreenDimens,
-    downloadState : (Long) -> DownloadState,
+    downloadState : (Long) -> DownloadState?,
     actionsListener : DownloadAction,
     openNavigationDrawer : () -> Unit,
     showNavigation : Boolean,

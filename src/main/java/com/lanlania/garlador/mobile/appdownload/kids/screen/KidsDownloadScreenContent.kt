@@ -18,7 +18,7 @@ import app.download2.DownloadAction
 import app.download2.DownloadItemUiModel
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
-import options.showOptions
+import app.ui.dialog.showOptions
 
 /**
  * Builds the Scaffold body. It holds no state of its own, so it can be rebuilt on every
@@ -30,7 +30,7 @@ internal class KidsDownloadScreenContent(
     private val openNavigationDrawer: () -> Unit,
     private val items: SnapshotStateList<DownloadItemUiModel>,
     private val screenState: DownloadScreenDimens,
-    private val stateById: (Long) -> DownloadState,
+    private val stateById: (Long) -> DownloadState?,
     private val actionsListener: DownloadAction,
 ) {
     @Composable
@@ -47,14 +47,14 @@ internal class KidsDownloadScreenContent(
                     .padding(paddingValues)
             ) {
                 // The top bar is only shown on compact-width windows
-                if (isCompactWidth(windowWithSize.widthSizeClass)) {
+                if (windowWithSize.widthSizeClass.isCompactWidth()) {
                     // The top bar takes 14.dp of top padding plus DownloadTopBarHeight, pushing
                     // the list down by that total.
                     TopBar(
                         modifier = Modifier
                             .padding(top = 14.dp)
                             .height(DownloadTopBarHeight),
-                        onNavigationClick = openNavigationDrawer
+                        onMenuClicked = openNavigationDrawer
                     )
                 }
                 KidsDownloadList(
@@ -68,9 +68,9 @@ internal class KidsDownloadScreenContent(
             // It is placed after the Column inside the Box, so Box draws it above the list and top
             // bar.
             showOptions(
-                page = null,
-                showNavigation = showNavigation,
-                showTopBar = showTopBar
+                Modifier,
+                showNavigation,
+                showTopBar
             )
         }
     }
