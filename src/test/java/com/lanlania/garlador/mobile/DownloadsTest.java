@@ -82,6 +82,11 @@ public class DownloadsTest extends AppRun {
    * is chosen and DownloadWorker fetches the file; returns the stored row once it is complete.
    */
   static DownloadLocalDataModel download(Application app, long mediaId, String quality) throws Exception {
+    return download(app, mediaId, quality, false);
+  }
+
+  /** As the detail page downloads: the kids detail marks the row as the kids profile's. */
+  static DownloadLocalDataModel download(Application app, long mediaId, String quality, boolean kid) throws Exception {
     // The device's network has internet access, as the downloader checks before it fetches.
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
     NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -98,14 +103,14 @@ public class DownloadsTest extends AppRun {
         (scope, cont) -> FlowKt.first(options.getDownloadOptionFlow(), cont));
     Deferred<String> error = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
         (scope, cont) -> FlowKt.first(options.getErrorFlow(), cont));
-    options.getDownloadOption(mediaId, false);
+    options.getDownloadOption(mediaId, kid);
     DownloadOptions option = ScreenText.await(() -> first.isCompleted() ? first.getCompleted() : null, 30_000);
     assertNotNull("no download option came: " + (error.isCompleted() ? error.getCompleted() : ""), option);
     assertEquals(MediaDownloadListStateType.ALLOW, option.getMediaStateInDownloadList());
     assertEquals(2, options.getVideoQualityOptions().size());
 
     // The quality sheet's choice, on a device whose free space is not known.
-    options.onVideoQualitySelected(new DownloadRequest(0L, 0L), quality, false);
+    options.onVideoQualitySelected(new DownloadRequest(0L, 0L), quality, kid);
 
     DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
     DownloadLocalDataModel done = ScreenText.await(() -> {

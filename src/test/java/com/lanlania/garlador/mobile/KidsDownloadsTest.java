@@ -1,0 +1,71 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import app.di.results.ProfileListItem;
+import app.navigation2.KidNavItem;
+import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
+import com.lanlania.garlador.mobile.appdownload.kids.DownloadListKidsFragment;
+import com.lanlania.garlador.mobile.kids.KidsActivity;
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The kids shell's downloads: a title downloaded as the kids detail page downloads (the row marked
+ * as the kids profile's) shows on the page the kids bottom bar's
+ * downloads item opens (nav_kids kidDownloadsFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class KidsDownloadsTest extends AppRun {
+  private static final String PHONE = "09120000061";
+
+  @Test
+  public void theKidsDownloadsPageShowsTheProfilesDownload() throws Exception {
+    Application app = app();
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Little Fox\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    long kidId = ProfilePickerTest.profileId(token, "Little Fox");
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(kidId));
+
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
+    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
+    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
+        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
+    profiles.onProfileItemClick(kid);
+    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
+    assertEquals(KidsActivity.class.getName(), target(app, next));
+
+    // A download made as the kids detail page makes it, so the row is the kids profile's.
+    DownloadsTest.download(app, 101L, "720", true);
+
+    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
+    assertNotNull("the kids home did not open", awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    // The bottom bar's downloads item.
+    kids.getNavViewModel().navigateToMenuItem(KidNavItem.Downloads.INSTANCE);
+    DownloadListKidsFragment page = awaitPage(kids, R.id.fragmentContainerView, DownloadListKidsFragment.class);
+    assertNotNull("the kids downloads page did not open", page);
+    List<String> texts = ScreenText.awaitFrames(kids, () -> ScreenText.shows(kids, "The Quiet Harbor")
+        ? ScreenText.texts(kids) : null, 30_000);
+    ScreenText.report(kids);
+    System.out.println("Screen: " + page.getClass().getName());
+    assertNotNull("the kids download is not shown", texts);
+  }
+}
