@@ -3,6 +3,7 @@ package com.lanlania.garlador.common_app.compose.common
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
@@ -34,20 +35,26 @@ fun OutlinedTextField(
     contentPadding: PaddingValues = OutlinedTextFieldDefaults.contentPadding(),
     placeholder: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
+    singleLine: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
 ) {
     BasicTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier,
         textStyle = textStyle,
+        singleLine = singleLine,
+        visualTransformation = visualTransformation,
+        keyboardOptions = keyboardOptions,
         cursorBrush = SolidColor(colors.cursorColor),
         interactionSource = interactionSource,
         decorationBox = { innerTextField ->
             OutlinedTextFieldLambda2(
                 value = TextFieldValue(value),
                 enabled = true,
-                singleLine = false,
-                visualTransformation = VisualTransformation.None,
+                singleLine = singleLine,
+                visualTransformation = visualTransformation,
                 interactionSource = interactionSource,
                 isError = false,
                 placeholder = placeholder,
