@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import buttoncolors.defaultButtonColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.FilledButton
-import com.lanlania.garlador.common_app.compose.utils.Image
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors as defaultButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton as FilledButton
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage as Image
 import com.lanlania.garlador.common_app.compose.utils.sizedImageUrl
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.home.popup_peruser.FendeLinArgs

@@ -169,6 +169,18 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Announces a pop-up to every user (the home page's users/pop-up): its caption, image and the
+     * link its button opens under the button's caption. A test's own call, like allowPurchases.
+     */
+    public void announcePopUp(String caption, String linkUrl, String linkCaption) {
+        synchronized (store) {
+            long id = store.nextId();
+            store.popUps.add(Http.obj("id", id, "caption", caption, "type", "PopUp", "imageUrl", baseUrl() + "static/popups/" + id + ".png",
+                    "linkUrl", linkUrl, "linkCaption", linkCaption, "displayPerMinutes", 0));
+        }
+    }
+
     /** The last one-time code "sent" to this phone number or e-mail, or null. */
     public String lastOtp(String userName) {
         synchronized (store) {

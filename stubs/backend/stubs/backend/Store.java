@@ -192,6 +192,8 @@ final class Store {
     volatile boolean purchasesAllowed;
     /** What the backend tells a client whose address it sees as a VPN exit; null while it sees none. */
     volatile String vpnMessage;
+    /** The pop-up announcements the backend holds for its users (users/pop-up), newest last. */
+    final List<com.google.gson.JsonObject> popUps = new ArrayList<>();
     /** Calls a route ("POST api/v1.0/comments") may take before the backend answers 429; a route not named has no limit. */
     final Map<String, Integer> requestsLeft = new HashMap<>();
     /** When set (system property backend.otp), every OTP sent is this code; otherwise random. */

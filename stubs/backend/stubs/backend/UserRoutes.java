@@ -372,7 +372,7 @@ final class UserRoutes {
             });
             r.get(U + "pop-up", req -> {
                 s.auth(req);
-                return List.of();
+                return new ArrayList<>(s.popUps);
             });
             r.get(U + "sliders", req -> {
                 Profile p = s.auth(req).profile();

@@ -10,6 +10,7 @@ import app.navigation2.BaseMenuItem;
 import com.garlador.repository.menu.model.MenuDataModel;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.media_grid_mo.adult.AdultMediaGridFragment;
+import com.lanlania.garlador.media_grid_mo.adult.AdultMediaGridViewModel;
 import com.lanlania.garlador.media_list_mo.adult.MediaListDelegation;
 import com.lanlania.garlador.mobile.category_mo.CategoryFragment;
 import com.lanlania.garlador.mobile.category_mo.CategoryViewModel;
@@ -48,6 +49,9 @@ public class BrowseTest extends AppRun {
       return null;
     }, 30_000);
     assertNotNull("the media grid did not open", grid);
+    // The grid's pager first holds the row's titles (a slow start's load), then the page draws them.
+    AdultMediaGridViewModel model = ((AdultMediaGridFragment) grid).getViewModel();
+    assertNotNull("the grid got no titles", ScreenText.awaitFrames(activity, () -> model.getPagination().getItems().isEmpty() ? null : true, 30_000));
     Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Northern Line") ? true : null, 30_000);
     report(activity, grid);
     assertNotNull("the grid shows no movie", shown);

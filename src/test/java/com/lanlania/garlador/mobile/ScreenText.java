@@ -130,7 +130,7 @@ final class ScreenText {
     return click(activity.getWindow().getDecorView(), text);
   }
 
-  private static boolean click(View view, String text) {
+  static boolean click(View view, String text) {
     if (view instanceof RootForTest) {
       for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
         List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());

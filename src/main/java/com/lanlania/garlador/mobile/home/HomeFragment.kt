@@ -61,6 +61,8 @@ import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
+import androidx.core.os.bundleOf
+import com.lanlania.garlador.mobile.home.popup_peruser.FendeLinArgs
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -250,6 +252,16 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
             getUpdateDialogsResult.observe(this@HomeFragment) { dialogType ->
                 dialogQueue.enqueue(dialogType)
+            }
+
+            onPopupDataLoaded.observe(this@HomeFragment) { popUps ->
+                // The first announcement the backend holds for the user, shown through the dialog manager.
+                popUps?.firstOrNull()?.let { popUp ->
+                    val dialog = FendeLinDialog().apply {
+                        arguments = bundleOf("args" to FendeLinArgs(popUp.id, popUp.mobileSizeImageUrl ?: popUp.imageUrl, popUp.linkCaption, popUp.linkUrl, popUp.caption))
+                    }
+                    dialog.dialogShower.value.closeDialogWithCallback("FendeLin", childFragmentManager, getDialogManager())
+                }
             }
 
             collectLifeCycle(tasteEvent) {

@@ -187,3 +187,10 @@ fun sizedImageUrl(
             .build()
     }
 }
+
+/** The image request for [imageUrl] at [size], its dp turned into pixels with the current density, cross-fading. */
+@Composable
+fun sizedImageUrl(imageUrl: String?, size: DpSize): coil.request.ImageRequest {
+    val density = LocalDensity.current
+    return sizedImageUrl(imageUrl, with(density) { IntSize(size.width.roundToPx(), size.height.roundToPx()) }, true)
+}

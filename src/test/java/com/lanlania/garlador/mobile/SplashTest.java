@@ -1,0 +1,65 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.UiModeManager;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import com.lanlania.garlador.webview_mo.WebViewActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The splash's own screens: started without a network it stays with its retry button, which goes
+ * on once the network is back; on a device in TV mode it shows the TV install prompt instead of
+ * opening the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest extends AppRun {
+  @Test
+  public void offlineSplashShowsRetryWhichGoesOnOnceOnline() throws Exception {
+    Application app = app();
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    Network network = connectivity.getActiveNetwork();
+    shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+    Activity splash = splash(app);
+    String retry = app.getString(R.string.string_7f1505f9);
+    List<String> offline = ScreenText.awaitFrames(splash, () -> ScreenText.shows(splash, retry) ? ScreenText.texts(splash) : null, 30_000);
+    ScreenText.report(splash);
+    assertNotNull("no retry button offline", offline);
+    assertNull("the splash went on offline", shadowOf(splash).getNextStartedActivity());
+
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(connectivity).setNetworkCapabilities(network, wifi);
+    assertTrue("no retry button", ScreenText.click(splash, retry));
+    Intent next = next(splash);
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals(WebViewActivity.class.getName(), target(app, next));
+  }
+
+  @Test
+  public void onATelevisionTheSplashShowsTheInstallPrompt() throws Exception {
+    Application app = app();
+    shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+    Activity splash = splash(app);
+    String message = app.getString(R.string.installMessage);
+    List<String> texts = ScreenText.awaitFrames(splash, () -> ScreenText.shows(splash, message) ? ScreenText.texts(splash) : null, 30_000);
+    ScreenText.report(splash);
+    assertNotNull("no install prompt on the TV", texts);
+    assertTrue(texts.toString(), texts.contains(app.getString(R.string.back)));
+    assertNull("the splash went on on a TV", shadowOf(splash).getNextStartedActivity());
+  }
+}
