@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import app.compose.ActionMenus
 import app.compose.ActionsDimens
 import app.compose.MenuItem2
 import zb.asString
@@ -41,10 +42,10 @@ fun MoreActionsMenuContent(more: MenuItem2.More, onSortChanged: (MenuItem2.Sorti
     }
 }
 
-/** The sort action: a tap applies it. */
+/** The sort action: the shared sort popup, whose choice comes back as a sorting entry. */
 @Composable
 fun SortMenu(sorting: MenuItem2.Sorting, onSortChanged: (MenuItem2.Sorting) -> Unit) {
-    Text(text = sorting.title.asString(), modifier = Modifier.clickable { onSortChanged(sorting) })
+    ActionMenus.SortMenu(sorting, { onSortChanged(it as MenuItem2.Sorting) })
 }
 
 /** A line of text in an actions row, with an optional second line. */

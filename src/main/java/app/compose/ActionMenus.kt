@@ -23,7 +23,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
-import app.ui.compose.ColorSchemeSelector
+import com.lanlania.garlador.common_app.R
+import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
+import zb.asString
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.ResourceTextStyles
 import app.ui.divider.DividerComponents
 import com.garlador.model.sort.Sort
@@ -69,8 +72,8 @@ object ActionMenus {
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = action.title.asString(),
-                color = ColorSchemeSelector.current.disabledTextColor,
-                fontWeight = FontWeight.j,
+                color = LocalColorScheme.current.disabledTextColor,
+                fontWeight = FontWeight.Bold,
                 style = ResourceTextStyles.captionTextStyle()
             )
         }
@@ -141,7 +144,7 @@ object ActionMenus {
                 onDismissRequest = onPopUpDismiss,
                 modifier = popupModifier,
                 offset = DpOffset(0.dp, menuSpacing.dp),
-                containerColor = ColorPalette.popupBackground,
+                containerColor = ColorPalette.bottomSheetBackground,
                 shadowElevation = 0.dp
             ) {
                 Column(
@@ -154,11 +157,11 @@ object ActionMenus {
 
     /**
      * Keeps its own open/closed state. The caller only receives the chosen sort, as a copy of
-     * sorting with selected replaced.
+     * sorting with its sort replaced.
      */
     @Composable
     fun SortMenu(
-        sorting: MenuItem2.SortSelection,
+        sorting: MenuItem2.Sorting,
         onApplyAction: (MenuItem2) -> Unit,
         modifier: Modifier = Modifier,
     ) {
@@ -195,7 +198,7 @@ object ActionMenus {
                     // Dividers go only between entries. With two sorts there is one divider, above
                     // the second.
                     DividerComponents.Divider(
-                        color = ColorPalette.dividerColor,
+                        color = ColorPalette.divider,
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .padding(
@@ -210,7 +213,7 @@ object ActionMenus {
                     {
                         onApplyAction(
                             sorting.copy(
-                                selected = sort
+                                sort = sort
                             )
                         )
                         expanded = false
@@ -220,15 +223,15 @@ object ActionMenus {
                 TextAction(
                     modifier = Modifier.fillMaxWidth(1f),
                     text = when (sort) {
-                        Sort.NewestToOldest -> R.string.Newest_to_oldest.resolveString()
-                        Sort.OldestToNewest -> R.string.Oldest_to_newest.resolveString()
+                        Sort.NewestToOldest -> stringResource(R.string.Newest_to_oldest)
+                        Sort.OldestToNewest -> stringResource(R.string.Oldest_to_newest)
                     },
                     onClick = onClick,
                     icon = {
                         Icon(
                             modifier = Modifier.then(modifier),
                             painter = painterResource(
-                                if (sort == sorting.selected) {
+                                if (sort == sorting.sort) {
                                     // The filled radio marks the currently selected sort. Every
                                     // other entry shows an empty one.
                                     R.drawable.ic_radiobutton_on
@@ -237,7 +240,7 @@ object ActionMenus {
                                 }
                             ),
                             contentDescription = null,
-                            tint = ColorSchemeSelector.current.primary_1,
+                            tint = LocalColorScheme.current.primaryColor,
                         )
                     }
                 )

@@ -33,7 +33,7 @@ fun TextAction(
         // Long text is cut to one line with an ellipsis instead of wrapping.
         Text(
             text = text,
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = ResourceTextStyles.captionTextStyle()
