@@ -498,7 +498,7 @@ final class UserRoutes {
         }
 
         static boolean oldestFirst(String sortOrder) {
-            return sortOrder != null && (sortOrder.toLowerCase().contains("old") || sortOrder.toLowerCase().contains("asc"));
+            return sortOrder != null && (sortOrder.toLowerCase().startsWith("old") || sortOrder.toLowerCase().contains("asc"));
         }
 
         /** Media items for ids kept oldest-first, newest first unless sortOrder asks otherwise. */

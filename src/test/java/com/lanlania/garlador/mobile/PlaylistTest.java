@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import app.compose.MenuItem2;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
@@ -18,6 +19,7 @@ import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.own_list_mo.adult.userplaylist.UserPlaylistDetailFragment;
+import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -26,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The detail page's add-to-playlist: "Create new playlist" in its dialog, a name, and the backend
  * keeps a playlist of that name holding the title; the dialog then lists it, and the playlist's page
- * shows the title.
+ * shows the title; renaming it from the page's menu and removing one of its titles change what the
+ * backend keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest extends AppRun {
@@ -80,17 +83,49 @@ public class PlaylistTest extends AppRun {
     System.out.println("Texts: " + ScreenText.texts(add));
     report(activity, detail);
 
-    // The playlist's page, opened with its id as the lists page does, shows its name and the series.
+    // The playlist's page, opened with its id as the lists page does, shows its name and the series
+    // (and a second title put in through the backend).
     ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddToPlaylist")).dismiss();
     ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CreateNewPlaylist")).dismiss();
+    ProfilePickerTest.call("api/v1.0/users/play-list/" + playlistId[0] + "/items", "{\"mediaId\":103}", token);
     Bundle args = new Bundle();
     args.putLong("playlistId", playlistId[0]);
     NavHostFragment.findNavController(detail).navigate(R.id.userPlaylistsFragment, args);
     UserPlaylistDetailFragment playlist = awaitPage(activity, UserPlaylistDetailFragment.class);
     assertNotNull("the playlist page did not open", playlist);
     assertNotNull("the playlist page does not show the series", ScreenText.awaitFrames(activity,
-        () -> ScreenText.shows(activity, "Road trip", "Lighthouse Keepers") ? true : null, 30_000));
+        () -> ScreenText.shows(activity, "Road trip", "Lighthouse Keepers", "Northern Line") ? true : null, 30_000));
     report(activity, playlist);
+
+    // Rename, the page's "more" menu entry (run as the menu runs it): the backend keeps the new
+    // name and the page shows it.
+    more(playlist, MenuItem2.EditName.class).perform();
+    View rename = ScreenText.awaitFrames(activity, () -> dialogView(activity, "EditUserPlaylist"), 10_000);
+    assertNotNull("the rename dialog did not open", rename);
+    assertTrue(SubscriptionPlansTest.setText(rename, "Weekend"));
+    assertTrue(SubscriptionPlansTest.click(rename, "Rename"));
+    assertNotNull("the page does not show the new name", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Weekend") ? true : null, 30_000));
+    String lists = ProfilePickerTest.get("api/v2.0/users/play-lists", token).toString();
+    assertTrue("the backend kept the old name: " + lists, lists.contains("Weekend") && !lists.contains("Road trip"));
+
+    // Remove one title: "more"'s remove, pick the series, remove and confirm; the backend keeps the other.
+    more(playlist, MenuItem2.Removing.class).perform();
+    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Lighthouse Keepers") ? true : null, 10_000));
+    assertNotNull("no remove button", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Remove") ? true : null, 10_000));
+    View confirm = ScreenText.awaitFrames(activity, () -> dialogView(activity, "RemoveItems"), 10_000);
+    assertNotNull("the remove dialog did not open", confirm);
+    assertTrue(SubscriptionPlansTest.click(confirm, "Remove"));
+    assertNotNull("the removed title is still shown", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Northern Line") && !ScreenText.texts(activity).contains("Lighthouse Keepers") ? true : null, 30_000));
+    String held = ProfilePickerTest.get("api/v1.0/users/play-list/" + playlistId[0] + "/items", token).toString();
+    System.out.println("Backend playlist: " + held);
+    assertTrue(held.contains("Northern Line") && !held.contains("Lighthouse Keepers"));
+    report(activity, playlist);
+  }
+
+  private static MenuItem2 more(UserPlaylistDetailFragment page, Class<?> kind) {
+    MenuItem2.More more = ((UserPlaylistDetailViewModel) page.getViewModel()).currentState().getMore();
+    return more.getActions().stream().filter(kind::isInstance).findFirst().get();
   }
 
   static View dialogView(FragmentActivity activity, String key) {

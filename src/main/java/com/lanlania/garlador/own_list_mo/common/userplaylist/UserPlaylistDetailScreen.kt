@@ -39,6 +39,7 @@ import components.textSection
 import com.lanlania.garlador.own_list_mo.R
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import ui.components.MediaCard
+import listscreen.RemoveItemsBar
 import app.ui.compose.ResourceTextStyles
 
 @Composable
@@ -185,6 +186,10 @@ fun UserPlaylistDetailContent(
         Column(modifier = modifier) {
             Text(playlist.name)
             PlaylistHeaderSection(actions = actionsProvider, modifier = Modifier, onSortChanged = onApplyAction)
+            // In remove mode: stop, or remove the picked titles (enabled once one is picked).
+            if (removingStartedProvider()) {
+                RemoveItemsBar(Modifier, hasRemovableItems(), onCancelRemoving, onRemove)
+            }
             // The playlist's titles; one marked for removal is highlighted.
             LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 100.dp), state = state) {
                 items(pagingSource.items) { item ->
