@@ -13,11 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import callbacks.FragmentLifecycleListener
+import androidx.compose.material3.Text
 import com.garlador.model.enums.MediaDetailType
 import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
-import com.lanlania.garlador.common_app.compose.utils.scaleFadeIn
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.openDeepLink
 import com.lanlania.garlador.common_app.extension.showErrorToast
@@ -26,7 +28,7 @@ import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.story.logic.HighlightViewModel
 import com.lanlania.garlador.story.logic.ScrollToHighlight
 import com.lanlania.garlador.story.model.AddStoryToPlaylistArguments
-import com.lanlania.garlador.story.model.HighlightLoadState
+import com.lanlania.garlador.story.model.HighlightDetailState as HighlightLoadState
 import com.lanlania.garlador.story.model.StoryDialogAction
 import com.lanlania.garlador.story.model.StoryReferenceType
 import com.lanlania.garlador.story.model.StoryUiModel
@@ -35,9 +37,6 @@ import com.lanlania.garlador.story.ui.highlight_screen.HighlightTopBar
 import com.lanlania.garlador.story.ui.highlight_screen.LoadingAnimation
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.pagination.PagingConfig
-import container.showDialogInFragment
-import app.ui.icontext.DefaultIconText
-import io.sentry.config.r
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.update
 import app.di.contracts.NavControllerNavigator
@@ -45,24 +44,24 @@ import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import strings.resolveString
-import text.UiText
-import toast.showActivityToast
+import zb.StringResources as UiText
+import zb.asString
+import zb.resolve
 
 class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
 
   private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
-  override val viewModel: HighlightViewModel by viewModel()
+  val viewModel: HighlightViewModel by viewModel()
   private val defaultActionHandler by inject<NavControllerNavigator>()
   private val liveActionHandler by inject<ScreenNavigator>()
   private val navigationHandler by inject<WebViewIntentFactory>()
   private val navArgs by navArgs<HighlightFragmentArgs>()
-  private val addToPlaylistDialog by r("AddToPlaylist", null) {}
+  private val addToPlaylistDialog by lazyDialogController<AddStoryToPlaylistArguments>("AddToPlaylist")
   private val backStackListener = FragmentLifecycleListener {
     menuDrawerViewModel.screenState.value = PanelState.Open
   }
 
-  private val createPlaylistDialog by r("CreateNewPlaylist", null) {}
+  private val createPlaylistDialog by lazyDialogController<AddStoryToPlaylistArguments>("CreateNewPlaylist")
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -91,7 +90,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
     ObserveHighlightState(viewModel)
   }
 
-  override fun subscribe() {
+  override fun bindEvents() {
     collectLatestLifeCycle(viewModel.highlightEventFlow) { onBackPress() }
     collectLatestLifeCycle(viewModel.seekEventFlow) { action ->
       when (action) {
@@ -103,23 +102,21 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
             else -> Unit
           }
 
-        is StoryDialogAction.PlaylistAction.CreatePlaylist ->
-          createPlaylistDialog.show(stateKeeper.createDialogType(), AddStoryToPlaylistArguments(action.model))
+        is StoryDialogAction.PlaylistAction.CreateNewPlaylist ->
+          createPlaylistDialog.show(createDialogType(getStateHandler()), AddStoryToPlaylistArguments(action.model))
       }
     }
 
-    collectLatestLifeCycle(viewModel.playlistEventFlow) {
-      showErrorToast(
-        activity ?: return@collectLatestLifeCycle,
-        it.asString(context ?: return@collectLatestLifeCycle),
+    collectLatestLifeCycle(viewModel.playlistEventFlowPublic) {
+      (activity ?: return@collectLatestLifeCycle).showErrorToast(
+        it.resolve(context ?: return@collectLatestLifeCycle),
       )
     }
 
-    collectLatestLifeCycle(viewModel.playlistErrorFlow) { text ->
-      showActivityToast {
-        DefaultIconText(
-          iconText = null,
-          message = text.resolveString(),
+    collectLatestLifeCycle(viewModel.playlistErrorFlowPublic) { text ->
+      showToast(5000L) {
+        Text(
+          text = text.asString(),
         )
       }
     }
@@ -127,19 +124,19 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
 
   @Composable
   fun HighlightContainer() {
-    showDialogInFragment(true, null, false) {
+    ApplicationTheme(requireActivity(), true) {
       // Box draws later children on top, so the loading animation is drawn over the other content.
       Box(modifier = Modifier.fillMaxSize()) {
-        if (viewModel.highlightNotFound.value) HighlightTopBar(action = this@HighlightFragment::onBackPress)
-        if (viewModel.gestureGuideDismissed.value) GestureGuide { onBackPress() }
-        if (viewModel.showGestureGuide.value) {
+        if (viewModel.highlightNotFound.value) HighlightTopBar(onBackPress = this@HighlightFragment::onBackPress)
+        if (viewModel.showGestureGuide.value) GestureGuide { viewModel.dismissGestureGuide() }
+        if (viewModel.isStoryReady.value) {
           HighlightPagerScreen(
-            pagerState = viewModel.pagerState,
-            modifier = scaleFadeIn(),
-            listener = this@HighlightFragment,
-            hasReachedEnd = viewModel::hasReachedEnd,
+            state = viewModel.pagerState,
+            modifier = Modifier,
+            action = this@HighlightFragment,
+            isEnabled = viewModel::hasReachedEnd,
             highlightUiModel = viewModel::getHighlightUiModel,
-            highlightKey = viewModel::getHighlightKey,
+            getKey = viewModel::getHighlightKey,
           )
         }
         if (viewModel.isLoading.value) LoadingAnimation(modifier = Modifier.align(Alignment.Center))
@@ -169,30 +166,30 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
   }
 
   override fun onClose() {
-    viewModel.highlightEvents.tryEmit(Unit)
+    viewModel.highlightEvents.trySend(null)
   }
 
   override fun onNext() {
-    viewModel.eventSource.post(-1, 50L)
+    viewModel.eventSource.vibrate(-1, 50L)
   }
 
   override fun onPrevious() {
-    viewModel.coverTrailerHelper.setEnabled(true)
+    viewModel.coverTrailerHelper.setMuted(true)
   }
 
   override fun onSkip() {
-    viewModel.coverTrailerHelper.setEnabled(false)
+    viewModel.coverTrailerHelper.setMuted(false)
   }
 
   override fun onStoryDeleted(storyId: Long) {
-    viewModel.highlightState.currentHighlightId()?.also { currentHighlightId ->
+    viewModel.highlightState.currentHighlightId?.also { currentHighlightId ->
       if (storyId == currentHighlightId) viewModel.navigator.next()
     }
   }
 
   override fun onHighlightSelected(highlightId: Long) {
     // This only acts when the selected id is the highlight now on screen; any other id is ignored.
-    viewModel.highlightState.currentHighlightId()?.also { currentHighlightId ->
+    viewModel.highlightState.currentHighlightId?.also { currentHighlightId ->
       if (highlightId != currentHighlightId) return@also
 
       // Step back one story; at the first story, move to the highlight given by previousHighlightId.
@@ -210,11 +207,11 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
         // The previous highlight is not in the loaded list. Only the Missing load state asks the
         // navigator for earlier items; any other state is left alone.
         if (highlightIndex == -1) {
-          if (navigator.loadStateOf(previousHighlightId) == HighlightLoadState.Missing) {
+          if (navigator.loadStateOf(previousHighlightId) == HighlightLoadState.RequestNeeded) {
             navigator.onStartReached()
           }
         } else {
-          navigator.scrollEvents.tryEmit(ScrollToHighlight(highlightIndex))
+          navigator.scrollEvents.trySend(ScrollToHighlight(highlightIndex))
         }
       }
     }
@@ -232,7 +229,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
       action = Intent.ACTION_SEND
       type = "text/plain"
       // If context is null, EXTRA_TEXT is null and the share carries no text.
-      putExtra(Intent.EXTRA_TEXT, context?.let { shareText.asString(it) })
+      putExtra(Intent.EXTRA_TEXT, context?.let { shareText.resolve(it) })
     }
 
     // The chooser gets an empty title.
@@ -246,7 +243,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
       val referenceId = model.referenceId ?: return
       if (viewModel.userRepository.isKidsMode()) {
         liveActionHandler.openTitle(
-          targetNavController = findNavController(),
+          navController = findNavController(),
           id = referenceId,
         )
       } else {
@@ -257,7 +254,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
 
   override fun onRemoveFromPlaylist(model: StoryUiModel) {
     addToPlaylistDialog.show(
-      stateKeeper.createDialogType(action = {}),
+      createDialogType(getStateHandler()),
       AddStoryToPlaylistArguments(model),
     )
   }
@@ -289,15 +286,15 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
 
         if (viewModel.userRepository.isKidsMode()) {
           liveActionHandler.openSeasonDetail(
-            targetNavController = findNavController(),
-            targetId = referenceId,
-            targetTitleType = referenceType.name,
+            navController = findNavController(),
+            id = referenceId,
+            refId = referenceType.name,
           )
         } else {
-          defaultActionHandler.openEpisode(
-            targetNavController = findNavController(),
-            targetId = referenceId,
-            targetTitleType = referenceType.name,
+          defaultActionHandler.openEpisodeWithDefaults(
+            navController = findNavController(),
+            id = referenceId,
+            mediaType = referenceType.name,
           )
         }
       }
@@ -307,9 +304,9 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
         if (viewModel.userRepository.isKidsMode()) return
         val referenceId = model.referenceId ?: return
 
-        defaultActionHandler.openDetail(
-          targetNavController = findNavController(),
-          targetId = referenceId,
+        defaultActionHandler.openTitle(
+          navController = findNavController(),
+          id = referenceId,
         )
       }
 
@@ -319,7 +316,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
         // defaultActionHandler.
         if (viewModel.userRepository.isKidsMode()) {
           liveActionHandler.openTitle(
-            targetNavController = findNavController(),
+            navController = findNavController(),
             id = referenceId,
           )
         } else {
@@ -355,7 +352,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
       progress.floatValue = 0f
       progressJob?.cancel()
       currentStory.value = null
-      player.release()
+      player?.release()
     }
     // This must mirror the register call in onCreate, or the listener would outlive this fragment
     // on the activity.
@@ -391,8 +388,8 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
         // A story without a reference id pages from -1. Clearing the list first keeps rows from an
         // earlier story from showing while the new load runs.
         helper.pageCursor = story.referenceId ?: -1L
-        helper.playlistItems.update { persistentListOf() }
-        helper.playlistPagination.load(PagingConfig(1, 20, 3, 3), true)
+        helper.playListItems.update { persistentListOf() }
+        helper.playlistPagination.updateConfig(PagingConfig<Int>(1, 20, 3, 3), true)
       }
       AddToPlaylistDialog(
         helper = helper,
@@ -404,11 +401,11 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
   private fun setCreateNewPlaylistDialogContent() {
     val helper = viewModel.playlistHelper
     createPlaylistDialog.showContent(
-      { dialog ->
+      {
         CreatePlaylistDialog(
           helper = helper,
           onInputChanged = helper::onCreateNewPlaylistInputChanged,
-          onDismiss = dialog::dismiss,
+          onDismiss = this::dismiss,
         )
       },
       helper::clearCreateNewPlaylistDialogState,

@@ -26,9 +26,9 @@ fun ObserveHighlightState(
         key1 = viewModel,
     ) {
         // Pause the cover trailer while the flag is set, resume it otherwise.
-        snapshotFlow { viewModel.mediaClientState.value }.collectLatest {
-            viewModel.storyRepository.isPlaying = it
-            viewModel.storyRepository.coverTrailerHelper.mediaPlayer?.B(!it)
+        snapshotFlow { viewModel.isSwiping.value }.collectLatest {
+            viewModel.playbackHelper.paused = it
+            viewModel.playbackHelper.coverTrailerHelper.player?.setPlayWhenReady(!it)
         }
     }
 
@@ -48,15 +48,15 @@ fun ObserveHighlightPagerState(viewModel: HighlightViewModel) {
         snapshotFlow {
             // getOrNull turns an out-of-range current page into null, so no highlight is reported
             // instead of throwing.
-            pagerState.p().getOrNull(viewModel.highlightState.currentPage)?.highlightModel?.value
+            viewModel.highlightState.highlights.list.getOrNull(pagerState.currentPage)?.lazyValue?.value
         }.debounce { 100L }
             .distinctUntilChanged()
             .collectLatest {
                 // Null values (no page or no model) are ignored, so the highlight state keeps its
                 // last id.
                 it?.let { highlightState ->
-                    viewModel.highlightState.setHighlightId(highlightState.highlightId)
-                    viewModel.onHighlightSelected(highlightState.highlightId)
+                    viewModel.highlightState.setCurrentHighlightId(highlightState.id)
+                    viewModel.fetchAdjacentHighlights(highlightState.id)
                 }
             }
     }
@@ -65,7 +65,7 @@ fun ObserveHighlightPagerState(viewModel: HighlightViewModel) {
     LifecycleStartEffect(viewModel) {
         val currentStory = viewModel.currentStory
         lifecycleScope.launch {
-            currentStory.collectLatest {
+            snapshotFlow { currentStory.value }.collectLatest {
                 viewModel.selectStory(it)
             }
         }
@@ -78,9 +78,9 @@ fun ObserveHighlightPagerState(viewModel: HighlightViewModel) {
 
     LaunchedEffect(key1 = viewModel, key2 = pagerState) {
         // collectLatest cancels an unfinished 400 ms scroll when a newer page change arrives.
-        viewModel.state.pageChanges.collectLatest {
+        viewModel.navigator.eventFlow.collectLatest {
             pagerState.animateScrollToPage(
-                it.currentHighlightId,
+                it.position,
                 animationSpec = tween(400)
             )
         }

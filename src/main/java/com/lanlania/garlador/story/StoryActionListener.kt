@@ -20,4 +20,8 @@ interface StoryActionListener {
     fun onRemoveFromPlaylist(model: StoryUiModel)
     fun onShareStory(model: StoryUiModel)
     fun onBackPress()
+    /** The pager is pulled past its first highlight. */
+    fun onOverScrollStart() {}
+    /** The pager is pulled past its last highlight: the page closes. */
+    fun onOverScrollEnd() = onClose()
 }

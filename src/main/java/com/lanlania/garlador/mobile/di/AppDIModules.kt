@@ -48,6 +48,9 @@ import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
 import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
+import com.lanlania.garlador.story.logic.HighlightViewModel
+import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
+import vibration.VibratorHelper
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.SingleLiveViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.collection.KidsCollectionViewModel
 import com.lanlania.garlador.own_list_mo.di.ownListModule
@@ -124,6 +127,10 @@ private val appModule = module {
 
     viewModel {
         SingleLiveViewModel(get(), get())
+    }
+
+    viewModel {
+        HighlightViewModel(get(), get(), CoverTrailerHelper(androidContext()), get(), get(), VibratorHelper(androidContext()))
     }
 
     viewModel {

@@ -1,16 +1,13 @@
 package com.lanlania.garlador.playlist_dialog.playlist
 
-import androidx.compose.material3.J3
-import androidx.work.impl.model.h_2
-
 import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.UserPlaylistResponse
 import com.lanlania.garlador.common.constant.DialogKeyConstants
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingHolder
-import com.lanlania.garlador.common_app.compose.utils.paging.createPaginationWithSelf
+import com.garlador.repository.user.model.AddToPlaylistRequestModel
+import com.lanlania.garlador.utils.pagination.PageLoader
+import com.lanlania.garlador.common_app.compose.utils.paging.createPagination
 import com.lanlania.garlador.playlist_dialog.R
-import com.lanlania.garlador.playlist_dialog.playlist.models.PlaylistItemModel
 import com.lanlania.garlador.playlist_dialog.playlist.models.PlaylistType
 import com.lanlania.garlador.remote.ErrorHandler
 import com.lanlania.garlador.utils.pagination.LoadResult
@@ -24,12 +21,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import mapper.mapToUi
-import navigation.NavigationTarget
-import app.playlist.CreatePlaylistUiModel
+import mapper.toPlaylistItemModel
+import app.playlist.CreatePlaylistUIModel as CreatePlaylistUiModel
 import app.playlist.PlaylistChoice
-import uitext.ErrorMessage
-import uitext.StringResources
+import app.playlist.PlaylistItemUIModel as PlaylistItemModel
+import zb.ErrorMessage
+import zb.StringResources
 
 /**
  *A helper class for managing playlist-related actions in the AddToPlaylist dialog.
@@ -48,8 +45,8 @@ import uitext.StringResources
 class AddToPlaylistDialogHelper(
     private val userRepository: UserLocalDataSource,
     private val viewModelScope: CoroutineScope,
-    private val onPlaylistCreated: h_2,
-    private val snackbarHostState: J3,
+    private val onPlaylistCreated: (DialogKeyConstants) -> Unit,
+    private val snackbarHostState: () -> Unit,
     private val onShowMessage: (ErrorMessage) -> Unit,
     private val onShowError: (StringResources) -> Unit,
     private val onErrorCallback: (APIResult.Error) -> Unit
@@ -60,16 +57,15 @@ class AddToPlaylistDialogHelper(
     private val uiState = MutableStateFlow(CreatePlaylistUiModel())
     val uiStateFlow = uiState.asStateFlow()
 
-    private var pageCursor: Long = -1L
+    var pageCursor: Long = -1L
 
     /**
      * The paging block receives the pagination itself, passed on as the PagingHolder so mapped
      * items can update their entries through it.
      */
-    private val playlistPagination = createPaginationWithSelf(
-        coroutineScope = viewModelScope,
-        block = { page, pageSize -> fetchMyList(this, page, pageSize) }
-    )
+    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemModel> {
+        override suspend fun load(key: Int, loadSize: Int) = fetchMyList(key, loadSize)
+    })
     /**
      * Holds only recent playlists, while normal playlists are delivered through the pagination
      * results.
@@ -89,51 +85,28 @@ class AddToPlaylistDialogHelper(
     fun onAddToPlaylistClicked(
         id: Long,
         type: PlaylistChoice,
-        navigationTarget: NavigationTarget?
     ) {
         viewModelScope.launch {
             when (type) {
-                is PlaylistChoice.PlaylistItemClicked -> {
-                    val result = userRepository.addShowToPlaylist(
-                        playlistId = type.playList.id,
-                        listId = id
-                    )
+                is PlaylistChoice.CustomList -> {
+                    val result = userRepository.addMediaToPlaylist(AddToPlaylistRequestModel(
+                        playlistId = type.playlistId,
+                        mediaId = id
+                    ))
                     if (result is APIResult.Error) {
                         handleError(result)
                     }
-                    onShowMessage(ErrorMessage(messageStringResource = StringResources.PlaylistItemAdded))
+                    onShowMessage(StringResources.Resource(R.string.string_resource_added_to_playlist, type.name))
                 }
 
-                PlaylistChoice.CreatePlaylist -> {
+                PlaylistChoice.NewList -> {
                 }
 
-                PlaylistChoice.ConfirmCreatePlaylist -> {
-                    createAndAddToNewPlayList(listId = id)
+                is PlaylistChoice.MyList -> {
+                    val result = if (type.existInMyList) userRepository.deleteFavoriteMedias(listOf(id)) else userRepository.addFavoriteMedia(id)
+                    if (result is APIResult.Error) handleError(result)
                 }
 
-                // Logout is reported through the same callback with its own dialog key.
-                PlaylistChoice.Logout -> {
-                    onPlaylistCreated(
-                        DialogKeyConstants.LogoutFromPlaylistDialog
-                    )
-                }
-
-                // Name edits and name errors need no action here, so the coroutine ends without
-                // side effects.
-                PlaylistChoice.NameChanged,
-                is PlaylistChoice.NameError -> {
-                    return@launch
-                }
-
-                is PlaylistChoice.NavigateToCategory -> {
-                    // Without a navigation target the click is ignored.
-                    if (navigationTarget != null) {
-                        navigationTarget.navigateToSubscription(
-                            listId = id,
-                            fromDialog = true,
-                        )
-                    }
-                }
             }
         }
     }
@@ -141,7 +114,7 @@ class AddToPlaylistDialogHelper(
     private suspend fun createPlayListItem(title: String): Long? {
         // Playlist titles are limited to 30 characters.
         if (title.length > 30) {
-            onShowError(StringResources.DownloadQuality(R.string.playlistTextLengthCondition))
+            onShowError(StringResources.Resource(R.string.playlistTextLengthCondition))
             return null
         }
         // The progress flag is raised only after validation, so a rejected title never shows
@@ -151,8 +124,8 @@ class AddToPlaylistDialogHelper(
         // 30-character limit.
         val listTitle = title.trim()
 
-        val result = userRepository.createPlaylist(
-            listName = listTitle
+        val result = userRepository.createNewPlaylistItem(
+            listTitle
         )
         if (result is APIResult.Success) {
             val playlistId = result.data
@@ -170,15 +143,14 @@ class AddToPlaylistDialogHelper(
     }
 
     private suspend fun fetchMyList(
-        pagingHolder: PagingHolder,
         page: Int,
         pageSize: Int
     ): LoadResult<Int, PlaylistItemModel> {
         return when (
             val result = userRepository.getUserPlaylists(
-                pageCursor = pageCursor,
-                page = page,
-                pageSize = pageSize
+                pageCursor,
+                page,
+                pageSize
             )
         ) {
             is APIResult.Error -> LoadResult.ErrorResult(result.e)
@@ -200,25 +172,23 @@ class AddToPlaylistDialogHelper(
 
                 val recentItems: List<PlaylistItemModel> =
                     data.recentPlayList.orEmpty().map {
-                        it.mapToUi(
-                            itemType = PlaylistType.Recent,
-                            transform = { item -> pagingHolder.updateItem(item) }
-                        )
+                        it.toPlaylistItemModel(
+                            PlaylistType.Recent
+                        ) { item -> "Recent-$item" }
                     }
 
                 val normalItems: List<PlaylistItemModel> =
                     data.playList.orEmpty().map {
-                        it.mapToUi(
-                            itemType = PlaylistType.Normal,
-                            transform = { item -> pagingHolder.updateItem(item) }
-                        )
+                        it.toPlaylistItemModel(
+                            PlaylistType.Normal
+                        ) { item -> "Normal-$item" }
                     }
                 // Each loaded page replaces the recent items instead of appending, so the flow
                 // holds only the latest response's recent list.
                 playListItems.update { recentItems.toImmutableList() }
 
                 LoadResult.PageResult(
-                    nextKey = nextKey,
+                    key = nextKey,
                     data = normalItems
                 )
             }
@@ -230,7 +200,7 @@ class AddToPlaylistDialogHelper(
      *
      * @param listId The ID of the item to be added to the new playlist.
      */
-    private fun createAndAddToNewPlayList(listId: Long) {
+    fun createAndAddToNewPlayList(listId: Long) {
         // The name is read at click time, before the coroutine starts. A null name throws here, so
         // it must be set before ConfirmCreatePlaylist.
         val title: String = uiState.value.listName!!
@@ -243,21 +213,29 @@ class AddToPlaylistDialogHelper(
                 return@launch
             }
 
-            val result = userRepository.addShowToPlaylist(
+            val result = userRepository.addMediaToPlaylist(AddToPlaylistRequestModel(
                 playlistId = playlistId,
-                listId = listId
-            )
+                mediaId = listId
+            ))
             // Paging is refreshed only after a successful add, so the new playlist appears in the
             // list.
             when (result) {
-                is APIResult.Success -> playlistPagination.refresh()
+                is APIResult.Success<*> -> playlistPagination.reload(true)
                 is APIResult.Error -> handleError(result)
             }
-            val message = ErrorMessage(
-                messageStringResource = StringResources.PlaylistItemAdded
+            val message = StringResources.Resource(
+                R.string.string_resource_added_to_playlist, title
             )
             onShowMessage(message)
         }
+    }
+
+    fun onCreateNewPlaylistInputChanged(value: String) {
+        uiState.update { it.copy(listName = value, canCreateList = value.isNotBlank()) }
+    }
+
+    fun clearCreateNewPlaylistDialogState() {
+        uiState.value = CreatePlaylistUiModel()
     }
 
     /**
@@ -270,7 +248,7 @@ class AddToPlaylistDialogHelper(
         // other code, the generic callback handles it.
         if (error.statusCode in ErrorHandler.playlistErrorStatusCodes) {
             error.e.message
-                ?.let(StringResources::DynamicString)
+                ?.let(StringResources::Text)
                 ?.let(onShowError)
                 ?: onErrorCallback(error)
         } else {

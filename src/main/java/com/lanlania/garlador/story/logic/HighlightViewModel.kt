@@ -16,6 +16,7 @@ import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
 import com.lanlania.garlador.playlist_dialog.playlist.AddToPlaylistDialogHelper as AddToPlaylistHelper
 import com.lanlania.garlador.story.factory.HighlightFactory
 import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
+import com.lanlania.garlador.story.model.StoryDialogAction
 import com.lanlania.garlador.story.model.StoryUiModel
 
 import kotlin.reflect.KClass
@@ -44,6 +45,7 @@ class HighlightViewModel(
     var pendingHighlightId: Long = -1L
     var initialHighlightId: Long = -1L
     var contentKey: String = ""
+    var isDeepLink: Boolean = false
     val highlightState = HighlightStateStore()
     val highlightNotFound = mutableStateOf(false)
     /**
@@ -69,7 +71,7 @@ class HighlightViewModel(
     val highlightEvents = Channel<Long?>(Channel.CONFLATED)
     val highlightEventFlow = highlightEvents.receiveAsFlow()
 
-    private val seekEvents = Channel<Long?>(Channel.CONFLATED)
+    private val seekEvents = Channel<StoryDialogAction>(Channel.CONFLATED)
     val seekEventFlow = seekEvents.receiveAsFlow()
 
     private val playlistEventFlow = Channel<UiMessage>(Channel.CONFLATED)

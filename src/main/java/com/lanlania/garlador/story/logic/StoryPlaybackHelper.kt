@@ -22,7 +22,7 @@ class StoryPlaybackHelper(
     private val storyFactory: (itemPosition: Long) -> MutableHighlightUiModel?,
     private val trailerHelper: CoverTrailerHelper,
 ) {
-    private var paused = false
+    var paused = false
 
     init {
         // Sound is switched on once, when the helper is created, before any trailer plays.

@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.rememberOverscrollEffect
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -24,6 +25,7 @@ import container.ScreenContainer
 import modifiers.border
 
 @SuppressLint("UnusedBoxWithConstraintsScope")
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HighlightPagerScreen(
     state: PagerState,
@@ -53,7 +55,7 @@ fun HighlightPagerScreen(
             )
             // Remembered without keys, so one state instance is shared by the sheet container, the
             // content and the effect below for the whole composition.
-            val expandState: StoryExpandableState = remember { StoryExpandableState(0) }
+            val expandState: StoryExpandableState = remember { StoryExpandableState() }
             val expanded = expandState.stateHolder.value
             // Reading the value here restarts the effect every time the expanded flag flips, and
             // again whenever the listener changes.
@@ -66,7 +68,7 @@ fun HighlightPagerScreen(
             val isMuted = remember(state) {
                 derivedStateOf { expandState.stateHolder.value || state.isScrollInProgress }
             }
-            val overscrollEffect = rememberOverscrollEffect()
+            val overscrollEffect = ScrollableDefaults.overscrollEffect()
             val interactionSource = state.interactionSource
 
             // The detector listens to the pager's own interaction source.

@@ -1,7 +1,6 @@
 package com.lanlania.garlador.common_app.compose.utils
 
 import androidx.compose.ui.layout.Placeable
-import app.di.support.SwitchLambda
 
 class CenteredPlacementLambda(
     private val parentWidth: Int,
@@ -17,7 +16,7 @@ class CenteredPlacementLambda(
             placeable.placeWithLayer(
                 (parentWidth - placeable.width) / 2,
                 parentHeight.minus(placeable.height),
-                layerBlock = SwitchLambda(state, 5)
+                layerBlock = { translationY = state.offsetValue.floatValue }
             )
         }
 

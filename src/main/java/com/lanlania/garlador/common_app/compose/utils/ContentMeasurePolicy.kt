@@ -26,7 +26,7 @@ class ContentMeasurePolicy(
 
         // Stores the measured size and moves the offset to a known anchor
         Snapshot.withoutReadObservation {
-            state.offsetState.value = placeable?.let {
+            state.requireHeight.value = placeable?.let {
                 IntSize(it.width, it.height)
             } ?: IntSize.Zero
 
@@ -35,7 +35,7 @@ class ContentMeasurePolicy(
             // If the target anchor is absent from anchors, the last anchor is used instead.
             val anchor = if(!state.anchors.contains(targetAnchor)) state.anchors.last() else state.targetAnchor.value as PeekHeight
 
-            state.offsetValue.floatValue = state.anchorOffset(anchor)
+            state.offsetValue.floatValue = with(state) { anchor.anchorOffset() }
         }
 
         return if (placeable != null) {
@@ -45,7 +45,7 @@ class ContentMeasurePolicy(
         } else {
             // Nothing to place, so the placement block is the no-op case 0.
             @Suppress("UNCHECKED_CAST")
-            layout(0, 0, placementBlock = SwitchCaseLambda(0) as Placeable.PlacementScope.() -> Unit)
+            layout(0, 0, placementBlock = {})
         }
     }
 

@@ -2,11 +2,15 @@ package com.lanlania.garlador.common_app.compose.utils
 
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 /**
@@ -21,7 +25,7 @@ open class MultiAnchorSheetState(
     private val minOffset = anchors.minOf { it.peekHeight }
     private val maxOffset = anchors.maxOf { it.peekHeight }
     val isAnimating = mutableStateOf(false)
-    private val targetAnchor = mutableStateOf(initialAnchor)
+    internal val targetAnchor = mutableStateOf(initialAnchor)
     val currentAnchor by derivedStateOf { anchors.minBy { 1 - it.peekHeight } }
     val progressProperty by derivedStateOf {
         val currentAnchor = currentAnchor
@@ -36,6 +40,7 @@ open class MultiAnchorSheetState(
     }
     val requireHeight = mutableStateOf<IntSize>(IntSize.Zero)
     private val offsetState = mutableFloatStateOf(0f)
+    internal val offsetValue get() = offsetState
     private var offset: Float
         get() = offsetState.floatValue
         set(value) {
@@ -92,5 +97,19 @@ open class MultiAnchorSheetState(
 
         // Runs only after the suspending animation has finished.
         isAnimating.value = false
+    }
+
+    /** The sheet's drag: vertical drags move it between the anchors' offsets; on release it settles on the nearest anchor. */
+    fun multiAnchorPointerHandler(): suspend PointerInputScope.() -> Unit = {
+        coroutineScope {
+            detectVerticalDragGestures(onDragEnd = { launch { onDragStopped(0f) } }) { change, dragAmount ->
+                change.consume()
+                isAnimating.value = true
+                offset = (offset + dragAmount).coerceIn(
+                    anchors.minOf { it.anchorOffset() },
+                    anchors.maxOf { it.anchorOffset() }
+                )
+            }
+        }
     }
 }

@@ -2,12 +2,12 @@ package com.lanlania.garlador.story.ui.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import buttoncolors.buttonColors
-import buttontheme.tertiaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors as buttonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors as tertiaryButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.Button
 import com.lanlania.garlador.story.R
 import app.ui.compose.ColorPalette
-import theme.LocalAppColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors as LocalAppColorScheme
 
 /**
  * Play button with fixed palette colors, except the third, which follows the current scheme's
