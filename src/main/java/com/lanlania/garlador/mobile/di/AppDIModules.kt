@@ -49,6 +49,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
 import com.lanlania.garlador.story.logic.HighlightViewModel
+import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
 import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
 import vibration.VibratorHelper
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.SingleLiveViewModel
@@ -128,6 +129,8 @@ private val appModule = module {
     viewModel {
         SingleLiveViewModel(get(), get())
     }
+
+    single { ProfilePreferenceStore(androidContext(), get()) }
 
     viewModel {
         HighlightViewModel(get(), get(), CoverTrailerHelper(androidContext()), get(), get(), VibratorHelper(androidContext()))
