@@ -1,5 +1,7 @@
 package sourcecheck
 
+import app.player.model.PlayingMediaInfo
+import com.lanlania.garlador.player_common.models.StreamType
 import player.model.PlaybackUiModel
 
 /**
@@ -21,4 +23,19 @@ object PlayerSourceChecks {
     /** Seeking, speed and the whole controller bar apply to an online or a local media. */
     fun hasFullControls(source: PlaybackUiModel): Boolean =
         source is PlaybackUiModel.MovieUiModel || source is PlaybackUiModel.LocalStorageUiModel
+
+    /** An online media. */
+    fun isMovie(source: PlaybackUiModel): Boolean = source is PlaybackUiModel.MovieUiModel
+
+    /** A live stream. */
+    fun isLive(source: PlaybackUiModel): Boolean = source is PlaybackUiModel.LiveUiModel
+
+    /** Player events are reported for what the backend streams: an online media or a live stream. */
+    fun isTrackable(source: PlaybackUiModel): Boolean = isMovie(source) || isLive(source)
+
+    /** The kind of source, for logs. */
+    fun mediaTypeName(source: PlaybackUiModel): String = source.javaClass.simpleName
+
+    /** The playing media is a live stream. */
+    fun isLiveStream(media: PlayingMediaInfo): Boolean = media.streamType == StreamType.Live
 }

@@ -5,5 +5,8 @@ package com.lanlania.garlador.common.constant
  */
 enum class TimeEvent {
     MIDDLE_ROLE_ADVERTISEMENT,
-    MID_ROLE_AD_TAG_REQUEST,
+    MID_ROLE_AD_TAG_REQUEST;
+
+    /** A time event fires once; its player message is dropped after delivery. */
+    val deleteAfterDelivery: Boolean get() = true
 }

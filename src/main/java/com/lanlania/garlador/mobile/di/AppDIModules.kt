@@ -292,7 +292,7 @@ private val appModule = module {
 /**
  * Every type that appModule resolves with get() must be defined in one of these modules, or
  * resolution fails when that definition is first used.
- * The slider, request manager, player and media list modules are not listed until their view
+ * The slider, request manager and media list modules are not listed until their view
  * models compile (README, "Not compiling yet").
  */
 val modules = listOf(
@@ -310,6 +310,7 @@ val modules = listOf(
     collectionModules,
     commentModule,
     mediaDetailModule,
+    playerDi,
     endSubscriptionModule,
     getAuthenticationModule(),
     getCommonModule()

@@ -107,7 +107,6 @@ import androidx.media3.common.text.Cue
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import sourcecheck.PlayerSourceChecks
-import app.media.utils.AppHelpers
 import vibration.VibratorHelper
 
 /**
@@ -296,6 +295,32 @@ class VideoPlayerViewModel(
     )
     val playbackSpeedSetting by lazy { PlaybackSpeedState(this) }
     val isControllerVisible = MutableStateFlow(true)
+    /** The screen's orientation (Configuration.ORIENTATION_*), set by the activity; 0 while not known. */
+    val currentScreenOrientation = MutableStateFlow(0)
+    /** A tap on the player hides controllers that are shown. */
+    val shouldHideControllersOnTap = MutableStateFlow(true)
+    /** The subtitle view was laid out again (emitSubtitleLayoutChange); starts with one event. */
+    val subtitleLayoutChanged = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+    /** A cast device can be reached; set by the activity's cast context. */
+    val isCastAvailable = MutableStateFlow(false)
+    val isPiPOn: StateFlow<Boolean> by lazy { pictureInPictureHandler.observeIsInPip() }
+    val isPictureInPictureSupported: Flow<Boolean> by lazy { derivedStates.isPictureInPictureEnabledByApp }
+    val isLiveVideo: Flow<Boolean> by lazy { playerSourceState.map { it is PlaybackUiModel.LiveUiModel } }
+    /** The media has text tracks to show. */
+    val shouldBeTextTrackVisible: Flow<Boolean> by lazy {
+        mediaController.trackGroupProvider.qualityState.map { it.hasSubtitleTracks }
+    }
+    /** A badge (seek to zero, skip intro, traffic consumption) is on the player. */
+    val hasAnyBadge: Flow<Boolean> by lazy {
+        combine(showSeekToZeroBadge, isSkipIntroVisible, trafficConsumptionHelper.uiState) { seekToZero, skipIntro, traffic ->
+            seekToZero || skipIntro || traffic !is VisibilityState.Invisible
+        }
+    }
+
+    /** A video taller than wide, shown in landscape with the controllers: it can be pinched to fill the screen. */
+    fun isPortraitVideo(windowSize: WindowSize?, isLive: Boolean, controllersVisible: Boolean, orientation: Int): Boolean =
+        windowSize != null && !isLive && controllersVisible &&
+            orientation == Configuration.ORIENTATION_LANDSCAPE && windowSize.height > windowSize.width
     /** The activity is resumed; playback runs only then. */
     val activityOnResume = MutableStateFlow(false)
     /** The player was locked (sent after the lock's short wait). */
@@ -496,7 +521,7 @@ class VideoPlayerViewModel(
         if (enabled) {
             if (adHelper.currentCreative != null) return
             if (PlayerSourceChecks.blocksSpeedUp(playerSource)) return
-            if (AppHelpers.isLiveStream(playerState)) return
+            if (PlayerSourceChecks.isLiveStream(playerState)) return
             val player = controller.player
             if (if (player != null) !player.isPlaying else true) return
             if (isCastingCurrentMedia()) return
@@ -516,7 +541,7 @@ class VideoPlayerViewModel(
     }
 
     /** An ad plays or the stream is live. */
-    fun isAdOrLiveStream(): Boolean = adHelper.currentCreative != null || AppHelpers.isLiveStream(playerState)
+    fun isAdOrLiveStream(): Boolean = adHelper.currentCreative != null || PlayerSourceChecks.isLiveStream(playerState)
 
     /** The device's volume changed: the player shows the mute state the device reports. */
     fun updateDeviceVolume(volume: Int, muted: Boolean) {
@@ -524,7 +549,7 @@ class VideoPlayerViewModel(
     }
 
     fun seekTo(position: Long) {
-        if (!AppHelpers.isLiveStream(playerState)) {
+        if (!PlayerSourceChecks.isLiveStream(playerState)) {
             // While casting, the seek goes to the cast session and also to the local player.
             if (isCasting.value) {
                 castSeekEvent.trySend(position)
@@ -550,6 +575,11 @@ class VideoPlayerViewModel(
 
     override fun fetchMidRoleAdTagData(timeEvent: TimeEventModel) {
         viewModelScope.launch { adHelper.fetchBreakForEvent(timeEvent) }
+    }
+
+    /** The time events the main player fires at their positions: the ad breaks scheduled for it. */
+    fun updatePlayerEvents(events: MutableList<TimeEventModel>) {
+        events.addAll(adHelper.scheduledEvents)
     }
 
     fun restoreLastPosition() {
@@ -635,6 +665,7 @@ class VideoPlayerViewModel(
         adHelper.onCreativeLoaded(commercialUrl, mediaId, onAdFinished)
     }
 
+    @JvmName("applyPlayerSource")
     fun setPlayerSource(source: PlaybackUiModel?) {
         // A null source is ignored. The conflated channel keeps only the latest request.
         if (source == null) return
@@ -748,6 +779,7 @@ class VideoPlayerViewModel(
         }
     }
 
+    @JvmName("applyStartPosition")
     fun setStartPosition(position: Long) {
         // The stored start is clamped at 0, but the cast session receives the raw value. Only
         // positive positions seek, and they are deferred to pendingSeekPosition while there is no

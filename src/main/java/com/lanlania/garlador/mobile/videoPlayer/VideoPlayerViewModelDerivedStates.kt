@@ -79,6 +79,7 @@ class VideoPlayerViewModelDerivedStates(
         }.stateIn(viewModel.viewModelScope, SharingStarted.Lazily, false)
     }
 
+    @JvmName("castingCurrentMovie")
     fun isCastingCurrentMovie(): StateFlow<Boolean> = isCastingCurrentMovie
 
 

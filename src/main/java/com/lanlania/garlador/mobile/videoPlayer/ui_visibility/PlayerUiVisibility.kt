@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.videoPlayer.ui_visibility
 
 import app.player.badges.PlayerBadgesVisibility
 import app.compose.screens.PlayerControlButton
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.lanlania.garlador.mobile.videoPlayer.SeekState
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
@@ -24,10 +24,10 @@ class PlayerUiVisibility(
     val playbackControllersVisibility: Flow<ControlsState> by lazy {
         with(viewModel) {
             combine(
-                currentPlayingMediaInfoFlow,
+                playerStateFlow,
                 isBuffering,
-                _playerUiState.mediaPlayerStrategy,
-                timeBarController.seekState
+                mediaPlayerStrategyFlow,
+                seekHelper.seekState
             ) { media, isBuffering, strategies, seekState ->
                 when {
                     // With no strategy every button is disabled, whatever the buffering or seek
@@ -50,8 +50,8 @@ class PlayerUiVisibility(
                             playButtonEnabled = seekState.active.not() && isBuffering.not(),
                             forwardButtonEnabled = isLive.not() && seekState.active.not() && isBuffering.not(),
                             backwardButtonEnabled = isLive.not() && seekState.active.not() && isBuffering.not(),
-                            mode = if ((seekState is SeekState.NotSeeking || seekState is SeekState.TimeBarSeeking) && !isLive) {
-                                // Only NotSeeking and TimeBarSeeking leave the mode active; any
+                            mode = if ((seekState is SeekState.NotSeeking || seekState is SeekState.TimeBarSeek) && !isLive) {
+                                // Only NotSeeking and TimeBarSeek leave the mode active; any
                                 // other seek state, or a live stream, gives Inactive. Visibility
                                 // is not animated while buffering.
                                 PlaybackMode.PlaybackModeActive(
@@ -70,10 +70,10 @@ class PlayerUiVisibility(
     val bottomControllers: Flow<List<PlayerControlButton>> by lazy {
         with(viewModel) {
             combine(
-                trackSelection.trackSelectionState,
-                trackSelection.currentMediaItem,
-                initialMediaInfo,
-                mutedStateFlow,
+                mediaController.trackGroupProvider.qualityState,
+                playerStateFlow,
+                playerSourceState,
+                isMuted,
             ) { mediaTrackState, media, moviePlayDetail, isMuted ->
                 val isSeriesDetail = media != null && moviePlayDetail is PlaybackUiModel.MovieUiModel
                 // Episode navigation needs both a current item and a MovieUiModel as the initial
@@ -101,30 +101,30 @@ class PlayerUiVisibility(
 
                 // Insertion order is the order the buttons are emitted in.
                 buildList {
-                    if (mediaTrackState.hasQuality) {
-                        add(PlayerControlButton.VideoQualityButton(mediaTrackState.quality, mediaTrackState.isAuto))
+                    if (mediaTrackState.hasQualityTracks) {
+                        add(PlayerControlButton.VideoQuality(mediaTrackState.chosenQuality, mediaTrackState.isAuto))
                     }
-                    if (mediaTrackState.hasSubtitles) {
-                        add(PlayerControlButton.SubtitleButton)
+                    if (mediaTrackState.hasSubtitleTracks) {
+                        add(PlayerControlButton.Subtitle)
                     }
-                    if (mediaTrackState.hasAudio) {
-                        add(PlayerControlButton.AudioButton)
+                    if (mediaTrackState.hasAudioTracks) {
+                        add(PlayerControlButton.Audio)
                     }
                     if (isEpisode) {
-                        add(PlayerControlButton.SeriesBrowserButton)
+                        add(PlayerControlButton.SeriesBrowser)
                     }
                     if (hasNextEpisode) {
-                        add(PlayerControlButton.NextEpisodeButton)
+                        add(PlayerControlButton.NextEpisode)
                     }
                     if (hasPreviousEpisode) {
-                        add(PlayerControlButton.PreviousEpisodeButton)
+                        add(PlayerControlButton.PreviousEpisode)
                     }
                     if (isLive) {
-                        add(PlayerControlButton.LiveBrowserButton)
+                        add(PlayerControlButton.LiveBrowser)
                     }
                     if (isLive) {
                         // Carries the mute state, so the list is rebuilt whenever mute changes.
-                        add(PlayerControlButton.LiveBlinkingButton(isMuted))
+                        add(PlayerControlButton.LiveBlinking(isMuted))
                     }
                 }
             }
@@ -136,7 +136,7 @@ class PlayerUiVisibility(
             combine(
                 bottomControllers,
                 isPortrait,
-                isPlayerLock,
+                isControllerLocked,
             ) { controllers, isPortrait, isLocked ->
                 controllers.filterNot {
                     (isPortrait && it.isShownInPortrait.not()) || (isLocked && it.isHiddenWhenLocked)
@@ -148,8 +148,8 @@ class PlayerUiVisibility(
     val labelsVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                areControllersVisible,
-                _playerUiState.showThumbnail,
+                isControllerVisible,
+                showThumbnail,
             ) { areControllersVisible, thumbnailVisible ->
                 areControllersVisible.not() && thumbnailVisible.not()
             }
@@ -157,7 +157,7 @@ class PlayerUiVisibility(
     }
 
     val footerVisibility: Flow<Boolean> by lazy {
-        viewModel.seekHelper.isSeeking.map { isSeeking ->
+        viewModel.seekHelper.seekStateValues.map { isSeeking ->
             isSeeking.not()
         }
     }
@@ -165,7 +165,7 @@ class PlayerUiVisibility(
     val backButtonVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                areControllersVisible,
+                isControllerVisible,
                 isPortrait,
             ) { areControllersVisible, isPortrait ->
                 areControllersVisible.not() && isPortrait.not()
@@ -176,8 +176,8 @@ class PlayerUiVisibility(
     val settingButtonVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                areControllersVisible,
-                _adState.currentAdCreative,
+                isControllerVisible,
+                adHelper._currentCreativeFlow,
                 isPortrait,
             ) { areControllersVisible, currentAdCreative, isPortrait ->
                 areControllersVisible.not() && currentAdCreative == null && isPortrait
@@ -208,14 +208,14 @@ class PlayerUiVisibility(
     }
 
     val controllerShadow: Flow<Boolean> by lazy {
-        viewModel.seekHelper.isSeeking.map { isSeeking ->
+        viewModel.seekHelper.seekStateValues.map { isSeeking ->
             isSeeking.not()
         }
     }
 
     val controllerHeaderVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
-            seekHelper.isSeeking.map { isSeeking ->
+            seekHelper.seekStateValues.map { isSeeking ->
                 isSeeking.not()
             }
         }
@@ -230,17 +230,17 @@ class PlayerUiVisibility(
                 isPipOn || isCasting
             }
             combine(
-                isPlayerLock,
+                isControllerLocked,
                 currentScreenOrientation,
                 alwaysVisible,
-                _adState.isAdPlaying,
+                adHelper.adTimer.playing,
                 shouldHideControllersOnTap,
             ) { isLocked, currentScreenOrientation, alwaysVisible, isAdPlaying, shouldHideControllersOnTap ->
                 if (currentScreenOrientation != 0 && isLocked.not() && isAdPlaying.not()) {
                     if (alwaysVisible) {
                         VisibilityMode.AlwaysVisible
                     } else {
-                        VisibilityMode.Normal(shouldHideControllersOnTap = shouldHideControllersOnTap)
+                        VisibilityMode.Normal(autoHide = shouldHideControllersOnTap)
                     }
                 } else {
                     VisibilityMode.AlwaysHide
@@ -251,7 +251,7 @@ class PlayerUiVisibility(
 
     val onAdPlayerUiVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
-            areControllersVisible.map { areControllersVisible ->
+            isControllerVisible.map { areControllersVisible ->
                 areControllersVisible.not()
             }
         }
@@ -260,7 +260,7 @@ class PlayerUiVisibility(
     val onMainPlayerUiVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                _adState.isAdPlaying,
+                adHelper.adTimer.playing,
                 currentScreenOrientation,
             ) { isAdPlaying, currentScreenOrientation ->
                 isAdPlaying.not() && currentScreenOrientation != 0
@@ -276,7 +276,7 @@ class PlayerUiVisibility(
     val subtitlePadding: Flow<Int> by lazy {
         with(viewModel) {
             combine(
-                areControllersVisible,
+                isControllerVisible,
                 isPiPOn,
                 subtitleLayoutChanged,
             ) { areControllersVisible, isPipOn, _ ->
@@ -292,11 +292,11 @@ class PlayerUiVisibility(
     val staticBackButtonVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                areControllersVisible,
+                isControllerVisible,
                 currentScreenOrientation,
                 shouldBeTextTrackVisible,
                 hasAnyBadge,
-                _adState.isAdPlaying,
+                adHelper.adTimer.playing,
             ) { areControllersVisible, currentScreenOrientation, shouldBeTextTrackVisible, hasAnyBadge, isAdPlaying ->
                 if (isAdPlaying) return@combine false
                 if (areControllersVisible) return@combine false
@@ -310,10 +310,10 @@ class PlayerUiVisibility(
     val showThumbnail: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                areControllersVisible,
-                seekHelper.isSeeking,
-                _adState.isAdPlaying,
-                currentVideoThumbnail,
+                isControllerVisible,
+                seekHelper.seekStateValues,
+                adHelper.adTimer.playing,
+                seekThumbnails,
             ) { areControllersVisible, isSeeking, isAdPlaying, thumbnails ->
                 thumbnails.isNotEmpty() && isAdPlaying.not() && (areControllersVisible || isSeeking)
             }
@@ -323,9 +323,9 @@ class PlayerUiVisibility(
     val pinchIconVisibility: Flow<Boolean> by lazy {
         with(viewModel) {
             combine(
-                windowState,
+                videoSize,
                 isLiveVideo,
-                areControllersVisible,
+                isControllerVisible,
                 currentScreenOrientation,
                 isPiPOn,
             ) { windowSize, isLiveVideo, areControllersVisible, currentScreenOrientation, isPipOn ->
@@ -341,9 +341,9 @@ class PlayerUiVisibility(
 
     val badgeVisibility: Flow<PlayerBadgesVisibility> by lazy {
         combine(
-            viewModel.showBadges.skipTitration,
-            viewModel.networkConsumptionEstimator,
-            viewModel.areControllersVisible,
+            viewModel.isSkipIntroVisible,
+            viewModel.trafficConsumptionHelper.uiState,
+            viewModel.isControllerVisible,
         ) { skipTitration, networkConsumption, areControllersVisible ->
             PlayerBadgesVisibility(
                 seekToZero = areControllersVisible,

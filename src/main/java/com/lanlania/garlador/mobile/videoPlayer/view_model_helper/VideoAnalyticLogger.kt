@@ -8,7 +8,7 @@ import com.garlador.repository.media.MediaRepository
 import app.player.model.PlayingMediaInfo
 import com.garlador.model.media.PlayDetailDataModel
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.EventHandlerConnection
-import com.lanlania.garlador.mobile.videoPlayer.webSocket.WebSocketManager
+import com.lanlania.garlador.mobile.videoPlayer.webSocket.MediaPlayerIntervalNotifyEvent
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
 import com.lanlania.garlador.player_common.analytic_logger.PlayerAnalyticsLogger
 import playback.MediaController
@@ -36,13 +36,13 @@ class VideoAnalyticLogger(
      * This only builds a socket. webSocket stays null until it is assigned elsewhere, and
      * connectWebSocket does nothing while it is null.
      */
-    val webSocketFactory: () -> WebSocketManager = { WebSocketManager(coroutineScope) }
+    val webSocketFactory: () -> MediaPlayerIntervalNotifyEvent = { MediaPlayerIntervalNotifyEvent(coroutineScope) }
     var lastWatchHistory: WatchHistoryRequestModel? = null
     var canSetWatchHistory = true
     /** The player this logger reported for was reset. */
     var isReleased = false
     var eventHandlerConnection: EventHandlerConnection? = null
-    var webSocket: WebSocketManager? = null
+    var webSocket: MediaPlayerIntervalNotifyEvent? = null
     val eventRecorder = MediaEventRecorder()
     /**
      * Forwarded player callbacks feed this logger, which calls setWatchHistory with position and
@@ -128,7 +128,7 @@ class VideoAnalyticLogger(
     fun updateCurrentPosition(position: Long) {
         if (mediaController.isPlayingFlow.value) {
             mediaController.lastPosition = position
-            eventHandlerConnection?.setCurrentPosition(TimeUnit.MILLISECONDS.toSeconds(position))
+            eventHandlerConnection?.currentPosition = TimeUnit.MILLISECONDS.toSeconds(position)
         }
     }
 

@@ -19,10 +19,9 @@ import com.garlador.model.media.PlayDetailDataModel
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.EventHandlerConnection
-import com.lanlania.garlador.mobile.videoPlayer.webSocket.WebSocketManager
+import com.lanlania.garlador.mobile.videoPlayer.webSocket.MediaPlayerIntervalNotifyEvent
 import com.lanlania.garlador.mobile.videoPlayer.webSocket.model.MediaPlayerEventReportType
 
-import app.media.utils.AppHelpers
 import app.logging2.CompositeLogger
 import playback.TimeEventDispatcher
 import playback.TrackGroupProvider
@@ -189,7 +188,7 @@ class VideoPlayerListener2(
                     // Starts a periodic sender only when none is held, so repeated ready states
                     // don't start extra senders.
                     if (videoAnalyticLogger.webSocket == null) {
-                        val sender: WebSocketManager = videoAnalyticLogger.webSocketFactory.invoke()
+                        val sender: MediaPlayerIntervalNotifyEvent = videoAnalyticLogger.webSocketFactory.invoke()
                         sender.startSendLog { videoAnalyticLogger.connectWebSocket() }
                         videoAnalyticLogger.webSocket = sender
                     }
@@ -216,7 +215,7 @@ class VideoPlayerListener2(
 
         when (playbackState) {
             4 -> {
-                viewModel.adHelper.adTimer.stop()
+                viewModel.adHelper.adTimer.reset()
                 // eventChannel is signalled on both end of media and ready.
                 viewModel.adPlayerStateChanged.trySend(Unit)
 
@@ -261,15 +260,15 @@ class VideoPlayerListener2(
                                 val message = messagePlayer.createMessage { messageType, payload ->
                                     dispatcher.handleMessage(messageType, payload)
                                 }
-                                check(!message.isSent)
+                                check(!message.isCanceled)
                                 message.setLooper(Looper.getMainLooper())
-                                check(!message.isSent)
+                                check(!message.isCanceled)
                                 // Each message fires at the event's timeMs. deleteAfterDelivery
                                 // decides whether it is kept after firing.
-                                message.setPosition(event.timeMs)
+                                message.setPosition(event.position)
                                 message.setPayload(event)
-                                check(!message.isSent)
-                                message.setDeleteAfterDelivery(event.eventType.deleteAfterDelivery)
+                                check(!message.isCanceled)
+                                message.setDeleteAfterDelivery(event.timeEvent.deleteAfterDelivery)
                                 message.send()
                             }
                         }
@@ -324,7 +323,7 @@ class VideoPlayerListener2(
         // Error 1002 is Media3's "behind live window". For a live stream this restarts playback
         // instead of surfacing the error.
         if (error.errorCode == 1002 &&
-            AppHelpers.isLiveStream(viewModel.playerState)
+            PlayerSourceChecks.isLiveStream(viewModel.playerState)
         ) {
             // Nothing is restarted when no media is set.
             if (viewModel.playerSource != PlaybackUiModel.NoneUiModel.NONE) {

@@ -1,9 +1,9 @@
 package com.lanlania.garlador.mobile.videoPlayer.webSocket
 
 import android.net.Uri
-import androidx.media3.exoplayer.J_2
+import okhttp3.Request
 import com.google.gson.Gson
-import com.koushikdutta.async.http.Headers
+import okhttp3.Headers
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.core.base.NoObfuscate
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
@@ -34,13 +34,13 @@ class EventHandlerConnection : NoObfuscate(), KoinComponent {
             if (token.isNotEmpty()) {
                 if ("https://ws.streamco.example:443".isBlank()) return
                 val url = Uri.parse("https://ws.streamco.example:443")
-                val builder = J_2(1);
-                builder.c = Headers();
-                builder.b = url
+                val builder = Request.Builder()
+                builder.headers(Headers.Builder().build())
+                builder.url(url.toString())
                 // Default headers below go into this instance, which is the header set the builder
                 // keeps.
-                val headers = Headers()
-                builder.c = headers
+                val headers = builder
+                builder.headers(Headers.Builder().build())
                 // default request headers
                 if (url != null) {
                     var host = url.host
@@ -50,25 +50,25 @@ class EventHandlerConnection : NoObfuscate(), KoinComponent {
                         host = "$host:${url.port}"
                     }
                     if (host != null) {
-                        headers.a("Host", host)
+                        headers.addHeader("Host", host)
                     }
                 }
                 val agent = System.getProperty("http.agent")
                 // If the "http.agent" property is unset, this falls back to "Java" followed by the
                 // java.version property.
-                headers.a("User-Agent", agent ?: ("Java" + System.getProperty("java.version")))
-                headers.a("Accept-Encoding", "gzip, deflate")
-                headers.a("Connection", "keep-alive")
-                headers.a("Accept", "*/*")
-                builder.a("client_info", Gson().i(MediaPlayerDeviceAndAppInfo(0)))
+                headers.addHeader("User-Agent", agent ?: ("Java" + System.getProperty("java.version")))
+                headers.addHeader("Accept-Encoding", "gzip, deflate")
+                headers.addHeader("Connection", "keep-alive")
+                headers.addHeader("Accept", "*/*")
+                builder.addHeader("client_info", Gson().toJson(MediaPlayerDeviceAndAppInfo()))
                 // This is a fresh random UUID on every call. The stored user token goes out as
                 // auth_token and X-Auth-Token.
-                builder.a("UserToken", UUID.randomUUID().toString())
-                builder.a("auth_token", token)
-                builder.a("X-Auth-Token", token)
+                builder.addHeader("UserToken", UUID.randomUUID().toString())
+                builder.addHeader("auth_token", token)
+                builder.addHeader("X-Auth-Token", token)
                 // Custom headers are added after all the fixed ones.
-                mCustomHeader.value.iterator().forEach {
-                    builder.a(it.key, it.value)
+                (mCustomHeader.value as Map<String, String>).iterator().forEach {
+                    builder.addHeader(it.key, it.value)
                 }
             }
     }

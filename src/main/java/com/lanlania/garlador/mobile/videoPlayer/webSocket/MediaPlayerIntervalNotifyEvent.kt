@@ -25,4 +25,9 @@ class MediaPlayerIntervalNotifyEvent(
             }
         }
     }
+
+    /** Opens a new event connection and hands it to [onConnected]. */
+    fun connect(onConnected: (EventHandlerConnection) -> Unit) {
+        onConnected(EventHandlerConnection())
+    }
 }
