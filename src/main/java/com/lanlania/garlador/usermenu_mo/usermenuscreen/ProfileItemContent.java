@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier;
 
 import com.garlador.repository.user.model.MultiProfileDataModel;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class ProfileItemContent implements p_2 {
+public final class ProfileItemContent implements Function2 {
     public final Modifier modifier;
     public final boolean selected;
-    public final l_2 onClick;
+    public final Function1 onClick;
     public final int changed;
     public final MultiProfileDataModel profile;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class ProfileItemContent implements p_2 {
      * The constructor takes the profile first, unlike the field order. Swapping the two boolean
      * arguments would silently mix up selected and enabled.
      */
-    public ProfileItemContent(MultiProfileDataModel multiProfileDataModel, boolean z, Modifier modifier, boolean z5, l_2 onClick, int i) {
+    public ProfileItemContent(MultiProfileDataModel multiProfileDataModel, boolean z, Modifier modifier, boolean z5, Function1 onClick, int i) {
         this.profile = multiProfileDataModel;
         this.selected = z;
         this.modifier = modifier;

@@ -6,11 +6,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
-import Jb.c_2;
+import app.badge.SubscriptionUiStatus;
 
-import dc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,20 +18,20 @@ import kotlin.Unit;
  * Restart lambda for MenuRow. It holds all nine row arguments plus the changed flags and default
  * mask from the original call.
  */
-public final class UserMenuItemContent implements p_2 {
+public final class UserMenuItemContent implements Function2 {
     public final String title;
     public final int icon;
     public final Modifier modifier;
     public final boolean selected;
     public final boolean enabled;
-    public final p_2 trailingContent;
-    public final a_2 onClick;
+    public final Function2 trailingContent;
+    public final Function0 onClick;
     public final boolean highlighted;
-    public final c_2 subscriptionStatus;
+    public final SubscriptionUiStatus subscriptionStatus;
     public final int changed;
     public final int defaults;
 
-    public UserMenuItemContent(String str, int i, Modifier modifier, boolean z, boolean z5, p_2 trailingContent, a_2 onClick, boolean z8, c_2 subscriptionStatus, int i2, int i6) {
+    public UserMenuItemContent(String str, int i, Modifier modifier, boolean z, boolean z5, Function2 trailingContent, Function0 onClick, boolean z8, SubscriptionUiStatus subscriptionStatus, int i2, int i6) {
         this.title = str;
         this.icon = i;
         this.modifier = modifier;

@@ -1,3 +1,5 @@
+@file:JvmName("UserMenuScreenKt")
+
 package com.lanlania.garlador.usermenu_mo.usermenuscreen
 
 import android.annotation.SuppressLint
@@ -204,6 +206,8 @@ private fun userMenuDestinationOf(key: Any?): UserMenuDestination? = when (key) 
     else -> null
 }
 
+/** Named so the restart lambda (UserMenuSectionContent) calls it from Java despite its Dp. */
+@JvmName("UserMenuContent")
 @Composable
 fun UserMenuContent(
     modifier: Modifier,

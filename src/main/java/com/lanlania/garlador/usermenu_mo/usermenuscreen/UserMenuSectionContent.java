@@ -6,33 +6,33 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
-import Jb.c_2;
+import app.badge.SubscriptionUiStatus;
 
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass;
 
-import dc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class UserMenuSectionContent implements p_2 {
+public final class UserMenuSectionContent implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final c_2 subscriptionStatus;
+    public final SubscriptionUiStatus subscriptionStatus;
     public final float padding;
     public final boolean expanded;
-    public final p_2 content;
-    public final a_2 onClick;
-    public final l_2 onItemClick;
+    public final Function2 content;
+    public final Function0 onClick;
+    public final Function1 onItemClick;
 
     /**
      * windowSizeClass and changed are declared after the methods but set here like the rest. The
      * float and the two booleans must keep this order.
      */
-    public UserMenuSectionContent(Modifier modifier, boolean z, c_2 subscriptionStatus, float f, boolean z5, p_2 content, a_2 onClick, l_2 onItemClick, AppWindowSizeClass appWindowSizeClass, int i) {
+    public UserMenuSectionContent(Modifier modifier, boolean z, SubscriptionUiStatus subscriptionStatus, float f, boolean z5, Function2 content, Function0 onClick, Function1 onItemClick, AppWindowSizeClass appWindowSizeClass, int i) {
         this.modifier = modifier;
         this.enabled = z;
         this.subscriptionStatus = subscriptionStatus;

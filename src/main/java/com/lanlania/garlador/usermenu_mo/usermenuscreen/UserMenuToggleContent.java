@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import dc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class UserMenuToggleContent implements p_2 {
-    public final l_2 onAction;
+public final class UserMenuToggleContent implements Function2 {
+    public final Function1 onAction;
     public final boolean checked;
     public final int changed;
 
-    public UserMenuToggleContent(l_2 onAction, boolean z, int i) {
+    public UserMenuToggleContent(Function1 onAction, boolean z, int i) {
         this.onAction = onAction;
         this.checked = z;
         this.changed = i;
@@ -27,7 +27,7 @@ public final class UserMenuToggleContent implements p_2 {
         ((Number) obj2).intValue();
         // Reruns ActionButtons with the captured callback and checked state. The supplied int is
         // discarded, and bit 0 keeps the call from skipping.
-        UserMenuScreenKt.ActionButtons(this.onAction, this.checked, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        UserMenuScreenKt.UserMenuToggleContent(this.onAction, this.checked, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
