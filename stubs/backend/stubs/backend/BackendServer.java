@@ -43,6 +43,7 @@ public final class BackendServer {
         MediaRoutes.register(router, store, catalogue);
         CommerceRoutes.register(router, store, catalogue);
         SdkRoutes.register(router, store);
+        WebRoutes.register(router);
         router.get("__test/otp", r -> store.lastOtp.get(r.q("userName") == null ? "" : r.q("userName").toLowerCase()));
     }
 

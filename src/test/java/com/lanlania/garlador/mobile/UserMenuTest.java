@@ -35,6 +35,16 @@ import com.lanlania.garlador.usermenu_mo.useraccount.order.detail.OderDetailFrag
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDestination;
 import com.lanlania.garlador.usermenu_mo.useraccount.subscriptionstatus.SubscriptionStatusFragment;
 import java.util.List;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import kotlin.jvm.functions.Function2;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import android.webkit.WebView;
+import com.lanlania.garlador.webview_mo.WebViewActivity;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -45,7 +55,8 @@ import org.robolectric.RobolectricTestRunner;
  * page with the user's name and phone as the backend keeps them, its orders button to the orders the
  * backend holds and an order's detail, its subscription button to the subscription status; the notification destination to the backend's inbox (read
  * once opened); and the logout destination, which drops the token and restarts the main screen
- * signed out.
+ * signed out; the menu's rows: the change-password row to the web account page, the subscriptions row to
+ * the purchase page, the feedback row to the web view on the stand-in's contact page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMenuTest extends AppRun {
@@ -179,10 +190,45 @@ public class UserMenuTest extends AppRun {
     assertNotNull("the row started nothing", plans);
     System.out.println("Next activity: " + plans.getComponent().getClassName());
     assertEquals("com.lanlania.garlador.mobile.subscription2.SubscriptionActivity", plans.getComponent().getClassName());
+
+    // The feedback row opens the in-app web view on the contact page of the backend's web site
+    // (the config's web base), which the stand-in serves.
+    assertTrue(tap(main, "Send feedback"));
+    Intent contact = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 10_000);
+    assertNotNull("the row started nothing", contact);
+    assertEquals(backend.baseUrl() + "web/contact", contact.getStringExtra("pageUrl"));
+    WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, contact).setup().get();
+    WebView view = ScreenText.awaitFrames(web, () -> webView(web.getWindow().getDecorView()), 20_000);
+    assertNotNull("the web view is not shown", view);
+    String loaded = shadowOf(view).getLastLoadedUrl();
+    System.out.println("Activity: " + web.getClass().getName());
+    System.out.println("Screen: " + loaded);
+    System.out.println("Texts: " + ScreenText.texts(web));
+    assertTrue(loaded, loaded.startsWith(backend.baseUrl() + "web/contact?platform=mobile"));
+    HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+    assertEquals(200, page.getResponseCode());
+    try (InputStream in = page.getInputStream()) {
+      assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Contact us</title>"));
+    }
+  }
+
+  private static WebView webView(View view) {
+    if (view instanceof WebView) return (WebView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        WebView found = webView(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** Presses and releases on the Compose element that shows the text, as a finger does (the menu's rows read the touches). */
   static boolean tap(Activity activity, String text) throws InterruptedException {
+    return tap(activity, text, 0);
+  }
+
+  private static boolean tap(Activity activity, String text, int scrolls) throws InterruptedException {
     View decor = activity.getWindow().getDecorView();
     ScreenText.layOut(decor);
     for (View view : composeViews(decor)) {
@@ -194,12 +240,28 @@ public class UserMenuTest extends AppRun {
         view.getLocationInWindow(at);
         float x = (bounds.getLeft() + bounds.getRight()) / 2 - at[0];
         float y = (bounds.getTop() + bounds.getBottom()) / 2 - at[1];
+        // A row scrolled out of sight has empty bounds: the list is scrolled by half a screen and the row looked up again.
+        if (bounds.getHeight() <= 0 && scrolls < 6 && scroll(view, view.getHeight() / 2f)) return tap(activity, text, scrolls + 1);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ScreenText.await(() -> true, 0);
         return true;
       }
+    }
+    return false;
+  }
+
+  /** Scrolls the first scrolling element of the Compose view by dy pixels, as its scroll action does. */
+  @SuppressWarnings("unchecked")
+  private static boolean scroll(View view, float dy) throws InterruptedException {
+    for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+      AccessibilityAction<Function2<Float, Float, Boolean>> by = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+      if (by == null) continue;
+      by.getAction().invoke(0f, dy);
+      ScreenText.await(() -> true, 0);
+      ScreenText.layOut(view.getRootView());
+      return true;
     }
     return false;
   }
