@@ -13,6 +13,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.unit.dp
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.mobile.R
 
 /**
  * Stateless: `liked` only picks which of two icons is shown. The caller owns the state and must
@@ -24,18 +28,18 @@ fun LikeButton(
     liked: Boolean,
     onClick: () -> Unit
 ) {
-    val icon = if (liked) com.microsoft.clarity.kl.c.j0 else com.microsoft.clarity.kl.c.k0
+    val icon = if (liked) R.drawable.ic_like_selected else R.drawable.ic_like_unselected
     // clip comes before clickable and background, so both the press ripple and the 20% alpha tint
     // are drawn inside the clipped shape.
     Box(
         modifier = modifier
-            .size(com.microsoft.clarity.yr.a.c())
-            .clip(com.microsoft.clarity.yr.a.b())
+            .size(LikeButtonSize)
+            .clip(CircleShape)
             .clickable(
                 role = Role.Button,
                 onClick = onClick
             ).background(
-                com.microsoft.clarity.yl.c.B().copy(alpha = 0.2f)
+                ColorPalette.white.copy(alpha = 0.2f)
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -45,7 +49,7 @@ fun LikeButton(
             painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier
-                .padding(bottom = com.microsoft.clarity.yr.a.a()),
+                .padding(bottom = LikeIconOffset),
             tint = Color.White
         )
     }
@@ -60,16 +64,16 @@ fun DislikeButton(
     liked: Boolean,
     onClick: () -> Unit
 ) {
-    val icon = if (liked) com.microsoft.clarity.kl.c.N else com.microsoft.clarity.kl.c.O
+    val icon = if (liked) R.drawable.ic_dislike_selected else R.drawable.ic_dislike_unselected
     Box(
         modifier = modifier
-            .size(com.microsoft.clarity.yr.a.c())
-            .clip(com.microsoft.clarity.yr.a.b())
+            .size(LikeButtonSize)
+            .clip(CircleShape)
             .clickable(
                 role = Role.Button,
                 onClick = onClick
             ).background(
-                com.microsoft.clarity.yl.c.B().copy(alpha = 0.2f)
+                ColorPalette.white.copy(alpha = 0.2f)
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -77,8 +81,11 @@ fun DislikeButton(
             painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier
-                .padding(top = com.microsoft.clarity.yr.a.a()),
+                .padding(top = LikeIconOffset),
             tint = Color.White
         )
     }
 }
+
+private val LikeButtonSize = 40.dp
+private val LikeIconOffset = 2.dp

@@ -20,6 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.lanlania.garlador.common_app.compose.utils.Rtl
+import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
 
 /**
  * The whole row, icon and title together, is one click target.
@@ -36,7 +39,7 @@ fun TransparentIconButton(
         // padding and the full 150.dp minimum width, not only the content.
         Row(
             modifier = modifier
-                .clip(com.microsoft.clarity.yl.b.b().b())
+                .clip(AppTheme.shapes.small)
                 .clickable(
                     onClick = onClick
                 )
@@ -49,14 +52,14 @@ fun TransparentIconButton(
                 painter = painterResource(iconRes),
                 modifier = Modifier.size(TransparentIconButtonSize),
                 contentDescription = null,
-                tint = com.microsoft.clarity.yl.c.B()
+                tint = ColorPalette.white
             )
 
             // fontSize overrides the size from the style, so the title is always 12.sp.
             Text(
                 text = title,
-                color = com.microsoft.clarity.yl.c.B(),
-                style = com.microsoft.clarity.yl.m.d(),
+                color = ColorPalette.white,
+                style = ResourceTextStyles.captionTextStyle(),
                 fontSize = TransparentIconButtonTextSize
             )
         }

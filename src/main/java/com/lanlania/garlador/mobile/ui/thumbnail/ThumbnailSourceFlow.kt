@@ -18,11 +18,11 @@ private class ThumbnailSourceFlow(
     private val density: Density,
 ) : Flow<ThumbnailSpec?> {
     override suspend fun collect(collector: FlowCollector<ThumbnailSpec?>) {
-        source.collect(object : FlowCollector<Long> {
-            override suspend fun emit(value: Long) {
+        source.collect(object : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
                 // A thumbnail is loaded for every position emitted, inside the collector's
                 // coroutine.
-                val spec = parser.loadThumbnail(value)?.let {
+                val spec = parser.loadThumbnail(value as Long)?.let {
                     ThumbnailSpec(
                         image = it.bitmap.asImageBitmap(),
                         targetWidth = width,
