@@ -18,6 +18,9 @@ class AudioOptionUiModel(
 
     override fun isSelected(): Boolean = selected
 
+    fun copy(selected: Boolean = this.selected): AudioOptionUiModel =
+        AudioOptionUiModel(id, titleString, key, tag, title, selected)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AudioOptionUiModel) return false

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.mobile.R
 import app.ui.image.ImageButton
-import com.lanlania.garlador.common_app.compose.common.TopAppBar
+import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
@@ -102,7 +102,7 @@ object DialogComponents {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopAppBar(
+            CenterTopAppBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(TopBarHeight),
@@ -130,8 +130,8 @@ object DialogComponents {
                         )
                     }
                 },
-                padding = PaddingValues(horizontal = 2.dp, vertical = 8.dp),
-                backgroundColor = ColorPalette.deepBlue
+                contentPadding = PaddingValues(horizontal = 2.dp, vertical = 8.dp),
+                containerColor = ColorPalette.deepBlue
             )
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),

@@ -16,11 +16,11 @@ import ui.MobileRoot
 class ChooseAudioFragment : BaseFragmentAppCompose() {
   private val audioViewModel by viewModel<ChooseAudioViewModel>()
 
-  override val viewModel: BaseViewModel
-    get() = audioViewModel
+  override fun getViewModel(): BaseViewModel
+    = audioViewModel
 
-  override val isAuthRequired: Boolean
-    get() = false
+  override fun isAuthRequired(): Boolean
+    = false
 
   override fun bindEvents() {
 

@@ -41,7 +41,7 @@ fun ChooseAudioModal(
         modifier = Modifier
           .fillMaxWidth()
           .clickWithoutRipple(onClick = onClickLanguage),
-        title = item.titleString,
+        text = item.titleString,
         selected = item.selected
       )
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.dialog2.DialogComponents
+import modal.spacing
 
 @Composable
 internal fun ColumnScope.PlayerSettingsSheet(
@@ -15,18 +15,18 @@ internal fun ColumnScope.PlayerSettingsSheet(
     // The back row and its divider appear only when the playback speed menu is visible.
     if (uiModel.isPlaybackSpeedMenuVisible) {
         BackButtonRow(Modifier, onAction)
-        SettingDivider()
+        SettingsDivider(Modifier)
     }
 
     if (uiModel.isLockEnabled) {
         ProfileLockSheet(
             modifier = Modifier,
-            isLocked = uiModel.isLocked,
+            isProfileLocked = uiModel.isLocked,
             onAction = onAction
         )
     }
 
     // Always added, so the bottom spacing stays even when both sections are hidden.
-    Spacer(Modifier.height(DialogComponents.spacing))
+    Spacer(Modifier.height(spacing))
 
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import com.lanlania.garlador.mobile.R
-import dialog.Dialog
-import app.ui.callbacks.ContentLayout
+import app.ui.dialog2.DialogComponents.Dialog
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentLayout
 import app.ui.compose.ColorPalette
 
 /**
@@ -24,13 +24,13 @@ fun SettingsSection(
     content: @Composable () -> Unit
 ) {
     // Rows without a click handler get a plain modifier
-    val clickableModifier = onClick?.let { Modifier.clickWithoutRipple(action = it) } ?: Modifier
+    val clickableModifier = onClick?.let { Modifier.clickWithoutRipple(onClick = it) } ?: Modifier
     ContentLayout(
-        cLRow = {
+        content = {
             SettingItemContent(
-                modifier = modifier,
-                clickableModifier = clickableModifier,
-                title = title, way = { content() }
+                baseModifier = modifier,
+                contentModifier = clickableModifier,
+                title = title, icon = { content() }
             )
         }
     )
@@ -54,7 +54,7 @@ fun ProfileLockSheet(
         content = {
             ToggleSettingContent(
                 isChecked = isProfileLocked,
-                onAction = onAction
+                onCheckedChange = onAction
             )
         },
     )
@@ -86,9 +86,9 @@ fun SettingsItemContent(
 ) {
     // Dismissing the dialog sends the same Back action as the back row.
     Dialog(
-        contentModifier = modifier,
+        modifier = modifier,
         title = stringResource(R.string.advanced),
-        onDismissRequest = { onAction(SettingAction.Back) },
+        onClose = { onAction(SettingAction.Back) },
         content = { PlayerSettingsSheet(uiModel, onAction) },
     )
 }

@@ -21,12 +21,12 @@ internal fun SettingItemContent(
     title: String,
     icon: @Composable () -> Unit
 ) {
-    // Title and icon sit at opposite ends. The row is at least DialogComponents.itemHeight tall
+    // Title and icon sit at opposite ends. The row is at least DialogComponents.iconSize tall
     // and grows with its content.
     Row(
         modifier = baseModifier
             .fillMaxWidth()
-            .defaultMinSize(minHeight = DialogComponents.itemHeight)
+            .defaultMinSize(minHeight = DialogComponents.iconSize)
             .then(contentModifier),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically

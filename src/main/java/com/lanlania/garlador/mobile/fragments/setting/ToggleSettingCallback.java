@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.fragments.setting;
 
-import dc.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

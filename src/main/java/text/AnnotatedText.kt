@@ -1,0 +1,7 @@
+package text
+
+import zb.ErrorMessage
+import zb.UiTextJoiner
+
+/** The string as a UI text. */
+fun String.toAnnotatedString(): ErrorMessage = UiTextJoiner.fromText(this)
