@@ -22,7 +22,7 @@ import app.ui.model.OptionUiModel
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
-import uitextcompose.asString
+import zb.asString
 
 /**
  * Lays out three tappable rows separated by dividers; the indices 0, 1 and 2 passed to onClick
@@ -40,7 +40,7 @@ fun ThreeOptionRow(
 
     // Each row reports its position in the main menu
     LabeledTextRow(
-        modifier = rowModifier.clickWithoutRipple { onClick(0) },
+        modifier = rowModifier.clickWithoutRipple({ onClick(0) }),
         label = localizedString(2132084156),
         value = data.defaultLanguage.asString(),
     )
@@ -48,7 +48,7 @@ fun ThreeOptionRow(
     SectionDivider()
 
     LabeledTextRow(
-        modifier = rowModifier.clickWithoutRipple { onClick(1) },
+        modifier = rowModifier.clickWithoutRipple({ onClick(1) }),
         label = localizedString(2132084159),
         value = data.defaultSize.asString(),
     )
@@ -56,7 +56,7 @@ fun ThreeOptionRow(
     SectionDivider()
 
     LabeledTextRow(
-        modifier = rowModifier.clickWithoutRipple { onClick(2) },
+        modifier = rowModifier.clickWithoutRipple({ onClick(2) }),
         label = localizedString(2132084155),
         value = data.defaultColor.asString(),
     )
@@ -76,8 +76,8 @@ fun LabeledTextRow(
         textSize = 12.sp,
         textColor = LocalColorScheme.current.disabledTextColor,
         textMaxLines = 1,
-        itemSpacing = 6,
-        iconSize = 21,
+        itemSpacing = 6.dp,
+        iconSize = 21.dp,
         iconTint = LocalColorScheme.current.dividerColor
     ),
 ) {
@@ -126,9 +126,9 @@ fun OptionList(
         SelectableItemView(
             modifier = modifier
                 .fillMaxWidth()
-                .clickWithoutRipple { onClick(item) },
-            title = item.title.asString(),
-            selected = item.isSelected,
+                .clickWithoutRipple({ onClick(item) }),
+            text = item.title.asString(),
+            selected = item.isSelected(),
         )
 
         // Dividers go only between items, so none follows the last one.
@@ -165,9 +165,9 @@ fun SubtitleSettingsScreen(
         modifier,
         onClose = onClose,
         // No item means going back from the sub menu
-        onBack = { onClick(null) },
+        onIconClick = { onClick(null) },
         title = title,
-        showBack = state.showSubMenu
+        showIcon = state.showSubMenu
     ) {
         // A tap on an item always passes that MenuItem, never null.
         OptionList(

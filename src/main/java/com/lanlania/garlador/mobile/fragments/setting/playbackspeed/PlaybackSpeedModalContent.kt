@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 
-import components.Spacer
-import dialog.ModalBottomSpacing
+import androidx.compose.foundation.layout.Spacer
+import modal.spacing as ModalBottomSpacing
 import app.ui.dialog2.SelectableItemView
-import textcompose.asString
+import zb.asString
 import app.ui.compose.ColorPalette
 
 /**
@@ -28,8 +28,8 @@ fun PlaybackSpeedModalContent(
     speeds.forEachIndexed { speedIndex, speed ->
         SelectableItemView(
             modifier = Modifier.fillMaxWidth()
-                .clickWithoutRipple(action = { onChooseSpeed(speed) }),
-            title = speed.title.asString(),
+                .clickWithoutRipple(onClick = { onChooseSpeed(speed) }),
+            text = speed.title.asString(),
             selected = speed.isSelected,
         )
         // Dividers between items, spacing after the last one
