@@ -203,15 +203,18 @@ final class MediaRoutes {
                 boolean ticket = m.has("price");
                 boolean paid = ses != null && (ticket ? ses.user().hasTicket(id(m)) : ses.user().subscriptionTo != null);
                 boolean allowed = c.visibleTo(ses == null ? null : ses.profile(), null).test(m);
+                // Outside the profile's watch hours nothing of its plays.
+                boolean inTime = ses == null || ses.profile().inWatchTime();
                 JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", free || paid,
                         "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
-                        "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed,
+                        "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed && inTime,
                         // What the app's play button decides by: a registered account, access to play,
                         // and no regional (ACL) block in this stand-in.
                         "isRegistered", ses != null && !ses.user().anonymous, "loginRequired", ses == null || ses.user().anonymous,
                         "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", s.vpnMessage != null,
-                        "profilePolicyTitle", allowed ? null : "Not for this profile",
-                        "profilePolicyMessage", allowed ? null : "This title is outside the profile's age range.",
+                        "profilePolicyTitle", !allowed ? "Not for this profile" : inTime ? null : "Outside watch time",
+                        "profilePolicyMessage", !allowed ? "This title is outside the profile's age range."
+                                : inTime ? null : "Watching is allowed " + ses.profile().watchStartTime + "-" + ses.profile().watchEndTime,
                         "vpnMessage", s.vpnMessage, "aclMessage", null, "position", position(req, id(m)),
                         "rentExpirationDate", ticket && paid ? RENT_END.format(ses.user().tickets.get(id(m))) : null);
                 if ("Series".equals(str(m, "type"))) o.add("nextEpisode", nextEpisode(ses, m));

@@ -93,6 +93,13 @@ final class Store {
         boolean isLock() {
             return pinCode != null;
         }
+
+        /** Inside the profile's watch hours (always, without a watch-time restriction). */
+        boolean inWatchTime() {
+            if (!"WatchTime".equalsIgnoreCase(watchTimeRestriction) || watchStartTime == null || watchEndTime == null) return true;
+            java.time.LocalTime now = java.time.LocalTime.now();
+            return !now.isBefore(java.time.LocalTime.parse(watchStartTime)) && !now.isAfter(java.time.LocalTime.parse(watchEndTime));
+        }
     }
 
     static final class History {

@@ -9,7 +9,6 @@ import static stubs.backend.Http.page;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -476,11 +475,7 @@ final class UserRoutes {
         }
 
         JsonObject watchPolicy(Profile p, long lastDuration) {
-            boolean playable = true;
-            if ("WatchTime".equalsIgnoreCase(p.watchTimeRestriction) && p.watchStartTime != null && p.watchEndTime != null) {
-                LocalTime now = LocalTime.now();
-                playable = !now.isBefore(LocalTime.parse(p.watchStartTime)) && !now.isAfter(LocalTime.parse(p.watchEndTime));
-            }
+            boolean playable = p.inWatchTime();
             return obj("profilePolicyPlayable", playable,
                     "profilePolicyMessage", playable ? "" : "Watching is allowed " + p.watchStartTime + "-" + p.watchEndTime,
                     "profilePolicyTitle", playable ? "" : "Outside watch time", "pingIntervalInSecond", 60,

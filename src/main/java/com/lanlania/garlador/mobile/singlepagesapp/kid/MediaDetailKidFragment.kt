@@ -85,6 +85,7 @@ import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 import com.lanlania.garlador.common_app.compose.utils.rememberTabLayoutState
 import com.lanlania.garlador.common.constant.MediaAction
+import com.garlador.model.media.restrictedByWatchLimits
 import com.lanlania.garlador.common.constant.PlayInfoType
 import app.download.state.DetailTab
 import app.di.contracts.ScreenNavigator
@@ -214,6 +215,11 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
 
     /** The page's action buttons: play (the player), the series' sheet, the episodes, login, subscription. */
     fun onMediaAction(action: MediaAction) {
+        // A title the profile's watch limits hold back shows the policy sheet, whatever the action.
+        if (mediaDetailViewModel.getPlayInfo().restrictedByWatchLimits()) {
+            profilePolicyPlayableDialog.show(createDialogType(currentWindowSize()), null)
+            return
+        }
         when (action) {
             MediaAction.SydaLor -> sydaLorDialog.show(createDialogType(currentWindowSize()), null)
             MediaAction.Episodes -> mediaDetailViewModel.scrollToEpisodeTabPosition()
