@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import app.di.results.ProfileListItem;
+import app.model2.BlackListSearchUiModel;
+import app.state.ListState2;
 import com.google.gson.JsonElement;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
@@ -22,8 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A profile's advanced settings, opened from its edit screen's settings button once the account
- * has confirmed itself: the age range chosen there is kept by the backend, and the remove button's
- * confirmation removes the profile, after which the picker no longer lists it.
+ * has confirmed itself: the age range chosen there is kept by the backend, so is a title its
+ * blacklist search finds and picks, and the remove button's confirmation removes the profile, after
+ * which the picker no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsTest extends AppRun {
@@ -52,6 +55,41 @@ public class AdvancedSettingsTest extends AppRun {
         awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class));
     ScreenText.report(activity);
     System.out.println("Screen: " + page(activity, R.id.navHostFragmentAccount).getClass().getName());
+  }
+
+  @Test
+  public void aTitleFoundByTheBlacklistSearchIsKeptByTheBackend() throws Exception {
+    String token = signIn();
+    MultiProfileActivity activity = picker();
+    AdvancedSettingsViewModel settings = openAdvanced(activity, token);
+    long saraId = ProfilePickerTest.profileId(token, "Sara");
+
+    // The blacklist's add button opens its search; the typed name finds the title there.
+    settings.onConfirm();
+    settings.onSearchQueryChanged("Comets");
+    BlackListSearchUiModel found = ScreenText.await(() -> {
+      ListState2 results = settings.getSearchResultsState().getValue();
+      return results instanceof ListState2.Items ? ((ListState2.Items) results).getValues().stream()
+          .filter(it -> it.getId().equals("203")).findFirst().orElse(null) : null;
+    }, 30_000);
+    assertNotNull("the search found no title", found);
+    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Little Comets (2022)") ? found : null, 30_000);
+    ScreenText.report(activity);
+    assertNotNull("the search page does not show the title", shown);
+
+    // The picked title joins the blacklist; Save: the backend keeps it for the profile.
+    settings.onBlackListSearchItemClick(found);
+    settings.onSaveChanges();
+    String kept = ScreenText.await(() -> {
+      try {
+        String list = ProfilePickerTest.get("api/v1.0/users/profiles/" + saraId, token).getAsJsonObject().get("profileMediaBlackList").toString();
+        return list.contains("Little Comets") ? list : null;
+      } catch (Exception e) {
+        return null;
+      }
+    }, 30_000);
+    System.out.println("Backend blacklist: " + kept);
+    assertNotNull("the backend does not keep the blacklisted title", kept);
   }
 
   @Test
