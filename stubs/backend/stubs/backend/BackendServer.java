@@ -124,6 +124,13 @@ public final class BackendServer {
         }
     }
 
+    /** The events of the key the SDK posted, in order. */
+    public java.util.List<com.google.gson.JsonObject> sdkEvents(String key) {
+        synchronized (store) {
+            return store.sdkEvents.stream().filter(e -> key.equals(Catalogue.str(e, "key"))).map(e -> e.deepCopy()).toList();
+        }
+    }
+
     /** The push ids whose delivery the SDK reported. */
     public java.util.List<String> sdkDelivered() {
         synchronized (store) {

@@ -95,7 +95,8 @@ final class CommerceRoutes {
                 r.post(version + "resellers/" + store + "/init-transaction", req -> {
                     User u = s.registered(req).user();
                     Order o = req.str("orderNo") != null ? order(u, req.str("orderNo")) : newOrder(u, req.need("productCode"));
-                    return obj("ErrorCode", null, "ResellerId", 1, "OrderNo", o.orderNo, "Success", true, "ErrorMessage", null);
+                    return obj("errorCode", null, "resellerId", 1, "orderNo", o.orderNo, "success", true, "errorMessage", null,
+                            "dynamicPriceToken", null);
                 });
                 r.post(V + "resellers/" + store + "/finalize-transaction", req -> {
                     Order o = pay(s.registered(req).user(), req.need("orderNo"));
@@ -224,10 +225,13 @@ final class CommerceRoutes {
             return orderJson(o, null);
         }
 
-        /** The order; with its user, meta carries the encoded customer id that the payment page takes. */
+        /**
+         * The order; its gross amount is what the customer pays (net of discount, with VAT); with its
+         * user, meta carries the encoded customer id that the payment page takes.
+         */
         JsonObject orderJson(Order o, User u) {
             long net = o.amount - o.discount;
-            return obj("orderNo", o.orderNo, "grossAmount", o.amount, "discount", o.discount, "totalDiscount", o.discount,
+            return obj("orderNo", o.orderNo, "grossAmount", net + net / 10, "discount", o.discount, "totalDiscount", o.discount,
                     "customerId", null, "items", List.of(obj("productCode", o.productCode, "productName", o.productName,
                             "description", o.productName, "amount", o.amount, "grossAmount", o.amount, "netAmount", net)),
                     "vat", obj("municipalityTax", 0, "tax", net / 10), "meta", u == null ? "" : customer(u), "orderDate", o.created);

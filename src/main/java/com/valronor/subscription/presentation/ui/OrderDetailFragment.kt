@@ -42,6 +42,14 @@ class OrderDetailFragment : BaseBindingFragment<OrderDetailBinding>() {
         viewModel.orderDetailState.observe(this, OrderDetailObserver(this))
         viewModel.gatewayState.observe(this, GatewayObserver(this))
         viewModel.paymentQuery.observe(this, ResultObserver(this, 0))
+        // A code the discount sheet applied: the order is read again with its new totals; the
+        // link's code has had its sheet, so the reload opens no sheet again.
+        viewModel.voucherState.observe(this) { applied ->
+            if (applied?.first == true) {
+                discountCode = null
+                pendingTitle?.let { viewModel.setSubscriptionOrder(it) }
+            }
+        }
     }
 
     override fun executeInitialTasks() {

@@ -36,6 +36,7 @@ import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.hideKeyboard
 import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
+import billing.PurchaseRequest
 import ir.bridavio.poolakey.Payment
 import ir.bridavio.poolakey.Connection
 import ir.bridavio.poolakey.config.PaymentConfiguration
@@ -123,6 +124,8 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                 billingClient = context?.let { Payment(it, paymentConfiguration) }
                 connectionCallback = billingClient?.connect {
                     connectionSucceed {
+                        // The view model's store purchases go through the connected client.
+                        viewModel.billingClient = billingClient
                         lifecycleScope.launch { connectionChannel.send(true) }
                     }
                 }
@@ -241,6 +244,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
         viewModel.messageState.observe(this) { if (it?.second != true) purchaseErrorCallback(it?.first) }
         viewModel.errorMessageState.observe(this) { setLoading(false) }
         viewModel.appliedVoucherCode.observe(this, ::updateGiftCodeStatus)
+        viewModel.priceTokenState.observe(this) { it?.let(::purchaseProductBazaar) }
         collectLatestLifeCycle(viewModel.giftCardFlow) { url ->
             loginForGiftCodeDialog.show(
                 type = dialogType(getStateHandler()),
@@ -381,6 +385,21 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
             }
 
             else -> setLoading(false)
+        }
+    }
+
+    /**
+     * Starts the store's purchase of the picked plan for the backend's order (its number as the
+     * payload, with the order's price token); the bought product goes to the backend to finalize.
+     */
+    private fun purchaseProductBazaar(order: Pair<String?, String?>) {
+        val productId = selectedPlanId ?: return
+        val activity = activity ?: return
+        billingClient?.purchaseProduct(activity.activityResultRegistry, PurchaseRequest(productId, order.first, order.second)) {
+            purchaseSucceed { viewModel.validateStorePurchase(it) }
+            purchaseCanceled { setLoading(false) }
+            purchaseFailed { purchaseErrorCallback(it.message) }
+            failedToBeginFlow { purchaseErrorCallback(it.message) }
         }
     }
 
