@@ -16,6 +16,7 @@ import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
 import com.valronor.subscription.presentation.ui.OrderDetailFragment;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,9 @@ public class OrderDiscountTest extends AppRun {
     field.setText("OFF20");
     sheet.requireView().findViewById(R.id.btnApplyDis).performClick();
     assertNotNull("the sheet did not close", ScreenText.await(() -> sheet(activity) == null ? true : null, 20_000));
+    // The page reads the order again: 20% off 990,000, and the total with 10% VAT.
+    assertNotNull("the order page shows no discounted total", ScreenText.await(
+        () -> ScreenText.texts(activity).containsAll(List.of("۱۹۸,۰۰۰", "۷۹۲,۰۰۰", "۸۷۱,۲۰۰")) ? true : null, 20_000));
     SubscriptionPlansTest.report(activity, SubscriptionPlansTest.page(activity));
     JsonObject info = ProfilePickerTest.get("api/v1.0/users/orders/" + order.getPendingTitle() + "/info", token).getAsJsonObject();
     assertEquals("OFF20", info.get("discountCode").getAsString());

@@ -25,12 +25,13 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A title sold by ticket, opened by the main navigator's detail deep link: its page offers the
  * ticket; the ticket sheet shows the backend's description and price, and its buy button opens the
- * order page of the ticket, which stays unpaid; the sheet's gift-code button takes the ticket's gift
- * code, which gives the account the ticket, and the page then offers play.
+ * order page of the ticket, which stays unpaid; the sheet's gift-code button refuses an unknown code
+ * and takes the ticket's gift code, which gives the account the ticket, and the page then offers play.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PardisTicketTest extends AppRun {
@@ -78,8 +79,16 @@ public class PardisTicketTest extends AppRun {
     assertTrue("no gift-code button", SubscriptionPlansTest.click(giftButtonSheet, "Buy ticket gift code button"));
     View gift = ScreenText.await(() -> dialogView(activity, "DiscountOrGiftCode"), 10_000);
     assertNotNull("the gift-code dialog did not open", gift);
-    assertTrue("no code field", SubscriptionPlansTest.setText(gift, "TICKET107"));
+    // A code the backend does not know is refused, and the dialog stays for another code.
+    ShadowToast.reset();
+    assertTrue("no code field", SubscriptionPlansTest.setText(gift, "NOSUCHCODE"));
     assertTrue("no confirm button", SubscriptionPlansTest.click(gift, "Text 7f1505a6"));
+    // The refusal goes to a toast (invalid_gift_card, its text in the toast's own compose view).
+    assertNotNull("the unknown code was not refused", ScreenText.await(() -> ShadowToast.getLatestToast(), 20_000));
+    View again = ScreenText.await(() -> dialogView(activity, "DiscountOrGiftCode"), 10_000);
+    assertNotNull("the gift-code dialog closed", again);
+    assertTrue("no code field", SubscriptionPlansTest.setText(again, "TICKET107"));
+    assertTrue("no confirm button", SubscriptionPlansTest.click(again, "Text 7f1505a6"));
     Object play = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Midnight Premiere", "Btn play movie") ? true : null, 30_000);
     BrowseTest.report(activity, page(activity));
     assertNotNull("the page offers no play after the gift code", play);
