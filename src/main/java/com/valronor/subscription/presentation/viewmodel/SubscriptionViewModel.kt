@@ -77,8 +77,8 @@ class SubscriptionViewModel(
      */
     val loadingFlag = mutableStateOf(false)
 
-    /** True once a store purchase is validated by the backend. */
-    val purchaseResult = SingleLiveEvent<Boolean>()
+    /** True once a store purchase is validated by the backend; null once the purchase is done. */
+    val purchaseResult = SingleLiveEvent<Boolean?>()
     /**
      * Null until updateSubscriptionList runs. Loading and the plan-response check use null to mean
      * no plans yet.
