@@ -7,12 +7,12 @@ import kotlin.coroutines.resume
  * Returns at once when the receiver is null or b() is already true. Otherwise it suspends until a
  * callback sees b() true.
  */
-suspend fun com.microsoft.clarity.um.b?.waitForFinish() {
-    if (this != null && !b()) {
+suspend fun DismissState?.waitForFinish() {
+    if (this != null && !dismissed) {
         suspendCancellableCoroutine<Unit> { continuation ->
-            c {
+            callbacks.add {
                 // The guard keeps repeated callbacks from resuming twice, which would throw.
-                if (!continuation.isCompleted && !continuation.isCancelled && b()) {
+                if (!continuation.isCompleted && !continuation.isCancelled && dismissed) {
                     continuation.resume(Unit)
                 }
             }

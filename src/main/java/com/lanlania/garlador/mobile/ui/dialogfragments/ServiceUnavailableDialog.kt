@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.mobile.ui.activities.MainActivity
+import com.lanlania.garlador.mobile.mainActivity.MainActivity
 
 class ServiceUnavailableDialog : DialogFragment() {
 
@@ -26,9 +26,9 @@ class ServiceUnavailableDialog : DialogFragment() {
      * Committing with state loss lets the dialog appear even after the host saved its state; an
      * IllegalStateException is swallowed and nothing is shown.
      */
-    override fun show(fragmentManager: FragmentManager?, tag: String?) {
+    override fun show(fragmentManager: FragmentManager, tag: String?) {
         try {
-            fragmentManager?.beginTransaction()?.apply {
+            fragmentManager.beginTransaction().apply {
                 add(this@ServiceUnavailableDialog, tag)
                 commitAllowingStateLoss()
             }
@@ -50,12 +50,12 @@ class ServiceUnavailableDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (view.findViewById<ImageView>(R.id.tvImg).drawable as AnimationDrawable).start()
-        view.findViewById<Button>(R.id.tryAgainBtn).setOnClickListener(RetryClickListener(this))
-        dialog.setOnKeyListener(BackKeyListener(this))
+        (view.findViewById<ImageView>(R.id.tvImg)!!.drawable as AnimationDrawable).start()
+        view.findViewById<Button>(R.id.tryAgainBtn)!!.setOnClickListener(RetryClickListener(this))
+        dialog?.setOnKeyListener(BackKeyListener(this))
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
         // Clearing the holder lets the next present show a fresh dialog.
