@@ -422,7 +422,7 @@ final class UserRoutes {
                     "email", u.isEmail() ? u.userName : null, "registrationPhone", u.isEmail() ? null : u.userName,
                     "lockEnable", u.lockEnable, "maskedEmail", u.isEmail() ? mask(u.userName) : null,
                     "maskedRegistrationPhone", !u.isEmail() && u.userName != null ? mask(u.userName) : null,
-                    "pinCode", null, "commercialNotificationEnable", false,
+                    "pinCode", u.pinCode, "commercialNotificationEnable", false,
                     "subscription", paid ? obj("validFromDate", u.subscriptionFrom, "validToDate", u.subscriptionTo,
                             "recurringDuration", daysLeft, "paymentMethod", "Gateway", "autoRenewOrder", false,
                             "hasSubscriptionHistory", true, "showSubscriptionAlert", ending) : null,

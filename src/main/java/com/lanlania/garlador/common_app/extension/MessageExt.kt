@@ -10,6 +10,9 @@ fun Context.showMessage(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
+/** Shows [message] in [context] as a short system toast. */
+fun showToast(context: Context, message: String) = context.showMessage(message)
+
 /** Shows the error toast with the text of [message] as this context's resources give it. */
 fun Context.showErrorToast(message: ErrorMessage) {
     showErrorToast(message.resolve(this))

@@ -10,11 +10,9 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanlania.garlador.databinding.FragmentKidsPinCodeBinding
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.ui.showToast
+import com.lanlania.garlador.common_app.extension.showToast
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
-import com.lanlania.garlador.core.base.BaseFragment
 import com.lanlania.garlador.mobile.mainActivity.MainActivity
-import com.lanlania.garlador.mobile.multiprofile.editprofile.profilelock.ProfileLockDeactivationFragment
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 
 class KidsPinCodeFragment : BaseBottomSheetFragment(){
@@ -22,55 +20,60 @@ class KidsPinCodeFragment : BaseBottomSheetFragment(){
 
 
     /**
-     * Non-null only between b1 and J0. Every use goes through `?.`, so calls outside that window
+     * Non-null only between onViewCreated and onDestroyView. Every use goes through `?.`, so calls outside that window
      * do nothing.
      */
     private var binding: FragmentKidsPinCodeBinding?=null
 
 
 
-    override fun B0(savedInstanceState: Bundle?) {
-        super.B0(savedInstanceState)
-        s2(STYLE_NORMAL, com.microsoft.clarity.theme.R.style.BottomSheetDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
-    override fun initView() {
+    override fun setupViews() {
+        configureDialog()
     }
 
-    override fun initData() {
+    override fun readArguments() {
     }
 
-    override fun layoutId(): Int? {
+    override fun setupObservers() {
+    }
+
+    override fun getLayoutRes(): Int? {
         return R.layout.fragment_kids_pin_code
     }
 
-    override fun configureDialog() {
-        val dialog = j2()
+    fun configureDialog() {
+        val dialog = dialog
         // Expansion runs every time the dialog is shown, not just the first time.
         dialog?.setOnShowListener { di ->
             // Open the bottom sheet fully expanded
-            j2()?.let {
+            dialog?.let {
                 val bottomSheet: FrameLayout =
-                    it.findViewById(com.microsoft.clarity.td.f.e)
+                    it.findViewById(com.google.android.material.R.id.design_bottom_sheet)!!
                 val behaviour: BottomSheetBehavior<FrameLayout> =
-                    BottomSheetBehavior.c0(
+                    BottomSheetBehavior.from(
                         bottomSheet
                     )
-                behaviour.y0(BottomSheetBehavior.STATE_EXPANDED)
+                behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
 
-    override fun b1(view: View, savedInstanceState: Bundle?) {
-        // Set before super.b1 because observeData registers no listeners while binding is null.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set before super.onViewCreated because setupListeners registers no listeners while
+        // binding is null.
         binding=FragmentKidsPinCodeBinding.bind(view)
-        super.b1(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun observeData() {
+    override fun setupListeners() {
         binding?.apply {
             closeButton.setOnClickListener {
-                g2()
+                dismiss()
             }
 
             pinCodeEditText.addTextChangedListener(object :TextWatcher{
@@ -96,20 +99,20 @@ class KidsPinCodeFragment : BaseBottomSheetFragment(){
                     if (pinCodeEditText.text.length==4){
                         val pinCode=pinCodeEditText.text.toString()
                         // With no user data, nothing happens: no unlock and no error toast.
-                        UserDataKeeper.getUserData()?.let {
+                        UserDataKeeper.userData?.let {
                             if (pinCode==it.pinCode){
                                 // Unlocking clears lockEnable on the stored user, then starts
                                 // MainActivity and finishes the current activity.
-                                UserDataKeeper.getUserData()?.let { user ->
+                                UserDataKeeper.userData?.let { user ->
                                     user.lockEnable=false
                                 }
-                                val intent= Intent(w(),
+                                val intent= Intent(context,
                                     MainActivity::class.java)
                                 startActivity(intent)
-                                q()?.finish()
+                                activity?.finish()
                             }
                             else{
-                                w()?.apply {
+                                context?.apply {
                                     showToast(this,"کد وارد شده صحیح نمی باشد")
                                 }
                             }
@@ -126,18 +129,18 @@ class KidsPinCodeFragment : BaseBottomSheetFragment(){
                 var handled = false
                 val pinCode=pinCodeEditText.text.toString()
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    UserDataKeeper.getUserData()?.let {
+                    UserDataKeeper.userData?.let {
                         if (pinCode==it.pinCode){
-                            UserDataKeeper.getUserData()?.let { user ->
+                            UserDataKeeper.userData?.let { user ->
                                 user.lockEnable=false
                             }
-                            val intent= Intent(w(),
+                            val intent= Intent(context,
                                 MainActivity::class.java)
                             startActivity(intent)
-                            q()?.finish()
+                            activity?.finish()
                         }
                         else{
-                            w()?.apply {
+                            context?.apply {
                                 showToast(this,"کد وارد شده صحیح نمی باشد")
                             }
                         }
@@ -152,18 +155,18 @@ class KidsPinCodeFragment : BaseBottomSheetFragment(){
                 // Unlike the text watcher, there is no length check here; any input is compared to
                 // the stored pinCode.
                 val pinCode=pinCodeEditText.text.toString()
-                UserDataKeeper.getUserData()?.let {
+                UserDataKeeper.userData?.let {
                     if (pinCode==it.pinCode){
-                        UserDataKeeper.getUserData()?.let { user ->
+                        UserDataKeeper.userData?.let { user ->
                             user.lockEnable=false
                         }
-                        val intent= Intent(w(),
+                        val intent= Intent(context,
                             MainActivity::class.java)
                         startActivity(intent)
-                        q()?.finish()
+                        activity?.finish()
                     }
                     else{
-                        w()?.apply {
+                        context?.apply {
                             showToast(this,"کد وارد شده صحیح نمی باشد")
                         }
                     }
@@ -171,22 +174,16 @@ class KidsPinCodeFragment : BaseBottomSheetFragment(){
             }
 
             deactivateLockButton.setOnClickListener {
-                g2()
-                // Navigation happens only when M() is a BaseFragment. Otherwise the button only
-                // runs g2().
-                if (this@KidsPinCodeFragment.M() is BaseFragment){
-                    (M() as BaseFragment).navigateTo(
-                        ProfileLockDeactivationFragment.newInstance()
-                    )
-                }
+                dismiss()
             }
         }
     }
 
-    override fun J0() {
-        // Cleared so the view binding is not kept after J0. It is bound again in b1.
+    override fun onDestroyView() {
+        // Cleared so the view binding is not kept after onDestroyView. It is bound again in
+        // onViewCreated.
         binding=null
-        super.J0()
+        super.onDestroyView()
     }
 
     companion object
