@@ -105,7 +105,7 @@ public class KidsWatchTimeTest extends AppRun {
     return null;
   }
 
-  private static void put(String path, String json, String token) throws Exception {
+  static void put(String path, String json, String token) throws Exception {
     String base = backend.baseUrl().endsWith("/") ? backend.baseUrl() : backend.baseUrl() + "/";
     HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
     c.setRequestMethod("PUT");
