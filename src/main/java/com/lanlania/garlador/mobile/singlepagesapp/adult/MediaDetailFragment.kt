@@ -463,7 +463,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // Every login-type play state sends the user to login with the episodes page as the
         // starting point.
         LaunchedEffect(viewModel, manager, context, sizeClass) {
-            viewModel.episodePlayState.collect { state ->
+            viewModel.episodePlayState.collect { (episodeId, state) ->
                 when (state) {
                     PlayButtonState.Login,
                     PlayButtonState.EpisodeLogin,
@@ -492,7 +492,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                     PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
                         profilePolicyPlayableDialog.show(createDialogType(sizeClass), null)
 
-                    else -> Unit
+                    // Any other state plays the episode: the player navigator's intent for it.
+                    else -> startActivity(playerNavigator.createDetailIntent(activity, episodeId, -1L))
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.lanlania.garlador.common_app.compose.component.topbar.CoverTopBarStat
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel.Companion.isUpcoming
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.collections.immutable.toImmutableList
 import app.download.state.DownloadState
 import app.episode.model.EpisodeUiModel
@@ -549,8 +550,8 @@ class MediaDetailViewModel(
     /** Where the tab row moves when the page is asked to show the episodes (the episodes tab's place). */
     val scrollToTab = episodeTabFlow.map { actionsStateFlow.value.indexOf(DetailTab.EpisodesTab).coerceAtLeast(0) }
 
-    /** What an episode's play button turned out to do, as the episode's play info decides. */
-    val episodePlayState = events.filterIsInstance<Pair<*, *>>().map { it.second }.filterIsInstance<PlayButtonState>()
+    /** What an episode's play button turned out to do (episode id, state), as the episode's play info decides. */
+    val episodePlayState = events.filterIsInstance<Pair<*, *>>().mapNotNull { (id, state) -> if (id is Long && state is PlayButtonState) id to state else null }
 
     private val favoriteEvents = MutableSharedFlow<Boolean>()
     /** true when the media went into my list, false when it left it. */

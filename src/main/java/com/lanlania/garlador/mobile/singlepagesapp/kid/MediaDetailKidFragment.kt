@@ -89,6 +89,7 @@ import com.garlador.model.media.restrictedByWatchLimits
 import com.lanlania.garlador.common.constant.PlayInfoType
 import app.download.state.DetailTab
 import app.di.contracts.ScreenNavigator
+import app.di.contracts.ActivityNavigator2
 import com.lanlania.garlador.mobile.singlepagesapp.adult.*
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -226,6 +227,8 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             MediaAction.Login -> get<AuthNavigator>().navigate(context, AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = mediaDetailViewModel.mediaId))
             MediaAction.Subscription -> get<BillingNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
             MediaAction.TryAgain -> mediaDetailViewModel.getMediaSingleData()
+            // Play starts the video player the player navigator's intent names, for this media.
+            MediaAction.Play -> startActivity(get<ActivityNavigator2>().createDetailIntent(activity, mediaDetailViewModel.mediaId, -1L))
             else -> Unit
         }
     }
