@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A free movie opened by the main navigator's detail deep link offers play; its play button goes
- * through the player navigator, which starts the video player for that movie.
+ * through the player navigator, which starts the video player for that movie; on a free series' page an
+ * episode row's play starts the player for that episode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppRun {
@@ -53,5 +54,17 @@ public class PlayerTest extends AppRun {
     System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
     assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
+
+    // Series 202 ("Tea House Stories", free): an episode row's play starts the player for that episode.
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(detail), 202L, "Series", false);
+    Object episodes = ScreenText.awaitFrames(activity, () -> page(activity) != detail && ScreenText.shows(activity, "The Samovar", "▶") ? true : null, 30_000);
+    BrowseTest.report(activity, page(activity));
+    assertNotNull("the series page shows no episode to play", episodes);
+    assertTrue(ScreenText.click(activity, "▶"));
+    Intent episode = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the episode's play started nothing", episode);
+    System.out.println("Started: " + episode.getComponent().getClassName() + " " + episode.getExtras());
+    assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", episode.getComponent().getClassName());
+    assertEquals(406L, episode.getLongExtra("VIDEO_ID", -1L));
   }
 }
