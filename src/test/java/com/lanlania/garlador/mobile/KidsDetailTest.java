@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * The kids detail page: on the kids home (reached by choosing a kids profile), a card of the kids
  * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
- * with its title, story and the episodes of its season; its share button opens the share sheet, my
+ * with its title, story and the episodes of its season; its share button opens the share sheet with the series' id in its text, my
  * list there reaches the backend, and a
  * related title opens its own kids detail page, whose play starts the video player for it.
  */
@@ -81,6 +81,7 @@ public class KidsDetailTest extends AppRun {
     Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
     System.out.println("Shared: " + share.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
     assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertTrue("the shared text names no title", send.getStringExtra(Intent.EXTRA_TEXT).contains("203"));
 
     // My list: the backend keeps the series among the account's favourites.
     detail.getViewModel().onFavoriteClicked();
