@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import app.di.results.ProfileListItem;
+import com.lanlania.garlador.common.constant.MediaAction;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
 import com.lanlania.garlador.mobile.kids.KidsActivity;
@@ -27,9 +28,9 @@ import org.robolectric.annotation.Config;
 /**
  * The kids detail page: on the kids home (reached by choosing a kids profile), a card of the kids
  * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
- * with its title, story and the episodes of its season; its share button opens the share sheet, my
+ * with its title, story and the episodes of its season; its share button opens the share sheet with the series' id in its text, my
  * list there reaches the backend, and a
- * related title opens its own kids detail page.
+ * related title opens its own kids detail page, whose play starts the video player for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -80,6 +81,7 @@ public class KidsDetailTest extends AppRun {
     Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
     System.out.println("Shared: " + share.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
     assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertTrue("the shared text names no title", send.getStringExtra(Intent.EXTRA_TEXT).contains("203"));
 
     // My list: the backend keeps the series among the account's favourites.
     detail.getViewModel().onFavoriteClicked();
@@ -103,5 +105,15 @@ public class KidsDetailTest extends AppRun {
         && ScreenText.shows(kids, "The comets go looking for the lost moon.") ? true : null, 30_000);
     BrowseTest.report(kids, page(kids, R.id.fragmentContainerView));
     assertNotNull("the related title did not open its kids detail page", movie);
+
+    // Play on the movie's page (its play info come): the player navigator starts the player for the movie.
+    MediaDetailKidFragment moviePage = (MediaDetailKidFragment) page(kids, R.id.fragmentContainerView);
+    assertNotNull(ScreenText.awaitFrames(kids, () -> moviePage.getViewModel().getPlayInfo(), 30_000));
+    moviePage.onMediaAction(MediaAction.Play);
+    Intent player = ScreenText.awaitFrames(kids, () -> shadowOf(kids).getNextStartedActivity(), 30_000);
+    assertNotNull("play started nothing", player);
+    System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
+    assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
+    assertEquals(105L, player.getLongExtra("VIDEO_ID", -1L));
   }
 }
