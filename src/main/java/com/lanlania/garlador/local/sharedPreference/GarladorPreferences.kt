@@ -56,4 +56,9 @@ class GarladorPreferences(context: Context) {
     }
 
     fun setProfileKids(setValue: Boolean) = prefs.edit().putBoolean("isProfileKids", setValue).apply()
+
+    /** The account's default kids profile, as the TV profile list found it. */
+    var kidId: String
+        get() = prefs.getString("kidId", null) ?: ""
+        set(value) = prefs.edit().putString("kidId", value).apply()
 }

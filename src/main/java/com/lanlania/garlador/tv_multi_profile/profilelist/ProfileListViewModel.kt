@@ -1,15 +1,15 @@
 package com.lanlania.garlador.tv_multi_profile.profilelist
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.xi.b
-import com.microsoft.clarity.yi.p
+import com.garlador.repository.user.UserLocalDataSource as b
+import com.garlador.repository.user.model.ProfileDataModelRsp as p
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class ProfileListViewModel(
     private val profileRepository: b,
-    private val preferences: com.microsoft.clarity.cm.b
+    private val preferences: com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 ) : BaseViewModel() {
 
     /**
@@ -17,11 +17,11 @@ class ProfileListViewModel(
      */
     var editMode = false
 
-    val profileListLiveData = com.microsoft.clarity.nk.b<p>()
+    val profileListLiveData = livedata.LiveValue<p>()
 
     fun fetchProfileList() {
         viewModelScope.launch {
-            when (val result = profileRepository.j()) {
+            when (val result = profileRepository.fetchPreviews()) {
                 is APIResult.Success -> {
                     profileListLiveData.value = result.data
                     //  ذخیره پروفایل کودک در صورتی که کودک و پیش‌فرض باشد
@@ -29,9 +29,9 @@ class ProfileListViewModel(
                         it.isKid == true && it.isDefault == true
                     }
 
-                    kidProfile?.let { preferences.e0(it.profileId.toString()) }
+                    kidProfile?.let { preferences.kidId = it.profileId.toString() }
                 }
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> handleApiError(result)
             }
         }
     }
