@@ -30,3 +30,7 @@ open class LiveValue<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 }
+
+/** Raises a LiveValue<Void> event. */
+@MainThread
+fun LiveValue<Void>.call() = setValue(null)

@@ -1,8 +1,9 @@
 package com.lanlania.garlador.tv_multi_profile.addprofile
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.xi.b
-import com.microsoft.clarity.yi.a
+import com.garlador.repository.user.UserLocalDataSource as b
+import com.garlador.repository.user.model.AddProfileRequest as a
+import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -10,9 +11,9 @@ import kotlinx.coroutines.launch
 class AddProfileViewModel : BaseViewModel() {
 
     private lateinit var repository: b
-    lateinit var profileAdded: com.microsoft.clarity.nk.b<Boolean>
+    lateinit var profileAdded: livedata.LiveValue<Boolean>
         private set
-    lateinit var passwordPrompt: com.microsoft.clarity.nk.b<Void>
+    lateinit var passwordPrompt: livedata.LiveValue<Void>
         private set
 
     /**
@@ -20,7 +21,7 @@ class AddProfileViewModel : BaseViewModel() {
      */
     fun addProfile(request: a) {
         viewModelScope.launch {
-            val addProfileResult = repository.A(request)
+            val addProfileResult = repository.createNewUser(request)
 
             // Success passes its data through unchanged, and the fragment reacts only to true.
             // Results that are neither Success nor Error are ignored.
@@ -31,11 +32,11 @@ class AddProfileViewModel : BaseViewModel() {
                 when {
                     // 406 asks for the password check before the profile is added
                     statusCode == 406 -> {
-                        passwordPrompt.c()
+                        passwordPrompt.call()
                     }
 
                     else -> {
-                        handleError(addProfileResult)
+                        handleApiError(addProfileResult)
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.tv_multi_profile.checkpassword
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.livedata.SingleLiveEvent
-import com.microsoft.clarity.model.CheckPasswordRequest
-import com.microsoft.clarity.model.CheckPasswordResponse
-import com.microsoft.clarity.repository.CheckPasswordRepository
+import livedata.LiveValue as SingleLiveEvent
+import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.CheckPasswordDataModel as CheckPasswordResponse
+import com.garlador.repository.account.AccountRepository as CheckPasswordRepository
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class CheckPasswordViewModel(
 
                 is APIResult.Error -> {
                     // Errors go out through showError. Any other result type is dropped silently.
-                    showError(response)
+                    handleApiError(response)
                 }
 
                 else -> {}
