@@ -33,4 +33,4 @@ open class LiveValue<T> : MutableLiveData<T>() {
 
 /** Raises a LiveValue<Void> event. */
 @MainThread
-fun LiveValue<Void>.call() = setValue(null)
+fun <T : Void?> LiveValue<T>.call() = setValue(null)

@@ -1,10 +1,11 @@
 package com.lanlania.garlador.tv_multi_profile
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.nk.b
-import com.microsoft.clarity.yi.i
+import livedata.LiveValue as b
+import livedata.call
+import com.garlador.repository.user.model.MultiProfileDataModel as i
 import com.garlador.model.APIResult
-import com.lanlania.garlador.common.constant.TasteStatus
+import com.lanlania.garlador.common.core.UserTasteStatus as TasteStatus
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,21 +18,22 @@ class MultiProfileShareViewModel : BaseViewModel() {
     private var tasteEvent: b<Void> = b()
     private var kidEvent: b<Void> = b()
     private var adultEvent: b<Void> = b()
+    private var errorEvent: b<Void> = b()
     private var currentProfile: i? = null
-    private lateinit var profileRepository: com.microsoft.clarity.xi.b
+    private lateinit var profileRepository: com.garlador.repository.user.UserLocalDataSource
     private lateinit var profileLiveData: b<i>
-    private lateinit var localStore: com.microsoft.clarity.cm.b
-    private lateinit var sessionManager: com.microsoft.clarity.gi.b
+    private lateinit var localStore: com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+    private lateinit var sessionManager: com.garlador.repository.config.ConfigStore
 
     fun saveProfileAndNavigate(update:Boolean = false) {
         // With no current profile, the id is stored as the text "null" and the kid flag below as
         // false.
-        localStore.p0(currentProfile?.profileId.toString())
-        localStore.q0(currentProfile?.isKid() ?: false)
+        localStore.setProfileId(currentProfile?.profileId.toString())
+        localStore.setProfileKids(currentProfile?.isKid ?: false)
 
         // An update always skips the taste step.
         if (!update && needsTasteSelection(currentProfile)) {
-            tasteEvent.c()
+            tasteEvent.call()
         } else {
             navigateByKidStatus()
         }
@@ -41,28 +43,28 @@ class MultiProfileShareViewModel : BaseViewModel() {
         val isNotSelected = profile?.userTasteStatus == TasteStatus.None.name
 
         // Taste selection is needed only when the status is None and both session checks pass.
-        return (isNotSelected && sessionManager.F1() && sessionManager.e2())
+        return (isNotSelected && sessionManager.isFirstLaunch() && sessionManager.isSyncEnabled())
     }
 
     fun navigateByKidStatus() {
         // Falls back to the stored kid flag only when a stored value is present
-        val isKid = currentProfile?.isKid()
-            ?: localStore.H().takeIf { localStore.u().isNotEmpty() }
+        val isKid = currentProfile?.isKid
+            ?: localStore.isProfileKids().takeIf { localStore.getProfileId().isNotEmpty() }
         // If there is neither a profile nor a stored value, no navigation event fires.
         isKid?.let {
-            if (it) kidEvent.c() else adultEvent.c()
+            if (it) kidEvent.call() else adultEvent.call()
         }
     }
 
 
     fun setSignAndCheckExpire(sign: String, ttl: Long) {
-        localStore.n0(sign)
+        localStore.setProfileSign(sign)
         // Clears the sign again once ttl seconds have passed
         CoroutineScope(Dispatchers.Default).launch {
             // This scope is not viewModelScope, so the sign is still cleared after this ViewModel
             // is gone. A ttl of 30 waits 30000 ms, and zero or negative clears at once.
             delay(TimeUnit.SECONDS.toMillis(ttl))
-            localStore.n0("")
+            localStore.setProfileSign("")
             cancel()
         }
     }
@@ -75,19 +77,19 @@ class MultiProfileShareViewModel : BaseViewModel() {
 
     fun getSingleProfileInfo(profileId: Long) {
         viewModelScope.launch {
-            when (val response = profileRepository.j()) {
+            when (val response = profileRepository.fetchPreviews()) {
                 is APIResult.Success -> {
                     // A null list or no profile with this id raises the error event.
                     val match = response.data?.profileList?.firstOrNull { it.profileId == profileId }
                     if (match != null) {
                         profileLiveData.setValue(match)
                     } else {
-                        this@MultiProfileShareViewModel.getErrorEvent().c()
+                        this@MultiProfileShareViewModel.getErrorEvent().call()
                     }
                 }
 
                 is APIResult.Error -> {
-                    handleError(response)
+                    handleApiError(response)
                 }
             }
         }
@@ -101,15 +103,17 @@ class MultiProfileShareViewModel : BaseViewModel() {
 
     fun getAdultEvent(): b<Void> = adultEvent
 
-    fun getSessionCount(): Int = sessionManager.N1()
+    fun getErrorEvent(): b<Void> = errorEvent
 
-    fun getHelpVideoUrl(): String? = sessionManager.j1()?.helpVideo
+    fun getSessionCount(): Int = sessionManager.getSessionCount()
 
-    fun isSignEmpty(): Boolean = profileRepository.d1().isEmpty()
+    fun getHelpVideoUrl(): String? = sessionManager.getProfileConfig()?.helpVideo
 
-    fun clearProfileRepository() = profileRepository.q1()
+    fun isSignEmpty(): Boolean = profileRepository.getCurrentProfileId().isEmpty()
+
+    fun clearProfileRepository() = profileRepository.clearUserData()
 
     fun getSign(): String {
-        return localStore.s()
+        return localStore.profileSign
     }
 }

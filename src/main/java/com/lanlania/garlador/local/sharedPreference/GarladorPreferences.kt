@@ -57,6 +57,8 @@ class GarladorPreferences(context: Context) {
 
     fun setProfileKids(setValue: Boolean) = prefs.edit().putBoolean("isProfileKids", setValue).apply()
 
+    fun setProfileSign(sign: String) = prefs.edit().putString("profileSign", sign).apply()
+
     /** The account's default kids profile, as the TV profile list found it. */
     var kidId: String
         get() = prefs.getString("kidId", null) ?: ""

@@ -1,12 +1,13 @@
 package com.lanlania.garlador.tv_multi_profile.editprofile
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.di.f as PinCodeRequest
-import com.microsoft.clarity.nk.b as EventLiveData
-import com.microsoft.clarity.xi.b as ProfileApi
-import com.microsoft.clarity.yi.h as ProfileUpdateRequest
-import com.microsoft.clarity.yi.i as ProfileInfo
-import com.microsoft.clarity.yi.r as SignKey
+import com.garlador.repository.account.model.DeActivePinCodeRequest as PinCodeRequest
+import livedata.LiveValue as EventLiveData
+import livedata.call
+import com.garlador.repository.user.UserLocalDataSource as ProfileApi
+import com.garlador.repository.user.model.EditProfileNameDataModel as ProfileUpdateRequest
+import com.garlador.repository.user.model.MultiProfileDataModel as ProfileInfo
+import com.garlador.repository.user.model.SignDataModel as SignKey
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -46,11 +47,11 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
         viewModelScope.launch {
             // A 406 maps to errorEvent and other errors go to handleError. A success with null
             // data emits nothing.
-            when (val result = profileApi.A0(profileId, request)) {
+            when (val result = profileApi.deActivePinCode(profileId, request)) {
                 is APIResult.Success -> result.data?.let { pinCodeDeactivated.setValue(it) }
                 is APIResult.Error -> when (result.statusCode) {
-                    406 -> errorEvent.c()
-                    else -> handleError(result)
+                    406 -> errorEvent.call()
+                    else -> handleApiError(result)
                 }
             }
         }
@@ -58,11 +59,11 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
 
     fun loadSingleProfileInfo(profileId: Long) {
         viewModelScope.launch {
-            when (val result = profileApi.p1(profileId)) {
+            when (val result = profileApi.fetchUserProfileById(profileId)) {
                 is APIResult.Success -> result.data?.let { profileInfo.setValue(it) }
                 is APIResult.Error -> when (result.statusCode) {
-                    406 -> errorEvent.c()
-                    else -> handleError(result)
+                    406 -> errorEvent.call()
+                    else -> handleApiError(result)
                 }
             }
         }
@@ -77,16 +78,16 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
 
     fun removeProfile(profileId: Long, signKey: SignKey) {
         viewModelScope.launch {
-            when (val result = profileApi.X0(profileId, signKey)) {
+            when (val result = profileApi.getUserByIdAndDeleteIt(profileId, signKey)) {
                 is APIResult.Success -> result.data?.let {
                     val isRemoved = it
                     // The stored current-profile id is a string, so the Long is compared as text.
-                    val isCurrentProfile = profileApi.d1() == profileId.toString()
+                    val isCurrentProfile = profileApi.getCurrentProfileId() == profileId.toString()
 
                     // q1 runs only when the profile removed is the one in use; removing another
                     // profile leaves the current one alone.
                     if (isRemoved && isCurrentProfile) {
-                        profileApi.q1()
+                        profileApi.clearUserData()
                     }
 
                     // Emitted on any non-null result, including false, so observers also learn of
@@ -94,8 +95,8 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
                     profileRemoved.setValue(isRemoved)
                 }
                 is APIResult.Error -> when (result.statusCode) {
-                    406 -> errorEvent.c()
-                    else -> handleError(result)
+                    406 -> errorEvent.call()
+                    else -> handleApiError(result)
                 }
             }
         }
@@ -104,11 +105,11 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
 
     fun updateProfile(profileId: Long, request: ProfileUpdateRequest) {
         viewModelScope.launch {
-            when (val result = profileApi.v1(profileId, request)) {
+            when (val result = profileApi.editProfileName(profileId, request)) {
                 is APIResult.Success -> result.data?.let { profileUpdated.setValue(it) }
                 is APIResult.Error -> when (result.statusCode) {
-                    406 -> errorEvent.c()
-                    else -> handleError(result)
+                    406 -> errorEvent.call()
+                    else -> handleApiError(result)
                 }
             }
         }
