@@ -170,7 +170,7 @@ interface UserLocalDataSource {
     suspend fun activePinCode(
         profileId: String,
         request: ActivePinCodeRequest
-    ): Any?
+    ): APIResult<Boolean?>
 
     suspend fun deActivePinCode(
         profileId: String,
@@ -179,7 +179,7 @@ interface UserLocalDataSource {
 
     suspend fun validateProfilePinCode(
         requestModel: ValidateProfilePasswordRequestModel
-    ): Any?
+    ): APIResult<Boolean?>
 
     suspend fun getUserProfileSettings(
         profileId: Long

@@ -115,7 +115,7 @@ class UserRepositoryImpl(
         return UserDataKeeper.userData?.vpnDetected
     }
 
-    override suspend fun validateProfilePinCode(body: ValidateProfilePasswordRequestModel): Any? {
+    override suspend fun validateProfilePinCode(body: ValidateProfilePasswordRequestModel): APIResult<Boolean?> {
         return execute(userApi.validateProfilePinCode(body))
     }
 
@@ -314,7 +314,7 @@ class UserRepositoryImpl(
     override suspend fun activePinCode(
         id: String,
         body: ActivePinCodeRequest
-    ): Any? {
+    ): APIResult<Boolean?> {
         return execute(userApi.activateProfilePinCode(id, body))
     }
 

@@ -1,19 +1,20 @@
 package com.lanlania.garlador.tv_multi_profile.profileActivationLock
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.di.a
-import com.microsoft.clarity.xi.b
+import com.garlador.repository.account.model.ActivePinCodeRequest as a
+import com.garlador.repository.user.UserLocalDataSource as b
+import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class ProfileLockViewModel(private val repository: b) : BaseViewModel() {
 
-    val pinResult = com.microsoft.clarity.nk.b<Boolean>()
-    val passwordRequest = com.microsoft.clarity.nk.b<Void>()
+    val pinResult = livedata.LiveValue<Boolean>()
+    val passwordRequest = livedata.LiveValue<Void>()
     fun activePinCode(profileId: String, request: a) {
         viewModelScope.launch {
-            when (val response = repository.k(profileId, request)) {
+            when (val response = repository.activePinCode(profileId, request)) {
                 is APIResult.Success -> {
                     // A success with null data emits nothing, so the screen receives no result.
                     response.data?.let {
@@ -25,8 +26,8 @@ class ProfileLockViewModel(private val repository: b) : BaseViewModel() {
                     when (response.statusCode) {
                         // Signals the password check with no payload. This path skips handleError,
                         // so no error message is shown.
-                        406 -> passwordRequest.c()
-                        else -> handleError(response)
+                        406 -> passwordRequest.call()
+                        else -> handleApiError(response)
                     }
                 }
             }
