@@ -30,3 +30,7 @@ open class LiveValue<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 }
+
+/** Raises a LiveValue<Void> event. */
+@MainThread
+fun <T : Void?> LiveValue<T>.call() = setValue(null)
