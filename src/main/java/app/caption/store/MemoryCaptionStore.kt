@@ -1,19 +1,19 @@
 package app.caption.store
 
-import androidx.collection.w_2
+import androidx.collection.LongSparseArray
 
 /**
  * Captions live only in memory, so they are lost with this instance.
  */
 class MemoryCaptionStore: CaptionStore {
     @JvmField
-    val captions = w_2<String>()
+    val captions = LongSparseArray<String>()
 
     override fun putCaption(url: Long, caption: String) {
-        captions.k(url, caption)
+        captions.put(url, caption)
     }
 
     override fun getCaption(url: Long): String? {
-        return captions.f(url)
+        return captions.get(url)
     }
 }

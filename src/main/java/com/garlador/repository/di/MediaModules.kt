@@ -1,8 +1,14 @@
 package com.garlador.repository.di
 
+import com.garlador.repository.ad.AdRepository
+import com.garlador.repository.ad.AdRepositoryImpl
 import com.garlador.repository.categorygroup.CategoryGroupApi
 import com.garlador.repository.categorygroup.CategoryGroupRepository
 import com.garlador.repository.categorygroup.CategoryGroupRepositoryImpl
+import com.garlador.repository.interactional_media.InteractionalMediaRepository
+import com.garlador.repository.interactional_media.InteractionalMediaRepositoryImpl
+import com.garlador.repository.log.LogRepository
+import com.garlador.repository.log.LogRepositoryImpl
 import com.garlador.repository.media.MediaApi
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.media.MediaRepositoryImpl
@@ -19,7 +25,8 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
- * The media repositories (rows, sliders, details, category and post groups, push devices), each
+ * The media repositories (rows, sliders, details, category and post groups, push devices, media
+ * questions, ads, ad logs), each
  * over its Retrofit service from the shared instance.
  */
 val mediaModule = module {
@@ -27,6 +34,9 @@ val mediaModule = module {
     single<CategoryGroupRepository> { CategoryGroupRepositoryImpl(api()) }
     single<PostGroupRepository> { PostGroupRepositoryImpl(api()) }
     single<PushNotificationRepository> { PushNotificationRepositoryImpl(api(), get<GarladorPreferences>()) }
+    single<InteractionalMediaRepository> { InteractionalMediaRepositoryImpl(api()) }
+    single<AdRepository> { AdRepositoryImpl(api()) }
+    single<LogRepository> { LogRepositoryImpl(api()) }
 }
 
 private inline fun <reified T> Scope.api(): T =

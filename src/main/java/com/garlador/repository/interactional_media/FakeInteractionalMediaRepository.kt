@@ -9,18 +9,18 @@ class FakeInteractionalMediaRepository : InteractionalMediaRepository {
         campaignId: Long,
         questionId: Long,
         answerId: Long
-    ): APIResult<Any> {
+    ): APIResult<Any?> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getQuestionDetail(
         campaignId: Long,
         questionId: Long
-    ): APIResult<QuestionModel> {
+    ): APIResult<QuestionModel?> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getQuestions(campaignId: Long): APIResult<List<QuestionBriefModel>> {
+    override suspend fun getQuestions(campaignId: Long): APIResult<List<QuestionBriefModel>?> {
         TODO("Not yet implemented")
     }
 

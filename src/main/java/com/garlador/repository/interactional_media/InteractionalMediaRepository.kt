@@ -9,10 +9,10 @@ import com.garlador.model.media.QuestionModel
  */
 interface InteractionalMediaRepository {
     /**
-     * The reply is untyped (Any), so callers should rely only on success or failure.
+     * The reply is untyped (Any?), so callers should rely only on success or failure.
      */
-    suspend fun postAnswer(campaignId: Long, questionId: Long, answerId: Long): APIResult<Any>
-    suspend fun getQuestionDetail(campaignId: Long, questionId: Long): APIResult<QuestionModel>
-    suspend fun getQuestions(campaignId: Long): APIResult<List<QuestionBriefModel>>
+    suspend fun postAnswer(campaignId: Long, questionId: Long, answerId: Long): APIResult<Any?>
+    suspend fun getQuestionDetail(campaignId: Long, questionId: Long): APIResult<QuestionModel?>
+    suspend fun getQuestions(campaignId: Long): APIResult<List<QuestionBriefModel>?>
 
 }

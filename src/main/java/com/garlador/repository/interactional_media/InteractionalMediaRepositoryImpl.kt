@@ -17,7 +17,7 @@ class InteractionalMediaRepositoryImpl(val api: InteractionalMediaApi) :
         campaignId: Long,
         questionId: Long,
         answerId: Long
-    ): APIResult<Any> {
+    ): APIResult<Any?> {
         // The server takes the chosen answer as a JSON body, so answerId is wrapped in
         // QuestionResponseModel.
         return execute(api.postAnswer(campaignId, questionId, QuestionResponseModel(answerId)))
@@ -26,11 +26,11 @@ class InteractionalMediaRepositoryImpl(val api: InteractionalMediaApi) :
     override suspend fun getQuestionDetail(
         campaignId: Long,
         questionId: Long
-    ): APIResult<QuestionModel> {
+    ): APIResult<QuestionModel?> {
         return execute(api.getQuestionDetail(campaignId, questionId))
     }
 
-    override suspend fun getQuestions(campaignId: Long): APIResult<List<QuestionBriefModel>> {
+    override suspend fun getQuestions(campaignId: Long): APIResult<List<QuestionBriefModel>?> {
         return execute(api.getQuestions(campaignId))
     }
 }

@@ -1,6 +1,13 @@
 package com.lanlania.garlador.mobile.di
 
+import app.caption.store.CaptionStore
+import app.caption.store.MemoryCaptionStore
 import app.logging2.CompositeLogger
+import com.lanlania.garlador.common.core.ValueHolder
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
+import com.lanlania.garlador.remote.ApiClient
+import network.DataFetcher
+import network.NetworkDataRepository
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.LocalVideoHelper
 import com.lanlania.garlador.player_common.MediaSourceFactory
@@ -87,6 +94,15 @@ val playerDi = module {
 
     // one shared instance for the whole app
     single { MediaSourceFactory(get()) }
+
+    single<CaptionStore> { MemoryCaptionStore() }
+
+    // The thumbnail sheets are fetched with the app's headers.
+    factory<DataFetcher> {
+        @Suppress("UNCHECKED_CAST")
+        val headers = get<ValueHolder>().value as? Map<String, String> ?: emptyMap()
+        NetworkDataRepository(ApiClient.getBaseOkHttpClient(headers, get<GarladorPreferences>()))
+    }
 
     factory {
         ThumbnailHelper(
