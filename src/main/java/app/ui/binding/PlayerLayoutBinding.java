@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -7,11 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.cardview.widget.CardView;
+import androidx.media3.ui.DefaultTimeBar;
+import androidx.mediarouter.app.MediaRouteButton;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lanlania.garlador.mobile.R;
+import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerVisibilityContainer;
+import com.lanlania.garlador.utils.SmoothShadow;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -113,5 +121,42 @@ public final class PlayerLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Inflates res/layout/player_layout; the controller's and the cast controls' views are looked
+     * up inside their own roots.
+     */
+    @NonNull
+    public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.player_layout, null, false);
+        PlayerControllerVisibilityContainer controls = root.findViewById(R.id.playerControls);
+        FrameLayout cast = controls.findViewById(R.id.castControls);
+        CastControlsBinding castControls = new CastControlsBinding(cast,
+                cast.<ImageButton>findViewById(R.id.playButton), cast.<MediaRouteButton>findViewById(R.id.castButton),
+                cast.<AppCompatImageButton>findViewById(R.id.rewindButton), cast.<ImageButton>findViewById(R.id.forwardButton),
+                cast.<AppCompatImageButton>findViewById(R.id.settingsButton), cast.<AppCompatImageButton>findViewById(R.id.fullscreenButton),
+                cast.<TextView>findViewById(R.id.castTimeText));
+        PlayerControllerBinding playerControls = new PlayerControllerBinding(controls,
+                controls.findViewById(R.id.backgroundView), controls.<ComposeView>findViewById(R.id.composeHeader),
+                controls.<SmoothShadow>findViewById(R.id.topShadow), controls.<TextView>findViewById(R.id.controllerTitleText),
+                controls.<ImageView>findViewById(R.id.backButton), controls.<ImageView>findViewById(R.id.menuButton),
+                controls.<TextView>findViewById(R.id.timeText), controls.<DefaultTimeBar>findViewById(R.id.seekBar),
+                controls.<ImageView>findViewById(R.id.liveIcon), castControls,
+                controls.<SmoothShadow>findViewById(R.id.bottomShadow), controls.findViewById(R.id.controlsOverlay));
+        CardView card = root.findViewById(R.id.cardContainer);
+        return new PlayerLayoutBinding((ConstraintLayout) root,
+                root.<ImageView>findViewById(R.id.posterImage), root.findViewById(R.id.topDivider),
+                root.<TextView>findViewById(R.id.titleText), root.<TextView>findViewById(R.id.subtitleText),
+                playerControls, root.<ConstraintLayout>findViewById(R.id.controlsContainer),
+                root.<ComposeView>findViewById(R.id.composeBottom), root.<FrameLayout>findViewById(R.id.overlayContainer),
+                root.<LottieAnimationView>findViewById(R.id.loadingAnimation), root.<ComposeView>findViewById(R.id.composeOverlay),
+                new CardAnimationBinding(card, card.<LottieAnimationView>findViewById(R.id.animationView)),
+                root.<ImageView>findViewById(R.id.logoImage), root.<PlayerView>findViewById(R.id.playerView),
+                root.findViewById(R.id.bottomDivider), root.findViewById(R.id.divider),
+                root.<PlayerView>findViewById(R.id.secondaryPlayerView), root.<FrameLayout>findViewById(R.id.adContainer),
+                root.<ImageView>findViewById(R.id.thumbnail), root.<ConstraintLayout>findViewById(R.id.infoContainer),
+                root.<ImageButton>findViewById(R.id.closeButton), root.<TextView>findViewById(R.id.counterText),
+                root.<ComposeView>findViewById(R.id.composeFooter));
     }
 }

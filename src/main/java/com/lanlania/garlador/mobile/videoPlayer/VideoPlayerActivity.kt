@@ -82,7 +82,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
-import localization.getPersianValue
+import com.lanlania.garlador.utils.extension.toPersianDigits as getPersianValue
 import logging.ErrorLogger
 import media.PlayableMedia
 import playerevent.PlayerEventHandler
@@ -236,7 +236,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity) }
 
-    override val bindingInflater: (LayoutInflater) -> PlayerLayoutBinding = PlayerLayoutBinding::inflate
+    override fun inflater(): (LayoutInflater) -> PlayerLayoutBinding = PlayerLayoutBinding::inflate
 
 
     override fun openPlaybackSpeedSetting() {
@@ -470,7 +470,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         }
     }
 
-    override fun setControllerClickListener() {
+    override fun setupListeners() {
 
         binding?.let { _binding ->
 
@@ -523,11 +523,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val safetyExitDialog by lazy { SafetyExitDialog.instance(this) }
     val playerControllerListener = PlayerControllerListener(this)
 
-    override fun subscribeViews() {
+    override fun setupObservers() {
         setupVisibility(viewModel.stateUserGeneratedContentEnabledAction, this)
         val eventViewModel = viewModel
         collectLifeCycle(eventViewModel.playerEventFlow, PlayerEventHandler(this, eventViewModel))
-        collectLatestLifeCycle(viewModel.sessionStateFlow) { session ->
+        collectLatestLifeCycle(viewModel.playerLifecycleEventFlow) { session ->
             when (session) {
                 is PlayerSession.Initialized -> {
                     val player = session.player
@@ -541,7 +541,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                         updatePlayerControllerState()
                         b.playerView.player = player
                         b.playerView.controllerAutoShow = false
-                        b.playerControls.visibilityContainer.setVisibilityChangeListener {
+                        b.playerControls.rootView.setVisibilityChangeListener {
                             updatePlayerControllerState()
                         }
                         setupPlayerGestureDetector(b.bottomDivider)
@@ -670,7 +670,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
             }
         }
-        collectLatestLifeCycle(viewModel.playerSharedFlow) { state ->
+        collectLatestLifeCycle(viewModel.adPlayerCommandFlow) { state ->
             when (state) {
                 is PlayerState.Initialized -> {
                     binding?.let { b ->
@@ -692,12 +692,12 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         }
         collectWithLifecycleState(
-            viewModel.playbackRequest,
+            viewModel.playbackRequestFlow,
             Lifecycle.State.STARTED,
             object : FlowCollector<PlaybackRequest> {
                 override suspend fun emit(value: PlaybackRequest) {
                     when (value) {
-                        is PlaybackRequest.AdRequest -> {
+                        is PlaybackRequest.AdPlayRequest -> {
                             val vm = viewModel
                             val request = value.model
                             // The main player is released before the ad player is built, so only
@@ -788,7 +788,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             }
                         }
 
-                        is PlaybackRequest.ContentRequest -> {
+                        is PlaybackRequest.MediaRequest -> {
                             val vm = viewModel
                             val media = value.media
                             if (media is PlayableMedia.Movie) {
@@ -865,13 +865,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         }
         viewModel.playPauseAnimationHandler.onPlayingChanged = { isPlaying ->
             binding?.let { b ->
-                val animationView = b.playPauseAnimation
+                val animationView = b.cardContainer.animationView
                 if (isPlaying) {
                     animationView.setAnimation(2132017165)
                     animationView.playAnimation()
                 } else {
                     // Controls are shown at once on pause, before the pause animation starts.
-                    b.playerControls.visibilityContainer.showNow()
+                    b.playerControls.rootView.showNow()
                     animationView.setAnimation(2132017168)
                     animationView.playAnimation()
                     // Suspends until the pause animation has finished
@@ -1211,7 +1211,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     // Zoom fills the screen and may crop. Mode 0 below (FIT) letterboxes instead.
                     // Controls are shown after either change.
                     it.playerView.resizeMode = 4
-                    playerControls.visibilityContainer.showNow()
+                    playerControls.rootView.showNow()
                 }
             } else {
                 binding?.let {
@@ -1222,7 +1222,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                         )
                     )
                     it.playerView.resizeMode = 0
-                    playerControls.visibilityContainer.showNow()
+                    playerControls.rootView.showNow()
                 }
             }
         }

@@ -42,3 +42,16 @@ fun ValueAnimator.animateFloat(
     )
     start()
 }
+
+/**
+ * The same run on the given animator, for callers that pass it first.
+ */
+@JvmName("animateFloatOn")
+fun animateFloat(
+    animator: ValueAnimator,
+    from: Float,
+    to: Float,
+    duration: Long?,
+    onUpdateAction: (Float) -> Unit,
+    onAnimationEnd: () -> Unit = {},
+) = animator.animateFloat(from, to, duration, onUpdateAction, onAnimationEnd)

@@ -22,6 +22,15 @@ fun <T> LifecycleOwner.collectLifeCycle(flow: Flow<T>, collector: FlowCollector<
     }
 }
 
+/** Collects [flow] while the owner is at least [state]. */
+fun <T> LifecycleOwner.collectWithLifecycleState(flow: Flow<T>, state: Lifecycle.State, collector: FlowCollector<T>) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(state) {
+            flow.collect(collector)
+        }
+    }
+}
+
 fun <T> LifecycleOwner.collectLifeCycle(flow: Flow<T>, block: suspend (T) -> Unit) {
     collectLifeCycle(flow, FlowCollector { block(it) })
 }
