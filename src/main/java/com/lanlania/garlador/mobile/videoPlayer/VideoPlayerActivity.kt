@@ -83,7 +83,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.lanlania.garlador.utils.extension.toPersianDigits as getPersianValue
-import logging.ErrorLogger
+import app.logging2.CompositeLogger as ErrorLogger
 import media.PlayableMedia
 import playerevent.PlayerEventHandler
 import playerfactory.AppRenderersFactory
@@ -838,10 +838,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                             return@limitResolution
                                         }
                                     } catch (e: MediaCodecUtil.DecoderQueryException) {
-                                        ErrorLogger.getInstance().log(e.toString())
+                                        ErrorLogger.getInstance().logInfo(e.toString())
                                         return@limitResolution
                                     } catch (e: Exception) {
-                                        ErrorLogger.getInstance().log(e.toString())
+                                        ErrorLogger.getInstance().logInfo(e.toString())
                                         return@limitResolution
                                     }
                                     val mainPlayer = vm.mainPlayer

@@ -165,6 +165,16 @@ class PlayerControllerVisibilityContainer(context: Context, attrs: AttributeSet?
         }
     }
 
+    /**
+     * Shows the controls at once, without a fade; auto-hide is scheduled again.
+     */
+    fun showNow() {
+        if (visibilityMode !is VisibilityMode.Normal) return
+        setAnimationState(VisibilityAnimationState.Idle)
+        alpha = 1f
+        visibility = VISIBLE
+    }
+
     fun toggleVisibility() {
         if (visibility == VISIBLE) hideControls()
         else if (visibilityMode is VisibilityMode.Normal && visibility != VISIBLE) {
