@@ -21,18 +21,9 @@ import app.dialog2.AppDialog
 import app.playlist.PlaylistChoice
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.playlist_dialog.playlist.AddToPlaylistDialogHelper
+import com.lanlania.garlador.mobile.singlepagesapp.adult.DialogRow
 
 // The story page's playlist dialogs; the story's media is the helper's pageCursor.
-
-@Composable
-private fun PlaylistDialogRow(text: String, selected: Boolean = false, onClick: () -> Unit) {
-    Text(
-        text = text,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
-        color = AppTheme.colors.primaryText,
-        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-    )
-}
 
 /**
  * My list and the account's playlists (marked when the media is in them); a tap puts the media in.
@@ -47,12 +38,12 @@ fun AddToPlaylistDialog(helper: AddToPlaylistDialogHelper, onDismiss: () -> Unit
     }
     val recent by helper.playListItemsFlow.collectAsStateWithLifecycle()
     AppDialog(title = stringResource(R.string.add_to_playlist), onClose = onDismiss, modifier = Modifier) {
-        PlaylistDialogRow(stringResource(R.string.my_list)) {
+        DialogRow(stringResource(R.string.my_list)) {
             helper.onAddToPlaylistClicked(helper.pageCursor, PlaylistChoice.MyList(false))
             onDismiss()
         }
         (recent + helper.playlistPagination.items).distinctBy { it.key }.forEach { playlist ->
-            PlaylistDialogRow(playlist.name, playlist.existsInPlaylist) {
+            DialogRow(playlist.name, playlist.existsInPlaylist) {
                 helper.onAddToPlaylistClicked(
                     helper.pageCursor,
                     PlaylistChoice.CustomList(playlist.id, playlist.playlistItemId, playlist.name, playlist.existsInPlaylist)
@@ -60,7 +51,7 @@ fun AddToPlaylistDialog(helper: AddToPlaylistDialogHelper, onDismiss: () -> Unit
                 onDismiss()
             }
         }
-        PlaylistDialogRow(stringResource(R.string.create_new_playlist)) {
+        DialogRow(stringResource(R.string.create_new_playlist)) {
             helper.onAddToPlaylistClicked(helper.pageCursor, PlaylistChoice.NewList)
             creating = true
         }
@@ -74,7 +65,7 @@ fun CreatePlaylistDialog(helper: AddToPlaylistDialogHelper, onInputChanged: (Str
     AppDialog(title = stringResource(R.string.create_playlist), onClose = onDismiss, modifier = Modifier) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedTextField(value = state.listName, onValueChange = onInputChanged)
-            PlaylistDialogRow(stringResource(R.string.create_playlist), state.canCreateList) {
+            DialogRow(stringResource(R.string.create_playlist), state.canCreateList) {
                 if (state.canCreateList && !state.inProgress) {
                     helper.createAndAddToNewPlayList(helper.pageCursor)
                     onDismiss()

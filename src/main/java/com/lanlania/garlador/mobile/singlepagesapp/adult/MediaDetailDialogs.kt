@@ -55,9 +55,9 @@ private fun MessageDialogContent(title: String, message: String?, onDismiss: () 
     }
 }
 
-/** A row of a list dialog: bold when it is the chosen one. */
+/** A row of a list dialog: bold when it is the chosen one (the detail pages' and the story page's dialogs). */
 @Composable
-private fun DialogRow(text: String, selected: Boolean = false, onClick: () -> Unit) {
+internal fun DialogRow(text: String, selected: Boolean = false, onClick: () -> Unit) {
     Text(
         text = text,
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),

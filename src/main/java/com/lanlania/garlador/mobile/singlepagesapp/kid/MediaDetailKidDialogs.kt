@@ -24,17 +24,9 @@ import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.DetailEpisodesKidsViewModel
+import com.lanlania.garlador.mobile.singlepagesapp.adult.DialogRow
 
-/** The dialogs of the kids detail page, over the kids page's own view models. */
-@Composable
-private fun KidDialogRow(text: String, selected: Boolean = false, onClick: () -> Unit) {
-    Text(
-        text = text,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
-        color = AppTheme.colors.primaryText,
-        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-    )
-}
+// The dialogs of the kids detail page, over the kids page's own view models.
 
 /** My list and the account's playlists, each marked when the media is in it; a tap puts it in or takes it out. */
 @Composable
@@ -44,17 +36,17 @@ fun AddToPlaylistDialog(viewModel: MediaDetailKidViewModel, onDismiss: () -> Uni
     LaunchedEffect(viewModel) { viewModel.resetPlaylist() }
     AppDialog(title = stringResource(R.string.add_to_playlist), onClose = onDismiss, modifier = Modifier) {
         val inMyList = actions.isMediaExistsInMyList == true
-        KidDialogRow(stringResource(R.string.my_list), inMyList) {
+        DialogRow(stringResource(R.string.my_list), inMyList) {
             viewModel.onAddToPlaylistClicked(PlaylistChoice.MyList(inMyList))
         }
         (recent + viewModel.playlistPagination.items).distinctBy { it.key }.forEach { playlist ->
-            KidDialogRow(playlist.name, playlist.existsInPlaylist) {
+            DialogRow(playlist.name, playlist.existsInPlaylist) {
                 viewModel.onAddToPlaylistClicked(
                     PlaylistChoice.CustomList(playlist.id, playlist.playlistItemId, playlist.name, playlist.existsInPlaylist)
                 )
             }
         }
-        KidDialogRow(stringResource(R.string.create_new_playlist)) {
+        DialogRow(stringResource(R.string.create_new_playlist)) {
             viewModel.showCreatePlaylistDialog()
         }
     }
@@ -67,7 +59,7 @@ fun CreateNewPlaylistDialog(viewModel: MediaDetailBaseViewModel, onDismiss: () -
     AppDialog(title = stringResource(R.string.create_playlist), onClose = onDismiss, modifier = Modifier) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedTextField(value = state.listName, onValueChange = viewModel::updateInputText)
-            KidDialogRow(stringResource(R.string.create_playlist), state.canCreateList) {
+            DialogRow(stringResource(R.string.create_playlist), state.canCreateList) {
                 if (state.canCreateList && !state.inProgress) viewModel.createPlayListItem()
             }
         }
@@ -80,7 +72,7 @@ fun SelectSeasonDialog(viewModel: DetailEpisodesKidsViewModel, onDismiss: () -> 
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     AppDialog(title = stringResource(R.string.product_detail_season_dialog_title), onClose = onDismiss, modifier = Modifier) {
         state.seasons.forEach { season ->
-            KidDialogRow(season.name, season == state.selectedSeason) {
+            DialogRow(season.name, season == state.selectedSeason) {
                 viewModel.selectSeason(season)
                 onDismiss()
             }
@@ -94,7 +86,7 @@ fun SydaLorSeasonDialogScreen(viewModel: DetailEpisodesKidsViewModel, onDismiss:
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     AppDialog(title = state.selectedSeason.name, onClose = onDismiss, modifier = Modifier) {
         state.seasonEpisodes.forEach { episode ->
-            KidDialogRow(episode.caption) {
+            DialogRow(episode.caption) {
                 viewModel.requestPlayInfo(episode.id, PlayInfoType.EpisodePlayInfo)
                 onDismiss()
             }
@@ -117,12 +109,12 @@ fun SelectCountryCodeDialog(
     }
     AppDialog(title = stringResource(R.string.country_title), onClose = onDismiss, modifier = Modifier) {
         OutlinedTextField(value = query, onValueChange = countries::updateQuery, modifier = Modifier.padding(16.dp))
-        KidDialogRow(localCountry) {
+        DialogRow(localCountry) {
             comments.setCountryCode(localCountry.substringBefore('-'))
             onDismiss()
         }
         list.forEach { country ->
-            KidDialogRow("${country.name} ${country.code}") {
+            DialogRow("${country.name} ${country.code}") {
                 comments.setCountryCode(country.code)
                 onDismiss()
             }
