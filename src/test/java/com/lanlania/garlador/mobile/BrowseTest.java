@@ -39,14 +39,19 @@ public class BrowseTest extends AppRun {
     MediaListDelegation rows = homeList(home);
 
     // The "see all" arrow of the "New movies" row (page item 1003 of the home menu), once the
-    // home page has its rows.
+    // home page has its rows; a tap is given time to open the grid before the next, as one user tap
+    // opens one grid.
     SelectedMediaItem seeAll = new SelectedMediaItem(1003L, 1003L, null, null, null, MediaClickType.MorePage, null);
     Fragment grid = ScreenText.awaitFrames(activity, () -> {
       if (page(activity) instanceof AdultMediaGridFragment) {
         return page(activity);
       }
       rows.onMediaClick(seeAll);
-      return null;
+      try {
+        return ScreenText.awaitFrames(activity, () -> page(activity) instanceof AdultMediaGridFragment ? page(activity) : null, 5_000);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
     }, 30_000);
     assertNotNull("the media grid did not open", grid);
     // The grid's pager first holds the row's titles (a slow start's load), then the page draws them.
