@@ -25,4 +25,6 @@ class VolumeController(private val audioManager: AudioManager) {
             )
         }
     }
+
+    fun currentVolume(): Int = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 }
