@@ -24,7 +24,7 @@ class SeekController(
     /**
      * Zero means no seek is pending. commitPendingSeek resets it to zero.
      */
-    private val positionState = MutableStateFlow(0L)
+    val positionState = MutableStateFlow(0L)
     val position = positionState.asStateFlow()
 
     val seekState = MutableStateFlow<SeekState>(SeekState.NotSeeking)

@@ -11,9 +11,9 @@ internal class SettingsClickListener(
         val activity = activity
         activity.binding?.let {
             // Controls are hidden before the settings screen covers the player.
-            it.playerControls.controller.hide()
+            it.playerControls.rootView.hideControls()
         }
-        activity.supportFragmentManager.Q()
+        activity.supportFragmentManager.popBackStack()
         val fragment = PlaybackSettingFragment()
         val fm = activity.supportFragmentManager
         // Added to the back stack, so back removes the settings screen.

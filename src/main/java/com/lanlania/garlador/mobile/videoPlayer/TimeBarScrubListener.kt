@@ -17,7 +17,7 @@ class TimeBarScrubListener(
     val binding: PlayerControllerBinding
 ) : TimeBar.OnScrubListener {
 
-    val seekController: SeekController = activity.viewModel.seekController
+    val seekController: SeekController = activity.viewModel.seekHelper
 
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
         seekController.seekTo(position)
@@ -26,7 +26,7 @@ class TimeBarScrubListener(
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         // The seek state is cleared, then the pending seek is committed, then the position state
         // is reset to 0.
-        seekController.updateSeekState(SeekState.NotSeeking)
+        seekController.setSeekState(SeekState.NotSeeking)
         seekController.commitPendingSeek()
 
         seekController.positionState.update { 0L }

@@ -2,13 +2,13 @@ package com.lanlania.garlador.mobile.videoPlayer.utils
 
 import android.media.AudioManager
 
-class VolumeController(private val audioManager: AudioManager) {
+class VolumeController(val audioManager: AudioManager) {
     val maxVolume by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
 
     /**
      * 5% of the maximum, truncated. For example, a maximum of 15 gives 0.75, which becomes 0.
      */
-    private val volumeSteps by lazy {
+    val volumeSteps by lazy {
         ((maxVolume.toFloat() / 100) * 5).toInt()
     }
 
