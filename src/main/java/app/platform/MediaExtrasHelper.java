@@ -7,7 +7,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.view.accessibility.AccessibilityManager;
 
-import com.garlador.model.MediaPlayerStrategies;
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies;
 import com.lanlania.garlador.player_common.player_controller.model.MediaPlayerSettingItemModel;
 
 import java.io.Serializable;
