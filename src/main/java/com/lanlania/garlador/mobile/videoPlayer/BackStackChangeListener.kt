@@ -5,7 +5,7 @@ import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewFragme
 import com.lanlania.garlador.mobile.fragments.media_question.login_required.LoginForMediaQuestionFragment
 import kotlinx.coroutines.flow.update
 
-internal class BackStackChangeListener(
+class BackStackChangeListener(
     private val activity: VideoPlayerActivity
 ) : FragmentManager.OnBackStackChangedListener {
     /**

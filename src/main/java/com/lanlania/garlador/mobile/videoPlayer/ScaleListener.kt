@@ -1,10 +1,13 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
+import android.content.ContextWrapper
 import android.view.ScaleGestureDetector
+import android.view.View
+import sourcecheck.PlayerSourceChecks
 import kotlinx.coroutines.flow.update
 
 class ScaleListener(
-    private val host: VideoPlayerActivity.PlayerHolder
+    private val wrapperView: () -> View
 ) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
     /**
      * Starts at 0, so a gesture with no onScale counts as zooming out.
@@ -22,23 +25,38 @@ class ScaleListener(
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
         if (this.scaleFactor > 1.0f) {
-            host.activity.viewModel.run {
-                // Only portrait playback changes isZoomed. In other orientations the gesture does
+            activity().viewModel.run {
+                // Only portrait playback changes isFullScreen (the zoom). Otherwise the gesture does
                 // nothing.
                 if (isPortraitPlayback()) {
-                    isZoomed.update {
+                    isFullScreen.update {
                         true
                     }
                 }
             }
         } else {
-            host.activity.viewModel.run {
+            activity().viewModel.run {
                 if (isPortraitPlayback()) {
-                    isZoomed.update {
+                    isFullScreen.update {
                         false
                     }
                 }
             }
         }
     }
+
+    // The player's view belongs to the player activity, possibly behind a themed context.
+    private fun activity(): VideoPlayerActivity {
+        var context = wrapperView().context
+        while (context !is VideoPlayerActivity) context = (context as ContextWrapper).baseContext
+        return context
+    }
+
+    /** A video taller than wide, shown in landscape with the controllers (the pinch icon's case). */
+    private fun VideoPlayerViewModel.isPortraitPlayback(): Boolean = isPortraitVideo(
+        videoSize.value,
+        PlayerSourceChecks.isLiveStream(playerState),
+        isControllerVisible.value,
+        wrapperView().resources.configuration.orientation
+    )
 }
