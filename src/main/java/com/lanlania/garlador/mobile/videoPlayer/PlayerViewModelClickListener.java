@@ -13,6 +13,6 @@ public final class PlayerViewModelClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
         // Forwards every click to the view model. The clicked view is ignored.
-        this.activity.getViewModel().onViewClicked();
+        this.activity.getViewModel().onPlayerViewClicked();
     }
 }

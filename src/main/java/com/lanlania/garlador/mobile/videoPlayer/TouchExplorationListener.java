@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.videoPlayer;
 
 import android.view.accessibility.AccessibilityManager;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final VideoPlayerActivity activity;
@@ -14,7 +14,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
         int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
-        StateFlowImpl stateFlowImpl = this.activity.getViewModel().isTouchExplorationEnabled;
+        MutableStateFlow stateFlowImpl = this.activity.getViewModel().isTouchExplorationEnabled();
         Object currentValue;
         // Stores the latest enabled state. The loop retries only on concurrent writes, and the old
         // value must be a Boolean or the cast throws.
