@@ -132,6 +132,13 @@ public final class BackendServer {
         }
     }
 
+    /** The contact-us messages the backend took, in order (a comment's report is one). */
+    public java.util.List<com.google.gson.JsonObject> contactMessages() {
+        synchronized (store) {
+            return store.contactMessages.stream().map(e -> e.deepCopy()).toList();
+        }
+    }
+
     /** The push ids whose delivery the SDK reported. */
     public java.util.List<String> sdkDelivered() {
         synchronized (store) {

@@ -272,7 +272,10 @@ final class Catalogue {
         o.add("voiceList", Http.arr(List.of(str(m, "language"))));
         o.add("subtitleList", Http.arr(m.get("subtitle").getAsBoolean() ? List.of("Persian") : List.of()));
         o.add("trailerList", new JsonArray());
-        o.add("slideImageList", new JsonArray());
+        // The title's stills (seed "stills": how many), the page's gallery.
+        JsonArray stills = new JsonArray();
+        for (int i = 1; m.has("stills") && i <= m.get("stills").getAsInt(); i++) stills.add(image(id(m), "still-" + i));
+        o.add("slideImageList", stills);
         if (m.has("price")) {
             o.addProperty("price", m.get("price").getAsInt());
             o.addProperty("rentDuration", m.get("rentDuration").getAsInt());

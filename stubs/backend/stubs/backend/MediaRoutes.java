@@ -297,6 +297,15 @@ final class MediaRoutes {
             r.delete("api/v1.0/comments/{id}/like-state",
                     req -> comment(req.var("id")).reactions.remove(s.auth(req).profile().id) != null);
 
+            // ---- contact us (a comment's report comes this way); the answer is the message's tracking code ----
+            r.post("api/v1.0/messages/contact-us", req -> {
+                if (req.num("subjectTypeId") == null) throw fail(10601, "subjectTypeId is empty");
+                String code = "R-" + s.nextId();
+                s.contactMessages.add(obj("trackingCode", code, "email", req.need("email"), "phoneNumber", req.str("phoneNumber"),
+                        "fullName", req.str("fullName"), "userSubject", req.str("userSubject"), "description", req.need("description")));
+                return code;
+            });
+
             // ---- search ----
             r.get("api/v5.0/search/advance", this::search);
             r.get("api/v4.0/search/advance", req -> {

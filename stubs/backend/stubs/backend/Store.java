@@ -186,6 +186,8 @@ final class Store {
     /** Short-lived "signs" proving a recent password/OTP check, mapped to the user. */
     final Map<String, Long> signs = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
+    /** The contact-us messages sent (messages/contact-us), each with its tracking code. */
+    final List<com.google.gson.JsonObject> contactMessages = new ArrayList<>();
     final Map<String, String> lastOtp = new HashMap<>();
     /** Events the in-app messaging/push SDK posted (api/sdk/track/events), each with its device id. */
     final List<com.google.gson.JsonObject> sdkEvents = new ArrayList<>();

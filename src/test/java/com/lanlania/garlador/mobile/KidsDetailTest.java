@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import app.di.results.ProfileListItem;
-import com.lanlania.garlador.common.constant.MediaAction;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
 import com.lanlania.garlador.mobile.kids.KidsActivity;
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config;
  * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
  * with its title, story and the episodes of its season; its share button opens the share sheet with the series' id in its text, my
  * list there reaches the backend, and a
- * related title opens its own kids detail page, whose play starts the video player for it.
+ * related title opens its own kids detail page, whose play button starts the video player for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -106,10 +105,9 @@ public class KidsDetailTest extends AppRun {
     BrowseTest.report(kids, page(kids, R.id.fragmentContainerView));
     assertNotNull("the related title did not open its kids detail page", movie);
 
-    // Play on the movie's page (its play info come): the player navigator starts the player for the movie.
-    MediaDetailKidFragment moviePage = (MediaDetailKidFragment) page(kids, R.id.fragmentContainerView);
-    assertNotNull(ScreenText.awaitFrames(kids, () -> moviePage.getViewModel().getPlayInfo(), 30_000));
-    moviePage.onMediaAction(MediaAction.Play);
+    // The play button on the movie's page (drawn once its play info come): the player navigator starts the player for the movie.
+    assertNotNull("the kids page draws no play button",
+        ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, "Original exclusive play") ? true : null, 30_000));
     Intent player = ScreenText.awaitFrames(kids, () -> shadowOf(kids).getNextStartedActivity(), 30_000);
     assertNotNull("play started nothing", player);
     System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());

@@ -440,7 +440,13 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // change restarts the collection.
         LaunchedEffect(model, sizeClass) {
             model.modalStateFlow.collect {
+                // The form shows while a report is recorded; a sent report shows its success sheet.
+                when (it) {
+                    CommentModal.RecordReport ->
                 recordReportDialog.show(createDialogType(sizeClass), null)
+                    is CommentModal.SuccessReport -> successReportDialog.show(createDialogType(sizeClass), it)
+                    CommentModal.None -> Unit
+                }
             }
         }
     }
@@ -780,7 +786,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         )
         pardisGiftCodeDialog.setContent { PardisGiftCodeDialog(onDismiss = pardisGiftCodeDialog::dismiss) }
         successReportDialog.showContent(
-            { SuccessReportDialog(onDismiss = successReportDialog::dismiss) },
+            { SuccessReportDialog(onDismiss = successReportDialog::dismiss, trackingCode = result?.trackingCode) },
             commentViewModel::dismissModal
         )
         selectSeasonDialog.setContent { SelectSeasonDialog(viewModel, onDismiss = selectSeasonDialog::dismiss) }

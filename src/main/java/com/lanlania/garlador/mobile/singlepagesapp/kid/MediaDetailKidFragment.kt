@@ -44,6 +44,7 @@ import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.common_app.model.HandleViewModelEvents
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
+import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs as CommentsMediaInfo
 import com.lanlania.garlador.mobile.appcomment.ui.CommentsTabScreen as CommentsScreen
@@ -148,7 +149,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
 
     private val recordReportDialog: ComposeDialogController<Nothing> by lazyDialogController("RecordReport")
 
-    private val successReportDialog by lazyDialogController("SuccessReport")
+    private val successReportDialog by lazyDialogController<CommentModal.SuccessReport>("SuccessReport")
 
     private val selectSeasonDialog: ComposeDialogController<Nothing> by lazyDialogController("SelectSeason")
 
@@ -510,7 +511,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         }, commentViewModel::dismissModal)
 
         successReportDialog.showContent({
-            SuccessReportDialog(onDismiss = successReportDialog::dismiss)
+            SuccessReportDialog(onDismiss = successReportDialog::dismiss, trackingCode = result?.trackingCode)
         }, commentViewModel::dismissModal)
 
         selectSeasonDialog.setContent {
@@ -607,7 +608,13 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         val windowSize = LocalWindowSize.current
         LaunchedEffect(commentViewModel) {
             commentViewModel.modalStateFlow.collect {
+                // The form shows while a report is recorded; a sent report shows its success sheet.
+                when (it) {
+                    CommentModal.RecordReport ->
                 recordReportDialog.show(createDialogType(windowSize), null)
+                    is CommentModal.SuccessReport -> successReportDialog.show(createDialogType(windowSize), it)
+                    CommentModal.None -> Unit
+                }
             }
         }
     }

@@ -31,6 +31,9 @@ import com.lanlania.garlador.common.constant.DialogKeyConstants
 import app.episodes.SeasonUiModel
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common.model.PlayButtonState
+import com.lanlania.garlador.common_app.util.PlayButtonStateMapper
+import com.lanlania.garlador.mobile.multiprofile.editprofile.resolvePlayButtonState
+import com.garlador.model.media.enums.isFree
 import com.lanlania.garlador.common_app.compose.utils.dialog.DialogType
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.singlepagesapp.adult.getIsFavorite
@@ -112,6 +115,11 @@ class MediaDetailKidViewModel(
             is APIResult.Error -> handleApiError(playInfo)
         }
         updateActionState()
+        // The play button says what the play info allows (play, the series' episode, log in,
+        // subscribe), where the action state shows play at all.
+        val playButtonState = if (infoState.value.isPlayVisible) resolvePlayButtonState(getPlayInfo(), mediaType.name) else PlayButtonState.Hide
+        val isFree = data.contentPlayAccessType?.isFree() == true && userRepository.isLoggedIn() && !userRepository.hasSavedUser()
+        detailState.update { it.copy(playButtonModel = PlayButtonStateMapper.buildPlayButtonModel(playButtonState, isFree)) }
     }
 
     private val episodesRequestState = MutableStateFlow(EpisodesArgs())

@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.mobile.singlepagesapp.adult.DetailTabUiState
+import androidx.compose.ui.res.stringResource
+import com.lanlania.garlador.mobile.singlepagesapp.R
 
 /** A picture of the media's gallery; one with a link opens the link instead of the gallery. */
 data class GalleryItem(val imageUrl: String, val link: String)
@@ -71,7 +73,7 @@ fun DetailTabScreen(
                 state.gallery.forEachIndexed { index, item ->
                     AsyncImage(
                         model = item.imageUrl,
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.gallery),
                         modifier = Modifier.size(dimensions.imageSize).clickable {
                             if (item.link.isNotBlank()) onLinkClicked(item.link) else onGalleryClicked(index, state.gallery)
                         },
