@@ -28,11 +28,11 @@ final class Seed {
         "trackingProviders": [
           {"type": "Intrack", "enabled": true, "licenseCode": "R0FSTEFET1I=", "writeKey": "intrack-auth-key",
            "enableEvents": true, "enableAnonymousEvents": true,
-           "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "LikeEvent"],
+           "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "MoviesViewEvent", "SeriesViewEvent", "EpisodesViewEvent", "LikeEvent"],
            "enableAttributes": true, "handleAttributes": ["Token"]},
           {"type": "Zebline", "enabled": true, "enableAnonymous": true, "enableAnonymousEvents": true,
            "writeKey": "zebline-write-key", "dataPlaneUrl": "{base}zebline/", "controlPlaneUrl": "{base}zebline/",
-           "enableEvents": true, "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "LikeEvent"],
+           "enableEvents": true, "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "MoviesViewEvent", "SeriesViewEvent", "EpisodesViewEvent", "LikeEvent"],
            "enableAttributes": true, "handleAttributes": ["Token"]}
         ],
         "webViewBaseAddress": "{base}web/"
