@@ -78,14 +78,16 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
                 // Keyed on the bound reference, which compares equal across recompositions, so
                 // each callback keeps its identity and does not force AuthenticationOptions to
                 // recompose.
+                // A one-time option sends its code first; the sent event (bindEvents) opens the
+                // prompt for it.
                 val navigateOTPSMSMethod = remember(::navigateToPasswordPrompt) {
                     fun() {
-                        navigateToPasswordPrompt(OneTimePasswordPhone)
+                        viewModel.sendOtpRequest(AuthenticationOptionsType.OneTimePasswordPhone)
                     }
                 }
                 val navigateOTPEmailMethod = remember(::navigateToPasswordPrompt) {
                     fun() {
-                        navigateToPasswordPrompt(OneTimePasswordEmail)
+                        viewModel.sendOtpRequest(AuthenticationOptionsType.OneTimePasswordEmail)
                     }
                 }
                 val navigateStaticPasswordMethod = remember(::navigateToPasswordPrompt) {
