@@ -189,6 +189,18 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Turns the config's taste selection on (userTasteConfig isEnable and showInRegistration), so a
+     * profile without picks is asked for them when chosen. A test's own call, like allowPurchases.
+     */
+    public void askForTaste() {
+        synchronized (store) {
+            JsonObject taste = catalogue.section("config").getAsJsonObject("userTasteConfig");
+            taste.addProperty("isEnable", true);
+            taste.addProperty("showInRegistration", true);
+        }
+    }
+
     /** The last one-time code "sent" to this phone number or e-mail, or null. */
     public String lastOtp(String userName) {
         synchronized (store) {

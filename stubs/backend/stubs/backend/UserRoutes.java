@@ -436,7 +436,7 @@ final class UserRoutes {
             return obj("active", ses.profile() == p, "caption", p.caption, "isDefault", p.isDefault, "isKid", p.isKid,
                     "profileId", p.id, "ageRangeValue", p.ageRangeValue,
                     "avatar", p.avatarId == null ? null : avatar(p.avatarId), "ageRange", c.ageRange(p.ageRangeValue),
-                    "isLock", p.isLock(), "userTasteStatus", p.tasteDone ? "Done" : "NotDone",
+                    "isLock", p.isLock(), "userTasteStatus", p.tasteDone ? "Done" : "None",
                     "watchTimeRestriction", p.watchTimeRestriction, "watchStartTime", p.watchStartTime,
                     "watchEndTime", p.watchEndTime, "isNew", p.isNew,
                     "profileMediaBlackList", p.blacklist.stream().filter(c::exists).map(id -> {
