@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The signed-in user's menu pages, reached from the main screen's "more options" page: the account
  * page with the user's name and phone as the backend keeps them, its orders button to the orders the
- * backend holds and an order's detail, its subscription button to the subscription status; the notification destination to the backend's inbox (read
+ * backend holds and an order's detail, its subscription button to the subscription status; the unread count on the main shell's badge, the notification destination to the backend's inbox (read
  * once opened); and the logout destination, which drops the token and restarts the main screen
  * signed out; the menu's rows: the change-password row to the web account page, the subscriptions row to
  * the purchase page, the feedback row to the web view on the stand-in's contact page.
@@ -119,6 +119,10 @@ public class UserMenuTest extends AppRun {
     String token = signIn(app, "+989121230002");
     assertEquals(1, ProfilePickerTest.get("api/v1.0/users/notifications/unreaded-count", token).getAsInt());
     MainActivity main = menu(app);
+    // The main shell's "more options" item shows the unread count as its badge.
+    assertNotNull("no unread badge on the main shell", ScreenText.awaitFrames(main,
+        () -> NavItem.MoreOptions.INSTANCE.getBadgeCount().getValue() == 1 && ScreenText.texts(main).contains("1") ? "" : null, 20_000));
+    System.out.println("Badge: " + ScreenText.texts(main));
     UserMenuFragment menu = awaitPage(main, UserMenuFragment.class);
     ((UserMenuViewModel) menu.getViewModel()).onUserMenuItemsClick(UserMenuDestination.NotificationDestination.INSTANCE);
     NotificationFragment inbox = awaitPage(main, NotificationFragment.class);

@@ -51,11 +51,11 @@ class NotificationBadgeViewModel  (
     }
 
     /**
-     * The server has not been told yet: send the enabled flag, and on success record Enable and
-     * start the count refresh.
+     * The server has not been told yet: report the login for notifications (as the main activity's
+     * view model does), and on success record Enable and start the count refresh.
      */
     private suspend fun notificationLogin() {
-        if (userRepository.sendNotificationsEnabled(true) is APIResult.Success<*>) {
+        if (userRepository.notificationLogin() is APIResult.Success<*>) {
             userRepository.setNotificationStatus(NotificationStatus.Enable)
             refreshNotificationCountPeriodically()
         }
