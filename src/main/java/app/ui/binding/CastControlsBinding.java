@@ -23,6 +23,7 @@ public final class CastControlsBinding implements ViewBinding {
     public final AppCompatImageButton settingsButton;
     public final AppCompatImageButton fullscreenButton;
     public final FrameLayout rootFrame;
+    public final TextView nextEpisodeTitle;
 
     /**
      * The parameter order differs from the field order. Two image buttons are AppCompat types and
@@ -36,7 +37,8 @@ public final class CastControlsBinding implements ViewBinding {
             @NonNull ImageButton forwardButton,
             @NonNull AppCompatImageButton settingsButton,
             @NonNull AppCompatImageButton fullscreenButton,
-            @NonNull TextView timeText
+            @NonNull TextView timeText,
+            @NonNull TextView nextEpisodeTitle
     ) {
         this.rootFrame = rootView;
         this.rewindButton = rewindButton;
@@ -46,6 +48,7 @@ public final class CastControlsBinding implements ViewBinding {
         this.castButton = castButton;
         this.settingsButton = settingsButton;
         this.fullscreenButton = fullscreenButton;
+        this.nextEpisodeTitle = nextEpisodeTitle;
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -56,6 +57,9 @@ public final class PlayerLayoutBinding implements ViewBinding {
     public final ComposeView composeFooter;
     public final LottieAnimationView loadingAnimation;
     public final ConstraintLayout rootLayout;
+    public final RelativeLayout relativeLayout;
+    public final FrameLayout adOverlay;
+    public final TextView nextEpisodeTextTimer;
 
     /**
      * All views must be non-null. Parameters come in a different order from the fields, so callers
@@ -84,7 +88,10 @@ public final class PlayerLayoutBinding implements ViewBinding {
             @NonNull ConstraintLayout infoContainer,
             @NonNull ImageButton closeButton,
             @NonNull TextView counterText,
-            @NonNull ComposeView composeFooter
+            @NonNull ComposeView composeFooter,
+            @NonNull RelativeLayout relativeLayout,
+            @NonNull FrameLayout adOverlay,
+            @NonNull TextView nextEpisodeTextTimer
     ) {
         // The root is the only view not stored under its parameter name. It is what getRoot
         // returns.
@@ -111,6 +118,9 @@ public final class PlayerLayoutBinding implements ViewBinding {
         this.composeOverlay = composeOverlay;
         this.composeFooter = composeFooter;
         this.loadingAnimation = loadingAnimation;
+        this.relativeLayout = relativeLayout;
+        this.adOverlay = adOverlay;
+        this.nextEpisodeTextTimer = nextEpisodeTextTimer;
     }
 
 
@@ -136,7 +146,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
                 cast.<ImageButton>findViewById(R.id.playButton), cast.<MediaRouteButton>findViewById(R.id.castButton),
                 cast.<AppCompatImageButton>findViewById(R.id.rewindButton), cast.<ImageButton>findViewById(R.id.forwardButton),
                 cast.<AppCompatImageButton>findViewById(R.id.settingsButton), cast.<AppCompatImageButton>findViewById(R.id.fullscreenButton),
-                cast.<TextView>findViewById(R.id.castTimeText));
+                cast.<TextView>findViewById(R.id.castTimeText), cast.<TextView>findViewById(R.id.nextEpisodeTitle));
         PlayerControllerBinding playerControls = new PlayerControllerBinding(controls,
                 controls.findViewById(R.id.backgroundView), controls.<ComposeView>findViewById(R.id.composeHeader),
                 controls.<SmoothShadow>findViewById(R.id.topShadow), controls.<TextView>findViewById(R.id.controllerTitleText),
@@ -157,6 +167,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
                 root.<PlayerView>findViewById(R.id.secondaryPlayerView), root.<FrameLayout>findViewById(R.id.adContainer),
                 root.<ImageView>findViewById(R.id.thumbnail), root.<ConstraintLayout>findViewById(R.id.infoContainer),
                 root.<ImageButton>findViewById(R.id.closeButton), root.<TextView>findViewById(R.id.counterText),
-                root.<ComposeView>findViewById(R.id.composeFooter));
+                root.<ComposeView>findViewById(R.id.composeFooter), root.<RelativeLayout>findViewById(R.id.relativeLayout),
+                root.<FrameLayout>findViewById(R.id.adOverlay), root.<TextView>findViewById(R.id.nextEpisodeTextTimer));
     }
 }

@@ -20,7 +20,7 @@ import app.animation2.ProfilePolicyDismissListener
 import app.ui.callbacks.ScreenContentLambda
 import app.ui.compose.PlayerContentLambda
 import app.ui.compose.PlayerOverlayLambda
-import backpress.addBackHandler
+import androidx.activity.addCallback
 import cast.CastContextHolder
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -43,6 +43,9 @@ import com.lanlania.garlador.utils.extension.replaceFragment
 import app.player.model.PlayerEvent
 import kidvpn.KidVpnAccessSecondaryClickListener
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.logging2.CompositeLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,6 +62,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -73,7 +77,7 @@ import com.lanlania.garlador.mobile.picture_in_picture.PipChangeAction
 import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.setupVisibility
 import com.lanlania.garlador.mobile.videoPlayer.utils.AnimationEndListener
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerTouchHelper
-import com.lanlania.garlador.player_common.ad_helper.TitleDrawableEnum
+import com.lanlania.garlador.player_common.ad_helper.AdSkipState
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.utils.extension.collectLifeCycle
 import com.lanlania.garlador.utils.extension.collectWithLifecycleState
@@ -84,13 +88,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.lanlania.garlador.utils.extension.toPersianDigits as getPersianValue
 import app.logging2.CompositeLogger as ErrorLogger
-import media.PlayableMedia
+import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import playerevent.PlayerEventHandler
-import playerfactory.AppRenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import app.player.model.PlaybackRequest
 import app.player.model.PlayerSession
 import app.player.model.PlayerState
-import preferences.putValue
+import app.player.effects.PlayerEffect
+import prefs.put
 import tracks.AudioTrack
 import valnora.Media3ValnoraAdapter
 import android.app.ActivityManager
@@ -121,7 +126,7 @@ import com.lanlania.garlador.common_app.core.IntentListenerRegistry
 import app.platform.MiscApiHelper
 import player.model.DataCastingUiModel
 import player.model.PlaybackUiModel
-import preference.putValue
+import prefs.put
 import app.ui.util.ComposeUiHelpers
 
 @UnstableApi
@@ -160,7 +165,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val holdSeekHandler =
         HoldSeekHandler(
             { playerViewModel.playerState },
-            { playerViewModel.pipState }
+            { playerViewModel.isPiPOn }
         )
 
     val finishReceiver = object : BroadcastReceiver() {
@@ -178,7 +183,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val backPressCallback by lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                onBackPress()
+                getViewModel().onBackPressed()
 
             }
         }
@@ -213,8 +218,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
             if (VideoPlayerState.isPlayerEnter()) {
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                    subtitleView?.a()
-                    subtitleView?.b()
+                    subtitleView?.setUserDefaultStyle()
+                    subtitleView?.setUserDefaultTextSize()
                 }
 
             }
@@ -249,18 +254,18 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      */
     override fun onSeek(position: Long) {
         if (isNetworkAvailable()) {
-            getViewModel().seekTo(position, null)
+            getViewModel().seekTo(position)
         } else {
-            seekPlayer(position)
+            getViewModel().mediaController.seekTo(position)
         }
     }
 
     override fun onAuthenticationRequired() {
         // The session is logged out before the event is sent, so whatever handles
         // AuthenticationRequired sees the logged-out state.
-        AuthenticateHelper().logout()
+        lifecycleScope.launch { AuthenticateHelper().logout() }
         val model = getViewModel()
-        model.sendEvent(PlayerEvent.AuthenticationRequired)
+        model.loginUser()
     }
 
     @SuppressLint("UnusedBoxWithConstraintsScope")
@@ -275,8 +280,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
 
-            onBackPressedDispatcher.addBackHandler {
-                onBackPress()
+            onBackPressedDispatcher.addCallback(this@VideoPlayerActivity) {
+                getViewModel().onBackPressed()
             }
 
 
@@ -336,15 +341,15 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 when (playbackStrategy) {
                     MediaPlayerStrategies.MOVIE -> {
                         // A missing VIDEO_ID is stored as 0.
-                        getViewModel().videoIdFlow.update { intent.getLongExtra("VIDEO_ID", 0L) }
-                        getViewModel().playerState.startPosition = startPosition
+                        getViewModel().currentMediaId.update { intent.getLongExtra("VIDEO_ID", 0L) }
+                        getViewModel().startPosition = startPosition
 
                     }
 
 
                     MediaPlayerStrategies.Live -> {
 
-                        getViewModel().videoIdFlow.update { intent.getLongExtra("VIDEO_ID", 0L) }
+                        getViewModel().currentMediaId.update { intent.getLongExtra("VIDEO_ID", 0L) }
 
 
                     }
@@ -354,27 +359,27 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                         // otherwise it keeps its previous value.
                         if (intent.hasExtra("VIDEO_MP4_URL")) {
                             intent.getStringExtra("VIDEO_MP4_URL")?.let { url ->
-                                getViewModel().mp4UrlFlow.update {
+                                getViewModel().trailerMediaId.update {
                                     url
                                 }
                             }
                         }
-                        getViewModel().playerState.startPosition = 0
+                        getViewModel().startPosition = 0
                     }
 
                     MediaPlayerStrategies.LOCAL -> {
 
-                        getViewModel().videoIdFlow.update { intent.getLongExtra("VIDEO_ID", 0L) }
+                        getViewModel().currentMediaId.update { intent.getLongExtra("VIDEO_ID", 0L) }
                         val model = getViewModel()
                         // Stores the negated value of getCurrentPosition() as mediaId, so a value
                         // of 5 becomes -5. The same copy goes to both playingInfo and
                         // playingInfoFlow so they stay equal.
-                        val newMediaId = model.playingInfo.copy(mediaId = getCurrentPosition() * -1)
-                        model.playingInfo = newMediaId
-                        model.playingInfoFlow.update { newMediaId }
+                        val newMediaId = model.playerState.copy(mediaId = getCurrentPosition() * -1)
+                        model.playerState = newMediaId
+                        model.playerStateUpdates.update { newMediaId }
 
 
-                        getViewModel().playerState.startPosition = startPosition
+                        getViewModel().startPosition = startPosition
                     }
 
                     else -> {}
@@ -430,8 +435,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
             // The lookup can return null, so every later subtitle call uses a safe call.
             subtitleView = secondaryPlayerView.findViewById<SubtitleView>(R.id.exo_subtitles)
-            subtitleView?.a()
-            subtitleView?.b()
+            subtitleView?.setUserDefaultStyle()
+            subtitleView?.setUserDefaultTextSize()
             subtitleView?.addOnLayoutChangeListener(layoutChangeListener)
             secondaryPlayerView.addOnLayoutChangeListener(backPressHandler)
             miniPlayerUi.subscribe()
@@ -488,14 +493,14 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 binding.liveIcon.setOnClickListener(ProfilePolicyDismissListener(this))
                 binding.menuButton.setOnClickListener(PlayerControlClickListener(this))
                 val wasPlaying = TimeBarScrubListener(this, binding)
-                binding.seekBar.seekListeners.add(wasPlaying)
+                binding.seekBar.addListener(wasPlaying)
 
 
 
                 // The controller state is read once here. If controllerStateFlow later emits a new
                 // state, the position and playing collectors below stay bound to this old
                 // instance.
-                val playerControllerState = getViewModel().controllerStateFlow.value
+                val playerControllerState = getViewModel().playerControllerState
                 collectLatestLifeCycle(playerControllerState.positionFlow, positionCollector(binding))
 
                 val playingAction = playingCollector(binding)
@@ -530,7 +535,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         collectLatestLifeCycle(viewModel.playerLifecycleEventFlow) { session ->
             when (session) {
                 is PlayerSession.Initialized -> {
-                    val player = session.player
+                    val player = session.exoPlayer
                     binding?.let { b ->
                         subtitleView?.setCues(null)
                         if (player.isCommandAvailable(Player.COMMAND_GET_TEXT)) {
@@ -559,13 +564,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             bundle.putString("system", user.guid)
                             options.contentMetadata = bundle
                         }
-                        val adapter = Media3ValnoraAdapter(session.player)
+                        val adapter = Media3ValnoraAdapter(session.exoPlayer)
                         val plugin = Plugin(options, applicationContext)
                         valnoraPlugin = plugin
                         plugin.setActivity(this)
                         plugin.setAdapter(adapter)
                     }
-                    val castConfig = session.castConfig
+                    val castConfig = session.cast
                     if (castConfig != null) {
                         // Cast setup runs only when the session carries a cast config and a
                         // CastContext exists. Otherwise castPlayerModel stays as it was.
@@ -578,7 +583,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                 )
                                 castPlayerModel = CastPlayerModel(
                                     currentCastContext,
-                                    session.player,
+                                    session.exoPlayer,
                                     session.mediaSource,
                                     this,
                                     b.playerView,
@@ -597,8 +602,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                         .build()
                                     model.mediaItems.add(
                                         MediaItem.Builder()
-                                            .setUri(castConfig.url)
-                                            .setMimeType(castConfig.mimeType)
+                                            .setUri(castConfig.videoUrl)
+                                            .setMimeType(castConfig.mediaType)
                                             .setMediaMetadata(mediaMetadata)
                                             .setSubtitleConfigurations(
                                                 listOf(MediaItem.SubtitleConfiguration.Builder(Uri.parse("")).build())
@@ -618,7 +623,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     if (resumeOnCast) {
                                         // An empty value hides the logo overlay through the
                                         // stateImageLogoPlayer collector.
-                                        viewModel.stateImageLogoPlayer.update { "" }
+                                        viewModel.backgroundImageUrl.update { "" }
                                         val preferences = viewModel.preferenceManager.sharedPreferences
                                         val speedType: KClass<*> = Float::class
                                         val storedSpeed: Float? = when (speedType) {
@@ -632,7 +637,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                         // The default speed needs no restoring
                                         val castSpeed = (storedSpeed ?: 1.0f).takeIf { it != 1.0f }
                                         if (castSpeed != null) {
-                                            viewModel.speedController.speed.floatValue = castSpeed
+                                            viewModel.playbackSpeedSetting.selectedSpeed.floatValue = castSpeed
                                         }
                                         val exoPlayer = model.exoPlayer
                                         // The local player is stopped before switching, so it does
@@ -651,8 +656,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     }
                     // Subtitle style is reapplied on every new session, because the new player
                     // starts with default styling.
-                    onSubtitleColorChanged(subtitleSettingsViewModel.getSubtitleColorType())
-                    onSubtitleSizeChanged(subtitleSettingsViewModel.subtitlePreferences.getSubtitleSize())
+                    applySubtitleColor(subtitleSettingsViewModel.getCurrentColorType())
+                    applySubtitleSize(subtitleSettingsViewModel.sharedPref.subtitleSize)
                 }
 
                 is PlayerSession.Released -> {
@@ -702,46 +707,46 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             val request = value.model
                             // The main player is released before the ad player is built, so only
                             // one of them holds decoders and drives the view at a time.
-                            vm.releaseMainPlayer()
+                            vm.releasePlayer()
                             val manager = vm.mediaQuestionManager
                             // The question timer is cancelled only when a question is active and
                             // enabled. The manager is marked paused in either case, so questions
                             // do not advance during the ad.
-                            if (manager.hasQuestions()) {
-                                val question = manager.currentQuestion.value
+                            if (manager.hasActiveQuestion()) {
+                                val question = manager.questionFlow.value
                                 if (question?.isEnabled == true) {
                                     manager.questionTimer.timer?.cancel()
                                 }
                             }
                             manager.isPaused = true
                             // Playback waits while the gesture guide is shown for the first time
-                            val playWhenReady = vm.guidePreferences.isGestureGuideShown()
-                            val guidePreferences = vm.guidePreferences
-                            if (!guidePreferences.isGestureGuideShown()) {
-                                vm.sendEvent(PlayerEvent.ShowGestureGuide)
-                                guidePreferences.sharedPreferences.putValue(
-                                    guidePreferences.buildKey("PLAYER_GESTURE_GUIDE"),
+                            val playWhenReady = vm.profilePreferenceManager.isPlayerGestureGuideShown()
+                            val guidePreferences = vm.profilePreferenceManager
+                            if (!guidePreferences.isPlayerGestureGuideShown()) {
+                                vm.sendNavigationEvent(PlayerEffect.UserGuide)
+                                guidePreferences.profilePrefs.put(
+                                    guidePreferences.buildUserKey("PLAYER_GESTURE_GUIDE"),
                                     true
                                 )
                             }
                             // The values are android.view.View visibility constants: 8 is GONE, 4
                             // is INVISIBLE, 0 is VISIBLE. The main player view is made INVISIBLE
                             // rather than GONE.
-                            vm.stateController.update { 8 }
-                            vm.stateExoPlayerVisibility.update { 4 }
-                            vm.stateSubtitleVisibility.update { 0 }
-                            vm.nextDelayTimer.update { "" }
-                            val adPlayer = vm.adPlayer
+                            vm.adCounterVisibility.update { 8 }
+                            vm.playerViewVisibility.update { 4 }
+                            vm.adViewVisibility.update { 0 }
+                            vm.adCounterText.update { "" }
+                            val adPlayer = vm.adMediaController
                             val mediaSource = request.mediaSource
-                            val analyticsListener = vm.analyticsListener
-                            val context = adPlayer.context
+                            val analyticsListener = vm.videoAnalyticLogger
+                            val context = vm.mediaController.context
                             // This selector is assigned to adPlayer before the resolution check,
                             // because the check writes through adPlayer.trackSelector. The same
                             // instance is then passed to the ExoPlayer builder, so a 1280x720 cap
                             // set here applies to the ad player that is built below.
                             val trackSelector = DefaultTrackSelector(context)
                             adPlayer.trackSelector = trackSelector
-                            val logger = adPlayer.logger
+                            val logger = adPlayer.config ?: ErrorLogger.getInstance()
                             // Amlogic p281/p282 boards are limited to 720p
                             run limitResolution@{
                                 try {
@@ -755,18 +760,18 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                         return@limitResolution
                                     }
                                 } catch (e: MediaCodecUtil.DecoderQueryException) {
-                                    logger.log(e.toString())
+                                    logger.logInfo(e.toString())
                                     return@limitResolution
                                 } catch (e: Exception) {
-                                    logger.log(e.toString())
+                                    logger.logInfo(e.toString())
                                     return@limitResolution
                                 }
                                 val parametersBuilder = DefaultTrackSelector.Parameters.Builder(context)
                                 parametersBuilder.setMaxVideoSize(1280, 720)
                                 adPlayer.trackSelector?.setParameters(parametersBuilder.build())
                             }
-                            val renderersFactory = AppRenderersFactory(context)
-                            renderersFactory.fallbackEnabled = true
+                            val renderersFactory = DefaultRenderersFactory(context)
+                            renderersFactory.setEnableDecoderFallback(true)
                             val player = ExoPlayer.Builder(context, renderersFactory)
                                 .setTrackSelector(trackSelector)
                                 .build()
@@ -779,52 +784,52 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             player.prepare()
                             player.playWhenReady = playWhenReady
                             // Ads always run at 1.0x, whatever speed the user chose for content.
-                            vm.speedController.speed.floatValue = 1.0f
+                            vm.playbackSpeedSetting.selectedSpeed.floatValue = 1.0f
                             adPlayer.player?.let {
                                 // Emitting Initialized drives the playerSharedFlow collector,
                                 // which attaches this player to secondaryPlayerView and shows the
                                 // ad overlay.
-                                vm.mutablePlayerSharedFlow.tryEmit(PlayerState.Initialized(it))
+                                vm.adPlayerCommands.trySend(PlayerState.Initialized(it))
                             }
                         }
 
                         is PlaybackRequest.MediaRequest -> {
                             val vm = viewModel
-                            val media = value.media
-                            if (media is PlayableMedia.Movie) {
+                            val media = value.model
+                            if (media is PlaybackUiModel.MovieUiModel && media.playDetailDataModel?.media?.type != MovieType.EPISODE.type) {
                                 val adHelper = vm.adHelper
-                                val adBreak = adHelper.currentAdBreak
-                                val adResponse = adHelper.adResponse
+                                val adBreak = adHelper.currentBreak
+                                val adResponse = adHelper.currentCreative
                                 // For a Movie with no current ad break, or an ad break but no ad
                                 // response, the content is prepared directly. An ad is played only
                                 // when both are present. The Movie branch does not call
                                 // onMediaPrepared here.
                                 if (adBreak == null) {
-                                    vm.prepareMedia(media.url, media.subtitles)
+                                    vm.playMedia(media.mediaSource, media.castModel)
                                 } else if (adResponse != null) {
-                                    vm.playAd(adHelper.createAdMediaSource(adResponse, vm.dataSourceFactoryFlow.value))
+                                    vm.playAdBreak(adBreak)
                                 } else {
-                                    vm.prepareMedia(media.url, media.subtitles)
+                                    vm.playMedia(media.mediaSource, media.castModel)
                                 }
-                            } else if (media is PlayableMedia.Episode) {
+                            } else if (media is PlaybackUiModel.MovieUiModel) {
                                 val adHelper = vm.adHelper
-                                val adBreak = adHelper.currentAdBreak
-                                val adResponse = adHelper.adResponse
+                                val adBreak = adHelper.currentBreak
+                                val adResponse = adHelper.currentCreative
                                 // This follows the same ad rules as Movie. The difference is that
                                 // onMediaPrepared follows every direct prepareMedia call.
                                 if (adBreak == null) {
-                                    vm.prepareMedia(media.url, media.subtitles)
-                                    vm.onMediaPrepared()
+                                    vm.playMedia(media.mediaSource, media.castModel)
+                                    vm.restoreLastPosition()
                                 } else if (adResponse != null) {
-                                    vm.playAd(adHelper.createAdMediaSource(adResponse, vm.dataSourceFactoryFlow.value))
+                                    vm.playAdBreak(adBreak)
                                 } else {
-                                    vm.prepareMedia(media.url, media.subtitles)
-                                    vm.onMediaPrepared()
+                                    vm.playMedia(media.mediaSource, media.castModel)
+                                    vm.restoreLastPosition()
                                 }
-                            } else if (media is PlayableMedia.LiveStream) {
+                            } else if (media is PlaybackUiModel.LiveUiModel) {
                                 // The media is prepared before the resolution check, because the
                                 // cap is written to mainPlayer.trackSelector.
-                                vm.prepareMedia(media.url, media.subtitles)
+                                vm.playMedia(media.mediaSource, media.castModel)
                                 // Amlogic p281/p282 boards are limited to 720p
                                 run limitResolution@{
                                     try {
@@ -844,23 +849,23 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                         ErrorLogger.getInstance().logInfo(e.toString())
                                         return@limitResolution
                                     }
-                                    val mainPlayer = vm.mainPlayer
+                                    val mainPlayer = vm.mediaController
                                     val parametersBuilder = DefaultTrackSelector.Parameters.Builder(mainPlayer.context)
                                     parametersBuilder.setMaxVideoSize(1280, 720)
                                     mainPlayer.trackSelector?.setParameters(parametersBuilder.build())
                                 }
-                                vm.onMediaPrepared()
-                            } else if (media is PlayableMedia.Trailer) {
+                                vm.restoreLastPosition()
+                            } else if (media is PlaybackUiModel.TrailerUiModel) {
                                 // Trailers are prepared without subtitles.
-                                vm.prepareMedia(media.url, null)
-                                vm.onMediaPrepared()
+                                vm.playMedia(media.mediaSource, media.castModel)
+                                vm.restoreLastPosition()
                             }
                         }
                     }
                 }
             }
         )
-        collectLatestLifeCycle(viewModel.userInteractionSharedFlow) {
+        collectLatestLifeCycle(viewModel.popBackStackEvent) {
             supportFragmentManager.popBackStack()
         }
         viewModel.playPauseAnimationHandler.onPlayingChanged = { isPlaying ->
@@ -890,7 +895,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             binding?.playerControls?.castControls?.nextEpisodeTitle?.text =
                 playDetail?.media?.caption ?: ""
         }
-        collectLatestLifeCycle(viewModel.stateImageLogoPlayer) { imageUrl ->
+        collectLatestLifeCycle(viewModel.backgroundImageUrl) { imageUrl ->
             binding?.let { b ->
                 if (!imageUrl.isBlank()) {
                     b.overlayContainer.visibility = 0
@@ -931,9 +936,9 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     ImageLoaderHelper.loadImage(
                         url = imageUrl,
                         imageView = b.logoImage,
-                        withPlaceholder = false,
-                        requestWidth = screenWidth,
-                        requestHeight = screenHeight,
+                        roundedCorners = false,
+                        resizeWidth = screenWidth,
+                        resizeHeight = screenHeight,
                     )
                 } else {
                     b.overlayContainer.visibility = 8
@@ -941,16 +946,16 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         }
         collectLatestLifeCycle(viewModel.stateSubTitle) {
-            val mainPlayer = viewModel.mainPlayer
+            val mainPlayer = viewModel.mediaController
             if (mainPlayer.player != null) {
                 binding?.let { b ->
                     if (!viewModel.isSubtitleInitialized) {
                         viewModel.isSubtitleInitialized = true
                         val subtitleModel = viewModel
                         if (subtitleModel.isOfflineAndWaitingForConnection) {
-                            subtitleModel.selectDefaultSubtitle()
+                            subtitleModel.restoreSubtitleSetting()
                         } else {
-                            val defaultSubtitle = subtitleModel.playDetailData?.media?.defaultSubtitle
+                            val defaultSubtitle = subtitleModel.playDetail.value?.media?.defaultSubtitle
                             val subtitle = if (!defaultSubtitle.isNullOrEmpty()) {
                                 // Only three codes are recognised, compared ignoring case and
                                 // passed on in lowercase. For example "ENG-EN" becomes "eng-en".
@@ -965,7 +970,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                 null
                             }
                             if (subtitle == null) {
-                                subtitleModel.selectDefaultSubtitle()
+                                subtitleModel.restoreSubtitleSetting()
                             } else {
                                 subtitleModel.selectSubtitle(subtitle)
                             }
@@ -974,9 +979,9 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                         // When the user has already picked audio, the media's defaultLanguage is
                         // ignored and selectDefaultAudio is used.
                         if (audioModel.isAudioSelectedByUser) {
-                            audioModel.selectDefaultAudio()
+                            audioModel.restoreAudioSetting()
                         } else {
-                            val defaultLanguage = audioModel.playDetailData?.media?.defaultLanguage
+                            val defaultLanguage = audioModel.playDetail.value?.media?.defaultLanguage
                             val audioLanguage = if (!defaultLanguage.isNullOrEmpty()) {
                                 // Only "en" and "fa" are honoured, ignoring case. Other languages,
                                 // null or empty fall back to selectDefaultAudio.
@@ -989,12 +994,12 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                 null
                             }
                             if (audioLanguage == null) {
-                                audioModel.selectDefaultAudio()
+                                audioModel.restoreAudioSetting()
                             } else {
                                 // All groups are flattened into one list of languages. Formats
                                 // with a null language are skipped. If nothing matches, no audio
                                 // selection is made in this branch.
-                                val trackGroups = audioModel.mainPlayer.trackInfo.getAudioTrackGroups()
+                                val trackGroups = audioModel.mediaController.trackGroupProvider.getAudioTrackGroup() ?: TrackGroupArray.EMPTY
                                 val audioTracks = ArrayList<AudioTrack>()
                                 for (i in 0 until trackGroups.length) {
                                     val group = trackGroups.get(i)
@@ -1012,20 +1017,20 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     // Matching ignores case, so "EN" in the stream and "en" in the
                                     // media both select "en". Locale.ROOT keeps the lowercasing
                                     // independent of the device locale.
-                                    audioModel.selectAudio(audioLanguage.lowercase(Locale.ROOT))
+                                    audioModel.selectAudioTrack(audioLanguage.lowercase(Locale.ROOT))
                                 }
                             }
                         }
                     }
                     // resizeMode 4 is RESIZE_MODE_ZOOM. The toggle reflects it, and the click
                     // listener requests the opposite state.
-                    viewModel.fullScreenToggleButton.update { b.playerView.resizeMode == 4 }
+                    viewModel.isFullScreen.update { b.playerView.resizeMode == 4 }
                     b.playerControls.castControls.settingsButton.setOnClickListener {
-                        viewModel.fullScreenToggleButton.update { b.playerView.resizeMode != 4 }
+                        viewModel.isFullScreen.update { b.playerView.resizeMode != 4 }
                     }
                 }
             }
-            val adPlayer = viewModel.adPlayer
+            val adPlayer = viewModel.adMediaController
             if (adPlayer.player != null) {
                 binding?.let { b ->
                     b.titleText.setOnClickListener {
@@ -1034,38 +1039,38 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
             }
         }
-        collectLatestLifeCycle(viewModel.skipTime) { position ->
+        collectLatestLifeCycle(viewModel.castSeekEventFlow) { position ->
             delay(500L)
             castPlayerModel?.seekTo(position)
         }
         viewModel.errorLiveData.observe(this, PlayerErrorObserver(this))
-        collectLatestLifeCycle(viewModel.stateSubtitleVisibility) { visibility ->
+        collectLatestLifeCycle(viewModel.adViewVisibility) { visibility ->
             binding?.let { b ->
                 b.topDivider.visibility = visibility
                 b.secondaryPlayerView.visibility = visibility
                 b.counterText.visibility = visibility
             }
         }
-        collectLatestLifeCycle(viewModel.stateExoPlayerVisibility) { visibility ->
+        collectLatestLifeCycle(viewModel.playerViewVisibility) { visibility ->
             binding?.let { b ->
                 b.playerView.visibility = visibility
             }
         }
-        collectLatestLifeCycle(viewModel.adHelper.uiState.counterVisibility) { visible ->
+        collectLatestLifeCycle(viewModel.adHelper.adTimer.timerRunning) { visible ->
             binding?.counterText?.visibility = if (visible) 0 else 8
         }
-        collectLatestLifeCycle(viewModel.stateController) { visibility ->
+        collectLatestLifeCycle(viewModel.adCounterVisibility) { visibility ->
             binding?.nextEpisodeTextTimer?.visibility = visibility
         }
-        collectLatestLifeCycle(viewModel.speedController.speedFlow) { speed ->
-            val mainPlayer = viewModel.mainPlayer
-            mainPlayer.speed = speed
+        collectLatestLifeCycle(viewModel.playbackSpeedSetting.selectedSpeedFlow) { speed ->
+            val mainPlayer = viewModel.mediaController
+            mainPlayer.playbackSpeed = speed
             mainPlayer.player?.let { player ->
                 player.playbackParameters = PlaybackParameters(speed, player.playbackParameters.pitch)
             }
             // The cast player gets the same speed only while casting is active and the session is
             // still available.
-            if (viewModel.isCastingActive()) {
+            if (viewModel.isCasting.value) {
                 castPlayerModel?.let { model ->
                     val castPlayer = model.castPlayer
                     if (castPlayer.isCastSessionAvailable) {
@@ -1075,7 +1080,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
             }
         }
-        collectLatestLifeCycle(viewModel.nextDelayTimer) { remainTime ->
+        collectLatestLifeCycle(viewModel.adCounterText) { remainTime ->
             binding?.let { b ->
                 if (remainTime.isBlank()) {
                     b.nextEpisodeTextTimer.text = ""
@@ -1098,13 +1103,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             if (isNetworkAvailable()) {
                 viewModel.onPlayRequested(position, playDetail)
             } else {
-                showNoInternetConnectionFragment(position)
+                showNoInternet(position)
             }
         }
-        collectLatestLifeCycle(viewModel.stateIsMovie) {
+        collectLatestLifeCycle(viewModel.isCasting) {
             updatePlayerControllerState()
         }
-        collectLatestLifeCycle(viewModel.adHelper.uiState.stateCurrentDurationFormat) { timeText ->
+        collectLatestLifeCycle(viewModel.adHelper.adTimer.remainTime) { timeText ->
             binding?.let { b ->
                 if (timeText != null) {
                     // The counter is left unchanged while the duration text is null.
@@ -1112,31 +1117,31 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
             }
         }
-        collectLatestLifeCycle(viewModel.adHelper.uiState.titleDrawableStateFlow) { drawableEnum ->
+        collectLatestLifeCycle(viewModel.adHelper.adTimer.state) { drawableEnum ->
             binding?.let { b ->
                 val text = when (drawableEnum) {
                     // The plain ad state shows no text. The disabled state shows a countdown such
                     // as "skip (5)" with the digits converted by getPersianValue. The enabled
                     // state shows the skip label alone.
-                    TitleDrawableEnum.Ad -> {
+                    AdSkipState.Disabled -> {
                         ""
                     }
 
-                    is TitleDrawableEnum.Ad_Disable -> {
-                        (getString(R.string.skip_ad) + " (" + drawableEnum.remainSec + ")").getPersianValue()
+                    is AdSkipState.Pending -> {
+                        (getString(R.string.skip_ad) + " (" + drawableEnum.remainedTime + ")").getPersianValue()
                     }
 
-                    TitleDrawableEnum.Ad_Enable -> {
+                    AdSkipState.ReadyToSkip -> {
                         getString(R.string.skip_ad)
                     }
                 }
                 b.titleText.text = text
             }
         }
-        collectLatestLifeCycle(viewModel.adHelper.uiState.stateAdControlVisibility) { visible ->
+        collectLatestLifeCycle(viewModel.adHelper.adTimer.playing) { visible ->
             binding?.titleText?.visibility = if (visible) 0 else 8
         }
-        collectLatestLifeCycle(viewModel.adHelper.uiState.stateSkipAdAvailable) { enable ->
+        collectLatestLifeCycle(viewModel.adHelper.adTimer.skippable) { enable ->
             binding?.let { b ->
                 b.titleText.isEnabled = enable
             }
@@ -1153,18 +1158,18 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         }
         collectLatestLifeCycle(subtitleSettingsViewModel.subtitleSizeMediaSF) { size ->
-            onSubtitleSizeChanged(size)
+            applySubtitleSize(size)
         }
         collectLatestLifeCycle(subtitleSettingsViewModel.subtitleColorTypeFlow) { types ->
-            onSubtitleColorChanged(types)
+            applySubtitleColor(types)
         }
-        collectLatestLifeCycle(viewModel.pipHelper.statePipParams) { params ->
+        collectLatestLifeCycle(viewModel.observeAutoEnterParams()) { params ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val status = enterPictureInPictureMode(params)
                 viewModel.updatePipStatusForUtils(status, null)
             }
         }
-        collectLatestLifeCycle(viewModel.pipHelper.stateUpdatedPipParams) { params ->
+        collectLatestLifeCycle(viewModel.observeParams()) { params ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A failure to update the params is logged and not rethrown, so playback
                 // continues.
@@ -1191,15 +1196,15 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
 
                 PipChangeAction.PlayClicked -> {
-                    viewModel.mainPlayer.play()
+                    viewModel.mediaController.player?.play()
                 }
 
                 PipChangeAction.PauseClicked -> {
-                    viewModel.mainPlayer.pause()
+                    viewModel.mediaController.player?.pause()
                 }
             }
         }
-        collectLatestLifeCycle(viewModel.fullScreenToggleButton) { fullScreenEnabled ->
+        collectLatestLifeCycle(viewModel.isFullScreen) { fullScreenEnabled ->
             if (fullScreenEnabled) {
                 binding?.let {
                     val playerControls = it.playerControls
@@ -1227,12 +1232,12 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         }
         collectLatestLifeCycle(viewModel.subtitleStyleRefresh) {
-            onSubtitleColorChanged(subtitleSettingsViewModel.getSubtitleColorType())
-            onSubtitleSizeChanged(subtitleSettingsViewModel.subtitlePreferences.getSubtitleSize())
+            applySubtitleColor(subtitleSettingsViewModel.getCurrentColorType())
+            applySubtitleSize(subtitleSettingsViewModel.sharedPref.subtitleSize)
         }
-        collectLatestLifeCycle(viewModel.noInternetConnectionState) { enable ->
+        collectLatestLifeCycle(viewModel.noInternetConnectionEvent) { enable ->
             if (enable) {
-                showNoInternetConnectionFragment(getCurrentPosition())
+                showNoInternet(getCurrentPosition())
             } else {
                 // A pop is requested only when the no-internet fragment is found by its class-name
                 // tag. This avoids popping an unrelated fragment.
@@ -1242,16 +1247,16 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         }
         collectLifeCycle(
-            viewModel.watchPreviousProgramEpisodeByAge,
-            object : FlowCollector<Pair<Long, StartingPage>> {
-                override suspend fun emit(value: Pair<Long, StartingPage>) {
+            viewModel.loginRequiredFlow,
+            object : FlowCollector<Pair<Long, StartingPage?>> {
+                override suspend fun emit(value: Pair<Long, StartingPage?>) {
                     val (position, startingPage) = value
                     // The launcher task is restored before navigating to the auth flow for the age
                     // check.
                     restoreLauncherTask()
                     authNavigator.navigate(
                         this@VideoPlayerActivity,
-                        AuthNavigator.Params(startingPage = startingPage, mediaId = position)
+                        AuthNavigator.Params(startingPage = startingPage, startingPageId = position)
                     )
                 }
             }
@@ -1269,10 +1274,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     // Attaches the controller to the cast player while casting, otherwise to the local player
     fun updatePlayerControllerState() {
         // While casting, a null castSession attaches a null player.
-        if (getViewModel().castManager.isCastConnected().value) {
-            getViewModel().playerControllerState.value.attachPlayer(castSession?.player)
+        if (getViewModel().isCasting.value) {
+            getViewModel().playerControllerState.attachPlayer(castSession?.player)
         } else {
-            getViewModel().playerControllerState.value.attachPlayer(getViewModel().playerManager.player)
+            getViewModel().playerControllerState.attachPlayer(getViewModel().mediaController.player)
         }
     }
 
@@ -1286,7 +1291,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
         // Playback is stopped and the UI reset before playbackInfo changes, so nothing from the
         // old media runs against the new id.
-        getViewModel().stopPlayback()
+        getViewModel().resetPlayer()
 
         // Reset player state
         resetPlayerState()
@@ -1294,19 +1299,19 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         val viewModel = getViewModel()
         // The same copied instance goes to both the field and the flow, and onPlaybackInfoChanged
         // runs only after both hold it.
-        val playbackInfo = viewModel.playbackInfo.copy(mediaId = mediaId)
-        viewModel.playbackInfo = playbackInfo
-        viewModel.playbackInfoFlow.update { playbackInfo }
+        val playbackInfo = viewModel.playerState.copy(mediaId = mediaId)
+        viewModel.playerState = playbackInfo
+        viewModel.playerStateUpdates.update { playbackInfo }
 
         viewModel.onPlaybackInfoChanged()
 
-        viewModel.playDetail = playDetail
+        viewModel.playDetail.value = playDetail
 
         viewModel.currentMediaId.update { mediaId }
 
         // A null networkChecker counts as "no network" and falls through to checkNetwork().
-        if (viewModel.networkChecker?.invoke() == true) {
-            viewModel.startPlayback(mediaId, playDetail)
+        if (viewModel.activityProvider?.invoke() == true) {
+            viewModel.loadByPlayModel(mediaId, playDetail)
         } else {
             viewModel.checkNetwork()
         }
@@ -1354,15 +1359,15 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // matches the current one.
         viewModel.isQualityChanged = true
         if (FeatureFlags.isEnabled(viewModel.qualitySwitchConfig)) {
-            val qualityIndex = viewModel.findStreamIndex(id)
-            if (viewModel.playDetail?.streamIndex == qualityIndex) return
-            viewModel.qualityAnalytics.logQualityChange(viewModel.playbackInfo.mediaId, id)
-            val streams = viewModel.playDetail?.streams
+            val qualityIndex = viewModel.streamIndexOf(id).toLong()
+            if (viewModel.playDetail.value?.streamIndex == qualityIndex) return
+            viewModel.qualityAnalytics.logQualityChange(viewModel.playerState.mediaId, id)
+            val streams = viewModel.playDetail.value?.streams
             // An index outside the stream list skips the switch, although the quality change was
             // already logged above. streamIndex is written before create() so the new source is
             // built from the chosen stream.
             if (streams != null && qualityIndex in streams.indices) {
-                viewModel.playDetail?.streamIndex = qualityIndex
+                viewModel.playDetail.value?.streamIndex = qualityIndex
                 // A null result from create() leaves the current player untouched.
                 viewModel.mediaSourceFactory.create(
                     viewModel.playbackConfig.value, viewModel.playDetail
@@ -1384,15 +1389,15 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      * form.
      */
     fun isCurrentStream() =
-        getViewModel().castPreferences.getCastingMediaId() == getCurrentPosition().toString()
+        getViewModel().castMediaId.value.toString() == getCurrentPosition().toString()
 
     override fun onSeekTo(mediaId: Long) {
         // Progress is saved before stopping, while the old media's position is still available.
-        getViewModel().savePlaybackProgress()
+        getViewModel().stopAnalyticLogger()
         if (isCurrentStream()) {
             castSession?.clearQueue()
         }
-        getViewModel().stopPlayback()
+        getViewModel().resetPlayer()
 
         resetPlayerState()
 
@@ -1401,18 +1406,18 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         getViewModel().resumeState.pending = null
         val viewModel = getViewModel()
         viewModel
-            .playerManager
-            .resumePosition = -1L
-        val playbackInfo = viewModel.playbackInfo.copy(mediaId = mediaId)
-        viewModel.playbackInfo = playbackInfo
-        viewModel.playbackInfoFlow.update { playbackInfo }
+            .mediaController
+            .lastPosition = -1L
+        val playbackInfo = viewModel.playerState.copy(mediaId = mediaId)
+        viewModel.playerState = playbackInfo
+        viewModel.playerStateUpdates.update { playbackInfo }
         viewModel.onPlaybackInfoChanged()
         viewModel.currentMediaId.update { mediaId }
 
         // The media id is posted with no play detail, unlike playStream, which passes its detail
         // on.
         viewModel
-            .playMediaEvent.post(Pair(mediaId, null))
+            .loadByPlayModel(mediaId, null)
     }
 
     // Method to restore the launcher task
@@ -1432,26 +1437,26 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     }
 
     override fun onSeekRange(mediaId: Long, parentId: Long) {
-        getViewModel().savePlaybackProgress()
+        getViewModel().stopAnalyticLogger()
         if (isCurrentStream()) {
             castSession?.clearQueue()
         }
-        getViewModel().stopPlayback()
+        getViewModel().resetPlayer()
 
         resetPlayerState()
 
         val viewModel = getViewModel()
         viewModel
-            .playerManager
-            .resumePosition = -1L
-        val playbackInfo = viewModel.playbackInfo.copy(mediaId = mediaId, parentId = parentId)
-        viewModel.playbackInfo = playbackInfo
-        viewModel.playbackInfoFlow.update { playbackInfo }
+            .mediaController
+            .lastPosition = -1L
+        val playbackInfo = viewModel.playerState.copy(mediaId = mediaId, currentSeriesId = parentId)
+        viewModel.playerState = playbackInfo
+        viewModel.playerStateUpdates.update { playbackInfo }
         viewModel.onPlaybackInfoChanged()
         viewModel.currentMediaId.update { mediaId }
 
         viewModel
-            .playMediaEvent.post(Pair(mediaId, null))
+            .loadByPlayModel(mediaId, null)
     }
 
     // Method to apply subtitle color based on the given SubtitleColorTypes
@@ -1533,7 +1538,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     // Applies the selected quality to the track selector; "2147483647" stands for automatic quality
     override fun onSourceChanged(id: String) {
-        val trackSelection = getViewModel().playerManager.trackSelection
+        val trackSelection = getViewModel().mediaController.trackGroupProvider
         // "2147483647" is the decimal text of Int.MAX_VALUE. It marks automatic quality and is
         // mirrored by builder.d = Int.MAX_VALUE below. Any other id must parse as an Int, or
         // id.toInt() throws NumberFormatException.
@@ -1572,7 +1577,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     fun applySubtitleSize(size: Int) {
         if (binding == null) return
         // In picture-in-picture the size index is ignored and a fixed 8sp is used.
-        if (getViewModel().pipManager.isInPipMode().value) {
+        if (getViewModel().isPiPOn.value) {
             // Fixed small text size in picture-in-picture
             subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
         } else {
@@ -1612,7 +1617,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     fun setupPlayerGestureDetector(gestureLayout: View) {
         val forwardBackwardGestureDetector = DependencyGraph(
             holdForward = getViewModel()::onHoldForward,
-            holdBackward = getViewModel().seekController::onHoldBackward,
+            holdBackward = getViewModel().seekHelper::onHoldBackward,
             playerAction = { isScreenLocked() },
             observersContract = { showPlayerControls() }
         )
@@ -1656,11 +1661,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     }
 
     val backStackListener = BackStackChangeListener(this)
-    lateinit var lifecycleObserver: BackStackChangeListener
+    lateinit var backStackObserver: BackStackChangeListener
 
 
     fun showNoInternet(movieId: Long) {
-        supportFragmentManager.Q()
+        supportFragmentManager.executePendingTransactions()
         replaceFragment(
             this,
             PlayerNoInternetConnectionFragment().apply {
@@ -1689,17 +1694,17 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         with(playerViewModel) {
             // The guide flag is stored before the guide is hidden; playback restarts only if a
             // media source is already set.
-            val gestureGuideKey = profileStore.buildKey("PLAYER_GESTURE_GUIDE")
-            putValue(profileStore.preferences, gestureGuideKey, true)
-            gestureGuideShownFlow.update { false }
+            val gestureGuideKey = profilePreferenceManager.buildUserKey("PLAYER_GESTURE_GUIDE")
+            profilePreferenceManager.profilePrefs.put(gestureGuideKey, true)
+            showGestureGuide.update { false }
 
-            if (sourceHolder.mediaSource != null) {
-                val currentPlayer = playerHolder
+            if (playerSource.mediaSource != null) {
+                val currentPlayer = mediaController
                 // 3 is the ready playback state
-                if (currentPlayer.player?.h() == 3) {
-                    currentPlayer.player?.B(true)
+                if (currentPlayer.player?.playbackState == 3) {
+                    currentPlayer.player?.setPlayWhenReady(true)
                 } else {
-                    currentPlayer.player?.B(true)
+                    currentPlayer.player?.setPlayWhenReady(true)
                 }
             }
         }
@@ -1710,22 +1715,22 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      * effect even when findNextEpisode returns null and the method returns early.
      */
     override fun onSeekBy(millis: Long) {
-        playerViewModel.resetSeekState()
+        playerViewModel.seekHelper.setSeekState(SeekState.NotSeeking)
         if (isCurrentStream()) castSession?.stop()
 
         playerViewModel.pausePlayback()
         closePlayerOverlays()
         playerViewModel.mediaController.lastPosition = -1L
         val target = VideoPlayerViewModel.findNextEpisode(
-            playerViewModel.episodeState.episodes,
+            playerViewModel.playerState.seriesPreview,
             millis
         ) ?: return
 
 
-        playerViewModel.resetEpisodeState()
+        playerViewModel.resetPlayer()
 
-        playerViewModel.currentEpisodeId.value = target.episodeId
-        playerViewModel.episodeChannel.s(Pair(target.episodeId, null))
+        playerViewModel.currentMediaId.value = target.episodeId
+        playerViewModel.loadByPlayModel(target.episodeId, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1781,7 +1786,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         if (!IntentListenerRegistry.listeners.contains(activityHelper)) {
             IntentListenerRegistry.listeners.add(activityHelper)
         }
-        supportFragmentManager.b(backStackListener)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         // The finish receiver registered here must be unregistered in onDestroy; API 26+ goes
         // through the helper, older versions use the plain call.
@@ -1791,13 +1796,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             registerReceiver(finishReceiver, IntentFilter("com.lanlania.garlador.FINISH_PIP_ACTION"))
         }
 
-        m.add(RestartIntentConsumer(this))
+        addOnNewIntentListener(RestartIntentConsumer(this))
 
         val accessibilityManager = runCatching {
             getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager
         }.getOrNull()
 
-        playerViewModel.touchExplorationState.update {
+        playerViewModel.isTouchExplorationEnabled.update {
             accessibilityManager?.isTouchExplorationEnabled == true
         }
 
@@ -1812,11 +1817,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         playerViewModel.activityProvider = null
         subtitleView?.removeOnLayoutChangeListener(layoutChangeListener)
 
-        binding?.secondaryPlayerView.removeOnLayoutChangeListener(backPressHandler)
+        binding?.secondaryPlayerView?.removeOnLayoutChangeListener(backPressHandler)
 
         unregisterReceiver(finishReceiver)
         IntentListenerRegistry.listeners -= activityHelper
-        supportFragmentManager.m?.remove(backStackListener)
+        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
 
         super.onDestroy()
     }
@@ -1833,7 +1838,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 } else {
                     audioController?.let {
                         val currentVolume = it.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                        it.setVolume(currentVolume - it.volumeSteps.value)
+                        it.setVolume(currentVolume - it.volumeSteps)
                         updateVolumeState(ComposeUiHelpers.currentVolumeFraction(it))
                     }
                     true
@@ -1846,7 +1851,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 } else {
                     audioController?.let {
                         val currentVolume = it.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                        it.setVolume(currentVolume + it.volumeSteps.value)
+                        it.setVolume(currentVolume + it.volumeSteps)
                         updateVolumeState(ComposeUiHelpers.currentVolumeFraction(it))
                     }
                     true
@@ -1861,13 +1866,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         with(playerViewModel) {
             // The position is saved before any pause. It is -1 when there is no player, the same
             // value onSeekBy writes.
-            mediaController.lastPosition = mediaController.player?.h0() ?: -1L
+            mediaController.lastPosition = mediaController.player?.currentPosition ?: -1L
             // In picture-in-picture playback continues, so the analytics socket, the session and
             // playback are only torn down outside it.
-            if (!sessionController.pipModeState().value) {
-                analyticLogger.eventConnection?.closeWebSocket()
-                analyticLogger.eventConnection = null
-                detachSession()
+            if (!isPiPOn.value) {
+                videoAnalyticLogger.eventHandlerConnection?.closeWebSocket()
+                videoAnalyticLogger.eventHandlerConnection = null
+                stopAnalyticLogger()
                 pausePlayback()
             }
         }
@@ -1897,7 +1902,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      */
     override fun onResume() {
         super.onResume()
-        val miniPlayer = playerViewModel.miniPlayer
+        val miniPlayer = playerViewModel.miniPlayerManager
         if (miniPlayer.player == null) {
             val id = miniPlayer.playDetail?.media?.id
             if (id != null) {
@@ -1915,21 +1920,21 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     override fun onStart() {
         super.onStart()
         val strategy = playbackStrategy
-        playerViewModel.strategyState.value = strategy
-        playerViewModel.currentStrategy = strategy
+        playerViewModel.mediaPlayerStrategyState.value = strategy
+        playerViewModel.mediaPlayerStrategy = strategy
 
         // A new source is built only when none is set; otherwise the existing one is set again
         // unchanged.
-        playerViewModel.playbackSource.let { existingSource ->
+        playerViewModel.playerSource.let { existingSource ->
             if (existingSource is PlaybackUiModel.NoneUiModel) {
                 val playerStrategy = strategy
                 // dispatch by the strategy's ordinal
                 when (playerStrategy.ordinal) {
                     1 -> {
-                        val isConnected = playerViewModel.activityProvider?.invoke() ?: false
+                        val isConnected = playerViewModel.activityProvider?.invoke() == true
                         if (isConnected) {
-                            playerViewModel.setupMediaPlayer(
-                                playerViewModel.currentEpisodeId.value,
+                            playerViewModel.loadByPlayModel(
+                                playerViewModel.currentMediaId.value,
                                 null
                             )
                         } else {
@@ -1939,10 +1944,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
                     2 -> {
                         val isDownloadedMovieAvailable =
-                            playerViewModel.activityProvider?.invoke() ?: false
+                            playerViewModel.activityProvider?.invoke() == true
                         if (isDownloadedMovieAvailable) {
-                            playerViewModel.setupMediaPlayer(
-                                playerViewModel.currentEpisodeId.value,
+                            playerViewModel.loadByPlayModel(
+                                playerViewModel.currentMediaId.value,
                                 null
                             )
                         } else {
@@ -1951,18 +1956,20 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     }
 
                     4 -> {
+                        playerViewModel.viewModelScope.launch {
                         playerViewModel.initAndStartPlayingLocal(
                             playerViewModel.playerQualityState.value,
-                            playerViewModel.currentEpisodeId.value
+                            playerViewModel.currentMediaId.value
                         )
+                        }
                     }
 
                     // The trailer plays as a progressive MP4 from mp4Url. The cast data reuses
                     // that URL in both fields and leaves two text fields empty.
                     3 -> {
-                        val trailerUrl = playerViewModel.mp4Url.value
+                        val trailerUrl = playerViewModel.trailerMediaId.value
                         val quality = playerViewModel.playerQualityState.value
-                        val internalSource = ProgressiveMediaSource.Factory(quality, DefaultExtractorsFactory())
+                        val internalSource = ProgressiveMediaSource.Factory(playerViewModel.dataSourceFactory, DefaultExtractorsFactory())
                             .createMediaSource(MediaItem.fromUri(Uri.parse(trailerUrl)))
                         val castMeta = DataCastingUiModel(
                             trailerUrl,
@@ -1971,7 +1978,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             "",
                             "application/mp4"
                         )
-                        playerViewModel.setPlaybackSource(
+                        playerViewModel.setPlayerSource(
                             PlaybackUiModel.TrailerUiModel(internalSource, castMeta)
                         )
                     }
@@ -1979,7 +1986,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     else -> Unit
                 }
             } else {
-                playerViewModel.setPlaybackSource(existingSource)
+                playerViewModel.setPlayerSource(existingSource)
             }
         }
 
@@ -1997,8 +2004,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     override fun onStop() {
         playerViewModel.pausePlayback()
 
-        playerViewModel.detachSession()
-        playerViewModel.miniPlayer.reset()
+        playerViewModel.stopAnalyticLogger()
+        playerViewModel.miniPlayerManager.reset()
 
         super.onStop()
     }
@@ -2007,8 +2014,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         super.onUserLeaveHint()
         // Picture-in-picture is entered only when d holds no entries; a null d counts as empty.
         playerViewModel.let { viewModel ->
-            if ((supportFragmentManager.d?.size ?: 0) == 0)
-                viewModel.sessionController.enterPipMode()
+            if (supportFragmentManager.backStackEntryCount == 0)
+                viewModel.pictureInPictureHandler.start()
         }
     }
 
@@ -2023,7 +2030,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      * Ready means a media source is set; a player need not exist yet.
      */
     override fun isReady(): Boolean {
-        return playerViewModel.sourceHolder.mediaSource != null
+        return playerViewModel.playerSource.mediaSource != null
     }
 
     override fun onPlaybackEnded() {

@@ -336,6 +336,20 @@ class VideoPlayerViewModel(
     val trailerMediaId = MutableStateFlow("")
     val showGestureGuide = MutableStateFlow(false)
     val showGestureGuideFlow = showGestureGuide.asStateFlow()
+    /** Set by the player activity while it lives: answers whether the network is there. */
+    var activityProvider: (() -> Any?)? = null
+    /** Set by the player activity: shows the no-internet page for a media id. */
+    var onCreateCallback: ((Long) -> Unit)? = null
+    val isTouchExplorationEnabled = MutableStateFlow(false)
+
+    /** Without a network the player shows its no-internet page. */
+    fun checkNetwork() {
+        viewModelScope.launch { noInternetConnectionEvent.emit(true) }
+    }
+
+    fun pausePlayback() {
+        mediaController.player?.pause()
+    }
 
     init {
         showGestureGuide.update { !profilePreferenceManager.isPlayerGestureGuideShown() }
@@ -431,7 +445,7 @@ class VideoPlayerViewModel(
     fun isWideLayout(): Boolean =
         shouldUseWideLayout(videoSize.value, isPortrait.value, isCastingCurrentMedia(), adViewVisibility.value)
 
-    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: DataCastingUiModel) {
+    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: DataCastingUiModel?) {
         // Read before releasePlayer resets controller and question state, so the new player starts
         // with the value computed against the old state.
         val playWhenReady = derivedStates.computePlayWhenReady()
