@@ -35,4 +35,7 @@ data class MediaDataModel(
     val recommendId: String? = null,
     // For an episode, the series it belongs to.
     val seriesId: Long? = null,
+    // The subtitle and audio language a title starts with (the player's default choice).
+    val defaultSubtitle: String? = null,
+    val defaultLanguage: String? = null,
 ) : MediaBaseModel()

@@ -21,7 +21,7 @@ import app.ui.callbacks.ScreenContentLambda
 import app.ui.compose.PlayerContentLambda
 import app.ui.compose.PlayerOverlayLambda
 import androidx.activity.addCallback
-import cast.CastContextHolder
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
@@ -51,7 +51,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.platform.MediaExtrasHelper
 import app.ui.binding.PlayerLayoutBinding
-import app.sydalor.ui.BottomSheetClickListener
+import com.lanlania.garlador.mobile.videoPlayer.BackButtonClickListener
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -89,7 +89,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.lanlania.garlador.utils.extension.toPersianDigits as getPersianValue
 import app.logging2.CompositeLogger as ErrorLogger
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
-import playerevent.PlayerEventHandler
+import app.player.effects.VideoPlayerEventCollector
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import app.player.model.PlaybackRequest
 import app.player.model.PlayerSession
@@ -110,7 +110,7 @@ import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
 import com.lanlania.garlador.mobile.videoPlayer.utils.BrightnessController
 import com.lanlania.garlador.mobile.videoPlayer.utils.VolumeSlider
 import config.FeatureFlags
-import app.core.DependencyGraph
+import controls.PlayerGestureHost
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.graphics.Insets
@@ -127,7 +127,7 @@ import app.platform.MiscApiHelper
 import player.model.DataCastingUiModel
 import player.model.PlaybackUiModel
 import prefs.put
-import app.ui.util.ComposeUiHelpers
+import audio.currentVolumeFraction
 
 @UnstableApi
 class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
@@ -139,7 +139,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     var subtitleView: SubtitleView? = null
     var castSession: PlayerSessionController? = null
 
-    var castContext: CastContextHolder? = null
+    var castContext: CastContext? = null
 
 
     lateinit var scaleGestureDetector: ScaleGestureDetector
@@ -165,7 +165,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val holdSeekHandler =
         HoldSeekHandler(
             { playerViewModel.playerState },
-            { playerViewModel.isPiPOn }
+            { playerViewModel.isPiPOn.value }
         )
 
     val finishReceiver = object : BroadcastReceiver() {
@@ -216,7 +216,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val backPressHandler =
         View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
 
-            if (VideoPlayerState.isPlayerEnter()) {
+            if (playerViewModel.mediaController.isPlayerAttached.value) {
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     subtitleView?.setUserDefaultStyle()
                     subtitleView?.setUserDefaultTextSize()
@@ -244,7 +244,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     override fun inflater(): (LayoutInflater) -> PlayerLayoutBinding = PlayerLayoutBinding::inflate
 
 
-    override fun openPlaybackSpeedSetting() {
+    override fun onClose() {
         val fragment = PlaybackSpeedControllerFragment()
         replaceFragment(fragment, R.id.fragment_container, supportFragmentManager, "ADD_MANUALLY_FRAGMENT", true)
     }
@@ -252,7 +252,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     /**
      * While offline, the seek goes straight to the player instead of through the view model.
      */
-    override fun onSeek(position: Long) {
+    override fun onProgress(position: Long) {
         if (isNetworkAvailable()) {
             getViewModel().seekTo(position)
         } else {
@@ -260,10 +260,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         }
     }
 
-    override fun onAuthenticationRequired() {
+    override fun onConnectionChanged() {
         // The session is logged out before the event is sent, so whatever handles
         // AuthenticationRequired sees the logged-out state.
-        lifecycleScope.launch { AuthenticateHelper().logout() }
+        AuthenticateHelper().logoutCompleteProcess()
         val model = getViewModel()
         model.loginUser()
     }
@@ -405,7 +405,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
                         castContext = try {
-                            CastContextHolder.obtain(this@VideoPlayerActivity)
+                            CastContext.getSharedInstance(this@VideoPlayerActivity)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -489,7 +489,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
             binding?.playerControls?.let { binding ->
 
-                binding.backButton.setOnClickListener(BottomSheetClickListener(this))
+                binding.backButton.setOnClickListener(BackButtonClickListener(this))
                 binding.liveIcon.setOnClickListener(ProfilePolicyDismissListener(this))
                 binding.menuButton.setOnClickListener(PlayerControlClickListener(this))
                 val wasPlaying = TimeBarScrubListener(this, binding)
@@ -518,7 +518,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         }
     }
-    var castPlayerModel: CastPlayerModel? = null
+    var castPlayerModel: PlayerSessionController? = null
     var playerTouchHelper: PlayerTouchHelper? = null
     val viewModel: VideoPlayerViewModel by viewModel()
     val subtitleSettingsViewModel: SubtitleSettingsViewModel by viewModel()
@@ -531,7 +531,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     override fun setupObservers() {
         setupVisibility(viewModel.stateUserGeneratedContentEnabledAction, this)
         val eventViewModel = viewModel
-        collectLifeCycle(eventViewModel.playerEventFlow, PlayerEventHandler(this, eventViewModel))
+        collectLifeCycle(eventViewModel.navigationEventFlow, VideoPlayerEventCollector(this, eventViewModel))
         collectLatestLifeCycle(viewModel.playerLifecycleEventFlow) { session ->
             when (session) {
                 is PlayerSession.Initialized -> {
@@ -581,18 +581,18 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     this,
                                     b.playerControls.castControls.castButton
                                 )
-                                castPlayerModel = CastPlayerModel(
+                                castPlayerModel = PlayerSessionController(
                                     currentCastContext,
                                     session.exoPlayer,
                                     session.mediaSource,
                                     this,
                                     b.playerView,
-                                    viewModel.castMedia
+                                    viewModel.playerSource
                                 )
                                 // Both flags are set after castPlayerModel is assigned. The
                                 // availability flag reads the new model's cast player.
                                 viewModel.isCastInitialized.update { true }
-                                viewModel.isCastSessionAvailable.update {
+                                viewModel.isCastAvailable.update {
                                     castPlayerModel?.castPlayer?.isCastSessionAvailable == true
                                 }
                                 castPlayerModel?.let { model ->
@@ -616,7 +616,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     // A resume on cast is considered only while a cast session is
                                     // available. Without a session neither branch below runs.
                                     val resumeOnCast = if (castPlayer.isCastSessionAvailable) {
-                                        viewModel.shouldResumeOnCast()
+                                        viewModel.isCastMediaCurrent()
                                     } else {
                                         false
                                     }
@@ -624,7 +624,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                         // An empty value hides the logo overlay through the
                                         // stateImageLogoPlayer collector.
                                         viewModel.backgroundImageUrl.update { "" }
-                                        val preferences = viewModel.preferenceManager.sharedPreferences
+                                        val preferences = viewModel.sharedPreferenceManager.prefs
                                         val speedType: KClass<*> = Float::class
                                         val storedSpeed: Float? = when (speedType) {
                                             String::class -> preferences.getString("LAST_PLAYBACK_CAST_SPEED", null) as Float?
@@ -1268,7 +1268,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      * Created on first use and reused by every gesture controller built later.
      */
     val brightnessController by lazy {
-        BrightnessController(this)
+        BrightnessController(this, { window }) { playerViewModel.brightnessState.update { VolumeState.Visible(it) } }
     }
 
     // Attaches the controller to the cast player while casting, otherwise to the local player
@@ -1322,8 +1322,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // With no binding, nothing is reset, including the view model flags.
         if (binding != null) {
             val viewModel = getViewModel()
-            viewModel.introEvent = PlayerEvent.Dismissed
-            viewModel.outroEvent = PlayerEvent.Dismissed
+            viewModel.currentOverlay = PlayerEvent.Dismissed
+            viewModel.previousOverlay = PlayerEvent.Dismissed
 
             getViewModel().isErrorVisible.update { false }
 
@@ -1403,7 +1403,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
         // Unlike onSeekRange, this also drops any pending resume. Together with resumePosition =
         // -1, the new media starts without the old position.
-        getViewModel().resumeState.pending = null
+        getViewModel().mediaController.pendingSeekMs = null
         val viewModel = getViewModel()
         viewModel
             .mediaController
@@ -1543,34 +1543,34 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // mirrored by builder.d = Int.MAX_VALUE below. Any other id must parse as an Int, or
         // id.toInt() throws NumberFormatException.
         val isAuto = id == "2147483647"
-        val playerHolder = trackSelection.playerHolder
+        val playerHolder = trackSelection.mediaController
         val trackSelector = playerHolder.trackSelector
         val builder = if (trackSelector != null) {
-            trackSelector.i()
+            trackSelector.buildUponParameters()
         } else {
             null
         }
         if (isAuto) {
-            trackSelection.selectedQuality = "2147483647"
+            trackSelection.bitrate = "2147483647"
             if (builder != null) {
-                builder.d = Int.MAX_VALUE
+                builder.setMaxVideoBitrate(Int.MAX_VALUE)
             }
         } else {
-            trackSelection.selectedQuality = id
+            trackSelection.bitrate = id
             if (builder != null) {
-                builder.r = true
+                builder.setForceHighestSupportedBitrate(true)
             }
             if (builder != null) {
-                builder.d = id.toInt()
+                builder.setMaxVideoBitrate(id.toInt())
             }
         }
         // Parameters are pushed only when a track selector exists. The state flow below is updated
         // either way, so isAutoQuality can change even when no selector was touched.
         if (builder != null) {
-            val parameters = p1.h_2.d_2(builder)
-            playerHolder.trackSelector?.g(parameters)
+            val parameters = builder.build()
+            playerHolder.trackSelector?.setParameters(parameters)
         }
-        trackSelection.state.update { it.copy(isAutoQuality = isAuto) }
+        trackSelection.qualityState.update { it.copy(isAuto = isAuto) }
     }
 
     // Sets the size of the subtitle text
@@ -1615,11 +1615,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      */
     @SuppressLint("ClickableViewAccessibility")
     fun setupPlayerGestureDetector(gestureLayout: View) {
-        val forwardBackwardGestureDetector = DependencyGraph(
+        val forwardBackwardGestureDetector = PlayerGestureHost(
             holdForward = getViewModel()::onHoldForward,
-            holdBackward = getViewModel().seekHelper::onHoldBackward,
-            playerAction = { isScreenLocked() },
-            observersContract = { showPlayerControls() }
+            holdBackward = getViewModel()::onHoldBackward,
+            playerAction = { getViewModel().isControllerLocked.value },
+            observersContract = { binding?.playerControls?.rootView?.showNow() }
         )
         // Cancel any hold seek still running on the previous controller
         playerGestureController?.let { controller ->
@@ -1637,19 +1637,19 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // Bind the gesture with the volume slider
         val volumeGesture = VolumeSlider(
             volumeController = audioController,
-            callbacks = ::onVolumeGesture
+            onValueChanged = ::updateVolumeState
         )
 
         playerGestureController = GestureController(
-            volumeSlider = volumeGesture,
+            volumeController = volumeGesture,
             brightnessController = brightnessController,
-            events = holdSeekHandler,
+            longPressDetector = holdSeekHandler,
             scaleDetector = scaleGestureDetector,
-            holdSeek = forwardBackwardGestureDetector,
-            resizeCallback = getViewModel()::onResizeGesture,
-            swipeCallback = getViewModel()::onSwipeGesture,
-            tapCallback = getViewModel()::onTapGesture,
-            holdCallback = getViewModel()::onHoldGesture
+            gestureHost = forwardBackwardGestureDetector,
+            checkZoomGestureAvailable = getViewModel()::onResizeGesture,
+            checkBrightnessGestureAvailable = getViewModel()::onSwipeGesture,
+            checkVolumeGestureAvailable = getViewModel()::onTapGesture,
+            checkSeekGestureAvailable = getViewModel()::onHoldGesture
         )
 
         // The gesture layer is kept out of accessibility. With no controller, the touch listener
@@ -1682,7 +1682,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     fun updateVolumeState(volumePercent: Float) {
         // With no binding, neither the controls nor the volume indicator are touched.
         binding?.let { binding ->
-            binding.playerControls.controller.i()
+            binding.playerControls.rootView.hideControls()
             playerViewModel.showAndHideSoundVolumeWithDelay(volumePercent)
         }
     }
@@ -1837,9 +1837,9 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     super.onKeyDown(keyCode, event)
                 } else {
                     audioController?.let {
-                        val currentVolume = it.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        val currentVolume = it.currentVolume()
                         it.setVolume(currentVolume - it.volumeSteps)
-                        updateVolumeState(ComposeUiHelpers.currentVolumeFraction(it))
+                        updateVolumeState(it.currentVolumeFraction())
                     }
                     true
                 }
@@ -1850,9 +1850,9 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     super.onKeyDown(keyCode, event)
                 } else {
                     audioController?.let {
-                        val currentVolume = it.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        val currentVolume = it.currentVolume()
                         it.setVolume(currentVolume + it.volumeSteps)
-                        updateVolumeState(ComposeUiHelpers.currentVolumeFraction(it))
+                        updateVolumeState(it.currentVolumeFraction())
                     }
                     true
                 }

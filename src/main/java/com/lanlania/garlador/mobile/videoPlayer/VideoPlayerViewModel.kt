@@ -351,6 +351,32 @@ class VideoPlayerViewModel(
         mediaController.player?.pause()
     }
 
+    var volumeHideJob: Job? = null
+
+    /** Shows the volume overlay at the given ratio and hides it half a second after the last change. */
+    fun showAndHideSoundVolumeWithDelay(volumePercent: Float) {
+        volumeState.update { VolumeState.Visible(volumePercent) }
+        volumeHideJob?.cancel()
+        volumeHideJob = viewModelScope.launch {
+            delay(500)
+            volumeState.update { VolumeState.Invisible }
+        }
+    }
+
+    /** A held touch seeks a step forward or back, as a double tap does. */
+    fun onHoldForward() = seekHelper.seekByStep(SeekDirection.Forward)
+
+    fun onHoldBackward() = seekHelper.seekByStep(SeekDirection.Backward)
+
+    /** Zoom, brightness, volume and hold-seek gestures work while the controller is not locked; seeking not on ads or live. */
+    fun onResizeGesture(): Boolean = !isControllerLocked.value
+
+    fun onSwipeGesture(): Boolean = !isControllerLocked.value
+
+    fun onTapGesture(): Boolean = !isControllerLocked.value
+
+    fun onHoldGesture(): Boolean = !isControllerLocked.value && !isAdOrLiveStream()
+
     init {
         showGestureGuide.update { !profilePreferenceManager.isPlayerGestureGuideShown() }
         // This only pauses. Resuming is left to other paths.

@@ -48,3 +48,14 @@ fun AppCompatActivity.replaceFragment(
         }
     }
 }
+
+/** The same replace for callers that pass the activity first. */
+@JvmName("replaceFragmentIn")
+fun replaceFragment(
+    activity: AppCompatActivity,
+    fragment: Fragment,
+    @IdRes containerId: Int,
+    fm: FragmentManager,
+    tag: String? = null,
+    addToBackStack: Boolean
+) = activity.replaceFragment(fragment, containerId, fm, tag, addToBackStack)
