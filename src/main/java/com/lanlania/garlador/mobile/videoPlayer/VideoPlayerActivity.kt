@@ -21,7 +21,7 @@ import app.ui.callbacks.ScreenContentLambda
 import app.ui.compose.PlayerContentLambda
 import app.ui.compose.PlayerOverlayLambda
 import androidx.activity.addCallback
-import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastContext as CastContextHolder
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
@@ -139,7 +139,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     var subtitleView: SubtitleView? = null
     var castSession: PlayerSessionController? = null
 
-    var castContext: CastContext? = null
+    var castContext: CastContextHolder? = null
 
 
     lateinit var scaleGestureDetector: ScaleGestureDetector
@@ -313,7 +313,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     // deprecated getSerializableExtra, and a value of the wrong type casts to
                     // null.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        MediaExtrasHelper.getStrategyExtra(intent)
+                        MediaExtrasHelper.getStrategyExtra(intent) as? MediaPlayerStrategies
 
                     } else {
 
@@ -405,7 +405,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
                         castContext = try {
-                            CastContext.getSharedInstance(this@VideoPlayerActivity)
+                            CastContextHolder.getSharedInstance(this@VideoPlayerActivity)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -491,7 +491,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
                 binding.backButton.setOnClickListener(BackButtonClickListener(this))
                 binding.liveIcon.setOnClickListener(ProfilePolicyDismissListener(this))
-                binding.menuButton.setOnClickListener(PlayerControlClickListener(this))
+                binding.menuButton.setOnClickListener(PlayerControlClickListener(this, 0))
                 val wasPlaying = TimeBarScrubListener(this, binding)
                 binding.seekBar.addListener(wasPlaying)
 
@@ -945,7 +945,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
             }
         }
-        collectLatestLifeCycle(viewModel.stateSubTitle) {
+        collectLatestLifeCycle(viewModel.mediaController.isReadyFlow) {
             val mainPlayer = viewModel.mediaController
             if (mainPlayer.player != null) {
                 binding?.let { b ->
@@ -1268,7 +1268,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      * Created on first use and reused by every gesture controller built later.
      */
     val brightnessController by lazy {
-        BrightnessController(this, { window }) { playerViewModel.brightnessState.update { VolumeState.Visible(it) } }
+        BrightnessController(this, { window }) { ratio -> playerViewModel.brightnessState.update { VolumeState.Visible(ratio) } }
     }
 
     // Attaches the controller to the cast player while casting, otherwise to the local player
@@ -1660,12 +1660,12 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             .setOnTouchListener { _, event -> playerGestureController?.onTouchEvent(event) ?: false }
     }
 
-    val backStackListener = BackStackChangeListener(this)
-    lateinit var backStackObserver: BackStackChangeListener
+    internal val backStackListener = BackStackChangeListener(this)
+    internal lateinit var backStackObserver: BackStackChangeListener
 
 
     fun showNoInternet(movieId: Long) {
-        supportFragmentManager.executePendingTransactions()
+        supportFragmentManager.popBackStack()
         replaceFragment(
             this,
             PlayerNoInternetConnectionFragment().apply {

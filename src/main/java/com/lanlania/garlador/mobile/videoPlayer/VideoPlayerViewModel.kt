@@ -341,6 +341,12 @@ class VideoPlayerViewModel(
     /** Set by the player activity: shows the no-internet page for a media id. */
     var onCreateCallback: ((Long) -> Unit)? = null
     val isTouchExplorationEnabled = MutableStateFlow(false)
+    /** The player activity applies the title's default subtitle and audio once per player. */
+    var isSubtitleInitialized = false
+    var isOfflineAndWaitingForConnection = false
+    /** An audio language the user picked (selectAudioTrack keeps it) wins over the title's default. */
+    val isAudioSelectedByUser: Boolean
+        get() = !sharedPreferenceManager.prefs.getString("audioSetting", null).isNullOrEmpty()
 
     /** Without a network the player shows its no-internet page. */
     fun checkNetwork() {
