@@ -1660,8 +1660,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             .setOnTouchListener { _, event -> playerGestureController?.onTouchEvent(event) ?: false }
     }
 
-    internal val backStackListener = BackStackChangeListener(this)
-    internal lateinit var backStackObserver: BackStackChangeListener
+    val backStackListener = BackStackChangeListener(this)
+    lateinit var backStackObserver: BackStackChangeListener
 
 
     fun showNoInternet(movieId: Long) {

@@ -344,6 +344,9 @@ class VideoPlayerViewModel(
     /** The player activity applies the title's default subtitle and audio once per player. */
     var isSubtitleInitialized = false
     var isOfflineAndWaitingForConnection = false
+    /** Kept by the activity's back-stack listener: an episode list or login overlay is showing, and how many pages are open. */
+    val overlayVisible = MutableStateFlow(false)
+    val currentFragmentsCount = MutableStateFlow(0)
     /** An audio language the user picked (selectAudioTrack keeps it) wins over the title's default. */
     val isAudioSelectedByUser: Boolean
         get() = !sharedPreferenceManager.prefs.getString("audioSetting", null).isNullOrEmpty()
