@@ -336,6 +336,55 @@ class VideoPlayerViewModel(
     val trailerMediaId = MutableStateFlow("")
     val showGestureGuide = MutableStateFlow(false)
     val showGestureGuideFlow = showGestureGuide.asStateFlow()
+    /** Set by the player activity while it lives: answers whether the network is there. */
+    var activityProvider: (() -> Any?)? = null
+    /** Set by the player activity: shows the no-internet page for a media id. */
+    var onCreateCallback: ((Long) -> Unit)? = null
+    val isTouchExplorationEnabled = MutableStateFlow(false)
+    /** The player activity applies the title's default subtitle and audio once per player. */
+    var isSubtitleInitialized = false
+    var isOfflineAndWaitingForConnection = false
+    /** Kept by the activity's back-stack listener: an episode list or login overlay is showing, and how many pages are open. */
+    val overlayVisible = MutableStateFlow(false)
+    val currentFragmentsCount = MutableStateFlow(0)
+    /** An audio language the user picked (selectAudioTrack keeps it) wins over the title's default. */
+    val isAudioSelectedByUser: Boolean
+        get() = !sharedPreferenceManager.prefs.getString("audioSetting", null).isNullOrEmpty()
+
+    /** Without a network the player shows its no-internet page. */
+    fun checkNetwork() {
+        viewModelScope.launch { noInternetConnectionEvent.emit(true) }
+    }
+
+    fun pausePlayback() {
+        mediaController.player?.pause()
+    }
+
+    var volumeHideJob: Job? = null
+
+    /** Shows the volume overlay at the given ratio and hides it half a second after the last change. */
+    fun showAndHideSoundVolumeWithDelay(volumePercent: Float) {
+        volumeState.update { VolumeState.Visible(volumePercent) }
+        volumeHideJob?.cancel()
+        volumeHideJob = viewModelScope.launch {
+            delay(500)
+            volumeState.update { VolumeState.Invisible }
+        }
+    }
+
+    /** A held touch seeks a step forward or back, as a double tap does. */
+    fun onHoldForward() = seekHelper.seekByStep(SeekDirection.Forward)
+
+    fun onHoldBackward() = seekHelper.seekByStep(SeekDirection.Backward)
+
+    /** Zoom, brightness, volume and hold-seek gestures work while the controller is not locked; seeking not on ads or live. */
+    fun onResizeGesture(): Boolean = !isControllerLocked.value
+
+    fun onSwipeGesture(): Boolean = !isControllerLocked.value
+
+    fun onTapGesture(): Boolean = !isControllerLocked.value
+
+    fun onHoldGesture(): Boolean = !isControllerLocked.value && !isAdOrLiveStream()
 
     init {
         showGestureGuide.update { !profilePreferenceManager.isPlayerGestureGuideShown() }
@@ -431,7 +480,7 @@ class VideoPlayerViewModel(
     fun isWideLayout(): Boolean =
         shouldUseWideLayout(videoSize.value, isPortrait.value, isCastingCurrentMedia(), adViewVisibility.value)
 
-    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: DataCastingUiModel) {
+    fun playMedia(mediaSource: BaseMediaSource, mediaInfo: DataCastingUiModel?) {
         // Read before releasePlayer resets controller and question state, so the new player starts
         // with the value computed against the old state.
         val playWhenReady = derivedStates.computePlayWhenReady()
