@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.badge2.emptyStateIcon
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 import com.garlador.model.media.enums.DubbedType
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import modifiers.asOverlay
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
@@ -67,10 +67,10 @@ fun NextEpisodeCard(
                 // canLikeOrDislike is passed as isDisLikeEnable. Each callback forwards exactly
                 // one action and leaves the liked state to the caller.
                 LikeDislikeCard(
-                    text = stringResource(2132083066),
+                    title = stringResource(2132083066),
                     isLiked = uiModel.isLiked,
                     isDisliked = uiModel.isDisliked,
-                    isDisLikeEnable = uiModel.canLikeOrDislike,
+                    enabled = uiModel.canLikeOrDislike,
                     onLikeClick =
                         {
                             onAction(NextEpisodeAction.LikeClick)
@@ -79,7 +79,7 @@ fun NextEpisodeCard(
                         {
                             onAction(NextEpisodeAction.DisLikeClick)
                         },
-                    closeButtonClick =
+                    onExit =
                         {
                             onAction(NextEpisodeAction.Close)
                         },
@@ -113,7 +113,7 @@ fun NextEpisodeCard(
                         // background shows through, clipped to 5 dp corners, until the image
                         // loads.
                         AsyncImage(
-                            imageUrlForPxSize(uiModel.imageUrl, dimens.imageSizePx),
+                            rememberImageUrl(uiModel.imageUrl, dimens.imageSizePx),
                             null,
                             Modifier
                                 .matchParentSize()
@@ -173,7 +173,7 @@ fun NextEpisodeCard(
                                 {
                                     onAction(NextEpisodeAction.NextEpisode)
                                 },
-                            colors = ComposeUiHelpers.infoButtonColors(),
+                            colors = infoButtonColors(),
                             text = nextEpisodeButtonText(),
                         )
                     }

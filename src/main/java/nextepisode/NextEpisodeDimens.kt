@@ -5,7 +5,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.ui.util.ComposeUiHelpers
+import androidx.compose.ui.unit.IntSize
+import kotlin.math.roundToInt
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 
 class NextEpisodeDimens(
@@ -26,9 +27,9 @@ class NextEpisodeDimens(
 
     /**
      * Pixel size of imageSize at this density. For example, 212×138 dp at density 2 gives 424×276
-     * px before swapFloatPair.
+     * px, rounded to whole pixels.
      */
-    val imageSizePx = ComposeUiHelpers.swapFloatPair(with(this.density) { this@NextEpisodeDimens.imageSize.toSize() })
+    val imageSizePx = with(this.density) { this@NextEpisodeDimens.imageSize.toSize() }.let { IntSize(it.width.roundToInt(), it.height.roundToInt()) }
 
     /**
      * Equality and hash use only the constructor inputs. Every other property is a constant or is

@@ -1609,4 +1609,9 @@ class VideoPlayerViewModel(
             return isWide
         }
     }
+
+    // Members the player's pages use (next episode, episode list, related).
+
+    /** Whether the player plays; the next-episode page stops its countdown on any change. */
+    val isPlaying get() = mediaController.isPlayingFlow
 }

@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile.fragments.nextEpisode
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import com.garlador.model.media.enums.DubbedType
 import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
@@ -14,8 +15,6 @@ import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
-import app.dialog.actions.DialogActionInvoker
-import app.dialog.actions.SwitchInvoker
 import dialog.showDialogInFragment
 import nextepisode.NextEpisodeAction
 import nextepisode.NextEpisodeCard
@@ -26,17 +25,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
 
+    @get:JvmName("navigateViewModel")
     private val viewModel: NextEpisodeNavigateViewModel by viewModel()
     private val videoPlayerViewModel: VideoPlayerViewModel by sharedViewModel()
 
-    private val switchInvoker by lazy { SwitchInvoker(this) }
-    private val dialogActionInvoker by lazy { DialogActionInvoker(this) }
+    private val switchInvoker by lazy { NextEpisodeCountdown(this) }
+    private val dialogActionInvoker by lazy { NextEpisodeButtonText(this) }
 
     override fun isAuthRequired(): Boolean {
         return false
     }
 
-    private var mediaId: Long = -1
+    var mediaId: Long = -1
     private var seriesImageUrl = ""
     private var episodeDesc = ""
     private var seriesCaption = ""
@@ -57,10 +57,10 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
         }
         showDialogInFragment(true, null, false) {
             NextEpisodeCard(
-                null,
+                Modifier,
                 uiModel = uiModel,
                 dimens = dimens,
-                dialogActionStateHandler = rememberStateGetter(dialogActionInvoker = dialogActionInvoker),
+                nextEpisodeButtonText = dialogActionInvoker,
                 onAction = ::onAction,
             )
         }
@@ -68,7 +68,7 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
 
     private fun onAction(action: NextEpisodeAction) {
         when (action) {
-            NextEpisodeAction.NextEpisodeClickAction -> {
+            NextEpisodeAction.NextEpisode -> {
                 // The countdown is cancelled first so it cannot send a second next-episode event
                 // after this manual one. The conflated channel also collapses repeated taps into
                 // one.
@@ -76,7 +76,7 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
                 viewModel.nextEpisodeClicks.trySend(Unit)
             }
 
-            NextEpisodeAction.LikeClickAction -> {
+            NextEpisodeAction.LikeClick -> {
                 val currentTime = System.currentTimeMillis()
                 // Like and Dislike share one lastClickTime, so a tap on either within 400 ms of
                 // the last accepted tap on either button is dropped.
@@ -91,7 +91,7 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
 
             }
 
-            NextEpisodeAction.DislikeClickAction -> {
+            NextEpisodeAction.DisLikeClick -> {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - viewModel.lastClickTime > viewModel.clickDebounceMs) {
                     viewModel.lastClickTime = currentTime
@@ -103,11 +103,19 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
                 }
             }
 
-            NextEpisodeAction.CloseAction -> {
+            NextEpisodeAction.Close -> {
                 viewModel.timerJob?.cancel()
                 viewModel.closeEvents.trySend(Unit)
             }
         }
+    }
+
+    private fun addOrRemoveLikeAction(isLiked: Boolean) {
+        AddOrRemoveLikeAction(this, isLiked).invoke()
+    }
+
+    private fun addOrRemoveDisLikeAction(isDisliked: Boolean) {
+        AddOrRemoveDisLikeAction(this, isDisliked).invoke()
     }
 
     override fun initData() {
@@ -152,8 +160,8 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
         return viewModel
     }
 
-    override fun e0(savedInstanceState: Bundle?) {
-        super.e0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Missing arguments fall back to -1 or "". A blank dubbed type becomes DubbedType.None.
         mediaId = arguments?.getLong("MEDIA_PLAYER_MEDIA_ID", -1) ?: -1

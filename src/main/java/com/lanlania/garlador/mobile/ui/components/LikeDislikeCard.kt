@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lanlania.garlador.mobile.R
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.LottieButton
