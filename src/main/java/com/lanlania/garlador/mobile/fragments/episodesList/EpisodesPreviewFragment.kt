@@ -12,24 +12,31 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import app.ui.compose2.SeasonOptionUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.choose_season.SeasonSelectionList
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
-import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeActions
+import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListAction as EpisodeActions
 import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListDimens
 import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListScreen
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import fragmentcompose.ShowDialogInFragment
 import fragmentcompose.ShowInFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textformat.formatText
-import uitext.uiTextOf
+import app.registry.ModuleRegistry.formatTitle as formatText
+import zb.UiTextJoiner.fromText as uiTextOf
+import fragmentcompose.BackPressOwner
+import com.lanlania.garlador.core.base.BaseViewModel
 
-class EpisodesPreviewFragment: BaseFragmentAppCompose() {
+class EpisodesPreviewFragment: BaseFragmentAppCompose(), BackPressOwner {
 
     var seriesModel: SeriesPreviewUiModel? = null
 
     companion object{
         val TAG = EpisodesPreviewFragment::class.qualifiedName
     }
-    override val viewModel: EpisodesPreviewViewModel by viewModel()
+    @get:JvmName("previewViewModel")
+    private val viewModel: EpisodesPreviewViewModel by viewModel()
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun isAuthRequired(): Boolean = false
 
 
     override fun initData() {
@@ -113,7 +120,7 @@ class EpisodesPreviewFragment: BaseFragmentAppCompose() {
         // dimens.
         val dimens = remember(windowSize) {
             EpisodeListDimens(
-                windowSize = windowSize,
+                windowSizeClass = windowSize,
                 density = density
             )
         }
@@ -123,7 +130,7 @@ class EpisodesPreviewFragment: BaseFragmentAppCompose() {
         viewModel.selectedSeason.value?.let { section ->
             EpisodeListScreen(
                 modifier = modifier,
-                section = section,
+                season = section,
                 dimens = dimens,
                 shouldHideBackButton = shouldHideBackButton,
                 shouldShowFreeBadge = viewModel::shouldShowFreeBadge,
@@ -143,7 +150,7 @@ class EpisodesPreviewFragment: BaseFragmentAppCompose() {
                                 activity?.let { activity ->
                                     activity.supportFragmentManager.popBackStack()
                                     (activity as? SeekCallback)?.onSeekRange(
-                                        it.episode.episodeId,
+                                        it.model.episodeId,
                                         seasonId
                                     )
                                 }

@@ -19,18 +19,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
-import badge.emptyStateIcon
-import badge.gradientText
+import app.badge2.emptyStateIcon
+import app.badge2.gradientText
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.model.media.enums.DubbedType
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
-import com.lanlania.garlador.mobile.multiprofile.editprofile.ShowMessage
 import progressbar.ProgressBar
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
-import widget.NewEpisodeBadge
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
@@ -43,14 +41,14 @@ fun EpisodeCard(
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
 ) {
     // Requests the image at the thumbnail's pixel width instead of the source size.
-    val imageUrl = imageUrlForPxSize(
-        imageUrl = model.episodeImageUrl,
-        widthPx = dimens.thumbnailSizePx,
+    val imageUrl = rememberImageUrl(
+        urlPath = model.episodeImageUrl,
+        size = dimens.thumbnailSizePx,
     )
     // The current episode's title gets secondaryTextColor so it stands out from the others.
     val titleColor: Color = if (model.isCurrentEpisode) {
         LocalColorScheme.current.secondaryTextColor
-    } else ColorPalette.defaultText
+    } else ColorPalette.white
     ContentWrapper {
         EpisodeItemContent(
             modifier = modifier,
@@ -82,7 +80,7 @@ fun EpisodeBadges(
         // The caller decides from the access type whether the free badge shows.
         if (shouldShowFreeBadge(episode.contentPlayAbleAccessType)) {
             gradientText(
-                contentPadding = PaddingValues(
+                padding = PaddingValues(
                     start = 8.dp,
                     top = 5.dp,
                     end = 8.dp,
@@ -102,7 +100,7 @@ fun EpisodeBadges(
             Spacer(modifier = Modifier.size(8.dp))
         }
         if (episode.isLastEpisode) {
-            ShowMessage()
+            LastEpisodeBadge()
             Spacer(modifier = Modifier.size(8.dp))
         }
     }
@@ -123,7 +121,7 @@ fun BoxScope.EpisodeProgress(
     ProgressBar(
         modifier = modifier
             .fillMaxWidth()
-            .height(dimens.gap)
+            .height(dimens.smallSpacing)
             .align(Alignment.BottomCenter),
         shape = RoundedCornerShape(0),
         progress = progress,
@@ -143,9 +141,9 @@ fun RowScope.EpisodePlayIcon(
     Icon(
         modifier = modifier
             .align(Alignment.CenterVertically)
-            .size(dimens.badgeSize),
+            .size(dimens.icoSize),
         painter = painterResource(R.drawable.ic_play),
         contentDescription = null,
-        tint = Color.h
+        tint = Color.White
     )
 }

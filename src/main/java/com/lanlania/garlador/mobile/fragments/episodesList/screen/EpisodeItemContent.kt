@@ -38,7 +38,7 @@ class EpisodeItemContent(
     private val dimens: EpisodeItemDimen,
     private val episode: EpisodePreviewUiModel,
     private val onClick: (EpisodePreviewUiModel) -> Unit,
-    private val imageUrl: String,
+    private val imageUrl: String?,
     private val isAccessible: (ContentPlayAbleAccessType) -> Boolean,
     private val titleColor: Color,
 ) {

@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.Dp
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeasonPreviewUiModel
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.unit.dp
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 @Composable
@@ -22,14 +25,16 @@ fun EpisodeListScreen(
     modifier: Modifier,
     season: SeasonPreviewUiModel,
     dimens: EpisodeListDimens,
-    canPlay: Boolean,
-    shouldShowFreeBadge: (EpisodePreviewUiModel) -> Boolean,
+    shouldHideBackButton: Boolean,
+    shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
     onAction: (EpisodeListAction) -> Unit,
 ) {
     val state = rememberLazyListState()
     AppTheme {
+      Column(modifier = modifier) {
+        EpisodeListTopBar(season.seasonName, shouldHideBackButton, onAction)
         LazyColumn(
-            modifier = modifier,
+            modifier = Modifier,
             state = state,
         ) {
             items(season.episodes) { episode ->
@@ -41,17 +46,18 @@ fun EpisodeListScreen(
                 }
 
                 EpisodeCard(
-                    modifier = null,
-                    item = episode,
-                    sizes = dimens.sizes,
-                    onBodySelected = onChooseEpisode,
-                    onBodyLongSelected = onDownloadEpisode,
+                    modifier = Modifier,
+                    model = episode,
+                    dimens = dimens.sizes,
+                    onClick = onChooseEpisode,
+                    onDownload = onDownloadEpisode,
                     shouldShowFreeBadge = shouldShowFreeBadge,
                 )
                 // Every item is followed by its own spacer
-                Spacer(Modifier.height(dimens.smallSpacing))
+                Spacer(Modifier.height(dimens.smallSpacing.dp))
             }
         }
+      }
     }
 
     ScrollToCurrentEpisode(
