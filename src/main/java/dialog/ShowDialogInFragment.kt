@@ -13,8 +13,8 @@ import com.lanlania.garlador.common_app.compose.utils.calculateAppWindowSizeClas
 @Composable
 fun Fragment.showDialogInFragment(
     isFilmDidi: Boolean,
-    windowSize: AppWindowSizeClass?,
-    isLight: Boolean,
+    windowSize: AppWindowSizeClass? = null,
+    isLight: Boolean = false,
     content: @Composable () -> Unit,
 ) {
     ApplicationTheme(this, isFilmDidi, windowSize ?: activity?.let { calculateAppWindowSizeClass(it) }, isLight, content)

@@ -1,18 +1,14 @@
 package com.lanlania.garlador.mobile.fragments.relatedMovie;
 
-import androidx.lifecycle.ViewModelKt;
-
-import dc.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-
-import kotlinx.coroutines.g_2;
 
 /**
  * Click handler that asks the view model to set the opposite of the dislike flag captured when
  * this action was built.
  */
-public final class DislikeToggleAction implements Callback0 {
+public final class DislikeToggleAction implements Function0<Unit> {
     public final RelatedMovieFragment fragment;
     public final boolean disliked;
 
@@ -22,18 +18,18 @@ public final class DislikeToggleAction implements Callback0 {
     }
 
     @Override
-    public final Object invoke() {
-        String str = RelatedMovieFragment.TAG;
+    public final Unit invoke() {
+        String str = RelatedMovieFragment.Companion.getTAG();
         RelatedMovieFragment fragment = this.fragment;
         MovieRelatedViewModel viewModel = fragment.getViewModel();
-        long mediaId = fragment.mediaId;
+        long mediaId = fragment.getMediaId();
         // The request carries the inverse of the flag captured at construction. It is not based on
         // the view model's current state.
         boolean disLikeStatus = !this.disliked;
         viewModel.getClass();
         // Runs in the view model's scope, so the work follows the view model's lifetime and not
         // this callback's.
-        g_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new MovieRelatedViewModel$addOrRemoveDisLike$1(viewModel, disLikeStatus, mediaId, null), 3);
+        viewModel.addOrRemoveDisLike(disLikeStatus, mediaId);
         return Unit.INSTANCE;
     }
 }

@@ -85,4 +85,29 @@ class MovieRelatedViewModel(
         return false
     }
 
+    /**
+     * [like] true adds the like (a like replaces a dislike), false takes it back.
+     */
+    fun addOrRemoveLike(like: Boolean, mediaId: Long) {
+        viewModelScope.launch {
+            val result = if (like) userRepository.addUserLikeItem(mediaId) else userRepository.removeUserLikeItem(mediaId)
+            when (result) {
+                is APIResult.Success -> updateLikeState(if (like) "Like" else "")
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
+
+    /**
+     * [dislike] true adds the dislike (a dislike replaces a like), false takes it back.
+     */
+    fun addOrRemoveDisLike(dislike: Boolean, mediaId: Long) {
+        viewModelScope.launch {
+            val result = if (dislike) userRepository.addUserDisLikeItem(mediaId) else userRepository.removeUserDisLikeItem(mediaId)
+            when (result) {
+                is APIResult.Success -> updateLikeState(if (dislike) "Dislike" else "")
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.lanlania.garlador.common_app.compose.utils.rememberAppWindowSizeClass
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieScreen
-import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMoviesScreenActions
+import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieAction as RelatedMoviesScreenActions
 import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMoviesScreenDimens
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import dialog.showDialogInFragment
@@ -23,6 +23,7 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
 
     var mediaId = 0L
 
+    @get:JvmName("relatedViewModel")
     private val movieRelatedViewModel: MovieRelatedViewModel by viewModel()
 
     override fun isAuthRequired(): Boolean {
@@ -56,10 +57,10 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
 
         showDialogInFragment(true) {
             RelatedMovieScreen(
-                screenData = state,
-                screenDimens = appDimens,
+                state = state,
+                dimens = appDimens,
                 isAuthenticated = getViewModel().userRepository.isLoggedIn(),
-                action = { action ->
+                onAction = { action ->
                     when (action) {
                         is RelatedMoviesScreenActions.ChooseMedia -> {
                             // Only a SeekCallback host reacts to the choice; a null or other
@@ -68,7 +69,7 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                             activity.let {
                                 if (it is SeekCallback) {
                                     it.supportFragmentManager.popBackStack()
-                                    it.onSeekTo(id = action.model.movieId)
+                                    it.onSeekTo(milliseconds = action.model.movieId)
                                 }
                             }
                         }
@@ -86,8 +87,8 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                                 getViewModel().getState()?.let { state ->
                                     activity?.showErrorUnlessConnected(
                                         DislikeToggleAction(
-                                            fragment = this,
-                                            currentState = state.isDisliked
+                                            this,
+                                            state.isDisliked
                                         )
                                     )
                                 }
@@ -98,8 +99,8 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                                 getViewModel().getState()?.let { state ->
                                     activity?.showErrorUnlessConnected(
                                         LikeToggleAction(
-                                            fragment = this,
-                                            currentState = state.isLiked
+                                            this,
+                                            state.isLiked
                                         )
                                     )
                                 }
@@ -107,7 +108,7 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                         }
                     }
                 },
-                checkAccessType = { contentPlayAbleAccessType: ContentPlayAbleAccessType? ->
+                shouldShowFreeBadge = { contentPlayAbleAccessType: ContentPlayAbleAccessType ->
                     getViewModel().userRepository.canAccessContent(
                         contentPlayAbleAccessType
                     )

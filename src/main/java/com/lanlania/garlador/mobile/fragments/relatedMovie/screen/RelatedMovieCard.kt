@@ -22,10 +22,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.lanlania.garlador.common_app.compose.utils.NetworkImage
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
-import components.PosterOverlay
+import com.lanlania.garlador.common_app.compose.component.badge.FreeBadge
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
@@ -61,16 +61,16 @@ fun RelatedMovieCard(
             // there.
             Box(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(dimens.deferredState as CornerSize))
-                    .background(Color.c)
+                    .clip(RoundedCornerShape(dimens.deferredState))
+                    .background(Color.DarkGray)
                     .size(dimens.posterWidth)
                     .clickable { onClick(model) }
             ) {
-                NetworkImage(imageUrl, null, Modifier.fillMaxSize())
+                AsyncImage(imageUrl, null, Modifier.fillMaxSize())
                 // The overlay appears only when showDivider is set, inset 8 dp from the start and
                 // top edges.
                 if (showDivider)
-                    PosterOverlay(rowModifier.padding(start = horizontalSpacing, top = verticalSpacing))
+                    FreeBadge(rowModifier.padding(start = horizontalSpacing, top = verticalSpacing))
             }
             Spacer(modifier = Modifier.height(dimens.spacing))
             // The title is start-aligned although the Column centres its children, and is capped
@@ -79,7 +79,7 @@ fun RelatedMovieCard(
                 text = model.name,
                 modifier = Modifier.align(Alignment.Start),
                 color = AppColors.textPrimary,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Bold,
                 maxLines = 2,
                 style = AppTypography.titleStyle,
             )

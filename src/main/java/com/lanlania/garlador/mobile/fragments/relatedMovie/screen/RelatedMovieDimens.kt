@@ -5,14 +5,14 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.roundToIntSize
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorkerLambda
+import androidx.compose.foundation.shape.CornerSize
 
 data class RelatedMovieDimens(
     val appWindowSizeClass: AppWindowSizeClass,
     val density: Density
 ) {
     // Corner size of the poster clip shape, created on first use.
-    val deferredState by lazy(DownloadWorkerLambda(1))
+    val deferredState by lazy { CornerSize(4.dp) }
 
     /**
      * Despite the name, this holds both dimensions: 100 dp wide, 148 dp tall.

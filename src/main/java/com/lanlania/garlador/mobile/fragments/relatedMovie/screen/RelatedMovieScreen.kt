@@ -23,11 +23,13 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import modifiers.overlay
+import modifiers.asOverlay
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.draw.clip
+import com.lanlania.garlador.mobile.R
 import app.related.RelatedMoviesScreenUiModel
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
-import theme.roundedCorners
-import widgets.Separator
 
 /**
  * Full-screen overlay with a centred card: like/dislike controls, a divider, then a horizontal row
@@ -36,10 +38,10 @@ import widgets.Separator
  */
 @Composable
 fun RelatedMovieScreen(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     state: RelatedMoviesScreenUiModel,
     dimens: RelatedMoviesScreenDimens,
-    isFree: Boolean,
+    isAuthenticated: Boolean,
     onAction: (RelatedMovieAction) -> Unit,
     shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
 ) {
@@ -49,7 +51,7 @@ fun RelatedMovieScreen(
             modifier =
                 modifier
                     .fillMaxSize()
-                    .overlay(),
+                    .asOverlay(),
             contentAlignment = Alignment.Center,
         ) {
             // Background comes before padding, so the padded area is filled too. Width is fixed by
@@ -57,31 +59,31 @@ fun RelatedMovieScreen(
             Column(
                 modifier =
                     Modifier
-                        .width(dimens.cardWidth)
+                        .width(dimens.maxHeight)
                         .wrapContentHeight()
-                        .roundedCorners(dimens.cornerRadius)
+                        .clip(dimens.contentPadding)
                         .background(
                             color = ColorPalette.deepBlue,
-                        ).padding(dimens.contentPadding),
-                verticalArrangement = Arrangement.spacedBy(dimens.verticalSpacing),
+                        ).padding(dimens.horizontalPadding),
+                verticalArrangement = Arrangement.spacedBy(dimens.verticalPadding),
             ) {
                 val strTitle = stringResource(R.string.IsForMovieNOTForSeries)
                 // Like and dislike flags are read straight from state. The card's navigate button
                 // maps to CloseSelectedAction.
                 LikeDislikeCard(
                     title = strTitle,
-                    isLike = state.isLiked,
-                    isDisLike = state.isDisliked,
-                    isSubInfoVisible = isFree,
-                    onClickLike = { onAction(RelatedMovieAction.LikeSelectedAction) },
-                    onClickDisLike = { onAction(RelatedMovieAction.DislikeSelectedAction) },
-                    onNavigateButtonClick = { onAction(RelatedMovieAction.CloseSelectedAction) },
+                    isLiked = state.isLiked,
+                    isDisliked = state.isDisliked,
+                    enabled = isAuthenticated,
+                    onLikeClick = { onAction(RelatedMovieAction.LikeClick) },
+                    onDislikeClick = { onAction(RelatedMovieAction.DisLikeClick) },
+                    onExit = { onAction(RelatedMovieAction.Close) },
                 )
-                Separator(
+                Spacer(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .height(dimens.dividerHeight)
+                            .height(dimens.lineCount)
                             .background(
                                 color = ColorPalette.blueGray,
                             ),

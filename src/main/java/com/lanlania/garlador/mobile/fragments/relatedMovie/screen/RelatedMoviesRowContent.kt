@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import app.related.RelatedMoviesScreenUiModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 
 /**
  * A class form of a LazyListScope builder, usable wherever a (LazyListScope) -> Unit content block
@@ -12,8 +13,8 @@ import app.related.RelatedMoviesScreenUiModel
 class RelatedMoviesRowContent(
     val state: RelatedMoviesScreenUiModel,
     val dimens: RelatedMoviesScreenDimens,
-    val onItemClick: (RelatedMovieUiModel) -> Unit,
     val onAction: (RelatedMovieAction) -> Unit,
+    val shouldShowFreeBadge: (ContentPlayAbleAccessType) -> Boolean,
 ) : (LazyListScope) -> Unit {
     override fun invoke(context: LazyListScope) {
         val items = state.recommended
@@ -23,8 +24,8 @@ class RelatedMoviesRowContent(
             RelatedMoviesItemContent(
                 item = item,
                 dimens = dimens,
-                onItemClick = onItemClick,
                 onAction = onAction,
+                shouldShowFreeBadge = shouldShowFreeBadge,
             )
         }
     }
