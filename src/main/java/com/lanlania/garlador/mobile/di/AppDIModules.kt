@@ -34,6 +34,7 @@ import com.lanlania.garlador.mobile.fragments.choose_audio.ChooseAudioViewModel
 import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewViewModel
 import com.lanlania.garlador.mobile.fragments.nextEpisode.NextEpisodeNavigateViewModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.MovieRelatedViewModel
+import com.lanlania.garlador.mobile.fragments.quareZa.QuareZaViewModel
 import com.lanlania.garlador.mobile.fragments.videoQuality.QualityViewModel
 import com.lanlania.garlador.mobile.fragments.videoSubtileAndAudio.VideoSubtitleStyleMakerViewModel
 import com.lanlania.garlador.mobile.home.HomeViewModel
@@ -192,6 +193,13 @@ private val appModule = module {
     
     viewModel {
         NextEpisodeNavigateViewModel(
+            get(),
+        )
+    }
+
+    viewModel {
+        QuareZaViewModel(
+            get(),
             get(),
         )
     }

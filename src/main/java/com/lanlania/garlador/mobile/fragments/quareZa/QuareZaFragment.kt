@@ -9,13 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.Player
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaScreenAction
+import app.quareza.QuareZaAction as QuareZaScreenAction
+import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel as RelatedMediaModel
 import com.lanlania.garlador.mobile.fragments.quareZa.ui.QuareZaDimens
 import com.lanlania.garlador.mobile.fragments.quareZa.ui.Content
 import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
-import com.lanlania.garlador.utils.extension.collectLatestLifecycle
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle as collectLatestLifecycle
 import compose.showInFragment
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
@@ -25,6 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class QuareZaFragment : BaseFragmentAppCompose() {
 
 
+    @get:JvmName("quareZaViewModel")
     private val viewModel: QuareZaViewModel by viewModel()
 
     /**
@@ -62,7 +64,7 @@ class QuareZaFragment : BaseFragmentAppCompose() {
      */
     override fun isAuthRequired(): Boolean {
         sendRefreshResult()
-        if (playerViewModel?.playerState?.player?.playbackState == Player.STATE_ENDED) {
+        if (playerViewModel?.mediaController?.player?.playbackState == Player.STATE_ENDED) {
             (activity as? PlaybackCallback)?.onPlaybackEnded() ?: activity?.supportFragmentManager?.popBackStack()
         } else {
             activity?.supportFragmentManager?.popBackStack()
@@ -75,10 +77,10 @@ class QuareZaFragment : BaseFragmentAppCompose() {
      * Only play info with a next episode that has an episodeId acts: the result is sent, the
      * activity seeks to that episode and this screen closes. Anything else is ignored.
      */
-    override fun subscribe() {
+    override fun bindEvents() {
         collectLatestLifecycle(
-            viewModel.error,
-            action = { playInfo ->
+            viewModel.playInfo,
+            block = { playInfo ->
                 playInfo?.nextEpisode?.let { seriesUrlKey ->
                     seriesUrlKey.episodeId?.let { value ->
                         sendRefreshResult()
@@ -124,8 +126,8 @@ class QuareZaFragment : BaseFragmentAppCompose() {
         val vm = getViewModel()
         vm.mutableUiState.update { current ->
             current.copy(
-                mediaId = id,
-                isLoggedIn = vm.userRepository.isLoggedIn(),
+                id = id,
+                isLikeDisLikeVisible = vm.userRepository.isLoggedIn(),
                 relatedItems = items.toImmutableList(),
             )
         }
@@ -135,20 +137,20 @@ class QuareZaFragment : BaseFragmentAppCompose() {
 
     fun onAction(action: QuareZaScreenAction) {
         when (action) {
-            is QuareZaScreenAction.MediaSelectedAction -> {
+            is QuareZaScreenAction.MediaSelected -> {
                 getViewModel().loadPlayInfo(action.model.id)
             }
 
-            QuareZaScreenAction.CloseSelectedAction -> {
+            QuareZaScreenAction.CloseSelected -> {
                 isAuthRequired()
             }
 
-            QuareZaScreenAction.DislikeSelectedAction -> {
-                getViewModel().runWhenConnected(SeriesDislikeAction(getViewModel()))
+            QuareZaScreenAction.DislikeSelected -> {
+                getViewModel().runWhenOnline(SeriesDislikeAction(getViewModel()))
             }
 
-            QuareZaScreenAction.LikeSelectedAction -> {
-                getViewModel().runWhenConnected(SeriesLikeAction(getViewModel()))
+            QuareZaScreenAction.LikeSelected -> {
+                getViewModel().runWhenOnline(SeriesLikeAction(getViewModel()))
             }
         }
     }

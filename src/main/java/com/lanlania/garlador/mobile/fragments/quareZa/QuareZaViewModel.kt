@@ -1,12 +1,14 @@
 package com.lanlania.garlador.mobile.fragments.quareZa
 
-import androidx.compose.material3.U_2
-import app.quareza.QuareZaScreenState
+import androidx.lifecycle.viewModelScope
+import app.quareza.QuareZaScreenUIModel as QuareZaScreenState
+import com.garlador.model.media.PlayInfoDataModel
+import com.lanlania.garlador.utils.helper.DebounceRequest
+import kotlinx.coroutines.launch
 import com.garlador.model.APIResult
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.mobile.appdownload.downloadWorker.DownloadWorkerDefaults
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -17,12 +19,12 @@ import kotlinx.coroutines.flow.update
  */
 class QuareZaViewModel(
     val mediaRepository: MediaRepository,
-    private val userRepository: UserLocalDataSource,
+    val userRepository: UserLocalDataSource,
 ) : BaseViewModel() {
     var pendingState: QuareZaScreenState? = null
-    private val lazyRetryHandler = lazy(DownloadWorkerDefaults(2))
-    private val lazyPageState = lazy(U_2(3))
-    private val mutableUiState = MutableStateFlow(QuareZaScreenState())
+    val lazyRetryHandler = lazy { DebounceRequest() }
+    val lazyPageState = lazy { DebounceRequest() }
+    val mutableUiState = MutableStateFlow(QuareZaScreenState())
     private val mutableError = MutableStateFlow<APIResult.Error?>(null)
     val uiState = mutableUiState.asStateFlow()
     val error = mutableError.asStateFlow()
@@ -32,7 +34,7 @@ class QuareZaViewModel(
      * is passed to handleApiError.
      */
     suspend fun likeMedia(itemId: Long) {
-        val result = userRepository.fetchMediaLikeState(itemId)
+        val result = userRepository.addUserLikeItem(itemId)
         if (result is APIResult.Error) {
             // Reset the like flag when the request fails
             mutableUiState.update { currentState ->
@@ -48,7 +50,7 @@ class QuareZaViewModel(
      * Counterpart of likeMedia: a failed request sets isLiked back to true.
      */
     suspend fun unLikeMedia(itemId: Long) {
-        val result = userRepository.removeProfileById(itemId)
+        val result = userRepository.removeUserLikeItem(itemId)
         if (result is APIResult.Error) {
             // Set the like flag back when the request fails
             mutableUiState.update { currentState ->
@@ -64,7 +66,7 @@ class QuareZaViewModel(
      * On failure isDisliked is cleared, the same way likeMedia clears isLiked.
      */
     suspend fun dislikeMedia(itemId: Long) {
-        val result = userRepository.fetchProfileDetail(itemId)
+        val result = userRepository.addUserDisLikeItem(itemId)
         if (result is APIResult.Error) {
             // Reset the dislike flag when the request fails
             mutableUiState.update { currentState ->
@@ -80,7 +82,7 @@ class QuareZaViewModel(
      * Counterpart of dislikeMedia: a failed request sets isDisliked back to true.
      */
     suspend fun unDislikeMedia(itemId: Long) {
-        val result = userRepository.fetchProfileAge(itemId)
+        val result = userRepository.removeUserDisLikeItem(itemId)
         if (result is APIResult.Error) {
             // Set the dislike flag back when the request fails
             mutableUiState.update { currentState ->
@@ -90,4 +92,60 @@ class QuareZaViewModel(
             handleApiError(result)
         }
     }
+
+    private val mutablePlayInfo = MutableStateFlow<PlayInfoDataModel?>(null)
+
+    /** The play info of the title last chosen in the row. */
+    val playInfo = mutablePlayInfo.asStateFlow()
+
+    /** Asks the backend for the chosen title's play info. */
+    fun loadPlayInfo(mediaId: Long) {
+        viewModelScope.launch {
+            when (val result = mediaRepository.fetchMediaPlayInfo(mediaId)) {
+                is APIResult.Success -> mutablePlayInfo.value = result.data
+                is APIResult.Error -> {
+                    mutableError.value = result
+                    handleApiError(result)
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the like controls to a logged-in user and reads the media's like state; the state read
+     * is kept as [pendingState], to tell on close whether the user changed it.
+     */
+    fun updateLikeDisLikeState() {
+        val mediaId = mutableUiState.value.id
+        if (!userRepository.isLoggedIn()) return
+        viewModelScope.launch {
+            when (val result = userRepository.getBookmarkedMedias(mediaId)) {
+                is APIResult.Success -> {
+                    val status = result.data?.status.orEmpty()
+                    mutableUiState.update { it.copy(isLiked = status == "Like", isDisliked = status == "Dislike") }
+                    pendingState = mutableUiState.value
+                }
+                is APIResult.Error -> handleApiError(result)
+            }
+        }
+    }
+
+    /** Sends the like request for the state before the tap ([wasLiked] true takes the like back). */
+    fun requestLike(wasLiked: Boolean) {
+        lazyRetryHandler.value.execute(viewModelScope) {
+            val id = mutableUiState.value.id
+            if (wasLiked) unLikeMedia(id) else likeMedia(id)
+        }
+    }
+
+    /** Sends the dislike request for the state before the tap ([wasDisliked] true takes the dislike back). */
+    fun requestDislike(wasDisliked: Boolean) {
+        lazyPageState.value.execute(viewModelScope) {
+            val id = mutableUiState.value.id
+            if (wasDisliked) unDislikeMedia(id) else dislikeMedia(id)
+        }
+    }
+
+    /** Runs [block] when the device is online, as [BaseViewModel.runWhenConnected] does. */
+    fun runWhenOnline(block: () -> Unit) = runWhenConnected(block)
 }

@@ -25,9 +25,10 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import com.lanlania.garlador.mobile.ui.components.rememberLikeDislikeCardConfig
-import modifiers.rootContainer
-import app.quareza.QuareZaScreenState
-import app.pages.StringResources
+import modifiers.asOverlay
+import app.quareza.QuareZaScreenUIModel as QuareZaScreenState
+import app.quareza.QuareZaAction
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.ColorPalette
 
 @Composable
@@ -42,12 +43,12 @@ fun Content(
     val state by uiState
     // The Box fills the screen only to centre the fixed-width card; the card's own height wraps
     // its content.
-    Box(modifier = modifier.fillMaxSize().rootContainer(), contentAlignment = Alignment.Center) {
+    Box(modifier = modifier.fillMaxSize().asOverlay(), contentAlignment = Alignment.Center) {
         // Clip comes before background so the deepBlue fill follows the corner shape, and padding
         // comes after it so the padded edge is coloured too.
         Column(
             modifier = Modifier
-                .width(config.contentWidth)
+                .width(config.maxWidth)
                 .wrapContentHeight()
                 .clip(config.cornerShape)
                 .background(ColorPalette.deepBlue)
@@ -58,19 +59,19 @@ fun Content(
             // The like and dislike buttons stay on screen and are only disabled when
             // isLikeDisLikeVisible is false.
             LikeDislikeCard(
-                title = StringResources.getString(R.string.be_back_soon),
+                title = stringResource(R.string.be_back_soon),
                 isLiked = state.isLiked,
                 isDisliked = state.isDisliked,
                 enabled = state.isLikeDisLikeVisible,
                 config = rememberLikeDislikeCardConfig(titleTextStyle = config.titleTextStyle),
                 onLikeClick = {
-                    onAction(QuareZaAction.OnLikeClick)
+                    onAction(QuareZaAction.LikeSelected)
                 },
-                onDisLikeClick = {
-                    onAction(QuareZaAction.OnDislikeClick)
+                onDislikeClick = {
+                    onAction(QuareZaAction.DislikeSelected)
                 },
-                onCloseClick = {
-                    onAction(QuareZaAction.OnCloseClick)
+                onExit = {
+                    onAction(QuareZaAction.CloseSelected)
                 }
             )
             // A Spacer with a background draws a full-width divider, config.spacing thick.
@@ -81,7 +82,7 @@ fun Content(
                     .background(ColorPalette.blueGray)
             )
             Text(
-                text = StringResources.getString(R.string.BeSureLike),
+                text = stringResource(R.string.BeSureLike),
                 style = config.titleTextStyle
             )
             // The minimum height keeps the row from collapsing when it has no items or only short

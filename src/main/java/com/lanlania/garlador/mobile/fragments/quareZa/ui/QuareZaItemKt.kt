@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.badge2.gradientText
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.colorPainter
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForDpSize
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder as colorPainter
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel
 
 @Composable
@@ -31,9 +31,9 @@ fun QuareZaItem(
     onClick: () -> Unit,
 ) {
     // Asks for an image sized to config.imageSize (100 × 148 dp).
-    val imageUrl = imageUrlForDpSize(
-        rawUrl = uiModel.imageUrl,
-        sizes = config.imageSize
+    val imageUrl = rememberImageUrl(
+        urlPath = uiModel.imageUrl,
+        size = config.imageSize
     )
 
     // The column is as wide as the image, so the title wraps at that width. Clipping before
