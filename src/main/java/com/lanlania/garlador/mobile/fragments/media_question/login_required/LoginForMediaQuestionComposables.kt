@@ -95,10 +95,10 @@ fun LoginDialog(
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
                     text = stringResource(id = R.string.login_description),
-                    color = ColorPalette.descriptionText,
+                    color = ColorPalette.lightGray,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    style = ResourceTextStyles.s1r_description()
+                    style = ResourceTextStyles.bodyTextStyle()
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Row(
@@ -128,13 +128,13 @@ fun LoginButton(modifier: Modifier, login: () -> Unit) {
             .height(39.dp),
         shape = RoundedCornerShape(12.dp),
         colors = infoButtonColors(),
-        paddingValues = PaddingValues(
+        padding = PaddingValues(
             start = 0.dp,
             end = 0.dp,
             top = 0.dp,
             bottom = 0.dp,
         ),
         onClick = login,
-        iconResId = R.string.login_caption
+        textRes = R.string.login_caption
     )
 }

@@ -33,15 +33,15 @@ class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
     }
 
     private fun close() {
-        Q().Q()
+        parentFragmentManager.popBackStack()
     }
 
     /**
      * Login is requested on the shared view model before the same Q().Q() call that close makes.
      */
     private fun login() {
-        videoPlayerViewModel.requestLogin()
-        Q().Q()
+        videoPlayerViewModel.loginUser()
+        parentFragmentManager.popBackStack()
     }
 
     override fun bindEvents() {
@@ -50,12 +50,12 @@ class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
     override fun initData() {
     }
 
-    override val viewModel: BaseViewModel
-        get() = videoPlayerViewModel
+    override fun getViewModel(): BaseViewModel
+        = videoPlayerViewModel
 
     /**
      * False, so this fragment itself never requires auth before it shows.
      */
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean
+        = false
 }
