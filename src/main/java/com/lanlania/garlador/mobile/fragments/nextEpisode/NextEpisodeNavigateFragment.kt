@@ -15,7 +15,7 @@ import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
-import dialog.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import nextepisode.NextEpisodeAction
 import nextepisode.NextEpisodeCard
 import nextepisode.NextEpisodeDimens
@@ -55,7 +55,7 @@ class NextEpisodeNavigateFragment : BaseFragmentAppCompose() {
         val dimens = remember(windowSizeClass) {
             NextEpisodeDimens(windowSizeClass, density)
         }
-        showDialogInFragment(true, null, false) {
+        ApplicationTheme(this, true) {
             NextEpisodeCard(
                 Modifier,
                 uiModel = uiModel,

@@ -17,7 +17,7 @@ import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle as collectLatestLifecycle
-import compose.showInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -43,7 +43,7 @@ class QuareZaFragment : BaseFragmentAppCompose() {
     override fun Content() {
         val state = getViewModel().uiState.collectAsStateWithLifecycle()
         val dimens = remember { QuareZaDimens() }
-        showInFragment(null) {
+        ApplicationTheme(this, true) {
             Content(
                 Modifier,
                 state,

@@ -12,7 +12,7 @@ import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieSc
 import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieAction as RelatedMoviesScreenActions
 import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMoviesScreenDimens
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
-import dialog.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RelatedMovieFragment: BaseFragmentAppCompose() {
@@ -55,7 +55,7 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
             RelatedMoviesScreenDimens(windowSizeClass = windowSizeClass, density = density)
         }
 
-        showDialogInFragment(true) {
+        ApplicationTheme(this, true) {
             RelatedMovieScreen(
                 state = state,
                 dimens = appDimens,

@@ -9,7 +9,7 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
 
-import dialogs.showDialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import app.ui.lambdas.PolicyContent
 
 class ProfilePolicyFragment : BaseFragmentAppCompose() {
@@ -27,7 +27,7 @@ class ProfilePolicyFragment : BaseFragmentAppCompose() {
     override fun Content() {
         val currentTitle = title ?: ""
         val currentDescription = description ?: ""
-        showDialogInFragment(this, canClearable = true, null, goodPadding = false) {
+        ApplicationTheme(this, true) {
             // Remembered so recompositions reuse one lambda. Confirming dispatches a back press.
             val onConfirm = remember<() -> Unit> { { activity?.onBackPressedDispatcher?.onBackPressed() } }
             PolicyContent(title = currentTitle, description = currentDescription, onConfirm, null)

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
-import composeui.DialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
@@ -23,7 +23,7 @@ class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        DialogInFragment(this, true, null, false) {
+        ApplicationTheme(this, true) {
             LoginScreen(
                 modifier = Modifier.fillMaxSize(1f),
                 close = ::close,
