@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
-import composeui.DialogInFragment
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
@@ -23,7 +23,7 @@ class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        DialogInFragment(this, true, null, false) {
+        ApplicationTheme(this, true) {
             LoginScreen(
                 modifier = Modifier.fillMaxSize(1f),
                 close = ::close,
@@ -33,15 +33,15 @@ class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
     }
 
     private fun close() {
-        Q().Q()
+        parentFragmentManager.popBackStack()
     }
 
     /**
      * Login is requested on the shared view model before the same Q().Q() call that close makes.
      */
     private fun login() {
-        videoPlayerViewModel.requestLogin()
-        Q().Q()
+        videoPlayerViewModel.loginUser()
+        parentFragmentManager.popBackStack()
     }
 
     override fun bindEvents() {
@@ -50,12 +50,12 @@ class LoginForMediaQuestionFragment : BaseFragmentAppCompose() {
     override fun initData() {
     }
 
-    override val viewModel: BaseViewModel
-        get() = videoPlayerViewModel
+    override fun getViewModel(): BaseViewModel
+        = videoPlayerViewModel
 
     /**
      * False, so this fragment itself never requires auth before it shows.
      */
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean
+        = false
 }
