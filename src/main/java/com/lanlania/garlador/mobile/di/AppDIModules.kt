@@ -31,6 +31,7 @@ import com.lanlania.garlador.mobile.category_mo.categoryModule
 import com.lanlania.garlador.mobile.NavigationHandler
 import com.lanlania.garlador.mobile.core.StoreInfo
 import com.lanlania.garlador.mobile.fragments.choose_audio.ChooseAudioViewModel
+import com.lanlania.garlador.mobile.fragments.subtitle_settings.SubtitleSettingsViewModel
 import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewViewModel
 import com.lanlania.garlador.mobile.fragments.nextEpisode.NextEpisodeNavigateViewModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.MovieRelatedViewModel
@@ -178,6 +179,10 @@ private val appModule = module {
 
     viewModel {
         QualityViewModel()
+    }
+
+    viewModel {
+        SubtitleSettingsViewModel(get())
     }
 
     viewModel {

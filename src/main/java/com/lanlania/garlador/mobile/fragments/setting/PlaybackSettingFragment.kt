@@ -7,20 +7,23 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
-import compose.showInFragment
+import evrilin.showInFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PlaybackSettingFragment : BaseFragmentAppCompose() {
-    override val viewModel: VideoPlayerViewModel by sharedViewModel()
+    private val viewModel: VideoPlayerViewModel by sharedViewModel()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     @Composable
     override fun Content() {
-        showInFragment {
+        showInFragment(this, null) {
             // No initial value is passed, which only compiles for a StateFlow, so this always
             // starts from the flow's current value.
-            val isLockEnabled by viewModel.settingsState.collectAsState()
+            val isLocked by viewModel.isControllerLocked.collectAsState()
             // Both menus count as hidden until their flows first emit.
             val isLockMenuVisible by viewModel.playbackSettingManager.isLockMenuVisible.collectAsState(
                 initial = false
@@ -33,15 +36,15 @@ class PlaybackSettingFragment : BaseFragmentAppCompose() {
             val uiState: PlayerSettingUiModel by remember {
                 derivedStateOf {
                     PlayerSettingUiModel(
-                        isLockEnabled = isLockEnabled,
-                        isLocked = isLockMenuVisible,
+                        isLockEnabled = isLockMenuVisible,
+                        isLocked = isLocked,
                         isPlaybackSpeedMenuVisible = isPlaybackSpeedMenuVisible
                     )
                 }
             }
             SettingsItemContent(
                 modifier = Modifier,
-                uiState = uiState,
+                uiModel = uiState,
                 onAction = ::onAction
             )
         }
@@ -53,12 +56,11 @@ class PlaybackSettingFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
     }
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     private fun onAction(action: SettingAction) {
         when (action) {
-            SettingAction.Back -> viewModel.playbackSettingManager.viewModel.backPressedEvent.post(Unit)
+            SettingAction.Back -> viewModel.popBackStack()
             is SettingAction.LockChangeRequest -> {
                 val manager = viewModel.playbackSettingManager
                 if (action.lock) {
@@ -68,10 +70,10 @@ class PlaybackSettingFragment : BaseFragmentAppCompose() {
                 }
             }
 
-            // This only closes the player through the activity, and does nothing if the activity
-            // is not a VideoPlayerCallback.
+            // Opens the speed page through the activity; nothing happens if the activity is not a
+            // VideoPlayerCallback.
             SettingAction.NavigateToPlaybackSpeedSetting -> {
-                (activity as? VideoPlayerCallback)?.onClose()
+                (activity as? VideoPlayerCallback)?.openPlaybackSpeedSetting()
             }
         }
     }

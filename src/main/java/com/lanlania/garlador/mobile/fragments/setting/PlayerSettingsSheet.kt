@@ -12,7 +12,7 @@ internal fun ColumnScope.PlayerSettingsSheet(
     uiModel: PlayerSettingUiModel,
     onAction: (SettingAction) -> Unit
 ) {
-    // The back row and its divider appear only when the playback speed menu is visible.
+    // The playback speed row and its divider appear only when the playback speed menu is visible.
     if (uiModel.isPlaybackSpeedMenuVisible) {
         BackButtonRow(Modifier, onAction)
         SettingsDivider(Modifier)

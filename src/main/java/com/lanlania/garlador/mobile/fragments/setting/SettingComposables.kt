@@ -62,15 +62,15 @@ fun ProfileLockSheet(
 
 
 /**
- * Tapping anywhere on the row sends SettingAction.Back. The content is empty, so only the title is
- * shown.
+ * Tapping anywhere on the row opens the playback speed page. The content is empty, so only the
+ * title is shown.
  */
 @Composable
 fun BackButtonRow(modifier: Modifier, onAction: (SettingAction) -> Unit) {
     SettingsSection(
         modifier = modifier,
-        onClick = { onAction(SettingAction.Back) },
-        title = stringResource(R.string.settings),
+        onClick = { onAction(SettingAction.NavigateToPlaybackSpeedSetting) },
+        title = stringResource(R.string.player_settings_playback_speed),
         content = {
         }
     )

@@ -155,7 +155,7 @@ fun SubtitleSettingsScreen(
     modifier: Modifier = Modifier,
     state: SubtitleSettingsUiModel,
     onClose: () -> Unit,
-    onClick: (OptionUiModel?) -> Unit,
+    onSettingItemClicked: (SubtitleSettingsAction) -> Unit,
 ) {
 
     val title = state.title.asString()
@@ -164,15 +164,15 @@ fun SubtitleSettingsScreen(
     DialogComponents.Dialog(
         modifier,
         onClose = onClose,
-        // No item means going back from the sub menu
-        onIconClick = { onClick(null) },
+        // The back icon leaves the sub menu
+        onIconClick = { onSettingItemClicked(SubtitleSettingsAction.OnBackClick) },
         title = title,
         showIcon = state.showSubMenu
     ) {
-        // A tap on an item always passes that MenuItem, never null.
-        OptionList(
-            options = state.subMenuItems,
-            onClick = { onClick(it) }
+        // The main rows or, once one is tapped, its sub menu.
+        SubtitleSettingsModalContent(
+            state = state,
+            onEvent = onSettingItemClicked
         )
 
     }

@@ -7,28 +7,32 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
 import com.lanlania.garlador.player_common.player_controller.model.MediaPlayerSettingItemModel
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.player.options.SubtitleFontColorUiModel
 import app.player.options.SubtitleFontSizeUiModel
 import app.player.options.SubtitleOptionUiModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import storage.putValue
-import text.UiText.AppString
-import text.toUiText
-import ui.ShowInFragment
+import prefs.put
+import zb.StringResources.Resource as AppString
+import zb.toUiText
+import evrilin.showInFragment
 
 class SubtitleSettingsFragment : BaseFragmentAppCompose() {
-    override val isAuthRequired: Boolean get() = false
+    override fun isAuthRequired(): Boolean = false
 
-    override val viewModel: SubtitleSettingsViewModel by sharedViewModel()
+    private val viewModel: SubtitleSettingsViewModel by sharedViewModel()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     @Composable
     override fun Content() {
         val state by viewModel.uiState.collectAsStateWithLifecycle()
-        ShowInFragment(null) {
+        showInFragment(this, null) {
             SubtitleSettingsScreen(
                 modifier = Modifier,
                 state = state,
@@ -38,7 +42,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                         when (action) {
                             // The submenus reuse the option lists filled in onCreate. Only the
                             // title and the shown items change.
-                            SubtitleSettingActions.OnSubtitleColorClick ->
+                            SubtitleSettingsAction.OnSubtitleColorClick ->
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = true,
@@ -46,7 +50,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                         subMenuItems = styleOptions
                                     )
                                 }
-                            SubtitleSettingActions.OnSubtitleLanguageClick ->
+                            SubtitleSettingsAction.OnSubtitleLanguageClick ->
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = true,
@@ -54,7 +58,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                         subMenuItems = languageOptions
                                     )
                                 }
-                            SubtitleSettingActions.OnSubtitleSizeClick ->
+                            SubtitleSettingsAction.OnSubtitleSizeClick ->
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = true,
@@ -63,7 +67,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                     )
                                 }
                             // Back rebuilds the main items instead of reusing the earlier list.
-                            SubtitleSettingActions.OnBackClick ->
+                            SubtitleSettingsAction.OnBackClick ->
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = false,
@@ -71,19 +75,19 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                         mainMenuItems = buildUiState()
                                     )
                                 }
-                            is SubtitleSettingActions.OnItemClick -> {
+                            is SubtitleSettingsAction.OnItemClick -> {
                                 val data = action.data
                                 // Item types other than these three are ignored.
                                 when (data) {
-                                    is SubtitleOptionUiModel -> viewModelScope.onChooseLanguage(
+                                    is SubtitleOptionUiModel -> viewModelScope.launch { chooseLanguage(
                                         data
-                                    )
-                                    is SubtitleFontSizeUiModel -> viewModelScope.onChooseFontSize(
-                                        fontUiModel = data
-                                    )
-                                    is SubtitleFontColorUiModel -> viewModelScope.onChooseFontColor(
-                                        fontUiModel = data
-                                    )
+                                    ) }
+                                    is SubtitleFontSizeUiModel -> viewModelScope.launch { chooseFontSize(
+                                        item = data
+                                    ) }
+                                    is SubtitleFontColorUiModel -> viewModelScope.launch { chooseFontColor(
+                                        item = data
+                                    ) }
                                     else -> Unit
                                 }
                             }
@@ -127,11 +131,11 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                 subtitleSettingsList?.map { itu ->
                     SubtitleOptionUiModel(
                         id = itu.id,
-                        title = itu.name,
-                        group = itu.id,
+                        titleString = itu.name,
+                        key = itu.id,
                         tag = itu.tag,
-                        uiText = toUiText(itu.name),
-                        isSelected = itu.isSelected
+                        title = itu.name.toUiText(),
+                        selected = itu.isSelected
                     )
                 } ?: arrayListOf()
             )
@@ -143,20 +147,20 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
             getString(2132084250)
         )
 
-        val preferences = viewModel.preferences
+        val preferences = viewModel.sharedPref
         // Nothing stored yet: fall back to the first size
-        if (preferences.getSubtitleSize() == -1 && titles.isNotEmpty()) {
+        if (preferences.subtitleSize == -1 && titles.isNotEmpty()) {
             // The stored size is an index into titles, so reordering titles changes which size a
             // saved value means.
-            putValue(preferences.sharedPreferences, "subtitleSize", 0)
+            preferences.prefs.put("subtitleSize", 0)
         }
         // Read again so a default written just above counts as selected.
-        val selectedSize = preferences.getSubtitleSize()
+        val selectedSize = preferences.subtitleSize
         val sizeOptions = viewModel.sizeOptions
         sizeOptions.clear()
         sizeOptions.addAll(
             titles.mapIndexed { index, title ->
-                SubtitleFontSizeUiModel(index, index.toString(), toUiText(title), index == selectedSize)
+                SubtitleFontSizeUiModel(index, index.toString(), title.toUiText(), index == selectedSize)
             }
         )
 
@@ -167,15 +171,15 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
             SubtitleColorTypes.WHITE_WITH_BACKGROUND
         )
         // Nothing stored yet: fall back to the first color
-        if (preferences.getSubtitleColor() == -1) {
+        if (preferences.subtitleColor == -1) {
             // The stored color is type.value, not a list position. The same value is also passed
             // to AppString for the label.
             colorTypes.firstOrNull()?.let { type ->
-                putValue(preferences.sharedPreferences, "subtitleColor", type.value)
+                preferences.prefs.put("subtitleColor", type.value)
             }
         }
         // Read again so a default written just above counts as selected.
-        val selectedColor = preferences.getSubtitleColor()
+        val selectedColor = preferences.subtitleColor
         val styleOptions = viewModel.styleOptions
         styleOptions.clear()
         styleOptions.addAll(

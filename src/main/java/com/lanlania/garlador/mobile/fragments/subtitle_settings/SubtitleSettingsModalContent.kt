@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.VerticalSpacer
-import app.ui.dialog2.DialogComponents
+import androidx.compose.foundation.layout.Spacer as VerticalSpacer
+import modal.spacing
 
 @Composable
 fun ColumnScope.SubtitleSettingsModalContent(
@@ -20,8 +20,8 @@ fun ColumnScope.SubtitleSettingsModalContent(
         Column {
             OptionList(
                 Modifier,
-                items = state.subMenuItems,
-                onItemClick = {
+                options = state.subMenuItems,
+                onClick = {
                     onEvent(
                         SubtitleSettingsAction.OnItemClick(it)
                     )
@@ -34,10 +34,19 @@ fun ColumnScope.SubtitleSettingsModalContent(
             // The main row sends its own actions directly, while sub-menu clicks are wrapped in
             // OnItemClick above.
             ThreeOptionRow(
-                items = state.mainMenuItems,
-                onItemClick = onEvent
+                data = state.mainMenuItems,
+                onClick = { row ->
+                    // Rows in order: language, size, colour.
+                    onEvent(
+                        when (row) {
+                            0 -> SubtitleSettingsAction.OnSubtitleLanguageClick
+                            1 -> SubtitleSettingsAction.OnSubtitleSizeClick
+                            else -> SubtitleSettingsAction.OnSubtitleColorClick
+                        }
+                    )
+                }
             )
         }
     }
-    VerticalSpacer(Modifier.height(DialogComponents.spacing))
+    VerticalSpacer(Modifier.height(spacing))
 }

@@ -17,7 +17,7 @@ class SubtitleSettingsViewModel(
     internal val sharedPref: GarladorPreferences,
 ) : BaseViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(SubtitleSettingsUiModel())
+    internal val uiStateFlow = MutableStateFlow(SubtitleSettingsUiModel())
 
     val uiState = uiStateFlow.asStateFlow()
 

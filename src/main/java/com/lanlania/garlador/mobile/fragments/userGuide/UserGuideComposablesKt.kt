@@ -81,7 +81,7 @@ fun drawGuideItem(
         Text(
             message,
             color = ContentColor,
-            fontWeight = FontWeight.h,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             style = textStyle
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lanlania.garlador.core.base.BaseViewModel
 import playback.TrackGroupProvider
 
-internal class QualityViewModel : BaseViewModel() {
+class QualityViewModel : BaseViewModel() {
 
     /**
      * A snapshot list, so composables reading it recompose when options are added, removed or
@@ -19,5 +19,5 @@ internal class QualityViewModel : BaseViewModel() {
 
     var repository:TrackGroupProvider? = null
 
-    var selectedQualityKey: String? = ""
+    var selectedQualityKey: String = ""
 }

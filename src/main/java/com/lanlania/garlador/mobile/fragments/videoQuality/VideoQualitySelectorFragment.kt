@@ -7,13 +7,14 @@ import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.player_common.player_controller.model.MediaPlayerSettingItemModel
-import playback.PlayerShpRepository
+import playback.TrackGroupProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uitext.UiTextJoiner
+import evrilin.showInFragment
+import zb.toUiText
 
 class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
 
@@ -25,7 +26,7 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
         getViewModel().selectedQualityKey = getString(R.string.Auto)
         getViewModel().repository = playerViewModelLazy
             .value
-            .controller.player_shp_repository
+            .mediaController.trackGroupProvider
         getViewModel().run {
             repository?.let {
                 val currentQuality = it.getCurrentPlayingQuality().toString()
@@ -42,7 +43,7 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
                         model.id,
                         model.tag,
                         model.id,
-                        UiTextJoiner.fromString(model.name),
+                        model.name.toUiText(),
                         model.id == currentQuality
                     )
                 })
@@ -55,14 +56,14 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
         }
     }
 
-    override fun CoroutineScope.collectUiStates() {
+    override fun CoroutineScope.onLifecycleScopeReady() {
         launch {
             val viewModel = getViewModel()
             playerViewModelLazy
                 .value
-                .controller.player_shp_repository
-                .selectedVideoTrackQualityFlow.map {
-                it.qualityBitrate
+                .mediaController.trackGroupProvider
+                .qualityState.map {
+                it.chosenQuality
             }.collect {
                 onVideoQualityChanged(viewModel = viewModel, it)
             }
@@ -79,8 +80,8 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
                 // The selected entry gets the value appended, e.g. "Auto" and 720 give "Auto
                 // (720p)". Otherwise the plain label is restored.
                 viewModel.options[index] = item.copy(
-                    qualityLabel = if (item.selected) UiTextJoiner.fromString("${viewModel.selectedQualityKey} (${it}p)")
-                    else UiTextJoiner.fromString(viewModel.selectedQualityKey))
+                    title = if (item.isSelected) "${viewModel.selectedQualityKey} (${it}p)".toUiText()
+                    else viewModel.selectedQualityKey.toUiText())
             }
         }
     }
@@ -95,7 +96,7 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
     override fun Content() {
         val viewModel = getViewModel()
         showInFragment(
-            fragment = this@VideoQualitySelectorFragment,
+            fragment = this@VideoQualitySelectorFragment, null
         ) {
             QualityOptionsSheet(
                 qualities = viewModel.options,
@@ -113,15 +114,15 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
         // Replacing entries through the iterator changes only the picked entry and the previously
         // selected one. Picking the already selected entry leaves the list as it is but still
         // sends the source change.
-        if (option.selected.not()) {
+        if (option.isSelected.not()) {
             val iterator = viewModel.options.listIterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item.id == option.id) {
-                    iterator.set(item.copy(selected = true))
+                    iterator.set(item.copy(isSelected = true))
                 } else {
-                    if (item.selected) {
-                        iterator.set(item.copy(selected = false))
+                    if (item.isSelected) {
+                        iterator.set(item.copy(isSelected = false))
                     }
                 }
             }
@@ -135,7 +136,7 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
     }
 
     private fun getQualities(
-        repository: PlayerShpRepository,
+        repository: TrackGroupProvider,
         currentMaxBitRate: String,
         autoAdjustingLabel: String
     ): List<MediaPlayerSettingItemModel> {
@@ -174,7 +175,7 @@ class VideoQualitySelectorFragment : BaseFragmentAppCompose() {
      * Falls back to Int.MAX_VALUE when there is no track selector or parameters, so the
      * "2147483647" auto entry counts as the current one.
      */
-    private fun PlayerShpRepository.getCurrentPlayingQuality():
-            Int = (playerWrapper.trackSelector?.parameters?.maxVideoBitrate) ?: Integer.MAX_VALUE
+    private fun TrackGroupProvider.getCurrentPlayingQuality():
+            Int = (mediaController.trackSelector?.parameters?.maxVideoBitrate) ?: Integer.MAX_VALUE
 
 }

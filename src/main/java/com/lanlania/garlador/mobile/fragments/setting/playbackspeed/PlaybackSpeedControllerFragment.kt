@@ -9,7 +9,7 @@ import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-import screen.showInFragment
+import evrilin.showInFragment
 
 class PlaybackSpeedControllerFragment : BaseFragmentAppCompose() {
     /**
@@ -23,9 +23,9 @@ class PlaybackSpeedControllerFragment : BaseFragmentAppCompose() {
         showInFragment(this, null) {
             ShowPlaybackSpeedSettings(
                 modifier = Modifier,
-                speedOptions = viewModel.playbackSpeedSetting.speeds,
-                onChooseSpeed = viewModel.playbackSpeedSetting::onChooseSpeed,
-                onBack = ::back,
+                items = viewModel.playbackSpeedSetting.speeds,
+                onItemClick = viewModel.playbackSpeedSetting::onChooseSpeed,
+                onClose = ::back,
             )
         }
     }
@@ -45,7 +45,7 @@ class PlaybackSpeedControllerFragment : BaseFragmentAppCompose() {
     /**
      * This screen opens without requiring sign-in.
      */
-    override val isAuthRequired = false
+    override fun isAuthRequired() = false
 
     override fun bindEvents() {
     }

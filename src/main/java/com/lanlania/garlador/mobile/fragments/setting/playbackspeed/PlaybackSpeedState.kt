@@ -30,9 +30,12 @@ class PlaybackSpeedState(
     fun onChooseSpeed(uiModel: PlayBackSpeedUiModel) {
         val newSelectedSpeed = uiModel.speed
         selectedSpeed.floatValue = newSelectedSpeed
-        // The chosen speed is saved under LAST_PLAYBACK_CAST_SPEED only when isAdOrLiveStream() is
-        // true.
-        if (viewModel.isAdOrLiveStream()) {
+        // The player keeps the chosen speed (a held speed-up goes back to it when released).
+        viewModel.mediaController.playbackSpeed = newSelectedSpeed
+        if (!viewModel.mediaController.isSpeedUp) viewModel.mediaController.player?.setPlaybackSpeed(newSelectedSpeed)
+        // The chosen speed is saved under LAST_PLAYBACK_CAST_SPEED unless an ad or a live stream
+        // plays.
+        if (!viewModel.isAdOrLiveStream()) {
             viewModel.sharedPreferenceManager.prefs.put("LAST_PLAYBACK_CAST_SPEED", newSelectedSpeed)
         }
         // Replacing each item marks the state list as changed so the UI redraws. Matching uses
