@@ -60,7 +60,7 @@ class PlaybackSettingFragment : BaseFragmentAppCompose() {
 
     private fun onAction(action: SettingAction) {
         when (action) {
-            SettingAction.Back -> viewModel.popBackStack()
+            SettingAction.Back -> activity?.supportFragmentManager?.popBackStack()
             is SettingAction.LockChangeRequest -> {
                 val manager = viewModel.playbackSettingManager
                 if (action.lock) {
