@@ -6,5 +6,5 @@ package com.lanlania.garlador.mobile.videoPlayer
 interface VideoPlayerCallback {
     fun onSourceChanged(source: String)
     fun onQualityChanged(quality: String)
-    fun openPlaybackSpeedSetting()
+    fun onClose()
 }

@@ -70,10 +70,10 @@ class PlaybackSettingFragment : BaseFragmentAppCompose() {
                 }
             }
 
-            // Opens the speed page through the activity; nothing happens if the activity is not a
-            // VideoPlayerCallback.
+            // The activity's onClose opens the speed page; nothing happens if the activity is not
+            // a VideoPlayerCallback.
             SettingAction.NavigateToPlaybackSpeedSetting -> {
-                (activity as? VideoPlayerCallback)?.openPlaybackSpeedSetting()
+                (activity as? VideoPlayerCallback)?.onClose()
             }
         }
     }
