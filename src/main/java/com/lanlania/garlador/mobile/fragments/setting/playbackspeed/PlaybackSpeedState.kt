@@ -30,9 +30,6 @@ class PlaybackSpeedState(
     fun onChooseSpeed(uiModel: PlayBackSpeedUiModel) {
         val newSelectedSpeed = uiModel.speed
         selectedSpeed.floatValue = newSelectedSpeed
-        // The player keeps the chosen speed (a held speed-up goes back to it when released).
-        viewModel.mediaController.playbackSpeed = newSelectedSpeed
-        if (!viewModel.mediaController.isSpeedUp) viewModel.mediaController.player?.setPlaybackSpeed(newSelectedSpeed)
         // The chosen speed is saved under LAST_PLAYBACK_CAST_SPEED unless an ad or a live stream
         // plays.
         if (!viewModel.isAdOrLiveStream()) {
