@@ -87,14 +87,7 @@ public class DownloadsTest extends AppRun {
 
   /** As the detail page downloads: the kids detail marks the row as the kids profile's. */
   static DownloadLocalDataModel download(Application app, long mediaId, String quality, boolean kid) throws Exception {
-    // The device's network has internet access, as the downloader checks before it fetches.
-    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-
+    online(app);
     DownloadOptionsViewModel options = new DownloadOptionsViewModel(
         KoinJavaComponent.get(MediaRepository.class), KoinJavaComponent.get(DownloadDataSource.class),
         KoinJavaComponent.get(ContentLengthSource.class), KoinJavaComponent.get(ConfigStore.class),
@@ -119,6 +112,16 @@ public class DownloadsTest extends AppRun {
     }, 60_000);
     assertNotNull("the download did not complete", done);
     return done;
+  }
+
+  /** The device's network has internet access, as the downloader checks before it fetches. */
+  static void online(Application app) {
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
   }
 
   static DownloadLocalDataModel stored(DownloadDataSource store, long id) {

@@ -298,6 +298,8 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             viewModel.setDownloadEnabled(true)
             viewModel.refreshDownloadState()
         }
+        // A download button (the page's or an episode's) asks for the media's download options.
+        collectLifeCycle(viewModel.downloadRequest) { id -> downloadOptionsViewModel.getDownloadOption(id, false) }
         // downloadStarted is also collected in DownloadStartNotifierEffect while the episodes tab
         // is composed, so one start can trigger both handlers.
         collectLifeCycle(downloadOptionsViewModel.downloadRefreshFlow) {
@@ -612,6 +614,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             onBackClicked,
             onShareClicked,
             viewModel::onTabSelected,
+            viewModel::onDownloadClicked,
         )
     }
 

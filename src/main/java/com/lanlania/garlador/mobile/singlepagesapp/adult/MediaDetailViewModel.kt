@@ -667,14 +667,24 @@ class MediaDetailViewModel(
         requestPlayInfo(episodeId, PlayInfoType.EpisodePlayInfo)
     }
 
-    private val episodeDownloadRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
-    /** Episodes whose download button was pressed, for the page's download check. */
-    val episodeDownloadRequest = episodeDownloadRequests.asSharedFlow()
+    private val downloadRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
+    /** The media (or episode) whose download button was pressed, for the page's download check. */
+    val downloadRequest = downloadRequests.asSharedFlow()
 
     /** An episode's download button asks for the download check of that episode. */
     fun onEpisodeDownloadClicked(episodeId: Long) {
         setDownloadEnabled(false)
-        episodeDownloadRequests.tryEmit(episodeId)
+        downloadRequests.tryEmit(episodeId)
+    }
+
+    /**
+     * The page's download button: a series with a next episode downloads that episode (0 when it
+     * has no id), any other media itself.
+     */
+    fun onDownloadClicked() {
+        setDownloadEnabled(false)
+        val next = nextEpisode
+        downloadRequests.tryEmit(if (mediaType === MediaDetailType.Series && next != null) next.episodeId ?: 0L else mediaId)
     }
 
     /** The next episodes of the selected season, after those listed. */

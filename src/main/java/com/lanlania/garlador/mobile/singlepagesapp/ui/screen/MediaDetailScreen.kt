@@ -29,6 +29,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailHeaderState
 import com.lanlania.garlador.mobile.singlepagesapp.adult.TrailerState
 import app.download.state.ActionButtonUiState
 import app.download.state.DetailTab
+import app.download.state.DownloadState
 import app.download.state.MediaDetailUiModel
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
@@ -36,7 +37,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The media detail page: a back and share row with the media's cover, then title, year and length,
- * story, the play button, like, dislike, my list and add to playlist, then the tabs the view model
+ * story, the play button, the download button, like, dislike, my list and add to playlist, then the tabs the view model
  * lists (episodes, details, related, comments) with the selected tab's content below them. The
  * content is asked for by the tab's fixed place (details 0, episodes 1, comments 2, related 3), not
  * by its place in the row, as the page's tabs change with the media.
@@ -61,6 +62,7 @@ fun MediaDetailScreen(
     onBackClicked: () -> Unit,
     onShareClicked: () -> Unit,
     onTabSelected: (Int) -> Unit,
+    onDownloadClicked: () -> Unit = {},
 ) {
     val selectedTab = tabLayoutState.selectedTab
     Column(
@@ -105,6 +107,19 @@ fun MediaDetailScreen(
             Button(onClick = { onActionClicked(playButton.mediaAction ?: MediaAction.Play) }) {
                 Text(text = playButton.textRes?.let { stringResource(it) } ?: "")
             }
+        }
+        // The download button tells this media's download on the device: none yet, its progress, or done.
+        if (actionsState.isDownloadVisible) {
+            val download = actionsState.downloadButtonState
+            Text(
+                text = when (download) {
+                    is DownloadState.Downloading -> stringResource(R.string.downloading_progress_label, "${download.progress}%")
+                    DownloadState.Completed -> stringResource(R.string.downloaded)
+                    else -> stringResource(R.string.download)
+                },
+                modifier = Modifier.clickable(enabled = actionsState.isDownloadButtonEnable, onClick = onDownloadClicked),
+                color = AppTheme.colors.primaryText,
+            )
         }
         // Like and dislike show the user's own choice in bold; guests get neither.
         if (actionsState.isLikeVisible || actionsState.isDislikeVisible) {
