@@ -360,6 +360,8 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
     }
 
     private fun openMyList() {
+        // Offline no config loads: the one stored at the last start lets the start go ahead.
+        viewModel.configLoaded.value = true
         if (viewModel.sharedPreferenceManager.isProfileKids()) startActivity(
             navigator.createIntent(
                 this,

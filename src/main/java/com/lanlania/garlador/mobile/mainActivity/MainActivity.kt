@@ -165,7 +165,10 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
         // بررسی اینتنت و action
         intent?.action?.let { action ->
             if (action == "START_MY_LIST") {
+                // The offline start opens the downloads page once the page is set up, as the kids
+                // shell does.
                 android.os.Handler().postDelayed({
+                    onDismiss()
                 }, 500)
             }
         }
