@@ -62,7 +62,7 @@ fun MediaDetailScreen(
     onBackClicked: () -> Unit,
     onShareClicked: () -> Unit,
     onTabSelected: (Int) -> Unit,
-    onDownloadClicked: () -> Unit = {},
+    onDownloadClicked: (() -> Unit)? = null,
 ) {
     val selectedTab = tabLayoutState.selectedTab
     Column(
@@ -108,8 +108,9 @@ fun MediaDetailScreen(
                 Text(text = playButton.textRes?.let { stringResource(it) } ?: "")
             }
         }
-        // The download button tells this media's download on the device: none yet, its progress, or done.
-        if (actionsState.isDownloadVisible) {
+        // The download button tells this media's download on the device: none yet, its progress, or
+        // done. A page that takes no download click (the kids page) draws none.
+        if (actionsState.isDownloadVisible && onDownloadClicked != null) {
             val download = actionsState.downloadButtonState
             Text(
                 text = when (download) {
