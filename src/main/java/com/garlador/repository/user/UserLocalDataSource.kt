@@ -21,6 +21,7 @@ import com.garlador.model.user.UserDataModel
 import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
+import com.garlador.repository.user.model.AddProfileRequestV2
 import com.garlador.repository.user.model.BookmarkMediaDataModel
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.UserPlaylistResponse
@@ -239,6 +240,9 @@ interface UserLocalDataSource {
     suspend fun getContinuationMedia(pageIndex: Int): APIResult<List<ContinuationMediasDataModel>?>
 
     suspend fun createNewUser(profileRequestModel: AddProfileRequest): APIResult<Boolean?>
+
+    /** Adds a profile as the TV screens do: a kids flag instead of an age range. */
+    suspend fun createNewProfile(request: AddProfileRequestV2): APIResult<Boolean?>
 
     suspend fun getLikedMedias(pageIndex: Int, pageSize: Int): Any?
 

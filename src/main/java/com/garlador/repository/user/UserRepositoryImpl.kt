@@ -23,6 +23,7 @@ import com.garlador.model.user.UserDataModel
 import com.garlador.repository.account.model.ActivePinCodeRequest
 import com.garlador.repository.account.model.DeActivePinCodeRequest
 import com.garlador.repository.user.model.AddProfileRequest
+import com.garlador.repository.user.model.AddProfileRequestV2
 import com.garlador.repository.user.model.BookmarkMediaDataModel
 import com.garlador.repository.user.model.AddToPlaylistRequestModel
 import com.garlador.repository.user.model.CreatePlaylistRequestModel
@@ -341,6 +342,10 @@ class UserRepositoryImpl(
 
     override suspend fun createNewUser(body: AddProfileRequest): APIResult<Boolean?> {
         return execute(userApi.createProfile(body))
+    }
+
+    override suspend fun createNewProfile(request: AddProfileRequestV2): APIResult<Boolean?> {
+        return execute(userApi.addProfileV2(request))
     }
 
     override suspend fun getLikedMediasFiltered(

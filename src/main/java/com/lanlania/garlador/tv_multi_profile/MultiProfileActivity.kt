@@ -3,13 +3,15 @@ package com.lanlania.garlador.tv_multi_profile
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.microsoft.clarity.`as`.a
-import com.microsoft.clarity.gt.c as toast
-import com.microsoft.clarity.gt.g
-import com.microsoft.clarity.tl.c
-import com.microsoft.clarity.tr.e
+import com.lanlania.garlador.tv_multi_profile.databinding.ActivityMultiProfileTvBinding as a
+import com.lanlania.garlador.common_tv.utils.showToast as toast
+import com.lanlania.garlador.common_tv.utils.showFragment as g
+import com.lanlania.garlador.common_tv.core.base.TvFragmentHost as c
+import com.lanlania.garlador.mobile.R
+import app.di.contracts.NavControllerNavigator
+import app.di.contracts.ScreenNavigator
 import com.lanlania.garlador.common_tv.core.base.BaseActivityTv
-import com.lanlania.garlador.core.base.BaseFragment
+import com.lanlania.garlador.common_tv.core.base.BaseFragment
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
 import com.lanlania.garlador.tv_multi_profile.cold_start.UserTasteFragment
 import com.lanlania.garlador.tv_multi_profile.policy.AccessDeniedFragment
@@ -21,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MultiProfileActivity : BaseActivityTv<a>(), c {
 
-    override val bindingInflater: (LayoutInflater) -> a = a::c
+    override val bindingInflater: (LayoutInflater) -> a = a::inflate
 
     override val useSmartCast: Boolean
         get() = true
@@ -30,7 +32,7 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
      * Yields null instead of a count that is zero or negative.
      */
     override val sessionCount: Int?
-        get() = shareViewModel.sessionCount.takeIf { it > 0 }
+        get() = shareViewModel.getSessionCount().takeIf { it > 0 }
 
     override val shareViewModel: MultiProfileShareViewModel by viewModel()
 
@@ -49,9 +51,9 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
 
             // Forwards this activity's extras to a new task that clears the current one, then
             // finishes, so back cannot return here.
-            adultEvent.observe(this@MultiProfileActivity) {
-                this@MultiProfileActivity.get<com.microsoft.clarity.pl.c>()
-                    .a(this@MultiProfileActivity)
+            getAdultEvent().observe(this@MultiProfileActivity) {
+                this@MultiProfileActivity.get<NavControllerNavigator>()
+                    .createIntent(this@MultiProfileActivity, null)
                     .apply {
                         this@MultiProfileActivity.intent?.let {
                             this.putExtras(it)
@@ -62,9 +64,9 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
                     }.let { startActivity(it) }
                 finish()
             }
-            kidEvent.observe(this@MultiProfileActivity) {
-                this@MultiProfileActivity.get<com.microsoft.clarity.pl.b>()
-                    .a(this@MultiProfileActivity)
+            getKidEvent().observe(this@MultiProfileActivity) {
+                this@MultiProfileActivity.get<ScreenNavigator>()
+                    .createIntent(this@MultiProfileActivity, null)
                     .apply {
                         this@MultiProfileActivity.intent?.let {
                             this.putExtras(it)
@@ -75,10 +77,10 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
                     }.let { startActivity(it) }
                 finish()
             }
-            this@MultiProfileActivity.observeEvent(tasteEvent) {
+            this@MultiProfileActivity.observeEvent(getTasteEvent()) {
                 navigateAddFragment(UserTasteFragment())
             }
-            profileLiveData.observe(this@MultiProfileActivity) {
+            getProfileLiveData().observe(this@MultiProfileActivity) {
                 setCurrentProfile(it)
                 // A locked profile must pass the pin-code screen first. Unlocked profiles go
                 // straight to spinKid.
@@ -86,10 +88,10 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
                     ProfilePinCodeFragment.newInstance()
                 )
                 else {
-                    spinKid()
+                    saveProfileAndNavigate()
                 }
             }
-            localeEvent.observe(this@MultiProfileActivity) {
+            getLocaleEvent().observe(this@MultiProfileActivity) {
                 updateLocaleToInitial()
             }
         }
@@ -108,25 +110,25 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
                     val isKid = intent.getBooleanExtra("is_kid", false)
                     // kidId is stored for any valid profile_id. Only kid profiles continue to the
                     // password check.
-                    shareViewModel.localStore.kidId =
+                    shareViewModel.getLocalStore().kidId =
                         intent.getLongExtra("profile_id", 0).toString()
                     if (isKid) {
                         navigateFragement(
-                            CheckPasswordFragment.newInstance(
+                            CheckPasswordFragment.newDirectEdit(
                                 true,
-                                shareViewModel.localStore.profileId.toLong()
+                                shareViewModel.getLocalStore().getProfileId().toLong()
                             )
                         )
                     }
                 } else {
-                    toast(getString(com.microsoft.clarity.nl.f.f))
+                    toast(getString(R.string.tv_profile_not_found))
                     onBackPressed()
                 }
             }
 
             "access_denied" -> {
                 val message = intent.getStringExtra("policy_message")
-                navigateFragement(AccessDeniedFragment.newInstance(message))
+                navigateFragement(AccessDeniedFragment.newInstance(message.orEmpty()))
             }
 
             "unlock_profile" -> {
@@ -159,14 +161,14 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
      * fragment.
      */
     override fun navigateFragement(fragment: BaseFragment) {
-        g(fragment, e.r0, supportFragmentManager, addToBackStack = false)
+        g(fragment, R.id.tvProfileContainer, supportFragmentManager, addToBackStack = false)
     }
 
     /**
      * This navigation is added to the back stack, so back returns to the previous fragment.
      */
     override fun navigateAddFragment(fragment: BaseFragment) {
-        g(fragment, e.r0, supportFragmentManager, addToBackStack = true)
+        g(fragment, R.id.tvProfileContainer, supportFragmentManager, addToBackStack = true)
     }
 
     override fun navigateReplaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {

@@ -13,17 +13,26 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import org.koin.java.KoinJavaComponent
 
 class MultiProfileShareViewModel : BaseViewModel() {
     private var tasteEvent: b<Void> = b()
     private var kidEvent: b<Void> = b()
     private var adultEvent: b<Void> = b()
     private var errorEvent: b<Void> = b()
+    private var localeEvent: b<Void> = b()
     private var currentProfile: i? = null
     private lateinit var profileRepository: com.garlador.repository.user.UserLocalDataSource
     private lateinit var profileLiveData: b<i>
     private lateinit var localStore: com.lanlania.garlador.local.sharedPreference.GarladorPreferences
     private lateinit var sessionManager: com.garlador.repository.config.ConfigStore
+
+    init {
+        profileRepository = KoinJavaComponent.get(com.garlador.repository.user.UserLocalDataSource::class.java)
+        profileLiveData = b()
+        localStore = KoinJavaComponent.get(com.lanlania.garlador.local.sharedPreference.GarladorPreferences::class.java)
+        sessionManager = KoinJavaComponent.get(com.garlador.repository.config.ConfigStore::class.java)
+    }
 
     fun saveProfileAndNavigate(update:Boolean = false) {
         // With no current profile, the id is stored as the text "null" and the kid flag below as
@@ -69,6 +78,12 @@ class MultiProfileShareViewModel : BaseViewModel() {
         }
     }
 
+    /** The current profile's lock is off now: it goes on as an unlocked profile does. */
+    fun setProfileLockState() {
+        currentProfile?.isLock = false
+        saveProfileAndNavigate()
+    }
+
     fun getProfileLiveData() = profileLiveData
     fun getCurrentProfile(): i? = currentProfile
     fun setCurrentProfile(profile: i?) {
@@ -104,6 +119,8 @@ class MultiProfileShareViewModel : BaseViewModel() {
     fun getAdultEvent(): b<Void> = adultEvent
 
     fun getErrorEvent(): b<Void> = errorEvent
+
+    fun getLocaleEvent(): b<Void> = localeEvent
 
     fun getSessionCount(): Int = sessionManager.getSessionCount()
 

@@ -45,6 +45,7 @@ import com.lanlania.garlador.mobile.mainActivity.MainViewModel
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.editprofile.activatelock.ActivateProfileLockViewModel
 import com.lanlania.garlador.mobile.multiprofile.di.multiProfileModule
+import com.lanlania.garlador.tv_multi_profile.di.tvMultiProfileModule
 import com.lanlania.garlador.mobile.singlepagesapp.di.mediaDetailModule
 import com.lanlania.garlador.mobile.navigation.ResolveDependenciesPlayerActivityImpl
 import com.lanlania.garlador.mobile.singlepagesapp.adult.cast.CastMediasViewModel
@@ -311,6 +312,7 @@ val modules = listOf(
     mediaGridModule,
     getUserMenuModule(),
     multiProfileModule,
+    tvMultiProfileModule,
     splashModule,
     PardisViewModelModule,
     ownListModule,

@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import com.microsoft.clarity.`as`.e
-import com.microsoft.clarity.gt.a
-import com.microsoft.clarity.gt.d
-import com.microsoft.clarity.nl.f
-import com.lanlania.garlador.common.utils.ImageLoaderHelper
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAddProfileTvBinding as e
+import com.lanlania.garlador.common_tv.utils.hideKeyboard
+import com.lanlania.garlador.common_tv.utils.showToast
+import com.garlador.repository.user.model.AddProfileRequestV2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.common_tv.utils.ImageLoaderHelper
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.ChooseAvatarFragment
@@ -21,14 +23,12 @@ import com.lanlania.garlador.tv_multi_profile.chooseAvatar.ChooseAvatarFragment
 class AddProfileFragment : BaseBindingFragment<e>() {
 
     private val modelLazy = lazy {
-        com.microsoft.clarity.kx.b.b(this, AddProfileViewModel::class, null, null)
+        getViewModel<AddProfileViewModel>()
     }
 
     // Shared with the hosting activity
     private val shareModelLazy = lazy {
-        com.microsoft.clarity.kx.a.a(
-            this,
-            MultiProfileShareViewModel::class,
+        getViewModel<MultiProfileShareViewModel>(
             null,
             {
                 // The activity owns the shared model, so asking for it after detaching throws.
@@ -39,15 +39,15 @@ class AddProfileFragment : BaseBindingFragment<e>() {
         )
     }
     private var selectedProfileId: Long? = null
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> e = e::c
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> e = e::inflate
 
     override fun showsBottomNav(): Boolean = false
 
     override fun setupListeners() {
-        binding?.c?.setOnClickListener { onBackClicked(it) }
-        binding?.j?.setOnClickListener { onSubmitClicked(it) }
-        binding?.d?.setOnClickListener { onAvatarClicked(it) }
-        binding?.g?.addTextChangedListener(nameWatcher)
+        binding?.backButton?.setOnClickListener { onBackClicked(it) }
+        binding?.submitButton?.setOnClickListener { onSubmitClicked(it) }
+        binding?.avatarButton?.setOnClickListener { onAvatarClicked(it) }
+        binding?.nameEdt?.addTextChangedListener(nameWatcher)
     }
 
     override fun initDefaults() {
@@ -62,7 +62,7 @@ class AddProfileFragment : BaseBindingFragment<e>() {
     override fun initView() {
         setFragmentResultListener("avatarRq", listener = { _, bundle ->
             bundle.getString("avatarResultPic")?.let {
-                binding?.h?.let { thumbImage ->
+                binding?.avatarImage?.let { thumbImage ->
                     ImageLoaderHelper.loadImage(
                         context,
                         it,
@@ -91,8 +91,8 @@ class AddProfileFragment : BaseBindingFragment<e>() {
             override fun afterTextChanged(editable: Editable?) {
                 // Enabled and focusable change together, so an empty name can neither be submitted
                 // nor reached with the D-pad.
-                binding?.j?.setEnabled(!binding?.g?.text.isNullOrEmpty())
-                binding?.j?.setFocusable(!binding?.g?.text.isNullOrEmpty())
+                binding?.submitButton?.setEnabled(!binding?.nameEdt?.text.isNullOrEmpty())
+                binding?.submitButton?.setFocusable(!binding?.nameEdt?.text.isNullOrEmpty())
 
             }
         }
@@ -103,22 +103,22 @@ class AddProfileFragment : BaseBindingFragment<e>() {
     }
 
     private fun onSubmitClicked(view: View) {
-        val name = binding?.g?.text?.toString()
+        val name = binding?.nameEdt?.text?.toString()
         // The watcher only checks for empty text, so a whitespace-only name still enables submit
         // and is rejected here with a message.
         if (name.isNullOrBlank()) {
             activity?.let {
-                d.c(it, getString(f.m))
+                showToast(it, getString(R.string.tv_profile_name_required))
             }
         } else {
-            val head = shareModelLazy.value.sign
+            val head = shareModelLazy.value.getSign()
             // Stays disabled until the view model answers, and each observer below re-enables it,
             // so repeated taps cannot send duplicate requests.
-            binding?.j?.setEnabled(false)
+            binding?.submitButton?.setEnabled(false)
             provideViewModel().addProfile(
-                com.microsoft.clarity.yi.a(
+                AddProfileRequestV2(
                     name,
-                    binding?.e_3?.isChecked,
+                    binding?.kidsCheckBox?.isChecked,
                     selectedProfileId,
                     head
                 )
@@ -134,8 +134,8 @@ class AddProfileFragment : BaseBindingFragment<e>() {
         provideViewModel().apply {
             profileAdded.observe(this@AddProfileFragment) {
                 if (it == true) {
-                    binding?.j?.setEnabled(true)
-                    binding?.j?.setFocusable(true)
+                    binding?.submitButton?.setEnabled(true)
+                    binding?.submitButton?.setFocusable(true)
 
                     // The result is set before popping back, so the profile list has it when it
                     // returns to the foreground.
@@ -147,16 +147,16 @@ class AddProfileFragment : BaseBindingFragment<e>() {
                 }
             }
             errorMessage.observe(this@AddProfileFragment) {
-                binding?.j?.setEnabled(true)
-                binding?.j?.setFocusable(true)
+                binding?.submitButton?.setEnabled(true)
+                binding?.submitButton?.setFocusable(true)
 
                 activity?.let { it1 ->
-                    d.c(it1, it)
+                    showToast(it1, it)
                 }
             }
             passwordPrompt.observe(this@AddProfileFragment) {
-                binding?.j?.setEnabled(true)
-                binding?.j?.setFocusable(true)
+                binding?.submitButton?.setEnabled(true)
+                binding?.submitButton?.setFocusable(true)
 
                 // The profile is only added after the password check, so the button is re-enabled
                 // for a retry.
@@ -172,9 +172,9 @@ class AddProfileFragment : BaseBindingFragment<e>() {
     override fun onResume() {
         super.onResume()
         selectedProfileId?.let {
-            binding?.d?.requestFocus()
+            binding?.avatarButton?.requestFocus()
         } ?: run {
-            binding?.g?.requestFocus()
+            binding?.nameEdt?.requestFocus()
         }
     }
 
@@ -189,7 +189,7 @@ class AddProfileFragment : BaseBindingFragment<e>() {
     override fun onPause() {
         super.onPause()
         activity?.let {
-            a.a(it)
+            it.hideKeyboard()
         }
     }
 }

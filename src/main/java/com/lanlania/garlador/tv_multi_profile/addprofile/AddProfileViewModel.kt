@@ -2,7 +2,7 @@ package com.lanlania.garlador.tv_multi_profile.addprofile
 
 import androidx.lifecycle.viewModelScope
 import com.garlador.repository.user.UserLocalDataSource as b
-import com.garlador.repository.user.model.AddProfileRequest as a
+import com.garlador.repository.user.model.AddProfileRequestV2 as a
 import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -16,12 +16,18 @@ class AddProfileViewModel : BaseViewModel() {
     lateinit var passwordPrompt: livedata.LiveValue<Void>
         private set
 
+    init {
+        repository = org.koin.java.KoinJavaComponent.get(b::class.java)
+        profileAdded = livedata.LiveValue()
+        passwordPrompt = livedata.LiveValue()
+    }
+
     /**
      * Runs in viewModelScope, so the request is cancelled if the view model is cleared first.
      */
     fun addProfile(request: a) {
         viewModelScope.launch {
-            val addProfileResult = repository.createNewUser(request)
+            val addProfileResult = repository.createNewProfile(request)
 
             // Success passes its data through unchanged, and the fragment reacts only to true.
             // Results that are neither Success nor Error are ignored.

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.microsoft.clarity.extensions.hideKeyboard
-import com.microsoft.clarity.extensions.setPasswordVisible
-import com.microsoft.clarity.extensions.showToast
-import com.microsoft.clarity.model.CheckPasswordRequest
-import com.microsoft.clarity.model.CheckPasswordResponse
-import com.lanlania.garlador.common_tv.constants.AccountActivityAction
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.common_tv.utils.hideKeyboard
+import com.lanlania.garlador.common_tv.utils.setPasswordVisible
+import com.lanlania.garlador.common_tv.utils.showToast
+import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.CheckPasswordDataModel as CheckPasswordResponse
+import com.lanlania.garlador.common.constant.AccountActivityAction
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.R
 import com.lanlania.garlador.tv_multi_profile.databinding.FragmentCheckPasswordBinding
@@ -65,7 +65,7 @@ class CheckPasswordFragment :
         profileId = arguments?.getLong("profile_id") ?: 0
 
         // A sign is already held, so the password does not have to be asked again
-        if (!shareViewModel.sign.isNullOrBlank()) {
+        if (!shareViewModel.getSign().isNullOrBlank()) {
             // Direct edit is not handled here, so it always asks for the password even when a sign
             // is held.
             when {
@@ -126,7 +126,7 @@ class CheckPasswordFragment :
     private fun onForgotPasswordClick(view: View) {
         // Picks the mobile recovery flow when a registration phone is stored, and the email flow
         // otherwise.
-        if (UserDataKeeper.getUserData()?.registrationPhone.isNullOrEmpty().not()) {
+        if (UserDataKeeper.userData?.registrationPhone.isNullOrEmpty().not()) {
             openAccountActivity(AccountActivityAction.ForgotMobileAccountPassword)
         } else {
             openAccountActivity(AccountActivityAction.ForgotEmailAccountPassword)

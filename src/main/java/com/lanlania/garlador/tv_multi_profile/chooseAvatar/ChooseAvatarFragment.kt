@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.microsoft.clarity.`as`.h
-import com.microsoft.clarity.yi.c
-import com.microsoft.clarity.yi.d
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentChooseAvatarTvBinding as h
+import com.garlador.repository.user.model.AvatarDataClass as c
+import com.garlador.repository.user.model.AvatarGroupDataModel as d
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.avatarList.AvatarListFragment
 import com.lanlania.garlador.ui.vertical_paging_recyclerview_tv.ListState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChooseAvatarFragment : BaseBindingFragment<h>() {
 
     companion object {
-        fun getInstance() =
+        fun newInstance() =
             ChooseAvatarFragment()
     }
 
@@ -25,7 +25,7 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
 
     override val viewModel: AvatarViewModel by viewModel<AvatarViewModel>()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> h =
-        h::c
+        h::inflate
 
     override fun loadInitialAvatarGroups() {
         viewModel.loadAvatarGroups(1)
@@ -45,16 +45,16 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
                 "avatarRq",
                 bundleOf("avatarResultPic" to it.picturePath, "avatarResultId" to it.profileAvatarId)
             )
-            N().f1()
+            parentFragmentManager.popBackStack()
         }, clickMore = { id, caption ->
             navigateTo(
-                AvatarListFragment.getInstance(groupId = id, groupName = caption)
+                AvatarListFragment.newInstance(groupId = id, avatarTitle = caption)
             )
         })
         adapter = outerAdapter
 
 
-        binding?.b?.run {
+        binding?.groupList?.run {
             // Pages after the first come from the list's page changes. Page 1 comes from
             // loadInitialAvatarGroups.
             setAdapter(outerAdapter)
@@ -65,7 +65,7 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
     }
 
     private fun onAvatarGroupsChanged(list: List<d>) {
-        binding?.b?.let {
+        binding?.groupList?.let {
             // An empty page means no groups are left, so paging stops.
             if (list.isNotEmpty()) {
                 it.setState(ListState.Idle)
@@ -91,7 +91,7 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
             group?.data = avatars
             // A full page means more avatars exist, so append a "more" item
             if (data.second.size >= 20) {
-                group?.data?.add(c(true))
+                (group?.data as? MutableList<c>)?.add(c(true))
             }
             adapter?.notifyItemChanged(index)
         } else if (index != -1) {
@@ -100,14 +100,14 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
     }
 
     private fun onAvatarsEnd(message: String) {
-        binding?.b?.setState(ListState.End)
+        binding?.groupList?.setState(ListState.End)
     }
 
 
-    override fun X0() {
-        super.X0()
+    override fun onPageVisible() {
+        super.onPageVisible()
         // Puts focus on the group list after the base handling runs.
-        binding?.b?.requestFocus()
+        binding?.groupList?.requestFocus()
     }
 
     override fun observeViewModel() = with(viewModel) {
@@ -117,7 +117,7 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
         getAvatarList().observe(this@ChooseAvatarFragment) {
             onAvatarsChanged(it)
         }
-        getEndEvent().observe(this@ChooseAvatarFragment) {
+        errorMessage.observe(this@ChooseAvatarFragment) {
             onAvatarsEnd(it)
         }
 

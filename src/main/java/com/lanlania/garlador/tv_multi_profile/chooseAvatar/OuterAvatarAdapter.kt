@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.`as`.m
-import com.microsoft.clarity.js.b
-import com.microsoft.clarity.tr.f
-import com.microsoft.clarity.yi.c
-import com.microsoft.clarity.yi.d
+import com.lanlania.garlador.tv_multi_profile.databinding.ItemTvAvatarGroupBinding as m
+import androidx.leanback.widget.HorizontalGridView as b
+import com.lanlania.garlador.mobile.R
+import com.garlador.repository.user.model.AvatarDataClass as c
+import com.garlador.repository.user.model.AvatarGroupDataModel as d
 
 class OuterAvatarAdapter(
     private val bindCallBack: (d) -> Unit,
@@ -49,7 +49,7 @@ class OuterAvatarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarGroupViewHolder {
         return AvatarGroupViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                f.l, parent, false
+                R.layout.item_tv_avatar_group, parent, false
             )
         )
     }
@@ -79,20 +79,20 @@ class OuterAvatarAdapter(
 
     inner class AvatarGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val binding = m.a(view)
+        private val binding = m.bind(view)
 
         /**
          * Entries are nullable so null slots can stand in as placeholders until the group's
          * avatars arrive.
          */
         private val avatars: MutableList<c?> = mutableListOf()
-        private val innerList: b? = binding.b
+        private val innerList: b? = binding.avatarRow
         private val layoutManager =
             LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         /**
          * The appended more item opens the whole group. Any other avatar goes to innerItemClick.
          */
-        private val innerAdapter = com.microsoft.clarity.wr.c(avatars) { avatar ->
+        private val innerAdapter = AvatarAdapter(avatars) { avatar ->
             if (avatar.isMore) {
                 // The position is read at click time, so the group used is the one the row
                 // currently shows.
@@ -117,7 +117,7 @@ class OuterAvatarAdapter(
 
 
         private fun bindInnerAdapter() {
-            binding.b.adapter = innerAdapter
+            binding.avatarRow.adapter = innerAdapter
         }
 
         fun getInnerList(): b? {
@@ -126,7 +126,7 @@ class OuterAvatarAdapter(
 
         fun bind(group: d, selectedPosition: Int) {
             if (group.data != null) {
-                binding.c.text = group.caption
+                binding.groupCaption.text = group.caption
                 avatars.clear()
                 avatars.addAll(group.data!!)
                 innerAdapter.notifyDataSetChanged()
@@ -142,9 +142,9 @@ class OuterAvatarAdapter(
 
             // Any non-positive value resets the selection to the first avatar.
             if (selectedPosition > 0) {
-                binding.b.selectedPosition = selectedPosition
+                binding.avatarRow.selectedPosition = selectedPosition
             } else {
-                binding.b.selectedPosition = 0
+                binding.avatarRow.selectedPosition = 0
             }
         }
     }

@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieDrawable
-import com.microsoft.clarity.`as`.q
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentUserTasteTvBinding as q
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.utils.ext.waitUntilAnimationEnd
 import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressInfo
@@ -26,8 +27,8 @@ class UserTasteFragment : BaseBindingFragment<q>() {
 
     override val viewModel: UserTasteViewModel by viewModel()
     override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> q =
-        { layoutInflater, parent, attachToParent -> q.c(layoutInflater, parent, attachToParent) }
-    override val isFullScreen: Boolean = true
+        { layoutInflater, parent, attachToParent -> q.inflate(layoutInflater, parent, attachToParent) }
+    override fun isFullScreen(): Boolean = true
 
     private val shareViewModel: MultiProfileShareViewModel by sharedViewModel()
     private val pageSize = 20
@@ -51,7 +52,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
     override fun subscribeViews() {
         observe(viewModel.userTasteListState) {
             binding?.apply {
-                j.apply {
+                tasteList.apply {
                     // A page shorter than pageSize is taken as the last one, and exactly pageSize
                     // keeps paging idle. A longer list leaves the state unchanged.
                     if (it.size < pageSize)
@@ -69,18 +70,18 @@ class UserTasteFragment : BaseBindingFragment<q>() {
                     // On failure the loading animation is stopped and its view hidden before m is
                     // shown.
                     binding?.apply {
-                        c.cancelAnimation()
-                        b_3.visibility = View.GONE
-                        m.visibility = View.VISIBLE
+                        loadingAnimation.cancelAnimation()
+                        loadingView.visibility = View.GONE
+                        failedView.visibility = View.VISIBLE
                     }
                     showLoadFailedMessage()
                 }
 
                 is ProgressInfo.Loading -> { // loading message
                     binding?.apply {
-                        m.visibility = View.GONE
-                        b_3.visibility = View.VISIBLE
-                        c.run {
+                        failedView.visibility = View.GONE
+                        loadingView.visibility = View.VISIBLE
+                        loadingAnimation.run {
                             setAnimation("cold_start_animation/loading_coldstart.json")
                             repeatMode = LottieDrawable.RESTART
                             repeatCount = LottieDrawable.INFINITE
@@ -90,7 +91,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
                 }
 
                 is ProgressInfo.Result.Done -> {  // success message
-                    binding?.c?.apply {
+                    binding?.loadingAnimation?.apply {
                         setAnimation("cold_start_animation/success_coldstart.json")
                         // Zero repeats plays the success animation once, so waitUntilAnimationEnd
                         // can return. The loading animation repeats infinitely and would never
@@ -110,7 +111,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
 
     override fun setupClickListeners() {
         // submit button
-        binding?.e_3?.setOnClickListener {
+        binding?.submitButton?.setOnClickListener {
             // The count is checked again on click; no selection yet counts as 0.
             val canContinue = viewModel.isSelectionComplete(selectedItems?.size ?: 0)
             if (canContinue) {
@@ -120,7 +121,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
             }
         }
         // skip button
-        binding?.l?.setOnClickListener {
+        binding?.skipButton?.setOnClickListener {
             // A new Main scope is used instead of lifecycleScope, so the cancel call is not
             // cancelled when navigation removes this fragment.
             viewModel.cancelChoosingUserTaste(CoroutineScope(Dispatchers.Main))
@@ -132,7 +133,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
 
     override fun loadInitialPage() {
         // Pages are numbered from 1.
-        viewModel.loadUserTasteList(1, pageSize)
+        viewModel.getUserTasteList(1, pageSize)
     }
 
     private fun initPagingRecyclerView() {
@@ -141,11 +142,11 @@ class UserTasteFragment : BaseBindingFragment<q>() {
             canSelectMoreItems = ::canSelectMore
         )
         binding?.apply {
-            j.apply {
+            tasteList.apply {
                 setAdapter(this@UserTasteFragment.adapter)
                 setHasFixedSize(true)
-                setHandleFocusForActivity(false)
-                setLoadThreshold(5)
+                handleFocusForActivity = false
+                loadThreshold = 5
                 setNumRows(1)
                 setOnPageChange(::requestMoreItem)
             }
@@ -153,7 +154,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
     }
 
     private fun requestMoreItem(page: Int) {
-        viewModel.loadUserTasteList(page, pageSize)
+        viewModel.getUserTasteList(page, pageSize)
     }
 
     private fun onSelectedItemChanged(items: Collection<Long>) {
@@ -167,7 +168,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
         val canSelect = ((selectedItems?.size ?: 0) + 1 <= viewModel.getMaxSelectionCount())
         if (!canSelect) {
             val message = getString(
-                com.microsoft.clarity.nl.f.k,
+                R.string.tv_taste_max_reached,
                 viewModel.getMaxSelectionCount().toString().formatNumber()
             )
             showError(message)
@@ -177,7 +178,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
 
     private fun updateSubmitButton(selectedCount: Int) {
         val isEnable = viewModel.isSelectionComplete(selectedCount)
-        binding?.e_3?.apply {
+        binding?.submitButton?.apply {
             isEnabled = isEnable
             // Focus and clicks follow the enabled state, so the button cannot be focused while
             // incomplete.
@@ -189,26 +190,26 @@ class UserTasteFragment : BaseBindingFragment<q>() {
 
     private fun updateSubmitText(selectedCount: Int) {
         val requiredCount = viewModel.getRequiredSelectionCount()
-        val submitButton = binding?.e_3
+        val submitButton = binding?.submitButton
 
         // Once the required count is reached or passed, the text no longer shows a remaining
         // count.
         if (selectedCount >= requiredCount) {
-            submitButton?.text = context?.getString(com.microsoft.clarity.nl.f.d)
+            submitButton?.text = context?.getString(R.string.tv_taste_continue)
         } else if (selectedCount >= 0) {
             // Remaining picks, e.g. required 3 with 1 selected gives "2".
             val count = (viewModel.getRequiredSelectionCount() - selectedCount).toString()
             val validation = count.formatNumber()
             submitButton?.text =
-                context?.getString(com.microsoft.clarity.nl.f.c, validation)
+                context?.getString(R.string.tv_taste_pick_more, validation)
         }
     }
 
     private fun updateCounterText(requiredCount: Int) {
 
         val countTxt = requiredCount.toString().formatNumber()
-        binding?.k?.text = context?.resources?.getString(
-            com.microsoft.clarity.nl.f.h, countTxt
+        binding?.counterText?.text = context?.resources?.getString(
+            R.string.tv_taste_counter, countTxt
         )
     }
 
@@ -223,10 +224,10 @@ class UserTasteFragment : BaseBindingFragment<q>() {
             delay(errorDelayMillis)
             onErrorDelayFinished()
         }
-        binding?.h?.let {
+        binding?.errorView?.let {
             showError(
-                titleTxt = it.c,
-                errorMessageTxt = it.d,
+                titleTxt = it.titleText,
+                errorMessageTxt = it.messageText,
                 customMessage = message
             )
         }
@@ -236,10 +237,10 @@ class UserTasteFragment : BaseBindingFragment<q>() {
      * Runs errorDelayMillis after the latest error and passes no custom message.
      */
     private fun onErrorDelayFinished() {
-        binding?.h?.let {
+        binding?.errorView?.let {
             showError(
-                titleTxt = it.c,
-                errorMessageTxt = it.d,
+                titleTxt = it.titleText,
+                errorMessageTxt = it.messageText,
                 customMessage = null,
                 addPadding = true
             )
@@ -247,7 +248,7 @@ class UserTasteFragment : BaseBindingFragment<q>() {
     }
 
     private fun showLoadFailedMessage() {
-        showError(getString(com.microsoft.clarity.nl.f.j))
+        showError(getString(R.string.tv_taste_load_failed))
     }
 
     private fun onSharingFinished() {

@@ -1,9 +1,10 @@
 package com.lanlania.garlador.tv_multi_profile.cold_start
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.`is`.a
-import com.microsoft.clarity.xi.b
-import com.microsoft.clarity.yi.u
+import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressState as a
+import com.garlador.repository.user.UserLocalDataSource as b
+import com.garlador.repository.user.model.UserTasteDataModel as u
+import org.koin.java.KoinJavaComponent
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressInfo
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class UserTasteViewModel : BaseViewModel() {
 
-    private val _userTasteListState = com.microsoft.clarity.nk.b<List<u>>()
+    private val _userTasteListState = livedata.LiveValue<List<u>>()
     val userTasteListState = _userTasteListState
 
     private val _progressState = a()
@@ -24,10 +25,16 @@ class UserTasteViewModel : BaseViewModel() {
     lateinit var userTasteRepository: b
         private set
 
-    lateinit var progressInfoFlow: com.microsoft.clarity.hw.a<ProgressInfo>
+    lateinit var progressInfoFlow: kotlinx.coroutines.flow.Flow<ProgressInfo>
         private set
 
-    private lateinit var profileSettings: com.microsoft.clarity.gi.b
+    private lateinit var profileSettings: com.garlador.repository.config.ConfigStore
+
+    init {
+        userTasteRepository = KoinJavaComponent.get(b::class.java)
+        progressInfoFlow = _progressState.eventFlow
+        profileSettings = KoinJavaComponent.get(com.garlador.repository.config.ConfigStore::class.java)
+    }
 
     /**
      * Reaching exactly the required count counts as complete.
@@ -40,17 +47,17 @@ class UserTasteViewModel : BaseViewModel() {
         // Runs in the caller's scope, not viewModelScope, so cancelling that scope cancels this
         // call.
         scope.launch {
-            userTasteRepository.a1()
+            userTasteRepository.postponeUserTasteSelection()
         }
     }
 
-    fun getRequiredSelectionCount() = profileSettings.s1()
+    fun getRequiredSelectionCount() = profileSettings.getSessionCount()
 
-    fun getMaxSelectionCount() = profileSettings.L1()
+    fun getMaxSelectionCount() = profileSettings.getVersionCode()
 
     fun getUserTasteList(page: Int, maxCount: Int) {
         viewModelScope.launch {
-            val result = userTasteRepository.r(page, maxCount)
+            val result = userTasteRepository.getUserTastes(page, maxCount)
             // A Success with null data returns early and leaves the list state unchanged.
             when (result) {
                 is APIResult.Success -> userTasteListState.setValue(result.data ?: return@launch)
@@ -61,8 +68,8 @@ class UserTasteViewModel : BaseViewModel() {
 
     fun insertUserTasteItems(selectedItems: List<Long>) {
         viewModelScope.launch {
-            progress(_progressState) {
-                val result = userTasteRepository.S0(selectedItems)
+            _progressState.progress {
+                val result = userTasteRepository.submitUserTaste(ArrayList<Long?>(selectedItems))
                 // Any result other than Success, including subtypes not listed, reports failure.
                 when (result) {
                     is APIResult.Success -> success()

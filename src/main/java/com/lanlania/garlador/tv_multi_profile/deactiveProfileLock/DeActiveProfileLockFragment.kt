@@ -6,12 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.microsoft.clarity.di.d
-import com.microsoft.clarity.di.f
-import com.microsoft.clarity.gt.a
-import com.microsoft.clarity.gt.b
-import com.microsoft.clarity.gt.c
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.garlador.repository.account.model.CheckPasswordRequest as d
+import com.garlador.repository.account.model.DeActivePinCodeRequest as f
+import com.lanlania.garlador.common_tv.utils.setPasswordVisible as a
+import com.lanlania.garlador.common_tv.utils.hideKeyboard as b
+import com.lanlania.garlador.common_tv.utils.showToast as c
+import com.lanlania.garlador.common_tv.navigation.AccountActionNavigator
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.databinding.FragmentDeActiveProfileLockBinding
 import org.koin.android.ext.android.inject
@@ -27,7 +29,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
     override val viewModel: DeActiveProfileLockViewModel by viewModel()
     private val profileShareViewModel: MultiProfileShareViewModel by sharedViewModel()
 
-    private val navigator: com.microsoft.clarity.pl.a by inject()
+    private val navigator: AccountActionNavigator by inject()
 
     private var password: String? = null
 
@@ -53,7 +55,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
         viewModel.passwordCheckResult.observe(this) { response ->
             response?.let {
                 viewModel.deactivateProfileLock(
-                    profileShareViewModel.currentProfile?.profileId.toString(),
+                    profileShareViewModel.getCurrentProfile()?.profileId.toString(),
                     f("", it.sign)
                 )
             }
@@ -62,7 +64,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
         // Every error shows the same fixed message; the error's own content is not displayed.
         viewModel.errorMessage.observe(this) {
             activity?.let { context ->
-                context.c(getString(com.microsoft.clarity.nl.f.l))
+                context.c(getString(R.string.tv_wrong_password))
             }
         }
 
@@ -107,7 +109,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
         if (password != null) {
             viewModel.checkPassword(d(password))
         } else {
-            activity?.let { it.c(getString(com.microsoft.clarity.nl.f.l)) }
+            activity?.let { it.c(getString(R.string.tv_wrong_password)) }
         }
     }
 
@@ -121,7 +123,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
 
     private fun onForgotPasswordClick(it: View?) {
         // The view model picks the email or mobile recovery flow.
-        navigator.a(
+        navigator.openAccount(
             activity,
             viewModel.getForgotPasswordAction()
         )

@@ -1,12 +1,13 @@
 package com.lanlania.garlador.tv_multi_profile.deactiveProfileLock
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.di.c
-import com.microsoft.clarity.di.d
-import com.microsoft.clarity.di.f
-import com.microsoft.clarity.nk.b
+import com.garlador.repository.account.model.CheckPasswordDataModel as c
+import com.garlador.repository.account.model.CheckPasswordRequest as d
+import com.garlador.repository.account.model.DeActivePinCodeRequest as f
+import livedata.LiveValue as b
+import livedata.call
 import com.garlador.model.APIResult
-import com.lanlania.garlador.common_tv.constants.AccountActivityAction
+import com.lanlania.garlador.common.constant.AccountActivityAction
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -15,8 +16,8 @@ import kotlinx.coroutines.launch
  * the observable fields below.
  */
 class DeActiveProfileLockViewModel(
-    private val profileRepository: com.microsoft.clarity.xi.b,
-    private val passwordRepository: com.microsoft.clarity.ci.b
+    private val profileRepository: com.garlador.repository.user.UserLocalDataSource,
+    private val passwordRepository: com.garlador.repository.account.AccountRepository
 ) : BaseViewModel() {
 
     val passwordCheckResult = b<c?>()
@@ -27,13 +28,13 @@ class DeActiveProfileLockViewModel(
         viewModelScope.launch {
             // Success publishes the check data. An error goes to showError and publishes nothing,
             // so deactivation never starts.
-            when (val result = passwordRepository.M0(request)) {
+            when (val result = passwordRepository.checkPassword(request)) {
                 is APIResult.Success -> {
                     passwordCheckResult.setValue(result.data)
                 }
 
                 is APIResult.Error -> {
-                    showError(result)
+                    handleApiError(result)
                 }
             }
         }
@@ -42,19 +43,19 @@ class DeActiveProfileLockViewModel(
     fun deactivateProfileLock(profileId: String, request: f) {
 
         viewModelScope.launch {
-            when (val result = profileRepository.A0(profileId, request)) {
+            when (val result = profileRepository.deActivePinCode(profileId, request)) {
                 is APIResult.Success -> {
                     // Publishes the server's Boolean unchanged; the screen reacts to false as well
                     // as true.
-                    deactivateResult.setValue(result.data)
+                    deactivateResult.setValue(result.data ?: false)
                 }
 
                 is APIResult.Error -> {
                     // A 406 status sends the screen back instead of showing an error
                     if (result.statusCode == 406) {
-                        navigateBackEvent.c()
+                        navigateBackEvent.call()
                     } else {
-                        showError(result)
+                        handleApiError(result)
                     }
                 }
             }
@@ -65,7 +66,7 @@ class DeActiveProfileLockViewModel(
 
         // A null or empty value from g2 selects the email recovery flow; any other value selects
         // mobile.
-        return if (profileRepository.g2()
+        return if (profileRepository.getUser()?.registrationPhone
                 .isNullOrEmpty()
         ) AccountActivityAction.ForgotEmailAccountPassword else AccountActivityAction.ForgotMobileAccountPassword
 

@@ -7,14 +7,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.microsoft.clarity.`as`.j
-import com.microsoft.clarity.di.f
-import com.microsoft.clarity.p3.d
-import com.microsoft.clarity.yi.h
-import com.microsoft.clarity.yi.i
-import com.microsoft.clarity.yi.r
-import com.lanlania.garlador.common.utils.ImageLoaderHelper
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentEditProfileTvBinding as j
+import com.garlador.repository.account.model.DeActivePinCodeRequest as f
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import com.garlador.repository.user.model.EditProfileNameDataModel as h
+import com.garlador.repository.user.model.MultiProfileDataModel as i
+import com.garlador.repository.user.model.SignDataModel as r
+import com.lanlania.garlador.common_tv.utils.hideKeyboard
+import com.lanlania.garlador.common_tv.utils.showToast
+import com.lanlania.garlador.common_tv.ui.dialog.ConfirmDialog
+import com.lanlania.garlador.common.utils.ImageLoaderHelper as AppImageLoader
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.common_tv.utils.ImageLoaderHelper
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.ChooseAvatarFragment
@@ -102,7 +110,7 @@ class EditProfileFragment :
             if (deactivated) {
                 showUnlockedState()
                 activity?.let { ctx ->
-                    com.microsoft.clarity.gt.d.c(ctx, getString(com.microsoft.clarity.tr.g.d), 0, 2, null)
+                    showToast(ctx, getString(R.string.tv_profile_lock_removed))
                 }
                 // No navigation happens here. The user stays on this screen after the lock is
                 // removed, and the list is still told to refresh.
@@ -111,15 +119,15 @@ class EditProfileFragment :
         }
 
         // Observe toast messages
-        viewModel.toastMessage.observe(this) { message ->
+        viewModel.errorMessage.observe(this) { message ->
             activity?.let { ctx ->
-                com.microsoft.clarity.gt.d.c(ctx, message, 0, 2, null)
+                showToast(ctx, message)
             }
         }
 
         // Observe error events (signOut handling)
         viewModel.errorEvent.observe(this) {
-            addFragment(CheckPasswordFragment.newInstance(signOut = true))
+            addFragment(CheckPasswordFragment.newInstance(isEdit = true))
         }
     }
 
@@ -132,21 +140,21 @@ class EditProfileFragment :
         // The listener is detached so that setting isChecked here does not fire
         // lockCheckedListener again. Without this, it would start a second deactivation or
         // activation. It is reattached at the end.
-        binding?.m?.setOnCheckedChangeListener(null)
-        binding?.m?.isChecked = true
-        binding?.j?.text =
-            context?.getString(com.microsoft.clarity.nl.f.a)
+        binding?.lockSwitch?.setOnCheckedChangeListener(null)
+        binding?.lockSwitch?.isChecked = true
+        binding?.lockStatusText?.text =
+            context?.getString(R.string.tv_profile_locked)
         context?.let { ctx ->
-            binding?.j?.apply {
+            binding?.lockStatusText?.apply {
                 setTextColor(
-                    com.microsoft.clarity.g3.a.c(
+                    ContextCompat.getColor(
                         ctx,
-                        com.microsoft.clarity.nl.a.b
+                        R.color.tv_lock_on
                     )
                 )
             }
         }
-        binding?.m?.setOnCheckedChangeListener(lockCheckedListener)
+        binding?.lockSwitch?.setOnCheckedChangeListener(lockCheckedListener)
     }
 
     /**
@@ -155,37 +163,37 @@ class EditProfileFragment :
     private fun showUnlockedState() {
         // The listener is detached for the same reason as in showLockedState, so the programmatic
         // uncheck does not re-enter lockCheckedListener.
-        binding?.m?.setOnCheckedChangeListener(null)
-        binding?.m?.isChecked = false
-        binding?.j?.text =
-            context?.getString(com.microsoft.clarity.nl.f.e)
+        binding?.lockSwitch?.setOnCheckedChangeListener(null)
+        binding?.lockSwitch?.isChecked = false
+        binding?.lockStatusText?.text =
+            context?.getString(R.string.tv_profile_unlocked)
         context?.let { ctx ->
-            binding?.j?.apply {
+            binding?.lockStatusText?.apply {
                 setTextColor(
-                    com.microsoft.clarity.g3.a.c(
+                    ContextCompat.getColor(
                         ctx,
-                        com.microsoft.clarity.nl.a.c
+                        R.color.tv_lock_off
                     )
                 )
             }
         }
-        binding?.m?.setOnCheckedChangeListener(lockCheckedListener)
+        binding?.lockSwitch?.setOnCheckedChangeListener(lockCheckedListener)
     }
 
     /**
      * Enable save button when changes detected
      */
     private fun enableSaveButton() {
-        binding?.u?.isEnabled = true
-        binding?.u?.isFocusable = true
+        binding?.saveButton?.isEnabled = true
+        binding?.saveButton?.isFocusable = true
     }
 
     /**
      * Disable save button when no changes
      */
     private fun disableSaveButton() {
-        binding?.u?.isEnabled = false
-        binding?.u?.isFocusable = false
+        binding?.saveButton?.isEnabled = false
+        binding?.saveButton?.isFocusable = false
     }
 
     /**
@@ -193,7 +201,7 @@ class EditProfileFragment :
      */
     private fun handleBack() {
         val activity = activity
-        activity?.let { com.microsoft.clarity.gt.a.a(it) }
+        activity?.let { it.hideKeyboard() }
         // If opened directly with an empty sign, go to the profile list;
         // if opened directly otherwise, let the activity handle back;
         // else go back to previous fragment on stack
@@ -213,10 +221,9 @@ class EditProfileFragment :
      * Helper method to send result to ProfileListFragment
      */
     private fun sendResultToProfileList() {
-        com.microsoft.clarity.h4.g.b(
-            this@EditProfileFragment,
+        setFragmentResult(
             "profileListRq",
-            d.a(
+            bundleOf(
                 "isSuccessful" to true
             )
         )
@@ -230,7 +237,7 @@ class EditProfileFragment :
         mediaAgeRangeId = response.ageRangeDataModel?.mediaAgeRangeId
 
         // Binding avatar image
-        binding?.l?.let { avatarImage ->
+        binding?.avatarImage?.let { avatarImage ->
             ImageLoaderHelper.loadImage(
                 context = context,
                 picturePath = response.avatarDataClass?.picturePath,
@@ -255,19 +262,19 @@ class EditProfileFragment :
         response.isDefault?.let { dis ->
             if (dis) {
                 // Default profiles cannot be deleted, so the delete button is hidden.
-                binding?.s?.visibility = View.GONE
+                binding?.deleteButton?.visibility = View.GONE
             }
 
             // Disable name edit for default kid profiles
             if (dis && (response.isKid == true)) {
                 // Name editing is blocked only when the profile is both default and a kid profile.
-                binding?.n?.isEnabled = false
-                binding?.n?.isFocusable = false
+                binding?.nameEdt?.isEnabled = false
+                binding?.nameEdt?.isFocusable = false
             }
         }
 
         // Binding name edit text
-        binding?.n?.setText(response.caption)
+        binding?.nameEdt?.setText(response.caption)
     }
 
     // ==================== Lifecycle Methods ====================
@@ -286,14 +293,14 @@ class EditProfileFragment :
 
 
             // The list is always told to refresh on close, even when nothing was saved.
-            this?.c?.setOnClickListener {
+            this?.backButton?.setOnClickListener {
                 sendResultToProfileList()
                 handleBack()
             }
 
-            this?.s?.setOnClickListener {
+            this?.deleteButton?.setOnClickListener {
                 activity?.let { ctx ->
-                    com.microsoft.clarity.ds.c(ctx) {
+                    ConfirmDialog(ctx) {
                         profileId?.let {
                             viewModel.removeProfile(it, r(sharedViewModel.getSign()))
                         }
@@ -301,21 +308,21 @@ class EditProfileFragment :
                 }
             }
 
-            this?.e_3?.setOnClickListener {
+            this?.changeAvatarButton?.setOnClickListener {
                 addFragment(ChooseAvatarFragment.newInstance())
             }
 
-            this?.u?.setOnClickListener {
-                activity?.let { com.microsoft.clarity.gt.a.a(it) }
+            this?.saveButton?.setOnClickListener {
+                activity?.let { it.hideKeyboard() }
                 // A save happens only when both profileId and mediaAgeRangeId are set.
                 // mediaAgeRangeId is filled only by bindProfileModel, so tapping save before the
                 // profile loads, or when it has no age range, does nothing.
                 profileId?.let { id ->
                     mediaAgeRangeId?.let { ageId ->
-                        binding?.n?.let {
-                            viewModel.saveProfile(
+                        binding?.nameEdt?.let {
+                            viewModel.updateProfile(
                                 profileId = id,
-                                body = h(
+                                request = h(
                                     it.text.toString(),
                                     avatarId,
                                     ageId,
@@ -327,27 +334,27 @@ class EditProfileFragment :
                 }
             }
 
-            this?.m?.setOnCheckedChangeListener(lockCheckedListener)
+            this?.lockSwitch?.setOnCheckedChangeListener(lockCheckedListener)
         }
 
     }
 
     override fun initView() {
         // Load background image
-        binding?.f_3?.let { imageView ->
-            val url = com.microsoft.clarity.jk.b.a("profile/static")
+        binding?.backgroundImage?.let { imageView ->
+            val url = AppImageLoader.buildImageUrl("profile/static")
             ImageLoaderHelper.loadImage(
                 context = context,
                 picturePath = url,
                 imageView = imageView,
                 isSvg = true,
                 isDiskCache = true,
-                placeholderResId = com.microsoft.clarity.nl.c.c,
+                placeholderResId = R.drawable.tv_profile_background,
             )
         }
 
         // Name text change listener - tracks when user modifies name
-        binding?.n?.let { editText ->
+        binding?.nameEdt?.let { editText ->
                 editText.addTextChangedListener(object :
                     TextWatcher {
                     override fun beforeTextChanged(
@@ -376,11 +383,11 @@ class EditProfileFragment :
 
 
         // Register for choose avatar request result
-        com.microsoft.clarity.h4.g.c(this, "avatarRq") { _, bundle ->
+        setFragmentResultListener("avatarRq") { _, bundle ->
             val resultAvatarProfileId = bundle.getLong("avatarResultId")
 
             // Update avatar image
-            binding?.l?.let { imageView ->
+            binding?.avatarImage?.let { imageView ->
                 bundle.getString("avatarResultPic")?.let {
                     ImageLoaderHelper.loadImage(
                         context = context,
@@ -411,8 +418,7 @@ class EditProfileFragment :
         }
 
         // Listening to the result of the profile lock activation
-        com.microsoft.clarity.h4.g.c(
-            this,
+        setFragmentResultListener(
             "lockRequest"
         ) { _, bundle ->
             val result = bundle.getBoolean("lockResult")
@@ -423,7 +429,7 @@ class EditProfileFragment :
                 sendResultToProfileList()
                 // Focus moves back to the switch after the activation screen closes, for remote
                 // navigation.
-                binding?.m?.requestFocus()
+                binding?.lockSwitch?.requestFocus()
             }
         }
     }
@@ -445,7 +451,7 @@ class EditProfileFragment :
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> j =
         { inflater, container, attachToParent ->
-            j.c(inflater, container, attachToParent)
+            j.inflate(inflater, container, attachToParent)
         }
 
     override fun onBackPressed(): Boolean {

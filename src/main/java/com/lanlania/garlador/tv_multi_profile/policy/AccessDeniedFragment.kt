@@ -2,8 +2,8 @@ package com.lanlania.garlador.tv_multi_profile.policy
 
 import android.os.Bundle
 import android.view.View
-import com.microsoft.clarity.`as`.d as AccessDeniedBinding
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAccessDeniedTvBinding as AccessDeniedBinding
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -20,7 +20,7 @@ class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
         }
     }
 
-    private val sharedViewModel: MultiProfileShareViewModel by sharedViewModel()
+    @get:JvmName("sharedViewModelValue") private val sharedViewModel: MultiProfileShareViewModel by sharedViewModel()
 
     private fun openProfileList(view: View) {
         navigateTo(ProfileListFragment.newInstance())
@@ -30,7 +30,7 @@ class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
         // Dropping these extras means later reads of the activity intent no longer find the
         // deep-link target.
         clearDeepLinkExtras()
-        getSharedViewModel().dismissAccessDenied()
+        getSharedViewModel().navigateByKidStatus()
     }
 
     private fun clearDeepLinkExtras() {
@@ -40,7 +40,7 @@ class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
         }
     }
 
-    override val bindingInflater = AccessDeniedBinding::c
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> AccessDeniedBinding = AccessDeniedBinding::inflate
     override val keepsState: Boolean = true
     override fun getSharedViewModel(): MultiProfileShareViewModel {
         return sharedViewModel
@@ -49,8 +49,8 @@ class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
     override fun setupToolbar() {}
 
     override fun setupClickListeners() {
-        binding?.c?.setOnClickListener(::openProfileList)
-        binding?.b_3?.setOnClickListener(::onDismissClick)
+        binding?.profileListButton?.setOnClickListener(::openProfileList)
+        binding?.dismissButton?.setOnClickListener(::onDismissClick)
     }
 
     override fun setupObservers() {
@@ -59,9 +59,9 @@ class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
     override fun initViews() {
         // Without a message argument, the layout's own text stays.
         arguments?.getString("message_access_denied")?.let { message ->
-            binding?.g?.text = message
+            binding?.messageText?.text = message
         }
         // Initial focus goes to the profile-list button so a remote can act on it at once.
-        binding?.c?.requestFocus()
+        binding?.profileListButton?.requestFocus()
     }
 }

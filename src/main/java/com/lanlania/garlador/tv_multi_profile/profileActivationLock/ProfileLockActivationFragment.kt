@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.microsoft.clarity.`as`.p
-import com.microsoft.clarity.di.a
-import com.microsoft.clarity.gt.c
-import com.microsoft.clarity.tr.g
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfileLockActivationTvBinding as p
+import com.garlador.repository.account.model.ActivePinCodeRequest as a
+import com.lanlania.garlador.common_tv.utils.showToast as c
+import com.lanlania.garlador.mobile.R
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProfileLockActivationFragment :
     BaseBindingFragment<p>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> p = p::c
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> p = p::inflate
 
     override val viewModel: ProfileLockViewModel by viewModel()
 
@@ -29,8 +29,8 @@ class ProfileLockActivationFragment :
 
     private var profileId: String? = null
 
-    override fun B0(savedInstanceState: Bundle?) {
-        super.B0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         arguments?.let { bundle ->
             profileId = bundle.getString("profileId")
         }
@@ -41,7 +41,7 @@ class ProfileLockActivationFragment :
     override fun initializeViews() {}
 
     private fun disableConfirmButton() {
-        binding?.h?.apply {
+        binding?.confirmButton?.apply {
             isEnabled = false
             // Focus is dropped along with enabled, so focus navigation cannot land on an inactive
             // button.
@@ -50,34 +50,34 @@ class ProfileLockActivationFragment :
     }
 
     private fun enableConfirmButton() {
-        binding?.h?.apply {
+        binding?.confirmButton?.apply {
             isEnabled = true
             isFocusable = true
         }
-        binding?.c?.clearFocus()
+        binding?.numberKeyboard?.clearFocus()
     }
 
     override fun setupListeners() {
-        binding?.h?.setOnClickListener {
+        binding?.confirmButton?.setOnClickListener {
             // Without a "profileId" argument, tapping confirm does nothing.
             profileId?.let { id ->
-                binding?.d?.let { pinInput ->
-                    val signing = a(pinInput.text.toString(), shareViewModel.sign)
+                binding?.pinEdt?.let { pinInput ->
+                    val signing = a(pinInput.text.toString(), shareViewModel.getSign())
                     viewModel.activePinCode(id, signing)
                 }
             }
         }
 
-        binding?.b_3?.setOnClickListener {
-            N().f1()
+        binding?.backButton?.setOnClickListener {
+            parentFragmentManager.popBackStack()
         }
-        binding?.c?.setKeySpecialListener {
+        binding?.numberKeyboard?.setKeySpecialListener {
             activity?.onBackPressed()
         }
     }
 
     override fun setupTextWatcher() {
-        val pin = binding?.d
+        val pin = binding?.pinEdt
         val edt = pin ?: return
         // The confirm button is only usable once a 4-digit PIN has been entered
         edt.addTextChangedListener(PinTextWatcher(edt) { it?.let {
@@ -98,8 +98,8 @@ class ProfileLockActivationFragment :
             // is ignored and leaves the screen as it is.
             pinResult.observe(this@ProfileLockActivationFragment) { result ->
                 if (result == true) {
-                    context?.let { ctx -> ctx.c(getString(g.a)) }
-                    N().f1()
+                    context?.let { ctx -> ctx.c(getString(R.string.tv_profile_lock_set)) }
+                    parentFragmentManager.popBackStack()
                     setFragmentResult("lockRequest", bundleOf("lockResult" to result))
                 }
             }

@@ -10,11 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.gs.c
-import com.microsoft.clarity.gt.b
-import com.microsoft.clarity.pl.d
-import com.microsoft.clarity.yi.i
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileAdapter as c
+import com.lanlania.garlador.common_tv.utils.showToast as b
+import com.lanlania.garlador.common_tv.navigation.HelpVideoNavigator as d
+import com.lanlania.garlador.mobile.R
+import com.garlador.repository.user.model.MultiProfileDataModel as i
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.addprofile.AddProfileFragment
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
@@ -48,15 +49,15 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
                 // The add-profile entry is appended only outside edit mode and only when more
                 // profiles can be inserted; a null count is treated as zero.
                 if ((it.insertableProfileCount ?: 0) > 0 && !viewModel.editMode) {
-                    it.profileList?.add(
+                    (it.profileList as? MutableList<i>)?.add(
                         i(
-                            getString(com.microsoft.clarity.tr.g.b),
+                            getString(R.string.tv_add_profile),
                             true
                         )
                     )
                 }
                 // A null list leaves the adapter's current items untouched.
-                it.profileList?.let { profileList -> profileAdapter?.P(profileList) }
+                it.profileList?.let { profileList -> profileAdapter?.setItems(profileList) }
             }
         }
         viewModel.errorMessage.observe(this) {
@@ -71,8 +72,8 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
             // In edit mode this button leaves edit mode. Otherwise an empty sign means the
             // password must be checked before edit mode can open.
             if (viewModel.editMode) onBackPressed()
-            else if (shareViewModel.sign.isEmpty()) {
-                navigateTo(CheckPasswordFragment.newInstance(editEnabled = true))
+            else if (shareViewModel.getSign().isEmpty()) {
+                navigateTo(CheckPasswordFragment.newInstance(isEdit = true))
             } else {
                 enterEditMode()
             }
@@ -83,9 +84,9 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
             activity?.let { hostActivity ->
                 getKoin()
                     .get<d>()
-                    .a(
+                    .openHelpVideo(
                         hostActivity,
-                        shareViewModel.helpVideoUrl.orEmpty()
+                        shareViewModel.getHelpVideoUrl().orEmpty()
                     )
             }
         }
@@ -115,7 +116,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
     }
     private fun updateFooterVisibility() {
         binding?.helpView?.isVisible =
-            shareViewModel.helpVideoUrl.isNullOrBlank().not()
+            shareViewModel.getHelpVideoUrl().isNullOrBlank().not()
     }
     private fun setUpRecyclerView() {
         profileAdapter = c { profile ->
@@ -123,12 +124,12 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
                 // This is checked first so the add entry never opens the edit or select flow, even
                 // in edit mode.
                 profile.isNew == true -> {
-                    navigateTo(CheckPasswordFragment.newInstance(enterEdit = true))
+                    navigateTo(CheckPasswordFragment.newInstance(isAdd = true))
                 }
                 viewModel.editMode -> {
                     // A profile without an id cannot be edited, so the click is ignored.
                     profile.profileId?.let {
-                        navigateTo(EditProfileFragment.createInstance(it.toLong()))
+                        navigateTo(EditProfileFragment.newInstance(it.toLong()))
                     }
                 }
                 else -> {
@@ -136,7 +137,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
                     // post-select navigation both see it.
                     shareViewModel.setCurrentProfile(profile)
                     if (profile.isLock == true) navigateTo(ProfilePinCodeFragment.newInstance())
-                    else shareViewModel.navigateAfterSelect()
+                    else shareViewModel.saveProfileAndNavigate()
                 }
             }
         }
@@ -156,51 +157,51 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
 
     private fun enterEditMode() {
         viewModel.editMode = true
-        profileAdapter?.Y(true)
+        profileAdapter?.setEditMode(true)
 
         binding?.let {
-            it.titleView.text = getString(com.microsoft.clarity.tr.g.c)
+            it.titleView.text = getString(R.string.tv_edit_profiles_title)
             it.helpView.visibility = View.INVISIBLE
             it.editIcon.visibility = View.INVISIBLE
         }
 
         // editMode is already true here, so the observer rebuilds the list without the add entry.
         viewModel.fetchProfileList()
-        profileAdapter?.Z(viewModel.editMode)
+        profileAdapter?.showEditBadges(viewModel.editMode)
 
         binding?.mainButton?.apply {
-            text = getString(com.microsoft.clarity.nl.f.b)
+            text = getString(R.string.tv_done)
 
             setCompoundDrawables(null, null, null, null)
-            val hPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.c)
-            val vPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.d)
+            val hPadding = resources.getDimensionPixelOffset(R.dimen.tv_button_padding_wide)
+            val vPadding = resources.getDimensionPixelOffset(R.dimen.tv_button_padding_vertical)
             setPadding(hPadding, vPadding, hPadding, vPadding)
         }
     }
 
     private fun exitEditMode() {
         viewModel.editMode = false
-        profileAdapter?.Y(false)
+        profileAdapter?.setEditMode(false)
 
-        binding?.titleView?.text = getString(com.microsoft.clarity.tr.g.f)
+        binding?.titleView?.text = getString(R.string.tv_choose_profile_title)
         updateFooterVisibility()
 
         binding?.editIcon?.visibility = View.VISIBLE
         // editMode is false again, so the refetched list gets the add entry back when inserts are
         // allowed.
         viewModel.fetchProfileList()
-        profileAdapter?.Z(viewModel.editMode)
+        profileAdapter?.showEditBadges(viewModel.editMode)
 
         binding?.mainButton?.apply {
-            text = getString(com.microsoft.clarity.tr.g.e)
+            text = getString(R.string.tv_edit_profiles)
 
             setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                ContextCompat.getDrawable(requireContext(), com.microsoft.clarity.nl.c.b),
+                ContextCompat.getDrawable(requireContext(), R.drawable.tv_ic_edit),
                 null
             )
-            val hPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.e)
-            val vPadding = resources.getDimensionPixelOffset(com.microsoft.clarity.nl.b.d)
+            val hPadding = resources.getDimensionPixelOffset(R.dimen.tv_button_padding_icon)
+            val vPadding = resources.getDimensionPixelOffset(R.dimen.tv_button_padding_vertical)
             setPadding(hPadding, vPadding, hPadding, vPadding)
         }
     }
@@ -218,7 +219,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
             // نمایش Hint و منتظر ماندن 2 ثانیه
             exitPending = true
             activity.b(
-                activity.getString(com.microsoft.clarity.nl.f.i),
+                activity.getString(R.string.tv_press_back_again),
                 Toast.LENGTH_SHORT
             )
             // This runs on the main looper, the same thread that reads the flag.

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfilePinCodeBinding
-import com.microsoft.clarity.extensions.showToast
-import com.microsoft.clarity.model.ProfileModel
-import com.microsoft.clarity.model.ValidateProfilePasswordRequestModel
+import com.lanlania.garlador.common_tv.utils.showToast
+import com.garlador.repository.user.model.MultiProfileDataModel as ProfileModel
+import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.common.utils.ImageLoaderHelper
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.common_tv.utils.ImageLoaderHelper
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.deactiveProfileLock.DeActiveProfileLockFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,17 +21,17 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
 
     private val pinViewModel: ProfilePinCodeViewModel by viewModel<ProfilePinCodeViewModel>()
 
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfilePinCodeBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfilePinCodeBinding =
         FragmentProfilePinCodeBinding::inflate
 
     private val sharedViewModel: MultiProfileShareViewModel by sharedViewModel<MultiProfileShareViewModel>()
 
     companion object Factory {
 
-        fun createInstance() = ProfilePinCodeFragment()
+        fun newInstance() = ProfilePinCodeFragment()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfilePinCodeBinding {
+    fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfilePinCodeBinding {
         return bindingInflater
     }
 
@@ -43,7 +43,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
      * With no current profile the name and avatar stay unset.
      */
     override fun bindProfile() {
-        sharedViewModel.currentProfile?.let { profile ->
+        sharedViewModel.getCurrentProfile()?.let { profile ->
             showProfile(profile)
         }
     }
@@ -56,7 +56,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
             // avatar passes a null path.
             ImageLoaderHelper.loadImage(
                 context = this@ProfilePinCodeFragment.context,
-                path = avatar?.picturePath,
+                picturePath = avatar?.picturePath,
                 imageView = this,
                 isCircular = true,
                 width = this.layoutParams.width,
@@ -65,7 +65,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
         }
     }
 
-    override fun getViewModel() = pinViewModel
+    override val viewModel get() = pinViewModel
 
     override fun releaseViews() {
     }
@@ -90,7 +90,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
                         pinViewModel.validateProfilePassword(
                             ValidateProfilePasswordRequestModel(
                                 it.toString(),
-                                sharedViewModel.currentProfile?.profileId
+                                sharedViewModel.getCurrentProfile()?.profileId
                             )
                         )
                     }
@@ -106,7 +106,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
         pinViewModel.pinResult.observe(this) { it ->
             it?.let {
                 if (it) {
-                    sharedViewModel.checkPlaylist()
+                    sharedViewModel.saveProfileAndNavigate()
                 } else {
                     // The toast is only shown while the fragment still has a context, so a result
                     // that arrives after detaching is dropped silently.
@@ -134,7 +134,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
 
     private fun onDeactivateClicked(view: View) {
         navigateTo(
-            DeActiveProfileLockFragment.createInstance()
+            DeActiveProfileLockFragment.newInstance()
         )
     }
 

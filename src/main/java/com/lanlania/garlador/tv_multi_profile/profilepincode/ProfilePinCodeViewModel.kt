@@ -1,9 +1,9 @@
 package com.lanlania.garlador.tv_multi_profile.profilepincode
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.livedata.SingleLiveEvent
-import com.microsoft.clarity.model.ValidateProfilePasswordRequestModel
-import com.microsoft.clarity.repository.ProfileRepository
+import livedata.LiveValue as SingleLiveEvent
+import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
+import com.garlador.repository.user.UserLocalDataSource as ProfileRepository
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -15,14 +15,13 @@ class ProfilePinCodeViewModel(val repository: ProfileRepository) : BaseViewModel
      * old result.
      */
     val pinResult = SingleLiveEvent<Boolean>()
-    val errorMessage = SingleLiveEvent<String>()
 
     /**
      * A success with null data emits nothing, so the screen gets no feedback. Errors forward only
      * the exception message.
      */
     fun validateProfilePassword(validateProfilePasswordRequestModel: ValidateProfilePasswordRequestModel) = viewModelScope.launch {
-        when (val result = repository.validateProfilePassword(validateProfilePasswordRequestModel)){
+        when (val result = repository.validateProfilePinCode(validateProfilePasswordRequestModel)){
             is APIResult.Success -> result.data?.let {
                 pinResult.setValue(it)
             }

@@ -43,6 +43,8 @@ class HorizontalPagingRecyclerView @JvmOverloads constructor(
             field = value.coerceAtLeast(1)
         }
 
+    private var smoothScrollByBehavior: SmoothScrollBehavior? = null
+
     init {
         setOnChildSelectedListener { _, _, position, _ ->
             val lastVisibleItem = position
@@ -65,7 +67,7 @@ class HorizontalPagingRecyclerView @JvmOverloads constructor(
                 }
             }
         }
-        setSmoothScrollByBehavior(SmoothScrollBehavior())
+        smoothScrollByBehavior = SmoothScrollBehavior()
     }
 
     fun setState(state: ListState) {
@@ -119,13 +121,19 @@ class HorizontalPagingRecyclerView @JvmOverloads constructor(
         this.numRows = numRows
     }
 
-    class SmoothScrollBehavior : BaseGridView.SmoothScrollByBehavior {
-        override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
+    /** Leanback 1.0.0 has no scroll-behaviour hook: the grid's smooth scrolls come through here. */
+    override fun smoothScrollBy(dx: Int, dy: Int) {
+        val behavior = smoothScrollByBehavior ?: return super.smoothScrollBy(dx, dy)
+        smoothScrollBy(dx, dy, behavior.configSmoothScrollByInterpolator(dx, dy), behavior.configSmoothScrollByDuration(dx, dy))
+    }
+
+    class SmoothScrollBehavior {
+        fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
             // Every smooth scroll lasts 300 ms, whatever its distance.
             return 300
         }
 
-        override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
+        fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
             return null
         }
     }

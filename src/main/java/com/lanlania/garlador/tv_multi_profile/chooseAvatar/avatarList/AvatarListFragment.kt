@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.microsoft.clarity.`as`.f as AvatarListBinding
-import com.microsoft.clarity.wr.c as AvatarAdapter
-import com.lanlania.garlador.core.base.BaseBindingFragment
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAvatarListTvBinding as AvatarListBinding
+import com.lanlania.garlador.tv_multi_profile.chooseAvatar.AvatarAdapter
+import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.AvatarViewModel
 import com.lanlania.garlador.ui.vertical_paging_recyclerview_tv.ListState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -17,9 +17,9 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
     // Shared with the hosting activity
     private val avatarViewModel: AvatarViewModel by sharedViewModel()
 
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AvatarListBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AvatarListBinding =
         { layoutInflater, group, attachToParent ->
-            AvatarListBinding.c(layoutInflater, group, attachToParent)
+            AvatarListBinding.inflate(layoutInflater, group, attachToParent)
         }
 
     private var adapter: AvatarAdapter? = null
@@ -47,11 +47,11 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AvatarListBinding {
+    fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AvatarListBinding {
         return bindingInflater
     }
 
-    override fun getViewModel(): AvatarViewModel {
+    override val viewModel: AvatarViewModel get() {
         return avatarViewModel
     }
 
@@ -63,7 +63,7 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
     override fun initView() {
         // getString can return null, so the title view keeps its layout text in that case.
         groupName?.let { title ->
-            binding?.c?.text = title
+            binding?.titleText?.text = title
         }
 
         // A click on an avatar with no picturePath does nothing: no result is sent and no screen
@@ -82,20 +82,20 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
 
                     // Leave both the avatar list and the screen that opened it
                     for (i in 0..1) {
-                        parentFragmentManager.f1()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }
         )
 
-        binding?.b_3?.apply {
+        binding?.avatarGrid?.apply {
             setAdapter(this@AvatarListFragment.adapter)
             setNumColumns(8)
             // The page number from the list goes straight to loadAvatars; the first page is 1, as
             // loadFirstPage shows.
             setOnPageChange { page ->
                 groupId?.let { id ->
-                    getViewModel().loadAvatars(id, page)
+                    viewModel.loadAvatars(id, page)
                 }
             }
         }
@@ -106,12 +106,12 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
     }
 
     override fun observeViewModel() {
-        getViewModel().avatarList.observe(this) { response ->
-            binding?.b_3?.apply {
+        viewModel.getAvatarList().observe(this) { response ->
+            binding?.avatarGrid?.apply {
                 // An empty page means the group has no more avatars, so the list is marked ended
                 // and takes focus back instead of waiting for more.
                 if (response.second.isNotEmpty()) {
-                    this@AvatarListFragment.adapter?.N(response.second)
+                    this@AvatarListFragment.adapter?.addItems(response.second)
                     setState(ListState.Idle)
                 } else {
                     setState(ListState.End)
@@ -121,14 +121,14 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
         }
 
         // Any load error also ends paging, so the list stops asking for further pages.
-        getViewModel().loadError.observe(this) {
-            binding?.b_3?.setState(ListState.End)
+        viewModel.errorMessage.observe(this) {
+            binding?.avatarGrid?.setState(ListState.End)
         }
     }
 
     override fun loadFirstPage() {
         groupId?.let { id ->
-            getViewModel().loadAvatars(id, 1)
+            viewModel.loadAvatars(id, 1)
         }
     }
 

@@ -1,21 +1,21 @@
 package com.lanlania.garlador.tv_multi_profile.utils.progress_info
 
-import com.microsoft.clarity.`is`.a
-import com.microsoft.clarity.`is`.c
+import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressState as a
+import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressStatus.InProgress as c
 
-fun a.isInProgress() = b().value is c
+fun a.isInProgress() = status.value is c
 
 suspend fun a.progress(
     forceStart: Boolean = false,
-    block: suspend (ProgressScope) -> ProgressEvent.Done,
+    block: suspend ProgressScope.() -> ProgressInfo.Result,
 ) {
     // With forceStart, block runs even while isInProgress() is true.
     if (forceStart || !isInProgress()) {
         val scope = ProgressScope()
-        b().emit(c)
-        a().send(ProgressEvent.Loading())
+        status.emit(c)
+        events.send(ProgressInfo.Loading())
         val response = block(scope)
-        a().send(response)
-        b().emit(com.microsoft.clarity.`is`.b)
+        events.send(response)
+        status.emit(ProgressStatus.Idle)
     }
 }
