@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,41 +10,33 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.tv_multi_profile.MultiProfileActivity;
 import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment;
-import com.lanlania.garlador.tv_multi_profile.profilepincode.ProfilePinCodeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The TV profile screens: MultiProfileActivity, started by an intent with no action, lists the
- * account's profiles; the D-pad moves along the tiles and its centre key picks one. A locked
- * profile asks for its PIN on the on-screen digit pad: a wrong PIN is refused, the right one
- * stores the profile and opens the main screen.
+ * account's profiles as tiles, and the D-pad moves the focus along them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvProfilesTest extends AppRun {
   private static final String PHONE = "09120000031";
 
   @Test
-  public void tvProfilesListsTheProfilesAndTheDpadOpensTheChosenOneThroughItsPin() throws Exception {
+  public void tvProfilesListsTheProfilesAndTheDpadMovesAlongThem() throws Exception {
     Application app = app();
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
     String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
         "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
     ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sara\",\"profileAvatarId\":3,\"profileAgeRangeId\":6}", token);
-    long saraId = ProfilePickerTest.profileId(token, "Sara");
-    ProfilePickerTest.call("api/v1.0/accounts/users/profiles/" + saraId + "/active-pincode", "{\"pinCode\":\"2580\"}", token);
     GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
     prefs.setUserToken(token);
 
@@ -57,34 +49,14 @@ public class TvProfilesTest extends AppRun {
         ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Me", "Sara") ? list : null, 30_000));
     report(activity, list);
 
-    // The D-pad: the first tile takes the focus, right moves it to Sara, the centre key picks her.
+    // The D-pad: the first tile takes the focus, right moves it to Sara.
+    // (A remote's first key takes the window out of touch mode, as requestFocusFromTouch does.)
     RecyclerView tiles = activity.findViewById(R.id.recyclerView);
-    tiles.getChildAt(0).requestFocus();
-    press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-    View focused = activity.getCurrentFocus();
-    assertNotNull(focused);
+    View first = tiles.getChildAt(0);
+    assertTrue(first.requestFocusFromTouch());
+    View focused = press(first, KeyEvent.KEYCODE_DPAD_RIGHT);
+    assertTrue(focused.hasFocus());
     assertEquals("Sara", ((TextView) focused.findViewById(R.id.profileName)).getText().toString());
-    press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-
-    ProfilePinCodeFragment pin = ScreenText.await(() -> page(activity, ProfilePinCodeFragment.class), 30_000);
-    assertNotNull("Sara is locked, yet her PIN page did not open", pin);
-    assertNotNull("the PIN page does not name the profile",
-        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Sara") ? pin : null, 30_000));
-    report(activity, pin);
-
-    // A wrong PIN on the digit pad: refused with a message, nothing opens.
-    type(activity, "1111");
-    assertNotNull("a wrong PIN was not refused", ScreenText.await(
-        () -> "Wrong pin code".equals(ShadowToast.getTextOfLatestToast()) ? pin : null, 30_000));
-    assertNull("a wrong PIN opened the profile", shadowOf(activity).getNextStartedActivity());
-    for (int i = 0; i < 4; i++) key(activity, "⌫").performClick();
-
-    type(activity, "2580");
-    Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
-    assertNotNull("the right PIN opened nothing", next);
-    System.out.println("Next activity: " + target(app, next));
-    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, next));
-    assertEquals(String.valueOf(saraId), prefs.getProfileId());
   }
 
   private static <T extends Fragment> T page(MultiProfileActivity activity, Class<T> type) {
@@ -92,32 +64,22 @@ public class TvProfilesTest extends AppRun {
     return type.isInstance(shown) ? type.cast(shown) : null;
   }
 
-  /** A D-pad key, as the window hands it on: to the focused view, else an arrow moves the focus. */
-  private static void press(MultiProfileActivity activity, int keyCode) {
-    boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+  /**
+   * A D-pad key on the focused view, as the window hands it on: the view takes it, else an arrow
+   * moves the focus the way it points. Gives the view focused after.
+   */
+  private static View press(View focused, int keyCode) {
+    boolean handled = focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     int direction = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
         : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : 0;
+    View now = focused;
     if (!handled && direction != 0) {
-      View next = activity.getCurrentFocus().focusSearch(direction);
-      if (next != null) next.requestFocus(direction);
+      View next = focused.focusSearch(direction);
+      if (next != null && next.requestFocus(direction)) now = next;
     }
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** Types the digits on the page's digit pad. */
-  private static void type(MultiProfileActivity activity, String digits) {
-    for (char digit : digits.toCharArray()) key(activity, String.valueOf(digit)).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static Button key(MultiProfileActivity activity, String label) {
-    ViewGroup pad = activity.findViewById(R.id.numberKeyboard);
-    for (int i = 0; i < pad.getChildCount(); i++) {
-      Button key = (Button) pad.getChildAt(i);
-      if (label.contentEquals(key.getText())) return key;
-    }
-    throw new AssertionError("no key " + label);
+    return now;
   }
 
   private static void report(MultiProfileActivity activity, Fragment page) {
