@@ -1,0 +1,89 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.tv_multi_profile.MultiProfileActivity;
+import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The TV profile screens: MultiProfileActivity, started by an intent with no action, lists the
+ * account's profiles as tiles, and the D-pad moves the focus along them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TvProfilesTest extends AppRun {
+  private static final String PHONE = "09120000031";
+
+  @Test
+  public void tvProfilesListsTheProfilesAndTheDpadMovesAlongThem() throws Exception {
+    Application app = app();
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sara\",\"profileAvatarId\":3,\"profileAgeRangeId\":6}", token);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+
+    Intent intent = new Intent().setClassName(app, MultiProfileActivity.class.getName());
+    assertEquals(MultiProfileActivity.class.getName(), target(app, intent));
+    MultiProfileActivity activity = Robolectric.buildActivity(MultiProfileActivity.class, intent).setup().get();
+    ProfileListFragment list = ScreenText.await(() -> page(activity, ProfileListFragment.class), 30_000);
+    assertNotNull("the profile list did not open", list);
+    assertNotNull("the account's profiles are not shown",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Me", "Sara") ? list : null, 30_000));
+    report(activity, list);
+
+    // The D-pad: the first tile takes the focus, right moves it to Sara.
+    // (A remote's first key takes the window out of touch mode, as requestFocusFromTouch does.)
+    RecyclerView tiles = activity.findViewById(R.id.recyclerView);
+    View first = tiles.getChildAt(0);
+    assertTrue(first.requestFocusFromTouch());
+    View focused = press(first, KeyEvent.KEYCODE_DPAD_RIGHT);
+    assertTrue(focused.hasFocus());
+    assertEquals("Sara", ((TextView) focused.findViewById(R.id.profileName)).getText().toString());
+  }
+
+  private static <T extends Fragment> T page(MultiProfileActivity activity, Class<T> type) {
+    Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.tvProfileContainer);
+    return type.isInstance(shown) ? type.cast(shown) : null;
+  }
+
+  /**
+   * A D-pad key on the focused view, as the window hands it on: the view takes it, else an arrow
+   * moves the focus the way it points. Gives the view focused after.
+   */
+  private static View press(View focused, int keyCode) {
+    boolean handled = focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    int direction = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+        : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : 0;
+    View now = focused;
+    if (!handled && direction != 0) {
+      View next = focused.focusSearch(direction);
+      if (next != null && next.requestFocus(direction)) now = next;
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return now;
+  }
+
+  private static void report(MultiProfileActivity activity, Fragment page) {
+    ScreenText.report(activity);
+    System.out.println("Screen: " + page.getClass().getName());
+  }
+}
