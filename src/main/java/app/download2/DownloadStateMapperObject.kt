@@ -20,8 +20,8 @@ object DownloadStateMapper : KoinComponent {
         download.toDownloadItemModel(key)
 
     /**
-     * A stored download left Idle is handed to onStart so its worker is queued again; a running
-     * one whose bytes are all written asks onReload for its final record.
+     * A stored download left Idle (paused) stays so; a running one whose bytes are all written asks
+     * onReload for its final record.
      */
     fun toProgressState(
         download: DownloadLocalDataModel,
@@ -29,8 +29,6 @@ object DownloadStateMapper : KoinComponent {
         onStart: (Long) -> Unit,
         onReload: () -> Unit
     ): DownloadState? {
-        val id = download.id
-        if (download.status == DownloadStatusType.Idle && id != null) onStart(id)
         if (download.status == DownloadStatusType.InProgress && download.totalBytes > 0 &&
             download.downloadedBytes >= download.totalBytes
         ) onReload()

@@ -1,22 +1,39 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+import app.download.DownloadDataSource;
+import com.garlador.model.media.local.DownloadStatusType;
 import app.navigation2.NavItem;
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The bottom bar's Downloads item: with a title downloaded through the app's own download path,
  * the downloads page lists it by its caption with its size; its storage button (online) opens the
- * download rules sheet.
+ * download rules sheet. The row's stop keeps it paused through a reload; a long press opens its
+ * options, whose Remove asks to confirm, and the confirm drops the row, the Room row and the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest extends AppRun {
@@ -43,5 +60,49 @@ public class DownloadListTest extends AppRun {
     assertNotNull("the download rules sheet did not open", rules);
     System.out.println("Texts: " + ScreenText.texts(rules));
     assertTrue(ScreenText.texts(rules).contains("Download rules"));
+
+    DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
+    page.onDeleteClicked(101L);
+    assertNotNull(ScreenText.await(() -> DownloadsTest.stored(store, 101L).getStatus() == DownloadStatusType.Idle ? true : null, 10_000));
+    page.getViewModel().getDownloads();
+    ScreenText.await(() -> null, 1_000);
+    assertEquals("a reload restarted the paused download", DownloadStatusType.Idle, DownloadsTest.stored(store, 101L).getStatus());
+
+    assertNotNull(ScreenText.awaitFrames(activity, () -> act(activity.getWindow().getDecorView(), "The Quiet Harbor", SemanticsActions.INSTANCE.getOnLongClick()) ? true : null, 30_000));
+    View options = ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "DownloadListDialog"), 30_000);
+    assertNotNull("the download's options did not open", options);
+    assertTrue(act(options, "Remove", SemanticsActions.INSTANCE.getOnClick()));
+    View confirm = ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "RemoveMediaDialog"), 30_000);
+    assertNotNull("the remove dialog did not open", confirm);
+    System.out.println("Texts: " + ScreenText.texts(confirm));
+    assertTrue(act(confirm, "Remove", SemanticsActions.INSTANCE.getOnClick()));
+    assertNotNull("the removed download is still listed", ScreenText.awaitFrames(activity,
+        () -> page.getViewModel().getDownloadItems().isEmpty() && !ScreenText.shows(activity, "The Quiet Harbor") ? true : null, 30_000));
+    ScreenText.report(activity);
+    assertNull(DownloadsTest.stored(store, 101L));
+    assertTrue(!new File(app.getExternalFilesDir(null), "101/720.mp4").exists());
+  }
+
+  /** Runs [key]'s action (a tap, a long press) on the element around the last node showing [text]. */
+  static boolean act(View view, String text, SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
+    if (view.getVisibility() != View.VISIBLE) return false;
+    if (view instanceof RootForTest) {
+      SemanticsNode hit = null;
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (parts != null && parts.stream().anyMatch(part -> part.getText().equals(text))) hit = node;
+      }
+      for (SemanticsNode at = hit; at != null; at = at.getParent()) {
+        AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), key);
+        if (action != null && action.getAction() != null) {
+          ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+          return true;
+        }
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (act(((ViewGroup) view).getChildAt(i), text, key)) return true;
+    }
+    return false;
   }
 }

@@ -17,16 +17,17 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.seconda
 import com.lanlania.garlador.mobile.R
 
 /**
- * The download list's dialogs as its page shows them: each button runs the page's [DownloadAction]
+ * The download list's dialogs as its page shows them: each button runs the page's action
  * for the download's id and closes the dialog.
  */
 
-/** The options of one download: renew an expired one, else download it again; remove it. */
+/** The options of one download: renew an expired one, else download it again; remove it ([onRemove] asks first). */
 @Composable
 fun DownloadListDialog(
     model: DownloadListDialogModel?,
     actions: DownloadAction,
     onDismiss: () -> Unit,
+    onRemove: (Long) -> Unit = actions::onDeleteClicked,
 ) {
     val dialogModel = model ?: return
     AppDialog(title = stringResource(R.string.download), onClose = onDismiss, modifier = Modifier) {
@@ -52,7 +53,7 @@ fun DownloadListDialog(
             AppButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.remove),
-                onClick = { actions.onDeleteClicked(dialogModel.id); onDismiss() },
+                onClick = { onRemove(dialogModel.id); onDismiss() },
                 padding = PaddingValues(8.dp),
                 colors = secondaryButtonColors(),
             )
@@ -60,19 +61,20 @@ fun DownloadListDialog(
     }
 }
 
-/** Confirms removing the download [mediaId] names. */
+/** Confirms removing the download [mediaId] names: [onRemove] deletes it. */
 @Composable
 fun RemoveMediaDialog(
     mediaId: RemoveDialogModel?,
     actions: DownloadAction,
     onDismiss: () -> Unit,
+    onRemove: (Long) -> Unit,
 ) {
     val removeModel = mediaId ?: return
     AppDialog(title = stringResource(R.string.remove), onClose = onDismiss, modifier = Modifier) {
         AppButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.remove),
-            onClick = { actions.onDeleteClicked(removeModel.id); onDismiss() },
+            onClick = { onRemove(removeModel.id); onDismiss() },
             padding = PaddingValues(8.dp),
             colors = primaryButtonColors(),
         )

@@ -203,6 +203,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), NavigateBackActions {
             RemoveMediaDialog(
                 mediaId = mediaId,
                 actions = this@DownloadListFragment,
+                onRemove = { id -> activity?.let { getViewModel().deleteById(id, it) } },
                 onDismiss = dialog::dismiss
             )
         }
@@ -213,6 +214,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), NavigateBackActions {
             DownloadListDialog(
                 model = dialogModel,
                 actions = this@DownloadListFragment,
+                onRemove = { id -> removeMediaDialog.show(type = createDialogType(true), data = RemoveDialogModel(id)) },
                 onDismiss = dialog::dismiss
             )
         }
