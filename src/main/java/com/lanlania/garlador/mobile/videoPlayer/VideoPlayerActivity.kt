@@ -1146,21 +1146,21 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 b.titleText.isEnabled = enable
             }
         }
-        collectLatestLifeCycle(subtitleSettingsViewModel.selectedSubtitleFlow) { subtitleId ->
+        collectLatestLifeCycle(subtitleSettingsViewModel.languageEventsFlow) { subtitleId ->
             if (subtitleId.toIntOrNull() != null) {
                 val vm = viewModel
                 vm.isOfflineAndWaitingForConnection = true
-                vm.loadMediaSource(subtitleId)
+                vm.selectSubtitleByIndex(subtitleId)
             } else {
                 val vm = viewModel
                 vm.isOfflineAndWaitingForConnection = true
-                vm.initData(subtitleId)
+                vm.disableSubtitle(subtitleId)
             }
         }
-        collectLatestLifeCycle(subtitleSettingsViewModel.subtitleSizeMediaSF) { size ->
+        collectLatestLifeCycle(subtitleSettingsViewModel.sizeEventsFlow) { size ->
             applySubtitleSize(size)
         }
-        collectLatestLifeCycle(subtitleSettingsViewModel.subtitleColorTypeFlow) { types ->
+        collectLatestLifeCycle(subtitleSettingsViewModel.styleEventsFlow) { types ->
             applySubtitleColor(types)
         }
         collectLatestLifeCycle(viewModel.observeAutoEnterParams()) { params ->
@@ -1910,7 +1910,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 if (source != null) {
                     val size = miniPlayer.videoSize
                     if (size != null) {
-                        miniPlayer.preparePlayer(id, source, size)
+                        miniPlayer.startPlayer(id, source, size)
                     }
                 }
             }

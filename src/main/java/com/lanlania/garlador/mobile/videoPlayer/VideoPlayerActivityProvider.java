@@ -3,10 +3,10 @@ package com.lanlania.garlador.mobile.videoPlayer;
 import com.lanlania.garlador.mobile.fragments.live_browser.mini_player.MiniPlayerUiDelegation;
 import com.lanlania.garlador.utils.extension.ContextExtKt;
 
-import dc.Callback0;
+import kotlin.jvm.functions.Function0;
 
 /** @noinspection all*/
-public final class VideoPlayerActivityProvider implements Callback0 {
+public final class VideoPlayerActivityProvider implements Function0<Object> {
     public final int kind;
     public final VideoPlayerActivity activity;
 

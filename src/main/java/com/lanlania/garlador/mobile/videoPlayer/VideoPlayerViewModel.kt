@@ -347,6 +347,24 @@ class VideoPlayerViewModel(
     /** Kept by the activity's back-stack listener: an episode list or login overlay is showing, and how many pages are open. */
     val overlayVisible = MutableStateFlow(false)
     val currentFragmentsCount = MutableStateFlow(0)
+    /** The error page's visibility; the activity's reset of the player state hides it. */
+    val isErrorVisible = MutableStateFlow(false)
+    /** Set once the user picks a quality. */
+    var isQualityChanged = false
+    /** Each emission makes the activity pop every page it has open. */
+    val clearFragmentsEvent = MutableSharedFlow<Unit>()
+    /** Makes the activity apply the subtitle colour and size again. */
+    val subtitleStyleRefresh = MutableSharedFlow<Unit>()
+    /** A media id and its play detail to start once the network is back (else the no-internet page). */
+    val stateNextPlayDetailModelWhenError = MutableSharedFlow<Pair<Long, PlayDetailDataModel?>>()
+    /** The next episode's play detail; its caption titles the next-episode button. */
+    val nextPlayDetailFlow = MutableStateFlow<PlayDetailDataModel?>(null)
+    /** A user interaction that moves on to the current media again. */
+    val userInteractionSharedFlow2 = MutableSharedFlow<Unit>()
+    val playPauseAnimationHandler = PlayPauseAnimationHandler(viewModelScope)
+
+    /** Plays a media id, with its play detail when one is known. */
+    fun onPlayRequested(mediaId: Long, model: PlayDetailDataModel?) = loadByPlayModel(mediaId, model)
     /** An audio language the user picked (selectAudioTrack keeps it) wins over the title's default. */
     val isAudioSelectedByUser: Boolean
         get() = !sharedPreferenceManager.prefs.getString("audioSetting", null).isNullOrEmpty()
@@ -1351,6 +1369,11 @@ class VideoPlayerViewModel(
         thumbnails.scope.cancel(null)
     }
 
+    /** The subtitle page names a track by its index in subtitleTracks(); its language is selected. */
+    fun selectSubtitleByIndex(index: String) {
+        subtitleTracks().getOrNull(index.toInt())?.languageCode?.let { selectSubtitle(it) }
+    }
+
     fun disableSubtitle(trackId: String) {
         val trackSelector = mediaController.trackGroupProvider.mediaController.trackSelector
         if (trackSelector != null) {
@@ -1443,6 +1466,7 @@ class VideoPlayerViewModel(
         } else {
             helper.job?.cancel(null)
         }
+        playPauseAnimationHandler.playingChanged(isPlaying)
     }
 
     fun preparePlayer(model: PlayDetailDataModel?) {

@@ -38,8 +38,8 @@ class MiniPlayerManager(
     private val stateFlow = MutableStateFlow<MiniPlayerState>(MiniPlayerState.ClosedState)
     val state = stateFlow.asStateFlow()
     var playDetail: PlayDetailDataModel? = null
-    private var mediaSource: HlsMediaSource? = null
-    private var videoSize: Size? = null
+    var mediaSource: HlsMediaSource? = null
+    var videoSize: Size? = null
     var player: ExoPlayer? = null
     val isPlaying = MutableStateFlow(false)
     val isLoading = MutableStateFlow(false)
@@ -134,7 +134,7 @@ class MiniPlayerManager(
         }, videoSize)
     }
 
-    private fun startPlayer(
+    fun startPlayer(
         mediaId: Long,
         mediaSource: HlsMediaSource,
         videoSize: Size,

@@ -35,16 +35,16 @@ class SubtitleSettingsViewModel(
      * There is no replay or buffer, so events emitted while nothing collects are dropped, and emit
      * suspends until every current collector has received the event.
      */
-    internal val languageEvents = MutableSharedFlow<Any>()
+    internal val languageEvents = MutableSharedFlow<String>()
 
     val languageEventsFlow = languageEvents.asSharedFlow()
 
-    internal val sizeEvents = MutableSharedFlow<Any>()
+    internal val sizeEvents = MutableSharedFlow<Int>()
 
 
     val sizeEventsFlow = sizeEvents.asSharedFlow()
 
-    internal val styleEvents = MutableSharedFlow<Any>()
+    internal val styleEvents = MutableSharedFlow<SubtitleColorTypes>()
 
     val styleEventsFlow = styleEvents.asSharedFlow()
 
