@@ -1380,7 +1380,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 }
             }
         } else {
-            viewModel.selectQuality(id)
+            viewModel.selectAudioTrack(id)
         }
     }
 
