@@ -35,6 +35,7 @@ import com.lanlania.garlador.mobile.fragments.subtitle_settings.SubtitleSettings
 import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewViewModel
 import com.lanlania.garlador.mobile.fragments.nextEpisode.NextEpisodeNavigateViewModel
 import com.lanlania.garlador.mobile.fragments.relatedMovie.MovieRelatedViewModel
+import com.lanlania.garlador.mobile.fragments.quareZa.QuareZaViewModel
 import com.lanlania.garlador.mobile.fragments.videoQuality.QualityViewModel
 import com.lanlania.garlador.mobile.fragments.videoSubtileAndAudio.VideoSubtitleStyleMakerViewModel
 import com.lanlania.garlador.mobile.home.HomeViewModel
@@ -197,6 +198,13 @@ private val appModule = module {
     
     viewModel {
         NextEpisodeNavigateViewModel(
+            get(),
+        )
+    }
+
+    viewModel {
+        QuareZaViewModel(
+            get(),
             get(),
         )
     }
