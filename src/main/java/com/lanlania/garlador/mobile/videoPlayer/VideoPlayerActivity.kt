@@ -1043,7 +1043,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             delay(500L)
             castPlayerModel?.seekTo(position)
         }
-        viewModel.errorLiveData.observe(this, PlayerErrorObserver(this))
+        viewModel.errorLiveData.observe(this, ToastMessageObserver(this))
         collectLatestLifeCycle(viewModel.adViewVisibility) { visibility ->
             binding?.let { b ->
                 b.topDivider.visibility = visibility

@@ -70,6 +70,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -188,6 +189,8 @@ class VideoPlayerViewModel(
      */
     val messageEvent = Channel<String>(Channel.BUFFERED, BufferOverflow.DROP_LATEST)
     val messageEventFlow = messageEvent.receiveAsFlow()
+    /** The messages as LiveData; the activity shows each as an error toast. */
+    val errorLiveData by lazy { messageEventFlow.asLiveData() }
     val playerStateUpdates = MutableStateFlow<PlayingMediaInfo?>(null)
     val playerStateFlow = playerStateUpdates.asStateFlow()
     var playerState = PlayingMediaInfo()
