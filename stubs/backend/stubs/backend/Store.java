@@ -66,7 +66,6 @@ final class Store {
         String caption;
         boolean isKid;
         boolean isDefault;
-        boolean isNew = true;
         Long avatarId;
         int ageRangeValue;
         String pinCode;
@@ -229,7 +228,6 @@ final class Store {
         users.put(u.id, u);
         Profile main = addProfile(u, anonymous ? "Guest" : "Me", false, 1L, 18);
         main.isDefault = true;
-        main.isNew = false;
         Notification welcome = new Notification();
         welcome.caption = "Welcome";
         welcome.description = "Your account is ready.";

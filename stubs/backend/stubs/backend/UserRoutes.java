@@ -104,7 +104,6 @@ final class UserRoutes {
                     req.longList(ch.get("addItems")).forEach(id -> p.blacklist.add(existing(id)));
                     req.longList(ch.get("removeItems")).forEach(p.blacklist::remove);
                 }
-                p.isNew = false;
                 return true;
             });
             r.put(U + "profiles-briefInfo/{profileId}", req -> {
@@ -438,7 +437,7 @@ final class UserRoutes {
                     "avatar", p.avatarId == null ? null : avatar(p.avatarId), "ageRange", c.ageRange(p.ageRangeValue),
                     "isLock", p.isLock(), "userTasteStatus", p.tasteDone ? "Done" : "None",
                     "watchTimeRestriction", p.watchTimeRestriction, "watchStartTime", p.watchStartTime,
-                    "watchEndTime", p.watchEndTime, "isNew", p.isNew,
+                    "watchEndTime", p.watchEndTime,
                     "profileMediaBlackList", p.blacklist.stream().filter(c::exists).map(id -> {
                         JsonObject m = c.media(id);
                         return obj("caption", Catalogue.str(m, "caption"), "imageUrl", c.image(id, "poster"),

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.tv_multi_profile.MultiProfileActivity;
 import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment;
+import com.lanlania.garlador.tv_multi_profile.profilepincode.ProfilePinCodeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -24,19 +25,22 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The TV profile screens: MultiProfileActivity, started by an intent with no action, lists the
- * account's profiles as tiles, and the D-pad moves the focus along them.
+ * account's profiles as tiles, the D-pad moves the focus along them and its centre key picks one:
+ * a locked profile asks for its PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvProfilesTest extends AppRun {
   private static final String PHONE = "09120000031";
 
   @Test
-  public void tvProfilesListsTheProfilesAndTheDpadMovesAlongThem() throws Exception {
+  public void tvProfilesListsTheProfilesAndTheDpadPicksALockedOneOntoItsPinPage() throws Exception {
     Application app = app();
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
     String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
         "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
     ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sara\",\"profileAvatarId\":3,\"profileAgeRangeId\":6}", token);
+    long saraId = ProfilePickerTest.profileId(token, "Sara");
+    ProfilePickerTest.call("api/v1.0/accounts/users/profiles/" + saraId + "/active-pincode", "{\"pinCode\":\"2580\"}", token);
     GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
     prefs.setUserToken(token);
 
@@ -49,7 +53,7 @@ public class TvProfilesTest extends AppRun {
         ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Me", "Sara") ? list : null, 30_000));
     report(activity, list);
 
-    // The D-pad: the first tile takes the focus, right moves it to Sara.
+    // The D-pad: the first tile takes the focus, right moves it to Sara, the centre key picks her.
     // (A remote's first key takes the window out of touch mode, as requestFocusFromTouch does.)
     RecyclerView tiles = activity.findViewById(R.id.recyclerView);
     View first = tiles.getChildAt(0);
@@ -57,6 +61,13 @@ public class TvProfilesTest extends AppRun {
     View focused = press(first, KeyEvent.KEYCODE_DPAD_RIGHT);
     assertTrue(focused.hasFocus());
     assertEquals("Sara", ((TextView) focused.findViewById(R.id.profileName)).getText().toString());
+    focused.performClick(); // the centre key clicks the focused tile (View.onKeyUp)
+
+    ProfilePinCodeFragment pin = ScreenText.await(() -> page(activity, ProfilePinCodeFragment.class), 30_000);
+    assertNotNull("Sara is locked, yet her PIN page did not open", pin);
+    assertNotNull("the PIN page does not name the profile",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Sara") ? pin : null, 30_000));
+    report(activity, pin);
   }
 
   private static <T extends Fragment> T page(MultiProfileActivity activity, Class<T> type) {
