@@ -6,6 +6,7 @@ import com.garlador.model.APIResult
 import app.related.RelatedMoviesScreenUiModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.mobile.fragments.sendReaction
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
@@ -88,26 +89,12 @@ class MovieRelatedViewModel(
     /**
      * [like] true adds the like (a like replaces a dislike), false takes it back.
      */
-    fun addOrRemoveLike(like: Boolean, mediaId: Long) {
-        viewModelScope.launch {
-            val result = if (like) userRepository.addUserLikeItem(mediaId) else userRepository.removeUserLikeItem(mediaId)
-            when (result) {
-                is APIResult.Success -> updateLikeState(if (like) "Like" else "")
-                is APIResult.Error -> handleApiError(result)
-            }
-        }
-    }
+    fun addOrRemoveLike(like: Boolean, mediaId: Long) =
+        sendReaction(userRepository, false, like, mediaId, ::updateLikeState, ::handleApiError)
 
     /**
      * [dislike] true adds the dislike (a dislike replaces a like), false takes it back.
      */
-    fun addOrRemoveDisLike(dislike: Boolean, mediaId: Long) {
-        viewModelScope.launch {
-            val result = if (dislike) userRepository.addUserDisLikeItem(mediaId) else userRepository.removeUserDisLikeItem(mediaId)
-            when (result) {
-                is APIResult.Success -> updateLikeState(if (dislike) "Dislike" else "")
-                is APIResult.Error -> handleApiError(result)
-            }
-        }
-    }
+    fun addOrRemoveDisLike(dislike: Boolean, mediaId: Long) =
+        sendReaction(userRepository, true, dislike, mediaId, ::updateLikeState, ::handleApiError)
 }
