@@ -2,10 +2,15 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import androidx.compose.ui.semantics.SemanticsActions;
+import app.download.DownloadDataSource;
 import app.di.results.ProfileListItem;
 import app.navigation2.KidNavItem;
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
@@ -15,6 +20,7 @@ import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,8 @@ import org.robolectric.annotation.Config;
 /**
  * The kids shell's downloads: a title downloaded as the kids detail page downloads (the row marked
  * as the kids profile's) shows on the page the kids bottom bar's
- * downloads item opens (nav_kids kidDownloadsFragment).
+ * downloads item opens (nav_kids kidDownloadsFragment); the row's options → Remove → confirm drops
+ * it from the page, the Room row and the file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -67,5 +74,18 @@ public class KidsDownloadsTest extends AppRun {
     ScreenText.report(kids);
     System.out.println("Screen: " + page.getClass().getName());
     assertNotNull("the kids download is not shown", texts);
+
+    assertNotNull(ScreenText.awaitFrames(kids, () -> DownloadListTest.act(kids.getWindow().getDecorView(), "The Quiet Harbor", SemanticsActions.INSTANCE.getOnLongClick()) ? true : null, 30_000));
+    View options = ScreenText.awaitFrames(kids, () -> PlaylistTest.dialogView(kids, "DownloadListDialog"), 30_000);
+    assertNotNull("the download's options did not open", options);
+    assertTrue(DownloadListTest.act(options, "Remove", SemanticsActions.INSTANCE.getOnClick()));
+    View confirm = ScreenText.awaitFrames(kids, () -> PlaylistTest.dialogView(kids, "RemoveMediaDialog"), 30_000);
+    assertNotNull("the remove dialog did not open", confirm);
+    System.out.println("Texts: " + ScreenText.texts(confirm));
+    assertTrue(DownloadListTest.act(confirm, "Remove", SemanticsActions.INSTANCE.getOnClick()));
+    assertNotNull("the removed download is still listed", ScreenText.awaitFrames(kids,
+        () -> !ScreenText.shows(kids, "The Quiet Harbor") ? true : null, 30_000));
+    assertNull(DownloadsTest.stored(KoinJavaComponent.get(DownloadDataSource.class), 101L));
+    assertTrue(!new File(app.getExternalFilesDir(null), "101/720.mp4").exists());
   }
 }

@@ -1,30 +1,29 @@
 package com.lanlania.garlador.mobile.appdownload.kids
 
 import android.content.Context
-import androidx.work.impl.utils.e_2
-import files.deleteDownloadedMedia
+import app.media.utils.DownloadCache
 
 suspend fun deleteById(
         model: DownloadListKidsViewModel,
         mediaId: Long,
         context: Context,
     ) {
-        // Any failure in removal, file deletion or reload lands in errorMessage instead of
+        // Any failure in removal, file deletion or reload lands in errorLiveData instead of
         // propagating.
         try {
             try {
-                e_2.d(model.workManager, "MEDIA_$mediaId")
+                model.workManager.cancelAllWorkByTag("MEDIA_$mediaId")
             } catch (ex: Exception) {
                 // a failed work cancellation does not stop the deletion
             }
             model.mediaLocalRepository.removeDownload(mediaId)
-            context.deleteDownloadedMedia(mediaId)
-            // The reloaded downloads feed both deleteResult and onDownloadsLoaded.
-            model.deleteResult.value = model.mediaLocalRepository.clearDownloads().also {
-                model.onDownloadsLoaded(it)
+            DownloadCache.deleteCachedFiles(context, mediaId)
+            // The reloaded kids downloads feed both downloadsLiveData and updateDownloadItems.
+            model.downloadsLiveData.value = model.mediaLocalRepository.getKidsDownloads().also {
+                model.updateDownloadItems(it)
             }
 
         } catch (ex: Exception) {
-            model.errorMessage.value = ex.message
+            model.errorLiveData.value = ex.message
         }
     }

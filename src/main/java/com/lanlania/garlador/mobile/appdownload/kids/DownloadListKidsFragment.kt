@@ -252,18 +252,19 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both dialogs get their content here, before any click handler can show them. Confirm
-        // dismisses first, then deletes through onDeleteClicked.
+        // dismisses first, then deletes the row and files (deleteById) with the host activity.
         removeMediaDialog.setContent {
             RemoveMediaDialogContent(
                 onDismiss = removeMediaDialog::dismiss,
                 onConfirm = { id ->
                     removeMediaDialog.dismiss()
-                    onDeleteClicked(id)
+                    activity?.let { host -> viewModel.viewModelScope.launch { deleteById(viewModel, id, host) } }
                 }
             )
         }
         downloadListDialog.setContent {
-            DownloadListDialog(model = result, actions = this@DownloadListKidsFragment, onDismiss = downloadListDialog::dismiss)
+            DownloadListDialog(model = result, actions = this@DownloadListKidsFragment, onDismiss = downloadListDialog::dismiss,
+                onRemove = { id -> removeMediaDialog.show(type = getStateHandler().toDialogType(), data = RemoveDialogModel(id)) })
         }
     }
 
