@@ -51,7 +51,7 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
 
             // Forwards this activity's extras to a new task that clears the current one, then
             // finishes, so back cannot return here.
-            getAdultEvent().observe(this@MultiProfileActivity) {
+            getAdultEvent().observe(this@MultiProfileActivity) { _: Void? ->
                 this@MultiProfileActivity.get<NavControllerNavigator>()
                     .createIntent(this@MultiProfileActivity, null)
                     .apply {
@@ -64,7 +64,7 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
                     }.let { startActivity(it) }
                 finish()
             }
-            getKidEvent().observe(this@MultiProfileActivity) {
+            getKidEvent().observe(this@MultiProfileActivity) { _: Void? ->
                 this@MultiProfileActivity.get<ScreenNavigator>()
                     .createIntent(this@MultiProfileActivity, null)
                     .apply {

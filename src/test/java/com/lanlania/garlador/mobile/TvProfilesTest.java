@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,18 +25,20 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The TV profile screens: MultiProfileActivity, started by an intent with no action, lists the
- * account's profiles as tiles, the D-pad moves the focus along them and its centre key picks one:
- * a locked profile asks for its PIN.
+ * account's profiles; the D-pad moves along the tiles and its centre key picks one. A locked
+ * profile asks for its PIN on the on-screen digit pad: a wrong PIN is refused, the right one
+ * stores the profile and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvProfilesTest extends AppRun {
   private static final String PHONE = "09120000031";
 
   @Test
-  public void tvProfilesListsTheProfilesAndTheDpadPicksALockedOneOntoItsPinPage() throws Exception {
+  public void tvProfilesListsTheProfilesAndTheDpadOpensTheChosenOneThroughItsPin() throws Exception {
     Application app = app();
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
     String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
@@ -61,13 +66,28 @@ public class TvProfilesTest extends AppRun {
     View focused = press(first, KeyEvent.KEYCODE_DPAD_RIGHT);
     assertTrue(focused.hasFocus());
     assertEquals("Sara", ((TextView) focused.findViewById(R.id.profileName)).getText().toString());
-    focused.performClick(); // the centre key clicks the focused tile (View.onKeyUp)
+    // The centre key clicks the focused tile (View.onKeyUp's performClick).
+    focused.performClick();
 
     ProfilePinCodeFragment pin = ScreenText.await(() -> page(activity, ProfilePinCodeFragment.class), 30_000);
     assertNotNull("Sara is locked, yet her PIN page did not open", pin);
     assertNotNull("the PIN page does not name the profile",
         ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Sara") ? pin : null, 30_000));
     report(activity, pin);
+
+    // A wrong PIN on the digit pad: refused with a message, nothing opens.
+    type(activity, "1111");
+    assertNotNull("a wrong PIN was not refused", ScreenText.await(
+        () -> "Wrong pin code".equals(ShadowToast.getTextOfLatestToast()) ? pin : null, 30_000));
+    assertNull("a wrong PIN opened the profile", shadowOf(activity).getNextStartedActivity());
+    for (int i = 0; i < 4; i++) key(activity, "⌫").performClick();
+
+    type(activity, "2580");
+    Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the right PIN opened nothing", next);
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, next));
+    assertEquals(String.valueOf(saraId), prefs.getProfileId());
   }
 
   private static <T extends Fragment> T page(MultiProfileActivity activity, Class<T> type) {
@@ -91,6 +111,21 @@ public class TvProfilesTest extends AppRun {
     }
     shadowOf(Looper.getMainLooper()).idle();
     return now;
+  }
+
+  /** Types the digits on the page's digit pad. */
+  private static void type(MultiProfileActivity activity, String digits) {
+    for (char digit : digits.toCharArray()) key(activity, String.valueOf(digit)).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static Button key(MultiProfileActivity activity, String label) {
+    ViewGroup pad = activity.findViewById(R.id.numberKeyboard);
+    for (int i = 0; i < pad.getChildCount(); i++) {
+      Button key = (Button) pad.getChildAt(i);
+      if (label.contentEquals(key.getText())) return key;
+    }
+    throw new AssertionError("no key " + label);
   }
 
   private static void report(MultiProfileActivity activity, Fragment page) {

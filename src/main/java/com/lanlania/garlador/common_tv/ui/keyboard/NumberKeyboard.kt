@@ -21,7 +21,7 @@ class NumberKeyboard @JvmOverloads constructor(
 
     init {
         columnCount = 3
-        (1..9).forEach { addKey(it.toString()) { type(it.toString()) } }
+        (1..9).forEach { digit -> addKey(digit.toString()) { type(digit.toString()) } }
         addKey(SPECIAL) { v -> specialListener?.invoke(v) }
         addKey("0") { type("0") }
         addKey(DELETE) { target()?.text?.let { if (it.isNotEmpty()) it.delete(it.length - 1, it.length) } }
