@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.checkPassword
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.lanlania.garlador.R
 
 data class NavigateCheckPasswordToUserTaste(
     val navigateFromActivity: Boolean = true,

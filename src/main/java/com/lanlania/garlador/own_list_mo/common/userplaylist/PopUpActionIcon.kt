@@ -14,7 +14,7 @@ internal fun PopUpActionIcon(item: MenuItem2) {
     // The null contentDescription makes accessibility services skip the icon, since the text label
     // beside it already names the action.
     Icon(
-        painter = DrawableLoader.load(item.iconRes),
+        painter = DrawableLoader.painter(item.iconRes),
         contentDescription = null,
         modifier = Modifier.size(20.dp),
         tint = UiColorPalette.white

@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.multiprofile.profileList.kids_profiles
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.lanlania.garlador.R
 
 /**
  * Carries one flag into the user-taste destination under the key "navigateFromActivity". That key
