@@ -7,6 +7,6 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
  */
 private class CanShowFreeBadgeReference(private val viewModel: MediaDetailViewModel) : (ContentPlayAbleAccessType) -> Boolean {
     override fun invoke(accessType: ContentPlayAbleAccessType): Boolean {
-        return this.viewModel.userRepository.canShowFreeBadge(accessType)
+        return this.viewModel.userRepository.canAccessContent(accessType)
     }
 }

@@ -7,5 +7,5 @@ class CancelReportCommentCallback(private val viewModel: CommentViewModel) : () 
     /**
      * Delegates straight to the comment view model as a no-argument callback.
      */
-    override fun invoke() = viewModel.cancelReportComment()
+    override fun invoke() = viewModel.dismissModal()
 }

@@ -7,6 +7,6 @@ class CreatePlaylistInputHandler(
 	private val viewModel: MediaDetailViewModel,
 ) : Function1<String, Unit> {
 	override fun invoke(p1: String) {
-		viewModel.onCreateNewPlaylistInputChanged(p1)
+		viewModel.updateInputText(p1)
 	}
 }

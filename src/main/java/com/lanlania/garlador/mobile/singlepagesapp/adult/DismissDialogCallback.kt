@@ -5,6 +5,6 @@ import app.lambdas.Dismissible
 /**
  * Wraps a Dismissible so it can be passed as a plain callback.
  */
-class DismissDialogCallback(private val dismissible: Dismissible) : () -> Unit {
+class DismissDialogCallback(private val dismissible: Dismissible<*>) : () -> Unit {
     override fun invoke() = dismissible.dismiss()
 }

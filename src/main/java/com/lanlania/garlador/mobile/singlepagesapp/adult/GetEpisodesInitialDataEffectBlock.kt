@@ -7,5 +7,5 @@ private fun getEpisodesInitialDataEffectBlock(fragment: MediaDetailFragment) {
 }
 
 private fun reloadEpisodes(fragment: MediaDetailFragment) {
-    fragment.viewModel.loadEpisodesInitialData()
+    fragment.viewModel.getEpisodesInitialData()
 }

@@ -77,7 +77,7 @@ class MediaDetailViewModel(
     private val singleData = MutableStateFlow<SingleDataModel?>(null)
     val singleDataFlow = singleData.asStateFlow()
 
-    private val sharedSignals = MutableSharedFlow<Any?>()
+    internal val sharedSignals = MutableSharedFlow<Any?>()
     val signals = sharedSignals.asSharedFlow()
 
     private var selectedIndex = -1

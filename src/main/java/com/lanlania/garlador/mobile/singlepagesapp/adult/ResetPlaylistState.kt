@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import androidx.compose.runtime.MutableState
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel.Companion.loadFavoriteStatus
 
 internal fun resetPlaylistState(
 	fragment: MediaDetailFragment,

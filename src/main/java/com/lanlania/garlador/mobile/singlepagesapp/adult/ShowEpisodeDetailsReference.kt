@@ -6,11 +6,11 @@ import app.episode.model.EpisodeUiModel
 private class ShowEpisodeDetailsReference(private val viewModel: MediaDetailViewModel) : (EpisodeUiModel) -> Unit {
     override fun invoke(episode: EpisodeUiModel) {
         val episodeIndex = this.viewModel.indexOfEpisode(episode.id)
-        val currentEpisode = this.viewModel.episodeAt(episodeIndex)
+        val currentEpisode = this.viewModel.getEpisodeAt(episodeIndex)
         if (currentEpisode != null) {
             // The toggle reads expanded from the passed episode, not the stored one. A missing
             // index changes nothing.
-            this.viewModel.updateEpisode(currentEpisode.copy(expanded = !episode.expanded), episodeIndex)
+            this.viewModel.replaceEpisodeAt(currentEpisode.copy(expanded = !episode.expanded), episodeIndex)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult.cast
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.lanlania.garlador.mobile.singlepagesapp.R
 
 /**
  * Any argument left out keeps its default here: mediaId 0, detailType "Movie", seasonId -1 and

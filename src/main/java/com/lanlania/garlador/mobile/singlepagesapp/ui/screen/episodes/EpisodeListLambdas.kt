@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import divider.Divider
+import app.ui.divider.DividerComponents.Divider
 
 /**
  * This is a single shared lambda, so every placeholder item renders one Divider.

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.singlepagesapp.R
 
 /**
  * The whole row, label and icon, acts as one button that calls onSortTypeChange. The icon has no
