@@ -1,14 +1,14 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
-import com.lanlania.garlador.playlist_dialog.playlist.models.PlaylistItemType
+import app.playlist.PlaylistChoice
 
 /**
  * Forwards the chosen playlist item to the view model's add handling.
  */
 class AddToPlaylistClickHandler(
 	private val viewModel: MediaDetailViewModel,
-) : Function1<PlaylistItemType, Unit> {
-	override fun invoke(p1: PlaylistItemType) {
+) : Function1<PlaylistChoice, Unit> {
+	override fun invoke(p1: PlaylistChoice) {
 		viewModel.onAddToPlaylistClicked(p1)
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
 import com.lanlania.garlador.common_app.model.ToastResult
-import uimessage.ErrorMessage
+import zb.ErrorMessage
 
 /**
  * Sends the message as a success toast, with the flag false.

@@ -1,11 +1,11 @@
 package com.lanlania.garlador.mobile.singlepagesapp.common
 
 import com.lanlania.garlador.common_app.model.ToastResult
-import uitext.toUiText
+import zb.toUiText
 
 /**
  * Wraps the raw message as UiText and emits it as an error toast event.
  */
 internal suspend fun MediaDetailBaseViewModel.emitPlaylistErrorMessage(message: String) {
-    messageEvents.emit(ToastResult.Error(message.toUiText(), true))
+    messageEvents.emit(ToastResult.Failure(message.toUiText(), true))
 }

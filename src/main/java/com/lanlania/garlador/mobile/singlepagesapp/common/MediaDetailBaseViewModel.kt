@@ -103,7 +103,7 @@ abstract class MediaDetailBaseViewModel(
     /**
      * No replay or buffer, so messages emitted while nothing collects are lost.
      */
-    private val messageEvents = MutableSharedFlow<ToastResult>()
+    internal val messageEvents = MutableSharedFlow<ToastResult>()
     val messageEventsFlow = messageEvents.asSharedFlow()
 
     /**
@@ -131,7 +131,7 @@ abstract class MediaDetailBaseViewModel(
     internal val selectedDataState = MutableStateFlow<SingleDataModel?>(null)
     val selectedDataFlow = selectedDataState.asStateFlow()
 
-    private val dialogState = MutableStateFlow(CreatePlaylistUIModel())
+    internal val dialogState = MutableStateFlow(CreatePlaylistUIModel())
     val dialogStateFlow = dialogState.asStateFlow()
 
     private val playlistMessageEvents = MutableSharedFlow<String>()

@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import colors.successButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.singlepagesapp.R
 
@@ -18,7 +18,7 @@ fun RowScope.SeasonDialogButton(
     ButtonWithIcons(
         modifier = Modifier.weight(weight = 1f, fill = true),
         onClick = onClick,
-        containerColors = successButtonColors(),
+        colors = successButtonColors(),
         textRes = R.string.product_detail_episode_season_modal_button_ok
     )
 }
