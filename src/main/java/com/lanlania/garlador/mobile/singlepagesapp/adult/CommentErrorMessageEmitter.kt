@@ -1,6 +1,6 @@
 package com.lanlania.garlador.mobile.singlepagesapp.adult
 
-import app.common.ErrorMessage
+import zb.ErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

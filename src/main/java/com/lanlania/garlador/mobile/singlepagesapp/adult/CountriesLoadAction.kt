@@ -7,6 +7,6 @@ internal class CountriesLoadAction(private val fragment: MediaDetailFragment) : 
      * Ignores scope and reads countriesViewModel from the fragment at each call.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.countriesViewModel.loadCountries()
+        fragment.countriesModel.getCountries()
     }
 }

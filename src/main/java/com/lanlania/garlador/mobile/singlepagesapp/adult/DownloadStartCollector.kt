@@ -9,6 +9,6 @@ class DownloadStartCollector<T>(private val fragment: MediaDetailFragment) : Flo
         value as Unit
         // This throws ClassCastException unless the current UI state is an EpisodesTabUiModel when
         // a download starts.
-        fragment.downloadListViewModel.notifyDownloadStart((fragment.viewModel.uiStateFlow.value as EpisodesTabUiModel).seasonEpisodes)
+        fragment.downloadListModel.observeEpisodesProgress((fragment.viewModel.uiState.value as EpisodesTabUiModel).seasonEpisodes)
     }
 }

@@ -9,7 +9,7 @@ class LocalDownloadInfosCollector<T>(private val fragment: MediaDetailFragment) 
         // Only true triggers a refresh, and false does nothing. A non-Boolean value fails the
         // cast.
         if (value as Boolean) {
-            this.fragment.downloadListViewModel.notifyDownloadStart((this.fragment.viewModel.uiStateFlow.value as EpisodesTabUiModel).seasonEpisodes)
+            this.fragment.downloadListModel.observeEpisodesProgress((this.fragment.viewModel.uiState.value as EpisodesTabUiModel).seasonEpisodes)
         }
     }
 }
