@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.Dp
 import app.download.state.DetailTab
 
 // Content of the selected detail tab.
@@ -13,7 +14,7 @@ class MediaDetailComposable(
     private val focusManager: FocusManager,
     private val fragment: MediaDetailFragment,
     private val scrollState: ScrollState,
-    private val spacing: Float,
+    private val spacing: Dp,
 ) {
     @Composable
     operator fun invoke(type: DetailTab) {
@@ -25,19 +26,19 @@ class MediaDetailComposable(
             // scroll state.
             when (type) {
                 DetailTab.EpisodesTab -> {
-                    fragment.episodesTab(scrollState, Modifier.fillMaxSize(), spacing)
+                    fragment.EpisodesTab(scrollState, Modifier.fillMaxSize(), spacing)
                 }
 
                 DetailTab.DetailsTab -> {
-                    fragment.detailTab()
+                    fragment.DetailTab()
                 }
 
                 DetailTab.CommentsTab -> {
-                    fragment.commentsTab(scrollState, Modifier.fillMaxSize(), spacing)
+                    fragment.CommentsTab(scrollState, Modifier.fillMaxSize(), spacing)
                 }
 
                 DetailTab.RelatedTab -> {
-                    fragment.relatedTab(scrollState)
+                    fragment.RelatedTab(scrollState)
                 }
             }
         }
