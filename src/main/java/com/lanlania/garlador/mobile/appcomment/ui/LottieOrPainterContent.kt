@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionResultImpl
+import com.airbnb.lottie.compose.LottieCompositionResult
 import app.ui.compose.ColorPalette
 
 /**
@@ -16,7 +16,7 @@ fun LottieOrPainterContent(
     progress: Float,
     fallbackPainter: Painter,
     description: String,
-    composition: LottieCompositionResultImpl,
+    composition: LottieCompositionResult,
 ) {
     // A finished animation is shown as the static icon
     if (progress == 1f) {

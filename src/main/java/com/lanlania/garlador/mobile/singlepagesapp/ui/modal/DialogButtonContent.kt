@@ -8,21 +8,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
-import app.ui.util.successButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 
 /**
  * Single full-width close button. Tapping it only calls onDismiss, so the caller decides what
  * closing does; this dialog passes its onBackClicked here.
  */
-class DialogButtonContent(val onDismiss: () -> Unit) : @Composable RowScope.() -> Unit {
+class DialogButtonContent(val onDismiss: () -> Unit) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         ButtonWithIcons(
             modifier = Modifier.fillMaxWidth(),
             onClick = onDismiss,
             colors = successButtonColors(),
-            contentPadding = PaddingValues(vertical = 10.dp),
-            text = R.string.close
+            padding = PaddingValues(vertical = 10.dp),
+            textRes = R.string.close
         )
     }
 
