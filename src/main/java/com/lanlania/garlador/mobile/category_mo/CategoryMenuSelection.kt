@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.category_mo
 import com.garlador.repository.menu.model.MenuDataModel
 
 class CategoryMenuSelection(
-    val onEvent: Function1<CategoryScreen, Unit>,
+    val onEvent: Function1<CategoryEvent, Unit>,
     val menuData: MenuDataModel
 ) : () -> Unit {
     /**
@@ -11,7 +11,7 @@ class CategoryMenuSelection(
      */
     override fun invoke() {
         onEvent.invoke(
-            CategoryScreen.MediaDetailScreen(
+            CategoryEvent.MediaDetailScreen(
                 menuData
             )
         )
