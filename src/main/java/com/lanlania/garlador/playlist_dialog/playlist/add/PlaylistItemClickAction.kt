@@ -1,7 +1,7 @@
 package com.lanlania.garlador.playlist_dialog.playlist.add
 
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
 
 /**
  * Turns a tapped playlist row into PlaylistChoice.CustomList, passing id, playlistItemId, name and

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.playlist_dialog.playlist.add
 
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
 
 /**
  * This class builds the same choice as PlaylistItemClickAction. Keep the two in step, or rows will
