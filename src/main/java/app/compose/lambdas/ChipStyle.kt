@@ -39,6 +39,6 @@ internal sealed class ChipStyle(
         val isBig: Boolean = false,
     ) : ChipStyle(
         background = ColorPalette.deepBlue,
-        foreground = ColorPalette.amber,
+        foreground = ColorPalette.dyAmber,
     )
 }

@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
+import com.lanlania.garlador.common_app.compose.theme.AppShapes
 
 class ThemedContentWrapper(
     val colorScheme: AppColorScheme,

@@ -62,7 +62,7 @@ fun BoxScope.IconText(modifier: Modifier, icon: Painter?, text: String) {
                 text = text,
                 color = ColorPalette.navy,
                 fontSize = 12.sp,
-                style = ResourceTextStyles.getSecondaryTextStyle(),
+                style = ResourceTextStyles.secondaryTextStyle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
 

@@ -3,7 +3,7 @@ package com.lanlania.garlador.common.wrapper
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.sentry.android.core.N_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Catches only IndexOutOfBoundsException from the layout pass, so it is logged instead of
@@ -15,7 +15,7 @@ class WrapContentLinearLayoutManager(context: Context?) : LinearLayoutManager(co
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
             // Log the IndexOutOfBoundsException instead of letting the layout pass crash
-            N_2.c("WrapLinearLayoutManager", "meet a IOOBE in RecyclerView")
+            SentryLogcatAdapter.e("WrapLinearLayoutManager", "meet a IOOBE in RecyclerView")
         }
     }
 }

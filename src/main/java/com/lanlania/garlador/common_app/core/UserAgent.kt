@@ -14,7 +14,7 @@ object UserAgent
 
         // Yields "Garlador".
         val garladorString: String = "garlador"[0].titlecase() + "amava"
-        val webVersion: String = GlobalContext.get().get<AppBuildConfig>().flavor
+        val webVersion: String = GlobalContext.get().get<AppBuildConfig>().storeKey()
         // Without " - " the whole string is kept, giving "3.6.2 (8mh1)".
         val rel: String = "3.6.2 (8mh1)".substringBefore(" - ")
         val androidReleaseVersion: String = Build.VERSION.RELEASE

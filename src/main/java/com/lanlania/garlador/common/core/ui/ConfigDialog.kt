@@ -32,8 +32,8 @@ class ConfigDialog : DialogFragment() {
         val pannel = view.findViewById<ConstraintLayout>(R.id.settingDebugViewMain)
 
         // The settings panel is hidden here, so only the status text shows.
-        pannel.visibility = View.GONE
-        textStatus.text = "versionmediaapp"
+        pannel!!.visibility = View.GONE
+        textStatus!!.text = "versionmediaapp"
 
 
         return view

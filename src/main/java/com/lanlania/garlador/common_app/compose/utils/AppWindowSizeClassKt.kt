@@ -77,6 +77,10 @@ fun AppWindowSizeClass.isCompactWindow(): Boolean {
 @get:JvmName("isCompactWindowValue")
 val AppWindowSizeClass.isCompactWindow: Boolean get() = isCompactWindow()
 
+/** [isCompactWindow] of [windowSizeClass], called as a plain function. */
+@JvmName("isCompactWindowOf")
+fun isCompactWindow(windowSizeClass: AppWindowSizeClass): Boolean = windowSizeClass.isCompactWindow()
+
 fun AppWindowWidthSizeClass.isMediumWidth(): Boolean {
     return this == AppWindowWidthSizeClass.Medium
 }

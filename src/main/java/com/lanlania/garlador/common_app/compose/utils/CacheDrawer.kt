@@ -9,5 +9,5 @@ import androidx.compose.ui.draw.DrawResult
 interface CacheDrawer {
     fun onCacheDraw(scope: CacheDrawScope): DrawResult
 
-    fun drawContent(scope: androidx.compose.ui.graphics.D_2)
+    fun drawContent(scope: androidx.compose.ui.graphics.GraphicsLayerScope)
 }

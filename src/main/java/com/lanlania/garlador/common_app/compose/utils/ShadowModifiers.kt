@@ -75,3 +75,7 @@ fun Float.gaussianFalloff(spread: Float) = when {
     this < 0f -> 1f
     else -> 0f
 }
+
+/** [gaussianFalloff] of [value], called as a plain function. */
+@JvmName("gaussianFalloffOf")
+fun gaussianFalloff(value: Float, spread: Float): Float = value.gaussianFalloff(spread)
