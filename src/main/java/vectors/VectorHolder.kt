@@ -1,10 +1,10 @@
 package vectors
 
-import androidx.compose.ui.graphics.vector.c_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object VectorHolder {
     /**
      * Stays null until assigned; this one shared slot has no synchronization.
      */
-    var vector: c_2? = null
+    var vector: ImageVector? = null
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.mobile.R
 
 /**
  * Watchlist message paired with the authentication prompt as the second line.

@@ -140,3 +140,6 @@ val LocalAppWindowSizeClass get() = WindowSizeClassLocal
 /** A window with a compact height and a wider width: a phone turned sideways. */
 val AppWindowSizeClass.isLandscape: Boolean
     get() = heightSizeClass == AppWindowHeightSizeClass.Compact && widthSizeClass != AppWindowWidthSizeClass.Compact
+
+/** [isMediumWidth] as a property. */
+val AppWindowSizeClass.isMediumWidthWindow: Boolean get() = isMediumWidth()

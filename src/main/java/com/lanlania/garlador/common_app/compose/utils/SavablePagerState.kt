@@ -23,8 +23,8 @@ class SavablePagerState(
     initialPageOffsetFraction: Float,
     updatedPageCount: () -> Int
 ) : PagerState(
-    initialPage = initialPage,
-    initialPageOffsetFraction = initialPageOffsetFraction,
+    currentPage = initialPage,
+    currentPageOffsetFraction = initialPageOffsetFraction,
 ) {
     /**
      * Held in mutable state so that swapping the lambda invalidates whatever reads pageCount, such

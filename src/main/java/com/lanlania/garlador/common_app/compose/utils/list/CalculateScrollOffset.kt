@@ -8,7 +8,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
-import com.microsoft.clarity.units.dpToPx
+import com.lanlania.garlador.common_app.compose.utils.dpToPx
 
 @Composable
 fun rememberCalculateScrollOffset(
