@@ -24,7 +24,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.colorPainter
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
 
 @Composable
 fun ActionButton(
@@ -47,7 +47,7 @@ fun ActionButton(
                 .aspectRatio(1F)
                 .clip(CircleShape)
                 .clickable(onClick = onClick, interactionSource = interactionSource, indication = ripple()),
-            placeholder = colorPainter()
+            placeholder = painterPlaceholder()
         )
 
         // Null or blank text drops both the spacer and the label.

@@ -173,4 +173,17 @@ object ResourceTextStyles {
     val bodyMedium = TypographyDefaults.typography.bodyMedium
 
     val bodySmall = TypographyDefaults.typography.bodySmall
+
+    /** The resource-sized styles above, read as properties. */
+    val titleTextStyle: TextStyle
+        @Composable get() = titleTextStyle()
+
+    val subtitleTextStyle: TextStyle
+        @Composable get() = subtitleTextStyle()
+
+    val bodyTextStyle: TextStyle
+        @Composable get() = bodyTextStyle()
+
+    val labelTextStyle: TextStyle
+        @Composable get() = labelTextStyle()
 }
