@@ -1,12 +1,12 @@
 package app.compose;
 
-import app.functions.Callback0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final /* synthetic */ class ConditionalInvoker implements Callback0 {
+public final /* synthetic */ class ConditionalInvoker implements Function0 {
     public final /* synthetic */ boolean f$0;
-    public final /* synthetic */ Callback0 f$1;
-    public /* synthetic */ ConditionalInvoker(boolean enabled, Callback0 callback) {
+    public final /* synthetic */ Function0 f$1;
+    public /* synthetic */ ConditionalInvoker(boolean enabled, Function0 callback) {
         this.f$0 = enabled;
         this.f$1 = callback;
     }

@@ -1,10 +1,10 @@
 package app.compose;
 
 import androidx.compose.runtime.MutableState;
-import app.functions.Callback0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final /* synthetic */ class SetFalseAction implements Callback0 {
+public final /* synthetic */ class SetFalseAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ MutableState f$0;
     public /* synthetic */ SetFalseAction(MutableState state, int classId) {

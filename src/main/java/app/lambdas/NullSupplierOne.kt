@@ -1,11 +1,11 @@
 package app.lambdas
 
-import app.functions.Callback0
+import kotlin.jvm.functions.Function0
 
 /**
  * Stateless singleton; invoking it always returns null, whatever the caller.
  */
-object NullSupplierOne : Callback0 {
+object NullSupplierOne : Function0<Any?> {
     override fun invoke(): Any? {
         return null
     }

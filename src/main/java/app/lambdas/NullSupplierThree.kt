@@ -1,11 +1,11 @@
 package app.lambdas
 
-import app.functions.Callback0
+import kotlin.jvm.functions.Function0
 
 /**
  * Stateless object whose invoke always returns null and has no side effects.
  */
-object NullSupplierThree : Callback0 {
+object NullSupplierThree : Function0<Any?> {
     override fun invoke(): Any? {
         return null
     }

@@ -1,11 +1,11 @@
 package app.lambdas
 
-import app.functions.Callback0
+import kotlin.jvm.functions.Function0
 
 /**
  * A separate singleton from the other null suppliers; it always returns null.
  */
-object NullSupplierTwo : Callback0 {
+object NullSupplierTwo : Function0<Any?> {
     override fun invoke(): Any? {
         return null
     }

@@ -1,7 +1,7 @@
 package app.compose.menu;
 
-import app.functions.Callback0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.lanlania.garlador.mobile.fragments.subtitle_settings.SubtitleSettingsAction;
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistMenuActionType;
@@ -9,7 +9,7 @@ import com.lanlania.garlador.own_list_mo.model.lists.PlaylistMenuActionType;
 import kotlin.Unit;
 
 // Passes a fixed value to the wrapped callback; kind selects the value.
-public final class CallbackLambda implements Callback0 {
+public final class CallbackLambda implements Function0 {
     public final int kind;
     public final Function1 callback;
 

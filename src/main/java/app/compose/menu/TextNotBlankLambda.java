@@ -1,6 +1,6 @@
 package app.compose.menu;
 
-import app.functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 // kind 0 sets the state to true; otherwise reports whether the held text is not blank.
-public final class TextNotBlankLambda implements Callback0 {
+public final class TextNotBlankLambda implements Function0 {
     public final int kind;
     public final MutableState state;
 

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.common_app.compose.theme.components.buttons;
 
-public final class PercentageLambda implements functions.Callback0 {
+public final class PercentageLambda implements kotlin.jvm.functions.Function0 {
     public final int percent;
 
     public PercentageLambda(int percent) {
