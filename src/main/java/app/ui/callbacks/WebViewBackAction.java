@@ -2,17 +2,17 @@ package app.ui.callbacks;
 
 import android.webkit.WebView;
 
-import androidx.compose.runtime.n0;
+import androidx.compose.runtime.MutableState;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class WebViewBackAction implements Callback0 {
-    public final n0 stateHolder;
+public final class WebViewBackAction implements Function0 {
+    public final MutableState stateHolder;
     public final int kind;
 
-    public WebViewBackAction(n0 stateHolder, int kind) {
+    public WebViewBackAction(MutableState stateHolder, int kind) {
         this.kind = kind;
         this.stateHolder = stateHolder;
     }
@@ -20,7 +20,7 @@ public final class WebViewBackAction implements Callback0 {
     @Override
     public final Object invoke() {
         // Kind 0 sends the held WebView back when one is present; any other kind runs the held
-        // Callback0 and returns its result as Boolean.
+        // Function0 and returns its result as Boolean.
         switch (kind) {
             case 0:
                 WebView webView = (WebView) this.stateHolder.getValue();
@@ -29,7 +29,7 @@ public final class WebViewBackAction implements Callback0 {
                 }
                 return Unit.INSTANCE;
             default:
-                Object invoke = ((Callback0) this.stateHolder.getValue()).invoke();
+                Object invoke = ((Function0) this.stateHolder.getValue()).invoke();
                 // A null result fails here with NullPointerException, before the cast.
                 invoke.getClass();
                 return (Boolean) invoke;

@@ -1,13 +1,13 @@
 package com.lanlania.garlador.common_app.compose.utils;
 
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.State;
 
-public final class StateValueSupplier implements dc.a_2 {
+public final class StateValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
-    public final n1_2 state;
+    public final State state;
 
-    public StateValueSupplier(n1_2 state, int variant) {
+    public StateValueSupplier(State state, int variant) {
         this.variant = variant;
         this.state = state;
     }

@@ -1,15 +1,15 @@
 package com.lanlania.garlador.common_app.compose.theme.components.buttons;
 
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.State;
 
 import app.state.AgeRangeUiState;
 
-public final class StateValueGetter implements functions.Callback0 {
+public final class StateValueGetter implements kotlin.jvm.functions.Function0 {
     public final int switchIndex;
 
-    public final n1_2 state;
+    public final State state;
 
-    public StateValueGetter(n1_2 state, int switchIndex) {
+    public StateValueGetter(State state, int switchIndex) {
         this.switchIndex = switchIndex;
         this.state = state;
     }
