@@ -3,22 +3,22 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.functions.Callback0;
-import app.functions.ComposeFunction2;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Restart lambda for ActionMenus.ActionMenuContent. f$3 is the changed mask and gets the forced
  * bit. f$4 is the defaults mask and is passed unchanged.
  */
-public final /* synthetic */ class ParamComposable implements ComposeFunction2 {
-    public final /* synthetic */ Callback0 f$0;
+public final /* synthetic */ class ParamComposable implements Function2 {
+    public final /* synthetic */ Function0 f$0;
     public final /* synthetic */ Modifier f$1;
     public final /* synthetic */ Function1 f$2;
     public final /* synthetic */ int f$3;
     public final /* synthetic */ int f$4;
-    public /* synthetic */ ParamComposable(Callback0 onDismiss, Modifier modifier, Function1 onChange, int changed, int defaults) {
+    public /* synthetic */ ParamComposable(Function0 onDismiss, Modifier modifier, Function1 onChange, int changed, int defaults) {
         this.f$0 = onDismiss;
         this.f$1 = modifier;
         this.f$2 = onChange;
@@ -32,7 +32,7 @@ public final /* synthetic */ class ParamComposable implements ComposeFunction2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
         Function1 onChange = this.f$2;
         int i = this.f$4;
-        ActionMenus.ActionMenuContent(this.f$0, this.f$1, onChange, composer, changed, i);
+        ActionMenus.INSTANCE.ActionMenuContent(this.f$0, this.f$1, onChange, composer, changed, i);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.compose.menu;
 
-import app.functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
@@ -9,7 +9,7 @@ import com.lanlania.garlador.search_mo.filter.FilterUiState;
 import kotlin.Unit;
 
 // kind 0 clears the flag, kind 1 flips it, otherwise reads the filter state's clear-all flag.
-public final class ToggleLambda implements Callback0 {
+public final class ToggleLambda implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -31,7 +31,7 @@ public final class ToggleLambda implements Callback0 {
                 return Unit.INSTANCE;
             default:
                 // In this branch the same field must hold a FilterUiState, not a Boolean.
-                return Boolean.valueOf(((FilterUiState) this.state.getValue()).isClearAllButtonEnabled);
+                return Boolean.valueOf(((FilterUiState) this.state.getValue()).isClearAllButtonEnabled());
         }
     }
 }
