@@ -10,7 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.placeholderPainter
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun titleWithIcon(
@@ -28,7 +29,7 @@ fun titleWithIcon(
             model = title,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            placeholder = placeholderPainter(),
+            placeholder = painterPlaceholder(),
             contentScale = ContentScale.FillBounds,
         )
 
