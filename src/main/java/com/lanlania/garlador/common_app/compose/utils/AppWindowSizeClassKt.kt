@@ -77,6 +77,10 @@ fun AppWindowSizeClass.isCompactWindow(): Boolean {
 @get:JvmName("isCompactWindowValue")
 val AppWindowSizeClass.isCompactWindow: Boolean get() = isCompactWindow()
 
+/** [isCompactWindow] of [windowSizeClass], called as a plain function. */
+@JvmName("isCompactWindowOf")
+fun isCompactWindow(windowSizeClass: AppWindowSizeClass): Boolean = windowSizeClass.isCompactWindow()
+
 fun AppWindowWidthSizeClass.isMediumWidth(): Boolean {
     return this == AppWindowWidthSizeClass.Medium
 }
@@ -136,3 +140,6 @@ val LocalAppWindowSizeClass get() = WindowSizeClassLocal
 /** A window with a compact height and a wider width: a phone turned sideways. */
 val AppWindowSizeClass.isLandscape: Boolean
     get() = heightSizeClass == AppWindowHeightSizeClass.Compact && widthSizeClass != AppWindowWidthSizeClass.Compact
+
+/** [isMediumWidth] as a property. */
+val AppWindowSizeClass.isMediumWidthWindow: Boolean get() = isMediumWidth()
