@@ -190,7 +190,9 @@ final class MediaRoutes {
                 String url = c.base + "static/streams/" + id(m) + "/stream.wav";
                 return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
-                        "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)));
+                        "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
+                        // The player titles the stream, keys its watch history and finds an episode's series by it.
+                        "media", c.item(m));
             });
             // The stream a play answer points at: one second of a tone whose pitch follows the media id.
             r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.update
 suspend fun VideoPlayerViewModel.handleCounterBeforeStartAd() {
     delay(2000L)
     // Reset only if the counter is still zero after the two-second wait.
-    if (_adCounter.value == 0) {
-        _adUrl.update { "" }
-        _adCounter.update { 8 }
+    if (adCounterVisibility.value == 0) {
+        adCounterText.update { "" }
+        adCounterVisibility.update { 8 }
     }
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.update
 internal suspend fun VideoPlayerViewModel.hideBrightnessVolumeAfterDelay() {
     // If the caller is cancelled during the 500 ms wait, the indicator stays visible.
     delay(500)
-    volumeBrightnessState.update { VolumeState.Invisible }
+    volumeState.update { VolumeState.Invisible }
 }

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
-import app.player.quality.PlayerQualityState
+import androidx.media3.datasource.DataSource
 
 @Suppress("all")
-suspend fun VideoPlayerViewModel.initAndStartPlayingLocal(sourceFactory: PlayerQualityState, mediaId: Long) {
+suspend fun VideoPlayerViewModel.initAndStartPlayingLocal(sourceFactory: DataSource.Factory, mediaId: Long) {
     val result = localVideoHelper.getLocalUiModel(sourceFactory,mediaId)
     // Playback starts only after the local UI model for mediaId is built.
-    playLocalMedia(result)
+    setPlayerSource(result)
 }

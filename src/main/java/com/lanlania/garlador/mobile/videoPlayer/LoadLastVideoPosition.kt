@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
 import com.garlador.model.APIResult
-import app.media.utils.AppHelpers
+import sourcecheck.PlayerSourceChecks
 import playback.MediaController
 
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ internal suspend fun VideoPlayerViewModel.loadLastVideoPosition(
 ) {
     // Any failure returns silently and leaves lastPosition unchanged.
     val result = try {
-        mediaLocalRepository.fetchEpisode(videoId)
+        repository.fetchMediaPosition(videoId)
     } catch (ex: Exception) {
         return
     }
@@ -23,8 +23,8 @@ internal suspend fun VideoPlayerViewModel.loadLastVideoPosition(
                 // The stored value is in seconds, so 90 becomes 90000 ms.
                 mediaController.lastPosition = TimeUnit.SECONDS.toMillis(it.toLong())
                 // Live streams keep the position but are never seeked to it.
-                if (!AppHelpers.isLiveStream(playingMediaInfo)) {
-                    restorePosition(mediaController.lastPosition)
+                if (!PlayerSourceChecks.isLiveStream(playerState)) {
+                    setStartPosition(mediaController.lastPosition)
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.lanlania.garlador.mobile.videoPlayer
 internal suspend fun VideoPlayerViewModel.onAdStateChanged(adIsPlaying: Boolean) {
 
     if (adIsPlaying) {
-        periodicLogController.startLogging()
+        videoAnalyticLogger.connectWebSocket()
     } else {
-        periodicLogController.webSocketClient?.let { client ->
+        videoAnalyticLogger.webSocket?.let { client ->
             client.job?.cancel(null)
             client.job = null
         }
     }
 
     // With a null player nothing happens; otherwise playback runs only while an ad plays.
-    networkMonitor.player?.playWhenReady = adIsPlaying
+    adMediaController.player?.playWhenReady = adIsPlaying
 }

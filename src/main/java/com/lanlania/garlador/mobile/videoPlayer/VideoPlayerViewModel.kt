@@ -306,6 +306,8 @@ class VideoPlayerViewModel(
     val subtitleLayoutChanged = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
     /** A cast device can be reached; set by the activity's cast context. */
     val isCastAvailable = MutableStateFlow(false)
+    /** The activity has built its cast session model for the current player. */
+    val isCastInitialized = MutableStateFlow(false)
     val isPiPOn: StateFlow<Boolean> by lazy { pictureInPictureHandler.observeIsInPip() }
     val isPictureInPictureSupported: Flow<Boolean> by lazy { derivedStates.isPictureInPictureEnabledByApp }
     val isLiveVideo: Flow<Boolean> by lazy { playerSourceState.map { it is PlaybackUiModel.LiveUiModel } }
@@ -379,6 +381,11 @@ class VideoPlayerViewModel(
 
     fun pausePlayback() {
         mediaController.player?.pause()
+    }
+
+    /** The play button: pauses a playing main player, else plays it. */
+    fun togglePlayback() {
+        mediaController.player?.let { if (it.isPlaying) it.pause() else it.play() }
     }
 
     var volumeHideJob: Job? = null
@@ -1104,6 +1111,20 @@ class VideoPlayerViewModel(
         mediaQuestionManager.onPlaybackTick(time, position)
     }
 
+    /** Registers the receiver of the picture-in-picture buttons (onCleared closes it). */
+    fun setup() {
+        pictureInPictureHandler.stop()
+    }
+
+    /** The activity's own request to enter picture-in-picture answered; without a configuration an empty one stands. */
+    fun updatePipStatusForUtils(isInPictureInPictureMode: Boolean, newConfig: Configuration?) =
+        onPipModeChanged(isInPictureInPictureMode, newConfig ?: Configuration())
+
+    /** The activity set a new media on playerState: the old media's skip-intro badge goes. */
+    fun onPlaybackInfoChanged() {
+        setSkipIntroVisible(false)
+    }
+
     override fun onPipModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         pictureInPictureHandler.onPipModeChanged(isInPictureInPictureMode, newConfig)
         // The mini player is stopped when entering picture-in-picture.
@@ -1550,12 +1571,12 @@ class VideoPlayerViewModel(
                 // starting another fetch.
                 if (currentId != -1L && controller.lastPosition < 0L) {
                     controller.lastPosition = 0L
-                    // A non-Long result leaves lastPosition at 0, and restoreLastPosition then
-                    // ignores it.
+                    // The server keeps the position in seconds (as the watch history sends it); a
+                    // null result leaves lastPosition at 0, and restoreLastPosition then ignores it.
                     viewModelScope.launch {
                         val result = repository.fetchMediaPosition(currentId)
                         if (result is APIResult.Success) {
-                            (result.data as? Long)?.let { controller.lastPosition = it }
+                            result.data?.let { controller.lastPosition = TimeUnit.SECONDS.toMillis(it.toLong()) }
                             restoreLastPosition()
                         }
                     }
