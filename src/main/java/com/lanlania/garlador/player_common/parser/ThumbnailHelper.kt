@@ -77,7 +77,7 @@ class ThumbnailHelper(
         )
     }.build()
 
-    suspend fun fetchAndParse(url: String) {
+    suspend fun fetchAndParse(url: String?) {
         webVttHelper.fetchAndParse(url)
         _thumbnailFlow.update { webVttHelper.cueIndex.cues.toList() }
     }
