@@ -26,6 +26,7 @@ import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 import com.lanlania.garlador.utils.extension.replaceFragment
 import kotlinx.coroutines.flow.FlowCollector
+import zb.resolve
 
 // Container view that hosts the player overlay fragments
 private const val FRAGMENT_CONTAINER_ID = 2131427945
@@ -79,7 +80,7 @@ class VideoPlayerEventCollector(
                     activity.replaceFragment(
                         EpisodesPreviewFragment().apply {
                             arguments = bundleOf(
-                                "EPISODES_PREVIEW_MODEL" to seriesPreview,
+                                "EPISODES_PREVIEW_MODEL" to seriesPre,
                                 "CURRENT_SEASON" to seasonId,
                                 "CURRENT_EPISODE" to episodeId,
                             )
@@ -92,13 +93,13 @@ class VideoPlayerEventCollector(
             is PlayerEffect.DisplayNextEpisode -> {
                 // When there is no current episode, nothing happens: no pop and no fragment. The
                 // existing overlay stays on screen.
-                viewModel.currentEpisode?.let { currentEpisodeModel ->
+                viewModel.nextEpisode?.let { currentEpisodeModel ->
                     activity.supportFragmentManager.popBackStack()
                     activity.replaceFragment(
                         NextEpisodeNavigateFragment().apply {
                             arguments = Bundle().apply {
                                 putLong(
-                                    "MEDIA_PLAYER_MEDIA_ID", value.episodeId
+                                    "MEDIA_PLAYER_MEDIA_ID", value.id
                                 )
                                 putString(
                                     "ARG_SERIES_IMAGE_URL",
@@ -145,10 +146,10 @@ class VideoPlayerEventCollector(
 
                 activity.supportFragmentManager.popBackStack()
                 // Same ArrayList copy as for the subtitle options, so bundleOf can store the list.
-                val languageList = ArrayList(value.model.languages)
+                val languageList = ArrayList(value.model.items)
                 // The header is resolved against the activity here, before it goes into the
                 // Bundle, so the fragment receives the resolved value.
-                val voiceHeader = value.model.voiceHeader.resolve(activity)
+                val voiceHeader = value.model.title.resolve(activity)
                 activity.replaceFragment(
                     ChooseAudioFragment().apply {
                         arguments = bundleOf(
@@ -200,7 +201,7 @@ class VideoPlayerEventCollector(
             is PlayerEffect.RelatedMovies -> {
                 activity.supportFragmentManager.popBackStack()
                 // The media id comes from the view model's current play data, not from the effect.
-                val mediaId = viewModel.currentPlayData.mediaId
+                val mediaId = viewModel.playerState.mediaId
                 activity.replaceFragment(
                     RelatedMovieFragment().apply {
                         arguments = Bundle().apply {
@@ -219,7 +220,7 @@ class VideoPlayerEventCollector(
             }
             is PlayerEffect.QuareZa -> {
                 activity.supportFragmentManager.popBackStack()
-                val mediaId = viewModel.currentPlayData.mediaId
+                val mediaId = viewModel.playerState.mediaId
                 activity.replaceFragment(
                     QuareZaFragment().apply {
                         arguments = bundleOf(
@@ -230,7 +231,7 @@ class VideoPlayerEventCollector(
                     RelatedMovieFragment.TAG, true,
                 )
             }
-            PlayerEffect.ShowPlayerGesture -> {
+            PlayerEffect.UserGuide -> {
                 // Uses its own container and skips the pop, so any overlay in the main container
                 // stays visible under the gesture guide.
                 PlayerGestureFragment().let { playerFragment ->
@@ -304,6 +305,8 @@ class VideoPlayerEventCollector(
             PlayerEffect.DeviceCannotSupportDualPlayer -> {
                 Toast.makeText(activity,activity.getString(R.string.dual_player_alert),Toast.LENGTH_LONG).show()
             }
+            // No page of the player is opened for it.
+            PlayerEffect.ShowMediaDetail -> Unit
             PlayerEffect.LogoutWarning -> {
                 // Unlike the other overlays, this one passes no tag and false, and does not pop
                 // the back stack first.

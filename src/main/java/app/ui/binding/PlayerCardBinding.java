@@ -8,7 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import G0.ModuleRegistry;
+import androidx.viewbinding.ViewBindings;
+import com.lanlania.garlador.mobile.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,15 +43,15 @@ public final class PlayerCardBinding implements ViewBinding {
         // this block to reach the throw.
         missingId: {
             id = R.id.mediaItemPlayer;
-            PlayerView playerView = (PlayerView) ModuleRegistry.findChildViewById(rootView, R.id.mediaItemPlayer);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.mediaItemPlayer);
             if (playerView != null) {
                 id = R.id.mediaItemPlayerCardView;
-                CardView cardView = (CardView) ModuleRegistry.findChildViewById(rootView, R.id.mediaItemPlayerCardView);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.mediaItemPlayerCardView);
                 if (cardView != null) {
                     // The root must itself be a ConstraintLayout, or this throws
                     // ClassCastException even when all children exist.
                     ConstraintLayout layout = (ConstraintLayout) rootView;
-                    ImageView coverImage = (ImageView) ModuleRegistry.findChildViewById(rootView, R.id.mediaItemPlayerImageView);
+                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mediaItemPlayerImageView);
                     if (coverImage != null) {
                         return new PlayerCardBinding(layout, playerView, cardView, coverImage);
                     }

@@ -8,7 +8,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.compose.lambdas.ActionBar
 import com.valronor.subscription.presentation.screen.DirectDebitWarningActions
-import com.valronor.subscription.presentation.screen.PlansComposables1
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.ui.volume_brightness.bindOverlay
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
 
@@ -29,11 +29,12 @@ class ScreenContentLambda(
                 onClick = captured as () -> Unit
             )
             1 -> ActionBar(
-                onBackPressed = (captured as DirectDebitWarningActions).onBackPressed,
-                subtitle = PlansComposables1.subtitleContent,
+                onBackPress = (captured as DirectDebitWarningActions).onBackPressed,
+                // The bar's action slot is left empty.
+                actionButton = {},
             )
             2 -> (captured as @Composable () -> Unit)()
-            3 -> bindOverlay((captured as VideoPlayerActivity).volumeBrightnessState())
+            3 -> bindOverlay((captured as VideoPlayerActivity).viewModel)
             else -> {
                 // Any kind not listed above is treated as a nullable String. A null string renders
                 // nothing.

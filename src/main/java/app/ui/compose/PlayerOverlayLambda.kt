@@ -1,8 +1,7 @@
 package app.ui.compose
 
-import actions.GetAllAction
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.lambdas.Dismissible
 import com.lanlania.garlador.mobile.ui.double_tab_seek.DoubleTapSeekOverlay
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
@@ -14,13 +13,14 @@ import dialogs.ConfirmDialog
 class PlayerOverlayLambda(
     val target: Any,
     val mode: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             0 -> if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                (target as ComposableLambdaImpl).invoke(composer, 0)
+                (target as @Composable () -> Unit)()
             }
             // In mode 1 `target` must be a `VideoPlayerActivity`. The seek state is read again
             // from its view model on every run that is not skipped.
@@ -28,9 +28,7 @@ class PlayerOverlayLambda(
                 composer.skipToGroupEnd()
             } else {
                 DoubleTapSeekOverlay(
-                    (target as VideoPlayerActivity).viewModel.doubleTapSeekState,
-                    composer,
-                    0
+                    (target as VideoPlayerActivity).viewModel.seekHelper
                 )
             }
             else -> if ((changed and 3) == 2 && composer.skipping) {
@@ -40,20 +38,20 @@ class PlayerOverlayLambda(
                 // group must enclose the remembered-action read and write and must close before
                 // `ConfirmDialog`.
                 composer.startReplaceGroup(-753099998)
-                val observer = target as Dismissible
+                val observer = target as Dismissible<*>
                 // Equality is by identity, so an equal but different observer object still
                 // rebuilds the action.
                 val observerChanged = composer.changedInstance(observer)
                 var action = composer.rememberedValue()
                 // Recreate the action only when the target changed or nothing is remembered yet
                 if (observerChanged || action == Composer.Empty) {
-                    action = GetAllAction(observer, 18)
+                    action = observer::dismiss
                     composer.updateRememberedValue(action)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onConfirm = action as () -> Unit
                 composer.endReplaceGroup()
-                ConfirmDialog(0, composer, null, onConfirm)
+                ConfirmDialog(onDismissed = onConfirm)
             }
         }
     }

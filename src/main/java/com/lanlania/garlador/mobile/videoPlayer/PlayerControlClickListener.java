@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.videoPlayer;
 
 import android.view.View;
 
-import callbacks.PlayerTimeline;
+import androidx.media3.cast.CastPlayer;
 
 import player.cast.CastPlayerBridge;
 
@@ -31,10 +31,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // For ads or live streams, playWhenReady is flipped on the cast session's timeline
                 // instead of the view model. If the bridge or its session is null, the click does
                 // nothing.
-                if (VideoPlayerViewModel.isAdOrLiveStream(videoPlayerActivity.getViewModel())) {
-                    CastPlayerBridge castPlayerBridge = videoPlayerActivity.castSession;
+                if (videoPlayerActivity.getViewModel().isAdOrLiveStream()) {
+                    CastPlayerBridge castPlayerBridge = videoPlayerActivity.getCastSession();
                     if (castPlayerBridge != null) {
-                        PlayerTimeline playerTimeline = castPlayerBridge.castSession;
+                        CastPlayer playerTimeline = castPlayerBridge.getCastPlayer();
                         if (playerTimeline != null) {
                             playerTimeline.setPlayWhenReady(!playerTimeline.getPlayWhenReady());
                         }

@@ -1,18 +1,21 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.player.badges.PlayerBadges
 
 /**
  * Compose content for the player badges, with click callbacks bound to the view model.
  */
-class PlayerControlsContent(val activity: VideoPlayerActivity) : (Composer, Int) -> Unit {
+class PlayerControlsContent(val activity: VideoPlayerActivity) {
 
-    override fun invoke(composer: Composer, flags: Int) {
+    @Composable
+    operator fun invoke(composer: Composer, flags: Int) {
         if ((flags and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val state = activity.viewModel.uiVisibility
+            val state = activity.viewModel.playerUiVisibility
 
             // Callbacks are remembered per view model instance
             val viewModel = activity.viewModel
@@ -20,10 +23,10 @@ class PlayerControlsContent(val activity: VideoPlayerActivity) : (Composer, Int)
             composer.startReplaceGroup(572830021)
             val changed = composer.changed(viewModel)
             var onPlayClick = composer.rememberedValue()
-            // The togglePlayback reference is rebuilt only when the view model instance changes or
+            // The seekToZero reference is rebuilt only when the view model instance changes or
             // nothing is remembered yet.
             if (changed || onPlayClick === Composer.Empty) {
-                onPlayClick = viewModel::togglePlayback
+                onPlayClick = viewModel::seekToZero
                 composer.updateRememberedValue(onPlayClick)
             }
             composer.endReplaceGroup()
@@ -34,18 +37,16 @@ class PlayerControlsContent(val activity: VideoPlayerActivity) : (Composer, Int)
             var onVideoFormatClick = composer.rememberedValue()
             // Like the play callback, this lambda is remade only for a new view model instance.
             if (qualityChanged || onVideoFormatClick === Composer.Empty) {
-                onVideoFormatClick = { qualityViewModel.toggleQuality() }
+                onVideoFormatClick = { qualityViewModel.skipTitration() }
                 composer.updateRememberedValue(onVideoFormatClick)
             }
             composer.endReplaceGroup()
 
             PlayerBadges(
-                    null,
+                    Modifier,
                     state,
                     onPlayClick as () -> Unit,
-                    onVideoFormatClick as () -> Unit,
-                    composer,
-                    0
+                    onVideoFormatClick as () -> Unit
             )
         }
     }

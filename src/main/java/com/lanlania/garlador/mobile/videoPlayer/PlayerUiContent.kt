@@ -1,20 +1,22 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.compose.screens.PlayerControlButton
-import screens.menuFromVisibility
+import app.compose.screens.menuFromVisibility
 
 /**
  * Compose content that builds the player menu from the current UI visibility state.
  */
-class PlayerUiContent(val activity: VideoPlayerActivity) : (Composer, Int) -> Unit {
+class PlayerUiContent(val activity: VideoPlayerActivity) {
 
-    override fun invoke(composer: Composer, flags: Int) {
+    @Composable
+    operator fun invoke(composer: Composer, flags: Int) {
         // Skips the whole body when the composer can skip and the low two flag bits equal 2.
         if ((flags and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val state = activity.viewModel.uiVisibility
+            val state = activity.viewModel.playerUiVisibility
 
             // Remembers the action handler for as long as the activity stays the same
             composer.startReplaceGroup(-1932340850)
@@ -29,9 +31,7 @@ class PlayerUiContent(val activity: VideoPlayerActivity) : (Composer, Int) -> Un
 
             menuFromVisibility(
                     state,
-                    onAction as (PlayerControlButton) -> Unit,
-                    composer,
-                    0
+                    onAction as (PlayerControlButton) -> Unit
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.videoPlayer;
 
 import com.lanlania.garlador.mobile.fragments.live_browser.mini_player.MiniPlayerUiDelegation;
-import com.lanlania.garlador.utils.extension.ContextExtKt;
+import com.lanlania.garlador.utils.extension.ContextExtKtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
             }
             case 1: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
-                return ContextExtKt.isNetworkAvailable(videoPlayerActivity);
+                return ContextExtKtKt.isNetworkAvailable(videoPlayerActivity);
             }
             default: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;

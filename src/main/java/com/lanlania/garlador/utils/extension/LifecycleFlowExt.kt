@@ -51,6 +51,15 @@ fun <T> LifecycleOwner.collectLatestLifeCycle(flow: Flow<T>, block: suspend (T) 
     }
 }
 
+/** The same, but collecting only while the lifecycle is at least [minActiveState]. */
+fun <T> LifecycleOwner.collectLatestLifeCycle(flow: Flow<T>, minActiveState: Lifecycle.State, block: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(minActiveState) {
+            flow.collectLatest(block)
+        }
+    }
+}
+
 fun <T> Flow<T>.collectWithLifeCycle(owner: LifecycleOwner, collector: FlowCollector<T>) {
     owner.collectLifeCycle(this, collector)
 }

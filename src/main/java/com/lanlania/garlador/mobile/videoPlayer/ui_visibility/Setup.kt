@@ -9,8 +9,9 @@ import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.fadeOutView
 import com.lanlania.garlador.utils.extension.startSpinning
 import com.lanlania.garlador.utils.extension.stopSpinning
-import dimension.toPx
-import playback.PlaybackMode
+import app.pages.StringResources.Companion.dpToPx
+import com.lanlania.garlador.mobile.R
+import controls.PlaybackMode
 
 // Fades the view in when visible, otherwise fades it out and hides it.
 fun View.animateVisibility(visible: Boolean) {
@@ -62,11 +63,11 @@ fun PlayerUiVisibility.setupPlayerVisibility(
             this@binding.posterImage.animateVisibility(visible)
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.onAdPlayerUiVisibility) { state ->
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.playbackControllersVisibility) { state ->
             with(this@binding.playerControls) {
-                menuButton.animateVisibility(state.menuVisible)
-                liveIcon.animateVisibility(state.liveVisible)
-                backButton.animateVisibility(state.backVisible)
+                menuButton.animateVisibility(state.playButtonEnabled)
+                liveIcon.animateVisibility(state.forwardButtonEnabled)
+                backButton.animateVisibility(state.backwardButtonEnabled)
                 when (val mode = state.mode) {
                     is PlaybackMode.PlaybackModeActive -> {
                         seekBar.animateVisibility(true)
@@ -74,7 +75,7 @@ fun PlayerUiVisibility.setupPlayerVisibility(
                         titleText.animateVisibility(true)
                         // The overlay switches at once without a fade, even when the views around
                         // it animate.
-                        controlsOverlay.visibility = if (mode.isHidden) View.GONE else View.VISIBLE
+                        controlsOverlay.visibility = if (!mode.animateVisibility) View.GONE else View.VISIBLE
                     }
 
                     else -> {
@@ -91,13 +92,13 @@ fun PlayerUiVisibility.setupPlayerVisibility(
             this@binding.controlsContainer.animateVisibility(it)
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.subtitlePadding) {
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.labelsVisibility) {
             this@binding.infoContainer.animateVisibility(it)
         }
 
         // The shadow is shown or hidden at once rather than faded.
         activity.collectLatestLifeCycle(this@setupPlayerVisibility.castIconVisibility) { isVisible ->
-            this@binding.playerControls.backgroundShadow.visibility =
+            this@binding.playerControls.backgroundView.visibility =
                 if (isVisible) View.VISIBLE else View.GONE
         }
 
@@ -115,24 +116,24 @@ fun PlayerUiVisibility.setupPlayerVisibility(
             this@binding.playerControls.run {
                 // The header uses INVISIBLE to keep its layout space, while the shadow uses GONE
                 // and releases it.
-                composeHeader.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-                bottomShadow.visibility = if (visible) View.VISIBLE else View.GONE
+                composeHeader.visibility = if (visible.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                bottomShadow.visibility = if (visible.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.visibilityMode) {
-            playerControls.visibilityContainer.setVisibilityMode(it)
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.controllerVisibilityMode) {
+            playerControls.rootView.visibilityMode = it
         }
 
         activity.collectLatestLifeCycle(this@setupPlayerVisibility.bottomControllersVisibility) { visible ->
             this@binding.playerControls.run {
-                bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
-                castControls.rootFrame.animateVisibility(visible)
+                bottomBar.visibility = if (visible.isNotEmpty()) View.VISIBLE else View.GONE
+                castControls.rootFrame.animateVisibility(visible.isNotEmpty())
             }
         }
 
         activity.collectLatestLifeCycle(this@setupPlayerVisibility.showThumbnail) {
-            this@binding.staticBackBtn.visibility = if (it) View.VISIBLE else View.GONE
+            this@binding.closeButton.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         val castControls = this@binding.playerControls.castControls
@@ -156,26 +157,26 @@ fun PlayerUiVisibility.setupPlayerVisibility(
             castControls.fullscreenButton.animateVisibility(it)
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.castButtonVisibility) {
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.castIconVisibility) {
             castControls.castButton.animateVisibility(it)
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.playbackControllersVisibility) {
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.onAdPlayerUiVisibility) {
             castControls.rewindButton.animateVisibility(it)
         }
 
-        // The emitted value goes through toPx() and then becomes the bottom padding only. With no
+        // The emitted value goes through dpToPx() and then becomes the bottom padding only. With no
         // subtitle view, the update is skipped.
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.labelsVisibility) { bottomPadding ->
-            activity.subtitleView?.setPadding(0, 0, 0, bottomPadding.toPx())
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.subtitlePadding) { bottomPadding ->
+            activity.subtitleView?.setPadding(0, 0, 0, bottomPadding.dpToPx())
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.composeBottomVisibility) {
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.footerVisibility) {
             this@binding.composeBottom.animateVisibility(it)
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.composeOverlayVisibility) {
-            this@binding.doubleTapContainer.visibility =
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.onMainPlayerUiVisibility) {
+            this@binding.composeOverlay.visibility =
                 if (it) View.VISIBLE else View.GONE
         }
 
@@ -187,7 +188,7 @@ fun PlayerUiVisibility.setupPlayerVisibility(
             }.getOrNull()
         }
 
-        activity.collectLatestLifeCycle(this@setupPlayerVisibility.thumbnailContainerVisibility) { visible ->
+        activity.collectLatestLifeCycle(this@setupPlayerVisibility.showThumbnail) { visible ->
             thumbnailContainer?.visibility =
                 if (visible) View.VISIBLE else View.GONE
         }

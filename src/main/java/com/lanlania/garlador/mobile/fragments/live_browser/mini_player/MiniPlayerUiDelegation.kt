@@ -7,6 +7,8 @@ import android.view.ViewStub
 import app.ui.binding.PlayerCardBinding
 import com.garlador.model.media.PlayDetailDataModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.DialogType
+import com.lanlania.garlador.mobile.fragments.live_browser.dialog.MiniPlayerActionDialog
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity
@@ -16,7 +18,7 @@ import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.startSpinning
 import com.lanlania.garlador.utils.extension.stopSpinning
 import app.player.model.WindowSize
-import geometry.Margins
+import geometry.Margin
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -25,14 +27,14 @@ import kotlinx.coroutines.flow.map
  * Inflates the mini player card from the hold_stub ViewStub on first need and drives its
  * visibility, player and corner margins from the view model's mini player state.
  */
-internal class MiniPlayerUiDelegation(
+class MiniPlayerUiDelegation(
     private val activity: VideoPlayerActivity,
     private val viewModel: VideoPlayerViewModel,
 ) {
     private val viewStub: ViewStub? = activity.findViewById(R.id.hold_stub)
 
-    private val miniPlayerMargin: Lazy<Flow<Margins>> = lazy {
-        viewModel.orientation.map { orientation ->
+    private val miniPlayerMargin: Lazy<Flow<Margin>> = lazy {
+        viewModel.currentScreenOrientation.map { orientation ->
             marginFor(orientation)
         }
     }
@@ -47,7 +49,7 @@ internal class MiniPlayerUiDelegation(
      * value, the middle two get 24dp. At density 2 with orientation 0 that is 96 + 48 = 144px and
      * 48px.
      */
-    private fun marginFor(orientation: Int): Margins {
+    private fun marginFor(orientation: Int): Margin {
         val density = Resources.getSystem().displayMetrics.density
         val topMargin: Float = if (orientation == 0) {
             48f * density
@@ -55,18 +57,19 @@ internal class MiniPlayerUiDelegation(
             0f
         }
         val margin = topMargin + 24f * density
-        return Margins(margin, 24f * density, 24f * density, margin)
+        return Margin(margin.toInt(), (24f * density).toInt(), (24f * density).toInt(), margin.toInt())
     }
 
     private fun setupMiniPlayer(binding: PlayerCardBinding) {
         binding.cardView.apply {
             edgeSnapper = MiniPlayerEdgeSnapper(MiniPlayerPositioner(this))
             actionDialog.setContent {
-                MiniPlayerActionDialog(this@MiniPlayerUiDelegation)
+                // Each of the dialog's three actions closes it.
+                MiniPlayerActionDialog(playFullScreen = { dismiss() }, exitPIP = { dismiss() }, exit = { dismiss() })
             }
             setOnClickListener {
-                if (viewModel.miniPlayer.state.value is MiniPlayerState.StartedState) {
-                    actionDialog.show()
+                if (viewModel.miniPlayerManager.state.value is MiniPlayerState.StartedState) {
+                    actionDialog.show(DialogType.Dialog(), null)
                 }
             }
         }
@@ -103,7 +106,7 @@ internal class MiniPlayerUiDelegation(
         inflate()
         // Without a binding, playback is not started at all.
         val binding = miniPlayerBinding ?: return
-        pendingTransformSize(viewModel.windowSize.value)?.let { size ->
+        pendingTransformSize(viewModel.videoSize.value)?.let { size ->
             val cardView = binding.cardView
             cardView.layoutParams?.let { params ->
                 params.width = size.width
@@ -121,7 +124,7 @@ internal class MiniPlayerUiDelegation(
     fun subscribe() {
         // Every state change updates the card's visibility and attached player. A closed state
         // also detaches the drag and layout listeners.
-        activity.collectLatestLifeCycle(viewModel.miniPlayer.state) { state ->
+        activity.collectLatestLifeCycle(viewModel.miniPlayerManager.state) { state ->
             val miniPlayerState = state.isActive || state is MiniPlayerState.FetchingState
             if (state is MiniPlayerState.ClosedState) {
                 edgeSnapper?.stopListening()
@@ -131,7 +134,7 @@ internal class MiniPlayerUiDelegation(
                 if (snapper != null) {
                     // The current margin is set before startListening, because starting snaps the
                     // card at once using the stored margin.
-                    val margin = marginFor(viewModel.orientation.value)
+                    val margin = marginFor(viewModel.currentScreenOrientation.value)
                     snapper.setMargin(margin)
                 }
                 edgeSnapper?.startListening()
@@ -146,9 +149,9 @@ internal class MiniPlayerUiDelegation(
                 playerView.player = (state as? MiniPlayerState.StartedState)?.player
             }
         }
-        activity.collectLatestLifeCycle(viewModel.miniPlayer.loading) { loading ->
+        activity.collectLatestLifeCycle(viewModel.miniPlayerManager.loadingState) { loading ->
             if (loading) inflate()
-            miniPlayerBinding?.miniPlayerLoading?.apply {
+            miniPlayerBinding?.coverImage?.apply {
                 visibility = if (loading) View.VISIBLE else View.GONE
                 if (loading) startSpinning() else stopSpinning()
             }
