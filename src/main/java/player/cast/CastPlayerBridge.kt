@@ -1,39 +1,37 @@
 package player.cast
 
-import androidx.media3.common.B_2
-import androidx.media3.common.C_2
-import androidx.media3.common.F_2
+import androidx.media3.cast.CastPlayer
+import androidx.media3.cast.SessionAvailabilityListener
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Metadata
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.o_2
-import androidx.media3.common.q_2
-import androidx.media3.common.s_2
-import androidx.media3.common.t_2
-import androidx.media3.common.u_2
-import androidx.media3.exoplayer.E_2
-import androidx.media3.exoplayer.source.a_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.PlayerView
 
-import callbacks.MediaItemJson
-import callbacks.PlayerTimeline
-
-import castclient.CastMediaClient
-import castclient.QueueLoadRequest
-
-import castcontext.CastContextHolder
+import com.google.android.gms.cast.framework.CastContext as CastContextHolder
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 import player.model.PlaybackUiModel
+
+import callbacks.MediaItemJson
 
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.common.images.WebImage
-import com.google.android.gms.common.internal.j_2
+import com.google.android.gms.common.internal.Preconditions
 
 import playback.ReadyPlaybackListener
-
-import subtitles.CueBundle
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -41,28 +39,29 @@ import org.json.JSONObject
 /**
  * Sends the items in mediaQueue to a Cast receiver through PlayerTimeline, which this class
  * listens to. Subclasses supply the volume and react to play-when-ready changes, seeks and a
- * finished queue load. Only m0 and R do work among the callbacks.
+ * finished queue load. Only onPlayWhenReadyChanged and onPlayerStateChanged do work among the
+ * callbacks.
  */
-internal abstract class CastPlayerBridge(
-    castContext: CastContextHolder,
-    private val simpleExoPlayer: E_2,
+abstract class CastPlayerBridge(
+    private val castContext: CastContextHolder,
+    val exoPlayer: ExoPlayer,
     private val playerView: PlayerView?,
-    private val mediaSource: a_2,
+    private val mediaSource: MediaSource,
     _currentMediaDetailPlay: PlaybackUiModel
-) : u_2.c_2 {
+) : Player.Listener, SessionAvailabilityListener {
     /**
      * loadMediaQueue sends nothing while this list is empty.
      */
-    private val mediaQueue = ArrayList<o_2>()
+    val mediaItems = ArrayList<MediaItem>()
     private val currentMediaDetail: PlaybackUiModel
-    private val castSession: PlayerTimeline
+    val castPlayer: CastPlayer
 
     init {
-        castSession = PlayerTimeline(castContext)
-        castSession.sessionListener = this
-        castSession.listeners.add(this)
+        castPlayer = CastPlayer(castContext)
+        castPlayer.setSessionAvailabilityListener(this)
+        castPlayer.addListener(this)
         currentMediaDetail = _currentMediaDetailPlay
-        castContext.sessionManager().currentSession()
+        castContext.sessionManager.currentSession
     }
 
     abstract fun getVolume(): Float
@@ -73,79 +72,93 @@ internal abstract class CastPlayerBridge(
 
     abstract fun onSeekRequested(exposedPositionMs: Long)
 
+    /** The player the controls follow while casting. */
+    val player: Player get() = castPlayer
+
     fun clearQueue(){
-        mediaQueue.clear()
-        castSession.s0()
+        mediaItems.clear()
+        castPlayer.clearMediaItems()
     }
+
+    fun stop() = castPlayer.stop()
+
+    /** Hands the local queue to the receiver, from the local player's position. */
+    fun switchToCast() = loadMediaQueue(null)
+
+    override fun onCastSessionAvailable() = switchToCast()
+
+    // Playback goes back to the local player where the receiver stood.
+    override fun onCastSessionUnavailable() = onSeekRequested(castPlayer.currentPosition)
 
     /**
      * Negative positions and live content are ignored. The session check runs when the seek
      * actually fires, so a seek deferred until ready is dropped if the session has gone by then.
      */
     fun seekTo(toPositionMs: Long) {
-        val onReady: (u_2) -> Unit = onReady@ {
-            if (!castSession.isCastSessionAvailable()) {
+        val onReady: (Player) -> Unit = onReady@ {
+            if (!castPlayer.isCastSessionAvailable()) {
                 return@onReady
             }
             if (toPositionMs >= 0 && currentMediaDetail !is PlaybackUiModel.LiveUiModel) {
-                castSession.seekTo(toPositionMs, castSession.Q(), false)
+                castPlayer.seekTo(castPlayer.currentMediaItemIndex, toPositionMs)
             }
         }
         // Run right away when ready, otherwise wait for the session to become ready
-        if (castSession.h() == 3) {
-            onReady(castSession)
+        if (castPlayer.playbackState == Player.STATE_READY) {
+            onReady(castPlayer)
         } else {
-            castSession.listeners.add(ReadyPlaybackListener(castSession, onReady))
+            castPlayer.addListener(ReadyPlaybackListener(castPlayer, onReady))
         }
     }
 
     /**
-     * With no startAtMillis, the index and position come from the local player unless its h()
+     * With no startAtMillis, the index and position come from the local player unless its state
      * returns 4. A negative start is raised to 0.
      */
     fun loadMediaQueue(startAtMillis: Long?) {
         var startIndex = 0
         var startPositionMs = startAtMillis ?: 0L
 
-        if (simpleExoPlayer != null && playerView != null) {
-            if (startAtMillis == null && simpleExoPlayer.h() != 4) {
-                startPositionMs = simpleExoPlayer.h0()
-                startIndex = simpleExoPlayer.Q()
+        if (exoPlayer != null && playerView != null) {
+            if (startAtMillis == null && exoPlayer.playbackState != Player.STATE_ENDED) {
+                startPositionMs = exoPlayer.currentPosition
+                startIndex = exoPlayer.currentMediaItemIndex
             }
 
-            simpleExoPlayer.B(false)
-            simpleExoPlayer.C0()
+            exoPlayer.playWhenReady = false
+            exoPlayer.stop()
         }
         if (startPositionMs < 0L) startPositionMs = 0
         var requestPosMs: Long = startPositionMs
         var requestMediaIndex = startIndex
-        if (mediaQueue.size > 0) {
-            val repeatMode: Int = castSession.repeatMode.value
+        if (mediaItems.size > 0) {
+            val repeatMode: Int = castPlayer.repeatMode
 
-            val mediaQueue: MutableList<o_2> = mediaQueue
+            val mediaQueue: MutableList<MediaItem> = mediaItems
 
-            if (castSession.remoteMediaClient != null && mediaQueue.isNotEmpty()) {
+            val remoteMediaClient: RemoteMediaClient? = castContext.sessionManager.currentCastSession?.remoteMediaClient
+            if (remoteMediaClient != null && mediaQueue.isNotEmpty()) {
                 if (startPositionMs == -9223372036854775807L) startPositionMs = 0
                 // Index -1 means the position is taken from the cast session rather than from the
                 // local player.
                 if (startIndex == -1) {
-                    requestMediaIndex = castSession.Q()
-                    requestPosMs = castSession.h0()
+                    requestMediaIndex = castPlayer.currentMediaItemIndex
+                    requestPosMs = castPlayer.currentPosition
                 } else requestPosMs = startPositionMs
 
                 // The current position is kept in pendingRemovalPosition before the new queue
                 // replaces the timeline.
-                if (!castSession.currentTimeline.isEmpty()) {
-                    castSession.pendingRemovalPosition = castSession.capturePosition()
+                if (!castPlayer.currentTimeline.isEmpty) {
+                    castPlayer.pendingRemovalPosition = castPlayer.capturePosition()
                 }
 
                 val items = arrayOfNulls<MediaQueueItem>(mediaQueue.size)
                 for (i in mediaQueue.indices) {
-                    val mediaItem: o_2 = mediaQueue[i]
+                    val mediaItem: MediaItem = mediaQueue[i]
 
-                    val localConfiguration = mediaItem.b
+                    val localConfiguration = mediaItem.localConfiguration!!
 
-                    val mimeType: String? = localConfiguration.b
+                    val mimeType: String? = localConfiguration.mimeType
 
                     // One item without a MIME type aborts the whole load before any request is
                     // sent or the content-id map is touched.
@@ -153,69 +166,69 @@ internal abstract class CastPlayerBridge(
                         throw IllegalArgumentException("The item must specify its mimeType")
                     }
 
-                    // The item is typed as a music track when s_2.k accepts the MIME type, and as
+                    // The item is typed as a music track when it has an audio MIME type, and as
                     // a movie otherwise.
                     val mediaMetadata = MediaMetadata(
-                        if (s_2.k(mimeType)) MediaMetadata.MEDIA_TYPE_MUSIC_TRACK else MediaMetadata.MEDIA_TYPE_MOVIE
+                        if (MimeTypes.isAudio(mimeType)) MediaMetadata.MEDIA_TYPE_MUSIC_TRACK else MediaMetadata.MEDIA_TYPE_MOVIE
                     )
                     // Only non-null fields are copied: text as strings, disc and track numbers as
                     // ints, and the artwork URI as one image.
-                    val metadata: q_2 = mediaItem.d
-                    if (metadata.a != null) {
+                    val metadata: androidx.media3.common.MediaMetadata = mediaItem.mediaMetadata
+                    if (metadata.title != null) {
                         mediaMetadata.putString(
                             MediaMetadata.KEY_TITLE,
-                            metadata.a.toString()
+                            metadata.title.toString()
                         )
                     }
-                    if (metadata.e != null) {
+                    if (metadata.subtitle != null) {
                         mediaMetadata.putString(
                             MediaMetadata.KEY_SUBTITLE,
-                            metadata.e.toString()
+                            metadata.subtitle.toString()
                         )
                     }
-                    if (metadata.b != null) {
+                    if (metadata.artist != null) {
                         mediaMetadata.putString(
                             MediaMetadata.KEY_ARTIST,
-                            metadata.b.toString()
+                            metadata.artist.toString()
                         )
                     }
-                    if (metadata.d != null) {
+                    if (metadata.albumArtist != null) {
                         mediaMetadata.putString(
                             MediaMetadata.KEY_ALBUM_ARTIST,
-                            metadata.d.toString()
+                            metadata.albumArtist.toString()
                         )
                     }
-                    if (metadata.c != null) {
+                    if (metadata.albumTitle != null) {
                         mediaMetadata.putString(
                             MediaMetadata.KEY_ALBUM_TITLE,
-                            metadata.c.toString()
+                            metadata.albumTitle.toString()
                         )
                     }
-                    if (metadata.i != null) {
-                        mediaMetadata.addImage(WebImage(metadata.i))
+                    if (metadata.artworkUri != null) {
+                        mediaMetadata.addImage(WebImage(metadata.artworkUri!!))
                     }
-                    if (metadata.v != null) {
+                    if (metadata.composer != null) {
                         mediaMetadata.putString(
                             MediaMetadata.KEY_COMPOSER,
-                            metadata.v.toString()
+                            metadata.composer.toString()
                         )
                     }
-                    if (metadata.x != null) {
+                    if (metadata.discNumber != null) {
                         mediaMetadata.putInt(
                             MediaMetadata.KEY_DISC_NUMBER,
-                            metadata.x
+                            metadata.discNumber!!
                         )
                     }
-                    if (metadata.j != null) {
+                    if (metadata.trackNumber != null) {
                         mediaMetadata.putInt(
                             MediaMetadata.KEY_TRACK_NUMBER,
-                            metadata.j
+                            metadata.trackNumber!!
                         )
                     }
 
-                    val contentUrl: String = localConfiguration.a.toString()
+                    val contentUrl: String = localConfiguration.uri.toString()
                     // An empty media id falls back to the content URL
-                    val contentId: String = if (mediaItem.a == "") contentUrl else mediaItem.a
+                    val contentId: String = if (mediaItem.mediaId == "") contentUrl else mediaItem.mediaId
                     // The full item is also sent as JSON in customData under "mediaItem", with
                     // "exoPlayerConfig" added only when present. A JSONException aborts the load
                     // unchecked.
@@ -232,36 +245,22 @@ internal abstract class CastPlayerBridge(
                     val customData: String = customDataJson.toString()
                     // Every item is sent as a buffered stream, and its content URL goes in both
                     // contentUrl and, when the id is empty, contentId.
-                    val mediaInfo = MediaInfo(
-                        contentId,
-                        MediaInfo.STREAM_TYPE_BUFFERED,
-                        mimeType,
-                        mediaMetadata,
-                        -1L,
-                        null,
-                        null,
-                        customData,
-                        null,
-                        null,
-                        null,
-                        null,
-                        -1L,
-                        null,
-                        contentUrl,
-                        null,
-                        null
-                    )
+                    val mediaInfo = MediaInfo.Builder(contentId)
+                        .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                        .setContentType(mimeType)
+                        .setMetadata(mediaMetadata)
+                        .setCustomData(JSONObject(customData))
+                        .setContentUrl(contentUrl)
+                        .build()
 
-                    val mediaQueueItem = MediaQueueItem(
-                        mediaInfo,
-                        null
-                    )
-                    mediaQueueItem.zzi()
+                    val mediaQueueItem = MediaQueueItem.Builder(
+                        mediaInfo
+                    ).build()
                     items[i] = mediaQueueItem
                 }
 
                 // Update the local list of mediaItems:
-                val mediaInfoItemMap = castSession.timelineTracker.mediaItemsByContentId
+                val mediaInfoItemMap = castPlayer.timelineTracker.mediaItemsByContentId
                 // Entries are keyed by contentId, so when two items share an id the later one wins
                 // the entry. Every items slot was filled above, so the !! cannot fail here.
                 mediaInfoItemMap.clear()
@@ -271,7 +270,6 @@ internal abstract class CastPlayerBridge(
                 }
 
                 // Actually load the queue:
-                val remoteMediaClient: CastMediaClient = castSession.remoteMediaClient
                 // The start index is clamped to the last item: index 5 with 3 items starts at
                 // index 2.
                 val startIndexFinal = Math.min(requestMediaIndex, mediaQueue.size - 1)
@@ -285,119 +283,114 @@ internal abstract class CastPlayerBridge(
                 }
 
                 // As its message says, this must be called from the main thread.
-                j_2.d("Must be called from the main thread.")
-                // With no connection nothing is enqueued, but B(true) and onQueueLoaded still run
-                // below.
-                if (!remoteMediaClient.hasConnection()) {
-                    CastMediaClient.failedResult()
-                } else {
-                    CastMediaClient.enqueue(
-                        QueueLoadRequest(
-                            remoteMediaClient,  /* queueItems= */
-                            items,  /* startIndex= */
-                            startIndexFinal,  /* repeatMode= */
-                            repeatModeCastFinal, requestPosMs
-                        )
-                    )
-                }
+                Preconditions.checkMainThread("Must be called from the main thread.")
+                // With no connection the client enqueues nothing (its result fails), but
+                // playWhenReady and onQueueLoaded still run below.
+                remoteMediaClient.queueLoad(
+                        items,  /* startIndex= */
+                        startIndexFinal,  /* repeatMode= */
+                        repeatModeCastFinal, requestPosMs, null
+                )
             }
         }
         // Reached on every call, including when the queue is empty or there is no remote client.
-        castSession.B(true)
+        castPlayer.playWhenReady = true
         onQueueLoaded()
     }
 
-    override fun a(playbackParameters: F_2) {}
+    override fun onTracksChanged(tracks: Tracks) {}
 
-    override fun d(p0: Boolean) {
+    override fun onIsLoadingChanged(p0: Boolean) {
     }
 
-    override fun e0(p0: Int, p1: Int) {
+    override fun onSurfaceSizeChanged(p0: Int, p1: Int) {
     }
 
-    override fun f0(p0: u_2.a_2) {
+    override fun onAvailableCommandsChanged(p0: Player.Commands) {
     }
-    override fun k(p0: Int, p1: u_2.d_2, p2: u_2.d_2) {
+    override fun onPositionDiscontinuity(p1: Player.PositionInfo, p2: Player.PositionInfo, p0: Int) {
     }
 
-    override fun m0(playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         onPlayWhenReadyChanged(playWhenReady)
     }
 
-    override fun n(p0: Boolean) {
+    override fun onSkipSilenceEnabledChanged(p0: Boolean) {
     }
 
-    override fun p(p0: u_2, p1: u_2.b_2) {
+    override fun onEvents(p0: Player, p1: Player.Events) {
 
     }
 
-    override fun q(value: Int, flag: Boolean) {
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {
     }
 
-    override fun r(volume: Float) {
+    override fun onVolumeChanged(volume: Float) {
     }
 
     /**
-     * The subclass volume is pushed only after state 3 and only while a cast session exists. The b
-     * field of the current f() value is carried over unchanged.
+     * The subclass value is pushed as the speed only after state 3 and only while a cast session
+     * exists. The pitch of the current playback parameters is carried over unchanged.
      */
-    override fun R(state: Int, flag: Boolean) {
+    @Deprecated("Player.Listener's combined callback")
+    override fun onPlayerStateChanged(flag: Boolean, state: Int) {
         // Only report once the player is ready
         if (state == 3) {
             val scaledVolume = getVolume()
-            val timeline = castSession
+            val timeline = castPlayer
             if (timeline.isCastSessionAvailable()) {
-                val castVolume = timeline.f()
-                timeline.b(t_2(scaledVolume, castVolume.b))
+                val castVolume = timeline.playbackParameters
+                timeline.playbackParameters = PlaybackParameters(scaledVolume, castVolume.pitch)
             }
         }
     }
 
-    override fun s(state: Int) {
+    override fun onPlaybackSuppressionReasonChanged(state: Int) {
     }
 
-    override fun t(cues: CueBundle) {
+    override fun onCues(cues: CueGroup) {
     }
 
-    override fun y(shuffleModeEnabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun z(trackSelections: t_2) {
+    override fun onPlaybackParametersChanged(trackSelections: PlaybackParameters) {
     }
 
-    override fun E(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun F(mediaMetadata: q_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: androidx.media3.common.MediaMetadata) {
     }
 
-    override fun J(oldParams: B_2) {
+    override fun onTrackSelectionParametersChanged(oldParams: TrackSelectionParameters) {
     }
 
-    override fun K(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
     }
 
-    override fun L(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun M() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun O(audioAttributes: C_2) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 
-    override fun P(cues: List<*>) {
+    @Deprecated("Player.Listener's list form")
+    override fun onCues(cues: List<Cue>) {
     }
 
-    override fun Q(mediaItem: o_2, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun X(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    override fun g(error: PlaybackException) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun h(playbackState: Int) {
+    override fun onAudioSessionIdChanged(playbackState: Int) {
     }
 }

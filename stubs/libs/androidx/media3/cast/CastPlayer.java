@@ -6,6 +6,7 @@ package androidx.media3.cast;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
@@ -19,7 +20,9 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class CastPlayer extends SimpleBasePlayer {
     private final CastContext castContext;
@@ -29,6 +32,8 @@ public final class CastPlayer extends SimpleBasePlayer {
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     private boolean playWhenReady;
     private ImmutableList<MediaItemData> playlist = ImmutableList.of();
+    private int currentIndex;
+    private long positionMs;
 
     public CastPlayer(CastContext castContext) {
         super(Looper.getMainLooper());
@@ -36,6 +41,20 @@ public final class CastPlayer extends SimpleBasePlayer {
         SessionManager sessionManager = castContext.getSessionManager();
         sessionAvailable = sessionManager.getCurrentCastSession() != null;
         sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
+    }
+
+    /** The items of the queue last sent to the receiver, by content id. */
+    public final TimelineTracker timelineTracker = new TimelineTracker();
+    /** Where playback stood when a new queue replaced the one before. */
+    @Nullable public PositionInfo pendingRemovalPosition;
+
+    public PositionInfo capturePosition() {
+        return new PositionInfo(null, getCurrentMediaItemIndex(), getCurrentMediaItem(), null,
+                getCurrentPeriodIndex(), getCurrentPosition(), getContentPosition(), C.INDEX_UNSET, C.INDEX_UNSET);
+    }
+
+    public static final class TimelineTracker {
+        public final Map<String, MediaItem> mediaItemsByContentId = new LinkedHashMap<>();
     }
 
     public boolean isCastSessionAvailable() {
@@ -52,15 +71,29 @@ public final class CastPlayer extends SimpleBasePlayer {
                 .addAll(Player.COMMAND_PLAY_PAUSE, Player.COMMAND_SET_SPEED_AND_PITCH,
                         Player.COMMAND_SET_MEDIA_ITEM, Player.COMMAND_CHANGE_MEDIA_ITEMS,
                         Player.COMMAND_GET_TIMELINE, Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
-                        Player.COMMAND_STOP, Player.COMMAND_RELEASE)
+                        Player.COMMAND_STOP, Player.COMMAND_RELEASE,
+                        Player.COMMAND_SEEK_TO_MEDIA_ITEM, Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM)
                 .build();
+        ImmutableList<MediaItemData> items = playlist.isEmpty() ? sentQueue() : playlist;
         return new State.Builder()
                 .setAvailableCommands(commands)
-                .setPlaylist(playlist)
+                .setPlaylist(items)
+                .setCurrentMediaItemIndex(items.isEmpty() ? C.INDEX_UNSET : Math.min(currentIndex, items.size() - 1))
+                .setContentPositionMs(positionMs)
                 .setPlaybackParameters(playbackParameters)
                 .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
                 .setPlaybackState(Player.STATE_IDLE)
                 .build();
+    }
+
+    // A queue handed to the receiver directly is the playlist while none was set on the player.
+    private ImmutableList<MediaItemData> sentQueue() {
+        ImmutableList.Builder<MediaItemData> items = ImmutableList.builder();
+        int i = 0;
+        for (MediaItem item : timelineTracker.mediaItemsByContentId.values()) {
+            items.add(new MediaItemData.Builder(i++).setMediaItem(item).build());
+        }
+        return items.build();
     }
 
     @Override
@@ -82,6 +115,28 @@ public final class CastPlayer extends SimpleBasePlayer {
             items.add(new MediaItemData.Builder(i).setMediaItem(mediaItems.get(i)).build());
         }
         playlist = items.build();
+        return Futures.immediateVoidFuture();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleRemoveMediaItems(int fromIndex, int toIndex) {
+        ImmutableList.Builder<MediaItemData> items = ImmutableList.builder();
+        for (int i = 0; i < playlist.size(); i++) {
+            if (i < fromIndex || i >= toIndex) {
+                items.add(playlist.get(i));
+            }
+        }
+        playlist = items.build();
+        if (playlist.isEmpty()) {
+            timelineTracker.mediaItemsByContentId.clear();
+        }
+        return Futures.immediateVoidFuture();
+    }
+
+    @Override
+    protected ListenableFuture<?> handleSeek(int mediaItemIndex, long positionMs, int seekCommand) {
+        currentIndex = Math.max(mediaItemIndex, 0);
+        this.positionMs = Math.max(positionMs, 0);
         return Futures.immediateVoidFuture();
     }
 

@@ -294,9 +294,8 @@ class VideoPlayerEventCollector(
                             speed = 3.0f
                             playAnimation()
                         }
-                        // The card is handed to the back press callback, so a back press can act
-                        // on it.
-                        activity.backPressCallback.value.display(
+                        // The card is handed to the toast manager, which shows it for three seconds.
+                        activity.toastManager.value.display(
                             cardView
                         )
                     }

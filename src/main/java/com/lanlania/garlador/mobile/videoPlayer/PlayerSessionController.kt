@@ -1,24 +1,24 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
-import androidx.media3.exoplayer.E_2
-import androidx.media3.exoplayer.source.a_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.PlayerView
-import castcontext.CastContextHolder
+import com.google.android.gms.cast.framework.CastContext as CastContextHolder
 import player.cast.CastPlayerBridge
 import kotlinx.coroutines.flow.update
 import player.model.PlaybackUiModel
-import preferences.SharedPreferenceWriter
+import app.prefs.SharedPreferenceWriter
 
 /**
  * Connects cast player callbacks to the activity's view model state.
  */
 class PlayerSessionController(
     castContext: CastContextHolder,
-    exoPlayer: E_2,
-    mediaSource: a_2,
+    exoPlayer: ExoPlayer,
+    mediaSource: MediaSource,
     val activity: VideoPlayerActivity,
     view: PlayerView,
-    playbackUi: PlaybackUiModel
+    val playbackUi: PlaybackUiModel
 ) : CastPlayerBridge(castContext, exoPlayer, view, mediaSource, playbackUi) {
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
@@ -40,33 +40,33 @@ class PlayerSessionController(
         val vm = activity.viewModel
 
         with(vm) {
-            resetPlaybackState()
+            resetPlayer()
             statusCodeFlow.update { 0 }
-            // Trailers store castMediaIdFlow as the last cast id, while movies and live store the
+            // Trailers store the trailer id as the last cast id, while movies and live store the
             // episode id as a string.
             when (val playbackUi = playbackUi) {
                 is PlaybackUiModel.TrailerUiModel -> sharedPreferenceManager.setLastCastedMediaId(
-                    castMediaIdFlow.value
+                    trailerMediaId.value
                 )
                 is PlaybackUiModel.MovieUiModel -> {
                     sharedPreferenceManager.setLastCastedMediaId(
-                        episodeIdFlow.value.toString()
+                        currentMediaId.value.toString()
                     )
 
                     // Only movies persist the current playback speed for the cast session.
                     SharedPreferenceWriter.write(
                         sharedPreferences = sharedPreferenceManager.prefs,
                         key = "LAST_PLAYBACK_CAST_SPEED",
-                        value = playbackSpeedInfo().speed.floatValue
+                        value = playbackSpeedSetting.selectedSpeed.floatValue
                     )
                 }
-                is PlaybackUiModel.LiveUiModel -> sharedPreferenceManager.setLastCastedMediaId(episodeIdFlow.value.toString())
+                is PlaybackUiModel.LiveUiModel -> sharedPreferenceManager.setLastCastedMediaId(currentMediaId.value.toString())
             }
 
             // Reread from preferences after the write, so the flow holds the stored value.
-            lastCastedMediaIdFlow.update { sharedPreferenceManager.getLastCastedMediaId() }
+            castMediaId.update { sharedPreferenceManager.lastCastedMediaId }
             // Set last, after the id and state are already updated.
-            castFlagFlow.update { true }
+            isCasting.update { true }
         }
     }
 
@@ -76,21 +76,21 @@ class PlayerSessionController(
             // Stored first, so the position is kept even when canCast() is false.
             mediaController.lastPosition = position
 
-            if (canCast()) {
-                val mediaSource = playbackUi.getMediaSource()
+            if (isCastingCurrentMedia()) {
+                val mediaSource = playbackUi.mediaSource
                     if (mediaSource != null) {
-                        val playWhenReady = VideoPlayerViewModelDerivedStates.computePlayWhenReady(derivedStates)
+                        val playWhenReady = derivedStates.computePlayWhenReady()
                         val p = mediaController.player
                         if (p != null) with(mediaController) {
                             // Track list is cleared before the new media source is set.
                             trackGroupProvider.tracks = emptyList()
-                            p.y0(mediaSource)
-                            p.g()
+                            p.setMediaSource(mediaSource)
+                            p.prepare()
                             // The player seeks only for a positive position. At zero or below,
                             // playback starts from the source's default.
                             if (position > 0) seekTo(position)
-                            p.B(playWhenReady)
-                            isBuffering = false
+                            p.playWhenReady = playWhenReady
+                            isBuffering.value = false
                         }
                     }
             }
@@ -100,7 +100,7 @@ class PlayerSessionController(
             with(sharedPreferenceManager) {
                 // Clears the last cast id and resets the stored cast speed to 1.0.
                 setLastCastedMediaId("")
-                lastCastedMediaIdFlow.update { "" }
+                castMediaId.update { "" }
 
                 SharedPreferenceWriter.write(
                     sharedPreferences = prefs,
@@ -108,9 +108,9 @@ class PlayerSessionController(
                     value = 1.0F
                 )
             }
-            castFlagFlow.update { false }
+            isCasting.update { false }
         }
     }
 
-    override fun getVolume(): Float = activity.viewModel.playbackSpeedInfo().speed.floatValue
+    override fun getVolume(): Float = activity.viewModel.playbackSpeedSetting.selectedSpeed.floatValue
 }

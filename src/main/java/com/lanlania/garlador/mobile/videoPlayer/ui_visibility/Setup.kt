@@ -9,7 +9,7 @@ import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.fadeOutView
 import com.lanlania.garlador.utils.extension.startSpinning
 import com.lanlania.garlador.utils.extension.stopSpinning
-import app.pages.StringResources.Companion.dpToPx
+import dimension.toPx
 import com.lanlania.garlador.mobile.R
 import controls.PlaybackMode
 
@@ -165,10 +165,10 @@ fun PlayerUiVisibility.setupPlayerVisibility(
             castControls.rewindButton.animateVisibility(it)
         }
 
-        // The emitted value goes through dpToPx() and then becomes the bottom padding only. With no
+        // The emitted value goes through toPx() and then becomes the bottom padding only. With no
         // subtitle view, the update is skipped.
         activity.collectLatestLifeCycle(this@setupPlayerVisibility.subtitlePadding) { bottomPadding ->
-            activity.subtitleView?.setPadding(0, 0, 0, bottomPadding.dpToPx())
+            activity.subtitleView?.setPadding(0, 0, 0, bottomPadding.toPx())
         }
 
         activity.collectLatestLifeCycle(this@setupPlayerVisibility.footerVisibility) {
