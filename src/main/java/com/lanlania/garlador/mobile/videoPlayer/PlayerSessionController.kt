@@ -76,7 +76,7 @@ class PlayerSessionController(
             // Stored first, so the position is kept even when canCast() is false.
             mediaController.lastPosition = position
 
-            if (isCastingCurrentMedia()) {
+            if (isCastMediaCurrent()) {
                 val mediaSource = playbackUi.mediaSource
                     if (mediaSource != null) {
                         val playWhenReady = derivedStates.computePlayWhenReady()
