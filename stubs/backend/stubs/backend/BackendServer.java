@@ -38,6 +38,7 @@ public final class BackendServer {
         this.http = http;
         this.pool = pool;
         this.catalogue = new Catalogue(baseUrl());
+        InteractionRoutes.register(router, store, catalogue);
         AccountRoutes.register(router, store);
         UserRoutes.register(router, store, catalogue);
         MediaRoutes.register(router, store, catalogue);

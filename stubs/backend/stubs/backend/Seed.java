@@ -134,6 +134,11 @@ final class Seed {
          "teaser": "The last game of the open.", "story": "Two grandmasters, one board, one title.",
          "start": "2024-03-01T16:00:00Z", "end": "2024-03-01T20:00:00Z"}
       ],
+      "campaigns": [
+        {"id": 61, "mediaId": 101, "questions": [
+          {"id": 71, "at": 5, "duration": 15, "forcePause": false, "title": "Who sent the message?",
+           "options": [{"id": 81, "title": "The pilot"}, {"id": 82, "title": "The keeper"}, {"id": 83, "title": "A stranger"}]}]}
+      ],
       "tickets": [
         {"id": 107, "type": "PurchasableMovie", "caption": "Midnight Premiere", "latin": "Midnight Premiere", "year": 2025,
          "imdb": 7.2, "hit": 40, "popularity": 30, "published": "2024-08-01T10:00:00Z", "duration": 6300,

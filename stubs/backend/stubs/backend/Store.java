@@ -84,6 +84,8 @@ final class Store {
         final Map<Long, History> history = new LinkedHashMap<>();
         final Map<Long, Playlist> playlists = new LinkedHashMap<>();
         final List<String> searches = new ArrayList<>();
+        /** A media question's id to the option the profile chose. */
+        final Map<Long, Long> answers = new LinkedHashMap<>();
 
         Profile(long id) {
             this.id = id;

@@ -26,7 +26,7 @@ class MediaQuestionManager(
     private val isFeatureEnabled: () -> Boolean,
     private val coroutineScope: CoroutineScope,
     private val onQuestionResumed: () -> Unit,
-    private val onQuestionShown: (QuestionDetailModel) -> Unit,
+    val onQuestionShown: (QuestionDetailModel) -> Unit,
     val onQuestionDismissed: () -> Unit,
     private val onPauseBefore: () -> Unit,
     private val playerPauseCallback: () -> Unit,
@@ -45,10 +45,10 @@ class MediaQuestionManager(
     val questionState = MutableStateFlow<QuestionDetailModel?>(null)
     val questionFlow = questionState.asStateFlow()
 
-    private val questionDismissedState = MutableStateFlow(true)
+    val questionDismissedState = MutableStateFlow(true)
     val questionDismissedFlow = questionDismissedState.asStateFlow()
 
-    private val remainingMillisState = MutableStateFlow(0L)
+    val remainingMillisState = MutableStateFlow(0L)
 
     // Remaining time rounded up to whole seconds
     val remainingSecondsFlow = remainingMillisState.map { millis ->
@@ -152,7 +152,7 @@ class MediaQuestionManager(
 
     fun onPlaybackTick(currentPosition: Long, lastPosition: Long) {
         val question = pendingQuestions
-            .firstOrNull { it.id == currentPosition }
+            .firstOrNull { abs(it.time - currentPosition) <= 500L }
             ?: return
 
 
@@ -234,6 +234,17 @@ class MediaQuestionManager(
                 pendingQuestions.add(question)
             }
         }
+    }
+
+    /** Loads the campaign's questions in the background; a null campaign clears them. */
+    fun checkCampaign(campaignId: Long?) {
+        coroutineScope.launch { fetchInteractionalMedias(campaignId) }
+    }
+
+    /** Closes the question shown without an answer and resumes playback. */
+    fun close() {
+        resetQuestionState(true)
+        onQuestionResumed()
     }
 
     fun restartQuestionTimer() {

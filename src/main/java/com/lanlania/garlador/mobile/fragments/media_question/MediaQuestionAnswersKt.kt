@@ -30,14 +30,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.player_common.media_question.models.Answer
 import com.lanlania.garlador.player_common.media_question.models.QuestionDetailModel
 import kotlinx.collections.immutable.ImmutableList
-import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
 /**
@@ -53,8 +54,8 @@ internal fun AnswerButton(modifier: Modifier, answer: Answer, onChoose: (Answer)
         },
         enabled = answer.isEnabled,
         shape = RoundedCornerShape(12),
-        colors = ComposeUiHelpers.infoButtonColors(),
-        contentPadding = PaddingValues(0.dp),
+        colors = infoButtonColors(),
+        padding = PaddingValues(0.dp),
         text = answer.message,
     )
 }
@@ -91,14 +92,14 @@ internal fun AnswersColumn(modifier: Modifier, answers: ImmutableList<Answer>, c
 }
 
 @Composable
-internal fun SkipButton(modifier: Modifier, colors: ButtonColors = ComposeUiHelpers.infoButtonColors(), skip: () -> Unit) {
+internal fun SkipButton(modifier: Modifier, colors: ButtonColors = infoButtonColors(), skip: () -> Unit) {
     ButtonWithIcons(
         modifier = modifier
             .height(39.dp),
         onClick = skip,
         shape = RoundedCornerShape(12),
         colors = colors,
-        contentPadding = PaddingValues(0.dp),
+        padding = PaddingValues(0.dp),
         textRes = R.string.btn_nagree,
     )
 }
@@ -107,7 +108,7 @@ internal fun SkipButton(modifier: Modifier, colors: ButtonColors = ComposeUiHelp
 @Composable
 internal fun QuestionSheet(timeInMilli: () -> Long,  model: QuestionDetailModel,skip: () -> Unit,onChoose: ( Answer) -> Unit) {
     AppTheme {
-        QuestionContent(model, timeInMilli, onChoose, skip)
+        TestLinearLoading(model, timeInMilli, onChoose, skip)
     }
 }
 /**
@@ -128,14 +129,14 @@ internal fun QuestionScreen(
 
 @Composable
 internal fun ActionButton(modifier: Modifier, skip: () -> Unit) {
-    val colors = ComposeUiHelpers.successButtonColors()
+    val colors = successButtonColors()
     ButtonWithIcons(
         modifier = modifier
             .height(39.dp),
         onClick = skip,
         shape = RoundedCornerShape(12),
         colors = colors,
-        contentPadding = PaddingValues(0.dp),
+        padding = PaddingValues(0.dp),
         textRes = R.string.btn_end,
     )
 }
@@ -143,11 +144,11 @@ internal fun ActionButton(modifier: Modifier, skip: () -> Unit) {
 @Composable
 internal fun CountdownProgress(
     modifier: Modifier = Modifier,
-    borderColor: Color = Color.d,
+    borderColor: Color = Color.White,
     borderWidth: Dp,
     cornerRadius: Dp,
-    backgroundColor: Color = ColorPalette.timerBackground,
-    highlightBackgroundColor: Color = ColorPalette.timerHighlightBackground,
+    backgroundColor: Color = AppColors.timerBackground,
+    highlightBackgroundColor: Color = AppColors.timerWarningBackground,
     currentTimeInMillis: () -> Long,
     textStyle: TextStyle,
     titleStyle: TextStyle,

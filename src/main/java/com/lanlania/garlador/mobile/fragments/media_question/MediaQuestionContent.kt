@@ -53,12 +53,12 @@ fun TestLinearLoading(
             // Seconds become milliseconds, widened to Long first so the product cannot overflow
             // Int; 30 seconds gives 30000.
             CountdownProgress(
-                initialTime = questionDetail.displayDurationInSec.toLong() * 1000,
-                strokeWidth = 2.8.dp,
-                size = dimensionResource(R.dimen.media_question_timer_size),
-                timerProvider = timerProvider,
+                totalMillis = questionDetail.displayDurationInSec.toLong() * 1000,
+                borderWidth = 2.8.dp,
+                cornerRadius = dimensionResource(R.dimen.media_question_timer_size),
+                currentTimeInMillis = timerProvider,
                 textStyle = ResourceTextStyles.bodyTextStyle().copy(fontWeight = FontWeight(700)),
-                backgroundTextStyle = ResourceTextStyles.labelTextStyle().copy(fontWeight = FontWeight(400))
+                titleStyle = ResourceTextStyles.labelTextStyle().copy(fontWeight = FontWeight(400))
             )
         } else {
             // Shown in place of the countdown while the question is disabled.
@@ -86,7 +86,7 @@ fun TestLinearLoading(
         // Converted to the kotlinx immutable list type that AnswersColumn takes.
         AnswersColumn(
             modifier = Modifier.fillMaxWidth(),
-            onAnswerSelected = onAnswerSelected,
+            choose = onAnswerSelected,
             answers = questionDetail.answers.toImmutableList()
         )
 
@@ -97,12 +97,12 @@ fun TestLinearLoading(
         if (questionDetail.isEnabled) {
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
-                onSubmit = onSubmit
+                skip = onSubmit
             )
         } else {
             SkipButton(
                 modifier = Modifier.fillMaxWidth(),
-                onSubmit = onSubmit
+                skip = onSubmit
             )
         }
     }

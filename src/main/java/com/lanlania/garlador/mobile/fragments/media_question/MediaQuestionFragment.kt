@@ -15,7 +15,7 @@ import com.lanlania.garlador.utils.time.CallbackCountDownTimer
 import dialog.showDialogInFragment
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.flow.internal.b
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import kotlinx.coroutines.flow.update
 
 class MediaQuestionFragment : BaseFragmentAppCompose() {
@@ -24,23 +24,22 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
     val TAG = MediaQuestionFragment::class.qualifiedName
   }
 
-  override val isAuthRequired: Boolean = false
+  override fun isAuthRequired(): Boolean = false
   override fun initData() = Unit
   override fun bindEvents() = Unit
 
   // View model shared with the hosting activity
   private val playerViewModel: VideoPlayerViewModel by lazy {
-    b(
-        this,
-        VideoPlayerViewModel::class,
+    getSharedViewModel<VideoPlayerViewModel>(
         null,
         {
           // Throws if the view model is first used while the fragment has no activity.
           activity
               ?: throw TypeCastException("null cannot be cast to non-null type android.arch.lifecycle.ViewModelStoreOwner")
         },
+        null,
         null
-    ) as VideoPlayerViewModel
+    )
   }
 
   override fun getViewModel(): VideoPlayerViewModel = playerViewModel
@@ -48,8 +47,7 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
 
   @Composable
   override fun Content() {
-    val hasQuestion = collectFlowAsState(
-        getViewModel().mediaQuestionManager.hasQuestionFlow,
+    val hasQuestion = getViewModel().mediaQuestionManager.hasQuestionFlow.collectFlowAsState(
         false,
         LocalLifecycleOwner.current.lifecycle,
         Lifecycle.State.STARTED,
@@ -58,7 +56,7 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
     if (hasQuestion.value) {
       // With no question read in onCreate, nothing is shown even when the manager reports one.
       val question = questionModel ?: return
-      val remainingMillis = collectStateFlowAsState(getViewModel().mediaQuestionManager.remainingMillisFlow)
+      val remainingMillis = getViewModel().mediaQuestionManager.remainingMillisFlow.collectStateFlowAsState()
       showDialogInFragment(
           fragment = this, needsBackFunctionality = true, onDismiss = null,
           isBottomSheet = false,
@@ -66,7 +64,7 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
             val onClose = getViewModel().mediaQuestionManager::close
             val onChooseAnswer = getViewModel().mediaQuestionManager::onChooseAnswer
             QuestionScreen(
-                rememberStateGetter(remainingMillis), question,
+                remainingMillis.rememberStateGetter(), question,
                 onClose,
                 onChooseAnswer
             )
@@ -79,7 +77,7 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
     super.onCreate(savedInstanceState)
     // Missing arguments leave questionModel null and skip all manager setup below.
     val question: QuestionDetailModel = if (Build.VERSION.SDK_INT >= 33) {
-      arguments?.getQuestionDetail()
+      arguments?.let { MediaQuestionBundleReader.getQuestionDetail(it) as QuestionDetailModel? }
     } else {
       @Suppress("DEPRECATION")
       arguments?.getParcelable<QuestionDetailModel>("MediaInteractionKey")
@@ -103,9 +101,9 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
         timer.timer = null
         timer.remainingMillis = timeRemaining
         timer.timer = CallbackCountDownTimer(
-            duration = timeRemaining,
+            millisInFuture = timeRemaining,
             countDownInterval = 100,
-            timer = timer
+            state = timer
         )
         // The countdown is started here only when the question is not already visible.
         if (!manager.isQuestionVisible) {
@@ -124,7 +122,7 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
     val aQ = manager.questionFlow.value
     // Reset only if the active question is still this fragment's, so a newer question is kept.
     if (mQ != null && aQ != null && aQ.id == mQ.id) {
-      manager.resetQuestionState(remove = true)
+      manager.resetQuestionState(onResume = true)
     }
   }
 }

@@ -4,37 +4,37 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
-import com.microsoft.clarity.k2.g
-import com.microsoft.clarity.k2.m
-import com.microsoft.clarity.yo.a
-import com.microsoft.clarity.yo.b
-import com.microsoft.clarity.yo.f
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
 
 /**
  * Draws a stroke along the rounded outline covering percent() of its length: 0 or less draws
  * nothing, 1 or more draws it all.
  */
 fun Modifier.roundedBorderWithPercent(
-    strokeWidth: Float,
-    color: Long,
-    cornerRadius: Float,
+    cornerRadius: Dp,
+    strokeWidth: Dp,
+    color: Color,
     percent: () -> Float
 ): Modifier = this.composed {
 
-    var cachedSize: com.microsoft.clarity.h2.m? = remember { null }
+    var cachedSize: Size? = remember { null }
     var lastCornerRadius: Float? = remember { null }
-    var cachedPath: f? = remember { null }
+    var cachedPath: RoundedRectangle? = remember { null }
 
     drawBehind {
-        val r = i1(cornerRadius)
-        val sWidth = i1(strokeWidth)
+        val r = cornerRadius.toPx()
+        val sWidth = strokeWidth.toPx()
         val rLocal = cachedPath
 
         // The outline is rebuilt only when the corner radius or the drawing size changes.
-        if (lastCornerRadius != r || cachedSize != a() || rLocal == null) {
-            cachedSize = a()
+        if (lastCornerRadius != r || cachedSize != size || rLocal == null) {
+            cachedSize = size
             lastCornerRadius = r
-            val newPath = f(a(), r)
+            val newPath = RoundedRectangle(size, r)
             cachedPath = newPath
 
             // percent() is read on every draw, so the covered fraction stays current even when the
@@ -59,49 +59,49 @@ fun Modifier.roundedBorderWithPercent(
 }
 
 // Draws the outline segments in order until the given fraction of the total length is covered.
-fun g.roundedRectBorder(rect: f, color: Long, percent: Float, stroke: Float) {
+fun DrawScope.roundedRectBorder(rect: RoundedRectangle, color: Color, percent: Float, stroke: Float) {
 
     val totalLength = rect.length
 
     // This is a length budget, not a percent: 0.25 of a 400-long outline leaves 100 to draw.
     var remainingPercent = percent * totalLength
 
-    rect.a().forEach { segment ->
+    rect.segments.forEach { segment ->
 
         if (remainingPercent > 0 && segment.length > 0) {
 
             when (segment) {
 
-                is a -> {
+                is CircleArc -> {
 
                     // An arc only partly covered by the budget gets a proportional sweep: 30 left
                     // of a 60-long arc draws half its full sweep.
                     val usedAngle =
                         if (remainingPercent >= segment.length)
-                            segment.c()
+                            segment.sweepAngle
                         else
-                            (segment.c() * (remainingPercent / segment.length)).toFloat()
+                            (segment.sweepAngle * (remainingPercent / segment.length)).toFloat()
 
-                    d(color = color, startAngle = segment.b(), sweepAngle = usedAngle,
-                        useCenter = false, topLeft = segment.d(),
-                        size = segment.a(), style = m(stroke))
+                    drawArc(color = color, startAngle = segment.startAngle, sweepAngle = usedAngle,
+                        useCenter = false, topLeft = segment.topLeft,
+                        size = segment.size, style = Stroke(stroke))
                 }
 
-                is b -> {
+                is Line -> {
 
                     // A line only partly covered ends at the point reached after the covered
                     // fraction of its length.
                     val usedEnd =
                         if (remainingPercent >= segment.length)
-                            segment.a()
+                            segment.end
                         else
-                            segment.b().r(
-                                segment.a().q(segment.b()).s((remainingPercent / segment.length).toFloat())
+                            segment.start.plus(
+                                segment.end.minus(segment.start).times((remainingPercent / segment.length).toFloat())
                             )
 
-                    i(
+                    drawLine(
                         color = color,
-                        start = segment.b(),
+                        start = segment.start,
                         end = usedEnd,
                         strokeWidth = stroke
                     )
