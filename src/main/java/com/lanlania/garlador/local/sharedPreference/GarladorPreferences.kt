@@ -10,7 +10,6 @@ class GarladorPreferences(context: Context) {
 
     val userToken: String get() = prefs.getString("userToken", null) ?: ""
     val lastCastedMediaId: String get() = prefs.getString("LAST_CASTED_MEDIA_ID", null) ?: ""
-    fun setLastCastedMediaId(id: String) = prefs.edit().putString("LAST_CASTED_MEDIA_ID", id).apply()
     /**
      * -1 until a non-empty profile id has ever been set.
      */

@@ -1,16 +1,18 @@
 package com.lanlania.garlador.mobile.videoPlayer
 
 import androidx.media3.common.MimeTypes
-import com.garlador.model.MediaPlayerStrategies
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.player_common.player_controller.model.MediaPlayerSettingItemModel
 import app.player.effects.PlayerEffect
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import playbackutil.isAdaptive
 import app.player.model.ChooseAudioSettingModel
 import app.player.model.SeriesLiveDataModel
 import app.compose.screens.PlayerControlButton
-import uitext.StringResources
+import zb.StringResources
 
 /**
  * Maps each control button to its action on the activity or view model. Every call runs the whole
@@ -20,32 +22,32 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
 
     override fun invoke(action: PlayerControlButton) {
         when (action) {
-            is PlayerControlButton.LiveBlinkingButton -> {}
-            PlayerControlButton.LiveBrowserButton ->
-                activity.viewModel.sendEffect(PlayerEffect.LiveBrowser)
-            PlayerControlButton.NextEpisodeButton -> {
+            is PlayerControlButton.LiveBlinking -> {}
+            PlayerControlButton.LiveBrowser ->
+                activity.viewModel.sendNavigationEvent(PlayerEffect.LiveBrowser)
+            PlayerControlButton.NextEpisode -> {
                 val p = activity.getCurrentPosition()
                 activity.playNextFrom(p)
             }
-            PlayerControlButton.PreviousEpisodeButton -> {
+            PlayerControlButton.PreviousEpisode -> {
                 val vm = activity.viewModel
                 // Playback is stopped and the player state reset before the previous episode is
                 // looked up. This happens even when no previous episode is found below.
-                vm.stopPlayback()
+                vm.stopAnalyticLogger()
                 // The cast queue is cleared only when isCurrentStream() holds.
                 if (activity.isCurrentStream()) {
-                    activity.castPlayerBridge?.clearQueue()
+                    activity.castSession?.clearQueue()
                 }
-                vm.refreshState()
+                vm.resetPlayer()
                 activity.resetPlayerState()
-                val episodeId = vm.episodeIdFlow.value
-                val p = vm.playingMedia
+                val episodeId = vm.currentMediaId.value
+                val p = vm.playerState
                 val seasonId = p.seasonId
                 val seriesPreview = p.seriesPreview
                 // This is -1 when there is no series preview or the season is not found.
                 // getOrNull(-1) then gives a null season, so nothing is selected.
                 val seasonIndex = seriesPreview?.seasons?.indexOfFirst { it.seasonId == seasonId } ?: -1
-                val currentSeason = vm.playingMedia.seriesPreview?.seasons?.getOrNull(seasonIndex)
+                val currentSeason = vm.playerState.seriesPreview?.seasons?.getOrNull(seasonIndex)
                 // This is -1 when the episode is not in the season, which also leads to the
                 // previous-season branch. For example, with seasonIndex 2 it picks the last
                 // episode of season index 1.
@@ -57,7 +59,7 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                     // At the first season this is -1, getOrNull returns null, and no episode is
                     // selected.
                     val previousSeasonIndex = seasonIndex - 1
-                    val previousSeason = vm.playingMedia.seriesPreview?.seasons?.getOrNull(previousSeasonIndex)
+                    val previousSeason = vm.playerState.seriesPreview?.seasons?.getOrNull(previousSeasonIndex)
                     // last() throws if the previous season has an empty episode list.
                     previousSeason?.episodes?.last()
                 }
@@ -65,36 +67,36 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                     // Overwrites the stored position with -1 so the old episode's position is not
                     // reused.
                     vm.mediaController.lastPosition = -1L
-                    vm.resetEpisodeState()
+                    vm.mediaController.pendingSeekMs = null
                     // The id flow is updated before the event is emitted, so listeners of the
                     // event see the new id.
-                    vm.episodeIdFlow.update { previousEpisode.episodeId }
-                    vm.episodeSelectEvent.emit(Pair(previousEpisode.episodeId, null))
+                    vm.currentMediaId.update { previousEpisode.episodeId }
+                    vm.viewModelScope.launch { vm.stateNextPlayDetailModelWhenError.emit(Pair(previousEpisode.episodeId, null)) }
                 }
             }
-            PlayerControlButton.SeriesBrowserButton -> {
-                val p = activity.viewModel.playingMedia.seriesPreview?.let {
-                    val seasonId = activity.viewModel.playingMedia.seasonId
-                    val mediaId = activity.viewModel.playingMedia.mediaId
+            PlayerControlButton.SeriesBrowser -> {
+                val p = activity.viewModel.playerState.seriesPreview?.let {
+                    val seasonId = activity.viewModel.playerState.seasonId
+                    val mediaId = activity.viewModel.playerState.mediaId
                     SeriesLiveDataModel(it, seasonId, mediaId)
                 } ?: return
-                activity.viewModel.sendEffect(PlayerEffect.Episodes(p))
+                activity.viewModel.sendNavigationEvent(PlayerEffect.Episodes(p))
             }
-            PlayerControlButton.AudioButton -> {
+            PlayerControlButton.Audio -> {
                 val vm = activity.viewModel
                 // Used as the title for audio tracks without a non-blank label.
                 val defaultAudioTitle = activity.getString(R.string.screen_player_default_audio_track_format)
                 val items = when {
-                    (vm.playbackUi.isAdaptive) -> {
+                    (vm.playerSource.isAdaptive) -> {
                         // In adaptive mode there is one item per stream. The selected item is the
                         // one whose list index equals streamIndex. A null caption gives an empty
                         // title and id.
-                        if (vm.playDetail != null && vm.playDetail!!.streams != null)
-                            vm.playDetail!!.streams!!.mapIndexed { index, streamDataModel ->
+                        if (vm.playDetail.value != null && vm.playDetail.value!!.streams != null)
+                            vm.playDetail.value!!.streams!!.mapIndexed { index, streamDataModel ->
                                 MediaPlayerSettingItemModel(
-                                    title = streamDataModel.caption ?: "",
+                                    name = streamDataModel.caption ?: "",
                                     id = streamDataModel.caption ?: "",
-                                    selected = vm.playDetail?.streamIndex == index
+                                    isSelected = vm.playDetail.value?.streamIndex == index.toLong()
                                 )
                             }
                         else
@@ -105,7 +107,7 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                         // With the LOCAL strategy the language comes from the track provider.
                         // Otherwise it comes from the player's audio format, or is "" when that is
                         // unknown.
-                        val currentAudio = if (vm.strategies == MediaPlayerStrategies.LOCAL)
+                        val currentAudio = if (vm.mediaPlayerStrategy == MediaPlayerStrategies.LOCAL)
                             trackGroupProvider.language
                         else
                             trackGroupProvider.mediaController.player?.audioFormat?.language ?: ""
@@ -138,7 +140,7 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                                                     true
                                                 )
                                             ) currentAudio == language else currentAudio == language || currentAudio.isEmpty()
-                                            add(MediaPlayerSettingItemModel(id = language, title = title, selected = selected, languageTag = language))
+                                            add(MediaPlayerSettingItemModel(id = language, name = title, isSelected = selected, tag = language))
                                         }
                                     }
                                 }
@@ -148,23 +150,23 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                 }
                 // No effect is sent when there are no items.
                 if (items.isNotEmpty())
-                    vm.sendEffect(
+                    vm.sendNavigationEvent(
                         PlayerEffect.ChooseAudio(
                             ChooseAudioSettingModel(
-                                title = StringResources.DownloadQuality(
-                                    if (!vm.playbackUi.isAdaptive) R.string.screen_media_player_chose_audio else R.string.screen_media_player_exo_track_selection_title_audio
+                                title = StringResources.Resource(
+                                    if (!vm.playerSource.isAdaptive) R.string.screen_media_player_chose_audio else R.string.screen_media_player_exo_track_selection_title_audio
                                 ),
                                 items = items
                             )
                         )
                     )
             }
-            PlayerControlButton.SubtitleButton -> {
+            PlayerControlButton.Subtitle -> {
                 val vm = activity.viewModel
                 val noSubtitleTitle = activity.getString(R.string.tab_subtitle_off_title)
-                val items = vm.getSubtitleTracks()
+                val items = vm.subtitleTracks()
                 // Falls back to the no-subtitle id when the value is null or empty.
-                val selectedId = vm.mediaController.trackGroupProvider.mediaController.trackSelector?.parameters?.n?.takeIf { it.isNotEmpty() }?.firstOrNull() ?: "media-player-no-subtitle"
+                val selectedId = vm.mediaController.trackGroupProvider.mediaController.trackSelector?.parameters?.preferredTextLanguages?.takeIf { it.isNotEmpty() }?.firstOrNull() ?: "media-player-no-subtitle"
                 val finalItems = mutableListOf<MediaPlayerSettingItemModel>().apply {
                     // Item ids are list indexes as text, so selection compares selectedId with the
                     // index string.
@@ -172,9 +174,9 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                         add(
                             MediaPlayerSettingItemModel(
                                 id = "$index",
-                                title = if ((s.displayLabel ?: "").contains(".")) (s.displayLabel ?: "").replace(".", "") else s.displayLabel ?: "",
-                                selected = selectedId == "$index",
-                                languageTag = s.languageCode
+                                name = if ((s.label ?: "").contains(".")) (s.label ?: "").replace(".", "") else s.label ?: "",
+                                isSelected = selectedId == "$index",
+                                tag = s.languageCode
                             )
                         )
                     }
@@ -183,24 +185,24 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                         size,
                         MediaPlayerSettingItemModel(
                             id = "media-player-no-subtitle",
-                            title = noSubtitleTitle,
-                            selected = selectedId ==
+                            name = noSubtitleTitle,
+                            isSelected = selectedId ==
                                 "media-player-no-subtitle",
-                            languageTag = "media-player-no-subtitle"
+                            tag = "media-player-no-subtitle"
                         )
                     )
                 }
                 if (finalItems != null) {
-                    vm.sendEffect(PlayerEffect.SubtitleSettings(finalItems))
+                    vm.sendNavigationEvent(PlayerEffect.SubtitleSettings(ArrayList(finalItems)))
                 }
             }
-            is PlayerControlButton.VideoQualityButton -> {
+            is PlayerControlButton.VideoQuality -> {
                 // Nothing happens while the binding is null.
                 if (activity.binding != null) {
                     val vm = activity.viewModel
                     // The effect is sent only while the quality state is auto.
                     if (vm.mediaController.trackGroupProvider.qualityState.value.isAuto) {
-                        vm.sendEffect(PlayerEffect.VideoQuality)
+                        vm.sendNavigationEvent(PlayerEffect.VideoQuality)
                     }
                 }
             }

@@ -61,6 +61,8 @@ class PlayerSessionController(
                     )
                 }
                 is PlaybackUiModel.LiveUiModel -> sharedPreferenceManager.setLastCastedMediaId(currentMediaId.value.toString())
+                // Local files and no source leave the stored id as it is.
+                else -> Unit
             }
 
             // Reread from preferences after the write, so the flow holds the stored value.
