@@ -266,11 +266,14 @@ class VideoPlayerViewModel(
         interactionalMediaRepository,
         { userRepository.getCurrentProfileId().isNotEmpty() },
         viewModelScope,
-        { mediaController.player?.pause() },
         { mediaController.player?.play() },
+        { question ->
+            if (question.pausePlayerBefore) mediaController.player?.pause()
+            sendNavigationEvent(PlayerEffect.DisplayMediaInteraction(question))
+        },
         { },
         { },
-        { mediaController.getCurrentPosition() },
+        { mediaController.player?.pause() },
         logReporter,
     )
     val isAdLoading = MutableStateFlow(false)
@@ -308,6 +311,10 @@ class VideoPlayerViewModel(
     val isCastAvailable = MutableStateFlow(false)
     /** The activity has built its cast session model for the current player. */
     val isCastInitialized = MutableStateFlow(false)
+    /** Reported by the cast session: the cast player's play-when-ready. */
+    val playWhenReadyFlow = MutableStateFlow(false)
+    /** The cast session's view visibility: 0 while the media plays on the cast device, 8 back on the local player. */
+    val statusCodeFlow = MutableStateFlow(8)
     val isPiPOn: StateFlow<Boolean> by lazy { pictureInPictureHandler.observeIsInPip() }
     val isPictureInPictureSupported: Flow<Boolean> by lazy { derivedStates.isPictureInPictureEnabledByApp }
     val isLiveVideo: Flow<Boolean> by lazy { playerSourceState.map { it is PlaybackUiModel.LiveUiModel } }
@@ -383,6 +390,23 @@ class VideoPlayerViewModel(
         mediaController.player?.pause()
     }
 
+    /** The centre action button: at the end it starts over, else it plays or pauses. */
+    fun onActionButtonClick() {
+        if (mediaController.player?.playbackState == Player.STATE_ENDED) seekTo(0L) else togglePlayback()
+    }
+
+    /** The start-over badge: plays from the beginning and hides itself. */
+    fun seekToZero() {
+        seekTo(0L)
+        seekToZeroHelper.reset()
+    }
+
+    /** The skip-intro badge: jumps to the intro's end and hides itself. */
+    fun skipTitration() {
+        seekTo(playerState.titrationEndTime)
+        hideSkipIntro()
+    }
+
     /** The play button: pauses a playing main player, else plays it. */
     fun togglePlayback() {
         mediaController.player?.let { if (it.isPlaying) it.pause() else it.play() }
@@ -421,6 +445,8 @@ class VideoPlayerViewModel(
             if (!canPlay) mediaController.player?.pause()
         }
         miniPlayerManager.onRestoreRequest = { popBackStack() }
+        // The controller's position ticks (while a player is attached and playing) drive the media questions.
+        playerControllerState.positionFlow.collectLatestInScope(viewModelScope) { onTimeChanged(it.position) }
     }
 
     private suspend fun loadRelatedMedias(mediaId: Long) {
