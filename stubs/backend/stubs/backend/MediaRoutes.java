@@ -192,7 +192,7 @@ final class MediaRoutes {
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
-                        "media", c.item(m));
+                        "media", c.item(m), "interactivePlayer", campaignOf(id(m)));
             });
             // The stream a play answer points at: one second of a tone whose pitch follows the media id.
             r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
@@ -531,6 +531,12 @@ final class MediaRoutes {
             double hz = 220 + 20 * (mediaId % 20);
             for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / rate)));
             return b.array();
+        }
+
+        /** The question campaign that runs along a media ({"campaignId"}), or null. */
+        JsonObject campaignOf(long mediaId) {
+            for (JsonObject k : c.list("campaigns")) if (k.get("mediaId").getAsLong() == mediaId) return obj("campaignId", id(k));
+            return null;
         }
 
         long position(Http.Req req, long mediaId) {

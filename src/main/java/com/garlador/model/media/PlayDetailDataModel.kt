@@ -63,4 +63,6 @@ data class PlayDetailDataModel(
     // Watch-time policy: whether the player reports the watched time while playing, and how often.
     val pingContinue: Boolean? = null,
     val pingIntervalInSecond: Long? = null,
+    // The question campaign that runs along this media (none: no questions).
+    val interactivePlayer: QuestionCampaignModel? = null,
 )

@@ -1472,6 +1472,7 @@ class VideoPlayerViewModel(
         viewModelScope.launch {
             val detail = requestPlayDetail(request)
             if (detail != null) {
+                mediaQuestionManager.checkCampaign(detail.interactivePlayer?.campaignId)
                 preparePlayer(detail)
             }
         }
