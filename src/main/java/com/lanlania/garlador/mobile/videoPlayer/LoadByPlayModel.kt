@@ -12,8 +12,8 @@ suspend fun VideoPlayerViewModel.loadByPlayModel(
     return playModel?.let {
         APIResult.Success(playModel)
     } ?: kotlin.run {
-        mediaLocalRepository.fetchMediaPlay(
-            mediaId = mediaId, isLoggedIn = workManager.isLoggedIn()
+        repository.fetchMediaPlay(
+            mediaId = mediaId, isKid = userRepository.isKidsMode()
         )
     }
 }

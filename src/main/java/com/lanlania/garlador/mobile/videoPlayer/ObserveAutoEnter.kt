@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun VideoPlayerViewModel.observeAutoEnter() {
     // collectLatest cancels an unfinished forward when a newer value arrives.
-    uiFlows.autoEnterEnabled.collectLatest { enabled ->
-        pictureInPictureController.setAutoEnterEnabled(enabled)
+    derivedStates.isPictureInPictureEnabledByApp.collectLatest { enabled ->
+        pictureInPictureHandler.setPlaying(enabled)
     }
 }

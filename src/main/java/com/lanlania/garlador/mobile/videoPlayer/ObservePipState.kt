@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun VideoPlayerViewModel.observePipState() {
     // This suspends until the flow completes, so launch it in its own coroutine.
-    uiFlows.pipState.collectLatest { state ->
-        pictureInPictureController.onPipStateChanged(state)
+    derivedStates.pipRemoteActionsMode.collectLatest { state ->
+        pictureInPictureHandler.setState(state)
     }
 }

@@ -1137,9 +1137,11 @@ class VideoPlayerViewModel(
         mediaQuestionManager.onPlaybackTick(time, position)
     }
 
-    /** Registers the receiver of the picture-in-picture buttons (onCleared closes it). */
+    /** Registers the receiver of the picture-in-picture buttons (onCleared closes it) and feeds the PiP its state and whether it may enter. */
     fun setup() {
         pictureInPictureHandler.stop()
+        viewModelScope.launch { observePipState() }
+        viewModelScope.launch { observeAutoEnter() }
     }
 
     /** The activity's own request to enter picture-in-picture answered; without a configuration an empty one stands. */
