@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.media3.ui.DefaultTimeBar;
 
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerVisibilityContainer;
+import com.lanlania.garlador.mobile.videoPlayer.utils.SeekPreviewView;
 import com.lanlania.garlador.utils.SmoothShadow;
 
 import androidx.viewbinding.ViewBinding;
@@ -35,6 +36,8 @@ public final class PlayerControllerBinding implements ViewBinding {
     public final ComposeView composeHeader;
     public final View controlsOverlay;
     public final PlayerControllerVisibilityContainer rootView;
+    public final View bottomBar;
+    public final SeekPreviewView seekPreview;
 
     /**
      * All views must be non-null. The parameter order differs from the fields, so match arguments
@@ -53,7 +56,9 @@ public final class PlayerControllerBinding implements ViewBinding {
             @NonNull ImageView liveIcon,
             @NonNull CastControlsBinding castControls,
             @NonNull SmoothShadow bottomShadow,
-            @NonNull View controlsOverlay
+            @NonNull View controlsOverlay,
+            @NonNull View bottomBar,
+            @NonNull SeekPreviewView seekPreview
     ) {
         this.rootView = rootView;
         this.backgroundView = backgroundView;
@@ -68,6 +73,8 @@ public final class PlayerControllerBinding implements ViewBinding {
         this.timeText = timeText;
         this.composeHeader = composeHeader;
         this.controlsOverlay = controlsOverlay;
+        this.bottomBar = bottomBar;
+        this.seekPreview = seekPreview;
     }
 
 

@@ -20,6 +20,7 @@ import androidx.media3.ui.PlayerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanlania.garlador.mobile.R;
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerVisibilityContainer;
+import com.lanlania.garlador.mobile.videoPlayer.utils.SeekPreviewView;
 import com.lanlania.garlador.utils.SmoothShadow;
 
 import androidx.viewbinding.ViewBinding;
@@ -153,7 +154,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
                 controls.<ImageView>findViewById(R.id.backButton), controls.<ImageView>findViewById(R.id.menuButton),
                 controls.<TextView>findViewById(R.id.timeText), controls.<DefaultTimeBar>findViewById(R.id.seekBar),
                 controls.<ImageView>findViewById(R.id.liveIcon), castControls,
-                controls.<SmoothShadow>findViewById(R.id.bottomShadow), controls.findViewById(R.id.controlsOverlay));
+                controls.<SmoothShadow>findViewById(R.id.bottomShadow), controls.findViewById(R.id.controlsOverlay),
+                controls.findViewById(R.id.bottomBar), controls.<SeekPreviewView>findViewById(R.id.seekPreview));
         CardView card = root.findViewById(R.id.cardContainer);
         return new PlayerLayoutBinding((ConstraintLayout) root,
                 root.<ImageView>findViewById(R.id.posterImage), root.findViewById(R.id.topDivider),

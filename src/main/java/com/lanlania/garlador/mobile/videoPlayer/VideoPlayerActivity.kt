@@ -13,6 +13,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.media3.ui.SubtitleView
@@ -74,7 +75,7 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.fragments.error_fragments.no_internet.PlayerNoInternetConnectionFragment
 import com.lanlania.garlador.mobile.fragments.subtitle_settings.SubtitleSettingsViewModel
 import com.lanlania.garlador.mobile.picture_in_picture.PipChangeAction
-import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.setupVisibility
+import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.setupPlayerVisibility
 import com.lanlania.garlador.mobile.videoPlayer.utils.AnimationEndListener
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerTouchHelper
 import com.lanlania.garlador.player_common.ad_helper.AdSkipState
@@ -239,7 +240,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         }
     }
 
-    val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity) }
+    internal val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity, getViewModel()) }
 
     override fun inflater(): (LayoutInflater) -> PlayerLayoutBinding = PlayerLayoutBinding::inflate
 
@@ -275,7 +276,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             // getMaxNumPictureInPictureActions needs API 26, so older devices never set PiP
             // actions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                getViewModel().setPipActions(getMaxNumPictureInPictureActions())
+                getViewModel().dispatchAction(getMaxNumPictureInPictureActions())
             }
 
 
@@ -445,31 +446,31 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             binding?.apply {
 
                 playerControls.composeHeader.setContent {
-                    PlayerUiContent(playerViewModel = getViewModel())
+                    PlayerUiContent(activity = this@VideoPlayerActivity)(currentComposer, 0)
                 }
                 composeOverlay.setContent {
 
 
-                    PlayerOverlayLambda(activity = this@VideoPlayerActivity)
+                    PlayerOverlayLambda(target = this@VideoPlayerActivity, mode = 1)(currentComposer, 0)
                 }
 
                 (secondaryPlayerView.findViewById<View>(R.id.composeView_loading) as? ComposeView)
                     ?.setContent {
-                        PlayerContentLambda(activity = this@VideoPlayerActivity)
+                        PlayerContentLambda(target = this@VideoPlayerActivity, mode = 2)(currentComposer, 0)
                     }
 
 
 
                 composeBottom.setContent {
                     PlayerControlsContent(
-                        playerViewModel = getViewModel(),
-                    )
+                        activity = this@VideoPlayerActivity,
+                    )(currentComposer, 0)
                 }
 
 
                 composeFooter.setContent {
 
-                    ScreenContentLambda(playerViewModel = getViewModel())
+                    ScreenContentLambda(captured = this@VideoPlayerActivity, kind = 3)()
                 }
             }
         }
@@ -512,7 +513,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     stateCollector(this)
                 )
                 collectLatestLifeCycle(
-                    getViewModel().eventSource.flow(),
+                    getViewModel().overlayDismissedEventFlow,
                     eventCollector(activity = this)
                 )
             }
@@ -529,7 +530,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val playerControllerListener = PlayerControllerListener(this)
 
     override fun setupObservers() {
-        setupVisibility(viewModel.stateUserGeneratedContentEnabledAction, this)
+        viewModel.playerUiVisibility.setupPlayerVisibility(this)
         val eventViewModel = viewModel
         collectLifeCycle(eventViewModel.navigationEventFlow, VideoPlayerEventCollector(this, eventViewModel))
         collectLatestLifeCycle(viewModel.playerLifecycleEventFlow) { session ->
@@ -1186,13 +1187,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     viewModel.onPipRestored()
                 }
 
-                // Next and previous both call handleSkip.
+                // Next and previous both call skipAd.
                 PipChangeAction.NextClicked -> {
-                    viewModel.handleSkip()
+                    viewModel.skipAd()
                 }
 
                 PipChangeAction.PreviousClicked -> {
-                    viewModel.handleSkip()
+                    viewModel.skipAd()
                 }
 
                 PipChangeAction.PlayClicked -> {
@@ -1333,7 +1334,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             getViewModel().volumeState.update { VolumeState.Invisible }
             getViewModel().brightnessState.update { VolumeState.Invisible }
 
-            getViewModel().hideSeekEvent.post(Unit)
+            getViewModel().seekHelper.setSeekState(SeekState.NotSeeking)
         }
     }
 
@@ -1364,20 +1365,14 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             viewModel.qualityAnalytics.logQualityChange(viewModel.playerState.mediaId, id)
             val streams = viewModel.playDetail.value?.streams
             // An index outside the stream list skips the switch, although the quality change was
-            // already logged above. streamIndex is written before create() so the new source is
-            // built from the chosen stream.
+            // already logged above. streamIndex is written before preparePlayer() so the new source
+            // is built from the chosen stream.
             if (streams != null && qualityIndex in streams.indices) {
                 viewModel.playDetail.value?.streamIndex = qualityIndex
-                // A null result from create() leaves the current player untouched.
-                viewModel.mediaSourceFactory.create(
-                    viewModel.playbackConfig.value, viewModel.playDetail
-                )?.let {
-                    viewModel
-                        .preparePlayer(
-                            it.mediaSource,
-                            it.streamUrl
-                        )
-                }
+                viewModel
+                    .preparePlayer(
+                        viewModel.playDetail.value
+                    )
             }
         } else {
             viewModel.selectAudioTrack(id)
@@ -1679,6 +1674,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         )
     }
 
+    // Closes the pages shown over the player (settings, episode list, related titles)
+    fun closePlayerOverlays() {
+        repeat(supportFragmentManager.backStackEntryCount) { supportFragmentManager.popBackStack() }
+    }
+
     fun updateVolumeState(volumePercent: Float) {
         // With no binding, neither the controls nor the volume indicator are touched.
         binding?.let { binding ->
@@ -1958,7 +1958,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     4 -> {
                         playerViewModel.viewModelScope.launch {
                         playerViewModel.initAndStartPlayingLocal(
-                            playerViewModel.playerQualityState.value,
+                            playerViewModel.dataSourceFactory,
                             playerViewModel.currentMediaId.value
                         )
                         }
@@ -1968,7 +1968,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     // that URL in both fields and leaves two text fields empty.
                     3 -> {
                         val trailerUrl = playerViewModel.trailerMediaId.value
-                        val quality = playerViewModel.playerQualityState.value
+                        val quality = playerViewModel.dataSourceFactory
                         val internalSource = ProgressiveMediaSource.Factory(playerViewModel.dataSourceFactory, DefaultExtractorsFactory())
                             .createMediaSource(MediaItem.fromUri(Uri.parse(trailerUrl)))
                         val castMeta = DataCastingUiModel(
@@ -2035,5 +2035,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     override fun onPlaybackEnded() {
         restoreLauncherTask()
+    }
+
+    companion object {
+        // The flag the Java listeners read before they act
+        const val DEFAULT_FLAG = 0
     }
 }
