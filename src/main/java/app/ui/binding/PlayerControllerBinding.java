@@ -38,6 +38,7 @@ public final class PlayerControllerBinding implements ViewBinding {
     public final PlayerControllerVisibilityContainer rootView;
     public final View bottomBar;
     public final SeekPreviewView seekPreview;
+    public final TextView durationText;
 
     /**
      * All views must be non-null. The parameter order differs from the fields, so match arguments
@@ -58,7 +59,8 @@ public final class PlayerControllerBinding implements ViewBinding {
             @NonNull SmoothShadow bottomShadow,
             @NonNull View controlsOverlay,
             @NonNull View bottomBar,
-            @NonNull SeekPreviewView seekPreview
+            @NonNull SeekPreviewView seekPreview,
+            @NonNull TextView durationText
     ) {
         this.rootView = rootView;
         this.backgroundView = backgroundView;
@@ -75,6 +77,7 @@ public final class PlayerControllerBinding implements ViewBinding {
         this.controlsOverlay = controlsOverlay;
         this.bottomBar = bottomBar;
         this.seekPreview = seekPreview;
+        this.durationText = durationText;
     }
 
 

@@ -155,7 +155,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
                 controls.<TextView>findViewById(R.id.timeText), controls.<DefaultTimeBar>findViewById(R.id.seekBar),
                 controls.<ImageView>findViewById(R.id.liveIcon), castControls,
                 controls.<SmoothShadow>findViewById(R.id.bottomShadow), controls.findViewById(R.id.controlsOverlay),
-                controls.findViewById(R.id.bottomBar), controls.<SeekPreviewView>findViewById(R.id.seekPreview));
+                controls.findViewById(R.id.bottomBar), controls.<SeekPreviewView>findViewById(R.id.seekPreview),
+                controls.<TextView>findViewById(R.id.durationText));
         CardView card = root.findViewById(R.id.cardContainer);
         return new PlayerLayoutBinding((ConstraintLayout) root,
                 root.<ImageView>findViewById(R.id.posterImage), root.findViewById(R.id.topDivider),

@@ -111,6 +111,7 @@ import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
 import com.lanlania.garlador.mobile.videoPlayer.utils.BrightnessController
 import com.lanlania.garlador.mobile.videoPlayer.utils.VolumeSlider
 import config.FeatureFlags
+import playbackutil.isAdaptive
 import controls.PlayerGestureHost
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -649,7 +650,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     } else if (castPlayer.isCastSessionAvailable) {
                                         // If a cast session is available but no resume is wanted,
                                         // the current cast media is loaded instead.
-                                        model.loadCurrentMedia(viewModel.currentCastMedia)
+                                        model.loadMediaQueue(viewModel.startPosition)
                                     }
                                 }
                             }
@@ -1359,7 +1360,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // This flag is set before the early return, so it stays true even when the chosen index
         // matches the current one.
         viewModel.isQualityChanged = true
-        if (FeatureFlags.isEnabled(viewModel.qualitySwitchConfig)) {
+        if (FeatureFlags.isEnabled(viewModel.playerSource.isAdaptive)) {
             val qualityIndex = viewModel.streamIndexOf(id).toLong()
             if (viewModel.playDetail.value?.streamIndex == qualityIndex) return
             viewModel.qualityAnalytics.logQualityChange(viewModel.playerState.mediaId, id)
