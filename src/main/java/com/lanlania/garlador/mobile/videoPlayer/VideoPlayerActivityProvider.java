@@ -31,7 +31,7 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
             }
             default: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
-                return videoPlayerActivity.dependency;
+                return videoPlayerActivity.getDependency();
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import app.ui.compose.ModuleRegistry
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 
 /**
@@ -18,12 +18,12 @@ import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
 fun ThumbnailOverlay(viewModel: VideoPlayerViewModel) {
 
     // Starts false, so nothing shows before the first emission.
-    val shouldShowVal by viewModel.overlayState.thumbnailVisible.value.collectAsState(initial = false)
+    val shouldShowVal by viewModel.playerUiVisibility.showThumbnail.collectAsState(initial = false)
 
     // When this turns false, the whole subtree leaves composition and its remembered thumbnail
     // flow stops being collected.
     if (shouldShowVal) {
-        ModuleRegistry.ContentContainer {
+        ContentWrapper {
             BoxWithConstraints(
                 modifier = Modifier.fillMaxWidth(1f),
             ) {

@@ -102,7 +102,7 @@ class MiniPlayerUiDelegation(
         }
     }
 
-    fun playInMiniPlayer(episodeId: Long, playDetails: PlayDetailDataModel) {
+    fun playInMiniPlayer(episodeId: Long, playDetails: PlayDetailDataModel?) {
         inflate()
         // Without a binding, playback is not started at all.
         val binding = miniPlayerBinding ?: return
