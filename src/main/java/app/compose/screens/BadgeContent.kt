@@ -19,7 +19,7 @@ import app.ui.compose.ResourceTextStyles
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun BadgeContent(item: MenuCallbacks.VideoQualityButton) {
+fun BadgeContent(item: PlayerControlButton.VideoQuality) {
     // The negative offset lifts the badge 6dp into the item's bottom padding. Both the badge and
     // its text are hidden from accessibility, so only the icon's description is read.
     Badge(

@@ -25,7 +25,7 @@ import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility
  * The live header is wrapped for display only. No click callback reaches it.
  */
 @Composable
-fun menuSection(modifier: Modifier, menu: MenuCallbacks.LiveBlinkingButton) {
+fun menuSection(modifier: Modifier, menu: PlayerControlButton.LiveBlinking) {
     ContentWrapper {
         MenuHeaderContent(modifier, menu)
     }
@@ -39,8 +39,8 @@ fun menuSection(modifier: Modifier, menu: MenuCallbacks.LiveBlinkingButton) {
 fun menuItem(
     modifier: Modifier = Modifier,
     padding: PaddingValues,
-    menu: MenuCallbacks,
-    onItemClick: (MenuCallbacks) -> Unit,
+    menu: PlayerControlButton,
+    onItemClick: (PlayerControlButton) -> Unit,
 ) {
     // Items without an icon are not shown
     val iconRes = menu.iconRes ?: return
@@ -64,8 +64,8 @@ fun menuItem(
 @Composable
 fun menuList(
     modifier: Modifier = Modifier,
-    items: List<MenuCallbacks>,
-    onItemClick: (MenuCallbacks) -> Unit,
+    items: List<PlayerControlButton>,
+    onItemClick: (PlayerControlButton) -> Unit,
 ) {
     ContentWrapper {
         MenuListContent(modifier, items, onItemClick)
@@ -75,13 +75,13 @@ fun menuList(
 @Composable
 fun menuFromVisibility(
     uiVisibility: PlayerUiVisibility,
-    onItemClick: (MenuCallbacks) -> Unit
+    onItemClick: (PlayerControlButton) -> Unit
 ) {
     AppTheme {
         // The row is empty until the flow first emits. Collection pauses when the lifecycle drops
         // below started.
         menuList(
-            items = uiVisibility.menuItems.collectAsStateWithLifecycle(initialValue = emptyList()).value,
+            items = uiVisibility.bottomControllersVisibility.collectAsStateWithLifecycle(initialValue = emptyList()).value,
             onItemClick = onItemClick
         )
     }
@@ -89,8 +89,8 @@ fun menuFromVisibility(
 
 @Composable
 fun menuRow(
-    menu: MenuCallbacks.VideoQualityButton,
-    onItemClick: (MenuCallbacks) -> Unit,
+    menu: PlayerControlButton.VideoQuality,
+    onItemClick: (PlayerControlButton) -> Unit,
     itemPadding: PaddingValues,
     modifier: Modifier = Modifier,
 ) {

@@ -25,7 +25,7 @@ import app.ui.compose.ResourceTextStyles
 @Composable
 fun MenuHeaderContent(
     modifier: Modifier,
-    menu: MenuCallbacks.LiveBlinkingButton,
+    menu: PlayerControlButton.LiveBlinking,
 ) {
     Row(
         modifier = modifier,
@@ -34,7 +34,7 @@ fun MenuHeaderContent(
         // Red dot that blinks once a second while the flag is set
         Spacer(
             modifier = Modifier
-                .blink(menu.isEnd, 1000)
+                .blink(menu.isBlinking, 1000)
                 .size(8.dp)
                 .clip(CircleShape)
                 .background(ColorPalette.red)

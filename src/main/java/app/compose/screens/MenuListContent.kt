@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun MenuListContent(
     modifier: Modifier,
-    items: List<MenuCallbacks>,
-    onItemClick: (MenuCallbacks) -> Unit,
+    items: List<PlayerControlButton>,
+    onItemClick: (PlayerControlButton) -> Unit,
 
     ) {
     // Top alignment keeps icons level when a quality column is taller because of its badge.
@@ -27,7 +27,7 @@ fun MenuListContent(
         items.forEach { item ->
             when (item) {
 
-                is MenuCallbacks.LiveBlinkingButton -> {
+                is PlayerControlButton.LiveBlinking -> {
                     // The live button gets no onItemClick, so tapping it does nothing.
                     menuSection(
                         modifier = Modifier.padding(
@@ -38,7 +38,7 @@ fun MenuListContent(
                     )
                 }
 
-                is MenuCallbacks.VideoQualityButton -> {
+                is PlayerControlButton.VideoQuality -> {
                     menuRow(
                         menu = item,
                         onItemClick = onItemClick,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A cold flow: every collect starts its own collection of the position source.
  */
-private class ThumbnailSourceFlow(
+internal class ThumbnailSourceFlow(
     private val source: PositionFlow,
     private val parser: ThumbnailHelper,
     private val width: Int,
