@@ -11,17 +11,17 @@ fun applyPositionInfo(
 ) {
     with(binding) {
         with(activity) {
-            elapsedTextView.text = positionInfo.position.formatDuration()
-            durationTextView.text = positionInfo.duration.formatDuration()
+            timeText.text = formatDuration(positionInfo.position)
+            durationText.text = formatDuration(positionInfo.duration)
 
             // Progress and position saving below run only for ads or live streams.
             if (viewModel.isAdOrLiveStream()) {
-                val playing = isPlaying()
+                val playing = viewModel.isPlaying.value
                 val position = positionInfo.position
                 // Watched percentage of the player's duration, -1 when the duration is unknown
-                val player = playerHolder?.player
+                val player = viewModel.mediaController.player
                 if (player != null) {
-                    val duration = player.r()
+                    val duration = player.duration
                     // For example, a position of 45000 and a duration of 60000 give 75. Integer
                     // division truncates before the value is narrowed to Int.
                     viewModel.updateProgressPercent((if (duration > 0L) 100 * position / duration else -1L).toInt())
@@ -38,9 +38,9 @@ fun applyPositionInfo(
                 }
             }
 
-            videoProgressBar.setDuration(positionInfo.duration)
-            videoProgressBar.setPosition(positionInfo.position)
-            videoProgressBar.setBufferedPosition(positionInfo.bufferedPosition)
+            seekBar.setDuration(positionInfo.duration)
+            seekBar.setPosition(positionInfo.position)
+            seekBar.setBufferedPosition(positionInfo.bufferedPosition)
         }
     }
 }

@@ -19,7 +19,7 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
     public final Object invoke() {
         VideoPlayerActivity videoPlayerActivity = this.activity;
         // Kind 0 builds a new MiniPlayerUiDelegation per call and kind 1 checks network
-        // availability at call time. Any other kind returns the activity's dependency field.
+        // availability at call time. Any other kind returns the activity's injected dependency.
         switch (kind) {
             case 0: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
@@ -31,7 +31,8 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
             }
             default: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
-                return videoPlayerActivity.getDependency();
+                // The activity's one injected dependency.
+                return videoPlayerActivity.getAuthNavigator();
             }
         }
     }
