@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.rightShadow
 import media.ItemModel
@@ -25,7 +26,7 @@ class LiveBrowserItemCard(
     private val onClick: (id: Long) -> Unit,
     private val item: ItemModel,
     private val imageUrl: String,
-    private val imageSize: Long
+    private val imageSize: IntSize
 ) {
     @Composable
     operator fun invoke() {
@@ -49,7 +50,7 @@ class LiveBrowserItemCard(
         modifier: Modifier,
         styles: LiveBrowserStyles,
         liveBrowserItemCard: LiveBrowserItemCard,
-        imageSize: Long,
+        imageSize: IntSize,
         item: ItemModel
     ): Unit {
         // The image fills the card's bounds, sits at the end edge at a 2.1:1 ratio, and gets

@@ -3,8 +3,9 @@ package com.lanlania.garlador.mobile.fragments.live_browser
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.IntSize
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.imageUrlForPxSize
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.R
 import media.ItemModel
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
@@ -13,12 +14,12 @@ import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 fun showImage(
     modifier: Modifier,
     url: String,
-    imageSize: Long,
+    imageSize: IntSize,
 ) {
     // If imageUrlForPxSize returns null, the bundled home_cover drawable is shown, and Crop fills
     // the bounds without stretching.
     AsyncImage(
-        model = url.imageUrlForPxSize(imageSize) ?: R.drawable.home_cover,
+        model = rememberImageUrl(url, imageSize) ?: R.drawable.home_cover,
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.Crop,
@@ -29,7 +30,7 @@ fun showImage(
 fun Modifier.showMediaItem(
     item: ItemModel,
     styles: LiveBrowserStyles,
-    imageSize: Long,
+    imageSize: IntSize,
     imageUrl: String,
     onItemClick: (id: Long) -> Unit,
 ) {
@@ -45,6 +46,18 @@ fun Modifier.showMediaItem(
         )()
     }
 }
+
+/** A live card in a list: [modifier] sizes it, a click passes the item's id to [onClick]. */
+@JvmName("showMediaItemSized")
+@Composable
+fun showMediaItem(
+    modifier: Modifier,
+    item: ItemModel,
+    liveMediaCardStyle: LiveBrowserStyles,
+    imageSize: IntSize,
+    imageUrl: String,
+    onClick: (id: Long) -> Unit,
+) = modifier.showMediaItem(item, liveMediaCardStyle, imageSize, imageUrl, onClick)
 
 @Composable
 fun Modifier.showMediaInfo(

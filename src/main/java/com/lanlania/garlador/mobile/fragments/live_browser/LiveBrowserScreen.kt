@@ -25,14 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.roundToIntSize
 import androidx.compose.ui.unit.sp
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingColumn
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyColumn
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
 import com.lanlania.garlador.common_app.compose.utils.scrollShadow
 import components.AppTopBar
 import components.BackButton
 import components.screenBackground
-import model.ItemModel
+import media.ItemModel
 import modifiers.topBarElevation
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import theme.AppTypography
@@ -44,8 +43,8 @@ fun LiveBrowserScreen(
     onBack: () -> Unit,
     onClick: (mediaId: Long) -> Unit
 ) {
-    val isEmpty by rememberHasMore(pagination)
-    val isLoading by remember(pagination) { derivedStateOf { pagination.isLoading } }
+    val isEmpty by remember(pagination) { derivedStateOf { pagination.isFirstLoaded && pagination.getPagingSource().isEmpty() } }
+    val isLoading by remember(pagination) { derivedStateOf { !pagination.isFirstLoaded } }
     Box(modifier = modifier.fillMaxSize().screenBackground()) {
         AppTopBar(
             modifier = Modifier.topBarElevation(2f),
@@ -86,7 +85,7 @@ private fun LiveMediaList(
     val listState = rememberLazyListState()
     // Becomes true only once the first item has scrolled fully out of view.
     val isScrolledState = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
-    val scrollThreshold = io.sentry.config.b_2.N(90)
+    val scrollThreshold = with(LocalDensity.current) { 90.dp.roundToPx() }
     // Shadow strength grows with the scroll offset up to the threshold
     val shadowAlpha by remember {
         // The offset restarts at each item boundary, so alpha follows the scroll within the
@@ -97,8 +96,8 @@ private fun LiveMediaList(
     val liveMediaCardStyle = remember { LiveBrowserStyles() }
     val density = LocalDensity.current
     // The style's size is converted to whole pixels once, and every card reuses that IntSize.
-    val imageSize = remember { with(density) { liveMediaCardStyle.imageSize.toSize() }.roundToIntSize() }
-    PagingColumn(
+    val imageSize = remember { with(density) { liveMediaCardStyle.cardSize.toSize() }.roundToIntSize() }
+    PagingLazyColumn(
         pagination = pagination,
         modifier = modifier
             .fillMaxWidth()
@@ -107,12 +106,12 @@ private fun LiveMediaList(
                 alpha = shadowAlpha,
                 isVisible = isScrolledState::value
             ),
-        listState = listState,
-        paddingValues = PaddingValues(horizontal = 20.dp),
+        state = listState,
+        contentPadding = PaddingValues(horizontal = 20.dp),
         verticalArrangement = Arrangement.Center,
     ) {
         itemsIndexed(
-            items = pagination.items,
+            items = pagination.getPagingSource(),
             contentType = { _, _ -> "LiveMediaItemContentType" },
             itemContent = { index, media ->
                 showMediaItem(
@@ -123,10 +122,10 @@ private fun LiveMediaList(
                     item = media,
                     liveMediaCardStyle = liveMediaCardStyle,
                     imageSize = imageSize,
-                    liveInfo = media.liveInfo,
+                    imageUrl = media.imageUrl,
                     onClick = onClick
                 )
-                if (index != pagination.items.lastIndex) {
+                if (index != pagination.getPagingSource().lastIndex) {
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }

@@ -1,7 +1,8 @@
 package com.lanlania.garlador.mobile.fragments.live_browser
 
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
-import sizes.packSize
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
 
 /**
@@ -9,7 +10,7 @@ import app.ui.compose.ColorPalette
  * everywhere.
  */
 class LiveBrowserStyles {
-    val backgroundColor = ColorPalette.DEEP_BLUE
+    val backgroundColor = ColorPalette.deepBlue
     val shape = ShapeFactory.roundedCorners(16)
-    val cardSize = packSize(300, 140)
+    val cardSize = DpSize(300.dp, 140.dp)
 }

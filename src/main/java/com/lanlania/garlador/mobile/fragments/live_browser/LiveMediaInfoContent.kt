@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.badge2.LoadingDots
+import app.badge2.loadingDots as LoadingDots
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 
@@ -34,7 +34,7 @@ class LiveMediaInfoContent(
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth(0.8f),
-            color = ColorPalette.WHITE,
+            color = ColorPalette.white,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = ResourceTextStyles.captionTextStyle()
@@ -43,7 +43,7 @@ class LiveMediaInfoContent(
         // The subtitle is limited to one line, so long subtitles are cut with an ellipsis.
         Text(
             text = subtitle,
-            color = ColorPalette.WHITE,
+            color = ColorPalette.white,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = ResourceTextStyles.captionTextStyle()

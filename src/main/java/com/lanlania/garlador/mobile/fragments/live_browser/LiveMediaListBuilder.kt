@@ -3,12 +3,14 @@ package com.lanlania.garlador.mobile.fragments.live_browser
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
+import media.ItemModel
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingStateSource
 
 class LiveMediaListBuilder(
-    private val pagingState: PagingStateSource,
+    private val pagingState: PagingStateSource<Int, ItemModel>,
     private val styles: LiveBrowserStyles,
-    private val imageSize: Long,
+    private val imageSize: IntSize,
     private val onItemClick: (id: Long) -> Unit
 ) : (LazyListScope) -> Unit {
     /**
@@ -22,7 +24,7 @@ class LiveMediaListBuilder(
             content = LiveBrowserComposables.leadingSpacerItem
         )
 
-        val liveItems = pagingState.pagingSource
+        val liveItems = pagingState.getPagingSource()
         // Items are keyed by id, so every id in the paging source must be unique; Compose lazy
         // lists reject duplicate keys.
         scope.itemsIndexed(

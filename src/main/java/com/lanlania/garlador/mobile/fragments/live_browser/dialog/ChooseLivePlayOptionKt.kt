@@ -17,15 +17,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.dialog2.AppDialogContainer
+import app.dialog2.defaultDialogStyle
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.mobile.R as PlayerR
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.style.DirectDialogStyle
-import theme.AppTypography
-import com.microsoft.clarity.theme.LoginDialogSheetBottomStyle
-import com.lanlania.garlador.common_app.compose.component.dialog.dialogContainer
-import com.lanlania.garlador.common_app.compose.component.dialog.dialogStyle
 import com.lanlania.garlador.common_app.compose.utils.Rtl
-import com.lanlania.garlador.mobile.ui.components.renderTransparentIconButton
+import com.lanlania.garlador.mobile.ui.components.TransparentIconButton
 
 /**
  * Shows a title row, a divider and two options. It holds no state, so the caller decides when to
@@ -41,25 +41,23 @@ fun ChooseLivePlayOption(
     // The content sits inside 16 dp vertical and 24 dp horizontal padding. There is 12 dp on each
     // side of the 1 dp divider and 4 dp between the options. Start and TopEnd below depend on the
     // layout direction, so they flip with whatever direction Rtl provides.
-    dialogContainer(
+    AppDialogContainer(
         modifier = modifier,
-        style = dialogStyle(
-            false,
-            backgroundColor = LoginDialogSheetBottomStyle.background,
+        style = defaultDialogStyle(
+            backgroundColor = AppColors.surface,
             contentPadding = PaddingValues(vertical = 16.dp, horizontal = 24.dp)
         ),
-        shape = DirectDialogStyle.shape,
-        null,
-        container = {
+        header = {},
+        content = {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // The title and the close icon share one Box, so the title is centred on the full
                 // width rather than on the space beside the icon.
                 Text(
                     modifier = Modifier.align(alignment = Alignment.Center),
                     text = stringResource(id = R.string.choose_a_way_to_see),
-                    color = LoginDialogSheetBottomStyle.titleColor,
-                    fontSize = DirectDialogStyle.titleFontSize,
-                    style = AppTypography.titleTextStyle
+                    color = AppColors.content,
+                    fontSize = 16.sp,
+                    style = ResourceTextStyles.titleTextStyle()
                 )
                 // The clip comes before clickable so the press ripple stays circular. Clipping
                 // does not shrink the touch area, which is still the icon's square bounds.
@@ -69,7 +67,7 @@ fun ChooseLivePlayOption(
                         .clickable(onClick = exit)
                         .align(alignment = Alignment.TopEnd),
                     painter = painterResource(id = PlayerR.drawable.ic_close_player_dialog),
-                    tint = LoginDialogSheetBottomStyle.titleColor,
+                    tint = AppColors.content,
                     contentDescription = null
                 )
             }
@@ -80,25 +78,25 @@ fun ChooseLivePlayOption(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp),
-                color = LoginDialogSheetBottomStyle.playDialogDividerColor
+                color = AppColors.divider
             )
 
             Spacer(Modifier.height(12.dp))
 
-            renderTransparentIconButton(
+            TransparentIconButton(
                 modifier = Modifier.align(alignment = Alignment.Start),
-                iconPainter = R.drawable.ic_radios,
-                text = stringResource(id = R.string.play),
-                action = play
+                iconRes = R.drawable.ic_radios,
+                title = stringResource(id = R.string.play),
+                onClick = play
             )
 
             Spacer(Modifier.height(4.dp))
 
-            renderTransparentIconButton(
+            TransparentIconButton(
                 modifier = Modifier.align(alignment = Alignment.Start),
-                iconPainter = R.drawable.ic_pip_mode,
-                text = stringResource(id = R.string.play_in_pip),
-                action = playInPIPMode
+                iconRes = R.drawable.ic_pip_mode,
+                title = stringResource(id = R.string.play_in_pip),
+                onClick = playInPIPMode
             )
         }
     )

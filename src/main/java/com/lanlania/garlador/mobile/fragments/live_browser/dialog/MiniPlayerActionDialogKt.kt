@@ -17,15 +17,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.dialog2.AppDialogContainer
+import app.dialog2.defaultDialogStyle
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.mobile.R as PlayerR
 import com.lanlania.garlador.mobile.R
-import com.microsoft.clarity.style.MiniPlayerDialogStyle
-import theme.AppTypography
-import com.microsoft.clarity.theme.LoginDialogSheetBottomStyle
-import com.lanlania.garlador.common_app.compose.component.dialog.dialogContainer
-import com.lanlania.garlador.common_app.compose.component.dialog.dialogStyle
 import com.lanlania.garlador.common_app.compose.utils.Rtl
-import com.lanlania.garlador.mobile.ui.components.renderTransparentIconButton
+import com.lanlania.garlador.mobile.ui.components.TransparentIconButton
 
 /**
  * The layout is the same as ChooseLivePlayOption. The differences are the shape and title size
@@ -41,25 +41,23 @@ fun MiniPlayerActionDialog(
 ) = Rtl {
     // The spacing matches ChooseLivePlayOption: 12 dp on each side of the divider and 4 dp between
     // the options. Start and TopEnd follow the layout direction Rtl provides.
-    dialogContainer(
+    AppDialogContainer(
         modifier = modifier,
-        style = dialogStyle(
-            false,
-            backgroundColor = LoginDialogSheetBottomStyle.background,
+        style = defaultDialogStyle(
+            backgroundColor = AppColors.surface,
             contentPadding = PaddingValues(vertical = 16.dp, horizontal = 24.dp)
         ),
-        shape = MiniPlayerDialogStyle.shape,
-        null,
-        container = {
+        header = {},
+        content = {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // This reuses play_in_pip, the same string as the PIP option in
                 // ChooseLivePlayOption.
                 Text(
                     modifier = Modifier.align(alignment = Alignment.Center),
                     text = stringResource(id = R.string.play_in_pip),
-                    color = LoginDialogSheetBottomStyle.titleColor,
-                    fontSize = MiniPlayerDialogStyle.titleFontSize,
-                    style = AppTypography.titleTextStyle
+                    color = AppColors.content,
+                    fontSize = 16.sp,
+                    style = ResourceTextStyles.titleTextStyle()
                 )
                 // Tapping this calls exit. The exit-PIP option below uses the same drawable but
                 // calls exitPIP, so only their position and text tell the two apart.
@@ -69,7 +67,7 @@ fun MiniPlayerActionDialog(
                         .clickable(onClick = exit)
                         .align(alignment = Alignment.TopEnd),
                     painter = painterResource(id = PlayerR.drawable.ic_close_player_dialog),
-                    tint = LoginDialogSheetBottomStyle.titleColor,
+                    tint = AppColors.content,
                     contentDescription = null
                 )
             }
@@ -80,25 +78,25 @@ fun MiniPlayerActionDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp),
-                color = LoginDialogSheetBottomStyle.playDialogDividerColor
+                color = AppColors.divider
             )
 
             Spacer(Modifier.height(12.dp))
 
-            renderTransparentIconButton(
+            TransparentIconButton(
                 modifier = Modifier.align(alignment = Alignment.Start),
-                iconPainter = PlayerR.drawable.ic_expand,
-                text = stringResource(id = R.string.play_in_full_screen),
-                action = playFullScreen
+                iconRes = PlayerR.drawable.ic_expand,
+                title = stringResource(id = R.string.play_in_full_screen),
+                onClick = playFullScreen
             )
 
             Spacer(Modifier.height(4.dp))
 
-            renderTransparentIconButton(
+            TransparentIconButton(
                 modifier = Modifier.align(alignment = Alignment.Start),
-                iconPainter = PlayerR.drawable.ic_close_player_dialog,
-                text = stringResource(id = R.string.exit_pip_mode),
-                action = exitPIP
+                iconRes = PlayerR.drawable.ic_close_player_dialog,
+                title = stringResource(id = R.string.exit_pip_mode),
+                onClick = exitPIP
             )
         }
     )
