@@ -41,6 +41,8 @@ import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
 import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedState
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureSession
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureController
+import com.lanlania.garlador.mobile.picture_in_picture.PipHelper
+import com.lanlania.garlador.mobile.fragments.live_browser.LiveBrowserManager
 import com.lanlania.garlador.mobile.ui.volume_brightness.VolumeState
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import com.lanlania.garlador.mobile.videoPlayer.model.TrafficConsumptionType
@@ -923,8 +925,11 @@ class VideoPlayerViewModel(
         }
     }
 
-    fun startMiniPlayer(mediaId: Long, size: Size, model: PlayDetailDataModel) {
-        viewModelScope.launch { miniPlayerManager.playLive(mediaId, size, model) }
+    /** Without a play detail yet (the live browser's mini-player button) it is fetched first. */
+    fun startMiniPlayer(mediaId: Long, size: Size, model: PlayDetailDataModel?) {
+        viewModelScope.launch {
+            if (model != null) miniPlayerManager.playLive(mediaId, size, model) else miniPlayerManager.fetchPlayInfoAndPlay(mediaId, size)
+        }
     }
 
     fun onPlaybackTimeChanged(position: Long, previousPosition: Long, isAdPlaying: Boolean, isSeek: Boolean) {
@@ -1147,6 +1152,34 @@ class VideoPlayerViewModel(
     /** The activity's own request to enter picture-in-picture answered; without a configuration an empty one stands. */
     fun updatePipStatusForUtils(isInPictureInPictureMode: Boolean, newConfig: Configuration?) =
         onPipModeChanged(isInPictureInPictureMode, newConfig ?: Configuration())
+
+    /** What the picture-in-picture window asks of the activity. */
+    val pipHelper by lazy { PipHelper(this) }
+
+    /** Back from picture-in-picture: the controls show again. */
+    fun onPipRestored() {
+        isControllerVisible.update { true }
+    }
+
+    /** The live browser's page of live channels (its own pagination, in this scope). */
+    val liveBrowserManager by lazy { LiveBrowserManager(viewModelScope, repository, null) }
+
+    /** The watched share of an ad or live stream (-1 while its duration is unknown). */
+    val progressPercent = MutableStateFlow(-1)
+    var positionReportJob: Job? = null
+
+    fun updateProgressPercent(percent: Int) {
+        progressPercent.update { percent }
+    }
+
+    /** The position of an ad or live stream goes to the watch-history logger a second after the last change. */
+    fun updatePlaybackPositionWithDebounce(currentPosition: Long, currentPercent: Long, isPlayerIsLoading: Boolean, isPlaying: Boolean) {
+        positionReportJob?.cancel()
+        positionReportJob = viewModelScope.launch {
+            delay(1000)
+            videoAnalyticLogger.updateCurrentPosition(currentPosition)
+        }
+    }
 
     /** The activity set a new media on playerState: the old media's skip-intro badge goes. */
     fun onPlaybackInfoChanged() {
