@@ -37,8 +37,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Sends the items in mediaQueue to a Cast receiver through PlayerTimeline, which this class
- * listens to. Subclasses supply the volume and react to play-when-ready changes, seeks and a
+ * Sends the items in mediaItems to a Cast receiver through the session's RemoteMediaClient and
+ * listens to the CastPlayer that follows that session. Subclasses supply the volume and react to play-when-ready changes, seeks and a
  * finished queue load. Only onPlayWhenReadyChanged and onPlayerStateChanged do work among the
  * callbacks.
  */

@@ -1,6 +1,7 @@
 // Stand-in for Media3 Cast (androidx.media3:media3-cast:1.4.1) player. It follows the Cast session through the
-// served Cast framework (isCastSessionAvailable, availability listener) and keeps a playlist and playback
-// parameters as player state, but it does NOT send media to the receiver device.
+// served Cast framework (isCastSessionAvailable, availability listener) and keeps a playlist (the one set on it,
+// else the queue a caller sent to the receiver and noted in timelineTracker), a seek position and playback
+// parameters as player state, but it does NOT send media to the receiver device itself.
 package androidx.media3.cast;
 
 import android.os.Looper;
@@ -82,7 +83,8 @@ public final class CastPlayer extends SimpleBasePlayer {
                 .setContentPositionMs(positionMs)
                 .setPlaybackParameters(playbackParameters)
                 .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
-                .setPlaybackState(Player.STATE_IDLE)
+                // Ready while a session is up and a queue stands; idle otherwise.
+                .setPlaybackState(sessionAvailable && !items.isEmpty() ? Player.STATE_READY : Player.STATE_IDLE)
                 .build();
     }
 
@@ -158,6 +160,7 @@ public final class CastPlayer extends SimpleBasePlayer {
             return;
         }
         sessionAvailable = available;
+        invalidateState();
         SessionAvailabilityListener listener = availabilityListener;
         if (listener != null) {
             if (available) {
