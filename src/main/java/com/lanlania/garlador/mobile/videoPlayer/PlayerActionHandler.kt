@@ -27,7 +27,7 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                 activity.viewModel.sendNavigationEvent(PlayerEffect.LiveBrowser)
             PlayerControlButton.NextEpisode -> {
                 val p = activity.getCurrentPosition()
-                activity.playNextFrom(p)
+                activity.onSeekBy(p)
             }
             PlayerControlButton.PreviousEpisode -> {
                 val vm = activity.viewModel

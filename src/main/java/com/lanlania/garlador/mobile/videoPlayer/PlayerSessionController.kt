@@ -31,7 +31,7 @@ class PlayerSessionController(
 
         if (b != null) {
             with(b) {
-                playerControls.controller.reset()
+                playerControls.seekBar.setPosition(0L)
                 subtitleText.text = ""
                 titleText.text = ""
             }
