@@ -29,6 +29,7 @@ import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.garlador.repository.helper.AuthenticateHelper
 import com.npaw.youbora.lib6.plugin.Plugin
 import com.lanlania.garlador.common_app.core.ConnectionListener
+import com.lanlania.garlador.common_app.util.toast.LifecycleToastManager
 import com.lanlania.garlador.common_app.core.base.BaseActivityApp
 import com.lanlania.garlador.core.base.BaseMarker
 import com.lanlania.garlador.mobile.R
@@ -240,6 +241,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
         }
     }
+
+    /**
+     * Shows toast cards over the player; created on first use and bound to this lifecycle.
+     */
+    val toastManager = lazy { LifecycleToastManager(lifecycle) }
 
     internal val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity, getViewModel()) }
 
