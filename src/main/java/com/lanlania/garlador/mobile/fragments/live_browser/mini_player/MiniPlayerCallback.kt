@@ -29,13 +29,13 @@ class MiniPlayerCallback(private val owner: Any, private val callType: Int) :
                 val params = args2 as Bundle
                 val isLocked = params.getBoolean("isLockSuccessful")
                 val fragment = owner as EditProfileComposeFragment
-                fragment.viewModel.isLockRequested = isLocked
-                fragment.viewModel.onLockToggled(isLocked)
+                fragment.getViewModel().isLockRequested = isLocked
+                fragment.getViewModel().onLockToggled(isLocked)
                 // The toast shows for 5000 ms, and only after a successful lock.
                 if (isLocked) {
-                    fragment.showToast(
-                        duration = 5000L,
-                        showToastComposable = EditProfileComposables.showToastComposable
+                    fragment.showAndHideToastWithDelay(
+                        wait = 5000L,
+                        content = EditProfileComposables.showToastComposable
                     )
                 }
             }

@@ -6,12 +6,13 @@ import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.player_common.mini_player.MiniPlayerAlignment
 import com.lanlania.garlador.player_common.mini_player.UiInfo
 import com.lanlania.garlador.utils.extension.animateFloat
-import geometry.Margins
-import geometry.Point
-import gesture.DragGestureDetector
+import geometry.Margin
+import geometry.Position as Point
+import gesture.MiniPlayerGesture
 import observable.UiInfoState
 import vector.distance
 import vector.subtract
+import velocity.Velocity
 
 /**
  * Keeps the mini player snapped to the nearest of four corners. It snaps after a drag ends, on
@@ -20,7 +21,7 @@ import vector.subtract
 class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
 
     val uiInfoState = UiInfoState(
-        UiInfo(0, 0, 0, 0, Margins.EMPTY)
+        UiInfo(0, 0, 0, 0, Margin(0, 0, 0, 0))
     )
 
     var listening = false
@@ -40,9 +41,9 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
         if (listening) return
         listening = true
         val onMove = MiniPlayerCallback(this, 0)
-        val onRelease = { snapToNearestEdge() }
+        val onRelease = { _: Velocity -> snapToNearestEdge() }
         // A new touch cancels any running snap animation so it does not fight the drag.
-        dragHelper.dragDetector = DragGestureDetector({ dragHelper.animator?.cancel() }, onMove, onRelease)
+        dragHelper.gesture = MiniPlayerGesture({ dragHelper.animator?.cancel() }, onMove, onRelease)
         val view = dragHelper.view
         view.setOnTouchListener(MiniPlayerTouchListener(dragHelper))
         val onLayout = { snapToNearestEdge() }
@@ -56,7 +57,7 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
     fun stopListening() {
         if (!listening) return
         listening = false
-        dragHelper.dragDetector = null
+        dragHelper.gesture = null
         dragHelper.onLayout = null
         // The same layoutListener instance that was added must be removed here, or it stays
         // registered.
@@ -64,7 +65,7 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
         uiInfoState.listener = null
     }
 
-    fun setMargin(margin: Margins) {
+    fun setMargin(margin: Margin) {
         uiInfoState.update { it.copy(margin = margin) }
     }
 

@@ -14,7 +14,7 @@ public final class MiniPlayerLayoutListener implements ViewTreeObserver.OnGlobal
     public final void onGlobalLayout() {
         // The field is read once into a local, so the null check and the call both see the same
         // job.
-        androidx.compose.material3.h_2 animationJob = host.animationJob;
-        if (animationJob != null) animationJob.invoke(host);
+        kotlin.jvm.functions.Function0<kotlin.Unit> onLayout = host.getOnLayout();
+        if (onLayout != null) onLayout.invoke();
     }
 }
