@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.videoPlayer;
 
 import com.lanlania.garlador.mobile.fragments.live_browser.mini_player.MiniPlayerUiDelegation;
-import com.lanlania.garlador.utils.extension.ContextExtKt;
+import com.lanlania.garlador.utils.extension.ContextExtKtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +19,7 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
     public final Object invoke() {
         VideoPlayerActivity videoPlayerActivity = this.activity;
         // Kind 0 builds a new MiniPlayerUiDelegation per call and kind 1 checks network
-        // availability at call time. Any other kind returns the activity's dependency field.
+        // availability at call time. Any other kind returns the activity's injected dependency.
         switch (kind) {
             case 0: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
@@ -27,11 +27,12 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
             }
             case 1: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
-                return ContextExtKt.isNetworkAvailable(videoPlayerActivity);
+                return ContextExtKtKt.isNetworkAvailable(videoPlayerActivity);
             }
             default: {
                 int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
-                return videoPlayerActivity.dependency;
+                // The activity's one injected dependency.
+                return videoPlayerActivity.getAuthNavigator();
             }
         }
     }

@@ -266,11 +266,14 @@ class VideoPlayerViewModel(
         interactionalMediaRepository,
         { userRepository.getCurrentProfileId().isNotEmpty() },
         viewModelScope,
-        { mediaController.player?.pause() },
         { mediaController.player?.play() },
+        { question ->
+            if (question.pausePlayerBefore) mediaController.player?.pause()
+            sendNavigationEvent(PlayerEffect.DisplayMediaInteraction(question))
+        },
         { },
         { },
-        { mediaController.getCurrentPosition() },
+        { mediaController.player?.pause() },
         logReporter,
     )
     val isAdLoading = MutableStateFlow(false)
@@ -306,6 +309,12 @@ class VideoPlayerViewModel(
     val subtitleLayoutChanged = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
     /** A cast device can be reached; set by the activity's cast context. */
     val isCastAvailable = MutableStateFlow(false)
+    /** The activity has built its cast session model for the current player. */
+    val isCastInitialized = MutableStateFlow(false)
+    /** Reported by the cast session: the cast player's play-when-ready. */
+    val playWhenReadyFlow = MutableStateFlow(false)
+    /** The cast session's view visibility: 0 while the media plays on the cast device, 8 back on the local player. */
+    val statusCodeFlow = MutableStateFlow(8)
     val isPiPOn: StateFlow<Boolean> by lazy { pictureInPictureHandler.observeIsInPip() }
     val isPictureInPictureSupported: Flow<Boolean> by lazy { derivedStates.isPictureInPictureEnabledByApp }
     val isLiveVideo: Flow<Boolean> by lazy { playerSourceState.map { it is PlaybackUiModel.LiveUiModel } }
@@ -381,6 +390,28 @@ class VideoPlayerViewModel(
         mediaController.player?.pause()
     }
 
+    /** The centre action button: at the end it starts over, else it plays or pauses. */
+    fun onActionButtonClick() {
+        if (mediaController.player?.playbackState == Player.STATE_ENDED) seekTo(0L) else togglePlayback()
+    }
+
+    /** The start-over badge: plays from the beginning and hides itself. */
+    fun seekToZero() {
+        seekTo(0L)
+        seekToZeroHelper.reset()
+    }
+
+    /** The skip-intro badge: jumps to the intro's end and hides itself. */
+    fun skipTitration() {
+        seekTo(playerState.titrationEndTime)
+        hideSkipIntro()
+    }
+
+    /** The play button: pauses a playing main player, else plays it. */
+    fun togglePlayback() {
+        mediaController.player?.let { if (it.isPlaying) it.pause() else it.play() }
+    }
+
     var volumeHideJob: Job? = null
 
     /** Shows the volume overlay at the given ratio and hides it half a second after the last change. */
@@ -414,6 +445,8 @@ class VideoPlayerViewModel(
             if (!canPlay) mediaController.player?.pause()
         }
         miniPlayerManager.onRestoreRequest = { popBackStack() }
+        // The controller's position ticks (while a player is attached and playing) drive the media questions.
+        playerControllerState.positionFlow.collectLatestInScope(viewModelScope) { onTimeChanged(it.position) }
     }
 
     private suspend fun loadRelatedMedias(mediaId: Long) {
@@ -1104,6 +1137,22 @@ class VideoPlayerViewModel(
         mediaQuestionManager.onPlaybackTick(time, position)
     }
 
+    /** Registers the receiver of the picture-in-picture buttons (onCleared closes it) and feeds the PiP its state and whether it may enter. */
+    fun setup() {
+        pictureInPictureHandler.stop()
+        viewModelScope.launch { observePipState() }
+        viewModelScope.launch { observeAutoEnter() }
+    }
+
+    /** The activity's own request to enter picture-in-picture answered; without a configuration an empty one stands. */
+    fun updatePipStatusForUtils(isInPictureInPictureMode: Boolean, newConfig: Configuration?) =
+        onPipModeChanged(isInPictureInPictureMode, newConfig ?: Configuration())
+
+    /** The activity set a new media on playerState: the old media's skip-intro badge goes. */
+    fun onPlaybackInfoChanged() {
+        setSkipIntroVisible(false)
+    }
+
     override fun onPipModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         pictureInPictureHandler.onPipModeChanged(isInPictureInPictureMode, newConfig)
         // The mini player is stopped when entering picture-in-picture.
@@ -1425,6 +1474,7 @@ class VideoPlayerViewModel(
         viewModelScope.launch {
             val detail = requestPlayDetail(request)
             if (detail != null) {
+                mediaQuestionManager.checkCampaign(detail.interactivePlayer?.campaignId)
                 preparePlayer(detail)
             }
         }
@@ -1550,12 +1600,12 @@ class VideoPlayerViewModel(
                 // starting another fetch.
                 if (currentId != -1L && controller.lastPosition < 0L) {
                     controller.lastPosition = 0L
-                    // A non-Long result leaves lastPosition at 0, and restoreLastPosition then
-                    // ignores it.
+                    // The server keeps the position in seconds (as the watch history sends it); a
+                    // null result leaves lastPosition at 0, and restoreLastPosition then ignores it.
                     viewModelScope.launch {
                         val result = repository.fetchMediaPosition(currentId)
                         if (result is APIResult.Success) {
-                            (result.data as? Long)?.let { controller.lastPosition = it }
+                            result.data?.let { controller.lastPosition = TimeUnit.SECONDS.toMillis(it.toLong()) }
                             restoreLastPosition()
                         }
                     }
