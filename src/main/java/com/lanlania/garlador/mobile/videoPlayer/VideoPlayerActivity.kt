@@ -29,6 +29,7 @@ import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.garlador.repository.helper.AuthenticateHelper
 import com.npaw.youbora.lib6.plugin.Plugin
 import com.lanlania.garlador.common_app.core.ConnectionListener
+import com.lanlania.garlador.common_app.util.toast.LifecycleToastManager
 import com.lanlania.garlador.common_app.core.base.BaseActivityApp
 import com.lanlania.garlador.core.base.BaseMarker
 import com.lanlania.garlador.mobile.R
@@ -111,6 +112,7 @@ import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
 import com.lanlania.garlador.mobile.videoPlayer.utils.BrightnessController
 import com.lanlania.garlador.mobile.videoPlayer.utils.VolumeSlider
 import config.FeatureFlags
+import playbackutil.isAdaptive
 import controls.PlayerGestureHost
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -239,6 +241,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
         }
     }
+
+    /**
+     * Shows toast cards over the player; created on first use and bound to this lifecycle.
+     */
+    val toastManager = lazy { LifecycleToastManager(lifecycle) }
 
     internal val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity, getViewModel()) }
 
@@ -649,7 +656,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     } else if (castPlayer.isCastSessionAvailable) {
                                         // If a cast session is available but no resume is wanted,
                                         // the current cast media is loaded instead.
-                                        model.loadCurrentMedia(viewModel.currentCastMedia)
+                                        model.loadMediaQueue(viewModel.startPosition)
                                     }
                                 }
                             }
@@ -1359,7 +1366,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // This flag is set before the early return, so it stays true even when the chosen index
         // matches the current one.
         viewModel.isQualityChanged = true
-        if (FeatureFlags.isEnabled(viewModel.qualitySwitchConfig)) {
+        if (FeatureFlags.isEnabled(viewModel.playerSource.isAdaptive)) {
             val qualityIndex = viewModel.streamIndexOf(id).toLong()
             if (viewModel.playDetail.value?.streamIndex == qualityIndex) return
             viewModel.qualityAnalytics.logQualityChange(viewModel.playerState.mediaId, id)
