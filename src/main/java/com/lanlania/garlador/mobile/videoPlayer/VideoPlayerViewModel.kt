@@ -518,6 +518,13 @@ class VideoPlayerViewModel(
                     }
                 }
                 updatePlayerState { it.copy(mediaCaption = detail.media?.caption.orEmpty()) }
+                // The media's type (a purchasable movie plays as a movie) and the answer's stream type,
+                // which the watch history, the episode controls and the live checks read.
+                val mediaType = detail.media?.type ?: ""
+                val movieType = if (mediaType == MovieType.PURCHASABLE_MOVIE.type) MovieType.MOVIE
+                else MovieType.entries.firstOrNull { it.type == mediaType } ?: MovieType.NONE
+                val streamType = when (detail.streamType) { "Live" -> StreamType.Live; "Vod" -> StreamType.Vod; else -> StreamType.None }
+                updatePlayerState { it.copy(movieType = movieType, streamType = streamType) }
             }
             return result.data
         } else if (result is APIResult.Error) {
