@@ -194,7 +194,8 @@ final class MediaRoutes {
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
                         "media", c.item(m), "interactivePlayer", campaignOf(id(m)));
             });
-            // The stream a play answer points at: one second of a tone whose pitch follows the media id.
+            // The stream a play answer points at: thirty seconds of a tone whose pitch follows the media id
+            // (long enough for a resumed position in whole seconds and a question a few seconds in).
             r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject live = c.live(req.varLong("mediaId"));
@@ -522,7 +523,7 @@ final class MediaRoutes {
 
         /** 16-bit mono PCM at 8 kHz in a RIFF/WAVE header. */
         static byte[] wav(long mediaId) {
-            int rate = 8000, samples = rate;
+            int rate = 8000, samples = rate * 30;
             java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
             b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
             b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
