@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.videoPlayer;
 
 import android.view.View;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.player.model.WindowSize;
 
@@ -23,18 +23,18 @@ public final class VideoSizeLayoutListener implements View.OnLayoutChangeListene
         // Uses the view's current size rather than the new bounds passed as arguments.
         int width = view.getWidth();
         int height = view.getHeight();
-        StateFlowImpl stateFlowImpl = viewModel.windowSize;
+        MutableStateFlow<WindowSize> stateFlowImpl = viewModel.getVideoSize();
         WindowSize windowSize = (WindowSize) stateFlowImpl.getValue();
         Integer num = null;
-        Integer num2 = windowSize != null ? windowSize.width : null;
+        Integer num2 = windowSize != null ? windowSize.getWidth() : null;
         WindowSize windowSize2 = (WindowSize) stateFlowImpl.getValue();
         if (windowSize2 != null) {
-            num = windowSize2.height;
+            num = windowSize2.getHeight();
         }
         // Writes only when no size is stored yet or the width or height differs, so layout passes
         // without a size change leave the flow untouched.
         if (num2 == null || num2.intValue() != width || num == null || num.intValue() != height) {
-            Object currentValue;
+            WindowSize currentValue;
             // Retries until compareAndSet succeeds. The new value ignores the old one, so the
             // latest size wins.
             do {
