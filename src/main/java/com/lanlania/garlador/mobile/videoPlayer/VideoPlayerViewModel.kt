@@ -36,6 +36,10 @@ import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
+import com.lanlania.garlador.mobile.fragments.episodesList.model.SeasonPreviewUiModel
+import com.garlador.model.media.SeriesPreviewReadModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.enums.DubbedType
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
 import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedState
@@ -1622,7 +1626,8 @@ class VideoPlayerViewModel(
                             viewModelScope.launch {
                                 val result = repository.fetchSeriesPreview(seriesIdValue)
                                 if (result is APIResult.Success) {
-                                    updatePlayerState { it.copy(seriesPreview = result.data as? SeriesPreviewUiModel) }
+                                    val preview = result.data?.let { toSeriesPreviewUiModel(it, playerState.mediaId, playerState.seasonId) }
+                                    updatePlayerState { it.copy(seriesPreview = preview) }
                                 }
                             }
                         }
@@ -1714,6 +1719,23 @@ class VideoPlayerViewModel(
     }
 
     companion object {
+
+        /**
+         * The series' seasons, each with the preview's episodes of that season; the playing episode
+         * and season are marked. Null captions and images become "".
+         */
+        fun toSeriesPreviewUiModel(preview: SeriesPreviewReadModel, mediaId: Long, seasonId: Long): SeriesPreviewUiModel =
+            SeriesPreviewUiModel(preview.id.toInt(), preview.caption.orEmpty(), preview.seasons.orEmpty().map { season ->
+                val episodes = preview.episodes.orEmpty().filter { it.seasonId == season.seasonID }.map { episode ->
+                    EpisodePreviewUiModel(
+                        episode.id, episode.caption.orEmpty(), episode.imageURL.orEmpty(), episode.shortDescription.orEmpty(),
+                        episode.id == mediaId, episode.newEpisode == true,
+                        episode.contentPlayAccessType ?: ContentPlayAbleAccessType.None, episode.lastEpisode == true,
+                        dubsType = episode.dubsType ?: DubbedType.None,
+                    )
+                }
+                SeasonPreviewUiModel(season.seasonID, season.seasonName, episodes, season.seasonID == seasonId || episodes.any { it.isCurrentEpisode })
+            })
 
         /**
          * A null list gives an empty result. Null captions and images become "".
