@@ -231,6 +231,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
     /**
+     * Keeps the view model's videoSize in step with the player view's size.
+     */
+    val videoSizeListener = VideoSizeLayoutListener(this)
+
+    /**
      * This undoes the registration on secondaryPlayerView made in setupViews when the activity is
      * destroyed.
      */
@@ -447,6 +452,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             subtitleView?.setUserDefaultTextSize()
             subtitleView?.addOnLayoutChangeListener(layoutChangeListener)
             secondaryPlayerView.addOnLayoutChangeListener(backPressHandler)
+            playerView.addOnLayoutChangeListener(videoSizeListener)
             miniPlayerUi.subscribe()
 
 
@@ -1369,10 +1375,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         if (FeatureFlags.isEnabled(viewModel.playerSource.isAdaptive)) {
             val qualityIndex = viewModel.streamIndexOf(id).toLong()
             if (viewModel.playDetail.value?.streamIndex == qualityIndex) return
-            viewModel.qualityAnalytics.logQualityChange(viewModel.playerState.mediaId, id)
+            viewModel.appMemory.putCaption(viewModel.playerState.mediaId, id)
             val streams = viewModel.playDetail.value?.streams
-            // An index outside the stream list skips the switch, although the quality change was
-            // already logged above. streamIndex is written before preparePlayer() so the new source
+            // An index outside the stream list skips the switch, although the chosen caption was
+            // already stored above. streamIndex is written before preparePlayer() so the new source
             // is built from the chosen stream.
             if (streams != null && qualityIndex in streams.indices) {
                 viewModel.playDetail.value?.streamIndex = qualityIndex
@@ -1825,6 +1831,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         subtitleView?.removeOnLayoutChangeListener(layoutChangeListener)
 
         binding?.secondaryPlayerView?.removeOnLayoutChangeListener(backPressHandler)
+        binding?.playerView?.removeOnLayoutChangeListener(videoSizeListener)
 
         unregisterReceiver(finishReceiver)
         IntentListenerRegistry.listeners -= activityHelper
