@@ -26,7 +26,7 @@ class MediaQuestionManager(
     private val isFeatureEnabled: () -> Boolean,
     private val coroutineScope: CoroutineScope,
     private val onQuestionResumed: () -> Unit,
-    val onQuestionShown: (QuestionDetailModel) -> Unit,
+    private val onQuestionShown: (QuestionDetailModel) -> Unit,
     val onQuestionDismissed: () -> Unit,
     private val onPauseBefore: () -> Unit,
     private val playerPauseCallback: () -> Unit,

@@ -70,7 +70,7 @@ class LiveBrowserFragment : BaseFragmentAppCompose() {
         activity?.supportFragmentManager?.popBackStack()
         val miniPlayer = videoPlayerViewModel.miniPlayerManager
         if (miniPlayer.state.value.getMediaId() == id) miniPlayer.reset()
-        (activity as? VideoPlayerActivity)?.playMedia(id, null)
+        (activity as? VideoPlayerActivity)?.onSeekTo(id)
     }
 
     /** The dialog's play in the mini player: closes it and this page and shows the channel there. */

@@ -111,8 +111,10 @@ class MediaQuestionFragment : BaseFragmentAppCompose() {
         }
       }
     }
-    // Runs for disabled questions too, after the state above is set.
-    manager.onQuestionShown.invoke(question)
+    // Runs for disabled questions too, after the state above is set. The page marks the question
+    // visible; the manager's onQuestionShown is what opened the page, so calling it again would
+    // open another.
+    manager.isQuestionVisible = true
   }
 
   override fun onStop() {
