@@ -2,16 +2,17 @@ package com.lanlania.garlador.mobile.videoPlayer
 
 import app.player.effects.PlayerEffect
 import com.garlador.model.APIResult
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel
 
 @Suppress("all")
 suspend fun VideoPlayerViewModel.loadAnonymousUsersRecommendItems(mediaId: Long) {
-    val mediaRecommend = mediaLocalRepository.fetchMovieRecommendedItems(
+    val mediaRecommend = repository.fetchMovieRecommendedItems(
         mediaId = mediaId,
-        requestType = "Series",
+        mediaType = "Series",
         pageIndex = 1,
         pageSize = 5,
-        isLoggedIn = workManager.isLoggedIn()
+        isKid = userRepository.isKidsMode()
     )
     if (mediaRecommend is APIResult.Success) {
         // A null data or items list gives an empty list; a missing caption or image becomes an
@@ -21,12 +22,12 @@ suspend fun VideoPlayerViewModel.loadAnonymousUsersRecommendItems(mediaId: Long)
                 it.id,
                 it.caption ?: "",
                 it.imageURL ?: "",
-                workManager.canPlay(it.contentPlayAccessType)
+                userRepository.canAccessContent(it.contentPlayAccessType ?: ContentPlayAbleAccessType.None)
             )
         } ?: emptyList()
         // No effect is sent for an empty result, so the existing related items stay.
         if (listItems.isNotEmpty()) {
-            updateRelatedItems(effect = PlayerEffect.QuareZa(list = ArrayList(listItems)))
+            sendNavigationEvent(PlayerEffect.QuareZa(items = ArrayList(listItems)))
         }
     }
 }
