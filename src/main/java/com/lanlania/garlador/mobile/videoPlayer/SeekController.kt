@@ -34,10 +34,13 @@ class SeekController(
     val seekStateInfo = seekStateFlow.map { it as? SeekState.DoubleTabSeeking }
 
     val positionFlow = PositionFlow(position, this)
+    /** The seek position as a share of the duration (0f while the duration is not known): the seek overlay's bar. */
     val mappedPositionFlow = positionFlow.map {
-        (it as Number).toLong()
+        val duration = playerStateObserver.positionFlow.value.duration
+        val clamped = (it as Number).toLong()
             .coerceAtLeast(0L)
-            .coerceAtMost(playerStateObserver.positionFlow.value.duration)
+            .coerceAtMost(duration)
+        if (duration > 0L) clamped.toFloat() / duration else 0f
     }
 
     fun currentPosition() = playerStateObserver.positionFlow.value.position
