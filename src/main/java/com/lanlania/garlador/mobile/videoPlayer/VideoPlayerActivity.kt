@@ -252,7 +252,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      */
     val toastManager = lazy { LifecycleToastManager(lifecycle) }
 
-    internal val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity, getViewModel()) }
+    val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity, getViewModel()) }
 
     override fun inflater(): (LayoutInflater) -> PlayerLayoutBinding = PlayerLayoutBinding::inflate
 
