@@ -13,6 +13,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.media3.ui.SubtitleView
@@ -28,6 +29,7 @@ import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
 import com.garlador.repository.helper.AuthenticateHelper
 import com.npaw.youbora.lib6.plugin.Plugin
 import com.lanlania.garlador.common_app.core.ConnectionListener
+import com.lanlania.garlador.common_app.util.toast.LifecycleToastManager
 import com.lanlania.garlador.common_app.core.base.BaseActivityApp
 import com.lanlania.garlador.core.base.BaseMarker
 import com.lanlania.garlador.mobile.R
@@ -74,7 +76,7 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.fragments.error_fragments.no_internet.PlayerNoInternetConnectionFragment
 import com.lanlania.garlador.mobile.fragments.subtitle_settings.SubtitleSettingsViewModel
 import com.lanlania.garlador.mobile.picture_in_picture.PipChangeAction
-import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.setupVisibility
+import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.setupPlayerVisibility
 import com.lanlania.garlador.mobile.videoPlayer.utils.AnimationEndListener
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerTouchHelper
 import com.lanlania.garlador.player_common.ad_helper.AdSkipState
@@ -110,6 +112,7 @@ import com.lanlania.garlador.mobile.videoPlayer.model.SubtitleColorTypes
 import com.lanlania.garlador.mobile.videoPlayer.utils.BrightnessController
 import com.lanlania.garlador.mobile.videoPlayer.utils.VolumeSlider
 import config.FeatureFlags
+import playbackutil.isAdaptive
 import controls.PlayerGestureHost
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -228,6 +231,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
     /**
+     * Keeps the view model's videoSize in step with the player view's size.
+     */
+    val videoSizeListener = VideoSizeLayoutListener(this)
+
+    /**
      * This undoes the registration on secondaryPlayerView made in setupViews when the activity is
      * destroyed.
      */
@@ -239,7 +247,12 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         }
     }
 
-    val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity) }
+    /**
+     * Shows toast cards over the player; created on first use and bound to this lifecycle.
+     */
+    val toastManager = lazy { LifecycleToastManager(lifecycle) }
+
+    val miniPlayerUi by lazy { MiniPlayerUiDelegation(this@VideoPlayerActivity, getViewModel()) }
 
     override fun inflater(): (LayoutInflater) -> PlayerLayoutBinding = PlayerLayoutBinding::inflate
 
@@ -275,7 +288,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             // getMaxNumPictureInPictureActions needs API 26, so older devices never set PiP
             // actions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                getViewModel().setPipActions(getMaxNumPictureInPictureActions())
+                getViewModel().dispatchAction(getMaxNumPictureInPictureActions())
             }
 
 
@@ -439,37 +452,38 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             subtitleView?.setUserDefaultTextSize()
             subtitleView?.addOnLayoutChangeListener(layoutChangeListener)
             secondaryPlayerView.addOnLayoutChangeListener(backPressHandler)
+            playerView.addOnLayoutChangeListener(videoSizeListener)
             miniPlayerUi.subscribe()
 
 
             binding?.apply {
 
                 playerControls.composeHeader.setContent {
-                    PlayerUiContent(playerViewModel = getViewModel())
+                    PlayerUiContent(activity = this@VideoPlayerActivity)(currentComposer, 0)
                 }
                 composeOverlay.setContent {
 
 
-                    PlayerOverlayLambda(activity = this@VideoPlayerActivity)
+                    PlayerOverlayLambda(target = this@VideoPlayerActivity, mode = 1)(currentComposer, 0)
                 }
 
                 (secondaryPlayerView.findViewById<View>(R.id.composeView_loading) as? ComposeView)
                     ?.setContent {
-                        PlayerContentLambda(activity = this@VideoPlayerActivity)
+                        PlayerContentLambda(target = this@VideoPlayerActivity, mode = 2)(currentComposer, 0)
                     }
 
 
 
                 composeBottom.setContent {
                     PlayerControlsContent(
-                        playerViewModel = getViewModel(),
-                    )
+                        activity = this@VideoPlayerActivity,
+                    )(currentComposer, 0)
                 }
 
 
                 composeFooter.setContent {
 
-                    ScreenContentLambda(playerViewModel = getViewModel())
+                    ScreenContentLambda(captured = this@VideoPlayerActivity, kind = 3)()
                 }
             }
         }
@@ -512,7 +526,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     stateCollector(this)
                 )
                 collectLatestLifeCycle(
-                    getViewModel().eventSource.flow(),
+                    getViewModel().overlayDismissedEventFlow,
                     eventCollector(activity = this)
                 )
             }
@@ -529,7 +543,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     val playerControllerListener = PlayerControllerListener(this)
 
     override fun setupObservers() {
-        setupVisibility(viewModel.stateUserGeneratedContentEnabledAction, this)
+        viewModel.playerUiVisibility.setupPlayerVisibility(this)
         val eventViewModel = viewModel
         collectLifeCycle(eventViewModel.navigationEventFlow, VideoPlayerEventCollector(this, eventViewModel))
         collectLatestLifeCycle(viewModel.playerLifecycleEventFlow) { session ->
@@ -648,7 +662,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                     } else if (castPlayer.isCastSessionAvailable) {
                                         // If a cast session is available but no resume is wanted,
                                         // the current cast media is loaded instead.
-                                        model.loadCurrentMedia(viewModel.currentCastMedia)
+                                        model.loadMediaQueue(viewModel.startPosition)
                                     }
                                 }
                             }
@@ -1186,13 +1200,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     viewModel.onPipRestored()
                 }
 
-                // Next and previous both call handleSkip.
+                // Next and previous both call skipAd.
                 PipChangeAction.NextClicked -> {
-                    viewModel.handleSkip()
+                    viewModel.skipAd()
                 }
 
                 PipChangeAction.PreviousClicked -> {
-                    viewModel.handleSkip()
+                    viewModel.skipAd()
                 }
 
                 PipChangeAction.PlayClicked -> {
@@ -1333,7 +1347,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             getViewModel().volumeState.update { VolumeState.Invisible }
             getViewModel().brightnessState.update { VolumeState.Invisible }
 
-            getViewModel().hideSeekEvent.post(Unit)
+            getViewModel().seekHelper.setSeekState(SeekState.NotSeeking)
         }
     }
 
@@ -1358,26 +1372,20 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         // This flag is set before the early return, so it stays true even when the chosen index
         // matches the current one.
         viewModel.isQualityChanged = true
-        if (FeatureFlags.isEnabled(viewModel.qualitySwitchConfig)) {
+        if (FeatureFlags.isEnabled(viewModel.playerSource.isAdaptive)) {
             val qualityIndex = viewModel.streamIndexOf(id).toLong()
             if (viewModel.playDetail.value?.streamIndex == qualityIndex) return
-            viewModel.qualityAnalytics.logQualityChange(viewModel.playerState.mediaId, id)
+            viewModel.appMemory.putCaption(viewModel.playerState.mediaId, id)
             val streams = viewModel.playDetail.value?.streams
-            // An index outside the stream list skips the switch, although the quality change was
-            // already logged above. streamIndex is written before create() so the new source is
-            // built from the chosen stream.
+            // An index outside the stream list skips the switch, although the chosen caption was
+            // already stored above. streamIndex is written before preparePlayer() so the new source
+            // is built from the chosen stream.
             if (streams != null && qualityIndex in streams.indices) {
                 viewModel.playDetail.value?.streamIndex = qualityIndex
-                // A null result from create() leaves the current player untouched.
-                viewModel.mediaSourceFactory.create(
-                    viewModel.playbackConfig.value, viewModel.playDetail
-                )?.let {
-                    viewModel
-                        .preparePlayer(
-                            it.mediaSource,
-                            it.streamUrl
-                        )
-                }
+                viewModel
+                    .preparePlayer(
+                        viewModel.playDetail.value
+                    )
             }
         } else {
             viewModel.selectAudioTrack(id)
@@ -1679,6 +1687,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         )
     }
 
+    // Closes the pages shown over the player (settings, episode list, related titles)
+    fun closePlayerOverlays() {
+        repeat(supportFragmentManager.backStackEntryCount) { supportFragmentManager.popBackStack() }
+    }
+
     fun updateVolumeState(volumePercent: Float) {
         // With no binding, neither the controls nor the volume indicator are touched.
         binding?.let { binding ->
@@ -1818,6 +1831,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         subtitleView?.removeOnLayoutChangeListener(layoutChangeListener)
 
         binding?.secondaryPlayerView?.removeOnLayoutChangeListener(backPressHandler)
+        binding?.playerView?.removeOnLayoutChangeListener(videoSizeListener)
 
         unregisterReceiver(finishReceiver)
         IntentListenerRegistry.listeners -= activityHelper
@@ -1958,7 +1972,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     4 -> {
                         playerViewModel.viewModelScope.launch {
                         playerViewModel.initAndStartPlayingLocal(
-                            playerViewModel.playerQualityState.value,
+                            playerViewModel.dataSourceFactory,
                             playerViewModel.currentMediaId.value
                         )
                         }
@@ -1968,7 +1982,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                     // that URL in both fields and leaves two text fields empty.
                     3 -> {
                         val trailerUrl = playerViewModel.trailerMediaId.value
-                        val quality = playerViewModel.playerQualityState.value
+                        val quality = playerViewModel.dataSourceFactory
                         val internalSource = ProgressiveMediaSource.Factory(playerViewModel.dataSourceFactory, DefaultExtractorsFactory())
                             .createMediaSource(MediaItem.fromUri(Uri.parse(trailerUrl)))
                         val castMeta = DataCastingUiModel(
@@ -2035,5 +2049,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     override fun onPlaybackEnded() {
         restoreLauncherTask()
+    }
+
+    companion object {
+        // The flag the Java listeners read before they act
+        const val DEFAULT_FLAG = 0
     }
 }

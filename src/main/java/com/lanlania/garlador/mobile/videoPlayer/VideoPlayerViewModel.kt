@@ -36,11 +36,17 @@ import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.mobile.fragments.episodesList.model.EpisodePreviewUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
+import com.lanlania.garlador.mobile.fragments.episodesList.model.SeasonPreviewUiModel
+import com.garlador.model.media.SeriesPreviewReadModel
+import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.enums.DubbedType
 import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieUiModel
 import com.lanlania.garlador.mobile.fragments.setting.PlaybackSettingManager
 import com.lanlania.garlador.mobile.fragments.setting.playbackspeed.PlaybackSpeedState
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureSession
 import com.lanlania.garlador.mobile.picture_in_picture.PictureInPictureController
+import com.lanlania.garlador.mobile.picture_in_picture.PipHelper
+import com.lanlania.garlador.mobile.fragments.live_browser.LiveBrowserManager
 import com.lanlania.garlador.mobile.ui.volume_brightness.VolumeState
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import com.lanlania.garlador.mobile.videoPlayer.model.TrafficConsumptionType
@@ -266,11 +272,14 @@ class VideoPlayerViewModel(
         interactionalMediaRepository,
         { userRepository.getCurrentProfileId().isNotEmpty() },
         viewModelScope,
-        { mediaController.player?.pause() },
         { mediaController.player?.play() },
+        { question ->
+            if (question.pausePlayerBefore) mediaController.player?.pause()
+            sendNavigationEvent(PlayerEffect.DisplayMediaInteraction(question))
+        },
         { },
         { },
-        { mediaController.getCurrentPosition() },
+        { mediaController.player?.pause() },
         logReporter,
     )
     val isAdLoading = MutableStateFlow(false)
@@ -306,6 +315,12 @@ class VideoPlayerViewModel(
     val subtitleLayoutChanged = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
     /** A cast device can be reached; set by the activity's cast context. */
     val isCastAvailable = MutableStateFlow(false)
+    /** The activity has built its cast session model for the current player. */
+    val isCastInitialized = MutableStateFlow(false)
+    /** Reported by the cast session: the cast player's play-when-ready. */
+    val playWhenReadyFlow = MutableStateFlow(false)
+    /** The cast session's view visibility: 0 while the media plays on the cast device, 8 back on the local player. */
+    val statusCodeFlow = MutableStateFlow(8)
     val isPiPOn: StateFlow<Boolean> by lazy { pictureInPictureHandler.observeIsInPip() }
     val isPictureInPictureSupported: Flow<Boolean> by lazy { derivedStates.isPictureInPictureEnabledByApp }
     val isLiveVideo: Flow<Boolean> by lazy { playerSourceState.map { it is PlaybackUiModel.LiveUiModel } }
@@ -381,6 +396,28 @@ class VideoPlayerViewModel(
         mediaController.player?.pause()
     }
 
+    /** The centre action button: at the end it starts over, else it plays or pauses. */
+    fun onActionButtonClick() {
+        if (mediaController.player?.playbackState == Player.STATE_ENDED) seekTo(0L) else togglePlayback()
+    }
+
+    /** The start-over badge: plays from the beginning and hides itself. */
+    fun seekToZero() {
+        seekTo(0L)
+        seekToZeroHelper.reset()
+    }
+
+    /** The skip-intro badge: jumps to the intro's end and hides itself. */
+    fun skipTitration() {
+        seekTo(playerState.titrationEndTime)
+        hideSkipIntro()
+    }
+
+    /** The play button: pauses a playing main player, else plays it. */
+    fun togglePlayback() {
+        mediaController.player?.let { if (it.isPlaying) it.pause() else it.play() }
+    }
+
     var volumeHideJob: Job? = null
 
     /** Shows the volume overlay at the given ratio and hides it half a second after the last change. */
@@ -414,6 +451,8 @@ class VideoPlayerViewModel(
             if (!canPlay) mediaController.player?.pause()
         }
         miniPlayerManager.onRestoreRequest = { popBackStack() }
+        // The controller's position ticks (while a player is attached and playing) drive the media questions.
+        playerControllerState.positionFlow.collectLatestInScope(viewModelScope) { onTimeChanged(it.position) }
     }
 
     private suspend fun loadRelatedMedias(mediaId: Long) {
@@ -483,6 +522,13 @@ class VideoPlayerViewModel(
                     }
                 }
                 updatePlayerState { it.copy(mediaCaption = detail.media?.caption.orEmpty()) }
+                // The media's type (a purchasable movie plays as a movie) and the answer's stream type,
+                // which the watch history, the episode controls and the live checks read.
+                val mediaType = detail.media?.type ?: ""
+                val movieType = if (mediaType == MovieType.PURCHASABLE_MOVIE.type) MovieType.MOVIE
+                else MovieType.entries.firstOrNull { it.type == mediaType } ?: MovieType.NONE
+                val streamType = when (detail.streamType) { "Live" -> StreamType.Live; "Vod" -> StreamType.Vod; else -> StreamType.None }
+                updatePlayerState { it.copy(movieType = movieType, streamType = streamType) }
             }
             return result.data
         } else if (result is APIResult.Error) {
@@ -890,8 +936,11 @@ class VideoPlayerViewModel(
         }
     }
 
-    fun startMiniPlayer(mediaId: Long, size: Size, model: PlayDetailDataModel) {
-        viewModelScope.launch { miniPlayerManager.playLive(mediaId, size, model) }
+    /** Without a play detail yet (the live browser's mini-player button) it is fetched first. */
+    fun startMiniPlayer(mediaId: Long, size: Size, model: PlayDetailDataModel?) {
+        viewModelScope.launch {
+            if (model != null) miniPlayerManager.playLive(mediaId, size, model) else miniPlayerManager.fetchPlayInfoAndPlay(mediaId, size)
+        }
     }
 
     fun onPlaybackTimeChanged(position: Long, previousPosition: Long, isAdPlaying: Boolean, isSeek: Boolean) {
@@ -1102,6 +1151,50 @@ class VideoPlayerViewModel(
         if (isCastingCurrentMedia()) return
         val position = mediaController.getCurrentPosition()
         mediaQuestionManager.onPlaybackTick(time, position)
+    }
+
+    /** Registers the receiver of the picture-in-picture buttons (onCleared closes it) and feeds the PiP its state and whether it may enter. */
+    fun setup() {
+        pictureInPictureHandler.stop()
+        viewModelScope.launch { observePipState() }
+        viewModelScope.launch { observeAutoEnter() }
+    }
+
+    /** The activity's own request to enter picture-in-picture answered; without a configuration an empty one stands. */
+    fun updatePipStatusForUtils(isInPictureInPictureMode: Boolean, newConfig: Configuration?) =
+        onPipModeChanged(isInPictureInPictureMode, newConfig ?: Configuration())
+
+    /** What the picture-in-picture window asks of the activity. */
+    val pipHelper by lazy { PipHelper(this) }
+
+    /** Back from picture-in-picture: the controls show again. */
+    fun onPipRestored() {
+        isControllerVisible.update { true }
+    }
+
+    /** The live browser's page of live channels (its own pagination, in this scope). */
+    val liveBrowserManager by lazy { LiveBrowserManager(viewModelScope, repository, null) }
+
+    /** The watched share of an ad or live stream (-1 while its duration is unknown). */
+    val progressPercent = MutableStateFlow(-1)
+    var positionReportJob: Job? = null
+
+    fun updateProgressPercent(percent: Int) {
+        progressPercent.update { percent }
+    }
+
+    /** The position of an ad or live stream goes to the watch-history logger a second after the last change. */
+    fun updatePlaybackPositionWithDebounce(currentPosition: Long, currentPercent: Long, isPlayerIsLoading: Boolean, isPlaying: Boolean) {
+        positionReportJob?.cancel()
+        positionReportJob = viewModelScope.launch {
+            delay(1000)
+            videoAnalyticLogger.updateCurrentPosition(currentPosition)
+        }
+    }
+
+    /** The activity set a new media on playerState: the old media's skip-intro badge goes. */
+    fun onPlaybackInfoChanged() {
+        setSkipIntroVisible(false)
     }
 
     override fun onPipModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
@@ -1425,6 +1518,7 @@ class VideoPlayerViewModel(
         viewModelScope.launch {
             val detail = requestPlayDetail(request)
             if (detail != null) {
+                mediaQuestionManager.checkCampaign(detail.interactivePlayer?.campaignId)
                 preparePlayer(detail)
             }
         }
@@ -1532,7 +1626,8 @@ class VideoPlayerViewModel(
                             viewModelScope.launch {
                                 val result = repository.fetchSeriesPreview(seriesIdValue)
                                 if (result is APIResult.Success) {
-                                    updatePlayerState { it.copy(seriesPreview = result.data as? SeriesPreviewUiModel) }
+                                    val preview = result.data?.let { toSeriesPreviewUiModel(it, playerState.mediaId, playerState.seasonId) }
+                                    updatePlayerState { it.copy(seriesPreview = preview) }
                                 }
                             }
                         }
@@ -1550,12 +1645,12 @@ class VideoPlayerViewModel(
                 // starting another fetch.
                 if (currentId != -1L && controller.lastPosition < 0L) {
                     controller.lastPosition = 0L
-                    // A non-Long result leaves lastPosition at 0, and restoreLastPosition then
-                    // ignores it.
+                    // The server keeps the position in seconds (as the watch history sends it); a
+                    // null result leaves lastPosition at 0, and restoreLastPosition then ignores it.
                     viewModelScope.launch {
                         val result = repository.fetchMediaPosition(currentId)
                         if (result is APIResult.Success) {
-                            (result.data as? Long)?.let { controller.lastPosition = it }
+                            result.data?.let { controller.lastPosition = TimeUnit.SECONDS.toMillis(it.toLong()) }
                             restoreLastPosition()
                         }
                     }
@@ -1624,6 +1719,23 @@ class VideoPlayerViewModel(
     }
 
     companion object {
+
+        /**
+         * The series' seasons, each with the preview's episodes of that season; the playing episode
+         * and season are marked. Null captions and images become "".
+         */
+        fun toSeriesPreviewUiModel(preview: SeriesPreviewReadModel, mediaId: Long, seasonId: Long): SeriesPreviewUiModel =
+            SeriesPreviewUiModel(preview.id.toInt(), preview.caption.orEmpty(), preview.seasons.orEmpty().map { season ->
+                val episodes = preview.episodes.orEmpty().filter { it.seasonId == season.seasonID }.map { episode ->
+                    EpisodePreviewUiModel(
+                        episode.id, episode.caption.orEmpty(), episode.imageURL.orEmpty(), episode.shortDescription.orEmpty(),
+                        episode.id == mediaId, episode.newEpisode == true,
+                        episode.contentPlayAccessType ?: ContentPlayAbleAccessType.None, episode.lastEpisode == true,
+                        dubsType = episode.dubsType ?: DubbedType.None,
+                    )
+                }
+                SeasonPreviewUiModel(season.seasonID, season.seasonName, episodes, season.seasonID == seasonId || episodes.any { it.isCurrentEpisode })
+            })
 
         /**
          * A null list gives an empty result. Null captions and images become "".
