@@ -534,6 +534,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     }
     var castPlayerModel: PlayerSessionController? = null
     var playerTouchHelper: PlayerTouchHelper? = null
+    // The JVM getter gets its own name, as getViewModel() is the base activity's function
+    @get:JvmName("getViewModelProperty")
     val viewModel: VideoPlayerViewModel by viewModel()
     val subtitleSettingsViewModel: SubtitleSettingsViewModel by viewModel()
     /**
