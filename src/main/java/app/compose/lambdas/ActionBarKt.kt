@@ -21,6 +21,9 @@ import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.mobile.R
 import app.ui.components.ComposeComponent
 import app.ui.compose.ColorPalette
+import app.compose.lambdas.ComposableSingletons.ConfirmButtonLabel
+import app.compose.lambdas.ComposableSingletons.DismissButtonLabel
+import com.lanlania.garlador.common_app.compose.common.IconButtonContent
 
 /**
  * Back-press and title bar. The default style is remembered, so one ActionBarStyle instance is
@@ -54,7 +57,7 @@ internal fun ActionBar(
             onClick = onBackPress,
             modifier = Modifier.size(style.iconSpacing),
         ) {
-            IconButtonContent(onClick = onBackPress)
+            IconButtonContent(onNavigate = onBackPress, tinted = false)
         }
 
         // Gap between the back icon and the title.

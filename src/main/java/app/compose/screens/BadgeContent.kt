@@ -13,9 +13,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.components.Badge
+import app.ui.component.Badge
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.R
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -26,9 +27,9 @@ fun BadgeContent(item: PlayerControlButton.VideoQuality) {
         modifier = Modifier
             .offset(y = (-6).dp)
             .semantics { invisibleToUser() },
-        containerColor = ColorPalette.white,
+        color = ColorPalette.white,
         shape = CircleShape,
-        contentPadding = PaddingValues(horizontal = 2.dp, vertical = 4.dp),
+        padding = PaddingValues(horizontal = 2.dp, vertical = 4.dp),
     ) {
         Text(
             text = if (item.isAuto) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.blink
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.R
 
 /**
  * Draws a dot then the live label, with no click handling. In the dot's modifier chain, clip must
@@ -46,7 +47,7 @@ fun MenuHeaderContent(
             text = stringResource(id = R.string.live),
             color = ColorPalette.white,
             maxLines = 1,
-            style = ResourceTextStyles.bodyTextStyle.copy(fontSize = 14.sp),
+            style = ResourceTextStyles.bodyTextStyle().copy(fontSize = 14.sp),
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.ui.text.asString
+import zb.asString
 import app.ui.wrapper.OverlayContainer
 import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VisibilityState
@@ -24,8 +24,10 @@ fun PlayerBadges(
     skipTitration: () -> Unit
 ) {
     // Both states recompose this overlay whenever the visibility flows emit.
-    val badgesVisibility = visibility.badgesVisibility.collectAsState()
-    val isTopBadgeVisible = visibility.isTopBadgeVisible.collectAsState()
+    val badgesVisibility = visibility.badgeVisibility.collectAsState(
+        initial = PlayerBadgesVisibility(false, false, VisibilityState.Invisible)
+    )
+    val isTopBadgeVisible = visibility.isTopBadgeVisible.collectAsState(initial = false)
     OverlayContainer {
         Box(modifier = modifier.fillMaxSize()) {
             if (isTopBadgeVisible.value) {
@@ -46,8 +48,8 @@ fun PlayerBadges(
                 val networkConsumption = badgesVisibility.value.networkConsumption
                 if (networkConsumption is VisibilityState.Visible) {
                     TextBadgeContent(
-                        text = networkConsumption.text.asString(),
-                        borderColor = colorResource(id = networkConsumption.colorRes)
+                        text = networkConsumption.payload?.asString().orEmpty(),
+                        borderColor = colorResource(id = networkConsumption.code)
                     )
                 }
                 if (badgesVisibility.value.seekToZero) {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
+import app.ui.image.ImageButton
 import app.ui.compose.ResourceTextStyles
 import app.compose.lambdas.ActionBar
 import com.valronor.subscription.presentation.screen.DirectDebitWarningActions
@@ -24,9 +25,10 @@ class ScreenContentLambda(
         // captured must have the type that kind's branch casts to, or the cast throws
         // ClassCastException.
         when (kind) {
-            0 -> IconButton(
+            0 -> ImageButton(
                 painter = painterResource(R.drawable.arrow_right),
-                onClick = captured as () -> Unit
+                onClick = captured as () -> Unit,
+                tint = ColorPalette.white.value
             )
             1 -> ActionBar(
                 onBackPress = (captured as DirectDebitWarningActions).onBackPressed,

@@ -63,6 +63,10 @@ object ColorPalette {
     private val extraNone = Color(0x2222374D)
     val none = extraNone
     val badgeBackground = watermelonRed
+    /** The live dot of the player's menu header. */
+    val red = watermelonRed
+    /** Text of the video quality badge on its white fill. */
+    val paleYellow = darkAmber
     /** Tint of an icon in its on state, such as the shuffle icon while shuffling is offered. */
     val iconTintActive = white
     /** Tint of the same icon in its off state. */

@@ -37,9 +37,9 @@ import com.lanlania.garlador.mobile.videoPlayer.SeekState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import theme.AppTextStyles
-import theme.ShadowColor
-import theme.TextColor
+import theme.AppTypography as AppTextStyles
+import com.lanlania.garlador.common_app.compose.theme.AppColors.black as ShadowColor
+import theme.ContentColor as TextColor
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import utils.formatLabel
 
@@ -48,7 +48,7 @@ fun DoubleTapSeekOverlay(seekHelper: SeekController) {
     val isVisible by seekHelper.seekStateValues.collectAsStateWithLifecycle(initialValue = false)
     val seekPosition by seekHelper.mappedPositionFlow.collectAsStateWithLifecycle(initialValue = 0f)
     val seekAmount by seekHelper.positionFlow.collectAsStateWithLifecycle(initialValue = 0L)
-    val seekState by seekHelper.seekStateFlow.collectAsStateWithLifecycle(initialValue = SeekState.NotSeeking)
+    val seekState by seekHelper.seekState.collectAsStateWithLifecycle(initialValue = SeekState.NotSeeking)
 
     // State is passed as lambdas so each value is read only where it is invoked, inside the child
     // composables, rather than here.
@@ -56,7 +56,7 @@ fun DoubleTapSeekOverlay(seekHelper: SeekController) {
         isVisible = isVisible,
         seekPosition = { seekPosition },
         seekState = { seekState },
-        seekAmount = { seekAmount }
+        seekAmount = { seekAmount as Long }
     )
 }
 
@@ -146,7 +146,7 @@ fun SeekBubble(
     // Seek amount of this side, or null while the other side (or nothing) is seeking
     val seekAmount = remember(currentState, direction) {
         derivedStateOf {
-            (currentState.value as? SeekState.Seeking)
+            (currentState.value as? SeekState.DoubleTabSeeking)
                 ?.takeIf { it.direction == direction }
                 ?.amount
         }
@@ -155,7 +155,7 @@ fun SeekBubble(
     // side is visible at a time.
     val isShown by remember(currentState, direction) {
         derivedStateOf {
-            (currentState.value as? SeekState.Seeking)?.direction == direction
+            (currentState.value as? SeekState.DoubleTabSeeking)?.direction == direction
         }
     }
     val seekAnimation = remember { Animatable(0f) }

@@ -339,6 +339,9 @@ class PlayerUiVisibility(
         }
     }
 
+    /** The "skip to start" badge at the top of the player: shown while the seek-to-zero badge is offered. */
+    val isTopBadgeVisible: Flow<Boolean> get() = viewModel.showSeekToZeroBadge
+
     val badgeVisibility: Flow<PlayerBadgesVisibility> by lazy {
         combine(
             viewModel.isSkipIntroVisible,
