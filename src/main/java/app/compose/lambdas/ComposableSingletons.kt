@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.material3.Text
 import app.di.ActionCallback
-import app.navigation.helpers.intToTextUnit
-import app.pages.StringResources
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.res.stringResource
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
-import app.ui.compose.ScreenDefaultsProvider
 
 object ComposableSingletons {
     /**
@@ -18,20 +18,20 @@ object ComposableSingletons {
      */
     val ConfirmButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.getString(R.string.confirm),
+            text = stringResource(R.string.confirm),
             color = LocalColorScheme.current.backgroundColor,
             style = ResourceTextStyles.primaryTextStyle.copy(
-                fontSize = 14.intToTextUnit()
+                fontSize = 14.sp
             )
         )
     }
 
     val DismissButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.getString(R.string.dismiss),
+            text = stringResource(R.string.dismiss),
             color = LocalColorScheme.current.backgroundColor,
             style = ResourceTextStyles.primaryTextStyle.copy(
-                fontSize = 14.intToTextUnit()
+                fontSize = 14.sp
             )
         )
     }
@@ -43,7 +43,7 @@ object ComposableSingletons {
     private val ButtonPreviewContent: @Composable () -> Unit = {
         SecondaryButton(
             onClick = remember {
-                ScreenDefaultsProvider(2)
+                ActionCallback(2)
             }
         )
     }
