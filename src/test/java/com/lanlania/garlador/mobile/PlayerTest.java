@@ -7,21 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import androidx.media3.common.Player;
 import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import playback.MediaController;
 
 /**
  * A free movie opened by the main navigator's detail deep link offers play; its play button goes
- * through the player navigator, which starts the video player for that movie; on a free series' page an
- * episode row's play starts the player for that episode.
+ * through the player navigator, which starts the video player for that movie; the player prepares the
+ * backend's stream, and after a seek to 10 s leaving the player reports the position, which the backend keeps;
+ * on a free series' page an episode row's play starts the player for that episode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppRun {
@@ -54,6 +60,20 @@ public class PlayerTest extends AppRun {
     System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
     assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
+    // The player prepares the backend's stream; a seek to 10 s, then leaving the player, reports the position, which the backend keeps.
+    ActivityController<VideoPlayerActivity> run = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup();
+    VideoPlayerActivity vp = run.get();
+    MediaController controller = vp.getViewModelProperty().getMediaController();
+    Player exo = ScreenText.awaitFrames(vp, () -> controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? controller.getPlayer() : null, 30_000);
+    System.out.println("Screen: " + vp.getClass().getName());
+    System.out.println("Texts: " + ScreenText.texts(vp));
+    assertNotNull("the player did not prepare the stream", exo);
+    controller.seekTo(10_000);
+    assertNotNull("the seek did not settle", ScreenText.awaitFrames(vp, () -> exo.getPlaybackState() == Player.STATE_READY && exo.getCurrentPosition() >= 10_000 ? true : null, 30_000));
+    run.pause().stop();
+    Double kept = ScreenText.awaitFrames(vp, () -> { double at = position(token, 101); return at > 0 ? at : null; }, 30_000);
+    System.out.println("Kept position: " + kept);
+    assertEquals(10.0, kept, 0.0);
 
     // Series 202 ("Tea House Stories", free): an episode row's play starts the player for that episode.
     navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(detail), 202L, "Series", false);
@@ -66,5 +86,13 @@ public class PlayerTest extends AppRun {
     System.out.println("Started: " + episode.getComponent().getClassName() + " " + episode.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", episode.getComponent().getClassName());
     assertEquals(406L, episode.getLongExtra("VIDEO_ID", -1L));
+  }
+
+  private static double position(String token, long mediaId) {
+    try {
+      return ProfilePickerTest.get("api/v1.0/medias/" + mediaId + "/position", token).getAsDouble();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
   }
 }
