@@ -45,6 +45,9 @@ abstract class AppRun {
   /** The application, with the startup provider a device runs first (Robolectric installs none of the manifest's). */
   static Application app() {
     Application app = RuntimeEnvironment.getApplication();
+    // Robolectric leaves the process name unset once the application has meta-data; WorkManager then takes
+    // this for a secondary process and schedules nothing. A device names the process after the package.
+    if (app.getApplicationInfo().processName == null) app.getApplicationInfo().processName = app.getPackageName();
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     return app;
   }
