@@ -26,7 +26,8 @@ import playback.MediaController;
 /**
  * A free movie opened by the main navigator's detail deep link offers play; its play button goes
  * through the player navigator, which starts the video player for that movie; the player prepares the
- * backend's stream, and after a seek to 10 s leaving the player reports the position, which the backend keeps;
+ * backend's stream, and after a seek to 10 s leaving the player reports the position, which the backend keeps
+ * and the next play resumes from;
  * on a free series' page an episode row's play starts the player for that episode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,11 @@ public class PlayerTest extends AppRun {
     Double kept = ScreenText.awaitFrames(vp, () -> { double at = position(token, 101); return at > 0 ? at : null; }, 30_000);
     System.out.println("Kept position: " + kept);
     assertEquals(10.0, kept, 0.0);
+    // The next play of the movie resumes from the kept position.
+    VideoPlayerActivity again = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+    MediaController next = again.getViewModelProperty().getMediaController();
+    assertNotNull("the next play did not resume at 10 s", ScreenText.awaitFrames(again, () -> next.getPlayer() != null
+        && next.getPlayer().getPlaybackState() == Player.STATE_READY && next.getPlayer().getCurrentPosition() >= 10_000 ? true : null, 30_000));
 
     // Series 202 ("Tea House Stories", free): an episode row's play starts the player for that episode.
     navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(detail), 202L, "Series", false);
