@@ -186,13 +186,16 @@ final class MediaRoutes {
             r.get("api2/movie/{id}", req -> Http.Raw.json(c.detail(c.media(req.varLong("id")))));
             r.get("api/v2.0/medias/{mediaId}/play", req -> {
                 JsonObject m = c.media(req.varLong("mediaId"));
-                requireAccess(req, m);
-                String url = c.base + "static/streams/" + id(m) + "/stream.wav";
-                return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
+                JsonObject access = access(req, m);
+                // Only a play the caller may start points at the stream.
+                String url = access.remove("plays").getAsBoolean() ? c.base + "static/streams/" + id(m) + "/stream.wav" : null;
+                JsonObject o = obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
                         "media", c.item(m), "interactivePlayer", campaignOf(id(m)));
+                access.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+                return o;
             });
             // The stream a play answer points at: thirty seconds of a tone whose pitch follows the media id
             // (long enough for a resumed position in whole seconds and a question a few seconds in).
@@ -547,11 +550,31 @@ final class MediaRoutes {
         }
 
         /** Paid titles need a subscription (error 20932); kid profiles only get kid titles. */
-        void requireAccess(Http.Req req, JsonObject m) {
+        /**
+         * What a play answer tells of the caller's access to m: the profile's policy (age range, watch hours), the
+         * account's one stream (another login that started a play in the last two minutes holds it), a registered
+         * account for a title that is not free, and a subscription (or for a title sold by ticket, its ticket);
+         * "plays" when all allow it, and then this login holds the account's stream.
+         */
+        JsonObject access(Http.Req req, JsonObject m) {
             Session ses = s.auth(req);
-            if (!c.visibleTo(ses.profile(), req.qBool("isKid")).test(m)) throw fail(20557, "not allowed for this profile");
-            if (m.has("price") && !ses.user().hasTicket(id(m))) throw fail(20932, "no ticket for this title");
-            if (!m.get("free").getAsBoolean() && !m.has("price") && ses.user().subscriptionTo == null) throw fail(20932, "no subscription");
+            Store.User u = ses.user();
+            boolean free = m.get("free").getAsBoolean();
+            boolean paid = m.has("price") ? u.hasTicket(id(m)) : u.subscriptionTo != null;
+            boolean allowed = c.visibleTo(ses.profile(), req.qBool("isKid")).test(m), inTime = ses.profile().inWatchTime();
+            String token = Store.bearer(req);
+            java.time.Instant now = java.time.Instant.now();
+            boolean single = u.playingOn == null || u.playingOn.equals(token) || u.playedAt.isBefore(now.minusSeconds(120));
+            boolean plays = allowed && inTime && single && (free || paid);
+            if (plays) {
+                u.playingOn = token;
+                u.playedAt = now;
+            }
+            return obj("plays", plays, "profilePolicyPlayable", allowed && inTime,
+                    "profilePolicyTitle", !allowed ? "Not for this profile" : inTime ? null : "Outside watch time",
+                    "profilePolicyMessage", !allowed ? "This title is outside the profile's age range."
+                            : inTime ? null : "Watching is allowed " + ses.profile().watchStartTime + "-" + ses.profile().watchEndTime,
+                    "concurrentValidity", single, "loginRequired", !free && u.anonymous, "hasBillingAccess", free || paid);
         }
 
         /** The first episode after the last one watched (or the very first), as NextEpisode. */

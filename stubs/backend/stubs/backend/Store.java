@@ -42,6 +42,8 @@ final class Store {
         final Map<String, String> devices = new LinkedHashMap<>();
         final Set<String> redeemedVouchers = new LinkedHashSet<>();
         final Map<Long, Instant> tickets = new LinkedHashMap<>(); // media id -> end of the rent
+        String playingOn; // the login (token) whose play holds the account's one stream, since playedAt
+        Instant playedAt;
 
         boolean hasTicket(long mediaId) {
             return tickets.containsKey(mediaId) && tickets.get(mediaId).isAfter(Instant.now());

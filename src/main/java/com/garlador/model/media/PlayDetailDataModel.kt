@@ -65,4 +65,12 @@ data class PlayDetailDataModel(
     val pingIntervalInSecond: Long? = null,
     // The question campaign that runs along this media (none: no questions).
     val interactivePlayer: QuestionCampaignModel? = null,
+    // Why this play may not start: the profile's policy (with its title and message), another
+    // device already streaming on the account, a title that needs an account, no access to pay for.
+    val profilePolicyPlayable: Boolean? = null,
+    val profilePolicyTitle: String? = null,
+    val profilePolicyMessage: String? = null,
+    val concurrentValidity: Boolean? = null,
+    val loginRequired: Boolean? = null,
+    val hasBillingAccess: Boolean? = null,
 )

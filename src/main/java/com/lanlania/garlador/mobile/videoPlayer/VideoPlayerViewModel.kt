@@ -1517,11 +1517,27 @@ class VideoPlayerViewModel(
         }
         viewModelScope.launch {
             val detail = requestPlayDetail(request)
-            if (detail != null) {
+            if (detail != null && !showBlockingPage(detail, mediaId)) {
                 mediaQuestionManager.checkCampaign(detail.interactivePlayer?.campaignId)
                 preparePlayer(detail)
             }
         }
+    }
+
+    /** The play answer's refusals in the order they are checked; the first one opens its page and nothing plays. */
+    private fun showBlockingPage(detail: PlayDetailDataModel, mediaId: Long): Boolean {
+        sendNavigationEvent(
+            when {
+                detail.profilePolicyPlayable == false ->
+                    PlayerEffect.ProfilePolicy(detail.profilePolicyTitle.orEmpty(), detail.profilePolicyMessage.orEmpty())
+                detail.concurrentValidity == false -> PlayerEffect.ConcurrentIp
+                !userRepository.isLoggedIn() && detail.loginRequired == true -> PlayerEffect.Login(mediaId, detail.media?.type.orEmpty())
+                detail.hasBillingAccess == false -> PlayerEffect.BuySubscription(mediaId)
+                detail.firstAbsolutePath.isNullOrBlank() -> PlayerEffect.UnknownError
+                else -> return false
+            }
+        )
+        return true
     }
 
     fun loginUser() {
