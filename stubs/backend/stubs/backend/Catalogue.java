@@ -220,6 +220,17 @@ final class Catalogue {
         return o;
     }
 
+    /** A slider page: the item, and a title with a cover trailer (seed "trailer") has it on its stream route. */
+    JsonObject slide(JsonObject m) {
+        JsonObject o = item(m);
+        if (m.has("trailer") && m.get("trailer").getAsBoolean()) {
+            String url = base + "static/streams/" + id(m) + "/stream.wav";
+            o.addProperty("backgroundTrailerPortraitVideoUrl", url);
+            o.addProperty("backgroundTrailerLandscapeVideoUrl", url);
+        }
+        return o;
+    }
+
     List<JsonObject> items(List<JsonObject> media) {
         return media.stream().map(this::item).toList();
     }

@@ -153,7 +153,7 @@ final class MediaRoutes {
                 if (ids == null) throw Http.notFound("slider " + req.var("sliderId"));
                 List<JsonObject> out = new ArrayList<>();
                 ids.forEach(e -> out.add(c.media(e.getAsLong())));
-                return out.stream().filter(visible(req)).map(c::item).toList();
+                return out.stream().filter(visible(req)).map(c::slide).toList();
             });
             r.get(M + "screen-saver", req -> {
                 List<JsonObject> out = new ArrayList<>();

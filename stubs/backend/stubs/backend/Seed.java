@@ -65,7 +65,7 @@ final class Seed {
          "free": true, "dubs": "StudioDubs", "subtitle": true, "age": 13, "categories": [1, 5],
          "groups": ["foreign"], "tags": ["drama"], "country": "UK", "language": "English", "casts": [2, 3, 5],
          "story": "A harbor pilot finds a message that changes a small town.", "teaser": "Some tides bring secrets.",
-         "stills": 2},
+         "stills": 2, "trailer": true},
         {"id": 102, "type": "Movie", "caption": "Paper Lanterns", "latin": "Paper Lanterns", "year": 2022,
          "imdb": 6.8, "hit": 75, "popularity": 70, "published": "2024-04-12T10:00:00Z", "duration": 5580,
          "free": false, "dubs": "None", "subtitle": false, "age": 7, "categories": [2],

@@ -377,7 +377,7 @@ final class UserRoutes {
                 List<JsonObject> out = new ArrayList<>(history(p, true));
                 for (JsonElement id : c.section("sliders").getAsJsonArray(p.isKid ? "2" : "1")) {
                     JsonObject m = c.media(id.getAsLong());
-                    if (c.visibleTo(p, null).test(m) && !p.history.containsKey(id.getAsLong())) out.add(c.item(m));
+                    if (c.visibleTo(p, null).test(m) && !p.history.containsKey(id.getAsLong())) out.add(c.slide(m));
                 }
                 return out;
             });

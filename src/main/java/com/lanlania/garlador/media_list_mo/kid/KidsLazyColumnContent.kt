@@ -26,7 +26,7 @@ class KidsLazyColumnContent(
             toPublishDate = fragment.viewModel::toPublishDate,
             rowModels = listHelper.rowModels,
             getRowRequestHandler = { listHelper.requestManager.getOrCreateHandler(it) },
-            onClick = fragment::onContinuationItemClick,
+            onClick = fragment::onMediaClick,
             shouldShowFreeBadge = fragment.viewModel::shouldShowFreeBadge,
             isKids = true
         )

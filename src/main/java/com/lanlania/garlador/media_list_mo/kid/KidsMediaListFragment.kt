@@ -73,6 +73,9 @@ import com.lanlania.garlador.mobile.home.ui.profileColor
 import androidx.fragment.app.setFragmentResultListener
 import com.lanlania.garlador.common_app.compose.component.topbar.rememberListToolbarOffset
 import app.mediarow.SelectedMediaItem
+import app.di.contracts.ScreenNavigator
+import androidx.navigation.fragment.findNavController
+import com.lanlania.garlador.common.constant.MediaClickType
 import com.lanlania.garlador.userkeeper.ClickEventDetail
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.component.topbar.ToolbarSubtitleHeight
@@ -93,6 +96,7 @@ class KidsMediaListFragment :
     val titleNavigator = inject<NavControllerNavigator>()
     val playerNavigator = inject<ActivityNavigator2>()
     val purchaseNavigator = inject<PurchaseNavigator>()
+    val screenNavigator = inject<ScreenNavigator>()
 
     lateinit var lastRoute: String
     lateinit var lastPageType: String
@@ -425,6 +429,17 @@ class KidsMediaListFragment :
                 }
             }
         )
+    }
+
+    /**
+     * A kids row's click: a row's "see all" opens the kids media grid with the row (found by the
+     * id the click carries, as the adult list does); every other click is the continue-watching one.
+     */
+    fun onMediaClick(item: SelectedMediaItem) {
+        if (item.clickType != MediaClickType.MorePage) return onContinuationItemClick(item)
+        kidViewModel.mediaListHelper.findRowById(item.mediaId)?.let {
+            screenNavigator.value.openSubscription(findNavController(), it.type, it.payloadKey, it.caption)
+        }
     }
 
     /**
