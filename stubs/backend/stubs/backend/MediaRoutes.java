@@ -187,16 +187,17 @@ final class MediaRoutes {
             r.get("api/v2.0/medias/{mediaId}/play", req -> {
                 JsonObject m = c.media(req.varLong("mediaId"));
                 requireAccess(req, m);
-                String url = c.base + "static/streams/" + id(m) + "/stream.wav";
+                String url = c.base + "static/streams/" + id(m) + "/stream.mp4";
                 return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
                         "media", c.item(m), "interactivePlayer", campaignOf(id(m)));
             });
-            // The stream a play answer points at: thirty seconds of a tone whose pitch follows the media id
-            // (long enough for a resumed position in whole seconds and a question a few seconds in).
+            // Thirty seconds of a tone whose pitch follows the media id (long enough for a resumed position in whole
+            // seconds and a question a few seconds in); the play answer points at the MP4 that also holds a video track.
             r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
+            r.get("static/streams/{mediaId}/stream.mp4", req -> new Http.Raw(200, "video/mp4", mp4(id(c.media(req.varLong("mediaId"))))));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject live = c.live(req.varLong("mediaId"));
                 JsonObject m = live != null ? live : c.media(req.varLong("mediaId"));
@@ -532,6 +533,96 @@ final class MediaRoutes {
             double hz = 220 + 20 * (mediaId % 20);
             for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / rate)));
             return b.array();
+        }
+
+        /**
+         * The same tone as {@link #wav} in an MP4 beside one video track (MPEG-4 visual, 1280x720, a frame a second, its
+         * bitrate in the track's esds), the two interleaved a second at a time: what the player's quality menu lists.
+         */
+        static byte[] mp4(long mediaId) {
+            int rate = 8000, seconds = 30, frame = 720 * 4;
+            byte[] pcm = java.util.Arrays.copyOfRange(wav(mediaId), 44, 44 + rate * seconds * 2);
+            byte[] ftyp = box("ftyp", b -> { b.writeBytes("isom"); b.writeInt(512); b.writeBytes("isommp41"); });
+            byte[] moov = moov(0, rate, seconds, frame);
+            int base = ftyp.length + moov.length + 8;
+            moov = moov(base, rate, seconds, frame);
+            java.io.ByteArrayOutputStream mdat = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < seconds; i++) {
+                for (int k = 0; k < frame; k++) mdat.write((int) ((mediaId + i + k) % 251));
+                mdat.write(pcm, i * rate * 2, rate * 2);
+            }
+            byte[] data = mdat.toByteArray();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.writeBytes(ftyp);
+            out.writeBytes(moov);
+            out.writeBytes(box("mdat", b -> b.write(data)));
+            return out.toByteArray();
+        }
+
+        /** The movie box; chunk i of each track starts at base + i * (frame + a second of samples). */
+        private static byte[] moov(int base, int rate, int seconds, int frame) {
+            int step = frame + rate * 2;
+            byte[] mvhd = full("mvhd", 0, b -> { b.writeLong(0); b.writeInt(1000); b.writeInt(seconds * 1000); b.writeInt(0x10000);
+                b.writeShort(0x100); b.write(new byte[10]); matrix(b); b.write(new byte[24]); b.writeInt(3); });
+            byte[] esds = full("esds", 0, b -> {
+                int bitrate = frame * 8;
+                b.write(new byte[] {3, 25, 0, 1, 0, 4, 17, 0x20, 0x11, 0, 0, 0});
+                b.writeInt(bitrate);
+                b.writeInt(bitrate);
+                b.write(new byte[] {5, 2, 0, 0, 6, 1, 2});
+            });
+            byte[] mp4v = box("mp4v", b -> { b.write(new byte[6]); b.writeShort(1); b.write(new byte[16]); b.writeShort(1280); b.writeShort(720);
+                b.writeInt(0x480000); b.writeInt(0x480000); b.writeInt(0); b.writeShort(1); b.write(new byte[32]); b.writeShort(24); b.writeShort(-1);
+                b.write(esds); });
+            byte[] sowt = box("sowt", b -> { b.write(new byte[6]); b.writeShort(1); b.write(new byte[8]); b.writeShort(1); b.writeShort(16);
+                b.writeInt(0); b.writeInt(rate << 16); });
+            byte[] video = trak(1, seconds, 1280, 720, "vide", 1000, mp4v, seconds, 1000, 1, 1, frame, base, step);
+            byte[] audio = trak(2, seconds, 0, 0, "soun", rate, sowt, seconds * rate, 1, rate, rate, 2, base + frame, step);
+            return box("moov", b -> { b.write(mvhd); b.write(video); b.write(audio); });
+        }
+
+        private static byte[] trak(int id, int seconds, int width, int height, String handler, int timescale, byte[] entry,
+                int samples, int delta, int perSecond, int perChunk, int size, int first, int step) {
+            byte[] tkhd = full("tkhd", 3, b -> { b.writeLong(0); b.writeInt(id); b.writeInt(0); b.writeInt(seconds * 1000); b.write(new byte[8]);
+                b.writeInt(0); b.writeShort(width == 0 ? 0x100 : 0); b.writeShort(0); matrix(b); b.writeInt(width << 16); b.writeInt(height << 16); });
+            byte[] mdhd = full("mdhd", 0, b -> { b.writeLong(0); b.writeInt(timescale); b.writeInt(seconds * perSecond * delta); b.writeShort(0x55c4); b.writeShort(0); });
+            byte[] hdlr = full("hdlr", 0, b -> { b.writeInt(0); b.writeBytes(handler); b.write(new byte[13]); });
+            byte[] stbl = box("stbl", b -> {
+                b.write(full("stsd", 0, d -> { d.writeInt(1); d.write(entry); }));
+                b.write(full("stts", 0, d -> { d.writeInt(1); d.writeInt(samples); d.writeInt(delta); }));
+                b.write(full("stsc", 0, d -> { d.writeInt(1); d.writeInt(1); d.writeInt(perChunk); d.writeInt(1); }));
+                b.write(full("stsz", 0, d -> { d.writeInt(size); d.writeInt(samples); }));
+                b.write(full("stco", 0, d -> { d.writeInt(seconds); for (int i = 0; i < seconds; i++) d.writeInt(first + i * step); }));
+            });
+            byte[] media = full(width == 0 ? "smhd" : "vmhd", width == 0 ? 0 : 1, b -> b.write(new byte[width == 0 ? 4 : 8]));
+            byte[] dinf = box("dinf", b -> b.write(full("dref", 0, d -> { d.writeInt(1); d.write(full("url ", 1, u -> { })); })));
+            byte[] minf = box("minf", b -> { b.write(media); b.write(dinf); b.write(stbl); });
+            return box("trak", b -> { b.write(tkhd); b.write(box("mdia", m -> { m.write(mdhd); m.write(hdlr); m.write(minf); })); });
+        }
+
+        private static void matrix(java.io.DataOutputStream b) throws java.io.IOException {
+            for (int v : new int[] {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) b.writeInt(v);
+        }
+
+        private interface Body { void write(java.io.DataOutputStream b) throws java.io.IOException; }
+
+        private static byte[] box(String type, Body body) {
+            try {
+                java.io.ByteArrayOutputStream content = new java.io.ByteArrayOutputStream();
+                body.write(new java.io.DataOutputStream(content));
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                java.io.DataOutputStream d = new java.io.DataOutputStream(out);
+                d.writeInt(8 + content.size());
+                d.writeBytes(type);
+                content.writeTo(d);
+                return out.toByteArray();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+
+        private static byte[] full(String type, int flags, Body body) {
+            return box(type, b -> { b.writeInt(flags); body.write(b); });
         }
 
         /** The question campaign that runs along a media ({"campaignId"}), or null. */

@@ -19,6 +19,6 @@ fun ShowPlaybackSpeedSettings(
         title = localizedString(2132083921),
         modifier = modifier,
         onClose = onClose,
-        content = { PlaybackSpeedModalContent(items, onItemClick) }
+        content = PlaybackSpeedModalContent(items, onItemClick)
     )
 }
