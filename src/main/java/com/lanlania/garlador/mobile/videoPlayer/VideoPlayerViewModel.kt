@@ -1465,9 +1465,9 @@ class VideoPlayerViewModel(
         thumbnails.scope.cancel(null)
     }
 
-    /** The subtitle page names a track by its index in subtitleTracks(); its language is selected. */
+    /** The subtitle page names a track by its index in subtitleTracks(), which is its caption format's language. */
     fun selectSubtitleByIndex(index: String) {
-        subtitleTracks().getOrNull(index.toInt())?.languageCode?.let { selectSubtitle(it) }
+        subtitleTracks().getOrNull(index.toInt())?.let { selectSubtitle(index) }
     }
 
     fun disableSubtitle(trackId: String) {
