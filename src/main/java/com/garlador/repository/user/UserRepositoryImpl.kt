@@ -564,14 +564,10 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Returns null when no user is saved. Otherwise it joins the first and last names
-     * with no separator.
+     * Returns the stored profile id, or an empty string when none is stored.
      */
     override fun getCurrentProfileId(): String {
-        val sources = UserDataKeeper.userData
-        return sources?.let {
-            it.firstName + it.lastName
-        }.orEmpty()
+        return sharedPreferenceManager.getProfileId()
     }
 
     override suspend fun checkWatchTimePolicy(body: WatchTimeProfilePolicyRequest): Any? {
