@@ -41,7 +41,8 @@ public class MediaQuestionTest extends AppRun {
     prefs.setProfileId(String.valueOf(profile));
     MainActivity activity = main(toMain(app()));
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
-    KoinJavaComponent.get(NavControllerNavigator.class).openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
     assertNotNull(awaitPage(activity, MediaDetailFragment.class));
     assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Original exclusive play") ? true : null, 30_000));
     assertTrue(ScreenText.click(activity, "Original exclusive play"));
