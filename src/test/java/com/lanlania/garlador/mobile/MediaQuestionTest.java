@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import playback.MediaController;
 
 /**
- * Movie 101 runs a question campaign: played from its detail page, at 5 s the player opens the question
+ * Movie 101 runs a question campaign: played from its detail page (past the gesture guide), at 5 s the player opens the question
  * page over the stream; the option clicked is sent, and the backend keeps it on the profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +54,14 @@ public class MediaQuestionTest extends AppRun {
     MediaController controller = vp.getViewModelProperty().getMediaController();
     assertNotNull("the player did not prepare the stream", ScreenText.awaitFrames(vp,
         () -> controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null, 30_000));
+    // A first play shows the gesture guide and waits; its skip starts playback.
+    assertTrue("no gesture guide", ScreenText.click(vp, "Dasht ne"));
     controller.seekTo(4_000);
     Fragment question = ScreenText.awaitFrames(vp, () -> {
       Fragment f = vp.getSupportFragmentManager().findFragmentByTag(MediaQuestionFragment.Companion.getTAG());
       return f != null && ScreenText.shows(vp, "Who sent the message?", "The keeper") ? f : null;
     }, 30_000);
-    System.out.println("Position: " + controller.getPlayer().getCurrentPosition());
+    System.out.println("Position: " + controller.getPlayer().getCurrentPosition() + " playing " + controller.getPlayer().isPlaying());
     System.out.println("Screen: " + (question == null ? vp.getClass().getName() : question.getClass().getName()));
     System.out.println("Texts: " + ScreenText.texts(vp));
     assertNotNull("the question page did not open", question);
