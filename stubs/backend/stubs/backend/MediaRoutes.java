@@ -191,6 +191,8 @@ final class MediaRoutes {
                 return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
+                        // The served stream lasts 30 s; its last 5 s count as the end credits.
+                        "movieEndTime", 25,
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
                         "media", c.item(m), "interactivePlayer", campaignOf(id(m)));
             });

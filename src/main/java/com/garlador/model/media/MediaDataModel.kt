@@ -33,8 +33,9 @@ data class MediaDataModel(
     val mediaAgeRange: MediaAgeRangeDataModel? = null,
     val categories: List<Category>? = null,
     val recommendId: String? = null,
-    // For an episode, the series it belongs to.
+    // For an episode, the series and the season it belongs to.
     val seriesId: Long? = null,
+    val seasonId: Long? = null,
     // The subtitle and audio language a title starts with (the player's default choice).
     val defaultSubtitle: String? = null,
     val defaultLanguage: String? = null,

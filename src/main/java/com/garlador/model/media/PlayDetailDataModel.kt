@@ -49,6 +49,8 @@ data class PlayDetailDataModel(
     val tracks: List<TrackDataModel>? = null,
     val duration: Long? = null,
     val position: Long? = null,
+    // Where the end credits start, in seconds (the next-episode or related-titles page comes after it).
+    val movieEndTime: Long? = null,
     val streamType: String? = null,
     val media: MediaDataModel? = null,
     // Ads: the ad document's address (blank: no ads), the countdown shown before an ad and how

@@ -522,13 +522,15 @@ class VideoPlayerViewModel(
                     }
                 }
                 updatePlayerState { it.copy(mediaCaption = detail.media?.caption.orEmpty()) }
-                // The media's type (a purchasable movie plays as a movie) and the answer's stream type,
-                // which the watch history, the episode controls and the live checks read.
+                // The media's type (a purchasable movie plays as a movie), its season, the answer's stream
+                // type and end-credits start, which the watch history, the episode controls and pages,
+                // the live checks and the end-of-media pages read.
                 val mediaType = detail.media?.type ?: ""
                 val movieType = if (mediaType == MovieType.PURCHASABLE_MOVIE.type) MovieType.MOVIE
                 else MovieType.entries.firstOrNull { it.type == mediaType } ?: MovieType.NONE
                 val streamType = when (detail.streamType) { "Live" -> StreamType.Live; "Vod" -> StreamType.Vod; else -> StreamType.None }
-                updatePlayerState { it.copy(movieType = movieType, streamType = streamType) }
+                updatePlayerState { it.copy(movieType = movieType, streamType = streamType, seasonId = detail.media?.seasonId ?: -1L,
+                    movieEndTime = detail.movieEndTime?.let { s -> TimeUnit.SECONDS.toMillis(s) } ?: -1L) }
             }
             return result.data
         } else if (result is APIResult.Error) {

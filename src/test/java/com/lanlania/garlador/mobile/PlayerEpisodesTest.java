@@ -1,0 +1,119 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
+import androidx.navigation.fragment.NavHostFragment;
+import app.di.contracts.NavControllerNavigator;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewFragment;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import playback.MediaController;
+
+/**
+ * The player of series 202's first episode: its episode-list control opens the episode list on the
+ * playing episode's season, and an episode chosen there plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerEpisodesTest extends AppRun {
+  @Test
+  public void theEpisodeListPlaysTheChosenEpisode() throws Exception {
+    VideoPlayerActivity vp = player(202L, "Series", "▶", 406L);
+
+    // The episode list from the player's own control, on the playing episode's season; choosing
+    // "The Stranger" plays episode 407.
+    assertNotNull("no episode-list control", ScreenText.awaitFrames(vp, () -> tap(vp.getWindow().getDecorView(), "Player setting episodes playlist title") ? true : null, 30_000));
+    Fragment list = overlay(vp, EpisodesPreviewFragment.Companion.getTAG(), "The Stranger");
+    report(vp);
+    assertNotNull("the episode list did not open", list);
+    assertTrue(ScreenText.click(vp, "The Stranger"));
+    assertNotNull("the chosen episode does not play", ready(vp, 407L));
+    report(vp);
+  }
+
+  /** Signs in, opens the title's page by the navigator's deep link, presses its play and starts the player it asks for. */
+  static VideoPlayerActivity player(long mediaId, String type, String play, long expected) throws Exception {
+    String phone = "09120000072";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app()));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), mediaId, type, false);
+    assertNotNull("no play on the page", ScreenText.awaitFrames(activity, () -> page(activity) != home && ScreenText.shows(activity, play) ? true : null, 30_000));
+    assertTrue(ScreenText.click(activity, play));
+    Intent intent = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("play started nothing", intent);
+    assertEquals(expected, intent.getLongExtra("VIDEO_ID", -1L));
+    VideoPlayerActivity vp = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    assertNotNull("the player did not prepare the stream", ready(vp, expected));
+    report(vp);
+    return vp;
+  }
+
+  /** Waits until the player plays the media (the view model's media id) with its stream ready. */
+  static Player ready(VideoPlayerActivity vp, long mediaId) throws InterruptedException {
+    MediaController controller = vp.getViewModelProperty().getMediaController();
+    return ScreenText.awaitFrames(vp, () -> vp.getViewModelProperty().getPlayerState().getMediaId() == mediaId
+        && controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? controller.getPlayer() : null, 30_000);
+  }
+
+  /** Waits for the player's page of the tag showing the text. */
+  static Fragment overlay(VideoPlayerActivity vp, String tag, String text) throws InterruptedException {
+    return ScreenText.awaitFrames(vp, () -> {
+      Fragment f = vp.getSupportFragmentManager().findFragmentByTag(tag);
+      return f != null && f.isResumed() && ScreenText.shows(vp, text) ? f : null;
+    }, 30_000);
+  }
+
+  /** Taps the control that the description names (the player's icon buttons carry no text). */
+  static boolean tap(View view, String description) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        if (said != null && said.contains(description) && click != null && click.getAction() != null) {
+          ((Function0<?>) click.getAction()).invoke();
+          return true;
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i), description)) return true;
+    }
+    return false;
+  }
+
+  static void report(VideoPlayerActivity vp) {
+    Fragment top = vp.getSupportFragmentManager().findFragmentById(2131427945);
+    System.out.println("Screen: " + (top != null ? top.getClass().getName() : vp.getClass().getName()));
+    System.out.println("Texts: " + ScreenText.texts(vp));
+  }
+}
