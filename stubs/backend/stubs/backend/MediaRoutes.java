@@ -185,9 +185,16 @@ final class MediaRoutes {
             });
             r.get("api2/movie/{id}", req -> Http.Raw.json(c.detail(c.media(req.varLong("id")))));
             r.get("api/v2.0/medias/{mediaId}/play", req -> {
-                JsonObject m = c.media(req.varLong("mediaId"));
+                JsonObject live = c.live(req.varLong("mediaId"));
+                JsonObject m = live != null ? live : c.media(req.varLong("mediaId"));
                 requireAccess(req, m);
                 String url = c.base + "static/streams/" + id(m) + "/stream.wav";
+                if (live != null) {
+                    // A channel plays as a live stream (the player's live source) of its tone, its media in the live rows' form.
+                    return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
+                            "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
+                            "tracks", List.of(), "streamType", "Live", "media", live(m), "interactivePlayer", null);
+                }
                 return obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
@@ -196,7 +203,8 @@ final class MediaRoutes {
             });
             // The stream a play answer points at: thirty seconds of a tone whose pitch follows the media id
             // (long enough for a resumed position in whole seconds and a question a few seconds in).
-            r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
+            r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav",
+                    wav(id(c.live(req.varLong("mediaId")) != null ? c.live(req.varLong("mediaId")) : c.media(req.varLong("mediaId"))))));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject live = c.live(req.varLong("mediaId"));
                 JsonObject m = live != null ? live : c.media(req.varLong("mediaId"));
