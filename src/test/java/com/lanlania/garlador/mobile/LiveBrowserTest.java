@@ -1,0 +1,108 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.DialogFragment;
+import app.di.contracts.ActivityNavigator2;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.fragments.live_browser.LiveBrowserFragment;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * A live channel's play (the player navigator, as the live page's play button calls it) starts the
+ * player on channel 501; the player's live-browser button opens the channel browser with the backend's
+ * channels, and a channel's "Play" in its dialog switches the player to that channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBrowserTest extends AppRun {
+  @Test
+  public void theLiveBrowserSwitchesTheChannel() throws Exception {
+    Application app = app();
+    String phone = "09120000072";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 30_000);
+
+    // Channel 501 ("Harbour Channel"): the player navigator starts the live player for it.
+    ((ActivityNavigator2) KoinJavaComponent.get(ActivityNavigator2.class)).openDetail(activity, 501L);
+    Intent player = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the live's play started nothing", player);
+    assertEquals(501L, player.getLongExtra("VIDEO_ID", -1L));
+    VideoPlayerActivity vp = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+    // The live player animates for ever: from here frames run only as the waits move the clock on.
+    ShadowChoreographer.setPaused(true);
+
+    // The live player's control bar offers the live browser; it lists the backend's channels.
+    String browse = vp.getString(R.string.player_setting_live_browser_title);
+    assertNotNull("the player offers no live browser", ScreenText.awaitFrames(vp, () -> clickDescribed(vp.getWindow().getDecorView(), browse) ? true : null, 30_000));
+    Object listed = ScreenText.awaitFrames(vp, () -> vp.getSupportFragmentManager().findFragmentByTag(LiveBrowserFragment.Companion.getTag()) != null
+        && ScreenText.shows(vp, "Harbour Channel", "Midnight Concert", "Chess Final") ? true : null, 30_000);
+    System.out.println("Screen: " + LiveBrowserFragment.class.getName());
+    System.out.println("Texts: " + ScreenText.texts(vp));
+    assertNotNull("the live browser shows no channels", listed);
+
+    // A channel's card asks how to watch; "Play" closes the browser and plays that channel.
+    assertTrue(ScreenText.click(vp, "Chess Final"));
+    DialogFragment dialog = ScreenText.awaitFrames(vp, () -> (DialogFragment) vp.getSupportFragmentManager().findFragmentByTag("ChooseLivePlayOptionDialog"), 10_000);
+    assertNotNull("the channel's card opened no dialog", dialog);
+    View options = dialog.requireDialog().getWindow().getDecorView();
+    assertNotNull(ScreenText.awaitFrames(vp, () -> { ScreenText.layOut(options); return ScreenText.texts(options).contains("Play in pip") ? true : null; }, 10_000));
+    System.out.println("Dialog texts: " + ScreenText.texts(options));
+    assertTrue(ScreenText.click(options, "Play"));
+    Object switched = ScreenText.awaitFrames(vp, () -> vp.getViewModel().getCurrentMediaId().getValue() == 503L
+        && vp.getSupportFragmentManager().findFragmentByTag(LiveBrowserFragment.Companion.getTag()) == null
+        && "Chess Final".equals(vp.getViewModel().getPlayerState().getMediaCaption()) ? true : null, 30_000);
+    System.out.println("Screen: " + vp.getClass().getName() + " playing " + vp.getViewModel().getPlayerState().getMediaCaption());
+    System.out.println("Texts: " + ScreenText.texts(vp));
+    assertNotNull("the player did not switch to the chosen channel", switched);
+  }
+
+  /** Clicks the Compose element that the content description names, as a tap does. */
+  private static boolean clickDescribed(View view, String description) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        for (SemanticsNode at = node; said != null && said.contains(description) && at != null; at = at.getParent()) {
+          androidx.compose.ui.semantics.AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+          if (action != null && action.getAction() != null) {
+            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+            return true;
+          }
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (clickDescribed(((ViewGroup) view).getChildAt(i), description)) return true;
+      }
+    }
+    return false;
+  }
+}
