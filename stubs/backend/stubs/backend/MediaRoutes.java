@@ -185,10 +185,21 @@ final class MediaRoutes {
             });
             r.get("api2/movie/{id}", req -> Http.Raw.json(c.detail(c.media(req.varLong("id")))));
             r.get("api/v2.0/medias/{mediaId}/play", req -> {
-                JsonObject m = c.media(req.varLong("mediaId"));
+                JsonObject live = c.live(req.varLong("mediaId"));
+                JsonObject m = live != null ? live : c.media(req.varLong("mediaId"));
                 JsonObject access = access(req, m);
                 // Only a play the caller may start points at the stream.
-                String url = access.remove("plays").getAsBoolean() ? c.base + "static/streams/" + id(m) + "/stream.mp4" : null;
+                boolean plays = access.remove("plays").getAsBoolean();
+                if (live != null) {
+                    // A channel plays as a live stream (the player's live source) of its tone, its media in the live rows' form.
+                    String tone = plays ? c.base + "static/streams/" + id(m) + "/stream.wav" : null;
+                    JsonObject o = obj("mediaId", id(m), "absolutePath", tone, "excludeAudioAbsolutePath", null, "streamIndex", 0,
+                            "streams", List.of(obj("absolutePath", tone, "excludeAudioAbsolutePath", null, "isDefault", true)),
+                            "tracks", List.of(), "streamType", "Live", "media", live(m), "interactivePlayer", null);
+                    access.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+                    return o;
+                }
+                String url = plays ? c.base + "static/streams/" + id(m) + "/stream.mp4" : null;
                 JsonObject o = obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
                         "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
                         "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
@@ -200,8 +211,10 @@ final class MediaRoutes {
                 return o;
             });
             // Thirty seconds of a tone whose pitch follows the media id (long enough for a resumed position in whole
-            // seconds and a question a few seconds in); the play answer points at the MP4 that also holds a video track.
-            r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav", wav(id(c.media(req.varLong("mediaId"))))));
+            // seconds and a question a few seconds in); the play answer points at the MP4 that also holds a video track,
+            // a live channel's at the tone.
+            r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav",
+                    wav(id(c.live(req.varLong("mediaId")) != null ? c.live(req.varLong("mediaId")) : c.media(req.varLong("mediaId"))))));
             r.get("static/streams/{mediaId}/stream.mp4", req -> new Http.Raw(200, "video/mp4", mp4(id(c.media(req.varLong("mediaId"))))));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject live = c.live(req.varLong("mediaId"));
