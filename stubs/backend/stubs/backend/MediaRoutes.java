@@ -170,7 +170,8 @@ final class MediaRoutes {
                 JsonObject series = typed(req.varLong("mediaId"), "Series");
                 JsonObject o = c.detail(series);
                 o.add("episodes", Http.arr(c.episodes(e -> e.get("seriesId").getAsLong() == id(series)
-                        && e.get("seasonOrder").getAsInt() == 1).stream().map(c::item).toList()));
+                        && e.get("seasonOrder").getAsInt() == 1).stream()
+                        .sorted(Comparator.comparingInt((JsonObject e) -> e.get("order").getAsInt())).map(c::item).toList()));
                 return o;
             });
             // A media the catalogue does not hold: the detail answers with no data (the app's not-found page).

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.fragments.episodesList.EpisodesPreviewFragment;
+import com.lanlania.garlador.mobile.fragments.nextEpisode.NextEpisodeNavigateFragment;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
@@ -41,7 +42,7 @@ import playback.MediaController;
 public class PlayerEpisodesTest extends AppRun {
   @Test
   public void theEpisodeListPlaysTheChosenEpisode() throws Exception {
-    VideoPlayerActivity vp = player(202L, "Series", "▶", 406L);
+    VideoPlayerActivity vp = player("09120000072", 202L, "Series", "▶", 406L);
 
     // The episode list from the player's own control, on the playing episode's season; choosing
     // "The Stranger" plays episode 407.
@@ -54,9 +55,22 @@ public class PlayerEpisodesTest extends AppRun {
     report(vp);
   }
 
-  /** Signs in, opens the title's page by the navigator's deep link, presses its play and starts the player it asks for. */
-  static VideoPlayerActivity player(long mediaId, String type, String play, long expected) throws Exception {
-    String phone = "09120000072";
+  @Test
+  public void theNextEpisodeComesAtTheEndCredits() throws Exception {
+    VideoPlayerActivity vp = player("09120000073", 202L, "Series", "▶", 406L);
+
+    // Past the end credits the play answer gives (25 s), the next-episode page comes; its button plays episode 407.
+    vp.getViewModelProperty().getMediaController().seekTo(26_000);
+    Fragment next = overlay(vp, NextEpisodeNavigateFragment.Companion.getTAG(), "The Stranger");
+    report(vp);
+    assertNotNull("the next-episode page did not come", next);
+    String button = ScreenText.texts(vp).stream().filter(t -> t.startsWith("Next episode until seconds")).findFirst().orElse(null);
+    assertTrue("no next-episode button", button != null && ScreenText.click(vp, button));
+    assertNotNull("the next episode does not play", ready(vp, 407L));
+  }
+
+  /** Signs in (another account a test: the backend holds one stream an account), opens the title's page by the navigator's deep link, presses its play and starts the player it asks for. */
+  static VideoPlayerActivity player(String phone, long mediaId, String type, String play, long expected) throws Exception {
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
     String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
         "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
