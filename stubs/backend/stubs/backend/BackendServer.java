@@ -33,6 +33,7 @@ public final class BackendServer {
     private final Http.Router router = new Http.Router();
     private final boolean log = System.getProperty("backend.log") != null;
     private MqttBroker mqtt;
+    private boolean holdFiles;
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -209,6 +210,25 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Sets the config's download limit (downloadConfig downloadPermissionCount: how many titles a
+     * device may keep). A test's own call, like allowPurchases.
+     */
+    public void limitDownloads(int count) {
+        synchronized (store) {
+            catalogue.section("config").getAsJsonObject("downloadConfig").addProperty("downloadPermissionCount", count);
+        }
+    }
+
+    /**
+     * While held, a download file asked for from its start sends its first half and then waits; once
+     * released that connection drops (a request with a Range is served whole). A test's own call.
+     */
+    public synchronized void holdDownloads(boolean hold) {
+        holdFiles = hold;
+        notifyAll();
+    }
+
     /** The last one-time code "sent" to this phone number or e-mail, or null. */
     public String lastOtp(String userName) {
         synchronized (store) {
@@ -292,7 +312,7 @@ public final class BackendServer {
      * A download file /files/{mediaId}/{height}.mp4: its bytes follow from the id and the height
      * (height x 256 bytes), with HEAD and "Range: bytes=N-" answered as a file server does.
      */
-    private static void sendFile(HttpExchange ex, String method, String path) throws IOException {
+    private void sendFile(HttpExchange ex, String method, String path) throws IOException {
         String[] parts = path.substring("/files/".length()).split("/");
         long mediaId;
         int height;
@@ -327,8 +347,24 @@ public final class BackendServer {
         }
         ex.sendResponseHeaders(status, file.length - from);
         try (OutputStream os = ex.getResponseBody()) {
+            if (range == null && held()) {
+                os.write(file, 0, file.length / 2);
+                os.flush();
+                synchronized (this) {
+                    try {
+                        while (holdFiles) wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                throw new IOException("held download dropped");
+            }
             os.write(file, from, file.length - from);
         }
+    }
+
+    private synchronized boolean held() {
+        return holdFiles;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -257,7 +257,8 @@ final class MediaRoutes {
                             "absolutePath", c.base + "files/" + id(m) + "/" + height + ".mp4", "fileSize", null, "totalSize", 0));
                 }
                 return obj("media", obj("id", id(m), "type", str(m, "type"), "caption", str(m, "caption"),
-                                "imageUrl", c.base + "static/media/" + id(m) + "-poster.jpg", "mediaDuration", m.get("duration").getAsLong()),
+                                "imageUrl", c.base + "static/media/" + id(m) + "-poster.jpg", "mediaDuration", m.get("duration").getAsLong(),
+                                "seriesId", m.has("seriesId") ? m.get("seriesId").getAsLong() : null, "seriesCaption", str(m, "seriesCaption")),
                         "hasBillingAccess", free || paid, "aclDownloadable", true, "aclMessage", null,
                         "isRegistered", registered, "loginRequired", !free && !registered,
                         "videos", videos, "audios", List.of(), "tracks", List.of(), "encryption", null,

@@ -85,7 +85,12 @@ public class DetailDownloadTest extends AppRun {
 
   /** Taps the download button and, in the quality dialog, the row of the quality (its label starts with it). */
   private static boolean chooseQuality(MainActivity activity, String quality) throws Exception {
-    assertNotNull("no download button", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Download") ? true : null, 30_000));
+    return chooseQuality(activity, "Download", quality);
+  }
+
+  /** Taps the download button showing [button] and, in the quality dialog, the row of the quality. */
+  static boolean chooseQuality(MainActivity activity, String button, String quality) throws Exception {
+    assertNotNull("no download button", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, button) ? true : null, 30_000));
     View dialog = ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "DownloadQualitySelection"), 30_000);
     assertNotNull("the quality dialog did not open", dialog);
     String row = ScreenText.await(() -> ScreenText.texts(dialog).stream().filter(t -> t.startsWith(quality)).findFirst().orElse(null), 30_000);
