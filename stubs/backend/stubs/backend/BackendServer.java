@@ -209,6 +209,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Files the title (and its episodes) under one more category, so it counts as related to and is
+     * recommended beside that category's titles. A test's own call, like allowPurchases.
+     */
+    public void addToCategory(long mediaId, long categoryId) {
+        synchronized (store) {
+            catalogue.media(mediaId).getAsJsonArray("categories").add(categoryId);
+        }
+    }
+
     /** The last one-time code "sent" to this phone number or e-mail, or null. */
     public String lastOtp(String userName) {
         synchronized (store) {

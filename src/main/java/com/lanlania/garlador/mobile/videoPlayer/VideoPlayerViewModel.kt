@@ -1024,7 +1024,7 @@ class VideoPlayerViewModel(
 
                         is PlayerEvent.QuareZa -> {
                             setSkipIntroVisible(false)
-                            viewModelScope.launch { loadRelatedMedias(currentId) }
+                            viewModelScope.launch { loadRecommendedSeries(currentId) }
                         }
 
                         else -> {
