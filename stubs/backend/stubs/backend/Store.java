@@ -71,7 +71,8 @@ final class Store {
         Long avatarId;
         int ageRangeValue;
         String pinCode;
-        String watchTimeRestriction = "None";
+        /** The daily watch limit as "hh:mm" (none when null or empty). */
+        String watchTimeRestriction;
         String watchStartTime;
         String watchEndTime;
         String defaultSubtitle = "Persian";
@@ -97,9 +98,9 @@ final class Store {
             return pinCode != null;
         }
 
-        /** Inside the profile's watch hours (always, without a watch-time restriction). */
+        /** Inside the profile's watch hours (always, without both ends of the hours). */
         boolean inWatchTime() {
-            if (!"WatchTime".equalsIgnoreCase(watchTimeRestriction) || watchStartTime == null || watchEndTime == null) return true;
+            if (watchStartTime == null || watchStartTime.isEmpty() || watchEndTime == null || watchEndTime.isEmpty()) return true;
             java.time.LocalTime now = java.time.LocalTime.now();
             return !now.isBefore(java.time.LocalTime.parse(watchStartTime)) && !now.isAfter(java.time.LocalTime.parse(watchEndTime));
         }

@@ -2,12 +2,18 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import app.di.results.ProfileListItem;
 import app.model2.BlackListSearchUiModel;
+import app.model2.PickedTimeModel;
 import app.state.ListState2;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileComposeFragment;
@@ -15,6 +21,7 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSe
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSettingsViewModel;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -25,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A profile's advanced settings, opened from its edit screen's settings button once the account
  * has confirmed itself: the age range chosen there is kept by the backend, so is a title its
- * blacklist search finds and picks, and the remove button's confirmation removes the profile, after
- * which the picker no longer lists it.
+ * blacklist search finds and picks, so are a kids profile's watch-time limits (shown again when the
+ * page reopens), and the remove button's confirmation removes the profile, after which the picker
+ * no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsTest extends AppRun {
@@ -119,6 +127,57 @@ public class AdvancedSettingsTest extends AppRun {
     System.out.println("Screen: " + list.getClass().getName());
   }
 
+  @Test
+  public void theWatchHoursSetOnThePageAreKeptAndShownAgain() throws Exception {
+    String token = signIn();
+    MultiProfileActivity activity = picker();
+    AdvancedSettingsViewModel settings = openAdvanced(activity, token, "Little Bee");
+    long beeId = ProfilePickerTest.profileId(token, "Little Bee");
+
+    // A kids age range offers the watch-time limits; their header opens them. The daily limit's and
+    // the hours' buttons each open the time picker, whose accepted time the button then shows.
+    openLimits(activity);
+    int[][] picks = {{1, 30}, {20, 30}, {21, 45}};
+    for (int i = 0; i < picks.length; i++) {
+      if (i == 0) settings.onMediaBlackListClick(); else if (i == 1) settings.onNavigateBack(); else settings.onRefresh();
+      assertNotNull("the time picker did not open", ScreenText.await(() -> settings.getSheetVisibility().getValue() ? settings : null, 30_000));
+      settings.onMediaPicked(new PickedTimeModel(picks[i][0], picks[i][1]));
+    }
+    assertNotNull("the page does not show the picked times",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "01:30", "20:30", "21:45") ? settings : null, 30_000));
+    ScreenText.report(activity);
+
+    // Save: the backend keeps them, and the edit screen reads the profile again.
+    settings.onSaveChanges();
+    assertNotNull("the backend does not keep the watch-time limits", ScreenText.await(() -> {
+      try {
+        JsonObject p = ProfilePickerTest.get("api/v1.0/users/profiles/" + beeId, token).getAsJsonObject();
+        return "01:30".equals(p.get("watchTimeRestriction").getAsString()) && "20:30".equals(p.get("watchStartTime").getAsString())
+            && "21:45".equals(p.get("watchEndTime").getAsString()) ? p : null;
+      } catch (Exception e) {
+        return null;
+      }
+    }, 30_000));
+    EditProfileComposeFragment edit = awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
+    assertNotNull("the page did not return to the edit screen", edit);
+    assertNotNull("the edit screen did not read the profile again", ScreenText.await(() -> edit.getViewModel().getProfile().getValue() != null
+        && "20:30".equals(edit.getViewModel().getProfile().getValue().getWatchStartTime()) ? edit : null, 30_000));
+
+    // The settings again: the kept times are shown.
+    confirm(token);
+    edit.getViewModel().onProfileActionClick();
+    AdvancedSettingsFragment again = awaitPage(activity, R.id.navHostFragmentAccount, AdvancedSettingsFragment.class);
+    assertNotNull("the advanced settings did not open again", again);
+    openLimits(activity);
+    assertNotNull("the reopened page does not show the kept times",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "01:30", "20:30", "21:45") ? again : null, 30_000));
+    ScreenText.report(activity);
+    System.out.println("Screen: " + again.getClass().getName());
+    // The opening animation runs to its end: a frame still waiting when the test ends would stall
+    // Compose in the next test of the class.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+  }
+
   private static String signIn() throws Exception {
     Application app = app();
     launch(app);
@@ -152,18 +211,22 @@ public class AdvancedSettingsTest extends AppRun {
 
   /** The picker's edit mode, Sara's edit screen, then its advanced settings button. */
   private static AdvancedSettingsViewModel openAdvanced(MultiProfileActivity activity, String token) throws Exception {
-    long saraId = ProfilePickerTest.profileId(token, "Sara");
+    return openAdvanced(activity, token, "Sara");
+  }
+
+  private static AdvancedSettingsViewModel openAdvanced(MultiProfileActivity activity, String token, String caption) throws Exception {
+    long saraId = ProfilePickerTest.profileId(token, caption);
     ProfileListFragment list = awaitPage(activity, R.id.navHostFragmentAccount, ProfileListFragment.class);
     assertNotNull("the profile list did not open", list);
     ProfileListViewModel profiles = list.getViewModel();
     ProfileListItem.UserProfileUiModel sara = ScreenText.await(() -> profiles.getProfiles().stream()
         .filter(it -> it.getId() == saraId).findFirst().orElse(null), 30_000);
-    assertNotNull("Sara is not listed", sara);
+    assertNotNull(caption + " is not listed", sara);
     profiles.enterEditMode();
     profiles.onProfileItemClick(sara);
     EditProfileComposeFragment edit = awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
     assertNotNull("the edit-profile screen did not open", edit);
-    ScreenText.await(() -> "Sara".equals(edit.getViewModel().getInfoState().getValue().getName()) ? edit : null, 30_000);
+    ScreenText.await(() -> caption.equals(edit.getViewModel().getInfoState().getValue().getName()) ? edit : null, 30_000);
     confirm(token);
     edit.getViewModel().onProfileActionClick();
     AdvancedSettingsFragment advanced = awaitPage(activity, R.id.navHostFragmentAccount, AdvancedSettingsFragment.class);
@@ -171,6 +234,15 @@ public class AdvancedSettingsTest extends AppRun {
     ScreenText.report(activity);
     System.out.println("Screen: " + advanced.getClass().getName());
     return advanced.getViewModel();
+  }
+
+  /** The watch-time limits' header (shown for a kids age range), tapped open. */
+  private static void openLimits(MultiProfileActivity activity) throws Exception {
+    assertNotNull("the page offers no watch-time limits",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Text 7f150636") ? activity : null, 30_000));
+    assertTrue(ScreenText.click(activity, "Text 7f150636"));
+    assertNotNull("the watch-time limits did not open",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Text 7f150635") ? activity : null, 30_000));
   }
 
   private static int ageOf(String token, String caption) {
