@@ -18,6 +18,7 @@ class TimeEventDispatcher(
         when (event.timeEvent) {
             TimeEvent.MIDDLE_ROLE_ADVERTISEMENT -> callBack.onAdBreakReached(event.extraValue as? admodel.AdModel)
             TimeEvent.MID_ROLE_AD_TAG_REQUEST -> callBack.fetchMidRoleAdTagData(event)
+            TimeEvent.PLAY_EVENT -> callBack.onLogPlayEvent(event.extraValue as Int)
         }
     }
 }

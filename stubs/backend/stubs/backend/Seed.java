@@ -28,11 +28,13 @@ final class Seed {
         "trackingProviders": [
           {"type": "Intrack", "enabled": true, "licenseCode": "R0FSTEFET1I=", "writeKey": "intrack-auth-key",
            "enableEvents": true, "enableAnonymousEvents": true,
-           "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "MoviesViewEvent", "SeriesViewEvent", "EpisodesViewEvent", "LikeEvent"],
+           "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "MoviesViewEvent", "SeriesViewEvent", "EpisodesViewEvent", "LikeEvent",
+             "ContentPlayedEvent_0", "ContentPlayedEvent_20", "ContentPlayedEvent_50", "ContentPlayedEvent_80"],
            "enableAttributes": true, "handleAttributes": ["Token"]},
           {"type": "Zebline", "enabled": true, "enableAnonymous": true, "enableAnonymousEvents": true,
            "writeKey": "zebline-write-key", "dataPlaneUrl": "{base}zebline/", "controlPlaneUrl": "{base}zebline/",
-           "enableEvents": true, "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "MoviesViewEvent", "SeriesViewEvent", "EpisodesViewEvent", "LikeEvent"],
+           "enableEvents": true, "handleEvents": ["SignupEvent", "PurchaseEvent", "PlansViewEvent", "ContentViewEvent", "MoviesViewEvent", "SeriesViewEvent", "EpisodesViewEvent", "LikeEvent",
+             "ContentPlayedEvent_0", "ContentPlayedEvent_20", "ContentPlayedEvent_50", "ContentPlayedEvent_80"],
            "enableAttributes": true, "handleAttributes": ["Token"]}
         ],
         "webViewBaseAddress": "{base}web/"

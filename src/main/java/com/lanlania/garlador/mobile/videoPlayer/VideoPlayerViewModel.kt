@@ -698,6 +698,9 @@ class VideoPlayerViewModel(
     /** The time events the main player fires at their positions: the ad breaks scheduled for it. */
     fun updatePlayerEvents(events: MutableList<TimeEventModel>) {
         events.addAll(adHelper.scheduledEvents)
+        // The watched shares onLogPlayEvent reports, at their positions in the media.
+        val duration = mediaController.getDuration()
+        listOf(0, 20, 50, 80).forEach { events.add(TimeEventModel(duration * it / 100, TimeEvent.PLAY_EVENT, it)) }
     }
 
     fun restoreLastPosition() {
