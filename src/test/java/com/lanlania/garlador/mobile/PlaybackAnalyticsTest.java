@@ -66,7 +66,8 @@ public class PlaybackAnalyticsTest extends AppRun {
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
 
     // Movie 101's page, its play button, and the player it starts.
-    KoinJavaComponent.get(NavControllerNavigator.class).openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
     MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
     assertNotNull("the detail page did not open", detail);
     assertNotNull("the page offers no play", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Original exclusive play") ? true : null, 30_000));
