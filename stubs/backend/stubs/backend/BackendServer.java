@@ -209,6 +209,13 @@ public final class BackendServer {
         }
     }
 
+    /** The option a profile of the registered user chose for a media question, or null. */
+    public Long answer(String userName, long profileId, long questionId) {
+        synchronized (store) {
+            return store.findByName(userName).profiles.get(profileId).answers.get(questionId);
+        }
+    }
+
     /** The last one-time code "sent" to this phone number or e-mail, or null. */
     public String lastOtp(String userName) {
         synchronized (store) {
