@@ -38,12 +38,12 @@ public class MediaQuestionTest extends AppRun {
     long profile = Long.parseLong(prefs.getProfileId());
     MediaController controller = vp.getViewModelProperty().getMediaController();
     MediaQuestionManager manager = vp.getViewModelProperty().getMediaQuestionManager();
-    assertNotNull("the campaign's questions did not load", ScreenText.awaitFrames(vp, () -> manager.getPendingQuestions().isEmpty() ? null : true, 30_000));
-
-    // The ticks are stepped, not timed: the player is paused, and its position moves only by a seek
-    // to 5.2 s, whose tick (within 500 ms after the question) brings the question.
+    // The ticks are stepped, not timed: the player is paused, and once the campaign's questions are
+    // loaded its position moves only by a seek to 5.2 s, whose tick (within 500 ms after the
+    // question) brings the question.
     Player exo = controller.getPlayer();
     exo.pause();
+    assertNotNull("the campaign's questions did not load", ScreenText.awaitFrames(vp, () -> manager.getPendingQuestions().isEmpty() ? null : true, 30_000));
     controller.seekTo(5_200);
     Fragment question = PlayerEpisodesTest.overlay(vp, MediaQuestionFragment.Companion.getTAG(), "Who sent the message?");
     System.out.println("Position: " + exo.getCurrentPosition());
