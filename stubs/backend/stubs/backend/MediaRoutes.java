@@ -201,9 +201,15 @@ final class MediaRoutes {
                     return o;
                 }
                 String url = plays ? c.base + "static/streams/" + id(m) + "/stream.mp4" : null;
+                // A dubbed title's stream carries its own language and the Persian dub; the streams name them (the player's audio choice).
+                List<JsonObject> streams = new ArrayList<>(List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true, "caption", str(m, "language"))));
+                if (dubbed(m)) streams.add(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", false, "caption", "Persian"));
+                // A title with subtitles has Persian captions (WebVTT, from its story).
+                String vtt = c.base + "static/subtitles/" + id(m) + "/fa.vtt";
+                List<JsonObject> tracks = !m.get("subtitle").getAsBoolean() ? List.of() : List.of(obj("kind", "captions", "label", "Persian",
+                        "language", "Persian", "languageCode", "per-fa", "src", vtt, "absolutePath", vtt, "default", false));
                 JsonObject o = obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
-                        "streams", List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true)),
-                        "tracks", List.of(), "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
+                        "streams", streams, "tracks", tracks, "duration", m.get("duration").getAsLong(), "position", position(req, id(m)),
                         // The served stream lasts 30 s; its last 5 s count as the end credits.
                         "movieEndTime", 25,
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
@@ -216,7 +222,12 @@ final class MediaRoutes {
             // a live channel's at the tone.
             r.get("static/streams/{mediaId}/stream.wav", req -> new Http.Raw(200, "audio/wav",
                     wav(id(c.live(req.varLong("mediaId")) != null ? c.live(req.varLong("mediaId")) : c.media(req.varLong("mediaId"))))));
-            r.get("static/streams/{mediaId}/stream.mp4", req -> new Http.Raw(200, "video/mp4", mp4(id(c.media(req.varLong("mediaId"))))));
+            r.get("static/streams/{mediaId}/stream.mp4", req -> {
+                JsonObject m = c.media(req.varLong("mediaId"));
+                return new Http.Raw(200, "video/mp4", mp4(id(m), str(m, "language"), dubbed(m)));
+            });
+            r.get("static/subtitles/{mediaId}/fa.vtt", req -> new Http.Raw(200, "text/vtt",
+                    ("WEBVTT\n\n00:00.000 --> 00:30.000\n" + story(c.media(req.varLong("mediaId"))) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject live = c.live(req.varLong("mediaId"));
                 JsonObject m = live != null ? live : c.media(req.varLong("mediaId"));
@@ -411,6 +422,16 @@ final class MediaRoutes {
             return Catalogue.inGroup(slug);
         }
 
+        /** A title dubbed into Persian from another language. */
+        static boolean dubbed(JsonObject m) {
+            return !"None".equals(str(m, "dubs")) && !"Persian".equals(str(m, "language"));
+        }
+
+        /** What a title's captions say: its story, else its caption. */
+        static String story(JsonObject m) {
+            return str(m, "story") != null ? str(m, "story") : str(m, "caption");
+        }
+
         static boolean exclusiveDub(JsonObject m) {
             return "ExclusiveDubs".equals(str(m, "dubs"));
         }
@@ -556,19 +577,23 @@ final class MediaRoutes {
 
         /**
          * The same tone as {@link #wav} in an MP4 beside one video track (MPEG-4 visual, 1280x720, a frame a second, its
-         * bitrate in the track's esds), the two interleaved a second at a time: what the player's quality menu lists.
+         * bitrate in the track's esds), interleaved a second at a time: what the player's quality menu lists; a dubbed
+         * title has a second audio track (the Persian dub, another tone): what puts the audio button on the controls.
          */
-        static byte[] mp4(long mediaId) {
+        static byte[] mp4(long mediaId, String language, boolean dubbed) {
             int rate = 8000, seconds = 30, frame = 720 * 4;
-            byte[] pcm = java.util.Arrays.copyOfRange(wav(mediaId), 44, 44 + rate * seconds * 2);
+            // Its language's track, and a dubbed title's Persian track (another tone), each tagged with its ISO 639-2 code.
+            List<String> langs = dubbed ? List.of(iso(language), "per") : List.of(iso(language));
+            List<byte[]> pcms = new ArrayList<>();
+            for (int t = 0; t < langs.size(); t++) pcms.add(java.util.Arrays.copyOfRange(wav(mediaId + 7 * t), 44, 44 + rate * seconds * 2));
             byte[] ftyp = box("ftyp", b -> { b.writeBytes("isom"); b.writeInt(512); b.writeBytes("isommp41"); });
-            byte[] moov = moov(0, rate, seconds, frame);
+            byte[] moov = moov(0, rate, seconds, frame, langs);
             int base = ftyp.length + moov.length + 8;
-            moov = moov(base, rate, seconds, frame);
+            moov = moov(base, rate, seconds, frame, langs);
             java.io.ByteArrayOutputStream mdat = new java.io.ByteArrayOutputStream();
             for (int i = 0; i < seconds; i++) {
                 for (int k = 0; k < frame; k++) mdat.write((int) ((mediaId + i + k) % 251));
-                mdat.write(pcm, i * rate * 2, rate * 2);
+                for (byte[] pcm : pcms) mdat.write(pcm, i * rate * 2, rate * 2);
             }
             byte[] data = mdat.toByteArray();
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -579,10 +604,10 @@ final class MediaRoutes {
         }
 
         /** The movie box; chunk i of each track starts at base + i * (frame + a second of samples). */
-        private static byte[] moov(int base, int rate, int seconds, int frame) {
-            int step = frame + rate * 2;
+        private static byte[] moov(int base, int rate, int seconds, int frame, List<String> langs) {
+            int step = frame + langs.size() * rate * 2;
             byte[] mvhd = full("mvhd", 0, b -> { b.writeLong(0); b.writeInt(1000); b.writeInt(seconds * 1000); b.writeInt(0x10000);
-                b.writeShort(0x100); b.write(new byte[10]); matrix(b); b.write(new byte[24]); b.writeInt(3); });
+                b.writeShort(0x100); b.write(new byte[10]); matrix(b); b.write(new byte[24]); b.writeInt(2 + langs.size()); });
             byte[] esds = full("esds", 0, b -> {
                 int bitrate = frame * 8;
                 b.write(new byte[] {3, 25, 0, 1, 0, 4, 17, 0x20, 0x11, 0, 0, 0});
@@ -595,16 +620,24 @@ final class MediaRoutes {
                 b.write(esds); });
             byte[] sowt = box("sowt", b -> { b.write(new byte[6]); b.writeShort(1); b.write(new byte[8]); b.writeShort(1); b.writeShort(16);
                 b.writeInt(0); b.writeInt(rate << 16); });
-            byte[] video = trak(1, seconds, 1280, 720, "vide", 1000, mp4v, seconds, 1000, 1, 1, frame, base, step);
-            byte[] audio = trak(2, seconds, 0, 0, "soun", rate, sowt, seconds * rate, 1, rate, rate, 2, base + frame, step);
-            return box("moov", b -> { b.write(mvhd); b.write(video); b.write(audio); });
+            byte[] video = trak(1, seconds, 1280, 720, "vide", 1000, mp4v, seconds, 1000, 1, 1, frame, base, step, "und");
+            List<byte[]> audios = new ArrayList<>();
+            for (int t = 0; t < langs.size(); t++)
+                audios.add(trak(2 + t, seconds, 0, 0, "soun", rate, sowt, seconds * rate, 1, rate, rate, 2, base + frame + t * rate * 2, step, langs.get(t)));
+            return box("moov", b -> { b.write(mvhd); b.write(video); for (byte[] audio : audios) b.write(audio); });
+        }
+
+        /** The ISO 639-2 code of a seed language (English, Persian, German). */
+        private static String iso(String language) {
+            return java.util.Map.of("English", "eng", "Persian", "per", "German", "ger").getOrDefault(language, "und");
         }
 
         private static byte[] trak(int id, int seconds, int width, int height, String handler, int timescale, byte[] entry,
-                int samples, int delta, int perSecond, int perChunk, int size, int first, int step) {
+                int samples, int delta, int perSecond, int perChunk, int size, int first, int step, String lang) {
             byte[] tkhd = full("tkhd", 3, b -> { b.writeLong(0); b.writeInt(id); b.writeInt(0); b.writeInt(seconds * 1000); b.write(new byte[8]);
                 b.writeInt(0); b.writeShort(width == 0 ? 0x100 : 0); b.writeShort(0); matrix(b); b.writeInt(width << 16); b.writeInt(height << 16); });
-            byte[] mdhd = full("mdhd", 0, b -> { b.writeLong(0); b.writeInt(timescale); b.writeInt(seconds * perSecond * delta); b.writeShort(0x55c4); b.writeShort(0); });
+            byte[] mdhd = full("mdhd", 0, b -> { b.writeLong(0); b.writeInt(timescale); b.writeInt(seconds * perSecond * delta);
+                b.writeShort(((lang.charAt(0) - 0x60) << 10) | ((lang.charAt(1) - 0x60) << 5) | (lang.charAt(2) - 0x60)); b.writeShort(0); });
             byte[] hdlr = full("hdlr", 0, b -> { b.writeInt(0); b.writeBytes(handler); b.write(new byte[13]); });
             byte[] stbl = box("stbl", b -> {
                 b.write(full("stsd", 0, d -> { d.writeInt(1); d.write(entry); }));

@@ -109,6 +109,7 @@ import app.player.model.MediaPlayerLabelContent
 import app.player.model.WindowSize
 import prefs.put
 import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.text.TextRenderer
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.common.text.Cue
 import androidx.media3.datasource.DataSource
@@ -584,6 +585,8 @@ class VideoPlayerViewModel(
         builder.setSeekForwardIncrementMs(10000L)
         builder.setSeekBackIncrementMs(10000L)
         val player = builder.build()
+        // The captions come as single WebVTT samples, which Media3's text renderer decodes only in its legacy mode.
+        (player.getRenderer(2) as? TextRenderer)?.experimentalSetLegacyDecodingEnabled(true)
         controller.player = player
         player.addListener(listener)
         player.addListener(controller.playerListener)
