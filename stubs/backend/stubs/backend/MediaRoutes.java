@@ -205,7 +205,7 @@ final class MediaRoutes {
                 List<JsonObject> streams = new ArrayList<>(List.of(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", true, "caption", str(m, "language"))));
                 if (dubbed(m)) streams.add(obj("absolutePath", url, "excludeAudioAbsolutePath", null, "isDefault", false, "caption", "Persian"));
                 // A title with subtitles has Persian captions (WebVTT, from its story).
-                String vtt = c.base + "static/subtitles/" + id(m) + "/fa.vtt";
+                String vtt = c.base + "static/streams/" + id(m) + "/fa.vtt";
                 List<JsonObject> tracks = !m.get("subtitle").getAsBoolean() ? List.of() : List.of(obj("kind", "captions", "label", "Persian",
                         "language", "Persian", "languageCode", "per-fa", "src", vtt, "absolutePath", vtt, "default", false));
                 JsonObject o = obj("mediaId", id(m), "absolutePath", url, "excludeAudioAbsolutePath", null, "streamIndex", 0,
@@ -226,7 +226,7 @@ final class MediaRoutes {
                 JsonObject m = c.media(req.varLong("mediaId"));
                 return new Http.Raw(200, "video/mp4", mp4(id(m), str(m, "language"), dubbed(m)));
             });
-            r.get("static/subtitles/{mediaId}/fa.vtt", req -> new Http.Raw(200, "text/vtt",
+            r.get("static/streams/{mediaId}/fa.vtt", req -> new Http.Raw(200, "text/vtt",
                     ("WEBVTT\n\n00:00.000 --> 00:30.000\n" + story(c.media(req.varLong("mediaId"))) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             r.get(M + "{mediaId}/play-info", req -> {
                 JsonObject live = c.live(req.varLong("mediaId"));
