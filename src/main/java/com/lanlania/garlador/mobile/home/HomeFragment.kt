@@ -59,6 +59,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
+import app.di.contracts.ScreenNavigator
 import app.di.contracts.safeNavigate
 import org.koin.android.ext.android.inject
 import androidx.core.os.bundleOf
@@ -106,6 +107,7 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
 
     private val categoryDetailDelegation by lazy { CategoryDetailDelegation(viewModel, this) }
     private val screenNavigator: NavControllerNavigator by inject()
+    private val kidsNavigator: ScreenNavigator by inject()
     private val categoryListDelegation by lazy {
         CategoryListDelegation(
             this,
@@ -292,6 +294,8 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
             }
 
             collectLifeCycle(reloadEvent) {
+                // A kids profile picked on the profile sheet (its switch ends in Dismiss) leaves the adult home.
+                if (sharedPreferenceManager.isProfileKids()) return@collectLifeCycle StartKidActivity(this@HomeFragment)()
                 initializeHomeModel()
             }
 
@@ -527,6 +531,12 @@ class HomeFragment : BaseFragmentAppCompose(), KoinComponent {
         handler.dialog.value.setContent {
             MultiProfileContent(handler, handler.dialog.value)()
         }
+    }
+
+    /** Opens the kids shell for the kids profile just picked; the adult home closes, as the kids home does the other way. */
+    internal fun startKidActivity() {
+        startActivity(kidsNavigator.createIntent(requireContext(), null))
+        activity?.finishAfterTransition()
     }
 
     private fun redirectToLogin() {

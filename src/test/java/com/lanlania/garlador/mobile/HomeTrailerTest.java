@@ -1,0 +1,85 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ContentResolver;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.slider_mo.SliderHelper;
+import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The hero slider's cover trailer: once the slider's ticker reaches a slide whose title has a trailer
+ * (the stand-in's movie 101), the slide's trailer view holds the trailer player, ready on the trailer
+ * the backend's slide names (the stand-in's stream route). The ticker moves on every 7 s until the
+ * trailer plays; so that it cannot race the player on a loaded machine, the test holds the slider on
+ * the trailer's slide as a device's animator duration scale does: the slide change is a Compose
+ * animation on the frame clock, which the scale stretches past the wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTrailerTest extends AppRun {
+  @Test
+  public void theHomeSlidersSlideWithATrailerPlaysIt() throws Exception {
+    MainActivity activity = main(toMain(app()));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
+    SliderHelper slider = BrowseTest.homeDelegation(home).getSliderActionsDelegation().getSliderHelper();
+
+    // The ticker moves the slider on to a slide of "The Quiet Harbor" (101, the title with a trailer).
+    Object onTrailer = ScreenText.awaitFrames(activity, () -> {
+      SliderPageItemUIModel slide = settledSlide(slider);
+      return slide != null && !slider.getPagerState().isScrollInProgress() && slide.getBackgroundTrailerPortraitVideoUrl() != null ? true : null;
+    }, 60_000);
+    assertNotNull("the slider reached no slide with a trailer", onTrailer);
+    // Holds the slider there: with a long animator duration scale (a developer setting, which Compose's
+    // window recomposer follows) the ticker's next slide change does not end while the test waits. Such a
+    // change runs for ever, so from here frames run only as the waits move the clock on (as LiveTest's).
+    ShadowChoreographer.setPaused(true);
+    ContentResolver resolver = activity.getContentResolver();
+    Settings.Global.putFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1_000_000f);
+    resolver.notifyChange(Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE), null);
+    int page = slider.getPagerState().getSettledPage();
+
+    Player player = ScreenText.awaitFrames(activity, () -> {
+      Player p = trailerPlayer(activity.getWindow().getDecorView());
+      return p != null && p.getPlaybackState() == Player.STATE_READY ? p : null;
+    }, 120_000);
+    assertNotNull("the slide's trailer view got no ready player", player);
+    System.out.println("Slide: " + page + (slider.getPagerState().isScrollInProgress() ? " (the ticker's change held)" : ""));
+    assertEquals("the slider moved on", page, slider.getPagerState().getSettledPage());
+    assertEquals("The Quiet Harbor", settledSlide(slider).getCaption());
+    String uri = player.getCurrentMediaItem().localConfiguration.uri.toString();
+    System.out.println("Trailer: " + uri + " state " + player.getPlaybackState() + " volume " + player.getVolume());
+    assertEquals(backend.baseUrl() + "static/streams/101/stream.wav", uri);
+    BrowseTest.report(activity, home);
+  }
+
+  static SliderPageItemUIModel settledSlide(SliderHelper slider) {
+    return slider.getImmutableSlides().stream().skip(slider.getPagerState().getSettledPage()).findFirst().orElse(null);
+  }
+
+  /** The player of the trailer view (the slide's PlayerView) that has one. */
+  static Player trailerPlayer(View view) {
+    if (view instanceof PlayerView && ((PlayerView) view).getPlayer() != null) {
+      return ((PlayerView) view).getPlayer();
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        Player p = trailerPlayer(((ViewGroup) view).getChildAt(i));
+        if (p != null) {
+          return p;
+        }
+      }
+    }
+    return null;
+  }
+}
