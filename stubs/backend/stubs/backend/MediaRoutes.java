@@ -690,7 +690,6 @@ final class MediaRoutes {
             return h == null ? 0 : h.position;
         }
 
-        /** Paid titles need a subscription (error 20932); kid profiles only get kid titles. */
         /**
          * What a play answer tells of the caller's access to m: the profile's policy (age range, watch hours), the
          * account's one stream (another login that started a play in the last two minutes holds it), a registered

@@ -698,10 +698,10 @@ class VideoPlayerViewModel(
         viewModelScope.launch { adHelper.fetchBreakForEvent(timeEvent) }
     }
 
-    /** The time events the main player fires at their positions: the ad breaks scheduled for it. */
+    /** The time events the main player fires at their positions: the ad breaks scheduled for it and the watched shares. */
     fun updatePlayerEvents(events: MutableList<TimeEventModel>) {
         events.addAll(adHelper.scheduledEvents)
-        // The watched shares onLogPlayEvent reports, at their positions in the media.
+        // onLogPlayEvent reports each share at its position in the media.
         val duration = mediaController.getDuration()
         listOf(0, 20, 50, 80).forEach { events.add(TimeEventModel(duration * it / 100, TimeEvent.PLAY_EVENT, it)) }
     }
