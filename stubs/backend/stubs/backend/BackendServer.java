@@ -229,16 +229,6 @@ public final class BackendServer {
         notifyAll();
     }
 
-    /**
-     * Files the title (and its episodes) under one more category, so it counts as related to and is
-     * recommended beside that category's titles. A test's own call, like allowPurchases.
-     */
-    public void addToCategory(long mediaId, long categoryId) {
-        synchronized (store) {
-            catalogue.media(mediaId).getAsJsonArray("categories").add(categoryId);
-        }
-    }
-
     /** The option a profile of the registered user chose for a media question, or null. */
     public Long answer(String userName, long profileId, long questionId) {
         synchronized (store) {
