@@ -20,7 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
-import app.ui.theme.infoButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
+import com.lanlania.garlador.common_app.R
 
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBar
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
@@ -60,7 +61,7 @@ internal fun LoginScreen(
 
             Text(
                 text = stringResource(R.string.garlador_login_label),
-                color = LocalColorScheme.current.disabledTextColor(),
+                color = LocalColorScheme.current.disabledTextColor,
                 style = style.titleStyle
             )
 
@@ -70,14 +71,14 @@ internal fun LoginScreen(
                 modifier = style.buttonModifier,
                 onClick = onLoginClick,
                 colors = infoButtonColors(),
-                text = R.string.play_login_button,
+                textRes = R.string.play_login_button,
             )
         }
         // The top bar is laid over the content at the top of the box.
         if (style.showTopBar) {
             TopBar(
                 modifier = Modifier.fillMaxWidth().height(60.dp),
-                onMenuClick = onMenuClick
+                onMenuClicked = onMenuClick
             )
         }
     }
