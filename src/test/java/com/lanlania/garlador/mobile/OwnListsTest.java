@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import app.navigation2.NavItem;
 import app.compose.MenuItem2;
+import com.garlador.model.APIResult;
 import com.garlador.model.media.WatchHistoryRequestModel;
 import com.garlador.model.sort.Sort;
 import com.garlador.repository.media.MediaRepository;
@@ -13,7 +14,9 @@ import com.garlador.repository.user.UserLocalDataSource;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.own_list_mo.adult.OwnListFragment;
 import com.lanlania.garlador.own_list_mo.adult.likedList.LikedListFragment;
+import com.lanlania.garlador.own_list_mo.adult.watched.WatchHistoryFragment;
 import com.lanlania.garlador.own_list_mo.common.liked_list.LikedListViewModel;
+import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import java.util.List;
@@ -25,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The bottom bar's my-list item opens the own-lists pager; its liked tab lists the titles the
  * profile liked and its watch-history tab the titles it watched, as the backend keeps them; the
- * sort popup's "Oldest to newest" choice reorders the liked list.
+ * sort popup's "Oldest to newest" choice reorders the liked list; a watched title removed in remove
+ * mode leaves the page and the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnListsTest extends AppRun {
@@ -68,6 +72,18 @@ public class OwnListsTest extends AppRun {
     assertTrue("no watch-history tab", ScreenText.click(activity, "Watched list"));
     assertNotNull("the watched title is not shown", ScreenText.awaitFrames(activity,
         () -> ScreenText.shows(activity, "Main menu title watch history", "Salt and Saffron") ? true : null, 30_000));
+    report(activity, pager);
+
+    // Remove mode: select the watched title and remove it, as the remove dialog's button does.
+    WatchHistoryViewModel history = (WatchHistoryViewModel) ((WatchHistoryFragment) pager.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof WatchHistoryFragment).findFirst().get()).getViewModel();
+    history.setRemoving(true);
+    history.onRemovableItemClick(history.getPagination().getItems().get(0));
+    history.removeSelectedItems();
+    assertNotNull("the removed title is still shown", ScreenText.awaitFrames(activity,
+        () -> !ScreenText.texts(activity).contains("Salt and Saffron") && !history.getRemovingFlow().getValue() ? true : null, 30_000));
+    Object left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> user.getLastWatchedMedias(1, 20, cont));
+    assertTrue("the backend still holds the removed title", ((List<?>) ((APIResult.Success<?>) left).getData()).isEmpty());
     report(activity, pager);
   }
 
