@@ -221,6 +221,16 @@ public final class BackendServer {
     }
 
     /**
+     * Sets the config's tracker type (trackerType, "None" in the seed; "Adtrace" turns the app's
+     * AdTrace tracker on). A test's own call, like allowPurchases.
+     */
+    public void trackWith(String tracker) {
+        synchronized (store) {
+            catalogue.section("config").addProperty("trackerType", tracker);
+        }
+    }
+
+    /**
      * While held, a download file asked for from its start sends its first half and then waits; once
      * released that connection drops (a request with a Range is served whole). A test's own call.
      */
