@@ -108,7 +108,7 @@ final class Seed {
              {"id": 405, "caption": "Signal", "order": 2, "duration": 2820, "published": "2024-09-08T10:00:00Z"}]}]},
         {"id": 202, "type": "Series", "caption": "Tea House Stories", "latin": "Tea House Stories", "year": 2021,
          "imdb": 7.6, "hit": 86, "popularity": 80, "published": "2024-02-02T10:00:00Z", "duration": 1800,
-         "free": true, "dubs": "None", "subtitle": false, "age": 7, "categories": [2],
+         "free": true, "dubs": "None", "subtitle": false, "age": 7, "categories": [2, 1],
          "groups": ["persian"], "tags": ["comedy"], "country": "IR", "language": "Persian", "casts": [1, 4],
          "story": "Regulars of an old tea house trade tall tales.", "teaser": "Pull up a chair.",
          "seasons": [
