@@ -60,7 +60,7 @@ public class PlayerEpisodesTest extends AppRun {
     VideoPlayerActivity vp = player("09120000073", 202L, "Series", "▶", 406L);
 
     // Past the end credits the play answer gives (25 s), the next-episode page comes; its button plays episode 407.
-    vp.getViewModelProperty().getMediaController().seekTo(26_000);
+    PlayerEndPagesTest.seekPastEndCredits(vp, 406L);
     Fragment next = overlay(vp, NextEpisodeNavigateFragment.Companion.getTAG(), "The Stranger");
     report(vp);
     assertNotNull("the next-episode page did not come", next);
