@@ -1,8 +1,8 @@
 package app.base
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Abstract base for activities; it adds no members of its own.
  */
-abstract class BaseActivity: i_2()
+abstract class BaseActivity: AppCompatActivity()

@@ -1,6 +1,6 @@
 package com.garlador.repository.screen_saver
 
-import bd.f_2
+import retrofit2.http.GET
 
 import com.garlador.model.ApiResponse
 import com.garlador.repository.screen_saver.model.ScreenSaverDataModel
@@ -11,6 +11,6 @@ interface ScreenSaverApi {
     /**
      * Fetches every screen-saver item in one call, because no paging or filter values are passed.
      */
-    @f_2("/api/v1.0/medias/screen-saver")
+    @GET("/api/v1.0/medias/screen-saver")
     suspend fun fetchScreenSavers(): RetrofitResult<ApiResponse<List<ScreenSaverDataModel>>>
 }

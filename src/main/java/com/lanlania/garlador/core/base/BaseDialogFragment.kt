@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import i.c_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 abstract class BaseDialogFragment : DialogFragment() {
 
@@ -28,7 +28,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val wrappedContext: Context = c_2(context, context?.theme)
+        val wrappedContext: Context = ContextThemeWrapper(context, context?.theme)
         // This always throws, so a subclass must override onCreateView to supply a view.
         throw Exception("Layout not defined")
     }
