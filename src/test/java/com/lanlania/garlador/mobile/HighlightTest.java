@@ -41,16 +41,22 @@ public class HighlightTest extends AppRun {
   /** Scrolls every vertically scrollable Compose element down by a screenful or so. */
   @SuppressWarnings("unchecked")
   static void scroll(View view) {
+    scroll(view, 1500f);
+  }
+
+  /** Scrolls every vertically scrollable Compose element down by the given pixels. */
+  @SuppressWarnings("unchecked")
+  static void scroll(View view, float by) {
     if (view instanceof RootForTest) {
       for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
         AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
         if (action != null && action.getAction() != null) {
-          ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) action.getAction()).invoke(0f, 1500f);
+          ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) action.getAction()).invoke(0f, by);
         }
       }
     }
     if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i), by);
     }
   }
 }
