@@ -1,6 +1,6 @@
 package com.lanlania.garlador.utils.time
 
-import com.microsoft.clarity.nh.b
+import com.garlador.repository.config.ConfigStore as b
 import com.garlador.model.TimeZonesInfoModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -9,7 +9,7 @@ import java.util.TimeZone
 import org.koin.core.component.KoinComponent
 
 object CalenderWrapper : KoinComponent {
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
     private val dependency by lazy { scope.get<b>() }
 
     private const val dateTimeOffsetPattern = "yyyyMMdd'T'HHmmssSSS'Z'ZZ"
@@ -54,7 +54,7 @@ object CalenderWrapper : KoinComponent {
 
     fun parseDateTime(
         dateTime: String,
-        timeZonesInfoModels: List<TimeZonesInfoModel>? = dependency.a2(),
+        timeZonesInfoModels: List<TimeZonesInfoModel>? = dependency.getTimeZones(),
         considerTimeZone: Boolean = true
     ): Calendar {
         val defaultTimeZone = findDefaultTimeZone(timeZonesInfoModels)

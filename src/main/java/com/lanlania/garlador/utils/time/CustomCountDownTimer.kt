@@ -1,7 +1,7 @@
 package com.lanlania.garlador.utils.time
 
 import android.os.CountDownTimer
-import com.microsoft.clarity.hw.d
+import kotlinx.coroutines.flow.MutableSharedFlow as d
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
