@@ -55,7 +55,6 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.contracts.HomeNavigator
-import app.di.contracts.NavControllerNavigator
 import com.lanlania.garlador.mobile.home.VpnWarningDialogLambda
 import app.di.contracts.ActivityNavigator2
 import app.di.contracts.PurchaseNavigator
@@ -93,7 +92,7 @@ class KidsMediaListFragment :
     val analyticsHelper: HomeNavigator by inject()
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: HomeNavigator by inject()
-    val titleNavigator = inject<NavControllerNavigator>()
+    val titleNavigator = inject<ScreenNavigator>()
     val playerNavigator = inject<ActivityNavigator2>()
     val purchaseNavigator = inject<PurchaseNavigator>()
     val screenNavigator = inject<ScreenNavigator>()
