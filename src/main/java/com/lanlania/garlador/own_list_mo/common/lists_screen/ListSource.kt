@@ -5,7 +5,7 @@ import com.lanlania.garlador.own_list_mo.model.lists.StaticItemType
 /**
  * A list is either one of the fixed static types or a user playlist found by its id.
  */
-internal sealed interface ListSource {
+sealed interface ListSource {
     data class StaticList(val type: StaticItemType) : ListSource
     data class DynamicList(val playlistId: Long) : ListSource
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.delete.dialog.DeleteListUIModel
-import app.playlist.CreatePlaylistUiModel
-import uitext.UiText
-import uitext.UiTextJoiner
-import evrilin.ComposeHelper
-import playlistmapper.toPlaylistItemModel
+import app.playlist.CreatePlaylistUIModel
+import zb.StringResources
+import zb.UiTextJoiner
+import textutils.isShortString
+import mapper.toPlaylistItemModel
 import staticlists.StaticItemModel
 import staticlists.StaticItemsState
 import textutils.toPlaylistName
@@ -86,7 +86,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
     private val renameState = MutableStateFlow(PlaylistNameState())
     val renameStateFlow = renameState.asStateFlow()
 
-    private val searchState = MutableStateFlow(CreatePlaylistUiModel())
+    private val searchState = MutableStateFlow(CreatePlaylistUIModel())
     val searchStateFlow = searchState.asStateFlow()
 
     /**
@@ -107,7 +107,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
     val playlistPagination =
         createPaginationWithSelf(viewModelScope) { holder, page, pageSize ->
             when (
-                val response = userRepository.fetchUserPlaylists(
+                val response = userRepository.getUserPlaylists(
                     null,
                     page,
                     pageSize
@@ -123,8 +123,8 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
                     val nextPage = if (rows.size < pageSize) null else page + 1
 
                     LoadResult.PageResult(
-                        nextPage = nextPage,
-                        items = rows.map { it.toPlaylistItemModel(PlaylistType.Normal, holder::generateUniqueId) })
+                        key = nextPage,
+                        data = rows.map { it.toPlaylistItemModel(PlaylistType.Normal) { id -> "Normal-$id" } })
                 }
 
                 is APIResult.Error -> LoadResult.ErrorResult(response.e)
@@ -148,9 +148,9 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
                 viewModelScope.launch {
                     messageEvents.emit(
                         ToastResult.Failure(
-                            UiTextJoiner.fromString(
+                            UiTextJoiner.fromText(
                                 msg
-                            ), autoDismiss = true
+                            ), isActivityToast = true
                         )
                     )
                 }
@@ -167,13 +167,13 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
         if (data) {
             messageEvents.emit(
                 ToastResult.Success(
-                    message = UiText.DownloadQuality(R.string.edit_list_name_toast_message),
-                    autoDismiss = true
+                    message = StringResources.Resource(R.string.edit_list_name_toast_message),
+                    isActivityToast = true
                 )
             )
         }
         dialogKeys.send(DialogKeyConstants.EditUserPlaylist)
-        renameState.update { it.copy(isEnabled = false) }
+        renameState.update { it.copy(canSubmit = false) }
         // The list is reloaded only after the dialog is closed and the rename button is disabled
         // again.
         restartPlaylistPaging(true)
@@ -187,17 +187,17 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
                 val currentName = searchState.value.listName
                 // The name length is checked here, not in onSearchTextChanged, which checks only
                 // that the name is not blank.
-                if (!ComposeHelper.isShortString(currentName)) {
+                if (!currentName.isShortString()) {
                     messageEvents.emit(
                         ToastResult.Failure(
-                            UiText.DownloadQuality(R.string.name_validation_error),
-                            autoDismiss = true
+                            StringResources.Resource(R.string.name_validation_error),
+                            isActivityToast = true
                         )
                     )
                     return@launch
                 }
                 searchState.update { it.copy(inProgress = true) }
-                when (val response = userRepository.fetchPaymentInfo(currentName.toPlaylistName())) {
+                when (val response = userRepository.createNewPlaylistItem(currentName.toPlaylistName())) {
                     is APIResult.Success -> {
                         // The dialog is closed and paging restarted only when data is non-null.
                         if (response.data != null) {
@@ -205,8 +205,8 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
                             dialogKeys.send(DialogKeyConstants.CreateNewPlaylist)
                             messageEvents.emit(
                                 ToastResult.Success(
-                                    UiText.DownloadQuality(R.string.your_list_created),
-                                    autoDismiss = true
+                                    StringResources.Resource(R.string.your_list_created),
+                                    isActivityToast = true
                                 )
                             )
 
@@ -231,7 +231,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
         // finish in any order.
         viewModelScope.launch {
             fetchStaticItemInfo(
-                fetcher = { userRepository.fetchAnonymousInfo() },
+                fetcher = { userRepository.favoriteCoverInfo() as APIResult<ListItemCoverInfo?> },
                 itemIndex = 0
             ) { imageUrl, count ->
                 StaticItemModel(
@@ -246,7 +246,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
         }
         viewModelScope.launch {
             fetchStaticItemInfo(
-                fetcher = { userRepository.fetchAdditionalInfo() },
+                fetcher = { userRepository.likedListCoverInfo() as APIResult<ListItemCoverInfo?> },
                 itemIndex = 1
             ) { imageUrl, count ->
                 StaticItemModel(
@@ -261,7 +261,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
         }
         viewModelScope.launch {
             fetchStaticItemInfo(
-                fetcher = { userRepository.fetchTasteItems() },
+                fetcher = { userRepository.watchHistoryCoverInfo() as APIResult<ListItemCoverInfo?> },
                 itemIndex = 2
             ) { imageUrl, count ->
                 StaticItemModel(
@@ -354,7 +354,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
             // true because the text differs. The stored name is trimmed only when sent.
             PlaylistNameState(
                 name = newName,
-                isEnabled = newName.isNotBlank() && newName != oldName
+                canSubmit = newName.isNotBlank() && newName != oldName
             )
         }
     }
@@ -362,17 +362,17 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
     fun requestRenamePlaylist(playlistId: Long) {
         // -1 means no playlist is selected, so nothing is sent.
         if (playlistId == -1L) return
-        // isEnabled is false while the new name is blank or equal to the old one (see
+        // canSubmit is false while the new name is blank or equal to the old one (see
         // onPlaylistNameChanged), and after a failed request.
-        if (!renameState.value.isEnabled) return
+        if (!renameState.value.canSubmit) return
         if (noInternetManager.view?.canRetry() == true) {
             viewModelScope.launch {
                 val currentName = renameState.value.name
-                if (!ComposeHelper.isShortString(currentName)) {
+                if (!currentName.isShortString()) {
                     messageEvents.emit(
                         ToastResult.Failure(
-                            UiText.DownloadQuality(R.string.name_validation_error),
-                            autoDismiss = true
+                            StringResources.Resource(R.string.name_validation_error),
+                            isActivityToast = true
                         )
                     )
                     return@launch
@@ -380,19 +380,19 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
 
                 renameState.update {
                     it.copy(
-                        isEnabled = true
+                        canSubmit = true
                     )
                 }
 
                 val request =
-                    UpdateUserPlaylistRequest(playlistId = playlistId, title = currentName.trim())
-                when (val response = userRepository.updatePlaylist(request)) {
+                    UpdateUserPlaylistRequest(playlistId = playlistId, playlistName = currentName.trim())
+                when (val response = userRepository.updateUserPlaylist(request) as APIResult<Boolean?>) {
                     is APIResult.Success -> response.data?.let { handleSuccessfulRenamePlaylist(it) }
 
                     is APIResult.Error -> {
                         // After a failure the button stays disabled until the name is edited
                         // again.
-                        renameState.update { it.copy(isEnabled = false) }
+                        renameState.update { it.copy(canSubmit = false) }
                         handlePlaylistException(response)
                     }
                 }
@@ -410,7 +410,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
 
         runOrQueue(
             "startPlaylistPaging",
-            ListsScreenAction(viewModel = this, force = force)
+            ListsScreenAction(0, this, force) as () -> Unit
         )
 
     }
@@ -418,15 +418,15 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
     fun deleteUserPlaylist(playlistId: Long) {
         viewModelScope.launch {
             // A success with null data does nothing, so the delete dialog stays open.
-            when (val response = userRepository.fetchProfileLock(playlistId)) {
+            when (val response = userRepository.deletePlaylist(playlistId) as APIResult<Boolean?>) {
                 is APIResult.Success -> response.data?.apply {
                     // A false result skips the toast but still closes the dialog, resets the
                     // delete state and reloads the lists.
                     if (this) {
                         messageEvents.emit(
                             ToastResult.Success(
-                                message = UiText.DownloadQuality(R.string.list_deleted_toast_message),
-                                autoDismiss = true
+                                message = StringResources.Resource(R.string.list_deleted_toast_message),
+                                isActivityToast = true
                             )
                         )
                     }

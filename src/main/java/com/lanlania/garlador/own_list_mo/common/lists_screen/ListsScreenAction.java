@@ -6,7 +6,7 @@ import com.lanlania.garlador.utils.pagination.PagingConfig;
 
 import countdown.TimerState;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * target must be a ListsBaseViewModel for kind 0, a View for kind 1 and a TimerState otherwise.
  * Any other pairing throws ClassCastException in invoke.
  */
-public final class ListsScreenAction implements Callback0 {
+public final class ListsScreenAction implements Function0 {
     public final int kind;
     public final Object target;
     public final boolean enabled;
@@ -31,7 +31,7 @@ public final class ListsScreenAction implements Callback0 {
         switch (kind) {
             case 0:
                 PagingConfig pagingConfig = new PagingConfig<>(1, 20, 0, 3);
-                ((ListsBaseViewModel) this.target).playlistPagination.updateConfig(pagingConfig, this.enabled);
+                ((ListsBaseViewModel) this.target).getPlaylistPagination().updateConfig(pagingConfig, this.enabled);
                 return Unit.INSTANCE;
             case 1:
                 // 8 is View.GONE and 4 is View.INVISIBLE, so enabled also frees the view's layout
@@ -42,7 +42,7 @@ public final class ListsScreenAction implements Callback0 {
             default:
                 // Returns a Boolean, not Unit. It is true only when days is zero and enabled is
                 // set.
-                return Boolean.valueOf(((TimerState) target).days.getLongValue() == 0L && this.enabled);
+                return Boolean.valueOf(((TimerState) target).getDays().getLongValue() == 0L && this.enabled);
         }
     }
 }

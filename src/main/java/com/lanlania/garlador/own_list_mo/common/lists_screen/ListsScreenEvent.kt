@@ -7,7 +7,7 @@ import com.lanlania.garlador.own_list_mo.model.lists.StaticItemType
 /**
  * User actions on the lists screen, all passed up through one onItemClick callback.
  */
-internal sealed class ListsScreenEvent {
+sealed class ListsScreenEvent {
     /**
      * Comes from the title row, while AddNewPlaylistClicked comes from the empty-state button.
      */

@@ -1,0 +1,4 @@
+package textutils
+
+/** The name a new playlist is sent with: without surrounding spaces. */
+fun String.toPlaylistName(): String = trim()
