@@ -3,7 +3,7 @@ package com.lanlania.garlador.own_list_mo.common.lists_screen
 import com.lanlania.garlador.own_list_mo.common.lists_screen.ListsScreenEvent.DynamicItemMenuClicked
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistMenuActionType
-import app.playlist.PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel
 
 /**
  * A menu callback bound to one playlist. Each chosen action becomes a DynamicItemMenuClicked event
@@ -11,12 +11,12 @@ import app.playlist.PlaylistItemUiModel
  */
 class PlaylistMenuActionHandler(
     val onEvent: (ListsScreenEvent) -> Unit,
-    val item: PlaylistItemUiModel,
+    val item: PlaylistItemUIModel,
 ) : (PlaylistMenuActionType) -> Unit {
     override fun invoke(type: PlaylistMenuActionType) {
         DynamicItemMenuClicked(
             actionType = type,
-            modalData = PlaylistItemModalData(
+            data = PlaylistItemModalData(
                 id = item.id,
                 name = item.name,
             ),
