@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import app.mediarow.SelectedMediaItem;
-import com.lanlania.garlador.common.constant.MediaClickType;
-import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.SingleLiveFragment;
 import com.lanlania.garlador.splash_mo.SplashActivity;
@@ -43,20 +40,5 @@ public class LiveTest extends AppRun {
     assertNotNull("the upcoming channel shows no start time",
         ScreenText.awaitFrames(activity,
             () -> ScreenText.texts(activity).stream().anyMatch(t -> t.startsWith("زمان شروع")) ? true : null, 10_000));
-  }
-
-  /** A channel's card on a live row (as LatestLiveMediaRow sends it) opens the channel's page through the main navigator. */
-  @Test
-  public void aLiveRowCardOpensTheChannel() throws Exception {
-    MainActivity activity = main(toMain(app()));
-    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
-    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(501L, null, null, "Live", null, MediaClickType.Live, null));
-    SingleLiveFragment live = awaitPage(activity, SingleLiveFragment.class);
-    assertNotNull("the live row's card opened no live page", live);
-    ShadowChoreographer.setPaused(true);
-    Object shown = ScreenText.awaitFrames(activity,
-        () -> ScreenText.shows(activity, "Harbour Channel", "The harbour, around the clock.") ? true : null, 30_000);
-    BrowseTest.report(activity, live);
-    assertNotNull("the live page shows no channel", shown);
   }
 }

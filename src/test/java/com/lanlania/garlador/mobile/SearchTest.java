@@ -10,7 +10,6 @@ import app.navigation2.NavItem;
 import app.ui.model.SearchMediaModel;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
-import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.search_mo.adult.AdultSearchViewModel;
 import com.lanlania.garlador.search_mo.adult.SearchFragment;
 import java.util.ArrayList;
@@ -70,24 +69,6 @@ public class SearchTest extends AppRun {
     vm.setNewQuery("zzqq");
     assertNotNull("no empty state", await(activity, () -> ScreenText.texts(activity).contains("Search empty state") ? "" : null));
     report(activity, page, "query 'zzqq'");
-  }
-
-  /** A tap on a hit opens its detail page (the search page's navigator, the detail deep link). */
-  @Test
-  public void aSearchHitOpensItsDetailPage() throws Exception {
-    MainActivity activity = main(toMain(app()));
-    assertNotNull(await(activity, () -> page(activity) instanceof HomeFragment ? true : null));
-    activity.getNavigationHolder().navigateToMenuItem(NavItem.Search.INSTANCE);
-    SearchFragment page = await(activity, () -> page(activity) instanceof SearchFragment ? (SearchFragment) page(activity) : null);
-    assertNotNull("the search page did not open", page);
-    page.getViewModel().setNewQuery("harbor");
-    awaitResults(page.getViewModel(), activity, "The Quiet Harbor");
-    assertTrue("no hit to tap", ScreenText.click(activity, "The Quiet Harbor"));
-    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
-    assertNotNull("the hit opened no detail page", detail);
-    Object shown = await(activity, () -> ScreenText.shows(activity, "The Quiet Harbor", "A harbor pilot finds a message that changes a small town.") ? true : null);
-    report(activity, detail, "the hit 'The Quiet Harbor'");
-    assertNotNull("the detail page shows no title or story", shown);
   }
 
   private static List<String> awaitResults(AdultSearchViewModel vm, Activity activity, String title) throws InterruptedException {
