@@ -67,7 +67,7 @@ class KidVpnAccessBottomSheetFragment : BaseBottomSheetFragment() {
                     if (ViewBindings.findChildViewById<TextView>(view, R.id.button2) != null) {
                         id = R.id.imageView2
                         if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView2) != null) {
-                            binding = KidVpnAccessBottomSheetBinding(view as ConstraintLayout, button, imageView)
+                            binding = KidVpnAccessBottomSheetBinding.bind(view as ConstraintLayout)
                             // binding is set before super runs, so anything super triggers sees a
                             // non-null binding and its ?. calls are not skipped.
                             super.onViewCreated(view, savedInstanceState)

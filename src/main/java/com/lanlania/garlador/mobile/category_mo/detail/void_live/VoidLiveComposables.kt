@@ -12,14 +12,14 @@ internal object VoidLiveComposables {
     val posterImageLambda: @Composable (Modifier) -> Unit = { modifier ->
         NetworkImage(
             modifier = modifier,
-            imageUrl = ImageUrlUtils.url("/Content/Upload/Images/63c90687-59f9-4f60-992b-7ff11fa2ebae.jpg"),
+            url = ImageUrlUtils.resolveUrl("/Content/Upload/Images/63c90687-59f9-4f60-992b-7ff11fa2ebae.jpg"),
         )
     }
 
     val backdropImageLambda: @Composable (Modifier) -> Unit = { modifier ->
         NetworkImage(
             modifier = modifier,
-            imageUrl = ImageUrlUtils.url("/Content/Upload/Images/82a6b1fc-3f04-47f1-9149-757f1f2d9df9.jpg"),
+            url = ImageUrlUtils.resolveUrl("/Content/Upload/Images/82a6b1fc-3f04-47f1-9149-757f1f2d9df9.jpg"),
         )
     }
 
@@ -27,10 +27,10 @@ internal object VoidLiveComposables {
      * Section lambdas pass the modifier through unchanged, matching the image lambdas' shape.
      */
     val VoidLiveSectionLambdaOne: @Composable (Modifier) -> Unit = { modifier ->
-        VoidLiveSectionOne(modifier = modifier)
+        VoidLivePortrait(modifier = modifier)
     }
 
     val VoidLiveSectionLambdaTwo: @Composable (Modifier) -> Unit = { modifier ->
-        VoidLiveSectionTwo(modifier = modifier)
+        VoidLiveLandscape(modifier = modifier)
     }
 }

@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.showInFragment
+import androidx.navigation.fragment.findNavController
+import evrilin.showInFragment
 
 /**
  * Fragment for the Void Live screen.
@@ -22,10 +23,14 @@ class VoidLiveFragment : BaseFragmentAppCompose() {
         // activity-scoped view model, so the drawer owned by the host activity opens.
         showInFragment(this, null) {
             VoidLiveScreen(
-                onBackClick = { onBackPressed() },
-                onMenuClick = menuDrawerViewModel::openNavigationDrawer
+                onBack = { onBackPressed() },
+                openMenu = menuDrawerViewModel::openNavigationDrawer
             )
         }
+    }
+
+    private fun onBackPressed() {
+        findNavController().navigateUp()
     }
 
     override fun initData() {

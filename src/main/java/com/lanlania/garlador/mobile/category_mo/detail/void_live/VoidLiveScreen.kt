@@ -23,7 +23,7 @@ import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
-import theme.LocalAppColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors as LocalAppColorScheme
 import app.ui.compose.ResourceTextStyles
 
 /**
@@ -62,7 +62,7 @@ fun VoidLiveScreen(onBack: () -> Unit, openMenu: () -> Unit) {
     if (isCompactWindow(WindowSizeClassLocal.current)){
         VoidLiveScaffold(
             modifier = modifier,
-            content = VoidLiveComposables.posterImageLambda,
+            content = { VoidLiveComposables.posterImageLambda(Modifier) },
             onBack =onBack
         )}
     else
@@ -70,7 +70,7 @@ fun VoidLiveScreen(onBack: () -> Unit, openMenu: () -> Unit) {
             modifier = modifier,
             onBack = onBack,
             onMenuClicked = openMenu,
-            content = VoidLiveComposables.backdropImageLambda
+            content = { VoidLiveComposables.backdropImageLambda(Modifier) }
         )
 }
 
@@ -105,7 +105,7 @@ private fun VoidLiveTopBarScaffold(
     onMenuClicked: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    val backgroundColor = LocalAppColorScheme.current.errorColor()
+    val backgroundColor = LocalAppColorScheme.current.errorColor
     ContentWrapper {
         // Column places the button row above the content, so the backdrop never sits under the
         // buttons.
