@@ -29,3 +29,8 @@ fun TransparentHeader(
         if (hasNavigation) IconButton(onClick = onMenu) { Icon(Icons.Filled.Menu, null, tint = ColorPalette.white) }
     }
 }
+
+/** The same header as the void-live page calls it: its menu button runs [openMenu]. */
+@Composable
+fun TransparentHeader(title: String, navigationOnClick: () -> Unit, openMenu: () -> Unit) =
+    TransparentHeader(text = title, hasNavigation = true, onBack = navigationOnClick, onMenu = openMenu)

@@ -26,19 +26,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.microsoft.clarity.e1.v
-import com.microsoft.clarity.kl.h
-import com.microsoft.clarity.yl.b
-import com.microsoft.clarity.yl.c
-import com.microsoft.clarity.yl.d
-import com.microsoft.clarity.yl.m
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.dimensionResource
+import app.ui.compose.ColorPalette
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.common.elevateBottom
 import com.lanlania.garlador.common_app.compose.common.elevateTop
 import com.lanlania.garlador.common_app.compose.component.topbar.TransparentHeader
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.UtilsBgTheme
-import com.lanlania.garlador.common_app.compose.utils.UtilsImage
-import com.lanlania.garlador.common_app.compose.utils.isMobile
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as LocalAppWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as UtilsBgTheme
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage as UtilsImage
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow as isMobile
 
 @Composable
 fun VoidLiveContent(
@@ -66,7 +65,7 @@ fun VoidLivePhoneContent(
     image: @Composable (Modifier) -> Unit,
     onBack: () -> Unit
 ) {
-    val backgroundColor = v.a().c()
+    val backgroundColor = MaterialTheme.colorScheme.background
     UtilsBgTheme {
         Box(
             modifier = modifier
@@ -96,21 +95,21 @@ fun VoidLivePhoneContent(
                 // weight(1f) gives the text all the height left below the image, and
                 // wrapContentHeight(Top) pins it to the top of that space.
                 Text(
-                    text = stringResource(id = h.l5),
+                    text = stringResource(id = 2132084256),
                     style = voidLiveTextStyle(),
-                    color = c.B(),
+                    color = ColorPalette.primaryText,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .weight(1f)
                         .wrapContentHeight(Alignment.Top)
                         .align(Alignment.CenterHorizontally)
-                        .padding(horizontal = d.c())
+                        .padding(horizontal = dimensionResource(2131166654))
                 )
             }
 
             // The phone header has no menu action
             TransparentHeader(
-                title = stringResource(id = h.c2),
+                title = stringResource(id = 2132083495),
                 navigationOnClick = onBack,
                 openMenu = {}
             )
@@ -125,7 +124,7 @@ fun VoidLiveTabletContent(
     onMenuClicked: () -> Unit,
     image: @Composable (Modifier) -> Unit
 ) {
-    val backgroundColor = b.a().p()
+    val backgroundColor = LocalApplicationColors.current.errorColor
     UtilsBgTheme {
         Box(
             modifier = modifier
@@ -150,7 +149,7 @@ fun VoidLiveTabletContent(
             // Children of a Box are stacked in order, so the header is drawn over the image and
             // the text is drawn over both.
             TransparentHeader(
-                title = stringResource(id = h.c2),
+                title = stringResource(id = 2132083495),
                 navigationOnClick = onBack,
                 openMenu = onMenuClicked
             )
@@ -164,9 +163,9 @@ fun VoidLiveTabletContent(
                     .padding(start = 24.dp)
                     .wrapContentSize(Alignment.CenterStart),
 
-                text = stringResource(id = h.l5),
+                text = stringResource(id = 2132084256),
                 style = voidLiveTextStyle(),
-                color = c.B(),
+                color = ColorPalette.primaryText,
                 textAlign = TextAlign.Center,
             )
         }
@@ -180,7 +179,7 @@ fun VoidLiveImage(
     url: String
 ) {
     UtilsImage(
-        imageUrl = url,
+        model = url,
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.Crop
@@ -190,7 +189,7 @@ fun VoidLiveImage(
 
 fun voidLiveTextStyle(): TextStyle {
     // Only the font size changes; everything else comes from the base style.
-    return m.a().copy(fontSize = 16.sp)
+    return ResourceTextStyles.primaryTextStyle.copy(fontSize = 16.sp)
 }
 
 
