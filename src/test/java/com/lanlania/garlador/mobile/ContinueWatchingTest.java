@@ -1,0 +1,105 @@
+package com.lanlania.garlador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.garlador.model.media.WatchHistoryRequestModel;
+import com.garlador.repository.media.MediaRepository;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A signed-in profile that watched part of a movie comes back to the home: the home's "Continue
+ * watching" row shows the movie, and a tap on its card starts the video player for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContinueWatchingTest extends AppRun {
+  @Test
+  public void theContinueWatchingRowShowsTheWatchedMovieAndPlaysIt() throws Exception {
+    Application app = app();
+    String phone = "09120000081";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    Intent main = toMain(app);
+    // Ten minutes of movie 104 ("Salt and Saffron", 90 min) watched, as the player reports it.
+    MediaRepository media = KoinJavaComponent.get(MediaRepository.class);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> media.addWatchHistory(new WatchHistoryRequestModel(104L, 600L, null), cont));
+
+    MainActivity activity = main(main);
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    assertNotNull("the home page did not open", home);
+    // Scrolled down as a user does until the row's card stands under its caption, then tapped.
+    Boolean tapped = ScreenText.awaitFrames(activity, () -> {
+      if (ScreenText.shows(activity, "Continue watching", "Salt and Saffron") && tapUnder(activity.getWindow().getDecorView(), "Continue watching", "Salt and Saffron")) return true;
+      HighlightTest.scroll(activity.getWindow().getDecorView(), 300f);
+      return null;
+    }, 60_000);
+    BrowseTest.report(activity, home);
+    assertNotNull("no continue-watching card for the watched movie", tapped);
+
+    Intent player = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the card started nothing", player);
+    System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
+    assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
+    assertEquals(104L, player.getLongExtra("VIDEO_ID", -1L));
+  }
+
+  /** Taps the nearest element showing the text below the caption (the row's card, not another row's). */
+  private static boolean tapUnder(View root, String caption, String text) {
+    List<SemanticsNode> nodes = new ArrayList<>();
+    collect(root, nodes);
+    Float below = null;
+    for (SemanticsNode node : nodes) if (has(node, caption)) below = node.getBoundsInRoot().getBottom();
+    if (below == null) return false;
+    SemanticsNode best = null;
+    for (SemanticsNode node : nodes) {
+      float top = node.getBoundsInRoot().getTop();
+      if (has(node, text) && top >= below && (best == null || top < best.getBoundsInRoot().getTop())) best = node;
+    }
+    for (SemanticsNode at = best; at != null; at = at.getParent()) {
+      AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+      if (action != null && action.getAction() != null) {
+        ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static boolean has(SemanticsNode node, String text) {
+    List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    return parts != null && parts.stream().anyMatch(part -> part.getText().equals(text));
+  }
+
+  private static void collect(View view, List<SemanticsNode> out) {
+    if (view instanceof RootForTest) out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true));
+    if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+  }
+}
