@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
+import androidx.media3.common.Player;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -21,6 +22,7 @@ import com.garlador.repository.media.MediaRepository;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,11 +30,13 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import playback.MediaController;
 
 /**
  * A signed-in profile that watched part of a movie comes back to the home: the home's "Continue
- * watching" row shows the movie, and a tap on its card starts the video player for it.
+ * watching" row shows the movie, and a tap on its card starts the video player, which prepares its stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContinueWatchingTest extends AppRun {
@@ -69,6 +73,13 @@ public class ContinueWatchingTest extends AppRun {
     System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
     assertEquals(104L, player.getLongExtra("VIDEO_ID", -1L));
+    // The player it starts prepares the movie's stream.
+    VideoPlayerActivity vp = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+    MediaController controller = vp.getViewModelProperty().getMediaController();
+    Player exo = ScreenText.awaitFrames(vp, () -> controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? controller.getPlayer() : null, 30_000);
+    System.out.println("Screen: " + vp.getClass().getName() + " at " + (exo == null ? null : exo.getCurrentPosition()));
+    System.out.println("Texts: " + ScreenText.texts(vp));
+    assertNotNull("the player did not prepare the movie", exo);
   }
 
   /** Taps the nearest element showing the text below the caption (the row's card, not another row's). */
