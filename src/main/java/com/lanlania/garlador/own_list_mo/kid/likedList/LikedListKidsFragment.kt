@@ -2,16 +2,17 @@ package com.lanlania.garlador.own_list_mo.kid.likedList
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.compose.LifecycleStateObserver
-import app.counter.toWindowSize
+import app.counter.windowSizeToLayout
 import app.di.contracts.ScreenNavigator
-import app.screen.showDialog
 import app.util2.AnalyticsUtils
 import com.garlador.model.base_model.NoInternetScreenState
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.common.constant.PagePaths
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
@@ -40,10 +41,10 @@ class LikedListKidsFragment : BaseFragmentAppCompose() {
     override fun Content() {
         // Nothing is drawn until stateHandler holds a window size; Content returns early while it
         // is null.
-        val windowSizeClass = stateHandler ?: return
-        val noInternetState: State<NoInternetScreenState> = viewModel.getNoInternetManager()
-            .uiState.collectAsStateWithLifecycle()
-        showDialog(this, true, null, false) {
+        val windowSizeClass = getStateHandler() ?: return
+        val noInternetState: State<NoInternetScreenState> = viewModel.noInternetManager
+            .state.collectAsStateWithLifecycle()
+        ApplicationTheme(this, true, null, false) {
             // While the no-internet manager reports the screen should show, it replaces the whole
             // liked list.
             if (noInternetState.value.showNoInternetScreen) {
@@ -53,11 +54,11 @@ class LikedListKidsFragment : BaseFragmentAppCompose() {
                 val navController = findNavController()
                 LikedListScreen(
                     viewModel = viewModel,
-                    onBackPressed = navController::popBackStack,
-                    onItemTitleClick = ::navigateToMedia,
-                    null,
-                    windowWidthSizeClass = windowSizeClass,
-                    onNavigationDrawerClick = menuDrawerViewModel::openNavigationDrawer
+                    onBack = navController::popBackStack,
+                    onItemClick = ::navigateToMedia,
+                    Modifier,
+                    windowSizeClass = windowSizeClass,
+                    onMenuClick = menuDrawerViewModel::openNavigationDrawer
                 )
             }
         }
@@ -67,11 +68,11 @@ class LikedListKidsFragment : BaseFragmentAppCompose() {
     private fun navigateToMedia(item: LikedItemUiModel) {
         // Items without a mediaType only get an error toast, with no navigation and no click
         // logging.
-        if (item.mediaType != null) {
-            mediaNavigator.openSeasonDetailWithDefaults(
+        if (item.type != null) {
+            mediaNavigator.openSeasonDetail(
                 navController = findNavController(),
-                mediaId = item.mediaId,
-                mediaType = item.mediaType ?: "Movie"
+                id = item.id,
+                refId = item.type ?: "Movie"
             )
             // Lazily creates the shared event logger with double-checked locking
             val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
@@ -81,11 +82,11 @@ class LikedListKidsFragment : BaseFragmentAppCompose() {
             // page path.
             eventLogger.logClick(
                 ClickEventDetail(
-                    item.mediaId,
+                    item.id,
                     null,
                     null,
                     null,
-                    AnalyticsUtils.toPagePath(PagePaths.Likes.getString())
+                    AnalyticsUtils.combinePaths(PagePaths.Likes.string)
                 )
             )
         }
@@ -94,9 +95,9 @@ class LikedListKidsFragment : BaseFragmentAppCompose() {
 
     override fun onResume() {
         super.onResume()
-        // Sent on every resume so the view model gets the current window size each time the screen
-        // returns.
-        viewModel.setWindowSize(toWindowSize(stateHandler))
+        // Sent on every resume so the view model gets the page size of the current window each time
+        // the screen returns.
+        viewModel.loadPage(windowSizeToLayout(getStateHandler()))
     }
 
      override fun initData() {

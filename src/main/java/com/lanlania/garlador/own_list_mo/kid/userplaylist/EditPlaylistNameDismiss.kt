@@ -6,7 +6,7 @@ import app.lambdas.Dismissible
  * Dismisses only the Dismissible it was built with.
  */
 internal class EditPlaylistNameDismiss(
-    private val dismissible: Dismissible
+    private val dismissible: Dismissible<*>
 ) : () -> Unit {
     override fun invoke() = dismissible.dismiss()
 }

@@ -4,15 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.extension.showMessage
 import com.lanlania.garlador.common_app.model.observeToastMessage
+import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.own_list_mo.common.dialog.MaxRemovableItemsDialog
+import com.lanlania.garlador.own_list_mo.common.dialog.RemoveItemsDialog
+import com.lanlania.garlador.own_list_mo.common.editplaylistname.EditPlaylistNameContent
 import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistAction
 import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailScreen
 import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailViewModel
@@ -23,23 +31,23 @@ import app.compose.LifecycleStateObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.calculatePageSize
-import ui.ScreenContainer
+import app.counter.windowSizeToLayout
 
 /**
  * Kids screen for one user playlist; it routes view model actions to navigation and to three
  * dialogs.
  */
 class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
-    override val viewModel: UserPlaylistDetailViewModel by viewModel()
+    internal val viewModel: UserPlaylistDetailViewModel by viewModel()
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val navArgs by navArgs<KidsUserPlaylistDetailFragmentArgs>()
     private val navigator by inject<ScreenNavigator>()
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
 
-    private val removeItemsDialog: ComposeDialogController by io.sentry.config.b_2.t(this, "RemoveItems")
-    private val editPlaylistNameDialog: ComposeDialogController by io.sentry.config.b_2.t(this, "EditUserPlaylist")
-    private val maxRemovableItemsDialog: ComposeDialogController by io.sentry.config.b_2.t(this, "MaxRemovableItems")
+    private val removeItemsDialog: ComposeDialogController<Nothing> by lazyDialogController("RemoveItems")
+    private val editPlaylistNameDialog: ComposeDialogController<Nothing> by lazyDialogController("EditUserPlaylist")
+    private val maxRemovableItemsDialog: ComposeDialogController<Nothing> by lazyDialogController("MaxRemovableItems")
 
     override fun isAuthRequired(): Boolean = false
 
@@ -49,17 +57,17 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
             // these actions.
             viewModel.destinations.collect { action ->
                 when (action) {
-                    is UserPlaylistAction.OpenSeason -> {
+                    is UserPlaylistAction.MediaDetail -> {
                         navigator.openSeasonDetail(
-                            findNavController(),
-                            action.seasonTitle,
-                            action.seasonId
+                            navController = findNavController(),
+                            id = action.id,
+                            refId = action.type
                         )
                     }
-                    UserPlaylistAction.ShowEditDialog -> {
-                        editPlaylistNameDialog.show(getStateHandler().createDialogType(), null)
+                    UserPlaylistAction.EditPlaylistNameModal -> {
+                        editPlaylistNameDialog.show(dialogType(getStateHandler(), false), null)
                     }
-                    UserPlaylistAction.DismissEditDialog -> {
+                    UserPlaylistAction.None -> {
                         editPlaylistNameDialog.dismiss()
                     }
                 }
@@ -68,7 +76,7 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
         launch {
             // Only true shows the limit dialog; false does nothing here and never dismisses it.
             viewModel.removeConfirmations.collect { show ->
-                if (show) maxRemovableItemsDialog.show(getStateHandler().createDialogType(), null)
+                if (show) maxRemovableItemsDialog.show(dialogType(getStateHandler(), false), null)
             }
         }
     }
@@ -78,17 +86,17 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
     }
 
     override fun bindEvents() {
-        viewModel.errorMessage.observe(this, this::showMessage)
+        viewModel.errorMessage.observe(this, requireContext()::showMessage)
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onResume() {
+        super.onResume()
         val model = viewModel
         val args = navArgs
-        val pageSize = calculatePageSize(getStateHandler())
-        val shouldReload = model.shouldReload
+        val pageSize = windowSizeToLayout(getStateHandler())
+        val shouldReload = model.shouldReloadPager
         // The view model outlives the view, so setup runs once unless it asks for a reload.
-        if (!model.isInitialized || shouldReload) {
+        if (!model.isPagerInitialized || shouldReload) {
             val playlistId = args.playlistId
             model.playlistId = playlistId
             // Page size is worked out from the current state handler and set before the pager
@@ -96,18 +104,18 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
             model.pageSize = pageSize
             // -1 marks a missing playlist id, so nothing is loaded
             if (playlistId != -1L) {
-                model.launchJob("initPager") { model.initPager() }
+                model.runOrQueue("initPager") { model.createPager() }
             }
             // Set even when the id is -1, so a missing id is not retried unless shouldReload is
             // set.
-            model.isInitialized = true
+            model.isPagerInitialized = true
         }
     }
 
     @Composable
     override fun Content() {
-        observeToastMessage(this, viewModel.messages)
-        ScreenContainer(this, true, null, false) {
+        observeToastMessage(viewModel.messages)
+        ApplicationTheme(this, true, null, false) {
             // The fragment's own value wins over the one provided by the composition
             val sizeKey = getStateHandler() ?: WindowSizeClassLocal.current
             val noInternetState by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
@@ -119,9 +127,9 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
                 // The remove dialog opens with the size key read during this composition.
                 UserPlaylistDetailScreen(
                     viewModel,
-                    null,
+                    Modifier,
                     navController::popBackStack,
-                    { removeItemsDialog.show(sizeKey.createDialogType(), null) },
+                    { removeItemsDialog.show(dialogType(sizeKey, false), null) },
                     menuDrawerViewModel::openNavigationDrawer,
                 )
             }
@@ -134,26 +142,25 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
         // Dialog content is set again every time the view is created; the controllers belong to
         // the fragment.
         removeItemsDialog.setContent {
-            RemoveItemsDialog(viewModel = viewModel)
+            RemoveItemsDialog(onRemove = {
+                viewModel.getSelectionState().confirmRemoval()
+                dismiss()
+            }, onDismiss = this::dismiss)
         }
 
         // Dismissing goes through the dialog handed to this lambda, not the controller field.
-        editPlaylistNameDialog.setContent({ dialog ->
-            EditPlaylistNameDialog(
-                viewModel = viewModel,
+        editPlaylistNameDialog.showContent({
+            EditPlaylistNameContent(
+                playlistName = viewModel.renameStateFlow.collectAsStateWithLifecycle().value,
                 onPlaylistNameChanged = EditPlaylistNameChanged(viewModel),
-                onUpdate = EditPlaylistNameUpdate(viewModel),
-                onDismiss = EditPlaylistNameDismiss(dialog),
+                onNameUpdate = EditPlaylistNameUpdate(viewModel),
+                onDismissRequest = EditPlaylistNameDismiss(this),
             )
-        }, viewModel::clearEditPlaylistNameState)
+        }, viewModel::resetRenameState)
 
-        // Every choice in the limit dialog is handled by the view model.
+        // The limit dialog only informs; its button closes it.
         maxRemovableItemsDialog.setContent {
-            ConfirmRemovableItemsLimitDialog(
-                onExpandQueueClicked = viewModel::onExpandQueueClicked,
-                onRemoveFromQueueClicked = viewModel::onRemoveFromQueueClicked,
-                onCloseClicked = viewModel::onCloseClicked,
-            )
+            MaxRemovableItemsDialog(onDismiss = this::dismiss)
         }
     }
 }

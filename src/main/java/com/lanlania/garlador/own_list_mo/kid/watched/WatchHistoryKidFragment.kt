@@ -3,7 +3,7 @@ package com.lanlania.garlador.own_list_mo.kid.watched
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
@@ -11,18 +11,19 @@ import com.lanlania.garlador.common.constant.PagePaths
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
-import com.lanlania.garlador.common_app.compose.utils.dialog.YNDialogBuilder
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeFor
-import com.lanlania.garlador.common_app.compose.utils.dialog.dialogTypeForCompose
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.own_list_mo.R
+import com.lanlania.garlador.own_list_mo.common.dialog.MaxRemovableItemsDialog
+import com.lanlania.garlador.own_list_mo.common.dialog.RemoveItemsDialog
 import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryScreen
 import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryUIModel
 import com.lanlania.garlador.own_list_mo.common.watched.WatchHistoryViewModel
 import com.lanlania.garlador.userkeeper.ClickEventDetail
-import compose.ComposeHelper
-import io.sentry.config.b_2
+import evrilin.showInFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.compose.LifecycleStateObserver
@@ -30,8 +31,8 @@ import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paths.pagePathOf
-import state.pageFromState
+import app.counter.windowSizeToLayout
+import app.util2.AnalyticsUtils
 import app.ui.viewmodel.TabsViewModel
 
 /**
@@ -44,32 +45,31 @@ class WatchHistoryKidFragment : BaseFragmentAppCompose() {
     private val tabsViewModel: TabsViewModel by sharedViewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
-    private val removeItemsDialog: ComposeDialogController by b_2.t(this, "RemoveItems")
+    private val removeItemsDialog: ComposeDialogController<Nothing> by lazyDialogController("RemoveItems")
 
-    private val maxRemovableItemsDialog: ComposeDialogController by b_2.t(this, "MaxRemovableItems")
+    private val maxRemovableItemsDialog: ComposeDialogController<Nothing> by lazyDialogController("MaxRemovableItems")
 
     @Composable
     override fun Content() {
         // With no stateHandler nothing is drawn, because paging, the window size class and dialog
         // types all come from it.
-        val stateHandler = stateHandler ?: return
-        val screenState = viewModel.noInternetManager.screenState.collectAsStateWithLifecycle()
-        ComposeHelper.showInFragment(this, null) {
+        val stateHandler = getStateHandler() ?: return
+        val screenState = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
+        showInFragment(this, null) {
             // The no-internet screen replaces the whole history screen rather than being laid over
             // it.
             if(screenState.value.showNoInternetScreen){
-                NoInternetScreen(screenState = screenState.value)
+                NoInternetScreen(state = screenState.value)
             }else{
-                // The retry callback reloads from the page taken from stateHandler, the same way
-                // onResume does.
+                // The remove action opens the remove dialog, sized from stateHandler.
                 WatchHistoryScreen(
                     viewModel,
                     findNavController()::popBackStack,
                     ::onItemClicked,
-                    { viewModel.loadInitialPage(stateHandler.pageFromState()) },
-                    null,
+                    { removeItemsDialog.show(dialogType(stateHandler, false), null) },
+                    Modifier,
                     windowSizeClass = stateHandler,
-                    onOpenDrawer = menuDrawerViewModel::openNavigationDrawer,
+                    onMenuClick = menuDrawerViewModel::openNavigationDrawer,
                 )
             }
 
@@ -80,16 +80,16 @@ class WatchHistoryKidFragment : BaseFragmentAppCompose() {
     private fun onItemClicked(watchHistoryUiModel: WatchHistoryUIModel) {
         // While removal mode is on, a tap only toggles the item for removal and never opens
         // details.
-        if (watchHistoryViewModel.removing.value) watchHistoryViewModel.onRemovableItemClick(
+        if (watchHistoryViewModel.removingFlow.value) watchHistoryViewModel.onRemovableItemClick(
             watchHistoryUiModel
         )
         else if (watchHistoryUiModel.mediaType != null) {
             // Only items with a media type can be opened. Those without one fall through to the
             // error toast.
             detailNavigator.openSeasonDetail(
-                findNavController(),
-                watchHistoryUiModel.mediaId,
-                watchHistoryUiModel.mediaType
+                navController = findNavController(),
+                id = watchHistoryUiModel.mediaId,
+                refId = watchHistoryUiModel.mediaType
             )
             // Lazily creates the shared event logger with double-checked locking
             val eventLogger = EventLoggerImpl.instance ?: synchronized(EventLoggerImpl::class.java) {
@@ -97,36 +97,36 @@ class WatchHistoryKidFragment : BaseFragmentAppCompose() {
                 // replacing the instance another thread just stored.
                 EventLoggerImpl.instance ?: EventLoggerImpl().also { EventLoggerImpl.instance = it }
             }
-            eventLogger.logEvent(
+            eventLogger.logClick(
                 ClickEventDetail(
                     watchHistoryUiModel.mediaId,
                     null,
                     null,
                     null,
-                    pagePathOf(PagePaths.Bookmarks.string)
+                    AnalyticsUtils.combinePaths(PagePaths.Bookmarks.string)
                 )
             )
         }
         else activity?.showErrorToast(getString(R.string.server_not_found_error))
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         LifecycleStateObserver(viewModel, this)
     }
 
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
-    override fun initViews() {}
+    override fun bindEvents() {}
 
-    override val viewModel: WatchHistoryViewModel
+    override fun getViewModel(): BaseViewModel = watchHistoryViewModel
+    private val viewModel: WatchHistoryViewModel
         get() = watchHistoryViewModel
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only on first creation, so returning from a detail screen
         // reloads the list.
-        viewModel.loadInitialPage(stateHandler.pageFromState())
+        viewModel.loadInitialPage(windowSizeToLayout(getStateHandler()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class WatchHistoryKidFragment : BaseFragmentAppCompose() {
         launch {
             watchHistoryViewModel.limitEvents.collect {
                 // Only true events open the dialog. False values are ignored.
-                if (it) maxRemovableItemsDialog.show(stateHandler.dialogTypeFor(), null)
+                if (it) maxRemovableItemsDialog.show(dialogType(getStateHandler(), false), null)
             }
         }
 
@@ -167,29 +167,17 @@ class WatchHistoryKidFragment : BaseFragmentAppCompose() {
 
     @Composable
     private fun ShowRemoveConfirmationDialog() {
-        // The dialog is non-cancelable, so the user must answer through one of the two button
-        // listeners.
-        YNDialogBuilder()
-            .setTitle(stringResource(id = R.string.remove_title_dialog))
-            .setBody(stringResource(id = R.string.remove_desc_dialog))
-            .setPrimaryButtonText(stringResource(id = R.string.confirm))
-            .setNegativeButtonText(stringResource(id = R.string.cancel))
-            .primaryButtonListener { watchHistoryViewModel.onRemoveConfirmed() }
-            .negativeButtonListener { watchHistoryViewModel.onRemoveCanceled() }
-            .cancelable(false)
-            .build()
-            .DialogUi2(stateHandler.dialogTypeForCompose())
+        // The dialog is shown non-cancelable, so the user must answer through one of its two
+        // buttons; each closes it.
+        RemoveItemsDialog(
+            onRemove = { watchHistoryViewModel.removeSelectedItems(); removeItemsDialog.dismiss() },
+            onDismiss = { watchHistoryViewModel.cancelRemoving(); removeItemsDialog.dismiss() },
+        )
     }
 
     @Composable
     private fun ShowMaxRemovableItemsDialog() {
-        // This dialog only informs. Its single button, labelled confirm, has no listener.
-        YNDialogBuilder()
-            .setImageResource(com.lanlania.garlador.common_app.R.drawable.info_icon)
-            .setBody(stringResource(id = R.string.max_removable_items_message))
-            .setNegativeButtonText(stringResource(id = R.string.confirm))
-            .cancelable(false)
-            .build()
-            .DialogUi2(stateHandler.dialogTypeForCompose())
+        // This dialog only informs. Its single button closes it.
+        MaxRemovableItemsDialog(onDismiss = maxRemovableItemsDialog::dismiss)
     }
 }
