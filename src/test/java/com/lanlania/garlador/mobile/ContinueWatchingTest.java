@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.garlador.model.media.WatchHistoryRequestModel;
 import com.garlador.repository.media.MediaRepository;
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
@@ -36,7 +38,8 @@ import playback.MediaController;
 
 /**
  * A signed-in profile that watched part of a movie comes back to the home: the home's "Continue
- * watching" row shows the movie, and a tap on its card starts the video player, which prepares its stream.
+ * watching" row shows the movie, and a tap on its card starts the video player (not as a live channel), which prepares
+ * its stream and resumes from the position the backend keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContinueWatchingTest extends AppRun {
@@ -51,10 +54,10 @@ public class ContinueWatchingTest extends AppRun {
     prefs.setUserToken(token);
     prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
     Intent main = toMain(app);
-    // Ten minutes of movie 104 ("Salt and Saffron", 90 min) watched, as the player reports it.
+    // Twelve seconds of movie 104 ("Salt and Saffron") watched, as the player reports it on the stand-in's 30 s stream.
     MediaRepository media = KoinJavaComponent.get(MediaRepository.class);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> media.addWatchHistory(new WatchHistoryRequestModel(104L, 600L, null), cont));
+        (scope, cont) -> media.addWatchHistory(new WatchHistoryRequestModel(104L, 12L, 30L), cont));
 
     MainActivity activity = main(main);
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
@@ -73,13 +76,18 @@ public class ContinueWatchingTest extends AppRun {
     System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
     assertEquals(104L, player.getLongExtra("VIDEO_ID", -1L));
+    // A movie, not a live channel: the player is not started with the live strategy.
+    assertNotEquals(MediaPlayerStrategies.Live, player.getSerializableExtra("VIDEO_Play_STRATEGY"));
     // The player it starts prepares the movie's stream.
     VideoPlayerActivity vp = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
     MediaController controller = vp.getViewModelProperty().getMediaController();
     Player exo = ScreenText.awaitFrames(vp, () -> controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? controller.getPlayer() : null, 30_000);
-    System.out.println("Screen: " + vp.getClass().getName() + " at " + (exo == null ? null : exo.getCurrentPosition()));
-    System.out.println("Texts: " + ScreenText.texts(vp));
     assertNotNull("the player did not prepare the movie", exo);
+    // It resumes from the position the backend keeps for 104 (12 s).
+    Boolean resumed = ScreenText.awaitFrames(vp, () -> exo.getPlaybackState() == Player.STATE_READY && exo.getCurrentPosition() >= 12_000 ? true : null, 30_000);
+    System.out.println("Screen: " + vp.getClass().getName() + " " + vp.getPlaybackStrategy() + " at " + exo.getCurrentPosition());
+    System.out.println("Texts: " + ScreenText.texts(vp));
+    assertNotNull("the player did not resume at the kept 12 s", resumed);
   }
 
   /** Taps the nearest element showing the text below the caption (the row's card, not another row's). */

@@ -66,7 +66,7 @@ class MediaListDelegation(
         val data = (dataModel.data as? ContinuationMediasDataModel) ?: return
         when {
             data.canPlay -> {
-                navigator.openDetail(fragment.activity, dataModel.mediaId)
+                navigator.openEpisode(fragment.activity, dataModel.mediaId)
                 eventLogger().logClick(
                     ClickEventDetail(
                         mediaId = dataModel.mediaId,
