@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import app.ui.util.ComposeUiHelpers
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import com.lanlania.garlador.mobile.R
 
 /**
@@ -74,9 +74,9 @@ fun ProcessContent(
                 modifier = Modifier
                     .width(content.intrinsicSize.width.dp)
                     .padding(start = 16.dp, end = 16.dp),
-                text = R.string.device_full,
+                textRes = R.string.device_full,
                 onClick = onProcessClick,
-                colors = ComposeUiHelpers.ghostButtonColors()
+                colors = primaryButtonColors()
             )
         }
     }
