@@ -1,13 +1,12 @@
 package com.lanlania.garlador.toolbar_menu_bottom_sheet_mo
 
-import com.microsoft.clarity.hs.f
-import com.microsoft.clarity.ni.a
+import com.garlador.repository.menu.model.MenuDataModel
 import com.lanlania.garlador.common.model.MediaType
 import com.lanlania.garlador.core.base.BaseViewModel
 
 class ToolbarMenuViewModel: BaseViewModel() {
-    private val menuItems = mutableListOf<f>()
-    var onMenuClicked: (a) -> Unit = {}
+    private val menuItems = mutableListOf<ToolbarMenuItem>()
+    var onMenuClicked: (MenuDataModel) -> Unit = {}
     var onMenuDismissed: () -> Unit = {}
     var mediaType: MediaType = MediaType.Index
 
@@ -15,12 +14,12 @@ class ToolbarMenuViewModel: BaseViewModel() {
         title: String?,
         image: String?,
         status: Boolean,
-        model: a,
+        model: MenuDataModel,
     ) {
         // Items accumulate and are never removed, so repeated adds rely on the distinct() in the
         // getter.
         menuItems.add(
-            f(
+            ToolbarMenuItem(
                 title,
                 image,
                 status,
@@ -30,11 +29,11 @@ class ToolbarMenuViewModel: BaseViewModel() {
     }
 
     // Marks the items whose entity type matches the current media type and drops duplicates
-    val filteredMenuItems: List<f>
+    val filteredMenuItems: List<ToolbarMenuItem>
         get() {
             // Any status passed to addMenuItem is overwritten here and recomputed on every read.
             val list = menuItems.map { item ->
-                item.copy(status = item.d().entityType == mediaType.name)
+                item.copy(status = item.model.entityType == mediaType.name)
             }
             // Keeps the first of each equal item in order. Copies differing only in original
             // status become equal after recomputation.

@@ -6,23 +6,23 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.microsoft.clarity.hs.c
-import com.microsoft.clarity.hs.e
-import com.microsoft.clarity.ni.a
+import com.garlador.repository.menu.model.MenuDataModel
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 import com.lanlania.garlador.toolbar_menu_bottom_sheet_mo.ToolbarMenuViewModel
+import com.lanlania.garlador.toolbar_menu_bottom_sheet_mo.databinding.FragmentToolbarMenuBottomSheetBinding
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ToolbarMenuBottomSheetFragment: BaseBottomSheetFragment() {
-    private var binding: com.microsoft.clarity.`is`.a? = null
+    private var binding: FragmentToolbarMenuBottomSheetBinding? = null
     // Shared with the parent fragment, which sets the click and dismiss callbacks
     private val menuViewModel by sharedViewModel<ToolbarMenuViewModel>(null, { requireParentFragment() })
     /**
-     * Lazy, so initView and U0 use the same adapter instance.
+     * Lazy, so setupViews and onResume use the same adapter instance.
      */
     private val toolbarAdapter by lazy {
-        e {
+        ToolbarMenuAdapter {
             onMenuClicked(it)
         }
     }
@@ -33,31 +33,31 @@ class ToolbarMenuBottomSheetFragment: BaseBottomSheetFragment() {
         }
     }
 
-    private fun onMenuClicked(model: a) {
-        // The callback runs before Z1, so it sees the sheet still attached.
+    private fun onMenuClicked(model: MenuDataModel) {
+        // The callback runs before dismiss, so it sees the sheet still attached.
         menuViewModel.onMenuClicked(model)
-        Z1()
+        dismiss()
     }
 
-    override fun G0() {
+    override fun onDestroyView() {
         binding = null
-        super.G0()
+        super.onDestroyView()
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onResume() {
+        super.onResume()
         // Rebuilt from filteredMenuItems on each call, so status reflects the current mediaType.
-        toolbarAdapter.N(menuViewModel.filteredMenuItems)
+        toolbarAdapter.submitList(menuViewModel.filteredMenuItems)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = com.microsoft.clarity.`is`.a.a(view)
+        binding = FragmentToolbarMenuBottomSheetBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
-        setStyle(STYLE_NORMAL, c.a)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -69,19 +69,19 @@ class ToolbarMenuBottomSheetFragment: BaseBottomSheetFragment() {
 
     override fun setupListeners() {}
 
-    override fun subscribeViews() {}
+    override fun setupObservers() {}
 
-    override fun getLayoutId(): Int? {
-        return com.microsoft.clarity.hs.b.a
+    override fun getLayoutRes(): Int? {
+        return R.layout.fragment_toolbar_menu_bottom_sheet
     }
 
-    override fun initView() {
+    override fun setupViews() {
         // If binding is null, this is null and neither adapter nor layoutManager is set.
-        binding?.b_3.apply {
+        binding?.rvToolbarMenu.apply {
             this?.adapter = toolbarAdapter
-            this?.layoutManager = LinearLayoutManager(v())
+            this?.layoutManager = LinearLayoutManager(requireContext())
         }
     }
 
-    override fun initData() {}
+    override fun readArguments() {}
 }
