@@ -8,9 +8,9 @@ import androidx.compose.ui.text.withStyle
 import app.badge.BaseStatusResolver
 import app.badge.SubscriptionInfo
 import app.badge.SubscriptionUiStatus
-import app.callbacks.Callback0
 import app.ui.compose.ColorPalette
 import com.garlador.model.directdebit.payFailFullErrorMessage
+import com.lanlania.garlador.mobile.R
 
 /**
  * Builds the status shown for a paused subscription. Statuses titled "detailed" run
@@ -18,8 +18,8 @@ import com.garlador.model.directdebit.payFailFullErrorMessage
  */
 class PausedStateBuilder(
     private val context: Context,
-    private val onPrimaryAction: Callback0<Unit>,
-    private val onSecondaryAction: Callback0<Unit>
+    private val onPrimaryAction: () -> Unit,
+    private val onSecondaryAction: () -> Unit
 ) : BaseStatusResolver(null) {
 
     override fun activeStatus(subscriptionInfo: SubscriptionInfo): SubscriptionUiStatus {
@@ -39,8 +39,8 @@ class PausedStateBuilder(
             return SubscriptionUiStatus(
                 description = getString(R.string.active_description),
                 shortDescription = shortBuilder,
-                manageActionTitle = getString(R.string.detailed),
-                onClickAction = onPrimaryAction
+                actionText = getString(R.string.detailed),
+                action = onPrimaryAction
             )
         }
     }
@@ -76,8 +76,8 @@ class PausedStateBuilder(
         return SubscriptionUiStatus(
             description = longBuilder,
             shortDescription = shortBuilder,
-            manageActionTitle = context.getString(R.string.delete),
-            onClickAction = onSecondaryAction
+            actionText = context.getString(R.string.delete),
+            action = onSecondaryAction
         )
     }
 
@@ -96,8 +96,8 @@ class PausedStateBuilder(
             return SubscriptionUiStatus(
                 description = context.getString(R.string.more_payment_methods),
                 shortDescription = shortBuilder,
-                manageActionTitle = context.getString(R.string.detailed),
-                onClickAction = onPrimaryAction
+                actionText = context.getString(R.string.detailed),
+                action = onPrimaryAction
             )
         }
     }
@@ -111,8 +111,8 @@ class PausedStateBuilder(
         return SubscriptionUiStatus(
             description = context.getString(R.string.more_payment_methods),
             shortDescription = shortBuilder,
-            manageActionTitle = context.getString(R.string.delete),
-            onClickAction = onSecondaryAction
+            actionText = context.getString(R.string.delete),
+            action = onSecondaryAction
         )
     }
 
@@ -125,9 +125,9 @@ class PausedStateBuilder(
             append("(${context.getString(R.string.from_apaya)})")
         }
         return SubscriptionUiStatus(
-            shortDescription = shortBuilder, manageActionTitle = context.getString(
+            shortDescription = shortBuilder, actionText = context.getString(
                 R.string.detailed
-            ), onClickAction = onPrimaryAction
+            ), action = onPrimaryAction
         )
     }
 
@@ -145,9 +145,9 @@ class PausedStateBuilder(
         }
 
         return SubscriptionUiStatus(
-            shortDescription = shortBuilder, manageActionTitle = context.getString(
+            shortDescription = shortBuilder, actionText = context.getString(
                 R.string.delete
-            ), onClickAction = onSecondaryAction
+            ), action = onSecondaryAction
         )
     }
 

@@ -31,4 +31,16 @@ object Dimens {
      * Width 62dp by height 30dp.
      */
     val HighlightColor = DpSize(62.dp, 30.dp)
+
+    // The direct-debit status page (PlanComponents: PlanDetails, Chip, PlanCard, TitleRow).
+    val sectionSpacing = LargeSpacing
+    val titleSpacing = SmallSpacing
+    val buttonSpacing = MediumSpacing
+    val iconSize = 80.dp
+    val logoSize = 48.dp
+    val chipWidth = MaxWidth
+    val chipShape = CornerRadius
+    val chipElevation = 4.dp
+    val cardPadding = ContentPadding
+    val textLineHeight = 24.sp
 }

@@ -3,15 +3,18 @@ package com.valronor.subscription.presentation.screen
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
@@ -24,8 +27,9 @@ import androidx.compose.ui.unit.TextUnit
 import app.badge.SubscriptionUiStatus
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import app.ui.theme.AppButtonColors
+import app.compose.lambdas.ActionBar
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 
 /**
  * Click action and label come straight from uiModel, so the button keeps no state of its own.
@@ -35,10 +39,10 @@ fun FullWidthButton(
     modifier: Modifier = Modifier,
     uiModel: SubscriptionUiStatus
 ) {
-    val buttonColors = AppButtonColors.primary()
+    val buttonColors = primaryButtonColors()
 
     AppButton(
-        modifier = SizeKt.e(1.0f, modifier),
+        modifier = modifier.fillMaxWidth(),
         onClick = uiModel.action,
         colors = buttonColors,
         text = uiModel.actionText
@@ -51,7 +55,7 @@ fun StyledText(
     style: TextStyle,
     lineHeight: TextUnit
 ) {
-    val text = uiModel.subtitle
+    val text = uiModel.description
     // Only an AnnotatedString subtitle is shown; any other value renders as empty text instead of
     // failing a cast.
     val annotatedString = if (text is AnnotatedString) text else null
@@ -75,8 +79,8 @@ fun ContentSection(
     // The Scaffold's inner padding goes to PlanDetails so the content is laid out below the top
     // bar.
     Scaffold(
-        modifier = SizeKt.d(1.0f, modifier),
-        topBar = { TopBar(actions = actions) },
+        modifier = modifier.fillMaxSize(),
+        topBar = { ActionBar(onBackPress = actions.onBackPressed, actionButton = {}) },
         content = { innerPadding ->
             PlanDetails(modifier = Modifier.padding(innerPadding), dimens = dimens, uiModel = uiModel)
         }
@@ -86,21 +90,21 @@ fun ContentSection(
 @Composable
 fun PlanDetails(modifier: Modifier, dimens: Dimens, uiModel: SubscriptionUiStatus) {
     Column(
-        modifier = SizeKt.d(1.0f, modifier).background(ColorPalette.ownLand),
+        modifier = modifier.fillMaxSize().background(ColorPalette.background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Order from the top: spacing, icon, spacing, then the card holding the logo, title and
         // button.
-        VerticalSpace(dimens.sectionSpacing)
+        SpaceVertical(dimens.sectionSpacing)
         Icon(dimens = dimens)
-        VerticalSpace(dimens.sectionSpacing)
+        SpaceVertical(dimens.sectionSpacing)
         Chip(dimens = dimens, uiModel = uiModel)
     }
 }
 
 @Composable
 fun PrefixedText(uiModel: SubscriptionUiStatus, style: TextStyle, lineHeight: TextUnit) {
-    val text = uiModel.title
+    val text = uiModel.shortDescription
     // Prefixes the title with a localized label
     Text(
         text = buildAnnotatedString {
@@ -120,7 +124,7 @@ fun PrefixedText(uiModel: SubscriptionUiStatus, style: TextStyle, lineHeight: Te
 fun TitleRow(modifier: Modifier = Modifier, uiModel: SubscriptionUiStatus, dimens: Dimens) {
     val style = ResourceTextStyles.titleTextStyle
     val lineHeight = dimens.textLineHeight
-    val text = uiModel.subtitle.toString()
+    val text = uiModel.description.toString()
 
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
 
@@ -128,7 +132,7 @@ fun TitleRow(modifier: Modifier = Modifier, uiModel: SubscriptionUiStatus, dimen
 
         // The title spacing and subtitle are skipped when the subtitle's string form is empty.
         if (text.isNotEmpty()) {
-            VerticalSpace(dimens.titleSpacing)
+            SpaceVertical(dimens.titleSpacing)
             StyledText(uiModel = uiModel, style = style, lineHeight = lineHeight)
         }
     }
@@ -143,8 +147,8 @@ fun Icon(modifier: Modifier = Modifier, dimens: Dimens) {
     Image(
         painter = painter,
         contentDescription = "",
-        modifier = SizeKt.q(dimens.iconSize, modifier),
-        colorFilter = ColorFilter.tint(ColorPalette.iconTint)
+        modifier = modifier.size(dimens.iconSize),
+        colorFilter = ColorFilter.tint(Color(ColorPalette.iconTint))
     )
 
 }
@@ -152,7 +156,7 @@ fun Icon(modifier: Modifier = Modifier, dimens: Dimens) {
 @Composable
 fun Chip(modifier: Modifier = Modifier, dimens: Dimens, uiModel: SubscriptionUiStatus) {
     Surface(
-        modifier = SizeKt.u(dimens.chipWidth, modifier),
+        modifier = modifier.width(dimens.chipWidth),
         shape = dimens.chipShape,
         color = ColorPalette.blueGray,
         shadowElevation = dimens.chipElevation,
@@ -166,14 +170,14 @@ fun Chip(modifier: Modifier = Modifier, dimens: Dimens, uiModel: SubscriptionUiS
 @Composable
 fun PlanCard(modifier: Modifier = Modifier, dimens: Dimens, uiModel: SubscriptionUiStatus) {
     Column(
-        modifier = PaddingKt.f(SizeKt.e(1.0f, modifier), dimens.cardPadding),
+        modifier = modifier.fillMaxWidth().padding(dimens.cardPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Logo(dimens = dimens)
-        VerticalSpace(dimens.sectionSpacing)
+        SpaceVertical(dimens.sectionSpacing)
         TitleRow(uiModel = uiModel, dimens = dimens)
         // buttonSpacing, not sectionSpacing, separates the title block from the button.
-        VerticalSpace(dimens.buttonSpacing)
+        SpaceVertical(dimens.buttonSpacing)
         FullWidthButton(uiModel = uiModel)
     }
 }
@@ -185,7 +189,7 @@ fun Logo(modifier: Modifier = Modifier, dimens: Dimens) {
     Image(
         painter = painter,
         contentDescription = null,
-        modifier = SizeKt.p(dimens.logoSize, modifier),
-        colorFilter = ColorFilter.tint(ColorPalette.logoTint)
+        modifier = modifier.size(dimens.logoSize),
+        colorFilter = ColorFilter.tint(ColorPalette.white)
     )
 }

@@ -11,16 +11,18 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.WebViewStartingPage
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.core.base.BaseViewModel
-import mapper.toSubscriptionUiData
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.badge.StatusResolver
 import app.badge.SubscriptionUiStatus
+import app.billing.state.PausedStateBuilder
+import app.navigation.helpers.IdParser
+import com.valronor.subscription.R
 
 internal class DirectDebitWarningFragment : BaseFragmentAppCompose() {
 
     /**
-     * Activity-scoped, so this screen reads the same userModel as other fragments that share the
+     * Activity-scoped, so this screen reads the same userInfo as other fragments that share the
      * view model.
      */
     private val subscriptionViewModel: SubscriptionViewModel by sharedViewModel()
@@ -45,22 +47,22 @@ internal class DirectDebitWarningFragment : BaseFragmentAppCompose() {
     /**
      * Returns false when there is nothing to pop.
      */
-    override fun onBackPressed(): Boolean = findNavController().navigateUp()
+    override fun isAuthRequired(): Boolean = findNavController().navigateUp()
 
     private fun createDirectDebitAction(): DirectDebitWarningActions =
-        DirectDebitWarningActions(::onBackPressed)
+        DirectDebitWarningActions(::isAuthRequired)
 
     private fun createSubscriptionUIStatusProvider(): StatusResolver =
-        StatusResolver(::onBackPressed, ::navigateToUserAccount)
+        PausedStateBuilder(requireContext(), ::isAuthRequired, ::navigateToUserAccount)
 
     // Opens the user's account page in the in-app web view.
     private fun navigateToUserAccount() {
         // Throws if the fragment is detached when the resolver invokes this callback.
         val context = requireContext()
         val intent = navigator.createIntent(
-            activity = context,
+            context = context,
             url = "${UrlConfig.webBaseUrl}account",
-            title = context.getString(app.features.R.string.menu_account),
+            title = context.getString(R.string.menu_account),
             startingPage = WebViewStartingPage.Account
         )
         context.startActivity(intent)
@@ -70,18 +72,16 @@ internal class DirectDebitWarningFragment : BaseFragmentAppCompose() {
     override fun Content() {
         val actions = createDirectDebitAction()
 
-        val userInfo = subscriptionViewModel.userModel.collectAsStateWithLifecycle().value
+        val userInfo = subscriptionViewModel.userInfo.collectAsStateWithLifecycle().value
 
-        // Until userModel emits a non-null user, a default SubscriptionUiStatus is rendered.
+        // Until userInfo emits a non-null user, a default SubscriptionUiStatus is rendered.
         val uiStatus = userInfo?.let { data ->
-            subscriptionUiStatusProvider.resolve(data.toSubscriptionUiData())
+            subscriptionUiStatusProvider.resolve(IdParser.subscriptionInfoOf(data))
         } ?: SubscriptionUiStatus()
 
         ContentSection(
-            null,
-            null,
             actions = actions,
-            status = uiStatus
+            uiModel = uiStatus
         )
 
     }
