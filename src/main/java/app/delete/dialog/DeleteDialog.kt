@@ -18,13 +18,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.dialog2.AppDialog
-import app.ui.dialog.appDialogStyle
-import app.ui.util.primaryButtonColors
-import app.ui.util.secondaryButtonColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ModelButton
+import app.dialog2.defaultDialogStyle
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 
 /**
  * Shows a delete confirmation. The first button runs onDelete, and the second runs onDismiss,
@@ -43,8 +43,8 @@ fun showDeleteDialog(
         stringResource(2132084267),
         onDismiss,
         modifier,
-        appDialogStyle(ColorPalette.dialogBackground, null, 20.dp),
-        buttons = {
+        defaultDialogStyle(AppColors.surface, verticalSpace = 20.dp),
+        footer = {
             Box(
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.Center,
@@ -53,21 +53,21 @@ fun showDeleteDialog(
                 val label = if (uiState.value.showProgress) "" else stringResource(2132083011)
                 // Height is fixed by style.dialogHeight, so the button keeps its size when the
                 // label is swapped for the loader.
-                ModelButton(
+                ButtonWithIcons(
                     modifier = Modifier.fillMaxWidth().height(style.dialogHeight),
                     onClick = onDelete,
                     colors = primaryButtonColors(),
-                    contentPadding = style.contentPadding,
+                    padding = style.contentPadding,
                     text = label,
-                    isLoading = uiState.value.showProgress,
+                    loading = uiState.value.showProgress,
                 )
             }
             Spacer(Modifier.width(16.dp))
-            ModelButton(
+            ButtonWithIcons(
                 modifier = Modifier.weight(1f),
                 onClick = onDismiss,
                 colors = secondaryButtonColors(),
-                contentPadding = style.contentPadding,
+                padding = style.contentPadding,
                 textRes = 2132082933,
             )
         },

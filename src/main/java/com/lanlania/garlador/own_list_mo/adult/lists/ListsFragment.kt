@@ -13,10 +13,13 @@ import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.model.ObserveToastMessage
+import com.lanlania.garlador.common_app.model.observeToastMessage
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.own_list_mo.R
 import com.lanlania.garlador.own_list_mo.common.lists_screen.ListSource
@@ -24,7 +27,7 @@ import com.lanlania.garlador.own_list_mo.common.lists_screen.ListsGrid
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import com.lanlania.garlador.own_list_mo.model.lists.StaticItemType
 import com.lanlania.garlador.utils.extension.collectLifeCycle
-import compose.AssignCompose
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import errors.showErrorMessage
 import login.ui.LoginScreen
 import app.di.contracts.NavControllerNavigator
@@ -34,28 +37,29 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ListsFragment : BaseFragmentAppCompose() {
 
-    override val viewModel: ListsViewModel by viewModel()
+    internal val viewModel: ListsViewModel by viewModel()
+    override fun getViewModel(): BaseViewModel = viewModel
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
     private val listsNavigator by inject<NavControllerNavigator>()
     private val authNavigator by inject<AuthNavigator>()
     /**
      * These string keys match the DialogKeyConstants names dispatched in bindEvents.
      */
-    private val createPlaylistDialog by io.sentry.config.b_2.t(this, "CreateNewPlaylist")
-    private val renamePlaylistDialog by io.sentry.config.b_2.r(this, "EditUserPlaylist", null, null, 14)
-    private val deletePlaylistDialog by io.sentry.config.b_2.r(this, "DeleteList", null, null, 14)
+    private val createPlaylistDialog by lazyDialogController<Void>("CreateNewPlaylist")
+    private val renamePlaylistDialog by lazyDialogController<PlaylistItemModalData>("EditUserPlaylist")
+    private val deletePlaylistDialog by lazyDialogController<PlaylistItemModalData>("DeleteList")
 
     @Composable
     override fun Content() {
-        val noInternetScreenState = viewModel.noInternetManager.noInternetScreenStateFlow
+        val noInternetScreenState = viewModel.noInternetManager.stateFlow
             .collectAsStateWithLifecycle()
 
-        ObserveToastMessage(this, viewModel.messageEventsFlow)
+        observeToastMessage(viewModel.messageEventsFlow)
 
-        AssignCompose(null) {
+        AppAdultTheme(this, null) {
             // The no-internet screen takes priority over both the guest and the signed-in screens.
             if (noInternetScreenState.value.showNoInternetScreen) NoInternetScreen(
-                noInternetScreenState = noInternetScreenState.value
+                state = noInternetScreenState.value
             ) else {
                 // Guests get the login screen in place of the lists. That is why isAuthRequired
                 // can stay false.
@@ -69,9 +73,8 @@ class ListsFragment : BaseFragmentAppCompose() {
     private fun ListsLogoutScreen(){
         LoginScreen(
             Modifier.fillMaxSize(),
-            null,
-            onLoginOrRegister = ::onLoginOrRegisterClicked,
-            onMenu = menuDrawerViewModel::openNavigationDrawer
+            onLoginClick = ::onLoginOrRegisterClicked,
+            onMenuClick = menuDrawerViewModel::openNavigationDrawer
         )
     }
 
@@ -86,20 +89,18 @@ class ListsFragment : BaseFragmentAppCompose() {
         val pagination = viewModel.playlistPagination
         ListsGrid(
             modifier = modifier,
-            staticItems = staticItems,
-            dynamicItems = null,
-            pagination = pagination,
-            listState = listState,
-            onMenu = menuDrawerViewModel::openNavigationDrawer,
-            onListClick = viewModel::listClickEventHandler,
+            uiState = staticItems,
+            pagingState = pagination,
+            scrollState = listState,
+            onMenuClick = menuDrawerViewModel::openNavigationDrawer,
+            onClick = viewModel::listClickEventHandler,
         )
     }
 
     /**
      * The page opens without authentication; guest mode is handled inside Content.
      */
-    override val isAuthRequired: Boolean
-        get() = false
+    override fun isAuthRequired(): Boolean = false
 
     override fun initData() {
         // no initial data fetching is needed here for this page
@@ -136,37 +137,23 @@ class ListsFragment : BaseFragmentAppCompose() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deletePlaylistDialog.setContent({ dialog ->
-            DeletePlaylistDialogHost(onDismiss = dialog::dismiss)
-        },{ viewModel.resetRenamePlaylistModalState() })
-        renamePlaylistDialog.setContent({ dialog ->
-            RenamePlaylistDialogHost(
-                onOldNameLoaded = { oldName ->
-                    // starts the rename input with the playlist's current name
-                    LaunchedEffect(oldName) {
-                        // The same name is passed as both arguments. Keying the effect on oldName
-                        // runs it once per loaded name, not on every recomposition, so later edits
-                        // are not overwritten.
-                        viewModel.onPlaylistNameChanged(oldName, oldName)
-                    }
-                },
-                onDismiss = dialog::dismiss,
-            )
-        },{ viewModel.resetRenamePlaylistModalState() })
-        createPlaylistDialog.setContent({ dialog ->
-            CreatePlaylistDialogHost(
-                onInputChanged = viewModel::onCreateNewPlaylistInputChanged,
-                onCreate = viewModel::createPlayListItem,
-                onDismiss = dialog::dismiss,
-            )
-        },{ viewModel.clearCreateNewPlaylistDialogState() })
+        deletePlaylistDialog.showContent({
+            DeletePlaylistDialogHost(this@ListsFragment)(this)
+        },{ viewModel.clearRenameState() })
+        // RenamePlaylistDialogHost starts the rename input with the playlist's current name.
+        renamePlaylistDialog.showContent({
+            RenamePlaylistDialogHost(this@ListsFragment)(this)
+        },{ viewModel.clearRenameState() })
+        createPlaylistDialog.showContent({
+            ListsScreenContent(this@ListsFragment)(this)
+        },{ viewModel.onSearchTextChanged("") })
     }
 
     /**
      * The item becomes the dialog's data; the create dialog passes null.
      */
-    private fun ComposeDialogController.request(item: PlaylistItemModalData?) {
-        showContent(dialogType = dialogType(dialogTheme()), data = item)
+    private fun <T : android.os.Parcelable> ComposeDialogController<T>.request(item: T?) {
+        show(type = dialogType(getStateHandler()), data = item)
     }
 
     /**
@@ -193,7 +180,7 @@ class ListsFragment : BaseFragmentAppCompose() {
         is ListSource.DynamicList -> {
             // The "playlistId" key must match the argument name the details destination reads.
             val args = bundleOf("playlistId" to playlistId)
-            findNavController().navigate(R.id.action_navigation_lists_to_playlistDetailsFragment, args)
+            findNavController().navigate(R.id.userPlaylistsFragment, args)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.R as RCommon
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
-import app.ui.util.ComposeUiHelpers
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
 import com.lanlania.garlador.own_list_mo.R
 
@@ -56,8 +56,8 @@ fun AddListItem(
         ButtonWithIcons(
             modifier = if (style.isCompact) Modifier.fillMaxWidth() else Modifier.width(width = style.buttonWidth.dp),
             onClick = addList,
-            colors = ComposeUiHelpers.outlinedButtonColors(),
-            text = RCommon.string.label_control__create_list
+            colors = secondaryButtonColors(),
+            textRes = RCommon.string.label_control__create_list
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.own_list_mo.common.lists_screen
 
-import Ta.ListsScreenState
+import staticlists.StaticItemsState as ListsScreenState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
@@ -20,7 +20,7 @@ fun ListSectionItem(
     density: Density,
 ): @Composable LazyGridItemScope.() -> Unit = {
     ListItems(
-        modifier = Modifier.layout(ListsSpacedLayout(spacing, density)),
+        modifier = Modifier.layout(ListsSpacedLayout(spacing.value, density)),
         items = state.items,
         onClick = { onItemClick(it) },
         padding = PaddingValues(horizontal = spacing),

@@ -1,5 +1,6 @@
 package com.lanlania.garlador.own_list_mo.common.lists_screen
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +13,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Density
-import com.lanlania.garlador.common_app.compose.customUI.KidsBackgroundAnimation
+import androidx.compose.ui.unit.dp
+import app.playlist.PlaylistItemUIModel as PlaylistModel
+import com.lanlania.garlador.common_app.compose.common.LoadingScreen
+import staticlists.StaticItemsState as ListsHeaderState
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 
 /**
@@ -21,7 +25,7 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
  */
 @Suppress("LongParameterList")
 internal class ListsGridContent(
-    private val pagination: PaginationImpl<PlaylistModel>,
+    private val pagination: PaginationImpl<Int, PlaylistModel>,
     private val showFooter: State<Boolean>,
     private val header: ListsHeaderState,
     private val spacing: Float,
@@ -35,19 +39,21 @@ internal class ListsGridContent(
             span = { GridItemSpan(maxLineSpan) }
         ) {
             // The header row is widened past the grid's horizontal spacing
-            StaticItemRow(
+            ListItems(
                 modifier = Modifier.layout(ListsSpacedLayout(spacing, density)),
-                state = header,
-                onEvent = onItemClick
+                items = header.items,
+                onClick = onItemClick,
+                padding = PaddingValues(horizontal = spacing.dp),
             )
         }
 
         lazyGrid.item(
             span = { GridItemSpan(maxLineSpan) }
         ) {
-            ListsTitleRow(
-                sizing = dimens,
-                onCreateClick = { onItemClick(ListsScreenEvent.CreatePlaylistClicked) }
+            EmptyState(
+                modifier = Modifier.fillMaxWidth(),
+                spec = dimens,
+                onMenuClick = { onItemClick(ListsScreenEvent.CreatePlaylistClicked) }
             )
         }
 
@@ -58,7 +64,7 @@ internal class ListsGridContent(
                 AddListItem(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = dimens.verticalSpacing),
+                        .padding(top = dimens.verticalSpacing.dp),
                     addList = { onItemClick(ListsScreenEvent.AddNewPlaylistClicked) }
                 )
             }
@@ -75,9 +81,6 @@ internal class ListsGridContent(
                         onItemClick(ListsScreenEvent.DynamicItemMenuClicked(actionType, modalData))
                     }
                 )
-                // Runs every time a card composes, including recompositions, with the card's index
-                // in pagination.items.
-                pagination.onItemShown(index)
             }
         }
 
@@ -87,10 +90,10 @@ internal class ListsGridContent(
                 // With no paged items there is no spacer, so the animation sits right under the
                 // rows above.
                 if (pagination.items.size != 0) {
-                    Spacer(modifier = Modifier.size(dimens.verticalSpacing))
+                    Spacer(modifier = Modifier.size(dimens.verticalSpacing.dp))
                 }
                 // Height follows the width: height = width / aspectRatio.
-                KidsBackgroundAnimation(
+                LoadingScreen(
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.own_list_mo.common.lists_screen
 
-import B8.AppShapes
-import B8.AppTypography
+import com.lanlania.garlador.common_app.compose.theme.AppShapes
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
-import Ta.ListsScreenItem
-import Ta.ListsScreenState
+import staticlists.StaticItemModel as ListsScreenItem
+import staticlists.StaticItemsState as ListsScreenState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.Icon
@@ -36,12 +37,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.lanlania.garlador.common_app.compose.common.appClickable
-import com.lanlania.garlador.common_app.compose.component.topbar.AppTopBar
-import com.lanlania.garlador.common_app.compose.utils.LocalScreenSize
-import com.lanlania.garlador.common_app.compose.utils.paging.PaginatedLazyVerticalGrid
+import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
+import com.lanlania.garlador.common_app.compose.component.topbar.TopBar
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalScreenSize
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsLoading
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
+import app.playlist.PlaylistItemUIModel
 
 @Composable
 fun ListsGrid(
@@ -50,14 +52,14 @@ fun ListsGrid(
     spec: MyListScreenSizing = LocalScreenSize.current.let { screenSize ->
         remember { MyListScreenSizing(screenSize) }
     },
-    pagingState: PaginationImpl,
+    pagingState: PaginationImpl<Int, PlaylistItemUIModel>,
     scrollState: LazyGridState,
     onMenuClick: () -> Unit,
     onClick: (ListsScreenEvent) -> Unit,
 ) {
     val state = uiState.value
     val topBarColor = LocalAppColors.current.background
-    val isLoading = rememberIsLoading(pagingState)
+    val isLoading = pagingState.rememberHasMore()
     // Derived, so readers recompose only when emptiness flips, not on every page load; rebuilt
     // when a different pager is passed.
     val isListEmpty = remember(pagingState) {
@@ -71,14 +73,14 @@ fun ListsGrid(
     ) {
         val contentPadding = PaddingValues(
             start = gridPadding,
-            top = spec.horizontalSpacing,
+            top = spec.horizontalSpacing.dp,
             end = gridPadding,
             bottom = 32.dp,
         )
         val density = LocalDensity.current
-        PaginatedLazyVerticalGrid(
-            pagingState = pagingState,
-            columns = GridCells.Adaptive(spec.gridMinCellSize),
+        PagingLazyVerticalGrid(
+            pagination = pagingState,
+            columns = GridCells.Fixed(spec.columnCount),
             modifier = Modifier.fillMaxWidth(),
             state = scrollState,
             contentPadding = contentPadding,
@@ -86,13 +88,13 @@ fun ListsGrid(
             content = remember(onClick, density, gridPadding, state, spec, isLoading, pagingState, isListEmpty) {
                 ListsGridContent(
                     pagingState,
-                    isListEmpty,
+                    isLoading,
                     state,
-                    gridPadding,
+                    gridPadding.value,
                     onClick,
                     density,
                     spec,
-                    isLoading,
+                    isListEmpty,
                 )
             },
         )
@@ -107,12 +109,12 @@ fun ListsGrid(
             val topBarBackground = remember(topBarColor, isScrolled) {
                 TopBarBackground(topBarColor, isScrolled)
             }
-            AppTopBar(
+            TopBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .drawBehind(topBarBackground)
                     .height(60.dp),
-                onMenuClick = onMenuClick,
+                onMenuClicked = onMenuClick,
             )
         }
     }
@@ -141,13 +143,13 @@ fun EmptyState(
         Row(
             modifier = Modifier
                 .clip(AppShapes.medium)
-                .appClickable(onClick = onMenuClick)
+                .clickWithoutRipple(onClick = onMenuClick)
                 .padding(vertical = 12.dp),
         ) {
             Icon(
                 painter = painterResource(2131231220),
                 contentDescription = null,
-                modifier = Modifier.size(spec.gridPadding),
+                modifier = Modifier.size(spec.gridPadding.dp),
                 tint = LocalAppColors.current.iconTint,
             )
             Spacer(Modifier.width(4.dp))
@@ -172,8 +174,9 @@ fun ListItems(
         modifier = modifier,
         contentPadding = padding,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        content = remember(items, onClick) {
-            ListsItemsContent(items, onClick)
-        },
-    )
+    ) {
+        items(items, key = { it.type }) { item ->
+            StaticItem(item = item, onClick = { onClick(ListsScreenEvent.StaticItemClicked(item.type)) })
+        }
+    }
 }
