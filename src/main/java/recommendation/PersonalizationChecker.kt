@@ -1,8 +1,10 @@
 package recommendation
 
 /**
- * Whether the user allows personalized recommendations; sent with each recommendation action.
+ * The flag sent with each recommendation action, which the viewdetail route takes as isLogin. The
+ * tree keeps no personalization setting, so the repository module answers with the login
+ * (UserLocalDataSource.isLoggedIn).
  */
-interface PersonalizationChecker {
+fun interface PersonalizationChecker {
     fun isEnabled(): Boolean
 }

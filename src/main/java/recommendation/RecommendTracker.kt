@@ -1,7 +1,13 @@
 package recommendation
 
+import com.garlador.model.APIResult
+
 /**
- * Reports one user action on an item (e.g. "viewDetail") to the recommendation service.
+ * Reports one user action on an item (e.g. "viewDetail"); the repository module binds
+ * MediaTrackerRepositoryImpl, which sends it on the backend's media-tracker/viewdetail route
+ * (userId as guid, personalizationEnabled as isLogin, viewType as profileId, itemAction as
+ * requestType, positionId as recommendId, cycleId as viewTime, itemSource as url, slug and title
+ * as rowPayloadType and rowPayloadKey).
  */
 interface RecommendTracker {
     suspend fun handle(
@@ -15,5 +21,5 @@ interface RecommendTracker {
         itemSource: String,
         slug: String,
         title: String,
-    )
+    ): APIResult<Unit>
 }

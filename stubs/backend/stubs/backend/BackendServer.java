@@ -141,6 +141,13 @@ public final class BackendServer {
         }
     }
 
+    /** The click log's actions (media-tracker/viewdetail), each with its query fields, in order. */
+    public java.util.List<com.google.gson.JsonObject> viewDetails() {
+        synchronized (store) {
+            return store.viewDetails.stream().map(e -> e.deepCopy()).toList();
+        }
+    }
+
     /** The push ids whose delivery the SDK reported. */
     public java.util.List<String> sdkDelivered() {
         synchronized (store) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, used by tests and the start command: config, menus, MediaApi
-// lists and details, CategoryGroupApi, PostGroupApi, SearchApi, comments, casts, area lists.
+// lists and details, CategoryGroupApi, PostGroupApi, SearchApi, comments, casts, area lists, and the
+// click log's MediaTrackerService, whose actions it keeps.
 // Lists come from the seeded catalogue, filtered by the query and by the caller's profile.
 package stubs.backend;
 
@@ -48,6 +49,10 @@ final class MediaRoutes {
                 return c.section("version");
             });
             r.get("api/v4.0/menus", req -> c.menus());
+            r.get("media-tracker/viewdetail", req -> {
+                s.viewDetails.add(Http.tree(req.query).getAsJsonObject());
+                return null;
+            });
             r.get("api/v1.0/area/states", req -> c.list("states").stream().map(st -> {
                 JsonObject o = st.deepCopy();
                 o.add("imageUrl", null);

@@ -192,6 +192,8 @@ final class Store {
     final List<Comment> comments = new ArrayList<>();
     /** The contact-us messages sent (messages/contact-us), each with its tracking code. */
     final List<com.google.gson.JsonObject> contactMessages = new ArrayList<>();
+    /** The click log's actions (media-tracker/viewdetail), each its query as sent. */
+    final List<com.google.gson.JsonObject> viewDetails = new ArrayList<>();
     final Map<String, String> lastOtp = new HashMap<>();
     /** Events the in-app messaging/push SDK posted (api/sdk/track/events), each with its device id. */
     final List<com.google.gson.JsonObject> sdkEvents = new ArrayList<>();

@@ -12,6 +12,8 @@ import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.menu.MenuLocalSource
 import com.garlador.repository.menu.MenuRepositoryImpl
 import com.garlador.repository.menu.MenuService
+import com.garlador.repository.mediatracker.MediaTrackerRepositoryImpl
+import com.garlador.repository.mediatracker.MediaTrackerService
 import com.garlador.repository.search.SearchApi
 import com.garlador.repository.search.SearchRepository
 import com.garlador.repository.search.SearchRepositoryImpl
@@ -31,6 +33,8 @@ import com.garlador.repository.subscription2.SubscriptionCoroutineApi
 import com.garlador.repository.subscription2.SubscriptionRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
+import recommendation.PersonalizationChecker
+import recommendation.RecommendTracker
 
 /**
  * The repository layer: preferences, the logger, and the repositories built from the shared
@@ -95,5 +99,15 @@ val modules = listOf(module {
                 .create(SubscriptionApi::class.java)
         )
     }
+
+    // The click log's viewDetail action (RecommendAnalyticsEventLogger) and its isLogin flag.
+    single<RecommendTracker> {
+        MediaTrackerRepositoryImpl(
+            ApiClient.getBaseRetrofitInstance(get<ValueHolder>(), get<GarladorPreferences>())
+                .create(MediaTrackerService::class.java)
+        )
+    }
+
+    single { PersonalizationChecker(get<UserLocalDataSource>()::isLoggedIn) }
 }) + mediaModule
     .plus(analyticsModule)

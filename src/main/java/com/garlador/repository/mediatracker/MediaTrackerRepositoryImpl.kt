@@ -1,17 +1,17 @@
 package com.garlador.repository.mediatracker
 
-import app.callbacks.RequestHandler
 import com.garlador.model.APIResult
 import com.lanlania.garlador.remote.RetrofitResult
+import recommendation.RecommendTracker
 
-class MediaTrackerRepositoryImpl(private val api: MediaTrackerService) : GetKidsAllAction(),
-    RequestHandler {
+/** The click log's tracker (RecommendAnalyticsEventLogger): each action goes to the backend's viewdetail route. */
+class MediaTrackerRepositoryImpl(private val api: MediaTrackerService) : RecommendTracker {
 
     /**
      * Arguments go to viewDetail by position, and several share String or Int types, so reordering
      * either list still compiles but sends values under the wrong query names.
      */
-    override suspend fun logMediaDetail(userID: String,
+    override suspend fun handle(userID: String,
                                         loginStatus: Boolean,
                                         profileId: Int,
                                         requestType: String,

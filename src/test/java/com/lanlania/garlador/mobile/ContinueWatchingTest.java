@@ -83,7 +83,7 @@ public class ContinueWatchingTest extends AppRun {
   }
 
   /** Taps the nearest element showing the text below the caption (the row's card, not another row's). */
-  private static boolean tapUnder(View root, String caption, String text) {
+  static boolean tapUnder(View root, String caption, String text) {
     List<SemanticsNode> nodes = new ArrayList<>();
     collect(root, nodes);
     Float below = null;
