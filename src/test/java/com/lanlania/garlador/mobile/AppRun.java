@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
+import java.lang.reflect.Field;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +39,22 @@ abstract class AppRun {
   public static void stopBackend() {
     backend.stop();
     System.clearProperty("garlador.api.url");
+  }
+
+  /**
+   * Compose's main dispatcher is one a JVM and outlives a test: Robolectric empties the main looper after each,
+   * dropping the run the dispatcher had posted while it still counts it as posted, so it posted no more and a
+   * later start's pages never recomposed. Posts its runs anew.
+   */
+  @Before
+  public void repostComposeDispatcher() throws ReflectiveOperationException {
+    AndroidUiDispatcher ui = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+    for (String posted : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+      Field field = AndroidUiDispatcher.class.getDeclaredField(posted);
+      field.setAccessible(true);
+      field.setBoolean(ui, false);
+    }
+    ui.dispatch(EmptyCoroutineContext.INSTANCE, () -> {});
   }
 
   /** The app's Koin is global: the next test's application starts its own. */

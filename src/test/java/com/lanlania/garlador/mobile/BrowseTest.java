@@ -26,12 +26,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Browsing, as the app starts it against the backend stand-in: the menu's categories entry opens the
- * categories page and a category its detail, and a collection card the collection (a row's "see all":
- * BrowseGridTest).
+ * Browsing, as the app starts it against the backend stand-in: a home row's "see all" opens the
+ * media grid with the row's titles, the menu's categories entry the categories page and a category
+ * its detail, and a collection card the collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppRun {
+  @Test
+  public void seeAllOfAHomeRowOpensTheMediaGrid() throws Exception {
+    MainActivity activity = main(toMain(app()));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
+    MediaListDelegation rows = homeList(home);
+
+    // The "see all" arrow of the "New movies" row (page item 1003 of the home menu), once the
+    // home page has its rows; a tap is given time to open the grid before the next, as one user tap
+    // opens one grid.
+    SelectedMediaItem seeAll = new SelectedMediaItem(1003L, 1003L, null, null, null, MediaClickType.MorePage, null);
+    Fragment grid = ScreenText.awaitFrames(activity, () -> {
+      if (page(activity) instanceof AdultMediaGridFragment) {
+        return page(activity);
+      }
+      rows.onMediaClick(seeAll);
+      try {
+        return ScreenText.awaitFrames(activity, () -> page(activity) instanceof AdultMediaGridFragment ? page(activity) : null, 5_000);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }, 30_000);
+    assertNotNull("the media grid did not open", grid);
+    // The grid's pager first holds the row's titles (a slow start's load), then the page draws them.
+    AdultMediaGridViewModel model = ((AdultMediaGridFragment) grid).getViewModel();
+    assertNotNull("the grid got no titles", ScreenText.awaitFrames(activity, () -> model.getPagination().getItems().isEmpty() ? null : true, 30_000));
+    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Northern Line") ? true : null, 30_000);
+    report(activity, grid);
+    assertNotNull("the grid shows no movie", shown);
+    List<String> texts = ScreenText.texts(activity);
+    assertTrue(texts.toString(), texts.contains("New movies") && !texts.contains("Lighthouse Keepers"));
+  }
+
   @Test
   public void theCategoriesMenuOpensTheCategoriesPageWhoseItemsOpenTheirDetail() throws Exception {
     MainActivity activity = main(toMain(app()));
