@@ -12,6 +12,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.adult.filter.AdultFilterViewModel
+import com.lanlania.garlador.search_mo.ui.SearchLargeScreen
 import com.lanlania.garlador.search_mo.ui.SearchScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
@@ -150,15 +151,15 @@ class SearchFragment : BaseFragmentAppCompose() {
                         onChangeProfile = ::onChangeProfileClicked
                     )
                 } else {
-                    // The large layout (SearchLargeScreen, with the filter panel beside the
-                    // results) waits for the filter panel's screens; until then it shows the same
-                    // screen as the compact layout, with the filter page behind the filter button.
-                    SearchScreen(
-                        viewModel = viewModel.value,
+                    // The large layout takes the filter and menu drawer view models directly
+                    // instead of an onFilterClick callback.
+                    SearchLargeScreen(
+                        searchViewModel = viewModel.value,
+                        filterViewModel = filterViewModel.value,
+                        menuDrawerViewModel = menuDrawerViewModel.value,
                         screenConfiguration = configuration,
-                        onFilterClick = { viewModel.value.navigateTo(ScreenDestination.FilterScreen) },
-                        onChangeProfile = ::onChangeProfileClicked,
-                        backButtonBannerItem = {
+                        onChangeProfileClick = ::onChangeProfileClicked,
+                        content = {
                             NoInternetScreen(
                                 modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space_16)),
                                 state = noInternetState.value,

@@ -32,10 +32,10 @@ open class FilterViewModel(
     private var currentState: FilterUiState = FilterUiState()
 
     ///Apply button must only be enabled when this snapshot is different from snapshot of applied filters
-    private var lastSnapshot: FilterSnapshot = FilterSnapshot()
+    internal var lastSnapshot: FilterSnapshot = FilterSnapshot()
 
     ///Contains the snapshot of applied filters, it is exposed to other screen to know when new filters are applied
-    private val appliedSnapshotState = MutableStateFlow<FilterSnapshot?>(null)
+    internal val appliedSnapshotState = MutableStateFlow<FilterSnapshot?>(null)
     val appliedSnapshot: StateFlow<FilterSnapshot?> = appliedSnapshotState.asStateFlow()
 
 

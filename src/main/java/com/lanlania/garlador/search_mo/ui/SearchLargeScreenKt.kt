@@ -22,20 +22,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.screen.ScreenConfiguration
 import app.screen.ScreenWidthBreakpoint
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.ui.model.MenuDrawerModel
 import app.util2.AnalyticsUtils
-import app.pages.StringResources
-import menu.MenuButton
+import com.lanlania.garlador.common_app.compose.component.menu.MenuIcon
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.SearchViewModel
 import com.lanlania.garlador.search_mo.filter.FilterScreen
 import com.lanlania.garlador.search_mo.filter.FilterViewModel
 import kotlinx.coroutines.flow.collectLatest
+import device.DeviceInfo
 
 @Composable
 fun MenuDrawerHost(menuDrawerViewModel: MenuDrawerViewModel) {
@@ -83,7 +85,7 @@ fun SearchScaffoldContent(
 
         }
     ) {
-        PermanentSearchScreenContent(
+        SearchScreen(
             searchViewModel,
             screenConfiguration,
             content
@@ -146,7 +148,7 @@ fun SearchByFilterEffect(
         // Runs a search for each applied filter snapshot, then clears the pending one and the change count.
         filterViewModel.appliedSnapshot.collectLatest { snapshot ->
             if (snapshot != null) {
-                searchViewModel.searchByFilter(snapshot)
+                searchViewModel.applyFilter(snapshot)
                 // Read before the state is cleared below; reversing these steps would always leave
                 // lastSnapshot unchanged.
                 filterViewModel.appliedSnapshotState.value?.let {
@@ -160,7 +162,7 @@ fun SearchByFilterEffect(
                 }
                 // Runs after the tracker reset, so the current state is re-applied with no pending
                 // changes counted.
-                filterViewModel.updateUiState(filterViewModel.uiState.state.value)
+                filterViewModel.updateUiState(filterViewModel.uiState.value)
             }
         }
     }
@@ -174,7 +176,7 @@ fun UpdateOrFetchFiltersEffect(
     // Runs once when the screen enters composition; later recompositions do not call updateUiState
     // again.
     LaunchedEffect(Unit) {
-        filterViewModel.updateUiState(searchViewModel.mutableDownloadsFlow)
+        filterViewModel.updateUiState(searchViewModel.filterUiState)
     }
 }
 
@@ -192,18 +194,18 @@ fun SearchLargeScreen(
     SearchByFilterEffect(searchViewModel, filterViewModel)
 
     // The same width and full height apply to the filter panel in both layouts.
-    val contentModifier = Modifier.width(SearchDimens.SheetWidth).fillMaxHeight(1f)
+    val contentModifier = Modifier.width(SearchDimens.SheetWidth.dp).fillMaxHeight(1f)
 
     // From the large breakpoint up, the filter panel stays visible beside the results. Below it,
     // the panel sits in a modal drawer that starts closed.
-    if (screenConfiguration.screenWidth >= ScreenWidthBreakpoint.large) {
+    if (screenConfiguration.screenWidth >= ScreenWidthBreakpoint(ScreenWidthBreakpoint.large)) {
         SearchScaffoldContent(
             contentModifier = contentModifier,
             filterViewModel = filterViewModel,
             screenConfiguration = screenConfiguration,
             searchViewModel = searchViewModel,
             content = content,
-            onOpenFilter = menuDrawerViewModel::openDrawer,
+            onOpenFilter = menuDrawerViewModel::openNavigationDrawer,
             onClose = onChangeProfileClick
         )
     } else {
@@ -215,7 +217,7 @@ fun SearchLargeScreen(
             screenConfiguration = screenConfiguration,
             searchViewModel = searchViewModel,
             content = content,
-            onOpenFilter = menuDrawerViewModel::closeDrawer,
+            onOpenFilter = menuDrawerViewModel::closeNavigationDrawer,
             onClose = onChangeProfileClick
         )
     }
@@ -238,11 +240,11 @@ fun FilterPanel(
         horizontalAlignment = Alignment.Start
     ) {
         MenuHeader(modifier = Modifier
-            .padding(start = AnalyticsUtils.dimensionDp(R.dimen.margin_default), top = AnalyticsUtils.dimensionDp(R.dimen.margin_default)),
+            .padding(start = AnalyticsUtils.dimension(R.dimen.margin_default), top = AnalyticsUtils.dimension(R.dimen.margin_default)),
             onMenuButtonClick)
 
         // The unnamed false goes to FilterScreen's second parameter.
-        FilterScreen(viewModel = viewModel, false, screenConfiguration = screenConfiguration)
+        FilterScreen(viewModel = viewModel, false, deviceInfo = DeviceInfo(screenConfiguration.screenWidth.widthDp.toInt()))
 
     }
 }
@@ -254,11 +256,11 @@ fun MenuHeader(modifier: Modifier, onMenuButtonClick: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        MenuButton(size = 16, colorFilter = LocalColorScheme.current.disabledTextColor, onClick = onMenuButtonClick)
+        MenuIcon(size = 16.dp, tint = LocalColorScheme.current.disabledTextColor, onMenuButtonClick = onMenuButtonClick)
 
-        Spacer(modifier = Modifier.width(AnalyticsUtils.dimensionDp(R.dimen.small_padding_default)))
+        Spacer(modifier = Modifier.width(AnalyticsUtils.dimension(R.dimen.small_padding_default)))
 
-        Text(text = StringResources.getString(R.string.search_big_title),
+        Text(text = stringResource(R.string.search_big_title),
             color = LocalColorScheme.current.disabledTextColor,
             style = ResourceTextStyles.subtitleTextStyle())
     }
