@@ -137,7 +137,7 @@ fun LoginByEmailScreen(
         },
         onResetPasswordClick = {
             accountViewModel.triggerReset()
-            navigationHandler.c(accountViewModel.hasVerifiedAccount)
+            navigationHandler.c(byEmail = true)
         },
         onRegisterClick = { navigationHandler.f(accountViewModel.hasVerifiedAccount) },
     )
