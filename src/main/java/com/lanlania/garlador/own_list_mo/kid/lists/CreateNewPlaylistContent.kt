@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import app.lambdas.Dismissible
-import theme.showInFragment
+import evrilin.showInFragment
 
 class CreateNewPlaylistContent(val fragment: ListsKidFragment) {
 

@@ -3,13 +3,13 @@ package com.lanlania.garlador.own_list_mo.kid.lists
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
-import com.lanlania.garlador.playlist_dialog.playlist.new_list.CreateNewPlaylistDialog
+import com.lanlania.garlador.own_list_mo.adult.lists.CreateNewPlaylistDialog
 import app.lambdas.Dismissible
-import app.playlist.CreatePlaylistUiModel
+import app.playlist.CreatePlaylistUIModel
 
 class CreateNewPlaylistDialogContent(
     val dialogState: Dismissible<Void>,
-    val uiState: State<CreatePlaylistUiModel?>,
+    val uiState: State<CreatePlaylistUIModel>,
     val fragment: ListsKidFragment,
 ) {
 
@@ -18,11 +18,9 @@ class CreateNewPlaylistDialogContent(
         // The view model handlers are bound method references, so they target the view model that
         // fragment.viewModel returns when this composes.
         CreateNewPlaylistDialog(
-            null,
             uiState,
-            null,
-            fragment.viewModel::createPlaylist,
-            fragment.viewModel::clearCreatePlaylistState,
+            fragment.viewModel::onSearchTextChanged,
+            fragment.viewModel::createPlayListItem,
             dialogState::dismiss
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import app.lambdas.Dismissible
-import theme.showInFragment
+import evrilin.showInFragment
 
 class DeletePlaylistContent(val fragment: ListsKidFragment) {
 

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import app.delete.dialog.DeleteListUIModel
-import deleteplaylist.showDeleteDialog
+import app.delete.dialog.showDeleteDialog
 import app.lambdas.Dismissible
 
 class DeletePlaylistDialogContent(
     val playlistItemState: Dismissible<PlaylistItemModalData>,
-    val deleteStatus: State<DeleteListUIModel?>,
+    val deleteStatus: State<DeleteListUIModel>,
     val fragment: ListsKidFragment
 ) {
 
@@ -18,12 +18,10 @@ class DeletePlaylistDialogContent(
         // With no item in the result, an empty name is shown and the dialog still renders.
         val playListName = playlistItemState.result?.name ?: ""
         showDeleteDialog(
-            null,
-            null,
-            deleteStatus,
-            playListName,
-            playlistItemState::dismiss,
-            { fragment.deletePlaylist(playlistItemState) }
+            uiState = deleteStatus,
+            text = playListName,
+            onDismiss = playlistItemState::dismiss,
+            onDelete = { playlistItemState.result?.let { fragment.viewModel.deleteUserPlaylist(it.id) }; Unit }
         )
     }
 

@@ -2,7 +2,6 @@ package com.lanlania.garlador.own_list_mo.kid.lists
 
 import android.os.Bundle
 import android.view.View
-import evrilin.showInFragment
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,13 +11,15 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import app.counter.observeErrorMessage
-import app.di.contracts.safeNavigate
-import app.playlist.CreatePlaylistUiModel
+import app.di.contracts.NavControllerNavigator
+import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
-import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.Void
+import com.lanlania.garlador.common_app.compose.utils.dialog.dialogType
+import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
+import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.model.observeToastMessage
@@ -29,8 +30,7 @@ import com.lanlania.garlador.own_list_mo.common.lists_screen.ListsGrid
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import com.lanlania.garlador.own_list_mo.model.lists.StaticItemType
 import com.lanlania.garlador.utils.extension.collectLifeCycle
-import io.sentry.config.b_2
-import kotlinx.coroutines.flow.update
+import errors.showErrorMessage
 import login.ui.LoginScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -38,34 +38,36 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ListsKidFragment : BaseFragmentAppCompose() {
 
-    override val viewModel: ListsKidViewModel by viewModel()
+    internal val viewModel: ListsKidViewModel by viewModel()
+    override fun getViewModel(): BaseViewModel = viewModel
     /**
      * False so guests can open this screen; Content shows them a login prompt instead of the
      * lists.
      */
-    override val isAuthRequired: Boolean = false
+    override fun isAuthRequired(): Boolean = false
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
     private val authNavigator: AuthNavigator by inject()
-    private val createNewPlaylistDialog by b_2.t(this, "CreateNewPlaylist")
-    private val editPlaylistDialog by b_2.r(this, "EditUserPlaylist", null, null, 14)
-    private val deletePlaylistDialog by b_2.r(this, "DeleteList", null, null, 14)
+    private val listsNavigator: NavControllerNavigator by inject()
+    private val createNewPlaylistDialog by lazyDialogController<Void>("CreateNewPlaylist")
+    private val editPlaylistDialog by lazyDialogController<PlaylistItemModalData>("EditUserPlaylist")
+    private val deletePlaylistDialog by lazyDialogController<PlaylistItemModalData>("DeleteList")
 
     @Composable
     override fun Content() {
-        val noInternetResult = viewModel.noInternetManager.state.collectAsStateWithLifecycle()
-        observeToastMessage(viewModel.downloadsFlow)
-        showInFragment(null) {
+        val noInternetResult = viewModel.noInternetManager.stateFlow.collectAsStateWithLifecycle()
+        observeToastMessage(viewModel.messageEventsFlow)
+        AppKidTheme(this, null) {
             // Connectivity is checked first, so the no-internet screen replaces both the guest and
             // signed-in views.
             if (noInternetResult.value.showNoInternetScreen) {
-                NoInternetScreen(noInternetState = noInternetResult.value)
+                NoInternetScreen(state = noInternetResult.value)
             } else {
                 if (viewModel.guestMode.value)
                     ListsLogoutScreen()
                 else
                     MainScreen(
-                        modifier = Modifier.background(LocalColorScheme.current.errorColor())
+                        modifier = Modifier.background(LocalColorScheme.current.errorColor)
                     )
             }
         }
@@ -87,11 +89,11 @@ class ListsKidFragment : BaseFragmentAppCompose() {
                 is ListSource.StaticList -> {
                     when (it.type) {
                         StaticItemType.LikedList ->
-                            safeNavigate(findNavController(), ListsKidFragmentDirections.actionListsFragmentToListKidSectionFragment())
+                            listsNavigator.openHelp(findNavController())
                         StaticItemType.MyList ->
-                            safeNavigate(findNavController(), ListsKidFragmentDirections.actionListsFragmentToListMyContentSectionFragment())
+                            listsNavigator.openSettings(findNavController())
                         StaticItemType.WatchHistory ->
-                            safeNavigate(findNavController(), ListsKidFragmentDirections.actionListsFragmentToListKidHistorySectionFragment())
+                            listsNavigator.openSearch(findNavController())
                     }
                 }
             }
@@ -102,9 +104,9 @@ class ListsKidFragment : BaseFragmentAppCompose() {
         collectLifeCycle(viewModel.dialogKeysFlow) {
             // Keys other than these three are ignored.
             when (it) {
-                DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.dismiss2()
-                DialogKeyConstants.EditUserPlaylist -> editPlaylistDialog.dismiss2()
-                DialogKeyConstants.DeleteList -> deletePlaylistDialog.dismiss2()
+                DialogKeyConstants.CreateNewPlaylist -> createNewPlaylistDialog.dismiss()
+                DialogKeyConstants.EditUserPlaylist -> editPlaylistDialog.dismiss()
+                DialogKeyConstants.DeleteList -> deletePlaylistDialog.dismiss()
                 else -> {}
             }
         }
@@ -116,17 +118,17 @@ class ListsKidFragment : BaseFragmentAppCompose() {
             val (key, data) = pair
             when (key) {
                 DialogKeyConstants.CreateNewPlaylist -> {
-                    createNewPlaylistDialog.show2(dialogHost().createDialogType(), null)
+                    createNewPlaylistDialog.show(dialogType(getStateHandler()), null)
                 }
                 DialogKeyConstants.EditUserPlaylist -> {
-                    editPlaylistDialog.show2(
-                        dialogHost().createDialogType(),
+                    editPlaylistDialog.show(
+                        dialogType(getStateHandler()),
                         data as? PlaylistItemModalData
                     )
                 }
                 DialogKeyConstants.DeleteList -> {
-                    deletePlaylistDialog.show2(
-                        dialogHost().createDialogType(),
+                    deletePlaylistDialog.show(
+                        dialogType(getStateHandler()),
                         data as? PlaylistItemModalData
                     )
                 }
@@ -135,7 +137,7 @@ class ListsKidFragment : BaseFragmentAppCompose() {
             }
         }
 
-        observeErrorMessage(viewModel.errorMessage)
+        showErrorMessage(viewModel.errorMessage)
     }
 
 
@@ -144,12 +146,11 @@ class ListsKidFragment : BaseFragmentAppCompose() {
         LoginScreen(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalColorScheme.current.errorColor()),
-            null,
+                .background(LocalColorScheme.current.errorColor),
             onLoginClick = {
-                authNavigator.navigate(requireActivity(), AuthNavigator.Request(AuthAction.Login))
+                authNavigator.navigate(requireContext(), params = AuthNavigator.Params(AuthAction.Login))
             },
-            menuDrawerViewModel::openNavigationDrawer
+            onMenuClick = menuDrawerViewModel::openNavigationDrawer
         )
     }
 
@@ -163,14 +164,13 @@ class ListsKidFragment : BaseFragmentAppCompose() {
         Box(modifier = Modifier.fillMaxSize()) {
             ListsGrid(
                 modifier = modifier,
-                listItemsUi = listItemsUi,
-                null,
-                playlistPagination = viewModel.playlistPagination,
-                gridState = gridState,
+                uiState = listItemsUi,
+                pagingState = viewModel.playlistPagination,
+                scrollState = gridState,
                 onMenuClick = {
                     menuDrawerViewModel.openNavigationDrawer()
                 },
-                onItemClick = viewModel::listClickEventHandler,
+                onClick = viewModel::listClickEventHandler,
             )
         }
     }
@@ -183,7 +183,7 @@ class ListsKidFragment : BaseFragmentAppCompose() {
         super.onStop()
         viewModel.run {
             fetchStaticItemsInfo()
-            restartPlaylistPaging(showLoading = false)
+            restartPlaylistPaging(false)
         }
     }
 
@@ -193,22 +193,22 @@ class ListsKidFragment : BaseFragmentAppCompose() {
         // Content and dismiss handlers are attached once per view here; later show2 calls only
         // supply the host and payload.
         deletePlaylistDialog.showContent(
-            content = { DeletePlaylistContent(viewModel) },
-            onDismiss = { viewModel.resetRenamePlaylistModalState() }
+            content = { DeletePlaylistContent(this@ListsKidFragment)(this) },
+            onDismiss = { viewModel.clearRenameState() }
         )
 
         editPlaylistDialog.showContent(
-            content = { RenamePlaylistContent(viewModel) },
-            onDismiss = { viewModel.resetRenamePlaylistModalState() }
+            content = { RenamePlaylistContent(this@ListsKidFragment)(this) },
+            onDismiss = { viewModel.clearRenameState() }
         )
 
 
         // Dismissing resets the search state to a fresh CreatePlaylistUiModel(0), so the dialog
         // does not reopen with the previous input.
         createNewPlaylistDialog.showContent(
-            content = { CreateNewPlaylistContent(viewModel) },
+            content = { CreateNewPlaylistContent(this@ListsKidFragment)(this) },
             onDismiss = {
-                viewModel.searchState.update { CreatePlaylistUiModel(0) }
+                viewModel.onSearchTextChanged("")
             }
         )
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.own_list_mo.common.editplaylistname.PlaylistNameState
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import app.lambdas.Dismissible
-import theme.showInFragment
+import evrilin.showInFragment
 
 class RenamePlaylistContent(val fragment: ListsKidFragment) {
 
@@ -25,10 +25,10 @@ class RenamePlaylistContent(val fragment: ListsKidFragment) {
                 val editState = PlaylistNameState(
                     name = name
                 )
-                fragment.viewModel.processLoadedPlaylist(editState)
+                fragment.viewModel.onPlaylistNameChanged(editState.name, editState.name)
             }else{
                 val editState = PlaylistNameState()
-                fragment.viewModel.processLoadedPlaylist(editState)
+                fragment.viewModel.onPlaylistNameChanged(editState.name, editState.name)
             }
 
         }

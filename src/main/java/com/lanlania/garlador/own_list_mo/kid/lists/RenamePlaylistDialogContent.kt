@@ -2,8 +2,7 @@ package com.lanlania.garlador.own_list_mo.kid.lists
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
-import com.lanlania.garlador.own_list_mo.common.editplaylistname.EditUserPlaylistNameModal
+import com.lanlania.garlador.own_list_mo.common.editplaylistname.EditPlaylistNameContent
 import com.lanlania.garlador.own_list_mo.common.editplaylistname.PlaylistNameState
 import com.lanlania.garlador.own_list_mo.model.lists.PlaylistItemModalData
 import app.lambdas.Dismissible
@@ -12,19 +11,18 @@ class RenamePlaylistDialogContent(
     val fragment: ListsKidFragment,
     val playlistName: String,
     val playlistItemState: Dismissible<PlaylistItemModalData>,
-    val editState: State<PlaylistNameState?>
+    val editState: State<PlaylistNameState>
 ) {
 
     @Composable
     operator fun invoke() {
         // Reading editState.value here makes this content recompose whenever the rename state
         // changes.
-        EditUserPlaylistNameModal(
-            modifier = Modifier,
-            state = editState.value,
-            onNameChanged = { newName: String -> fragment.onPlaylistNameChanged(playlistName, newName) },
-            onSubmit = { fragment.renamePlaylist(playlistItemState) },
-            onDismiss = playlistItemState::dismiss
+        EditPlaylistNameContent(
+            playlistName = editState.value,
+            onPlaylistNameChanged = { newName: String -> fragment.viewModel.onPlaylistNameChanged(playlistName, newName) },
+            onNameUpdate = { fragment.viewModel.requestRenamePlaylist(playlistItemState.result?.id ?: -1L) },
+            onDismissRequest = playlistItemState::dismiss
         )
     }
 }
