@@ -190,7 +190,7 @@ class ListsKidFragment : BaseFragmentAppCompose() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Content and dismiss handlers are attached once per view here; later show2 calls only
+        // Content and dismiss handlers are attached once per view here; later show calls only
         // supply the host and payload.
         deletePlaylistDialog.showContent(
             content = { DeletePlaylistContent(this@ListsKidFragment)(this) },
@@ -203,7 +203,7 @@ class ListsKidFragment : BaseFragmentAppCompose() {
         )
 
 
-        // Dismissing resets the search state to a fresh CreatePlaylistUiModel(0), so the dialog
+        // Dismissing empties the search text, so the dialog
         // does not reopen with the previous input.
         createNewPlaylistDialog.showContent(
             content = { CreateNewPlaylistContent(this@ListsKidFragment)(this) },
