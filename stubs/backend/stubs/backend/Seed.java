@@ -204,7 +204,8 @@ final class Seed {
         {"menuId": 20, "parentId": 2, "caption": "Kids home", "slug": "kid", "entityType": "Kids", "pageRole": "Index", "orderId": 1,
          "pageItems": [
            {"pageItemId": 2001, "payloadType": "Slider", "payloadKey": "2", "caption": "", "orderId": 1},
-           {"pageItemId": 2002, "payloadType": "Latest", "payloadKey": null, "caption": "For little ones", "orderId": 2}]},
+           {"pageItemId": 2002, "payloadType": "Latest", "payloadKey": null, "caption": "For little ones", "orderId": 2},
+           {"pageItemId": 2003, "payloadType": "Continuation", "payloadKey": null, "caption": "Continue watching", "orderId": 3}]},
         {"menuId": 21, "parentId": 2, "caption": "Kids series", "slug": "kids-series", "entityType": "KidsSeries", "pageRole": "KidsSeries", "orderId": 2},
         {"menuId": 22, "parentId": 2, "caption": "Foreign", "slug": "foreign", "entityType": "CategoryGroup", "pageRole": "Category", "orderId": 3,
          "pageItems": [{"pageItemId": 2201, "payloadType": "Latest", "payloadKey": null, "caption": "Latest foreign", "orderId": 1}]},

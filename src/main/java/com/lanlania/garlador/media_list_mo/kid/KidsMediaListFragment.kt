@@ -89,7 +89,7 @@ class KidsMediaListFragment :
     @get:JvmName("getMediaViewModel")
     val viewModel: MediaViewModel by viewModel()
     val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
-    val analyticsHelper: HomeNavigator by inject()
+    val analyticsHelper: ActivityNavigator2 by inject()
     val navigationHelper: HomeNavigator by inject()
     val trackingHelper: HomeNavigator by inject()
     val titleNavigator = inject<ScreenNavigator>()
@@ -451,7 +451,7 @@ class KidsMediaListFragment :
         // Only a media click or a close click does anything. A continuation item with neither flag
         // set is ignored.
         if (metaData.canPlay) {
-            analyticsHelper.navigate(activity, item.mediaId)
+            analyticsHelper.openEpisode(activity, item.mediaId)
             // The shared logger is created lazily. It is read a second time inside the lock, so
             // two threads racing here still end up with one instance.
             var logger = EventLoggerImpl.instance
