@@ -1,6 +1,7 @@
 package com.lanlania.garlador.common_app.compose.common
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ fun OutlinedTextFieldString(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     trailingIcon: (@Composable () -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
     contentPadding: PaddingValues,
     placeHolder: (@Composable () -> Unit)? = null,
     textStyle: TextStyle,
@@ -40,5 +42,6 @@ fun OutlinedTextFieldString(
         singleLine = true,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import app.lambdas.Dismissible
 import app.playlist.CreatePlaylistUIModel
+import com.lanlania.garlador.playlist_dialog.playlist.new_list.CreateNewPlaylistDialog
 
 /**
  * Create-playlist dialog body. It reads fragment.viewModel on every run, so the callbacks follow
@@ -26,10 +27,10 @@ class CreatePlaylistDialogContent(
             // This callback depends only on dialogState, so a new view model leaves it untouched.
             val onDismiss = remember(dialogState) { { dialogState.dismiss() } }
             CreateNewPlaylistDialog(
-                state,
-                onNameChanged,
-                onCreate,
-                onDismiss,
+                uiModel = state,
+                listNameChanged = onNameChanged,
+                onCreateList = onCreate,
+                onClose = onDismiss,
             )
     }
 }

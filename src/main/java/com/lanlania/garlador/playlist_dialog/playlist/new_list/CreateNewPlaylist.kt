@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.I_2
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -27,11 +27,11 @@ import com.lanlania.garlador.common_app.compose.common.OutlinedTextFieldString
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.dialogModifier
 import com.lanlania.garlador.playlist_dialog.R
-import dialog.AppDialogContainer
-import dialog.defaultDialogStyle
-import app.ui.util.ComposeUiHelpers
-import app.playlist.CreatePlaylistUiModel
-import app.pages.StringResources
+import app.dialog2.AppDialog
+import app.dialog2.defaultDialogStyle
+import buttonstyles.infoButtonColors
+import app.playlist.CreatePlaylistUIModel
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.ColorPalette
 import app.ui.compose.InputColors
 
@@ -42,21 +42,20 @@ import app.ui.compose.InputColors
 @Composable
 fun CreateNewPlaylistDialog(
     modifier: Modifier = Modifier,
-    uiModel: State<CreatePlaylistUiModel>,
+    uiModel: State<CreatePlaylistUIModel>,
     styles: CreateNewPlaylistStyles = remember { CreateNewPlaylistStyles() },
     listNameChanged: (String) -> Unit,
     onCreateList: () -> Unit,
     onClose: () -> Unit
 ) {
-    AppDialogContainer(
-        title = StringResources.getString(R.string.create_playlist),
+    AppDialog(
+        title = stringResource(R.string.create_playlist),
         onClose = onClose,
         modifier = modifier.dialogModifier(),
         style = defaultDialogStyle(
             backgroundColor = ColorPalette.deepBlue,
-            cornerRadius = 20.dp
         ),
-        bottomContent = {
+        footer = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -72,8 +71,8 @@ fun CreateNewPlaylistDialog(
                         .height(styles.buttonHeight),
                     onClick = onCreateList,
                     enabled = uiModel.value.canCreateList,
-                    colors = ComposeUiHelpers.infoButtonColors(),
-                    text = if (inProgress) "" else StringResources.getString(R.string.ok_b),
+                    colors = infoButtonColors(),
+                    text = if (inProgress) "" else stringResource(R.string.ok_b),
                     loading = inProgress
                 )
             }
@@ -96,7 +95,7 @@ fun CreateNewPlaylistDialog(
 @Composable
 fun ColumnScope.CreateNewPlaylistContent(
     styles: CreateNewPlaylistStyles,
-    uiModel: State<CreatePlaylistUiModel>,
+    uiModel: State<CreatePlaylistUIModel>,
     listNameChanged: (String) -> Unit,
     onCreateList: () -> Unit,
 ){
@@ -109,7 +108,7 @@ fun ColumnScope.CreateNewPlaylistContent(
         focusRequester.requestFocus()
     }
     Text(
-        text = StringResources.getString(R.string.playlist_name_title),
+        text = stringResource(R.string.playlist_name_title),
         modifier = Modifier.align(Alignment.CenterHorizontally),
         style = styles.titleStyle
     )
@@ -119,37 +118,36 @@ fun ColumnScope.CreateNewPlaylistContent(
     // so it is rebuilt only when one of them changes. It reads uiModel.value when invoked, so it
     // sees the current canCreateList.
     OutlinedTextFieldString(
-        text = uiModel.value.listName,
-        onValueChange = listNameChanged,
+        value = uiModel.value.listName,
+        onValueChanged = listNameChanged,
         modifier = Modifier
             .fillMaxWidth()
             .height(styles.fieldHeight)
             .focusRequester(focusRequester = focusRequester),
         colors = InputColors(
-            headerText = ColorPalette.navy,
-            fieldText = ColorPalette.white,
-            placeHolderText = ColorPalette.blueGray,
-            activeLabelText = ColorPalette.white,
-            inactiveLabelText = ColorPalette.slateBlue,
-            containerPrimary = ColorPalette.deepBlue,
-            separator = ColorPalette.paleBlue,
-            iconPrimary = ColorPalette.paleBlue,
-            iconSecondary = ColorPalette.blueGray,
-            boldText = ColorPalette.blueGray,
-            topBarPrimary = ColorPalette.paleBlue,
-            topBarSecondary = ColorPalette.white,
-            infoLabel = ColorPalette.paleBlue,
-            infoText = ColorPalette.blueGray,
-            error = ColorPalette.blueGray,
-            infoError = ColorPalette.white,
-            errorFieldBorder = ColorPalette.blueGray,
-            buttonDisable = ColorPalette.deepBlue,
-            buttonEnable = ColorPalette.slateBlue,
-            wrongAreaText = ColorPalette.deepBlue,
-            selectionHandleColor = ColorPalette.lightSlate,
-            selectionBackgroundColor = I_2.a.current.a
+            textFocused = ColorPalette.navy,
+            textUnfocused = ColorPalette.white,
+            textDisabled = ColorPalette.blueGray,
+            backgroundFocused = ColorPalette.white,
+            backgroundUnfocused = ColorPalette.slateBlue,
+            backgroundDisabled = ColorPalette.deepBlue,
+            placeholderFocused = ColorPalette.paleBlue,
+            placeholderUnfocused = ColorPalette.paleBlue,
+            placeholderDisabled = ColorPalette.blueGray,
+            leadingFocusedTyped = ColorPalette.blueGray,
+            leadingFocusedEmpty = ColorPalette.paleBlue,
+            leadingUnfocusedTyped = ColorPalette.white,
+            leadingUnfocusedEmpty = ColorPalette.paleBlue,
+            leadingDisabled = ColorPalette.blueGray,
+            trailingFocused = ColorPalette.blueGray,
+            trailingUnfocused = ColorPalette.white,
+            trailingDisabled = ColorPalette.blueGray,
+            borderFocused = ColorPalette.deepBlue,
+            borderUnfocused = ColorPalette.slateBlue,
+            borderDisabled = ColorPalette.deepBlue,
+            borderError = ColorPalette.lightSlate,
+            cursor = LocalTextSelectionColors.current.backgroundColor
         ),
-        singleLine = true,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
             onDone = remember<KeyboardActionScope.() -> Unit>(uiModel, keyboardController, onCreateList) {
@@ -169,9 +167,9 @@ fun ColumnScope.CreateNewPlaylistContent(
         textStyle = styles.fieldTextStyle,
         shape = styles.shape,
         contentPadding = styles.contentPadding,
-        hint = {
+        placeHolder = {
             Text(
-                text = StringResources.getString(R.string.playlist_name_title),
+                text = stringResource(R.string.playlist_name_title),
                 modifier = Modifier.fillMaxWidth(),
                 style = styles.fieldTextStyle,
                 textAlign = TextAlign.Center

@@ -4,21 +4,21 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
-import app.ui.compose.InputFieldDefaults
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ResourceTextStyles
-import units.TextUnitUtils
 
 class CreateNewPlaylistStyles {
     val titleStyle: TextStyle = ResourceTextStyles.secondaryTextStyle.copy(
         color = ColorPalette.white,
-        fontSize = TextUnitUtils.intToTextUnit(12)
+        fontSize = 12.sp
     )
     val fieldTextStyle: TextStyle = ResourceTextStyles.secondaryTextStyle.copy(
-        fontSize = TextUnitUtils.intToTextUnit(12),
+        fontSize = 12.sp,
         textAlign = TextAlign.Center
     )
-    val shape = InputFieldDefaults.lazyShape
+    val shape = ShapeFactory.rounded(12)
     val buttonHeight = 40.dp
     /**
      * The field height is tied to the button height, so both stay 40dp and change together.
