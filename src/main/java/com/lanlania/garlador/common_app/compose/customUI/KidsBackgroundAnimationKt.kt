@@ -2,7 +2,9 @@ package com.lanlania.garlador.common_app.compose.customUI
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -17,11 +19,10 @@ fun KidsBackgroundAnimation(
         rememberLottieComposition(LottieCompositionSpec.RawRes(2132017166))
     LottieAnimation(
         composition = compositionResult.value,
-        modifier = G0.a_2.h(
-            modifier,
-            s.h_2.b(5),
+        modifier = modifier.clip(
+            RoundedCornerShape(5),
         ),
         iterations = Int.MAX_VALUE,
-        contentScale = f_2.a_2.a,
+        contentScale = ContentScale.Crop,
     )
 }

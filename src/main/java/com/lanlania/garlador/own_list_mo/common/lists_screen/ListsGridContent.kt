@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.playlist.PlaylistItemUIModel as PlaylistModel
-import com.lanlania.garlador.common_app.compose.common.LoadingScreen
+import com.lanlania.garlador.common_app.compose.customUI.KidsBackgroundAnimation
 import staticlists.StaticItemsState as ListsHeaderState
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 
@@ -93,7 +93,7 @@ internal class ListsGridContent(
                     Spacer(modifier = Modifier.size(dimens.verticalSpacing.dp))
                 }
                 // Height follows the width: height = width / aspectRatio.
-                LoadingScreen(
+                KidsBackgroundAnimation(
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(
