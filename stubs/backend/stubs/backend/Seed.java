@@ -160,7 +160,8 @@ final class Seed {
       "postGroups": [
         {"id": "pg-1", "caption": "Editor's picks", "items": [101, 201, 104]},
         {"id": "pg-kids", "caption": "For little ones", "items": [105, 203]},
-        {"id": "7", "caption": "Sea stories", "items": [101, 201, 104]}
+        {"id": "7", "caption": "Sea stories", "items": [101, 201, 104]},
+        {"id": "8", "caption": "Pardis", "description": "Premieres sold by ticket.", "items": [107]}
       ],
       "highlightGroups": [
         {"id": "hg-1", "caption": "Stories", "highlights": [
@@ -186,7 +187,8 @@ final class Seed {
            {"pageItemId": 1009, "payloadType": "RecommendedMediaForUser", "payloadKey": "home", "caption": "For you", "orderId": 9},
            {"pageItemId": 1010, "payloadType": "Favorite", "payloadKey": null, "caption": "My list", "orderId": 10},
            {"pageItemId": 1011, "payloadType": "BannerGroup", "payloadKey": "bg-1", "caption": "", "orderId": 11},
-           {"pageItemId": 1012, "payloadType": "HighlightGroup", "payloadKey": "hg-1", "caption": "Stories", "orderId": 12}]},
+           {"pageItemId": 1012, "payloadType": "HighlightGroup", "payloadKey": "hg-1", "caption": "Stories", "orderId": 12},
+           {"pageItemId": 1013, "payloadType": "LatestLivePost", "payloadKey": null, "caption": "Live now", "orderId": 13}]},
         {"menuId": 11, "parentId": 1, "caption": "Movies", "slug": "movies", "entityType": "Movies", "pageRole": "Movies", "orderId": 2,
          "pageItems": [
            {"pageItemId": 1101, "payloadType": "Latest", "payloadKey": null, "caption": "Latest movies", "orderId": 1},
