@@ -105,7 +105,7 @@ final class MediaRoutes {
             r.get("api/v1.0/post-groups/{id}", req -> {
                 JsonObject g = postGroup(req.var("id"));
                 return obj("id", str(g, "id"), "postGroupId", str(g, "id"), "caption", str(g, "caption"),
-                        "title", str(g, "caption"), "slug", Catalogue.slug(str(g, "caption")), "description", null,
+                        "title", str(g, "caption"), "slug", Catalogue.slug(str(g, "caption")), "description", str(g, "description"), "shortDescription", str(g, "description"),
                         "imageUrl", c.base + "static/post-groups/" + str(g, "id") + ".jpg",
                         "itemsCount", g.getAsJsonArray("items").size());
             });
