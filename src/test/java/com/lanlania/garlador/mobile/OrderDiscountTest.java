@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +50,19 @@ public class OrderDiscountTest extends AppRun {
     assertNotNull("the unknown code was not refused",
         ScreenText.await(() -> warning.getText().length() > 0 ? warning.getText() : null, 20_000));
     report(sheet);
+    CharSequence refusal = warning.getText().toString();
 
+    // An empty field is refused in the sheet itself, with its own message, and the sheet stays.
     EditText field = sheet.requireView().findViewById(R.id.etcvDiscount);
+    field.setText("");
+    sheet.requireView().findViewById(R.id.btnApplyDis).performClick();
+    ScreenText.await(() -> null, 1_000);
+    report(sheet);
+    assertEquals(sheet.getString(R.string.string_7f150247), warning.getText().toString());
+    assertNotEquals(refusal, warning.getText().toString());
+    assertEquals(android.view.View.VISIBLE, warning.getVisibility());
+    assertNotNull("the sheet closed", sheet(activity));
+
     field.setText("OFF20");
     sheet.requireView().findViewById(R.id.btnApplyDis).performClick();
     assertNotNull("the sheet did not close", ScreenText.await(() -> sheet(activity) == null ? true : null, 20_000));

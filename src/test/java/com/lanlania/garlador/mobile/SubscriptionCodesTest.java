@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 import com.lanlania.garlador.common_app.core.base.BaseActivityAppCompose;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
@@ -61,6 +62,17 @@ public class SubscriptionCodesTest extends AppRun {
     assertEquals(null, shadowOf(activity).getNextStartedActivity());
     assertTrue(!activity.isFinishing());
 
+    // The top bar's status button of a signed-in user opens the status sheet (the gift-code status).
+    assertTrue("no status button", SubscriptionPlansTest.click(root, "Subscription status"));
+    View status = ScreenText.await(() -> SubscriptionPlansTest.dialogView(activity, "SubscriptionStatusDialogKey"), 10_000);
+    assertNotNull("the status sheet did not open", status);
+    ScreenText.layOut(status);
+    System.out.println("Screen: " + SubscriptionPlansTest.page(activity) + " (status sheet)");
+    System.out.println("Texts: " + ScreenText.texts(status));
+    assertTrue(ScreenText.texts(status).toString(), ScreenText.texts(status).contains("String 2 27"));
+    ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SubscriptionStatusDialogKey")).dismiss();
+    ScreenText.await(() -> SubscriptionPlansTest.dialogView(activity, "SubscriptionStatusDialogKey") == null ? true : null, 10_000);
+
     // A discount card the backend knows: this flavour refuses it and the dialog stays open.
     View dialog = open(activity);
     assertEquals("کد وارد شده صحیح نمی باشد.", confirm(dialog, "OFF20", viewModel));
@@ -69,6 +81,11 @@ public class SubscriptionCodesTest extends AppRun {
     // A code the backend does not know: its refusal (error 20803, as the app's ErrorHandler words it).
     String refusal = confirm(dialog, "NOSUCHCODE", viewModel);
     assertTrue(refusal, !refusal.equals("کد وارد شده صحیح نمی باشد."));
+
+    // An empty field: the dialog sends it as it is, and the backend's refusal is shown.
+    String empty = confirm(open(activity), "", viewModel);
+    assertNotNull("the empty field was not refused", empty);
+    assertEquals(prices, ScreenText.texts(root));
 
     // A gift card: redeemed, and the page shows its detail with the backend's message.
     confirm(open(activity), "GIFT30", null);
