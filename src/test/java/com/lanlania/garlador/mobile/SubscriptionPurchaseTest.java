@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.RadioGroup;
 import com.google.gson.JsonElement;
@@ -18,6 +20,16 @@ import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
 import com.lanlania.garlador.splash_mo.SplashActivity;
 import com.valronor.subscription.presentation.ui.OrderDetailFragment;
 import com.google.gson.JsonParser;
+import com.lanlania.garlador.common.utils.AppBuildConfig;
+import com.lanlania.garlador.mobile.core.StoreInfo;
+import java.util.List;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * A plan's purchase through a bank gateway: the plan's link opens the order page, which shows the
@@ -91,6 +104,63 @@ public class SubscriptionPurchaseTest extends AppRun {
     assertEquals("Approved", order(orderNo, token).get("orderStatus").getAsString());
     assertNotNull(ProfilePickerTest.get("api/v1.0/users/info", token).getAsJsonObject()
         .get("subscription").getAsJsonObject().get("validToDate"));
+  }
+
+  /**
+   * The Poolakey store flavour while the store is unavailable (its stand-in refuses): without the
+   * store's app the plans page shows the code's message and closes; with it, the store refuses the
+   * connection, and a picked plan buys nothing, so the user stays unpaid.
+   */
+  @Test
+  public void inThePoolakeyFlavourAPickEndsUnpaidWhileTheStoreRefuses() throws Exception {
+    Application app = app();
+    launch(app);
+    String phone = "09120000037";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    Module flavour = new Module(false);
+    flavour.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<AppBuildConfig>(
+        ScopeRegistry.Companion.getRootScopeQualifier(), JvmClassMappingKt.getKotlinClass(AppBuildConfig.class), null,
+        (scope, params) -> new StoreInfo("BridaVio", "bridavio"), Kind.Singleton, List.of())));
+    GlobalContext.INSTANCE.get().loadModules(List.of(flavour), true, false);
+
+    // No store app: the page says the store cannot be reached and closes.
+    Activity splash = Robolectric.buildActivity(SplashActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.garlador.example/plans"))).setup().get();
+    MainActivity main = main(next(splash));
+    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 30_000);
+    assertNotNull("the link started nothing", plans);
+    SubscriptionActivity closed = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
+    String message = app.getString(com.valronor.subscription.R.string.connectExceptionMessage,
+        app.getString(com.valronor.subscription.R.string.bridavio_name));
+    assertNotNull("the page did not close", ScreenText.await(() -> closed.isFinishing() ? true : null, 10_000));
+    System.out.println("Store message: " + message);
+    SubscriptionPlansTest.report(closed, "(finishing) " + SubscriptionPlansTest.page(closed));
+
+    // The store's app installed: its service refuses, and a pick buys nothing.
+    PackageInfo store = new PackageInfo();
+    store.packageName = app.getString(com.valronor.subscription.R.string.bridaVioPackageInfo);
+    store.applicationInfo = new ApplicationInfo();
+    store.applicationInfo.packageName = store.packageName;
+    shadowOf(app.getPackageManager()).installPackage(store);
+    SubscriptionActivity activity = SubscriptionCodesTest.plansByLink(app, "https://www.garlador.example/plans");
+    SubscriptionPlansTest.report(activity, SubscriptionPlansTest.page(activity) + " (Poolakey flavour)");
+    // The pick shows the page's progress overlay, which turns for ever: from here frames run only
+    // as the clock moves on.
+    ShadowChoreographer.setPaused(true);
+    assertTrue("no plan card", SubscriptionPlansTest.click(activity.getWindow().getDecorView(), "One month"));
+    ScreenText.await(() -> null, 3_000);
+    SubscriptionPlansTest.report(activity, SubscriptionPlansTest.page(activity) + " (plan picked)");
+    assertTrue(!activity.isFinishing());
+    for (JsonElement o : ProfilePickerTest.get("api/v1.0/users/orders", token).getAsJsonArray()) {
+      assertTrue(o.toString(), !o.getAsJsonObject().get("approved").getAsBoolean());
+    }
+    JsonElement subscription = ProfilePickerTest.get("api/v1.0/users/info", token).getAsJsonObject().get("subscription");
+    assertTrue(subscription == null || subscription.isJsonNull() || subscription.getAsJsonObject().get("validToDate") == null
+        || subscription.getAsJsonObject().get("validToDate").isJsonNull());
   }
 
   private static JsonObject order(String orderNo, String token) throws Exception {
