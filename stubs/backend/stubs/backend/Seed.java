@@ -171,7 +171,7 @@ final class Seed {
           {"id": 32, "caption": "Lantern night", "stories": [
             {"id": 321, "caption": "Paper Lanterns", "description": "A festival of light.", "referenceId": 102, "referenceType": "Movie"}]}]}
       ],
-      "banners": {"bg-1": [{"id": 1, "caption": "Season 2 is here", "referenceId": 201, "referenceType": "Series"}]},
+      "banners": {"bg-1": [{"id": 1, "caption": "Sea stories", "referenceId": 7, "referenceType": "PostGroup"}]},
       "menus": [
         {"menuId": 1, "parentId": 0, "caption": "Top menu", "slug": "TopMenu", "entityType": "Menu", "orderId": 1},
         {"menuId": 10, "parentId": 1, "caption": "Home", "slug": "home", "entityType": "Index", "pageRole": "Index", "orderId": 1,

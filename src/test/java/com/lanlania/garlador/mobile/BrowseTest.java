@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Browsing, as the app starts it against the backend stand-in: a home row's "see all" opens the
  * media grid with the row's titles, the menu's categories entry the categories page and a category
- * its detail, and a collection card the collection.
+ * its detail, and a home banner its collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppRun {
@@ -92,12 +92,17 @@ public class BrowseTest extends AppRun {
   }
 
   @Test
-  public void aCollectionCardOfAHomeRowOpensTheCollection() throws Exception {
+  public void aHomeBannerOpensItsCollection() throws Exception {
     MainActivity activity = main(toMain(app()));
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
 
-    // A card whose click type is the collection page, for post group 7 of the catalogue.
-    homeList(home).onMediaClick(new SelectedMediaItem(7L, null, null, null, null, MediaClickType.CollectionPage, null));
+    // Scrolled down as a user does to the banner row's banner of post group 7 ("Sea stories"), then tapped.
+    Boolean tapped = ScreenText.awaitFrames(activity, () -> {
+      if (ScreenText.click(activity, "Sea stories")) return true;
+      HighlightTest.scroll(activity.getWindow().getDecorView(), 300f);
+      return null;
+    }, 60_000);
+    assertNotNull("no banner of post group 7 on the home", tapped);
     Fragment collection = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CollectionFragment ? page(activity) : null, 30_000);
     assertNotNull("the collection did not open", collection);
     Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "The Quiet Harbor") ? true : null, 30_000);

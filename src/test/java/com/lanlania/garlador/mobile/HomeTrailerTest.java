@@ -2,8 +2,10 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,9 @@ import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.slider_mo.SliderHelper;
 import com.lanlania.garlador.mobile.slider_mo.SliderPageItemUIModel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +54,14 @@ public class HomeTrailerTest extends AppRun {
     resolver.notifyChange(Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE), null);
     int page = slider.getPagerState().getSettledPage();
 
-    Player player = ScreenText.awaitFrames(activity, () -> {
-      Player p = trailerPlayer(activity.getWindow().getDecorView());
-      return p != null && p.getPlaybackState() == Player.STATE_READY ? p : null;
-    }, 120_000);
-    assertNotNull("the slide's trailer view got no ready player", player);
+    // Frames posted with the setting (its observer, the recomposer's scale) run before the clock moves on.
+    shadowOf(Looper.getMainLooper()).idle();
+    View decor = activity.getWindow().getDecorView();
+    Player player = ScreenText.awaitFrames(activity,
+        () -> players(decor).stream().filter(p -> p.getPlaybackState() == Player.STATE_READY).findFirst().orElse(null), 120_000);
+    assertNotNull("the slide's trailer view got no ready player: page " + slider.getPagerState().getSettledPage()
+        + (slider.getPagerState().isScrollInProgress() ? " (scrolling)" : "") + ", players " + players(decor).stream()
+        .map(p -> p.getPlaybackState() + " " + p.getPlayerError() + " " + p.getCurrentMediaItem()).collect(Collectors.toList()), player);
     System.out.println("Slide: " + page + (slider.getPagerState().isScrollInProgress() ? " (the ticker's change held)" : ""));
     assertEquals("the slider moved on", page, slider.getPagerState().getSettledPage());
     assertEquals("The Quiet Harbor", settledSlide(slider).getCaption());
@@ -67,19 +75,17 @@ public class HomeTrailerTest extends AppRun {
     return slider.getImmutableSlides().stream().skip(slider.getPagerState().getSettledPage()).findFirst().orElse(null);
   }
 
-  /** The player of the trailer view (the slide's PlayerView) that has one. */
-  static Player trailerPlayer(View view) {
+  /** The players of the window's player views (the slide's trailer view among them). */
+  static List<Player> players(View view) {
+    List<Player> players = new ArrayList<>();
     if (view instanceof PlayerView && ((PlayerView) view).getPlayer() != null) {
-      return ((PlayerView) view).getPlayer();
+      players.add(((PlayerView) view).getPlayer());
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        Player p = trailerPlayer(((ViewGroup) view).getChildAt(i));
-        if (p != null) {
-          return p;
-        }
+        players.addAll(players(((ViewGroup) view).getChildAt(i)));
       }
     }
-    return null;
+    return players;
   }
 }
