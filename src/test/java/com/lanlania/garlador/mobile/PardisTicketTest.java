@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -20,6 +30,8 @@ import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
 import com.valronor.subscription.presentation.ui.OrderDetailFragment;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -79,6 +91,19 @@ public class PardisTicketTest extends AppRun {
     assertTrue("no gift-code button", SubscriptionPlansTest.click(giftButtonSheet, "Buy ticket gift code button"));
     View gift = ScreenText.await(() -> dialogView(activity, "DiscountOrGiftCode"), 10_000);
     assertNotNull("the gift-code dialog did not open", gift);
+    // An empty field is refused as the dialog refuses it: its confirm button stays disabled while
+    // the code is blank, the keyboard's Done sends nothing, and the dialog stays.
+    ShadowToast.reset();
+    assertTrue("no code field", SubscriptionPlansTest.setText(gift, ""));
+    SemanticsNode confirm = node(gift, "Text 7f1505a6", SemanticsActions.INSTANCE.getOnClick());
+    assertNotNull("no confirm button", confirm);
+    System.out.println("Empty code, confirm button: " + confirm.getConfig());
+    assertTrue("an empty code can be confirmed", confirm.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+    ((Function0<?>) SemanticsConfigurationKt.getOrNull(node(gift, null, SemanticsActions.INSTANCE.getOnImeAction()).getConfig(),
+        SemanticsActions.INSTANCE.getOnImeAction()).getAction()).invoke();
+    ScreenText.await(() -> null, 2_000);
+    assertNull("the empty code was sent", ShadowToast.getLatestToast());
+    assertNotNull("the gift-code dialog closed", dialogView(activity, "DiscountOrGiftCode"));
     // A code the backend does not know is refused, and the dialog stays for another code.
     ShadowToast.reset();
     assertTrue("no code field", SubscriptionPlansTest.setText(gift, "NOSUCHCODE"));
@@ -102,6 +127,28 @@ public class PardisTicketTest extends AppRun {
     assertNotNull("the ticket sheet did not open", sheet);
     ScreenText.layOut(sheet);
     return sheet;
+  }
+
+  /** The merged Compose node under the root with the action and, unless null, the text. */
+  private static SemanticsNode node(View view, String text, SemanticsPropertyKey<?> action) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (node.getConfig().contains(action)
+            && (text == null || (texts != null && texts.stream().anyMatch(t -> t.getText().equals(text))))) {
+          return node;
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        SemanticsNode found = node(((ViewGroup) view).getChildAt(i), text, action);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** The window of the dialog fragment shown under the key. */

@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
@@ -39,6 +42,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A plan's purchase through a bank gateway: the plan's link opens the order page, which shows the
@@ -133,12 +137,26 @@ public class SubscriptionPurchaseTest extends AppRun {
     MainActivity main = main(next(splash));
     Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 30_000);
     assertNotNull("the link started nothing", plans);
+    ShadowToast.reset();
     SubscriptionActivity closed = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
     String message = app.getString(com.valronor.subscription.R.string.connectExceptionMessage,
         app.getString(com.valronor.subscription.R.string.bridavio_name));
     assertNotNull("the page did not close", ScreenText.await(() -> closed.isFinishing() ? true : null, 10_000));
-    System.out.println("Store message: " + message);
     SubscriptionPlansTest.report(closed, "(finishing) " + SubscriptionPlansTest.page(closed));
+    // The message is the code's error toast (showErrorToast): a toast with an empty text whose own
+    // compose view draws the message. Put in a window of its own, as the system shows a toast, it
+    // composes, and the message is on screen.
+    Toast toast = ScreenText.await(() -> ShadowToast.getLatestToast(), 10_000);
+    assertNotNull("no store message shown", toast);
+    View toastView = toast.getView();
+    closed.getWindowManager().addView(toastView, new WindowManager.LayoutParams());
+    List<String> shown = ScreenText.awaitFrames(closed, () -> {
+      ScreenText.layOut(toastView);
+      return ScreenText.texts(toastView).contains(message) ? ScreenText.texts(toastView) : null;
+    }, 10_000);
+    System.out.println("Toast: " + ScreenText.texts(toastView));
+    assertNotNull("the toast does not show the store message " + message, shown);
+    closed.getWindowManager().removeView(toastView);
 
     // The store's app installed: its service refuses, and a pick buys nothing.
     PackageInfo store = new PackageInfo();
