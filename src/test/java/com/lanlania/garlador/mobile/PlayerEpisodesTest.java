@@ -36,7 +36,7 @@ import playback.MediaController;
 
 /**
  * The player of series 202's first episode: its episode-list control opens the episode list on the
- * playing episode's season, and an episode chosen there plays.
+ * playing episode's season, and an episode chosen there plays; the previous-episode control plays the one before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerEpisodesTest extends AppRun {
@@ -52,6 +52,11 @@ public class PlayerEpisodesTest extends AppRun {
     assertNotNull("the episode list did not open", list);
     assertTrue(ScreenText.click(vp, "The Stranger"));
     assertNotNull("the chosen episode does not play", ready(vp, 407L));
+    report(vp);
+
+    // The previous-episode control (shown once 407's series preview has come) plays episode 406 again.
+    assertNotNull("no previous-episode control", ScreenText.awaitFrames(vp, () -> tap(vp.getWindow().getDecorView(), "Player setting previous episode title") ? true : null, 30_000));
+    assertNotNull("the previous episode does not play", ready(vp, 406L));
     report(vp);
   }
 

@@ -31,14 +31,13 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
             }
             PlayerControlButton.PreviousEpisode -> {
                 val vm = activity.viewModel
-                // Playback is stopped and the player state reset before the previous episode is
-                // looked up. This happens even when no previous episode is found below.
+                // The watch-history logger is stopped before the previous episode is looked up;
+                // the player is reset only once one is found (the reset drops the series preview).
                 vm.stopAnalyticLogger()
                 // The cast queue is cleared only when isCurrentStream() holds.
                 if (activity.isCurrentStream()) {
                     activity.castSession?.clearQueue()
                 }
-                vm.resetPlayer()
                 activity.resetPlayerState()
                 val episodeId = vm.currentMediaId.value
                 val p = vm.playerState
@@ -64,6 +63,7 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                     previousSeason?.episodes?.last()
                 }
                 if (previousEpisode != null) {
+                    vm.resetPlayer()
                     // Overwrites the stored position with -1 so the old episode's position is not
                     // reused.
                     vm.mediaController.lastPosition = -1L
