@@ -86,10 +86,10 @@ fun DownloadLimitationDialog(onDismiss: () -> Unit) {
 
 /**
  * The qualities the media can be downloaded in, with their sizes; choosing one starts the download
- * check with the device's free space.
+ * check with the device's free space; [isKid] marks the stored download as a kids profile's.
  */
 @Composable
-fun DownloadQualityDialog(viewModel: DownloadOptionsViewModel, onDismiss: () -> Unit) {
+fun DownloadQualityDialog(viewModel: DownloadOptionsViewModel, onDismiss: () -> Unit, isKid: Boolean = false) {
     val context = LocalContext.current
     val options = remember(viewModel) { viewModel.getVideoQualityOptions() }
     AppDialog(title = stringResource(R.string.download_quality), onClose = onDismiss, modifier = Modifier) {
@@ -100,7 +100,7 @@ fun DownloadQualityDialog(viewModel: DownloadOptionsViewModel, onDismiss: () -> 
                 // The quality's text argument is the video's height.
                 val height = (quality as? StringResources.Resource)?.args?.firstOrNull()?.toString() ?: return@DialogRow
                 val stat = StatFs(context.filesDir.path)
-                viewModel.onVideoQualitySelected(DownloadRequest(stat.totalBytes, stat.availableBytes), height, false)
+                viewModel.onVideoQualitySelected(DownloadRequest(stat.totalBytes, stat.availableBytes), height, isKid)
                 onDismiss()
             }
         }

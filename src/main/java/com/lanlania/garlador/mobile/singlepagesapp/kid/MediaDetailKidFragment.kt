@@ -493,7 +493,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         })
 
         downloadQualitySelectionDialog.showContent({
-            DownloadQualityDialog(downloadOptionsViewModel, onDismiss = downloadQualitySelectionDialog::dismiss)
+            DownloadQualityDialog(downloadOptionsViewModel, onDismiss = downloadQualitySelectionDialog::dismiss, isKid = true)
         }, {
             downloadQualitySelectionDialog.dismiss()
         })
