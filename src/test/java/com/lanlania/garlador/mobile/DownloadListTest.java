@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
@@ -18,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import app.download.DownloadDataSource;
+import com.lanlania.garlador.common_app.core.MediaPlayerStrategies;
 import com.garlador.model.media.local.DownloadStatusType;
 import app.navigation2.NavItem;
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListFragment;
@@ -52,6 +56,16 @@ public class DownloadListTest extends AppRun {
     ScreenText.report(activity);
     System.out.println("Screen: " + page.getClass().getName());
     assertNotNull("the finished download is not shown", texts);
+
+    // A tap on the finished download plays the stored file: the player starts for 101 with the local
+    // strategy (it started the live player, which needs the network, for the download's id).
+    while (shadowOf(activity).getNextStartedActivity() != null) { }
+    assertNotNull(ScreenText.awaitFrames(activity, () -> act(activity.getWindow().getDecorView(), "The Quiet Harbor", SemanticsActions.INSTANCE.getOnClick()) ? true : null, 30_000));
+    Intent player = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("a tap on the download played nothing", player);
+    System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
+    assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
+    assertEquals(MediaPlayerStrategies.LOCAL, player.getSerializableExtra("VIDEO_Play_STRATEGY"));
 
     // The storage button above the list opens the download rules sheet while the device is online.
     assertNotNull("no rules button", ScreenText.awaitFrames(activity,

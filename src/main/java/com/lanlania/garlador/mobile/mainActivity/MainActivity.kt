@@ -110,7 +110,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
     }
 
     override fun onFragmentOpened(activity: FragmentActivity, id: Long) {
-        navigationRouter.openDetail(this, id)
+        navigationRouter.openActivity(this, id)
     }
 
     override fun onItemClicked(context: Context, id: Long, episodeId: Long) {
