@@ -28,7 +28,7 @@ import playback.MediaController;
  * through the player navigator, which starts the video player for that movie; the player prepares the
  * backend's stream, and after a seek to 10 s leaving the player reports the position, which the backend keeps
  * and the next play resumes from;
- * on a free series' page an episode row's play starts the player for that episode.
+ * on a free series' page an episode row's play starts the player for that episode, and an episode's own page plays that episode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppRun {
@@ -92,6 +92,19 @@ public class PlayerTest extends AppRun {
     System.out.println("Started: " + episode.getComponent().getClassName() + " " + episode.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", episode.getComponent().getClassName());
     assertEquals(406L, episode.getLongExtra("VIDEO_ID", -1L));
+
+    // Episode 406's own page (the navigator's episode link): its play button plays that episode, not its series (202).
+    Object series = page(activity);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(page(activity)), 406L, "Episode", false);
+    String label = ScreenText.awaitFrames(activity, () -> page(activity) != series && ScreenText.shows(activity, "The Samovar")
+        ? (ScreenText.shows(activity, "Original exclusive play") ? "Original exclusive play" : ScreenText.shows(activity, "Play") ? "Play" : null) : null, 30_000);
+    BrowseTest.report(activity, page(activity));
+    assertNotNull("the episode's page offers no play", label);
+    assertTrue(ScreenText.click(activity, label));
+    Intent own = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the episode page's play started nothing", own);
+    System.out.println("Started: " + own.getComponent().getClassName() + " " + own.getExtras());
+    assertEquals(406L, own.getLongExtra("VIDEO_ID", -1L));
   }
 
   private static double position(String token, long mediaId) {

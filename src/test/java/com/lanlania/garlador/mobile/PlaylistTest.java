@@ -76,8 +76,7 @@ public class PlaylistTest extends AppRun {
     System.out.println("Backend playlist: " + items);
     assertNotNull("the backend holds no playlist with the series", items);
 
-    // The add dialog, opened again, lists the playlist.
-    detail.getDetailViewModel().resetPlaylist();
+    // The add dialog, still open, lists the playlist once the add is done (the page reloads the lists then).
     assertNotNull("the dialog does not list the new playlist",
         ScreenText.await(() -> ScreenText.texts(add).contains("Road trip") ? true : null, 30_000));
     System.out.println("Texts: " + ScreenText.texts(add));

@@ -218,6 +218,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 PlaylistChoice.NewList -> viewModel.showCreatePlaylistDialog()
             }
         }
+        collectLifeCycle(viewModel.playlistRefreshFlow) { viewModel.resetPlaylist() }
         collectLifeCycle(viewModel.events) { shareMediaText(it) }
         // The play button's event: the player is its own activity, whose intent the player navigator builds.
         collectLifeCycle(viewModel.events) { event ->

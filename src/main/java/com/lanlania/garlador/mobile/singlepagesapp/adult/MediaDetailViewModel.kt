@@ -240,7 +240,7 @@ class MediaDetailViewModel(
             } else {
                 selectedDataState.emit(data)
                 // -1 marks data without a series id.
-                episodeId = data.seriesId ?: -1L
+                seriesId = data.seriesId ?: -1L
                 // initUiState runs in its own coroutine, so the steps below do not wait for it.
                 viewModelScope.launch {
                     initUiState(data)
