@@ -34,6 +34,7 @@ public final class BackendServer {
     private final boolean log = System.getProperty("backend.log") != null;
     private MqttBroker mqtt;
     private boolean holdFiles;
+    private boolean holdStreams;
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -314,7 +315,8 @@ public final class BackendServer {
                         result = handler.handle(req);
                     }
                     if (result instanceof Http.Raw raw) {
-                        send(ex, raw.status(), raw.contentType(), raw.body());
+                        if (raw.contentType().startsWith("audio/") && streamsHeld()) sendHeld(ex, raw);
+                        else send(ex, raw.status(), raw.contentType(), raw.body());
                         return;
                     }
                     out = Http.envelope(true, result, null, null);
@@ -389,6 +391,37 @@ public final class BackendServer {
 
     private synchronized boolean held() {
         return holdFiles;
+    }
+
+    /**
+     * While held, a stream (an audio route) is sent up to its middle, and the rest once released (a player that
+     * gave up meanwhile asks again and is held the same way). A test's own call.
+     */
+    public synchronized void holdStreams(boolean hold) {
+        holdStreams = hold;
+        notifyAll();
+    }
+
+    private synchronized boolean streamsHeld() {
+        return holdStreams;
+    }
+
+    private void sendHeld(HttpExchange ex, Http.Raw raw) throws IOException {
+        byte[] body = raw.body();
+        ex.getResponseHeaders().set("Content-Type", raw.contentType());
+        ex.sendResponseHeaders(raw.status(), body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body, 0, body.length / 2);
+            os.flush();
+            synchronized (this) {
+                try {
+                    while (holdStreams) wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            os.write(body, body.length / 2, body.length - body.length / 2);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -29,12 +29,23 @@ import org.robolectric.shadows.ShadowChoreographer;
  * the backend's slide names (the stand-in's stream route). The ticker moves on every 7 s until the
  * trailer plays; so that it cannot race the player on a loaded machine, the test holds the slider on
  * the trailer's slide as a device's animator duration scale does: the slide change is a Compose
- * animation on the frame clock, which the scale stretches past the wait.
+ * animation on the frame clock, which the scale stretches past the wait. Robolectric's audio track takes
+ * whatever is written as played, so a trailer loaded whole would end (and leave the view) within a frame:
+ * the stand-in holds the stream's second half, as a slow network does, until the test has looked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTrailerTest extends AppRun {
   @Test
   public void theHomeSlidersSlideWithATrailerPlaysIt() throws Exception {
+    backend.holdStreams(true);
+    try {
+      trailerPlays();
+    } finally {
+      backend.holdStreams(false);
+    }
+  }
+
+  private void trailerPlays() throws Exception {
     MainActivity activity = main(toMain(app()));
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
     SliderHelper slider = BrowseTest.homeDelegation(home).getSliderActionsDelegation().getSliderHelper();
@@ -57,9 +68,10 @@ public class HomeTrailerTest extends AppRun {
     // Frames posted with the setting (its observer, the recomposer's scale) run before the clock moves on.
     shadowOf(Looper.getMainLooper()).idle();
     View decor = activity.getWindow().getDecorView();
-    Player player = ScreenText.awaitFrames(activity,
-        () -> players(decor).stream().filter(p -> p.getPlaybackState() == Player.STATE_READY).findFirst().orElse(null), 120_000);
-    assertNotNull("the slide's trailer view got no ready player: page " + slider.getPagerState().getSettledPage()
+    // The view is handed the player once it is ready; the trailer has played once its position moved on.
+    Player player = ScreenText.awaitFrames(activity, () -> players(decor).stream()
+        .filter(p -> p.getPlayWhenReady() && p.getCurrentPosition() > 0).findFirst().orElse(null), 120_000);
+    assertNotNull("the slide's trailer view got no playing player: page " + slider.getPagerState().getSettledPage()
         + (slider.getPagerState().isScrollInProgress() ? " (scrolling)" : "") + ", players " + players(decor).stream()
         .map(p -> p.getPlaybackState() + " " + p.getPlayerError() + " " + p.getCurrentMediaItem()).collect(Collectors.toList()), player);
     System.out.println("Slide: " + page + (slider.getPagerState().isScrollInProgress() ? " (the ticker's change held)" : ""));
