@@ -85,7 +85,7 @@ public class CoreInternal {
         if (config.context == null) config.context = context_;
         config.sharedPref = new SharedPref(context_, L);
         serverURL = config.serverURL;
-        config.sharedPref.setPreference(KEY_APP_KEY, Base64.encodeToString(config.appKey.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        config.sharedPref.setPreference(KEY_APP_KEY, config.appKey);
 
         connectionQueue_ = new ConnectionQueue(this, config.sharedPref);
         moduleDynamicConfig = new ModuleDynamicConfig(config.sharedPref);
