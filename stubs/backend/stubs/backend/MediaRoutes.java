@@ -219,6 +219,9 @@ final class MediaRoutes {
                         "movieEndTime", 25,
                         // The player titles the stream, keys its watch history and finds an episode's series by it.
                         "media", c.item(m), "interactivePlayer", campaignOf(id(m)));
+                // The title starts with the profile's default subtitle (its playback settings).
+                Session ses = s.session(req);
+                if (ses != null) o.getAsJsonObject("media").addProperty("defaultSubtitle", ses.profile().defaultSubtitle);
                 access.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
                 return o;
             });

@@ -44,6 +44,26 @@ public class PlayerTracksTest extends AppRun {
   }
 
   @Test
+  public void theProfilesDefaultSubtitleTurnsTheCaptionsOn() throws Exception {
+    // The profile's playback settings ask for Persian subtitles ("per-fa", as its settings page saves them); the
+    // player of movie 101 then starts with the captions' text track on.
+    String phone = "09120000086";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v1.0/users/profiles/" + ProfilePickerTest.profileId(token, "Me") + "/playback-settings",
+        "{\"DefaultSubtitle\":\"per-fa\",\"DefaultLanguage\":\"Original\"}", token);
+    VideoPlayerActivity vp = PlayerSettingsTest.startPlayer(phone);
+    Player exo = vp.getViewModelProperty().getMediaController().getPlayer();
+    Tracks.Group text = ScreenText.awaitFrames(vp, () -> exo.getCurrentTracks().getGroups().stream()
+        .filter(g -> g.getType() == C.TRACK_TYPE_TEXT && g.isSelected()).findFirst().orElse(null), 30_000);
+    PlayerSettingsTest.report(vp);
+    System.out.println("Text: " + exo.getTrackSelectionParameters().preferredTextLanguages + " " + (text == null ? null : text.getTrackFormat(0)));
+    assertNotNull("the profile's default subtitle did not turn the captions on", text);
+    assertTrue(text.getTrackFormat(0).id.endsWith("caption:0"));
+  }
+
+  @Test
   public void theSubtitleColourRestylesTheSubtitles() throws Exception {
     VideoPlayerActivity vp = openSubtitlePage("09120000082");
     // The colour row lists the four styles; yellow gives the subtitle view yellow text.

@@ -988,7 +988,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             if (subtitle == null) {
                                 subtitleModel.restoreSubtitleSetting()
                             } else {
-                                subtitleModel.selectSubtitle(subtitle)
+                                subtitleModel.selectSubtitleByLanguage(subtitle)
                             }
                         }
                         val audioModel = viewModel

@@ -1173,7 +1173,7 @@ class VideoPlayerViewModel(
         onPipModeChanged(isInPictureInPictureMode, newConfig ?: Configuration())
 
     /** What the picture-in-picture window asks of the activity. */
-    val pipHelper by lazy { PipHelper(this) }
+    val pipHelper by lazy { PipHelper(this, mediaController) }
 
     /** Back from picture-in-picture: the controls show again. */
     fun onPipRestored() {
