@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import app.di.results.ProfileListItem;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
@@ -72,6 +74,48 @@ public class ProfilePinTest extends AppRun {
     // The right PIN opens the main screen with Sara's session.
     for (String typed : new String[] {"2", "25", "258", "2580"}) code.onPinCodeChange(typed);
     Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the right PIN opened nothing", next);
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, next));
+    assertEquals(String.valueOf(saraId), prefs.getProfileId());
+  }
+
+  /**
+   * The home's profile sheet: a locked profile picked there opens the profile picker on its PIN
+   * screen (the "action_unlock" intent), and the right PIN opens the main screen on that profile.
+   */
+  @Test
+  public void aLockedProfilePickedOnTheHomeSheetAsksForItsPin() throws Exception {
+    Application app = app();
+    String phone = "09120000092";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sara\",\"profileAvatarId\":3,\"profileAgeRangeId\":6}", token);
+    long saraId = ProfilePickerTest.profileId(token, "Sara");
+    ProfilePickerTest.call("api/v1.0/accounts/users/profiles/" + saraId + "/active-pincode", "{\"pinCode\":\"2580\"}", token);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    assertNotNull("home did not open", ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000));
+
+    ProfileSwitchTest.pick(activity, "Sara");
+    Intent unlock = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("picking the locked profile opened nothing", unlock);
+    assertEquals(MultiProfileActivity.class.getName(), target(app, unlock));
+    assertEquals("action_unlock", unlock.getAction());
+
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, unlock).setup().get();
+    ProfilePinCodeFragment pin = awaitPage(picker, R.id.navHostFragmentAccount, ProfilePinCodeFragment.class);
+    assertNotNull("the locked profile does not ask for its PIN", pin);
+    assertNotNull("the PIN screen does not name the profile",
+        ScreenText.await(() -> ScreenText.shows(picker, "Sara") ? pin : null, 30_000));
+    ScreenText.report(picker);
+    System.out.println("Screen: " + pin.getClass().getName());
+    PinCodeViewModel code = pin.pinCodeViewModel();
+    for (String typed : new String[] {"2", "25", "258", "2580"}) code.onPinCodeChange(typed);
+    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
     assertNotNull("the right PIN opened nothing", next);
     System.out.println("Next activity: " + target(app, next));
     assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, next));

@@ -118,7 +118,7 @@ public class ProfileSwitchTest extends AppRun {
   }
 
   /** Opens the profile sheet from the toolbar's picture and taps the profile. */
-  private static void pick(MainActivity activity, String profile) throws InterruptedException {
+  static void pick(MainActivity activity, String profile) throws InterruptedException {
     assertNotNull("no profile picture on the toolbar", ScreenText.awaitFrames(activity, () -> clickPicture(activity) ? true : null, 30_000));
     View sheet = ScreenText.awaitFrames(activity, () -> {
       View root = PlaylistTest.dialogView(activity, "Profile");
