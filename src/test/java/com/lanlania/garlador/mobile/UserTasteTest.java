@@ -86,4 +86,41 @@ public class UserTasteTest extends AppRun {
     assertNotNull("the taste page did not move on after its animation", next);
     System.out.println("Next activity: " + next.getComponent().getClassName());
   }
+
+  /**
+   * A kids profile's taste intent (the picker's activity with the taste action and the kids flag,
+   * as the profile navigator sends it): skipping the taste page moves on to the kids shell.
+   */
+  @Test
+  public void aKidsProfilesSkippedTasteOpensTheKidsShell() throws Exception {
+    Application app = app();
+    assertEquals("com.lanlania.garlador.webview_mo.WebViewActivity", target(app, launch(app)));
+    String phone = "09120000093";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Little Bee\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    long bee = ProfilePickerTest.profileId(token, "Little Bee");
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(bee));
+
+    Intent taste = new Intent(app, MultiProfileActivity.class).setAction("action_taste")
+        .putExtra("profile_id", bee).putExtra("is_kid", true);
+    MultiProfileActivity activity = Robolectric.buildActivity(MultiProfileActivity.class, taste).setup().get();
+    UserTasteFragment page = awaitPage(activity, R.id.navHostFragmentAccount, UserTasteFragment.class);
+    assertNotNull("the taste page did not open", page);
+    UserTasteViewModel vm = page.getViewModel();
+    assertNotNull("the taste choices did not load",
+        ScreenText.await(() -> vm.getPagingState().getItems().size() >= 4 ? vm : null, 30_000));
+    ScreenText.report(activity);
+    System.out.println("Screen: " + page.getClass().getName());
+
+    // Skip (nothing picked): the flow goes on to the kids profile's shell.
+    vm.cancel();
+    Intent next = ScreenText.awaitFrames(activity, () -> org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("skipping the taste page opened nothing", next);
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals("com.lanlania.garlador.mobile.kids.KidsActivity", target(app, next));
+  }
 }

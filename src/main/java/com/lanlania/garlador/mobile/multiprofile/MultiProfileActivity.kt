@@ -165,7 +165,7 @@ class MultiProfileActivity : BaseActivityAppCompose(), ConnectionListener {
                         val isKid = intent.getBooleanExtra("is_kid", false)
                         // The kid flag is set on the view model before navigating, so age
                         // selection sees it.
-                        getViewModel().isKidProfile = isKid
+                        getViewModel().kidCheckPending = isKid
                         getViewModel().sharedPreferenceManager.setProfileId(intent.getLongExtra("profile_id", 0L).toString())
                         val navOptions = NavOptions.Builder()
                             .setPopUpTo(controller.graph.id, true)

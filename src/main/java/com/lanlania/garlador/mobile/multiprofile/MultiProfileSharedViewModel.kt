@@ -34,7 +34,6 @@ class MultiProfileSharedViewModel(
     /** Set by the advanced settings when they saved (true) or not (false) a change of the profile. */
     val profileListProfileUpdated = MutableStateFlow(false)
     var kidCheckPending = false
-    var isKidProfile = false
     val profileInfo = LiveValue<MultiProfileDataModel>()
     val profileStatus = LiveValue<com.lanlania.garlador.mobile.multiprofile.checkPassword.ProfileStatus>()
 
