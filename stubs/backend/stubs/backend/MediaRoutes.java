@@ -251,6 +251,8 @@ final class MediaRoutes {
                         // and no regional (ACL) block in this stand-in.
                         "isRegistered", ses != null && !ses.user().anonymous, "loginRequired", ses == null || ses.user().anonymous,
                         "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", s.vpnMessage != null,
+                        // Downloadable as download-info grants it: billing access (no regional block here).
+                        "downloadable", free || paid,
                         "profilePolicyTitle", !allowed ? "Not for this profile" : inTime ? null : "Outside watch time",
                         "profilePolicyMessage", !allowed ? "This title is outside the profile's age range."
                                 : inTime ? null : "Watching is allowed " + ses.profile().watchStartTime + "-" + ses.profile().watchEndTime,

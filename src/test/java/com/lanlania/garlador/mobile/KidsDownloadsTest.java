@@ -136,8 +136,8 @@ public class KidsDownloadsTest extends AppRun {
         () -> ScreenText.shows(kids, "First Flight") ? true : null, 30_000));
     BrowseTest.report(kids, detail);
 
-    // The first episode row's download (the stand-in's play info carries no downloadable flag, so
-    // the row hides its button: the test runs what the button runs), then 720p in the quality dialog.
+    // The first episode row's download (the kids page never sets its detail state's hasAccess, so
+    // the row hides its buttons: the test runs what the button runs), then 720p in the quality dialog.
     detail.getDownloadOptionsViewModel().getDownloadOption(408L, true);
     View dialog = ScreenText.awaitFrames(kids, () -> PlaylistTest.dialogView(kids, "DownloadQualitySelection"), 30_000);
     assertNotNull("the quality dialog did not open", dialog);
