@@ -66,6 +66,7 @@ import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.Related
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.utils.extension.collectLifeCycle
+import app.playlist.PlaylistChoice
 import com.lanlania.garlador.utils.extension.observeNotNull
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import app.download.state.DownloadState
@@ -249,7 +250,13 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // Dialog events from the comment and episode view models are shown through this fragment.
         observeNavigation(commentViewModel.navigationFlow)
 
-        observeNavigation(mediaDetailViewModel.navigationFlow)
+        collectLifeCycle(mediaDetailViewModel.navigationFlow) { choice ->
+            when (choice) {
+                is PlaylistChoice.MyList -> mediaDetailViewModel.onFavoriteClicked()
+                is PlaylistChoice.CustomList -> mediaDetailViewModel.onPlaylistChosen(choice)
+                PlaylistChoice.NewList -> mediaDetailViewModel.showCreatePlaylistDialog()
+            }
+        }
         collectLifeCycle(mediaDetailViewModel.shareFlow) { shareMediaText(it) }
 
         collectLatestLifeCycle(downloadListViewModel.downloadsFlow) { downloads ->
