@@ -27,8 +27,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The kids detail page's add-to-playlist: on the kids detail page of a series (kids profile, kids
- * slider card), "Add to playlist" opens its dialog; tapping an existing playlist puts the series in
- * it and tapping "My list" puts it among the favourites, both as the backend keeps them.
+ * slider card), "Add to playlist" opens its dialog, which lists an existing playlist once; tapping
+ * it puts the series in it and tapping "My list" puts it among the favourites, both as the backend
+ * keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -72,6 +73,7 @@ public class KidsPlaylistTest extends AppRun {
     assertNotNull("the add-to-playlist dialog did not open", add);
     assertNotNull("the dialog lists no Road trip", ScreenText.awaitFrames(kids, () -> ScreenText.texts(add).contains("Road trip") ? true : null, 30_000));
     System.out.println("Texts: " + ScreenText.texts(add));
+    assertEquals("the dialog lists Road trip more than once", 1, ScreenText.texts(add).stream().filter("Road trip"::equals).count());
     assertTrue(SubscriptionPlansTest.click(add, "Road trip"));
     String items = ScreenText.awaitFrames(kids, () -> {
       try {

@@ -39,7 +39,7 @@ fun AddToPlaylistDialog(viewModel: MediaDetailKidViewModel, onDismiss: () -> Uni
         DialogRow(stringResource(R.string.my_list), inMyList) {
             viewModel.onAddToPlaylistClicked(PlaylistChoice.MyList(inMyList))
         }
-        (recent + viewModel.playlistPagination.items).distinctBy { it.key }.forEach { playlist ->
+        (recent + viewModel.playlistPagination.items).distinctBy { it.id }.forEach { playlist ->
             DialogRow(playlist.name, playlist.existsInPlaylist) {
                 viewModel.onAddToPlaylistClicked(
                     PlaylistChoice.CustomList(playlist.id, playlist.playlistItemId, playlist.name, playlist.existsInPlaylist)
