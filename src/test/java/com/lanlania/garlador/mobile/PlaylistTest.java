@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +81,7 @@ public class PlaylistTest extends AppRun {
     assertNotNull("the dialog does not list the new playlist",
         ScreenText.await(() -> ScreenText.texts(add).contains("Road trip") ? true : null, 30_000));
     System.out.println("Texts: " + ScreenText.texts(add));
+    assertEquals("the dialog lists Road trip more than once", 1, ScreenText.texts(add).stream().filter("Road trip"::equals).count());
     report(activity, detail);
 
     // The playlist's page, opened with its id as the lists page does, shows its name and the series

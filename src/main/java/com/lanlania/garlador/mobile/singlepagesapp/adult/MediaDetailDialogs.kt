@@ -220,7 +220,7 @@ fun AddPlaylistDialog(viewModel: MediaDetailViewModel, onDismiss: () -> Unit) {
         DialogRow(stringResource(R.string.my_list), inMyList) {
             viewModel.onAddToPlaylistClicked(PlaylistChoice.MyList(inMyList))
         }
-        (recent + playlists).distinctBy { it.key }.forEach { playlist ->
+        (recent + playlists).distinctBy { it.id }.forEach { playlist ->
             DialogRow(playlist.name, playlist.existsInPlaylist) {
                 viewModel.onAddToPlaylistClicked(
                     PlaylistChoice.CustomList(playlist.id, playlist.playlistItemId, playlist.name, playlist.existsInPlaylist)
