@@ -17,8 +17,8 @@ fun WebViewScreenContent(activity: WebViewActivity) {
         .viewModel.backNavigationFlow
         .collectAsStateWithLifecycle()
 
-    // While the flag is true, the prompt replaces the web view. Every prompt callback resets the
-    // flag to false.
+    // While the flag is true, the prompt replaces the web view. The register and login callbacks
+    // reset the flag to false.
     val authNavigator = KoinJavaComponent.get<AuthNavigator>(AuthNavigator::class.java)
     if (popBackStack) {
         // Without the web sign-in pages (the backend's config names the one-time-code method),
@@ -35,9 +35,8 @@ fun WebViewScreenContent(activity: WebViewActivity) {
                 activity.viewModel.backNavigationState.value = false
             },
             {
-                // The flag is cleared before calling back. In the entrance flow, onBackPressed
-                // sets it true again, so the prompt reopens.
-                activity.viewModel.backNavigationState.value = false
+                // Guest entry: back then starts the app over from its starting screen.
+                activity.viewModel.shouldReturnHome = true
                 activity.onBackPressed()
             }
         )

@@ -24,6 +24,7 @@ import com.lanlania.garlador.authentication_mo.R;
 import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneFragment;
 import com.lanlania.garlador.authentication_mo.register.RegisterByPhoneFragment;
 import com.lanlania.garlador.common_app.constant.AuthAction;
+import com.lanlania.garlador.splash_mo.SplashActivity;
 import com.lanlania.garlador.webview_mo.WebViewActivity;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
@@ -61,6 +62,24 @@ public class EntranceTest extends AppRun {
     assertTrue(click(web, login));
     AccountActivity signIn = account(web, AuthAction.Login);
     report(signIn, awaitPage(signIn, R.id.accountNavHost, LoginByPhoneFragment.class));
+  }
+
+  /** The entrance's skip (guest entry) leaves the prompt for the app's starting screen, signed out. */
+  @Test
+  public void entranceSkipStartsTheAppAsAGuest() throws Exception {
+    Application app = app();
+    Intent entrance = launch(app);
+    assertEquals(WebViewActivity.class.getName(), target(app, entrance));
+    WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, entrance).setup().get();
+    String skip = app.getString(com.lanlania.garlador.mobile.R.string.skip);
+    assertNotNull("no entrance prompt", ScreenText.awaitFrames(web, () -> ScreenText.texts(web).contains(skip) ? true : null, 20_000));
+    report(web, "EntranceScreen");
+
+    assertTrue(click(web, skip));
+    Intent next = ScreenText.await(() -> shadowOf(web).getNextStartedActivity(), 10_000);
+    System.out.println("Next activity: " + (next == null ? null : next.getComponent().getClassName()));
+    assertNotNull("skip started nothing", next);
+    assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
   }
 
   /** The account activity the entrance started for the action. */
