@@ -241,8 +241,8 @@ final class Seed {
         {"code": "TICKET107", "type": "GiftCard", "percent": 0, "productCode": "107"}],
       "gateways": [{"onlinePaymentGatewayId": "gw-test", "displayName": "Test gateway", "imageUrl": "{base}static/gateway.png"}],
       "countries": [
-        {"id": 1, "name": "Iran", "slug": "iran", "iso": "IR", "code": "+98"},
-        {"id": 2, "name": "Germany", "slug": "germany", "iso": "DE", "code": "+49"}
+        {"id": 1, "name": "Iran", "slug": "iran", "iso": "IR", "code": "98"},
+        {"id": 2, "name": "Germany", "slug": "germany", "iso": "DE", "code": "49"}
       ],
       "states": [
         {"stateId": 1, "countryId": 1, "name": "Tehran", "slug": "tehran"},
