@@ -152,25 +152,25 @@ public class RegisterTest extends AppRun {
     assertTrue("the new account's token was not kept", !prefs.getUserToken().equals(token));
   }
 
-  private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {
+  static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {
     T page = awaitPage(activity, R.id.accountNavHost, type);
     assertNotNull(type.getSimpleName() + " did not open", page);
     return page;
   }
 
-  private static void type(Activity activity, int id, String text) throws InterruptedException {
+  static void type(Activity activity, int id, String text) throws InterruptedException {
     ((EditText) activity.findViewById(id)).setText(text);
     ScreenText.await(() -> null, 200);
   }
 
-  private static void click(Activity activity, int id) throws InterruptedException {
+  static void click(Activity activity, int id) throws InterruptedException {
     View view = activity.findViewById(id);
     assertTrue("disabled: " + activity.getResources().getResourceEntryName(id), view.isEnabled());
     view.performClick();
     ScreenText.await(() -> null, 500);
   }
 
-  private static void report(Activity activity, Fragment page) throws InterruptedException {
+  static void report(Activity activity, Fragment page) throws InterruptedException {
     ScreenText.await(() -> null, 300);
     System.out.println("Activity: " + activity.getClass().getName());
     System.out.println("Screen: " + page.getClass().getName());
