@@ -102,7 +102,8 @@ public class PlayerCastTest extends AppRun {
     ArgumentCaptor<Long> from = ArgumentCaptor.forClass(Long.class);
     verify(receiver).queueLoad(sentQueue.capture(), anyInt(), anyInt(), from.capture(), any());
     System.out.println("Local: " + local.localConfiguration.uri + " Sent: " + sentQueue.getValue()[0].getMedia().getContentUrl() + " from " + from.getValue()
-        + " Cast player: " + casting.localConfiguration.uri        + " playing " + castPlayer.getPlayWhenReady() + "; local state " + exo.getPlaybackState() + " playing " + exo.getPlayWhenReady());
+        + " Cast player: " + casting.localConfiguration.uri + " playing " + castPlayer.getPlayWhenReady()
+        + "; local state " + exo.getPlaybackState() + " playing " + exo.getPlayWhenReady());
     assertEquals(local.localConfiguration.uri.toString(), sentQueue.getValue()[0].getMedia().getContentUrl());
     assertEquals(local.localConfiguration.uri, casting.localConfiguration.uri);
     assertTrue("the cast player does not play", castPlayer.isCastSessionAvailable() && castPlayer.getPlayWhenReady());
