@@ -61,7 +61,8 @@ class ProfilePinCodeFragment : BaseFragmentAppCompose() {
         viewModel.errorMessage.observe(this, Observer { message ->
             activity?.showCustomToast(message)
         })
-        sharedViewModel.tasteSelectionEvent.observe(this, Observer {
+        sharedViewModel.tasteSelectionEvent.observe(this, Observer<Void?> {
+            findNavController().safeNavigate(NavigateToUserTaste(true))
         })
     }
 
