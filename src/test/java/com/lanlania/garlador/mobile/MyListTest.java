@@ -54,7 +54,11 @@ public class MyListTest extends AppRun {
 
     // Remove mode: select one title and remove it, as the remove dialog's button does.
     MyListViewModel viewModel = (MyListViewModel) page.getViewModel();
+    assertTrue("the pager's tabs are not shown", ScreenText.shows(activity, "Watched list", "Fav list"));
     viewModel.setRemoveMode(true);
+    // Remove mode hides the pager's tabs (and stops its paging) until it ends.
+    assertNotNull("remove mode left the pager's tabs shown: " + ScreenText.texts(activity),
+        ScreenText.awaitFrames(activity, () -> ScreenText.texts(activity).contains("Watched list") ? null : true, 10_000));
     MyListItemUiModel northernLine = viewModel.getPagination().getItems().stream()
         .filter(it -> it.getTitle().equals("Northern Line")).findFirst().get();
     viewModel.onRemovableItemClick(northernLine);

@@ -78,6 +78,8 @@ public class OwnListsTest extends AppRun {
     WatchHistoryViewModel history = (WatchHistoryViewModel) ((WatchHistoryFragment) pager.getChildFragmentManager().getFragments().stream()
         .filter(f -> f instanceof WatchHistoryFragment).findFirst().get()).getViewModel();
     history.setRemoving(true);
+    assertNotNull("remove mode left the pager's tabs shown: " + ScreenText.texts(activity), ScreenText.awaitFrames(activity,
+        () -> ScreenText.texts(activity).contains("Fav list") ? null : true, 10_000));
     history.onRemovableItemClick(history.getPagination().getItems().get(0));
     history.removeSelectedItems();
     assertNotNull("the removed title is still shown", ScreenText.awaitFrames(activity,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.di.contracts.NavControllerNavigator
 import app.compose.LifecycleStateObserver
-import app.ownlist.OwnListViewModel
+import com.lanlania.garlador.own_list_mo.adult.OwnListSharedViewModel
 import app.counter.windowSizeToLayout
 import app.util2.AnalyticsUtils
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
@@ -36,7 +36,7 @@ class MyListFragment : BaseFragmentAppCompose() {
 
     private val appNavigator: NavControllerNavigator by inject()
     private val myListViewModel: MyListViewModel by viewModel()
-    private val selectionViewModel: OwnListViewModel by sharedViewModel()
+    private val selectionViewModel: OwnListSharedViewModel by sharedViewModel()
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
 
     // Dialog controllers looked up by tag
@@ -130,10 +130,9 @@ class MyListFragment : BaseFragmentAppCompose() {
 
     override fun CoroutineScope.onLifecycleScopeReady() {
         launch {
-            // The shared selection loading flag is kept as the inverse of remove mode: loading
-            // while not removing, cleared while removing.
+            // The pager's tabs and paging are hidden while remove mode is on.
             viewModel.removeModeFlow.collect { isRemoving ->
-                selectionViewModel.isLoading.update { !isRemoving }
+                selectionViewModel.setVisibleState(!isRemoving)
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.LifecycleStateObserver
 import app.di.contracts.NavControllerNavigator
 import androidx.navigation.fragment.findNavController
-import app.ownlist.OwnListViewModel
+import com.lanlania.garlador.own_list_mo.adult.OwnListSharedViewModel
 import app.counter.windowSizeToLayout
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import app.util2.AnalyticsUtils
@@ -46,7 +46,7 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
     }
 
     private val navigatorDelegate = inject<NavControllerNavigator>()
-    private val ownListViewModelDelegate = sharedViewModel<OwnListViewModel>()
+    private val ownListViewModelDelegate = sharedViewModel<OwnListSharedViewModel>()
     private val menuDrawerViewModelDelegate = sharedViewModel<MenuDrawerViewModel>()
 
     private val removeItemsDialogDelegate = lazyDialogController(L_DIALOG_REMOVE_ITEMS)
@@ -81,10 +81,9 @@ internal class WatchHistoryFragment : BaseFragmentAppCompose() {
 
     override fun CoroutineScope.onLifecycleScopeReady() {
         launch {
-            // The shared list's loading flag is set to the opposite of removal mode, so it is
-            // false whenever removal mode is on.
+            // The pager's tabs and paging are hidden while removal mode is on.
             viewModel.removingFlow.collect { isRemoving ->
-                ownListViewModelDelegate.value.isLoading.update { !isRemoving }
+                ownListViewModelDelegate.value.setVisibleState(!isRemoving)
             }
         }
         launch {
