@@ -66,6 +66,8 @@ final class UserRoutes {
             });
             r.post("api/v2.0/users/profiles", req -> {
                 User u = s.auth(req).user();
+                // The TV add page's Sign: a missing or expired one is answered 406, ask for the password.
+                try { s.spendSign(u, req.str("Sign")); } catch (Http.ApiError e) { throw new Http.ApiError(406, 406, e.getMessage()); }
                 boolean kid = req.field("IsKid") != null && req.field("IsKid").getAsBoolean();
                 s.addProfile(u, req.str("Caption"), kid, req.num("ProfileAvatarId"), kid ? 7 : 18);
                 return true;

@@ -13,11 +13,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.tv_multi_profile.MultiProfileActivity;
+import com.lanlania.garlador.tv_multi_profile.addprofile.AddProfileFragment;
+import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment;
 import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment;
 import com.lanlania.garlador.tv_multi_profile.profilepincode.ProfilePinCodeFragment;
 import org.junit.Test;
@@ -88,6 +91,40 @@ public class TvProfilesTest extends AppRun {
     System.out.println("Next activity: " + target(app, next));
     assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, next));
     assertEquals(String.valueOf(saraId), prefs.getProfileId());
+  }
+
+  /**
+   * The add tile with a sign the app still holds but the backend no longer takes: the add page's
+   * save is answered 406, and the app asks for the password again.
+   */
+  @Test
+  public void tvAddProfileWithAnExpiredSignAsksForThePassword() throws Exception {
+    Application app = app();
+    String phone = "09120000032";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileSign("expired-sign");
+
+    Intent intent = new Intent().setClassName(app, MultiProfileActivity.class.getName());
+    MultiProfileActivity activity = Robolectric.buildActivity(MultiProfileActivity.class, intent).setup().get();
+    assertNotNull("the add tile is not shown", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Me", "Add profile") ? activity : null, 30_000));
+    RecyclerView tiles = activity.findViewById(R.id.recyclerView);
+    for (int i = 0; i < tiles.getChildCount(); i++) {
+      View tile = tiles.getChildAt(i);
+      if ("Add profile".contentEquals(((TextView) tile.findViewById(R.id.profileName)).getText())) tile.performClick();
+    }
+    AddProfileFragment add = ScreenText.await(() -> page(activity, AddProfileFragment.class), 30_000);
+    assertNotNull("the add tile did not open the add page", add);
+    ((EditText) activity.findViewById(R.id.nameEdt)).setText("Kian");
+    activity.findViewById(R.id.submitButton).performClick();
+
+    CheckPasswordFragment check = ScreenText.await(() -> page(activity, CheckPasswordFragment.class), 30_000);
+    report(activity, check == null ? page(activity, Fragment.class) : check);
+    assertNotNull("the 406 did not ask for the password (page: " + page(activity, Fragment.class) + ")", check);
   }
 
   private static <T extends Fragment> T page(MultiProfileActivity activity, Class<T> type) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
 import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAddProfileTvBinding as e
 import com.lanlania.garlador.common_tv.utils.hideKeyboard
 import com.lanlania.garlador.common_tv.utils.showToast
@@ -154,14 +155,14 @@ class AddProfileFragment : BaseBindingFragment<e>() {
                     showToast(it1, it)
                 }
             }
-            passwordPrompt.observe(this@AddProfileFragment) {
+            passwordPrompt.observe(this@AddProfileFragment, Observer<Void?> {
                 binding?.submitButton?.setEnabled(true)
                 binding?.submitButton?.setFocusable(true)
 
                 // The profile is only added after the password check, so the button is re-enabled
                 // for a retry.
                 addFragment(CheckPasswordFragment.newInstance())
-            }
+            })
         }
     }
 
