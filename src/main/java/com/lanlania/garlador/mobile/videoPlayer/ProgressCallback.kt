@@ -2,7 +2,7 @@ package com.lanlania.garlador.mobile.videoPlayer
 
 interface ProgressCallback {
     /**
-     * Reports the current playback position in milliseconds.
+     * Hands on the media id the player's no-internet page was shown for (its retry).
      */
     fun onProgress(progressMillis: Long)
 }

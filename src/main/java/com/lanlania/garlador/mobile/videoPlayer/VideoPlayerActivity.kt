@@ -263,11 +263,12 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     }
 
     /**
-     * While offline, the seek goes straight to the player instead of through the view model.
+     * The no-internet page's retry hands the media id it was shown for; online, that media is
+     * played again. While offline, the value goes straight to the player.
      */
     override fun onProgress(position: Long) {
         if (isNetworkAvailable()) {
-            getViewModel().seekTo(position)
+            getViewModel().onPlayRequested(position, null)
         } else {
             getViewModel().mediaController.seekTo(position)
         }
