@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import androidx.navigation.fragment.NavHostFragment;
+import app.di.contracts.NavControllerNavigator;
 import app.download.state.DetailTab;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
@@ -111,5 +113,34 @@ public class MediaDetailTest extends AppRun {
     String comments = ProfilePickerTest.get("api/v1.0/comments?mediaId=201", token).toString();
     System.out.println("Backend comments: " + comments);
     assertTrue(comments, comments.contains("The light never goes out."));
+  }
+
+  @Test
+  public void anEpisodePageListsTheEpisodesOfItsOwnSeason() throws Exception {
+    Application app = app();
+    String phone = "09120000045";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+
+    // Episode 404 ("New Keeper", season 2 of series 201) by the navigator's episode link: its episodes
+    // tab opens on its own season, listing 404 and 405, not season 1's "The Log".
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 404L, "Episode", false);
+    MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
+    assertNotNull("the episode's page did not open", detail);
+    MediaDetailViewModel model = detail.getDetailViewModel();
+    Object listed = ScreenText.awaitFrames(activity, () -> model.getUiState().getValue().getSeasonEpisodes().isEmpty() ? null : true, 30_000);
+    ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Season 2") ? true : null, 30_000);
+    BrowseTest.report(activity, detail);
+    assertNotNull("the episode page lists no episodes", listed);
+    assertEquals("the episode page opened on another season", "Season 2", model.getUiState().getValue().getSelectedSeason().getName());
+    assertEquals(404L, model.getUiState().getValue().getSeasonEpisodes().get(0).getId());
+    assertTrue("season 1's The Log is listed", !ScreenText.shows(activity, "The Log"));
   }
 }

@@ -381,9 +381,9 @@ class MediaDetailViewModel(
 
                     val currentSeasonId = _uiState.value.selectedSeason.id
 
-                    // Strategy: Try to find the specific season -> Fallback to Parent -> Fallback to First
+                    // Strategy: Try to find the specific season -> Fallback to the episode's own season -> Fallback to First
                     val newSelectedSeason = seasonsList.firstOrNull { it.id == currentSeasonId }
-                        ?: seasonsList.firstOrNull { it.id == seriesId  }
+                        ?: seasonsList.firstOrNull { it.id == selectedDataFlow.value?.seasonId }
                         ?: seasonsList.firstOrNull()
                         ?: SeasonUiModel(0L, "", "")
 
