@@ -35,6 +35,7 @@ public final class BackendServer {
     private MqttBroker mqtt;
     private boolean holdFiles;
     private boolean holdStreams;
+    private volatile boolean maintenance;
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -182,6 +183,14 @@ public final class BackendServer {
     }
 
     /**
+     * While on, every API route answers the app's maintenance code 20504 (service unavailable). A test's own
+     * call, like limitRequests.
+     */
+    public void maintenance(boolean on) {
+        maintenance = on;
+    }
+
+    /**
      * Sets the subscription of the registered user to end in the given days (as if bought earlier);
      * a test's own call, like allowPurchases.
      */
@@ -310,6 +319,7 @@ public final class BackendServer {
                     synchronized (store) {
                         String route = method + " " + path.substring(1);
                         Integer left = store.requestsLeft.get(route);
+                        if (maintenance) throw Http.fail(20504, "the service is under maintenance");
                         if (left != null && left <= 0) throw new Http.ApiError(429, 429, "too many requests");
                         if (left != null) store.requestsLeft.put(route, left - 1);
                         result = handler.handle(req);

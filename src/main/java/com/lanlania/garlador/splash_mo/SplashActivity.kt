@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -29,6 +30,7 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.core.base.BaseMarker
 import com.lanlania.garlador.core.base.BaseViewModel
+import com.lanlania.garlador.mobile.ui.dialogfragments.ServiceUnavailableDialog
 import com.lanlania.garlador.splash_mo.ui.InstallAppTvScreen
 import com.lanlania.garlador.splash_mo.ui.SplashScreen
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
@@ -169,6 +171,13 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
             configLoaded.observeNotNull(this@SplashActivity) {
                 subscriptionInfo?.invoke()
             }
+
+            // The backend's maintenance answer shows the service-unavailable page; its retry loads again.
+            maintenanceEvent.observe(this@SplashActivity, Observer<Void?> {
+                ServiceUnavailableDialog.present(supportFragmentManager, object : ServiceUnavailableDialog.RetryCallback {
+                    override fun onRetry() = btnRetryLoadOnClick()
+                })
+            })
         }
 
     }

@@ -14,6 +14,10 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.lanlania.garlador.mobile.ui.dialogfragments.ServiceUnavailableDialog;
 import com.lanlania.garlador.webview_mo.WebViewActivity;
 import java.util.List;
 import org.junit.Test;
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * The splash's own screens: started without a network it stays with its retry button, which goes
  * on once the network is back; on a device in TV mode it shows the TV install prompt instead of
- * opening the next screen.
+ * opening the next screen; while the backend answers its maintenance code, the service-unavailable
+ * page shows, and its retry goes on once the backend is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends AppRun {
@@ -61,5 +66,31 @@ public class SplashTest extends AppRun {
     assertNotNull("no install prompt on the TV", texts);
     assertTrue(texts.toString(), texts.contains(app.getString(R.string.back)));
     assertNull("the splash went on on a TV", shadowOf(splash).getNextStartedActivity());
+  }
+
+  @Test
+  public void maintenanceShowsTheServiceUnavailablePageWhoseRetryGoesOn() throws Exception {
+    Application app = app();
+    backend.maintenance(true);
+    FragmentActivity splash = (FragmentActivity) splash(app);
+    DialogFragment[] shown = new DialogFragment[1];
+    View page;
+    try {
+      page = ScreenText.awaitFrames(splash, () -> {
+        shown[0] = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag(ServiceUnavailableDialog.class.getName());
+        return shown[0] == null || shown[0].getDialog() == null ? null : shown[0].getDialog().getWindow().getDecorView();
+      }, 30_000);
+      assertNotNull("no service-unavailable page under maintenance", page);
+      ScreenText.layOut(page);
+      System.out.println("Screen: " + shown[0].getClass().getName());
+      System.out.println("Texts: " + ScreenText.texts(page));
+      assertNull("the splash went on under maintenance", shadowOf(splash).getNextStartedActivity());
+    } finally {
+      backend.maintenance(false);
+    }
+    page.findViewById(R.id.tryAgainBtn).performClick();
+    Intent next = next(splash);
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals(WebViewActivity.class.getName(), target(app, next));
   }
 }
