@@ -148,7 +148,7 @@ public class GuardsTest extends AppRun {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
     controller.pause().resume();
 
-    View dialog = ScreenText.awaitFrames(activity, () -> dialogView(activity.getSupportFragmentManager(), "VpnWarning"), 30_000);
+    View dialog = ScreenText.awaitFrames(activity, () -> dialogView(activity.getSupportFragmentManager(), "VpnRestart"), 30_000);
     assertNotNull("no restart prompt", dialog);
     ScreenText.layOut(dialog);
     List<String> texts = ScreenText.texts(dialog);
@@ -163,6 +163,48 @@ public class GuardsTest extends AppRun {
     assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
     assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     assertTrue("the main screen stayed", activity.isFinishing());
+  }
+
+  @Test
+  public void vpnTurnedOffAgainWhileAwayTakesTheRestartPromptAway() throws Exception {
+    Application app = app();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain(app)).setup();
+    MainActivity activity = controller.get();
+    assertNotNull(awaitPage(activity, HomeFragment.class));
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    Network network = connectivity.getActiveNetwork();
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+    shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+    String restart = app.getString(R.string.string_7f15051f);
+
+    // Away with a VPN on: the restart prompt.
+    shadowOf(connectivity).setNetworkCapabilities(network, vpn);
+    controller.pause().resume();
+    View prompt = ScreenText.awaitFrames(activity, () -> shownDialogWith(activity, restart), 30_000);
+    assertNotNull("no restart prompt", prompt);
+    // Away again, the VPN turned off: the device is back as it started, so the prompt goes.
+    shadowOf(connectivity).setNetworkCapabilities(network, wifi);
+    controller.pause().resume();
+    View gone = ScreenText.awaitFrames(activity, () -> shownDialogWith(activity, restart) == null ? activity.getWindow().getDecorView() : null, 10_000);
+    View stayed = shownDialogWith(activity, restart);
+    System.out.println("Screen: " + MainActivity.class.getName() + " (VPN off again)");
+    System.out.println("Texts: " + (stayed == null ? ScreenText.texts(activity) : ScreenText.texts(stayed)));
+    assertNotNull("the restart prompt stayed with the VPN off", gone);
+  }
+
+  /** The window of a shown dialog of the activity that holds the text, or null. */
+  private static View shownDialogWith(MainActivity activity, String text) {
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      View view = fragment instanceof DialogFragment ? dialogView(activity.getSupportFragmentManager(), fragment.getTag()) : null;
+      if (view != null) {
+        ScreenText.layOut(view);
+        if (ScreenText.texts(view).contains(text)) return view;
+      }
+    }
+    return null;
   }
 
   /** Named to run after the no-internet case (names in order): run before it, that case's screen stays after its retry. */

@@ -78,7 +78,7 @@ abstract class BaseActivityAppCompose :
     val dialogManager: DialogPresenter by inject()
 
     private val vpnDialogState by lazy {
-        ComposeDialogController<VpnGeneralArgs>("VpnWarning", getDialogManager(), this)
+        ComposeDialogController<VpnGeneralArgs>("VpnRestart", getDialogManager(), this)
     }
 
     private val dialogHost by lazy {
