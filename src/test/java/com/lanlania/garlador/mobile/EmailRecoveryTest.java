@@ -76,6 +76,35 @@ public class EmailRecoveryTest extends AppRun {
         "{\"Sign\":\"" + resetSign + "\",\"Otp\":\"" + backend.lastOtp("nika@example.com") + "\"}");
   }
 
+  @Test
+  public void tooManyEmailRecoveryRequestsMakeTheRequestWait() throws Exception {
+    android.app.Application app = app();
+    launch(app);
+    // The backend takes no code request for now: it answers 429 (too many requests).
+    backend.limitRequests("POST api/v1.0/accounts/reset-passwords/by-email/request", 0);
+    try {
+      Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+      AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);
+      navigator.navigate(from, new AuthNavigator.Params(AuthAction.Login, null, null));
+      AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+      page(activity, LoginByPhoneFragment.class);
+      assertTrue("no e-mail login link", EntranceTest.click(activity, app.getString(R.string.email_title)));
+      page(activity, LoginByEmailFragment.class);
+      assertTrue("no forgot-password link", EntranceTest.click(activity, app.getString(R.string.forget_your_password_label)));
+      PasswordRecoveryByEmailFragment recovery = page(activity, PasswordRecoveryByEmailFragment.class);
+      ((EditText) activity.findViewById(R.id.resetPasswordEmailEdt)).setText("mina@example.com");
+      ScreenText.await(() -> null, 200);
+      activity.findViewById(R.id.btnRecovery).performClick();
+      ScreenText.await(() -> null, 1000);
+      report(activity, recovery);
+      assertNotNull(awaitPage(activity, R.id.accountNavHost, PasswordRecoveryByEmailFragment.class));
+      String label = ((android.widget.TextView) activity.findViewById(R.id.btnRecovery)).getText().toString();
+      assertTrue("the request did not wait: " + label, label.contains("("));
+    } finally {
+      backend.limitRequests("POST api/v1.0/accounts/reset-passwords/by-email/request", Integer.MAX_VALUE);
+    }
+  }
+
   private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {
     T page = awaitPage(activity, R.id.accountNavHost, type);
     assertNotNull(type.getSimpleName() + " did not open", page);

@@ -97,6 +97,68 @@ public class PasswordRecoveryTest extends AppRun {
     assertEquals("com.lanlania.garlador.splash_mo.SplashActivity", next.getComponent().getClassName());
   }
 
+  @Test
+  public void tooManyRecoveryRequestsMakeTheRequestWait() throws Exception {
+    // The backend takes no code request for now: it answers 429 (too many requests).
+    backend.limitRequests("POST api/v1.0/accounts/reset-passwords/by-phone/request", 0);
+    try {
+      AccountActivity activity = openRecovery(null);
+      PasswordRecoveryByPhoneFragment recovery = page(activity, PasswordRecoveryByPhoneFragment.class);
+      type(activity, R.id.resetPasswordPhoneNumberEdt, "09121110001");
+      click(activity, R.id.resendButton);
+      ScreenText.await(() -> null, 1000);
+      report(activity, recovery);
+      assertNotNull(awaitPage(activity, R.id.accountNavHost, PasswordRecoveryByPhoneFragment.class));
+      String label = ((TextView) activity.findViewById(R.id.resendButton)).getText().toString();
+      assertTrue("the request did not wait: " + label, label.contains("("));
+    } finally {
+      backend.limitRequests("POST api/v1.0/accounts/reset-passwords/by-phone/request", Integer.MAX_VALUE);
+    }
+  }
+
+  @Test
+  public void tooManyCodeChecksMakeTheCodePageWait() throws Exception {
+    // The backend takes no code check for now: it answers 429 (too many requests).
+    backend.limitRequests("POST api/v1.0/accounts/reset-passwords/by-phone/verify", 0);
+    try {
+      AccountActivity activity = openRecovery("+989121110002");
+      type(activity, R.id.resetPasswordPhoneNumberEdt, "09121110002");
+      click(activity, R.id.resendButton);
+      VerifyCodeFragment verify = page(activity, VerifyCodeFragment.class);
+      type(activity, R.id.verifyCodeEdt, backend.lastOtp("+989121110002"));
+      click(activity, R.id.stateButton);
+      ScreenText.await(() -> null, 1000);
+      report(activity, verify);
+      assertNotNull(awaitPage(activity, R.id.accountNavHost, VerifyCodeFragment.class));
+      String label = ((TextView) activity.findViewById(R.id.stateButton)).getText().toString();
+      assertTrue("the code page did not wait: " + label, label.contains("("));
+    } finally {
+      backend.limitRequests("POST api/v1.0/accounts/reset-passwords/by-phone/verify", Integer.MAX_VALUE);
+    }
+  }
+
+  /** A registered phone account (none when null), and the recovery page the phone login's link opens. */
+  private static AccountActivity openRecovery(String phone) throws Exception {
+    android.app.Application app = app();
+    launch(app);
+    if (phone != null) {
+      String sign = post("api/v1.0/accounts/registrations/by-phone/request", "{\"UserName\":\"" + phone + "\"}");
+      sign = post("api/v1.0/accounts/registrations/by-phone/verify",
+          "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}");
+      post("api/v2.0/accounts/registrations/by-phone/finalize",
+          "{\"Sign\":\"" + sign + "\",\"FirstName\":\"Sara\",\"LastName\":\"Amini\",\"Password\":\"pass1234\"}");
+    }
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);
+    navigator.navigate(from, new AuthNavigator.Params(AuthAction.Login, null, null));
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+    page(activity, LoginByPhoneFragment.class);
+    assertTrue("no forgot-password link", EntranceTest.click(activity, app.getString(R.string.forget_your_password_label)));
+    page(activity, PasswordRecoveryByPhoneFragment.class);
+    return activity;
+  }
+
   private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {
     T page = awaitPage(activity, R.id.accountNavHost, type);
     assertNotNull(type.getSimpleName() + " did not open", page);

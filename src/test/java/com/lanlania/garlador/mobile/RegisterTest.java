@@ -25,6 +25,7 @@ import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 import com.lanlania.garlador.usermenu_mo.UserMenuViewModel;
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDestination;
 import app.navigation2.NavItem;
+import com.lanlania.garlador.common_app.navigation.AuthNavigator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -150,6 +151,40 @@ public class RegisterTest extends AppRun {
     assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(prefs.getUserToken().startsWith("tk-"));
     assertTrue("the new account's token was not kept", !prefs.getUserToken().equals(token));
+  }
+
+  @Test
+  public void tooManyFinalizesMakeTheSubmitWait() throws Exception {
+    Application app = app();
+    launch(app);
+    // The backend takes no account finalize for now: it answers 429 (too many requests).
+    backend.limitRequests("POST api/v2.0/accounts/registrations/by-phone/finalize", 0);
+    try {
+      Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+      AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);
+      navigator.navigate(from, new AuthNavigator.Params(AuthAction.SignUp, null, null));
+      Intent intent = shadowOf(from).getNextStartedActivity();
+      AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+      page(activity, RegisterByPhoneFragment.class);
+      type(activity, R.id.phoneNumberEdt, "09127650000");
+      click(activity, R.id.continueButton);
+      page(activity, VerifyCodeFragment.class);
+      type(activity, R.id.verifyCodeEdt, backend.lastOtp("+989127650000"));
+      click(activity, R.id.stateButton);
+
+      RegisterFinalizeFragment finalize = page(activity, RegisterFinalizeFragment.class);
+      type(activity, R.id.nameEdt, "Reza");
+      type(activity, R.id.familyEdt, "Karimi");
+      type(activity, R.id.passwordEdt, "pass5678");
+      type(activity, R.id.repeatPasswordEdt, "pass5678");
+      click(activity, R.id.submitBtn);
+      ScreenText.await(() -> null, 1000);
+      report(activity, finalize);
+      assertNotNull(awaitPage(activity, R.id.accountNavHost, RegisterFinalizeFragment.class));
+      assertTrue("the submit did not wait", !activity.findViewById(R.id.submitBtn).isEnabled());
+    } finally {
+      backend.limitRequests("POST api/v2.0/accounts/registrations/by-phone/finalize", Integer.MAX_VALUE);
+    }
   }
 
   static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {

@@ -115,6 +115,53 @@ public class SignInTest extends AppRun {
     assertTrue(prefs.getUserToken().startsWith("tk-"));
   }
 
+  @Test
+  public void tooManyPhoneLoginsMakeTheLoginWait() throws Exception {
+    Application app = app();
+    // The backend takes no more logins for now: it answers 429 (too many requests).
+    backend.limitRequests("POST api/v2.0/accounts/by-phone/login", 0);
+    try {
+      AccountActivity activity = openAccount(app, AuthAction.Login);
+      Fragment page = page(activity, LoginByPhoneFragment.class);
+      List<SemanticsNode> fields = nodes(activity, SemanticsActions.INSTANCE.getSetText());
+      setText(fields.get(0), "09121234567");
+      setText(fields.get(1), "pass1234");
+      click(activity, app.getString(R.string.login));
+      awaitWait(activity, page);
+    } finally {
+      backend.limitRequests("POST api/v2.0/accounts/by-phone/login", Integer.MAX_VALUE);
+    }
+  }
+
+  @Test
+  public void tooManyEmailLoginsMakeTheLoginWait() throws Exception {
+    Application app = app();
+    backend.limitRequests("POST api/v2.0/accounts/by-email/login", 0);
+    try {
+      AccountActivity activity = openAccount(app, AuthAction.Login);
+      page(activity, LoginByPhoneFragment.class);
+      click(activity, app.getString(R.string.email_title));
+      Fragment page = page(activity, LoginByEmailFragment.class);
+      List<SemanticsNode> fields = nodes(activity, SemanticsActions.INSTANCE.getSetText());
+      setText(fields.get(0), "sara@example.com");
+      setText(fields.get(1), "pass1234");
+      click(activity, app.getString(R.string.login));
+      awaitWait(activity, page);
+    } finally {
+      backend.limitRequests("POST api/v2.0/accounts/by-email/login", Integer.MAX_VALUE);
+    }
+  }
+
+  /** The login's wait after the backend's 429: the apply button counts down, the page stays. */
+  private static void awaitWait(AccountActivity activity, Fragment page) throws InterruptedException {
+    Long wait = ScreenText.await(() -> activity.getViewModel().getSecondsLeft().getValue(), 5_000);
+    report(activity, page);
+    System.out.println("Login wait: " + wait);
+    assertNotNull("the login did not start its wait", wait);
+    assertTrue(!activity.isFinishing());
+    activity.getViewModel().stop();
+  }
+
   /** The intent the app's AuthNavigator builds for the action, addressed to AccountActivity. */
   private static AccountActivity openAccount(Application app, AuthAction action) {
     AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);

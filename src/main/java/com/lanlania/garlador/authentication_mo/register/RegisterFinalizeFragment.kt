@@ -193,7 +193,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
             }
         }
 
-        getViewModel().rateLimitEvent.observe(this) {
+        getViewModel().rateLimitEvent.observe(this) { _: Void? ->
             // Submit stays disabled during a 60 second cooldown that ticks each second. It is
             // re-enabled when the timer finishes, though a later isSubmitEnabled emission also
             // sets the button.

@@ -544,7 +544,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             onVerifyFailed(it)
         }
 
-        accountViewModel.rateLimitEvent.observe(this) {
+        accountViewModel.rateLimitEvent.observe(this) { it: Void? ->
             onCountdownStarted(it)
         }
     }

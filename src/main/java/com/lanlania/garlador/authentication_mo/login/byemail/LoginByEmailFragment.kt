@@ -35,7 +35,7 @@ class LoginByEmailFragment : LoginBaseFragment() {
             // Both observers use the fragment itself as lifecycle owner, so they stay active until
             // the fragment is destroyed.
             getLoginToken().observe(this@LoginByEmailFragment, Observer { onEmailChanged(it) })
-            rateLimitEvent.observe(this@LoginByEmailFragment, Observer { onLoginEvent() })
+            rateLimitEvent.observe(this@LoginByEmailFragment, Observer<Void?> { onLoginEvent() })
         }
     }
 

@@ -82,7 +82,7 @@ class LoginByPhoneFragment : LoginBaseFragment() {
         }
         // Loading is hidden while waiting. The timer callback is registered before reset(), and
         // when the timer finishes it shows loading and starts again.
-        viewModel.rateLimitEvent.observe(this, {
+        viewModel.rateLimitEvent.observe(this, { _: Void? ->
             viewModel.hideLoading()
             this.accountViewModel.setOnTimerFinished {
                 viewModel.showLoading()

@@ -79,7 +79,7 @@ class PasswordRecoveryByEmailFragment :
         }
 
         // A reset signal locks the button until the 60-second countdown finishes.
-        viewModel.rateLimitEvent.observe(this) {
+        viewModel.rateLimitEvent.observe(this) { _: Void? ->
             startResendTimer()
             binding?.btnRecovery?.isEnabled = false
         }

@@ -149,7 +149,7 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
 
         // Each signal starts a new 60 s countdown, and the button stays disabled and unclickable
         // until onFinish.
-        accountViewModel.rateLimitEvent.observe(this) {
+        accountViewModel.rateLimitEvent.observe(this) { _: Void? ->
             startCountdown()
             binding?.apply {
                 resendButton.isEnabled = false
