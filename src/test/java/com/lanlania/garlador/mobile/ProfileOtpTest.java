@@ -13,7 +13,6 @@ import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.addprofile.AddProfileFragment;
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordFragment;
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationOptionsFragment;
-import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationViewModel;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The one-time code before adding a profile: the picker's add item opens the auth options; the
  * phone option has the backend send a code to the account's number and opens the code prompt
- * (CheckPasswordFragment); a wrong code is refused, the backend's code keeps its sign and opens the
+ * (CheckPasswordFragment); a wrong code typed into its field and submitted is refused, the backend's code keeps its sign and opens the
  * add-profile screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +58,15 @@ public class ProfileOtpTest extends AppRun {
     assertNotNull("the code prompt did not open", prompt);
     String code = backend.lastOtp(PHONE);
     assertTrue("the backend sent no new code", code != null && !code.equals(before));
-    ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, activity.getString(R.string.submit_button_text)) ? prompt : null, 30_000);
+    String submit = activity.getString(R.string.submit_button_text);
+    assertNotNull("the code prompt shows no submit button",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, submit) ? prompt : null, 30_000));
     ScreenText.report(activity);
     System.out.println("Screen: " + prompt.getClass().getName());
 
-    // A wrong code: the backend refuses it and the prompt stays.
-    AuthenticationViewModel form = prompt.getViewModel();
-    form.onPasswordChanged(code.equals("000000") ? "111111" : "000000");
-    form.requestToCheckOtp();
+    // A wrong code typed into the page's field and submitted: the backend refuses it and the prompt stays.
+    assertTrue("no code field", SubscriptionPlansTest.setText(activity.getWindow().getDecorView(), code.equals("000000") ? "111111" : "000000"));
+    assertTrue(ScreenText.click(activity, submit));
     AlertDialog refusal = ScreenText.await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), 30_000);
     assertNotNull("no refusal shown", refusal);
     System.out.println("Texts: [" + ((TextView) refusal.findViewById(android.R.id.message)).getText() + "]");
@@ -75,8 +75,8 @@ public class ProfileOtpTest extends AppRun {
     refusal.dismiss();
 
     // The backend's code: its sign is kept and the add-profile screen opens.
-    form.onPasswordChanged(code);
-    form.requestToCheckOtp();
+    assertTrue(SubscriptionPlansTest.setText(activity.getWindow().getDecorView(), code));
+    assertTrue(ScreenText.click(activity, submit));
     AddProfileFragment add = awaitPage(activity, R.id.navHostFragmentAccount, AddProfileFragment.class);
     assertNotNull("the add-profile screen did not open", add);
     assertFalse("the backend's sign is not kept", prefs.getProfileSign().isEmpty());

@@ -55,7 +55,7 @@ public fun OtpScreen(
                 onOTPFilled,
                 onSubmitClick,
                 onResendClick
-            )
+            )()
         },
         onBackClick
     )
