@@ -1,10 +1,11 @@
 package app.config
 
-import app.koin.DefinitionRegistry
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * The block is empty, so this configuration declares no definitions.
  */
-val defaultConfig: DefinitionRegistry = DefinitionRegistry {
+val defaultConfig: Module = module {
 
 }

@@ -2,9 +2,10 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 
 class ViewModelFactory constructor(
-    private val creators: Map<Class<out Any>, InstanceProvider<ViewModel>>,
+    private val creators: Map<Class<out Any>, Provider<ViewModel>>,
 ) : ViewModelProvider.Factory {
 
     @Suppress(names = ["UNCHECKED_CAST", "KotlinRedundantDiagnosticSuppress"])

@@ -1,6 +1,6 @@
 package app.compose.menu
 
-import app.util2.CompatUtils
+import androidx.compose.ui.util.packFloats
 
 /**
  * Default sizes for OptionsMenu.
@@ -9,7 +9,7 @@ class MenuDimens {
     val paddingDp: Float = 20f
     val widthFraction: Float = 0.6770833f
     /**
-     * Two floats packed into one Long by CompatUtils.packFloatPair.
+     * Two floats packed into one Long by packFloats.
      */
-    val backgroundColor: Long = CompatUtils.packFloatPair(130f, 192f)
+    val backgroundColor: Long = packFloats(130f, 192f)
 }

@@ -48,9 +48,9 @@ class CoverDrawScopeAction(val callback: Function<*>, val longValue: Long, val k
                 val item = SelectedMediaItem(
                     id,
                     longValue,
-                    referenceType = type,
+                    mediaType = type,
                     clickType = MediaClickType.CollectionPage,
-                    bannerData = model
+                    data = model
                 )
                 (callback as (Any?) -> Any?).invoke(item)
             }

@@ -8,7 +8,7 @@ import okhttp3.Request
 class FileRepository(private val httpClient: OkHttpClient) : BaseRepository() {
 
     // A HEAD request fetches only the headers, enough to read the file size
-    suspend fun getRemoteFileSize(url: String) = runInBackground {
+    suspend fun getRemoteFileSize(url: String) = executeAsync {
         val request: Request = Request.Builder()
             .url(url)
             .method("HEAD", null)

@@ -2,6 +2,8 @@
 
 package com.garlador.model.media.enums
 
+import com.lanlania.garlador.common.model.ProfilePolicyRestrictionType
+
 /**
  * Null and None both count as unset; any other constant is set.
  */

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.common_app.compose.customUI.item_picker
 
-import androidx.compose.runtime.n1_2
+import androidx.compose.runtime.State
 
 internal class ItemPickerSelectionCollector(
     private val items: List<Any?>,
-    private val onSelectedItemChangeLambda: n1_2<(Int, Any?) -> Unit>
+    private val onSelectedItemChangeLambda: State<(Int, Any?) -> Unit>
 ) : suspend (Int) -> Unit {
     override suspend operator fun invoke(index: Int) {
         // Out-of-range indices are ignored, and so are null items, because the elvis return also

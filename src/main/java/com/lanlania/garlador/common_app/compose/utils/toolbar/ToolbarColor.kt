@@ -10,7 +10,8 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.yl.c
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import kotlin.math.abs
 
 /**
@@ -25,7 +26,7 @@ private fun computeColor(offset: Int?, color: Color, maxAlpha: Float, thresholdP
     return when {
         // Null means item 0 is off screen, so the color is at full maxAlpha.
         offset == null -> color.copy(alpha = maxAlpha)
-        offset == 0 -> c.z
+        offset == 0 -> ColorPalette.transparent
         // Linear ramp: offset 150, thresholdPx 300 and maxAlpha 0.8 give alpha 0.4. Offsets past
         // the threshold fall to the else branch.
         offset > 0 && offset <= thresholdPx -> {
@@ -69,7 +70,7 @@ fun LazyListState.toolbarColor(
     threshold: Dp = defaultThreshold,
     maxAlpha: Float = defaultMaxAlpha
 ): State<Color> {
-    val thresholdPx = com.microsoft.clarity.am.a(threshold)
+    val thresholdPx = dpToPx(threshold)
     // derivedStateOf notifies readers only when the computed color changes, not on every scrolled
     // pixel.
     return remember(this, color, thresholdPx, maxAlpha) {
