@@ -61,7 +61,7 @@ public class UserTasteTest extends AppRun {
     assertTrue("Select is on below the minimum", !vm.getCanConfirm());
     vm.onMediaClicked(items.get(3));
     assertTrue("Select stays off at the minimum", vm.getCanConfirm());
-    vm.confirm();
+    assertTrue("no Select button", ScreenText.click(activity, "Select"));
 
     JsonElement kept = ScreenText.await(() -> {
       try {
@@ -81,10 +81,11 @@ public class UserTasteTest extends AppRun {
     }
     ScreenText.report(activity);
     System.out.println("Screen: " + page(activity, R.id.navHostFragmentAccount));
-    // The success animation plays to its end and the page moves on: a saved session starts anew.
+    // The success animation plays to its end and the page moves on: an adult profile's main shell.
     Intent next = ScreenText.awaitFrames(activity, () -> org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity(), 30_000);
     assertNotNull("the taste page did not move on after its animation", next);
-    System.out.println("Next activity: " + next.getComponent().getClassName());
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals("com.lanlania.garlador.mobile.mainActivity.MainActivity", target(app, next));
   }
 
   /**

@@ -27,6 +27,7 @@ import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import digits.localizeDigits
 import com.lanlania.garlador.common_app.extension.showMessage
 import zb.resolve
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -44,6 +45,7 @@ class UserTasteFragment : BaseFragmentAppCompose() {
     private val profileViewModel by sharedViewModel<MultiProfileSharedViewModel>()
 
     private val navigator by inject<ScreenNavigator>()
+    private val fallbackNavigator by inject<NavControllerNavigator>()
 
     override fun getViewModel(): UserTasteViewModel {
         return userTasteViewModel
@@ -200,10 +202,10 @@ class UserTasteFragment : BaseFragmentAppCompose() {
     }
 
     private fun onConfirmAnimationFinished() {
-        // With a saved session, a new activity is started from the navigator intent. Otherwise the
-        // profile flow continues.
+        // With a saved session, the profile's shell is started as the splash starts it (kids or
+        // main). Otherwise the profile flow continues.
         if (profileViewModel.sharedPreferenceManager.isSessionSaved()) activity?.let {
-            startActivity(navigator.createIntent(it, null))
+            startActivity(if (profileViewModel.sharedPreferenceManager.isProfileKids()) navigator.createIntent(it, null) else fallbackNavigator.createIntent(it, null))
         } else profileViewModel.postProfileNavigation()
     }
 
