@@ -174,9 +174,10 @@ final class MediaRoutes {
             r.get(M + "{mediaId}/series-preview", req -> {
                 JsonObject series = typed(req.varLong("mediaId"), "Series");
                 JsonObject o = c.detail(series);
-                o.add("episodes", Http.arr(c.episodes(e -> e.get("seriesId").getAsLong() == id(series)
-                        && e.get("seasonOrder").getAsInt() == 1).stream()
-                        .sorted(Comparator.comparingInt((JsonObject e) -> e.get("order").getAsInt())).map(c::item).toList()));
+                // The episodes of every season (the app picks each season's by its seasonId), in season order.
+                o.add("episodes", Http.arr(c.episodes(e -> e.get("seriesId").getAsLong() == id(series)).stream()
+                        .sorted(Comparator.comparingInt((JsonObject e) -> e.get("seasonOrder").getAsInt())
+                                .thenComparingInt(e -> e.get("order").getAsInt())).map(c::item).toList()));
                 return o;
             });
             // A media the catalogue does not hold: the detail answers with no data (the app's not-found page).

@@ -3,7 +3,7 @@ package com.garlador.model.media
 import com.google.gson.annotations.SerializedName
 
 /**
- * A series with the episodes of its first season, for the preview.
+ * A series with the episodes of its seasons, for the preview.
  */
 data class SeriesPreviewReadModel(
     val id: Long,

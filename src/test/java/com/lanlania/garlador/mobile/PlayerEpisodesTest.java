@@ -74,6 +74,34 @@ public class PlayerEpisodesTest extends AppRun {
     assertNotNull("the next episode does not play", ready(vp, 407L));
   }
 
+  @Test
+  public void aLaterSeasonIsListedAndPlaysOn() throws Exception {
+    // An account with a subscription (series 201 is paid) plays the series from its first episode, 401.
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"09120000074\"}", null).getAsString();
+    ProfilePickerTest.call("api/v2.0/accounts/login/by-otp", "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp("09120000074") + "\"}", null);
+    backend.subscriptionEndsIn("09120000074", 30);
+    VideoPlayerActivity vp = player("09120000074", 201L, "Series", "▶", 401L);
+
+    // The episode list's season button offers Season 2, which lists 404 and 405; "New Keeper" plays 404.
+    assertNotNull("no episode-list control", ScreenText.awaitFrames(vp, () -> tap(vp.getWindow().getDecorView(), "Player setting episodes playlist title") ? true : null, 30_000));
+    assertNotNull("the episode list did not open", overlay(vp, EpisodesPreviewFragment.Companion.getTAG(), "The Log"));
+    assertTrue("no season button", ScreenText.click(vp, "Season \u06f1"));
+    assertNotNull("Season 2 is not offered", ScreenText.awaitFrames(vp, () -> ScreenText.click(vp, "Season \u06f2") ? true : null, 30_000));
+    Object listed = ScreenText.awaitFrames(vp, () -> ScreenText.shows(vp, "New Keeper") && ScreenText.shows(vp, "Signal") ? true : null, 30_000);
+    report(vp);
+    assertNotNull("Season 2 lists no episodes", listed);
+    assertTrue(ScreenText.click(vp, "New Keeper"));
+
+    // Past 404's end credits the next-episode page offers 405 ("Signal"), and its button plays it.
+    PlayerEndPagesTest.seekPastEndCredits(vp, 404L);
+    Fragment next = overlay(vp, NextEpisodeNavigateFragment.Companion.getTAG(), "Signal");
+    report(vp);
+    assertNotNull("the next-episode page did not come", next);
+    String button = ScreenText.texts(vp).stream().filter(t -> t.startsWith("Next episode until seconds")).findFirst().orElse(null);
+    assertTrue("no next-episode button", button != null && ScreenText.click(vp, button));
+    assertNotNull("the next episode does not play", ready(vp, 405L));
+  }
+
   /** Signs in (another account a test: the backend holds one stream an account), opens the title's page by the navigator's deep link, presses its play and starts the player it asks for. */
   static VideoPlayerActivity player(String phone, long mediaId, String type, String play, long expected) throws Exception {
     String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
