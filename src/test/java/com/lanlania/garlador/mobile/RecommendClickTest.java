@@ -1,6 +1,12 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
 import com.lanlania.garlador.mobile.home.HomeFragment;
@@ -9,10 +15,12 @@ import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A tap on a home row's card opens the title's detail page, and the click log
- * (RecommendAnalyticsEventLogger) sends its viewDetail action, which the backend keeps.
+ * (RecommendAnalyticsEventLogger) sends its viewDetail action, which the backend keeps; the back key there shows the
+ * home again, and on the home asks for a second press to leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendClickTest extends AppRun {
@@ -41,5 +49,18 @@ public class RecommendClickTest extends AppRun {
         .findFirst().orElse(null), 30_000);
     System.out.println("Backend view details: " + backend.viewDetails());
     assertNotNull("the backend has no viewDetail action for 103", action);
+
+    // The back key on the detail page shows the home again; on the home it asks for a second press to leave.
+    pressBack(activity);
+    assertNotNull("back on the detail page did not show the home", awaitPage(activity, HomeFragment.class));
+    pressBack(activity);
+    assertEquals(activity.getString(R.string.back_button_exit_description), ShadowToast.getTextOfLatestToast());
+    assertFalse("the first back on the home closed the app", activity.isFinishing());
+  }
+
+  static void pressBack(MainActivity activity) {
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

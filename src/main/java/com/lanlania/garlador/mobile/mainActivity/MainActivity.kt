@@ -469,7 +469,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
                     MenuMainViewModel.shouldKeepMenuItem(
                         navController.currentDestination?.id ?: 0, isPinCodeDialogOpen
                     ),
-                    navController.getBackStackEntry(R.id.episodeListFragment)
+                    !navController.getBackStackEntry(R.id.homeFragment)
                         .equals(navController.currentBackStackEntry) || isPinCodeDialogOpen,
                 )
             } else {
