@@ -32,6 +32,26 @@ public class DrawerTest extends AppRun {
     assertNotNull("the drawer's entry did not open the categories page", categories);
     assertNotNull("no category shown", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Foreign") ? true : null, 30_000));
     BrowseTest.report(activity, categories);
+
+    // Movies, Series and the Persian group open their pages with the backend's rows; Home returns to the home.
+    drawerOpens(activity, "Movies", "Latest movies");
+    drawerOpens(activity, "Series", "Latest series");
+    drawerOpens(activity, "Persian", "Paper Lanterns");
+    drawerOpens(activity, "Home", "New movies");
+  }
+
+  private static void drawerOpens(MainActivity activity, String entry, String shown) throws Exception {
+    Fragment before = page(activity);
+    assertTrue("no drawer entry " + entry, ScreenText.click(activity, entry));
+    Object opened = ScreenText.awaitFrames(activity, () -> {
+      Fragment now = page(activity);
+      if (now == before || !(now instanceof HomeFragment) || now.getView() == null) return null;
+      if (ScreenText.shows(activity, shown)) return true;
+      HighlightTest.scroll(now.getView(), 300f);
+      return null;
+    }, 30_000);
+    BrowseTest.report(activity, page(activity));
+    assertNotNull("the drawer's " + entry + " did not open a page showing " + shown, opened);
   }
 
 }
