@@ -21,7 +21,7 @@ data class DownloadItemUiModel(
     val itemId: Long get() = id
 
     /** The size in whole megabytes. */
-    val sizeMb: Long get() = totalBytes / 1024 / 1024
+    val sizeMb: Int get() = (totalBytes / 1024 / 1024).toInt()
 
     val firstPlayedAtUtc: Long? get() = firstPlayedAtUTC
     val downloadedAtUtc: Long? get() = downloadedAtUTC

@@ -21,14 +21,14 @@ internal fun toDownloadState(
                 // This is float division. For 25 of 100 bytes it gives 0.25. A zero totalBytes
                 // yields NaN or Infinity rather than throwing.
                 progress.floatValue = downloadModel.downloadedBytes.toFloat() / downloadModel.totalBytes
-                isInProgressState.value = true
+                isInProgressState.value = false
             }
         }
 
         DownloadStatusType.InProgress -> {
             (state as? DownloadState.InProgress ?: DownloadState.InProgress()).apply {
                 progress.floatValue = downloadModel.downloadedBytes.toFloat() / downloadModel.totalBytes
-                isInProgressState.value = false
+                isInProgressState.value = true
             }
         }
 

@@ -19,17 +19,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.sp
-import app.ui.banner.ProgressBar
+import progressbar.ProgressBar
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 import app.ui.compose.ResourceTextStyles
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
+import com.lanlania.garlador.mobile.R
 
 @Composable
 fun DownloadControls(
@@ -79,10 +81,10 @@ fun DownloadControls(
                 Modifier
                     .fillMaxWidth()
                     .height(dimens.minimalSpacing),
-                backgroundColor = LocalColorScheme.current.backgroundColor,
+                backgroundThemeColor = LocalColorScheme.current.backgroundColor,
                 progressColor = ColorPalette.blueGray,
-                progressProvider = dialog.progressCallback,
-                shape = null
+                progress = dialog.progressCallback(),
+                shape = RectangleShape
             )
         }
         Spacer(modifier = Modifier.width(dimens.minimalSpacing))
@@ -90,7 +92,7 @@ fun DownloadControls(
         // again when tapped.
         Icon( // Pause or play
             painter = painterResource(
-                id = if (dialog.isInProgress())
+                id = if (dialog.isInProgress)
                     R.drawable.ic_pause
                 else
                     R.drawable.ic_resume
@@ -99,7 +101,7 @@ fun DownloadControls(
             modifier = Modifier
                 .size(dimens.iconSize)
                 .clip(CircleShape)
-                .clickable(onClick = { if (dialog.isInProgress()) pause() else resume() }),
+                .clickable(onClick = { if (dialog.isInProgress) pause() else resume() }),
             tint = ColorPalette.white
         )
     }

@@ -16,10 +16,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
-import app.pages.StringResources
-import app.ui.compose.AppTypography
+import androidx.compose.ui.res.stringResource
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
-import app.navigation.helpers.IdParser
+import app.textcompose.resolveText
 
 object LoadingRetryContent {
 
@@ -42,24 +43,24 @@ object LoadingRetryContent {
         // and an icon.
         if (downloadState.isExpired) {
             Text(
-                text = StringResources.getString(R.string.daranodvlmovfgsh_copy),
-                style = StringResources.labelStyle()
+                text = stringResource(R.string.daranodvlmovfgsh_copy),
+                style = ResourceTextStyles.secondaryTextStyle
             )
             // The weighted spacer takes leftover width, pushing the link to the row's far end.
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = StringResources.getString(R.string.shrofzddkhsjndgrbmy),
+                text = stringResource(R.string.shrofzddkhsjndgrbmy),
                 modifier = Modifier.clickable {
                     // Tapping only calls renew; this composable keeps no state of its own.
                     renew()
                 },
-                fontWeight = FontWeight.j,
-                style = StringResources.linkStyle()
+                fontWeight = FontWeight.Bold,
+                style = ResourceTextStyles.primaryTextStyle
             )
         } else {
-            val expireDate  = IdParser.formatDate(downloadState.expireDate)
+            val expireDate  = resolveText(downloadState.expireDate)
             // Small text style with the current theme's secondary color and size fixed at 12 sp.
-            val expireDateStyle = AppTypography.smallText.copy(
+            val expireDateStyle = ResourceTextStyles.secondaryTextStyle.copy(
                 color = LocalAppColors.current.secondaryText,
                 fontSize = 12.sp
             )
@@ -72,7 +73,7 @@ object LoadingRetryContent {
                 painter = painterResource(2131231662),
                 contentDescription = "",
                 modifier = Modifier.size(dimens.iconSize),
-                tint = Color.h
+                tint = Color.Unspecified
             )
         }
 

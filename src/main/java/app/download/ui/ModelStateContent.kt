@@ -18,7 +18,7 @@ object ModelStateContent {
     model: DownloadItemUiModel,
     dimens: DownloadScreenDimens,
     action: DownloadAction,
-    state: (item: DownloadItemUiModel) -> DownloadState,
+    state: (item: DownloadItemUiModel) -> DownloadState?,
 ) {
     // Keyed on model, so a new model recomputes; derivedStateOf also re-runs state(model) when
     // snapshot state it reads changes.
@@ -40,12 +40,12 @@ object ModelStateContent {
         )
 
         is DownloadState.InProgress -> {
-            // The trailing lambda is the retry action, separate from onDeleteClick.
+            // The trailing lambda (resume) is the retry action, separate from pause.
             DownloadControls(
                 modifier = modifier,
-                downloadState = downloadState,
-                downloadMediaSize = model.sizeMb,
-                onDeleteClick = {
+                dialog = downloadState,
+                sizeMegaBytes = model.sizeMb,
+                pause = {
                     action.onDeleteClicked(model.itemId)
                 },
                 dimens = dimens
@@ -63,7 +63,7 @@ object ModelStateContent {
             )
         }
 
-        is DownloadState.DownloadLinkExpired -> {
+        is DownloadState.DownloadLinkExpire -> {
             RetryButtonContent.RetryButtonContent(
                 {
                     action.onRetryClicked(model.itemId)

@@ -2,6 +2,7 @@ package app.download.ui
 
 import android.content.Context
 import androidx.compose.runtime.derivedStateOf
+import com.lanlania.garlador.mobile.R
 
 data class ProgressTextState(
     val sizeMegaBytes: Int,

@@ -9,7 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.pages.StringResources
+import androidx.compose.ui.res.stringResource
+import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.R
 
 object RetryButtonContent {
 
@@ -27,18 +29,18 @@ object RetryButtonContent {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = StringResources.getString(R.string.tatifstt_cass),
-                style = StringResources.labelStyle()
+                text = stringResource(R.string.tatifstt_cass),
+                style = ResourceTextStyles.secondaryTextStyle
             )
             // The weighted spacer takes the leftover width, pushing the link to the row's far end.
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = StringResources.getString(R.string.jhadbbarrasychdbmjadid),
+                text = stringResource(R.string.jhadbbarrasychdbmjadid),
                 modifier = Modifier.clickable {
                     retry()
                 },
-                fontWeight = FontWeight.j,
-                style = StringResources.linkStyle()
+                fontWeight = FontWeight.Bold,
+                style = ResourceTextStyles.primaryTextStyle
             )
         }
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -22,11 +23,14 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import app.download.DownloadDataSource;
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies;
+import com.garlador.model.media.local.DownloadLocalDataModel;
 import com.garlador.model.media.local.DownloadStatusType;
 import app.navigation2.NavItem;
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +99,115 @@ public class DownloadListTest extends AppRun {
     ScreenText.report(activity);
     assertNull(DownloadsTest.stored(store, 101L));
     assertTrue(!new File(app.getExternalFilesDir(null), "101/720.mp4").exists());
+  }
+
+  /**
+   * A running download's row, signed in with a subscription: held by the stand-in at half its file,
+   * the row shows the half done; its pause control stops the download with the half kept, and the
+   * same control, now resume, fetches the rest.
+   */
+  @Test
+  public void aRunningDownloadsRowShowsItsProgressAndPausesAndResumesIt() throws Exception {
+    Application app = app();
+    launch(app);
+    String phone = "09120000036";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    backend.subscriptionEndsIn(phone, 20);
+    MainActivity activity = main(launch(app));
+    assertNotNull(ScreenText.await(() -> page(activity), 30_000));
+    DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
+    File file = new File(app.getExternalFilesDir(null), "101/720.mp4");
+    backend.holdDownloads(true);
+    try {
+      DownloadsTest.start(app, 101L, "720", false);
+      assertNotNull("the download did not start", ScreenText.awaitFrames(activity, () -> file.length() == 720 * 128
+          && DownloadsTest.stored(store, 101L).getStatus() == DownloadStatusType.InProgress ? true : null, 60_000));
+      activity.getNavigationHolder().navigateToMenuItem(NavItem.Downloads.INSTANCE);
+      assertNotNull("the downloads page did not open", awaitPage(activity, DownloadListFragment.class));
+      View window = activity.getWindow().getDecorView();
+      // Its bar is filled as far as the stored download has come (the share of its bytes written).
+      Float shown = ScreenText.awaitFrames(activity, () -> {
+        DownloadLocalDataModel row = DownloadsTest.stored(store, 101L);
+        float done = (float) row.getDownloadedBytes() / row.getTotalBytes();
+        Float part = filled(window, "The Quiet Harbor");
+        return part != null && done > 0 && Math.abs(part - done) < 0.02f ? part : null;
+      }, 30_000);
+      ScreenText.report(activity);
+      System.out.println("Progress bar: " + filled(window, "The Quiet Harbor") + " of the bar, "
+          + DownloadsTest.stored(store, 101L).getDownloadedBytes() + " bytes stored");
+      assertNotNull("the row shows no progress", shown);
+
+      // The row's pause control stops the download with the half it has.
+      tap(rowControl(window, "The Quiet Harbor"));
+      assertNotNull("the download did not pause", ScreenText.awaitFrames(activity,
+          () -> DownloadsTest.stored(store, 101L).getStatus() == DownloadStatusType.Idle ? true : null, 30_000));
+      assertEquals(720 * 128, file.length());
+
+      // The same control, now resume, fetches the rest.
+      ScreenText.awaitFrames(activity, () -> null, 1_000);
+      tap(rowControl(window, "The Quiet Harbor"));
+      assertNotNull("the resumed download did not complete", ScreenText.awaitFrames(activity,
+          () -> DownloadsTest.stored(store, 101L).getStatus() == DownloadStatusType.Completed ? true : null, 60_000));
+      assertEquals(720 * 256, file.length());
+      ScreenText.report(activity);
+    } finally {
+      backend.holdDownloads(false);
+    }
+  }
+
+  /** The element of the row showing [caption] that takes taps and shows no text first: its pause or resume control. */
+  static SemanticsNode rowControl(View view, String caption) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode row : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        if (SemanticsConfigurationKt.getOrNull(row.getConfig(), SemanticsActions.INSTANCE.getOnLongClick()) != null
+            && texts(row).contains(caption)) return bare(row);
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      SemanticsNode found = rowControl(((ViewGroup) view).getChildAt(i), caption);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static SemanticsNode bare(SemanticsNode node) {
+    for (SemanticsNode child : node.getChildren()) {
+      if (SemanticsConfigurationKt.getOrNull(child.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null
+          && texts(child).isEmpty()) return child;
+      SemanticsNode deeper = bare(child);
+      if (deeper != null) return deeper;
+    }
+    return null;
+  }
+
+  private static void tap(SemanticsNode control) {
+    assertNotNull("the row has no pause or resume control", control);
+    ((kotlin.jvm.functions.Function0<?>) SemanticsConfigurationKt.getOrNull(control.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+  }
+
+  /**
+   * The filled share of the progress bar beside the row's pause or resume control (its strip's width
+   * over the bar's: the bar has no semantics of its own), or null without one.
+   */
+  static Float filled(View window, String caption) {
+    SemanticsNode control = rowControl(window, caption);
+    if (control == null) return null;
+    List<LayoutNode> parts = ((LayoutNode) control.getLayoutInfo().getParentInfo()).getChildren$ui_release().get(0).getChildren$ui_release();
+    if (parts.size() < 3) return null;
+    LayoutNode bar = parts.get(2);
+    return (float) bar.getChildren$ui_release().get(0).getWidth() / bar.getWidth();
+  }
+
+  private static List<String> texts(SemanticsNode node) {
+    List<String> out = new ArrayList<>();
+    List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    if (parts != null) parts.forEach(part -> out.add(part.getText()));
+    for (SemanticsNode child : node.getChildren()) out.addAll(texts(child));
+    return out;
   }
 
   /** Runs [key]'s action (a tap, a long press) on the element around the last node showing [text]. */

@@ -87,6 +87,18 @@ public class DownloadsTest extends AppRun {
 
   /** As the detail page downloads: the kids detail marks the row as the kids profile's. */
   static DownloadLocalDataModel download(Application app, long mediaId, String quality, boolean kid) throws Exception {
+    start(app, mediaId, quality, kid);
+    DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
+    DownloadLocalDataModel done = ScreenText.await(() -> {
+      DownloadLocalDataModel row = stored(store, mediaId);
+      return row != null && row.getStatus() == DownloadStatusType.Completed ? row : null;
+    }, 60_000);
+    assertNotNull("the download did not complete", done);
+    return done;
+  }
+
+  /** Starts [mediaId]'s download as the app does (its options read, [quality] chosen), without waiting for it. */
+  static void start(Application app, long mediaId, String quality, boolean kid) throws Exception {
     online(app);
     DownloadOptionsViewModel options = new DownloadOptionsViewModel(
         KoinJavaComponent.get(MediaRepository.class), KoinJavaComponent.get(DownloadDataSource.class),
@@ -104,14 +116,6 @@ public class DownloadsTest extends AppRun {
 
     // The quality sheet's choice, on a device whose free space is not known.
     options.onVideoQualitySelected(new DownloadRequest(0L, 0L), quality, kid);
-
-    DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
-    DownloadLocalDataModel done = ScreenText.await(() -> {
-      DownloadLocalDataModel row = stored(store, mediaId);
-      return row != null && row.getStatus() == DownloadStatusType.Completed ? row : null;
-    }, 60_000);
-    assertNotNull("the download did not complete", done);
-    return done;
   }
 
   /** The device's network has internet access, as the downloader checks before it fetches. */

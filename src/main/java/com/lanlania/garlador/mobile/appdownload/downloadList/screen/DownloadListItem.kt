@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.download.ui.ModelStateContent
 import app.download2.DownloadAction
 import app.download2.DownloadCard
 import app.download2.DownloadInfo
@@ -24,7 +25,8 @@ import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 /**
  * One download of the list: its poster (with the play icon once it is done and not expired), its
- * caption and details, and the remove button. A tap and a long press go to [onAction].
+ * caption and details, its state (progress with pause or resume, expiry or renew, retry) and the
+ * remove button. A tap and a long press go to [onAction].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -63,6 +65,7 @@ internal fun DownloadListItem(
                 color = LocalColorScheme.current.textColor
             )
             DownloadInfo(modifier = Modifier, model = item, dimens = dimens)
+            ModelStateContent.ModelStateContent(Modifier, item, dimens, onAction) { downloadState(it.id) }
         }
         DownloadRemoveButton(modifier = Modifier, dimens = dimens) {
             onAction.onDeleteClicked(item.id)
