@@ -20,8 +20,8 @@ interface StoryActionListener {
     fun onRemoveFromPlaylist(model: StoryUiModel)
     fun onShareStory(model: StoryUiModel)
     fun onBackPress()
-    /** The pager is pulled past its first highlight. */
-    fun onOverScrollStart() {}
     /** The pager is pulled past its last highlight: the page closes. */
-    fun onOverScrollEnd() = onClose()
+    fun onOverScrollStart() = onClose()
+    /** The over-scroll detector's reset, run once as the pager is first drawn. */
+    fun onOverScrollEnd() {}
 }

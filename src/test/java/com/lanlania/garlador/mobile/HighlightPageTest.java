@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
@@ -20,29 +22,17 @@ import org.robolectric.RobolectricTestRunner;
  * A highlight card of the home's Stories row opens the highlight page (nav_main highlightFragment,
  * through the navigator's highlight deep link) with the backend's highlight and its story; past the
  * gesture guide, the story's "Add to playlist" dialog creates a playlist, which the backend keeps
- * holding the story's movie.
+ * holding the story's movie. The last highlight's page stays open on its story past the guide until
+ * a finger pulls it past its edge, which closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightPageTest extends AppRun {
+  private String token;
+
   @Test
   public void aHighlightCardOpensItsStoriesAndAStoryGoesIntoANewPlaylist() throws Exception {
-    Application app = app();
-    String phone = "09120000043";
-    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
-    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
-        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
-    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
-    prefs.setUserToken(token);
-    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
-    MainActivity activity = main(toMain(app));
-    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
-    assertNotNull("the home page did not open", home);
-    // The Stories row's card of highlight 31, as its click handler hands it on.
-    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(31L, 1012L, null, null, null, MediaClickType.Highlight, null));
-    HighlightFragment highlight = awaitPage(activity, HighlightFragment.class);
-    assertNotNull("the highlight page did not open", highlight);
-    // A first visit shows the gesture guide; its button starts the stories.
-    assertNotNull("no gesture guide", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "I understood") ? true : null, 30_000));
+    MainActivity activity = openHighlight(31L);
+    HighlightFragment highlight = (HighlightFragment) page(activity);
     assertNotNull("the page does not show the highlight's story",
         ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Harbor week", "Behind the harbor") ? true : null, 30_000));
     ScreenText.report(activity);
@@ -70,5 +60,47 @@ public class HighlightPageTest extends AppRun {
     }, 30_000);
     System.out.println("Backend playlist: " + items);
     assertNotNull("the backend holds no playlist with the story's movie", items);
+  }
+
+  @Test
+  public void theLastHighlightStaysOpenUntilPulledPastItsEdge() throws Exception {
+    MainActivity activity = openHighlight(32L);
+    assertNotNull("the page does not show the highlight's story",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Lantern night", "Paper Lanterns") ? true : null, 30_000));
+    ScreenText.awaitFrames(activity, () -> null, 1_000);
+    assertTrue("the page closed itself", page(activity) instanceof HighlightFragment && ScreenText.shows(activity, "Paper Lanterns"));
+    ScreenText.report(activity);
+    // Past the last highlight (the page lays out right to left), a finger pulls the pager on to the right.
+    View root = activity.getWindow().getDecorView();
+    float x = root.getWidth() / 8f, y = root.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x + 25 * i, y, 0));
+      ScreenText.awaitFrames(activity, () -> null, 0);
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + 250, y, 0));
+    assertNotNull("the pull past the edge did not close the page",
+        ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 10_000));
+  }
+
+  /** Signs a user in, opens the home and hands the Stories row's card of the highlight on, as its click handler does; past the gesture guide. */
+  private MainActivity openHighlight(long highlightId) throws Exception {
+    Application app = app();
+    String phone = "09120000043";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    assertNotNull("the home page did not open", home);
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(highlightId, 1012L, null, null, null, MediaClickType.Highlight, null));
+    assertNotNull("the highlight page did not open", awaitPage(activity, HighlightFragment.class));
+    // A first visit shows the gesture guide; its button starts the stories.
+    assertNotNull("no gesture guide", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "I understood") ? true : null, 30_000));
+    return activity;
   }
 }
