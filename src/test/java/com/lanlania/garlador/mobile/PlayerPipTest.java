@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Movie 101 paused 5 s in: leaving the app puts the player in picture in picture, whose window offers the
- * "forward 10 seconds" button; pressed, it moves the movie on to 15 s.
+ * "forward 10 seconds" button; pressed, it moves the movie on to 15 s; its Play plays the movie on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPipTest extends AppRun {
@@ -47,5 +47,13 @@ public class PlayerPipTest extends AppRun {
     Long moved = ScreenText.awaitFrames(vp, () -> exo.getCurrentPosition() >= 15_000 ? exo.getCurrentPosition() : null, 30_000);
     System.out.println("Position: " + exo.getCurrentPosition());
     assertNotNull("the forward button did not move the movie on", moved);
+    // The window's Play plays the paused movie on.
+    PendingIntent play = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 1, new Intent("com.lanlania.garlador.mobile/MEDIA_CONTROL_ACTION"),
+        PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+    assertEquals("PLAY_REQUEST", shadowOf(play).getSavedIntent().getStringExtra("MEDIA_CONTROL_TYPE"));
+    play.send();
+    Long played = ScreenText.awaitFrames(vp, () -> exo.getPlayWhenReady() && exo.getCurrentPosition() >= moved + 3_000 ? exo.getCurrentPosition() : null, 30_000);
+    System.out.println("Position after Play: " + exo.getCurrentPosition() + ", playWhenReady " + exo.getPlayWhenReady());
+    assertNotNull("the window's Play did not play the movie on", played);
   }
 }

@@ -28,7 +28,8 @@ import playback.MediaController;
  * through the player navigator, which starts the video player for that movie; the player prepares the
  * backend's stream, and after a seek to 10 s leaving the player reports the position, which the backend keeps
  * and the next play resumes from;
- * on a free series' page an episode row's play starts the player for that episode, and an episode's own page plays that episode.
+ * on a free series' page an episode row's play starts the player for that episode, and an episode's own page plays that episode;
+ * a played movie plays on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppRun {
@@ -105,6 +106,17 @@ public class PlayerTest extends AppRun {
     assertNotNull("the episode page's play started nothing", own);
     System.out.println("Started: " + own.getComponent().getClassName() + " " + own.getExtras());
     assertEquals(406L, own.getLongExtra("VIDEO_ID", -1L));
+  }
+
+  @Test
+  public void thePlayedMoviePlaysOn() throws Exception {
+    // Movie 101 from its page's play button; the back key closes the gesture guide, which plays the movie: it plays on for seconds.
+    VideoPlayerActivity vp = PlayerSettingsTest.startPlayer("09120000077");
+    Player exo = vp.getViewModelProperty().getMediaController().getPlayer();
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    Long at = ScreenText.awaitFrames(vp, () -> exo.isPlaying() && exo.getCurrentPosition() >= 5_000 ? exo.getCurrentPosition() : null, 30_000);
+    System.out.println("Position: " + exo.getCurrentPosition() + ", playing " + exo.isPlaying());
+    assertNotNull("the movie did not play on", at);
   }
 
   private static double position(String token, long mediaId) {

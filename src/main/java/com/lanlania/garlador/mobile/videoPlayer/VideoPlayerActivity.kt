@@ -1887,6 +1887,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             // In picture-in-picture playback continues, so the analytics socket, the session and
             // playback are only torn down outside it.
             if (!isPiPOn.value) {
+                activityOnResume.value = false
                 videoAnalyticLogger.eventHandlerConnection?.closeWebSocket()
                 videoAnalyticLogger.eventHandlerConnection = null
                 stopAnalyticLogger()
@@ -1919,6 +1920,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
      */
     override fun onResume() {
         super.onResume()
+        playerViewModel.activityOnResume.value = true
         val miniPlayer = playerViewModel.miniPlayerManager
         if (miniPlayer.player == null) {
             val id = miniPlayer.playDetail?.media?.id

@@ -340,7 +340,7 @@ class VideoPlayerViewModel(
     fun isPortraitVideo(windowSize: WindowSize?, isLive: Boolean, controllersVisible: Boolean, orientation: Int): Boolean =
         windowSize != null && !isLive && controllersVisible &&
             orientation == Configuration.ORIENTATION_LANDSCAPE && windowSize.height > windowSize.width
-    /** The activity is resumed; playback runs only then. */
+    /** The activity is resumed (or paused in picture in picture; set by its onResume and onPause); playback runs only then. */
     val activityOnResume = MutableStateFlow(false)
     /** The player was locked (sent after the lock's short wait). */
     val lockEvent = Channel<Unit>(Channel.CONFLATED)
