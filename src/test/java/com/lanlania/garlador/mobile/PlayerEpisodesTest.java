@@ -98,10 +98,11 @@ public class PlayerEpisodesTest extends AppRun {
   }
 
   /** Waits until the player plays the media (the view model's media id) with its stream ready. */
+  /** The media prepared (ready, or already played to its end: Robolectric plays a loaded stream at once). */
   static Player ready(VideoPlayerActivity vp, long mediaId) throws InterruptedException {
     MediaController controller = vp.getViewModelProperty().getMediaController();
     return ScreenText.awaitFrames(vp, () -> vp.getViewModelProperty().getPlayerState().getMediaId() == mediaId
-        && controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? controller.getPlayer() : null, 30_000);
+        && controller.getPlayer() != null && controller.getPlayer().getPlaybackState() >= Player.STATE_READY ? controller.getPlayer() : null, 30_000);
   }
 
   /** Waits for the player's page of the tag showing the text. */

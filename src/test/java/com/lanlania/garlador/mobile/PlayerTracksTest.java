@@ -95,7 +95,7 @@ public class PlayerTracksTest extends AppRun {
     PlayerSettingsTest.report(vp);
     assertTrue(ScreenText.click(vp, "Persian"));
     Object switched = ScreenText.awaitFrames(vp, () -> vm.getPlayDetail().getValue().getStreamIndex() == 1L
-        && vm.getMediaController().getPlayer() != null && vm.getMediaController().getPlayer().getPlaybackState() == Player.STATE_READY ? true : null, 30_000);
+        && vm.getMediaController().getPlayer() != null && vm.getMediaController().getPlayer().getPlaybackState() >= Player.STATE_READY ? true : null, 30_000);
     System.out.println("Stream: " + vm.getPlayDetail().getValue().getStreamIndex());
     assertNotNull("the Persian stream was not prepared", switched);
   }
