@@ -87,7 +87,7 @@ public class PlayerEndPagesTest extends AppRun {
 
   /**
    * The end pages come on a position event past the play answer's end credits. The player is
-   * paused (no tick of its own) and, once it is ready on the episode and the view model holds that
+   * paused (no tick of its own) and, once it is ready (or already ended) on the episode and the view model holds that
    * episode's end credits and its series' episodes (fetched after the play answer), seeks 1 s past
    * them: that seek's event is the one that brings the page.
    */
@@ -97,7 +97,7 @@ public class PlayerEndPagesTest extends AppRun {
     assertNotNull("the episode does not play", exo);
     exo.pause();
     Long end = ScreenText.awaitFrames(vp, () -> model.getMediaController().getPlayer() == exo
-        && exo.getPlaybackState() == Player.STATE_READY && model.getPlayerState().getMediaId() == mediaId
+        && exo.getPlaybackState() >= Player.STATE_READY && model.getPlayerState().getMediaId() == mediaId
         && model.getPlayerState().getMovieEndTime() > 0 && model.getPlayerState().getSeriesPreview() != null
         ? model.getPlayerState().getMovieEndTime() : null, 60_000);
     assertNotNull("the episode's end credits or series did not load", end);

@@ -90,7 +90,10 @@ public class PlayerEpisodesTest extends AppRun {
     Object listed = ScreenText.awaitFrames(vp, () -> ScreenText.shows(vp, "New Keeper") && ScreenText.shows(vp, "Signal") ? true : null, 30_000);
     report(vp);
     assertNotNull("Season 2 lists no episodes", listed);
+    Player before = vp.getViewModelProperty().getMediaController().getPlayer();
     assertTrue(ScreenText.click(vp, "New Keeper"));
+    // The episode gets a player of its own; 401's, played to its end, is let go.
+    assertNotNull("404 got no player", ScreenText.awaitFrames(vp, () -> vp.getViewModelProperty().getMediaController().getPlayer() != before ? true : null, 30_000));
 
     // Past 404's end credits the next-episode page offers 405 ("Signal"), and its button plays it.
     PlayerEndPagesTest.seekPastEndCredits(vp, 404L);
