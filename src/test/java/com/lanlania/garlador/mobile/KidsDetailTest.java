@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import app.di.results.ProfileListItem;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
+import com.lanlania.garlador.mobile.appdownload.kids.DownloadListKidsFragment;
 import com.lanlania.garlador.mobile.kids.KidsActivity;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
@@ -29,7 +31,8 @@ import org.robolectric.annotation.Config;
  * slider opens, through the kids navigator's detail deep link, the kids detail page of the series
  * with its title, story and the episodes of its season; its share button opens the share sheet with the series' id in its text, my
  * list there reaches the backend, and a
- * related title opens its own kids detail page, whose play button starts the video player for it.
+ * related title opens its own kids detail page, whose play button starts the video player for it. The back key goes
+ * back to the series' page and the kids home, and on the kids home opens the kids downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -113,5 +116,17 @@ public class KidsDetailTest extends AppRun {
     System.out.println("Started: " + player.getComponent().getClassName() + " " + player.getExtras());
     assertEquals("com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity", player.getComponent().getClassName());
     assertEquals(105L, player.getLongExtra("VIDEO_ID", -1L));
+
+    // The back key goes back page by page: the movie's page to the series' page, that one (opened from the kids home) to
+    // the kids home (it threw: the activity's back named accountFragmentPhone, no page of nav_kids); on the kids home it
+    // opens the kids downloads (the activity's onDismiss, downloads being on) and keeps the kids shell.
+    RecommendClickTest.pressBack(kids);
+    assertNotNull("back on the movie's page did not show the series' page",
+        ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) == detail ? true : null, 30_000));
+    RecommendClickTest.pressBack(kids);
+    assertNotNull("back on the kids detail page did not show the kids home", awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    RecommendClickTest.pressBack(kids);
+    assertNotNull("back on the kids home did not open the kids downloads", awaitPage(kids, R.id.fragmentContainerView, DownloadListKidsFragment.class));
+    assertFalse("back on the kids home closed the kids shell", kids.isFinishing());
   }
 }

@@ -58,7 +58,7 @@ public class RecommendClickTest extends AppRun {
     assertFalse("the first back on the home closed the app", activity.isFinishing());
   }
 
-  static void pressBack(MainActivity activity) {
+  static void pressBack(android.app.Activity activity) {
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     shadowOf(Looper.getMainLooper()).idle();

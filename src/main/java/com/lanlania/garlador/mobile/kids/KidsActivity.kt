@@ -119,7 +119,7 @@ class KidsActivity : BaseActivityAppCompose(),
         // Back is handled only once a nav controller has been set. Until then the press is dropped
         // and super is never called.
         getNavViewModel().navController.value?.let {
-            val openFragment = supportFragmentManager.findFragmentById(R.id.root_fragment_container)
+            val openFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
             val hasOpenFragment = openFragment?.let { fragment -> fragment.childFragmentManager.fragments.any { it is DialogFragment && it.isAdded } } ?: false
             getNavViewModel().handleBackNavigation(
                 onPopBack = {
@@ -130,7 +130,7 @@ class KidsActivity : BaseActivityAppCompose(),
                     it.currentDestination?.id ?: 0,
                     hasOpenFragment
                 ),
-                canGoBack = it.getBackStackEntry(R.id.accountFragmentPhone) == it.currentBackStackEntry || hasOpenFragment
+                canGoBack = it.getBackStackEntry(R.id.kidHomeFragment) != it.currentBackStackEntry || hasOpenFragment
 
             )
         }
