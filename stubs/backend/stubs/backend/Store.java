@@ -321,7 +321,7 @@ final class Store {
 
     /** Starts a flow and "sends" its one-time code to userName (readable through lastOtp). */
     Flow startFlow(String kind, String userName) {
-        String otp = fixedOtp != null ? fixedOtp : String.format("%04d", random.nextInt(10000));
+        String otp = fixedOtp != null ? fixedOtp : String.format("%06d", random.nextInt(1000000));
         lastOtp.put(userName.toLowerCase(), otp);
         return startFlow(kind, userName, otp);
     }

@@ -49,7 +49,7 @@ public class BlankCommentTest extends AppRun {
     SemanticsNode send = ScreenText.awaitFrames(activity, () -> { SemanticsNode n = sendButton(activity, "Fine.");
       return n != null && !n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) ? n : null; }, 30_000);
     assertNotNull("a text does not enable the send button", send);
-    ((kotlin.jvm.functions.Function0<?>) SemanticsConfigurationKt.getOrNull(send.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+    assertTrue(ScreenText.press(send, SemanticsActions.INSTANCE.getOnClick()));
     assertNotNull("the sent comment is not listed", ScreenText.awaitFrames(activity,
         () -> ScreenText.shows(activity, "Fine.") && sendButton(activity, "Fine.") == null ? true : null, 30_000));
     String comments = ProfilePickerTest.get("api/v1.0/comments?mediaId=102", token).toString();

@@ -34,7 +34,7 @@ public class ChangePasswordTest extends AppRun {
     String token = UserMenuTest.signIn(app, PHONE);
     MainActivity main = account(app);
     UserDetailFragment account = awaitPage(main, UserDetailFragment.class);
-    account.requireView().findViewById(R.id.changePasswordBtn).performClick();
+    assertTrue(ScreenText.click(account.requireView().findViewById(R.id.changePasswordBtn)));
     ChangePasswordFragment page = awaitPage(main, ChangePasswordFragment.class);
     assertNotNull("the change-password page did not open", page);
     View root = page.requireView();
@@ -61,7 +61,7 @@ public class ChangePasswordTest extends AppRun {
     UserMenuTest.signIn(app, "+989121230022");
     MainActivity main = account(app);
     UserDetailFragment account = awaitPage(main, UserDetailFragment.class);
-    account.requireView().findViewById(R.id.editProfileBtn).performClick();
+    assertTrue(ScreenText.click(account.requireView().findViewById(R.id.editProfileBtn)));
     EditAccountFragment page = awaitPage(main, EditAccountFragment.class);
     assertNotNull("the edit page did not open", page);
     EditText name = page.requireView().findViewById(R.id.nameEdt);
@@ -72,7 +72,7 @@ public class ChangePasswordTest extends AppRun {
 
     name.setText("Mina");
     assertNotNull(ScreenText.await(() -> save.isEnabled() ? "" : null, 5_000));
-    save.performClick();
+    assertTrue(ScreenText.click(save));
     assertNotNull("the page did not close", ScreenText.await(() -> page(main) instanceof UserDetailFragment ? "" : null, 10_000));
     assertNotNull("the account page shows the old name", ScreenText.awaitFrames(main,
         () -> ScreenText.texts(main).contains("Mina Amini") ? "" : null, 20_000));
@@ -92,6 +92,6 @@ public class ChangePasswordTest extends AppRun {
     ((EditText) root.findViewById(R.id.newPasswordEdt)).setText(next);
     ((EditText) root.findViewById(R.id.repeatPasswordEdt)).setText(repeat);
     root.findViewById(R.id.messageLayout).setVisibility(View.GONE);
-    root.findViewById(R.id.saveBtn).performClick();
+    assertTrue(ScreenText.click(root.findViewById(R.id.saveBtn)));
   }
 }

@@ -105,8 +105,7 @@ public class ContinueWatchingTest extends AppRun {
     for (SemanticsNode at = best; at != null; at = at.getParent()) {
       AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
       if (action != null && action.getAction() != null) {
-        ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-        return true;
+        return ScreenText.press(at, SemanticsActions.INSTANCE.getOnClick());
       }
     }
     return false;

@@ -186,7 +186,7 @@ public class DownloadListTest extends AppRun {
 
   private static void tap(SemanticsNode control) {
     assertNotNull("the row has no pause or resume control", control);
-    ((kotlin.jvm.functions.Function0<?>) SemanticsConfigurationKt.getOrNull(control.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+    assertTrue("the row's pause or resume control is disabled", ScreenText.press(control, SemanticsActions.INSTANCE.getOnClick()));
   }
 
   /**
@@ -222,8 +222,7 @@ public class DownloadListTest extends AppRun {
       for (SemanticsNode at = hit; at != null; at = at.getParent()) {
         AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), key);
         if (action != null && action.getAction() != null) {
-          ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-          return true;
+          return ScreenText.press(at, key);
         }
       }
     }

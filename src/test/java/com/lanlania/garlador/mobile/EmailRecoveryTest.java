@@ -64,7 +64,7 @@ public class EmailRecoveryTest extends AppRun {
 
     ((EditText) activity.findViewById(R.id.resetPasswordEmailEdt)).setText("nika@example.com");
     ScreenText.await(() -> null, 200);
-    activity.findViewById(R.id.btnRecovery).performClick();
+    assertTrue(ScreenText.click(activity.findViewById(R.id.btnRecovery)));
     VerifyCodeFragment verify = awaitPage(activity, R.id.accountNavHost, VerifyCodeFragment.class);
     assertNotNull("VerifyCodeFragment did not open", verify);
     report(activity, verify);
@@ -94,7 +94,7 @@ public class EmailRecoveryTest extends AppRun {
       PasswordRecoveryByEmailFragment recovery = page(activity, PasswordRecoveryByEmailFragment.class);
       ((EditText) activity.findViewById(R.id.resetPasswordEmailEdt)).setText("mina@example.com");
       ScreenText.await(() -> null, 200);
-      activity.findViewById(R.id.btnRecovery).performClick();
+      assertTrue(ScreenText.click(activity.findViewById(R.id.btnRecovery)));
       ScreenText.await(() -> null, 1000);
       report(activity, recovery);
       assertNotNull(awaitPage(activity, R.id.accountNavHost, PasswordRecoveryByEmailFragment.class));

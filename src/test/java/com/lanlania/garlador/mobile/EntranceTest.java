@@ -102,11 +102,9 @@ public class EntranceTest extends AppRun {
   @SuppressWarnings("unchecked")
   static boolean click(Activity activity, String text) throws InterruptedException {
     SemanticsNode node = find(activity.getWindow().getDecorView(), text);
-    if (node == null) {
+    if (node == null || !ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick())) {
       return false;
     }
-    ((AccessibilityAction<Function0<Boolean>>) SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()))
-        .getAction().invoke();
     ScreenText.await(() -> true, 0);
     return true;
   }

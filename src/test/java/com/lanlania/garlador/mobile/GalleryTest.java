@@ -74,8 +74,7 @@ public class GalleryTest extends AppRun {
         for (SemanticsNode at = node; at != null; at = at.getParent()) {
           AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
           if (action != null && action.getAction() != null) {
-            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-            return true;
+            return ScreenText.press(at, SemanticsActions.INSTANCE.getOnClick());
           }
         }
       }

@@ -124,7 +124,7 @@ public class GuardsTest extends AppRun {
     System.out.println("Texts: " + ScreenText.texts(prompt == null ? activity.getWindow().getDecorView() : prompt.requireView()));
     assertTrue("no notification prompt", prompt instanceof NotificationPermissionFragment);
 
-    prompt.requireView().findViewById(R.id.allowButton).performClick();
+    assertTrue(ScreenText.click(prompt.requireView().findViewById(R.id.allowButton)));
     shadowOf(Looper.getMainLooper()).idle();
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
     assertNotNull("no permission asked", request);
@@ -267,8 +267,7 @@ public class GuardsTest extends AppRun {
         for (SemanticsNode n = node; n != null; n = n.getParent()) {
           AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
           if (onClick != null && onClick.getAction() != null) {
-            onClick.getAction().invoke();
-            return true;
+            return ScreenText.press(n, SemanticsActions.INSTANCE.getOnClick());
           }
         }
       }

@@ -92,8 +92,7 @@ public class LiveBrowserTest extends AppRun {
         for (SemanticsNode at = node; said != null && said.contains(description) && at != null; at = at.getParent()) {
           androidx.compose.ui.semantics.AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
           if (action != null && action.getAction() != null) {
-            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-            return true;
+            return ScreenText.press(at, SemanticsActions.INSTANCE.getOnClick());
           }
         }
       }

@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,7 +56,7 @@ public class OrderDiscountTest extends AppRun {
     // An empty field is refused in the sheet itself, with its own message, and the sheet stays.
     EditText field = sheet.requireView().findViewById(R.id.etcvDiscount);
     field.setText("");
-    sheet.requireView().findViewById(R.id.btnApplyDis).performClick();
+    assertTrue(ScreenText.click(sheet.requireView().findViewById(R.id.btnApplyDis)));
     ScreenText.await(() -> null, 1_000);
     report(sheet);
     assertEquals(sheet.getString(R.string.string_7f150247), warning.getText().toString());
@@ -64,7 +65,7 @@ public class OrderDiscountTest extends AppRun {
     assertNotNull("the sheet closed", sheet(activity));
 
     field.setText("OFF20");
-    sheet.requireView().findViewById(R.id.btnApplyDis).performClick();
+    assertTrue(ScreenText.click(sheet.requireView().findViewById(R.id.btnApplyDis)));
     assertNotNull("the sheet did not close", ScreenText.await(() -> sheet(activity) == null ? true : null, 20_000));
     // The page reads the order again: 20% off 990,000, and the total with 10% VAT.
     assertNotNull("the order page shows no discounted total", ScreenText.await(

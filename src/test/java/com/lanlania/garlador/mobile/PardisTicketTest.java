@@ -99,8 +99,7 @@ public class PardisTicketTest extends AppRun {
     assertNotNull("no confirm button", confirm);
     System.out.println("Empty code, confirm button: " + confirm.getConfig());
     assertTrue("an empty code can be confirmed", confirm.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
-    ((Function0<?>) SemanticsConfigurationKt.getOrNull(node(gift, null, SemanticsActions.INSTANCE.getOnImeAction()).getConfig(),
-        SemanticsActions.INSTANCE.getOnImeAction()).getAction()).invoke();
+    assertTrue(ScreenText.press(node(gift, null, SemanticsActions.INSTANCE.getOnImeAction()), SemanticsActions.INSTANCE.getOnImeAction()));
     ScreenText.await(() -> null, 2_000);
     assertNull("the empty code was sent", ShadowToast.getLatestToast());
     assertNotNull("the gift-code dialog closed", dialogView(activity, "DiscountOrGiftCode"));

@@ -91,7 +91,7 @@ public class PasswordRecoveryTest extends AppRun {
     assertEquals(app.getString(R.string.password_reset_successfully), ((TextView) activity.findViewById(R.id.messageText)).getText().toString());
     // The backend takes the new password.
     ProfilePickerTest.call("api/v2.0/accounts/by-phone/login", "{\"UserName\":\"+989121110000\",\"Password\":\"newpass99\"}", null);
-    activity.findViewById(R.id.doneButton).performClick();
+    assertTrue(ScreenText.click(activity.findViewById(R.id.doneButton)));
     Intent next = shadowOf(activity).getNextStartedActivity();
     System.out.println("Next activity: " + next.getComponent().getClassName());
     assertEquals("com.lanlania.garlador.splash_mo.SplashActivity", next.getComponent().getClassName());
@@ -172,8 +172,7 @@ public class PasswordRecoveryTest extends AppRun {
 
   private static void click(Activity activity, int id) throws InterruptedException {
     View view = activity.findViewById(id);
-    assertTrue("disabled: " + activity.getResources().getResourceEntryName(id), view.isEnabled());
-    view.performClick();
+    assertTrue("disabled: " + activity.getResources().getResourceEntryName(id), ScreenText.click(view));
     ScreenText.await(() -> null, 500);
   }
 

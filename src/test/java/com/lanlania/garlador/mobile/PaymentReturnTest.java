@@ -62,7 +62,7 @@ public class PaymentReturnTest extends AppRun {
     assertNotNull("no order page", order);
     assertNotNull(ScreenText.await(() -> order.getBinding().gatewayGroup.getChildCount() > 0
         && order.getPendingMessage() != null ? true : null, 20_000));
-    order.getBinding().sendBtn.performClick();
+    assertTrue(ScreenText.click(order.getBinding().sendBtn));
     Intent payment = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 10_000);
     assertNotNull("no payment page opened", payment);
     assertTrue(activity.isFinishing());

@@ -114,8 +114,7 @@ public class PlayerEndPagesTest extends AppRun {
         for (SemanticsNode next : siblings.subList(siblings.indexOf(node) + 1, siblings.size())) {
           AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(next.getConfig(), SemanticsActions.INSTANCE.getOnClick());
           if (click != null && click.getAction() != null) {
-            ((Function0<?>) click.getAction()).invoke();
-            return true;
+            return ScreenText.press(next, SemanticsActions.INSTANCE.getOnClick());
           }
         }
       }

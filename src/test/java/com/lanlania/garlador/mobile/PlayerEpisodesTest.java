@@ -151,8 +151,7 @@ public class PlayerEpisodesTest extends AppRun {
         List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
         AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         if (said != null && said.contains(description) && click != null && click.getAction() != null) {
-          ((Function0<?>) click.getAction()).invoke();
-          return true;
+          return ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick());
         }
       }
     }

@@ -50,7 +50,7 @@ public class PlayerSettingsTest extends AppRun {
     Player exo = vp.getViewModelProperty().getMediaController().getPlayer();
 
     // The controls' settings button (the binding names it fullscreenButton) opens the settings sheet.
-    vp.getBinding().playerControls.castControls.fullscreenButton.performClick();
+    assertTrue(ScreenText.click(vp.getBinding().playerControls.castControls.fullscreenButton));
     assertNotNull("the settings sheet did not open", ScreenText.awaitFrames(vp, () -> overlay(vp) instanceof PlaybackSettingFragment
         && ScreenText.shows(vp, "Player settings playback speed") ? true : null, 30_000));
     report(vp);
@@ -89,8 +89,7 @@ public class PlayerSettingsTest extends AppRun {
         List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
         AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         if (said != null && said.contains(description) && action != null && action.getAction() != null) {
-          ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-          return true;
+          return ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick());
         }
       }
     }

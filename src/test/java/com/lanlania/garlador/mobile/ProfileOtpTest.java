@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.widget.TextView;
-import app.di.results.ProfileListItem;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.addprofile.AddProfileFragment;
@@ -41,9 +40,8 @@ public class ProfileOtpTest extends AppRun {
     MultiProfileActivity activity = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
     ProfileListFragment list = awaitPage(activity, R.id.navHostFragmentAccount, ProfileListFragment.class);
     assertNotNull("the profile list did not open", list);
-    assertNotNull("the add item is not offered", ScreenText.await(
-        () -> list.getViewModel().getCanAddProfile().getValue().isEmpty() ? null : list, 30_000));
-    list.getViewModel().onProfileItemClick(ProfileListItem.AddMoreButton.INSTANCE);
+    assertNotNull("the add item is not offered", ScreenText.awaitFrames(
+        activity, () -> ScreenText.click(activity, activity.getString(R.string.add_profile)) ? list : null, 30_000));
     AuthenticationOptionsFragment options = awaitPage(activity, R.id.navHostFragmentAccount, AuthenticationOptionsFragment.class);
     assertNotNull("the auth options did not open", options);
     String phoneOption = activity.getString(R.string.content_which_receserved_with_phone_number);
@@ -76,7 +74,7 @@ public class ProfileOtpTest extends AppRun {
 
     // The backend's code: its sign is kept and the add-profile screen opens.
     assertTrue(SubscriptionPlansTest.setText(activity.getWindow().getDecorView(), code));
-    assertTrue(ScreenText.click(activity, submit));
+    assertTrue("the backend's code leaves Submit disabled", ScreenText.click(activity, submit));
     AddProfileFragment add = awaitPage(activity, R.id.navHostFragmentAccount, AddProfileFragment.class);
     assertNotNull("the add-profile screen did not open", add);
     assertFalse("the backend's sign is not kept", prefs.getProfileSign().isEmpty());

@@ -153,8 +153,7 @@ public class ProfileSwitchTest extends AppRun {
         if (action == null || action.getAction() == null || node.getBoundsInRoot().getWidth() > max || node.getBoundsInRoot().getWidth() == 0) continue;
         if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText()) != null
             || SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()) != null) continue;
-        ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-        return true;
+        return ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick());
       }
     }
     if (view instanceof ViewGroup) {

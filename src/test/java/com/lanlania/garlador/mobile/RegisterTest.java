@@ -200,8 +200,7 @@ public class RegisterTest extends AppRun {
 
   static void click(Activity activity, int id) throws InterruptedException {
     View view = activity.findViewById(id);
-    assertTrue("disabled: " + activity.getResources().getResourceEntryName(id), view.isEnabled());
-    view.performClick();
+    assertTrue("disabled: " + activity.getResources().getResourceEntryName(id), ScreenText.click(view));
     ScreenText.await(() -> null, 500);
   }
 

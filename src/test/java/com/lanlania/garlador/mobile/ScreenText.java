@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,7 +124,8 @@ final class ScreenText {
 
   /**
    * Clicks the Compose element that shows the text (the text itself or the nearest element around
-   * it that takes clicks), as a tap does. False when no such element is on screen.
+   * it that takes clicks), as a tap does. False when no such element is on screen or it is disabled
+   * (a tap on a disabled control does nothing).
    */
   static boolean click(Activity activity, String text) {
     layOut(activity.getWindow().getDecorView());
@@ -138,11 +140,7 @@ final class ScreenText {
           continue;
         }
         for (SemanticsNode at = node; at != null; at = at.getParent()) {
-          AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-          if (action != null && action.getAction() != null) {
-            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-            return true;
-          }
+          if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return press(at, SemanticsActions.INSTANCE.getOnClick());
         }
       }
     }
@@ -153,5 +151,20 @@ final class ScreenText {
       }
     }
     return false;
+  }
+
+  /** Runs the node's action (a click, a long click) as a user's tap does: false, running nothing, when the node is disabled. */
+  static boolean press(SemanticsNode node, SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
+    AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), key);
+    if (action == null || action.getAction() == null || node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) return false;
+    ((Function0<?>) action.getAction()).invoke();
+    return true;
+  }
+
+  /** Clicks the view as a user's tap does: false, clicking nothing, when the view is disabled. */
+  static boolean click(View view) {
+    if (!view.isEnabled()) return false;
+    view.performClick();
+    return true;
   }
 }

@@ -224,10 +224,7 @@ public class SignInTest extends AppRun {
       List<String> texts = new ArrayList<>();
       texts(node, texts);
       if (texts.contains(text)) {
-        AccessibilityAction<Function0<Boolean>> action =
-            (AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        assertTrue(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getDisabled(), () -> null) == null);
-        action.getAction().invoke();
+        assertTrue("disabled: " + text, ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick()));
         ScreenText.await(() -> null, 200);
         return;
       }

@@ -88,7 +88,7 @@ public class SplashTest extends AppRun {
     } finally {
       backend.maintenance(false);
     }
-    page.findViewById(R.id.tryAgainBtn).performClick();
+    assertTrue(ScreenText.click(page.findViewById(R.id.tryAgainBtn)));
     Intent next = next(splash);
     System.out.println("Next activity: " + target(app, next));
     assertEquals(WebViewActivity.class.getName(), target(app, next));

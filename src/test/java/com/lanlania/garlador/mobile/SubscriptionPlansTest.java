@@ -116,12 +116,9 @@ public class SubscriptionPlansTest extends AppRun {
   /** Runs the click action of the Compose node whose merged texts hold the text. */
   static boolean click(View root, String text) throws InterruptedException {
     SemanticsNode node = find(root, text, SemanticsActions.INSTANCE.getOnClick());
-    if (node == null) {
+    if (node == null || !ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick())) {
       return false;
     }
-    AccessibilityAction<Function0<Boolean>> action =
-        SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-    action.getAction().invoke();
     ScreenText.await(() -> true, 0);
     return true;
   }

@@ -81,7 +81,7 @@ public class SubscriptionPurchaseTest extends AppRun {
     assertEquals("Pending", order(orderNo, token).get("orderStatus").getAsString());
 
     // The pay button opens the chosen gateway's payment page for the order and closes the page.
-    page.getBinding().sendBtn.performClick();
+    assertTrue(ScreenText.click(page.getBinding().sendBtn));
     Intent payment = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 10_000);
     assertNotNull("no payment page opened", payment);
     Uri paymentUrl = payment.getData();

@@ -65,7 +65,7 @@ public class TooManyRequestsTest extends AppRun {
     // Its button closes it.
     View tryAgain = sheet.findViewById(R.id.btnTryAgain);
     assertNotNull("no try-again button", tryAgain);
-    tryAgain.performClick();
+    assertTrue(ScreenText.click(tryAgain));
     assertNotNull("the sheet stayed", ScreenText.awaitFrames(activity, () -> shown[0].getDialog() == null || !shown[0].getDialog().isShowing() ? true : null, 10_000));
   }
 }

@@ -70,7 +70,7 @@ public class TvProfilesTest extends AppRun {
     assertTrue(focused.hasFocus());
     assertEquals("Sara", ((TextView) focused.findViewById(R.id.profileName)).getText().toString());
     // The centre key clicks the focused tile (View.onKeyUp's performClick).
-    focused.performClick();
+    assertTrue(ScreenText.click(focused));
 
     ProfilePinCodeFragment pin = ScreenText.await(() -> page(activity, ProfilePinCodeFragment.class), 30_000);
     assertNotNull("Sara is locked, yet her PIN page did not open", pin);
@@ -83,7 +83,7 @@ public class TvProfilesTest extends AppRun {
     assertNotNull("a wrong PIN was not refused", ScreenText.await(
         () -> "Wrong pin code".equals(ShadowToast.getTextOfLatestToast()) ? pin : null, 30_000));
     assertNull("a wrong PIN opened the profile", shadowOf(activity).getNextStartedActivity());
-    for (int i = 0; i < 4; i++) key(activity, "⌫").performClick();
+    for (int i = 0; i < 4; i++) assertTrue(ScreenText.click(key(activity, "⌫")));
 
     type(activity, "2580");
     Intent next = ScreenText.await(() -> shadowOf(activity).getNextStartedActivity(), 30_000);
@@ -115,12 +115,12 @@ public class TvProfilesTest extends AppRun {
     RecyclerView tiles = activity.findViewById(R.id.recyclerView);
     for (int i = 0; i < tiles.getChildCount(); i++) {
       View tile = tiles.getChildAt(i);
-      if ("Add profile".contentEquals(((TextView) tile.findViewById(R.id.profileName)).getText())) tile.performClick();
+      if ("Add profile".contentEquals(((TextView) tile.findViewById(R.id.profileName)).getText())) assertTrue(ScreenText.click(tile));
     }
     AddProfileFragment add = ScreenText.await(() -> page(activity, AddProfileFragment.class), 30_000);
     assertNotNull("the add tile did not open the add page", add);
     ((EditText) activity.findViewById(R.id.nameEdt)).setText("Kian");
-    activity.findViewById(R.id.submitButton).performClick();
+    assertTrue(ScreenText.click(activity.findViewById(R.id.submitButton)));
 
     CheckPasswordFragment check = ScreenText.await(() -> page(activity, CheckPasswordFragment.class), 30_000);
     report(activity, check == null ? page(activity, Fragment.class) : check);
@@ -152,7 +152,7 @@ public class TvProfilesTest extends AppRun {
 
   /** Types the digits on the page's digit pad. */
   private static void type(MultiProfileActivity activity, String digits) {
-    for (char digit : digits.toCharArray()) key(activity, String.valueOf(digit)).performClick();
+    for (char digit : digits.toCharArray()) assertTrue(ScreenText.click(key(activity, String.valueOf(digit))));
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -82,7 +82,7 @@ public class UserMenuTest extends AppRun {
     List<String> texts = ScreenText.texts(main);
     assertTrue(texts.toString(), texts.contains("Sara Amini"));
 
-    account.requireView().findViewById(R.id.orderListBtn).performClick();
+    assertTrue(ScreenText.click(account.requireView().findViewById(R.id.orderListBtn)));
     OrderListFragment orders = awaitPage(main, OrderListFragment.class);
     assertNotNull("the order list did not open", orders);
     RecyclerView list = ScreenText.awaitFrames(main, () -> {
@@ -94,7 +94,7 @@ public class UserMenuTest extends AppRun {
     assertEquals(1, list.getAdapter().getItemCount());
     assertTrue(ScreenText.texts(main).contains(persian(orderNo)));
 
-    list.getChildAt(0).performClick();
+    assertTrue(ScreenText.click(list.getChildAt(0)));
     OderDetailFragment detail = awaitPage(main, OderDetailFragment.class);
     assertNotNull("the order's detail did not open", detail);
     assertNotNull(ScreenText.awaitFrames(main, () -> ScreenText.texts(main).contains(orderNo) ? orderNo : null, 20_000));
@@ -105,7 +105,7 @@ public class UserMenuTest extends AppRun {
     main.getNavigationHolder().getNavController().getValue().popBackStack(R.id.userDetailFragment, false);
     UserDetailFragment back = awaitPage(main, UserDetailFragment.class);
     assertNotNull(back);
-    back.requireView().findViewById(R.id.subscriptionStatusBtn).performClick();
+    assertTrue(ScreenText.click(back.requireView().findViewById(R.id.subscriptionStatusBtn)));
     SubscriptionStatusFragment status = awaitPage(main, SubscriptionStatusFragment.class);
     assertNotNull("the subscription status did not open", status);
     String inactive = app.getString(R.string.user_account_value_subscription_status_inactive);
