@@ -56,12 +56,12 @@ public class UserTasteTest extends AppRun {
     ScreenText.report(activity);
     System.out.println("Screen: " + page.getClass().getName());
 
-    // Three taps leave Select off (the minimum is four); the fourth turns it on, then Select.
+    // Three taps leave Select off (the minimum is four); the fourth turns it on, and Select is tapped once the page draws it on.
     for (int i = 0; i < 3; i++) vm.onMediaClicked(items.get(i));
     assertTrue("Select is on below the minimum", !vm.getCanConfirm());
     vm.onMediaClicked(items.get(3));
     assertTrue("Select stays off at the minimum", vm.getCanConfirm());
-    assertTrue("no Select button", ScreenText.click(activity, "Select"));
+    assertNotNull("no Select button drawn on", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Select") ? true : null, 10_000));
 
     JsonElement kept = ScreenText.await(() -> {
       try {
