@@ -31,7 +31,6 @@ import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.mobile.subscription2.SubscriptionActivity;
 import com.valronor.subscription.presentation.ui.OrderDetailFragment;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;

@@ -22,7 +22,6 @@ import com.lanlania.garlador.mobile.fragments.relatedMovie.RelatedMovieFragment;
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;

@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.navigation.fragment.NavHostFragment;

@@ -28,7 +28,6 @@ import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 import com.valronor.subscription.presentation.ui.SubscriptionListFragmentCompose;
 import com.valronor.subscription.presentation.viewmodel.SubscriptionViewModel;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 import org.junit.runner.RunWith;
