@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Movie 101 paused 5 s in: leaving the app puts the player in picture in picture, whose window offers the
- * "forward 10 seconds" button; pressed, it moves the movie on to 15 s; its Play plays the movie on.
+ * Movie 101 paused 4 s in (before its question at 5 s, whose page over the player would keep it out of picture in picture): leaving the app puts the player in picture in picture, whose window offers the
+ * "forward 10 seconds" button; pressed, it moves the movie on to 14 s; its Play plays the movie on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPipTest extends AppRun {
@@ -31,10 +31,10 @@ public class PlayerPipTest extends AppRun {
     vp.getSupportFragmentManager().popBackStack();
     assertNotNull(ScreenText.awaitFrames(vp, () -> vp.getSupportFragmentManager().getBackStackEntryCount() == 0 ? true : null, 10_000));
     exo.pause();
-    vp.getViewModelProperty().getMediaController().seekTo(5_000);
-    assertNotNull(ScreenText.awaitFrames(vp, () -> exo.getPlaybackState() == Player.STATE_READY && exo.getCurrentPosition() == 5_000 ? true : null, 30_000));
+    vp.getViewModelProperty().getMediaController().seekTo(4_000);
+    assertNotNull(ScreenText.awaitFrames(vp, () -> exo.getPlaybackState() == Player.STATE_READY && exo.getCurrentPosition() == 4_000 ? true : null, 30_000));
 
-    // Leaving the app: picture in picture, whose window carries the forward button; pressed, the movie is at 15 s.
+    // Leaving the app: picture in picture, whose window carries the forward button; pressed, the movie is at 14 s.
     ReflectionHelpers.callInstanceMethod(Activity.class, vp, "performUserLeaving");
     assertNotNull("no picture in picture", ScreenText.awaitFrames(vp, () -> vp.isInPictureInPictureMode() ? true : null, 10_000));
     System.out.println("Screen: " + vp.getClass().getName() + " (picture in picture)");
@@ -44,7 +44,7 @@ public class PlayerPipTest extends AppRun {
     assertNotNull("the window offers no forward button", forward);
     assertEquals("TEN_SECONDS_FORWARD_REQUEST", shadowOf(forward).getSavedIntent().getStringExtra("MEDIA_CONTROL_TYPE"));
     forward.send();
-    Long moved = ScreenText.awaitFrames(vp, () -> exo.getCurrentPosition() >= 15_000 ? exo.getCurrentPosition() : null, 30_000);
+    Long moved = ScreenText.awaitFrames(vp, () -> exo.getCurrentPosition() >= 14_000 ? exo.getCurrentPosition() : null, 30_000);
     System.out.println("Position: " + exo.getCurrentPosition());
     assertNotNull("the forward button did not move the movie on", moved);
     // The window's Play plays the paused movie on.
