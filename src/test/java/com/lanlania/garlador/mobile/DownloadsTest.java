@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.download.DownloadDataSource;
 import app.download2.DownloadItemUiModel;
@@ -68,6 +69,8 @@ public class DownloadsTest extends AppRun {
     assertEquals("The Quiet Harbor", item.getCaption());
     assertTrue(list.getProgressStates().get(101L) instanceof DownloadState.Done);
     report(activity, list);
+    // The view model's other loads (on its work-info flows' first answers) land before the removal.
+    ScreenText.await(() -> null, 1_000);
 
     DeleteByIdKt.deleteById(list, 101L, app);
     assertNotNull("the removed download is still listed",
@@ -94,6 +97,8 @@ public class DownloadsTest extends AppRun {
       return row != null && row.getStatus() == DownloadStatusType.Completed ? row : null;
     }, 60_000);
     assertNotNull("the download did not complete", done);
+    // The worker's own end (its work's state), which the download list's work-info flows reload on.
+    assertNotNull(ScreenText.await(() -> finished(app, mediaId), 30_000));
     return done;
   }
 
@@ -126,6 +131,15 @@ public class DownloadsTest extends AppRun {
     shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+  }
+
+  private static Boolean finished(Application app, long mediaId) {
+    try {
+      return WorkManagerImpl.getInstance(app).getWorkInfosByTag("MEDIA_" + mediaId).get().stream()
+          .allMatch(info -> info.getState().isFinished()) ? true : null;
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   static DownloadLocalDataModel stored(DownloadDataSource store, long id) {
