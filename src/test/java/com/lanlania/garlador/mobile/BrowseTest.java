@@ -1,19 +1,17 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import app.mediarow.SelectedMediaItem;
-import app.navigation2.BaseMenuItem;
-import com.garlador.repository.menu.model.MenuDataModel;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.media_grid_mo.adult.AdultMediaGridFragment;
 import com.lanlania.garlador.media_grid_mo.adult.AdultMediaGridViewModel;
 import com.lanlania.garlador.media_list_mo.adult.MediaListDelegation;
 import com.lanlania.garlador.mobile.category_mo.CategoryFragment;
-import com.lanlania.garlador.mobile.category_mo.CategoryViewModel;
 import com.lanlania.garlador.mobile.category_mo.detail.CategoryDetailFragment;
 import com.lanlania.garlador.mobile.collection_mo.CollectionFragment;
 import com.lanlania.garlador.mobile.home.CategoryDetailDelegation;
@@ -24,6 +22,7 @@ import kotlin.Lazy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Browsing, as the app starts it against the backend stand-in: a home row's "see all" opens the
@@ -64,31 +63,38 @@ public class BrowseTest extends AppRun {
     assertTrue(texts.toString(), texts.contains("New movies") && !texts.contains("Lighthouse Keepers"));
   }
 
+  /**
+   * On a wide window, where the menu is a drawer listing the backend's menu entries (as in
+   * DrawerTest): its Categories entry opens the categories page with the backend's category menu
+   * (Grouping: Foreign, Persian, Kids), not the kids shell's own menu; Persian opens its detail.
+   */
   @Test
+  @Config(qualifiers = "w1280dp-h800dp-land")
   public void theCategoriesMenuOpensTheCategoriesPageWhoseItemsOpenTheirDetail() throws Exception {
     MainActivity activity = main(toMain(app()));
     assertNotNull(ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000));
 
     // The menu entry the backend's "Categories" menu (entity type CategoryList) gives.
-    BaseMenuItem entry = ScreenText.awaitFrames(activity, () -> activity.getViewModel().getMenuItemsFlow().getValue().stream()
-        .filter(item -> item.getMenuId() == R.id.navigation_menu_categories).findFirst().orElse(null), 30_000);
-    assertNotNull("no categories entry in the menu", entry);
-    activity.getNavigationHolder().navigateToMenuItem(entry);
+    Boolean tapped = ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Categories") ? true : null, 30_000);
+    assertNotNull("no categories entry in the menu", tapped);
     Fragment categories = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CategoryFragment ? page(activity) : null, 30_000);
     assertNotNull("the categories page did not open", categories);
-    Object shown = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Foreign") ? true : null, 30_000);
+    // The page's own texts (the drawer beside it lists menu entries of the same names).
+    List<String> listed = ScreenText.awaitFrames(activity, () -> {
+      List<String> texts = ScreenText.texts(categories.getView());
+      return texts.containsAll(List.of("Foreign", "Persian", "Kids")) ? texts : null;
+    }, 30_000);
     report(activity, categories);
-    assertNotNull("no category shown", shown);
+    assertNotNull("the categories page does not list Foreign, Persian and Kids: " + ScreenText.texts(categories.getView()), listed);
+    assertFalse(listed.toString(), listed.contains("Kids home"));
 
-    // A category of the page opens its detail: the rows of the category's menu.
-    CategoryViewModel model = (CategoryViewModel) ((CategoryFragment) categories).getViewModel();
-    Object foreign = model.getSelectedCategoryFlow().getValue().stream()
-        .filter(item -> "Foreign".equals(((MenuDataModel) item).getCaption())).findFirst().orElse(null);
-    model.onCategoryItemClick(foreign);
+    // A category of the page opens its detail, under its caption.
+    assertTrue("no Persian to tap", ScreenText.click(categories.getView(), "Persian"));
     Fragment detail = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CategoryDetailFragment ? page(activity) : null, 30_000);
     assertNotNull("the category detail did not open", detail);
-    assertNotNull("the category shows no row", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Latest foreign") ? true : null, 30_000));
+    Object titled = ScreenText.awaitFrames(activity, () -> ScreenText.texts(detail.getView()).contains("Persian") ? true : null, 30_000);
     report(activity, detail);
+    assertNotNull("the detail is not Persian's: " + ScreenText.texts(detail.getView()), titled);
   }
 
   @Test

@@ -48,7 +48,7 @@ class CategoryViewModel(
     fun getCategoryItems() {
         viewModelScope.launch {
             _isLoadingFlow.value = true to null
-            val items: List<Any>? = menuRepository.getMenuItems()
+            val items: List<Any>? = menuRepository.getFilters()
             _isFirstConfirm.value = items
             _isLoadingFlow.value = false to items
         }
@@ -60,7 +60,7 @@ class CategoryViewModel(
     fun pullToRefresh() {
         viewModelScope.launch {
             _isRefreshFlow.value = true
-            val items: List<Any>? = menuRepository.getMenuItems()
+            val items: List<Any>? = menuRepository.getFilters()
             _isFirstConfirm.value = items
             _isLoadingFlow.value = false to items
             _isRefreshFlow.value = false
