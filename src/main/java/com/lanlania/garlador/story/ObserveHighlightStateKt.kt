@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 fun ObserveHighlightState(
     viewModel: HighlightViewModel,
 ) {
-    // The pager observers are composed only while the gesture guide flag is true; when it turns
-    // false their effects leave composition and are cancelled.
-    if (viewModel.showGestureGuide.value) {
+    // The pager observers are composed only while the highlight page is shown (past the gesture
+    // guide); while it is hidden their effects leave composition and are cancelled.
+    if (viewModel.isPageVisible.value) {
         ObserveHighlightPagerState(viewModel)
     }
     LaunchedEffect(

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
  * through the navigator's highlight deep link) with the backend's highlight and its story; past the
  * gesture guide, the story's "Add to playlist" dialog creates a playlist, which the backend keeps
  * holding the story's movie. The last highlight's page stays open on its story past the guide until
- * a finger pulls it past its edge, which closes it.
+ * a finger pulls it past its edge, which closes it; past the guide, a drag on highlight 31 shows the
+ * next one, 32, whose edge then closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightPageTest extends AppRun {
@@ -70,7 +71,28 @@ public class HighlightPageTest extends AppRun {
     ScreenText.awaitFrames(activity, () -> null, 1_000);
     assertTrue("the page closed itself", page(activity) instanceof HighlightFragment && ScreenText.shows(activity, "Paper Lanterns"));
     ScreenText.report(activity);
-    // Past the last highlight (the page lays out right to left), a finger pulls the pager on to the right.
+    drag(activity);
+    assertNotNull("the pull past the edge did not close the page",
+        ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 10_000));
+  }
+
+  @Test
+  public void aDragPastTheGuideShowsTheNextHighlightThenClosesPastItsEdge() throws Exception {
+    MainActivity activity = openHighlight(31L);
+    assertNotNull("the page does not show the highlight's story",
+        ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Harbor week", "Behind the harbor") ? true : null, 30_000));
+    ScreenText.awaitFrames(activity, () -> null, 1_000);
+    drag(activity);
+    assertNotNull("the drag did not show the next highlight on the open page",
+        ScreenText.awaitFrames(activity, () -> page(activity) instanceof HighlightFragment && ScreenText.shows(activity, "Lantern night", "Paper Lanterns") ? true : null, 10_000));
+    ScreenText.awaitFrames(activity, () -> null, 1_000);
+    drag(activity);
+    assertNotNull("the pull past the next highlight's edge did not close the page",
+        ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 10_000));
+  }
+
+  /** A finger drags the pager on to the right: to the next highlight, or past the last one's edge (the page lays out right to left). */
+  private static void drag(MainActivity activity) throws Exception {
     View root = activity.getWindow().getDecorView();
     float x = root.getWidth() / 8f, y = root.getHeight() / 2f;
     long now = SystemClock.uptimeMillis();
@@ -80,8 +102,6 @@ public class HighlightPageTest extends AppRun {
       ScreenText.awaitFrames(activity, () -> null, 0);
     }
     root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + 250, y, 0));
-    assertNotNull("the pull past the edge did not close the page",
-        ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 10_000));
   }
 
   /** Signs a user in, opens the home and hands the Stories row's card of the highlight on, as its click handler does; past the gesture guide. */
