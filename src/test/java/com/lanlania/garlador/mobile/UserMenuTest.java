@@ -216,7 +216,7 @@ public class UserMenuTest extends AppRun {
     }
   }
 
-  private static WebView webView(View view) {
+  static WebView webView(View view) {
     if (view instanceof WebView) return (WebView) view;
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -36,6 +36,8 @@ class MultiProfileSharedViewModel(
     var kidCheckPending = false
     val profileInfo = LiveValue<MultiProfileDataModel>()
     val profileStatus = LiveValue<com.lanlania.garlador.mobile.multiprofile.checkPassword.ProfileStatus>()
+    /** Closes the kids profile list (KidsProfileListFragment goes up). */
+    val closeEvent = LiveValue<Void>()
 
     /**
      * Reads one profile of the account and hands it to profileInfo, whose observer checks its

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -17,37 +18,40 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClassLocal
-import com.lanlania.garlador.common_app.compose.utils.PullToRefreshContainer
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as AppWindowSizeClassLocal
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox as PullToRefreshContainer
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.EmptyProfileItem
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListDimens
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListItemComposable
-import com.lanlania.garlador.utils.extension.collectFlow
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle as collectFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.safeNavigate
+import app.di.contracts.safeNavigateWithArgs as safeNavigate
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.FragmentScreen
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme as FragmentScreen
 
 class KidsProfileListFragment : BaseFragmentAppCompose() {
 
-    override val viewModel: KidsProfileListViewModel by viewModel()
+    @get:JvmName("kidsProfileListViewModel")
+    val viewModel: KidsProfileListViewModel by viewModel()
     private val sharedViewModel: MultiProfileSharedViewModel by sharedViewModel()
+
+    override fun getViewModel() = viewModel
 
     @Composable
     override fun Content() {
         FragmentScreen(this, true, null, false) {
-            val dataStateUi by viewModel.noInternetDelegate().screenState.collectAsStateWithLifecycle()
+            val dataStateUi by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
 
             // The no-internet screen replaces the whole list while it is shown.
             when {
-                dataStateUi.showNoInternetScreen -> NoInternetScreen(dialogState = dataStateUi)
+                dataStateUi.showNoInternetScreen -> NoInternetScreen(state = dataStateUi)
                 else -> KidsProfileList()
             }
         }
@@ -68,16 +72,16 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
 
 
-        collectFlow(viewModel.profileChosenEvent) { event ->
+        collectFlow(viewModel.selectedProfileFlow) { event ->
             val kidsProfile = event.first
             val editMode = event.second
 
             // Stored before either branch so the locked-profile screen, or applySelectedProfile,
             // reads this profile.
-            sharedViewModel.selectedProfile = kidsProfile
+            sharedViewModel.profile = kidsProfile
 
             // isLock is nullable; null counts as unlocked.
-            val isLock = kidsProfile.isLock == true
+            val isLock = kidsProfile?.isLock == true
 
             if (isLock) {
                 findNavController().safeNavigate(
@@ -94,7 +98,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
                 )
             } else {
                 // Unlocked profiles need no extra screen and are applied at once.
-                sharedViewModel.applySelectedProfile()
+                MultiProfileSharedViewModel.resetSignInState(sharedViewModel)
             }
         }
 
@@ -102,12 +106,13 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
             findNavController().navigateUp()
         }
 
-        collectFlow(viewModel.navBackEvent) {
+        collectFlow(viewModel.resultFlow) {
             activity?.onBackPressed()
         }
 
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun KidsProfileList() {
 
@@ -151,7 +156,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
                         ) { item ->
                             ProfileListItemComposable(
                                 item = item,
-                                onClick = viewModel::chooseProfile,
+                                onClick = { viewModel.selectProfile(it, false) },
                                 onLongPress = {},
                                 deletable = false
                             )
@@ -165,7 +170,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
                         ) {
 
                             EmptyProfileItem(
-                                onClick = viewModel::navBack
+                                onClick = { viewModel.resultChannel.trySend(null to true) }
                             )
 
                         }
@@ -188,8 +193,8 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
             viewModel.isLoading.value = false
         }
         viewModel.runOrQueue(
-            requestTag = "KIDS_PROFILE_LIST_REQUEST",
-            action = KidsProfileLoadAction(viewModel)
+            key = "KIDS_PROFILE_LIST_REQUEST",
+            block = viewModel::getProfiles
         )
     }
 

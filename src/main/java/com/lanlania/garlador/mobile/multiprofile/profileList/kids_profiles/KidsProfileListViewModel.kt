@@ -2,12 +2,15 @@ package com.lanlania.garlador.mobile.multiprofile.profileList.kids_profiles
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.viewModelScope
+import com.garlador.model.APIResult
 import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.ProfileDataModelRsp
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import app.di.results.ProfileListItem
 
 /**
@@ -27,6 +30,33 @@ class KidsProfileListViewModel(private val userRepository: UserLocalDataSource) 
     val resultChannel = Channel<Pair<MultiProfileDataModel?, Boolean>>(Channel.CONFLATED)
     val resultFlow = resultChannel.receiveAsFlow()
     val isLoading = mutableStateOf(false)
+
+    /**
+     * Loads the account's profiles and lists its kids profiles. A failure goes to the base error
+     * handling and leaves the shown list as it was.
+     */
+    fun getProfiles() {
+        viewModelScope.launch {
+            isLoading.value = true
+            when (val result = userRepository.fetchPreviews()) {
+                is APIResult.Success -> {
+                    profileListRsp = result.data
+                    profiles.clear()
+                    profiles.addAll(result.data?.profileList.orEmpty().filter { it.isKid == true }.map {
+                        ProfileListItem.UserProfileUiModel(
+                            id = it.profileId ?: 0L,
+                            username = it.caption.orEmpty(),
+                            age = it.ageRangeValue,
+                            isLocked = it.isLock == true,
+                            imageUrl = it.avatarDataClass?.picturePath
+                        )
+                    })
+                }
+                is APIResult.Error -> handleApiError(result)
+            }
+            isLoading.value = false
+        }
+    }
 
     /**
      * Returns without sending if the item is not a UserProfile, if profileListRsp is not loaded

@@ -16,6 +16,11 @@ data class ProfileListDimens(val windowSizeClass: AppWindowSizeClass) {
     val verticalSpacing = 25f
     val isCompact = windowSizeClass.widthSizeClass.isCompactWidth()
     val itemHeight = 146f
+    /** The kids profile grid's padding, column count and gaps (KidsProfileListFragment). */
+    val spaceSize = gutter.dp
+    val horizontalCount = 2
+    val verticalSpaceSize = verticalSpacing.dp
+    val horizontalSpaceSize = gutter.dp
     /**
      * Compact fills the available width. Medium and Expanded use 140 * 2 + 40 = 320dp. Because
      * this when is an expression, a new width class needs a branch here.

@@ -1,6 +1,8 @@
 package com.lanlania.garlador.mobile.multiprofile.profileList.screen
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -131,4 +133,30 @@ private fun ProfileListLayout(
             TextButton(onClick = onModeClick) { Text(text = modeLabel) }
         }
     }
+}
+
+/**
+ * A profile's tile on the kids profile list: a tap chooses it, a long press goes to [onLongPress].
+ * The list offers no delete, so [deletable] changes nothing here.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ProfileListItemComposable(
+    item: ProfileListItem.UserProfileUiModel,
+    onClick: (ProfileListItem.UserProfileUiModel) -> Unit,
+    onLongPress: (ProfileListItem.UserProfileUiModel) -> Unit,
+    deletable: Boolean,
+) {
+    Column(
+        modifier = Modifier.combinedClickable(onLongClick = { onLongPress(item) }) { onClick(item) },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(text = item.username, textAlign = TextAlign.Center, maxLines = 1)
+    }
+}
+
+/** The last tile of the kids profile list: goes back. */
+@Composable
+fun EmptyProfileItem(onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(text = stringResource(R.string.back)) }
 }
