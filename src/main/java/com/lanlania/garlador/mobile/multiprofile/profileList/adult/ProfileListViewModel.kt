@@ -72,15 +72,7 @@ class ProfileListViewModel (
             when (val result = userRepository.fetchPreviews()) {
                 is APIResult.Success -> {
                     profile = result.data
-                    val items = result.data?.profileList.orEmpty().map {
-                        ProfileListItem.UserProfileUiModel(
-                            id = it.profileId ?: 0L,
-                            username = it.caption.orEmpty(),
-                            age = it.ageRangeValue,
-                            isLocked = it.isLock == true,
-                            imageUrl = it.avatarDataClass?.picturePath
-                        )
-                    }
+                    val items = result.data?.profileList.orEmpty().map { it.toUiModel() }
                     profiles.clear()
                     profiles.addAll(items)
                 }
@@ -118,3 +110,12 @@ class ProfileListViewModel (
         getProfilesList()
     }
 }
+
+/** A profile of the account as the profile lists show it (the adult and the kids list). */
+fun MultiProfileDataModel.toUiModel() = ProfileListItem.UserProfileUiModel(
+    id = profileId ?: 0L,
+    username = caption.orEmpty(),
+    age = ageRangeValue,
+    isLocked = isLock == true,
+    imageUrl = avatarDataClass?.picturePath
+)

@@ -11,6 +11,7 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import com.lanlania.garlador.mobile.multiprofile.profileList.adult.toUiModel
 import app.di.results.ProfileListItem
 
 /**
@@ -42,15 +43,7 @@ class KidsProfileListViewModel(private val userRepository: UserLocalDataSource) 
                 is APIResult.Success -> {
                     profileListRsp = result.data
                     profiles.clear()
-                    profiles.addAll(result.data?.profileList.orEmpty().filter { it.isKid == true }.map {
-                        ProfileListItem.UserProfileUiModel(
-                            id = it.profileId ?: 0L,
-                            username = it.caption.orEmpty(),
-                            age = it.ageRangeValue,
-                            isLocked = it.isLock == true,
-                            imageUrl = it.avatarDataClass?.picturePath
-                        )
-                    })
+                    profiles.addAll(result.data?.profileList.orEmpty().filter { it.isKid == true }.map { it.toUiModel() })
                 }
                 is APIResult.Error -> handleApiError(result)
             }
