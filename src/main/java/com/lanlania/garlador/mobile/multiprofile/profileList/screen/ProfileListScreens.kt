@@ -107,12 +107,8 @@ private fun ProfileListLayout(
         ) {
             items(profileList, key = { it.getDisplayText() }) { item ->
                 when (item) {
-                    is ProfileListItem.UserProfileUiModel -> Column(
-                        modifier = Modifier.clickable { onItemClick(item) },
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(text = item.username, textAlign = TextAlign.Center, maxLines = 1)
-                    }
+                    is ProfileListItem.UserProfileUiModel ->
+                        ProfileListItemComposable(item, onClick = onItemClick, onLongPress = {}, deletable = false)
 
                     ProfileListItem.AddMoreButton -> Column(
                         modifier = Modifier.clickable { onItemClick(item) },
@@ -136,8 +132,8 @@ private fun ProfileListLayout(
 }
 
 /**
- * A profile's tile on the kids profile list: a tap chooses it, a long press goes to [onLongPress].
- * The list offers no delete, so [deletable] changes nothing here.
+ * A profile's tile on the profile lists: a tap chooses it, a long press goes to [onLongPress].
+ * The lists offer no delete, so [deletable] changes nothing here.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
