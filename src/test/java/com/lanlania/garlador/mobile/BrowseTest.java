@@ -17,6 +17,7 @@ import com.lanlania.garlador.mobile.collection_mo.CollectionFragment;
 import com.lanlania.garlador.mobile.home.CategoryDetailDelegation;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import java.util.List;
 import kotlin.Lazy;
 import org.junit.Test;
@@ -95,6 +96,34 @@ public class BrowseTest extends AppRun {
     Object titled = ScreenText.awaitFrames(activity, () -> ScreenText.texts(detail.getView()).contains("Persian") ? true : null, 30_000);
     report(activity, detail);
     assertNotNull("the detail is not Persian's: " + ScreenText.texts(detail.getView()), titled);
+  }
+
+  /**
+   * On a wide window the drawer's Movies page: its "Exclusive dubs" row's title opens the row's
+   * grid, and a card there (Northern Line, an exclusive dub) opens its detail page.
+   */
+  @Test
+  @Config(qualifiers = "w1280dp-h800dp-land")
+  public void aCardOfTheExclusiveDubsGridOpensItsPage() throws Exception {
+    MainActivity activity = main(toMain(app()));
+    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Movies") ? true : null, 30_000));
+    assertTrue("no Movies entry", ScreenText.click(activity, "Movies"));
+    Boolean tapped = ScreenText.awaitFrames(activity, () -> {
+      if (ScreenText.click(activity, "Exclusive dubs")) return true;
+      if (page(activity) != null && page(activity).getView() != null) HighlightTest.scroll(page(activity).getView(), 300f);
+      return null;
+    }, 30_000);
+    assertNotNull("no Exclusive dubs row on the Movies page: " + page(activity) + " " + ScreenText.texts(activity), tapped);
+    Fragment grid = ScreenText.awaitFrames(activity, () -> page(activity) instanceof AdultMediaGridFragment ? page(activity) : null, 30_000);
+    assertNotNull("the row's grid did not open", grid);
+    Boolean card = ScreenText.awaitFrames(activity, () -> grid.getView() != null && ScreenText.click(grid.getView(), "Northern Line") ? true : null, 30_000);
+    report(activity, grid);
+    assertNotNull("the grid shows no Northern Line", card);
+    Fragment detail = ScreenText.awaitFrames(activity, () -> page(activity) instanceof MediaDetailFragment ? page(activity) : null, 30_000);
+    assertNotNull("the card opened no page", detail);
+    Object titled = ScreenText.awaitFrames(activity, () -> detail.getView() != null && ScreenText.texts(detail.getView()).contains("Northern Line") ? true : null, 30_000);
+    report(activity, detail);
+    assertNotNull("the page is not Northern Line's", titled);
   }
 
   @Test

@@ -6,9 +6,12 @@ import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
 import com.garlador.model.media.CastDataModel
 import com.garlador.model.media.EpisodeDataModel
+import com.garlador.model.media.ExclusiveDubDataModel
 import com.garlador.model.media.HighlightDataModel
 import com.garlador.model.media.LatestEpisodeDataModel
 import com.garlador.model.media.MediaDataModel
+import com.garlador.model.media.PostGroupDataModel
+import com.garlador.model.media.RecommendedBriefMediaModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.common.model.PlayButtonState
@@ -107,6 +110,9 @@ abstract class BaseMediaGridViewModel(
             is MediaDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type))
             is EpisodeDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type ?: "Episode"))
             is LatestEpisodeDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type ?: "Episode"))
+            is ExclusiveDubDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type))
+            is PostGroupDataModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type))
+            is RecommendedBriefMediaModel -> navigateTo(Screen.MediaDetailScreen(item.id.toString(), item.type))
             else -> {}
         }
     }
