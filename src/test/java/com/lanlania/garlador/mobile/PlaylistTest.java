@@ -8,6 +8,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +29,7 @@ import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.own_list_mo.adult.userplaylist.UserPlaylistDetailFragment;
 import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailViewModel;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -122,6 +131,73 @@ public class PlaylistTest extends AppRun {
     System.out.println("Backend playlist: " + held);
     assertTrue(held.contains("Northern Line") && !held.contains("Lighthouse Keepers"));
     report(activity, playlist);
+  }
+
+  /**
+   * An episode's own "Add to playlist" on free series 202's episodes tab opens the dialog, and the
+   * playlist chosen there gets that episode (The Samovar), not the series.
+   */
+  @Test
+  public void anEpisodesAddToPlaylistPutsTheEpisodeInTheChosenPlaylist() throws Exception {
+    Application app = app();
+    String phone = "09120000044";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    long playlistId = ProfilePickerTest.call("api/v1.0/users/play-lists", "{\"UserPlayListName\":\"Tea time\"}", token).getAsLong();
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(202L, null, null, "Series", null, MediaClickType.EpisodePage, null));
+    assertNotNull("the media detail page did not open", awaitPage(activity, MediaDetailFragment.class));
+
+    // The row of episode 406 ("The Samovar"): its own "Add to playlist", then the playlist in the dialog.
+    assertNotNull("no add-to-playlist on the episode's row",
+        ScreenText.awaitFrames(activity, () -> clickInRow(activity.getWindow().getDecorView(), "The Samovar", "Add to playlist") ? true : null, 30_000));
+    View add = ScreenText.awaitFrames(activity, () -> dialogView(activity, "AddToPlaylist"), 10_000);
+    assertNotNull("the add-to-playlist dialog did not open", add);
+    assertNotNull("the dialog does not list Tea time", ScreenText.await(() -> {
+      try {
+        return SubscriptionPlansTest.click(add, "Tea time") ? true : null;
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }, 30_000));
+    String held = ScreenText.await(() -> {
+      try {
+        String items = ProfilePickerTest.get("api/v1.0/users/play-list/" + playlistId + "/items", token).toString();
+        return items.contains("\"userPlayListItemCount\":0") ? null : items;
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    }, 30_000);
+    System.out.println("Backend playlist: " + held);
+    assertTrue("the playlist does not hold the episode: " + held, held != null && held.contains("The Samovar") && !held.contains("Tea House Stories"));
+  }
+
+  /** Clicks the element showing the control's text inside the row (a clickable element) that shows the row's text. */
+  static boolean clickInRow(View view, String row, String control) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        if (!hasText(node, row) || node.getParent() == null) continue;
+        for (SemanticsNode child : node.getParent().getChildren()) {
+          if (hasText(child, control)) return ScreenText.press(child, SemanticsActions.INSTANCE.getOnClick());
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (clickInRow(((ViewGroup) view).getChildAt(i), row, control)) return true;
+      }
+    }
+    return false;
+  }
+
+  private static boolean hasText(SemanticsNode node, String text) {
+    List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    return parts != null && parts.stream().anyMatch(part -> part.getText().equals(text));
   }
 
   private static MenuItem2 more(UserPlaylistDetailFragment page, Class<?> kind) {

@@ -336,9 +336,10 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             profilePolicyPlayableDialog.show(createDialogType(getStateHandler()), null)
         }
 
-        // Only CreateNewPlaylist is opened from this event. Other keys are ignored.
+        // The two playlist dialogs are opened from this event. Other keys are ignored.
         collectLifeCycle(viewModel.showDialogEvent) { key ->
             when (key) {
+                DialogKeyConstants.AddToPlaylist -> addToPlaylistDialog.show(createDialogType(getStateHandler()), null)
                 DialogKeyConstants.CreateNewPlaylist -> {
                     createNewPlaylistDialog.show(createDialogType(getStateHandler()), null)
                 }
@@ -617,7 +618,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             onCastClicked,
             viewModel::onLikeClicked,
             viewModel::onDislikeClicked,
-            { addToPlaylistDialog.show(createDialogType(getStateHandler()), null) },
+            { viewModel.selectEpisodeForPlaylist(-1L) },
             onBackClicked,
             onShareClicked,
             viewModel::onTabSelected,

@@ -572,6 +572,8 @@ class MediaDetailViewModel(
     var playlistEpisodeId: Long = -1L
         private set
 
+    override fun playlistMediaId(): Long = playlistEpisodeId.takeIf { it > 0 } ?: getPlaybackId()
+
     /** Drops the media a previous page left in this (shared) view model. */
     fun resetState() {
         selectedDataState.value = null

@@ -228,7 +228,7 @@ abstract class MediaDetailBaseViewModel(
             return
         }
         viewModelScope.launch {
-            val result = userRepository.addMediaToPlaylist(AddToPlaylistRequestModel(getPlaybackId(), this@addMediaToPlaylist))
+            val result = userRepository.addMediaToPlaylist(AddToPlaylistRequestModel(playlistMediaId(), this@addMediaToPlaylist))
             if (result is APIResult.Error) handlePlaylistException(result)
             else messageEvents.emit(ToastResult.Success(StringResources.Resource(R.string.string_resource_added_to_playlist, label), true))
             refreshChannel.send(Unit)
@@ -260,7 +260,7 @@ abstract class MediaDetailBaseViewModel(
     private val lazyUiState = lazy { uiFlow }
 
     val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemUiModel> {
-        override suspend fun load(key: Int, loadSize: Int) = fetchMyList(getPlaybackId(), key, loadSize)
+        override suspend fun load(key: Int, loadSize: Int) = fetchMyList(playlistMediaId(), key, loadSize)
     })
 
     fun updateActions(model: SingleDataModel, hasFavorite: Boolean) = actionsState.update {
@@ -282,6 +282,9 @@ abstract class MediaDetailBaseViewModel(
      * example, an Episode with episodeId -1 and mediaId 42 gives 42.
      */
     protected fun getPlaybackId(): Long = (episodeId.takeIf { mediaType == MediaDetailType.Episode && it > 0 } ?: mediaId)
+
+    /** The media the playlist dialog puts in a playlist (and marks the playlists holding it). */
+    protected open fun playlistMediaId(): Long = getPlaybackId()
 
     /**
      * Null when no data is selected or the type is not Movie, PurchasableMovie, Series or Episode.
