@@ -26,6 +26,7 @@ import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDimens
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuScreen
 import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
+import app.di.contracts.DismissListener
 import app.di.contracts.HomeNavigator
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
@@ -252,6 +253,8 @@ class UserMenuFragment : BaseFragmentAppCompose() {
                         )
                     )
                 }
+
+                is UserMenuDestination.DownloadsDestination -> (activity as? DismissListener)?.onDismiss()
 
                 is UserMenuDestination.LogoutDestination -> {
                     (activity as? Actionable)?.perform()

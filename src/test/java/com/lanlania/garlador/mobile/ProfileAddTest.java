@@ -4,13 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.ArrayList;
+import java.util.List;
 import android.content.Intent;
 import app.di.results.ProfileListItem;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.addprofile.AddProfileFragment;
 import com.lanlania.garlador.mobile.multiprofile.addprofile.screen.AddProfileViewModel;
+import com.lanlania.garlador.mobile.multiprofile.chooseAvatar.ChooseAvatarFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Adding a profile from the profile picker: the list's add item asks for the account's
  * confirmation; with a fresh confirmation (the profile sign the app keeps) the add-profile screen
- * opens, refuses a too-short name, and saves a named profile with its age range; the list then
- * shows it from the backend.
+ * opens, refuses a too-short name, and saves a named profile with its age range and the avatar a tap
+ * on its avatar chose; the list then shows it from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAddTest extends AppRun {
@@ -69,6 +82,19 @@ public class ProfileAddTest extends AppRun {
     Thread.sleep(500);
     assertTrue("a one-letter profile was made", !listed(token, "N"));
 
+    // A tap on the avatar opens the avatar choice; the first "Classic" avatar (1) tapped there
+    // comes back to the form.
+    assertTrue(ScreenText.click(activity, app.getString(2132082922)));
+    ChooseAvatarFragment avatars = awaitPage(activity, R.id.navHostFragmentAccount, ChooseAvatarFragment.class);
+    assertNotNull("the avatar tap did not open the avatar choice", avatars);
+    assertNotNull("the avatar groups are not shown",
+        ScreenText.await(() -> ScreenText.shows(activity, "Classic") ? avatars : null, 30_000));
+    ScreenText.report(activity);
+    System.out.println("Screen: " + avatars.getClass().getName());
+    assertNotNull("no avatar to tap", ScreenText.awaitFrames(activity, () -> tapFirstBelow(activity, "Classic") ? avatars : null, 30_000));
+    assertNotNull("the chosen avatar did not reach the form", ScreenText.await(() ->
+        page(activity, R.id.navHostFragmentAccount) == add && Long.valueOf(1L).equals(form.getProfileForm().getAvatarId().getValue()) ? form : null, 30_000));
+
     // A proper name with the "+18" range (the sixth option of the age dialog), then Save.
     form.onNameChange("Nima");
     form.onSelectedAgeChanged(5);
@@ -79,9 +105,33 @@ public class ProfileAddTest extends AppRun {
     }, 30_000);
     assertNotNull("the list does not show the new profile", back);
     assertTrue(listed(token, "Nima"));
+    assertEquals("the profile was not made with the chosen avatar", 1L, ProfileEditTest.profileOf(token,
+        ProfilePickerTest.profileId(token, "Nima")).getAsJsonObject("avatar").get("profileAvatarId").getAsLong());
     ScreenText.report(activity);
     System.out.println("Screen: " + back.getClass().getName());
     assertTrue(ScreenText.shows(activity, "Me", "Little Bee", "Nima"));
+  }
+
+  /** Taps the first element that takes clicks below the text (an avatar of its row), as a finger does. */
+  private static boolean tapFirstBelow(Activity activity, String text) {
+    ScreenText.layOut(activity.getWindow().getDecorView());
+    float top = Float.MAX_VALUE;
+    for (SemanticsNode node : nodes(activity.getWindow().getDecorView())) {
+      List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+      if (parts != null && parts.stream().anyMatch(part -> part.getText().equals(text))) top = node.getBoundsInWindow().getBottom();
+      else if (node.getBoundsInWindow().getTop() >= top && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()))
+        return ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick());
+    }
+    return false;
+  }
+
+  private static List<SemanticsNode> nodes(View view) {
+    List<SemanticsNode> out = new ArrayList<>();
+    if (view instanceof RootForTest) out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true));
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(nodes(((ViewGroup) view).getChildAt(i)));
+    }
+    return out;
   }
 
   private static boolean listed(String token, String caption) throws Exception {

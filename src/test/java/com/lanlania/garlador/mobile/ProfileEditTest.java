@@ -186,7 +186,7 @@ public class ProfileEditTest extends AppRun {
     throw new AssertionError("no view model on " + fragment);
   }
 
-  private static JsonObject profileOf(String token, long id) throws Exception {
+  static JsonObject profileOf(String token, long id) throws Exception {
     for (JsonElement p : ProfilePickerTest.get("api/v2.0/users/profiles", token).getAsJsonObject().getAsJsonArray("profileList")) {
       if (p.getAsJsonObject().get("profileId").getAsLong() == id) return p.getAsJsonObject();
     }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.navigation2.NavItem;
 import com.google.gson.JsonElement;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.usermenu_mo.UserMenuFragment;
 import com.lanlania.garlador.usermenu_mo.UserMenuViewModel;
@@ -56,7 +57,8 @@ import org.robolectric.RobolectricTestRunner;
  * backend holds and an order's detail, its subscription button to the subscription status; the unread count on the main shell's badge, the notification destination to the backend's inbox (read
  * once opened); and the logout destination, which drops the token and restarts the main screen
  * signed out; the menu's rows: the change-password row to the web account page, the subscriptions row to
- * the purchase page, the feedback row to the web view on the stand-in's contact page.
+ * the purchase page, the feedback row to the web view on the stand-in's contact page, the clear-storage
+ * row to the downloads page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMenuTest extends AppRun {
@@ -214,6 +216,12 @@ public class UserMenuTest extends AppRun {
     try (InputStream in = page.getInputStream()) {
       assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Contact us</title>"));
     }
+
+    // The clear-storage row opens the downloads page, whose storage gauge and removal free the storage.
+    assertTrue(tap(main, app.getString(R.string.common_clear_storage)));
+    DownloadListFragment downloads = awaitPage(main, DownloadListFragment.class);
+    assertNotNull("the clear-storage row opened nothing", downloads);
+    report(main, downloads);
   }
 
   static WebView webView(View view) {

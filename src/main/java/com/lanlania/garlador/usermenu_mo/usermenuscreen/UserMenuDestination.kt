@@ -217,6 +217,9 @@ sealed class UserMenuDestination {
         }
     }
 
+    /** The downloads page, where removing downloads frees their storage (the clear-storage row). */
+    data object DownloadsDestination : UserMenuDestination()
+
     object LogoutDestination : UserMenuDestination() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

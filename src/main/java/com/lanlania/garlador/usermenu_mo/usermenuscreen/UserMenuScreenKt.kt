@@ -193,8 +193,9 @@ fun UserMenuScreen(
 
 /**
  * The destination a row opens, keyed by the row's title string id and joined by name: the password
- * is changed on the account page, the subscriptions are the purchase page's. Rows that no
- * destination names (languages, gallery, clear storage, the two rows under numeric ids) give null.
+ * is changed on the account page, the subscriptions are the purchase page's, the storage is cleared
+ * on the downloads page. Rows with no page or action in the tree (languages, gallery, the two rows
+ * under numeric ids; README) give null.
  */
 private fun userMenuDestinationOf(key: Any?): UserMenuDestination? = when (key) {
     R.string.notice_alert_dialog -> UserMenuDestination.NotificationDestination
@@ -203,6 +204,7 @@ private fun userMenuDestinationOf(key: Any?): UserMenuDestination? = when (key) 
     R.string.garlador_pack -> UserMenuDestination.BuySubscriptionDestination
     R.string.garlador_free_activation -> UserMenuDestination.GiftDestination
     R.string.send_feedback -> UserMenuDestination.SupportDestination
+    R.string.common_clear_storage -> UserMenuDestination.DownloadsDestination
     else -> null
 }
 

@@ -81,6 +81,9 @@ class AddProfileFragment : BaseFragmentAppCompose(){
         setFragmentResultListener("avatarRq") { _, bundle ->
             viewModel.onAvatarResult(bundle)
         }
+        collectLatestLifeCycle(viewModel.chooseAvatar) {
+            findNavController().safeNavigate(AddProfileFragmentDirections.actionAddProfileToChooseAvatar())
+        }
         collectLatestLifeCycle(viewModel.addProfileSuccess) {
             // A null or false value does nothing; only true shows the toast and leaves the screen.
             if (it == true) {

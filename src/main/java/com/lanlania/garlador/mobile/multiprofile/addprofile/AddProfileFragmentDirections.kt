@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.multiprofile.addprofile
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 
@@ -16,4 +17,7 @@ object AddProfileFragmentDirections {
             isDirectEdit = false,
             profileID = 0L
         )
+
+    fun actionAddProfileToChooseAvatar(): NavDirections =
+        ActionOnlyNavDirections(com.lanlania.garlador.mobile.R.id.action_addProfile_to_chooseAvatar)
 }

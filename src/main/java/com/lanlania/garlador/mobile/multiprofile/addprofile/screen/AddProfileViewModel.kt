@@ -106,8 +106,7 @@ class AddProfileViewModel(private val userRepository: UserLocalDataSource) : Bas
     }
 
     /**
-     * The avatar picker opens full screen on a compact window and as a dialog otherwise; the
-     * fragment opens it when this emits.
+     * Whether the window is compact; the fragment opens the avatar picker when this emits.
      */
     private val chooseAvatarEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val chooseAvatar = chooseAvatarEvents.asSharedFlow()
