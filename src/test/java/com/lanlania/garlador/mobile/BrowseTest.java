@@ -1,10 +1,14 @@
 package com.lanlania.garlador.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
@@ -17,10 +21,13 @@ import com.lanlania.garlador.mobile.collection_mo.CollectionFragment;
 import com.lanlania.garlador.mobile.home.CategoryDetailDelegation;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
+import com.lanlania.garlador.mobile.multiprofile.profileList.kids_profiles.KidsProfileListFragment;
 import java.util.List;
 import kotlin.Lazy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -66,7 +73,7 @@ public class BrowseTest extends AppRun {
   /**
    * On a wide window, where the menu is a drawer listing the backend's menu entries (as in
    * DrawerTest): its Categories entry opens the categories page with the backend's category menu
-   * (Grouping: Foreign, Persian, Kids), not the kids shell's own menu; Persian opens its detail.
+   * (Grouping: Foreign, Persian, Kids), not the kids shell's own menu; Foreign opens its detail.
    */
   @Test
   @Config(qualifiers = "w1280dp-h800dp-land")
@@ -88,13 +95,41 @@ public class BrowseTest extends AppRun {
     assertNotNull("the categories page does not list Foreign, Persian and Kids: " + ScreenText.texts(categories.getView()), listed);
     assertFalse(listed.toString(), listed.contains("Kids home"));
 
-    // A category of the page opens its detail, under its caption.
-    assertTrue("no Persian to tap", ScreenText.click(categories.getView(), "Persian"));
+    // A category of the page opens its detail, under its caption, listing the group's titles.
+    assertTrue("no Foreign to tap", ScreenText.click(categories.getView(), "Foreign"));
     Fragment detail = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CategoryDetailFragment ? page(activity) : null, 30_000);
     assertNotNull("the category detail did not open", detail);
-    Object titled = ScreenText.awaitFrames(activity, () -> ScreenText.texts(detail.getView()).contains("Persian") ? true : null, 30_000);
+    Object titled = ScreenText.awaitFrames(activity, () -> ScreenText.texts(detail.getView()).containsAll(List.of("Foreign", "The Quiet Harbor")) ? true : null, 30_000);
     report(activity, detail);
-    assertNotNull("the detail is not Persian's: " + ScreenText.texts(detail.getView()), titled);
+    assertNotNull("the detail does not list Foreign's titles: " + ScreenText.texts(detail.getView()), titled);
+  }
+
+  /**
+   * Signed in, on a wide window: the categories page's Kids opens the profile picker on the kids
+   * profile list, and its Back tile leaves the picker.
+   */
+  @Test
+  @Config(qualifiers = "w1280dp-h800dp-land")
+  public void signedInTheCategoriesKidsOffersTheKidsProfilesAndBackLeaves() throws Exception {
+    Application app = app();
+    String token = UserMenuTest.signIn(app, "09120000049");
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Little Bee\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    MainActivity activity = main(launch(app));
+    assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Categories") ? true : null, 30_000));
+    Fragment categories = ScreenText.awaitFrames(activity, () -> page(activity) instanceof CategoryFragment ? page(activity) : null, 30_000);
+    assertNotNull("the categories page did not open", categories);
+    assertNotNull("no Kids to tap", ScreenText.awaitFrames(activity, () -> ScreenText.click(categories.getView(), "Kids") ? true : null, 30_000));
+    Intent next = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("Kids started nothing", next);
+    assertEquals(MultiProfileActivity.class.getName(), target(app, next));
+
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, next).setup().get();
+    assertNotNull("the kids profile list did not open", awaitPage(picker, R.id.navHostFragmentAccount, KidsProfileListFragment.class));
+    assertNotNull("the kids profile is not offered", ScreenText.awaitFrames(picker, () -> ScreenText.shows(picker, "Little Bee") ? true : null, 30_000));
+    assertTrue("no Back tile", ScreenText.click(picker, "Back"));
+    Object left = ScreenText.awaitFrames(picker, () -> picker.isFinishing() ? true : null, 10_000);
+    report(picker, page(picker, R.id.navHostFragmentAccount));
+    assertNotNull("the Back tile did not leave the picker", left);
   }
 
   @Test
