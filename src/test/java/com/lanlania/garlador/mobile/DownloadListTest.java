@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -40,8 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The bottom bar's Downloads item: with a title downloaded through the app's own download path,
  * the downloads page lists it by its caption with its size; its storage button (online) opens the
- * download rules sheet. The row's stop keeps it paused through a reload; a long press opens its
- * options, whose Remove asks to confirm, and the confirm drops the row, the Room row and the file.
+ * download rules sheet. The row's more-options button opens its options, whose Play plays it; the
+ * row's stop keeps it paused through a reload; the options' Remove asks to confirm, and the confirm
+ * drops the row, the Room row and the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest extends AppRun {
@@ -71,6 +73,17 @@ public class DownloadListTest extends AppRun {
     assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
     assertEquals(MediaPlayerStrategies.LOCAL, player.getSerializableExtra("VIDEO_Play_STRATEGY"));
 
+    // The row's trailing more-options button opens its options, whose Play plays the stored file too
+    // (the button was a trash that paused the download, and the options offered no Play).
+    View played = openOptions(activity, "The Quiet Harbor");
+    assertNotNull("the row's more-options button opened no options", played);
+    System.out.println("Texts: " + ScreenText.texts(played));
+    assertTrue("the options offer no Play", act(played, "Play", SemanticsActions.INSTANCE.getOnClick()));
+    player = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the options' Play played nothing", player);
+    assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
+    assertEquals(MediaPlayerStrategies.LOCAL, player.getSerializableExtra("VIDEO_Play_STRATEGY"));
+
     // The storage button above the list opens the download rules sheet while the device is online.
     assertNotNull("no rules button", ScreenText.awaitFrames(activity,
         () -> ScreenText.click(activity, "\u0645\u062f\u06cc\u0631\u06cc\u062a \u0641\u0636\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0633\u0627\u0632\u06cc") ? true : null, 30_000));
@@ -86,8 +99,7 @@ public class DownloadListTest extends AppRun {
     ScreenText.await(() -> null, 1_000);
     assertEquals("a reload restarted the paused download", DownloadStatusType.Idle, DownloadsTest.stored(store, 101L).getStatus());
 
-    assertNotNull(ScreenText.awaitFrames(activity, () -> act(activity.getWindow().getDecorView(), "The Quiet Harbor", SemanticsActions.INSTANCE.getOnLongClick()) ? true : null, 30_000));
-    View options = ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "DownloadListDialog"), 30_000);
+    View options = openOptions(activity, "The Quiet Harbor");
     assertNotNull("the download's options did not open", options);
     assertTrue(act(options, "Remove", SemanticsActions.INSTANCE.getOnClick()));
     View confirm = ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "RemoveMediaDialog"), 30_000);
@@ -172,6 +184,41 @@ public class DownloadListTest extends AppRun {
       if (found != null) return found;
     }
     return null;
+  }
+
+  /** Taps the row's more-options button (its trailing one) and returns the options dialog it opens, or null. */
+  static View openOptions(FragmentActivity activity, String caption) throws InterruptedException {
+    View window = activity.getWindow().getDecorView();
+    SemanticsNode more = ScreenText.awaitFrames(activity, () -> moreOptions(window, caption), 30_000);
+    assertTrue("the row has no more-options button", more != null && ScreenText.press(more, SemanticsActions.INSTANCE.getOnClick()));
+    return ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "DownloadListDialog"), 10_000);
+  }
+
+  /** The row's trailing more-options button: the last element of the row showing [caption] that takes taps and shows no text. */
+  static SemanticsNode moreOptions(View view, String caption) {
+    if (view instanceof RootForTest) {
+      for (SemanticsNode row : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        if (SemanticsConfigurationKt.getOrNull(row.getConfig(), SemanticsActions.INSTANCE.getOnLongClick()) != null
+            && texts(row).contains(caption)) {
+          List<SemanticsNode> controls = new ArrayList<>();
+          bareAll(row, controls);
+          return controls.isEmpty() ? null : controls.get(controls.size() - 1);
+        }
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      SemanticsNode found = moreOptions(((ViewGroup) view).getChildAt(i), caption);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static void bareAll(SemanticsNode node, List<SemanticsNode> out) {
+    for (SemanticsNode child : node.getChildren()) {
+      if (SemanticsConfigurationKt.getOrNull(child.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null
+          && texts(child).isEmpty()) out.add(child);
+      else bareAll(child, out);
+    }
   }
 
   private static SemanticsNode bare(SemanticsNode node) {

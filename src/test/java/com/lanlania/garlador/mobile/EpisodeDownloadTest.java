@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * An episode's download from series 202's detail page: the first episode row's download button
  * asks for the episode's download options, the chosen 720p is fetched by DownloadWorker and the
- * downloads page lists the episode; there the row's stop pauses a running download and the
- * options' Download resumes it from the bytes it has, to the end.
+ * downloads page lists the episode; there the options' Pause (the row's more-options button) pauses a
+ * running download and the options' Download resumes it from the bytes it has, to the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeDownloadTest extends AppRun {
@@ -61,8 +61,11 @@ public class EpisodeDownloadTest extends AppRun {
           && DownloadsTest.stored(store(), 406L).getStatus() == DownloadStatusType.InProgress ? true : null, 60_000));
       DownloadListFragment list = downloadsPage(activity);
 
-      // The row's stop pauses it with the half it has.
-      list.onDeleteClicked(406L);
+      // The row's more-options button opens its options, whose Pause stops it with the half it has.
+      View running = DownloadListTest.openOptions(activity, "The Samovar");
+      assertNotNull("the row's more-options button opened no options", running);
+      System.out.println("Texts: " + ScreenText.texts(running));
+      assertTrue("the options offer no Pause", DownloadListTest.act(running, "Pause download", SemanticsActions.INSTANCE.getOnClick()));
       assertNotNull("the download did not pause", awaitStatus(activity, DownloadStatusType.Idle));
       assertEquals(720 * 128, file.length());
       ScreenText.report(activity);

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dialog2.AppDialog
 import app.download2.DownloadAction
+import app.download2.DownloadState
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
@@ -21,13 +22,20 @@ import com.lanlania.garlador.mobile.R
  * for the download's id and closes the dialog.
  */
 
-/** The options of one download: renew an expired one, else download it again; remove it ([onRemove] asks first). */
+/**
+ * The options of one download by its [state]: renew an expired one, play a finished one, pause a running
+ * one ([DownloadAction.onDeleteClicked] stops it), download a paused one on; more info ([onMoreInfo] opens
+ * the title's page) and remove ([onRemove] asks first).
+ */
 @Composable
 fun DownloadListDialog(
     model: DownloadListDialogModel?,
     actions: DownloadAction,
     onDismiss: () -> Unit,
-    onRemove: (Long) -> Unit = actions::onDeleteClicked,
+    state: DownloadState?,
+    onPlay: (DownloadListDialogModel) -> Unit,
+    onMoreInfo: (Long) -> Unit,
+    onRemove: (Long) -> Unit,
 ) {
     val dialogModel = model ?: return
     AppDialog(title = stringResource(R.string.download), onClose = onDismiss, modifier = Modifier) {
@@ -40,7 +48,11 @@ fun DownloadListDialog(
                     padding = PaddingValues(8.dp),
                     colors = primaryButtonColors(),
                 )
-            } else {
+            } else if (state is DownloadState.Done) {
+                DialogAction(R.string.play) { onPlay(dialogModel); onDismiss() }
+            } else if (state is DownloadState.InProgress && state.isInProgress) {
+                DialogAction(R.string.pause_download) { actions.onDeleteClicked(dialogModel.id); onDismiss() }
+            } else if (state is DownloadState.InProgress) {
                 AppButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.download),
@@ -49,6 +61,8 @@ fun DownloadListDialog(
                     colors = primaryButtonColors(),
                 )
             }
+            Spacer(Modifier.height(8.dp))
+            DialogAction(R.string.download_more_info) { onMoreInfo(dialogModel.id); onDismiss() }
             Spacer(Modifier.height(8.dp))
             AppButton(
                 modifier = Modifier.fillMaxWidth(),
@@ -59,6 +73,17 @@ fun DownloadListDialog(
             )
         }
     }
+}
+
+@Composable
+private fun DialogAction(text: Int, onClick: () -> Unit) {
+    AppButton(
+        modifier = Modifier.fillMaxWidth(),
+        text = stringResource(text),
+        onClick = onClick,
+        padding = PaddingValues(8.dp),
+        colors = primaryButtonColors(),
+    )
 }
 
 /** Confirms removing the download [mediaId] names: [onRemove] deletes it. */

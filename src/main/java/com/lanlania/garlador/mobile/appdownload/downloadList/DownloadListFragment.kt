@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import com.garlador.model.media.local.DownloadLocalDataModel
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common.core.ValueHolder
@@ -19,6 +20,7 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.DialogType
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appdownload.R
 import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialog
@@ -45,6 +47,7 @@ import kotlinx.coroutines.withContext
 import app.listeners.MediaActionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.PurchaseNavigator
 import com.lanlania.garlador.common_app.extension.showErrorSnackbar
 import zb.StringResources
@@ -58,6 +61,7 @@ class DownloadListFragment : BaseFragmentAppCompose(), NavigateBackActions {
     private val menuDrawerViewModel: MenuDrawerViewModel by sharedViewModel()
     private val purchaseNavigator: PurchaseNavigator by inject()
     private val valueHolder: ValueHolder by inject()
+    private val mediaNavigator: NavControllerNavigator by inject()
     private val downloadRuleDialog by lazyDialogController("DownloadRuleDialog")
     private val downloadListDialog by lazyDialogController<DownloadListDialogModel>("DownloadListDialog")
     private val removeMediaDialog by lazyDialogController<RemoveDialogModel>("RemoveMediaDialog")
@@ -214,8 +218,26 @@ class DownloadListFragment : BaseFragmentAppCompose(), NavigateBackActions {
             DownloadListDialog(
                 model = dialogModel,
                 actions = this@DownloadListFragment,
+                state = dialogModel?.let { getViewModel().progressStates[it.id] },
+                onPlay = { handleFirstPlay(it.firstPlayedAtUTC, it.id) },
+                onMoreInfo = ::openMediaPage,
                 onRemove = { id -> removeMediaDialog.show(type = createDialogType(true), data = RemoveDialogModel(id)) },
                 onDismiss = dialog::dismiss
+            )
+        }
+    }
+
+    /**
+     * Opens the page of the download's title (an episode's series), on its default season: the stored
+     * media names no season.
+     */
+    private fun openMediaPage(id: Long) {
+        val media = getViewModel().downloadsById[id]?.info?.media ?: return
+        val isEpisode = media.type == "Episode"
+        activity?.showErrorUnlessConnected {
+            mediaNavigator.openSeason(
+                if (isEpisode) media.seriesId ?: 0L else id, -1L, findNavController(),
+                if (isEpisode) "Series" else media.type ?: "Movie"
             )
         }
     }

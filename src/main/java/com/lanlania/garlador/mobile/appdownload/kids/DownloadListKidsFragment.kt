@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common.constant.StartingPage
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
@@ -23,6 +24,7 @@ import com.lanlania.garlador.mobile.appdownload.dialog.RemoveDialogModel
 import com.lanlania.garlador.common_app.appcommon.viewmodels.NavigationDrawerType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorToast
+import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appdownload.R
 import com.lanlania.garlador.mobile.appdownload.dialog.DownloadListDialogModel
@@ -39,6 +41,7 @@ import app.listeners.MediaActionListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.di.contracts.PurchaseNavigator
+import app.di.contracts.ScreenNavigator
 import com.lanlania.garlador.common_app.extension.showErrorSnackbar
 
 /**
@@ -56,6 +59,7 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
     private val authNavigator by inject<AuthNavigator>()
     private val menuDrawerViewModel by sharedViewModel<MenuDrawerViewModel>()
     private val downloadsNavigator by inject<PurchaseNavigator>()
+    private val mediaNavigator by inject<ScreenNavigator>()
     private val downloadListDialog: ComposeDialogController<DownloadListDialogModel> by lazyDialogController<DownloadListDialogModel>("DownloadListDialog")
     private val removeMediaDialog: ComposeDialogController<RemoveDialogModel> by lazyDialogController<RemoveDialogModel>("RemoveMediaDialog")
 
@@ -264,7 +268,21 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         }
         downloadListDialog.setContent {
             DownloadListDialog(model = result, actions = this@DownloadListKidsFragment, onDismiss = downloadListDialog::dismiss,
+                state = result?.let { viewModel.downloadProgressStates[it.id] },
+                onPlay = { handleDownloadPlay(it.firstPlayedAtUTC, it.id) }, onMoreInfo = ::openMediaPage,
                 onRemove = { id -> removeMediaDialog.show(type = getStateHandler().toDialogType(), data = RemoveDialogModel(id)) })
+        }
+    }
+
+    /** Opens the page of the download's title (an episode's series) in the kids shell, on its default season. */
+    private fun openMediaPage(itemId: Long) {
+        val media = viewModel.downloadsFlow.value.firstOrNull { it.id == itemId }?.info?.media ?: return
+        val isEpisode = media.type == "Episode"
+        activity?.showErrorUnlessConnected {
+            mediaNavigator.openSeasonDetail(
+                if (isEpisode) media.seriesId ?: 0L else itemId, -1L, findNavController(),
+                if (isEpisode) "Series" else media.type ?: "Movie"
+            )
         }
     }
 

@@ -17,16 +17,16 @@ import app.download2.DownloadAction
 import app.download2.DownloadCard
 import app.download2.DownloadInfo
 import app.download2.DownloadItemUiModel
-import app.download2.DownloadRemoveButton
 import app.download2.DownloadScreenDimens
 import app.download2.DownloadState
 import app.ui.compose.ResourceTextStyles
+import com.lanlania.garlador.mobile.appdownload.components.download_item.MoreVert
 import com.lanlania.garlador.common_app.compose.theme.LocalColorScheme
 
 /**
  * One download of the list: its poster (with the play icon once it is done and not expired), its
  * caption and details, its state (progress with pause or resume, expiry or renew, retry) and the
- * remove button. A tap and a long press go to [onAction].
+ * more-options button, which opens the options as a long press does. A tap and a long press go to [onAction].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -67,8 +67,8 @@ internal fun DownloadListItem(
             DownloadInfo(modifier = Modifier, model = item, dimens = dimens)
             ModelStateContent.ModelStateContent(Modifier, item, dimens, onAction) { downloadState(it.id) }
         }
-        DownloadRemoveButton(modifier = Modifier, dimens = dimens) {
-            onAction.onDeleteClicked(item.id)
+        MoreVert(Modifier, dimens) {
+            onAction.onItemLongClicked(item.id, item)
         }
     }
 }
