@@ -54,14 +54,37 @@ public class ContinueWatchingTest extends AppRun {
     prefs.setUserToken(token);
     prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
     Intent main = toMain(app);
-    // Twelve seconds of movie 104 ("Salt and Saffron") watched, as the player reports it on the stand-in's 30 s stream.
+    // Twelve seconds of movie 104 ("Salt and Saffron") watched, as the player reports it on the stand-in's 30 s stream
+    // (and of 103, "Northern Line", whose card is closed below).
     MediaRepository media = KoinJavaComponent.get(MediaRepository.class);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> media.addWatchHistory(new WatchHistoryRequestModel(103L, 12L, 30L), cont));
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> media.addWatchHistory(new WatchHistoryRequestModel(104L, 12L, 30L), cont));
 
     MainActivity activity = main(main);
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
     assertNotNull("the home page did not open", home);
+    // The close control of the Northern Line card takes it off the row, and past the undo toast off the backend's history.
+    View root = activity.getWindow().getDecorView();
+    Boolean closed = ScreenText.awaitFrames(activity, () -> {
+      if (ScreenText.shows(activity, "Continue watching", "Northern Line", "Salt and Saffron")
+          && closeOn(cardUnder(root, "Continue watching", "Northern Line"), 48 * activity.getResources().getDisplayMetrics().density)) return true;
+      HighlightTest.scroll(root, 300f);
+      return null;
+    }, 60_000);
+    System.out.println("Texts: " + ScreenText.texts(activity));
+    assertNotNull("no close control on the Northern Line card", closed);
+    Boolean removed = ScreenText.awaitFrames(activity, () -> {
+      SemanticsNode kept = cardUnder(root, "Continue watching", "Salt and Saffron"), other = cardUnder(root, "Continue watching", "Northern Line");
+      if (kept == null || (other != null && other.getBoundsInRoot().getTop() == kept.getBoundsInRoot().getTop())) return null;
+      try {
+        return ProfilePickerTest.get("api/v1.0/watch-histories/viewed", token).toString().contains("\"id\":103") ? null : true;
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    }, 60_000);
+    assertNotNull("the closed title stayed on the row or in the backend's watch history", removed);
     // Scrolled down as a user does until the row's card stands under its caption, then tapped.
     Boolean tapped = ScreenText.awaitFrames(activity, () -> {
       if (ScreenText.shows(activity, "Continue watching", "Salt and Saffron") && tapUnder(activity.getWindow().getDecorView(), "Continue watching", "Salt and Saffron")) return true;
@@ -92,11 +115,30 @@ public class ContinueWatchingTest extends AppRun {
 
   /** Taps the nearest element showing the text below the caption (the row's card, not another row's). */
   static boolean tapUnder(View root, String caption, String text) {
+    SemanticsNode card = cardUnder(root, caption, text);
+    return card != null && ScreenText.press(card, SemanticsActions.INSTANCE.getOnClick());
+  }
+
+  /** Taps the card's small (at most max px wide) clickable element without text: its close control. */
+  private static boolean closeOn(SemanticsNode card, float max) {
+    if (card == null) return false;
+    for (SemanticsNode child : card.getChildren()) {
+      AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(child.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+      if (action != null && child.getBoundsInRoot().getWidth() > 0 && child.getBoundsInRoot().getWidth() <= max && SemanticsConfigurationKt.getOrNull(child.getConfig(), SemanticsProperties.INSTANCE.getText()) == null) {
+        return ScreenText.press(child, SemanticsActions.INSTANCE.getOnClick());
+      }
+      if (closeOn(child, max)) return true;
+    }
+    return false;
+  }
+
+  /** The clickable card around the nearest element showing the text below the caption. */
+  private static SemanticsNode cardUnder(View root, String caption, String text) {
     List<SemanticsNode> nodes = new ArrayList<>();
     collect(root, nodes);
     Float below = null;
     for (SemanticsNode node : nodes) if (has(node, caption)) below = node.getBoundsInRoot().getBottom();
-    if (below == null) return false;
+    if (below == null) return null;
     SemanticsNode best = null;
     for (SemanticsNode node : nodes) {
       float top = node.getBoundsInRoot().getTop();
@@ -104,11 +146,9 @@ public class ContinueWatchingTest extends AppRun {
     }
     for (SemanticsNode at = best; at != null; at = at.getParent()) {
       AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-      if (action != null && action.getAction() != null) {
-        return ScreenText.press(at, SemanticsActions.INSTANCE.getOnClick());
-      }
+      if (action != null && action.getAction() != null) return at;
     }
-    return false;
+    return null;
   }
 
   private static boolean has(SemanticsNode node, String text) {

@@ -3,11 +3,15 @@ package com.lanlania.garlador.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import app.navigation2.NavItem;
 import app.ui.model.SearchMediaModel;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.search_mo.adult.AdultSearchViewModel;
@@ -20,6 +24,7 @@ import model.FilterSelection;
 import model.YearRange;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -69,6 +74,40 @@ public class SearchTest extends AppRun {
     vm.setNewQuery("zzqq");
     assertNotNull("no empty state", await(activity, () -> ScreenText.texts(activity).contains("Search empty state") ? "" : null));
     report(activity, page, "query 'zzqq'");
+  }
+
+  @Test
+  public void aYoungerProfileSeesTheAgeCardWhoseButtonOpensTheProfileChoice() throws Exception {
+    // A signed-in user on a +13 profile, below "Northern Line"'s 15.
+    String phone = "09120000053";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Teen\",\"profileAgeRangeId\":4}", token);
+    Application app = app();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Teen")));
+    MainActivity activity = main(toMain(app));
+    assertNotNull(await(activity, () -> page(activity) instanceof HomeFragment ? true : null));
+    activity.getNavigationHolder().navigateToMenuItem(NavItem.Search.INSTANCE);
+    SearchFragment page = await(activity, () -> page(activity) instanceof SearchFragment ? (SearchFragment) page(activity) : null);
+    assertNotNull("the search page did not open", page);
+
+    // The card over the recent and popular titles, and over a query's hits.
+    String card = "Search age restriction required years old 13";
+    Object shown = await(activity, () -> ScreenText.shows(activity, card, "Search label popular") ? true : null);
+    report(activity, page, "empty query, +13 profile");
+    assertNotNull("no age-restriction card over the popular titles", shown);
+    page.getViewModel().setNewQuery("harbor");
+    shown = await(activity, () -> ScreenText.shows(activity, card, "The Quiet Harbor") && !ScreenText.texts(activity).contains("Search label popular") ? true : null);
+    report(activity, page, "query 'harbor', +13 profile");
+    assertNotNull("no age-restriction card over the hits", shown);
+    // Its button opens the profile choice.
+    assertTrue("no change-age button to tap", ScreenText.click(activity, "Search age restriction change age"));
+    Intent next = await(activity, () -> shadowOf(activity).getNextStartedActivity());
+    assertNotNull("the button started nothing", next);
+    assertEquals("com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity", next.getComponent().getClassName());
   }
 
   private static List<String> awaitResults(AdultSearchViewModel vm, Activity activity, String title) throws InterruptedException {
