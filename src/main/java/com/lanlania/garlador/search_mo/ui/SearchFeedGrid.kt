@@ -18,10 +18,11 @@ import app.ui.model.SearchScreenConfiguration
 import app.ui.model.StarOrCollectionDataModel
 import app.di.events.SuggestionItem
 import com.lanlania.garlador.search_mo.ui.component.MediaRowItem
+import com.lanlania.garlador.search_mo.ui.page.history.ageRestrictionCard
 
 /**
- * Rows are emitted in a fixed order: the cast and collection items, the paged results, then one
- * loading row while a page is loading.
+ * Rows are emitted in a fixed order: the age-restriction card (when visible), the cast and
+ * collection items, the paged results, then one loading row while a page is loading.
  */
 fun LazyGridScope.searchFeedGrid(
     ageRestrictionModel: AgeRestrictionCardUiModel,
@@ -39,6 +40,8 @@ fun LazyGridScope.searchFeedGrid(
     // This is read once at the start, so the trailing loading row follows the paging state as it
     // was when this pass began.
     val isLoadingMore = state.loadStates.value == LoadState.LoadingMore
+
+    ageRestrictionCard(ageRestrictionModel, onChangeProfileClick)
 
     // The cast and collection items have no key, so they are tracked by position.
     val items: List<StarOrCollectionDataModel> = starOrCollectionItem

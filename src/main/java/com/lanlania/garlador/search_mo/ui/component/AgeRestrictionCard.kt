@@ -3,6 +3,7 @@ package com.lanlania.garlador.search_mo.ui.component
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,7 +24,6 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonW
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.search_mo.R
-import layouts.BadgeContainer
 
 /**
  * Compact windows get the stacked layout (badge row above the button). Every other window size
@@ -85,8 +85,8 @@ private fun AgeRestrictionCardWide(
             modifier = Modifier.fillMaxWidth(1f),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            BadgeContainer {
-                CountBadge(number)
+            Box {
+                CountBadge(count = number)
             }
             Spacer(modifier = Modifier.width(12.dp))
             // With weight(1f) the text takes only the leftover width and wraps there, so a long
@@ -110,7 +110,7 @@ private fun AgeRestrictionCardWide(
             onClick = onChangeProfileClick,
             shape = config.shape,
             colors = config.buttonColors(),
-            text = R.string.search_age_restriction_change_age,
+            textRes = R.string.search_age_restriction_change_age,
             textStyle = config.buttonTextStyle.copy(fontSize = config.buttonFontSize)
         )
     }
@@ -143,8 +143,8 @@ private fun AgeRestrictionCardCompact(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The badge and the message both show the same number, so they always agree.
-        BadgeContainer {
-            CountBadge(number)
+        Box {
+            CountBadge(count = number)
         }
         Spacer(modifier = Modifier.width(8.dp))
         Text(
@@ -165,7 +165,7 @@ private fun AgeRestrictionCardCompact(
             onClick = onChangeProfileClick,
             shape = config.shape,
             colors = config.buttonColors(),
-            text = R.string.search_age_restriction_change_age,
+            textRes = R.string.search_age_restriction_change_age,
             textStyle = config.buttonTextStyle.copy(fontSize = config.buttonFontSize)
         )
     }

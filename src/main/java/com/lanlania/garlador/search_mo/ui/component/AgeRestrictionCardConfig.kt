@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
 import app.ui.compose.ColorPalette
-import app.ui.compose.InputFieldDefaults
+import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.TypographyDefaults
 
@@ -21,7 +21,7 @@ import app.ui.compose.TypographyDefaults
 internal data class AgeRestrictionCardConfig(
     val backgroundColor: Color = ColorPalette.deepBlue,
     val borderColor: Color = ColorPalette.lightGray,
-    val shape: Shape = InputFieldDefaults.lazyShape,
+    val shape: Shape = ShapeFactory.rounded(12),
     val ageTextColor: @Composable () -> Color = ThemeColorComposable,
     val ageTextFont: FontFamily = TypographyDefaults.primaryFontFamily,
     val ageTextFontSize: TextUnit = 12.sp,

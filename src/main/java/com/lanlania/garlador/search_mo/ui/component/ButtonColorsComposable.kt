@@ -4,23 +4,22 @@ import androidx.compose.runtime.Composable
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
-import widgets.buttonColors
 
 /**
  * Theme colours are resolved only when this runs inside a composable, so they follow the current
  * theme. Icon colours come from the fixed palette and stay the same across themes.
  */
 internal val ButtonColorsComposable: @Composable () -> ButtonColors = {
-    buttonColors(
-        buttonContainerColor = ColorPalette.transparent,
-        buttonContentColor = LocalAppColors.current.secondaryTextColor,
-        buttonDisabledContainerColor = ColorPalette.transparent,
-        buttonDisabledContentColor = LocalAppColors.current.onSurfaceColor,
-        iconContainerColor = ColorPalette.transparent,
-        iconContentColor = ColorPalette.lightGray,
-        iconDisabledContainerColor = ColorPalette.transparent,
-        iconDisabledContentColor = ColorPalette.paleBlue,
-        null,
-        null,
+    ButtonColors(
+        enabledContainerColor = ColorPalette.transparent,
+        enabledContentColor = LocalAppColors.current.secondaryTextColor,
+        disabledContainerColor = ColorPalette.transparent,
+        disabledContentColor = LocalAppColors.current.onSurfaceColor,
+        focusedContainerColor = ColorPalette.transparent,
+        focusedContentColor = ColorPalette.lightGray,
+        pressedContainerColor = ColorPalette.transparent,
+        pressedContentColor = ColorPalette.paleBlue,
+        enabledIconColor = null,
+        disabledIconColor = null,
     )
 }

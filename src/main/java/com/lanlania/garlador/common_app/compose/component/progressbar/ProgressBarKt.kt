@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.b2.c
-import com.microsoft.clarity.x0.h
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
 
 @Composable
 fun HorizontalProgress(
@@ -20,8 +20,8 @@ fun HorizontalProgress(
     progress: Float,
     progressColor: Color,
     backgroundColor: Color,
-    horizontalArrangement: Arrangement.e = Arrangement.a.c(),
-    shape: Shape = h.d(10.dp),
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    shape: Shape = RoundedCornerShape(10.dp),
 ) {
     // Keep a minimal visible sliver and never exceed the full width
     val progressPercent = progress.coerceIn(0.001f, 1f)
@@ -31,7 +31,7 @@ fun HorizontalProgress(
         modifier = modifier
             .background(color = backgroundColor, shape = shape),
         horizontalArrangement = horizontalArrangement,
-        verticalAlignment = c.a.l()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The fill width is that fraction of the row. On a 200dp row, progress 0.25 gives 50dp,
         // and progress 0 still gives 0.2dp. The arrangement decides which end the fill grows from.

@@ -50,6 +50,8 @@ fun SearchHistoryPage(
         onSearch,
     ) {
         searchHistoryContent(
+            ageRestrictionModel = ageRestrictionModel,
+            onChangeProfileClick = onChangeProfileClick,
             recentSearchedItem = recentSearchTerms,
             trendItems = pagingSource.items,
             onSearchHistoryItemClicked = onSearchHistoryItemClicked,
@@ -73,15 +75,18 @@ fun SearchHistoryPage(
 }
 
 /**
- * The recent searches (when there are any) and the popular label take a whole row each; the
- * trending titles follow, one per cell.
+ * The age-restriction card (when visible), the recent searches (when there are any) and the
+ * popular label take a whole row each; the trending titles follow, one per cell.
  */
 fun searchHistoryContent(
+    ageRestrictionModel: AgeRestrictionCardUiModel,
+    onChangeProfileClick: () -> Unit,
     recentSearchedItem: SnapshotStateList<String>,
     trendItems: List<TrendMediaUIModel>,
     onSearchHistoryItemClicked: (String) -> Unit,
     onTrendMediaClicked: (TrendMediaUIModel) -> Unit,
 ): LazyGridScope.() -> Unit = {
+    ageRestrictionCard(ageRestrictionModel, onChangeProfileClick)
     if (recentSearchedItem.isNotEmpty()) {
         val section = RecentSearchesSection(recentSearchedItem, onSearchHistoryItemClicked)
         item(span = { GridItemSpan(maxLineSpan) }) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import com.garlador.repository.user.model.order.ContinuationMediasDataModel
 import com.lanlania.garlador.media_list_mo.MediaListDimens
-import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.MediaRowItem
+import com.lanlania.garlador.media_list_mo.adult.ui.component.row_item.ContinuationMediaItem
 import app.mediarow.SelectedMediaItem
 
 /**
@@ -25,20 +25,21 @@ class ContinuationMediaRowContent(
      */
     override fun invoke(lazyListScope: LazyListScope) {
         // Key and content type are built from the same list whose size sets the count. seed and
-        // placeholderContent reach only the item content.
+        // placeholderContent (the close click) reach only the item content.
         lazyListScope.items(
             items.size,
             GeneralMediaRowItemKey(ItemKeyGenerator, items),
             GeneralMediaRowItemType(items),
         ) { index ->
             val item = items[index]
-            MediaRowItem(
-                imageModifier = modifier,
+            ContinuationMediaItem(
+                modifier = modifier,
                 dimens = dimens2,
-                movieName = item.caption ?: "",
-                imageUrl = item.imageUrl,
-                isFree = false,
+                url = item.imageUrl,
+                mediaName = item.caption ?: "",
+                progress = item.progressPercent?.toFloat() ?: 0f,
                 onMediaClicked = ContinuationDetailClick(itemContent, item, seed),
+                onCloseClicked = CloseClickCallback(placeholderContent, item, seed),
             )
         }
     }

@@ -27,35 +27,38 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.lanlania.garlador.common_app.compose.common.colorLayer
+import app.ui.compose.ColorPalette
+import com.lanlania.garlador.media_list_mo.MediaListDimens
+import com.lanlania.garlador.mobile.collection_mo.screen.gradientOverlay
+import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.component.progressbar.HorizontalProgress
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
-import com.lanlania.garlador.common_app.compose.utils.rememberImageUrlForIntSize
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.utils.extension.getFirstPart
 import com.lanlania.garlador.utils.extension.getSecondPart
 
 @Composable
 fun ContinuationMediaItem(
     modifier: Modifier = Modifier,
-    dimens: com.microsoft.clarity.fn.a,
+    dimens: MediaListDimens,
     url: String?,
     mediaName: String,
     progress: Float,
     onMediaClicked: () -> Unit,
     onCloseClicked: () -> Unit,
 ) {
-    val imageUrl = rememberImageUrlForIntSize(
-        url = url,
-        size = dimens.m()
+    val imageUrl = rememberImageUrl(
+        urlPath = url,
+        size = dimens.itemSize
     )
     // The whole card opens the media. Clipping before clickable keeps the ripple inside the
     // clipped shape, and the close button's own clickable consumes its taps so they do not also
     // open the media.
     Box(
         modifier = modifier
-            .size(dimens.k())
-            .clip(dimens.l())
+            .size(dimens.itemSize)
+            .clip(dimens.mediumSpacer)
             .clickable(
                 onClick = onMediaClicked
             )
@@ -64,7 +67,7 @@ fun ContinuationMediaItem(
             contentScale = ContentScale.FillBounds,
             modifier = Modifier
                 .fillMaxSize()
-                .colorLayer(com.microsoft.clarity.yl.c.a.o(), 1f),
+                .gradientOverlay(ColorPalette.black),
             placeholder = painterPlaceholder(),
             model = imageUrl,
             contentDescription = null
@@ -79,7 +82,7 @@ fun ContinuationMediaItem(
             Text(
                 text = mediaName.getFirstPart(),
                 modifier = Modifier.padding(start = 4.dp, end = 4.dp, bottom = 8.dp),
-                style = com.microsoft.clarity.yl.m.a.h().copy(color = com.microsoft.clarity.yl.c.a.B()),
+                style = AppTypography.caption.copy(color = ColorPalette.white),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -90,7 +93,7 @@ fun ContinuationMediaItem(
                 Text(
                     text = mediaName.getSecondPart(),
                     modifier = Modifier.padding(start = 4.dp, end = 4.dp, bottom = 8.dp),
-                    style = com.microsoft.clarity.yl.m.a.h().copy(color = com.microsoft.clarity.yl.c.a.B()),
+                    style = AppTypography.caption.copy(color = ColorPalette.white),
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -103,8 +106,8 @@ fun ContinuationMediaItem(
                     .fillMaxWidth()
                     .height(3.dp),
                 progress / 100,
-                com.microsoft.clarity.yl.c.a.b(),
-                com.microsoft.clarity.yl.c.a.B().copy(alpha = 0.2f),
+                ColorPalette.slateBlue,
+                ColorPalette.white.copy(alpha = 0.2f),
             )
         }
     }
@@ -116,8 +119,8 @@ fun CloseButton(onCloseClicked: () -> Unit) {
     // this color change is the only press feedback.
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = interactionSource.collectIsPressedAsState().value
-    val background = if (isPressed) com.microsoft.clarity.yl.c.a.m().copy(alpha = 0.8f)
-    else com.microsoft.clarity.yl.c.a.a().copy(alpha = 0.3f)
+    val background = if (isPressed) ColorPalette.white.copy(alpha = 0.8f)
+    else ColorPalette.black.copy(alpha = 0.3f)
 
 
     // Order matters: the 40dp size, circular background and click area come first, then
