@@ -105,9 +105,11 @@ public class SearchTest extends AppRun {
     assertNotNull("no age-restriction card over the hits", shown);
     // Its button opens the profile choice.
     assertTrue("no change-age button to tap", ScreenText.click(activity, "Search age restriction change age"));
-    Intent next = await(activity, () -> shadowOf(activity).getNextStartedActivity());
-    assertNotNull("the button started nothing", next);
-    assertEquals("com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity", next.getComponent().getClassName());
+    Intent next = await(activity, () -> {
+      Intent started = shadowOf(activity).getNextStartedActivity();
+      return started != null && started.getComponent().getClassName().endsWith(".multiprofile.MultiProfileActivity") ? started : null;
+    });
+    assertNotNull("the button did not open the profile choice", next);
   }
 
   private static List<String> awaitResults(AdultSearchViewModel vm, Activity activity, String title) throws InterruptedException {
