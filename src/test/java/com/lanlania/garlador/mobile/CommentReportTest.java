@@ -3,7 +3,10 @@ package com.lanlania.garlador.mobile;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
@@ -20,9 +23,10 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Another account's comment on a movie's comments tab: its like goes to the backend, and its
- * report (the report form, e-mail and phone) reaches the backend's contact messages and shows the
- * success sheet with the backend's tracking code.
+ * A movie's page opens its trailer's link from the Trailer button. Another account's comment on its
+ * comments tab: its like goes to the backend, and its report (the report form, e-mail, phone and the
+ * country code chosen in the picker a tap on the code opens) reaches the backend's contact messages,
+ * the phone with that code, and shows the success sheet with the backend's tracking code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReportTest extends AppRun {
@@ -43,6 +47,11 @@ public class CommentReportTest extends AppRun {
     navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
     MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
     assertNotNull("the detail page did not open", detail);
+    // The movie's trailer: a tap on Trailer opens its link.
+    assertNotNull("no trailer button", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Trailer") ? true : null, 30_000));
+    Intent trailer = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    System.out.println("Trailer: " + trailer);
+    assertTrue("the trailer opened no link of its own", trailer != null && String.valueOf(trailer.getData()).endsWith("streams/101/stream.wav"));
     assertNotNull("no comments tab", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Tab comments") ? true : null, 30_000));
     Object listed = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Too slow for me.", "Like 0") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
@@ -62,6 +71,11 @@ public class CommentReportTest extends AppRun {
     CommentViewModel comment = detail.getCommentModels();
     comment.setEmail("viewer@example.com");
     comment.setPhone("09120000082");
+    // The phone's country code: a tap opens the country picker, and the code chosen there goes out with the report.
+    assertTrue("no country code to tap", ScreenText.click(form, "Country title"));
+    View picker = ScreenText.awaitFrames(activity, () -> PlaylistTest.dialogView(activity, "SelectCountryCode"), 10_000);
+    assertNotNull("the country picker did not open", picker);
+    assertNotNull("the picker lists no Germany", ScreenText.awaitFrames(activity, () -> ScreenText.click(picker, "Germany 49") ? true : null, 30_000));
     assertNotNull("the form cannot be sent", ScreenText.awaitFrames(activity,
         () -> comment.getFormStateFlow().getValue().getCanSend() ? true : null, 10_000));
     assertTrue("no send button", ScreenText.click(form, "Report"));
@@ -72,6 +86,7 @@ public class CommentReportTest extends AppRun {
     List<JsonObject> messages = backend.contactMessages();
     System.out.println("Backend messages: " + messages);
     assertTrue(messages.toString(), messages.size() == 1 && messages.get(0).get("description").getAsString().contains("Too slow for me."));
+    assertTrue("the report's phone has not the chosen code", messages.get(0).get("phoneNumber").getAsString().startsWith("49"));
     assertTrue(texts.toString(), texts.contains("Report sent") && texts.contains(messages.get(0).get("trackingCode").getAsString()));
   }
 

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
 import app.download.state.DetailTab;
 import app.mediarow.SelectedMediaItem;
+import java.util.List;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The media detail page in one run of the app with a signed-in account: a home card (the rows'
  * click goes through the main navigator's detail deep link) opens the series' page with its title
- * and story, whose share button opens the share sheet; the page opens on the episodes of its first season, and another season lists its own;
+ * and story, whose share button opens the share sheet; the page opens on the episodes of its first season, whose Sort control
+ * turns their order round and whose episode like the backend keeps, and another season lists its own;
  * the my-list and like buttons change the account's favourites and reaction on the backend; the details tab
  * lists its people, the related tab other titles, and a comment written on the comments tab goes
  * to the backend and shows in the list.
@@ -68,6 +70,15 @@ public class MediaDetailTest extends AppRun {
     Object episodes = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Season 2", "The Log") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
     assertNotNull("the episodes tab shows no seasons or episodes", episodes);
+    // Sort turns the season round: its last episode comes first.
+    assertTrue("no sort control", ScreenText.click(activity, "Sort"));
+    assertNotNull("the episodes are not reversed", ScreenText.awaitFrames(activity, () -> {
+      List<String> texts = ScreenText.texts(activity);
+      return texts.contains("The Log") && texts.indexOf("Low Tide") >= 0 && texts.indexOf("Low Tide") < texts.indexOf("The Log") ? true : null;
+    }, 30_000));
+    // The like of the first episode (now "Low Tide", 403) is kept by the backend.
+    assertTrue("no episode like", ScreenText.click(activity, "\uD83D\uDC4D"));
+    assertNotNull("the backend keeps no episode like", ScreenText.awaitFrames(activity, () -> backendSays("api/v1.0/users/bookmarks?mediaId=403", token, "\"Like\""), 30_000));
     // Season 2 lists its own episodes.
     model.selectSeason(model.getUiState().getValue().getSeasons().get(1));
     assertNotNull("season 2 shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "New Keeper") ? true : null, 30_000));
@@ -113,6 +124,15 @@ public class MediaDetailTest extends AppRun {
     String comments = ProfilePickerTest.get("api/v1.0/comments?mediaId=201", token).toString();
     System.out.println("Backend comments: " + comments);
     assertTrue(comments, comments.contains("The light never goes out."));
+  }
+
+  /** True once the backend's answer at path holds text, else null (to wait on). */
+  static Boolean backendSays(String path, String token, String text) {
+    try {
+      return ProfilePickerTest.get(path, token).toString().contains(text) ? true : null;
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
   }
 
   @Test
