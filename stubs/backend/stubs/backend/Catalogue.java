@@ -282,7 +282,8 @@ final class Catalogue {
         o.addProperty("languages", str(m, "language"));
         o.add("voiceList", Http.arr(List.of(str(m, "language"))));
         o.add("subtitleList", Http.arr(m.get("subtitle").getAsBoolean() ? List.of("Persian") : List.of()));
-        o.add("trailerList", new JsonArray());
+        // A title with a cover trailer (seed "trailer") lists it, on its stream route as its slide has it.
+        o.add("trailerList", Http.arr(m.has("trailer") && m.get("trailer").getAsBoolean() ? List.of(base + "static/streams/" + id(m) + "/stream.wav") : List.of()));
         // The title's stills (seed "stills": how many), the page's gallery.
         JsonArray stills = new JsonArray();
         for (int i = 1; m.has("stills") && i <= m.get("stills").getAsInt(); i++) stills.add(image(id(m), "still-" + i));

@@ -114,11 +114,11 @@ fun ACLMessageDialog(arg: ACLMessageArg?, onDismiss: () -> Unit) {
 }
 
 /**
- * The report form of a comment: e-mail and phone; sending reports the comment. The form shows
- * while a report is being recorded, and closes itself otherwise.
+ * The report form of a comment: e-mail and phone, whose country code a tap opens the country picker for;
+ * sending reports the comment. The form shows while a report is being recorded, and closes itself otherwise.
  */
 @Composable
-fun RecordReportDialog(viewModel: CommentViewModel, onDismiss: () -> Unit) {
+fun RecordReportDialog(viewModel: CommentViewModel, onCountryCodeClick: () -> Unit, onDismiss: () -> Unit) {
     val modal by viewModel.modalStateFlow.collectAsStateWithLifecycle()
     val form by viewModel.formStateFlow.collectAsStateWithLifecycle()
     LaunchedEffect(modal) {
@@ -128,7 +128,9 @@ fun RecordReportDialog(viewModel: CommentViewModel, onDismiss: () -> Unit) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedTextField(value = form.email, onValueChange = viewModel::setEmail, label = { Text("E-mail") })
             if (form.requirePhone) {
-                OutlinedTextField(value = form.phone, onValueChange = viewModel::setPhone, label = { Text(form.countryCode) })
+                OutlinedTextField(value = form.phone, onValueChange = viewModel::setPhone, label = { Text(form.countryCode) }, trailingIcon = {
+                    Text(form.countryCode.ifEmpty { stringResource(R.string.country_title) }, Modifier.clickable(onClick = onCountryCodeClick))
+                })
             }
             Text(
                 text = stringResource(R.string.report),

@@ -544,6 +544,9 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
                 )
             },
             onRetryClicked = { viewModel.getEpisodesInitialData() },
+            onSortOrderChanged = viewModel::setSortOrderType,
+            onLikeClicked = viewModel::onLikeEpisode,
+            onDislikeClicked = viewModel::onDislikeEpisode,
         )
     }
 
@@ -602,6 +605,9 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         LaunchedEffect(isHeaderVisible) {
             viewModel.onHeaderVisibilityChanged(headerState.value?.isVisible)
         }
+        LaunchedEffect(detailState.value.trailerUrl) {
+            viewModel.trailerController.play(detailState.value.trailerUrl)
+        }
         MediaDetailScreen(
             modifier,
             topPadding,
@@ -622,6 +628,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
             onShareClicked,
             viewModel::onTabSelected,
             viewModel::onDownloadClicked,
+            MediaDetailContentTrailerClick(this),
         )
     }
 
@@ -785,7 +792,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         )
         // The second argument clears report state kept in the shared comment view model.
         recordReportDialog.showContent(
-            { RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss) },
+            { RecordReportDialog(commentViewModel, { selectCountryCodeDialog.show(createDialogType(getStateHandler()), null) }, onDismiss = recordReportDialog::dismiss) },
             commentViewModel::dismissModal
         )
         pardisGiftCodeDialog.setContent { PardisGiftCodeDialog(onDismiss = pardisGiftCodeDialog::dismiss) }

@@ -467,6 +467,26 @@ class MediaDetailViewModel(
         }
     }
 
+    /** An episode's like (a second tap takes it back): shown at once, then kept by the backend; a failure puts the old state back. */
+    fun onLikeEpisode(episode: EpisodeUiModel) {
+        val likeState = if (episode.isLike()) EpisodeLikeState.None else EpisodeLikeState.Like
+        updateEpisodeLikeState(episode.id, likeState)
+        viewModelScope.launch {
+            val result = if (episode.isLike()) userRepository.removeUserLikeItem(episode.id) else userRepository.addUserLikeItem(episode.id)
+            if (result is APIResult.Error) updateEpisodeLikeState(episode.id, episode.episodeInfoDataModel.likeState)
+        }
+    }
+
+    /** An episode's dislike, as onLikeEpisode. */
+    fun onDislikeEpisode(episode: EpisodeUiModel) {
+        val likeState = if (episode.isDislike()) EpisodeLikeState.None else EpisodeLikeState.Dislike
+        updateEpisodeLikeState(episode.id, likeState)
+        viewModelScope.launch {
+            val result = if (episode.isDislike()) userRepository.removeUserDisLikeItem(episode.id) else userRepository.addUserDisLikeItem(episode.id)
+            if (result is APIResult.Error) updateEpisodeLikeState(episode.id, episode.episodeInfoDataModel.likeState)
+        }
+    }
+
     fun clearSelectedEpisode() {
         // -1 means no episode is selected. It is restored once the selected episode is marked
         // ready to play again.

@@ -514,7 +514,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         })
 
         recordReportDialog.showContent({
-            RecordReportDialog(commentViewModel, onDismiss = recordReportDialog::dismiss)
+            RecordReportDialog(commentViewModel, { selectCountryCodeDialog.show(createDialogType(currentWindowSize()), null) }, onDismiss = recordReportDialog::dismiss)
         }, commentViewModel::dismissModal)
 
         successReportDialog.showContent({
@@ -711,6 +711,9 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             { selectSeasonDialog.show(createDialogType(windowSize), null) },
             { get<AuthNavigator>().navigate(context, AuthNavigator.Params(startingPage = StartingPage.Episodes, startingPageId = vm.mediaId)) },
             { detailEpisodesViewModel.loadSeasons() },
+            detailEpisodesViewModel::setSortOrderType,
+            detailEpisodesViewModel::onLikeEpisode,
+            detailEpisodesViewModel::onDislikeEpisode,
         )
     }
 

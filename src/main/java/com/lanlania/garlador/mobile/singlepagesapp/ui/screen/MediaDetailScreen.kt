@@ -1,9 +1,11 @@
 package com.lanlania.garlador.mobile.singlepagesapp.ui.screen
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -11,6 +13,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,11 +36,15 @@ import app.download.state.DownloadState
 import app.download.state.MediaDetailUiModel
 import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
+import com.lanlania.garlador.cover_trailer_player.CoverTrailer
+import com.lanlania.garlador.cover_trailer_player.rememberCoverTrailerHelper
+import zb.asString
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * The media detail page: a back and share row with the media's cover, then title, year and length,
- * story, the play button, the download button, like, dislike, my list and add to playlist, then the tabs the view model
+ * The media detail page: a back and share row with the media's cover (its trailer playing over it while
+ * trailerState says so), then title, year and length, story, the restriction message (a restricted
+ * media has no play or trailer button), the play and trailer buttons, the rent's expiry, the download button, like, dislike, my list and add to playlist, then the tabs the view model
  * lists (episodes, details, related, comments) with the selected tab's content below them. The
  * content is asked for by the tab's fixed place (details 0, episodes 1, comments 2, related 3), not
  * by its place in the row, as the page's tabs change with the media.
@@ -63,6 +70,7 @@ fun MediaDetailScreen(
     onShareClicked: () -> Unit,
     onTabSelected: (Int) -> Unit,
     onDownloadClicked: (() -> Unit)? = null,
+    onTrailerClicked: ((String) -> Unit)? = null,
 ) {
     val selectedTab = tabLayoutState.selectedTab
     Column(
@@ -78,8 +86,19 @@ fun MediaDetailScreen(
         }
         // The cover shows once the media has loaded and while the header is on screen.
         val cover = headerState?.takeIf { it.isVisible }?.cover
-        (cover?.coverLandscape ?: cover?.coverPortrait)?.let { url ->
-            AsyncImage(model = url, contentDescription = headerState?.title, modifier = Modifier.fillMaxWidth().height(200.dp), contentScale = ContentScale.Crop)
+        // As the collection page's cover: the trailer under the image, which stays until the player is ready.
+        val trailerHelper = rememberCoverTrailerHelper()
+        LaunchedEffect(trailerState.isPlaying) {
+            if (trailerState.isPlaying) trailerHelper.player?.play() else trailerHelper.player?.pause()
+        }
+        val coverUrl = cover?.coverLandscape ?: cover?.coverPortrait
+        if (coverUrl != null || trailerState.url != null) {
+            Box(Modifier.fillMaxWidth().height(200.dp)) {
+                trailerState.url?.let { CoverTrailer(Modifier.fillMaxSize(), it, trailerHelper) }
+                coverUrl?.takeIf { !trailerHelper.isReady.value }?.let { url ->
+                    AsyncImage(model = url, contentDescription = headerState?.title, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                }
+            }
         }
         Text(
             text = detailState.title,
@@ -101,12 +120,23 @@ fun MediaDetailScreen(
                 textAlign = TextAlign.Center,
             )
         }
+        if (detailState.isMediaRestricted) {
+            Text(text = (detailState.publishTime ?: detailState.profilePolicyMessage).asString(), color = AppTheme.colors.primaryText, textAlign = TextAlign.Center)
+        }
         // The play button says what it does (play, log in, subscribe) as the play info decides.
         val playButton = detailState.playButtonModel
         if (playButton.isVisible) {
             Button(onClick = { onActionClicked(playButton.mediaAction ?: MediaAction.Play) }) {
                 Text(text = playButton.textRes?.let { stringResource(it) } ?: "")
             }
+        }
+        detailState.trailerUrl?.takeIf { onTrailerClicked != null && !detailState.isMediaRestricted }?.let { url ->
+            Button(onClick = { onTrailerClicked?.invoke(url) }) {
+                Text(text = stringResource(R.string.trailer))
+            }
+        }
+        detailState.teaserText?.let {
+            Text(text = it.asString(), color = AppTheme.colors.textSecondary)
         }
         // The download button tells this media's download on the device: none yet, its progress, or
         // done. A page that takes no download click (the kids page) draws none.

@@ -22,16 +22,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.episode.model.EpisodeUiModel
 import app.episodes.EpisodesTabUiModel
 import app.episodes.SeasonUiModel
+import app.episodes.SortOrder
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.mobile.singlepagesapp.R
 
 /**
  * The episodes tab of the detail page: the series' seasons (the selected one in bold; with many
  * seasons a tap on the row's end opens the season list) above the episodes of the selected season
- * in the chosen sort order. An episode's row opens its details; its play, download and
- * add-to-playlist buttons are there for accounts that may watch, a guest gets the login prompt.
+ * in the chosen sort order (the Sort control turns it round). An episode's row opens its details; its play, download and
+ * add-to-playlist buttons are there for accounts that may watch, like and dislike for every account; a guest gets the login prompt.
  * Reaching the end of the list asks for more; an empty season offers to try again.
  */
 @Composable
@@ -51,6 +53,9 @@ fun EpisodesTabScreen(
     onSelectSeasonClicked: () -> Unit = {},
     onLoginClicked: () -> Unit = {},
     onRetryClicked: () -> Unit = {},
+    onSortOrderChanged: (SortOrder) -> Unit = {},
+    onLikeClicked: (EpisodeUiModel) -> Unit = {},
+    onDislikeClicked: (EpisodeUiModel) -> Unit = {},
 ) {
     Column(modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = topPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // A single season needs no choice, so its name is shown without a row of buttons.
@@ -69,6 +74,11 @@ fun EpisodesTabScreen(
         }
         if (!isLoggedIn) {
             Text(text = stringResource(R.string.login), modifier = Modifier.clickable(onClick = onLoginClicked), color = AppTheme.colors.primaryText)
+        }
+        if (uiState.seasonEpisodes.isNotEmpty()) {
+            SortHeader(uiState.sortOrder.iconRes) {
+                onSortOrderChanged(if (uiState.sortOrder == SortOrder.Ascending) SortOrder.Descending else SortOrder.Ascending)
+            }
         }
         val episodes = uiState.visibleEpisodes
         if (episodes.isEmpty() && uiState.seasons.isNotEmpty() && !uiState.hideEpisodes) {
@@ -96,20 +106,32 @@ fun EpisodesTabScreen(
                             overflow = TextOverflow.Ellipsis,
                         )
                     }
-                    if (isLoggedIn && hasAccess && !episode.isPublishPending()) {
+                    if (isLoggedIn && !episode.isPublishPending()) {
                         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                            Text(
+                            if (hasAccess) Text(
                                 text = "▶",
                                 modifier = Modifier.clickable(enabled = episode.readyToPlay) { onPlayClicked(episode.id) },
                                 color = AppTheme.colors.primaryText,
                             )
-                            if (uiState.canDownloadEpisodes && episode.downloadable) {
+                            if (hasAccess && uiState.canDownloadEpisodes && episode.downloadable) {
                                 Text(text = "⤓", modifier = Modifier.clickable { onDownloadClicked(episode.id) }, color = AppTheme.colors.primaryText)
                             }
-                            Text(
+                            if (hasAccess) Text(
                                 text = stringResource(R.string.add_to_playlist),
                                 modifier = Modifier.clickable { onAddToPlaylistClicked(episode.id) },
                                 color = AppTheme.colors.primaryText,
+                            )
+                            Text(
+                                text = "👍",
+                                modifier = Modifier.clickable { onLikeClicked(episode) },
+                                color = AppTheme.colors.primaryText,
+                                fontWeight = if (episode.isLike()) FontWeight.Bold else FontWeight.Normal,
+                            )
+                            Text(
+                                text = "👎",
+                                modifier = Modifier.clickable { onDislikeClicked(episode) },
+                                color = AppTheme.colors.primaryText,
+                                fontWeight = if (episode.isDislike()) FontWeight.Bold else FontWeight.Normal,
                             )
                         }
                     }
