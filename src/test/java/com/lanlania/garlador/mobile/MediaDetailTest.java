@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
 import app.download.state.DetailTab;
 import app.mediarow.SelectedMediaItem;
-import java.util.List;
 import com.lanlania.garlador.common.constant.MediaClickType;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
@@ -70,18 +69,16 @@ public class MediaDetailTest extends AppRun {
     Object episodes = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Season 2", "The Log") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
     assertNotNull("the episodes tab shows no seasons or episodes", episodes);
-    // Sort turns the season round: its last episode comes first.
+    // Sort turns the season round: its last episode, Low Tide, comes first (the tab's list shows the first).
     assertTrue("no sort control", ScreenText.click(activity, "Sort"));
-    assertNotNull("the episodes are not reversed", ScreenText.awaitFrames(activity, () -> {
-      List<String> texts = ScreenText.texts(activity);
-      return texts.contains("The Log") && texts.indexOf("Low Tide") >= 0 && texts.indexOf("Low Tide") < texts.indexOf("The Log") ? true : null;
-    }, 30_000));
+    assertNotNull("the episodes are not reversed", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Low Tide") && !ScreenText.shows(activity, "The Log") ? true : null, 30_000));
     // The like of the first episode (now "Low Tide", 403) is kept by the backend.
     assertTrue("no episode like", ScreenText.click(activity, "\uD83D\uDC4D"));
     assertNotNull("the backend keeps no episode like", ScreenText.awaitFrames(activity, () -> backendSays("api/v1.0/users/bookmarks?mediaId=403", token, "\"Like\""), 30_000));
-    // Season 2 lists its own episodes.
+    // Season 2 lists its own episodes (in the order Sort set, its last first).
     model.selectSeason(model.getUiState().getValue().getSeasons().get(1));
-    assertNotNull("season 2 shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "New Keeper") ? true : null, 30_000));
+    assertNotNull("season 2 shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Signal") ? true : null, 30_000));
     assertTrue(model.getActionsStateFlow().getValue().contains(DetailTab.EpisodesTab.INSTANCE));
 
     // My list: the backend keeps the series among the account's favourites, and the page shows it.
