@@ -7,12 +7,25 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.mediarow.SelectedMediaItem;
 import com.lanlania.garlador.common.constant.MediaClickType;
+import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.story.HighlightFragment;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -24,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
  * gesture guide, the story's "Add to playlist" dialog creates a playlist, which the backend keeps
  * holding the story's movie. The last highlight's page stays open on its story past the guide until
  * a finger pulls it past its edge, which closes it; past the guide, a drag on highlight 31 shows the
- * next one, 32, whose edge then closes the page.
+ * next one, 32, whose edge then closes the page. Past the guide, taps on the story's right and left halves step
+ * through 31's stories, its video plays in the story player, whose mute control mutes and unmutes it, and at the
+ * video's end the next story follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightPageTest extends AppRun {
@@ -89,6 +104,107 @@ public class HighlightPageTest extends AppRun {
     drag(activity);
     assertNotNull("the pull past the next highlight's edge did not close the page",
         ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 10_000));
+  }
+
+  @Test
+  public void tapsStepThroughTheStoriesAndTheMuteControlMutesTheStory() throws Exception {
+    // The stand-in holds a story's video at its middle (Robolectric's audio track plays a whole one at once, ending the story).
+    backend.holdStreams(true);
+    try {
+      MainActivity activity = openHighlight(31L);
+      HighlightFragment highlight = (HighlightFragment) page(activity);
+      assertNotNull("the page does not show the highlight's story",
+          ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Harbor week", "Behind the harbor") ? true : null, 30_000));
+      tap(activity, 0.75f);
+      assertNotNull("the tap on the story's right half did not show the next story", ScreenText.awaitFrames(activity,
+          () -> ScreenText.shows(activity, "Season 2 is here") && !ScreenText.shows(activity, "Behind the harbor") ? true : null, 5_000));
+      tap(activity, 0.25f);
+      assertNotNull("the tap on the story's left half did not show the first story again", ScreenText.awaitFrames(activity,
+          () -> ScreenText.shows(activity, "Behind the harbor") && !ScreenText.shows(activity, "Season 2 is here") ? true : null, 5_000));
+
+      CoverTrailerHelper trailer = highlight.getViewModel().getCoverTrailerHelper();
+      assertTrue("no mute control on the story", tapMute(activity));
+      assertNotNull("the mute control did not mute the story's player",
+          ScreenText.awaitFrames(activity, () -> trailer.isMuted().getValue() ? true : null, 5_000));
+      assertTrue("no mute control on the muted story", tapMute(activity));
+      assertNotNull("a second tap on the mute control did not unmute the story's player",
+          ScreenText.awaitFrames(activity, () -> trailer.isMuted().getValue() ? null : true, 5_000));
+    } finally {
+      backend.holdStreams(false);
+    }
+  }
+
+  @Test
+  public void theStorysVideoPlaysAndItsEndShowsTheNextStory() throws Exception {
+    backend.holdStreams(true);
+    try {
+      MainActivity activity = openHighlight(31L);
+      HighlightFragment highlight = (HighlightFragment) page(activity);
+      CoverTrailerHelper trailer = highlight.getViewModel().getCoverTrailerHelper();
+      String video = backend.baseUrl() + "static/highlights/stories/311.mp4";
+      // The story player's media item is 311's video, a video (a video track), while the page shows 311.
+      Object playing = ScreenText.awaitFrames(activity, () -> {
+        ExoPlayer player = trailer.getPlayer();
+        MediaItem item = player == null ? null : player.getCurrentMediaItem();
+        return item != null && video.equals(item.localConfiguration.uri.toString()) && player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO)
+            && ScreenText.shows(activity, "Behind the harbor") ? true : null;
+      }, 30_000);
+      ExoPlayer player = trailer.getPlayer();
+      assertNotNull("story 311's video does not play in the story player: " + (player == null ? "no player"
+          : player.getCurrentMediaItem() == null ? "no media item" : player.getCurrentMediaItem().localConfiguration.uri + ", tracks "
+          + player.getCurrentTracks().getGroups().stream().map(g -> g.getType()).collect(Collectors.toList())), playing);
+      System.out.println("Story video: " + video);
+      // The rest of the video comes; once it has played, the next story follows.
+      backend.holdStreams(false);
+      assertNotNull("the end of story 311's video did not show the next story", ScreenText.awaitFrames(activity,
+          () -> ScreenText.shows(activity, "Season 2 is here") ? true : null, 30_000));
+      ScreenText.report(activity);
+    } finally {
+      backend.holdStreams(false);
+    }
+  }
+
+  /** A finger's tap at the given share of the story page's width (taps split the page at its middle). */
+  private static void tap(MainActivity activity, float across) {
+    View root = activity.getWindow().getDecorView();
+    float x = root.getWidth() * across, y = root.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+  }
+
+  /** Taps the story page's icon button without a label (its mute control), a button inside the highlight pager. */
+  private static boolean tapMute(MainActivity activity) {
+    ScreenText.layOut(activity.getWindow().getDecorView());
+    SemanticsNode mute = muteControl(activity.getWindow().getDecorView());
+    return mute != null && ScreenText.press(mute, SemanticsActions.INSTANCE.getOnClick());
+  }
+
+  private static SemanticsNode muteControl(View view) {
+    if (view instanceof RootForTest) {
+      SemanticsNode found = unlabelled(((RootForTest) view).getSemanticsOwner().getRootSemanticsNode(), false);
+      if (found != null) return found;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        SemanticsNode found = muteControl(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static SemanticsNode unlabelled(SemanticsNode node, boolean inPager) {
+    boolean pager = inPager || node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex());
+    if (pager && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+      List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+      if (text == null || text.stream().allMatch(part -> part.getText().isEmpty())) return node;
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = unlabelled(child, pager);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   /** A finger drags the pager on to the right: to the next highlight, or past the last one's edge (the page lays out right to left). */

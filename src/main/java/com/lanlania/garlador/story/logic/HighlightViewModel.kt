@@ -131,7 +131,7 @@ class HighlightViewModel(
         }
     )
 
-    val currentStory: State<StoryUiModel?> = derivedStateOf { playbackHelper.currentStory.value }
+    val currentStory: State<StoryUiModel?> = derivedStateOf { navigator.currentHighlight()?.currentStory?.value }
 
     fun initialHighlights() {
         val highlightId = initialHighlightId

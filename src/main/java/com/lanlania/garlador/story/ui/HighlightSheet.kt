@@ -27,12 +27,16 @@ import com.lanlania.garlador.story.R
 import com.lanlania.garlador.story.StoryActionListener
 import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
 import com.lanlania.garlador.story.ui.component.StoryExpandableState
+import com.lanlania.garlador.story.ui.component.storyToggleButton
+import com.lanlania.garlador.story.utils.highlightGestures
 import zb.asString
 
 /**
  * The highlight pager inside the story sheet: a page a highlight, keyed by getKey, showing the
  * highlight's title and its current story (progress, title, description) with the story's
- * actions: its reference's button, add to playlist when the story allows it, and share.
+ * actions: its reference's button, add to playlist when the story allows it, share, and the mute
+ * toggle. A tap on the page's right half goes on to the next story, on its left half back to the
+ * previous one; a long press holds the story.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -55,7 +59,14 @@ fun ColumnScope.HighlightSheetContent(
         val highlight = highlightUiModel(page)
         val story = highlight.currentStory() ?: highlight.stories.firstOrNull()
         Column(
-            modifier = Modifier.fillMaxSize().padding(paddingConfig.pagePadding),
+            modifier = Modifier.fillMaxSize()
+                .highlightGestures(
+                    onLeftClick = { action.onHighlightSelected(highlight.id) },
+                    onRightClick = { action.onStoryDeleted(highlight.id) },
+                    onPressStarted = action::onBack,
+                    onPressReleased = action::onBackCancelled,
+                )
+                .padding(paddingConfig.pagePadding),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             LinearProgressIndicator(progress = { highlight.progress() ?: 0f }, modifier = Modifier.fillMaxWidth())
@@ -70,6 +81,10 @@ fun ColumnScope.HighlightSheetContent(
                     StoryAction(stringResource(R.string.add_to_playlist)) { action.onRemoveFromPlaylist(story) }
                 }
                 StoryAction(stringResource(R.string.share)) { action.onLikeStory(story) }
+                // Selected while the story's player is muted; a tap mutes it (onPrevious) or unmutes it (onSkip).
+                storyToggleButton(toggle = highlight.isMute() == true) {
+                    if (highlight.isMute() == true) action.onSkip() else action.onPrevious()
+                }
             }
         }
     }
