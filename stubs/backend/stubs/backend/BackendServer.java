@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * {@code lastOtp(user)}); the one-time codes are also readable over HTTP under {@code /__test/otp}.
  */
 public final class BackendServer {
-    /** A 1x1 PNG served for every /static/ image the catalogue points at (streams have their own route). */
+    /** A 1x1 PNG served for every /static/ image the catalogue points at (streams and story videos have their own routes). */
     private static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
@@ -288,7 +288,7 @@ public final class BackendServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
             if (log) System.err.println(method + " " + ex.getRequestURI());
-            if (path.startsWith("/static/") && !path.startsWith("/static/streams/")) {
+            if (path.startsWith("/static/") && !path.startsWith("/static/streams/") && !path.endsWith(".mp4")) {
                 send(ex, 200, "image/png", PIXEL);
                 return;
             }
@@ -325,7 +325,7 @@ public final class BackendServer {
                         result = handler.handle(req);
                     }
                     if (result instanceof Http.Raw raw) {
-                        if (raw.contentType().startsWith("audio/") && streamsHeld()) sendHeld(ex, raw);
+                        if ((raw.contentType().startsWith("audio/") || raw.contentType().startsWith("video/")) && streamsHeld()) sendHeld(ex, raw);
                         else send(ex, raw.status(), raw.contentType(), raw.body());
                         return;
                     }
@@ -404,7 +404,7 @@ public final class BackendServer {
     }
 
     /**
-     * While held, a stream (an audio route) is sent up to its middle, and the rest once released (a player that
+     * While held, a stream (an audio or video route) is sent up to its middle, and the rest once released (a player that
      * gave up meanwhile asks again and is held the same way). A test's own call.
      */
     public synchronized void holdStreams(boolean hold) {

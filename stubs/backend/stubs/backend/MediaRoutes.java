@@ -235,6 +235,9 @@ final class MediaRoutes {
                 JsonObject m = c.media(req.varLong("mediaId"));
                 return new Http.Raw(200, "video/mp4", mp4(id(m), str(m, "language"), dubbed(m)));
             });
+            // A story's video (its highlight's videoUrl; the .jpg cover beside it is the static pixel): the streams' MP4, keyed by the story.
+            r.get("static/highlights/stories/{video}", req -> new Http.Raw(200, "video/mp4",
+                    mp4(Long.parseLong(req.var("video").replace(".mp4", "")), "", false)));
             r.get("static/streams/{mediaId}/fa.vtt", req -> new Http.Raw(200, "text/vtt",
                     ("WEBVTT\n\n00:00.000 --> 00:30.000\n" + story(c.media(req.varLong("mediaId"))) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             r.get(M + "{mediaId}/play-info", req -> {
