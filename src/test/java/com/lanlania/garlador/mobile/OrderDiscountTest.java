@@ -77,6 +77,30 @@ public class OrderDiscountTest extends AppRun {
     assertEquals(198000, detail.get("totalDiscount").getAsLong());
   }
 
+  @Test
+  public void theOrderPagesDiscountControlOpensTheSheetForATypedCode() throws Exception {
+    Application app = app();
+    UserMenuTest.signIn(app, "+989121230043");
+    Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://www.garlador.example/plans/SUB-1M"))).setup().get();
+    MainActivity main = main(next(splash));
+    Intent plans = ScreenText.await(() -> shadowOf(main).getNextStartedActivity(), 30_000);
+    assertNotNull("the link started nothing", plans);
+    SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();
+    OrderDetailFragment order = awaitPage(activity, R.id.navHostContainer, OrderDetailFragment.class);
+    assertNotNull("no order page", ScreenText.await(() -> order.getPendingTitle(), 20_000));
+
+    android.view.View control = order.requireView().findViewById(R.id.discountBtn);
+    assertNotNull("the order page has no discount control", control);
+    assertTrue(ScreenText.click(control));
+    Fragment sheet = ScreenText.await(() -> sheet(activity), 20_000);
+    assertNotNull("the discount sheet did not open", sheet);
+    ((EditText) sheet.requireView().findViewById(R.id.etcvDiscount)).setText("OFF20");
+    assertTrue(ScreenText.click(sheet.requireView().findViewById(R.id.btnApplyDis)));
+    assertNotNull("the order page shows no discounted total", ScreenText.await(
+        () -> ScreenText.texts(activity).contains("۸۷۱,۲۰۰") ? true : null, 20_000));
+  }
+
   /** The discount sheet the subscription activity's nav host shows, or null. */
   private static Fragment sheet(SubscriptionActivity activity) {
     Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostContainer);

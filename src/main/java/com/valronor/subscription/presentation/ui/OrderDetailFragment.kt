@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The purchase sheet of one plan: the order the backend makes for it and the bank gateways; the
- * pay button opens the chosen gateway's payment page.
+ * pay button opens the chosen gateway's payment page; the discount button opens the discount sheet.
  */
 class OrderDetailFragment : BaseBindingFragment<OrderDetailBinding>() {
 
@@ -27,7 +27,7 @@ class OrderDetailFragment : BaseBindingFragment<OrderDetailBinding>() {
     /** The loaded order's meta (the encoded customer id), sent to the payment page. */
     var pendingMessage: String? = null
 
-    /** The discount code the page was opened with. */
+    /** The discount code the page was opened with (its discount button opens the sheet with none). */
     var discountCode: String? = null
 
     override fun initViews() {
@@ -36,6 +36,7 @@ class OrderDetailFragment : BaseBindingFragment<OrderDetailBinding>() {
 
     override fun initListeners() {
         binding?.let { it.sendBtn.setOnClickListener(PaymentGatewayClickListener(it, this)) }
+        binding?.discountBtn?.setOnClickListener(OrderDetailNavigationClickListener(this))
     }
 
     override fun observeData() {

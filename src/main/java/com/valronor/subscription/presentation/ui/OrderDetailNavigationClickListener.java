@@ -2,7 +2,7 @@ package com.valronor.subscription.presentation.ui;
 
 import android.view.View;
 
-import app.compose.util.ComposeHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class OrderDetailNavigationClickListener implements View.OnClickListener {
     public final OrderDetailFragment fragment;
@@ -15,6 +15,6 @@ public final class OrderDetailNavigationClickListener implements View.OnClickLis
     public final void onClick(View view) {
         OrderDetailFragment orderDetailFragment = this.fragment;
         // pendingTitle may still be null here. The second argument is always null.
-        ComposeHelper.findNavController(orderDetailFragment).r(new ActionOrderDetailToDiscount(orderDetailFragment.pendingTitle, null));
+        NavHostFragment.findNavController(orderDetailFragment).navigate(new ActionOrderDetailToDiscount(orderDetailFragment.getPendingTitle(), null));
     }
 }
