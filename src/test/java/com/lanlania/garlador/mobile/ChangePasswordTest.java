@@ -9,6 +9,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.lanlania.garlador.authentication_mo.login.resetpassword.SuccessfulChangePasswordFragment;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.usermenu_mo.useraccount.UserDetailFragment;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The account page's change-password and edit pages: a wrong current password is refused, the
- * right one changes the password on the backend (the new token kept); the edit page shows the
+ * right one changes the password on the backend (the new token kept) and opens the success page; the edit page shows the
  * user's names and saves a new first name, which the account page then shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class ChangePasswordTest extends AppRun {
     assertEquals(page, page(main));
 
     fill(root, "pass1234", "newpass99", "newpass99");
-    assertNotNull("the page did not close", ScreenText.await(() -> page(main) instanceof UserDetailFragment ? "" : null, 10_000));
+    assertNotNull("the success page did not open", ScreenText.await(() -> page(main) instanceof SuccessfulChangePasswordFragment ? "" : null, 10_000));
     UserMenuTest.report(main, page(main));
     GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
     assertNotEquals(token, prefs.getUserToken());

@@ -2,8 +2,10 @@ package com.lanlania.garlador.usermenu_mo.useraccount.changepassword
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.garlador.repository.account.model.ChangePasswordDataModel
+import com.lanlania.garlador.common_app.model.RenewPasswordType
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.user_menu_mo.R
 import com.lanlania.garlador.user_menu_mo.databinding.FragmentChangePasswordBinding
@@ -11,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The account page's change-password page: the current password, the new one twice; the backend's
- * new token is kept and the page closes, a refusal shows its message.
+ * new token is kept and the success page opens, a refusal shows its message.
  */
 class ChangePasswordFragment : BaseBindingFragment<FragmentChangePasswordBinding>() {
 
@@ -39,7 +41,10 @@ class ChangePasswordFragment : BaseBindingFragment<FragmentChangePasswordBinding
     override fun observeData() {
         pageViewModel.passwordResult.observe(this) { token ->
             pageViewModel.sharedPreferenceManager.setUserToken(token)
-            findNavController().navigateUp()
+            findNavController().navigate(
+                R.id.changePasswordToSuccessfulChangePassword,
+                bundleOf("renewType" to RenewPasswordType.Change.name)
+            )
         }
         pageViewModel.errorMessage.observe(this) { message ->
             binding?.apply { showMessage(messageLayout, messageTxt, message) }
