@@ -3,11 +3,14 @@ package com.lanlania.garlador.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import app.di.results.ProfileListItem;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
@@ -128,5 +131,59 @@ public class KidsDetailTest extends AppRun {
     RecommendClickTest.pressBack(kids);
     assertNotNull("back on the kids home did not open the kids downloads", awaitPage(kids, R.id.fragmentContainerView, DownloadListKidsFragment.class));
     assertFalse("back on the kids home closed the kids shell", kids.isFinishing());
+  }
+
+  /**
+   * A poster of a kids home row (the "For little ones" row) opens its kids detail page (the kids home sent every card's tap
+   * to its continue-watching handler, which opened nothing); with the backend seeing a VPN, that page's Play shows the
+   * VPN warning (the page's play handled no VPN action).
+   */
+  @Test
+  public void aKidsRowPosterOpensItsPageWhosePlayWarnsBehindAVpn() throws Exception {
+    Application app = app();
+    String phone = "09120000058";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sea Pup\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    long kidId = ProfilePickerTest.profileId(token, "Sea Pup");
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(kidId));
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
+    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
+    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
+        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
+    profiles.onProfileItemClick(kid);
+    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
+    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
+    assertNotNull(awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+
+    backend.seeClientsThroughVpn("Turn your VPN off");
+    try {
+      // The movie's poster in the "For little ones" row (the slider shows other titles).
+      assertNotNull("the kids rows are not shown", ScreenText.awaitFrames(kids, () -> ScreenText.shows(kids, "For little ones") ? true : null, 30_000));
+      ScreenText.report(kids);
+      assertTrue("no poster of the movie", ScreenText.click(kids, "Little Comets: The Movie"));
+      Object movie = ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) instanceof MediaDetailKidFragment
+          && ScreenText.shows(kids, "The comets go looking for the lost moon.") ? true : null, 30_000);
+      BrowseTest.report(kids, page(kids, R.id.fragmentContainerView));
+      assertNotNull("the row's poster did not open its kids detail page", movie);
+
+      // Play, labelled for the VPN answer of the movie's play info: the VPN play warning.
+      assertNotNull("the kids page draws no play button",
+          ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, app.getString(R.string.btn_play_movie)) ? true : null, 30_000));
+      DialogFragment warning = ScreenText.awaitFrames(kids, () -> {
+        Fragment shown = kids.getSupportFragmentManager().findFragmentByTag("VpnPlayWarning");
+        return shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null
+            && ((DialogFragment) shown).getDialog().isShowing() ? (DialogFragment) shown : null;
+      }, 30_000);
+      assertNotNull("Play behind a VPN showed no VPN warning", warning);
+      ScreenText.layOut(warning.getDialog().getWindow().getDecorView());
+      System.out.println("Texts: " + ScreenText.texts(warning.getDialog().getWindow().getDecorView()));
+      assertNull("Play behind a VPN started the player", shadowOf(kids).getNextStartedActivity());
+    } finally {
+      backend.seeClientsThroughVpn(null);
+    }
   }
 }

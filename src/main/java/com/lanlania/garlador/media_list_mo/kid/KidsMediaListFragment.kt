@@ -432,12 +432,20 @@ class KidsMediaListFragment :
 
     /**
      * A kids row's click: a row's "see all" opens the kids media grid with the row (found by the
-     * id the click carries, as the adult list does); every other click is the continue-watching one.
+     * id the click carries, as the adult list does); a card opens what it shows through the kids
+     * navigator, as the kids grid's cards do (a title or an episode its kids detail page, a banner
+     * its collection, a play card its play info); every other click is the continue-watching one.
      */
     fun onMediaClick(item: SelectedMediaItem) {
-        if (item.clickType != MediaClickType.MorePage) return onContinuationItemClick(item)
-        kidViewModel.mediaListHelper.findRowById(item.mediaId)?.let {
-            screenNavigator.value.openSubscription(findNavController(), it.type, it.payloadKey, it.caption)
+        when (item.clickType) {
+            MediaClickType.MorePage -> kidViewModel.mediaListHelper.findRowById(item.mediaId)?.let {
+                screenNavigator.value.openSubscription(findNavController(), it.type, it.payloadKey, it.caption)
+            }
+            MediaClickType.PreviewPage, MediaClickType.EpisodePage ->
+                screenNavigator.value.openSeasonDetail(item.mediaId, navController = findNavController(), refId = if (item.clickType == MediaClickType.EpisodePage) "Episode" else item.mediaType ?: "Movie")
+            MediaClickType.CollectionPage -> screenNavigator.value.openTitle(findNavController(), item.mediaId)
+            MediaClickType.PlayerPage -> viewModel.getPlayInfo(item.mediaId, if (item.mediaType == "Series" || item.mediaType == "Episode") "Episode" else "Movie")
+            else -> onContinuationItemClick(item)
         }
     }
 

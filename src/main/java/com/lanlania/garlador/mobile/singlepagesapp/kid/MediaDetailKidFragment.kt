@@ -87,6 +87,7 @@ import com.lanlania.garlador.common_app.compose.theme.AppKidTheme
 import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 import com.lanlania.garlador.common_app.compose.utils.rememberTabLayoutState
 import com.lanlania.garlador.common.constant.MediaAction
+import com.lanlania.garlador.common.model.PlayButtonState
 import com.garlador.model.media.restrictedByWatchLimits
 import com.lanlania.garlador.common.constant.PlayInfoType
 import app.download.state.DetailTab
@@ -216,7 +217,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
 
     private fun currentWindowSize() = getStateHandler()
 
-    /** The page's action buttons: play (the player), the series' sheet, the episodes, login, subscription. */
+    /** The page's action buttons: play (the player), the series' sheet, the episodes, login, subscription, a VPN or region block's warning. */
     fun onMediaAction(action: MediaAction) {
         // A title the profile's watch limits hold back shows the policy sheet, whatever the action.
         if (mediaDetailViewModel.getPlayInfo().restrictedByWatchLimits()) {
@@ -231,6 +232,11 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             MediaAction.TryAgain -> mediaDetailViewModel.getMediaSingleData()
             // Play starts the video player the player navigator's intent names, for this media.
             MediaAction.Play -> startActivity(get<ActivityNavigator2>().createDetailIntent(activity, mediaDetailViewModel.mediaId, -1L))
+            // A VPN or a region block shows its warning, as the adult page's play does.
+            MediaAction.VPN, MediaAction.VPNEpisode, MediaAction.VPNSeries -> vpnPlayWarningDialog.show(createDialogType(currentWindowSize()), null)
+            MediaAction.ACL, MediaAction.ACLSeries, MediaAction.ACLVPN, MediaAction.ACLVPNSeries -> mediaDetailViewModel.getPlayInfo().let {
+                aclMessageDialog.show(createDialogType(currentWindowSize()), ACLMessageArg(it?.aclMessage.orEmpty(), it?.vpnMessage.orEmpty()))
+            }
             else -> Unit
         }
     }
@@ -640,12 +646,20 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // newer one arrives.
         LaunchedEffect(episodeViewModel, context, fragmentManager, windowSize) {
             episodeViewModel.playInfoEventsFlow.collectLatest { playState ->
-                mediaDetailViewModel.onEpisodePlayState(
-                    playState,
-                    context,
-                    fragmentManager,
-                    createDialogType(windowSize)
-                )
+                // A VPN, region or policy block opens the page's own dialog, as the page's play does.
+                when (playState.second) {
+                    PlayButtonState.VPN, PlayButtonState.VPNEpisode, PlayButtonState.VPNSeries -> onMediaAction(MediaAction.VPN)
+                    PlayButtonState.ACL, PlayButtonState.ACLEpisode, PlayButtonState.ACLSeries,
+                    PlayButtonState.ACLVPN, PlayButtonState.ACLVPNEpisode, PlayButtonState.ACLVPNSeries -> onMediaAction(MediaAction.ACL)
+                    PlayButtonState.IsProfilePolicyNotPlayable, PlayButtonState.IsProfilePolicyNotPlayableEpisode ->
+                        profilePolicyPlayableDialog.show(createDialogType(windowSize), null)
+                    else -> mediaDetailViewModel.onEpisodePlayState(
+                        playState,
+                        context,
+                        fragmentManager,
+                        createDialogType(windowSize)
+                    )
+                }
             }
         }
     }

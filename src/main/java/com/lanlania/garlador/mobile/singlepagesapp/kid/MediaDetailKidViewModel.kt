@@ -195,7 +195,8 @@ class MediaDetailKidViewModel(
 
     /**
      * An episode's play answer: a playable episode opens the player, a login state the login
-     * page, the others their sheets.
+     * page, Subscription the purchase page. The VPN, region and policy answers the page shows in its
+     * own dialogs before it calls this (MediaDetailKidFragment.EpisodePlayStateEffect).
      */
     fun onEpisodePlayState(
         playState: Pair<Long, PlayButtonState>,
