@@ -170,9 +170,9 @@ public class KidsDetailTest extends AppRun {
       BrowseTest.report(kids, page(kids, R.id.fragmentContainerView));
       assertNotNull("the row's poster did not open its kids detail page", movie);
 
-      // Play, labelled for the VPN answer of the movie's play info: the VPN play warning.
+      // Play (the movie is an original: the button keeps the original's label, its action the VPN answer's): the VPN play warning.
       assertNotNull("the kids page draws no play button",
-          ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, app.getString(R.string.btn_play_movie)) ? true : null, 30_000));
+          ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, app.getString(R.string.original_exclusive_play)) ? true : null, 30_000));
       DialogFragment warning = ScreenText.awaitFrames(kids, () -> {
         Fragment shown = kids.getSupportFragmentManager().findFragmentByTag("VpnPlayWarning");
         return shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null
