@@ -173,6 +173,14 @@ public final class BackendServer {
     }
 
     /**
+     * Makes the backend see every client outside the titles' region (the play answers report aclPlayable
+     * false with this message); null, the default, blocks none. A test's own call, like seeClientsThroughVpn.
+     */
+    public void blockRegion(String message) {
+        store.aclMessage = message;
+    }
+
+    /**
      * Lets the route (method and path, e.g. "POST api/v1.0/comments") take this many more calls; the
      * calls after them are answered 429 (too many requests). A test's own call, like allowPurchases.
      */

@@ -252,15 +252,15 @@ final class MediaRoutes {
                         "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
                         "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed && inTime,
                         // What the app's play button decides by: a registered account, access to play,
-                        // and no regional (ACL) block in this stand-in.
+                        // and a regional (ACL) block while a test set one (blockRegion).
                         "isRegistered", ses != null && !ses.user().anonymous, "loginRequired", ses == null || ses.user().anonymous,
-                        "hasBillingAccess", free || paid, "aclPlayable", true, "vpnDetected", s.vpnMessage != null,
+                        "hasBillingAccess", free || paid, "aclPlayable", s.aclMessage == null, "vpnDetected", s.vpnMessage != null,
                         // Downloadable as download-info grants it: billing access (no regional block here).
                         "downloadable", free || paid,
                         "profilePolicyTitle", !allowed ? "Not for this profile" : inTime ? null : "Outside watch time",
                         "profilePolicyMessage", !allowed ? "This title is outside the profile's age range."
                                 : inTime ? null : "Watching is allowed " + ses.profile().watchStartTime + "-" + ses.profile().watchEndTime,
-                        "vpnMessage", s.vpnMessage, "aclMessage", null, "position", position(req, id(m)),
+                        "vpnMessage", s.vpnMessage, "aclMessage", s.aclMessage, "position", position(req, id(m)),
                         "rentExpirationDate", ticket && paid ? RENT_END.format(ses.user().tickets.get(id(m))) : null);
                 if ("Series".equals(str(m, "type"))) o.add("nextEpisode", nextEpisode(ses, m));
                 return o;

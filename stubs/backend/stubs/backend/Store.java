@@ -207,6 +207,8 @@ final class Store {
     volatile boolean purchasesAllowed;
     /** What the backend tells a client whose address it sees as a VPN exit; null while it sees none. */
     volatile String vpnMessage;
+    /** What the backend tells a client it sees outside the titles' region; null while it blocks none. */
+    volatile String aclMessage;
     /** The pop-up announcements the backend holds for its users (users/pop-up), newest last. */
     final List<com.google.gson.JsonObject> popUps = new ArrayList<>();
     /** Calls a route ("POST api/v1.0/comments") may take before the backend answers 429; a route not named has no limit. */

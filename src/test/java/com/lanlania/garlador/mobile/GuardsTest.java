@@ -245,7 +245,7 @@ public class GuardsTest extends AppRun {
   }
 
   /** The window of the dialog shown under the tag, or null. */
-  private static View dialogView(FragmentManager fragments, String tag) {
+  static View dialogView(FragmentManager fragments, String tag) {
     Fragment shown = fragments.findFragmentByTag(tag);
     DialogFragment dialog = shown instanceof DialogFragment ? (DialogFragment) shown : null;
     return dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing() ? null : dialog.getDialog().getWindow().getDecorView();

@@ -18,6 +18,7 @@ import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
 import com.lanlania.garlador.mobile.kids.KidsActivity;
 import com.lanlania.garlador.mobile.kids.pincode.KidsPinCodeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationOptionsFragment;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
@@ -81,6 +82,20 @@ public class KidsExitPinTest extends AppRun {
     assertEquals("کد وارد شده صحیح نمی باشد", ShadowToast.getTextOfLatestToast());
     assertNull("a wrong PIN left the kids shell", shadowOf(kids).getNextStartedActivity());
     assertFalse(kids.isFinishing());
+
+    // The sheet's deactivate-lock button: the profile's edit (MultiProfileActivity, "direct_edit"), behind the auth options.
+    assertTrue(ScreenText.click(sheet.requireView().findViewById(R.id.deactivateLockButton)));
+    Intent deactivate = ScreenText.await(() -> shadowOf(kids).getNextStartedActivity(), 10_000);
+    assertNotNull("the deactivate-lock button opened nothing", deactivate);
+    assertEquals("direct_edit", deactivate.getAction());
+    assertEquals(kidId, deactivate.getLongExtra("profile_id", 0L));
+    MultiProfileActivity edit = Robolectric.buildActivity(MultiProfileActivity.class, deactivate).setup().get();
+    assertNotNull(awaitPage(edit, R.id.navHostFragmentAccount, AuthenticationOptionsFragment.class));
+    kids.getNavViewModel().navigateToMenuItem(KidNavItem.ExitKid.INSTANCE);
+    KidsPinCodeFragment again = ScreenText.awaitFrames(kids, () -> host.getChildFragmentManager().getFragments().stream()
+        .filter(it -> it instanceof KidsPinCodeFragment && it != sheet && it.getView() != null).map(it -> (KidsPinCodeFragment) it).findFirst().orElse(null), 30_000);
+    assertNotNull("the exit item opened no PIN sheet again", again);
+    pin = again.requireView().findViewById(R.id.pinCodeEditText);
 
     pin.setText("2468");
     ShadowLooper.idleMainLooper();

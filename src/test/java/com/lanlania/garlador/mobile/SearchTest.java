@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.fragment.app.Fragment;
 import app.navigation2.NavItem;
 import app.ui.model.SearchMediaModel;
@@ -69,6 +70,14 @@ public class SearchTest extends AppRun {
     vm.setNewQuery("zzqq");
     assertNotNull("no empty state", await(activity, () -> ScreenText.texts(activity).contains("Search empty state") ? "" : null));
     report(activity, page, "query 'zzqq'");
+
+    // A query typed into the field that the backend fails: the search's error toast.
+    backend.limitRequests("GET api/v5.0/search/advance", 0);
+    backend.limitRequests("GET api/v4.0/search/advance", 0);
+    SignInTest.setText(SignInTest.nodes(activity, SemanticsActions.INSTANCE.getSetText()).get(0), "harbor");
+    Object toast = await(activity, () -> ScreenText.texts(activity).stream().anyMatch(t -> t.startsWith("Text 7f150529")) ? "" : null);
+    report(activity, page, "query 'harbor', the backend failing");
+    assertNotNull("a failed search showed no message", toast);
   }
 
   private static List<String> awaitResults(AdultSearchViewModel vm, Activity activity, String title) throws InterruptedException {

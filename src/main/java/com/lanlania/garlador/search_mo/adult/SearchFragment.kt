@@ -10,6 +10,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
+import com.lanlania.garlador.common_app.model.observeToastMessage
 import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.adult.filter.AdultFilterViewModel
 import com.lanlania.garlador.search_mo.ui.SearchLargeScreen
@@ -129,6 +130,7 @@ class SearchFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
+        observeToastMessage(viewModel.value.toastEvents)
         // Collection pauses while the lifecycle is below STARTED.
         val noInternetState =
             viewModel.value.noInternetManager.stateFlow.collectAsStateWithLifecycle()

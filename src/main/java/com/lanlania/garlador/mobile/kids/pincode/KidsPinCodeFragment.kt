@@ -7,13 +7,16 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import app.di.contracts.HomeNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanlania.garlador.databinding.FragmentKidsPinCodeBinding
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.extension.showToast
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.mobile.mainActivity.MainActivity
 import com.lanlania.garlador.userkeeper.UserDataKeeper
+import org.koin.android.ext.android.get
 
 class KidsPinCodeFragment : BaseBottomSheetFragment(){
 
@@ -174,6 +177,8 @@ class KidsPinCodeFragment : BaseBottomSheetFragment(){
             }
 
             deactivateLockButton.setOnClickListener {
+                // The profile's lock is removed on its edit page (the lock switch, through the auth options).
+                get<HomeNavigator>().navigate(context, get<GarladorPreferences>().getProfileId().toLongOrNull(), true, "direct_edit")
                 dismiss()
             }
         }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose2.showMessageDialog
 import app.compose2.showVpnDialog
 import app.dialog2.AppDialog
 import app.playlist.PlaylistChoice
@@ -262,10 +263,10 @@ fun VpnPlayWarningDialog(args: VpnPlayWarningArgs?, onDismiss: () -> Unit) {
     showVpnDialog(dialogType = VpnDialogType.VpnLabelWarning, onButtonClick = onDismiss, onDismiss = onDismiss)
 }
 
-/** The app runs with a VPN on: the warning, whose button closes it. */
+/** A VPN or region (ACL) warning: the message it is handed, closed by its close icon. */
 @Composable
 fun VpnWarningDialog(args: VpnGeneralArgs?, onDismiss: () -> Unit) {
-    showVpnDialog(dialogType = VpnDialogType.StartWithVpnWarning, onButtonClick = onDismiss, onDismiss = onDismiss)
+    showMessageDialog(message = args?.message.orEmpty(), onClose = onDismiss)
 }
 
 /** The whole story of the media. */

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -24,6 +25,8 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.mobile.singlepagesapp.adult.VpnWarningDialog
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
+import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningScreen
 import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import events.collectInActivity
 import kotlinx.coroutines.CoroutineScope
@@ -54,14 +57,25 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
 
     private val vpnWarningDialog: ComposeDialogController<VpnGeneralArgs> by lazyDialogController<VpnGeneralArgs>("VpnWarning")
 
+    private val vpnPlayWarningDialog: ComposeDialogController<VpnPlayWarningArgs> by lazyDialogController<VpnPlayWarningArgs>("VpnPlayWarning")
+
     override fun onAfterViewCreated() {
         vpnWarningDialog.setContent { VpnWarningDialog(result, onDismiss = vpnWarningDialog::dismiss) }
+        vpnPlayWarningDialog.setContent {
+            val args = result ?: return@setContent
+            VpnPlayWarningScreen(
+                message = args.message.orEmpty(),
+                buttonText = stringResource(args.buttonTextRes),
+                onButtonClicked = { dismiss(); get<ActivityNavigator2>().openDetail(activity, args.mediaId) },
+                onClose = ::dismiss
+            )
+        }
     }
 
-    /** The VPN or region warning with its message, as the detail page shows it; playing on from it is the player's. */
-    @Suppress("UNUSED_PARAMETER")
+    /** The VPN or region warning with its message; the VPN-only one plays on from its play button. */
     private fun vpnSheet(mediaId: Long, message: String, hidePlay: Boolean = false, mediaDetailType: MediaDetailType = MediaDetailType.Live) =
-        vpnWarningDialog.show(createDialogType(getStateHandler()), VpnGeneralArgs(message))
+        if (hidePlay) vpnWarningDialog.show(createDialogType(getStateHandler()), VpnGeneralArgs(message))
+        else vpnPlayWarningDialog.show(createDialogType(getStateHandler()), VpnPlayWarningArgs(mediaId, mediaDetailType, message))
 
     /**
      * The page opens without login; login is offered only through the Login play action.
