@@ -49,10 +49,14 @@ public class LiveRegionTest extends AppRun {
       assertNotNull("the live page did not open", live);
       ShadowChoreographer.setPaused(true);
       assertNotNull("no play button", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Text 7f150327") ? true : null, 30_000));
-      View dialog = ScreenText.awaitFrames(activity, () -> GuardsTest.dialogView(activity.getSupportFragmentManager(), "VpnWarning"), 30_000);
-      assertNotNull("no region warning", dialog);
-      ScreenText.layOut(dialog);
-      List<String> texts = ScreenText.texts(dialog);
+      List<String> texts = ScreenText.awaitFrames(activity, () -> {
+        View dialog = GuardsTest.dialogView(activity.getSupportFragmentManager(), "VpnWarning");
+        if (dialog == null) return null;
+        ScreenText.layOut(dialog);
+        List<String> shown = ScreenText.texts(dialog);
+        return shown.isEmpty() ? null : shown;
+      }, 30_000);
+      assertNotNull("no region warning", texts);
       System.out.println("Screen: " + live.getClass().getName() + " (region warning)");
       System.out.println("Texts: " + texts);
       assertTrue(texts.toString(), texts.contains("Not in your region"));
