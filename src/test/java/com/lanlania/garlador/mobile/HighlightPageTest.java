@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -38,8 +39,8 @@ import org.robolectric.RobolectricTestRunner;
  * holding the story's movie. The last highlight's page stays open on its story past the guide until
  * a finger pulls it past its edge, which closes it; past the guide, a drag on highlight 31 shows the
  * next one, 32, whose edge then closes the page. Past the guide, taps on the story's right and left halves step
- * through 31's stories, its video plays in the story player, whose mute control mutes and unmutes it, and at the
- * video's end the next story follows.
+ * through 31's stories, its video plays in the story player, whose mute control mutes and unmutes it, the story's
+ * progress bar follows the video, and at the video's end the next story follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightPageTest extends AppRun {
@@ -154,6 +155,8 @@ public class HighlightPageTest extends AppRun {
           : player.getCurrentMediaItem() == null ? "no media item" : player.getCurrentMediaItem().localConfiguration.uri + ", tracks "
           + player.getCurrentTracks().getGroups().stream().map(g -> g.getType()).collect(Collectors.toList())), playing);
       System.out.println("Story video: " + video);
+      assertNotNull("the story's progress bar did not follow its playing video", ScreenText.awaitFrames(activity,
+          () -> progress(activity.getWindow().getDecorView()) > 0f ? true : null, 10_000));
       // The rest of the video comes; once it has played, the next story follows.
       backend.holdStreams(false);
       assertNotNull("the end of story 311's video did not show the next story", ScreenText.awaitFrames(activity,
@@ -162,6 +165,23 @@ public class HighlightPageTest extends AppRun {
     } finally {
       backend.holdStreams(false);
     }
+  }
+
+  /** The highest value a progress bar on the screen shows (the story's progress), or -1 without one. */
+  private static float progress(View view) {
+    float most = -1f;
+    if (view instanceof RootForTest) most = progress(((RootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) most = Math.max(most, progress(((ViewGroup) view).getChildAt(i)));
+    }
+    return most;
+  }
+
+  private static float progress(SemanticsNode node) {
+    ProgressBarRangeInfo info = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getProgressBarRangeInfo());
+    float most = info == null ? -1f : info.getCurrent();
+    for (SemanticsNode child : node.getChildren()) most = Math.max(most, progress(child));
+    return most;
   }
 
   /** A finger's tap at the given share of the story page's width (taps split the page at its middle). */

@@ -44,9 +44,8 @@ class StoryPlaybackHelper(
         // is null.
         trailerHelper.player?.playWhenReady = !paused
 
-        trailerHelper.awaitEnd {
-            onEnded()
-        }
+        awaitEnd(trailerHelper) { progress.floatValue = it }
+        onEnded()
     }
 
     val scope: CoroutineScope
