@@ -1,13 +1,24 @@
 package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,10 +32,13 @@ import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.own_list_mo.adult.userplaylist.UserPlaylistDetailFragment;
 import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailViewModel;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The detail page's add-to-playlist: "Create new playlist" in its dialog, a name, and the backend
@@ -122,6 +136,84 @@ public class PlaylistTest extends AppRun {
     System.out.println("Backend playlist: " + held);
     assertTrue(held.contains("Northern Line") && !held.contains("Lighthouse Keepers"));
     report(activity, playlist);
+  }
+
+  /**
+   * On a medium window (a menu button instead of the bottom bar), the playlist's page, opened with its
+   * id as the lists page opens it: the back arrow left of its title returns to the page that opened it,
+   * and the menu button right of its title opens the drawer.
+   */
+  @Test
+  @Config(qualifiers = "w700dp-h1000dp")
+  public void thePlaylistPagesBackArrowAndMenuButtonWork() throws Exception {
+    Application app = app();
+    String phone = "09120000098";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    long playlistId = ProfilePickerTest.call("api/v1.0/users/play-lists", "{\"UserPlayListName\":\"Road trip\"}", token).getAsLong();
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? (HomeFragment) page(activity) : null, 30_000);
+    Bundle args = new Bundle();
+    args.putLong("playlistId", playlistId);
+
+    NavHostFragment.findNavController(home).navigate(R.id.userPlaylistsFragment, args);
+    assertNotNull("the playlist page did not open", awaitPage(activity, UserPlaylistDetailFragment.class));
+    assertNotNull("the playlist page has no back arrow beside its title",
+        ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", false) ? true : null, 30_000));
+    assertNotNull("the back arrow did not return to the page that opened the playlist",
+        ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 30_000));
+
+    NavHostFragment.findNavController(page(activity)).navigate(R.id.userPlaylistsFragment, args);
+    assertNotNull("the playlist page did not open", awaitPage(activity, UserPlaylistDetailFragment.class));
+    assertFalse("the drawer is open before the menu button", drawerShows(activity, "Movies"));
+    assertNotNull("the playlist page has no menu button beside its title",
+        ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", true) ? true : null, 30_000));
+    assertNotNull("the menu button did not open the drawer",
+        ScreenText.awaitFrames(activity, () -> drawerShows(activity, "Movies") ? true : null, 30_000));
+    ScreenText.report(activity);
+  }
+
+  /** Taps the icon button (clickable, with no text or label) in the title's row, left of the title or right of it. */
+  private static boolean clickBesideTitle(Activity activity, String title, boolean right) {
+    ScreenText.layOut(activity.getWindow().getDecorView());
+    List<SemanticsNode> nodes = nodes(activity.getWindow().getDecorView(), new ArrayList<>());
+    for (SemanticsNode titleNode : nodes) {
+      if (!title.equals(text(titleNode))) continue;
+      Rect at = titleNode.getBoundsInWindow();
+      for (SemanticsNode node : nodes) {
+        Rect b = node.getBoundsInWindow();
+        if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || text(node) != null
+            || SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()) != null
+            || (b.getTop() + b.getBottom()) / 2 < at.getTop() || (b.getTop() + b.getBottom()) / 2 > at.getBottom()
+            || (right ? b.getLeft() < at.getRight() : b.getRight() > at.getLeft())) continue;
+        return ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick());
+      }
+    }
+    return false;
+  }
+
+  /** Whether a drawer entry showing the text lies on the screen (a closed drawer keeps its entries left of it). */
+  private static boolean drawerShows(Activity activity, String entry) {
+    ScreenText.layOut(activity.getWindow().getDecorView());
+    return nodes(activity.getWindow().getDecorView(), new ArrayList<>()).stream()
+        .anyMatch(node -> entry.equals(text(node)) && node.getBoundsInWindow().getLeft() >= 0 && node.getBoundsInWindow().getWidth() > 0);
+  }
+
+  private static String text(SemanticsNode node) {
+    List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    return parts == null || parts.isEmpty() ? null : parts.get(0).getText();
+  }
+
+  private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
+    if (view instanceof RootForTest) out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true));
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
+    }
+    return out;
   }
 
   private static MenuItem2 more(UserPlaylistDetailFragment page, Class<?> kind) {

@@ -3,6 +3,10 @@ package com.lanlania.garlador.own_list_mo.common.userplaylist
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import com.lanlania.garlador.common_app.compose.utils.AppPullToRefreshBox
+import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
+import listscreen.ListScreenScaffold
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -183,9 +187,13 @@ fun UserPlaylistDetailContent(
 ) {
     // Everything in the layout draws inside the app theme.
     AppAdultTheme {
-        Column(modifier = modifier) {
-            Text(playlist.name)
-            PlaylistHeaderSection(actions = actionsProvider, modifier = Modifier, onSortChanged = onApplyAction)
+        // The own-list pages' top bar (back, title, menu button where the window shows one) over the
+        // header and the pull-to-refreshed content, which stays still while picking titles to remove.
+        ListScreenScaffold(
+            modifier, playlist.name, onBack, onMenuClick, windowSizeClass::isMediumWidth,
+            PaddingValues(horizontal = windowSpacing.horizontalPadding),
+            actions = { PlaylistHeaderSection(actions = actionsProvider, modifier = Modifier, onSortChanged = onApplyAction) }
+        ) { AppPullToRefreshBox(isRefreshing(), onRefresh, enabled = !removingStartedProvider()) { Column {
             // In remove mode: stop, or remove the picked titles (enabled once one is picked).
             if (removingStartedProvider()) {
                 RemoveItemsBar(Modifier, hasRemovableItems(), onCancelRemoving, onRemove)
@@ -205,6 +213,6 @@ fun UserPlaylistDetailContent(
                     )
                 }
             }
-        }
+        } } }
     }
 }
