@@ -162,6 +162,8 @@ public class PlaylistTest extends AppRun {
 
     NavHostFragment.findNavController(home).navigate(R.id.userPlaylistsFragment, args);
     assertNotNull("the playlist page did not open", awaitPage(activity, UserPlaylistDetailFragment.class));
+    assertNotNull("the playlist page does not show its name", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Road trip") ? true : null, 30_000));
+    ScreenText.report(activity);
     assertNotNull("the playlist page has no back arrow beside its title",
         ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", false) ? true : null, 30_000));
     assertNotNull("the back arrow did not return to the page that opened the playlist",
@@ -188,7 +190,7 @@ public class PlaylistTest extends AppRun {
         Rect b = node.getBoundsInWindow();
         if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || text(node) != null
             || SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()) != null
-            || (b.getTop() + b.getBottom()) / 2 < at.getTop() || (b.getTop() + b.getBottom()) / 2 > at.getBottom()
+            || b.getTop() > at.getBottom() || b.getBottom() < at.getTop()
             || (right ? b.getLeft() < at.getRight() : b.getRight() > at.getLeft())) continue;
         return ScreenText.press(node, SemanticsActions.INSTANCE.getOnClick());
       }
