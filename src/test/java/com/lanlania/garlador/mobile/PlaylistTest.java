@@ -140,8 +140,8 @@ public class PlaylistTest extends AppRun {
 
   /**
    * On a medium window (a menu button instead of the bottom bar), the playlist's page, opened with its
-   * id as the lists page opens it: the back arrow left of its title returns to the page that opened it,
-   * and the menu button right of its title opens the drawer.
+   * id as the lists page opens it: the back arrow right of its title (the app's pages lay out right to
+   * left) returns to the page that opened it, and the menu button left of its title opens the drawer.
    */
   @Test
   @Config(qualifiers = "w700dp-h1000dp")
@@ -165,7 +165,7 @@ public class PlaylistTest extends AppRun {
     assertNotNull("the playlist page does not show its name", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Road trip") ? true : null, 30_000));
     ScreenText.report(activity);
     assertNotNull("the playlist page has no back arrow beside its title",
-        ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", false) ? true : null, 30_000));
+        ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", true) ? true : null, 30_000));
     assertNotNull("the back arrow did not return to the page that opened the playlist",
         ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 30_000));
 
@@ -173,7 +173,7 @@ public class PlaylistTest extends AppRun {
     assertNotNull("the playlist page did not open", awaitPage(activity, UserPlaylistDetailFragment.class));
     assertFalse("the drawer is open before the menu button", drawerShows(activity, "Movies"));
     assertNotNull("the playlist page has no menu button beside its title",
-        ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", true) ? true : null, 30_000));
+        ScreenText.awaitFrames(activity, () -> clickBesideTitle(activity, "Road trip", false) ? true : null, 30_000));
     assertNotNull("the menu button did not open the drawer",
         ScreenText.awaitFrames(activity, () -> drawerShows(activity, "Movies") ? true : null, 30_000));
     ScreenText.report(activity);
@@ -198,11 +198,12 @@ public class PlaylistTest extends AppRun {
     return false;
   }
 
-  /** Whether a drawer entry showing the text lies on the screen (a closed drawer keeps its entries left of it). */
+  /** Whether a drawer entry showing the text lies on the screen (a closed drawer keeps its entries beside it). */
   private static boolean drawerShows(Activity activity, String entry) {
     ScreenText.layOut(activity.getWindow().getDecorView());
     return nodes(activity.getWindow().getDecorView(), new ArrayList<>()).stream()
-        .anyMatch(node -> entry.equals(text(node)) && node.getBoundsInWindow().getLeft() >= 0 && node.getBoundsInWindow().getWidth() > 0);
+        .anyMatch(node -> entry.equals(text(node)) && node.getBoundsInWindow().getLeft() >= 0 && node.getBoundsInWindow().getWidth() > 0
+            && node.getBoundsInWindow().getRight() <= activity.getWindow().getDecorView().getWidth());
   }
 
   private static String text(SemanticsNode node) {

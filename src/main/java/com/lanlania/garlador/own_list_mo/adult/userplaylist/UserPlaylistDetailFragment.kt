@@ -51,7 +51,7 @@ class UserPlaylistDetailFragment : BaseFragmentAppCompose() {
     override fun Content() {
         observeToastMessage(viewModel.messages)
 
-        AppAdultTheme(this@UserPlaylistDetailFragment, null) {
+        AppAdultTheme(this@UserPlaylistDetailFragment, getStateHandler()) {
             // A size class from stateHandler takes precedence over the composition-provided one.
             val windowSizeClass = getStateHandler() ?: WindowSizeClassLocal.current
 

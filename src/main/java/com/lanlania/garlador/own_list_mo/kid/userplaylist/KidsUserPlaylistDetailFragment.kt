@@ -115,7 +115,7 @@ class KidsUserPlaylistDetailFragment : BaseFragmentAppCompose() {
     @Composable
     override fun Content() {
         observeToastMessage(viewModel.messages)
-        ApplicationTheme(this, true, null, false) {
+        ApplicationTheme(this, true, getStateHandler(), false) {
             // The fragment's own value wins over the one provided by the composition
             val sizeKey = getStateHandler() ?: WindowSizeClassLocal.current
             val noInternetState by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
