@@ -82,6 +82,9 @@ public class SearchTest extends AppRun {
     SignInTest.setText(SignInTest.nodes(activity, SemanticsActions.INSTANCE.getSetText()).get(0), "harbor");
     Object toast = await(activity, () -> ScreenText.texts(activity).stream().anyMatch(t -> t.startsWith("Text 7f150529")) ? "" : null);
     report(activity, page, "query 'harbor', the backend failing");
+    // The class's other test searches on the same backend.
+    backend.limitRequests("GET api/v5.0/search/advance", Integer.MAX_VALUE);
+    backend.limitRequests("GET api/v4.0/search/advance", Integer.MAX_VALUE);
     assertNotNull("a failed search showed no message", toast);
   }
 
