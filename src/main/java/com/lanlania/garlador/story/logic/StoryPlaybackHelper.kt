@@ -10,6 +10,7 @@ import com.lanlania.garlador.story.model.MutableHighlightUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Manages trailer playback and progress state for a story.
@@ -44,7 +45,9 @@ class StoryPlaybackHelper(
         // is null.
         trailerHelper.player?.playWhenReady = !paused
 
-        awaitEnd(trailerHelper) { progress.floatValue = it }
+        // The progress is polled beside the wait for the end, which the player's own listener reports.
+        val polling = coroutineScope.launch { awaitEnd(trailerHelper) { progress.floatValue = it } }
+        try { trailerHelper.awaitEnd {} } finally { polling.cancel() }
         onEnded()
     }
 
