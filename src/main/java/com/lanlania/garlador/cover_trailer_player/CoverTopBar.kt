@@ -24,12 +24,12 @@ fun CoverTrailer(
         registerLifecycleObserver(helper, trailerUrl, lifecycleOwner, this)
     }
 
-    // update runs again on recomposition, so the view is re-pointed at whatever helper.player()
-    // returns then, including null.
+    // update reads isReady, so it runs again once the player play() built is ready (or stops
+    // being), and the view is re-pointed at whatever helper.player holds then, including null.
     AndroidViewBinding(
         factory = VideoPlayerBinding::inflate,
         modifier = modifier,
-        update = { bindPlayer(helper, this) }
+        update = { helper.isReady.value; bindPlayer(helper, this) }
     )
 }
 
