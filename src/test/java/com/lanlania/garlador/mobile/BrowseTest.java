@@ -34,14 +34,16 @@ import org.robolectric.annotation.Config;
 
 /**
  * Browsing, as the app starts it against the backend stand-in: a home row's "see all" opens the
- * media grid with the row's titles, the menu's categories entry the categories page and a category
- * its detail, and a home banner its collection.
+ * media grid with the row's titles (the "Editor's picks" and "For you" rows' cards too), the menu's
+ * categories entry the categories page and a category its detail, and a home banner its collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppRun {
   @Test
   public void seeAllOfAHomeRowOpensTheMediaGrid() throws Exception {
-    MainActivity activity = main(toMain(app()));
+    Application app = app();
+    UserMenuTest.signIn(app, "09120000067");
+    MainActivity activity = main(launch(app));
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity), 30_000);
     MediaListDelegation rows = homeList(home);
 
@@ -69,6 +71,23 @@ public class BrowseTest extends AppRun {
     assertNotNull("the grid shows no movie", shown);
     List<String> texts = ScreenText.texts(activity);
     assertTrue(texts.toString(), texts.contains("New movies") && !texts.contains("Lighthouse Keepers"));
+
+    // Back on the home, scrolled down as a user does: a tap on the "Editor's picks" (post group pg-1)
+    // and "For you" (recommended, drawn signed in) rows' titles opens their grids, whose cards show their titles.
+    for (List<String> row : List.of(List.of("Editor's picks", "The Quiet Harbor", "Lighthouse Keepers", "Salt and Saffron"),
+        List.of("For you", "Lighthouse Keepers", "Northern Line"))) {
+      RecommendClickTest.pressBack(activity);
+      assertNotNull("back did not show the home", awaitPage(activity, HomeFragment.class));
+      assertNotNull("no row " + row.get(0), ScreenText.awaitFrames(activity, () -> {
+        if (ScreenText.click(activity, row.get(0))) return true;
+        HighlightTest.scroll(activity.getWindow().getDecorView(), 300f);
+        return null;
+      }, 60_000));
+      Fragment rowGrid = awaitPage(activity, AdultMediaGridFragment.class);
+      Object titled = ScreenText.awaitFrames(activity, () -> rowGrid.getView() != null && ScreenText.texts(rowGrid.getView()).containsAll(row) ? true : null, 30_000);
+      report(activity, rowGrid);
+      assertNotNull("the " + row.get(0) + " grid's cards show no titles: " + ScreenText.texts(rowGrid.getView()), titled);
+    }
   }
 
   /**

@@ -28,6 +28,8 @@ import com.garlador.model.media.ExclusiveDubDataModel
 import com.garlador.model.media.HighlightDataModel
 import com.garlador.model.media.LatestEpisodeDataModel
 import com.garlador.model.media.MediaDataModel
+import com.garlador.model.media.PostGroupDataModel
+import com.garlador.model.media.RecommendedBriefMediaModel
 import com.garlador.model.media.TrailerDataModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import androidx.compose.foundation.layout.Row
@@ -228,6 +230,8 @@ private fun GridMediaCard(
         is TrailerDataModel -> item.caption to item.imageURL
         is HighlightDataModel -> item.caption to item.imageURL
         is CastDataModel -> item.castName to item.castImageUrl
+        is PostGroupDataModel -> item.caption to item.imageURL
+        is RecommendedBriefMediaModel -> item.caption to item.imageURL
         else -> null to null
     }
     Column(modifier = Modifier.clickable { onMediaItemClicked(item) }) {
