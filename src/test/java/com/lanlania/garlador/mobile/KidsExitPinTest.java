@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import app.di.results.ProfileListItem;
 import app.navigation2.KidNavItem;
@@ -18,7 +21,9 @@ import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment;
 import com.lanlania.garlador.mobile.kids.KidsActivity;
 import com.lanlania.garlador.mobile.kids.pincode.KidsPinCodeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.multiprofile.checkPassword.CheckPasswordFragment;
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationOptionsFragment;
+import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileComposeFragment;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
@@ -35,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Leaving the kids shell: with a PIN on the account (kept by the backend), the kids drawer's exit
  * item opens the exit PIN sheet; a wrong PIN shows the error toast and stays, the right one opens
- * the main page and finishes the kids shell.
+ * the main page and finishes the kids shell. Its deactivate-lock button opens the auth options; after the
+ * account password, the profile's edit page, whose lock switch removes the profile's lock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -45,9 +51,7 @@ public class KidsExitPinTest extends AppRun {
   @Test
   public void theExitItemAsksForTheAccountPin() throws Exception {
     Application app = app();
-    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + PHONE + "\"}", null).getAsString();
-    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
-        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(PHONE) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    String token = UserMenuTest.signIn(app, PHONE);
     KidsWatchTimeTest.put("api/v1.0/accounts/active-pincode", "{\"pinCode\":\"2468\"}", token);
     ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Little Owl\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
     long kidId = ProfilePickerTest.profileId(token, "Little Owl");
@@ -83,7 +87,9 @@ public class KidsExitPinTest extends AppRun {
     assertNull("a wrong PIN left the kids shell", shadowOf(kids).getNextStartedActivity());
     assertFalse(kids.isFinishing());
 
-    // The sheet's deactivate-lock button: the profile's edit (MultiProfileActivity, "direct_edit"), behind the auth options.
+    // The sheet's deactivate-lock button (the profile locked from another device): the auth options, the
+    // account password, then the profile's edit page, whose lock switch removes the lock on the backend.
+    ProfilePickerTest.call("api/v1.0/accounts/users/profiles/" + kidId + "/active-pincode", "{\"pinCode\":\"3184\"}", token);
     assertTrue(ScreenText.click(sheet.requireView().findViewById(R.id.deactivateLockButton)));
     Intent deactivate = ScreenText.await(() -> shadowOf(kids).getNextStartedActivity(), 10_000);
     assertNotNull("the deactivate-lock button opened nothing", deactivate);
@@ -91,6 +97,20 @@ public class KidsExitPinTest extends AppRun {
     assertEquals(kidId, deactivate.getLongExtra("profile_id", 0L));
     MultiProfileActivity edit = Robolectric.buildActivity(MultiProfileActivity.class, deactivate).setup().get();
     assertNotNull(awaitPage(edit, R.id.navHostFragmentAccount, AuthenticationOptionsFragment.class));
+    assertNotNull(ScreenText.awaitFrames(edit, () -> ScreenText.click(edit, edit.getString(R.string.static_password)) ? edit : null, 30_000));
+    assertNotNull(awaitPage(edit, R.id.navHostFragmentAccount, CheckPasswordFragment.class));
+    assertTrue(SubscriptionPlansTest.setText(edit.getWindow().getDecorView(), "pass1234"));
+    assertNotNull(ScreenText.awaitFrames(edit, () -> ScreenText.click(edit, edit.getString(R.string.text_confirmed)) ? edit : null, 30_000));
+    EditProfileComposeFragment page = awaitPage(edit, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
+    assertNotNull("the password opened no edit page", page);
+    SemanticsNode lock = ScreenText.awaitFrames(edit, () -> page.getViewModel().getLockState().getValue().getLocked()
+        ? SignInTest.nodes(edit, SemanticsProperties.INSTANCE.getToggleableState()).stream().findFirst().orElse(null) : null, 30_000);
+    assertNotNull("the edit page shows no lock switch on", lock);
+    ScreenText.report(edit);
+    System.out.println("Screen: " + page.getClass().getName());
+    assertTrue(ScreenText.press(lock, SemanticsActions.INSTANCE.getOnClick()));
+    assertNotNull("the backend still keeps the lock", ScreenText.await(() ->
+        !ProfileEditTest.lockedOf(token, kidId) ? page : null, 30_000));
     kids.getNavViewModel().navigateToMenuItem(KidNavItem.ExitKid.INSTANCE);
     KidsPinCodeFragment again = ScreenText.awaitFrames(kids, () -> host.getChildFragmentManager().getFragments().stream()
         .filter(it -> it instanceof KidsPinCodeFragment && it != sheet && it.getView() != null).map(it -> (KidsPinCodeFragment) it).findFirst().orElse(null), 30_000);

@@ -203,7 +203,7 @@ public class ProfileEditTest extends AppRun {
     return avatar == null || avatar.isJsonNull() ? -1L : avatar.getAsJsonObject().get("profileAvatarId").getAsLong();
   }
 
-  private static boolean lockedOf(String token, long id) {
+  static boolean lockedOf(String token, long id) {
     try {
       return profileOf(token, id).get("isLock").getAsBoolean();
     } catch (Exception e) {

@@ -21,6 +21,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.navOptions
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.lanlania.garlador.common.constant.AuthenticationRequestReason
 import com.lanlania.garlador.common.constant.AuthenticationRequestType
@@ -254,13 +255,17 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
     /**
      * Each reason posts a fragment result under its own key and flag. The listening screen must
      * use exactly these strings. Every branch, including the else, ends with the same
-     * profile_manage_graph call, so unlisted reasons post no result.
+     * profile_manage_graph call (but a direct edit's), so unlisted reasons post no result.
      */
     fun handleRequestReason(){
 
         when(args.authenticationReason){
 
             AuthenticationRequestReason.EditProfileSetting -> {
+                // A direct edit (the only request with a profile id) has no edit page below: the
+                // profile's edit page opens in place of the password pages.
+                if (args.profileID != 0L) return findNavController().navigate(R.id.account_navigation,
+                    bundleOf("profileId" to args.profileID), navOptions { popUpTo(R.id.profile_manage_graph) { inclusive = true } })
                 setFragmentResult("advanceEditRequest", bundleOf("isEditProfileRequested" to true))
                 findNavController().popBackStack(R.id.profile_manage_graph,true)
             }
