@@ -354,7 +354,7 @@ public final class BackendServer {
 
     /**
      * A download file /files/{mediaId}/{height}.mp4: its bytes follow from the id and the height
-     * (height x 256 bytes), with HEAD and "Range: bytes=N-" answered as a file server does.
+     * (height x 256 bytes, MediaRoutes.downloadFile), with HEAD and "Range: bytes=N-" answered as a file server does.
      */
     private void sendFile(HttpExchange ex, String method, String path) throws IOException {
         String[] parts = path.substring("/files/".length()).split("/");
@@ -367,8 +367,7 @@ public final class BackendServer {
             send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] file = new byte[height * 256];
-        for (int i = 0; i < file.length; i++) file[i] = (byte) ((mediaId * 31 + i) % 251);
+        byte[] file = MediaRoutes.downloadFile(mediaId, height);
         int from = 0;
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {

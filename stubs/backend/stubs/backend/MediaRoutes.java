@@ -35,6 +35,37 @@ final class MediaRoutes {
 
     private MediaRoutes() {}
 
+    /** A title's own 16-byte AES key (part 0) or IV (part 1) for its download files. */
+    static byte[] secret(long mediaId, int part) {
+        byte[] b = new byte[16];
+        new java.util.Random(mediaId * 2 + part).nextBytes(b);
+        return b;
+    }
+
+    static String b64(byte[] b) {
+        return java.util.Base64.getEncoder().encodeToString(b);
+    }
+
+    /**
+     * A title's download file of height x 256 bytes: the streams' MP4 of its tone and picture, as many whole seconds
+     * as fit (a second is 18,880 bytes), padded with a free box; its first MiB (whole 16-byte blocks, at most the file)
+     * AES/CBC-encrypted with the title's key and IV, as its download info gives them.
+     */
+    static byte[] downloadFile(long mediaId, int height) {
+        byte[] mp4 = Impl.mp4(mediaId, "", false, (height * 256 - 2048) / 18880);
+        byte[] file = Arrays.copyOf(mp4, height * 256);
+        java.nio.ByteBuffer.wrap(file, mp4.length, 8).putInt(file.length - mp4.length).put("free".getBytes());
+        try {
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(secret(mediaId, 0), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(secret(mediaId, 1)));
+            aes.doFinal(file, 0, Math.min(1 << 20, file.length) / 16 * 16, file, 0);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
     static void register(Http.Router r, Store s, Catalogue c) {
         new Impl(s, c).register(r);
     }
@@ -233,11 +264,11 @@ final class MediaRoutes {
                     wav(id(c.live(req.varLong("mediaId")) != null ? c.live(req.varLong("mediaId")) : c.media(req.varLong("mediaId"))))));
             r.get("static/streams/{mediaId}/stream.mp4", req -> {
                 JsonObject m = c.media(req.varLong("mediaId"));
-                return new Http.Raw(200, "video/mp4", mp4(id(m), str(m, "language"), dubbed(m)));
+                return new Http.Raw(200, "video/mp4", mp4(id(m), str(m, "language"), dubbed(m), 30));
             });
             // A story's video (its highlight's videoUrl; the .jpg cover beside it is the static pixel): the streams' MP4, keyed by the story.
             r.get("static/highlights/stories/{video}", req -> new Http.Raw(200, "video/mp4",
-                    mp4(Long.parseLong(req.var("video").replace(".mp4", "")), "", false)));
+                    mp4(Long.parseLong(req.var("video").replace(".mp4", "")), "", false, 30)));
             r.get("static/streams/{mediaId}/fa.vtt", req -> new Http.Raw(200, "text/vtt",
                     ("WEBVTT\n\n00:00.000 --> 00:30.000\n" + story(c.media(req.varLong("mediaId"))) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             r.get(M + "{mediaId}/play-info", req -> {
@@ -286,7 +317,8 @@ final class MediaRoutes {
                                 "seriesId", m.has("seriesId") ? m.get("seriesId").getAsLong() : null, "seriesCaption", str(m, "seriesCaption")),
                         "hasBillingAccess", free || paid, "aclDownloadable", true, "aclMessage", null,
                         "isRegistered", registered, "loginRequired", !free && !registered,
-                        "videos", videos, "audios", List.of(), "tracks", List.of(), "encryption", null,
+                        "videos", videos, "audios", List.of(), "tracks", List.of(),
+                        "encryption", obj("encryptionKey", b64(secret(id(m), 0)), "encryptionIV", b64(secret(id(m), 1))),
                         "vpnDetected", s.vpnMessage != null, "vpnMessage", s.vpnMessage);
             });
 
@@ -595,8 +627,8 @@ final class MediaRoutes {
          * bitrate in the track's esds), interleaved a second at a time: what the player's quality menu lists; a dubbed
          * title has a second audio track (the Persian dub, another tone): what puts the audio button on the controls.
          */
-        static byte[] mp4(long mediaId, String language, boolean dubbed) {
-            int rate = 8000, seconds = 30, frame = 720 * 4;
+        static byte[] mp4(long mediaId, String language, boolean dubbed, int seconds) {
+            int rate = 8000, frame = 720 * 4;
             // Its language's track, and a dubbed title's Persian track (another tone), each tagged with its ISO 639-2 code.
             List<String> langs = dubbed ? List.of(iso(language), "per") : List.of(iso(language));
             List<byte[]> pcms = new ArrayList<>();
