@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.media3.common.Player;
 import app.download.DownloadDataSource;
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies;
 import com.garlador.model.media.local.DownloadLocalDataModel;
@@ -29,6 +30,7 @@ import com.garlador.model.media.local.DownloadStatusType;
 import app.navigation2.NavItem;
 import com.lanlania.garlador.mobile.appdownload.downloadList.DownloadListFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
+import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +38,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import playback.MediaController;
 
 /**
  * The bottom bar's Downloads item: with a title downloaded through the app's own download path,
@@ -83,6 +87,15 @@ public class DownloadListTest extends AppRun {
     assertNotNull("the options' Play played nothing", player);
     assertEquals(101L, player.getLongExtra("VIDEO_ID", -1L));
     assertEquals(MediaPlayerStrategies.LOCAL, player.getSerializableExtra("VIDEO_Play_STRATEGY"));
+    // The player it starts loads the stored file and, past the gesture guide (the back key), plays it.
+    VideoPlayerActivity vp = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+    MediaController controller = vp.getViewModelProperty().getMediaController();
+    Player exo = ScreenText.awaitFrames(vp, () -> controller.getPlayer() != null && controller.getPlayer().getPlaybackState() == Player.STATE_READY ? controller.getPlayer() : null, 30_000);
+    assertNotNull("the player loaded no stored file", exo);
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    Long at = ScreenText.awaitFrames(vp, () -> exo.getCurrentPosition() >= 1_000 ? exo.getCurrentPosition() : null, 30_000);
+    System.out.println("Position: " + exo.getCurrentPosition() + " of " + exo.getDuration());
+    assertNotNull("the player did not play the stored file", at);
 
     // The storage button above the list opens the download rules sheet while the device is online.
     assertNotNull("no rules button", ScreenText.awaitFrames(activity,

@@ -876,6 +876,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                 // Trailers are prepared without subtitles.
                                 vm.playMedia(media.mediaSource, media.castModel)
                                 vm.restoreLastPosition()
+                            } else if (media is PlaybackUiModel.LocalStorageUiModel) {
+                                // A download plays its stored files, with nothing to cast.
+                                vm.playMedia(media.mediaSource, null)
+                                vm.restoreLastPosition()
                             }
                         }
                     }
