@@ -251,7 +251,7 @@ final class MediaRoutes {
                 boolean allowed = c.visibleTo(ses == null ? null : ses.profile(), null).test(m);
                 // Outside the profile's watch hours nothing of its plays.
                 boolean inTime = ses == null || ses.profile().inWatchTime();
-                JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", free || paid,
+                JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", allowed && inTime && (free || paid),
                         "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
                         "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed && inTime,
                         // What the app's play button decides by: a registered account, access to play,
