@@ -254,6 +254,8 @@ final class MediaRoutes {
                 JsonObject o = obj("mediaId", id(m), "type", str(m, "type"), "playable", allowed && inTime && (free || paid),
                         "hasSubscription", paid, "contentPlayAccessType", free ? "Free" : "None",
                         "isLogin", ses != null && !ses.user().anonymous, "profilePolicyPlayable", allowed && inTime,
+                        // The refusal's kind (the texts below tell every refusal of the profile as its age range).
+                        "profilePolicyRestrictionType", !allowed ? "AgeRange" : inTime ? "None" : "WatchTime",
                         // What the app's play button decides by: a registered account, access to play,
                         // and a regional (ACL) block while a test set one (blockRegion).
                         "isRegistered", ses != null && !ses.user().anonymous, "loginRequired", ses == null || ses.user().anonymous,

@@ -1,6 +1,8 @@
 package com.garlador.model.media
 
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
+import com.garlador.model.media.enums.isWatchRestriction
+import com.lanlania.garlador.common.model.ProfilePolicyRestrictionType
 
 /**
  * Whether and how a media can be played by the current user: access, profile policy, VPN and
@@ -17,6 +19,7 @@ data class PlayInfoDataModel(
     val profilePolicyPlayable: Boolean? = null,
     val profilePolicyTitle: String? = null,
     val profilePolicyMessage: String? = null,
+    val profilePolicyRestrictionType: ProfilePolicyRestrictionType? = null,
     val vpnDetected: Boolean? = null,
     val vpnMessage: String? = null,
     val aclPlayable: Boolean? = null,
@@ -30,13 +33,14 @@ data class PlayInfoDataModel(
 )
 
 /**
- * The profile policy (the profile's watch-time limits) forbids playing; a null info is not
- * restricted.
+ * The profile policy forbids playing by its watch-time limits (WatchTime or WatchDuration), not by
+ * age range or blacklist; a null info is not restricted.
  */
-fun PlayInfoDataModel?.restrictedByWatchLimits(): Boolean = this?.profilePolicyPlayable == false
+fun PlayInfoDataModel?.restrictedByWatchLimits(): Boolean =
+    this?.profilePolicyPlayable == false && this.profilePolicyRestrictionType?.isWatchRestriction() == true
 
 /**
  * Playable, or held back only by the profile's watch limits (the press then shows the limit
- * message instead of the not-playable state).
+ * message instead of the not-playable state); an age-range or blacklist refusal is neither.
  */
 fun PlayInfoDataModel?.playableOrHasWatchLimits(): Boolean = this?.playable == true || restrictedByWatchLimits()

@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,5 +160,32 @@ public class MediaDetailTest extends AppRun {
     assertEquals("the episode page opened on another season", "Season 2", model.getUiState().getValue().getSelectedSeason().getName());
     assertEquals(404L, model.getUiState().getValue().getSeasonEpisodes().get(0).getId());
     assertTrue("season 1's The Log is listed", !ScreenText.shows(activity, "The Log"));
+  }
+
+  @Test
+  public void aTitleOutsideTheProfilesAgeRangeShowsThePolicyAndNoPlay() throws Exception {
+    // A subscribed account whose profile is +13; movie 106 ("Glass Orchard") is 18+.
+    Application app = app();
+    String phone = "09120000047";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    backend.subscriptionEndsIn(phone, 30);
+    long me = ProfilePickerTest.profileId(token, "Me");
+    KidsWatchTimeTest.put("api/v1.0/users/profiles/" + me, "{\"Caption\":\"Me\",\"MediaAgeRangeId\":4}", token);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(me));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    NavControllerNavigator navigator = KoinJavaComponent.get(NavControllerNavigator.class);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 106L, "Movie", false);
+    String policy = "This title is outside the profile's age range.";
+    ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Glass Orchard")
+        && (ScreenText.shows(activity, policy) || ScreenText.shows(activity, "Btn play movie")) ? true : null, 30_000);
+    BrowseTest.report(activity, page(activity));
+    // The page's Play is not there to tap; the policy's message is.
+    assertFalse("the page offers Play", ScreenText.click(activity, "Btn play movie"));
+    assertTrue("no policy message", ScreenText.shows(activity, policy));
   }
 }
