@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBinding
 /**
  * Stand-in for androidx.compose.ui:ui-viewbinding (not served): inflates the binding into a host
  * frame with the context's inflater (so a FragmentContainerView in the layout gets its fragment
- * from the activity's fragment manager) and runs update after inflation and on recomposition.
+ * from the activity's fragment manager), runs update after inflation and on recomposition, and
+ * onRelease when the binding leaves the composition.
  * A binding inflated anew while the fragment of its FragmentContainerView lives on (the layout
  * around it switched, e.g. from a modal to a permanent drawer) takes that fragment's view over.
  */
@@ -23,6 +24,7 @@ import androidx.viewbinding.ViewBinding
 fun <T : ViewBinding> AndroidViewBinding(
     factory: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> T,
     modifier: Modifier = Modifier,
+    onRelease: T.() -> Unit = {},
     update: T.() -> Unit = {},
 ) {
     AndroidView(
@@ -35,6 +37,10 @@ fun <T : ViewBinding> AndroidViewBinding(
             host
         },
         modifier = modifier,
+        onRelease = { view: View ->
+            @Suppress("UNCHECKED_CAST")
+            (view.tag as T).onRelease()
+        },
         update = { view: View ->
             @Suppress("UNCHECKED_CAST")
             (view.tag as T).update()

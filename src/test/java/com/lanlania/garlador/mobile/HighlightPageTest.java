@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
  * a finger pulls it past its edge, which closes it; past the guide, a drag on highlight 31 shows the
  * next one, 32, whose edge then closes the page. Past the guide, taps on the story's right and left halves step
  * through 31's stories, its video plays in the story player, whose mute control mutes and unmutes it, the story's
- * progress bar follows the video, and at the video's end the next story follows.
+ * progress bar follows the video, the page shows the video over the story's cover, and at the video's end the next story follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightPageTest extends AppRun {
@@ -143,6 +143,10 @@ public class HighlightPageTest extends AppRun {
       HighlightFragment highlight = (HighlightFragment) page(activity);
       CoverTrailerHelper trailer = highlight.getViewModel().getCoverTrailerHelper();
       String video = backend.baseUrl() + "static/highlights/stories/311.mp4";
+      // Robolectric's audio track takes a story's audio at once (its player leaps to the held middle, playing for no frame);
+      // with the audio track off until the page is seen, the player plays on the looper's clock.
+      ExoPlayer first = ScreenText.awaitFrames(activity, trailer::getPlayer, 30_000);
+      first.setTrackSelectionParameters(first.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build());
       // The story player's media item is 311's video, a video (a video track), while the page shows 311.
       Object playing = ScreenText.awaitFrames(activity, () -> {
         ExoPlayer player = trailer.getPlayer();
@@ -157,6 +161,9 @@ public class HighlightPageTest extends AppRun {
       System.out.println("Story video: " + video);
       assertNotNull("the story's progress bar did not follow its playing video", ScreenText.awaitFrames(activity,
           () -> progress(activity.getWindow().getDecorView()) > 0f ? true : null, 10_000));
+      assertNotNull("the story page holds no PlayerView bound to the story's player", ScreenText.awaitFrames(activity,
+          () -> HomeTrailerTest.players(activity.getWindow().getDecorView()).contains(player) ? true : null, 10_000));
+      first.setTrackSelectionParameters(first.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
       // The rest of the video comes; once it has played, the next story follows.
       backend.holdStreams(false);
       assertNotNull("the end of story 311's video did not show the next story", ScreenText.awaitFrames(activity,
