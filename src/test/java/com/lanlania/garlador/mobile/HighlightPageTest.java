@@ -163,9 +163,7 @@ public class HighlightPageTest extends AppRun {
           () -> progress(activity.getWindow().getDecorView()) > 0f ? true : null, 10_000));
       assertNotNull("the story page holds no PlayerView bound to the story's player", ScreenText.awaitFrames(activity,
           () -> HomeTrailerTest.players(activity.getWindow().getDecorView()).contains(player) ? true : null, 10_000));
-      first.setTrackSelectionParameters(first.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
-      // The rest of the video comes; once it has played, the next story follows.
-      backend.holdStreams(false);
+      // Its video plays to its end (its samples lie before the held middle); the next story follows, its own player held.
       assertNotNull("the end of story 311's video did not show the next story", ScreenText.awaitFrames(activity,
           () -> ScreenText.shows(activity, "Season 2 is here") ? true : null, 30_000));
       ScreenText.report(activity);
