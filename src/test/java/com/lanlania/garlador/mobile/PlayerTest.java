@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.media3.common.Player;
 import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
+import app.ui.binding.PlayerLayoutBinding;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
@@ -117,6 +121,26 @@ public class PlayerTest extends AppRun {
     Long at = ScreenText.awaitFrames(vp, () -> exo.isPlaying() && exo.getCurrentPosition() >= 5_000 ? exo.getCurrentPosition() : null, 30_000);
     System.out.println("Position: " + exo.getCurrentPosition() + ", playing " + exo.isPlaying());
     assertNotNull("the movie did not play on", at);
+  }
+
+  @Test
+  public void aTapOnThePictureShowsTheControlsWhosePlayPauses() throws Exception {
+    // Movie 101 past the gesture guide: its picture is shown; once the controls hide, a finger's tap on it shows them again.
+    VideoPlayerActivity vp = PlayerSettingsTest.startPlayer("09120000174");
+    Player exo = vp.getViewModelProperty().getMediaController().getPlayer();
+    PlayerLayoutBinding b = vp.getBinding();
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    assertNotNull("the movie did not play", ScreenText.awaitFrames(vp, () -> exo.isPlaying() ? true : null, 30_000));
+    assertTrue("the picture is not shown", b.playerView.isShown() && b.playerView.getPlayer() == exo);
+    assertNotNull("the controls did not hide", ScreenText.awaitFrames(vp, () -> !b.playerControls.rootView.isShown() ? true : null, 30_000));
+    View root = vp.getWindow().getDecorView();
+    long now = SystemClock.uptimeMillis();
+    vp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+    vp.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+    assertNotNull("a tap on the picture did not show the controls", ScreenText.awaitFrames(vp, () -> b.playerControls.menuButton.isShown() ? true : null, 2_000));
+    // The shown play control pauses the movie.
+    assertTrue(ScreenText.click(b.playerControls.menuButton));
+    assertNotNull("the play control did not pause the movie", ScreenText.awaitFrames(vp, () -> !exo.getPlayWhenReady() ? true : null, 30_000));
   }
 
   private static double position(String token, long mediaId) {

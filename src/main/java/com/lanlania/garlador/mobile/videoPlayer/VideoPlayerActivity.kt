@@ -1797,6 +1797,8 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         super.onCreate(savedInstanceState)
         playerViewModel.setup()
+        playerViewModel.currentScreenOrientation.value = resources.configuration.orientation
+        addOnConfigurationChangedListener { playerViewModel.currentScreenOrientation.value = it.orientation }
 
         playerViewModel.activityProvider = VideoPlayerActivityProvider(this, 1)
         playerViewModel.onCreateCallback = { showNoInternet(it) }
