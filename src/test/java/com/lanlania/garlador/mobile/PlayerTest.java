@@ -76,11 +76,16 @@ public class PlayerTest extends AppRun {
     Double kept = ScreenText.awaitFrames(vp, () -> { double at = position(token, 101); return at > 0 ? at : null; }, 30_000);
     System.out.println("Kept position: " + kept);
     assertEquals(10.0, kept, 0.0);
-    // The next play of the movie resumes from the kept position.
-    VideoPlayerActivity again = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+    // The next play of the movie (the page's play button again, the guide seen) resumes from the kept position and plays by itself.
+    assertTrue("no play button for the next play", ScreenText.click(activity, "Original exclusive play"));
+    Intent replay = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    VideoPlayerActivity again = Robolectric.buildActivity(VideoPlayerActivity.class, replay).setup().get();
     MediaController next = again.getViewModelProperty().getMediaController();
     assertNotNull("the next play did not resume at 10 s", ScreenText.awaitFrames(again, () -> next.getPlayer() != null
-        && next.getPlayer().getPlaybackState() == Player.STATE_READY && next.getPlayer().getCurrentPosition() >= 10_000 ? true : null, 30_000));
+        && next.getPlayer().getCurrentPosition() >= 10_000 ? true : null, 30_000));
+    Long on = ScreenText.awaitFrames(again, () -> next.getPlayer().getCurrentPosition() >= 12_000 ? next.getPlayer().getCurrentPosition() : null, 30_000);
+    System.out.println("Next play: " + next.getPlayer().getCurrentPosition() + ", playWhenReady " + next.getPlayer().getPlayWhenReady());
+    assertNotNull("the next play stayed paused", on);
 
     // Series 202 ("Tea House Stories", free): an episode row's play starts the player for that episode.
     navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(detail), 202L, "Series", false);

@@ -20,7 +20,7 @@ class VideoPlayerViewModelDerivedStates(
      */
     val playWhenReady by lazy {
         combine(
-            viewModel.mediaController.isPlayingFlow,
+            viewModel.showGestureGuide,
             viewModel.showThumbnail,
             viewModel.showBackgroundThumbnail,
             viewModel.activityOnResume,
@@ -31,7 +31,7 @@ class VideoPlayerViewModelDerivedStates(
     }
 
     fun computePlayWhenReady(): Boolean {
-        val isPlaying = viewModel.mediaController.isPlayingFlow.value
+        val isPlayRequested = !viewModel.showGestureGuide.value
         val showThumbnail = viewModel.showThumbnail.value
         val showBackgroundThumbnail = viewModel.showBackgroundThumbnail.value
         val activityOnResume = viewModel.activityOnResume.value
@@ -39,9 +39,9 @@ class VideoPlayerViewModelDerivedStates(
         val showUserLayout = viewModel.showUserLayout.value
         val showUserPlayer = viewModel.showUserPlayer.value
 
-        // Play only when playing is requested and the activity is resumed, with no thumbnail, seek
-        // or user overlay showing.
-        return isPlaying &&
+        // Play only when playing is requested (a started play, held while the gesture guide shows) and
+        // the activity is resumed, with no thumbnail, seek or user overlay showing.
+        return isPlayRequested &&
                 !showThumbnail &&
                 !showBackgroundThumbnail &&
                 activityOnResume &&
