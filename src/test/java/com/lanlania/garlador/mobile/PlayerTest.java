@@ -21,6 +21,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import playback.MediaController;
 
 /**
@@ -117,6 +118,15 @@ public class PlayerTest extends AppRun {
     Long at = ScreenText.awaitFrames(vp, () -> exo.isPlaying() && exo.getCurrentPosition() >= 5_000 ? exo.getCurrentPosition() : null, 30_000);
     System.out.println("Position: " + exo.getCurrentPosition() + ", playing " + exo.isPlaying());
     assertNotNull("the movie did not play on", at);
+    // The question page that came at 5 s is answered and the back key leaves it; with no page over the player the
+    // back key closes it, as its back arrow does, and the pause that follows stops the movie.
+    assertNotNull("no question to answer", ScreenText.awaitFrames(vp, () -> ScreenText.click(vp, "The pilot") ? true : null, 30_000));
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    assertNotNull("the back key did not leave the question page", ScreenText.awaitFrames(vp, () -> vp.getSupportFragmentManager().getBackStackEntryCount() == 0 ? true : null, 10_000));
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    assertNotNull("the back key did not close the player", ScreenText.awaitFrames(vp, () -> vp.isFinishing() ? true : null, 10_000));
+    ShadowInstrumentation.getInstrumentation().callActivityOnPause(vp);
+    assertTrue("the movie played on", !exo.isPlaying());
   }
 
   private static double position(String token, long mediaId) {

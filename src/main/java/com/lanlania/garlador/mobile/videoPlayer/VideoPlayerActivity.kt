@@ -887,7 +887,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             }
         )
         collectLatestLifeCycle(viewModel.popBackStackEvent) {
-            supportFragmentManager.popBackStack()
+            if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else restoreLauncherTask()
         }
         viewModel.playPauseAnimationHandler.onPlayingChanged = { isPlaying ->
             binding?.let { b ->
