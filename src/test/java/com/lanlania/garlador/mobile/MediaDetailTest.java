@@ -8,6 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
 import app.download.state.DetailTab;
@@ -18,10 +29,12 @@ import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment;
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The media detail page in one run of the app with a signed-in account: a home card (the rows'
@@ -70,10 +83,12 @@ public class MediaDetailTest extends AppRun {
     Object episodes = ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Season 2", "The Log") ? true : null, 30_000);
     BrowseTest.report(activity, detail);
     assertNotNull("the episodes tab shows no seasons or episodes", episodes);
-    // Sort turns the season round: its last episode, Low Tide, comes first (the tab's list shows the first).
+    // Sort turns the season round: its last episode, Low Tide, comes first, above The Log.
     assertTrue("no sort control", ScreenText.click(activity, "Sort"));
-    assertNotNull("the episodes are not reversed", ScreenText.awaitFrames(activity,
-        () -> ScreenText.shows(activity, "Low Tide") && !ScreenText.shows(activity, "The Log") ? true : null, 30_000));
+    assertNotNull("the episodes are not reversed", ScreenText.awaitFrames(activity, () -> {
+      List<String> texts = ScreenText.texts(activity);
+      return texts.contains("Low Tide") && (!texts.contains("The Log") || texts.indexOf("Low Tide") < texts.indexOf("The Log")) ? true : null;
+    }, 30_000));
     // The like of the first episode (now "Low Tide", 403) is kept by the backend.
     assertTrue("no episode like", ScreenText.click(activity, "\uD83D\uDC4D"));
     assertNotNull("the backend keeps no episode like", ScreenText.awaitFrames(activity, () -> backendSays("api/v1.0/users/bookmarks?mediaId=403", token, "\"Like\""), 30_000));
@@ -187,5 +202,72 @@ public class MediaDetailTest extends AppRun {
     // The page's Play is not there to tap; the policy's message is.
     assertFalse("the page offers Play", ScreenText.click(activity, "Btn play movie"));
     assertTrue("no policy message", ScreenText.shows(activity, policy));
+  }
+
+  /**
+   * On a phone-sized window a finger's drag up on series 201's page scrolls the page: its first episode,
+   * The Log, comes up from under the main screen's bottom bar.
+   */
+  @Test
+  @Config(qualifiers = "w360dp-h640dp")
+  public void aDragUpOnAPhoneBringsTheFirstEpisodeAboveTheBottomBar() throws Exception {
+    Application app = app();
+    String phone = "09120000048";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
+    BrowseTest.homeList(home).onMediaClick(new SelectedMediaItem(201L, null, null, "Series", null, MediaClickType.EpisodePage, null));
+    assertNotNull("the media detail page did not open", awaitPage(activity, MediaDetailFragment.class));
+    assertNotNull("the page shows no episodes", ScreenText.awaitFrames(activity, () -> ScreenText.shows(activity, "Season 2", "The Log") ? true : null, 30_000));
+
+    View root = activity.getWindow().getDecorView();
+    float x = root.getWidth() / 2f, from = root.getHeight() * 0.6f, to = root.getHeight() * 0.15f;
+    long now = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+    for (int i = 1; i <= 12; i++) {
+      root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 12, 0));
+      ScreenText.awaitFrames(activity, () -> null, 0);
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, to, 0));
+    float bar = barTop(root);
+    Rect episode = ScreenText.awaitFrames(activity, () -> {
+      Rect shown = shown(root, "The Log", false);
+      return shown != null && shown.getBottom() > shown.getTop() && shown.getBottom() <= bar ? shown : null;
+    }, 10_000);
+    assertNotNull("the drag left The Log under the bottom bar (from " + bar + "): " + shown(root, "The Log", false), episode);
+  }
+
+  /** The window bounds, as far as it shows, of the element with the text on the page (a Compose root inside the main screen's). */
+  private static Rect shown(View view, String text, boolean inPage) {
+    if (view instanceof RootForTest && inPage) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (parts != null && parts.stream().anyMatch(part -> part.getText().equals(text))) return node.getBoundsInWindow();
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      Rect found = shown(((ViewGroup) view).getChildAt(i), text, inPage || view instanceof RootForTest);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** The top of the main screen's bottom bar in the window: of its items, the selectable elements of the outermost Compose root. */
+  private static float barTop(View view) {
+    if (view instanceof RootForTest) {
+      float top = Float.MAX_VALUE;
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getSelected())) top = Math.min(top, node.getBoundsInWindow().getTop());
+      }
+      return top;
+    }
+    float top = Float.MAX_VALUE;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && top == Float.MAX_VALUE; i++) top = barTop(((ViewGroup) view).getChildAt(i));
+    return top;
   }
 }

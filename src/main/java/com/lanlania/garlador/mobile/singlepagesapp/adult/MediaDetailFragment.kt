@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -644,7 +645,7 @@ class MediaDetailFragment : BaseFragmentAppCompose() {
         // Tapping outside an input clears focus.
         BoxWithConstraints(modifier.fillMaxSize().clearFocusOnTap()) {
             MediaDetailAdultBody(
-                Modifier,
+                Modifier.verticalScroll(state),
                 topPadding,
                 state,
                 { action ->
