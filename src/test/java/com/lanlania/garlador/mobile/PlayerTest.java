@@ -147,6 +147,9 @@ public class PlayerTest extends AppRun {
     vp.getOnBackPressedDispatcher().onBackPressed();
     assertNotNull("the movie did not play", ScreenText.awaitFrames(vp, () -> exo.isPlaying() ? true : null, 30_000));
     assertTrue("the picture is not shown", b.playerView.isShown() && b.playerView.getPlayer() == exo);
+    // Only the app's controls go over the picture: PlayerView's own controller and its play button are not shown.
+    View exoPlayPause = b.playerView.findViewById(androidx.media3.ui.R.id.exo_play_pause);
+    assertTrue("PlayerView's own controller is shown over the picture", !b.playerView.isControllerFullyVisible() && (exoPlayPause == null || !exoPlayPause.isShown()));
     assertNotNull("the controls did not hide", ScreenText.awaitFrames(vp, () -> !b.playerControls.rootView.isShown() ? true : null, 30_000));
     View root = vp.getWindow().getDecorView();
     long now = SystemClock.uptimeMillis();
