@@ -158,6 +158,37 @@ public class PlayerTest extends AppRun {
     assertNotNull("the play control did not pause the movie", ScreenText.awaitFrames(vp, () -> !exo.getPlayWhenReady() ? true : null, 30_000));
   }
 
+  @Test
+  public void aDragOfTheSeekBarMovesThePlayer() throws Exception {
+    // Movie 101 past the gesture guide, its controls shown by a finger's tap on the picture.
+    VideoPlayerActivity vp = PlayerSettingsTest.startPlayer("09120000178");
+    Player exo = vp.getViewModelProperty().getMediaController().getPlayer();
+    PlayerLayoutBinding b = vp.getBinding();
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    assertNotNull("the movie did not play", ScreenText.awaitFrames(vp, () -> exo.isPlaying() ? true : null, 30_000));
+    assertNotNull("the controls did not hide", ScreenText.awaitFrames(vp, () -> !b.playerControls.rootView.isShown() ? true : null, 30_000));
+    View root = vp.getWindow().getDecorView();
+    long now = SystemClock.uptimeMillis();
+    vp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+    vp.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+    View bar = b.playerControls.seekBar;
+    assertNotNull("a tap on the picture did not show the seek bar", ScreenText.awaitFrames(vp, () -> bar.isShown() && bar.getWidth() > 0 ? true : null, 2_000));
+    // A finger presses the seek bar at 60% and drags it to 30%, where it lets go: the player goes there.
+    long duration = exo.getDuration();
+    long before = exo.getCurrentPosition();
+    float y = bar.getHeight() / 2f;
+    now = SystemClock.uptimeMillis();
+    bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.6f, y, 0));
+    for (int i = 1; i <= 3; i++) {
+      bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50L * i, MotionEvent.ACTION_MOVE, bar.getWidth() * (0.6f - 0.1f * i), y, 0));
+    }
+    bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, bar.getWidth() * 0.3f, y, 0));
+    long target = duration * 3 / 10;
+    Long at = ScreenText.awaitFrames(vp, () -> Math.abs(exo.getCurrentPosition() - target) < 1_000 ? exo.getCurrentPosition() : null, 5_000);
+    System.out.println("Duration " + duration + ", before " + before + ", let go at " + target + ", position " + exo.getCurrentPosition());
+    assertNotNull("the drag of the seek bar did not move the player to " + target + " (it stayed at " + exo.getCurrentPosition() + ")", at);
+  }
+
   private static double position(String token, long mediaId) {
     try {
       return ProfilePickerTest.get("api/v1.0/medias/" + mediaId + "/position", token).getAsDouble();

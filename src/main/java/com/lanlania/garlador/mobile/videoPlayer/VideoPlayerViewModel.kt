@@ -265,7 +265,7 @@ class VideoPlayerViewModel(
         viewModelScope,
         playerControllerState,
         { mediaController.player },
-        this::updateSeekPosition,
+        this::seekToHelper,
     )
     val isPlaybackEnded: Flow<Boolean> = playbackState.map { it == Player.STATE_ENDED }
     val currentMediaIdFlow by lazy { playerStateFlow.map { it?.mediaId } }
