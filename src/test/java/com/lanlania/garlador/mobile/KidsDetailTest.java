@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.compose.ui.geometry.Rect;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.di.results.ProfileListItem;
@@ -185,5 +189,54 @@ public class KidsDetailTest extends AppRun {
     } finally {
       backend.seeClientsThroughVpn(null);
     }
+  }
+
+  /**
+   * On a phone-sized window a finger's drag up on series 203's kids page scrolls the page: its first episode,
+   * First Flight, comes up from under the kids bottom bar.
+   */
+  @Test
+  @Config(qualifiers = "w360dp-h640dp")
+  public void aDragUpOnAPhoneBringsTheFirstEpisodeAboveTheKidsBottomBar() throws Exception {
+    Application app = app();
+    String phone = "09120000177";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Marigold\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    long kidId = ProfilePickerTest.profileId(token, "Marigold");
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(kidId));
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
+    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
+    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
+        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
+    profiles.onProfileItemClick(kid);
+    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
+    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
+    assertNotNull(awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    assertNotNull("no card of series 203 on the kids home",
+        ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, "Little Comets") ? true : null, 30_000));
+    assertNotNull("the kids detail page did not open", awaitPage(kids, R.id.fragmentContainerView, MediaDetailKidFragment.class));
+    assertNotNull("the kids page shows no episodes", ScreenText.awaitFrames(kids,
+        () -> ScreenText.shows(kids, "Little Comets", "First Flight") ? true : null, 30_000));
+
+    View root = kids.getWindow().getDecorView();
+    float x = root.getWidth() / 2f, from = root.getHeight() * 0.7f, to = root.getHeight() * 0.2f;
+    long now = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+    for (int i = 1; i <= 12; i++) {
+      root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 12, 0));
+      ScreenText.awaitFrames(kids, () -> null, 0);
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, to, 0));
+    float bar = MediaDetailTest.barTop(root);
+    Rect episode = ScreenText.awaitFrames(kids, () -> {
+      Rect shown = MediaDetailTest.shown(root, "First Flight", false);
+      return shown != null && shown.getBottom() > shown.getTop() && shown.getBottom() <= bar ? shown : null;
+    }, 10_000);
+    assertNotNull("the drag left First Flight under the kids bottom bar (from " + bar + "): "
+        + MediaDetailTest.shown(root, "First Flight", false), episode);
   }
 }

@@ -243,7 +243,7 @@ public class MediaDetailTest extends AppRun {
   }
 
   /** The window bounds, as far as it shows, of the element with the text on the page (a Compose root inside the main screen's). */
-  private static Rect shown(View view, String text, boolean inPage) {
+  static Rect shown(View view, String text, boolean inPage) {
     if (view instanceof RootForTest && inPage) {
       for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
         List<AnnotatedString> parts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
@@ -258,7 +258,7 @@ public class MediaDetailTest extends AppRun {
   }
 
   /** The top of the main screen's bottom bar in the window: of its items, the selectable elements of the outermost Compose root. */
-  private static float barTop(View view) {
+  static float barTop(View view) {
     if (view instanceof RootForTest) {
       float top = Float.MAX_VALUE;
       for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -833,7 +834,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             val xOffset = if (isTablet) animateParamsOffsetContent else 0.dp
 
             MediaDetailKidBody(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize().verticalScroll(scrollState),
                 animateParamsOffsetContent = xOffset,
                 scrollState = scrollState,
                 onCommentWriteBeforeLogin = ::onMediaAction,
