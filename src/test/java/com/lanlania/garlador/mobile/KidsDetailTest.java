@@ -145,23 +145,7 @@ public class KidsDetailTest extends AppRun {
   @Test
   public void aKidsRowPosterOpensItsPageWhosePlayWarnsBehindAVpn() throws Exception {
     Application app = app();
-    String phone = "09120000058";
-    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
-    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
-        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
-    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Sea Pup\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
-    long kidId = ProfilePickerTest.profileId(token, "Sea Pup");
-    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
-    prefs.setUserToken(token);
-    prefs.setProfileId(String.valueOf(kidId));
-    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
-    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
-    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
-        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
-    profiles.onProfileItemClick(kid);
-    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
-    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
-    assertNotNull(awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    KidsActivity kids = kidsHome(app, "09120000058", "Sea Pup");
 
     backend.seeClientsThroughVpn("Turn your VPN off");
     try {
@@ -199,23 +183,7 @@ public class KidsDetailTest extends AppRun {
   @Config(qualifiers = "w360dp-h640dp")
   public void aDragUpOnAPhoneBringsTheFirstEpisodeAboveTheKidsBottomBar() throws Exception {
     Application app = app();
-    String phone = "09120000177";
-    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
-    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
-        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
-    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"Marigold\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
-    long kidId = ProfilePickerTest.profileId(token, "Marigold");
-    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
-    prefs.setUserToken(token);
-    prefs.setProfileId(String.valueOf(kidId));
-    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
-    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
-    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
-        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
-    profiles.onProfileItemClick(kid);
-    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
-    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
-    assertNotNull(awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    KidsActivity kids = kidsHome(app, "09120000177", "Marigold");
     assertNotNull("no card of series 203 on the kids home",
         ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, "Little Comets") ? true : null, 30_000));
     assertNotNull("the kids detail page did not open", awaitPage(kids, R.id.fragmentContainerView, MediaDetailKidFragment.class));
@@ -238,5 +206,26 @@ public class KidsDetailTest extends AppRun {
     }, 10_000);
     assertNotNull("the drag left First Flight under the kids bottom bar (from " + bar + "): "
         + MediaDetailTest.shown(root, "First Flight", false), episode);
+  }
+
+  /** Signs in by OTP, makes the +7 kids profile {@code caption}, chooses it in the profile picker and returns its kids home. */
+  private KidsActivity kidsHome(Application app, String phone, String caption) throws Exception {
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    ProfilePickerTest.call("api/v3.0/users/profiles", "{\"caption\":\"" + caption + "\",\"profileAvatarId\":2,\"profileAgeRangeId\":3}", token);
+    long kidId = ProfilePickerTest.profileId(token, caption);
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(kidId));
+    MultiProfileActivity picker = Robolectric.buildActivity(MultiProfileActivity.class, launch(app)).setup().get();
+    ProfileListViewModel profiles = awaitPage(picker, R.id.navHostFragmentAccount, ProfileListFragment.class).getViewModel();
+    ProfileListItem kid = ScreenText.await(() -> profiles.getProfiles().stream()
+        .filter(it -> it.getId() == kidId).findFirst().orElse(null), 30_000);
+    profiles.onProfileItemClick(kid);
+    Intent next = ScreenText.await(() -> shadowOf(picker).getNextStartedActivity(), 30_000);
+    KidsActivity kids = Robolectric.buildActivity(KidsActivity.class, next).setup().get();
+    assertNotNull(awaitPage(kids, R.id.fragmentContainerView, KidsMediaListFragment.class));
+    return kids;
   }
 }
