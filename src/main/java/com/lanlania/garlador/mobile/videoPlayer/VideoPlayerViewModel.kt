@@ -1089,7 +1089,7 @@ class VideoPlayerViewModel(
         playerStateUpdates.update { newState }
     }
 
-    fun updateSeekPosition(position: Long, previousPosition: Long = -1L) {
+    fun updateSeekPosition(position: Long, previousPosition: Long) {
         // Any seek hides the pre-ad countdown.
         adCounterVisibility.update { 8 }
         adCounterText.update { "" }
