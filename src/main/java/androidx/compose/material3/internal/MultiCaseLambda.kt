@@ -105,14 +105,16 @@ internal class MultiCaseLambda(
             // Action broadcast by the SMS Retriever of Google Play services.
             val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
             val c = arg2 as Context
-            // Registrations with a flags argument exist only from API 26. The oldest path uses no
-            // permission and a null handler, which delivers on the main thread.
+            // Registrations with a flags argument exist only from API 26. Every path requires the
+            // sender to hold the SMS Retriever send permission and uses a null handler, which
+            // delivers on the main thread.
+            val senderPermission = "com.google.android.gms.auth.api.phone.permission.SEND"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ReceiverCompat.Api33.registerReceiver(c, receiver, filter, 2)
+                c.registerReceiver(receiver, filter, senderPermission, null, 2)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ReceiverCompat.Api26.registerReceiver(c, receiver, filter, 2)
+                c.registerReceiver(receiver, filter, senderPermission, null, 2)
             } else {
-                c.registerReceiver(receiver, filter, null, null)
+                c.registerReceiver(receiver, filter, senderPermission, null)
             }
             Unit
         }
