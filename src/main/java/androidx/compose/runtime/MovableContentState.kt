@@ -63,7 +63,7 @@ internal class MovableContentState(val slotTable: SlotTable) {
                         val reference = references[index]
                         val anchor = reference.anchor
                         val anchorLocation = writer.anchorIndex(anchor)
-                        val endLocation = writer.groupEndAt(anchorLocation)
+                        val endLocation = writer.parent(anchorLocation)
 
                         // Skip all complete groups
                         skipGroupsUntil(writer, endLocation)
