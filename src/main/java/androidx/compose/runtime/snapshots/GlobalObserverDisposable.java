@@ -20,7 +20,7 @@ public final class GlobalObserverDisposable implements ObserverHandle {
         // The global observer list is reassigned only while SnapshotKt.lock is held, so removals
         // from other threads are serialized.
         synchronized (SnapshotKt.lock) {
-            SnapshotKt.applyObservers = CollectionsKt.minus(composeFunction2, (Iterable) SnapshotKt.applyObservers);
+            SnapshotKt.applyObservers = CollectionsKt.minus((Iterable) SnapshotKt.applyObservers, composeFunction2);
             Unit unit = Unit.INSTANCE;
         }
     }
