@@ -30,7 +30,7 @@ public final /* synthetic */ class CallbackRunnable implements Callback0 {
         switch (this.f$1) {
             case 0:
                 // Passes only the removing field of the model, not the model itself.
-                MenuItem2.RemoveSelection removing = ((ActionsUiModel) this.f$2).removing;
+                MenuItem2.Removing removing = ((ActionsUiModel) this.f$2).removing;
                 ((Function1) this.f$0).invoke(removing);
                 return Unit.INSTANCE;
             case 1:
