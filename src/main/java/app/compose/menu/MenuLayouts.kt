@@ -45,7 +45,12 @@ fun TwoSlotLayout(
             val imageHeight = (rightWidth * 9 / 16)
 
             // Measure dependent layout
-            val depConstraints = constraints.copy(maxWidth = rightWidth, maxHeight = imageHeight)
+            val depConstraints = constraints.copy(
+                minWidth = constraints.minWidth.coerceAtMost(rightWidth),
+                maxWidth = rightWidth,
+                minHeight = constraints.minHeight.coerceAtMost(imageHeight),
+                maxHeight = imageHeight
+            )
 
             val depMeasurable = measurables.first { it.layoutId == "dependent" }
             val depPlaceable = depMeasurable.measure(depConstraints)
