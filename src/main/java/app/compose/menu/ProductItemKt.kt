@@ -53,7 +53,7 @@ public fun productItem(modifier: Modifier, state: ProductItemState = remember { 
         // The Column is declared after the image inside the Box, so it draws on top. With 34dp
         // side padding, the default 320dp width leaves 252dp for the text.
         Column(
-            modifier = Modifier.fillMaxHeight().padding(horizontal = 34.dp),
+            modifier = Modifier.fillMaxSize().padding(horizontal = 34.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
