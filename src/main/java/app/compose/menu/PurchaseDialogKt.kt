@@ -21,7 +21,7 @@ import app.ui.compose.ColorPalette
 @Composable
 public fun divider(modifier: Modifier = Modifier) {
     // The divider always spans the full width, inset 12dp at the sides and 6dp above and below.
-    val mod2 = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)
+    val mod2 = modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)
     HorizontalDivider(modifier = mod2, color = ColorPalette.blueGray)
 }
 
@@ -47,7 +47,7 @@ public fun purchaseDialog(modifier: Modifier, visible: Boolean, onDismissRequest
 public fun actionButton(modifier: Modifier = Modifier, titleRes: Int, iconRes: Int, onClick: () -> Unit) {
     // Item height is capped at 36dp. With zero vertical content padding below, each row stays
     // compact.
-    val mod2 = Modifier.heightIn(max = 36.dp)
+    val mod2 = modifier.heightIn(max = 36.dp)
     DropdownMenuItem(
         text = { Text(text = stringResource(titleRes)) },
         onClick = onClick,
