@@ -149,7 +149,7 @@ internal fun ProfileActionItem(
     ContentWrapper {
         Row(
             modifier = modifier
-                .clickWithoutRipple(onClick = { onClick() }, enabled = false)
+                .clickWithoutRipple(onClick = { onClick() }, enabled = true)
                 .fillMaxWidth()
                 .padding(vertical = dimens.itemSpacing)
                 .wrapContentHeight(),
