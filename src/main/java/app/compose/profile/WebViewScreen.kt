@@ -62,7 +62,7 @@ fun WebViewScreen(
                 ) {
                     // Placed before the spinner so that the indicator draws above the web content
                     // in this Box.
-                    webViewContent(modifier.fillMaxHeight(1f))
+                    webViewContent(Modifier.fillMaxHeight(1f))
                     // The spinner shows while isLoading() returns true. It is sized to the button
                     // height.
                     if (isLoading()) {
@@ -136,13 +136,10 @@ fun WebViewWithHeaders(
                 loadUrl(headers)
             }
         },
-        modifier = Modifier.clip(RectangleShape),
-        update = { webView ->
-            if (!isLoading()) {
-                // update runs after creation and again on recomposition. Whenever isLoading() is
-                // false at that point, the page reloads.
-                webView.reload()
-            }
+        modifier = modifier.clip(RectangleShape),
+        update = { _ ->
+            // update runs after creation and again on recomposition. The page is loaded only in
+            // factory, so nothing is reloaded here.
         },
     )
 }
