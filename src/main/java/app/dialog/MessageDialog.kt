@@ -22,7 +22,7 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.CountDownProgress
 
 /**
  * onTimeout fires when the countdown finishes, or on disposal unless the button dismissed the
- * dialog first.
+ * dialog or the countdown finished first.
  */
 @Composable
 fun ShowMessageDialog(
@@ -33,7 +33,8 @@ fun ShowMessageDialog(
     onDismissClicked: () -> Unit,
     onTimeout: () -> Unit
 ) {
-    // This becomes true only on a button click. DismissOnDispose reads it to skip onTimeout.
+    // This becomes true on a button click or when the countdown finishes. DismissOnDispose reads
+    // it to skip onTimeout.
     val shownState = remember { mutableStateOf(false) }
 
     // The background comes before padding, so the white rounded shape also covers the padded area.
@@ -49,7 +50,10 @@ fun ShowMessageDialog(
             strokeWidth = 2f,
             color = color,
             textColor = color,
-            onFinished = onTimeout
+            onFinished = {
+                shownState.value = true
+                onTimeout()
+            }
         )
         // weight(1f) takes the leftover width, which keeps the button at the row's end.
         Text(

@@ -25,7 +25,7 @@ import com.lanlania.garlador.media_list_mo.adult.ui.component.CountDownTimer
 
 /**
  * Toast with a countdown, a message and a dismiss button. onFinished goes to the timer and also
- * runs if the toast leaves composition without a dismiss click.
+ * runs if the toast leaves composition before a dismiss click or the timer's end.
  */
 @Composable
 fun CountDownToast(
@@ -37,7 +37,8 @@ fun CountDownToast(
     onDismissClicked: () -> Unit,
     onFinished: () -> Unit = {},
 ) {
-    // Set once the dismiss button was clicked, so leaving the composition skips onFinished
+    // Set once the dismiss button was clicked or the timer finished, so leaving the composition
+    // skips onFinished
     var shown by remember { mutableStateOf(false) }
     Row(
         modifier = modifier
@@ -52,7 +53,10 @@ fun CountDownToast(
             2.dp,
             textColor,
             textColor,
-            onFinished
+            {
+                shown = true
+                onFinished()
+            }
         )
         // weight with fill = false lets a long message shrink to the space left without stretching
         // a short one, so the button keeps its minimum width.
