@@ -13,7 +13,7 @@ data class ProgressTextState(
         // Divides megabytes by 1024, so 1536 yields 1.5 for the format.
         this.context.getString(R.string.size_label, this.sizeMegaBytes.toDouble() / 1024)
     }
-    val progressLabel = lazy {
+    val progressLabel = derivedStateOf {
         // Scales progress() by 100, so 0.42 yields 42.0.
         this.context.getString(R.string.downloading_progress_label, this.progress() * 100)
     }
