@@ -92,17 +92,19 @@ class EncryptedFileDataSource(
 
         var totalBytesRead: Int = bytesToRead
         // Check if position is within the first 1MB of the file
-        if ((position + offset) <= 1 * 1024 * 1024 &&
-            (position + offset + totalBytesRead - 1 * 1024 * 1024) !=
+        if (position <= 1 * 1024 * 1024 &&
+            (position + totalBytesRead - 1 * 1024 * 1024) !=
             bytesToRead.toLong()
         ) {
             // The whole request ends at or before the boundary, so memory alone serves it.
-            if ((position + offset + totalBytesRead) <= 1 * 1024 * 1024) {
+            if ((position + totalBytesRead) <= 1 * 1024 * 1024) {
                 // Read from decrypted stream
                 val bytesRead =
                     decryptedStream!!.read(buffer, offset, bytesToRead)
                 totalBytesRead = bytesRead
                 bytesRemaining -= bytesRead.toLong()
+                position += bytesRead
+                skipFileSource(bytesRead)
                 return totalBytesRead
             } else {
                 // Read partially from decrypted stream and the rest from file source
@@ -111,34 +113,27 @@ class EncryptedFileDataSource(
                         buffer,
                         offset,
                         (1 * 1024 * 1024) -
-                            (position + offset).coerceIn(
+                            position.coerceIn(
                                 Int.MIN_VALUE.toLong(),
                                 Int.MAX_VALUE.toLong(),
                             ).toInt(),
                     )
                 // In a straddling read, the part up to the boundary comes from memory. With
-                // position + offset at 1,048,000 that is 576 bytes.
+                // position at 1,048,000 that is 576 bytes.
                 bytesRemaining -= bytesReadFromBuffer.toLong()
+                position += bytesReadFromBuffer
+                skipFileSource(bytesReadFromBuffer)
 
                 // The remainder of a straddling read comes from the file; in the same example,
                 // 1,000 requested minus 576 leaves 424.
                 val bytesReadFromNativeSource =
                     fileSource.read(
                         buffer,
-                        (
-                            offset + (
-                                position +
-                                    offset +
-                                    bytesToRead -
-                                    1 *
-                                        1024 *
-                                        1024
-                                ) - 1
-                            ).toInt(),
+                        offset + bytesReadFromBuffer,
                         bytesToRead -
                             (
                                 (1 * 1024 * 1024) -
-                                    (position + offset).coerceIn(
+                                    (position - bytesReadFromBuffer).coerceIn(
                                         Int.MIN_VALUE.toLong(),
                                         Int.MAX_VALUE.toLong(),
                                     ).toInt()
@@ -146,13 +141,26 @@ class EncryptedFileDataSource(
                     )
 
                 bytesRemaining -= bytesReadFromNativeSource.toLong()
+                position += bytesReadFromNativeSource
                 return bytesReadFromNativeSource + bytesReadFromBuffer
             }
         } else {
             // Read fully from file source
             val bytesRead = fileSource.read(buffer, offset, bytesToRead)
             bytesRemaining -= bytesRead
+            position += bytesRead
             return bytesRead
+        }
+    }
+
+    // Moves the file source forward by count bytes so it stays level with position.
+    private fun skipFileSource(count: Int) {
+        val scratch = ByteArray(count.coerceAtLeast(0))
+        var skipped = 0
+        while (skipped < count) {
+            val read = fileSource.read(scratch, 0, count - skipped)
+            if (read <= 0) break
+            skipped += read
         }
     }
 
