@@ -111,6 +111,9 @@ class KeepAliveStore(private val storage: c_2) {
             // Stored bounds no longer match the current configuration: restart the search
             if (persisted.upperBound != state.upperBound) {
                 state = state.copy(
+                    lastSuccessfulKA = state.lowerBound - state.step,
+                    currentKA = -1,
+                    currentKAFailureCount = 0,
                     isOptimalKeepAlive = false,
                     currentUpperBound = state.upperBound,
                     currentStep = state.step,
