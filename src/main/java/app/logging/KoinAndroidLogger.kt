@@ -7,10 +7,10 @@ import org.koin.core.logger.Level
 class KoinAndroidLogger(level: Level) : a_2(level) {
     override fun l(level: Level, msg: String) {
         val loggerLevel = c as Level
-        // A message is logged only when its level is at least the cast value, and only when that
-        // value is ERROR.
+        // A message is logged only when its level is at least the cast value, and only when its
+        // level is ERROR.
         if (loggerLevel <= level) {
-            when (loggerLevel) {
+            when (level) {
                 Level.ERROR -> N_2.c(LOG_MSG_PREFIX, msg)
                 else -> {}
             }
