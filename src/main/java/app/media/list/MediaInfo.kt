@@ -51,7 +51,7 @@ fun MediaInfoRow(
 	// stretches the image to fit.
 	val imageUrl = imageUrlForPxSize(title, dimens.tvFeatureSize)
 	Box(
-		modifier = Modifier
+		modifier = modifier
 			.size(dimens.tvWideSize)
 			.clip(dimens.smallSpacer)
 			.clickable(onClick = onMediaClicked),
