@@ -160,7 +160,7 @@ class MqttHandlers {
 
     fun onConnectionLost(exception: MqttException) {
         val context = stateA as AvatarDimens
-        val errorMsg = exception.message + "Connection Lost : "
+        val errorMsg = "Connection Lost : " + exception.message
         context.errorMessage.logDebug(errorMsg)
         val manager = context.appContext.getSystemService("connectivity") as ConnectivityManager
         // If there is no active network, two fixed indexes are tried in order, stopping at the
