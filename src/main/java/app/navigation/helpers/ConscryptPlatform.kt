@@ -713,9 +713,9 @@ class ConscryptPlatform : SocketAdapterSource.Factory, StackTraceFilter {
                 // At most one '#', and only as a trailing "/#" level. "a/#" passes, but "a#" and
                 // "#/a" are rejected.
                 require(!(topicStringToValidate.count { it == '#' } > 1 || topicStringToValidate.contains('#') && !topicStringToValidate.endsWith("/#"))) { "Invalid usage of multi-level wildcard in topic string: $topicStringToValidate" }
-                // A '+' passes if "/+" appears anywhere in the string, so a leading "+/a" is
-                // rejected.
-                require(!(topicStringToValidate.contains('+') && !topicStringToValidate.contains("/+"))) { "Invalid usage of single-level wildcard in topic string: $topicStringToValidate" }
+                // A '+' must fill a whole level on its own, so "+/a" and "a/+/b" pass while "a+"
+                // and "a/+b" are rejected.
+                require(!topicStringToValidate.split('/').any { it.contains('+') && it != "+" }) { "Invalid usage of single-level wildcard in topic string: $topicStringToValidate" }
             } else {
                 // Check for invalid usage of `#` or `+` wildcards in the topic name
                 require(!topicStringToValidate.any { it == '#' || it == '+' }) { "The topic name MUST NOT contain any wildard characters (#+)" }
