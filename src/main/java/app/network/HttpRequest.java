@@ -213,7 +213,7 @@ public final class HttpRequest {
                     }
 
                     Looper looper = Looper.myLooper();
-                    if (looper != null) {
+                    if (looper != null && RequestThread.this.responseBody == null) {
                         looper.quit();
                     }
                 }
