@@ -273,11 +273,9 @@ class VideoPlayerEventCollector(
             }
             PlayerEffect.CloseAllFragments -> {
                 val fragmentManager: FragmentManager = activity.supportFragmentManager
-                // Queues one pop per fragment currently attached to the manager, not per back
-                // stack entry. The count is read once, since queued pops don't change it during
-                // the loop. For example, 3 attached fragments queue 3 pops. Any pops beyond the
-                // number of back stack entries do nothing.
-                for (i in 0 until fragmentManager.fragments.size) {
+                // Queues one pop per back stack entry. The count is read once, since queued pops
+                // don't change it during the loop. For example, 3 back stack entries queue 3 pops.
+                for (i in 0 until fragmentManager.backStackEntryCount) {
                     activity.supportFragmentManager.popBackStack()
                 }
             }
