@@ -44,7 +44,7 @@ fun showFullScreenDialog(
         changed2 = changed2 or if (startRestartGroup.l(exit)) 2048 else 1024
     }
 
-    // Modifier handed to the restart scope: the incoming one when skipped, the default one otherwise
+    // Modifier handed to the restart scope: always the incoming one
     val restartModifier: Modifier
     // Skipped only when every slot reads unchanged and bit 0 is clear, e.g. 6|16|128|1024 masked
     // by 0x493 gives 1170.
@@ -104,8 +104,8 @@ fun showFullScreenDialog(
                         SizeKt.p(DialogComponents.positiveTextPadding, resultModifier))
 
                 }
-            }, startRestartGroup), resultModifier, exit, null, topText, false)
-        restartModifier = resultModifier
+            }, startRestartGroup), modifier, exit, null, topText, false)
+        restartModifier = modifier
 
     }
 

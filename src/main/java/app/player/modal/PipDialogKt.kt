@@ -43,7 +43,7 @@ fun showPipDialog(
         dirty = dirty or if (restartComposer.l(exit)) 2048 else 1024
     }
 
-    // Modifier handed to the restart scope: the incoming one when skipped, the default one otherwise
+    // Modifier handed to the restart scope: always the incoming one
     val restartModifier: Modifier
     // With all three callbacks unchanged: 6|16|128|1024 = 0x496, masked by 0x493 gives 0x492 =
     // 1170, so the body is skipped.
@@ -98,8 +98,8 @@ fun showPipDialog(
                         SizeKt.p(DialogComponents.positiveTextPadding, resultModifier))
 
                 }
-            }, restartComposer), resultModifier, exit, null, topText, false)
-        restartModifier = resultModifier
+            }, restartComposer), modifier, exit, null, topText, false)
+        restartModifier = modifier
     }
 
     // Null when nothing here can be invalidated. Otherwise the scope reruns this function with the
