@@ -77,7 +77,7 @@ class RangeStack(mode: Int) {
         }
 
         val min = min(itemPosition, itemPositionEnd);
-        val max = max(min, itemPositionEnd);
+        val max = max(itemPosition, itemPositionEnd);
         var i = max - min;
         // Replacing zero or one character with the same number of characters records nothing.
         if (i < 2) {
