@@ -18,7 +18,7 @@ fun rememberScreenPadding(screenConfig:ScreenConfiguration):PaddingValues = reme
 }
 
 @Composable
-fun <T> rememberGridItems(items:SnapshotStateList<T>, screenConfig:ScreenConfiguration):SnapshotStateList<T> = remember(items,screenConfig) {
+fun <T> rememberGridItems(items:SnapshotStateList<T>, screenConfig:ScreenConfiguration):SnapshotStateList<T> = remember(items.toList(),screenConfig) {
   if (screenConfig.screenWidth.widthDp==ScreenWidthBreakpoint.minimum) {
     // Keeps at most 4 items on the narrowest width and 12 otherwise; shorter lists are kept whole.
     items.take(4).toMutableStateList()
