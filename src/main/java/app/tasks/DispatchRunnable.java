@@ -39,7 +39,9 @@ public final class DispatchRunnable implements Runnable {
                 ListenerGuard listenerGuard = (ListenerGuard) this.target;
                 // The listener is called while holding the guard's lock.
                 synchronized (listenerGuard.lock) {
-                    ((ListenerGuard) this.target).listener.onComplete((CompletionResult) this.payload);
+                    if (listenerGuard.listener != null) {
+                        listenerGuard.listener.onComplete((CompletionResult) this.payload);
+                    }
                 }
                 return;
             }
