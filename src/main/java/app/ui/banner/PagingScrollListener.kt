@@ -22,7 +22,7 @@ class PagingScrollListener(val pagingView:PagingRecyclerView):RecyclerView.r_2()
 
 			// Request the next page once the end of the list is reached while idle.
 			if(state != ListState.Idle) return
-			if(totalItemCount + visibleItemCount >= firstVisibleItem)
+			if(visibleItemCount + firstVisibleItem >= totalItemCount)
 			{
 				if(visibleItemCount >=0 && firstVisibleItem >= pageSize)
 				{
