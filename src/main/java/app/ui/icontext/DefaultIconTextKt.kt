@@ -10,7 +10,7 @@ fun BoxScope.DefaultIconText(modifier: Modifier, text: String) {
     // Every call shows the same drawable; only the text varies between uses.
     val painter = painterResource(2131231273)
     IconText(
-        modifier = Modifier,
+        modifier = modifier,
         icon = painter,
         text = text
     )
