@@ -150,7 +150,7 @@ class MultiCallback : UsageListener, n_2, OnApplyWindowInsetsListener, Completio
                             // continues.
                             try {
                                 val mainAttributes =
-                                    Manifest(FirebasePerfUrlConnection.openStream(resources.nextElement())).mainAttributes
+                                    FirebasePerfUrlConnection.openStream(resources.nextElement()).use { Manifest(it) }.mainAttributes
                                 if (mainAttributes != null) {
                                     val otelSdkName = mainAttributes.getValue("Sentry-Opentelemetry-SDK-Name")
                                     val version = mainAttributes.getValue("Implementation-Version")
