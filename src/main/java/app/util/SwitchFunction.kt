@@ -84,9 +84,9 @@ class SwitchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val fragment = target as KidsMediaListFragment
                 fragment.isLoading.value = false
                 val activity = fragment.activity
-                if (activity != null) {
-                    // When attached, a null message throws here. Loading has already been cleared.
-                    activity.showMessage(message!!)
+                if (activity != null && message != null) {
+                    // When attached, a null message shows nothing. Loading has already been cleared.
+                    activity.showMessage(message)
                 }
                 Unit
             }
