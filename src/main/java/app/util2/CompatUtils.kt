@@ -334,7 +334,7 @@ open class CompatUtils : MessageStreamAdapter, CacheListener, PlatformTypefaces 
             // An index outside ages gives an empty label. A null ageRange gives the fallback
             // string.
             val label = if (index in 0 until state.ages.size) {
-                val ageRange = C_2.A0(index + 1, state.ages)
+                val ageRange = C_2.A0(index, state.ages)
                 composer.M(558350845)
                 val v = ageRange?.let {
                     StringResources.resolveStringWithArgs(2132084082, arrayOf<Any?>(it.value), composer)
