@@ -319,7 +319,7 @@ class ExoPlayerAdapter : RatioAdapter<ExoPlayer>(), u_2.c_2 {
         // A missing player, a changed value, or reason 4 ends the view with playhead "-1".
         if (playerWindowIndex == null || playerWindowIndex != currentWindowIndex || reason == 4) {
             stop(mutableMapOf("playhead" to "-1"))
-            player?.Q()
+            player?.Q()?.let { currentWindowIndex = it.toInt() }
         }
         // Reason 1 opens a seek unless one is already open.
         if (reason == 1) {
