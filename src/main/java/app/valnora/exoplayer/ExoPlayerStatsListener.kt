@@ -50,14 +50,14 @@ class ExoPlayerStatsListener(@JvmField val adapter: ExoPlayerAdapter) : b1.b_2 {
 
     override fun i(eventTime: b1.b_2.a_2, isLoading: Boolean, loadTasks: Int) {}
 
-    override fun j(eventTime: b1.b_2.a_2, bytesLoaded: Int, totalLoaded: Long, speed: Long) {
-        // Overwritten on every call with the speed argument.
-        loadTimeMs = speed
+    override fun j(eventTime: b1.b_2.a_2, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) {
+        // Overwritten on every call with the load-time argument.
+        loadTimeMs = totalLoadTimeMs.toLong()
     }
 
     override fun k(eventTime: b1.b_2.a_2, droppedFrames: Int) {
         // Accumulates across calls until stop resets it to -1.
-        this.droppedFrames += droppedFrames
+        this.droppedFrames = maxOf(this.droppedFrames, 0) + droppedFrames
     }
 
     override fun l(eventTime: b1.b_2.a_2, totalBytesEstimate: Boolean, timeToFirstByteMs: Int) {}
