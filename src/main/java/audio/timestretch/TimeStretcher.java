@@ -82,7 +82,7 @@ public final class TimeStretcher {
         // The third argument acts as a downsampling factor: at 44100 Hz with factor 11, 1356 / 11
         // = 123 envelope values, each averaging 11 frames over all channels.
         int bandSize = this.envelopeSize / highPassFreq;
-        int chunkSize = bandSize * this.channels;
+        int chunkSize = highPassFreq * this.channels;
         int offset = position * this.channels;
 
         for (int i = 0; i < bandSize; ++i) {
