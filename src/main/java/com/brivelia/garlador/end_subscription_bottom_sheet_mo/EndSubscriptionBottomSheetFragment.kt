@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import androidx.fragment.app.DialogFragment
 import com.lanlania.garlador.dialog_manager.base.DMBottomSheetFragment
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.databinding.EndSubscriptionBinding
 import app.di.contracts.PurchaseNavigator
 import org.koin.android.ext.android.inject
