@@ -58,18 +58,18 @@ fun UpdateApplicationPhone(
                         .padding(horizontal = dimens.a())
                         .padding(dimens.d())
                 ) {
-                    // Leftover height is split 2:1:2 among the weighted spacers. With 100dp left
-                    // over, that is 40dp above the image, 20dp before the message and 40dp before
-                    // the buttons.
+                    // Leftover height is split 2:1:1:2 among the spacer above the image, the image,
+                    // the spacer before the message and the spacer before the buttons. With 120dp
+                    // left over, that is 40dp above the image, 20dp for the image, 20dp before the
+                    // message and 40dp before the buttons.
                     Spacer(Modifier.weight(2f))
-                    // requiredHeight overrides the column's incoming constraints, so the image is
-                    // measured at the full height read by BoxWithConstraints, whatever space the
-                    // text and buttons need.
+                    // weight sizes the image from the height left after the text and buttons are
+                    // measured, so they stay in view.
                     Image(
                         painter = painterResource(id = imageRes),
                         contentDescription = "",
                         modifier = Modifier
-                            .requiredHeight(maxScreenHeight)
+                            .weight(1f)
                             .graphicsLayer {
                                 // graphicsLayer scaling only changes drawing, not layout size, so
                                 // the enlarged image can draw past its bounds without moving its
@@ -192,6 +192,7 @@ fun UpdateApplicationScreen(
                 // Box.
                 if (showCancel) {
                     CircularProgressIndicator(
+                        progress = progress(),
                         modifier = Modifier.size(dimens.e()),
                         color = com.microsoft.clarity.yl.c.B(),
                         strokeWidth = dimens.f()
