@@ -96,7 +96,7 @@ fun UpdateDialog(
         {
             LabelledButtonContent(labelTitle, onCancel)
         },
-        Modifier, style, message
+        modifier, style, message
     )
 }
 @Composable
