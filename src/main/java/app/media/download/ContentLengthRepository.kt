@@ -11,8 +11,11 @@ class ContentLengthRepository(val client: OkHttpClient) : BaseRepository(), Cont
         // HEAD asks only for headers, so the body is never downloaded just to learn its size.
         val request = Request.Builder().url(url).head().build()
 
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+        check(response.isSuccessful) { "Remote file request was not successful" }
+
         // A missing content-length header throws on the !!, and a non-numeric value throws
         // NumberFormatException.
-        return@executeAsync FirebasePerfOkHttpClient.execute(client.newCall(request)).header("content-length")!!.toLong()
+        return@executeAsync response.header("content-length")!!.toLong()
     }
 }

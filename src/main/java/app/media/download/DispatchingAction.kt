@@ -58,8 +58,9 @@ class DispatchingAction(
             // This is the same HEAD lookup as ContentLengthRepository, blocking the calling
             // thread. reference is the url and data is the repository whose client sends it.
             val request = Request.Builder().url(reference as String).head().build()
-            FirebasePerfOkHttpClient.execute((data as ContentLengthRepository).client.newCall(request))
-               .header("content-length")!!.toLong()
+            val response = FirebasePerfOkHttpClient.execute((data as ContentLengthRepository).client.newCall(request))
+            check(response.isSuccessful) { "Remote file request was not successful" }
+            response.header("content-length")!!.toLong()
          }
 
          1 -> {

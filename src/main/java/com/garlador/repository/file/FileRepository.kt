@@ -16,6 +16,7 @@ class FileRepository(private val httpClient: OkHttpClient) : BaseRepository() {
 
         // Routing through FirebasePerfOkHttpClient lets Firebase Performance record this call.
         val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
+        check(response.isSuccessful) { "Remote file request was not successful" }
 
         // A missing content-length header makes !! throw, and a non-numeric value makes toLong
         // throw.
