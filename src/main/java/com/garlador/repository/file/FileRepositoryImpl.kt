@@ -18,7 +18,9 @@ class FileRepositoryImpl(
                 .build()
             // Throws if the response has no Content-Length header or a non-numeric value. HEAD
             // returns no body, so only the size is fetched.
-            FirebasePerfOkHttpClient.execute(http.newCall(request)).header("content-length")!!.toLong()
+            val response = FirebasePerfOkHttpClient.execute(http.newCall(request))
+            check(response.isSuccessful) { "Unsuccessful response for $remoteAddress" }
+            response.header("content-length")!!.toLong()
         }
     }
 }
