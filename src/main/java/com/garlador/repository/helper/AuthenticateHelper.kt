@@ -96,14 +96,15 @@ class AuthenticateHelper : KoinComponent {
     fun logoutCompleteProcess() {
         val errorMessages = MutableStateFlow<String?>("")
         val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        val logoutJob = scope.launch {
             val result = logout()
             result?.let {
                 errorMessages.value = it
             }
         }
-        // This runs separately from the logout coroutine, so the two are not ordered.
+        // This runs separately from the logout coroutine and waits for it to finish first.
         CoroutineScope(Dispatchers.IO).launch {
+            logoutJob.join()
             userRepository.value.getUserDataStore()
             sharedPreference.value.setUserToken("")
             delay(100)
