@@ -41,7 +41,7 @@ class MediaLocalRepositoryImpl(
 
     override suspend fun getDownloadById(downloadId: Long): DownloadLocalDataModel? =
         executeAsync { downloadDao.getDownloadById(downloadId) }?.also { model ->
-            model.downloadedBytes = model.tracks!!.list.sumOf { it.downloadedBytes }
+            model.downloadedBytes = model.tracks?.list?.sumOf { it.downloadedBytes } ?: 0L
             sanitizeTrackLabels(model)
         }
 
@@ -50,9 +50,9 @@ class MediaLocalRepositoryImpl(
     override suspend fun getAllDownloads(): List<DownloadLocalDataModel> {
         val list = executeAsync { downloadDao.getAllDownloads() }
         // Applies the same byte total and label cleanup as getById to every row. A row with no
-        // tracks throws.
+        // tracks counts as 0 bytes.
         list.forEach { model ->
-            model.downloadedBytes = model.tracks!!.list.sumOf { it.downloadedBytes }
+            model.downloadedBytes = model.tracks?.list?.sumOf { it.downloadedBytes } ?: 0L
             sanitizeTrackLabels(model)
         }
         return list
@@ -79,7 +79,7 @@ class MediaLocalRepositoryImpl(
 
     override suspend fun getKidsDownloads(): List<DownloadLocalDataModel> {
         val list = executeAsync { downloadDao.getKidsDownloads() }
-        // Unlike getAll, a row with no tracks is kept and counted as 0 bytes.
+        // As in getAll, a row with no tracks is kept and counted as 0 bytes.
         list.forEach { model ->
             model.downloadedBytes = model.tracks?.list?.sumOf { it.downloadedBytes } ?: 0L
             sanitizeTrackLabels(model)

@@ -45,9 +45,9 @@ class MediaLocalRepository(
     suspend fun getAll(): List<MediaItem> {
         val allMedia = runInBackground { downloadDao.getAll() }
         allMedia.forEach {
-            // downloadedBytes is the sum over tracks, e.g. 300 + 200 gives 500; !! throws if any
-            // stored item has no tracks.
-            it.downloadedBytes = it.tracks!!.list.sumOf { list -> list.downloadedBytes }
+            // downloadedBytes is the sum over tracks, e.g. 300 + 200 gives 500; a stored item
+            // with no tracks gets zero.
+            it.downloadedBytes = it.tracks?.list?.sumOf { list -> list.downloadedBytes } ?: 0
 
             // Only the loaded objects are changed; nothing is written back to the database here.
             sanitizeTrackLabels(it)
@@ -58,8 +58,8 @@ class MediaLocalRepository(
     suspend fun getById(id: Long) : MediaItem? {
         val item = runInBackground { downloadDao.getById(id) }
         if (item != null) {
-            // Same total as getAll, and it throws likewise when tracks are null.
-            item.downloadedBytes = item.tracks!!.list.sumOf { list -> list.downloadedBytes }
+            // Same total as getAll, and likewise zero when tracks are null.
+            item.downloadedBytes = item.tracks?.list?.sumOf { list -> list.downloadedBytes } ?: 0
 
             sanitizeTrackLabels(item)
         }
