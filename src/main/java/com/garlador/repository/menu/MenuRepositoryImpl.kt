@@ -147,7 +147,7 @@ class MenuRepositoryImpl(
 
     override suspend fun getMenuByName(entityType: String): MenuDataModel? {
         val menu = getTopMenuParent() ?: return null
-        return getMenus().find { it.entityType == entityType }
+        return getMenus().find { it.parentID == menu.menuID && it.entityType == entityType }
 
     }
 
