@@ -211,10 +211,14 @@ class MediaRequestManager<T : MediaBaseModel>(
     }
 
     /**
-     * Tracked indices are not adjusted here. favoriteRequest is kept, so
+     * Tracked indices shift back by the removed rows that stood before them. favoriteRequest is kept, so
      * resendRow(MediaRowType.Favorite) can insert it again after login.
      */
     fun removeNonLoginRows () {
+        val nonLoginTypes = setOf<String?>("Favorite", "Continuation", "UserLatestSeries")
+        favoriteIndex -= requests.take(favoriteIndex.coerceAtLeast(0)).count { it.d() in nonLoginTypes }
+        continuationIndex -= requests.take(continuationIndex.coerceAtLeast(0)).count { it.d() in nonLoginTypes }
+
         requests.removeAll {
             it.d() == "Favorite"
                     ||  it.d() == "Continuation"
@@ -499,6 +503,7 @@ class MediaRequestManager<T : MediaBaseModel>(
             // This expects removeContinuationItem to have run first. While removedItem is still -1
             // to null, inserting at -1 throws.
             data?.add(removedItem.first, removedItem.second)
+            request.i(data)
             mediaViewModel.updateRowData(request.c(), data)
         }
     }
