@@ -74,10 +74,12 @@ class MediaRowRequestManager(
     }
 
     /**
-     * Cancels the handler of this row and removes it from the handlers list
+     * Cancels the handler of this row and removes it from the handlers list, along with its
+     * periodic refresh job
      */
     fun removeHandler(id: Long) {
         handlers.remove(id)?.cancel()
+        refreshJobs.remove(id)?.cancel()
     }
 
     /**
