@@ -57,10 +57,10 @@ class MediaViewModel(
     val fetchNextRecommendIdState = LiveValue<String>()
 
     /**
-     * Conflated, so trySend in removeRow never suspends or fails for capacity; if several row ids
-     * arrive before the collector reads, only the latest one is delivered.
+     * Unlimited, so trySend in removeRow never suspends or fails for capacity; if several row ids
+     * arrive before the collector reads, each one is delivered in order.
      */
-    val rowRemoveChannel = Channel<Long>(Channel.CONFLATED)
+    val rowRemoveChannel = Channel<Long>(Channel.UNLIMITED)
 
     /**
      * Rendezvous: each send suspends until a collector of dialogFlow takes the dialog, so the
@@ -108,7 +108,6 @@ class MediaViewModel(
                         // A forced update is always offered; an optional one only when kids mode
                         // is off.
                         if (data.forceUpdate || !userRepository.isKidsMode()) {
-                            userRepository.setKidsModeEnabled(true)
                             val appUpdateDialogInfo = DisplayDialogType.AppUpdate(
                                 downloadUrl = data.downloadUrl,
                                 forceUpdate = data.forceUpdate

@@ -200,7 +200,6 @@ class HomeViewModel(
                         // The update dialog is sent when the update is forced or when the user is
                         // not in kids mode.
                         if (data.forceUpdate || !userRepository.isKidsMode()) {
-                            userRepository.setKidsModeEnabled(true)
                             getUpdateDialogsResult.value =
                                 DisplayDialogType.AppUpdate(
                                     data.downloadUrl,
