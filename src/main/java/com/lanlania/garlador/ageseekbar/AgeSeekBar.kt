@@ -69,7 +69,7 @@ class AgeSeekBar @JvmOverloads constructor(
         // Does nothing when no range is set; lastProgress then changes only in drawThumb.
         availableRange?.let { (min, max) ->
             if (progress < min || progress > max) {
-                progress = lastProgress
+                progress = if (lastProgress in min..max) lastProgress else min
             } else {
                 lastProgress = progress
             }
@@ -113,7 +113,7 @@ class AgeSeekBar @JvmOverloads constructor(
                         // The step width is truncated before multiplying, e.g. 50.7 px and min 3
                         // give 50 * 2 = 100.
                         left = oneAgeProgress.toInt() * (min - 1)
-                        right = (oneAgeProgress * (max - min + 1)).toInt()
+                        right = left + (oneAgeProgress * (max - min + 1)).toInt()
                         val width = (oneAgeProgress * (progress)).toInt()
                         endProgress = Rect(left, height / 4 + 10, width, height * 3 / 4)
                     }
