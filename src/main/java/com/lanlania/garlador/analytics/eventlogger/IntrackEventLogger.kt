@@ -18,6 +18,7 @@ import com.lanlania.garlador.analytics.model.PurchaseModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import sdk.main.core.CoreProxy
 import sdk.main.core.UserDetails
 
@@ -120,10 +121,11 @@ class IntrackEventLogger(@JvmField val trackingProviders: TrackingProviders?) : 
                     "yyyyMMdd'T'HHmmssSSS'Z'",
                     Locale.Builder().setLanguage("fa").setRegion("IR").build()
                 )
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 // Null or empty becomes null, which is then sent as Date(0L). A string that does
                 // not match the pattern throws ParseException, which tryWithReport catches, so
-                // updateProfile is never called. The quoted 'Z' is matched as a literal, not read
-                // as a zone.
+                // updateProfile is never called. The quoted 'Z' is matched as a literal, and the
+                // time is read in UTC, as set on the format.
                 val date = if (!validToDate.isNullOrEmpty()) dateFormat.parse(validToDate) else null
                 userAttributes["subscription_expiration"] = date ?: Date(0L)
             }

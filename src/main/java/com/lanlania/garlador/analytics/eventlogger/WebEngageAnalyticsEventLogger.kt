@@ -22,6 +22,7 @@ import utils.SharedFunc
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Sends app events and user profile changes to WebEngage. Every method catches and logs its own
@@ -151,13 +152,14 @@ class WebEngageAnalyticsEventLogger : AnalyticsEventLogger, KoinComponent {
                     // Setting custom user attributes
                     val validToDate = userInfo.subscription?.validToDate
                     val sdf = SimpleDateFormat("yyyyMMdd'T'HHmmssSSS'Z'", Locale("fa", "IR"))
+                    sdf.timeZone = TimeZone.getTimeZone("UTC")
                     val date = if (validToDate.isNullOrEmpty()) {
                         // A missing expiry is sent as the epoch instead of leaving the attribute
                         // unset.
                         Date(0)
                     } else {
                         // The 'Z' is a quoted literal, so no offset is read and the time is taken
-                        // in the default time zone. A malformed value throws here and skips only
+                        // in UTC, as set on the format. A malformed value throws here and skips only
                         // this attribute, since the name and hashed contacts are already set
                         // above.
                         sdf.parse(validToDate) ?: Date(0)
