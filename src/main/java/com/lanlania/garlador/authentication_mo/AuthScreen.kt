@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.RadialGradientShader
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.LayoutDirection
@@ -108,9 +109,9 @@ fun AuthScreen(
                 )
                 .padding(
                     PaddingValues(
-                        start = contentPadding.calculateStartPadding(LayoutDirection.Rtl),
+                        start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                         top = contentPadding.calculateTopPadding() + 4.dp,
-                        end = contentPadding.calculateEndPadding(LayoutDirection.Rtl),
+                        end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
                         bottom = contentPadding.calculateBottomPadding()
                     )
                 ),
