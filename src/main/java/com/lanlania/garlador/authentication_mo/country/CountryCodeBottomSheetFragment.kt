@@ -71,8 +71,7 @@ class CountryCodeBottomSheetFragment(
     }
 
     /**
-     * A null list is ignored. Each non-null emission is appended to countries rather than
-     * replacing it.
+     * A null list is ignored. Each non-null emission replaces the contents of countries.
      */
     private fun onCountriesChanged(events: List<e>?) {
 
@@ -80,6 +79,7 @@ class CountryCodeBottomSheetFragment(
         events?.let {
             setupRecyclerView(events)
 
+            countries.clear()
             countries.addAll(it)
         }
     }
@@ -160,12 +160,12 @@ class CountryCodeBottomSheetFragment(
             override fun onTextChanged(result: CharSequence?, start: Int, before: Int, count: Int) {
                 // Filtering waits until countries are loaded. A country matches when its code
                 // contains the text (case-sensitive), or its name or slug starts with it (ignoring
-                // case). For example, "ir" matches the name "Iran". Every code and the text must
+                // case). For example, "ir" matches the name "Iran". The text must
                 // be non-null.
                 if (countries.size > 0 || !countries.isEmpty()) {
                     filteredCountries.clear()
                     filteredCountries.addAll(countries.filter { e ->
-                        e.code!!.contains(
+                        (e.code ?: "").contains(
                             result!!,
                             false
                         ) || e.name.startsWith(result, true) || e.slug?.startsWith(
