@@ -59,6 +59,7 @@ abstract class LoginBaseViewModel : BaseViewModel() {
 
     fun login(request: h) {
         viewModelScope.launch {
+            unitEvents.emit(Unit)
 
             when (val loginResult = performLogin(request)) {
 
