@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class LoginByEmailFragment : BaseFragment() {
 
     private var remainingSeconds: Long? = null
+    private var resendTimer: CountDownTimer? = null
     private lateinit var errorLayout: ConstraintLayout
     private lateinit var errorMessageTxt: TextView
     private lateinit var arrowBackImg: ImageButton
@@ -175,7 +176,8 @@ class LoginByEmailFragment : BaseFragment() {
 
     private fun startResendCountdown() {
         // Ticks every 1000 ms for 60000 ms. Integer division truncates, so 45500 ms left shows 45.
-        object : CountDownTimer(60000, 1000) {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingSeconds = millisUntilFinished / 1000
                 // The label is updated only while w() is non-null.
@@ -211,6 +213,12 @@ class LoginByEmailFragment : BaseFragment() {
         // Cached views belong to one view hierarchy. Clearing lets later lookups resolve against
         // the current one.
         viewCache.clear()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
     override fun initData() {}
