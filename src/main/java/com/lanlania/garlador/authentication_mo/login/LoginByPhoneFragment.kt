@@ -43,6 +43,7 @@ class LoginByPhoneFragment : BaseFragment() {
      * Stays null until the first countdown tick, then holds the whole seconds left.
      */
     private var countdownSeconds: Long? = null
+    private var countDownTimer: CountDownTimer? = null
 
     override fun layoutResId(): Int? = R.layout.fragment_login_by_phone
 
@@ -73,6 +74,12 @@ class LoginByPhoneFragment : BaseFragment() {
     }
 
     override fun initData() {}
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 
     override fun clickListeners() {
         requireView().findViewById<Button>(R.id.btnLoginByPhone).setOnClickListener {
@@ -197,7 +204,7 @@ class LoginByPhoneFragment : BaseFragment() {
     private fun onCountryCodeClicked() {
         CountryCodeBottomSheetFragment {}.apply {
             show(
-                childFragmentManager,
+                this@LoginByPhoneFragment.childFragmentManager,
                 tag
             )
         }
@@ -230,7 +237,8 @@ class LoginByPhoneFragment : BaseFragment() {
     }
 
     private fun startCountdown(millisInFuture: Long) {
-        object : CountDownTimer(millisInFuture, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division floors the value. For example, 59400 ms left shows as 59.
                 countdownSeconds = millisUntilFinished / 1000
