@@ -75,9 +75,9 @@ fun LoginByEmailForm(
     // restoration.
     var email by rememberSaveable { mutableStateOf("") }
     var password by rememberSaveable { mutableStateOf("") }
-    // Email must contain a non-space character, but password only needs any character, so a
-    // password of spaces counts here. derivedStateOf re-evaluates only when either field changes.
-    val isEmailOrPassNotEmpty by remember { derivedStateOf { email.isNotBlank() && password.isNotEmpty() } }
+    // Email and password must each contain a non-space character. derivedStateOf re-evaluates
+    // only when either field changes.
+    val isEmailOrPassNotEmpty by remember { derivedStateOf { email.isNotBlank() && password.isNotBlank() } }
 
     // Apply is enabled only when both the caller's provider and the local non-empty check agree.
     // Values are trimmed on submit only, so the fields keep exactly what was typed.
