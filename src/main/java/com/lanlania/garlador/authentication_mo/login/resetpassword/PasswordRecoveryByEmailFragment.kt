@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
 import com.garlador.repository.account.model.ResetPasswordRequest as o
 import com.lanlania.garlador.authentication_mo.util.KeyboardUtil
@@ -30,6 +32,12 @@ class PasswordRecoveryByEmailFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) countDownTimer?.cancel()
+        })
     }
 
 
@@ -90,6 +98,7 @@ class PasswordRecoveryByEmailFragment :
     private fun startResendTimer() {
         // Runs 60 000 ms with 1 000 ms ticks. The label shows whole seconds left, so 59 500 ms
         // shows as 59.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60 * 1000.toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 resendSeconds = millisUntilFinished / 1000
