@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
 import com.garlador.repository.account.model.ResetPasswordRequest
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
@@ -59,6 +61,7 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
 
         // Runs 60 s with a tick each second; the remaining time is floored to whole seconds, so
         // 59_400 ms left shows 59.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60_000, 1_000) {
 
             override fun onTick(millisUntilFinished: Long) {
@@ -170,6 +173,12 @@ class PasswordRecoveryByPhoneFragment : BaseBindingFragment<FragmentPasswordReco
         }
     }
     override fun onBindingReady() { }
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) countDownTimer?.cancel()
+        })
+    }
 
     fun hasToolbar(): Boolean = false
 }
