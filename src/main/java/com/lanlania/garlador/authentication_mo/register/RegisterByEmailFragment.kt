@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
 import com.garlador.repository.account.model.RegisterRequest as l
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
@@ -42,6 +44,11 @@ class RegisterByEmailFragment :
         FragmentRegisterByEmailBinding::inflate
     override fun showsToolbar() = false
     override fun executeInitialTasks() = Unit
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) countDownTimer?.cancel()
+        })
+    }
     override fun initListeners() {
         binding?.run {
             registerByEmailBtnClickableBtn.setOnClickListener { view ->
@@ -210,6 +217,7 @@ class RegisterByEmailFragment :
     private fun startResendTimer() {
         // Runs for 60 000 ms and ticks every 1 000 ms, so the submit button counts down for about
         // a minute before a resend is allowed.
+        countDownTimer?.cancel()
         countDownTimer = object: CountDownTimer(60000, 1000) {
             override fun onTick(p0: Long) {
                 // Integer division truncates the remaining milliseconds, so 59 400 ms shows as 59.

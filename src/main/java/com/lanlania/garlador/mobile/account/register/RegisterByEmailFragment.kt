@@ -45,6 +45,7 @@ class RegisterByEmailFragment : BaseFragment() {
     private fun startCountdown() {
         // Ticks every 1000 ms over 60000 ms. The seconds shown are truncated, so 59400 ms left
         // displays as 59.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 // The button is reset only while the fragment sits in an AppCompatActivity. Once
@@ -210,6 +211,12 @@ class RegisterByEmailFragment : BaseFragment() {
 
     private fun onBackClick(v: View) {
         activity?.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun handleBackPress(): Boolean {
