@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
 import com.garlador.repository.account.model.RegisterRequest as l
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
@@ -132,7 +134,14 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
         }
     }
 
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) resendTimer?.cancel()
+        })
+    }
+
     private fun startResendTimer(millisInFuture: Long) {
+        resendTimer?.cancel()
         resendTimer = ResendCountDownTimer(millisInFuture, this).apply {
             start()
         }
@@ -152,6 +161,8 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
         }
         binding?.let {
             showMessage(it.errorLayout.errorView, it.errorLayout.errorText, "خطا رخ داد! لطفا دوباره تلاش کنید.")
+            it.progressBar.visibility = View.GONE
+            it.continueButton.text = getString(R.string.continue_)
         }
     }
 

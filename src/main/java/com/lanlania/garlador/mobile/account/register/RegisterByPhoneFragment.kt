@@ -173,6 +173,12 @@ class RegisterByPhoneFragment : BaseFragment() {
         super.onDestroyView()
         clearViewCache()
     }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
     override fun initData() {
     }
 
@@ -193,6 +199,7 @@ class RegisterByPhoneFragment : BaseFragment() {
     }
 
     private fun startCountdown(millis: Long) {
+        countDownTimer?.cancel()
         countDownTimer = ResendCountDownTimer(millis, this).start()
     }
     companion object {
