@@ -10,6 +10,8 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.lanlania.garlador.authentication_mo.util.dismissKeyboard
 import com.lanlania.garlador.authentication_mo.util.onSubmitClick
 import com.lanlania.garlador.authentication_mo.util.showPassword
@@ -251,6 +253,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
     }
 
     private fun startCountDown(millis: Long) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(millis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 cooldownMillis = millisUntilFinished
@@ -261,6 +264,12 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
                 enableSubmitButton()
             }
         }.start()
+    }
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) countDownTimer?.cancel()
+        })
     }
 
 }

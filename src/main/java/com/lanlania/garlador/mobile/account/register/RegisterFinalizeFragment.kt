@@ -179,6 +179,7 @@ class RegisterFinalizeFragment : BaseFragment() {
      * re-enables the button.
      */
     private fun startCountdown(durationMillis: Long) {
+        timer?.cancel()
         timer = object : CountDownTimer(durationMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the fraction, so 59999 ms left shows as 59.
@@ -419,5 +420,11 @@ class RegisterFinalizeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 }
