@@ -173,6 +173,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
     }
 
     private fun startCountdown() {
+        countdownTimer?.cancel()
         countdownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // 59999 ms gives 59. The label then reads the confirm text followed by "(59)".
@@ -244,13 +245,12 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
         if (givenCode.isNotEmpty()) {
             when (verificationType) {
                 VERIFICATION_CATEGORY_EMAIL -> {
-                    withBinding {
-                        loadingView.visibility = View.VISIBLE
-                        stateButton.text = ""
-                    }
-
                     context?.let { context ->
                         NetworkChecker.isNetworkAvailable(context) {
+                            withBinding {
+                                loadingView.visibility = View.VISIBLE
+                                stateButton.text = ""
+                            }
                             accountViewModel.registerByEmailVerify(
                                 ConfirmCodeDto(
                                     verificationId ?: "",
@@ -260,7 +260,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
                         }
                     }
                 }
-                // Unlike the other branches, the loading view shows only once the network check
+                // Like the email branch, the loading view shows only once the network check
                 // has passed.
                 VERIFICATION_CATEGORY_PHONE -> {
                     context?.let { context ->
@@ -361,6 +361,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             }
         }
 
+        resendTimer?.cancel()
         resendTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59999 ms shows as 59.

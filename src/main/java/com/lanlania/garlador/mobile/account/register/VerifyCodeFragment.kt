@@ -331,6 +331,7 @@ class VerifyCodeFragment : BaseFragment() {
      * view is gone.
      */
     private fun startResendCountdown() {
+        codeTimer?.cancel()
         codeTimer = object : CountDownTimer((60 * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingSeconds = millisUntilFinished / 1000
@@ -374,6 +375,7 @@ class VerifyCodeFragment : BaseFragment() {
             }
         }
 
+        resendTimer?.cancel()
         resendTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Saved on every tick so onResume can restart with the time that was left.
