@@ -101,7 +101,7 @@ abstract class BaseFragment  : Fragment() {
     override fun onDestroyView() {
         // Frees the kept layoutView from its previous parent before the view is recreated.
         if (view != null)
-            (layoutView?.parent as ViewGroup?)?.removeAllViews()
+            (layoutView?.parent as ViewGroup?)?.removeView(layoutView)
         super.onDestroyView()
         clearViewCache()
     }

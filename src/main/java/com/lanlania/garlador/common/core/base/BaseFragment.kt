@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment() {
         // Detaches the kept root view so the next onCreateView can return it into a fresh
         // container.
         if (view != null) {
-            (rootView?.parent as ViewGroup?)?.removeAllViews()
+            (rootView?.parent as ViewGroup?)?.removeView(rootView)
         }
         super.onDestroyView()
         clearViewCache()
