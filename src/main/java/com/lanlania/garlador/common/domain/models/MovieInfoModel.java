@@ -76,7 +76,7 @@ public class MovieInfoModel extends MovieModel {
      * False when MediaInfoModel is null; otherwise the media model's own flag decides.
      */
     public Boolean isNewEncoded() {
-        return getMediaInfoModel() != null && getMediaInfoModel().isNewEncoded();
+        return getMediaInfoModel() != null && Boolean.TRUE.equals(getMediaInfoModel().isNewEncoded());
     }
 
     /**
