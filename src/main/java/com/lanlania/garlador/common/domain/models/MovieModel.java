@@ -167,7 +167,7 @@ public class MovieModel implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeFloat(this.Price);
+		dest.writeValue(this.Price);
 		dest.writeInt(this.PostId);
 		dest.writeString(this.Name);
 		dest.writeString(this.ImageUrl);
@@ -179,7 +179,7 @@ public class MovieModel implements Parcelable {
 	}
 
 	protected MovieModel(Parcel in) {
-		this.Price = in.readFloat();
+		this.Price = (Float) in.readValue(Float.class.getClassLoader());
 		this.PostId = in.readInt();
 		this.Name = in.readString();
 		this.ImageUrl = in.readString();
