@@ -7,7 +7,9 @@ suspend fun DialogManager?.suspendFor(block: suspend () -> Unit) {
     // A null receiver skips pause and resume but still runs block.
     this?.pause()
 
-    block()
-
-    this?.resume()
+    try {
+        block()
+    } finally {
+        this?.resume()
+    }
 }
