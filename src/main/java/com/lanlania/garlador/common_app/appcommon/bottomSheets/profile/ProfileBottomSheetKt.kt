@@ -323,7 +323,7 @@ fun ProfileSheetContent(
         val (currentActiveProfileList, profileList) = profiles.partition {
             it is ProfileItemUiModel.UserProfileUiModel && it.id == currentActiveProfileId
         }
-        val currentActiveProfile = currentActiveProfileList.firstOrNull() as ProfileItemUiModel.UserProfileUiModel
+        val currentActiveProfile = currentActiveProfileList.firstOrNull() as? ProfileItemUiModel.UserProfileUiModel
         //Header Section
         ProfileHeader(
             onSettingButtonClicked = onSettingButtonClicked,
