@@ -5,6 +5,7 @@ import androidx.compose.runtime.h1_2
 import androidx.compose.runtime.n1_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import functional.TriFunction
 import functional.UnaryFunction
@@ -64,7 +65,7 @@ class PagerPeekModifier(
         // after their first fill, so they need no check.
         if (inputsChanged || layerBlockSlot === empty) {
             layerBlockSlot = RotationLayerBlock(
-                pageSpacing,
+                Dp(pageSpacing),
                 pageIndex,
                 direction,
                 GradientPagerToTransparent,
