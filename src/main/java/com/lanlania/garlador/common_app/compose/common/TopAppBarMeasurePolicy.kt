@@ -62,7 +62,14 @@ object TopAppBarMeasurePolicy : MeasurePolicy {
             )
         )
 
-        return layout(constraints.maxWidth, height) {
+        val width = if (constraints.hasBoundedWidth) {
+            constraints.maxWidth
+        } else {
+            (navigationIconWidth + (titlePlaceable?.width ?: 0) + actionsWidth)
+                .coerceAtLeast(constraints.minWidth)
+        }
+
+        return layout(width, height) {
             // Position navigation icon
             if (navigationIconPlaceable != null) {
                 // Integer division centres vertically, leaving any odd pixel below the child.
@@ -75,13 +82,13 @@ object TopAppBarMeasurePolicy : MeasurePolicy {
                 // Centred on the full bar width, then clamped: with width 360 and a 100-wide title
                 // x is 130, but a 150-wide icon pushes it to 150. When both sides overlap, only
                 // the left clamp applies.
-                var x = (constraints.maxWidth - titlePlaceable.width) / 2
+                var x = (width - titlePlaceable.width) / 2
 
                 // Ensure title does not overlap the navigation icon and actions
                 if (x < navigationIconWidth) {
                     x = navigationIconWidth
-                } else if (x + titlePlaceable.width > constraints.maxWidth - actionsWidth) {
-                    x = constraints.maxWidth - actionsWidth - titlePlaceable.width
+                } else if (x + titlePlaceable.width > width - actionsWidth) {
+                    x = width - actionsWidth - titlePlaceable.width
                 }
 
                 val y = (height - titlePlaceable.height) / 2
@@ -92,7 +99,7 @@ object TopAppBarMeasurePolicy : MeasurePolicy {
             if (actionsPlaceable != null) {
                 val y = (height - actionsPlaceable.height) / 2
                 // Actions sit flush with the right edge.
-                actionsPlaceable.place(constraints.maxWidth - actionsWidth, y)
+                actionsPlaceable.place(width - actionsWidth, y)
             }
         }
     }
