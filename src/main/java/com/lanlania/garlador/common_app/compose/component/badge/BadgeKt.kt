@@ -28,7 +28,7 @@ fun Badge(
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colorScheme.primary,
     shape: Shape = RoundedCornerShape(4.dp),
-    padding: PaddingValues = PaddingValues(Dp.Unspecified),
+    padding: PaddingValues = PaddingValues(0.dp),
     content: @Composable (ColumnScope.() -> Unit)? = null
 ) {
     // Order matters: the minimum size comes before the background, so an empty badge still paints
