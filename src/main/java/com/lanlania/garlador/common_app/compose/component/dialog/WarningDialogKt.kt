@@ -26,7 +26,7 @@ fun WarningDialog(
     actions: @Composable e0.() -> Unit,
     onClose: () -> Unit
 ) {
-    AppDialogContainer(title = title, onClose = onClose, modifier = modifier, actions = actions) {
+    AppDialogContainer(title = title, onDismiss = onClose, modifier = modifier, actions = actions) {
         // The icon is decorative, so it has no content description, and its size comes from style.
         Image(
             painter = painterResource(id = com.microsoft.clarity.kl.c.u1),
