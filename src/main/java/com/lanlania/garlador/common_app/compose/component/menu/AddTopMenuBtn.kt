@@ -62,7 +62,7 @@ fun AddTopMenuBtn(modifier: Modifier, text: String?) {
     ) {
         // maxLines = 1 keeps the arrow on the same line as the label.
         Text(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = 0.dp,
                 top = 6.dp,
                 end = 12.dp,
