@@ -5,6 +5,7 @@ import android.view.ContextThemeWrapper
 import android.widget.NumberPicker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 
@@ -30,6 +31,7 @@ fun NumberPicker(
 ) {
     // The array is rebuilt only when a different displayedValues instance arrives.
     val displayedValuesArray = remember(displayedValues) { displayedValues?.toTypedArray() }
+    val currentOnValueChanged = rememberUpdatedState(onValueChanged)
     // In update, displayedValues is cleared before min and max change so the old array is not
     // checked against the new range. It is set again afterwards, and value is assigned last so it
     // falls inside that range.
@@ -48,7 +50,7 @@ fun NumberPicker(
                 else a(context)
 
             numberPickerView.setOnValueChangedListener { picker, oldValue, newValue ->
-                onValueChanged(newValue)
+                currentOnValueChanged.value(newValue)
             }
 
             numberPickerView
