@@ -1,11 +1,11 @@
 package com.lanlania.garlador.common_app.compose.component.tablayout
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object AdaptiveTabRowComposables {
 
-    val AdaptiveTabRowLambda = ComposableLambdaImpl(1591946000, EmptyTabRowContent, false)
+    val AdaptiveTabRowLambda = composableLambdaInstance(1591946000, false, EmptyTabRowContent)
 
 
     object EmptyTabRowContent : (Composer, Int) -> Unit {
