@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.foundation.layout.Offset
+import androidx.compose.ui.geometry.Offset
 
 private suspend fun adaptiveTabRowOffsetAnimation(
     elementOffsets: MutableMap<Int, Offset>,
