@@ -87,7 +87,7 @@ fun TabLayout(
 
                 // Place divider
                 subcompose("Divider", divider).forEach { measurable ->
-                    measurable.measure(constraints.copy(minHeight = 0)).place(x = 0, y = tabHeight)
+                    measurable.measure(constraints.copy(minHeight = 0)).let { it.place(x = 0, y = tabHeight - it.height) }
                 }
 
                 // Place indicator
