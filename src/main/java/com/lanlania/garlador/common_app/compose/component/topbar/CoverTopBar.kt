@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 import com.microsoft.clarity.xl.a
 import com.microsoft.clarity.xl.b
 import com.lanlania.garlador.common.model.AnchorType
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.asyncImage
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrlForIntSize
 
@@ -19,12 +20,12 @@ fun CoverImage(
     imageUrl: String,
     isCompact: Boolean,
 ) {
-    // isCompact is passed as the dark mode flag for the sized image URL.
+    // The app theme is passed as the dark mode flag for the sized image URL.
     val currentImageUrl = rememberImageUrlForIntSize(
         imageUrl = imageUrl,
         size = dimens.c(),
         anchorType = AnchorType.TopCenter,
-        isDarkMode = isCompact
+        isDarkMode = LocalApplicationColors.current.isDark
     )
     asyncImage(
         model = currentImageUrl,
