@@ -25,7 +25,7 @@ fun TransparentHeaderOnScroll(
     val currentDensity = LocalDensity.current
     // Pixel height at the current density; every alpha step below is measured in pixels.
     val headerHeightPx: Int = with(currentDensity) { maxHeight.roundToPx() }
-    val headerAlpha = remember(scrollState, maxHeight) {
+    val headerAlpha = remember(scrollState, headerHeightPx) {
         // Example: 200px header, 90px scrolled gives 0.45; from 180px on it stays at 0.9. A zero
         // height gives alpha 0 instead of dividing by zero.
         derivedStateOf {
