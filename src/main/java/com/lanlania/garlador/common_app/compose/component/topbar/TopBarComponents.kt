@@ -176,9 +176,9 @@ fun rememberTopBarStyle(
     // be compared against pixel scroll offsets.
     val maxToolbarAlphaOffset = with(LocalDensity.current) { ScrollThreshold.toPx() }
 
-    // remember has no keys, so the first backgroundColor, text style and threshold are kept for
-    // the life of this call site. Later changes to the argument or density are not applied.
-    return remember {
+    // remember is keyed on backgroundColor, text style and threshold, so the style is rebuilt
+    // when the argument or density changes.
+    return remember(backgroundColor, textStyle, maxToolbarAlphaOffset) {
         HeaderStyle(
             titleStyle = textStyle,
             iconSize = 40.dp,
