@@ -9,7 +9,7 @@ import com.lanlania.garlador.common_app.compose.common.itemClickable
 class ItemPickerItemLambda(
     private val items: List<Any?>,
     private var state: ItemPickerState?,
-    private var itemContent: ItemPickerSlot?
+    private var itemContent: ItemPickerSlot<*>?
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // When bits 0x6 of changed are unset, the composer compares scope and records 4 if it
