@@ -40,6 +40,7 @@ fun NumberPicker(
 ) {
     // The collector started below always calls the latest callback without restarting the effect.
     val currentOnValueChanged by rememberUpdatedState(onValueChanged)
+    val currentValue by rememberUpdatedState(value)
 
     val state = rememberNumberPickerState(
         range, value, visibleItemCount, enabled
@@ -47,10 +48,9 @@ fun NumberPicker(
 
     // Reports the selected value whenever it differs from the given one.
     LaunchedEffect(state) {
-        // Each change of selectedValue is compared with the value captured when the effect
-        // launched.
+        // Each change of selectedValue is compared with the latest given value.
         snapshotFlow { state.selectedValue }
-            .collect { if (it != value) currentOnValueChanged(it) }
+            .collect { if (it != currentValue) currentOnValueChanged(it) }
     }
 
     NumberPicker(modifier, state, label, style)
