@@ -58,7 +58,7 @@ class NumberPickerState(
     private val isAnimating = mutableStateOf(false)
 
     /**
-     * Drags move only scrollOffset, and a positive delta lowers it. Without circular it stays in
+     * Drags move scrollOffset and animatedOffset together, and a positive delta lowers them. Without circular it stays in
      * [-centerOffset, maxOffset - centerOffset], while circular offsets grow unbounded and wrap in
      * indexOfOffset.
      */
@@ -72,6 +72,7 @@ class NumberPickerState(
             )
         }
         scrollOffset.floatValue = currentOffset
+        animatedOffset.floatValue = currentOffset
     }
 
     val firstVisibleIndex by derivedStateOf {
@@ -84,7 +85,7 @@ class NumberPickerState(
 
     val selectedIndex by derivedStateOf {
         indexOfOffset(
-            offset = scrollOffset.floatValue + (itemSpan / 2f) + centerOffset
+            offset = scrollOffset.floatValue
         )
     }
 
@@ -94,14 +95,14 @@ class NumberPickerState(
     }
 
     suspend fun animateToNext(): Int {
-        val spec = tween<Float>()
+        val spec = animationSpec
         // itemSpan / visibleItemCount equals 1 / itemCount, so this steps exactly one item (0.05
         // for 20 items).
         return animateToTargetPosition(animatedOffset.floatValue + (itemSpan / visibleItemCount), spec)
     }
 
     suspend fun animateToPrevious(): Int {
-        val spec = tween<Float>()
+        val spec = animationSpec
         return animateToTargetPosition(
             animatedOffset.floatValue - (itemSpan / visibleItemCount),
             spec
@@ -146,7 +147,7 @@ class NumberPickerState(
     }
 
     /**
-     * Writes animatedOffset only, never scrollOffset.
+     * Writes animatedOffset and keeps scrollOffset in step with it.
      */
     internal fun setOffset(offset: Float) {
         animatedOffset.floatValue = if (circular) {
@@ -157,6 +158,7 @@ class NumberPickerState(
                 maximumValue = maxOffset - centerOffset
             )
         }
+        scrollOffset.floatValue = animatedOffset.floatValue
     }
 
     override suspend fun drag(
