@@ -70,5 +70,5 @@ fun AppAdultTheme(
 
 @Composable
 fun MaterialTheme.isLight(): Boolean {
-    return MaterialTheme.colors.isLight
+    return !LocalApplicationColors.current.isDark
 }
