@@ -31,11 +31,13 @@ internal fun Modifier.drawDiagonalLine(visible: Boolean): Modifier = composed {
     // Launch a side effect that runs the animation.
     // This block will re-run if the 'visible' state changes.
     LaunchedEffect(visible) {
-        // When visible turns false the progress is left where it is, so the line stays drawn. A
+        // When visible turns false the progress animates back to 0, so the line is hidden. A
         // later true resumes animateTo from the current value.
         if (visible) {
             // Animate progress from 0.0f to 1.0f over 250 milliseconds if visible.
             animationProgress.animateTo(targetValue = 1f, animationSpec = tween(durationMillis = 250))
+        } else {
+            animationProgress.animateTo(targetValue = 0f, animationSpec = tween(durationMillis = 250))
         }
     }
 
