@@ -231,9 +231,9 @@ fun ModelButton(
         textRes = buttonModel.textRes,
         iconRes = buttonModel.iconRes,
         interactionSource = interactionSource,
-        enabled = true,
+        enabled = enabled,
         shape = shape,
         padding = padding,
-        loading = false,
+        loading = loading,
     )
 }
