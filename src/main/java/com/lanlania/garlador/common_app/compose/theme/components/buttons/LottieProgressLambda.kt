@@ -1,6 +1,8 @@
 package com.lanlania.garlador.common_app.compose.theme.components.buttons
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResultImpl
 
@@ -41,7 +43,8 @@ internal class LottieProgressLambda(
                 @Suppress("UNCHECKED_CAST")
                 LottieAnimation(
                     composition = composition.value,
-                    progress = progressProvider as () -> Float
+                    progress = progressProvider as () -> Float,
+                    modifier = Modifier.size(size)
                 )
                 composer.endReplaceableGroup()
             }
