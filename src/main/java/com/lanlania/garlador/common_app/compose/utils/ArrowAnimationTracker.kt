@@ -15,13 +15,16 @@ class ArrowAnimationTracker {
     val activeItemsView: Set<AnimatableArrow> = ReadOnlySet(activeItems)
 
     /**
-     * The item is listed only while item.animate() is suspended. Removal runs only after that call
-     * returns normally.
+     * The item is listed only while item.animate() is suspended. Removal runs once that call
+     * returns or is cancelled.
      */
     suspend fun animate(item: AnimatableArrow) {
         activeItems.add(item)
-        item.animate()
-        activeItems.remove(item)
+        try {
+            item.animate()
+        } finally {
+            activeItems.remove(item)
+        }
     }
 
     // Wrapper to make the set read-only
