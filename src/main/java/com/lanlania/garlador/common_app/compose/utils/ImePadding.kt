@@ -101,6 +101,11 @@ private fun computeImeHeight(context: Activity): Int {
     val r = Rect()
     val w = context.window
     w.decorView.getWindowVisibleDisplayFrame(r)
-    val bottomInset = (w.decorView.height - r.bottom).coerceAtLeast(0)
+    val frameInset = (w.decorView.height - r.bottom).coerceAtLeast(0)
+    val bottomInset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        w.decorView.rootWindowInsets?.stableInsetBottom ?: frameInset
+    } else {
+        frameInset
+    }
     return r.top + bottomInset
 }
