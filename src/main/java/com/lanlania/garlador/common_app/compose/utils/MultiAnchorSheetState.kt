@@ -26,7 +26,7 @@ open class MultiAnchorSheetState(
     private val maxOffset = anchors.maxOf { it.peekHeight }
     val isAnimating = mutableStateOf(false)
     internal val targetAnchor = mutableStateOf(initialAnchor)
-    val currentAnchor by derivedStateOf { anchors.minBy { 1 - it.peekHeight } }
+    val currentAnchor by derivedStateOf { anchors.maxBy { fractionTowards(it) } }
     val progressProperty by derivedStateOf {
         val currentAnchor = currentAnchor
         val currentIndex = anchors.indexOf(currentAnchor)
