@@ -25,6 +25,8 @@ class PagingState<Key: Any, Value: Any>(private val initialKey: Key,
     private val items: SnapshotStateList<Value> = mutableItems
     // When set, the current items are replaced by the next loaded page
     private var pendingReset = false
+    // Bumped by clearList so that a page requested before the reset is discarded
+    private var generation = 0
 
 
     fun getHasMore(): Boolean {
@@ -41,6 +43,7 @@ class PagingState<Key: Any, Value: Any>(private val initialKey: Key,
         // a no-op.
         if (mutableUiState.value == UiState.LoadingMore || mutableUiState.value == UiState.Loading || currentKey == null) return
 
+        val loadGeneration = generation
         scope.launch {
             // A pending reset shows as a full Loading state, not LoadingMore.
             if (pendingReset) {
@@ -49,7 +52,10 @@ class PagingState<Key: Any, Value: Any>(private val initialKey: Key,
                 mutableUiState.emit(UiState.LoadingMore)
             }
 
-            when (val result = getSource().a(currentKey, pageSize)) {
+            val result = getSource().a(currentKey, pageSize)
+            // A clearList during this load makes the result stale; it must not touch the state.
+            if (loadGeneration != generation) return@launch
+            when (result) {
                 is LoadResult.Success -> {
                     nextKey = result.nextKey
                     hasMore.value = nextKey != null
@@ -96,6 +102,7 @@ class PagingState<Key: Any, Value: Any>(private val initialKey: Key,
 
         // The next loadMore starts again from the first key, even after the end was reached.
         nextKey = initialKey
+        generation++
         scope.launch {
             mutableUiState.emit(UiState.Idle)
         }
