@@ -58,7 +58,7 @@ fun rememberCalculateScrollOffset(listState: LazyGridState, dpSpacing: Float): S
         save = { map -> map.toList() },
         restore = { list -> mutableMapOf(*list.toTypedArray()) }
     )
-    // Cache of item heights by index
+    // Cache of row heights by row
     val itemHeights = rememberSaveable(
         saver = mapSaver
     ) {
@@ -68,11 +68,11 @@ fun rememberCalculateScrollOffset(listState: LazyGridState, dpSpacing: Float): S
     return remember {
         derivedStateOf {
             val layoutInfo = listState.layoutInfo
-            val firstVisibleItemIndex = layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
-            // Add size of visible items to map
-            layoutInfo.visibleItemsInfo.forEach { itemHeights[it.index] = it.size.height + spacing }
+            val firstVisibleItemIndex = layoutInfo.visibleItemsInfo.firstOrNull()?.row ?: 0
+            // Add size of visible rows to map
+            layoutInfo.visibleItemsInfo.forEach { itemHeights[it.row] = it.size.height + spacing }
             var totalSize = 0
-            // Find size of items before current first visible item
+            // Find size of rows before current first visible row
             repeat(firstVisibleItemIndex) {
                 totalSize += itemHeights[it] ?: 0
             }
