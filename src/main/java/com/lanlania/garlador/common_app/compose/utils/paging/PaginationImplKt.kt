@@ -20,7 +20,7 @@ fun PaginationImpl<*, *>.GridSetup(
     val scope = rememberCoroutineScope()
     // Keyed on both the pager and the grid state, so replacing either restarts the effect.
     DisposableEffect(this, lazyGridState) {
-        scope.launch {
+        val job = scope.launch {
             // Emits the highest visible item index and the total item count.
             snapshotFlow {
                 val li = lazyGridState.layoutInfo
@@ -35,8 +35,8 @@ fun PaginationImpl<*, *>.GridSetup(
                 if (this@GridSetup.isNearEnd()) this@GridSetup.loadMore(false)
             }
         }
-        // The collector runs in the composition scope; nothing to release here.
-        onDispose { }
+        // The collector runs in the composition scope; cancel it when this effect is disposed.
+        onDispose { job.cancel() }
     }
 }
 
@@ -46,7 +46,7 @@ fun PaginationImpl<*, *>.ListSetup(
 ) {
     val scope = rememberCoroutineScope()
     DisposableEffect(this, lazyListState) {
-        scope.launch {
+        val job = scope.launch {
             // Emits the highest visible item index and the total item count.
             snapshotFlow {
                 val li = lazyListState.layoutInfo
@@ -59,7 +59,7 @@ fun PaginationImpl<*, *>.ListSetup(
                 if (this@ListSetup.isNearEnd()) this@ListSetup.loadMore(false)
             }
         }
-        // The collector runs in the composition scope; nothing to release here.
-        onDispose { }
+        // The collector runs in the composition scope; cancel it when this effect is disposed.
+        onDispose { job.cancel() }
     }
 }
