@@ -26,6 +26,7 @@ class PagingState<Key : Any, Value : Any>(
      * LoadingRefresh and clears the items just before adding the new ones.
      */
     private var clearPending = false
+    private var generation = 0
     private var nextPage: Key? = 1 as Key
     private val hasMore = mutableStateOf(true)
     private val loadState = MutableStateFlow<LoadState>(LoadState.Idle)
@@ -83,6 +84,8 @@ class PagingState<Key : Any, Value : Any>(
         }
 
         nextPage = 1 as Key
+        hasMore.value = true
+        generation++
         scope.launch { loadState.value = LoadState.Idle }
     }
 
@@ -91,6 +94,7 @@ class PagingState<Key : Any, Value : Any>(
      */
     override fun loadMore() {
         val nextPageKey = nextPage
+        val requestGeneration = generation
         // Skips the request while a load is in progress or after the last page.
         if (loadState.value != LoadState.LoadingMore
             && loadState.value != LoadState.LoadingRefresh
@@ -104,6 +108,7 @@ class PagingState<Key : Any, Value : Any>(
                 }
                 // Pages are requested 16 items at a time.
                 val result = dataSource.search(nextPageKey, 16)
+                if (requestGeneration != generation) return@launch
                 when (result) {
                     is LoadResult.PageResult -> {
                         // A null key ends paging: hasMore turns false and loadMore stops issuing
@@ -136,6 +141,7 @@ class PagingState<Key : Any, Value : Any>(
                                 "",
                                 result.e
                             )
+                            loadState.value = LoadState.Idle
                         } else {
                             loadState.value =
                                 LoadState.Failure(result.e)
