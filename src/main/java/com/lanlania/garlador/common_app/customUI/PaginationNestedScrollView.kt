@@ -3,6 +3,7 @@ package com.lanlania.garlador.common_app.customUI
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,11 +67,19 @@ class PaginationNestedScrollView @JvmOverloads constructor(context: Context, att
         state = s
     }
 
-    init {
-        // Fires on every scroll change in the whole view tree, not only this view.
-        viewTreeObserver?.addOnScrollChangedListener {
-            checkLoadNextPage()
-        }
+    // Fires on every scroll change in the whole view tree, not only this view.
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        checkLoadNextPage()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDetachedFromWindow()
     }
 
     private fun checkLoadNextPage() {

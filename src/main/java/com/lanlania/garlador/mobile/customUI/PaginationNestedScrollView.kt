@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile.customUI
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,8 +28,16 @@ class PaginationNestedScrollView @JvmOverloads constructor(context: Context, att
 
     private var state: PagingState = PagingState.Idle
 
-    init {
-        viewTreeObserver?.addOnScrollChangedListener { onScrolled() }
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onScrolled() }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDetachedFromWindow()
     }
 
     fun resetPage() {
