@@ -13,7 +13,7 @@ import com.microsoft.clarity.jl.a
 import com.microsoft.clarity.jl.b
 import com.microsoft.clarity.qk.c
 
-class GarladorToast(activity: Activity) {
+class GarladorToast(private val activity: Activity) {
 
     companion object {
         /**
@@ -89,7 +89,7 @@ class GarladorToast(activity: Activity) {
         rootView?.let {
             removeToastsWithTag(it, "GarladorToast")
         }
-        // Once cleared, the instance holds no layout or root, and later show calls add nothing.
+        // Once cleared, the instance holds no layout or root until a later show creates them again.
         toastLayout = null
         rootView = null
         onHideCallback = null
@@ -119,6 +119,10 @@ class GarladorToast(activity: Activity) {
     }
 
     fun show(view: View) {
+        if (toastLayout == null) {
+            rootView = activity.window?.decorView as? ViewGroup
+            createLayout(activity)
+        }
         isShowing = true
 
         // Cancelling first makes each show restart the full duration and replace earlier content.
