@@ -32,9 +32,10 @@ class HorizontalOverScrollDetector(
 
         // Scrolling against the current over-scroll first shrinks the over-scroll back.
         if (sign(available.x) * sign(overScrollOffset.floatValue) == -1f) {
-            overScrollOffset.floatValue += available.x
+            val consumedX = sign(available.x) * abs(available.x).coerceAtMost(abs(overScrollOffset.floatValue))
+            overScrollOffset.floatValue += consumedX
             // Only x is consumed, so vertical scroll still reaches the child.
-            return Offset(available.x, 0f)
+            return Offset(consumedX, 0f)
         }
 
         return Offset.Zero
@@ -64,11 +65,14 @@ class HorizontalOverScrollDetector(
     // Suspending function to animate the over-scroll value back to zero smoothly using `animate`.
     suspend fun animateOverScrollToZero() {
         canOverScroll = false
-        val start = overScrollOffset.floatValue
-        animate(initialValue = start, targetValue = 0f) { value, _ ->
-            overScrollOffset.floatValue = value
+        try {
+            val start = overScrollOffset.floatValue
+            animate(initialValue = start, targetValue = 0f) { value, _ ->
+                overScrollOffset.floatValue = value
+            }
+        } finally {
+            canOverScroll = true
         }
-        canOverScroll = true
     }
 
     /**

@@ -45,21 +45,25 @@ class HorizontalOverScrollDetectorInternal(
         val newOverScrollOffset = available.x
         // Only scrolling back toward zero is consumed before the child scrolls
         val sign = sign(getOverScrollOffset()) * sign(newOverScrollOffset)
-        // A zero offset or delta gives 0 and is skipped. Not clamped at zero: offset 30, delta -50
-        // gives -20.
+        // A zero offset or delta gives 0 and is skipped. Clamped at zero: offset 30, delta -50
+        // consumes -30 and leaves -20 to the child.
         if (sign != -1f) return Offset.Zero
-        setOverScrollOffset(getOverScrollOffset() + newOverScrollOffset)
-        return Offset(newOverScrollOffset, 0F)
+        val consumedX = newOverScrollOffset.coerceIn(-abs(getOverScrollOffset()), abs(getOverScrollOffset()))
+        setOverScrollOffset(getOverScrollOffset() + consumedX)
+        return Offset(consumedX, 0F)
     }
 
     suspend fun animateOverScrollToZero() {
         // Stops scroll input from moving the offset mid-animation.
         canOverScroll = false
-        val current = getOverScrollOffset()
-        animate(current, 0F) { value, _ ->
-            setOverScrollOffset(value)
+        try {
+            val current = getOverScrollOffset()
+            animate(current, 0F) { value, _ ->
+                setOverScrollOffset(value)
+            }
+        } finally {
+            canOverScroll = true
         }
-        canOverScroll = true
     }
 
     fun getOverScrollOffset(): Float {
