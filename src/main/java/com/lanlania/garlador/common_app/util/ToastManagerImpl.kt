@@ -11,6 +11,7 @@ import com.microsoft.clarity.et.r
 import com.microsoft.clarity.pl.c
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ class ToastManagerImpl(private val lifecycle: Lifecycle) : LifecycleEventObserve
     private val animDuration = 200L
     private var scope: CoroutineScope = lifecycle.coroutineScope
     private var viewRef: WeakReference<View>? = null
+    private var job: Job? = null
 
     init {
         // Registering on a destroyed lifecycle would never be undone, so that case is skipped.
@@ -28,7 +30,8 @@ class ToastManagerImpl(private val lifecycle: Lifecycle) : LifecycleEventObserve
 
     override fun a(view: View, duration: Long) {
         // Runs in the lifecycle's scope, so it is cancelled when the lifecycle is destroyed.
-        scope.launch {
+        job?.cancel()
+        job = scope.launch {
             // Hides any earlier view first, so only one view is tracked.
             d()
 
