@@ -43,12 +43,15 @@ class LifecycleToastManager(
     override fun display(view: View) {
         // Shows the view for three seconds, then hides it again
         scope.launch {
-            // Each call overwrites the reference. An earlier call's timer still clears whichever
-            // view is stored when it fires.
-            viewRef = WeakReference(view)
+            // Each call overwrites the reference. An earlier call's timer only clears the view if
+            // its own reference is still the stored one when it fires.
+            val ref = WeakReference(view)
+            viewRef = ref
             view.visibility = View.VISIBLE
             delay(3000L)
-            clearView()
+            if (viewRef === ref) {
+                clearView()
+            }
         }
     }
 
