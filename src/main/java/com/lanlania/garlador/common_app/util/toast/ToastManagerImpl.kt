@@ -12,6 +12,7 @@ import com.lanlania.garlador.utils.extension.fadeOut
 import com.lanlania.garlador.utils.extension.resetAlpha
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,7 @@ internal class ToastManagerImpl(private val lifecycle: Lifecycle) : LifecycleEve
     private val scope: CoroutineScope = lifecycle.coroutineScope
     private val fadeDuration: Long = 200
     private var currentView: WeakReference<View>? = null
+    private var toastJob: Job? = null
 
     init {
         // A destroyed lifecycle sends no further events, so onStateChanged could never remove an
@@ -34,7 +36,8 @@ internal class ToastManagerImpl(private val lifecycle: Lifecycle) : LifecycleEve
     }
 
     override fun showToast(view: View, duration: Long) {
-        scope.launch {
+        toastJob?.cancel()
+        toastJob = scope.launch {
             // Clears the previously tracked view before the new one replaces it, so two toasts
             // never show at once.
             hideToast()
