@@ -121,6 +121,7 @@ abstract class BaseFragment : Fragment() {
                         // Not handled: the next callback, or the activity, takes the press.
                         isEnabled = false
                         requireActivity().onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             })
