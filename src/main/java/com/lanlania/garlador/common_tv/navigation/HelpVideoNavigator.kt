@@ -1,6 +1,7 @@
 package com.lanlania.garlador.common_tv.navigation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -13,6 +14,10 @@ interface HelpVideoNavigator {
 class HelpVideoNavigatorImpl : HelpVideoNavigator {
     override fun openHelpVideo(activity: Activity, url: String) {
         if (url.isBlank()) return
-        activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"))
+        } catch (e: ActivityNotFoundException) {
+            return
+        }
     }
 }
