@@ -13,6 +13,7 @@ class FragmentBackPressCallback(
             // and looping.
             isEnabled = false
             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+            isEnabled = true
         }
     }
 }
