@@ -100,7 +100,9 @@ class CountDownTimerLayout @JvmOverloads constructor(
     }
 
     fun setTimeFieldsdBackground(background: Drawable) {
-        binding.root.children.forEach { it.background = background }
+        binding.root.children.forEach {
+            it.background = background.constantState?.newDrawable()?.mutate() ?: background
+        }
     }
 
 }
