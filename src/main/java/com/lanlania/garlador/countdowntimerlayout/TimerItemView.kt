@@ -30,12 +30,11 @@ class TimerItemView : FrameLayout {
     /**
      * attrs may be null. Then both styled reads return null, leaving time and caption empty.
      */
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
 
-    /**
+    /*
      * Inflation must finish before the lookups below fill the non-null view fields.
      */
-    init {
         LayoutInflater.from(context).inflate(R.layout.view_countdowntimer, this, true)
 
         timeView = findViewById(R.id.time)
