@@ -42,9 +42,9 @@ fun CoverTrailer(
 
     AndroidViewBinding(PlayerBinding::inflate, modifier = modifier, update = {
         playerView.apply {
-            // Attaches the helper's player only while isIdle is true; otherwise the view gets
+            // Attaches the helper's player only while isIdle is false; otherwise the view gets
             // null.
-            player = helper.takeIf { helper.isIdle.value }?.player
+            player = helper.takeIf { !helper.isIdle.value }?.player
         }
     })
 
