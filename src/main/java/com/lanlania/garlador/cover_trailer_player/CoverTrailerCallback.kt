@@ -3,7 +3,7 @@ package com.lanlania.garlador.cover_trailer_player
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
@@ -111,7 +111,7 @@ class CoverTrailerCallback(
             }
 
             else -> {
-                input as DrawScope
+                input as ContentDrawScope
                 // Text is drawn first so the line lands on top of it.
                 input.drawContent()
                 if (target is PriceVisibility.Visible) {
