@@ -40,14 +40,14 @@ public final class CoverTrailerContentLambda implements Function2 {
                 // Bit 0 is set before remapping so the restarted call is forced to run. The second
                 // argument is ignored.
                 CoverTrailerKt.CoverTrailer(
-                        RecomposeScopeImplKt.updateChangedFlags(flags | 1), (Composer) o,
                         modifier, firstContent,
-                        secondContent);
+                        secondContent, (Composer) o,
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
 
                 return Unit.INSTANCE;
             default:
-                LoginRequiredKt.LoginScreen(RecomposeScopeImplKt.updateChangedFlags(flags | 1), (Composer) o,
-                        modifier, firstContent, secondContent);
+                LoginRequiredKt.LoginScreen(modifier, firstContent, secondContent, (Composer) o,
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 
                 return Unit.INSTANCE;
         }
