@@ -20,6 +20,7 @@ suspend fun CoverTrailerHelper.awaitEnd(onEnd: () -> Unit) {
             }
         }
         player.addListener(listener)
+        continuation.invokeOnCancellation { player.removeListener(listener) }
     }
     onEnd()
 }
