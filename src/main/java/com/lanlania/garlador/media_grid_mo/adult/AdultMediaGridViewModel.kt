@@ -225,7 +225,7 @@ class AdultMediaGridViewModel(
         }
 
         "UnknownDatePublishGroup" -> {
-            mediaRepository.fetchPostGroupHighlights(page, pageSize, genreName.orEmpty())
+            mediaRepository.fetchUnknownDatePublishedMedias(page, pageSize, genreName.orEmpty())
         }
 
         "CategoryTag" -> {
