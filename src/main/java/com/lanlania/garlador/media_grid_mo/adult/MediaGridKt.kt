@@ -211,7 +211,7 @@ private fun GridContent(
         onRefresh = model::pullToRefresh,
         modifier = Modifier.padding(paddingValues),
     ) {
-        showMediaGrid(model, gridInfo, lazyGridState, paddingValues.calculateBottomPadding(), model::shouldShowFreeBadge)
+        showMediaGrid(model, gridInfo, lazyGridState, 0.dp, model::shouldShowFreeBadge)
     }
 }
 
