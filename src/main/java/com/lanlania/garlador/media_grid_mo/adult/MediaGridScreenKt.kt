@@ -237,8 +237,8 @@ fun LazyGridScope.lazyVerticalGridFeed(
 
                 is EpisodeDataModel -> {
                     // Caption is shown as "title - subtitle"
-                    val explodedCaption = item.caption?.split("-")
-                    // split("-") cuts at every hyphen and only the first two pieces are used. "A -
+                    val explodedCaption = item.caption?.split(" - ")
+                    // split(" - ") cuts at every spaced hyphen and only the first two pieces are used. "A -
                     // B - C" gives title "A" and subtitle "B", and "C" is dropped. With no hyphen
                     // the subtitle is empty, and a null caption leaves both empty.
                     val title = explodedCaption?.getOrNull(0)?.trim() ?: ""

@@ -111,9 +111,9 @@ fun LatestEpisodesRow(
                                     .background(AppTheme.colors.placeholder, dimens.placeholderShape)
                             )
                         } else {
-                            // The caption holds the title and the subtitle separated by '-'
-                            val captionParts = episode.caption?.split("-")
-                            // Only the first two '-' parts are used, so "Ep 3 - Winter - Part 2"
+                            // The caption holds the title and the subtitle separated by ' - '
+                            val captionParts = episode.caption?.split(" - ")
+                            // Only the first two ' - ' parts are used, so "Ep 3 - Winter - Part 2"
                             // gives title "Ep 3" and subtitle "Winter". A null caption gives two
                             // empty strings.
                             val episodeTitle = captionParts?.getOrNull(0)?.trim() ?: ""
