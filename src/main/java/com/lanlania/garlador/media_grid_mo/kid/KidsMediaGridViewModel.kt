@@ -29,11 +29,12 @@ class KidsMediaGridViewModel(
     override val pagination: PaginationImpl<Int, MediaBaseModel>
     /**
      * The pagination is built in init because the overridden property has no initializer; the
-     * first lambda argument is ignored, and only page and pageSize reach getMediaList.
+     * first lambda argument is ignored, and each page passes the recommend id and token saved
+     * from the previous response.
      */
     init {
         pagination = createPaginationWithSelf(viewModelScope) { _, page: Int, pageSize: Int ->
-            getMediaList(page, pageSize)
+            getMediaList(page, pageSize, lastRequestKey, lastRequestToken)
         }
     }
 
@@ -51,9 +52,9 @@ class KidsMediaGridViewModel(
                     // The next recommend id is stored as lastRequestKey or lastRequestToken
                     // depending on the query, so a later call can pass it back as recommendId or
                     // recommendToken.
-                    if (searchQuery == "RecommendedMediaForUser") {
+                    if (searchQuery == "RecommendedKidMediaForUser") {
                         lastRequestKey = model.fetchNextRecommendId
-                    } else if (searchQuery == "RecommendedMediasToMediaForUser") {
+                    } else if (searchQuery == "RecommendedKidMediasToMediaForUser") {
                         lastRequestToken = model.fetchNextRecommendId
                     }
                     val items = model.items
@@ -276,7 +277,7 @@ class KidsMediaGridViewModel(
     fun getPlayInfo(mediaId: Long) {
         viewModelScope.launch {
             // isNeedToSaved is false, so this lookup only refreshes the play button state.
-            val res = mediaRepository.fetchMediaCollections(mediaId, isKid = false)
+            val res = mediaRepository.fetchMediaCollections(mediaId, isKid = true)
             if (res is APIResult.Success) {
                 val data = res.data as PlayInfoDataModel?
 
