@@ -226,9 +226,10 @@ abstract class MediaListViewModelBase(
             ?.pager?.updateContinuationItems { mediaList, _, _, myNextUrl ->
 
                 if (mediaList.none { it.id == removedItem.media.id })
-                    // The media goes back at its old index only when the list doesn't already hold
-                    // it, so a repeated undo or a reloaded page can't add a duplicate.
-                    mediaList.add(removedItem.index, removedItem.media)
+                    // The media goes back at its old index (or at the end if the list is now
+                    // shorter) only when the list doesn't already hold it, so a repeated undo or a
+                    // reloaded page can't add a duplicate.
+                    mediaList.add(removedItem.index.coerceAtMost(mediaList.size), removedItem.media)
 
                 myNextUrl
             }
