@@ -71,7 +71,7 @@ class ActionInvoker(
                 ((target as KidsMediaListFragment).appSettings.value).showPurchaseWithDefaults(
                     target.M()
                 )
-                (argument as Dismissible).dismiss()
+                (argument as Dismissible<*>).dismiss()
             }
             4 -> {
                 (target as DownloadListKidsViewModel).downloadRepository.handleDownload(
@@ -132,7 +132,7 @@ class ActionInvoker(
             // -1 stands for no result, so dismissing without a playlist deletes nothing.
             9 -> {
                 val viewModel = (target as ListsFragment).viewModel
-                val id = (argument as Dismissible).result?.let {
+                val id = (argument as Dismissible<*>).result?.let {
                     val modalData = it as PlaylistItemModalData
                     modalData.id
                 } ?: -1L

@@ -31,7 +31,7 @@ class VpnWarningActionInvoker(
                 // FragmentManager as fragment.
                 showSafe(dialog, warningArgs as String, fragment as FragmentManager)
             }
-        1 -> (owner as Dismissible)
+        1 -> (owner as Dismissible<*>)
             .run {
                 // The dialog is dismissed before navigation. The dismiss result only serves as the
                 // receiver of the next run and is not used.
@@ -55,7 +55,7 @@ class VpnWarningActionInvoker(
                 }
                 Unit
             }
-        2 -> (owner as Dismissible)
+        2 -> (owner as Dismissible<*>)
             .run {
                 dismiss()
             }

@@ -231,7 +231,7 @@ class DispatchingAction(
          // The slider update runs before data is dismissed.
          10 -> {
             ((reference as o_2).c as SliderUpdateAction).invoke()
-            (data as Dismissible).dismiss()
+            (data as Dismissible<*>).dismiss()
             Unit
          }
 

@@ -76,7 +76,7 @@ class DispatchingAction(
         }
 
         3 -> {
-            (receiver as Dismissible).dismiss()
+            (receiver as Dismissible<*>).dismiss()
             ((argument as MediaDetailKidFragment).M() as? DismissListener)?.onDismiss()
             Unit
         }
@@ -111,7 +111,7 @@ class DispatchingAction(
 
         7 -> {
             (receiver as WatchHistoryKidFragment).viewModel.clearHistory()
-            (argument as Dismissible).dismiss()
+            (argument as Dismissible<*>).dismiss()
             Unit
         }
 

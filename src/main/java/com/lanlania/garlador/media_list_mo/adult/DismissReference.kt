@@ -16,6 +16,6 @@ class DismissReference(dialog: Any?) :
      * when constructed.
      */
     fun dismissDialog() {
-        (this.receiver as Dismissible).dismiss()
+        (this.receiver as Dismissible<*>).dismiss()
     }
 }

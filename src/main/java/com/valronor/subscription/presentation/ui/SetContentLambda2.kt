@@ -21,7 +21,7 @@ class SetContentLambda2(private val from: Any?, private val type: Int) :
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
 
         when (type) {
-            0 -> (p1 as Dismissible).let { viewState ->
+            0 -> (p1 as Dismissible<*>).let { viewState ->
                 (p2 as Composer).let { composer ->
                     val changed = (p3 as Number).toInt()
                     // If neither bit 2 nor bit 4 of changed is set, a flag for viewState is added:
@@ -49,7 +49,7 @@ class SetContentLambda2(private val from: Any?, private val type: Int) :
                 }
             }
 
-            1 -> (p1 as Dismissible).let { viewState ->
+            1 -> (p1 as Dismissible<*>).let { viewState ->
                 (p2 as Composer).let { composer ->
                     val changed = (p3 as Number).toInt()
                     // The same flag handling as type 0 applies to the other types.
@@ -72,7 +72,7 @@ class SetContentLambda2(private val from: Any?, private val type: Int) :
                 }
             }
 
-            2 -> (p1 as Dismissible).let { viewState ->
+            2 -> (p1 as Dismissible<*>).let { viewState ->
                 (p2 as Composer).let { composer ->
                     val changed = (p3 as Number).toInt()
                     val dirty = if ((changed and 6) == 0) changed or (if (composer.L(viewState)) 4 else 2) else changed
@@ -92,7 +92,7 @@ class SetContentLambda2(private val from: Any?, private val type: Int) :
                 }
             }
 
-            3 -> (p1 as Dismissible).let { viewState ->
+            3 -> (p1 as Dismissible<*>).let { viewState ->
                 (p2 as Composer).let { composer ->
                     val changed = (p3 as Number).toInt()
                     val dirty = if ((changed and 6) == 0) changed or (if (composer.L(viewState)) 4 else 2) else changed
@@ -112,7 +112,7 @@ class SetContentLambda2(private val from: Any?, private val type: Int) :
                 }
             }
 
-            else -> (p1 as Dismissible).let { viewState ->
+            else -> (p1 as Dismissible<*>).let { viewState ->
                 (p2 as Composer).let { composer ->
                     val changed = (p3 as Number).toInt()
                     val dirty = if ((changed and 6) == 0) changed or (if (composer.L(viewState)) 4 else 2) else changed

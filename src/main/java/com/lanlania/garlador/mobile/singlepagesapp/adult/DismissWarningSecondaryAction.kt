@@ -15,6 +15,6 @@ internal class DismissWarningSecondaryAction(receiver: Any?) : FunctionReference
     0
 ), () -> Unit {
     override fun invoke() {
-        (receiver as Dismissible).dismiss()
+        (receiver as Dismissible<*>).dismiss()
     }
 }
