@@ -360,9 +360,9 @@ class MediaListComposeHelper(
 
     fun openPlaylistItem(dataModel: MediaClickEvent) {
         // Acts only when the event carries a request code. It returns quietly when no row matches
-        // the media id.
+        // the request code.
         dataModel.requestCode?.let {
-            val row = mediaListViewModel.findRow(dataModel.mediaId) ?: return
+            val row = mediaListViewModel.findRow(it) ?: return
             navigator.openMoreList(
                 fragment.findNavController(),
                 mediaType,
