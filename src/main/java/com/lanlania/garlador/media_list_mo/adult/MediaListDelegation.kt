@@ -149,7 +149,7 @@ class MediaListDelegation(
             )
 
             // Nothing opens unless requestCode is non-null and findRowById finds a row.
-            MediaClickType.MorePage -> requestCode?.let { openMorePlayerForStaticSlider(mediaId) }
+            MediaClickType.MorePage -> requestCode?.let { openMorePlayerForStaticSlider(it.toLong()) }
             MediaClickType.CollectionPage -> mediaNavigator.openPerson(
                 findNavController(fragment),
                 mediaId
