@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
 import theme.AppTypography
+import kotlin.math.ceil
 
 @Composable
 fun CountDownTimer(
@@ -43,10 +44,10 @@ fun CountDownTimer(
 
     // Remaining time in whole seconds, rounded up
     val countDownText by remember {
-        // progress is the remaining milliseconds, e.g. 2300 gives (2300 + 1000) / 1000 = 3.3,
-        // shown as "3".
+        // progress is the remaining milliseconds, e.g. 2300 gives 2300 / 1000 = 2.3,
+        // rounded up and shown as "3".
         derivedStateOf {
-            ((progress + 1000) / 1000).toInt().toString()
+            ceil(progress / 1000f).toInt().toString()
         }
     }
 
