@@ -15,7 +15,7 @@ import mediarow.RowItemModel
  * Grid cell for one ad: it draws the card, and a click passes the AdDataModel at the same index.
  */
 @Composable
-fun com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdRowContent(
+fun AdRowContent(
     index: Int,
     ad: RowItemModel?,
     ads: State<List<AdDataModel>>,
