@@ -85,7 +85,7 @@ fun adultMediaRow(
                 val columnCount = rememberColumnCount(screenSize)
                 val gridItems = rememberGridItems(model.verticalMediaItems, screenSize)
                 ItemGrid(
-                    modifier = modifier.padding(dimens.gridPadding),
+                    modifier = Modifier.padding(dimens.gridPadding),
                     items = gridItems,
                     contentPadding = rememberScreenPadding(screenSize),
                     columns = columnCount,
