@@ -29,7 +29,7 @@ fun BannerAnnouncementRow(
 ) {
 
     // only the first item is shown, and only when it is an announcement
-    val item = remember(items) { items.firstOrNull() as? l0 } ?: return
+    val item = items.firstOrNull() as? l0 ?: return
 
     // FillBounds stretches the image to full width and dimens.d() height without keeping its
     // aspect ratio, so it is never cropped or letterboxed.
