@@ -96,9 +96,9 @@ fun CastMediaRow(
     // row at least 96.dp tall.
     val rowsListHeight = dimens.cardWidth
     val columnModifier = modifier.heightIn(min = rowsListHeight.dp)
-    // Both modifiers extend the caller's modifier, so whatever it carries applies to the column
-    // and to every item as well.
-    val gridModifier = modifier.size(rowsListHeight.dp).clip(CircleShape)
+    // Only the column extends the caller's modifier; each item starts from a plain Modifier, so
+    // what the caller's modifier carries applies to the column alone.
+    val gridModifier = Modifier.size(rowsListHeight.dp).clip(CircleShape)
 
     Column(modifier = columnModifier.fillMaxWidth()) {
         // The title and spacer appear only for a non-blank title. showTitle is passed on to

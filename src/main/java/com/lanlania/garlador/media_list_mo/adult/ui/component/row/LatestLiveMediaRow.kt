@@ -80,8 +80,8 @@ internal fun LatestLiveMediaRow(
     // imageSize sets both the row's minimum height and each horizontal item's size.
     val imageSize = dimens.mediumCardSize
     val columnModifier = modifier.heightIn(min = imageSize.height)
-    // Built on the caller's modifier, so its settings also apply to every item.
-    val gridModifier = modifier.size(imageSize)
+    // Each item starts from a plain Modifier, so the caller's modifier applies to the column alone.
+    val gridModifier = Modifier.size(imageSize)
     Column(modifier = columnModifier.fillMaxWidth()) {
         // The title and spacer appear only for a non-blank title. showTitle is passed on to
         // TitleRow.
