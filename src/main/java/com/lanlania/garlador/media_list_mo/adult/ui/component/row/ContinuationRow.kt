@@ -117,7 +117,7 @@ internal fun ContinuationRowSection(
                     )
 
                 ItemGrid(
-                    modifier = modifier.padding(dimens.gridPadding),
+                    modifier = Modifier.padding(dimens.gridPadding),
                     items = gridItems,
                     contentPadding = rememberScreenPadding(dimens.config),
                     columns = columnCount
