@@ -65,7 +65,7 @@ fun ExclusiveDubsRow(
 ) {
     // A null paging source renders nothing at all, not even the title header.
     val data = items?.collectAsState()
-    if (data == null)
+    if (items == null || data == null)
         return
 
     val uiModel = generateMediaRowUIModel(
