@@ -69,7 +69,7 @@ fun GeneralMediaRow(
     val portraitCardSize = dimens.portraitCardSize
     // At least one portrait card wide when the parent leaves the minimum open, then fills the
     // available width.
-    val rowModifier = Modifier.defaultMinSize(minWidth = portraitCardSize.width)
+    val rowModifier = modifier.defaultMinSize(minWidth = portraitCardSize.width)
         .fillMaxWidth()
     val itemRowModifier = Modifier.size(portraitCardSize)
     val selectedItems = items.value
