@@ -34,7 +34,7 @@ fun CollectionRow(
     displayType: PageItemDisplayType,
     onMediaClicked: (Pair<Long, BannerDataModel>) -> Unit,
 ) {
-    // The row is always laid out from a plain Modifier; the passed modifier is not applied.
+    // The row is laid out from the passed modifier.
     val bannersState = pagingItems?.collectItemsAsState() ?: return
     // bannersState is a State read during composition, so a new list recomposes the row;
     // BannerRowContent holds the State itself and reads it again when clicked.
@@ -60,7 +60,7 @@ fun CollectionRow(
     val bannerSize = dimens.bannerSize
     // bannerSize carries both width and height; only its height sets the minimum row height, so an
     // empty row still reserves one banner's height.
-    val rowModifier = Modifier.heightIn(min = bannerSize.height)
+    val rowModifier = modifier.heightIn(min = bannerSize.height)
     val itemModifier = Modifier.size(bannerSize)
     val media = bannersState.value
     val verticalItemContent =

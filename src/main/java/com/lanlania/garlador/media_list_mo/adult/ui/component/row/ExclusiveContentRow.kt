@@ -91,7 +91,7 @@ internal fun ExclusiveContentRow(
 
     val itemSize = dimens.itemSize
     // The minimum height keeps the row from collapsing while its items are empty or still loading.
-    val rowModifier = Modifier.heightIn(min = itemSize.height)
+    val rowModifier = modifier.heightIn(min = itemSize.height)
     val itemModifier = Modifier.size(itemSize)
 
     // The header's action reports this row's page id. It is keyed on pageId so a new page gets a

@@ -43,7 +43,7 @@ fun HighlightRow(
     title: String?,
     showMore: Boolean,
 ) {
-    // The row is always laid out from a plain Modifier; the passed modifier is not applied.
+    // The row is laid out from the passed modifier.
     val highlightsState = pagingItems?.collectItemsAsState() ?: return
     val highlightList = highlightsState.value
     // Rebuilt only when displayType or the highlight list changes. Null entries stay null instead
@@ -66,7 +66,7 @@ fun HighlightRow(
     val itemSize = dimens.highlightSize
     // The whole column, header included, is at least one item tall, so it keeps that height while
     // the list is empty.
-    val rowModifier = Modifier.heightIn(min = itemSize)
+    val rowModifier = modifier.heightIn(min = itemSize)
     // itemSize is a single Dp here, so each item is a square of that side, clipped to a circle.
     val itemModifier = Modifier.size(itemSize).clip(CircleShape)
     val media = highlightsState.value

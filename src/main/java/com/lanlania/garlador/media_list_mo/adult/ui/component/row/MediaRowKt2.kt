@@ -76,7 +76,7 @@ fun LatestEpisodeRow(
             { episode -> onMediaClicked(episode, parentId) }
         }
     // The minimum height keeps one card's height reserved even while the list is empty.
-    val rowModifier = Modifier.heightIn(min = dimens.cardSize.height)
+    val rowModifier = modifier.heightIn(min = dimens.cardSize.height)
     val cardModifier = Modifier.size(dimens.cardSize)
     // This is the same value read into episodes above.
     val latestEpisodes = episodesState.value

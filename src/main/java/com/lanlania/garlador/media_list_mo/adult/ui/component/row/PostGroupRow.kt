@@ -34,7 +34,7 @@ import app.screenlayout.rememberColumnCount
 import app.screenlayout.rememberGridItems
 import app.screenlayout.rememberScreenPadding
 
-// The modifier parameter is not applied; the row builds its own modifiers from [dimens].
+// The row is laid out from the passed modifier; its item modifiers come from [dimens].
 @Composable
 fun PostGroupRow(
     modifier: Modifier,
@@ -96,7 +96,7 @@ fun PostGroupRow(
 
     val posterSize = dimens.itemSize
     // The column is never shorter than one poster, even before any items are present.
-    val columnModifier = Modifier.heightIn(min = posterSize.height)
+    val columnModifier = modifier.heightIn(min = posterSize.height)
     val itemModifier = Modifier.size(posterSize)
     val items = itemsState.value
 

@@ -84,7 +84,7 @@ internal fun RecommendedMediaRow(
 
     // The minimum height reserves room for one item even when the list is empty.
     val itemSize = dimens.recommendedItemSize
-    val rowModifier = Modifier.heightIn(min = itemSize.height)
+    val rowModifier = modifier.heightIn(min = itemSize.height)
     val itemModifier = Modifier.size(itemSize)
 
     // Passed to the header, which reports this row's page id. It is keyed on pageId so a new page
