@@ -22,10 +22,10 @@ fun AdRowContent(
     mediaListDimensions: MediaListDimens,
     onMediaClick: (AdDataModel) -> Unit,
 ) {
-    // The ad is read when the click happens, not when the lambda is built, so index must still be
-    // within ads.value at that time.
+    // The ad is read when the click happens, not when the lambda is built; an index past the end of
+    // ads.value at that time ignores the click.
     val onClick: () -> Unit = remember(ads, index, onMediaClick) {
-        { onMediaClick(ads.value[index]) }
+        { ads.value.getOrNull(index)?.let(onMediaClick) }
     }
     MediaItemCard(
         modifier = Modifier,

@@ -63,7 +63,7 @@ fun adultMediaRow(
             modifier = Modifier,
             screenConfiguration = dimens.screenSize,
             item = item,
-            onClick = { itemsState.value[index]?.let(onItemClicked) }
+            onClick = { itemsState.value.getOrNull(index)?.let(onItemClicked) }
         )
     }
 

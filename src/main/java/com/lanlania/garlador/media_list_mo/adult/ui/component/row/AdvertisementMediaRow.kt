@@ -141,7 +141,7 @@ fun AdvertisementMediaRow(
                     columnCount,
                 ) { index, item ->
                     val onClick: () -> Unit = remember(itemsState, index, onItemClick) {
-                        { itemsState.value[index]?.let(onItemClick) }
+                        { itemsState.value.getOrNull(index)?.let(onItemClick) }
                     }
                     PosterCard(Modifier, dimens.config, item, onClick)
                 }

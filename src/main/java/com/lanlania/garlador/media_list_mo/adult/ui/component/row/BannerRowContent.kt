@@ -24,7 +24,7 @@ class BannerRowContent(
             Modifier,
             dimens.config,
             value,
-            { banners.value[index]?.let(onBannerClicked) },
+            { banners.value.getOrNull(index)?.let(onBannerClicked) },
         ) }
     }
 }

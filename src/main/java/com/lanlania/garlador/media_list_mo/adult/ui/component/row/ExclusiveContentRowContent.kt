@@ -25,10 +25,9 @@ fun ExclusiveContentRowContent(
         remember(items, index, onItemClicked) {
             {
                 // The list is read from the State when the click happens, not when the card was
-                // composed, so the latest value is used. The index must still be within that list
-                // or the lookup throws.
-                val listItem = items.value[index]
-                onItemClicked(listItem)
+                // composed, so the latest value is used. An index past that list's end ignores the
+                // click.
+                items.value.getOrNull(index)?.let(onItemClicked)
             }
         }
     )

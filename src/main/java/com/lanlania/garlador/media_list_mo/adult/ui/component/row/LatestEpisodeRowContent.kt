@@ -20,8 +20,8 @@ class LatestEpisodeRowContent(
     private val onMediaClicked: (LatestEpisodeDataModel) -> Unit,
 ) {
     /**
-     * A null episode at index makes the click do nothing. An index past the list's end throws when
-     * clicked.
+     * A null episode at index makes the click do nothing. An index past the list's end also makes
+     * the click do nothing.
      */
     @Composable
     operator fun invoke(
@@ -32,7 +32,7 @@ class LatestEpisodeRowContent(
         // Looks the episode up by position so the click always uses the latest loaded data
         val onClick: () -> Unit =
             remember(latestEpisodes, index, onMediaClicked) {
-                { latestEpisodes.value[index]?.let(onMediaClicked) }
+                { latestEpisodes.value.getOrNull(index)?.let(onMediaClicked) }
             }
         with(scope) { PosterCard(
             Modifier,
