@@ -27,7 +27,7 @@ class LiveMediaRowItems(
     ) {
         // The clicked model is looked up when the click happens, not at composition.
         val onClicked: () -> Unit = remember(index, items, onMediaClicked) {
-            { items.value[index]?.let { onMediaClicked(it) } }
+            { items.value.getOrNull(index)?.let { onMediaClicked(it) } }
         }
         with(rowScope) { PosterCard(
             Modifier,
