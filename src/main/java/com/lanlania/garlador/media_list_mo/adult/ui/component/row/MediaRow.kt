@@ -91,7 +91,7 @@ fun LatestSeriesRow(
         )
     }
 
-    val columnModifier = Modifier.widthIn(min = dimens.landscapeCardSize.width)
+    val columnModifier = modifier.widthIn(min = dimens.landscapeCardSize.width)
     val itemModifier = Modifier.size(dimens.landscapeCardSize)
     // Reads the same state as medias; the horizontal row renders from this value, not from the
     // mapped models.
