@@ -195,8 +195,8 @@ fun List<Media?>.toMediaBadgeItems(isFreeBadgeVisible: (ContentPlayAbleAccessTyp
                 id = media.id,
                 contentType = media.type,
                 imageUrl = media.horizontalImageUrl,
-                badges = persistentListOf<BadgeType>().apply {
-                    if (isFreeBadgeVisible(media.contentPlayAccessType)) add(BadgeType.Free)
+                badges = persistentListOf<BadgeType>().let {
+                    if (isFreeBadgeVisible(media.contentPlayAccessType)) it.add(BadgeType.Free) else it
                 }
             )
         }
