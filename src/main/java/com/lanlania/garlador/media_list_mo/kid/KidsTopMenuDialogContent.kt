@@ -76,7 +76,7 @@ fun KidsTopMenuDialogContent(
                                 content = {
                                     Row(
                                         horizontalArrangement = Arrangement.Start,
-                                        modifier = modifier
+                                        modifier = Modifier
                                             .fillMaxWidth()
                                             .align(Alignment.Start)
                                             .clickable(
