@@ -65,7 +65,7 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>() {
                 // Copies this activity's intent extras onto the new intent so they carry over to
                 // the restarted flow.
                 startActivity(authService.createStartingIntent(this, null, null).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     putExtras(intent)
                 })
             }

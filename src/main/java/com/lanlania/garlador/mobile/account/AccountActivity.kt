@@ -34,7 +34,7 @@ class AccountActivity : BaseActivity(), FragmentHost {
             UserPreferences.saveToken(it)
             finish().also {
                 val intent = Intent(this, SplashActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // Copies the extras given to start(), such as startPage, startPageId and
                 // isWebView, so SplashActivity receives them.
                 intent.putExtras(getIntent())
