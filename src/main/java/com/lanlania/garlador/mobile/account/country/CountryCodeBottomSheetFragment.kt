@@ -65,6 +65,7 @@ class CountryCodeBottomSheetFragment(
         accountViewModel.getCountries().observe(this) { list ->
             list?.let {
                 setupAdapter(list)
+                allCountries.clear()
                 allCountries.addAll(list)
             }
         }
@@ -101,7 +102,7 @@ class CountryCodeBottomSheetFragment(
                     // "ar" keeps a name containing "Ar".
                     filteredCountries.addAll(
                         allCountries.filter { country ->
-                            country.code!!.contains(s!!) || country.name.contains(s, ignoreCase = true)
+                            country.code.orEmpty().contains(s!!) || country.name.contains(s, ignoreCase = true)
                                     || country.slug?.contains(s, ignoreCase = true) == true
                         }
                     )
