@@ -51,6 +51,12 @@ class LoginByEmailFragment : BaseFragment() {
         arguments?.let { }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int? {
         return R.layout.fragment_login_by_email
     }
@@ -213,6 +219,7 @@ class LoginByEmailFragment : BaseFragment() {
     private fun startCountdown() {
 
         // Start countdown timer
+        countDownTimer?.cancel()
         countDownTimer =
             object : CountDownTimer(60 * 1000, 1000) {
 
