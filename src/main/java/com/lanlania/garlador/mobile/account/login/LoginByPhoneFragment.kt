@@ -246,7 +246,14 @@ class LoginByPhoneFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun startCountdown(millisInFuture: Long) {
+        countDownTimer?.cancel()
         countDownTimer = CountdownTimer(millisInFuture, this).start()
     }
 
