@@ -29,6 +29,7 @@ class PasswordRecoveryByEmailFragment : BaseFragment() {
 
         // A 60-second countdown ticking once per second; during it the button shows the remaining
         // seconds, and onFinish restores its text, clickability and blue background.
+        resendTimer?.cancel()
         val timer = object : CountDownTimer(duration, interval) {
             override fun onFinish() {
                 (context as? AppCompatActivity)?.runOnUiThread {
@@ -188,5 +189,11 @@ class PasswordRecoveryByEmailFragment : BaseFragment() {
 
     override fun handleBackPress(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 }
