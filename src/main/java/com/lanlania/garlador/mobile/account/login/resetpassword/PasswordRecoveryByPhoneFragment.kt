@@ -209,6 +209,7 @@ class PasswordRecoveryByPhoneFragment : BaseFragment() {
             .text = "+$code"
     }
     private fun startCountdown(){
+        countdownTimer?.cancel()
         // Runs for 60 s and ticks every second, while the continue button stays disabled and grey
         // until onFinish restores it.
         countdownTimer = object : CountDownTimer(60000, 1000) {
@@ -250,6 +251,12 @@ class PasswordRecoveryByPhoneFragment : BaseFragment() {
         return found
     }
 
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

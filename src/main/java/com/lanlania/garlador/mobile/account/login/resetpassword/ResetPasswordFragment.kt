@@ -65,6 +65,12 @@ class ResetPasswordFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun onPasswordResetResult(password: String?) {
         submitButton.isEnabled = true
         // A non-null result is saved as the session token before moving on. Null counts as failure
@@ -109,6 +115,7 @@ class ResetPasswordFragment : BaseFragment() {
 
     private fun startCountdown() {
         // Runs for 60 s and ticks every 1 s.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 (context as? AppCompatActivity)?.runOnUiThread {
