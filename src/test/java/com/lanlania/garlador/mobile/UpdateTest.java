@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import com.garlador.repository.user.UserLocalDataSource;
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
@@ -79,6 +81,9 @@ public class UpdateTest extends AppRun {
       return d != null && d.getDialog() != null ? d : null;
     }, 30_000);
     assertNotNull("no update modal", modal);
+    // Offering the update leaves the adult profile out of kids mode.
+    UserLocalDataSource user = KoinJavaComponent.get(UserLocalDataSource.class);
+    assertFalse("offering the update turned kids mode on", user.isKidsMode());
     View root = modal.getDialog().getWindow().getDecorView();
     String offer = app.getString(R.string.dialog_update_available_message);
     assertNotNull(ScreenText.await(() -> ScreenText.texts(root).contains(offer) ? "" : null, 10_000));
