@@ -15,17 +15,17 @@ import mediarow.RowItemModel
  * Grid cell for one ad: it draws the card, and a click passes the AdDataModel at the same index.
  */
 @Composable
-fun com.lanlania.garlador.media_list_mo.adult.ui.component.row.AdRowContent(
+fun AdRowContent(
     index: Int,
     ad: RowItemModel?,
     ads: State<List<AdDataModel>>,
     mediaListDimensions: MediaListDimens,
     onMediaClick: (AdDataModel) -> Unit,
 ) {
-    // The ad is read when the click happens, not when the lambda is built, so index must still be
-    // within ads.value at that time.
+    // The ad is read when the click happens, not when the lambda is built; an index past the end of
+    // ads.value at that time ignores the click.
     val onClick: () -> Unit = remember(ads, index, onMediaClick) {
-        { onMediaClick(ads.value[index]) }
+        { ads.value.getOrNull(index)?.let(onMediaClick) }
     }
     MediaItemCard(
         modifier = Modifier,
