@@ -152,6 +152,7 @@ class DetailCommentsFragment : BaseBindingFragment<FragmentDetailCommentBinding>
         collectFlow(viewModel.commentSendEvents) {
             context?.runGuarded {
                 pendingRefresh = true
+                page = 1
                 viewModel.loadCommentList(1, 10)
             }
         }
