@@ -141,6 +141,7 @@ class DetailKidsCommentsFragment : BaseBindingFragment<FragmentKidsDetailComment
                     // Set before reloading so the next onCommentsLoaded treats the result as a
                     // fresh first page instead of adding to what is shown.
                     shouldRefresh = true
+                    pageNumber = 1
                     viewModelBase.loadCommentList(1, 10)
                 }
             }
