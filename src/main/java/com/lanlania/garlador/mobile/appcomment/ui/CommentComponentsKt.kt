@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -51,6 +52,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lanlania.garlador.common.constant.LikeState
 import com.lanlania.garlador.mobile.appcomment.R
 import dimension.resolveDp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.comment.CommentDetailUiModel
 import app.ui.compose.ColorPalette
@@ -223,6 +225,8 @@ internal fun ReactionButtons(
         // tap restarts the value at 0.
         val likeProgress = remember { mutableFloatStateOf(1f) }
         val dislikeProgress = remember { mutableFloatStateOf(1f) }
+        val likeJob = remember { mutableStateOf<Job?>(null) }
+        val dislikeJob = remember { mutableStateOf<Job?>(null) }
         val coroutineScope = rememberCoroutineScope()
         val isLikeSelected = comment.ownLikeState == LikeState.Like
         val isDislikeSelected = comment.ownLikeState == LikeState.Dislike
@@ -237,11 +241,12 @@ internal fun ReactionButtons(
             AnimatedIconButton(
                 onClick = {
                     onLike(comment.mediaId)
-                    coroutineScope.launch {
-                        // If the comment was disliked, the dislike button is forced back to its
-                        // static icon. Otherwise it could keep drawing an unfinished Lottie frame
-                        // while the like animation runs.
-                        if (isDislikeSelected) dislikeProgress.floatValue = 1f
+                    // A running dislike animation is stopped and the dislike button is forced back
+                    // to its static icon. Otherwise it could keep drawing an unfinished Lottie frame
+                    // while the like animation runs.
+                    dislikeJob.value?.cancel()
+                    dislikeProgress.floatValue = 1f
+                    likeJob.value = coroutineScope.launch {
                         animate(0f, 1f) { value, _ -> likeProgress.floatValue = value }
                     }
                 },
@@ -269,10 +274,11 @@ internal fun ReactionButtons(
             AnimatedIconButton(
                 onClick = {
                     onDislike(comment.mediaId)
-                    coroutineScope.launch {
-                        // This mirrors the like handler: a pending like animation is cut to its
-                        // end state before the dislike animation starts.
-                        if (isLikeSelected) likeProgress.floatValue = 1f
+                    // This mirrors the like handler: a pending like animation is cut to its
+                    // end state before the dislike animation starts.
+                    likeJob.value?.cancel()
+                    likeProgress.floatValue = 1f
+                    dislikeJob.value = coroutineScope.launch {
                         animate(0f, 1f) { value, _ -> dislikeProgress.floatValue = value }
                     }
                 },
