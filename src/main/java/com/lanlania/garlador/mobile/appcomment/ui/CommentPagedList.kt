@@ -47,11 +47,11 @@ fun CommentList(
         pagination = pagination,
         modifier = modifier,
         contentPadding = contentPadding,
-        verticalArrangement = Arrangement.spacedBy(MediumSpacing),
+        verticalArrangement = Arrangement.spacedBy(verticalSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         itemsIndexed(pagination.items, key = { _, comment -> comment.id }) { index, comment ->
-            Column(Modifier.fillMaxWidth().padding(horizontal = verticalSpacing.coerceAtMost(LargeSpacing))) {
+            Column(Modifier.fillMaxWidth().padding(horizontal = LargeSpacing)) {
                 Text(text = comment.profileCaption, color = colors.content, fontWeight = FontWeight.Bold)
                 Text(text = dateFormatter(comment.createdDate), color = colors.textSecondary)
                 if (comment.showDescription) {
