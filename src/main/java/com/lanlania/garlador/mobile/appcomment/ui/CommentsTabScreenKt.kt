@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
+import com.lanlania.garlador.common_app.compose.utils.paging.hasData
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
 
@@ -90,7 +91,7 @@ fun CommentsTabScreen(
 }
 
 /**
- * Holds no state of its own besides hasMoreState; all data and actions arrive as parameters.
+ * Holds no state of its own besides noCommentsState; all data and actions arrive as parameters.
  */
 @Composable
 fun CommentsList(
@@ -115,7 +116,10 @@ fun CommentsList(
     onMarkAsSpoilerComment: (Boolean) -> Unit,
 ) {
 
-    val hasMoreState = commentsPaging.rememberHasMore()
+    // The note replaces the list only once the first page has come back without comments.
+    val noCommentsState = remember(commentsPaging) {
+        derivedStateOf { commentsPaging.loadState.hasData && commentsPaging.items.isEmpty() }
+    }
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -141,7 +145,7 @@ fun CommentsList(
             )
         }
 
-        if (hasMoreState.value) {
+        if (noCommentsState.value) {
             // Vertical padding is 24.dp when the login prompt sits above, 12.dp otherwise.
             NoComments(modifier = Modifier.fillMaxWidth().padding(horizontal = padding).padding(vertical = if (isLoggedIn) 12.dp else 24.dp))
         } else {
