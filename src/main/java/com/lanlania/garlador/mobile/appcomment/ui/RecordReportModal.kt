@@ -219,7 +219,7 @@ internal fun RecordReportModal(
         onDismiss = onDismiss,
         modifier = modifier,
         dialogBody = {
-            ReportDescription(modifier.align(Alignment.Start))
+            ReportDescription(Modifier.align(Alignment.Start))
             if (reportState.isPhoneVisible) {
                 // Inside the condition, so the gap above the phone field disappears together with
                 // the field.
