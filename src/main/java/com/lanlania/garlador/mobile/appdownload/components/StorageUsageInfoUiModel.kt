@@ -20,9 +20,9 @@ class StorageUsageInfoUiModel {
      * example, a 2 GB download out of 8 GB gives 0.25.
      */
     private val downloadUsagePercent: State<Float> =
-        derivedStateOf { getDownloadUsageByte().toFloat() / getAllSpace() }
+        derivedStateOf { if (getAllSpace() == 0L) 0f else getDownloadUsageByte().toFloat() / getAllSpace() }
     private val totalUsageWithoutDownloadPercent: State<Float> =
-        derivedStateOf { getUsageWithoutDownloadByte().toFloat() / getAllSpace() }
+        derivedStateOf { if (getAllSpace() == 0L) 0f else getUsageWithoutDownloadByte().toFloat() / getAllSpace() }
 
     private fun getAllSpace() = allSpace.value
 
