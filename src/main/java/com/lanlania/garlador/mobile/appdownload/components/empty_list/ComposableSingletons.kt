@@ -52,7 +52,7 @@ object ComposableSingletons {
     val placeholderSlot: @Composable () -> Unit = {
         LoginButton(
             modifier = Modifier.width(200.dp),
-            onCliCK = { }
+            onClick = { }
         )
     }
 
@@ -62,7 +62,7 @@ object ComposableSingletons {
     val emptyListSlot: @Composable () -> Unit = {
         RegisterButton(
             modifier = Modifier.width(200.dp),
-            onCliCK = { }
+            onClick = { }
         )
     }
 
