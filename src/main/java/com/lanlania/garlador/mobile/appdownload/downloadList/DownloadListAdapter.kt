@@ -115,6 +115,8 @@ class DownloadListAdapter(
 
             if (media.status == DownloadStatusType.Completed) {
                 itemView.findViewById<AppCompatImageView>(ViewIds.completedImage).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<AppCompatImageView>(ViewIds.completedImage).visibility = View.GONE
             }
             // The media is stored on both buttons and on the row, so the listeners created once
             // per holder always act on the item currently bound.
