@@ -7,7 +7,7 @@ internal suspend fun DownloadListViewModel.showDownloadDialog(
 ) {
     // If reading pending downloads fails, nothing is sent and no sheet opens.
     runCatching { mediaLocalRepository.getPendingDownloads() }.onSuccess { downloads ->
-        if (!downloadRulesHelper.canAddDownload(downloads.size) || downloads.any { it.id == mediaId })
+        if (downloadRulesHelper.canAddDownload(downloads.size) || downloads.any { it.id == mediaId })
             downloadChannel.send(SheetState.MainBottomSheet(mediaId = mediaId))
         else
             downloadChannel.send(SheetState.CountLimitation)
