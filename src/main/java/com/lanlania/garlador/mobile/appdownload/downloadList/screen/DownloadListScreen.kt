@@ -37,7 +37,7 @@ fun DownloadListScreen(
 ) {
     // The Scaffold's inner padding is applied to the Column below, so content stays clear of any
     // bars the Scaffold reserves.
-    Scaffold(modifier = Modifier.fillMaxWidth(fraction = 1F)) {
+    Scaffold(modifier = modifier.fillMaxWidth(fraction = 1F)) {
         // Box stacks its children in order. showOptions is called after the Column, so it is drawn
         // on top of the list.
         Box(contentAlignment = Alignment.TopStart) {
