@@ -29,7 +29,7 @@ class DownloadNotificationDecorator constructor(
     private val notificationId: Int
 ) : Notification() {
     private val downloadChannelId = "GARLADOR_DOWNLOAD_NOTIFICATION_CHANNEL_ID"
-    private val downloadChannelName = context.getString(R.string.delivery_notification_channel_id)
+    private val downloadChannelName = context.getString(R.string.delivery_notification_channel_name)
     private val downloadChannelDescription = context.getString(R.string.delivery_notification_channel_name)
     private val downloadChannelGroupId = "GARLADOR_DOWNLOAD_NOTIFICATION_CHANNEL_GROUP_ID"
     private val downloadChannelGroupName = context.getString(R.string.delivery_notification_channel_group_name)
