@@ -27,7 +27,7 @@ private suspend fun DownloadListViewModel.handleSuccessWorkInfo(workInfos: List<
         // finished-state check below.
         if (mediaId == -1L) return@forEach
         val local = downloadsById[mediaId]
-        if (local != null && local.id == mediaId && local.isDownloadCompleted) {
+        if (local != null && local.id == mediaId && local.status != DownloadStatusType.Completed) {
             // The stored record is preferred, and the in-memory entry is used when the repository
             // has none.
             val completed = (mediaLocalRepository.getDownloadById(mediaId) ?: local)

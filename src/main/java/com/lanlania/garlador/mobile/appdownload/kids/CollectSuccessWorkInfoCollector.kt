@@ -16,7 +16,7 @@ suspend fun collectSuccessWorkInfoCollector(
                 return@forEach
             }
             val updatedList = model.mutableDownloadsFlow.value.map { item ->
-                if (item.id == downloadMediaId && item.isDownloadCompleted) {
+                if (item.id == downloadMediaId && item.status != DownloadStatusType.Completed) {
                     // The stored record is preferred; the in-memory item is only the fallback.
                     val updated =
                         (model.mediaLocalRepository.getDownloadById(downloadMediaId) ?: item)
