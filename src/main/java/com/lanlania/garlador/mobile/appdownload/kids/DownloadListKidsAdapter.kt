@@ -174,9 +174,9 @@ class DownloadListKidsAdapter(
             // Update the view based on the download status
             updateStatusViews(item.status)
 
-            if (item.status == DownloadStatusType.Completed)
-                // The check mark is shown only for Completed items.
-                viewHolder.findViewById<AppCompatImageView>(R.id.btnCheck).visibility = View.VISIBLE
+            // The check mark is shown only for Completed items.
+            viewHolder.findViewById<AppCompatImageView>(R.id.btnCheck).visibility =
+                if (item.status == DownloadStatusType.Completed) View.VISIBLE else View.GONE
 
             // Set tags to track item for click events
             viewHolder.findViewById<AppCompatImageButton>(R.id.buttonInformation).tag = item
