@@ -74,10 +74,10 @@ class DownloadListKidsFragment : BaseFragmentAppCompose(), DownloadAction {
         SideEffect { setupTopBar(windowSizeClass) }
 
         val localDensity = LocalDensity.current
-        // The key-less remember keeps the density captured at first composition. Later density
-        // changes do not recompute the dimensions.
+        // The remember is keyed on the window size class and density, so a change to either
+        // recomputes the dimensions.
         val screenDimens by
-            remember { derivedStateOf { DownloadScreenDimens(windowSizeClass, localDensity) } }
+            remember(windowSizeClass, localDensity) { derivedStateOf { DownloadScreenDimens(windowSizeClass, localDensity) } }
 
         val downloadAllowed by viewModel.downloadAllowed.collectAsState()
         val connectionStatus by viewModel.connectionStatus.collectAsState()
