@@ -103,6 +103,8 @@ class CategoryFragment : BaseFragment() {
                 message = getString(R.string.disconnect_vpn_desc)
             )
         } else {
+            categoryErrorImg.visibility = View.GONE
+            contextLayout.visibility = View.GONE
             val adapter = CategoryAdapter(list) { categoryItem ->
                 val shouldRedirectToCollection = categoryItem.entityType == EntityType.PostGroup.name
                 val currentActivity = activity as? AppCompatActivity
