@@ -18,8 +18,8 @@ fun categoryPullToRefreshContent(
             // enabled.
             CategoryTopBar(
                 modifier = Modifier.fillMaxWidth(),
-                gridState = lazyGridState,
-                toggleMenu = remember { fragment.menuDrawerViewModel.value::toggleMenu }
+                lazyGridState = lazyGridState,
+                onMenuClicked = remember { fragment.menuDrawerViewModel.value::toggleMenu }
             )
         }
     }
