@@ -124,6 +124,7 @@ fun VoidLiveTabletContent(
     onMenuClicked: () -> Unit,
     image: @Composable (Modifier) -> Unit
 ) {
+    // errorColor is the role the app maps to Material background (AppColorScheme), as the phone branch uses.
     val backgroundColor = LocalApplicationColors.current.errorColor
     UtilsBgTheme {
         Box(
@@ -197,7 +198,7 @@ fun voidLiveTextStyle(): TextStyle {
 private fun PreviewPhoneImage(modifier: Modifier = Modifier) {
     // The asset must exist and decode to a bitmap, or this composable throws while composing,
     // because the result is typed as a non-null Bitmap.
-    val bitmap: Bitmap = LocalContext.current.resources.assets.open("void-live-portrait.jpg").let {
+    val bitmap: Bitmap = LocalContext.current.resources.assets.open("void-live-portrait.jpg").use {
         BitmapFactory.decodeStream(it)
     }
     Image(
@@ -210,7 +211,7 @@ private fun PreviewPhoneImage(modifier: Modifier = Modifier) {
 
 @Composable
 private fun PreviewTabletImage(modifier: Modifier = Modifier) {
-    val bitmap: Bitmap = LocalContext.current.resources.assets.open("void-live-landscape.png").let {
+    val bitmap: Bitmap = LocalContext.current.resources.assets.open("void-live-landscape.png").use {
         BitmapFactory.decodeStream(it)
     }
     // No contentScale is given here, so Image uses its default of Fit instead of the Crop used for
