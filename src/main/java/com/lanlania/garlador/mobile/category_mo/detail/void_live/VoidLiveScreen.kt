@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -31,7 +32,8 @@ import app.ui.compose.ResourceTextStyles
  */
 @Composable
 fun VoidLivePortrait(modifier: Modifier) {
-    val bitmap = BitmapFactory.decodeStream(LocalContext.current.resources.assets.open("void-live-portrait.jpg"))
+    val context = LocalContext.current
+    val bitmap = remember { context.resources.assets.open("void-live-portrait.jpg").use { BitmapFactory.decodeStream(it) } }
 
     Image(
         bitmap = bitmap.asImageBitmap(),
@@ -45,7 +47,8 @@ fun VoidLivePortrait(modifier: Modifier) {
 fun VoidLiveLandscape(modifier: Modifier) {
     // No contentScale is passed, so Image's default Fit applies: the whole landscape image stays
     // visible, letterboxed if the aspect ratios differ.
-    val bitmap = BitmapFactory.decodeStream(LocalContext.current.resources.assets.open("void-live-landscape.png"))
+    val context = LocalContext.current
+    val bitmap = remember { context.resources.assets.open("void-live-landscape.png").use { BitmapFactory.decodeStream(it) } }
 
     Image(
         bitmap = bitmap.asImageBitmap(),
@@ -105,6 +108,7 @@ private fun VoidLiveTopBarScaffold(
     onMenuClicked: () -> Unit,
     content: @Composable () -> Unit
 ) {
+    // errorColor is the role the app maps to Material background (AppColorScheme), as the compact scaffold uses.
     val backgroundColor = LocalAppColorScheme.current.errorColor
     ContentWrapper {
         // Column places the button row above the content, so the backdrop never sits under the
