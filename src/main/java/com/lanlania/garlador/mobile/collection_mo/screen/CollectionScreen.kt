@@ -182,7 +182,7 @@ fun CollectionScreen(
                                     size = size,
                                     showFreeBadge = showFreeBadge,
                                     onClick = onClick,
-                                    modifier = modifier,
+                                    modifier = Modifier,
                                 )
                             }
                         }
@@ -364,7 +364,7 @@ private fun BoxWithConstraintsScope.provideImageModel(
 private fun provideImageUrl(model: CollectionModel, isLargeScreen: Boolean): String =
     remember(model, isLargeScreen) { model.coverImageUrl(isLargeScreen) }
 
-// Chosen once on first composition
+// Chosen again whenever the model or the screen size changes
 @Composable
 private fun provideVideoUrl(isLargeScreen: Boolean, model: CollectionModel): String? =
-    remember { if (isLargeScreen) model.tabletVideoUrl else model.mobileVideoUrl }
+    remember(isLargeScreen, model) { if (isLargeScreen) model.tabletVideoUrl else model.mobileVideoUrl }
