@@ -60,9 +60,8 @@ fun BoxWithConstraintsScope.ItemHeader(
 
     val trailerHelper = rememberCoverTrailerHelper()
 
-    // No keys, so this is computed only on first composition; later changes to state or window
-    // size do not change which trailer plays.
-    val trailerUrl = remember {
+    // Keyed on state and window size, so the trailer follows the same inputs as the cover below.
+    val trailerUrl = remember(state, isCompactScreen) {
         if (isCompactScreen) state.mobileTrailerUrl else state.trailerUrl
     }
 
