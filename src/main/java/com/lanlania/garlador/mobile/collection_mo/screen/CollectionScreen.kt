@@ -159,7 +159,7 @@ fun CollectionScreen(
                             contentType = { "CollectionMediaContentType" },
                         ) { item ->
                             if (model.layoutType == "Vertical") {
-                                val onClick = remember(paddingValues) { { onItemClick(item) } }
+                                val onClick = remember(item, onItemClick) { { onItemClick(item) } }
                                 VerticalPosterItem(
                                     modifier = Modifier,
                                     isFree = shouldShowFreeBadge(item.accessType),
@@ -174,7 +174,7 @@ fun CollectionScreen(
                                 // Every card gets the same size, derived from the full width and
                                 // the column count. It does not depend on the item.
                                 val size = itemStyles.itemSize(maxWidth, columns)
-                                val onClick = remember(paddingValues) { { onItemClick(item) } }
+                                val onClick = remember(item, onItemClick) { { onItemClick(item) } }
                                 val showFreeBadge = shouldShowFreeBadge(item.accessType)
                                 CollectionItemCard(
                                     item = item,

@@ -262,8 +262,8 @@ fun PardisScreen(
                             contentType = { "PardisContentType" }
                         ) { item ->
                             if (model.type == "Vertical") {
-                                // keyed on the scaffold padding values
-                                val onClick = remember(it) { { onItemClick(item) } }
+                                // keyed on the item and the click callback
+                                val onClick = remember(item, onItemClick) { { onItemClick(item) } }
                                 VerticalPosterItem(
                                     modifier = Modifier,
                                     hasBorder = false,
@@ -280,9 +280,9 @@ fun PardisScreen(
                                 // The size depends only on the box width and the column count, so
                                 // every horizontal item gets the same value.
                                 val itemSize = horizontalItemStyles.itemSize(maxWidth, columns)
-                                // Keyed on the same scaffold padding values as the vertical
+                                // Keyed on the same values as the vertical
                                 // branch.
-                                val onClick = remember(it) { { onItemClick(item) } }
+                                val onClick = remember(item, onItemClick) { { onItemClick(item) } }
                                 HorizontalPardisItem(
                                     item = item,
                                     styles = horizontalItemStyles,
