@@ -9,8 +9,16 @@ class RetryLoadErrorPolicy : LoadErrorHandlingPolicy {
     override fun getFallbackSelectionFor(
         fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
         loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo,
-    ): LoadErrorHandlingPolicy.FallbackSelection =
-        LoadErrorHandlingPolicy.FallbackSelection(fallbackOptions.numberOfTracks, 20)
+    ): LoadErrorHandlingPolicy.FallbackSelection? {
+        val type = when {
+            fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION) ->
+                LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION
+            fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK) ->
+                LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK
+            else -> return null
+        }
+        return LoadErrorHandlingPolicy.FallbackSelection(type, 20)
+    }
 
     override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long = 5000
 
