@@ -103,7 +103,7 @@ open class MenuMainViewModel(
             }
             val menuItem2 = menuItems.value.firstOrNull { it.menuId == R.id.navigation_menu_categories }
             if (menuItem2 != null) {
-                expandedMenuItems.value.remove(menuItem2)
+                menuItems.value.remove(menuItem2)
             }
         }
     }
@@ -136,6 +136,10 @@ open class MenuMainViewModel(
                     arguments = args
                 )
                 serverMenuItems.add(dynamicMenuItem)
+            }
+
+            if (isAlternateFlavor() && !configRepository.isLoggedIn()) {
+                serverMenuItems.removeAll { it.menuId == R.id.navigation_menu_categories }
             }
 
             menuItems.value = serverMenuItems
