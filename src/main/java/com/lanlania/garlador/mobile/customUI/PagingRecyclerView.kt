@@ -45,10 +45,11 @@ class PagingRecyclerView(
     }
 
     /**
-     * Only the page number is reset here. previousItemCount keeps its value.
+     * Resets the page number and previousItemCount.
      */
     fun resetPage() {
         currentPage = 1
+        previousItemCount = 0
     }
 
     fun setOnPageChange(pageChange: (Int) -> Unit) {
