@@ -46,8 +46,8 @@ public class MovieModel implements Parcelable {
 	}
 
 	/**
-	 * Null or empty gives "". Values starting with "http" or "wwww", checked case-insensitively,
-	 * come back fully lowercased. Anything else keeps its case and gets the fixed host prefix, so
+	 * Null or empty gives "". Values starting with "http" or "www", checked case-insensitively,
+	 * come back as they are. Anything else keeps its case and gets the fixed host prefix, so
 	 * "Img/A.jpg" becomes that prefix plus "Img/A.jpg".
 	 */
 	public String getImageUrl() {
@@ -55,8 +55,8 @@ public class MovieModel implements Parcelable {
 			return "";
 		}
 		String imageUrl = ImageUrl.toLowerCase();
-		if (imageUrl.startsWith("http") || imageUrl.startsWith("wwww")) {
-			return imageUrl;
+		if (imageUrl.startsWith("http") || imageUrl.startsWith("www")) {
+			return ImageUrl;
 		}
 
 		return "https://static.media-cdn.example/" + ImageUrl;

@@ -72,9 +72,10 @@ public class MovieModel implements Parcelable {
     // Relative paths are resolved against the media host; params are appended only when the URL has no query yet.
     public String getImageUrl(String params) {
         String url = "";
-        if (!TextUtils.isEmpty(ImageUrl))
-            url = ImageUrl.toLowerCase();
-        if (!url.startsWith("http") && !url.startsWith("wwww"))
+        if (TextUtils.isEmpty(ImageUrl))
+            return url;
+        url = ImageUrl;
+        if (!url.toLowerCase().startsWith("http") && !url.toLowerCase().startsWith("www"))
             url = "http://media.example/" + ImageUrl;
         if (!url.contains("?"))
             return (url + params);
