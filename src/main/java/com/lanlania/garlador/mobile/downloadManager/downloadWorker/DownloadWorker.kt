@@ -78,6 +78,10 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
                                     // code, so a 403 or 404 is recognised here and the track URLs
                                     // are refreshed before the second attempt.
                                     val isExpiredUrl = e.message.equals("403") || e.message.equals("404")
+                                    // A second failure ends the work (a retry) rather than
+                                    // marking the download Completed.
+                                    if (attempt == 2)
+                                        throw e
                                     if (isExpiredUrl) {
                                         updateTracksURL(download)
                                         track.url = download.tracks!!.list.first { it.id == track.id }.url
@@ -130,10 +134,8 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
             }
             downloadHandle?.setOnStartListener { }
             downloadHandle?.setOnErrorListener { error ->
-                if (error.code == 403 || error.code == 404) {
-                    errorCode = error.code
-                    track.status = DownloadStatusType.Failed
-                }
+                errorCode = error.code
+                track.status = DownloadStatusType.Failed
             }
             downloadHandle?.start()
 
@@ -221,7 +223,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
 
     /**
      * Polls every 100 ms. Returns true once the track is Completed or fully downloaded, and false
-     * once it is Failed, which only the 403/404 handler sets.
+     * once it is Failed, which the error handler sets.
      */
     private suspend fun waitUntilFinish(track: DownloadTrack): Boolean {
         delay(100)
