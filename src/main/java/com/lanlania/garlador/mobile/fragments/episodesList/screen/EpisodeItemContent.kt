@@ -104,6 +104,7 @@ class EpisodeItemContent(
                 // The title is cut with an ellipsis after two lines, so long titles never push the
                 // description down further.
                 Text(
+                    modifier = Modifier.weight(1f, fill = false),
                     text = episode.title,
                     color = titleColor,
                     fontWeight = FontWeight.SemiBold,
