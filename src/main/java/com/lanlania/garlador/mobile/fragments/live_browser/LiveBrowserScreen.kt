@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.fragments.live_browser
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -45,13 +46,14 @@ fun LiveBrowserScreen(
 ) {
     val isEmpty by remember(pagination) { derivedStateOf { pagination.isFirstLoaded && pagination.getPagingSource().isEmpty() } }
     val isLoading by remember(pagination) { derivedStateOf { !pagination.isFirstLoaded } }
-    Box(modifier = modifier.fillMaxSize().screenBackground()) {
+    Column(modifier = modifier.fillMaxSize().screenBackground()) {
         AppTopBar(
             modifier = Modifier.topBarElevation(2f),
             title = stringResource(2132083495),
             navigationIcon = { BackButton(onClick = onBack) },
             actions = null,
         )
+        Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
         // Loading is checked first, so the empty message never shows while a load is in progress.
         if (isLoading) {
             CircularProgressIndicator(
@@ -72,6 +74,7 @@ fun LiveBrowserScreen(
                 pagination = pagination,
                 onClick = onClick
             )
+        }
         }
     }
 }
