@@ -2,6 +2,7 @@ package com.lanlania.garlador.mobile.fragments.live_browser.mini_player
 
 import android.animation.ValueAnimator
 import android.content.res.Resources
+import android.view.View
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.player_common.mini_player.MiniPlayerAlignment
 import com.lanlania.garlador.player_common.mini_player.UiInfo
@@ -46,7 +47,18 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
         dragHelper.gesture = MiniPlayerGesture({ dragHelper.animator?.cancel() }, onMove, onRelease)
         val view = dragHelper.view
         view.setOnTouchListener(MiniPlayerTouchListener(dragHelper))
-        val onLayout = { snapToNearestEdge() }
+        val onLayout = {
+            val parent = view.parent as? View
+            uiInfoState.update {
+                it.copy(
+                    miniPlayerWidth = view.width,
+                    miniPlayerHeight = view.height,
+                    parentWidth = parent?.width ?: 0,
+                    parentHeight = parent?.height ?: 0
+                )
+            }
+            snapToNearestEdge()
+        }
         view.viewTreeObserver.addOnGlobalLayoutListener(dragHelper.layoutListener)
         dragHelper.onLayout = onLayout
         val onUiInfoChanged = { _: UiInfo -> snapToNearestEdge() }
