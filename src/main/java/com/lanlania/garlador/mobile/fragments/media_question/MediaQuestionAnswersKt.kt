@@ -167,9 +167,9 @@ internal fun CountdownProgress(
         derivedStateOf { "%02d:%02d".format(seconds.value / 60, seconds.value % 60) }
     }
     val color = remember {
-        // Uses the highlight colour while at least 1000 ms remain in the value, and the plain
-        // background once it drops below one whole second.
-        derivedStateOf { if (seconds.value > 0) highlightBackgroundColor else backgroundColor }
+        // Uses the plain background while at least 1000 ms remain in the value, and the highlight
+        // colour once it drops below one whole second.
+        derivedStateOf { if (seconds.value > 0) backgroundColor else highlightBackgroundColor }
     }
     val textColor = MaterialTheme.colorScheme.onBackground
     // The box is 1.2 times as wide as it is tall. The border is drawn from the same percent
