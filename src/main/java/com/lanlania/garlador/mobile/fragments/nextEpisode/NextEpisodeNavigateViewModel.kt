@@ -47,6 +47,7 @@ class NextEpisodeNavigateViewModel(
 
     // Counts down to the next episode and starts it once the player is ready
     fun timerForShowNextEpisode() {
+        timerJob?.cancel()
         timerJob = viewModelScope.launch {
             // interval is never reset. From 16 it emits 15 down to 0 over about 16 s, and a later
             // call skips the loop and only checks readiness.
