@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyRow
@@ -51,7 +51,7 @@ fun QuareZaScreen(
         // Order matters: clip comes before background so the fill follows config.shape, and
         // padding comes after background so the inset area is filled too.
         val sheetModifier = Modifier
-            .s(config.width)
+            .width(config.width)
             .wrapContentHeight()
             .clip(config.shape)
             .background(Colors.surface)
