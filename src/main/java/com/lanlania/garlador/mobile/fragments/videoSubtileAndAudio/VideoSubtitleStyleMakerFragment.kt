@@ -37,8 +37,8 @@ class VideoSubtitleStyleMakerFragment : BaseFragmentAppCompose() {
                 fontItems = fontSizeItems,
                 onColorPicked = remember { viewModel::onChooseFontColor },
                 onFontPicked = remember { viewModel::onChooseFontSize },
-                isColorSelected = remember { viewModel::isSelectedColor },
-                isFontSizeSelected = remember { viewModel::isSelectedFontSize },
+                isColorSelected = remember { viewModel::isColorSelected },
+                isFontSizeSelected = remember { viewModel::isFontSizeSelected },
                 state = state,
                 backAction = remember { ::onBackPress }
             )
