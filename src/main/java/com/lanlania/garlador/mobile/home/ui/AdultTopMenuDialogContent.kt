@@ -64,7 +64,7 @@ fun AdultTopMenuDialogContent(
                 val imageUrl = resizedImageUrl(item.imageUrl, TopMenuDimens.imageSize)
                 Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
                     Row(
-                        modifier.fillMaxWidth().align(Alignment.Start).clickable { onSelectMenu(index, item) },
+                        Modifier.fillMaxWidth().align(Alignment.Start).clickable { onSelectMenu(index, item) },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
