@@ -61,6 +61,7 @@ class OwnListKidsFragment : BaseFragment() {
           )
         )
       )
+      tabLayout.getTabAt(it.currentItem)?.select()
     }
 
     tabLayout.addOnTabSelectedListener(object :
