@@ -64,12 +64,11 @@ class LikedListKidsFragment : BaseFragment() {
   }
 
   private fun onRefreshTriggered(swipe: SwipeRefreshLayout) {
-    // A pull only reloads once the list has been delivered; otherwise it just arms the next pull
+    // A pull only reloads once the list has been delivered; otherwise it is ignored
     if (refreshPending) {
       swipe.isRefreshing = true
       loadLikedList()
     } else {
-      refreshPending = true
       swipe.isRefreshing = false
     }
 
@@ -200,11 +199,12 @@ class LikedListKidsFragment : BaseFragment() {
 
       val likedRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.likedRefresh)
       likedRefresh.isRefreshing = false
-      // Pull-to-refresh is disabled while logged out. The logged-in branch does not re-enable it.
+      // Pull-to-refresh is disabled while logged out. The logged-in branch re-enables it.
       likedRefresh.isEnabled = false
       false
     } else {
       requireView().findViewById<PagingRecyclerView>(ViewIds.likedRecycler).visibility = View.VISIBLE
+      requireView().findViewById<SwipeRefreshLayout>(ViewIds.likedRefresh).isEnabled = true
       val registerBtn = requireView().findViewById<Button>(ViewIds.registerBtn)
       val loginBtn = requireView().findViewById<Button>(ViewIds.loginBtn)
       val likedListEmptyLayout: ConstraintLayout =
