@@ -43,8 +43,10 @@ class MyListKidsFragment : BaseFragment() {
     private val viewModel: MyListKidsViewModel by viewModel()
     private var adapter: MyListKidsAdapter? = null
     private var loaded = false
+    private var defaultEmptyText: CharSequence? = null
     override fun getLayoutId(): Int? = R.layout.fragment_kids_my_list
     override fun initViews() {
+        defaultEmptyText = requireView().findViewById<TextView>(ViewIds.emptyText).text
         val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
         swipeRefresh.setOnRefreshListener {
             onRefresh(swipeRefresh)
@@ -199,6 +201,8 @@ class MyListKidsFragment : BaseFragment() {
         } else {
             requireView().findViewById<PagingRecyclerView>(ViewIds.myListRecycler).visibility =
                 View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.emptyText).text = defaultEmptyText
+            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isEnabled = true
             setVisibilityForViews(
                 View.GONE,
                 requireView().findViewById<ConstraintLayout>(ViewIds.myListEmptyLayout),
