@@ -54,6 +54,7 @@ class KidsSearchFragment : BaseFragment() {
     // ─── Adapter & State ───────────────────────────────────────────────────────────
     private var adapter: KidsSearchAdapter? = null
     private var searchJob: Job? = null
+    private var searchPending = false
 
     // ─── View cache ────────────────────────────────────────────────────────────────
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
@@ -89,6 +90,10 @@ class KidsSearchFragment : BaseFragment() {
     override fun U0() {
         super.U0()
         val etSearch = findViewCached<EditText>(ViewIds.searchEditText) ?: return
+        if (searchPending) {
+            searchPending = false
+            scheduleSearch(etSearch.text)
+        }
         // Focus and the keyboard are forced only for an empty field, so coming back to an existing
         // query leaves the results visible.
         if (etSearch.text?.isEmpty() == true) {
@@ -104,6 +109,9 @@ class KidsSearchFragment : BaseFragment() {
 
     override fun G0() {
         super.G0()
+        // A search still waiting out its debounce is dropped with the view and run on resume.
+        searchPending = searchJob?.isActive == true
+        searchJob?.cancel()
         clearViewCache()
     }
 
@@ -203,17 +211,18 @@ class KidsSearchFragment : BaseFragment() {
         val etSearch = findViewCached<EditText>(ViewIds.searchEditText)!!
         etSearch.addTextChangedListener(object : TextWatcher {
             private var isUserChange = true
+            private var previousText: String? = null
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                // A change is handled only when it alters the text length. Typing one character
-                // gives count 0 and after 1, so it is handled. Replacing "cat" with "dog" in one
-                // step gives 3 and 3, so afterTextChanged returns early and no search starts.
-                isUserChange = count != after
+                // A change is handled only when it alters the text. Typing one character or
+                // replacing "cat" with "dog" in one step is handled; an identical replacement is not.
+                previousText = s?.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
+                isUserChange = s?.toString() != previousText
                 if (!isUserChange) return
                 val ivClear = findViewCached<ImageView>(ViewIds.clearButton)
                 // The clear button is shown only while the field has text.
@@ -222,23 +231,27 @@ class KidsSearchFragment : BaseFragment() {
                 } else {
                     ivClear?.visibility = View.GONE
                 }
-                // Debounce: each handled edit cancels the pending job and restarts the 500 ms
-                // wait. Typing "abc" quickly therefore runs only one search, for "abc".
-                searchJob?.cancel()
-                // Runs on the main dispatcher because the job updates views.
-                searchJob = CoroutineScope(Dispatchers.Main).launch {
-                    delay(500)
-                    // Results are appended page by page, so old items and the paging position must
-                    // be reset before a new query's first page arrives.
-                    clearResults()
-                    showNoInternetOrRetry(s)
-
-                    // This runs after the search request, so an emptied field ends on the
-                    // EmptyList prompt rather than a stale list state.
-                    updateEmptyState()
-                }
+                scheduleSearch(s)
             }
         })
+    }
+
+    private fun scheduleSearch(s: Editable?) {
+        // Debounce: each handled edit cancels the pending job and restarts the 500 ms
+        // wait. Typing "abc" quickly therefore runs only one search, for "abc".
+        searchJob?.cancel()
+        // Runs on the main dispatcher because the job updates views.
+        searchJob = CoroutineScope(Dispatchers.Main).launch {
+            delay(500)
+            // Results are appended page by page, so old items and the paging position must
+            // be reset before a new query's first page arrives.
+            clearResults()
+            showNoInternetOrRetry(s)
+
+            // This runs after the search request, so an emptied field ends on the
+            // EmptyList prompt rather than a stale list state.
+            updateEmptyState()
+        }
     }
 
     private fun clearResults() {
