@@ -25,7 +25,7 @@ class EpisodeAdapter(
         init {
             // The bound episode is stored in the item view's tag
             binding.root.setOnClickListener { view ->
-                clickListener?.onItemClick(view.tag as EpisodeDataModel)
+                clickListener?.invoke(view.tag as EpisodeDataModel)
             }
         }
     }
