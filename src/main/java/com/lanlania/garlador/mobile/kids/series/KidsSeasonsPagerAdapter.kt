@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.kids.series
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -19,7 +20,12 @@ class KidsSeasonsPagerAdapter(activity: FragmentActivity) :
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the stored instance instead of creating a new fragment.
+     * Creates a new instance of the stored fragment's class with a copy of its arguments.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment {
+        val source = fragments[position]
+        return source.javaClass.getConstructor().newInstance().apply {
+            arguments = source.arguments?.let { Bundle(it) }
+        }
+    }
 }
