@@ -32,7 +32,7 @@ class KidsSeriesFragment : BaseBindingFragment<FragmentKidsSeriesBinding>() {
         binding?.run {
             imageView.setOnClickListener {
                 // The "episode" key must match the one KidsEpisodeFragment reads in onCreate.
-                findNavController().navigate(R.id.kidsEpisodeFragment, bundleOf("episode" to 1))
+                findNavController().navigate(R.id.kidsEpisodeFragment, bundleOf("episode" to 1L))
 
             }
         }
