@@ -137,7 +137,7 @@ class MainActivity : BaseActivityAppCompose() , BaseMarker, DismissListener, Act
 
     @Composable
     override fun SetContent() {
-        val accessDenied = rememberSaveable { isAccessDenied }
+        val accessDenied = isAccessDenied
         AppAdultTheme(this) {
             // Keyed on Unit, the refresh runs once when this enters composition, not on each
             // recomposition.
