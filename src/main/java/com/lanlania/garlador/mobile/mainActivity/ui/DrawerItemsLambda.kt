@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.mainActivity.ui
 
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -21,7 +22,7 @@ class DrawerItemsLambda(
         if (uiState.isOpen) {
             NavigationBar(
                 menuItems = items,
-                modifier = Modifier.size(56.dp),
+                modifier = Modifier.fillMaxWidth().height(56.dp),
                 onItemClick = onItemClick
             )
         }
