@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -54,6 +55,7 @@ fun NotificationPermissionScreen(
             // Kept in a variable because its intrinsic width also sizes the text and the button
             // below, so all three line up.
             val imagePainter = painterResource(R.drawable.notification_permission)
+            val imageWidth = with(LocalDensity.current) { imagePainter.intrinsicSize.width.toDp() }
 
 
             Image(painter = imagePainter, contentDescription = stringResource(R.string.notification_permission_description), modifier = Modifier.wrapContentSize())
@@ -65,7 +67,7 @@ fun NotificationPermissionScreen(
                 text = stringResource(id = R.string.notification_permission_description),
                 style = AppTypography.defaultTextStyle,
                 textAlign = TextAlign.Center,
-                modifier = Modifier.width(imagePainter.intrinsicSize.width.dp).padding(start = 16.dp, end = 16.dp)
+                modifier = Modifier.width(imageWidth).padding(start = 16.dp, end = 16.dp)
             )
             Spacer(modifier = Modifier.height(40.dp))
 
@@ -74,7 +76,7 @@ fun NotificationPermissionScreen(
             // the text block.
             AppButton(
                 onClick = onProcessClick,
-                modifier = Modifier.width(imagePainter.intrinsicSize.width.dp).padding(start = 16.dp, end = 16.dp),
+                modifier = Modifier.width(imageWidth).padding(start = 16.dp, end = 16.dp),
                 colors = primaryButtonColors(),
                 textRes = R.string.notification_permission_button,
                 textStyle = AppTypography.defaultTextStyle,
