@@ -79,6 +79,7 @@ class MediaDetailFragment : BaseFragment() {
     private var isReactionPending: Boolean = false
     private var isPublishInFuture: Boolean = false
     private var scrollToEpisode: Boolean = false
+    private var isWorkInfoObserved: Boolean = false
 
     private val tabTitles: Array<Int> = arrayOf(R.string.detail, R.string.related, R.string.comments)
     private val seriesTabTitles: Array<Int> = arrayOf(
@@ -745,6 +746,8 @@ class MediaDetailFragment : BaseFragment() {
                     "$progressPercent%".toLocalizedDigits()
 
                 fragment.detailViewModel.setDownloadInfo(this)
+                if (fragment.isWorkInfoObserved) return
+                fragment.isWorkInfoObserved = true
                 downloadViewModel.getWorkInfos(fragment.mediaId).observe(owner) {
                     try {
                         // Only the first running work item is read; any other running items are
@@ -883,6 +886,8 @@ class MediaDetailFragment : BaseFragment() {
     private fun setupTabs() {
         // The listener is added before the tabs, so selecting the first tab below opens its
         // fragment.
+        requireView().findViewById<TabLayout>(ViewIds.detailTabLayout).clearOnTabSelectedListeners()
+        requireView().findViewById<TabLayout>(ViewIds.detailTabLayout).removeAllTabs()
         requireView().findViewById<TabLayout>(ViewIds.detailTabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(it: TabLayout.Tab?) {
                 // Tab tags are positions. With an episodes tab, 0 is episodes; otherwise 0 is the
