@@ -121,11 +121,14 @@ class DetailCommentsFragment : BaseFragment() {
      * Handles comment sent confirmation
      */
     private fun onCommentSent(isSent: String?) {
+        composerLayout.isEnabled = true
+        commentSubmitText.isEnabled = true
         isSent?.let {
             context?.runWithContext {
                 // Set before the reload so the next comments result clears the list before it is
                 // applied, rather than being added to the old pages.
                 pendingReload = true
+                pageIndex = 1
                 viewModel.loadComments(1, 10)
             }
             showSentSnackbar()
