@@ -56,7 +56,7 @@ class DetailDescriptionFragment : BaseFragment() {
                 val url = img.url ?: return@forEach
                 albumImages.add(AlbumItem(imageUrl = url))
             }
-            bindSlideImages(it.slideImageList,albumImages)
+            bindSlideImages(it.slideImageList.filter { img -> img.url != null },albumImages)
 
             bindDetails(it)
 
