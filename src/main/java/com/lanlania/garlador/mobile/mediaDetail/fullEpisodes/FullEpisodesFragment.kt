@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
 import app.shared.core.base.diagnostics.log.ErrorLogger
 import app.shared.core.base.storage.database.entity.EpisodeDownload
@@ -75,6 +76,7 @@ class FullEpisodesFragment : BaseFragment() {
     private var seasonTitle: String? = null
     private var movieTitle: String? = null
     private var seasonListDialog: SeasonListDialog? = null
+    private val progressLiveDatas = mutableListOf<LiveData<*>>()
 
     override fun getLayoutId(): Int? = R.layout.fragment_full_episodes
 
@@ -338,14 +340,17 @@ class FullEpisodesFragment : BaseFragment() {
         // The adapter list is replaced before the progress observers are attached, so their
         // positions refer to this list.
         episodesAdapter?.setItems(downloadInfo)
+        progressLiveDatas.forEach { it.removeObservers(this) }
+        progressLiveDatas.clear()
         downloadInfo.forEachIndexed { index, episodeRelatedToDownload ->
             if (episodeRelatedToDownload.localDownloadInfo?.status == DownloadStatusType.InProgress) {
                 val workInfoLiveData =
                     downloadListViewModel.workInfos(
                         episodeRelatedToDownload.id
                     )
-                // One observer is added per in-progress episode each time the list arrives, all
+                // One observer is added per in-progress episode for the latest list, all
                 // tied to this fragment's lifecycle.
+                progressLiveDatas.add(workInfoLiveData)
                 workInfoLiveData.observe(this) { infos ->
                     trackWorkProgress(episodeRelatedToDownload, index, infos)
                 }
@@ -358,8 +363,8 @@ class FullEpisodesFragment : BaseFragment() {
         adapterPosition: Int,
         infos: List<WorkInfo>
     ) {
-        // Parsing runs off the main thread; adapter changes are switched back to Main below.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Parsing and episode state changes run on the main thread, as do adapter changes below.
+        CoroutineScope(Dispatchers.Main).launch {
             // Only the first RUNNING entry is used; with none running, nothing is updated.
             val info = infos.find { it.state == WorkInfo.State.RUNNING }
             info?.let {
