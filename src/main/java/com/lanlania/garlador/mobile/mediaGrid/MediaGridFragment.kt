@@ -213,6 +213,7 @@ class MediaGridFragment : BaseFragment() {
         if (RowType.Favorite.name == rowType)
             requireView().findViewById<PagingRecyclerView>(ViewIds.mediaGridList).also {
                 adapter?.clear()
+                it.reset()
                 viewModel.load(mediaType, categoryType, rowType, payloadKey, it.pageSize)
             }
     }
