@@ -353,7 +353,7 @@ class MediaListFragment : BaseFragment(), MediaListAdapter.Listener {
             }
             // Any adapter notification failure is reported instead of crashing the screen.
             try {
-                adapter?.notifyItemRangeChanged(index - 1, index + 1)
+                adapter?.notifyItemRemoved(index)
             } catch (e: Exception) {
                 ExceptionReporter.getInstance().report(e, "fun : tryWithReport - exception for report send exception log")
             }
