@@ -34,6 +34,7 @@ class EpisodesPreviewFragment : BaseBindingFragment<FragmentEpisodesPreviewBindi
      */
     private var currentSeasonId: Long = -1L
     private var currentEpisodeId: Long = -1L
+    private var selectedSeasonId: Long? = null
 
     private lateinit var ltManager: LinearLayoutManager
 
@@ -139,7 +140,7 @@ class EpisodesPreviewFragment : BaseBindingFragment<FragmentEpisodesPreviewBindi
                     activity?.supportFragmentManager?.popBackStack()
                     it.g(
                         item.episode.episodeId,
-                        model.seasonId
+                        selectedSeasonId ?: model.seasonId
                     )
                 }
             }
@@ -173,6 +174,7 @@ class EpisodesPreviewFragment : BaseBindingFragment<FragmentEpisodesPreviewBindi
                 // Picking a season reloads episodes for it while keeping the current episode id,
                 // and updates the label directly.
                 seasonAdapter = g(settingItems) { settingItemModel ->
+                    selectedSeasonId = settingItemModel.value.toLong()
                     viewModel.selectSeason(settingItemModel.value, items)
 
                     labelTextView.text = settingItemModel.text.toDisplayText()
