@@ -44,6 +44,8 @@ class EventHandlerConnection(private val webSocketDataModel: WebSocketDataModel)
     private var lastUpdatedPosition: Long = 0L
     private var observableEvents: ObservableEvents? = null
     private var webSocket: WebSocket? = null
+    @Volatile
+    private var pendingConnect: Boolean = false
     private var updateTimeJob: Job? = null
     private val mCustomHeader by inject<CustomHeaderProvider>()
 
@@ -155,7 +157,8 @@ class EventHandlerConnection(private val webSocketDataModel: WebSocketDataModel)
      */
     private fun initWebSocket() {
         val token = UserSession.getToken()
-        if (token.isNotEmpty()) {
+        if (token.isNotEmpty() && !pendingConnect) {
+            pendingConnect = true
             val request = AsyncHttpGet("https://ws.streaming.example:443")
                 .apply {
                     b(
@@ -185,15 +188,25 @@ class EventHandlerConnection(private val webSocketDataModel: WebSocketDataModel)
     fun closeWebSocket() {
         updateTimeJob?.cancel()
         observableEvents?.removeObserver(observerAnalyticEvent)
+        pendingConnect = false
         webSocket?.close()
         webSocket = null
     }
 
     override fun onCompleted(e: Exception?, webSocket: WebSocket?) {
+        val wanted = pendingConnect
+        pendingConnect = false
+        if (!wanted) {
+            webSocket?.close()
+            return
+        }
         // A failed connection keeps the previous socket
         when (e) {
             null -> webSocket
             else -> null
-        }?.let { this.webSocket = it }
+        }?.let {
+            this.webSocket?.takeIf { old -> old !== it }?.close()
+            this.webSocket = it
+        }
     }
 }
