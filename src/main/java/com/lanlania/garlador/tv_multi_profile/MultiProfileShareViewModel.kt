@@ -9,6 +9,7 @@ import com.lanlania.garlador.common.core.UserTasteStatus as TasteStatus
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,8 +69,9 @@ class MultiProfileShareViewModel : BaseViewModel() {
 
     fun setSignAndCheckExpire(sign: String, ttl: Long) {
         localStore.setProfileSign(sign)
-        // Clears the sign again once ttl seconds have passed
-        CoroutineScope(Dispatchers.Default).launch {
+        // Clears the sign again once ttl seconds have passed; a newer sign cancels the older timer.
+        signExpireJob?.cancel()
+        signExpireJob = CoroutineScope(Dispatchers.Default).launch {
             // This scope is not viewModelScope, so the sign is still cleared after this ViewModel
             // is gone. A ttl of 30 waits 30000 ms, and zero or negative clears at once.
             delay(TimeUnit.SECONDS.toMillis(ttl))
@@ -132,5 +134,10 @@ class MultiProfileShareViewModel : BaseViewModel() {
 
     fun getSign(): String {
         return localStore.profileSign
+    }
+
+    companion object {
+        /** The timer of the sign stored last, kept across ViewModels like the sign itself. */
+        private var signExpireJob: Job? = null
     }
 }

@@ -12,6 +12,7 @@ import livedata.LiveValue
 import prefs.put
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,8 +74,11 @@ class MultiProfileSharedViewModel(
     fun setSignAndCheckExpire(signTimeOut: Long, sign: String) {
         sharedPreferenceManager.prefs.put("profileSign", sign)
 
-        // Clears the stored sign once signTimeOut seconds have passed.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Clears the stored sign once signTimeOut seconds have passed. Not viewModelScope, so the
+        // sign is still cleared after this ViewModel is gone; a newer sign, from this or a later
+        // ViewModel, cancels the older timer.
+        signExpireJob?.cancel()
+        signExpireJob = CoroutineScope(Dispatchers.IO).launch {
             // The timeout is given in seconds. For example, 30 gives a delay of 30,000 ms.
             delay(TimeUnit.SECONDS.toMillis(signTimeOut))
             sharedPreferenceManager.prefs.put("profileSign", "")
@@ -92,6 +96,9 @@ class MultiProfileSharedViewModel(
     }
 
     companion object {
+        /** The timer of the sign stored last, kept across ViewModels like the sign itself. */
+        private var signExpireJob: Job? = null
+
         @JvmStatic
         fun resetSignInState(vm: MultiProfileSharedViewModel) {
             // Passing false here lets the taste selection branch fire.
