@@ -1,6 +1,8 @@
 package com.lanlania.garlador.mobile.multiprofile.addprofile.screen
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -51,8 +53,8 @@ fun AddProfileBody(
             horizontalAlignment = Alignment.Start
         ) {
             // The whole avatar-and-label column is one tap target for choosing an avatar.
-            IconButton(
-                onClick = navToChooseAvatar
+            Box(
+                modifier = Modifier.clickable(onClick = navToChooseAvatar)
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
