@@ -138,8 +138,9 @@ class AuthenticationOptionsFragment :
                 view?.let { r.e(it) }
                 onBackPressed()
             }
+        } else {
+            d.a(this).X()
         }
-        d.a(this).X()
     }
 
     /**

@@ -220,8 +220,8 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
     }
 
     private fun handleBackStack() {
-        // For a direct edit the keyboard is hidden and the activity handles back first; navigateUp
-        // below still runs in both cases.
+        // For a direct edit the keyboard is hidden and the activity handles back; otherwise the
+        // graph goes up.
         if (navArgs.isDirectEdit) {
             activity?.let { act: Activity ->
                 view?.let { view: View ->
@@ -233,7 +233,8 @@ class AuthenticationOptionsFragment : BaseFragmentAppCompose() {
                 }
                 act.onBackPressed()
             }
+        } else {
+            findNavController().navigateUp()
         }
-        findNavController().navigateUp()
     }
 }
