@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -159,7 +160,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
 
                             // Runs once per entry into composition. Any earlier timer is cancelled
                             // before a new one is stored, so two countdowns never tick together.
-                            // onPause clears it, and the next entry starts a fresh one.
+                            // onPause clears it, and onResume starts a fresh one.
                             LaunchedEffect(Unit){
                                 focusRequester.requestFocus()
                                 keyboardController?.hide()
@@ -333,11 +334,19 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
     }
 
     override fun onPause() {
-        // The timer is dropped on pause so it does not keep running while hidden. LaunchedEffect
-        // creates a new one when the content is composed again.
+        // The timer is dropped on pause so it does not keep running while hidden. onResume
+        // creates a new one while resend is still waiting.
         viewModel.otpTimer?.cancel()
         viewModel.otpTimer = null
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.otpTimer == null && args.passwordType != AuthenticationRequestType.StaticPassword &&
+            !viewModel.passwordStateFlow.value.isResendCodeButtonEnable) {
+            viewModel.otpTimer = ResendCountdownTimer(viewModel).also { it.start() }
+        }
     }
 
     override fun onStart() {
@@ -350,6 +359,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
                 val task = client.startSmsUserConsent(null)
 
                 task.addOnSuccessListener {
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@addOnSuccessListener
                     // Registered only once the consent request succeeds. The broadcast comes from
                     // Play services, so it must be exported, and SEND_PERMISSION limits senders to
                     // holders of that permission. onStop undoes this.
