@@ -95,7 +95,7 @@ class AuthenticationViewModel(
                     // A 406 here is reported as a wrong code on wrongPasswordEvents.
                     if (result.statusCode == 406)
                         wrongPasswordEvents.emit(true)
-
+                    else
                     handleApiError(result)
 
 
@@ -112,6 +112,7 @@ class AuthenticationViewModel(
             val otpRequestModel = OtpRequestModel(passwordType.requestType)
             // A static password needs no OTP to be sent
             if (passwordType.requestType == AuthenticationOptionsType.StaticPassword.requestType) {
+                setLoading(true)
                 return@launch
             }
             when (val result = accountRepository.requestCheckOtp(otpRequestModel)) {
@@ -223,5 +224,11 @@ class AuthenticationViewModel(
                 isOptionsEnable = visible,
             )
         }
+    }
+
+    override fun onCleared() {
+        otpTimer?.cancel()
+        otpTimer = null
+        super.onCleared()
     }
 }
