@@ -51,9 +51,8 @@ internal fun CharacterContainer(
     var cursorVisible by remember {
         mutableStateOf(isActive)
     }
-    // Restarts only when isCurrentCharFocused changes. A change to isActive or isFocused alone
-    // does not start or stop the blinking.
-    LaunchedEffect(isCurrentCharFocused) {
+    // Restarts when isCurrentCharFocused, isActive or isFocused changes.
+    LaunchedEffect(isCurrentCharFocused, isActive, isFocused) {
         if (isCurrentCharFocused && isActive && isFocused) {
             // Start Blinking I-Beam as soon as current character is moved to next one
             // and this OTP item is active and focused
