@@ -50,11 +50,11 @@ fun CharacterContainer(
         else -> ""
     }
     // Starts from the `isFocused` value at first composition. After that it changes only in the
-    // effect below, which reruns only when `isCurrentIndex` flips.
+    // effect below, which reruns when `isCurrentIndex`, `isFocused` or `isError` changes.
     val cursorVisible = remember { mutableStateOf(isFocused) }
 
     // The cursor is shown only in the box that receives the next character
-    LaunchedEffect(isCurrentIndex) {
+    LaunchedEffect(isCurrentIndex, isFocused, isError) {
         cursorVisible.value = isCurrentIndex && isFocused && !isError
     }
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
