@@ -98,6 +98,8 @@ class OuterAvatarAdapter(
                     }
                 }
             } ?: run {
+                binding.c.text = avatarGroup.caption
+                binding.d_3.setOnClickListener(null)
                 // Empty placeholder items until the group's avatars arrive
                 avatars.clear()
                 avatars.addAll(List(10) { null })
