@@ -543,9 +543,9 @@ class EditProfileFragmentNew : BaseBindingFragment<l>() {
     private fun onSaveClick(view: View?) {
         activity?.a()
         binding?.c?.let { seekBar ->
-            val mediaAge = viewModel.getMediaAge(seekBar.ages[seekBar.progress])
-            // Nothing is saved when getMediaAge returns null or when any of the bound views is
-            // missing.
+            val mediaAge = seekBar.ages.getOrNull(seekBar.progress)?.let { viewModel.getMediaAge(it) }
+            // Nothing is saved when progress has no age, when getMediaAge returns null or when any
+            // of the bound views is missing.
             mediaAge?.let { age ->
                 binding?.L?.let { profileName ->
                     binding?.t?.let { restrictionTime ->
