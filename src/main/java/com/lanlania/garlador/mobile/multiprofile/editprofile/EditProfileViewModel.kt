@@ -100,6 +100,8 @@ class EditProfileViewModel(
         viewModelScope.launch {
             val result = userRepository.deActivePinCode(profileId, request)
             if (result is APIResult.Error) {
+                authenticationReason = AuthenticationRequestReason.DeactivateProfileLock
+                setLockState(true)
                 handleError(result)
             }
         }
