@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 class AdvancedSettingsViewModel(
     private val configRepository: ConfigStore,
@@ -154,7 +155,13 @@ class AdvancedSettingsViewModel(
 
     private fun getAgeRanges() {
         viewModelScope.launch {
-            val ageRanges = (userRepository.fetchAgeRanges() as? APIResult.Success)?.data?.toAgeRanges().orEmpty()
+            val result = userRepository.fetchAgeRanges()
+            if (result is APIResult.Error) {
+                handleError(result)
+                ageRangeState.value = UiResult.Failure(result.e)
+                return@launch
+            }
+            val ageRanges = (result as? APIResult.Success)?.data?.toAgeRanges().orEmpty()
             ageRangeState.update { current ->
                 val currentState = (current as? UiResult.Success)?.data ?: AgeRangeUiState()
                 // The loaded profile's age is looked up in the ranges that just arrived.
@@ -718,8 +725,8 @@ class AdvancedSettingsViewModel(
             m: Int,
         ): String {
             // Pads to two digits without a range check: (7, 5) gives "07:05", while 25 stays "25".
-            val hh = "%02d".format(h)
-            val mm = "%02d".format(m)
+            val hh = "%02d".format(Locale.ROOT, h)
+            val mm = "%02d".format(Locale.ROOT, m)
             return "$hh:$mm"
         }
 
