@@ -22,7 +22,7 @@ class SettingsChangeHandler {
         // events are still recorded.
         settings = model
         changes
-            .mapValues { false }
+            .entries.forEach { it.setValue(false) }
 
     }
 
