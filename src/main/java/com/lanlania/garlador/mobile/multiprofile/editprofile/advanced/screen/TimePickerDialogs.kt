@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -78,7 +78,7 @@ fun PickerActionRow(
                 .weight(1f),
         )
         // Narrowed to 1dp and stretched to the row height, the divider draws a vertical separator
-        HorizontalDivider(
+        VerticalDivider(
             modifier = Modifier
                 .width(1.dp)
                 .fillMaxHeight(),
