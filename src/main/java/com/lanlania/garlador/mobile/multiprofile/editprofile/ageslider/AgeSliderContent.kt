@@ -17,7 +17,7 @@ private suspend fun animateToTarget(
     // Zero track width gives fraction 0 instead of dividing by zero. For example, startX 50,
     // targetX 0 and itemWidth 100 give fraction 0.5.
     val trackSpan = itemWidth - targetX
-    // One is added after rounding, then the result is clamped into rtlRange.
+    // The value is rounded, then the result is clamped into rtlRange.
     val snapped = (round(
         roundToHundredths(
             lerp(
@@ -25,7 +25,7 @@ private suspend fun animateToTarget(
                 ageRange.endInclusive,
                 (if (trackSpan == 0f) 0f else (startX - targetX) / trackSpan).coerceIn(0f, 1f)
             )
-        ) + 1
+        )
     )).coerceIn(rtlRange)
     val rangeStart = ageRange.start
     // A zero-width age range maps back to targetX instead of dividing by zero.
