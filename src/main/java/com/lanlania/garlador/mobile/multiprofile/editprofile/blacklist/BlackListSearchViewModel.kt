@@ -24,7 +24,7 @@ class BlackListSearchViewModel(private val searchRepository: b) : BaseViewModel(
                 val response: com.microsoft.clarity.si.c? = result.data
                 // Only the first result item's media items are published; null is published if any
                 // link in the chain is null.
-                searchResults.value = response?.resultItems?.get(0)?.groups?.media?.items
+                searchResults.value = response?.resultItems?.firstOrNull()?.groups?.media?.items
             }
             is APIResult.Error -> {
                 errorEvent.d()
