@@ -137,7 +137,7 @@ fun PlaybackSettingsContent(
     onSaveChanges: () -> Unit,
     windowSizeClass: AppWindowSizeClass = LocalAppWindowSizeClass.current
 ) {
-    val isCompact = !windowSizeClass.widthSizeClass.isCompactWidth()
+    val isCompact = windowSizeClass.widthSizeClass.isCompactWidth()
 
     AppTheme {
         Box(
