@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import app.di.results.ProfileListItem
 
@@ -35,7 +36,7 @@ internal fun BoxWithConstraintsScope.ProfileListContent(
 
     // Room for the pinned bottom content is two vertical spacings. For example, 16dp at density 2
     // gives 64px.
-    val extraSpacePx = with(LocalDensity.current) { (config.verticalSpacing * 2f).roundToPx() }
+    val extraSpacePx = with(LocalDensity.current) { (config.verticalSpacing * 2f).dp.roundToPx() }
     val maxHeightPx = with(LocalDensity.current) { maxHeight.roundToPx() }
 
     // When set, the bottom content is shown as the grid's last item instead of pinned to the bottom.
@@ -66,7 +67,7 @@ internal fun BoxWithConstraintsScope.ProfileListContent(
             columns = GridCells.Fixed(2),
             modifier = config.gridModifier,
             state = gridState,
-            verticalArrangement = Arrangement.spacedBy(config.verticalSpacing),
+            verticalArrangement = Arrangement.spacedBy(config.verticalSpacing.dp),
             horizontalArrangement = Arrangement.spacedBy(config.horizontalSpacing)
         ) {
             profileGridContent(
@@ -88,7 +89,7 @@ internal fun BoxWithConstraintsScope.ProfileListContent(
         // taking space from the grid.
         emptyContent(
             Modifier
-                .padding(bottom = config.verticalSpacing)
+                .padding(bottom = config.verticalSpacing.dp)
                 .fillMaxWidth(1f)
                 .align(Alignment.BottomCenter)
         )

@@ -23,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButtonDefaults
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
@@ -79,7 +80,7 @@ fun ProfileListScreen(
                     columns = GridCells.Fixed(2),
                     modifier = Modifier.then(dimens.gridModifier),
                     state = state,
-                    verticalArrangement = Arrangement.spacedBy(dimens.verticalSpacing),
+                    verticalArrangement = Arrangement.spacedBy(dimens.verticalSpacing.dp),
                     horizontalArrangement = Arrangement.spacedBy(dimens.horizontalSpacing),
                     content = {
                         item(
@@ -117,7 +118,7 @@ fun ProfileListScreen(
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             // Leaves a gap after the last row so it does not sit flush against the
                             // bottom edge.
-                            Spacer(Modifier.height(dimens.verticalSpacing))
+                            Spacer(Modifier.height(dimens.verticalSpacing.dp))
                         }
                     }
                 )
@@ -132,7 +133,7 @@ fun ProfileListScreen(
             if (!showActionButtonInGrid)
                 actionButton(
                     Modifier
-                        .padding(bottom = dimens.verticalSpacing)
+                        .padding(bottom = dimens.verticalSpacing.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
                 )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun SpacerItem(
@@ -11,6 +12,6 @@ internal fun SpacerItem(
 ) {
     // A zero verticalSpacing still keeps the item in the grid but gives it no height.
     Spacer(
-        modifier = Modifier.height(config.verticalSpacing)
+        modifier = Modifier.height(config.verticalSpacing.dp)
     )
 }
