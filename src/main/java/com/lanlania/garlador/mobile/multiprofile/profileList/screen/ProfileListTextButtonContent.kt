@@ -29,7 +29,7 @@ internal class ProfileListTextButtonContent constructor(private val textColor: C
           Text(
               text =StringResources.getString(R.string.profiles_title),
               color = textColor,
-              fontWeight = FontWeight.j,
+              fontWeight = FontWeight.Bold,
               style = ResourceTextStyles.bodyTextStyle(),
           )
           Spacer(modifier = Modifier.width(AnalyticsUtils.getDimension(R.dimen.profiles_button_icon_margin)))
