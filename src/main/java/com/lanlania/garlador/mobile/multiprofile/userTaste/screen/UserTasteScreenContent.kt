@@ -50,10 +50,11 @@ internal class UserTasteScreenContent(
             val cardWidth = dimens.itemWidth.value
             // As many columns as fit into the available width, but never fewer than the configured count
             val columnCount = remember(maxWidth, cardWidth) {
-                // Both values are truncated to whole dp. For example, a 400dp width, 16dp
-                // contentPadding and 120dp cards give 384 / 120 = 3 columns.
+                // Both values are truncated to whole dp. The grid loses contentPadding on each side
+                // and has a contentPadding gap between columns. For example, a 400dp width, 16dp
+                // contentPadding and 120dp cards give 384 / 136 = 2 columns.
                 val fittingColumns = (maxWidth.value - dimens.contentPadding.value).toInt() /
-                    dimens.itemWidth.value.toInt()
+                    (dimens.itemWidth.value + dimens.contentPadding.value).toInt()
                 if (fittingColumns < dimens.columnCount) dimens.columnCount else fittingColumns
             }
 
