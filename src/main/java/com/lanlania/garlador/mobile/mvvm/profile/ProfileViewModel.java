@@ -361,8 +361,7 @@ public final class ProfileViewModel extends BaseViewModel {
          handled: {
             if(response != null) {
                Boolean success = response.getSuccess();
-               if(success != null) {
-                  success.booleanValue();
+               if(success != null && success.booleanValue()) {
                   viewModel.profileUpdatedEvent.setValue((Void)null);
                   break handled;
                }
