@@ -38,8 +38,8 @@ public final class AdvanceSearchViewModel extends BaseViewModel {
    private final List<MovieModel> movieList;
    private final SearchRepository repository;
    /**
-    * Total result count from the last response; 0 before any response and after a null one. It
-    * drives both loadMore's stop condition and which request search() sends.
+    * Total result count from the last response; 0 before any response, after a null one and when
+    * search() starts. It drives loadMore's stop condition.
     */
    private int total;
    private int page;
@@ -101,14 +101,9 @@ public final class AdvanceSearchViewModel extends BaseViewModel {
       this.clearMovies();
       this.page = this.firstPage;
       this.query = query;
-      // The choice depends on the total left by the previous response, not on the selected
-      // filters. A total of 0, from no response yet or an empty one, sends a plain text search.
-      if(this.total == 0) {
-         this.searchText();
-      } else {
-         this.searchFiltered();
-      }
-
+      // A new search starts with no total and always sends a plain text search.
+      this.total = 0;
+      this.searchText();
       this.lastMode = this.searchMode;
    }
 
@@ -141,8 +136,7 @@ public final class AdvanceSearchViewModel extends BaseViewModel {
    }
 
    private final void searchText() {
-      // Set before the request; handleSearchResult clears it, and handleSearchError clears it only
-      // on the first page.
+      // Set before the request; handleSearchResult and handleSearchError clear it.
       this.loading.setValue(Boolean.TRUE);
       u<SearchRsp> observable = this.repository.search(this.query, this.page);
       b.b.b.b_2 disposable = null;
@@ -523,8 +517,7 @@ public final class AdvanceSearchViewModel extends BaseViewModel {
          if(newMovies != null) {
             movieList.addAll((Collection)newMovies);
             viewModel.movies.setValue(viewModel.movieList);
-            // A null response sets total to 0, which stops loadMore and makes the next search() a
-            // plain text search.
+            // A null response sets total to 0, which stops loadMore.
             viewModel.total = rsp != null?rsp.getTotal():0;
             ObservableData<Boolean> noResults = viewModel.noResults;
             List<MovieModel> current = viewModel.movies.getValue();
@@ -545,12 +538,12 @@ public final class AdvanceSearchViewModel extends BaseViewModel {
    }
 
    /**
-    * Only a first-page failure clears loading and shows the no-results state; a later page failure
-    * leaves the results already shown.
+    * Every failure clears loading. Only a first-page failure shows the no-results state; a later
+    * page failure leaves the results already shown.
     */
    public static final void handleSearchError(AdvanceSearchViewModel viewModel, int code) {
+      viewModel.loading.setValue(Boolean.FALSE);
       if(viewModel.page == viewModel.firstPage) {
-         viewModel.loading.setValue(Boolean.FALSE);
          viewModel.noResults.setValue(Boolean.TRUE);
       }
 
