@@ -50,16 +50,17 @@ class NextEpisodeNavigateFragment : BaseBindingFragment<FragmentNextEpisodeNavig
         binding?.let { binding ->
             binding.playButton.setOnClickListener {
                 viewModel.dismiss()
+                (activity as? PlayerActivity)?.playEpisode(mediaId)
             }
             binding.cancelButton.setOnClickListener {
-                viewModel.cancel()
+                viewModel.dismiss()
             }
         }
     }
 
 
     override fun loadData() {
-        viewModel.startTimer()
+        viewModel.timerForShowNextEpisode()
         viewModel.getIsFavourite(mediaId)
     }
 
