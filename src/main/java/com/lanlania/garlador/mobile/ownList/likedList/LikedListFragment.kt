@@ -202,6 +202,7 @@ class LikedListFragment : BaseFragment() {
 
         // Each resume drops the current items and reloads from page 1.
         adapter?.clear()
+        findCachedView(ViewIds.likedRecyclerView)?.let { (it as PagingRecyclerView).resetPaging() }
 
         context?.let {
 
@@ -249,6 +250,7 @@ class LikedListFragment : BaseFragment() {
             findCachedView(ViewIds.emptyLikedContainer)?.visibility = GONE
             findCachedView(ViewIds.signUpButton)?.visibility = GONE
             findCachedView(ViewIds.loginButton)?.visibility = GONE
+            findCachedView(ViewIds.likedSwipeRefresh)?.isEnabled = true
 
             true
         }
@@ -311,6 +313,7 @@ class LikedListFragment : BaseFragment() {
         // Cached views belong to the destroyed view hierarchy. Without clearing them, lookups
         // after the view is recreated would return the old views.
         clearViewCache()
+        adapter = null
     }
 
     private val viewCache = mutableMapOf<Int, View>()
