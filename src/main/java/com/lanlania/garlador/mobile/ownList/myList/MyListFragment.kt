@@ -120,6 +120,7 @@ class MyListFragment : BaseFragment() {
             swipRefLayout.isEnabled = false
             return false
         } else {
+            swipRefLayout.isEnabled = true
             empty_tv1.text = getString(R.string.empty_my_list_line2)
             setVisibilityForViews(View.VISIBLE, myEmptyListText3, myEmptyListBtn, myEmptyListText4, myListRcv)
             setVisibilityForViews(View.GONE, myListEmptyLayout, registerBtn, loginBtn)
