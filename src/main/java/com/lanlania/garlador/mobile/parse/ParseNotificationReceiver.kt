@@ -394,20 +394,25 @@ class ParseNotificationReceiver : BroadcastReceiver() {
         @Throws(InterruptedException::class, ExecutionException::class)
         override fun a(e: v<NotificationCompat.Builder>) {
             // get() blocks until the bitmap is loaded and throws if called on the main thread, so
-            // this emitter must run off it. A failed load throws out of this method, and no
-            // notification is built.
-            val out = Glide.with(context.applicationContext)
-                .asBitmap()
-                .load(imageUrl)
-                .submit(512, 256)
-                .get()
+            // this emitter must run off it. A failed load is logged, and the notification is
+            // built without the big picture.
+            val out: Bitmap? = try {
+                Glide.with(context.applicationContext)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .submit(512, 256)
+                    .get()
+            } catch (ex: Exception) {
+                PLog.e(LOG_TAG, "Could not load push image: ", ex)
+                null
+            }
             val notificationCompatBuilder = builder
                 .setContentTitle(title)
                 .setContentText(text)
                 .setTicker(ticker)
                 .setSmallIcon(getSmallIconId(context, intent))
                 .setLargeIcon(getLargeIcon(context, intent))
-                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(out))
+                .setStyle(if (out != null) NotificationCompat.BigPictureStyle().bigPicture(out) else null)
                 .setContentIntent(pendingContentIntent)
                 .setDeleteIntent(pendingDeleteIntent)
                 .setAutoCancel(true)
