@@ -308,10 +308,9 @@ class SearchFragment: BaseFragment() {
                 count: Int,
                 after: Int
             ) {
-                // An edit that replaces as many characters as it inserts (count equals after,
-                // including 0 and 0) leaves textChanged false, so afterTextChanged schedules no
-                // search for it.
-                textChanged = count != after
+                // Only an edit that neither removes nor inserts characters (count and after both
+                // 0) leaves textChanged false, so afterTextChanged schedules no search for it.
+                textChanged = count != after || after > 0
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -365,6 +364,14 @@ class SearchFragment: BaseFragment() {
     override fun onPause() {
         super.onPause()
         activity?.let { hideKeyboard(it) }
+    }
+
+    // The page keeps its view, so a search still pending when the view goes runs for the kept
+    // view; only the fragment's end cancels it.
+    override fun onDestroy() {
+        searchJob?.cancel()
+        searchJob = null
+        super.onDestroy()
     }
 
     override fun handleBackPressed(): Boolean {

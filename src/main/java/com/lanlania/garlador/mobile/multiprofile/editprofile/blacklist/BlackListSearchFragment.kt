@@ -149,7 +149,7 @@ class BlackListSearchFragment : BaseBindingFragment<h>() {
         binding?.e_3?.let { editText -> activity?.let { a.h(it, editText) } }
 
         binding?.e_3?.addTextChangedListener(object : TextWatcher {
-            // false when an edit leaves the text length unchanged
+            // false only for an edit that neither removes nor inserts characters
             private var isTextChanged = true
             override fun afterTextChanged(editable: Editable?) {
                 if (isTextChanged) {
@@ -194,7 +194,7 @@ class BlackListSearchFragment : BaseBindingFragment<h>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Android calls beforeTextChanged before afterTextChanged for the same edit, so
                 // the flag read there always belongs to the current edit.
-                isTextChanged = count != after
+                isTextChanged = count != after || after > 0
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
