@@ -26,6 +26,10 @@ public class CastProgressService extends Service implements d_2.d_3, CastControl
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         progressStore = new ProgressStore(this);
+        if (castController != null) {
+            castController.unregister();
+            castController.removeListener(this);
+        }
         castController = new CastController(getApplicationContext(), this);
         // event_interval is handed to startProgressUpdates as the update interval.
         int updateTime = getResources().getInteger(R.integer.event_interval);
