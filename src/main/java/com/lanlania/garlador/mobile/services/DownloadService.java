@@ -147,6 +147,15 @@ public class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
+        downloadManager.setListener(new DownloadManager2.DownloadListener() {
+            @Override
+            public void onForegroundStarted() {
+            }
+
+            @Override
+            public void onForegroundStopped() {
+            }
+        });
     }
 
     private final class ConnectivityReceiver extends BroadcastReceiver {
