@@ -63,9 +63,13 @@ class PlaybackSettingFragment() : BaseBindingFragment<FragmentVideoSettingBindin
 
     override fun subscribeViews() {
         subscribe(settingManager.lockState()) {
-            // Setting isChecked here fires onLockToggled when the value changes, which calls
-            // setLocked again with the same value after the delay.
-            binding?.scLockScreen?.isChecked = it
+            // The listener is detached while isChecked is set here, so applying the state does
+            // not call setLocked again.
+            binding?.scLockScreen?.apply {
+                setOnCheckedChangeListener(null)
+                isChecked = it
+                setOnCheckedChangeListener(::onLockToggled)
+            }
         }
         subscribe(settingManager.isLockMenuVisible()) {
             binding?.apply {
