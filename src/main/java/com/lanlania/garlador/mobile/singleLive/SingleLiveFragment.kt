@@ -226,6 +226,7 @@ class SingleLiveFragment : BaseFragment() {
                     requireView().findViewById<TextView>(ViewIds.liveDateTxt),
                     requireView().findViewById<TextView>(ViewIds.endStateTxt),
                     requireView().findViewById<View>(ViewIds.timerLayout),
+                    requireView().findViewById<TextView>(ViewIds.publishInFutureTagTxt),
                 )
 
             } else if (singleLiveUI.playingState == PlayingState.Waiting.name) {
@@ -285,6 +286,7 @@ class SingleLiveFragment : BaseFragment() {
                     requireView().findViewById<LinearLayout>(ViewIds.playingStateContainer),
                     requireView().findViewById<View>(ViewIds.timerLayout),
                     requireView().findViewById<TextView>(ViewIds.liveDateTxt),
+                    requireView().findViewById<TextView>(ViewIds.publishInFutureTagTxt),
                 )
             } else {
                 // Logged remotely. The views keep whatever state they had before.
@@ -343,7 +345,6 @@ class SingleLiveFragment : BaseFragment() {
         // An error also ends paging, so the scroll view stops requesting further pages.
         observe(viewModel.getErrorMessage()) { errorMessage ->
             requireView().findViewById<PaginationNestedScrollView>(ViewIds.nestedScrollView).setState(state = PagingState.End)
-            activity?.showToast(errorMessage)
         }
 
         // Entries 0 to 3 are days, hours, minutes and seconds. A shorter list shows "0" for each
