@@ -23,7 +23,7 @@ internal fun updateAdultBodyState(
         detailState.update {
             it.copy(
                 playButtonModel = buttonModel,
-                logoUrl = selectedDataState.value?.trailerVideoURL
+                logoUrl = it.logoUrl
             )
         }
     }
