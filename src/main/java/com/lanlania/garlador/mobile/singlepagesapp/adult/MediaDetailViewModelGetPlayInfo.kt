@@ -165,7 +165,7 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                     detailState.update {
                         it.copy(
                             playButtonModel = playButtonModel,
-                            trailerUrl = selectedDataState.value?.trailerList?.firstOrNull()
+                            trailerUrl = if (it.isMediaRestricted) null else selectedDataState.value?.trailerList?.firstOrNull()
                         )
                     }
 
