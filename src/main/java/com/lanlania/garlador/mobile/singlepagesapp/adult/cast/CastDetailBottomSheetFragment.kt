@@ -16,7 +16,7 @@ class CastDetailBottomSheetFragment : BaseBottomSheetFragment() {
 
     private val args: CastDetailBottomSheetFragmentArgs by navArgs()
 
-    override fun getLayoutId(): Int? = R.layout.fragment_adult_cast_detail
+    override fun getLayoutId(): Int? = R.layout.fragment_cast_detail_bottom_sheet
 
     override fun setListeners() {
         binding?.run {
