@@ -60,7 +60,7 @@ public final class CastGridContent2 implements ComposeFunction2 {
         // changed 8 becomes 9.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // The defaults mask keeps its original bits because it only marks omitted parameters.
-        int updatedDefaults = RecomposeScopeImplKt.updateChangedFlags(defaults);
+        int updatedDefaults = defaults;
         GridInfo gridInfo = this.gridInfo;
         androidx.compose.ui.h_2 modifier = this.modifier;
         Callback1 onItemVisible = this.onItemVisible;

@@ -59,7 +59,7 @@ public final class CastScreenContent implements ComposeFunction2 {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // Defaults is not ORed with 1 because its bits mark which parameters took default values,
         // not recomposition state.
-        int updatedDefaults = RecomposeScopeImplKt.updateChangedFlags(defaults);
+        int updatedDefaults = defaults;
         // The argument order must match the CastScreen signature exactly, because the masks refer
         // to parameter positions.
         CastScreenKt.CastScreen(viewModel, windowSizeClass, gridInfo, title, subtitle, imageUrl, description, items,

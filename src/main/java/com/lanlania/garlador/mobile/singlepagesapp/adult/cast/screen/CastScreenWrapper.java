@@ -64,7 +64,7 @@ public final class CastScreenWrapper implements ComposeFunction2 {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The defaults mask is passed through without the extra bit because it tracks default
         // parameters, not change state.
-        int updatedDefaults = RecomposeScopeImplKt.updateChangedFlags(defaults);
+        int updatedDefaults = defaults;
         GridInfo gridInfo = this.gridInfo;
         Callback0 onShare = this.onShare;
         Callback1 onItemVisible = this.onItemVisible;
