@@ -85,7 +85,7 @@ class DetailDescriptionFragment :
                 }
             }
             setupImageGridRcl(
-                images = mediaDetail.slideImageList,
+                images = mediaDetail.slideImageList.filter { slide -> slide.url != null },
                 listToShow = allImages
             )
             bindMovieDetails(mediaDetail)
