@@ -142,9 +142,9 @@ class DetailEpisodesFragment :
     override fun subscribeViews() {
         mediaDetailViewModel.apply {
 
-            getSeasons().observe(this@DetailEpisodesFragment) { onSeasonsLoaded(it) }
+            getSeasons().observe(viewLifecycleOwner) { onSeasonsLoaded(it) }
 
-            getEpisodes().observe(this@DetailEpisodesFragment) { episodeDataModelList ->
+            getEpisodes().observe(viewLifecycleOwner) { episodeDataModelList ->
                 episodeDataModelList?.let {
                     downloadListViewModel.setEpisodes(episodeDataModelList)
                 }
@@ -159,7 +159,7 @@ class DetailEpisodesFragment :
             }
 
             // episode live data
-            getEpisodeInfoList().observe(this@DetailEpisodesFragment) { episodeInfoList ->
+            getEpisodeInfoList().observe(viewLifecycleOwner) { episodeInfoList ->
                 episodeInfoList?.let { episodeInfoDataModelList ->
                     adapter?.q0(episodeInfoDataModelList)
 
@@ -183,7 +183,7 @@ class DetailEpisodesFragment :
                     }
                 }
             }
-            getMediaInfo().observe(this@DetailEpisodesFragment) {
+            getMediaInfo().observe(viewLifecycleOwner) {
                 val errorLogger = ErrorLoggerImpl.get()
                 // A type string that matches no MediaDetailType makes valueOf throw. The error is
                 // logged and the ids below are still set.
@@ -215,19 +215,19 @@ class DetailEpisodesFragment :
                 }
             }
 
-            getDownloadInfo().f(this@DetailEpisodesFragment) { downloadEvent ->
+            getDownloadInfo().f(viewLifecycleOwner) { downloadEvent ->
                 adapter?.c0(downloadEvent.downloadable == true)
                 // The event is cleared after being applied, so it is not handled again.
                 clearDownloadInfo()
             }
 
-            getDownloadAvailable().f(this@DetailEpisodesFragment) {
+            getDownloadAvailable().f(viewLifecycleOwner) {
                 // Downloading is enabled only when the media offers it and downloads are also
                 // allowed.
                 adapter?.c0(it && isDownloadAllowed())
             }
 
-            getPlayButtonState().f(this@DetailEpisodesFragment) {
+            getPlayButtonState().f(viewLifecycleOwner) {
 
                 // first carries the content id, and second the state that decides which screen or
                 // sheet opens.
@@ -294,7 +294,7 @@ class DetailEpisodesFragment :
             }
         }
 
-        downloadListViewModel.getEpisodesWithDownloads().observe(this) {
+        downloadListViewModel.getEpisodesWithDownloads().observe(viewLifecycleOwner) {
             it?.let { episodeDataModelList ->
 
                 getBinding()?.let {
@@ -310,7 +310,7 @@ class DetailEpisodesFragment :
                 // Observers on the work-info LiveData tracked by the view model are removed and
                 // the list is emptied before new observers are attached below. Each emission of
                 // this list would otherwise stack another set.
-                observeClearDownload(this)
+                observeClearDownload(viewLifecycleOwner)
                 adapter?.Z(list)
                 var episodeIndex = 0
                 list.forEach { episodeDataModel ->
@@ -319,9 +319,9 @@ class DetailEpisodesFragment :
                         // Copy the position now, because episodeIndex keeps changing after the
                         // observer is registered and the callback runs later.
                         val index = episodeIndex
-                        workInfoLiveData.observe(this) { workInfoList ->
+                        workInfoLiveData.observe(viewLifecycleOwner) { workInfoList ->
 
-                            CoroutineScope(Dispatchers.IO).launch {
+                            viewLifecycleOwner.lifecycleScope.launch {
                                 // Only the first RUNNING work item is read. Its progress data
                                 // holds the episode id and the byte count so far, and -1 marks a
                                 // key that is missing.
@@ -366,7 +366,7 @@ class DetailEpisodesFragment :
                                                     episodeDataModel.localDownloadInfo?.downloadedBytes ?: 0L,
                                                     episodeDataModel.localDownloadInfo?.totalBytes ?: 0L
                                                 )
-                                                // The byte math runs on the IO dispatcher, but the
+                                                // The byte math runs on the main thread, and the
                                                 // adapter may only be touched on the main thread.
                                                 withContext(Dispatchers.Main) {
                                                     updateProgress(index, percent)
