@@ -193,7 +193,7 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
         mediaDetailViewModel.run {
             // Season List Response
             withBinding {
-                seasons().observe(this@FullEpisodesFragment, Observer { mediaSeasons ->
+                seasons().observe(viewLifecycleOwner, Observer { mediaSeasons ->
                     val seasonsResponse = mediaSeasons ?: return@Observer
 
                     val children = seasonsResponse
@@ -220,7 +220,7 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
                 })
             }
 
-            seasonItems().observe(this@FullEpisodesFragment, Observer { seasonResponse ->
+            seasonItems().observe(viewLifecycleOwner, Observer { seasonResponse ->
                 val seasons = seasonResponse ?: return@Observer
                 downloadListViewModel.setSeasonItems(seasons)
             })
@@ -235,7 +235,7 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
         }
 
         // Episodes in selected season response observer
-        mediaDetailViewModel.episodes().observe(this, Observer { episodes ->
+        mediaDetailViewModel.episodes().observe(viewLifecycleOwner, Observer { episodes ->
             val seasonEpisodesList = episodes ?: return@Observer
 
             // The adapter gets the episodes first. Then each season item whose id equals a
@@ -254,7 +254,7 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
         })
 
         // Release time of the next episodes
-        mediaDetailViewModel.remainEpisodesObserver.observe(this, Observer { infoModel ->
+        mediaDetailViewModel.remainEpisodesObserver.observe(viewLifecycleOwner, Observer { infoModel ->
             withBinding {
                 val time = infoModel.episodeReleaseTime
                 // A null or empty release time hides both the title and the time.
@@ -268,12 +268,12 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
         })
 
         // set download visibility in child item
-        mediaDetailViewModel.playInfo().f(this, Observer { playInfo: PlayInfo ->
+        mediaDetailViewModel.playInfo().f(viewLifecycleOwner, Observer { playInfo: PlayInfo ->
             downloadAdapter?.c0(playInfo.downloadable == true)
             mediaDetailViewModel.updateDownloadState()
         })
 
-        mediaDetailViewModel.downloadVisibility().f(this, Observer<Boolean> {
+        mediaDetailViewModel.downloadVisibility().f(viewLifecycleOwner, Observer<Boolean> {
             // Downloads show only when visibility is on and the media is downloadable.
             downloadAdapter?.c0(it && mediaDetailViewModel.isDownloadable())
         })
@@ -281,7 +281,7 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
 
         // first is the media id and second is the state. Any state not listed here opens the
         // player, but only while v() is non-null.
-        mediaDetailViewModel.playButtonState().f(this,
+        mediaDetailViewModel.playButtonState().f(viewLifecycleOwner,
             Observer { pairData ->
                 when (pairData.second) {
                     // All login variants go to auth with the Episodes starting page.
@@ -358,20 +358,20 @@ class FullEpisodesFragment : BaseBindingFragment<FragmentFullEpisodesBinding?>()
             }
         }
 
-        downloadListViewModel.downloadItems().observe(this, Observer { items ->
+        downloadListViewModel.downloadItems().observe(viewLifecycleOwner, Observer { items ->
             val seasonList = items ?: return@Observer
 
             // Removes this fragment's observers from every LiveData in workInfoObservers and
             // empties that list before new ones are registered.
-            clearWorkObservers(this@FullEpisodesFragment)
+            clearWorkObservers(viewLifecycleOwner)
             downloadAdapter?.Z(seasonList)
             seasonList.forEachIndexed { index, seasonItem ->
                 // Track the progress of items that are still downloading
                 if (seasonItem.localDownloadInfo?.status == DownloadStatusType.InProgress) {
-                    downloadListViewModel.workInfo(seasonItem.id).observe(this@FullEpisodesFragment,
+                    downloadListViewModel.workInfo(seasonItem.id).observe(viewLifecycleOwner,
                         Observer { infos ->
                             // observe work request
-                            CoroutineScope(Dispatchers.IO).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 try {
                                     // Only the first RUNNING work info is used. The coroutine
                                     // stops when the adapter has no items.
