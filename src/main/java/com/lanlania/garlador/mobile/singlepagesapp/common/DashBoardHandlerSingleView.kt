@@ -232,6 +232,7 @@ abstract class DashBoardHandlerSingleView(
      * Returns the launched Job, or null when the my-list action is disabled.
      */
     private fun removeFromMyList(mediaId: Long) = if (myListEnabled) {
+        callSetMyListEnabled(this@DashBoardHandlerSingleView, false)
         coroutineScope.launch {
             when (val response = userRepository.u(mediaId)) {
                 is APIResult.Success -> {
@@ -256,6 +257,7 @@ abstract class DashBoardHandlerSingleView(
     } else null
 
     private fun addRemoveLike(mediaId: Long, like: Boolean) = if (likeEnabled) {
+        callSetLikeEnabled(this@DashBoardHandlerSingleView, false)
         coroutineScope.launch {
 
             when (val response = if (!like) userRepository.Y(mediaId) else userRepository.T(mediaId)) {
@@ -279,6 +281,7 @@ abstract class DashBoardHandlerSingleView(
     } else null
 
     private fun addRemoveDisLike(mediaId: Long, dislike: Boolean) = if (dislikeEnabled) {
+        callSetDislikeEnabled(this@DashBoardHandlerSingleView, false)
         coroutineScope.launch {
             when (val response =
                 if (!dislike) userRepository.d(mediaId) else userRepository.V0(mediaId)) {
