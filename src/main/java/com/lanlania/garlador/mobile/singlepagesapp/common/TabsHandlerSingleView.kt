@@ -54,6 +54,7 @@ class TabsHandlerSingleView(
         tabSelectedListener?.let {
             detailTabs.removeOnTabSelectedListener(it)
         }
+        detailTabs.removeAllTabs()
         // The returned listener is kept so the next call can remove it.
         tabSelectedListener =
             detailTabs.b {
