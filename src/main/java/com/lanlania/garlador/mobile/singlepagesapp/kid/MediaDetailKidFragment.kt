@@ -130,7 +130,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     /**
      * This is the same view model class as episodesViewModel, but getSharedViewModel gives the
      * activity-scoped instance, which is a different object from the fragment-scoped one. The
-     * play-series dialog reads this shared instance.
+     * play-series dialog reads the fragment-scoped instance.
      */
     private val sharedViewModel: DetailEpisodesKidsViewModel by sharedViewModel()
 
@@ -545,7 +545,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
 
         sydaLorDialog.setContent {
             SydaLorSeasonDialogScreen(
-                viewModel = sharedViewModel,
+                viewModel = episodesViewModel,
                 onDismiss = sydaLorDialog::dismiss
             )
         }
