@@ -299,20 +299,20 @@ class DetailEpisodesKidsFragment: BaseBindingFragment<FragmentKidsDetailEpisodes
             }
         }
 
-        viewModel.getSeasonPlayInfo().observeEvent(this) {
+        viewModel.getSeasonPlayInfo().observeEvent(viewLifecycleOwner) {
             episodeAdapter?.setDownloadEnabled(it.downloadable == true)
             // Marks the play info as consumed after the download flag is applied.
             viewModel.onSeasonPlayInfoHandled()
         }
 
-        viewModel.getProfilePolicyPlayable().observeEvent(this) {
+        viewModel.getProfilePolicyPlayable().observeEvent(viewLifecycleOwner) {
             // Downloads are enabled only when the profile policy allows playback and the item is
             // downloadable.
             episodeAdapter?.setDownloadEnabled(it && viewModel.isDownloadable())
         }
 
 
-        viewModel.getPlayButtonState().observeEvent(this){
+        viewModel.getPlayButtonState().observeEvent(viewLifecycleOwner){
             // it.first is the item id used by every branch; it.second decides the action.
             when (it.second) {
                 PlayButtonState.Episode,
@@ -452,7 +452,7 @@ class DetailEpisodesKidsFragment: BaseBindingFragment<FragmentKidsDetailEpisodes
 
 
 
-        viewModel.getTooManyRequests().observe(this) {
+        viewModel.getTooManyRequests().observe(viewLifecycleOwner) {
             // The fixed tag names the dialog in the fragment manager.
             TooManyRequestsBottomSheetFragmentKids().o2(L(),"tooManyRequestDialog")
         }
