@@ -156,8 +156,8 @@ class EpisodeListKidsAdapter(
 
         private fun EpisodeKidsItemBinding.bindLikeState(item: EpisodeItem) =
             apply {
-                // With no info or no like state, button selection is left as it already is.
-                item.episodeInfoDataModel?.likeState?.let { setLikeButtonState(it) }
+                // With no info or no like state, both buttons are cleared.
+                setLikeButtonState(item.episodeInfoDataModel?.likeState)
             }
 
         private fun onLikeClick(
@@ -165,14 +165,14 @@ class EpisodeListKidsAdapter(
             adapter: EpisodeListKidsAdapter,
             it: View?
         ) {
-            val position = holder.itemView.getTag(adapter.positionTagKey)
+            val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
             if (position is Int) {
                 if (adapter.viewModel.isUserLoggedIn()) {
                     adapter.toggleLikeState(true,position, holder.binding)
                 } else {
                     adapter.authNavigator.openLogin(
                         adapter.fragment.v(),
-                        AuthNavigator.AuthParams(startingPage = StartingPage.Episodes, episodeId = position.toLong())
+                        AuthNavigator.AuthParams(startingPage = StartingPage.Episodes, episodeId = adapter.items[position].id)
                     )
                 }
             }
@@ -184,14 +184,14 @@ class EpisodeListKidsAdapter(
             adapter: EpisodeListKidsAdapter,
             it: View?
         ) {
-            val position = holder.itemView.getTag(adapter.positionTagKey)
+            val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
             if (position is Int) {
                 if (adapter.viewModel.isUserLoggedIn()) {
                     adapter.toggleLikeState(false,position, holder.binding)
                 } else {
                     adapter.authNavigator.openLogin(
                         adapter.fragment.v(),
-                        AuthNavigator.AuthParams(startingPage = StartingPage.Episodes, episodeId = position.toLong())
+                        AuthNavigator.AuthParams(startingPage = StartingPage.Episodes, episodeId = adapter.items[position].id)
                     )
                 }
             }
@@ -369,6 +369,7 @@ class EpisodeListKidsAdapter(
             unwatchedDetailEpisode.visibility = View.GONE
         } else {
             watchedPrgDetailEpisode.visibility = View.GONE
+            unwatchedDetailEpisode.visibility = View.VISIBLE
         }
     }
 
