@@ -69,6 +69,7 @@ class FullEpisodesKidsFragment : BaseBindingFragment<FragmentKidsFullEpisodesBin
     private var movieTitle: String? = null
     private var mediaType: MediaDetailType? = null
     private var episodeId: Long? = null
+    private var seasonDownloadable: Boolean = true
 
     override fun getViewModel(): DetailEpisodesKidsViewModel = detailViewModel
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKidsFullEpisodesBinding =
@@ -222,16 +223,17 @@ class FullEpisodesKidsFragment : BaseBindingFragment<FragmentKidsFullEpisodesBin
         }
 
         // Download is first enabled from the season play info. The profile policy refresh that
-        // follows can then override it.
+        // follows can then only narrow it.
         detailViewModel.seasonPlayInfo.observeEvent(this) {
-            adapter?.setDownloadEnabled(it.downloadable == true)
+            seasonDownloadable = it.downloadable == true
+            adapter?.setDownloadEnabled(seasonDownloadable)
 
             detailViewModel.refreshProfilePolicyPlayable()
         }
         detailViewModel.profilePolicyPlayable.observeEvent(this) {
-            // Both conditions must hold: the profile policy must allow playing and the config must
-            // be playable.
-            adapter?.setDownloadEnabled(it && detailViewModel.isConfigPlayable)
+            // All conditions must hold: the profile policy must allow playing, the config must
+            // be playable and the season must be downloadable.
+            adapter?.setDownloadEnabled(it && detailViewModel.isConfigPlayable && seasonDownloadable)
         }
         detailViewModel.playButtonState.observeEvent(
             this,
