@@ -130,7 +130,7 @@ class FullEpisodesListKidsAdapter(
                     authNavigator.navigateToAuth(
                         cxt, AuthNavigator.AuthParams(
                             startingPage = StartingPage.Episodes,
-                            mediaId = key.toLong(),
+                            mediaId = items[key].id,
                         )
                     )
                 }
@@ -148,7 +148,7 @@ class FullEpisodesListKidsAdapter(
                     authNavigator.navigateToAuth(
                         cxt, AuthNavigator.AuthParams(
                             startingPage = StartingPage.Episodes,
-                            mediaId = key.toLong(),
+                            mediaId = items[key].id,
                         )
                     )
                 }
@@ -423,6 +423,7 @@ class FullEpisodesListKidsAdapter(
             progressSpacer.visibility = View.GONE
         } else {
             watchedProgressBar.visibility = View.GONE
+            progressSpacer.visibility = View.VISIBLE
         }
     }
 
@@ -645,7 +646,7 @@ class FullEpisodesListKidsAdapter(
         item?.localDownloadInfo?.totalBytes = downloadModel.totalBytes
         item?.localDownloadInfo?.downloadedBytes = downloadModel.downloadedBytes
 
-        notifyItemChanged(items.indexOf(item))
+        if (item != null) notifyItemChanged(items.indexOf(item))
 
     }
 
