@@ -199,7 +199,7 @@ class SingleMovieKidsFragment : BaseBindingFragment<u>() {
                 }
             }
         }
-        downloadListViewModel.downloadState.observe(this) { state ->
+        downloadListViewModel.downloadState.observe(viewLifecycleOwner) { state ->
             state?.let {
                 // Only LOGIN_REQUIRED and NEED_BILLING_ACCESS avoid starting the download.
                 // ACL_NOT_ALLOWED, EXIST and any other state all call startDownload.
@@ -334,7 +334,7 @@ class SingleMovieKidsFragment : BaseBindingFragment<u>() {
             val onAddToMyListBtnClicked: () -> Unit = {
                 authNavigator.navigateToLogin(
                     context,
-                    AuthNavigator.Params(startingPage = StartingPage.Movie, id = viewModel.mediaId)
+                    AuthNavigator.Params(startingPage = com.microsoft.clarity.qk.i.c(viewModel.mediaType), id = viewModel.mediaId)
                 )
             }
             updateCommentState(it.b())
@@ -559,7 +559,7 @@ class SingleMovieKidsFragment : BaseBindingFragment<u>() {
             MediaAction.ACLVPNSeries -> {
                 showSydaLorDialog {
                     VpnBottomSheetFragmentKids.newInstance(
-                        viewModel.mediaId,
+                        (viewModel.playInfo.value as? com.microsoft.clarity.sp.a)?.a()?.nextEpisode?.id ?: return@showSydaLorDialog,
                         "${o.a()} ${o.d()}",
                         true
                     ).show(childFragmentManager, null)
