@@ -45,7 +45,9 @@ class DetailRelatedKidsFragment :
         return viewModel
     }
 
-    override fun onDestroyView() {}
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
 
     override fun readArguments() {
         arguments?.apply {
