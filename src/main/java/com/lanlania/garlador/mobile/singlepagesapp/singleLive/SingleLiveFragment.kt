@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.singleLive
 import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -110,8 +111,10 @@ class SingleLiveFragment : BaseFragmentAppCompose() {
                     // Pops this page before opening downloads, so going back from downloads skips
                     // the live page that requested them.
                     downloadNavRequired == true -> {
-                        findNavController().popBackStack()
-                        findNavController().safeNavigate(SingleLiveFragmentDirections.actionGlobalDownloadFragment())
+                        LaunchedEffect(Unit) {
+                            findNavController().popBackStack()
+                            findNavController().safeNavigate(SingleLiveFragmentDirections.actionGlobalDownloadFragment())
+                        }
                     }
 
                     // While the initial player state is true a full-screen loader replaces the
