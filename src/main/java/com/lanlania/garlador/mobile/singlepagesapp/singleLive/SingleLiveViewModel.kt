@@ -294,6 +294,16 @@ class SingleLiveViewModel(
         }
     }
 
+    override fun onCleared() {
+        if (timerHolder.isInitialized()) {
+            with(timerHolder.value) {
+                timer?.cancel()
+                timer = null
+            }
+        }
+        super.onCleared()
+    }
+
     private fun fetchPlayInfo(liveId: Long) =
         viewModelScope.launch {
             when (val playInfo = mediaRepository.fetchMediaCollections(liveId, false)) {
@@ -383,6 +393,7 @@ class SingleLiveViewModel(
                     // play-info request.
                     if (model == null) {
                         mutableNoData.value = true
+                        mutableShowLoading.value = false
                         return@launch
                     } else {
                         mutableShowLoading.value = false
