@@ -118,7 +118,7 @@ fun SingleLiveHeader(
         ) {
 
             LiveInfoContent(
-                modifier,
+                Modifier,
                 liveItem = model,
                 caption = caption,
                 styles = styles,
