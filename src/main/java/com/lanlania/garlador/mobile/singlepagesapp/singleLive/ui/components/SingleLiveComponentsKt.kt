@@ -51,9 +51,9 @@ fun SingleLiveCover(
 {
     val isPortrait = LocalWindowSizeClass.current.isCompactWindow()
     val helper = rememberCoverTrailerHelper()
-    // With no keys, this keeps the value from the first composition even if the orientation or
-    // liveItem changes later. The url below does re-run on those changes.
-    val imageUrl = remember {
+    // Keyed like the url below, so this re-runs when the orientation or liveItem changes.
+    // The url below does re-run on those changes.
+    val imageUrl = remember(liveItem, isPortrait) {
         if (isPortrait) liveItem.coverPortrait else liveItem.coverLandscape
     }
 
