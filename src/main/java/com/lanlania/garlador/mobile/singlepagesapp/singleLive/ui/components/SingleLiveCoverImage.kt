@@ -123,9 +123,8 @@ private fun rememberVideoUrl(
     isCompactWindow: Boolean,
     model: b
 ): String? {
-    // No keys are given, so the URL chosen on first composition is kept even if the model or
-    // window size later changes.
-    return remember {
+    // Keyed on model and window size, so a new model or a window size change recomputes the URL.
+    return remember(model, isCompactWindow) {
         if (isCompactWindow) {
             model.b()
         } else {
