@@ -110,7 +110,7 @@ fun SingleLiveScreen(
                                     .background(color = styles.backgroundColor)
                             ) {
                                 SingleLiveCoverImage(
-                                    modifier = modifier.applyParallax(),
+                                    modifier = Modifier.applyParallax(),
                                     styles = styles,
                                     singleLiveUiModel = singleLiveUiModel
                                 )
