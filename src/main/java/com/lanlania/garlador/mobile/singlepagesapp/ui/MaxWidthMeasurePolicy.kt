@@ -6,12 +6,12 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.unit.Constraints
 
 /**
- * Layout block that measures the child with its maximum height limited to [widthLimitPx].
+ * Layout block that measures the child with its maximum width limited to [widthLimitPx].
  */
 class MaxWidthMeasurePolicy(private val widthLimitPx: Int) :
     (MeasureScope, Measurable, Constraints) -> MeasureResult {
     /**
-     * Only the max height is capped. Width constraints pass through untouched, and the layout
+     * Only the max width is capped. Height constraints pass through untouched, and the layout
      * takes the child's measured size.
      */
     override fun invoke(
@@ -19,15 +19,16 @@ class MaxWidthMeasurePolicy(private val widthLimitPx: Int) :
         measurable: Measurable,
         constraints: Constraints
     ): MeasureResult {
-        val incomingHeight = constraints.maxHeight
-        // Takes the smaller value. Example: a limit of 1575px with maxHeight 2000 gives 1575. With
-        // Constraints.Infinity the limit is used. minHeight must not exceed the result, or the
-        // Constraints copy is rejected.
-        val finalHeight = if (widthLimitPx > incomingHeight) incomingHeight else widthLimitPx
+        val incomingWidth = constraints.maxWidth
+        // Takes the smaller value. Example: a limit of 1575px with maxWidth 2000 gives 1575. With
+        // Constraints.Infinity the limit is used. The result is kept at or above minWidth, so the
+        // Constraints copy stays valid.
+        val finalWidth = (if (widthLimitPx > incomingWidth) incomingWidth else widthLimitPx)
+            .coerceAtLeast(constraints.minWidth)
 
         // Measure the child with our overwritten constraints.
         val placeable = measurable.measure(
-            constraints.copy(maxHeight = finalHeight)
+            constraints.copy(maxWidth = finalWidth)
         )
 
         // The child is placed at (0,0).
