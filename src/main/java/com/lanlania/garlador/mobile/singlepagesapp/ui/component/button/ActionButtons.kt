@@ -6,11 +6,13 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonComponents
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.download.state.ActionButtonUiState
 
@@ -41,6 +43,8 @@ fun ActionButtons(
     // recomposition.
     val likeButtonScale = remember { mutableFloatStateOf(1f) }
     val dislikeButtonScale = remember { mutableFloatStateOf(1f) }
+    val likeAnimationJob = remember { mutableStateOf<Job?>(null) }
+    val dislikeAnimationJob = remember { mutableStateOf<Job?>(null) }
 
     // Each visible button has weight 1f, so visible buttons share the row equally. With four
     // visible, each takes a quarter.
@@ -65,7 +69,7 @@ fun ActionButtons(
                         // uiState is the value captured at composition, so isLiked here is the
                         // state from before this click. The bounce plays only when the click turns
                         // the like on.
-                        coroutineScope.launch {
+                        likeAnimationJob.value = coroutineScope.launch {
                             // The two animations run in sequence: grow to 1.5x, then spring back.
                             // The second starts from wherever the first stopped, so the path is 1
                             // → 1.5 → 1.
@@ -82,6 +86,7 @@ fun ActionButtons(
                         }
                         // Snaps the other button back to natural size so both are not shown
                         // enlarged at once.
+                        dislikeAnimationJob.value?.cancel()
                         if (uiState.isDislikeVisible && dislikeButtonScale.floatValue != 1f) {
                             dislikeButtonScale.floatValue = 1f
                         }
@@ -107,7 +112,7 @@ fun ActionButtons(
                     if (!uiState.isDisliked) {
                         // Mirrors the like bounce: plays only when the captured state was not
                         // already disliked.
-                        coroutineScope.launch {
+                        dislikeAnimationJob.value = coroutineScope.launch {
                             animate(
                                 initialValue = dislikeButtonScale.floatValue,
                                 targetValue = 1.5f,
@@ -121,6 +126,7 @@ fun ActionButtons(
                         }
                         // Snaps the like button back to natural size, mirroring the dislike reset
                         // above.
+                        likeAnimationJob.value?.cancel()
                         if (uiState.isLikeVisible && likeButtonScale.floatValue != 1f) {
                             likeButtonScale.floatValue = 1f
                         }
