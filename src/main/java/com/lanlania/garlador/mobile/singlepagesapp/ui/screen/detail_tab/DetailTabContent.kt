@@ -125,7 +125,7 @@ fun DetailTabContent(
                 InfoItem(
                     modifier = Modifier.padding(top = 24.dp).padding(horizontal = dimens.horizontalPadding),
                     dimens = dimens,
-                    title = state.dubbersTeam,
+                    text = state.dubbersTeam,
                 )
         }
     }
