@@ -133,8 +133,8 @@ class DetailTabStateHandler(
                 // Series and Episode share one label, Movie and PurchasableMovie share another,
                 // and any other type maps to "".
                 it.copy(
-                    latinMediaName = cachedMediaData.caption,
-                    persianMediaName = cachedMediaData.movieLatinName,
+                    latinMediaName = cachedMediaData.movieLatinName,
+                    persianMediaName = cachedMediaData.caption,
                     voices = cachedMediaData.voiceList.joinToString("، ", transform = { it.name.orEmpty() })
                         .takeIf {
                             it.isNotBlank()
