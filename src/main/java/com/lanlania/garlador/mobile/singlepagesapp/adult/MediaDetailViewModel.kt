@@ -72,6 +72,9 @@ class MediaDetailViewModel(
     }
 
     private val _uiState = MutableStateFlow(EpisodesTabUiModel(canShowSeasonInfo = true))
+
+    /** The page's own download flags (setFlagIfEnabled), which every season's flag is ANDed with. */
+    private var pageDownloadable = true
     val uiState: StateFlow<EpisodesTabUiModel> = _uiState.asStateFlow()
 
     private val singleData = MutableStateFlow<SingleDataModel?>(null)
@@ -537,7 +540,13 @@ class MediaDetailViewModel(
         ) {
             // This can only clear canDownloadEpisodes. Passing true keeps the current value and
             // never turns it on.
+            pageDownloadable = pageDownloadable && value
             _uiState.update { it.copy(canDownloadEpisodes = value && it.canDownloadEpisodes) }
+        }
+
+        /** A season's own flag replaces the last season's, so a later season can turn downloads on again. */
+        fun MediaDetailViewModel.setSeasonDownloadable(value: Boolean) {
+            _uiState.update { it.copy(canDownloadEpisodes = value && pageDownloadable) }
         }
     }
 

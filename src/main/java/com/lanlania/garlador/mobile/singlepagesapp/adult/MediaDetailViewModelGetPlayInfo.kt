@@ -11,6 +11,7 @@ import com.lanlania.garlador.utils.time.DateTimeUtils
 import app.download.state.DownloadState
 import com.lanlania.garlador.utils.extension.toPersianDigits
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel.Companion.setFlagIfEnabled
+import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailViewModel.Companion.setSeasonDownloadable
 import java.util.Calendar
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -227,8 +228,10 @@ internal suspend fun MediaDetailViewModel.getPlayInfo(mediaId: Long, playInfoTyp
                         val isDownloadVisible =
                             (playInfoData.downloadable ?: false) && configRepository.isDownloadEnabled()
                         // The playable flag here requires both the downloadable flag and the
-                        // config; a null downloadable counts as false.
-                        setFlagIfEnabled(isDownloadVisible)
+                        // config; a null downloadable counts as false. The page's own answer gates
+                        // every season; a season's (getSeasonEpisodes) replaces the last season's.
+                        if (mediaId == this.mediaId) setFlagIfEnabled(isDownloadVisible)
+                        else setSeasonDownloadable(isDownloadVisible)
                     }
                 }
 

@@ -154,7 +154,7 @@ class DetailEpisodesKidsViewModel(
                         val canDownload =
                             data.playableOrHasWatchLimits() && data?.downloadable == true &&
                                 configRepository.isTrackingEnabled()
-                        setDownloadable(canDownload)
+                        setSeasonDownloadable(canDownload)
                     }
 
                     PlayInfoType.EpisodePlayInfo -> {
@@ -213,12 +213,20 @@ class DetailEpisodesKidsViewModel(
         }
     }
 
+    // The page's play info (setDownloadable) and the shown season's (setSeasonDownloadable) each
+    // keep their latest value; downloads are offered while both allow them, so a later season can
+    // turn them back on.
+    private var mediaDownloadable = true
+    private var seasonDownloadable = true
+
     fun setDownloadable(value: Boolean) {
-        uiState.update {
-            // ANDed with the current flag, so once a season reports false it stays false. A later
-            // true can't turn downloads back on.
-            it.copy(canDownloadEpisodes = it.canDownloadEpisodes && value)
-        }
+        mediaDownloadable = value
+        uiState.update { it.copy(canDownloadEpisodes = value && seasonDownloadable) }
+    }
+
+    private fun setSeasonDownloadable(value: Boolean) {
+        seasonDownloadable = value
+        uiState.update { it.copy(canDownloadEpisodes = mediaDownloadable && value) }
     }
 
     fun onDislikeEpisode(episode: EpisodeUiModel) {
