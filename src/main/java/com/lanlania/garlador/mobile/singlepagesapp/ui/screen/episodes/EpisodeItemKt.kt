@@ -73,7 +73,7 @@ private fun DownloadProgress(percent: Int, modifier: Modifier) {
         animatedProgress.animateTo(targetProgress)
     }
 
-    Box {
+    Box(modifier = modifier) {
         CircularProgressIndicator(
             progress = animatedProgress.value,
             modifier = Modifier.size(IconSize),
@@ -250,7 +250,7 @@ private fun EpisodeCount(number: Int, modifier: Modifier) {
         )
         Spacer(modifier = Modifier.width(ItemSpacing))
         EpisodeLabel(
-            text = stringResource(id = R.string.composeFormattedPercent, number),
+            text = "%d".format(number),
             fontWeight = FontWeight.Medium,
             color = LocalAppColors.current.secondaryText
         )
