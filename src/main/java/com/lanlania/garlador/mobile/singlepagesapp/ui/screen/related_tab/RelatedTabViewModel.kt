@@ -85,6 +85,8 @@ class RelatedTabViewModel(
      */
     fun getRelatedMedias(mediaId: Long, categoryId: Long, isKid: Boolean) {
         lastRequest = Triple(mediaId, categoryId, isKid)
+        nextPage = pageNumber + 1
+        isLastPage = false
         viewModelScope.launch {
             if (isAlternateFlavor()) {
                 requestRelatedMedia(mediaId = mediaId, categoryId = categoryId)
