@@ -332,7 +332,7 @@ class SliderFragment : BaseFragment() {
                     false
                 }
             }
-            viewPager.g(object :
+            viewPager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 // Each page change restarts the 1 s delay before its preview plays. See
                 // scheduleScrollToPage.
@@ -346,7 +346,7 @@ class SliderFragment : BaseFragment() {
         // preview pauses and appBarOffset is 0f. Any other offset resumes it and clears
         // appBarOffset.
         if (parentFragment != null) {
-            (parentFragment?.view?.findViewById<View>(R.id.app_bar_base) as AppBarLayout?)?.d { appBarLayout, verticalOffset ->
+            (parentFragment?.view?.findViewById<View>(R.id.app_bar_base) as AppBarLayout?)?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 appBarOffset =
                     if (abs(verticalOffset) == appBarLayout.totalScrollRange) {
                         PlayerManager.pausePreview()
@@ -355,7 +355,7 @@ class SliderFragment : BaseFragment() {
                         PlayerManager.resumePreview()
                         null
                     }
-            }
+            })
         }
     }
 
@@ -517,6 +517,7 @@ class SliderFragment : BaseFragment() {
         view?.findViewById<ViewPager2>(R.id.view_pager_slider)?.apply {
             setCurrentItem(currentItem)
             this@SliderFragment.adapter?.refresh()
+            stopAutoScroll()
             scheduleAutoScroll()
             this@SliderFragment.adapter?.n(currentItem)
             scheduleScrollToPage(currentItem)
