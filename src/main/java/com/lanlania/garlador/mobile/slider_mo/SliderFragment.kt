@@ -171,8 +171,10 @@ class SliderFragment : BaseBindingFragment<FragmentSliderBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // Stops ticks while the fragment is not resumed. onResume queues them again.
+        // Stops ticks and the queued preview while the fragment is not resumed. onResume queues
+        // them again.
         stopAutoSlide()
+        pendingScrollRunnable?.let { handler.removeCallbacks(it) }
     }
 
     override fun initData() {
@@ -212,7 +214,10 @@ class SliderFragment : BaseBindingFragment<FragmentSliderBinding>() {
 
         // Home items go before the slider's own items.
         sliderViewModel.getHomeItems().observe(viewLifecycleOwner) { newSlides ->
-            newSlides?.let { adapter?.prependItems(it) }
+            newSlides?.let {
+                adapter?.prependItems(it)
+                scheduleNextSlide()
+            }
         }
         sliderViewModel.getPlayButtonState().f(this) { state ->
             adapter?.setPlayButtonState(state.first, state.second)
