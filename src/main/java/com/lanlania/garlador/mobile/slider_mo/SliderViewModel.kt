@@ -86,20 +86,24 @@ class SliderViewModel(
         setHasSlides(sliderId != null || fetchPerUser)
         refreshTrigger.refresh()
 
-        viewModelScope.launch {
-            if (sliderId != null) {
-                fetchSlides(sliderId)
-            }
-            // This runs after fetchSlides in the same coroutine, so per-user slides are placed
-            // ahead of the slider's own slides.
-            if (fetchPerUser) {
-                fetchPerUserSlides()
-            }
-            // If both fetches fail or return nothing, the list is empty and the slider is hidden.
-            setHasSlides(slides.isNotEmpty())
-        }
-
         isLoading = true
+
+        viewModelScope.launch {
+            try {
+                if (sliderId != null) {
+                    fetchSlides(sliderId)
+                }
+                // This runs after fetchSlides in the same coroutine, so per-user slides are placed
+                // ahead of the slider's own slides.
+                if (fetchPerUser) {
+                    fetchPerUserSlides()
+                }
+                // If both fetches fail or return nothing, the list is empty and the slider is hidden.
+                setHasSlides(slides.isNotEmpty())
+            } finally {
+                isLoading = false
+            }
+        }
     }
 
     private suspend fun fetchSlides(sliderId: Long) {
