@@ -37,11 +37,11 @@ internal fun TabletSliderContent(
     openMediaDetail: (SliderPageItemUIModel) -> Unit
 ) {
     with (styles) {
-        // Banner height follows the available width; a zero height yields a zero ratio
+        // Banner height follows the available width; a zero height falls back to the default ratio
         val height = outerBoxScope.maxWidth / 2.1333334f
         // For a 640dp width the height is 300dp, so the ratio always comes back to 2.1333334
         // whenever the width is non-zero.
-        val aspectRatio = if (height.value == 0f) 0f else outerBoxScope.maxWidth / height
+        val aspectRatio = if (height.value == 0f) 2.1333334f else outerBoxScope.maxWidth / height
         val boxModifier =Modifier.fillMaxWidth().aspectRatio(aspectRatio)
 
         // A damping ratio below 1 lets the snap settle with a slight overshoot instead of stopping
