@@ -100,6 +100,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
                                     referrerClient.installReferrer
                                 } catch (e: RemoteException) {
                                     e.printStackTrace()
+                                    referrerClient.endConnection()
                                     return
                                 }
 
@@ -113,7 +114,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
                                 viewModel.sharedPreferenceManager.prefs.put("installTracker", true)
 
                                 referrerClient.endConnection()
-                            }
+                            } else referrerClient.endConnection()
                         }
 
                         override fun onInstallReferrerServiceDisconnected() {

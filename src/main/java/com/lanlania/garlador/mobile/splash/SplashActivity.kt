@@ -121,6 +121,7 @@ class SplashActivity : BaseActivity(), FragmentHost {
                         client.installReferrer
                     } catch (e: RemoteException) {
                         e.printStackTrace()
+                        client.endConnection()
                         // The install is not marked as tracked here, so a later launch queries the
                         // referrer again.
                         return
@@ -131,6 +132,7 @@ class SplashActivity : BaseActivity(), FragmentHost {
                     SessionManager.markInstallTracked()
                     client.endConnection()
                 }
+                else -> client.endConnection()
             }
         }
 
