@@ -92,7 +92,7 @@ fun <T : OptionUiModel> Option(
                 // Leaves room for the check icon while the option is selected
                 .dynamicPadding {
                     PaddingValues(
-                        start = if (!checked) 0.dp else {
+                        end = if (!checked) 0.dp else {
                             defaultPadding
                         }
                     )
@@ -101,7 +101,7 @@ fun <T : OptionUiModel> Option(
             )
 
         if (checked) {
-            // Sized with defaultPadding, the same value as the title's start padding, so the
+            // Sized with defaultPadding, the same value as the title's end padding, so the
             // reserved space equals the icon width.
             Icon(
                 painter = painterResource(VideoPlayerIcons.CheckRounded),
