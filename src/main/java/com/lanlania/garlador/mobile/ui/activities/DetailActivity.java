@@ -184,7 +184,8 @@ public class DetailActivity extends BaseActivity implements MyListCallbacks.MyLi
                 && intent.getDataString() != null && intent.getDataString().startsWith("vodapp")) {
 
             String alphaNumericID = intent.getData().getLastPathSegment();
-            movieIdString = alphaNumericID.substring(0, alphaNumericID.indexOf('-'));
+            int dash = alphaNumericID == null ? -1 : alphaNumericID.indexOf('-');
+            movieIdString = dash < 0 ? alphaNumericID : alphaNumericID.substring(0, dash);
         } else if (intent.getExtras() != null) {
             movieIdString = intent.getExtras().getString("ID", "-1");
         } else {
@@ -441,7 +442,8 @@ public class DetailActivity extends BaseActivity implements MyListCallbacks.MyLi
                 // Replaces the default limit of 10 only when a download config is stored.
                 downloadPermissionCount = downloadConfigModel.getDownlaodPermissionCount();
             }
-            downloadManager.getDownloadList(this::updateDownloadLimit);
+            if (downloadManager != null)
+                downloadManager.getDownloadList(this::updateDownloadLimit);
             mMyList.setVisibility(View.VISIBLE);
             if (!MovieCardModel.canBookmark(movie))
                 findViewById(R.id.bookmark_group).setVisibility(View.VISIBLE);
