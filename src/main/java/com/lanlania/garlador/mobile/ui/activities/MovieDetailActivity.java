@@ -87,9 +87,11 @@ public class MovieDetailActivity extends DetailActivity implements FeaturedCallb
     protected void onSaveInstanceState(Bundle outState)
     {
         // The movie goes into the bundle, but related movies are kept in the shared helper under
-        // RELATED_MOVIES. loadFromIntent reads them back only on restore.
+        // a per-instance key saved in the bundle. loadFromIntent reads them back only on restore.
         outState.putParcelable("MOVIE", movie);
-        Garlador.getCommonHelper().put("RELATED_MOVIES", relatedMovies);
+        String relatedKey = "RELATED_MOVIES" + System.identityHashCode(this);
+        outState.putString("RELATED_MOVIES_KEY", relatedKey);
+        Garlador.getCommonHelper().put(relatedKey, relatedMovies);
         super.onSaveInstanceState(outState);
     }
 
@@ -101,8 +103,8 @@ public class MovieDetailActivity extends DetailActivity implements FeaturedCallb
 
         // This runs only on restore. On a fresh start relatedMovies stays null, so onMovieLoaded
         // requests the list.
-        if (savedInstanceState != null)
-            relatedMovies = Garlador.getCommonHelper().get("RELATED_MOVIES");
+        if (savedInstanceState != null && savedInstanceState.getString("RELATED_MOVIES_KEY") != null)
+            relatedMovies = Garlador.getCommonHelper().get(savedInstanceState.getString("RELATED_MOVIES_KEY"));
 
         super.loadFromIntent(savedInstanceState);
         reloadMovie();
@@ -175,8 +177,10 @@ public class MovieDetailActivity extends DetailActivity implements FeaturedCallb
                 }
 
                 // For login-required content this overrides the earlier visibility: the watch
-                // button shows only when getPublishDurationInSeconds is zero or less.
-                boolean canseen = (movie.getPublishDurationInSeconds() <= 0);
+                // button shows only when getPublishDurationInSeconds is zero or less, and the user
+                // has access or payment is enabled.
+                boolean canseen = (movie.getPublishDurationInSeconds() <= 0)
+                        && (movie.getMediaInfoModel().isHasAccess() || AppInfo.isPaymentEnabled());
                 isMyListVisible = canseen;
                 setWatchButtonVisible(isMyListVisible);
 
