@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = intent.getExtras();
         // Without extras, query keeps its previous value and is searched again.
         if (bundle != null)
             query = bundle.getString(QUERY, "");
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity implements
     public static void start(Activity activity, int requestCode,String searchKey) {
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra(QUERY, searchKey);
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }
