@@ -71,12 +71,21 @@ public final class GiftAdapter extends ArrayAdapter
         {
             holder.mLogo.setVisibility(View.INVISIBLE);
         }
+        else
+        {
+            holder.mLogo.setVisibility(View.VISIBLE);
+        }
         // The card at position 0 never loads an image into mImage.
         if (position > 0)
         {
             ((com.lanlania.garlador.mobile.components.ImageRequestManager) e_2.b(convertView.getContext()))
                     .load(Integer.valueOf(logos[position]))
                     .into(holder.mImage);
+        }
+        else
+        {
+            ((com.lanlania.garlador.mobile.components.ImageRequestManager) e_2.b(convertView.getContext()))
+                    .clear(holder.mImage);
         }
         return convertView;
     }
