@@ -1,6 +1,7 @@
 package com.lanlania.garlador.mobile.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -87,11 +88,17 @@ public abstract class MovieBigCardAdapter extends RecyclerView.Adapter {
             holder.mYear.setTextColor(color);
             holder.mRate.setTextColor(color);
             holder.mTitle.setTextColor(color);
+        } else {
+            holder.mYear.setTextColor(holder.mDefaultYearColors);
+            holder.mRate.setTextColor(holder.mDefaultRateColors);
+            holder.mTitle.setTextColor(holder.mDefaultTitleColors);
         }
         String backgroundColor = card.getBackgroundColor();
         if (!TextUtils.isEmpty(backgroundColor)) {
             int color = Color.parseColor(backgroundColor);
             holder.mCardView.setCardBackgroundColor(color);
+        } else {
+            holder.mCardView.setCardBackgroundColor(holder.mDefaultCardColor);
         }
         ((AppGlideRequests) Glide.with(context))
                 .load(card.getCoverUrl())
@@ -133,9 +140,18 @@ public abstract class MovieBigCardAdapter extends RecyclerView.Adapter {
         @BindView(R.id.movie_logo)
         ImageView mLogo;
 
+        private final ColorStateList mDefaultTitleColors;
+        private final ColorStateList mDefaultYearColors;
+        private final ColorStateList mDefaultRateColors;
+        private final ColorStateList mDefaultCardColor;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultTitleColors = mTitle.getTextColors();
+            mDefaultYearColors = mYear.getTextColors();
+            mDefaultRateColors = mRate.getTextColors();
+            mDefaultCardColor = mCardView.getCardBackgroundColor();
             itemView.setOnClickListener(this);
         }
 
