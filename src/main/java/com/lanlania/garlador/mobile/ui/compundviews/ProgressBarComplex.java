@@ -68,7 +68,7 @@ public class ProgressBarComplex extends ConstraintLayout {
     // Only the play button receives clicks, and only while it is shown.
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
-        if (playButton.getVisibility() == VISIBLE && l != null) {
+        if (l != null) {
             playButton.setOnClickListener(l);
         }
     }
@@ -95,7 +95,7 @@ public class ProgressBarComplex extends ConstraintLayout {
 
     public final void hideAll() {
         indeterminateProgressBar.setVisibility(INVISIBLE);
-        indeterminateProgressBar.setVisibility(INVISIBLE);
+        circularProgressBar.setVisibility(INVISIBLE);
         playButton.setVisibility(INVISIBLE);
     }
 }
