@@ -345,7 +345,7 @@ public class DownloadDetailDialog extends DialogFragment implements EpisodesCall
         // After this the bound fields are null; refreshView and setLoading check for that.
         unbinder.unbind();
         // onDismiss removes the listener too, so events stop on either path.
-        downloadManager.removeListener(this);
+        if (downloadManager != null) downloadManager.removeListener(this);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class DownloadDetailDialog extends DialogFragment implements EpisodesCall
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        downloadManager.removeListener(this);
+        if (downloadManager != null) downloadManager.removeListener(this);
     }
 
     /**
