@@ -163,6 +163,9 @@ class DownloadQualityDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        requestQueue?.cancelAll(RequestQueue.RequestFilter { true })
+        requestQueue?.stop()
+        requestQueue = null
         super.onDestroyView()
     }
 
