@@ -90,7 +90,7 @@ class ServiceUnavailableDialog : DialogFragment() {
     private class RetryClickListener(private val dialog: ServiceUnavailableDialog) : View.OnClickListener {
         override fun onClick(v: View?) {
             dialog.dismiss()
-            dialog.callback.onRetry()
+            if (dialog::callback.isInitialized) dialog.callback.onRetry()
         }
     }
 
@@ -101,10 +101,12 @@ class ServiceUnavailableDialog : DialogFragment() {
 
             // Returning true consumes the back key so the dialog is not cancelled.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                val mIntent = Intent(this.dialog.activity, MainActivity::class.java).apply {
-                    action = "action_finish"
+                if (event?.action == KeyEvent.ACTION_UP) {
+                    val mIntent = Intent(this.dialog.activity, MainActivity::class.java).apply {
+                        action = "action_finish"
+                    }
+                    this.dialog.startActivity(mIntent)
                 }
-                this.dialog.startActivity(mIntent)
 
                 return true
             }
