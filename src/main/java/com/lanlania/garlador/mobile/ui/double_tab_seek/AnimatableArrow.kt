@@ -68,14 +68,14 @@ class AnimatableArrow(
     suspend fun animate() {
         // Set before animating so the very first frame already draws the arrow.
         visible.value = true
-        // Sweeps animationValue from 0 to 200 over 800 ms.
-        animate(0f, 200f, animationSpec = tween(durationMillis = 800)) { value, _ ->
+        // Sweeps animationValue from 0 to 1 over 800 ms.
+        animate(0f, 1f, animationSpec = tween(durationMillis = 800)) { value, _ ->
             animationValue = value
         }
 
         // Without hideOnEnd the arrow stays visible with its final values.
         if (hideOnEnd) {
-            animate(50f, 0f, animationSpec = tween(300)) { value, _ ->
+            animate(1f, 0f, animationSpec = tween(300)) { value, _ ->
                 alpha = value
             }
 
