@@ -46,7 +46,7 @@ class SeekIndicatorContent(
         }
 
         val scope = rememberCoroutineScope()
-        LaunchedEffect(Unit) {
+        LaunchedEffect(arrowAnimator) {
             // The State itself is passed, not its value, so the running effect always sees the
             // latest seek position.
             arrowAnimator.seekIndicatorEffect(scope, this@SeekIndicatorContent.seekPosition, alpha)
