@@ -81,9 +81,8 @@ public class CategoryFragment extends BaseFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         if (categories != null) {
-            // The adapter reversed this list in place. Reversing it back stores the received
-            // order, and the restored adapter reverses it again.
-            Collections.reverse(categories);
+            // The adapter reverses its own copy, so this list is stored in the received order,
+            // and the restored adapter reverses it again.
             outState.putParcelableArrayList("CATEGORIES", categories);
         }
         super.onSaveInstanceState(outState);
@@ -245,11 +244,10 @@ public class CategoryFragment extends BaseFragment
                              List<PostCategoryModel> list) {
             super(fm);
 
-            this.items = list;
+            this.items = list == null ? null : new ArrayList<>(list);
             this.isSeries = isSeries;
             if (items != null) {
-                // Reverses the caller's list in place, so the fragment's categories field changes
-                // order too.
+                // Reverses a copy, so the fragment's categories field keeps the received order.
                 Collections.reverse(items);
             }
         }
