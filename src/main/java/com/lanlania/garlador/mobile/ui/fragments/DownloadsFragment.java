@@ -97,6 +97,8 @@ public class DownloadsFragment extends BaseFragment implements DownloadsAdapter.
         super.onDestroyView();
         // A new binder is created in each onCreateView, so unbinding here pairs with it.
         unbinder.unbind();
+        adapter = null;
+        layoutManager = null;
     }
 
     @Override
