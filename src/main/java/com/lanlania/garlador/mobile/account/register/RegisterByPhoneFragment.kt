@@ -128,12 +128,13 @@ class RegisterByPhoneFragment : BaseFragment() {
         }
 
 
-        // The button is re-enabled before the null check, so it is usable again on both success
-        // and failure.
+        // The button is re-enabled, its label restored and the spinner hidden before the null
+        // check, so it is usable again on both success and failure.
         viewModel.sendCodeResult().observe(this) { requestId ->
             findCachedView<Button>(ViewIds.continueButton)!!.setEnabled(true)
+            findCachedView<ProgressBar>(ViewIds.progressBar)!!.visibility  = View.GONE
+            findCachedView<Button>(ViewIds.continueButton)!!.text = getString(R.string.continue_registering)
             requestId?.let {
-                findCachedView<ProgressBar>(ViewIds.progressBar)!!.visibility  = View.GONE
                 showFragment(
                     VerifyCodeFragment.newInstance(
                         requestId, VerifyCodeFragment.VerifyType.Phone.name,
