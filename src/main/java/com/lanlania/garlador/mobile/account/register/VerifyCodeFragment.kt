@@ -174,7 +174,7 @@ class VerifyCodeFragment : BaseFragment() {
             requireView().findViewById<Button>(ViewIds.resendCodeButton).isEnabled = true
             requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
             if (it == null) {
-                showError(it)
+                showError("خطا رخ داد! لطفا دوباره تلاش کنید.")
             } else {
                 addFragment(
                     RegisterFinalizeFragment.create(
@@ -200,7 +200,7 @@ class VerifyCodeFragment : BaseFragment() {
             requireView().findViewById<Button>(ViewIds.resendCodeButton).isEnabled = true
             requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
             if (it == null) {
-                showError(it)
+                showError("خطا رخ داد! لطفا دوباره تلاش کنید.")
             } else {
                 addFragment(
                     RegisterFinalizeFragment.create(
@@ -225,7 +225,7 @@ class VerifyCodeFragment : BaseFragment() {
             requireView().findViewById<Button>(ViewIds.resendCodeButton).isEnabled = true
             requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
             if (it == null) {
-                showError(it)
+                showError("خطا رخ داد! لطفا دوباره تلاش کنید.")
             } else {
                 addFragment(
                     ResetPasswordFragment.create(
@@ -249,7 +249,7 @@ class VerifyCodeFragment : BaseFragment() {
             requireView().findViewById<Button>(ViewIds.resendCodeButton).isEnabled = true
             requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
             if (it == null) {
-                showError(it)
+                showError("خطا رخ داد! لطفا دوباره تلاش کنید.")
             } else {
                 addFragment(
                     ResetPasswordFragment.create(
@@ -323,6 +323,11 @@ class VerifyCodeFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         resendTimer?.cancel()
+    }
+
+    override fun onDestroy() {
+        codeTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -450,8 +455,8 @@ class VerifyCodeFragment : BaseFragment() {
         val code = requireView().findViewById<EditText>(ViewIds.verifyCodeInput).text.toString()
         if (code.isNotEmpty()) {
             if (type == VerifyType.Phone.name) {
-                // For Phone, the progress bar and label change only once the network check passes.
-                // The other types change them before the check.
+                // For every type, the progress bar and label change only once the network check
+                // passes.
                 context?.let { context ->
                     context.checkNetworkAndRun {
                         requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
@@ -467,10 +472,10 @@ class VerifyCodeFragment : BaseFragment() {
                     }
                 }
             } else if (type == VerifyType.Email.name) {
-                requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.acceptButton).text = ""
                 context?.let { context ->
                     context.checkNetworkAndRun {
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+                        requireView().findViewById<Button>(ViewIds.acceptButton).text = ""
                         viewModel.verifyEmail(
                             VerifyCodeRequest(
                                 token = token ?: "", verificationCode = code
@@ -479,10 +484,10 @@ class VerifyCodeFragment : BaseFragment() {
                     }
                 }
             } else if (type == VerifyType.ResetPasswordByPhone.name) {
-                requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.acceptButton).text = ""
                 context?.let { context ->
                     context.checkNetworkAndRun {
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+                        requireView().findViewById<Button>(ViewIds.acceptButton).text = ""
                         viewModel.verifyResetPhone(
                             ResetPasswordVerifyRequest(
                                 token = token ?: "", verificationCode = code
@@ -491,10 +496,10 @@ class VerifyCodeFragment : BaseFragment() {
                     }
                 }
             } else if (type == VerifyType.ResetPasswordByEmail.name) {
-                requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.acceptButton).text = ""
                 context?.let { context ->
                     context.checkNetworkAndRun {
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+                        requireView().findViewById<Button>(ViewIds.acceptButton).text = ""
                         viewModel.verifyResetEmail(
                             ResetPasswordVerifyRequest(
                                 token = token ?: "", verificationCode = code
