@@ -22,6 +22,7 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.AdvancedSe
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
 import java.time.Duration;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -138,6 +139,10 @@ public class AdvancedSettingsTest extends AppRun {
     // the hours' buttons each open the time picker, whose accepted time the button then shows.
     openLimits(activity);
     int[][] picks = {{1, 30}, {20, 30}, {21, 45}};
+    // The phone's language is Persian, whose digits are not ASCII: the times are still shown and
+    // kept in ASCII digits.
+    Locale phone = Locale.getDefault();
+    Locale.setDefault(new Locale("fa"));
     for (int i = 0; i < picks.length; i++) {
       if (i == 0) settings.onMediaBlackListClick(); else if (i == 1) settings.onNavigateBack(); else settings.onRefresh();
       assertNotNull("the time picker did not open", ScreenText.await(() -> settings.getSheetVisibility().getValue() ? settings : null, 30_000));
@@ -158,6 +163,7 @@ public class AdvancedSettingsTest extends AppRun {
         return null;
       }
     }, 30_000));
+    Locale.setDefault(phone);
     EditProfileComposeFragment edit = awaitPage(activity, R.id.navHostFragmentAccount, EditProfileComposeFragment.class);
     assertNotNull("the page did not return to the edit screen", edit);
     assertNotNull("the edit screen did not read the profile again", ScreenText.await(() -> edit.getViewModel().getProfile().getValue() != null
