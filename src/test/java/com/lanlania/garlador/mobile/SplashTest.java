@@ -14,6 +14,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +86,13 @@ public class SplashTest extends AppRun {
       System.out.println("Screen: " + shown[0].getClass().getName());
       System.out.println("Texts: " + ScreenText.texts(page));
       assertNull("the splash went on under maintenance", shadowOf(splash).getNextStartedActivity());
+      // One press of the back key on the page asks the main activity once to finish.
+      shown[0].getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      shown[0].getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+      Intent finish = shadowOf(splash).getNextStartedActivity();
+      assertNotNull("the back key started nothing", finish);
+      assertEquals("action_finish", finish.getAction());
+      assertNull("one back press asked twice to finish", shadowOf(splash).getNextStartedActivity());
     } finally {
       backend.maintenance(false);
     }
