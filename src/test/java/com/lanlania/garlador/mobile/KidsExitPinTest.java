@@ -95,6 +95,14 @@ public class KidsExitPinTest extends AppRun {
     assertNotNull("the deactivate-lock button opened nothing", deactivate);
     assertEquals("direct_edit", deactivate.getAction());
     assertEquals(kidId, deactivate.getLongExtra("profile_id", 0L));
+    // There, the auth options' back button returns to the kids shell: its activity finishes, and no
+    // profile picker starts in its place.
+    MultiProfileActivity leave = Robolectric.buildActivity(MultiProfileActivity.class, new Intent(deactivate)).setup().get();
+    assertNotNull(awaitPage(leave, R.id.navHostFragmentAccount, AuthenticationOptionsFragment.class));
+    assertNotNull(ScreenText.awaitFrames(leave, () -> ScreenText.click(leave, leave.getString(R.string.cv_title_confirm)) ? leave : null, 30_000));
+    assertTrue("the back button left the auth options open", leave.isFinishing());
+    Intent after = shadowOf(leave).getNextStartedActivity();
+    assertNull("the back button started " + (after == null ? null : target(app, after)), after);
     MultiProfileActivity edit = Robolectric.buildActivity(MultiProfileActivity.class, deactivate).setup().get();
     assertNotNull(awaitPage(edit, R.id.navHostFragmentAccount, AuthenticationOptionsFragment.class));
     assertNotNull(ScreenText.awaitFrames(edit, () -> ScreenText.click(edit, edit.getString(R.string.static_password)) ? edit : null, 30_000));
