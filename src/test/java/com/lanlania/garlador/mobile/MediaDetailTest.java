@@ -3,6 +3,7 @@ package com.lanlania.garlador.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,15 @@ public class MediaDetailTest extends AppRun {
     // The page's Play is not there to tap; the policy's message is.
     assertFalse("the page offers Play", ScreenText.click(activity, "Btn play movie"));
     assertTrue("no policy message", ScreenText.shows(activity, policy));
+    // A title with a cover trailer (101) that the profile holds back (its blacklist): the header plays no trailer.
+    KidsWatchTimeTest.put("api/v1.0/users/profiles/" + me, "{\"Caption\":\"Me\",\"MediaAgeRangeId\":4,\"blackListChanges\":{\"addItems\":[101]}}", token);
+    navigator.openEpisodeWithDefaults(NavHostFragment.findNavController(home), 101L, "Movie", false);
+    MediaDetailFragment held = (MediaDetailFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof MediaDetailFragment
+        && ScreenText.shows(activity, "The Quiet Harbor") && ScreenText.shows(activity, policy) ? page(activity) : null, 30_000);
+    assertNotNull("the held-back title's page shows no policy message", held);
+    Object trailer = ScreenText.awaitFrames(activity, () -> HomeTrailerTest.players(held.requireView()).isEmpty() ? null : true, 20_000);
+    BrowseTest.report(activity, held);
+    assertNull("the held-back title's header plays its trailer", trailer);
   }
 
   /**
