@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -82,6 +85,38 @@ public class LiveBrowserTest extends AppRun {
     System.out.println("Screen: " + vp.getClass().getName() + " playing " + vp.getViewModel().getPlayerState().getMediaCaption());
     System.out.println("Texts: " + ScreenText.texts(vp));
     assertNotNull("the player did not switch to the chosen channel", switched);
+
+    // Opened again, the browser's back arrow, tapped by a finger where it is drawn, closes it (the list lay over the top bar).
+    assertNotNull(ScreenText.awaitFrames(vp, () -> clickDescribed(vp.getWindow().getDecorView(), browse) ? true : null, 30_000));
+    assertNotNull("the live browser shows no channels", ScreenText.awaitFrames(vp, () -> vp.getSupportFragmentManager().findFragmentByTag(LiveBrowserFragment.Companion.getTag()) != null
+        && ScreenText.shows(vp, "Harbour Channel") ? true : null, 30_000));
+    Rect arrow = ScreenText.awaitFrames(vp, () -> described(vp.getSupportFragmentManager().findFragmentByTag(LiveBrowserFragment.Companion.getTag()).requireView(), "back-button-icon"), 10_000);
+    assertNotNull("the live browser shows no back arrow", arrow);
+    float x = (arrow.getLeft() + arrow.getRight()) / 2f, y = (arrow.getTop() + arrow.getBottom()) / 2f;
+    long now = SystemClock.uptimeMillis();
+    vp.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    vp.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    Object closed = ScreenText.awaitFrames(vp, () -> vp.getSupportFragmentManager().findFragmentByTag(LiveBrowserFragment.Companion.getTag()) == null ? true : null, 10_000);
+    System.out.println("Screen: " + vp.getClass().getName() + " after the back arrow");
+    System.out.println("Texts: " + ScreenText.texts(vp));
+    assertNotNull("a finger's tap on the back arrow did not close the live browser", closed);
+  }
+
+  /** Where, in the window, the Compose element that the content description names is drawn; null if none is shown. */
+  private static Rect described(View view, String description) {
+    if (view instanceof RootForTest && view.isShown()) {
+      for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+        List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (said != null && said.contains(description)) return node.getBoundsInWindow();
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        Rect found = described(((ViewGroup) view).getChildAt(i), description);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** Clicks the Compose element that the content description names, as a tap does. */
