@@ -39,6 +39,8 @@ public class BlankCommentTest extends AppRun {
     MediaDetailFragment detail = awaitPage(activity, MediaDetailFragment.class);
     assertNotNull("the detail page did not open", detail);
     assertNotNull("no comments tab", ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Tab comments") ? true : null, 30_000));
+    assertNotNull("the tab without comments shows no no-comments note", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "There is no comment for this movie") ? true : null, 30_000));
     CommentViewModel comment = detail.getCommentModels();
     comment.onCommentTextChange("   ");
     SemanticsNode blank = ScreenText.awaitFrames(activity, () -> sendButton(activity, "   "), 30_000);
