@@ -159,7 +159,7 @@ fun CollectionScreen(
                             contentType = { "CollectionMediaContentType" },
                         ) { item ->
                             if (model.layoutType == "Vertical") {
-                                val onClick = remember(paddingValues) { { onItemClick(item) } }
+                                val onClick = remember(item, onItemClick) { { onItemClick(item) } }
                                 VerticalPosterItem(
                                     modifier = Modifier,
                                     isFree = shouldShowFreeBadge(item.accessType),
@@ -174,7 +174,7 @@ fun CollectionScreen(
                                 // Every card gets the same size, derived from the full width and
                                 // the column count. It does not depend on the item.
                                 val size = itemStyles.itemSize(maxWidth, columns)
-                                val onClick = remember(paddingValues) { { onItemClick(item) } }
+                                val onClick = remember(item, onItemClick) { { onItemClick(item) } }
                                 val showFreeBadge = shouldShowFreeBadge(item.accessType)
                                 CollectionItemCard(
                                     item = item,
@@ -182,7 +182,7 @@ fun CollectionScreen(
                                     size = size,
                                     showFreeBadge = showFreeBadge,
                                     onClick = onClick,
-                                    modifier = modifier,
+                                    modifier = Modifier,
                                 )
                             }
                         }
@@ -364,7 +364,7 @@ private fun BoxWithConstraintsScope.provideImageModel(
 private fun provideImageUrl(model: CollectionModel, isLargeScreen: Boolean): String =
     remember(model, isLargeScreen) { model.coverImageUrl(isLargeScreen) }
 
-// Chosen once on first composition
+// Chosen again whenever the model or the screen size changes
 @Composable
 private fun provideVideoUrl(isLargeScreen: Boolean, model: CollectionModel): String? =
-    remember { if (isLargeScreen) model.tabletVideoUrl else model.mobileVideoUrl }
+    remember(isLargeScreen, model) { if (isLargeScreen) model.tabletVideoUrl else model.mobileVideoUrl }
