@@ -138,6 +138,7 @@ public class MoviesFragment extends BaseListFragment implements GroupMoviesContr
     @Override
     protected final void releaseResources() {
         cancelAll(categoryLoader);
+        cancelAll(groupLoader);
     }
 
     @Override
