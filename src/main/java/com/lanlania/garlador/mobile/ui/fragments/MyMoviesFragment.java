@@ -114,12 +114,13 @@ public class MyMoviesFragment extends BaseFragment implements PurchasedCategorie
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // TabPagerAdapter reverses this same list in place. Reversing it here saves the list in
-        // load order, and the adapter reverses it again on restore, giving the same tab order.
-        if (categories != null)
-            Collections.reverse(categories);
+        // TabPagerAdapter reverses this same list in place once movies are loaded. Saving a reversed
+        // copy then keeps the list in load order, and the adapter reverses it again on restore.
+        ArrayList<PostCategoryModel> savedCategories = categories == null ? null : new ArrayList<>(categories);
+        if (savedCategories != null && movies != null)
+            Collections.reverse(savedCategories);
         outState.putParcelableArrayList("LIST", movies);
-        outState.putParcelableArrayList("CATEGORIES", categories);
+        outState.putParcelableArrayList("CATEGORIES", savedCategories);
         super.onSaveInstanceState(outState);
     }
 
@@ -165,7 +166,7 @@ public class MyMoviesFragment extends BaseFragment implements PurchasedCategorie
      * Setup tabs by attaching them to the {@link #mViewPager} via {@link TabPagerAdapter}
      */
     private void setupTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(categories, movies, getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(categories, movies, getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mTabs.setupWithViewPager(mViewPager);
         //Use a custom view for each tab
