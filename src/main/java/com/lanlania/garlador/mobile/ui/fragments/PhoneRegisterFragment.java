@@ -105,16 +105,16 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginContract
 
     @OnClick(R.id.register)
     public void register() {
-        registerModel = new RegisterModel();
-        registerModel.setCellPhone(phoneNumber);
-        registerModel.setFirstName(mName.getText().toString());
-        registerModel.setLastName(mFamily.getText().toString());
-        registerModel.setPassword(mPassword.getText().toString());
         // A tap while either request is running is dropped, so only one register or login call is
         // in flight at a time.
         if (registerRequest.isLoading() || loginRequest.isLoading()) {
             return;
         }
+        registerModel = new RegisterModel();
+        registerModel.setCellPhone(phoneNumber);
+        registerModel.setFirstName(mName.getText().toString());
+        registerModel.setLastName(mFamily.getText().toString());
+        registerModel.setPassword(mPassword.getText().toString());
         boolean valid = true;
         // Each error is cleared before its check, so a field fixed since the last tap loses its
         // old message.
@@ -183,9 +183,9 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginContract
     @Override
     public final void onRegisterError(String errorMessage, int errorCode, int tag) {
         hideProgress();
-        // Any code other than 1000 is handled like a finished sign-up: the success toast shows and
-        // the activity closes.
-        if (errorCode == 1000) //Error in Register
+        // Any tag other than 1000 (a login error) is handled like a finished sign-up: the success
+        // toast shows and the activity closes.
+        if (tag == 1000) //Error in Register
             ToastUtils.show(getContext(), errorMessage);
         else { //Error in Login
             showSignUpSuccess();
