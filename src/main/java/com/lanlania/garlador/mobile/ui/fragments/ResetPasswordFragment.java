@@ -1,5 +1,6 @@
 package com.lanlania.garlador.mobile.ui.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -50,8 +51,8 @@ public class ResetPasswordFragment extends BaseFragment implements VerificationC
     private EmailVerificationRequest emailRequest;
 
     /**
-     * The listener goes only into a field. onVerifyCodeSent() calls it without a null check, so it
-     * must be set by the time a code is sent.
+     * The listener goes only into a field. After recreation it is taken from the parent fragment or
+     * the host activity when either implements AuthNavigationListener.
      */
     public static ResetPasswordFragment newInstance(AuthNavigationListener listener) {
         Bundle args = new Bundle();
@@ -59,6 +60,17 @@ public class ResetPasswordFragment extends BaseFragment implements VerificationC
         fragment.setArguments(args);
         fragment.listener = listener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof AuthNavigationListener)
+                listener = (AuthNavigationListener) getParentFragment();
+            else if (context instanceof AuthNavigationListener)
+                listener = (AuthNavigationListener) context;
+        }
     }
 
     @Override
@@ -132,7 +144,8 @@ public class ResetPasswordFragment extends BaseFragment implements VerificationC
     public final void onVerifyCodeSent() {
         hideProgress();
         // Passes on the normalized text, not the raw text the user typed.
-        listener.onRequestVerification(inputText, 1);
+        if (listener != null)
+            listener.onRequestVerification(inputText, 1);
     }
 
     @Override
