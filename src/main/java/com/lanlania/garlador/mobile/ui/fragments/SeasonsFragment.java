@@ -85,7 +85,7 @@ public class SeasonsFragment extends BaseFragment implements EpisodesCallbacks.E
     }
 
     private void setupPager(List<MovieInfoModel> seasons) {
-        SeasonsPagerAdapter adapter = new SeasonsPagerAdapter(getFragmentManager(), seasons);
+        SeasonsPagerAdapter adapter = new SeasonsPagerAdapter(getChildFragmentManager(), seasons);
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(adapter);
