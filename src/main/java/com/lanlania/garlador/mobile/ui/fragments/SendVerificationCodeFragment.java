@@ -72,10 +72,10 @@ public class SendVerificationCodeFragment extends BaseFragment implements Verifi
         if (!phoneRequest.isRunning()) {
             mPhoneNumberLayout.setError(null);
             boolean valid = true;
-            // matches() takes the whole text: one character from the class [+|0], then 10 to 13
+            // matches() takes the whole text: one character from the class [+0], then 10 to 13
             // digits, making 11 to 14 characters in all. A 0 followed by ten digits passes, while
             // a 0 followed by nine fails.
-            if (!phoneNumber.matches("^[+|0][0-9]{10,13}$")) {
+            if (!phoneNumber.matches("^[+0][0-9]{10,13}$")) {
                 mPhoneNumberLayout.setError(getString(R.string.invalid_phone_number));
                 valid = false;
             }
