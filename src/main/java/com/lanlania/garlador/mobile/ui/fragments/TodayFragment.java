@@ -593,6 +593,9 @@ public class TodayFragment extends BaseFragment implements View.OnTouchListener,
       // auto-slide timer, so the timer stays null in the list layout.
       if (mTrailerList == null) {
         if (mTrailerPager != null) {
+          if (sliderTimer != null) {
+            sliderTimer.stop();
+          }
           sliderTimer = new AutoSlideTimer(sliderRunnable, mSliderInterval);
           mTrailerPager.setAdapter(new TrailerPagerAdapter(getContext(), trailers, this));
           // The pager starts on the last trailer, and sliderRunnable steps backwards. With 5
@@ -769,7 +772,7 @@ public class TodayFragment extends BaseFragment implements View.OnTouchListener,
       exclusiveMoviesLoader,
       latestSeriesLoader,
       latestMoviesLoader,
-      null,
+      categoryMoviesLoader,
       markedMoviesLoader
     );
 
@@ -780,9 +783,10 @@ public class TodayFragment extends BaseFragment implements View.OnTouchListener,
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    // Any action other than ACTION_UP (down, move, cancel) pauses auto-sliding until the finger
-    // lifts. Returning false lets the pager still handle the swipe.
-    autoSliding = motionEvent.getAction() == MotionEvent.ACTION_UP;
+    // Any action other than ACTION_UP or ACTION_CANCEL (down, move) pauses auto-sliding until the
+    // gesture ends. Returning false lets the pager still handle the swipe.
+    autoSliding = motionEvent.getAction() == MotionEvent.ACTION_UP
+      || motionEvent.getAction() == MotionEvent.ACTION_CANCEL;
     return false;
   }
 
