@@ -197,7 +197,9 @@ public class VerifyCodeFragment extends BaseFragment implements
         if (result) {
             // On success the phone number is handed on. The step index 2 is interpreted by the
             // listener.
-            navigationListener.navigateTo(phoneNumber, 2);
+            if (navigationListener != null) {
+                navigationListener.navigateTo(phoneNumber, 2);
+            }
         } else {
             mCodeLayout.setError(getString(R.string.wrong_confirm_code));
         }
