@@ -177,6 +177,7 @@ public class FeaturedPagerAdapter extends PagerAdapter implements View.OnClickLi
     private void removeBindings(View view) {
         e_2.b(context).a(view.findViewById(R.id.cover));
         e_2.b(context).a(view.findViewById(R.id.banner));
+        e_2.b(context).a(view.findViewById(R.id.movie_logo));
     }
 
     /**
