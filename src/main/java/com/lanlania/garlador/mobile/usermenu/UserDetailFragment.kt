@@ -67,23 +67,28 @@ class UserDetailFragment : BaseFragment() {
             // text.
             if (it.email.equals("") || it.email == null)
                 requireView().findViewById<TextView>(ViewIds.emailTxt).visibility = View.GONE
-            else
+            else {
+                requireView().findViewById<TextView>(ViewIds.emailTxt).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(ViewIds.emailTxt).text =
                     it.email.toString()
+            }
 
             // The phone gets the same rule as email but passes through toDisplayText before
             // display.
             if (it.registrationPhone.equals("") || it.registrationPhone == null) {
                 requireView().findViewById<TextView>(ViewIds.phoneTxt).visibility = View.GONE
             } else {
+                requireView().findViewById<TextView>(ViewIds.phoneTxt).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(ViewIds.phoneTxt).text =
                     it.registrationPhone.toString().toDisplayText()
             }
 
             // The recurring duration is followed by the day unit, for example 30 becomes "30 روز "
-            // before toDisplayText is applied.
+            // before toDisplayText is applied. A missing duration leaves the text empty.
             requireView().findViewById<TextView>(ViewIds.subscriptionDurationTxt).text =
-                (it.subscription?.recurringDuration.toString() + " روز ").toDisplayText()
+                it.subscription?.recurringDuration?.let { duration ->
+                    (duration.toString() + " روز ").toDisplayText()
+                } ?: ""
 
             // Every emitted profile is also stored through AuthServiceHolder.authService.saveUser,
             // not only the first.
