@@ -326,7 +326,7 @@ class UserMenuFragment : BaseFragment() {
             context,
             startPageId = "https://www.streaming-app.example/plans?platform=mobile#redeemCard"
         )
-        aboutUsBtn.isEnabled = false
+        redeemCardBtn.isEnabled = false
     }
 
     private fun onTasteClick(it: View) {
@@ -431,6 +431,7 @@ class UserMenuFragment : BaseFragment() {
         faqBtn.isEnabled = true
         supportBtn.isEnabled = true
         privacyBtn.isEnabled = true
+        redeemCardBtn.isEnabled = true
     }
 
     override fun setupListeners() {
