@@ -59,8 +59,8 @@ class PlayerActionHandler(val activity: VideoPlayerActivity) : (PlayerControlBut
                     // selected.
                     val previousSeasonIndex = seasonIndex - 1
                     val previousSeason = vm.playerState.seriesPreview?.seasons?.getOrNull(previousSeasonIndex)
-                    // last() throws if the previous season has an empty episode list.
-                    previousSeason?.episodes?.last()
+                    // lastOrNull() gives null if the previous season has an empty episode list.
+                    previousSeason?.episodes?.lastOrNull()
                 }
                 if (previousEpisode != null) {
                     vm.resetPlayer()
