@@ -9,7 +9,7 @@ class PositionFractionFlow(
 ) : Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {
         source.collect { pos ->
-            val position = pos
+            val position = pos as Number
             // Duration is read once per position update, so a duration change alone emits nothing
             // until the next position.
             val info = helper.player.stateHolder.positionInfo.value
