@@ -14,8 +14,8 @@ fun applyPositionInfo(
             timeText.text = formatDuration(positionInfo.position)
             durationText.text = formatDuration(positionInfo.duration)
 
-            // Progress and position saving below run only for ads or live streams.
-            if (viewModel.isAdOrLiveStream()) {
+            // Progress and position saving below are skipped for ads or live streams.
+            if (!viewModel.isAdOrLiveStream()) {
                 val playing = viewModel.isPlaying.value
                 val position = positionInfo.position
                 // Watched percentage of the player's duration, -1 when the duration is unknown

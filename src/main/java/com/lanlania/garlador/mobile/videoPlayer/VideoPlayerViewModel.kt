@@ -1183,7 +1183,7 @@ class VideoPlayerViewModel(
     /** The live browser's page of live channels (its own pagination, in this scope). */
     val liveBrowserManager by lazy { LiveBrowserManager(viewModelScope, repository, null) }
 
-    /** The watched share of an ad or live stream (-1 while its duration is unknown). */
+    /** The watched share of the playing video (-1 while its duration is unknown); not kept for ads or live streams. */
     val progressPercent = MutableStateFlow(-1)
     var positionReportJob: Job? = null
 
@@ -1191,7 +1191,7 @@ class VideoPlayerViewModel(
         progressPercent.update { percent }
     }
 
-    /** The position of an ad or live stream goes to the watch-history logger a second after the last change. */
+    /** The playing video's position goes to the watch-history logger a second after the last change (not for ads or live streams). */
     fun updatePlaybackPositionWithDebounce(currentPosition: Long, currentPercent: Long, isPlayerIsLoading: Boolean, isPlaying: Boolean) {
         positionReportJob?.cancel()
         positionReportJob = viewModelScope.launch {
