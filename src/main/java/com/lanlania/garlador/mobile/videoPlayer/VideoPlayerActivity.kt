@@ -264,13 +264,13 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     /**
      * The no-internet page's retry hands the media id it was shown for; online, that media is
-     * played again. While offline, the value goes straight to the player.
+     * played again. While offline, the no-internet page is shown again for the same id.
      */
     override fun onProgress(position: Long) {
         if (isNetworkAvailable()) {
             getViewModel().onPlayRequested(position, null)
         } else {
-            getViewModel().mediaController.seekTo(position)
+            showNoInternet(position)
         }
     }
 
@@ -1677,6 +1677,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
     val backStackListener = BackStackChangeListener(this)
     lateinit var backStackObserver: BackStackChangeListener
+    private var touchExplorationListener: AccessibilityManager.TouchExplorationStateChangeListener? = null
 
 
     fun showNoInternet(movieId: Long) {
@@ -1829,7 +1830,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         }
 
         accessibilityManager?.addTouchExplorationStateChangeListener(
-            TouchExplorationListener(this)
+            TouchExplorationListener(this).also { touchExplorationListener = it }
         )
     }
 
@@ -1845,6 +1846,11 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
         unregisterReceiver(finishReceiver)
         IntentListenerRegistry.listeners -= activityHelper
         supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        touchExplorationListener?.let { listener ->
+            (getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager)
+                ?.removeTouchExplorationStateChangeListener(listener)
+        }
+        touchExplorationListener = null
 
         super.onDestroy()
     }
