@@ -977,10 +977,10 @@ class VideoPlayerViewModel(
                             MovieType.EPISODE -> {
                                 val seriesPreview = playerState.seriesPreview
                                 if (seriesPreview != null) {
-                                    // Precondition: seriesPreview.seasons must be non-null, and
-                                    // the last season must have episodes, or this throws.
+                                    // Precondition: seriesPreview.seasons must be non-null and
+                                    // non-empty, or this throws.
                                     if (currentOverlay !is PlayerEvent.NextEpisode &&
-                                        seriesPreview.seasons!!.last().episodes.last().episodeId != mediaId
+                                        seriesPreview.seasons!!.last().episodes.lastOrNull()?.episodeId != mediaId
                                     ) {
                                         // without a seek, the next-episode overlay is skipped at the very end
                                         val isAtEnd = !isSeek &&
@@ -1449,6 +1449,8 @@ class VideoPlayerViewModel(
 
     public override fun onCleared() {
         super.onCleared()
+        releasePlayer()
+        releaseAdPlayer()
         val manager = mediaQuestionManager
         manager.resetQuestionState(false)
         manager.onQuestionDismissed.invoke()
