@@ -124,7 +124,7 @@ class PlayerControllerVisibilityContainer(context: Context, attrs: AttributeSet?
                     removeCallbacks(hideRunnable)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     touchActive = false
                     scheduleAutoHide()
                 }
@@ -136,7 +136,10 @@ class PlayerControllerVisibilityContainer(context: Context, attrs: AttributeSet?
 
         } else {
             // A touch no child handles counts as not touching, so auto-hide is not blocked.
-            touchActive = false
+            if (touchActive) {
+                touchActive = false
+                scheduleAutoHide()
+            }
         }
         return isDispatched
     }
