@@ -307,8 +307,8 @@ class VerticalSwipeHandlerInPlayer {
                     callBack.c()
 
                     // turn swipe mode off again after 3 seconds
-                    swipeJob = CoroutineScope(Dispatchers.IO).launch {
-                        // swipeActive is cleared from an IO-dispatcher coroutine.
+                    swipeJob = CoroutineScope(Dispatchers.Main).launch {
+                        // swipeActive is cleared on the main thread, alongside touch handling.
                         delay(3000)
                         setSwipeActive(false)
                     }
