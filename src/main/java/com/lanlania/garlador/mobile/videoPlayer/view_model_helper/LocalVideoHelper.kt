@@ -141,7 +141,7 @@ class LocalVideoHelper(
             caption = dbModel.caption.orEmpty(),
             encryptionKey = dbModel.info?.encryption?.encryptionKey.orEmpty(),
             encryptionIV = dbModel.info?.encryption?.encryptionIV.orEmpty(),
-            videoAbsolutePath = (appPathConfig.appPath + "/" + dbModel.id + "/" + (dbModel.tracks?.list?.first { it.type == DownloadTrackType.Video }?.savedName
+            videoAbsolutePath = (appPathConfig.appPath + "/" + dbModel.id + "/" + (dbModel.tracks?.list?.first { it.type == DownloadTrackType.Video && it.savedName.isNotBlank() }?.savedName
                 ?: "")).toUri(),
             subtitleUiModel = (dbModel.tracks?.list?.filter { it.type == DownloadTrackType.Subtitle }
                 ?.map {
