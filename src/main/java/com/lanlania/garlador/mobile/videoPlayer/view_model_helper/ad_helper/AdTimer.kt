@@ -58,6 +58,7 @@ internal class AdTimer(
                 && !(adBufferTimeOutJob?.isActive ?: false)
             )
                 return
+            adBufferTimeOutJob?.cancel()
             adBufferTimeOutJob =
                 scope
                     .launch{
