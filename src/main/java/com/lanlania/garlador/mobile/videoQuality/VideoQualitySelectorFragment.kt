@@ -65,9 +65,11 @@ class VideoQualitySelectorFragment :
     override val viewModel: d by viewModel()
 
     override fun onStart() {
+        super.onStart()
     }
 
     override fun onStop() {
+        super.onStop()
     }
 
     override fun observeViewModel() {
