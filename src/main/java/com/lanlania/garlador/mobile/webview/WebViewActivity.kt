@@ -132,7 +132,16 @@ class WebViewActivity : BaseActivity(), KoinComponent {
                             ErrorReporter.getInstance().logException(e, "fun : tryWithReport - exception for report send exception log")
                         }
                     } else {
-                        view?.loadUrl(normalizeUrl(it))
+                        val target = normalizeUrl(it)
+                        if (javaScriptBridge != null && target.isNotEmpty() && !isAppPageUrl(target)) {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(target)))
+                            } catch (e: Exception) {
+                                ErrorReporter.getInstance().logException(e, "fun : tryWithReport - exception for report send exception log")
+                            }
+                        } else {
+                            view?.loadUrl(target)
+                        }
                     }
                 }
                 return true
@@ -148,7 +157,7 @@ class WebViewActivity : BaseActivity(), KoinComponent {
 
                 if (lastUrl.trim().contains("http://")) {
 
-                    lastUrl.replace("http", "https", false)
+                    lastUrl.replaceFirst("http://", "https://", false)
 
                 } else {
 
