@@ -67,15 +67,15 @@ fun EditUserPlaylistNameModal(
                 contentAlignment = Alignment.Center,
             ) {
                 // An empty model shows a blank label with the error state instead of the add text.
-                val tagName = if (model.isEmpty) "" else stringResource(id = R.string.dialog_add_new_tag)
+                val tagName = if (model.name.isEmpty()) "" else stringResource(id = R.string.dialog_add_new_tag)
 
                 ModelButton(
                     modifier = Modifier.fillMaxWidth().height(style.buttonHeight),
                     onClick = onApply,
-                    enabled = model.isApplyEnabled,
+                    enabled = model.canSubmit,
                     colors = primaryButtonColors(),
                     text = tagName,
-                    isError = model.isEmpty,
+                    isError = model.name.isEmpty(),
                 )
             }
         },
