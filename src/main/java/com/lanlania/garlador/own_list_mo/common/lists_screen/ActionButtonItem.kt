@@ -17,7 +17,7 @@ fun ActionButtonItem(
     state: MyListScreenSizing,
     onClick: (ListsScreenEvent) -> Unit,
 ): @Composable LazyGridItemScope.() -> Unit = {
-    val baseModifier = Modifier.fillMaxWidth().wrapContentHeight()
+    val baseModifier = Modifier.wrapContentHeight()
     // Full width on compact screens, a fixed width otherwise
     val buttonWidth = state.isCompactScreen.takeIf { it }?.let {
         baseModifier.fillMaxWidth()
