@@ -200,8 +200,8 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
                 when (val response = userRepository.createNewPlaylistItem(currentName.toPlaylistName())) {
                     is APIResult.Success -> {
                         // The dialog is closed and paging restarted only when data is non-null.
+                        searchState.update { it.copy(inProgress = false) }
                         if (response.data != null) {
-                            searchState.update { it.copy(inProgress = false) }
                             dialogKeys.send(DialogKeyConstants.CreateNewPlaylist)
                             messageEvents.emit(
                                 ToastResult.Success(
@@ -380,7 +380,7 @@ abstract class ListsBaseViewModel(protected val userRepository: UserLocalDataSou
 
                 renameState.update {
                     it.copy(
-                        canSubmit = true
+                        canSubmit = false
                     )
                 }
 
