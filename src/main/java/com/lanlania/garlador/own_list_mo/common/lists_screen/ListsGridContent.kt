@@ -85,8 +85,8 @@ internal class ListsGridContent(
         }
 
         if (showFooter.value) {
-            // No span is given, so the footer fills one cell, not a full row.
-            lazyGrid.item {
+            // The footer spans the full row beneath the grid.
+            lazyGrid.item(span = { GridItemSpan(maxLineSpan) }) {
                 // With no paged items there is no spacer, so the animation sits right under the
                 // rows above.
                 if (pagination.items.size != 0) {
