@@ -17,7 +17,7 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.currentAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsFirstLoading
 import app.compose.ActionsUiModel
 import components.HeaderBar
 import components.ListStateContent
@@ -25,8 +25,8 @@ import app.compose.MenuItem2
 import app.compose.WindowSpacing
 
 /**
- * Returns content for a BoxScope so the state view can be centered with align. While hasMore is
- * true, only the state view is shown and the grid is not built.
+ * Returns content for a BoxScope so the state view can be centered with align. While the first
+ * page loads, only the state view is shown and the grid is not built.
  */
 @Composable
 fun MyListPullRefreshContent(
@@ -43,7 +43,7 @@ fun MyListPullRefreshContent(
     onItemClick: (MyListItemUiModel) -> Unit
 ): @Composable BoxScope.() -> Unit = {
     val columnCount = currentAppWindowSizeClass().widthSizeClass.type
-    val hasMore = pagination.rememberHasMore().value
+    val hasMore = pagination.rememberIsFirstLoading().value
     if (hasMore) {
 
         // Stands in for the grid and shows uiState.contentState centered in the enclosing box.
