@@ -45,7 +45,7 @@ private fun UserPlaylistDetailContent(
         title = uiState.name,
         subTitle = uiState.itemsCount,
         onBackClick = onBackClick,
-        onAddClick = onDeleteClick,
+        onAddClick = onAddClick,
         onNavigateToSearch = navigate,
         horizontalPadding = PaddingValues(horizontal = layoutConfig.horizontalPadding),
         canAdd = { !isLoading() }
