@@ -268,13 +268,17 @@ class UserPlaylistDetailViewModel(
                     if (result.data != null) {
                         if (result.data!!) {
                             playlistInfoState.update {
-                                it.copy(name = renameState.value.name)
+                                it.copy(name = name)
                             }
                         }
                         // Any non-null result closes the editor; the shown name changes only when
                         // the result is true.
                         resetRenameState()
                         navigateTo(UserPlaylistAction.None)
+                    } else {
+                        renameState.update {
+                            it.copy(showProgress = false)
+                        }
                     }
                 }
                 if (result is APIResult.Error){
@@ -352,8 +356,8 @@ class UserPlaylistDetailViewModel(
                                 // The reload runs only when the server answers true.
                                 pagination.reload(true)
                             }
-                            isRemovingProcessStarted.value = true
                         }
+                        isRemovingProcessStarted.value = true
                     }
                 }
             }
