@@ -2,6 +2,7 @@ package com.lanlania.garlador.player_common.ad_helper
 
 import com.garlador.model.APIResult
 import app.logging2.CompositeLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Runs [block] and reports any exception it throws instead of propagating it. */
 private inline fun tryWithReport(block: () -> Unit) {
@@ -26,6 +27,8 @@ suspend fun AdLogger.sendImpressionsAdLog(adUrl: String) {
                 "fun : sendAdLogForDeema, url : $adUrl,status code : ${result.statusCode ?: ""}"
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         tryWithReport { logger.logException("fun : sendAdLogForDeema, url : $adUrl", e) }
     }
