@@ -20,9 +20,9 @@ internal class MiniPlayerListener(
     private val manager: MiniPlayerManager,
 ) : Player.Listener {
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        // isPlaying becomes true only for STATE_BUFFERING and false for every other state.
+        // isPlaying becomes true only for STATE_READY with playWhenReady set, and false otherwise.
         manager.isPlaying.update {
-            playbackState == Player.STATE_BUFFERING
+            playWhenReady && playbackState == Player.STATE_READY
         }
     }
 
