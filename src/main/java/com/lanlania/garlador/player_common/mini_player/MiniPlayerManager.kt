@@ -79,9 +79,14 @@ class MiniPlayerManager(
                 MiniPlayerState.ClosedState
             }
         } else {
-            // For a non-"Live" stream type, playLive returns without touching state, so the state
-            // stays FetchingState.
+            // For a non-"Live" stream type, playLive returns without touching state, so the mini
+            // player is closed here when no player was started.
             playLive(mediaId, size, playDetail)
+            if (player == null) {
+                stateFlow.update {
+                    MiniPlayerState.ClosedState
+                }
+            }
         }
     }
 
