@@ -114,7 +114,12 @@ class ThumbnailHelper(
                 callbacks.getOrPut(key) { ConcurrentLinkedDeque() }.add(callback)
                 var job = pendingJobs[key]
                 if (job == null || !job.isActive) {
-                    job = scope.launch { fetchThumbnail(key) }
+                    job = scope.launch {
+                        val bitmap = fetchThumbnail(key)
+                        if (bitmap != null) {
+                            callbacks.remove(key)?.forEach { it.onBitmapLoaded(bitmap) }
+                        }
+                    }
                     pendingJobs[key] = job
                 }
             }
