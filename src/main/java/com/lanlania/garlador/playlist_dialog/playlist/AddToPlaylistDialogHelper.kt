@@ -95,8 +95,9 @@ class AddToPlaylistDialogHelper(
                     ))
                     if (result is APIResult.Error) {
                         handleError(result)
+                    } else {
+                        onShowMessage(StringResources.Resource(R.string.string_resource_added_to_playlist, type.name))
                     }
-                    onShowMessage(StringResources.Resource(R.string.string_resource_added_to_playlist, type.name))
                 }
 
                 PlaylistChoice.NewList -> {
@@ -137,8 +138,8 @@ class AddToPlaylistDialogHelper(
         }
         if (result is APIResult.Error) {
             handleError(result)
-            uiState.update { it.copy(inProgress = false) }
         }
+        uiState.update { it.copy(inProgress = false) }
         return null
     }
 
@@ -221,7 +222,10 @@ class AddToPlaylistDialogHelper(
             // list.
             when (result) {
                 is APIResult.Success<*> -> playlistPagination.reload(true)
-                is APIResult.Error -> handleError(result)
+                is APIResult.Error -> {
+                    handleError(result)
+                    return@launch
+                }
             }
             val message = StringResources.Resource(
                 R.string.string_resource_added_to_playlist, title
