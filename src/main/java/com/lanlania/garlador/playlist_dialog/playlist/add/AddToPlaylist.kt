@@ -142,7 +142,7 @@ fun AddToPlaylistModal(
 fun PagingItems<Int, PlaylistModel>.showFooter(): Boolean {
     // True when the list holds at least one item, so an empty source never shows the footer.
     val isItemsEmpty  = this.items.size > 0
-    val isLoadLoaded =  loadState is LoadState.Loaded
+    val isLoadLoaded =  loadState !is LoadState.Loaded
     return (isItemsEmpty && isLoadLoaded)
 }
 
