@@ -33,6 +33,7 @@ import org.koin.core.component.inject
 
 class RetrofitDownloader(private val context: Context, private val subDirectory: Long, private val url: String, private val fileName: String) : KoinComponent {
     private var downloadJob: Job? = null
+    private var connectionJob: Job? = null
     private var firstProgress = true
     private var lastProgressTime = 0L
     var progressListener: DownloadCallbackAdapter? = null
@@ -105,7 +106,7 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
 
     fun start() {
         logcat(LogcatPriority.DEBUG) { "Start download" }
-        scope.launch {
+        if (connectionJob == null) connectionJob = scope.launch {
             // Only changes in connectivity arrive; going offline cancels the download, coming
             // online restarts it if none is running.
             networkMonitor.isOnline.distinctUntilChanged().collect { isOnline ->
@@ -169,24 +170,30 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
                             return null
                         }
                         val acceptRanges = getHeaderFirstCI(*arrayOf("Accept-Ranges", "accept-ranges", "AcceptRanges"))
-                        // A 206 reply always continues; any other success continues only when the
-                        // server advertises "Accept-Ranges: bytes", otherwise the partial file is
-                        // dropped and the download restarts from zero.
-                        if (status.code != HttpURLConnection.HTTP_PARTIAL && acceptRanges != "bytes") {
+                        // A 206 reply or a fresh download always continues; a resume answered
+                        // otherwise continues only when the server advertises
+                        // "Accept-Ranges: bytes", otherwise the partial file is dropped and the
+                        // download restarts from zero.
+                        if (downloadedLenght != 0L && status.code != HttpURLConnection.HTTP_PARTIAL && acceptRanges != "bytes") {
                             logcat(LogcatPriority.DEBUG) { resumeNotSupportedMessage() }
+                            body.close()
                             runCatching { localFile.delete() }
                             start()
                             return@also
                         }
-                        var fileLengthInBytes = downloadedLenght
+                        // Only a 206 reply continues after the bytes on disk; any other reply
+                        // carries the whole file, which is written from the start.
+                        var fileLengthInBytes = if (status.code == HttpURLConnection.HTTP_PARTIAL) downloadedLenght else 0L
                         body.source().inputStream().use { inputStream ->
                             val buffer = ByteArray(8192)
                             // Expected final size is what is already on disk plus this reply's
-                            // body, e.g. 4000 bytes on disk and a 6000-byte body give 10000.
-                            val fileLength = fileLengthInBytes + body.contentLength()
+                            // body, e.g. 4000 bytes on disk and a 6000-byte body give 10000; an
+                            // unknown body length leaves it negative.
+                            val fileLength = body.contentLength().let { if (it < 0L) it else fileLengthInBytes + it }
                             // "rw" creates the file if absent; seeking places new bytes after the
                             // existing ones.
                             RandomAccessFile(localFile, "rw").use {
+                                it.setLength(fileLengthInBytes)
                                 if (fileLengthInBytes != 0L) {
                                     logcat(LogcatPriority.DEBUG) { seekingMessage(fileLengthInBytes) }
                                     it.seek(fileLengthInBytes)
@@ -210,7 +217,7 @@ class RetrofitDownloader(private val context: Context, private val subDirectory:
                                     }
                                 }
                                 progressListener?.onProgress(localFile.length())
-                                if (localFile.length() == fileLength) {
+                                if (fileLength < 0L || localFile.length() == fileLength) {
                                     progressListener?.downloadManager?.onCompleteCallback?.invoke()
                                     logcat(LogcatPriority.DEBUG) { downloadCompletedMessage(localFile) }
                                 } else {
