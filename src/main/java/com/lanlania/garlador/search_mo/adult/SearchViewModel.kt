@@ -12,6 +12,7 @@ import com.lanlania.garlador.common.constant.VoiceSub
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.utils.extension.toFilterItems
 import com.lanlania.garlador.utils.extension.toLocalizedDigits
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -50,6 +51,7 @@ class SearchViewModel(
 
     private val searchRequest = k()
     private var pageSize = 16
+    private var searchJob: Job? = null
 
     private fun hasMoreResults(searchRequestModel: k, group: d?): Boolean {
         return group?.media?.let {
@@ -234,6 +236,7 @@ class SearchViewModel(
         val subtitleList = ArrayList<String>()
         // Reset on every apply, so it is true only while a voice-for-deaf item is selected.
         searchRequest.forIndistinct = null
+        searchRequest.searchOrderType = k().searchOrderType
         selectedFilters.value.forEach {
             when {
                 it.pageRole == FilterType.COUNTRY.string -> {
@@ -295,7 +298,8 @@ class SearchViewModel(
         refreshEvent.c()
         // A search runs only when some filter is selected or the query is non-empty.
         if (selectedFilters.value.isNotEmpty() || !searchRequest.query.isNullOrEmpty()) {
-            executeSearch(searchRequest, true)
+            searchJob?.cancel()
+            searchJob = executeSearch(searchRequest, true)
         }
     }
 
@@ -342,7 +346,8 @@ class SearchViewModel(
         searchRequest.page = page
         searchRequest.count = pageSize
         searchRequest.type = type
-        executeSearch(searchRequest, page == 1)
+        searchJob?.cancel()
+        searchJob = executeSearch(searchRequest, page == 1)
     }
 
     /**
