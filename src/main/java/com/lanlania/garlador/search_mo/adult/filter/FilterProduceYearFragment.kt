@@ -100,7 +100,7 @@ class FilterProduceYearFragment :
         if (userChangedYear) {
             binding?.let {
                 searchViewModel.setProductionYearRange(
-                    it.d.value,
+                    if (it.d.value > currentYear) currentYear else it.d.value,
                     if (it.e.value > currentYear) currentYear else it.e.value
                 )
             }
