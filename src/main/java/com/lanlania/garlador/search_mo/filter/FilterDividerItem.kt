@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import com.lanlania.garlador.search_mo.R
 import com.lanlania.garlador.search_mo.filter.ui.FilterHeaderSection
 import model.FilterHeader
 import app.util2.AnalyticsUtils
