@@ -20,7 +20,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.extension.collectStateFlowAsState
@@ -142,6 +145,8 @@ fun FilterScreen(
     var productionYearCategory by remember {
         mutableStateOf<FilterCategoryUiState.ProductionYear?>(null)
     }
+    var panelCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
+    var layoutCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
     val onCategoryClick: (Int) -> Unit = { index -> viewModel.onCategoryClicked(index) }
     // Clears the local selection and tells the view model, so both sides agree that the editor is
     // closed.
@@ -194,7 +199,7 @@ fun FilterScreen(
                 modifier = if (deviceInfo.isCompact()) {
                     Modifier.fillMaxWidth()
                 } else {
-                    Modifier.width(FilterPanelWidth)
+                    Modifier.width(FilterPanelWidth).onGloballyPositioned { panelCoordinates = it }
                 },
                 category = category,
                 showHeader = !deviceInfo.isCompact(),
@@ -244,10 +249,16 @@ fun FilterScreen(
             panelContent = { modalContent(onProductionYearDismiss) },
             modifier = Modifier
                 .fillMaxSize()
+                .onGloballyPositioned { layoutCoordinates = it }
                 .pointerInteropFilter {
-                    // Returning false leaves the touch unconsumed, so a tap anywhere on the screen
+                    // Returning false leaves the touch unconsumed, so a tap outside the panel
                     // closes the open year panel and still reaches the control under it.
-                    if (isPanelVisible) {
+                    val panel = panelCoordinates
+                    val layout = layoutCoordinates
+                    val isInsidePanel = panel != null && layout != null && panel.isAttached &&
+                        layout.isAttached &&
+                        layout.localBoundingBoxOf(panel).contains(Offset(it.x, it.y))
+                    if (isPanelVisible && !isInsidePanel) {
                         onProductionYearDismiss()
                     }
                     false
