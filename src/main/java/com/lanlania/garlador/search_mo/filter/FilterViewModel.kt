@@ -242,7 +242,8 @@ open class FilterViewModel(
                 header = it.header,
                 categories = it.categories,
                 isApplyButtonEnabled = it.isApplyButtonEnabled,
-                isClearAllButtonEnabled = it.isClearAllButtonEnabled
+                isClearAllButtonEnabled = it.isClearAllButtonEnabled,
+                mediaTypeSelection = it.mediaTypeSelection
             )
         }
     }
