@@ -76,8 +76,8 @@ fun ProductionYearBottomSheetContent(
 
         Spacer(modifier = Modifier.height(d.b()))
 
-        // Both tabs get this same toggle, so tapping either one, including the tab already
-        // selected, switches to the other type.
+        // Both tabs get this same toggle, so tapping the tab that is not selected switches to
+        // its type, and tapping the selected tab keeps it.
         ProductionYearTypes(isStart = category.isFirstYearType, onClick = onYearTypeClick)
 
         Spacer(modifier = Modifier.height(d.c()))
@@ -171,7 +171,7 @@ private fun ProductionYearTypes(
         YearTypeText(
             text = stringResource(com.microsoft.clarity.rt.c.j),
             isSelected = isStart,
-            onClick = onClick,
+            onClick = { if (!isStart) onClick() },
             modifier = yearTypeModifier
         )
         // This gap is part of the row width, so each weighted tab gets half of what remains after
@@ -180,7 +180,7 @@ private fun ProductionYearTypes(
         YearTypeText(
             text = stringResource(com.microsoft.clarity.rt.c.i),
             isSelected = !isStart,
-            onClick = onClick,
+            onClick = { if (isStart) onClick() },
             modifier = yearTypeModifier
         )
     }
