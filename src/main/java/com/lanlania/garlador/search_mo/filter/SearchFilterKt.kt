@@ -106,9 +106,9 @@ fun showYearRangeFilter(
     // Reading the counter makes it a dependency, so this derived value is computed again whenever
     // a callback bumps it after changing productionYear.
     val selectedYearState =
-        remember { derivedStateOf { defaultYearState.intValue; productionYear.fromYear() } }
+        remember(productionYear) { derivedStateOf { defaultYearState.intValue; productionYear.fromYear() } }
     val selectedToYearState =
-        remember { derivedStateOf { defaultYearState.intValue; productionYear.toYear() } }
+        remember(productionYear) { derivedStateOf { defaultYearState.intValue; productionYear.toYear() } }
     // Keyed on productionYear, so the closure always acts on the instance in the current
     // composition.
     val toggleCalendar = remember(productionYear) {
@@ -170,9 +170,9 @@ fun showYearRangeFilter(
                 defaultYearState.intValue = productionYear.revision()
             }
         }
-        // Not keyed on productionYear, because both years come through the remembered derived
-        // states.
-        val submitYears = remember(onDismiss, onSubmitYears) {
+        // Keyed on productionYear too, because the derived states holding both years are rebuilt
+        // for a new instance.
+        val submitYears = remember(onDismiss, onSubmitYears, productionYear) {
             {
                 // Reads the derived states when the click happens rather than values captured at
                 // composition, so the latest picked years are sent. Dismissal comes only after the
@@ -225,7 +225,7 @@ fun showSelectableText(
     modifier: Modifier,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    val background = if (selectedState) colorResource(2131099691) else Color.g
+    val background = if (selectedState) colorResource(2131099691) else Color.Transparent
     Box(
         modifier = modifier
             .clickable(interactionSource, indication = null, onClick = onClick)
@@ -237,7 +237,7 @@ fun showSelectableText(
             text = text,
             color = if (selectedState) colorResource(2131100813) else colorResource(2131099816),
             style = ResourceTextStyles.bodyTextStyle(),
-            fontWeight = FontWeight.j
+            fontWeight = FontWeight.Bold
         )
     }
 }
