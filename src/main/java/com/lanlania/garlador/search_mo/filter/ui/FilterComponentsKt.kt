@@ -129,7 +129,7 @@ internal fun CheckboxFilterItem(
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131166662)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val textColor = ColorPalette.textOnLight
+        val textColor = resolveTextColor()
         // onClick is null so the tap goes to the row. Selected and unselected share one colour, so
         // only the inner dot shows selection.
         RadioButton(
