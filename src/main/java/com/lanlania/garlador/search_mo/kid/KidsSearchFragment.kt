@@ -120,12 +120,14 @@ class KidsSearchFragment : BaseFragmentAppCompose() {
     override fun isAuthRequired(): Boolean = false
 
     /**
-     * Runs on every stop, including when the app is backgrounded or another screen covers this
-     * one.
+     * Runs when this fragment is destroyed for good, not when the app is backgrounded, another
+     * screen covers this one, or the configuration changes.
      */
-    override fun onStop() {
-        super.onStop()
-        kidsViewModel.clearSearch()
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            kidsViewModel.clearSearch()
+        }
     }
 
     /**
