@@ -231,7 +231,7 @@ fun FilterPanel(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 color = LocalColorScheme.current.outlineColor,
                 shape = RectangleShape
