@@ -49,6 +49,7 @@ fun NumberPicker(
             it.displayedValues = displayedArray
             it.value = value
             it.wrapSelectorWheel = wrapSelectorWheel
+            it.setOnValueChangedListener(ValueChangeListener(onValueChanged))
         }
     )
 }
