@@ -15,13 +15,13 @@ import dimension.dimenResource
 import spacer.AppSpacer
 
 /**
- * The receiver supplies maxWidth, the incoming width limit, to SuggestionRow. The two empty
- * lambdas make its callbacks do nothing.
+ * The receiver supplies maxWidth, the incoming width limit, to SuggestionRow. It gets no
+ * suggestions, and its click callback does nothing.
  */
 internal val listBoxContent: @Composable BoxWithConstraintsScope.() -> Unit = {
     SuggestionRow(
         maxWidth,
-        {},
+        { emptyList() },
         {},
     )
 }
@@ -39,7 +39,7 @@ private fun ListBoxPreview() {
 internal val gridBoxContent: @Composable BoxWithConstraintsScope.() -> Unit = {
     SuggestionRow(
         maxWidth,
-        {},
+        { emptyList() },
         {},
     )
 }
