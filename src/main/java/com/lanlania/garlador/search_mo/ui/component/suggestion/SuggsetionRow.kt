@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -82,9 +83,9 @@ internal fun SuggestionRow(
                 fontSize = textSize,
             )
         }
-        // Keys must be unique within the row. Two suggestions with the same subtitle would make it
-        // fail, and an item keeps its state while its subtitle stays the same.
-        items(suggestions(), key = { it.subtitle }) { suggestion ->
+        // Keys must be unique within the row, so the position is part of each key, and an item keeps
+        // its state while its position and subtitle stay the same.
+        itemsIndexed(suggestions(), key = { index, item -> "$index:${item.subtitle}" }) { _, suggestion ->
             SuggestionItem(suggestion,
                 onChooseSuggestion,
                 itemHeight)
