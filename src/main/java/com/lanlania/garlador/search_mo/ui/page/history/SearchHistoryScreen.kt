@@ -48,6 +48,7 @@ fun SearchHistoryPage(
         onChangeProfileClick,
         onSearchHistoryItemClicked,
         onSearch,
+        onTrendMediaClicked,
     ) {
         searchHistoryContent(
             ageRestrictionModel = ageRestrictionModel,
@@ -65,7 +66,7 @@ fun SearchHistoryPage(
         verticalArrangement = Arrangement.spacedBy(configuration.verticalPadding),
         horizontalArrangement = Arrangement.spacedBy(horizontalPadding),
         columns = GridCells.Fixed(configuration.columns),
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = horizontalPadding)
             .fillMaxSize(),
         state = lazyGridState,
