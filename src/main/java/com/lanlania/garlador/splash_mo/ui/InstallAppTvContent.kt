@@ -57,7 +57,7 @@ internal fun InstallAppTvContent(
         // the explicit fontSize of 16sp overrides the 12sp in its style. The back button is the
         // only element given the focus requester.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .width(500.dp)
                 .background(
                     color = ColorPalette.indigo,
@@ -70,14 +70,14 @@ internal fun InstallAppTvContent(
             Image(
                 painter = painterResource(id = R.drawable.qr),
                 contentDescription = null,
-                modifier = modifier.padding(bottom = 19.dp),
+                modifier = Modifier.padding(bottom = 19.dp),
                 contentScale = ContentScale.FillWidth
             )
 
             // Install message text
             Text(
                 text = stringResource(id = R.string.installMessage),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth(fraction = 1f)
                     .padding(top = 19.dp),
                 color = Color.White,
@@ -93,7 +93,7 @@ internal fun InstallAppTvContent(
 
             // Button row
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth(fraction = 1f)
                     .padding(top = 38.dp),
                 horizontalArrangement = Arrangement.Center,
