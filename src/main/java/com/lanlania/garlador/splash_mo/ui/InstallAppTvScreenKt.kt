@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsHoveredAsState
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -55,8 +55,8 @@ fun ActionButton(
     // remember keeps one source across recompositions, and clickable and focusable both report
     // into it.
     val interactionSource = remember { MutableInteractionSource() }
-    // Reads hover interactions only; focus events are not collected.
-    val isFocused = interactionSource.collectIsHoveredAsState().value
+    // Reads focus interactions, so directional-key navigation highlights the button.
+    val isFocused = interactionSource.collectIsFocusedAsState().value
     val isPressed = interactionSource.collectIsPressedAsState().value
 
     // Determine background based on states and params
