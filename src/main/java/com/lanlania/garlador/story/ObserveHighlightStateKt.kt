@@ -64,13 +64,14 @@ fun ObserveHighlightPagerState(viewModel: HighlightViewModel) {
 
     LifecycleStartEffect(viewModel) {
         val currentStory = viewModel.currentStory
-        lifecycleScope.launch {
+        val storyJob = lifecycleScope.launch {
             snapshotFlow { currentStory.value }.collectLatest {
                 viewModel.selectStory(it)
             }
         }
         // Leaving the started state, or disposing, clears the selected story.
         onStopOrDispose {
+            storyJob.cancel()
             viewModel.selectStory(null)
         }
     }
