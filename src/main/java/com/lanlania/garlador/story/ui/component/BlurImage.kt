@@ -80,9 +80,9 @@ fun BlurImage(
                     // Reading the progress inside the layer block updates only the layer on each
                     // frame, without recomposing the image.
                     val progress = animationValue.value
-                    scaleX = progress.interpolate(minScale, 1f)
+                    scaleX = progress.interpolate(maxScale, 1f)
                     scaleY = progress.interpolate(maxScale, 1f)
-                    alpha = progress.interpolate(maxScale, 1f)
+                    alpha = progress.interpolate(minScale, 1f)
                 }
                 .drawWithContent {
                     drawContent()
