@@ -41,6 +41,7 @@ fun storyProgress(
         modifier = modifier,
         progressProvider = progressProvider,
         segmentDurations = segments,
+        color = color,
         progressColor = progressColor,
         strokeWidth = strokeWidth,
         gap = gap
