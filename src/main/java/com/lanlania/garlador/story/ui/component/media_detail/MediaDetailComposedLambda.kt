@@ -36,6 +36,6 @@ internal fun RowScope.badgeContent(text: String, colors: ButtonColors) {
     Text(
         text = text,
         color = colors.contentColor,
-        style = ResourceTextStyles.primaryTextStyle().copy(fontWeight = FontWeight.j)
+        style = ResourceTextStyles.primaryTextStyle().copy(fontWeight = FontWeight.Bold)
     )
 }
