@@ -51,10 +51,10 @@ internal fun BoxWithConstraintsScope.HighlightBoxContent(
     mediaDetail: MediaDetailSheetState,
 ) {
     // The image is requested at the size it is drawn. For example, maxWidth 400dp with splitRatio
-    // 0.75 requests DpSize(300dp, 400dp).
+    // 0.75 requests about DpSize(400dp, 533dp).
     val cardWidthDp = maxWidth
     val imageUrl = story.coverUrl.imageUrlForDpSize(
-        DpSize(cardWidthDp * dimens.splitRatio, maxWidth)
+        DpSize(cardWidthDp, cardWidthDp / dimens.splitRatio)
     )
     blurImage(coverUrl = story.coverUrl, isCurrentHighlight = state.isCurrentHighlight)
 
