@@ -107,6 +107,7 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
 
     override fun observeViewModel() {
         viewModel.getAvatarList().observe(this) { response ->
+            if (response.first != groupId) return@observe
             binding?.avatarGrid?.apply {
                 // An empty page means the group has no more avatars, so the list is marked ended
                 // and takes focus back instead of waiting for more.
