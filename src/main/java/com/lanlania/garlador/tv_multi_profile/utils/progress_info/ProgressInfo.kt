@@ -13,9 +13,12 @@ suspend fun a.progress(
     if (forceStart || !isInProgress()) {
         val scope = ProgressScope()
         status.emit(c)
-        events.send(ProgressInfo.Loading())
-        val response = block(scope)
-        events.send(response)
-        status.emit(ProgressStatus.Idle)
+        try {
+            events.send(ProgressInfo.Loading())
+            val response = block(scope)
+            events.send(response)
+        } finally {
+            status.emit(ProgressStatus.Idle)
+        }
     }
 }
