@@ -80,7 +80,7 @@ class HorizontalPagingRecyclerView @JvmOverloads constructor(
 
     override fun focusSearch(focused: View?, direction: Int): View {
         val foundView = super.focusSearch(focused, direction)
-        if (!handleFocusForActivity) return foundView!!
+        if (!handleFocusForActivity) return foundView ?: focused ?: this
         // When the search stays on the focused view, focus moves to the activity view whose
         // nextFocus id matches the direction, if that view is found.
         if (focused == foundView) {
@@ -110,7 +110,7 @@ class HorizontalPagingRecyclerView @JvmOverloads constructor(
                 clearFocus()
             }
         }
-        return foundView!!
+        return foundView ?: focused ?: this
     }
 
     /**
