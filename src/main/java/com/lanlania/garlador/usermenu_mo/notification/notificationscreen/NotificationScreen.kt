@@ -98,9 +98,9 @@ fun NotificationScreen(
         }
     ) { scaffoldPadding ->
         notifications.let {
-            // Any non-null error shows the empty state, even when a list is present. A list that
+            // A non-null error shows the empty state only when no list is present. A list that
             // is still null falls through to the else branch, which also shows the empty state.
-            if (it?.size == 0 || error != null) {
+            if (it?.size == 0 || (error != null && it == null)) {
                 NotificationEmptyState()
             } else {
                 it?.let { list ->
