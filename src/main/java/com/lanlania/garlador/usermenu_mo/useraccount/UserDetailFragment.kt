@@ -114,7 +114,8 @@ class UserDetailFragment : BaseBindingFragment<g>() {
     }
 
     override fun observeData() {
-        // If the binding is absent, no observer is registered on this call.
+        // If the binding is absent, no observer is registered on this call. This runs once per
+        // fragment (BaseFragment) and the binding outlives the view, so the fragment owns the observer.
         val binding = binding ?: return
         viewModel.userData.observe(this) { user ->
             binding.bindUser(user)
@@ -139,7 +140,7 @@ class UserDetailFragment : BaseBindingFragment<g>() {
             phoneTxt.visibility = View.GONE
         }
         // For example, a recurringDuration of 30 gives "30 روز " before digits are localized.
-        subscriptionDurationTxt.text = "${user.subscription?.recurringDuration} روز ".localizeDigits()
+        subscriptionDurationTxt.text = user.subscription?.let { "${it.recurringDuration} روز ".localizeDigits() } ?: ""
         // The bound user is stored back on the view model for every emission.
         viewModel.setUserData(user)
     }
