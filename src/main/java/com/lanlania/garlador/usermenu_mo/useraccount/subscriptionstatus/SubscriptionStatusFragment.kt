@@ -87,7 +87,8 @@ class SubscriptionStatusFragment :
         // dropped.
         binding?.let { binding ->
             // Update subscription details
-            binding.durationText.text = " ${userData.subscription?.recurringDuration} روز ".toPersianDigits()
+            binding.durationText.text = userData.subscription?.recurringDuration
+                ?.let { " $it روز ".toPersianDigits() } ?: ""
 
             // Format validity dates for display
             userData.subscription?.let { subscription ->
