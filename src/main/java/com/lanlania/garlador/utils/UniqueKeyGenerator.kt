@@ -18,6 +18,8 @@ class UniqueKeyGenerator<Key>(
     }
 
     fun reset() {
-        usedKeys.clear()
+        synchronized(usedKeys) {
+            usedKeys.clear()
+        }
     }
 }
