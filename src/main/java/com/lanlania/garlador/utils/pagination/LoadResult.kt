@@ -8,7 +8,7 @@ sealed class LoadResult<Key, Value> {
         val key: Key?,
         val data: List<Value>
     ) : LoadResult<Key, Value>() {
-        val hasMore: Boolean = false
+        val hasMore: Boolean = key != null
     }
 
     class ErrorResult<Key, Value>(
