@@ -56,6 +56,9 @@ class CustomCountDownTimer(
             }
 
             override fun onFinish() {
+                CoroutineScope(Dispatchers.Main).launch {
+                    zeroEvent.emit(Unit)
+                }
             }
         }
 
