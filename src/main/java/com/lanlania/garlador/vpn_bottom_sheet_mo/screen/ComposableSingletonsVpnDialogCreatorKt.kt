@@ -22,13 +22,13 @@ internal object ComposableSingletonsVpnDialogCreatorKt {
     }
 
     /**
-     * The Restart sample passes a null description; the dialog creator accepts none.
+     * The Restart sample passes an empty message.
      */
     val restartDialogPreview: @Composable () -> Unit = {
         VpnDialogCreator(dialogType = VpnDialogType.Restart,
-            description = null,
-            onPrimaryButtonClick = {},
-            onSecondaryButtonClick = {})
+            message = "",
+            onButtonClick = {},
+            onClose = {})
     }
 
     /**
@@ -36,8 +36,8 @@ internal object ComposableSingletonsVpnDialogCreatorKt {
      */
     val startWithVpnWarningDialogPreview: @Composable () -> Unit = {
         VpnDialogCreator(dialogType = VpnDialogType.StartWithVpnWarning,
-            description = stringResource(h.n5),
-            onPrimaryButtonClick = {},
-            onSecondaryButtonClick = {})
+            message = stringResource(h.n5),
+            onButtonClick = {},
+            onClose = {})
     }
 }
