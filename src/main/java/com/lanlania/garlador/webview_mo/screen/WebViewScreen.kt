@@ -249,7 +249,7 @@ internal fun createWebViewClient(
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         url?.let {
-            if (it.contains(appInternalUrl)) {
+            if (it.startsWith(appInternalUrl)) {
                 val errorLogger = ErrorLoggerImpl.getInstance()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
