@@ -163,7 +163,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
                             if (viewModel.userRepository.isLoggedIn()) {
                                 if (matchesStore("bridavio")) {
                                     // Waits for the billing connection before starting the purchase
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    lifecycleScope.launch(Dispatchers.IO) {
                                         try {
                                             connectionChannel.receive()
                                             selectedPlanId = orderId
