@@ -15,6 +15,6 @@ class DefaultLinkFilter(val kind: Int) : StringFilter {
 
     companion object {
         @JvmField
-        val TRUSTED_LINK: Regex = Regex("^(https:)//([a-z-0-9.]*)(videoservice\\.(example))(/.*|$|[^.].*)")
+        val TRUSTED_LINK: Regex = Regex("^(https:)//((?:[a-z0-9-]+\\.)*)(videoservice\\.(example))((?::[0-9]+)?(?:[/?#].*)?)$")
     }
 }
