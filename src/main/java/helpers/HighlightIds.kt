@@ -13,6 +13,6 @@ fun parseHighlightId(startPageId: String): Triple<String, String, String>? {
     val start = segments.indexOfFirst { it.equals("highlight", ignoreCase = true) } + 1
     val highlightId = segments.getOrNull(start)?.takeIf { it.toLongOrNull() != null } ?: return null
     val groupId = segments.getOrNull(start + 1).orEmpty()
-    val title = segments.getOrNull(start + 2)?.let { Uri.decode(it) }.orEmpty()
+    val title = segments.getOrNull(start + 2).orEmpty()
     return Triple(highlightId, groupId, title)
 }
