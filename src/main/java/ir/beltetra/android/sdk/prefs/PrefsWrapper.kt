@@ -356,13 +356,20 @@ abstract class PrefsWrapper(
             override fun setValue(value: T) {
                 if (isInitialized) {
                     innerValue.prefKey?.let { key ->
-                        (innerValue as? HashMapPrefsDelegate<*, *>)?.isLoopbackChange = true
+                        (innerValue as? HashMapPrefsDelegate<*, *>)?.takeIf { it.internalMap === value }?.isLoopbackChange = true
+                        (innerValue as? LinkedHashMapPrefsDelegate<*, *>)?.takeIf { it.internalMap === value }?.isLoopbackChange = true
                         innerValue.setValue(key, value)
                         (innerValue as? HashMapPrefsDelegate<*, *>)?.isLoopbackChange = false
+                        (innerValue as? LinkedHashMapPrefsDelegate<*, *>)?.isLoopbackChange = false
                     }
                 }
 
                 (innerValue as? HashMapPrefsDelegate<*, *>)?.let { prefs ->
+                    @Suppress("UNCHECKED_CAST")
+                    return super.setValue(prefs.internalMap as T)
+                }
+
+                (innerValue as? LinkedHashMapPrefsDelegate<*, *>)?.let { prefs ->
                     @Suppress("UNCHECKED_CAST")
                     return super.setValue(prefs.internalMap as T)
                 }
@@ -377,7 +384,11 @@ abstract class PrefsWrapper(
         init {
             (innerValue as? HashMapPrefsDelegate<*, *>)?.let {
                 @Suppress("UNCHECKED_CAST")
-                it.changedCallback = { liveData.setValue(it.internalMap as T) }
+                it.changedCallback = { liveData.setOrPostValue(it.internalMap as T) }
+            }
+            (innerValue as? LinkedHashMapPrefsDelegate<*, *>)?.let {
+                @Suppress("UNCHECKED_CAST")
+                it.changedCallback = { liveData.setOrPostValue(it.internalMap as T) }
             }
         }
 
