@@ -266,11 +266,12 @@ public class ConnectionEventDispatcher :
                 val messaging = this.owner as FirebaseMessaging
                 val subscriber = result as C_2
                 if (messaging.g.b() && subscriber.i.a() != null) {
-                    // The flag is read under the subscriber's monitor. h(0L) is called only when
-                    // that flag is false.
-                    val scheduled = synchronized(subscriber) { subscriber.h }
-                    if (!scheduled) {
-                        subscriber.h(0L)
+                    // The flag is read and h(0L) is called under the subscriber's monitor. h(0L) is
+                    // called only when that flag is false.
+                    synchronized(subscriber) {
+                        if (!subscriber.h) {
+                            subscriber.h(0L)
+                        }
                     }
                 }
             }
