@@ -77,9 +77,9 @@ class MediaController(
             isRenderedFirstFrame.update { true }
         }
 
-        // Stores isPlaying; the playWhenReady value goes to _isPlayingState instead.
+        // Stores isPlaying; the playWhenReady value goes to _isPlayWhenReadyState.
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            _isPlayWhenReadyState.update {
+            _isPlayingState.update {
                 isPlaying
             }
         }
@@ -94,7 +94,7 @@ class MediaController(
             if (ready) {
                 _isReadyState.update { true }
             }
-            _isPlayingState.update { playWhenReady }
+            _isPlayWhenReadyState.update { playWhenReady }
         }
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
