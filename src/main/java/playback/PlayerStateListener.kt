@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
 class PlayerStateListener(private val holder: PlayerHolder) : Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        // Holds true only while the player is in STATE_BUFFERING; playWhenReady is ignored.
+        // Holds true only while the player is in STATE_READY with playWhenReady set.
         holder.isPlayingState.update { _ ->
-            playbackState == Player.STATE_BUFFERING
+            playWhenReady && playbackState == Player.STATE_READY
         }
     }
 
