@@ -217,6 +217,10 @@ public class CoreInternal {
      * Stores the push token and reports it with the provider as a system event.
      */
     public void onRegistrationId(String token, CoreProxy.MessagingProvider provider) {
+        if (!isInitialized()) {
+            L.w("[onRegistrationId] SDK not initialised, ignoring token");
+            return;
+        }
         if (!getConsent("push")) return;
         config_.sharedPref.setPreference(KEY_PUSH_TOKEN, token);
         Map<String, Object> segmentation = new HashMap<>();
