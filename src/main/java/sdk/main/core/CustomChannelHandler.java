@@ -8,6 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -91,7 +92,9 @@ public class CustomChannelHandler {
         // The tracking request is sent on a new background thread on every call, before and
         // regardless of the initialization check, so it goes out even when the event is only
         // cached.
-        final String requestUrl = url; Executors.newSingleThreadExecutor().execute(() -> requestUrl(requestUrl));
+        final String requestUrl = url; ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> requestUrl(requestUrl));
+        executor.shutdown();
 
         // Until the SDK is initialized, the event is stored in shared preferences with its
         // millisecond timestamp instead of being recorded.
