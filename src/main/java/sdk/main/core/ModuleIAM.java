@@ -65,7 +65,7 @@ public class ModuleIAM extends ModuleBase implements ModuleEvents.InTrackEventLi
                 for (Map.Entry<String, IAMMessage> tmpMessage : storedMessages.entrySet()) {
                     String key = tmpMessage.getKey();
                     IAMMessage message = tmpMessage.getValue();
-                    if (message.getEndDate() != null && message.getEndDate().getTime() > currentTimeStamp) {
+                    if (message.getEndDate() == null || message.getEndDate().getTime() > currentTimeStamp) {
                         parsedMessages.put(key, message);
                     }
                 }
@@ -179,6 +179,9 @@ public class ModuleIAM extends ModuleBase implements ModuleEvents.InTrackEventLi
             return;
         }
 
+        if (activity != null && activity == currentlyBoundActivity) {
+            currentlyBoundActivity = null;
+        }
         flows.onActivityDestroyed(activity);
     }
 
@@ -261,7 +264,11 @@ public class ModuleIAM extends ModuleBase implements ModuleEvents.InTrackEventLi
                 }
                 String messageId = message.getId();
                 if (messageId == null) {
-                    messageId = String.valueOf(CoreProxy.getCurrentTimeMs());
+                    long idTime = CoreProxy.getCurrentTimeMs();
+                    while (parsedMessages.containsKey(String.valueOf(idTime))) {
+                        idTime++;
+                    }
+                    messageId = String.valueOf(idTime);
                     message.setId(messageId);
                 }
                 if ((message.getEndDate() != null && message.getEndDate().getTime() < currentTimestamp) || message.getShowCount() == 0) {
