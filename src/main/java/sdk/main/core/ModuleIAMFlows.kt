@@ -46,9 +46,9 @@ internal class ModuleIAMFlows(
     val screenTrackerMap: MapStateFlow<ScreenUnion, ScreenData> = MapStateFlow(HashMap())
 
     /**
-     * Rendezvous channel. trySend never suspends the event caller, and its result is not checked.
+     * Unlimited buffer. trySend never suspends the event caller, and its result is not checked.
      */
-    private val eventsChannel = Channel<EventModel>()
+    private val eventsChannel = Channel<EventModel>(Channel.UNLIMITED)
     /**
      * consumeAsFlow can be collected only once. shareIn is that single collector, started eagerly,
      * and fans events out to every message flow. With replay = 0, a message flow sees only events
@@ -402,7 +402,7 @@ internal class ModuleIAMFlows(
         CoreInternal.sharedInstance()?.L?.d("[ModuleIAMFlows] custom navigation to ${screen}")
         // up to now , if there are any other namedScreens displayed. remove them.
         screenTrackerMap.keys.toTypedArray().forEach { union ->
-            if (union?.trackingScreenType == TrackingScreenType.NamedScreen) {
+            if (union?.trackingScreenType == TrackingScreenType.NamedScreen && union != screen) {
                 onPaused(union)
                 onStopped(union)
                 onDestroyed(union)
