@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.util.UUID
 import sdk.main.core.ext.withHistory
 
 /**
@@ -187,7 +188,7 @@ internal object MqttController : DefaultLifecycleObserver, CoroutineScope by Cor
 
         generateMqttDeviceId()
             .let { mqttDeviceId ->
-                mqttClient.connect(mqttConnectOptions(mqttDeviceId ?: "clientId"))
+                mqttClient.connect(mqttConnectOptions(mqttDeviceId ?: "clientId_${UUID.randomUUID()}"))
             }
 
         // The config topic is "APP_CONFIG/<appId>". Without an appId, no config subscription is
