@@ -86,7 +86,7 @@ class PushAmpWorker(context: Context, workerParams: WorkerParameters) :
                     val data = it.data
                     // The cached message is tried before connecting, so it can be shown before new
                     // messages arrive.
-                    messageDisplayedInThisSession.element = data != null && !_this.displayMessage(
+                    messageDisplayedInThisSession.element = data != null && _this.displayMessage(
                         data,
                         null,
                         messageDisplayedInThisSession.element,
@@ -186,7 +186,7 @@ class PushAmpWorker(context: Context, workerParams: WorkerParameters) :
                                         ttl,
                                         messageDisplayedInThisSession.element,
                                         appContext
-                                    )
+                                    ) || messageDisplayedInThisSession.element
                                     CoreInternal.sharedInstance().L.d(
                                         "[PUSH_AMP] displayed a message (${messageDisplayedInThisSession.element}) with id: ${data["id"]}"
                                     )
@@ -206,7 +206,7 @@ class PushAmpWorker(context: Context, workerParams: WorkerParameters) :
 
     private val eventHandler = object : EventHandler {
         override fun onEvent(mqttEvent: MqttEvent) {
-            startTimeMark.plus(ttl)
+            startTimeMark = startTimeMark.plus(ttl)
         }
     }
 
