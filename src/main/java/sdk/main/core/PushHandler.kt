@@ -89,7 +89,7 @@ object PushHandler {
             val saved = Date(checkDate)
             if (saved.before(future.time)) {
                 val token = getToken(context, provider)
-                if (token != null && token != "") {
+                if (token != null && token != "" && CoreInternal.sharedInstance().isInitialized() && getPushConsent(null)) {
                     onTokenRefresh(token, provider)
                     //bump the date
                     future.add(Calendar.DATE, 14)
@@ -211,7 +211,7 @@ object PushHandler {
         contentIntent: Intent?,
     ): Boolean? {
         if (!getPushConsent(context)) return null
-        initializeConsentReceiver(context)
+        initializeConsentReceiver(context.applicationContext)
         if (!isValidMessage(message)) {
             return false
         }
@@ -664,6 +664,7 @@ object PushHandler {
         executor.execute {
             reportDelivered(token)
         }
+        executor.shutdown()
     }
 
     /**
