@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -101,7 +102,10 @@ class Utils {
         return imageExecutor.submit(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
-                try (InputStream in = new URL(url).openStream()) {
+                URLConnection connection = new URL(url).openConnection();
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(15000);
+                try (InputStream in = connection.getInputStream()) {
                     return BitmapFactory.decodeStream(in);
                 }
             }
@@ -112,7 +116,12 @@ class Utils {
      * Waits up to 15 seconds for the image and shows it as the expanded picture.
      */
     static void waitForAndApplyImageDownload(NotificationCompat.Builder builder, PushMessage message, Future<Bitmap> download) throws Exception {
-        Bitmap bitmap = download.get(15, TimeUnit.SECONDS);
+        Bitmap bitmap;
+        try {
+            bitmap = download.get(15, TimeUnit.SECONDS);
+        } finally {
+            download.cancel(true);
+        }
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
             builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setBigContentTitle(message.getTitle()).setSummaryText(message.getMessage()));
