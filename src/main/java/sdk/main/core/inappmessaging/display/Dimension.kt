@@ -37,6 +37,6 @@ data class Dimension(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * (value?.hashCode() ?: 0) + (unit?.hashCode() ?: 0)
     }
 }
