@@ -48,6 +48,6 @@ data class Overlay(
                 && isDismissible() == other.isDismissible()
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = listOf(getColor(), getOpacity() + 0f, isDismissible()).hashCode()
 
 }
