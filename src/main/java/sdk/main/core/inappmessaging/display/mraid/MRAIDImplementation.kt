@@ -344,7 +344,7 @@ class MRAIDImplementation(
     val intent = Intent(Intent.ACTION_VIEW)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     try {
-      intent.setDataAndType(Uri.parse(URLDecoder.decode(uri, "UTF-8")), "video/mp4")
+      intent.setDataAndType(Uri.parse(uri), "video/mp4")
     } catch (e: UnsupportedEncodingException) {
       val warning = owner.context.resources
           .getString(R.string.unsupported_encoding)
@@ -363,7 +363,7 @@ class MRAIDImplementation(
     var text = parameters.optString("text")
     if (text.isNullOrBlank().not()) {
       var clipboardManager: ClipboardManager = ClipboardManager()
-      clipboardManager.copyToClipboard(owner.context, decode(text))
+      clipboardManager.copyToClipboard(owner.context, text)
     }
   }
 
