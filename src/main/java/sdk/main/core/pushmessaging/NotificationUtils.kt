@@ -64,10 +64,10 @@ internal object NotificationUtils {
 
             if (msg.type == MessageType.TIMER) {
                 trampolineActivityIntent.putExtra("notification_id", notificationId)
-                // Extras are ignored when Intents are compared, so a per-id data URI keeps one
-                // notification's PendingIntents distinct from another's.
-                trampolineActivityIntent.data = Uri.parse("notification://$notificationId")
             }
+            // Extras are ignored when Intents are compared, so a per-id data URI keeps one
+            // notification's PendingIntents distinct from another's.
+            trampolineActivityIntent.data = Uri.parse("notification://$notificationId")
 
             // For notification 100, buttons get request codes 101, 102, …, and the body click uses
             // 100.
@@ -113,9 +113,7 @@ internal object NotificationUtils {
 
         // The id is always set on body clicks, but only TIMER buttons carry it.
         trampolineActivityIntent.putExtra("notification_id", notificationId)
-        if (msg.type == MessageType.TIMER) {
-            trampolineActivityIntent.data = Uri.parse("notification://$notificationId")
-        }
+        trampolineActivityIntent.data = Uri.parse("notification://$notificationId")
         trampolineActivityIntent.putExtra(
             PushHandler.EXTRA_INTENT,
             actionIntent(context, notificationIntent, msg, 0)
