@@ -82,7 +82,7 @@ class HeaderAndExceptionAdapter(@JvmField val value: Any) : RemoteInvocation {
     }
 
     fun logInfo(tag: String?, msg: String) {
-        (value as LogSink).logVerbose(tag, msg)
+        (value as LogSink).logInfo(tag, msg)
     }
 
     fun logError(tag: String?, message: String?, tr: Throwable) {
