@@ -38,7 +38,7 @@ open class PlayerAdapter<PlayerT> {
         @JvmStatic
         fun stopSilently(pa: PlayerAdapter<*>) {
             // Stops with an empty map. Listeners get no keys beyond "pauseDuration", which is
-            // added only when state.selected was set.
+            // added only when state.enabled (paused) was set.
             pa.stop(HashMap())
         }
 
@@ -99,7 +99,7 @@ open class PlayerAdapter<PlayerT> {
 
         // Captured before being cleared because it decides whether a pause duration is reported
         // below.
-        val selected = state!!.selected
+        val paused = state!!.enabled
         state!!.active = false
         state!!.enabled = false
         state!!.selected = false
@@ -108,12 +108,12 @@ open class PlayerAdapter<PlayerT> {
 
         // reset the timers
         monitors!!.run {
-            if (selected) {
+            if (paused) {
                 // Must be read before the pause timer is reset a few lines down, or the duration
                 // would be lost.
                 event["pauseDuration"] = monitors!!.pause!!.elapsedMillis(false).toString()
             }
-            monitors!!.ping!!.restart()
+            monitors!!.ping!!.reset()
             monitors!!.heartbeat!!.reset()
 
             monitors!!.pause!!.reset()
@@ -136,6 +136,7 @@ open class PlayerAdapter<PlayerT> {
 
         state!!.enabled = true
 
+        monitors!!.pause!!.start()
         monitors!!.heartbeat!!.restart()
 
         for (listener in listeners) {
