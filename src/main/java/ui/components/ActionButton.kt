@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
@@ -52,7 +53,7 @@ fun ActionButton(
 
         // Null or blank text drops both the spacer and the label.
         if (!text.isNullOrBlank()) {
-            Spacer(modifier = Modifier.width(12.dp))
+            Spacer(modifier = Modifier.height(12.dp))
             Text(text = text, modifier = Modifier.padding(horizontal = 2.dp), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2, style = ResourceTextStyles.labelTextStyle.copy(color = ColorPalette.white))
         }
     }
