@@ -93,9 +93,10 @@ public class SendVerificationCodeFragment extends BaseFragment implements Verifi
     @Override
     public final void onVerifyCodeSent() {
         hideProgress();
-        // Hands on the normalized number. The listener must have been set through newInstance(),
-        // as there is no null check.
-        listener.onRequestVerification(phoneNumber, 1);
+        // Hands on the normalized number. A recreated fragment has no listener, so nothing is
+        // handed on then.
+        if (listener != null)
+            listener.onRequestVerification(phoneNumber, 1);
     }
 
     @Override
