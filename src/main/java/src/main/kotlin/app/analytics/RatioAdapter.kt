@@ -8,7 +8,7 @@ open class RatioAdapter<PlayerT> : PlayerAdapter<PlayerT>() {
     }
 
     /**
-     * 0.0 while selected, otherwise 1.0. Throws if state is unset.
+     * 0.0 while paused (state.enabled), otherwise 1.0. Throws if state is unset.
      */
-    open fun getRatio() = if (state!!.selected) 0.0 else 1.0
+    open fun getRatio() = if (state!!.enabled) 0.0 else 1.0
 }
