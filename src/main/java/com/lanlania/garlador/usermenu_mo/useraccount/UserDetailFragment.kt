@@ -130,17 +130,20 @@ class UserDetailFragment : BaseBindingFragment<g>() {
         }
         // An empty or null value hides the row instead of showing blank text.
         if (user.email.equals("").not() && user.email != null) {
+            emailTxt.visibility = View.VISIBLE
             emailTxt.text = user.email.toString()
         } else {
             emailTxt.visibility = View.GONE
         }
         if (user.registrationPhone.equals("").not() && user.registrationPhone != null) {
+            phoneTxt.visibility = View.VISIBLE
             phoneTxt.text = user.registrationPhone.toString().localizeDigits()
         } else {
             phoneTxt.visibility = View.GONE
         }
-        // For example, a recurringDuration of 30 gives "30 روز " before digits are localized.
-        subscriptionDurationTxt.text = user.subscription?.let { "${it.recurringDuration} روز ".localizeDigits() } ?: ""
+        // For example, a recurringDuration of 30 gives "30 روز " before digits are localized; a
+        // missing subscription or duration leaves the text empty.
+        subscriptionDurationTxt.text = user.subscription?.recurringDuration?.let { "$it روز ".localizeDigits() } ?: ""
         // The bound user is stored back on the view model for every emission.
         viewModel.setUserData(user)
     }
