@@ -447,6 +447,7 @@ class SplashActivity : BaseActivityAppCompose(), BaseMarker, ConnectionListener 
             viewModel.buttonsEnabledFlow.value = true
         } else {
             super.startActivity(intent)
+            viewModel.isSplashFinished = true
             finishAfterTransition()
         }
     }
