@@ -14,7 +14,7 @@ import filters.DefaultLinkFilter
 import helpers.isAlternateFlavor
 
 /**
- * Routes navigation out of the page: URLs containing scheme, tel: and mailto: go to other
+ * Routes navigation out of the page: URLs starting with scheme, tel: and mailto: go to other
  * activities. Every page event copies the WebView's back state into state.canGoBack.
  */
 class StartingPageWebViewClient(
@@ -27,9 +27,8 @@ class StartingPageWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString()
         request?.url?.let {
-            // This is a substring test, so scheme anywhere in the URL, query included, counts.
-            // Returning true keeps the WebView from loading it.
-            if (it.toString().contains(scheme)) {
+            // Only URLs that start with scheme count. Returning true keeps the WebView from loading it.
+            if (it.toString().startsWith(scheme)) {
                 val logger = logger()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
@@ -40,8 +39,6 @@ class StartingPageWebViewClient(
             }
         }
         when {
-            // This is checked after the scheme test, so a tel: URL that also contains scheme is
-            // opened with ACTION_VIEW instead.
             url?.startsWith("tel:") == true -> {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = request?.url
