@@ -178,8 +178,8 @@ abstract class MediaDetailBaseViewModel(
                 is APIResult.Success -> {
                     result.data?.let { playlistId ->
                         playlistId.addMediaToPlaylist(caption)
-                        dialogState.update { it.copy(inProgress = false) }
                     }
+                    dialogState.update { it.copy(inProgress = false) }
                 }
             }
         }
