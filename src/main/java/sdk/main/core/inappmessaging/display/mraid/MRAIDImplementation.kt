@@ -461,7 +461,7 @@ class MRAIDImplementation(
       Logging.logd(error)
       return
     }
-    val decodedUri: String = Uri.decode(uri)
+    val decodedUri: String = uri
     val topContext: Context = ViewUtil.getTopContext(owner)
     val builder: AlertDialog.Builder = AlertDialog.Builder(topContext)
     builder.setTitle("store_picture_title")
