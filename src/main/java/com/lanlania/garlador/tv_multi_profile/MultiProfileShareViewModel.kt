@@ -128,7 +128,7 @@ class MultiProfileShareViewModel : BaseViewModel() {
 
     fun getHelpVideoUrl(): String? = sessionManager.getProfileConfig()?.helpVideo
 
-    fun isSignEmpty(): Boolean = profileRepository.getCurrentProfileId().isEmpty()
+    fun isSignEmpty(): Boolean = localStore.profileSign.isEmpty()
 
     fun clearProfileRepository() = profileRepository.clearUserData()
 
