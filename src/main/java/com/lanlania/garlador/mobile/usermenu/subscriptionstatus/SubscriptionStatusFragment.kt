@@ -61,8 +61,8 @@ class SubscriptionStatusFragment : BaseFragment() {
 
     override fun setupObservers() {
         viewModel.getSubscriptionStatusLiveData().observe(this) { subscriptionStatus ->
-            find<TextView>(ViewIds.tv_subscription_duration).text =
-                " ${subscriptionStatus.subscription?.recurringDuration} روز ".toPersianDigits()
+            find<TextView>(ViewIds.tv_subscription_duration).text = subscriptionStatus.subscription?.recurringDuration
+                ?.let { " $it روز ".toPersianDigits() } ?: ""
 
 
             // Start and end dates are set independently, so a missing or unparsable start date
