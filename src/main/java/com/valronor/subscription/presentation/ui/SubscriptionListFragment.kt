@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -269,7 +270,7 @@ class SubscriptionListFragment : BaseBindingFragment<FragmentListSubscriptionBin
                     if (viewModel.isLoggedIn()) {
                         if (Flavor.a()) {
                             // Waits until the Bazaar connection is ready before requesting the purchase
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 try {
                                     refreshChannel.receive()
                                     pendingProductCode = productCode
