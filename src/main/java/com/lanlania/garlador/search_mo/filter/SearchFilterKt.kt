@@ -205,15 +205,14 @@ fun showYesNoToggle(checked: Boolean, onClick: () -> Unit) {
             .height(dimensionResource(2131166663))
             .weight(.5f)
             .clip(RoundedCornerShape(dimensionResource(2131166660)))
-        // Both halves call the same onClick, so a tap on either one fires it, even on the half
-        // already selected.
+        // A tap on the half that is not selected fires onClick; a tap on the selected half keeps it.
         showSelectableText(
             stringResource(R.string.yes), checked,
-            onClick, mod)
+            { if (!checked) onClick() }, mod)
         Spacer(modifier = Modifier.width(dimensionResource(2131166658)))
         showSelectableText(
             stringResource(R.string.no), !checked,
-            onClick, mod)
+            { if (checked) onClick() }, mod)
     }
 }
 
