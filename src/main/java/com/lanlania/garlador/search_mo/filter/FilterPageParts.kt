@@ -145,6 +145,9 @@ private fun YearPicker(value: Int, onValueChange: (Int) -> Unit) {
                 setOnValueChangedListener { _, _, newValue -> onValueChange(newValue) }
             }
         },
-        update = { it.value = value },
+        update = {
+            it.value = value
+            it.setOnValueChangedListener { _, _, newValue -> onValueChange(newValue) }
+        },
     )
 }
