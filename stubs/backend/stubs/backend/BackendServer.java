@@ -34,6 +34,7 @@ public final class BackendServer {
     private final boolean log = System.getProperty("backend.log") != null;
     private MqttBroker mqtt;
     private boolean holdFiles;
+    private volatile boolean advertiseRanges = true;
     private boolean holdStreams;
     private volatile boolean maintenance;
 
@@ -378,7 +379,7 @@ public final class BackendServer {
             }
         }
         int status = range != null ? 206 : 200;
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (advertiseRanges) ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         ex.getResponseHeaders().set("Content-Type", "video/mp4");
         if (status == 206) {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
@@ -404,6 +405,14 @@ public final class BackendServer {
             }
             os.write(file, from, file.length - from);
         }
+    }
+
+    /**
+     * While off, download files are sent without an "Accept-Ranges" header, as a file server that does not
+     * advertise byte ranges does (a request with a Range is still answered from its offset). A test's own call.
+     */
+    public void advertiseRanges(boolean advertise) {
+        advertiseRanges = advertise;
     }
 
     private synchronized boolean held() {

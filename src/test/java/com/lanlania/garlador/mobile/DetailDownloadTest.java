@@ -69,6 +69,32 @@ public class DetailDownloadTest extends AppRun {
     System.out.println("Screen: " + list.getClass().getName());
   }
 
+  /**
+   * A file server that does not advertise byte ranges: the fresh 720p download of the detail page completes
+   * (a fresh download without "Accept-Ranges" was taken for a failed resume, deleted and started again, forever).
+   */
+  @Test
+  public void theDownloadCompletesFromAServerThatAdvertisesNoRanges() throws Exception {
+    Application app = app();
+    MainActivity activity = main(toMain(app));
+    openMovie(activity);
+    backend.advertiseRanges(false);
+    try {
+      ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 750_000, 750_000);
+      assertTrue("no quality row", chooseQuality(activity, "\u06f7\u06f2\u06f0p"));
+      DownloadDataSource store = KoinJavaComponent.get(DownloadDataSource.class);
+      DownloadLocalDataModel done = ScreenText.awaitFrames(activity, () -> {
+        DownloadLocalDataModel row = DownloadsTest.stored(store, 101L);
+        return row != null && row.getStatus() == DownloadStatusType.Completed ? row : null;
+      }, 60_000);
+      assertNotNull("the download did not complete", done);
+      assertEquals(720 * 256, new File(app.getExternalFilesDir(null), "101/720.mp4").length());
+      ScreenText.report(activity);
+    } finally {
+      backend.advertiseRanges(true);
+    }
+  }
+
   /** Movie 101 ("The Quiet Harbor", free) through the detail deep link, with its download button. */
   private static MediaDetailFragment openMovie(MainActivity activity) throws Exception {
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
