@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * The splash's own screens: started without a network it stays with its retry button, which goes
  * on once the network is back; on a device in TV mode it shows the TV install prompt instead of
  * opening the next screen; while the backend answers its maintenance code, the service-unavailable
- * page shows, and its retry goes on once the backend is back.
+ * page shows, and its retry goes on once the backend is back. Once it opens the next screen, it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends AppRun {
@@ -54,6 +54,16 @@ public class SplashTest extends AppRun {
     Intent next = next(splash);
     System.out.println("Next activity: " + target(app, next));
     assertEquals(WebViewActivity.class.getName(), target(app, next));
+  }
+
+  @Test
+  public void theSplashClosesOnceItOpensTheNextScreen() throws Exception {
+    Application app = app();
+    Activity splash = splash(app);
+    Intent next = next(splash);
+    System.out.println("Next activity: " + target(app, next));
+    assertEquals(WebViewActivity.class.getName(), target(app, next));
+    assertTrue("the splash stayed open under the next screen", splash.isFinishing());
   }
 
   @Test
