@@ -123,6 +123,24 @@ public class PlaylistTest extends AppRun {
     String lists = ProfilePickerTest.get("api/v2.0/users/play-lists", token).toString();
     assertTrue("the backend kept the old name: " + lists, lists.contains("Weekend") && !lists.contains("Road trip"));
 
+    // A name typed with spaces around it: the backend keeps it trimmed, and the page shows what it keeps.
+    assertNotNull("the rename dialog stayed open", ScreenText.awaitFrames(activity, () -> dialogView(activity, "EditUserPlaylist") == null ? true : null, 10_000));
+    more(playlist, MenuItem2.EditName.class).perform();
+    View again = ScreenText.awaitFrames(activity, () -> dialogView(activity, "EditUserPlaylist"), 10_000);
+    assertNotNull("the rename dialog did not open again", again);
+    assertTrue(SubscriptionPlansTest.setText(again, " Holiday "));
+    assertTrue(SubscriptionPlansTest.click(again, "Rename"));
+    assertNotNull("the backend did not keep Holiday", ScreenText.await(() -> {
+      try {
+        return ProfilePickerTest.get("api/v2.0/users/play-lists", token).toString().contains("\"Holiday\"") ? true : null;
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    }, 30_000));
+    assertNotNull("the page does not show the kept name Holiday", ScreenText.awaitFrames(activity,
+        () -> ScreenText.shows(activity, "Holiday") ? true : null, 10_000));
+    System.out.println("Texts: " + ScreenText.texts(activity));
+
     // Remove one title: "more"'s remove, pick the series, remove and confirm; the backend keeps the other.
     more(playlist, MenuItem2.Removing.class).perform();
     assertNotNull(ScreenText.awaitFrames(activity, () -> ScreenText.click(activity, "Lighthouse Keepers") ? true : null, 10_000));
