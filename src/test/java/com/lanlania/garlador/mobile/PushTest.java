@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -49,7 +51,7 @@ import zebline.ZeblineTracker;
  * reach EventLoggerImpl, the SDK and Zebline, the FCM token reaches Zebline and the SDK, and a push
  * the app receives is shown as a notification whose dismissal reaches DismissNotificationReceiver,
  * and an in-app campaign the SDK receives is shown when the app records its event; its page's
- * mraid:// commands record an event and close it.
+ * mraid:// commands record an event, copy a text to the clipboard and close it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppRun {
@@ -137,6 +139,11 @@ public class PushTest extends AppRun {
     String json = URLEncoder.encode("{\"key\": \"OfferSeen\", \"attributes\": {\"plan\": \"half\"}}", "UTF-8");
     assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://recordNativeEvent?json=" + json)));
     assertTrue("the page's event was not recorded: " + sdkEvents(), sdkEvents().contains("OfferSeen"));
+    // Its copy button puts the offer's text on the clipboard as the page gave it.
+    String copy = URLEncoder.encode("{\"text\": \"50% off\"}", "UTF-8");
+    assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://copyToClipboard?json=" + copy)));
+    ClipData clip = page.getContext().getSystemService(ClipboardManager.class).getPrimaryClip();
+    assertEquals("50% off", String.valueOf(clip.getItemAt(0).getText()));
     shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://close"));
     View left = ScreenText.await(() -> {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
