@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.navigation.fragment.NavHostFragment;
 import app.di.contracts.NavControllerNavigator;
 import app.ui.binding.PlayerLayoutBinding;
@@ -136,6 +137,25 @@ public class PlayerTest extends AppRun {
     assertNotNull("the back key did not close the player", ScreenText.awaitFrames(vp, () -> vp.isFinishing() ? true : null, 10_000));
     ShadowInstrumentation.getInstrumentation().callActivityOnPause(vp);
     assertTrue("the movie played on", !exo.isPlaying());
+  }
+
+  @Test
+  public void theClosedPlayerReleasesItsPlayer() throws Exception {
+    // Movie 101 past the gesture guide; before its question (5 s) the back key closes the player, which goes away.
+    VideoPlayerActivity vp = PlayerSettingsTest.startPlayer("09120000179");
+    ExoPlayer exo = (ExoPlayer) vp.getViewModelProperty().getMediaController().getPlayer();
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    assertNotNull("the movie did not play", ScreenText.awaitFrames(vp, () -> exo.isPlaying() ? true : null, 30_000));
+    vp.getOnBackPressedDispatcher().onBackPressed();
+    assertNotNull("the back key did not close the player", ScreenText.awaitFrames(vp, () -> vp.isFinishing() ? true : null, 10_000));
+    ShadowInstrumentation.getInstrumentation().callActivityOnPause(vp);
+    ShadowInstrumentation.getInstrumentation().callActivityOnStop(vp);
+    ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(vp);
+    // The destroyed player's Media3 player is released: its playback thread ends.
+    Thread playback = exo.getPlaybackLooper().getThread();
+    Object ended = ScreenText.await(() -> playback.isAlive() ? null : true, 5_000);
+    System.out.println("Playback thread alive: " + playback.isAlive() + ", state " + exo.getPlaybackState());
+    assertNotNull("the closed player's Media3 player was not released (its playback thread still runs)", ended);
   }
 
   @Test
