@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import app.di.results.ProfileListItem;
 import app.navigation2.KidNavItem;
 import app.ui.model.ScreenDestination;
@@ -17,6 +18,7 @@ import com.lanlania.garlador.mobile.kids.KidsActivity;
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileActivity;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListFragment;
 import com.lanlania.garlador.mobile.multiprofile.profileList.adult.ProfileListViewModel;
+import com.lanlania.garlador.mobile.singlepagesapp.kid.MediaDetailKidFragment;
 import com.lanlania.garlador.search_mo.kid.KidsSearchFragment;
 import com.lanlania.garlador.search_mo.kid.KidsSearchViewModel;
 import com.lanlania.garlador.search_mo.kid.filter.FilterFragmentKids;
@@ -60,6 +62,18 @@ public class KidsSearchTest extends AppRun {
     System.out.println("Results: " + hits);
     assertTrue(hits.contains("Little Comets: The Movie"));
 
+    // A hit's detail page, and the back key: the search page shows its hits again (it cleared them
+    // on every stop, leaving the query in the field with no hits under it).
+    assertTrue(ScreenText.click(kids, "Little Comets: The Movie"));
+    assertNotNull("the hit did not open its detail", awaitPage(kids, R.id.fragmentContainerView, MediaDetailKidFragment.class));
+    kids.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    kids.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    Object again = ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) == page
+        && ScreenText.shows(kids, "Little Comets: The Movie", "Little Comets") ? "" : null, 30_000);
+    ScreenText.report(kids);
+    System.out.println("Screen: " + page(kids, R.id.fragmentContainerView).getClass().getName());
+    assertNotNull("back from a hit's detail, the search page lost its hits", again);
+
     // The kids filter: the series type picked and applied keeps the kids series.
     // The search page's filter button sends this destination; the page opens the kids filter.
     search.navigateTo(ScreenDestination.FilterScreen.INSTANCE);
@@ -71,7 +85,7 @@ public class KidsSearchTest extends AppRun {
     System.out.println("Screen: " + filter.getClass().getName());
     assertNotNull("apply stayed off", ScreenText.awaitFrames(kids, () -> ScreenText.click(kids, "Apply filters") ? "" : null, 30_000));
 
-    // The search page clears its search when it stops; the query typed again runs with the type.
+    // The query typed again runs with the type.
     assertNotNull("the filter page did not close", ScreenText.awaitFrames(kids, () -> page(kids, R.id.fragmentContainerView) == page ? "" : null, 30_000));
     search.setNewQuery("little");
     List<String> series = ScreenText.awaitFrames(kids, () -> {
