@@ -977,10 +977,10 @@ class VideoPlayerViewModel(
                             MovieType.EPISODE -> {
                                 val seriesPreview = playerState.seriesPreview
                                 if (seriesPreview != null) {
-                                    // Precondition: seriesPreview.seasons must be non-null, and
-                                    // the last season must have episodes, or this throws.
+                                    // Precondition: seriesPreview.seasons must be non-null and
+                                    // non-empty, or this throws.
                                     if (currentOverlay !is PlayerEvent.NextEpisode &&
-                                        seriesPreview.seasons!!.last().episodes.last().episodeId != mediaId
+                                        seriesPreview.seasons!!.last().episodes.lastOrNull()?.episodeId != mediaId
                                     ) {
                                         // without a seek, the next-episode overlay is skipped at the very end
                                         val isAtEnd = !isSeek &&
@@ -1183,7 +1183,7 @@ class VideoPlayerViewModel(
     /** The live browser's page of live channels (its own pagination, in this scope). */
     val liveBrowserManager by lazy { LiveBrowserManager(viewModelScope, repository, null) }
 
-    /** The watched share of an ad or live stream (-1 while its duration is unknown). */
+    /** The watched share of the playing video (-1 while its duration is unknown); not kept for ads or live streams. */
     val progressPercent = MutableStateFlow(-1)
     var positionReportJob: Job? = null
 
@@ -1191,7 +1191,7 @@ class VideoPlayerViewModel(
         progressPercent.update { percent }
     }
 
-    /** The position of an ad or live stream goes to the watch-history logger a second after the last change. */
+    /** The playing video's position goes to the watch-history logger a second after the last change (not for ads or live streams). */
     fun updatePlaybackPositionWithDebounce(currentPosition: Long, currentPercent: Long, isPlayerIsLoading: Boolean, isPlaying: Boolean) {
         positionReportJob?.cancel()
         positionReportJob = viewModelScope.launch {
@@ -1449,6 +1449,8 @@ class VideoPlayerViewModel(
 
     public override fun onCleared() {
         super.onCleared()
+        releasePlayer()
+        releaseAdPlayer()
         val manager = mediaQuestionManager
         manager.resetQuestionState(false)
         manager.onQuestionDismissed.invoke()
