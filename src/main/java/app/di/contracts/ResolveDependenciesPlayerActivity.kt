@@ -8,16 +8,16 @@ import android.content.Context
  */
 interface ResolveDependenciesPlayerActivity {
     /** Live channel. */
-    fun a(context: Context?, channelId: Long)
+    fun openLive(context: Context?, channelId: Long)
 
     /** Local (downloaded) video from startPosition. */
-    fun b(context: Context?, videoId: Long, startPosition: Long)
+    fun openLocalVideo(context: Context?, videoId: Long, startPosition: Long)
 
     /** Trailer from an mp4 url. */
-    fun c(context: Context?, mp4Url: String)
+    fun openTrailer(context: Context?, mp4Url: String)
 
-    fun d(context: Context)
+    fun closePlayer(context: Context)
 
     /** Movie from startPositionSeconds. */
-    fun e(context: Context?, videoId: Long, startPositionSeconds: Long)
+    fun openMovie(context: Context?, videoId: Long, startPositionSeconds: Long)
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * including the mixed-case "VIDEO_Play_STRATEGY".
  */
 class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity {
-  override fun a(
+  override fun openLive(
       context: Context?,
       channelId: Long
   ) {
@@ -35,10 +35,10 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
   }
 
   /**
-   * Unlike the other launchers, this one starts the activity directly rather than inside g.a, and
+   * Unlike the other launchers, this one starts the activity directly rather than inside showErrorUnlessConnected, and
    * passes the start position as given without converting it.
    */
-  override fun b(context: Context?, videoId: Long, startPosition: Long) {
+  override fun openLocalVideo(context: Context?, videoId: Long, startPosition: Long) {
     context?.let {
 
 
@@ -53,7 +53,7 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
     }
   }
 
-  override fun c(context: Context?, mp4Url: String) {
+  override fun openTrailer(context: Context?, mp4Url: String) {
 
     context?.let {
 
@@ -74,13 +74,13 @@ class ResolveDependenciesPlayerActivityImpl : ResolveDependenciesPlayerActivity 
 
   }
 
-  override fun d(context: Context) {
+  override fun closePlayer(context: Context) {
 
     // Closes the player (its finishReceiver), as openHome does for the same slot in VideoPlayerNavigator.
     context.sendBroadcast(Intent("com.lanlania.garlador.FINISH_PIP_ACTION"))
   }
 
-  override fun e(
+  override fun openMovie(
     context: Context?,
     videoId: Long,
     startPositionSeconds: Long
