@@ -8,5 +8,5 @@ import android.net.Uri
  * number the modal passes per platform.
  */
 class DefaultUrlChecker(val variant: Int) {
-    fun g(url: String): Boolean = Uri.parse(url).path?.endsWith(".apk", ignoreCase = true) == true
+    fun isApk(url: String): Boolean = Uri.parse(url).path?.endsWith(".apk", ignoreCase = true) == true
 }

@@ -57,7 +57,7 @@ internal class UpdateApplicationModal : ComposeBaseDialogFragment() {
     // Downloads the APK in the app when the URL allows it, otherwise opens the URL externally.
     private fun update() {
         val url = viewModel.currentDownloadUrl ?: return
-        if ((if (PlatformUtils.isAlternativePlatform()) DefaultUrlChecker(5) else DefaultUrlChecker(7)).g(url)) {
+        if ((if (PlatformUtils.isAlternativePlatform()) DefaultUrlChecker(5) else DefaultUrlChecker(7)).isApk(url)) {
             val activity = context
             val outputPath =
                 activity?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
