@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import app.di.contracts.ActivityNavigator2
 
 class ActivityNavigatorProvider(
-    private val `$this_inject`: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> Any {
@@ -15,5 +15,5 @@ class ActivityNavigatorProvider(
    * Looks up by ActivityNavigator type; qualifier and parameters pass through unchanged, possibly
    * null.
    */
-  public override fun `invoke`(): Any = `$this_inject`.getKoin().get(ActivityNavigator2::class, qualifier, parameters)
+  public override fun `invoke`(): Any = component.getKoin().get(ActivityNavigator2::class, qualifier, parameters)
 }

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ActivityStoreOwnerProvider(
-    private val `$this_sharedViewModel`: Fragment,
+    private val fragment: Fragment,
 ) : () -> ViewModelStoreOwner {
   /**
    * Throws if the fragment has no activity or the activity is not a ViewModelStoreOwner.
    */
-  public override fun `invoke`(): ViewModelStoreOwner = `$this_sharedViewModel`.activity as ViewModelStoreOwner
+  public override fun `invoke`(): ViewModelStoreOwner = fragment.activity as ViewModelStoreOwner
 }

@@ -11,9 +11,7 @@ class KidsLazyColumnContent(
     /**
      * Item order is fixed: the slider comes first, then the media rows, then the bottom spacer.
      */
-    override fun invoke(p1: LazyListScope) {
-        val lazyScope = p1
-
+    override fun invoke(lazyScope: LazyListScope) {
         // Slider on top of the list
         lazyScope.item { KidsSliderContent(fragment)(this) }
 

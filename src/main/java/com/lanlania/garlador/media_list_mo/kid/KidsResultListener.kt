@@ -7,26 +7,26 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.EditProfileComposeF
 import kotlinx.coroutines.flow.update
 
 class KidsResultListener(
-    val `$fragment`: BaseFragmentAppCompose,
+    val fragment: BaseFragmentAppCompose,
     val resultType: Int,
 ) : (String, Bundle) -> Unit {
   public override fun `invoke`(
-    p1: String,
-    p2: Bundle,
+    requestKey: String,
+    result: Bundle,
   ) {
     // resultType 0 needs a KidsMediaListFragment and any other value an
     // EditProfileComposeFragment; otherwise the cast throws.
     when (resultType) {
       0 -> {
-        if (p2.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED")) {
-          (`$fragment` as KidsMediaListFragment).kidViewModel.mediaListHelper.refreshRowHandler(MediaRowType.Favorite)
+        if (result.getBoolean("GARLADOR_MOBILE_FAVORITE_RESULT_CHANGED")) {
+          (fragment as KidsMediaListFragment).kidViewModel.mediaListHelper.refreshRowHandler(MediaRowType.Favorite)
         }
       }
       else -> {
-        if (p2.containsKey("avatarResultId")) {
-          val viewModel = (`$fragment` as EditProfileComposeFragment).getViewModel()
-          val avatarId = p2.getLong("avatarResultId")
-          val avatarPic = p2.getString("avatarResultPic")
+        if (result.containsKey("avatarResultId")) {
+          val viewModel = (fragment as EditProfileComposeFragment).getViewModel()
+          val avatarId = result.getLong("avatarResultId")
+          val avatarPic = result.getString("avatarResultPic")
           // Negative ids skip everything; a repeated id skips only the state update and still
           // rechecks changes.
           if (avatarId >= 0L) {

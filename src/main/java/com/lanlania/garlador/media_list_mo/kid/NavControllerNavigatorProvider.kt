@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import app.di.contracts.NavControllerNavigator
 
 class NavControllerNavigatorProvider(
-    private val `$this_inject`: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> Any {
@@ -15,5 +15,5 @@ class NavControllerNavigatorProvider(
    * Looks up by NavControllerNavigator type; qualifier and parameters pass through unchanged,
    * possibly null.
    */
-  public override fun `invoke`(): Any = `$this_inject`.getKoin().get(NavControllerNavigator::class, qualifier, parameters)
+  public override fun `invoke`(): Any = component.getKoin().get(NavControllerNavigator::class, qualifier, parameters)
 }

@@ -8,7 +8,7 @@ import app.di.results.ProfileListItem
 internal class ProfileSwitchHandler(
     private val `receiver`: KidMediaListViewModel,
 ) : (ProfileListItem.UserProfileUiModel) -> Unit {
-  public override fun invoke(p1: ProfileListItem.UserProfileUiModel) {
-    receiver.switchProfile(p1)
+  public override fun invoke(profile: ProfileListItem.UserProfileUiModel) {
+    receiver.switchProfile(profile)
   }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import app.di.contracts.PurchaseNavigator
 
 class PurchaseNavigatorProvider(
-    private val `$this_inject`: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> Any {
@@ -15,5 +15,5 @@ class PurchaseNavigatorProvider(
    * Looks up by PurchaseNavigator type; qualifier and parameters pass through unchanged, possibly
    * null.
    */
-  public override fun `invoke`(): Any = `$this_inject`.getKoin().get(PurchaseNavigator::class, qualifier, parameters)
+  public override fun `invoke`(): Any = component.getKoin().get(PurchaseNavigator::class, qualifier, parameters)
 }

@@ -19,8 +19,8 @@ class BannerRowContent(
     val onBannerClicked: (BannerDataModel) -> Unit,
 ) {
     @Composable
-    operator fun invoke(p1: RowScope, index: Int, value: GridMediaItemModel?) {
-        with(p1) { PosterCard(
+    operator fun invoke(rowScope: RowScope, index: Int, value: GridMediaItemModel?) {
+        with(rowScope) { PosterCard(
             Modifier,
             dimens.config,
             value,
