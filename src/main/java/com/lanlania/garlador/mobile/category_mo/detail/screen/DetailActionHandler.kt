@@ -17,29 +17,29 @@ internal class DetailActionHandler(
      * Both arguments are cast to the types that kind expects. A mismatch throws ClassCastException
      * rather than being ignored.
      */
-    override fun invoke(po1: Any, po2: Any?) {
+    override fun invoke(item: Any, extra: Any?) {
         when (kind) {
             0 -> {
-                val p1 = po1 as SliderPageItemUIModel
-                val p2 = po2 as MediaAction
+                val slide = item as SliderPageItemUIModel
+                val action = extra as MediaAction
                 delegation.onPlayClicked(
-                    id = p1.id,
-                    action = p2,
-                    nextEpisode = p1.playableEpisode
+                    id = slide.id,
+                    action = action,
+                    nextEpisode = slide.playableEpisode
                 )
             }
 
             else -> {
                 // The first argument must be a Long content id and the second a String, or the
                 // casts throw. A missing preview gives empty title and image strings.
-                val p1 = po1 as Long
-                po2 as String
-                val preview = delegation.sliderHelper.getPreviewData(p1)
+                val mediaId = item as Long
+                extra as String
+                val preview = delegation.sliderHelper.getPreviewData(mediaId)
                 // The selected content id is set before the dialog opens, so it already holds this
                 // id when the dialog appears.
-                delegation.sliderHelper.selectedContentId = p1
+                delegation.sliderHelper.selectedContentId = mediaId
                 val args = SuccessFullGiftCodeArgs(
-                    mediaId = p1,
+                    mediaId = mediaId,
                     pardisMovieName = preview?.caption ?: "",
                     pardisMovieImgUrl = preview?.imageURL ?: ""
                 )
