@@ -11,11 +11,11 @@ public final class MiniPlayerOffsetUpdater implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Unit invoke(Object p1, Object p2) {
+    public final Unit invoke(Object offsetX, Object offsetY) {
         // Both arguments must be Float. A null or another type throws before either setter runs,
         // so x is never set alone.
-        float x = (Float) p1;
-        float y = (Float) p2;
+        float x = (Float) offsetX;
+        float y = (Float) offsetY;
         controller.getDragHelper().setX(x);
         controller.getDragHelper().setY(y);
         return Unit.INSTANCE;
