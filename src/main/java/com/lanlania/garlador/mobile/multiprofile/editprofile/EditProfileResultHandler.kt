@@ -9,12 +9,12 @@ class EditProfileResultHandler(
     private val kind: Int
 ) : (Any?, Any?) -> Any? {
     /**
-     * Kind 0 expects p2 to be a Bundle and target the fragment, or the casts throw.
+     * Kind 0 expects result to be a Bundle and target the fragment, or the casts throw.
      */
-    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+    override operator fun invoke(requestKey: Any?, result: Any?): Any? {
         return when (kind) {
             0 -> {
-                val bundle = p2 as Bundle
+                val bundle = result as Bundle
                 // Only a set lock-request flag navigates; Unit is returned either way.
                 if (bundle.getBoolean("argIsActiveProfileLockRequested")) {
                     val vm = (target as EditProfileComposeFragment).getViewModel()
@@ -24,7 +24,7 @@ class EditProfileResultHandler(
             }
             // The account confirmed itself for the advanced settings.
             1 -> {
-                if ((p2 as Bundle).getBoolean("isEditProfileRequested")) {
+                if ((result as Bundle).getBoolean("isEditProfileRequested")) {
                     (target as EditProfileComposeFragment).getViewModel().navigateTo(EditProfileDestinations.AdvancedSettings)
                 }
                 Unit
@@ -32,7 +32,7 @@ class EditProfileResultHandler(
             // The account confirmed itself for removing the lock: the switch is turned off again,
             // now with a sign to send.
             2 -> {
-                if ((p2 as Bundle).getBoolean("argIsDeactiveProfileLockRequested")) {
+                if ((result as Bundle).getBoolean("argIsDeactiveProfileLockRequested")) {
                     (target as EditProfileComposeFragment).getViewModel().onLockToggled(false)
                 }
                 Unit
@@ -45,7 +45,7 @@ class EditProfileResultHandler(
             }
             // The lock screen's answer: a set PIN turns the switch on and is confirmed by a toast.
             4 -> {
-                val isLocked = (p2 as Bundle).getBoolean("isLockSuccessful")
+                val isLocked = (result as Bundle).getBoolean("isLockSuccessful")
                 val fragment = target as EditProfileComposeFragment
                 fragment.getViewModel().isLockRequested = isLocked
                 fragment.getViewModel().onLockToggled(isLocked)
