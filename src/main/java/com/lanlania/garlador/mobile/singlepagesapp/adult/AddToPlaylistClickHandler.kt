@@ -8,7 +8,7 @@ import app.playlist.PlaylistChoice
 class AddToPlaylistClickHandler(
 	private val viewModel: MediaDetailViewModel,
 ) : Function1<PlaylistChoice, Unit> {
-	override fun invoke(p1: PlaylistChoice) {
-		viewModel.onAddToPlaylistClicked(p1)
+	override fun invoke(choice: PlaylistChoice) {
+		viewModel.onAddToPlaylistClicked(choice)
 	}
 }

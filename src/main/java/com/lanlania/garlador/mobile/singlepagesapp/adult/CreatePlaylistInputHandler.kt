@@ -6,7 +6,7 @@ package com.lanlania.garlador.mobile.singlepagesapp.adult
 class CreatePlaylistInputHandler(
 	private val viewModel: MediaDetailViewModel,
 ) : Function1<String, Unit> {
-	override fun invoke(p1: String) {
-		viewModel.updateInputText(p1)
+	override fun invoke(text: String) {
+		viewModel.updateInputText(text)
 	}
 }

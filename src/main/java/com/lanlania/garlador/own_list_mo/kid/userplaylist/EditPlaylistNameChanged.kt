@@ -8,5 +8,5 @@ import com.lanlania.garlador.own_list_mo.common.userplaylist.UserPlaylistDetailV
 internal class EditPlaylistNameChanged(
     private val viewModel: UserPlaylistDetailViewModel,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) = viewModel.onPlaylistNameChanged(p1)
+    override fun invoke(name: String) = viewModel.onPlaylistNameChanged(name)
 }
