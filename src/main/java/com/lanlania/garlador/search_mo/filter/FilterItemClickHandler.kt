@@ -8,16 +8,16 @@ internal class FilterItemClickHandler(
     private val screenConfiguration: ScreenConfiguration,
 ) : (FilterItem, Int) -> Unit {
     /**
-     * p2 is a category index. An out-of-range index, or a category that is not a FilterItemSource,
+     * categoryIndex indexes the categories. An out-of-range index, or a category that is not a FilterItemSource,
      * is ignored.
      */
-    override fun invoke(p1: FilterItem, p2: Int) {
-        viewModel.uiStateFlow.value.categories.getOrNull(p2)?.let { filterCategory ->
+    override fun invoke(item: FilterItem, categoryIndex: Int) {
+        viewModel.uiStateFlow.value.categories.getOrNull(categoryIndex)?.let { filterCategory ->
             if (filterCategory is FilterItemSource) {
                 viewModel.changesTracker.let { changesTracker ->
                     changesTracker.getCount().let { oldValue ->
                         filterCategory.attachCounter(
-                            p1,
+                            item,
                             changesTracker
                         )
                         // Refresh only when the click actually changed the counter.

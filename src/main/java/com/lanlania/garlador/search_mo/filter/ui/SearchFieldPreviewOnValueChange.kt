@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Lambda
  * Drops every new value; the text supplier stays fixed regardless.
  */
 internal object SearchFieldPreviewOnValueChange : Lambda<Unit>(arity = 1), Function1<String, Unit> {
-    override fun invoke(p1: String) = Unit
+    override fun invoke(value: String) = Unit
 }
