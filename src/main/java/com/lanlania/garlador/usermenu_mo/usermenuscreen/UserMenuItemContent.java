@@ -31,18 +31,18 @@ public final class UserMenuItemContent implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public UserMenuItemContent(String str, int i, Modifier modifier, boolean z, boolean z5, Function2 trailingContent, Function0 onClick, boolean z8, SubscriptionUiStatus subscriptionStatus, int i2, int i6) {
-        this.title = str;
-        this.icon = i;
+    public UserMenuItemContent(String title, int icon, Modifier modifier, boolean selected, boolean enabled, Function2 trailingContent, Function0 onClick, boolean highlighted, SubscriptionUiStatus subscriptionStatus, int changed, int defaults) {
+        this.title = title;
+        this.icon = icon;
         this.modifier = modifier;
-        this.selected = z;
-        this.enabled = z5;
+        this.selected = selected;
+        this.enabled = enabled;
         this.trailingContent = trailingContent;
         this.onClick = onClick;
-        this.highlighted = z8;
+        this.highlighted = highlighted;
         this.subscriptionStatus = subscriptionStatus;
-        this.changed = i2;
-        this.defaults = i6;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
