@@ -17,7 +17,7 @@ public final class VideoSizeLayoutListener implements View.OnLayoutChangeListene
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
         VideoPlayerViewModel viewModel = this.activity.getViewModel();
         // Uses the view's current size rather than the new bounds passed as arguments.
@@ -25,15 +25,15 @@ public final class VideoSizeLayoutListener implements View.OnLayoutChangeListene
         int height = view.getHeight();
         MutableStateFlow<WindowSize> stateFlowImpl = viewModel.getVideoSize();
         WindowSize windowSize = (WindowSize) stateFlowImpl.getValue();
-        Integer num = null;
-        Integer num2 = windowSize != null ? windowSize.getWidth() : null;
+        Integer storedHeight = null;
+        Integer storedWidth = windowSize != null ? windowSize.getWidth() : null;
         WindowSize windowSize2 = (WindowSize) stateFlowImpl.getValue();
         if (windowSize2 != null) {
-            num = windowSize2.getHeight();
+            storedHeight = windowSize2.getHeight();
         }
         // Writes only when no size is stored yet or the width or height differs, so layout passes
         // without a size change leave the flow untouched.
-        if (num2 == null || num2.intValue() != width || num == null || num.intValue() != height) {
+        if (storedWidth == null || storedWidth.intValue() != width || storedHeight == null || storedHeight.intValue() != height) {
             WindowSize currentValue;
             // Retries until compareAndSet succeeds. The new value ignores the old one, so the
             // latest size wins.
