@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public final class EventDatabaseHelper extends SQLiteOpenHelper {
-   public EventDatabaseHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-      super(context, str, cursorFactory, i);
+   public EventDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
+      super(context, name, cursorFactory, version);
    }
    @Override
-   public final void onCreate(SQLiteDatabase supportSQLiteDatabase) {
+   public final void onCreate(SQLiteDatabase db) {
       // SQLite assigns uid on insert; every insert must supply offline_id, which is NOT NULL with
       // no default.
-      supportSQLiteDatabase.execSQL("CREATE TABLE `Event` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `json_events` TEXT, `date_update` INTEGER, `offline_id` INTEGER NOT NULL)");
+      db.execSQL("CREATE TABLE `Event` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `json_events` TEXT, `date_update` INTEGER, `offline_id` INTEGER NOT NULL)");
 
    }
 
@@ -21,12 +21,12 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper {
     * built on first creation.
     */
    @Override
-   public final void onUpgrade(SQLiteDatabase supportSQLiteDatabase, int oldVersion, int newVersion) {
+   public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
    }
 
    // Replaces the default behaviour, which throws on a downgrade.
    @Override
-   public final void onDowngrade(SQLiteDatabase supportSQLiteDatabase, int i, int i2) {
+   public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
    }
 
 }
