@@ -5,22 +5,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final /* synthetic */ class SetTrueAction implements Function0 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ MutableState f$0;
-    public /* synthetic */ SetTrueAction(MutableState state, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = state;
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ MutableState state;
+    public /* synthetic */ SetTrueAction(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
     @Override
     public final Object invoke() {
-        // Both branches set the state to true, so classId does not change the outcome.
-        switch (this.$r8$classId) {
+        // Both branches set the state to true, so kind does not change the outcome.
+        switch (this.kind) {
             case 0:
-                this.f$0.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 break;
             default:
                 Boolean boolTrue = Boolean.TRUE;
-                this.f$0.setValue(boolTrue);
+                this.state.setValue(boolTrue);
                 break;
         }
         return Unit.INSTANCE;
