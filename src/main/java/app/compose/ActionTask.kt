@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import com.garlador.model.sort.Sort
 
 class ActionTask(
-    val arg1: Any,
-    val arg2: Any,
-    val arg3: Any,
-    val arg4: Any,
+    val onSortPicked: Any,
+    val item: Any,
+    val sort: Any,
+    val menuExpandedState: Any,
     val identifier: Int
 ): () -> Unit {
 
@@ -21,11 +21,11 @@ class ActionTask(
         when(identifier) {
             // A sort option was picked: close the menu and pass on a copy of the item with the new sort
             0 -> {
-                val menuExpanded = arg4 as MutableState<Boolean>
+                val menuExpanded = menuExpandedState as MutableState<Boolean>
                 menuExpanded.value = false
-                val apply = (this.arg2 as MenuItem2.Sorting).apply
-                val sorting = MenuItem2.Sorting(this.arg3 as Sort, apply)
-                (this.arg1 as (MenuItem2.Sorting) -> Unit).invoke(sorting)
+                val apply = (this.item as MenuItem2.Sorting).apply
+                val sorting = MenuItem2.Sorting(this.sort as Sort, apply)
+                (this.onSortPicked as (MenuItem2.Sorting) -> Unit).invoke(sorting)
             }
         }
     }
