@@ -6,10 +6,10 @@ import app.di.contracts.SafeNavigationKt;
 import androidx.navigation.fragment.NavHostFragment;
 
 public final class AdultProfileNavigationObserver implements Observer {
-    public final ProfileListFragment this$0;
+    public final ProfileListFragment fragment;
 
-    public AdultProfileNavigationObserver(ProfileListFragment profileListFragment) {
-        this.this$0 = profileListFragment;
+    public AdultProfileNavigationObserver(ProfileListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -17,7 +17,7 @@ public final class AdultProfileNavigationObserver implements Observer {
         // The value is cast but never read, so only null passes the cast. Each emission navigates
         // with NavigateProfileListToUserTaste(true).
         Void event = (Void) obj;
-        ProfileListFragment profileListFragment = this.this$0;
+        ProfileListFragment profileListFragment = this.fragment;
         SafeNavigationKt.safeNavigate(NavHostFragment.findNavController(profileListFragment), new NavigateProfileListToUserTaste(true));
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import com.lanlania.garlador.common_app.extension.ContextExtKt;
 
 public final class AdultProfileStringObserver implements Observer {
-    public final ProfileListFragment this$0;
+    public final ProfileListFragment fragment;
 
-    public AdultProfileStringObserver(ProfileListFragment profileListFragment) {
-        this.this$0 = profileListFragment;
+    public AdultProfileStringObserver(ProfileListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -17,7 +17,7 @@ public final class AdultProfileStringObserver implements Observer {
         // Null values are ignored. Any non-null String, even an empty one, is shown as an error
         // snackbar on the fragment.
         if (errorMessage != null) {
-            ContextExtKt.showErrorToast(this.this$0.requireContext(), errorMessage);
+            ContextExtKt.showErrorToast(this.fragment.requireContext(), errorMessage);
         }
     }
 }
