@@ -26,13 +26,13 @@ public final class ProfileItemContent implements Function2 {
      * The constructor takes the profile first, unlike the field order. Swapping the two boolean
      * arguments would silently mix up selected and enabled.
      */
-    public ProfileItemContent(MultiProfileDataModel multiProfileDataModel, boolean z, Modifier modifier, boolean z5, Function1 onClick, int i) {
-        this.profile = multiProfileDataModel;
-        this.selected = z;
+    public ProfileItemContent(MultiProfileDataModel profile, boolean selected, Modifier modifier, boolean enabled, Function1 onClick, int changed) {
+        this.profile = profile;
+        this.selected = selected;
         this.modifier = modifier;
-        this.enabled = z5;
+        this.enabled = enabled;
         this.onClick = onClick;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override

@@ -30,15 +30,15 @@ public final class UserMenuListContent implements Function2 {
     public final boolean expanded;
     public final int changed;
 
-    public UserMenuListContent(Modifier modifier, Function2 header, SubscriptionUiStatus subscriptionStatus, boolean z, Function1 onItemClick, AppWindowSizeClass appWindowSizeClass, boolean z5, int i) {
+    public UserMenuListContent(Modifier modifier, Function2 header, SubscriptionUiStatus subscriptionStatus, boolean enabled, Function1 onItemClick, AppWindowSizeClass windowSizeClass, boolean expanded, int changed) {
         this.modifier = modifier;
         this.header = header;
         this.subscriptionStatus = subscriptionStatus;
-        this.enabled = z;
+        this.enabled = enabled;
         this.onItemClick = onItemClick;
-        this.windowSizeClass = appWindowSizeClass;
-        this.expanded = z5;
-        this.changed = i;
+        this.windowSizeClass = windowSizeClass;
+        this.expanded = expanded;
+        this.changed = changed;
     }
 
     @Override

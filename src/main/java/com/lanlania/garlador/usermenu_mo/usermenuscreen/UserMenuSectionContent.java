@@ -32,17 +32,17 @@ public final class UserMenuSectionContent implements Function2 {
      * windowSizeClass and changed are declared after the methods but set here like the rest. The
      * float and the two booleans must keep this order.
      */
-    public UserMenuSectionContent(Modifier modifier, boolean z, SubscriptionUiStatus subscriptionStatus, float f, boolean z5, Function2 content, Function0 onClick, Function1 onItemClick, AppWindowSizeClass appWindowSizeClass, int i) {
+    public UserMenuSectionContent(Modifier modifier, boolean enabled, SubscriptionUiStatus subscriptionStatus, float padding, boolean expanded, Function2 content, Function0 onClick, Function1 onItemClick, AppWindowSizeClass windowSizeClass, int changed) {
         this.modifier = modifier;
-        this.enabled = z;
+        this.enabled = enabled;
         this.subscriptionStatus = subscriptionStatus;
-        this.padding = f;
-        this.expanded = z5;
+        this.padding = padding;
+        this.expanded = expanded;
         this.content = content;
         this.onClick = onClick;
         this.onItemClick = onItemClick;
-        this.windowSizeClass = appWindowSizeClass;
-        this.changed = i;
+        this.windowSizeClass = windowSizeClass;
+        this.changed = changed;
     }
 
     @Override
