@@ -9,30 +9,30 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Restart lambda for ActionMenus.ActionMenuContent. f$3 is the changed mask and gets the forced
- * bit. f$4 is the defaults mask and is passed unchanged.
+ * Restart lambda for ActionMenus.ActionMenuContent. changed is the changed mask and gets the forced
+ * bit. defaults is the defaults mask and is passed unchanged.
  */
 public final /* synthetic */ class ParamComposable implements Function2 {
-    public final /* synthetic */ Function0 f$0;
-    public final /* synthetic */ Modifier f$1;
-    public final /* synthetic */ Function1 f$2;
-    public final /* synthetic */ int f$3;
-    public final /* synthetic */ int f$4;
+    public final /* synthetic */ Function0 onDismiss;
+    public final /* synthetic */ Modifier modifier;
+    public final /* synthetic */ Function1 onChange;
+    public final /* synthetic */ int changed;
+    public final /* synthetic */ int defaults;
     public /* synthetic */ ParamComposable(Function0 onDismiss, Modifier modifier, Function1 onChange, int changed, int defaults) {
-        this.f$0 = onDismiss;
-        this.f$1 = modifier;
-        this.f$2 = onChange;
-        this.f$3 = changed;
-        this.f$4 = defaults;
+        this.onDismiss = onDismiss;
+        this.modifier = modifier;
+        this.onChange = onChange;
+        this.changed = changed;
+        this.defaults = defaults;
     }
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
-        Function1 onChange = this.f$2;
-        int i = this.f$4;
-        ActionMenus.INSTANCE.ActionMenuContent(this.f$0, this.f$1, onChange, composer, changed, i);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        Function1 onChange = this.onChange;
+        int i = this.defaults;
+        ActionMenus.INSTANCE.ActionMenuContent(this.onDismiss, this.modifier, onChange, composer, changed, i);
         return Unit.INSTANCE;
     }
 }
