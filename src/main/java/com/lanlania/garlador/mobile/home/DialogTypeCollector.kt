@@ -20,10 +20,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class DialogTypeCollector<T>(val fragment: HomeFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val dialogType = value as DisplayDialogType
-        val z2 = dialogType is DisplayDialogType.AppUpdate
-        val fragment = fragment
+        val isAppUpdate = dialogType is DisplayDialogType.AppUpdate
 
-        if (z2) {
+        if (isAppUpdate) {
             val type = dialogType as DisplayDialogType.AppUpdate
             val downloadUrl = type.downloadUrl
             val forceUpdate = type.forceUpdate
