@@ -54,13 +54,13 @@ public final class HttpRequest {
      */
     public String createUrl() {
         StringBuilder sb = new StringBuilder();
-        String str = this.baseUrl;
-        if (str != null) {
-            sb.append(str);
+        String baseUrl = this.baseUrl;
+        if (baseUrl != null) {
+            sb.append(baseUrl);
         }
-        String str2 = this.path;
-        if (str2 != null) {
-            sb.append(str2);
+        String path = this.path;
+        if (path != null) {
+            sb.append(path);
         }
         HashMap<String, Object> map = this.params;
         String uri = "";
@@ -90,11 +90,11 @@ public final class HttpRequest {
     /**
      * The value comes first and the key second. A repeated key overwrites the earlier value.
      */
-    public void addParam(Object obj, String str) {
+    public void addParam(Object value, String key) {
         if (this.params == null) {
             this.params = new HashMap();
         }
-        this.params.put(str, obj);
+        this.params.put(key, value);
     }
 
     public void execute() {

@@ -130,12 +130,12 @@ private fun PublishStatusRow(
         if (model.publishInFuture == true || model.unknownDatePublish == true) {
             // With a known date, the formatter gets the date and the R.string.at text. Without
             // one, a fixed R.string.at and R.string.midnight text is used.
-            val str =
+            val publishText =
                 model.publishDate?.let { toPublishDate(it, stringResource(R.string.at)) }
                     ?: (stringResource(R.string.at) + " " +
                         stringResource(R.string.midnight))
             Text(
-                text = str,
+                text = publishText,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

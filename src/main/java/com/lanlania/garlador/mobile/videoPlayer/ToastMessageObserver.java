@@ -13,12 +13,12 @@ public final class ToastMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String message = (String) obj;
         int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
         // Null messages are skipped. Any non-null string, even an empty one, is shown as an error
         // toast.
-        if (str != null) {
-            ContextExtKt.showErrorToast(this.activity, str);
+        if (message != null) {
+            ContextExtKt.showErrorToast(this.activity, message);
         }
     }
 }

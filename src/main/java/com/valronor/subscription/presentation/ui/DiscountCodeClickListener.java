@@ -35,10 +35,10 @@ public final class DiscountCodeClickListener implements View.OnClickListener {
             // applied.
             discountCodeBottomSheetFragment.setCurrentCode(discountCodeBinding.etcvDiscount.getText().toString());
             if (discountCodeBinding.etcvDiscount.getText().toString().length() > 0) {
-                String str = discountCodeBottomSheetFragment.getPlanId();
+                String planId = discountCodeBottomSheetFragment.getPlanId();
                 // With no plan id the code is dropped and no error is shown.
-                if (str != null) {
-                    discountCodeBottomSheetFragment.getSubscriptionViewModel().applyDiscountCode(str, discountCodeBinding.etcvDiscount.getText().toString());
+                if (planId != null) {
+                    discountCodeBottomSheetFragment.getSubscriptionViewModel().applyDiscountCode(planId, discountCodeBinding.etcvDiscount.getText().toString());
                     return;
                 }
                 return;

@@ -22,10 +22,10 @@ public final class DiscountCodeObserver implements Observer {
         String it = (String) obj;
         DiscountCodeBottomSheetFragment discountCodeBottomSheetFragment = this.fragment;
         if (it != null) {
-            String str = discountCodeBottomSheetFragment.getCurrentCode();
-            if (str != null) {
+            String code = discountCodeBottomSheetFragment.getCurrentCode();
+            if (code != null) {
                 // If the click listener stored no code, the voucher state is left as it was.
-                discountCodeBottomSheetFragment.getSubscriptionViewModel().setVoucherState(str, true);
+                discountCodeBottomSheetFragment.getSubscriptionViewModel().setVoucherState(code, true);
             }
             discountCodeBottomSheetFragment.dismiss();
         } else {

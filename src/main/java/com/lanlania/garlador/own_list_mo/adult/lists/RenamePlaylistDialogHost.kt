@@ -18,12 +18,12 @@ class RenamePlaylistDialogHost(
             val data = itemData.result
             // A null result becomes an empty string, and the same value goes to both the effect
             // and the modal.
-            val str = data?.name ?: ""
+            val currentName = data?.name ?: ""
             val effectKey = Unit
             // The key is always Unit, so the effect runs once, when the dialog first composes: it
             // starts the rename input with the playlist's current name.
             LaunchedEffect(effectKey) {
-                fragment.viewModel.onPlaylistNameChanged(str, str)
+                fragment.viewModel.onPlaylistNameChanged(currentName, currentName)
             }
             showInFragment(
                 fragment,
@@ -31,7 +31,7 @@ class RenamePlaylistDialogHost(
             ) {
                     RenamePlaylistDialogContent(
                         fragment,
-                        str,
+                        currentName,
                         itemData,
                         editState
                     )()
