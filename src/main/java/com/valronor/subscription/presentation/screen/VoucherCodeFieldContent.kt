@@ -27,21 +27,21 @@ import com.valronor.subscription.R
 
 @Composable
 fun VoucherCodeFieldContent(
-    `$style`: VoucherCodeDialogStyles,
-    `$focusRequester`: FocusRequester,
-    `$disabledColor`: Color,
-    `$onConfirmCode`: () -> Unit,
-    `$onCodeChange`: (String) -> Unit,
-    `$errorEnabled`: Boolean,
-    `$this_AppDialogContainer`: ColumnScope,
-    `$code`: State<String>,
-    `$guide`: ErrorMessage) {
-	SpaceVertical(`$style`.largeSpacing.dp)
+    style: VoucherCodeDialogStyles,
+    focusRequester: FocusRequester,
+    disabledColor: Color,
+    onConfirmCode: () -> Unit,
+    onCodeChange: (String) -> Unit,
+    errorEnabled: Boolean,
+    columnScope: ColumnScope,
+    codeState: State<String>,
+    guide: ErrorMessage) {
+	SpaceVertical(style.largeSpacing.dp)
 	// The requester sits on the field so the dialog's focus request lands on the text input.
 	val fieldModifier: Modifier = Modifier
-		.focusRequester(`$focusRequester`)
+		.focusRequester(focusRequester)
 		.fillMaxWidth()
-		.border(`$style`.borderWidth.dp, `$disabledColor`, `$style`.cornerShape)
+		.border(style.borderWidth.dp, disabledColor, style.cornerShape)
 	// Indicator lines are hidden; the border modifier draws the outline instead
 	val colors = TextFieldDefaults.textFieldColors(
 		backgroundColor = LocalApplicationColors.current.surfaceColor,
@@ -50,36 +50,36 @@ fun VoucherCodeFieldContent(
 		errorIndicatorColor = Color.Transparent
 	)
 	// The State is read in this scope, so a code change recomposes this content.
-	val code:String = `$code`.value
+	val code:String = codeState.value
 	// Pressing Done on the keyboard and the confirm button below both call the same confirm
 	// callback.
 	TextField(
 		code,
-		`$onCodeChange`,
+		onCodeChange,
 		fieldModifier,
-		textStyle = `$style`.titleStyle,
-		placeholder = { VoucherCodeLabelContent(`$guide`, `$style`) },
+		textStyle = style.titleStyle,
+		placeholder = { VoucherCodeLabelContent(guide, style) },
 		keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-		keyboardActions = KeyboardActions(onDone = { `$onConfirmCode`() }),
+		keyboardActions = KeyboardActions(onDone = { onConfirmCode() }),
 		maxLines = 1,
 		colors = colors
 	)
 	// The error text and its spacing appear only while an error is set; the message is a fixed
 	// resource, not taken from the error.
-	if (`$errorEnabled`) {
-		SpaceVertical(`$style`.smallSpacing.dp)
+	if (errorEnabled) {
+		SpaceVertical(style.smallSpacing.dp)
 		// Aligned to the start through the dialog's ColumnScope receiver.
 		Text(
 			text = stringResource(R.string.voucher_code_error),
-			modifier = with(`$this_AppDialogContainer`) { Modifier.align(Alignment.Start) },
+			modifier = with(columnScope) { Modifier.align(Alignment.Start) },
 			color = LocalApplicationColors.current.errorColor,
-			style = `$style`.messageStyle
+			style = style.messageStyle
 		)
 	}
-	SpaceVertical(`$style`.largeSpacing.dp)
+	SpaceVertical(style.largeSpacing.dp)
 	AppButton(
 		modifier = Modifier.fillMaxWidth(),
-		onClick = { `$onConfirmCode`() },
+		onClick = { onConfirmCode() },
 		colors = primaryButtonColors(),
 		textRes = R.string.confirm
 	)

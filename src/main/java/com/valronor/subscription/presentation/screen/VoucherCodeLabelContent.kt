@@ -8,8 +8,8 @@ import zb.asString
 
 @Composable
 fun VoucherCodeLabelContent(
-    `$label`: ErrorMessage,
-    `$style`: VoucherCodeDialogStyles) {
+    label: ErrorMessage,
+    style: VoucherCodeDialogStyles) {
 	// Uses labelTextStyle, not textStyle, so the placeholder is styled apart from typed text.
-	Text(text = `$label`.asString(), style = `$style`.messageStyle)
+	Text(text = label.asString(), style = style.messageStyle)
 }
