@@ -10,12 +10,12 @@ object ComposableSingletonsMainScreenKt {
     @Suppress("UNCHECKED_CAST")
     val mainScreenLambda = composableLambdaInstance(
         1431632906, false
-    ) { `$composer`: Composer, `$changed`: Int ->
-        if ((`$changed` and 0x0b) != 0x02 || !`$composer`.skipping) {
+    ) { composer: Composer, changed: Int ->
+        if ((changed and 0x0b) != 0x02 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(
                     1431632906,
-                    `$changed`,
+                    changed,
                     -1,
                     "com.lanlania.garlador.mobile.mainActivity.ui.ComposableSingletons\$MainScreenKt.lambda-1.<anonymous> (MainScreen.kt:90)"
                 )
@@ -25,7 +25,7 @@ object ComposableSingletonsMainScreenKt {
                 traceEventEnd()
             }
         } else {
-            `$composer`.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     } as (Composer, Int) -> Unit
 }
