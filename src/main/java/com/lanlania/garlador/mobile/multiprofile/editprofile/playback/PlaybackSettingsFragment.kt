@@ -44,7 +44,7 @@ class PlaybackSettingsFragment : BaseFragmentAppCompose() {
         launch {
             viewModel.uiStateFlow
                 .mapNotNull { it.saveResult }
-                .collect(PlaybackStateCollector(f = this@PlaybackSettingsFragment))
+                .collect(PlaybackStateCollector(fragment = this@PlaybackSettingsFragment))
         }
     }
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class PlaybackStateCollector(
-    private val f: PlaybackSettingsFragment,
+    private val fragment: PlaybackSettingsFragment,
 ) : FlowCollector<SaveResult> {
     override suspend fun emit(value: SaveResult) {
 
-        with(f) {
+        with(fragment) {
             // Success needs both saved true and no error. Anything else shows a snackbar.
             if (value.saved && value.error == null) {
                 findNavController().popBackStack()
@@ -22,10 +22,10 @@ internal class PlaybackStateCollector(
                         value.error
                             .e
                             .message
-                            ?.let { showErrorSnackbar(f, it) }
+                            ?.let { showErrorSnackbar(fragment, it) }
                     }
 
-                    else -> showErrorSnackbar(f,
+                    else -> showErrorSnackbar(fragment,
                         getString(2132083180)
                     )
                 }
