@@ -8,9 +8,9 @@ public final class SliderDelegateProvider implements kotlin.jvm.functions.Functi
     public final Object target;
     public final int selector;
 
-    public SliderDelegateProvider(Object obj, int selector) {
+    public SliderDelegateProvider(Object target, int selector) {
         this.selector = selector;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

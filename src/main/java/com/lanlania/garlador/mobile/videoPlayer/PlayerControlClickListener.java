@@ -11,8 +11,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final int kind;
     public final VideoPlayerActivity activity;
 
-    public PlayerControlClickListener(VideoPlayerActivity videoPlayerActivity, int i) {
-        this.kind = i;
+    public PlayerControlClickListener(VideoPlayerActivity videoPlayerActivity, int kind) {
+        this.kind = kind;
         this.activity = videoPlayerActivity;
     }
 

@@ -10,8 +10,8 @@ public final class VideoPlayerActivityProvider implements Function0<Object> {
     public final int kind;
     public final VideoPlayerActivity activity;
 
-    public VideoPlayerActivityProvider(VideoPlayerActivity videoPlayerActivity, int i) {
-        this.kind = i;
+    public VideoPlayerActivityProvider(VideoPlayerActivity videoPlayerActivity, int kind) {
+        this.kind = kind;
         this.activity = videoPlayerActivity;
     }
 

@@ -15,10 +15,10 @@ public final class UserMenuToggleContent implements Function2 {
     public final boolean checked;
     public final int changed;
 
-    public UserMenuToggleContent(Function1 onAction, boolean z, int i) {
+    public UserMenuToggleContent(Function1 onAction, boolean checked, int changed) {
         this.onAction = onAction;
-        this.checked = z;
-        this.changed = i;
+        this.checked = checked;
+        this.changed = changed;
     }
 
     @Override

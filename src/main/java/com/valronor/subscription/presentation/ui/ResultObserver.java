@@ -23,8 +23,8 @@ public final class ResultObserver implements Observer {
     public final int classId;
     public final Fragment fragment;
 
-    public ResultObserver(Fragment fragment, int i) {
-        this.classId = i;
+    public ResultObserver(Fragment fragment, int classId) {
+        this.classId = classId;
         this.fragment = fragment;
     }
 

@@ -19,10 +19,10 @@ public final class ListsScreenAction implements Function0 {
     public final Object target;
     public final boolean enabled;
 
-    public ListsScreenAction(int i, Object obj, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.enabled = z;
+    public ListsScreenAction(int kind, Object target, boolean enabled) {
+        this.kind = kind;
+        this.target = target;
+        this.enabled = enabled;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class LatestSeriesItemAction implements Function0<Unit> {
 
     public final Function1 itemCallback;
 
-    public LatestSeriesItemAction(int i, State listState, Function1 function1) {
-        this.index = i;
+    public LatestSeriesItemAction(int index, State listState, Function1 itemCallback) {
+        this.index = index;
         this.listState = listState;
-        this.itemCallback = function1;
+        this.itemCallback = itemCallback;
     }
 
     @Override
