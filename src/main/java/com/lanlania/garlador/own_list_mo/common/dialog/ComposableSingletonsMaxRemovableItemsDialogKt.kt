@@ -13,7 +13,7 @@ import com.lanlania.garlador.own_list_mo.R
 
 object ComposableSingletonsMaxRemovableItemsDialogKt {
     // Message text shown inside the dialog body
-    val lambda_1: @Composable ColumnScope.() -> Unit = {
+    val messageContent: @Composable ColumnScope.() -> Unit = {
         // R.string.max_removable_items_message is the only difference from the matching lambda in
         // ComposableSingletonsRemoveItemsDialogKt. Both use the same modifier, colour and style.
         Text(
@@ -26,7 +26,7 @@ object ComposableSingletonsMaxRemovableItemsDialogKt {
     }
 
     // Preview content: the dialog with a no-op dismiss action
-    val lambda_2: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         MaxRemovableItemsDialog(onDismiss = {})
     }
 }

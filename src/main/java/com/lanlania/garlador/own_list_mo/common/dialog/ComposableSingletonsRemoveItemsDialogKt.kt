@@ -13,7 +13,7 @@ import com.lanlania.garlador.own_list_mo.R
 
 object ComposableSingletonsRemoveItemsDialogKt {
     // Message text shown inside the dialog body
-    val lambda_1: @Composable ColumnScope.() -> Unit = {
+    val messageContent: @Composable ColumnScope.() -> Unit = {
         // R.string.remove_desc_dialog is the only difference from the matching lambda in
         // ComposableSingletonsMaxRemovableItemsDialogKt.
         Text(
@@ -26,7 +26,7 @@ object ComposableSingletonsRemoveItemsDialogKt {
     }
 
     // Preview content: the dialog with no-op dismiss and remove actions
-    val lambda_2: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         RemoveItemsDialog(onDismiss = {}, onRemove = {})
     }
 }

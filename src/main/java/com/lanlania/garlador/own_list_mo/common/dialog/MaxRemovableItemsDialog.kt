@@ -33,6 +33,6 @@ fun MaxRemovableItemsDialog(
                 )
             }
         },
-        content = ComposableSingletonsMaxRemovableItemsDialogKt.lambda_1,
+        content = ComposableSingletonsMaxRemovableItemsDialogKt.messageContent,
     )
 }

@@ -53,6 +53,6 @@ fun RemoveItemsDialog(
                 )
             }
         },
-        content = ComposableSingletonsRemoveItemsDialogKt.lambda_1,
+        content = ComposableSingletonsRemoveItemsDialogKt.messageContent,
     )
 }
