@@ -3,10 +3,10 @@ package com.lanlania.garlador.tv_multi_profile
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.lanlania.garlador.tv_multi_profile.databinding.ActivityMultiProfileTvBinding as a
+import com.lanlania.garlador.tv_multi_profile.databinding.ActivityMultiProfileTvBinding
 import com.lanlania.garlador.common_tv.utils.showToast as toast
-import com.lanlania.garlador.common_tv.utils.showFragment as g
-import com.lanlania.garlador.common_tv.core.base.TvFragmentHost as c
+import com.lanlania.garlador.common_tv.utils.showFragment
+import com.lanlania.garlador.common_tv.core.base.TvFragmentHost
 import com.lanlania.garlador.mobile.R
 import app.di.contracts.NavControllerNavigator
 import app.di.contracts.ScreenNavigator
@@ -21,9 +21,9 @@ import com.lanlania.garlador.utils.extension.observeEvent
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MultiProfileActivity : BaseActivityTv<a>(), c {
+class MultiProfileActivity : BaseActivityTv<ActivityMultiProfileTvBinding>(), TvFragmentHost {
 
-    override val bindingInflater: (LayoutInflater) -> a = a::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityMultiProfileTvBinding = ActivityMultiProfileTvBinding::inflate
 
     override val useSmartCast: Boolean
         get() = true
@@ -161,14 +161,14 @@ class MultiProfileActivity : BaseActivityTv<a>(), c {
      * fragment.
      */
     override fun navigateFragement(fragment: BaseFragment) {
-        g(fragment, R.id.tvProfileContainer, supportFragmentManager, addToBackStack = false)
+        showFragment(fragment, R.id.tvProfileContainer, supportFragmentManager, addToBackStack = false)
     }
 
     /**
      * This navigation is added to the back stack, so back returns to the previous fragment.
      */
     override fun navigateAddFragment(fragment: BaseFragment) {
-        g(fragment, R.id.tvProfileContainer, supportFragmentManager, addToBackStack = true)
+        showFragment(fragment, R.id.tvProfileContainer, supportFragmentManager, addToBackStack = true)
     }
 
     override fun navigateReplaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {

@@ -1,9 +1,9 @@
 package com.lanlania.garlador.tv_multi_profile
 
 import androidx.lifecycle.viewModelScope
-import livedata.LiveValue as b
+import livedata.LiveValue
 import livedata.call
-import com.garlador.repository.user.model.MultiProfileDataModel as i
+import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.model.APIResult
 import com.lanlania.garlador.common.core.UserTasteStatus as TasteStatus
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -17,20 +17,20 @@ import java.util.concurrent.TimeUnit
 import org.koin.java.KoinJavaComponent
 
 class MultiProfileShareViewModel : BaseViewModel() {
-    private var tasteEvent: b<Void> = b()
-    private var kidEvent: b<Void> = b()
-    private var adultEvent: b<Void> = b()
-    private var errorEvent: b<Void> = b()
-    private var localeEvent: b<Void> = b()
-    private var currentProfile: i? = null
+    private var tasteEvent: LiveValue<Void> = LiveValue()
+    private var kidEvent: LiveValue<Void> = LiveValue()
+    private var adultEvent: LiveValue<Void> = LiveValue()
+    private var errorEvent: LiveValue<Void> = LiveValue()
+    private var localeEvent: LiveValue<Void> = LiveValue()
+    private var currentProfile: MultiProfileDataModel? = null
     private lateinit var profileRepository: com.garlador.repository.user.UserLocalDataSource
-    private lateinit var profileLiveData: b<i>
+    private lateinit var profileLiveData: LiveValue<MultiProfileDataModel>
     private lateinit var localStore: com.lanlania.garlador.local.sharedPreference.GarladorPreferences
     private lateinit var sessionManager: com.garlador.repository.config.ConfigStore
 
     init {
         profileRepository = KoinJavaComponent.get(com.garlador.repository.user.UserLocalDataSource::class.java)
-        profileLiveData = b()
+        profileLiveData = LiveValue()
         localStore = KoinJavaComponent.get(com.lanlania.garlador.local.sharedPreference.GarladorPreferences::class.java)
         sessionManager = KoinJavaComponent.get(com.garlador.repository.config.ConfigStore::class.java)
     }
@@ -49,7 +49,7 @@ class MultiProfileShareViewModel : BaseViewModel() {
         }
     }
 
-    private fun needsTasteSelection(profile: i?): Boolean {
+    private fun needsTasteSelection(profile: MultiProfileDataModel?): Boolean {
         val isNotSelected = profile?.userTasteStatus == TasteStatus.None.name
 
         // Taste selection is needed only when the status is None and both session checks pass.
@@ -87,8 +87,8 @@ class MultiProfileShareViewModel : BaseViewModel() {
     }
 
     fun getProfileLiveData() = profileLiveData
-    fun getCurrentProfile(): i? = currentProfile
-    fun setCurrentProfile(profile: i?) {
+    fun getCurrentProfile(): MultiProfileDataModel? = currentProfile
+    fun setCurrentProfile(profile: MultiProfileDataModel?) {
         this.currentProfile = profile
     }
 
@@ -114,15 +114,15 @@ class MultiProfileShareViewModel : BaseViewModel() {
 
     fun getLocalStore() = localStore
 
-    fun getTasteEvent(): b<Void> = tasteEvent
+    fun getTasteEvent(): LiveValue<Void> = tasteEvent
 
-    fun getKidEvent(): b<Void> = kidEvent
+    fun getKidEvent(): LiveValue<Void> = kidEvent
 
-    fun getAdultEvent(): b<Void> = adultEvent
+    fun getAdultEvent(): LiveValue<Void> = adultEvent
 
-    fun getErrorEvent(): b<Void> = errorEvent
+    fun getErrorEvent(): LiveValue<Void> = errorEvent
 
-    fun getLocaleEvent(): b<Void> = localeEvent
+    fun getLocaleEvent(): LiveValue<Void> = localeEvent
 
     fun getSessionCount(): Int = sessionManager.getSessionCount()
 

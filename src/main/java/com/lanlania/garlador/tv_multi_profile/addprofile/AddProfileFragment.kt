@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAddProfileTvBinding as e
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAddProfileTvBinding
 import com.lanlania.garlador.common_tv.utils.hideKeyboard
 import com.lanlania.garlador.common_tv.utils.showToast
 import com.garlador.repository.user.model.AddProfileRequestV2
@@ -21,7 +21,7 @@ import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.ChooseAvatarFragment
 
-class AddProfileFragment : BaseBindingFragment<e>() {
+class AddProfileFragment : BaseBindingFragment<FragmentAddProfileTvBinding>() {
 
     private val modelLazy = lazy {
         getViewModel<AddProfileViewModel>()
@@ -40,7 +40,7 @@ class AddProfileFragment : BaseBindingFragment<e>() {
         )
     }
     private var selectedProfileId: Long? = null
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> e = e::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddProfileTvBinding = FragmentAddProfileTvBinding::inflate
 
     override fun showsBottomNav(): Boolean = false
 

@@ -1,8 +1,8 @@
 package com.lanlania.garlador.tv_multi_profile.addprofile
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.user.UserLocalDataSource as b
-import com.garlador.repository.user.model.AddProfileRequestV2 as a
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.AddProfileRequestV2
 import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 
 class AddProfileViewModel : BaseViewModel() {
 
-    private lateinit var repository: b
+    private lateinit var repository: UserLocalDataSource
     lateinit var profileAdded: livedata.LiveValue<Boolean>
         private set
     lateinit var passwordPrompt: livedata.LiveValue<Void>
         private set
 
     init {
-        repository = org.koin.java.KoinJavaComponent.get(b::class.java)
+        repository = org.koin.java.KoinJavaComponent.get(UserLocalDataSource::class.java)
         profileAdded = livedata.LiveValue()
         passwordPrompt = livedata.LiveValue()
     }
@@ -25,7 +25,7 @@ class AddProfileViewModel : BaseViewModel() {
     /**
      * Runs in viewModelScope, so the request is cancelled if the view model is cleared first.
      */
-    fun addProfile(request: a) {
+    fun addProfile(request: AddProfileRequestV2) {
         viewModelScope.launch {
             val addProfileResult = repository.createNewProfile(request)
 

@@ -1,19 +1,19 @@
 package com.lanlania.garlador.tv_multi_profile.chooseAvatar
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.user.UserLocalDataSource as b
-import com.garlador.repository.user.model.AvatarDataClass as c
-import com.garlador.repository.user.model.AvatarGroupDataModel as d
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.AvatarDataClass
+import com.garlador.repository.user.model.AvatarGroupDataModel
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class AvatarViewModel(private var repository: b) : BaseViewModel() {
+class AvatarViewModel(private var repository: UserLocalDataSource) : BaseViewModel() {
 
-    private var avatarGroupList = livedata.LiveValue<List<d>>()
-    private var avatarList = livedata.LiveValue<Pair<Long, List<c>>>()
+    private var avatarGroupList = livedata.LiveValue<List<AvatarGroupDataModel>>()
+    private var avatarList = livedata.LiveValue<Pair<Long, List<AvatarDataClass>>>()
 
-    fun getAvatarGroupList(): livedata.LiveValue<List<d>> = avatarGroupList
+    fun getAvatarGroupList(): livedata.LiveValue<List<AvatarGroupDataModel>> = avatarGroupList
     fun loadAvatarGroups(pageNumber: Int) {
         viewModelScope.launch {
             // Asks for 20 per page. A successful result with null data leaves the value unchanged,
@@ -50,5 +50,5 @@ class AvatarViewModel(private var repository: b) : BaseViewModel() {
         }
     }
 
-    fun getAvatarList(): livedata.LiveValue<Pair<Long, List<c>>> = avatarList
+    fun getAvatarList(): livedata.LiveValue<Pair<Long, List<AvatarDataClass>>> = avatarList
 }

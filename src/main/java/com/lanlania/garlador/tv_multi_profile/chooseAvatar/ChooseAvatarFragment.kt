@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentChooseAvatarTvBinding as h
-import com.garlador.repository.user.model.AvatarDataClass as c
-import com.garlador.repository.user.model.AvatarGroupDataModel as d
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentChooseAvatarTvBinding
+import com.garlador.repository.user.model.AvatarDataClass
+import com.garlador.repository.user.model.AvatarGroupDataModel
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.avatarList.AvatarListFragment
 import com.lanlania.garlador.ui.vertical_paging_recyclerview_tv.ListState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChooseAvatarFragment : BaseBindingFragment<h>() {
+class ChooseAvatarFragment : BaseBindingFragment<FragmentChooseAvatarTvBinding>() {
 
     companion object {
         fun newInstance() =
@@ -24,8 +24,8 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
     }
 
     override val viewModel: AvatarViewModel by viewModel<AvatarViewModel>()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> h =
-        h::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChooseAvatarTvBinding =
+        FragmentChooseAvatarTvBinding::inflate
 
     override fun loadInitialAvatarGroups() {
         viewModel.loadAvatarGroups(1)
@@ -64,7 +64,7 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
         }
     }
 
-    private fun onAvatarGroupsChanged(list: List<d>) {
+    private fun onAvatarGroupsChanged(list: List<AvatarGroupDataModel>) {
         binding?.groupList?.let {
             // An empty page means no groups are left, so paging stops.
             if (list.isNotEmpty()) {
@@ -76,7 +76,7 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
         }
     }
 
-    private fun onAvatarsChanged(data: Pair<Long, List<c>>) {
+    private fun onAvatarsChanged(data: Pair<Long, List<AvatarDataClass>>) {
         // Rows are matched by group id, not position, because groups can be added or removed while
         // requests are still pending.
         val group = adapter?.getGroups()?.find { group -> group.entityGroupId == data.first }
@@ -86,12 +86,12 @@ class ChooseAvatarFragment : BaseBindingFragment<h>() {
         if (data.second.isNotEmpty() && index != -1) {
             // Copies the result into a mutable list so the more item can be appended without
             // changing the emitted list.
-            val avatars = ArrayList<c>()
+            val avatars = ArrayList<AvatarDataClass>()
             avatars.addAll(data.second)
             group?.data = avatars
             // A full page means more avatars exist, so append a "more" item
             if (data.second.size >= 20) {
-                (group?.data as? MutableList<c>)?.add(c(true))
+                (group?.data as? MutableList<AvatarDataClass>)?.add(AvatarDataClass(true))
             }
             adapter?.notifyItemChanged(index)
         } else if (index != -1) {

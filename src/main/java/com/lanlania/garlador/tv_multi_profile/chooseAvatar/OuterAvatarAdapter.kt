@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlania.garlador.tv_multi_profile.databinding.ItemTvAvatarGroupBinding as m
-import androidx.leanback.widget.HorizontalGridView as b
+import com.lanlania.garlador.tv_multi_profile.databinding.ItemTvAvatarGroupBinding
+import androidx.leanback.widget.HorizontalGridView
 import com.lanlania.garlador.mobile.R
-import com.garlador.repository.user.model.AvatarDataClass as c
-import com.garlador.repository.user.model.AvatarGroupDataModel as d
+import com.garlador.repository.user.model.AvatarDataClass
+import com.garlador.repository.user.model.AvatarGroupDataModel
 
 class OuterAvatarAdapter(
-    private val bindCallBack: (d) -> Unit,
-    private val innerItemClick: (c) -> Unit,
+    private val bindCallBack: (AvatarGroupDataModel) -> Unit,
+    private val innerItemClick: (AvatarDataClass) -> Unit,
     private val clickMore: (Long, String) -> Unit
 ) :
     RecyclerView.Adapter<OuterAvatarAdapter.AvatarGroupViewHolder>() {
-    private val groups = ArrayList<d>()
+    private val groups = ArrayList<AvatarGroupDataModel>()
 
-    fun addGroups(list: List<d>) {
+    fun addGroups(list: List<AvatarGroupDataModel>) {
         groups.addAll(list)
         notifyDataSetChanged()
     }
@@ -28,7 +28,7 @@ class OuterAvatarAdapter(
     // Store the selected position for each ViewHolder
     private val selectedPositions = SparseIntArray()
 
-    fun getGroups(): List<d> {
+    fun getGroups(): List<AvatarGroupDataModel> {
         return groups
     }
 
@@ -79,14 +79,14 @@ class OuterAvatarAdapter(
 
     inner class AvatarGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val binding = m.bind(view)
+        private val binding = ItemTvAvatarGroupBinding.bind(view)
 
         /**
          * Entries are nullable so null slots can stand in as placeholders until the group's
          * avatars arrive.
          */
-        private val avatars: MutableList<c?> = mutableListOf()
-        private val innerList: b? = binding.avatarRow
+        private val avatars: MutableList<AvatarDataClass?> = mutableListOf()
+        private val innerList: HorizontalGridView? = binding.avatarRow
         private val layoutManager =
             LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         /**
@@ -120,11 +120,11 @@ class OuterAvatarAdapter(
             binding.avatarRow.adapter = innerAdapter
         }
 
-        fun getInnerList(): b? {
+        fun getInnerList(): HorizontalGridView? {
             return innerList
         }
 
-        fun bind(group: d, selectedPosition: Int) {
+        fun bind(group: AvatarGroupDataModel, selectedPosition: Int) {
             if (group.data != null) {
                 binding.groupCaption.text = group.caption
                 avatars.clear()

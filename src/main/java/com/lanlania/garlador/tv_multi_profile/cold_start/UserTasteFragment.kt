@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieDrawable
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentUserTasteTvBinding as q
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentUserTasteTvBinding
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class UserTasteFragment : BaseBindingFragment<q>() {
+class UserTasteFragment : BaseBindingFragment<FragmentUserTasteTvBinding>() {
 
     override val viewModel: UserTasteViewModel by viewModel()
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> q =
-        { layoutInflater, parent, attachToParent -> q.inflate(layoutInflater, parent, attachToParent) }
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentUserTasteTvBinding =
+        { layoutInflater, parent, attachToParent -> FragmentUserTasteTvBinding.inflate(layoutInflater, parent, attachToParent) }
     override fun isFullScreen(): Boolean = true
 
     private val shareViewModel: MultiProfileShareViewModel by sharedViewModel()

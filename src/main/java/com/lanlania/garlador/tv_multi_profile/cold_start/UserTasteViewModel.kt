@@ -1,9 +1,9 @@
 package com.lanlania.garlador.tv_multi_profile.cold_start
 
 import androidx.lifecycle.viewModelScope
-import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressState as a
-import com.garlador.repository.user.UserLocalDataSource as b
-import com.garlador.repository.user.model.UserTasteDataModel as u
+import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressState
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.UserTasteDataModel
 import org.koin.java.KoinJavaComponent
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 
 class UserTasteViewModel : BaseViewModel() {
 
-    private val _userTasteListState = livedata.LiveValue<List<u>>()
+    private val _userTasteListState = livedata.LiveValue<List<UserTasteDataModel>>()
     val userTasteListState = _userTasteListState
 
-    private val _progressState = a()
+    private val _progressState = ProgressState()
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var userTasteRepository: b
+    lateinit var userTasteRepository: UserLocalDataSource
         private set
 
     lateinit var progressInfoFlow: kotlinx.coroutines.flow.Flow<ProgressInfo>
@@ -31,7 +31,7 @@ class UserTasteViewModel : BaseViewModel() {
     private lateinit var profileSettings: com.garlador.repository.config.ConfigStore
 
     init {
-        userTasteRepository = KoinJavaComponent.get(b::class.java)
+        userTasteRepository = KoinJavaComponent.get(UserLocalDataSource::class.java)
         progressInfoFlow = _progressState.eventFlow
         profileSettings = KoinJavaComponent.get(com.garlador.repository.config.ConfigStore::class.java)
     }

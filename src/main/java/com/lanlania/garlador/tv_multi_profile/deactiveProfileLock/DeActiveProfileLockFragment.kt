@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.garlador.repository.account.model.CheckPasswordRequest as d
-import com.garlador.repository.account.model.DeActivePinCodeRequest as f
-import com.lanlania.garlador.common_tv.utils.setPasswordVisible as a
-import com.lanlania.garlador.common_tv.utils.hideKeyboard as b
-import com.lanlania.garlador.common_tv.utils.showToast as c
+import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import com.lanlania.garlador.common_tv.utils.setPasswordVisible
+import com.lanlania.garlador.common_tv.utils.hideKeyboard
+import com.lanlania.garlador.common_tv.utils.showToast
 import com.lanlania.garlador.common_tv.navigation.AccountActionNavigator
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
@@ -56,7 +56,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
             response?.let {
                 viewModel.deactivateProfileLock(
                     profileShareViewModel.getCurrentProfile()?.profileId.toString(),
-                    f("", it.sign)
+                    DeActivePinCodeRequest("", it.sign)
                 )
             }
         }
@@ -64,7 +64,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
         // Every error shows the same fixed message; the error's own content is not displayed.
         viewModel.errorMessage.observe(this) {
             activity?.let { context ->
-                context.c(getString(R.string.tv_wrong_password))
+                context.showToast(getString(R.string.tv_wrong_password))
             }
         }
 
@@ -100,16 +100,16 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
     }
 
     private fun onSubmitClick(binding: FragmentDeActiveProfileLockBinding, view: View) {
-        view.b()
+        view.hideKeyboard()
 
         // Empty text is not null and still reaches checkPassword here; the text watcher is what
         // disables submit for empty input.
         password = binding.checkPasswordEdt.text?.toString()
 
         if (password != null) {
-            viewModel.checkPassword(d(password))
+            viewModel.checkPassword(CheckPasswordRequest(password))
         } else {
-            activity?.let { it.c(getString(R.string.tv_wrong_password)) }
+            activity?.let { it.showToast(getString(R.string.tv_wrong_password)) }
         }
     }
 
@@ -118,7 +118,7 @@ class DeActiveProfileLockFragment : BaseBindingFragment<FragmentDeActiveProfileL
         button: CompoundButton,
         isChecked: Boolean,
     ) {
-        binding.checkPasswordEdt.a(isChecked)
+        binding.checkPasswordEdt.setPasswordVisible(isChecked)
     }
 
     private fun onForgotPasswordClick(it: View?) {

@@ -1,10 +1,10 @@
 package com.lanlania.garlador.tv_multi_profile.deactiveProfileLock
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.account.model.CheckPasswordDataModel as c
-import com.garlador.repository.account.model.CheckPasswordRequest as d
-import com.garlador.repository.account.model.DeActivePinCodeRequest as f
-import livedata.LiveValue as b
+import com.garlador.repository.account.model.CheckPasswordDataModel
+import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import livedata.LiveValue
 import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.common.constant.AccountActivityAction
@@ -20,11 +20,11 @@ class DeActiveProfileLockViewModel(
     private val passwordRepository: com.garlador.repository.account.AccountRepository
 ) : BaseViewModel() {
 
-    val passwordCheckResult = b<c?>()
-    val deactivateResult = b<Boolean>()
-    val navigateBackEvent = b<Void?>()
+    val passwordCheckResult = LiveValue<CheckPasswordDataModel?>()
+    val deactivateResult = LiveValue<Boolean>()
+    val navigateBackEvent = LiveValue<Void?>()
 
-    fun checkPassword(request: d) {
+    fun checkPassword(request: CheckPasswordRequest) {
         viewModelScope.launch {
             // Success publishes the check data. An error goes to showError and publishes nothing,
             // so deactivation never starts.
@@ -40,7 +40,7 @@ class DeActiveProfileLockViewModel(
         }
     }
 
-    fun deactivateProfileLock(profileId: String, request: f) {
+    fun deactivateProfileLock(profileId: String, request: DeActivePinCodeRequest) {
 
         viewModelScope.launch {
             when (val result = profileRepository.deActivePinCode(profileId, request)) {

@@ -7,15 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentEditProfileTvBinding as j
-import com.garlador.repository.account.model.DeActivePinCodeRequest as f
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentEditProfileTvBinding
+import com.garlador.repository.account.model.DeActivePinCodeRequest
 import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import com.garlador.repository.user.model.EditProfileNameDataModel as h
-import com.garlador.repository.user.model.MultiProfileDataModel as i
-import com.garlador.repository.user.model.SignDataModel as r
+import com.garlador.repository.user.model.EditProfileNameDataModel
+import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.SignDataModel
 import com.lanlania.garlador.common_tv.utils.hideKeyboard
 import com.lanlania.garlador.common_tv.utils.showToast
 import com.lanlania.garlador.common_tv.ui.dialog.ConfirmDialog
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditProfileFragment :
-    BaseBindingFragment<j>() {
+    BaseBindingFragment<FragmentEditProfileTvBinding>() {
 
 
     private val sharedViewModel by sharedViewModel<MultiProfileShareViewModel>()
@@ -43,7 +43,7 @@ class EditProfileFragment :
     private var directEdit = false
     private var mediaAgeRangeId: Int? = null
     var avatarId: Long? = null
-    var profileModel: i? = null
+    var profileModel: MultiProfileDataModel? = null
 
     /**
      * The switch only shows the confirmed state. Unchecking puts it back to checked until
@@ -55,7 +55,7 @@ class EditProfileFragment :
         if (!isChecked) {
             showLockedState()
             profileId?.let {
-                viewModel.deactivatePinCode(it.toString(), f("", sharedViewModel.getSign()))
+                viewModel.deactivatePinCode(it.toString(), DeActivePinCodeRequest("", sharedViewModel.getSign()))
             }
         }else {
             showUnlockedState()
@@ -232,7 +232,7 @@ class EditProfileFragment :
     /**
      * Bind profile model to UI
      */
-    private fun bindProfileModel(response: i) {
+    private fun bindProfileModel(response: MultiProfileDataModel) {
         // This is kept for the save click, which needs a non-null age range id.
         mediaAgeRangeId = response.ageRangeDataModel?.mediaAgeRangeId
 
@@ -302,7 +302,7 @@ class EditProfileFragment :
                 activity?.let { ctx ->
                     ConfirmDialog(ctx) {
                         profileId?.let {
-                            viewModel.removeProfile(it, r(sharedViewModel.getSign()))
+                            viewModel.removeProfile(it, SignDataModel(sharedViewModel.getSign()))
                         }
                     }.show()
                 }
@@ -322,7 +322,7 @@ class EditProfileFragment :
                         binding?.nameEdt?.let {
                             viewModel.updateProfile(
                                 profileId = id,
-                                request = h(
+                                request = EditProfileNameDataModel(
                                     it.text.toString(),
                                     avatarId,
                                     ageId,
@@ -449,9 +449,9 @@ class EditProfileFragment :
 
     // ==================== Abstract Method Implementations ====================
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> j =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditProfileTvBinding =
         { inflater, container, attachToParent ->
-            j.inflate(inflater, container, attachToParent)
+            FragmentEditProfileTvBinding.inflate(inflater, container, attachToParent)
         }
 
     override fun onBackPressed(): Boolean {

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfileLockActivationTvBinding as p
-import com.garlador.repository.account.model.ActivePinCodeRequest as a
-import com.lanlania.garlador.common_tv.utils.showToast as c
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfileLockActivationTvBinding
+import com.garlador.repository.account.model.ActivePinCodeRequest
+import com.lanlania.garlador.common_tv.utils.showToast
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
@@ -19,9 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileLockActivationFragment :
-    BaseBindingFragment<p>() {
+    BaseBindingFragment<FragmentProfileLockActivationTvBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> p = p::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileLockActivationTvBinding = FragmentProfileLockActivationTvBinding::inflate
 
     override val viewModel: ProfileLockViewModel by viewModel()
 
@@ -62,7 +62,7 @@ class ProfileLockActivationFragment :
             // Without a "profileId" argument, tapping confirm does nothing.
             profileId?.let { id ->
                 binding?.pinEdt?.let { pinInput ->
-                    val signing = a(pinInput.text.toString(), shareViewModel.getSign())
+                    val signing = ActivePinCodeRequest(pinInput.text.toString(), shareViewModel.getSign())
                     viewModel.activePinCode(id, signing)
                 }
             }
@@ -98,7 +98,7 @@ class ProfileLockActivationFragment :
             // is ignored and leaves the screen as it is.
             pinResult.observe(this@ProfileLockActivationFragment) { result ->
                 if (result == true) {
-                    context?.let { ctx -> ctx.c(getString(R.string.tv_profile_lock_set)) }
+                    context?.let { ctx -> ctx.showToast(getString(R.string.tv_profile_lock_set)) }
                     parentFragmentManager.popBackStack()
                     setFragmentResult("lockRequest", bundleOf("lockResult" to result))
                 }
@@ -108,7 +108,7 @@ class ProfileLockActivationFragment :
                 navigateTo(CheckPasswordFragment.newInstance())
             }
             errorMessage.observe(this@ProfileLockActivationFragment) {
-                activity?.let { fragmentActivity -> fragmentActivity.c(it) }
+                activity?.let { fragmentActivity -> fragmentActivity.showToast(it) }
             }
         }
     }

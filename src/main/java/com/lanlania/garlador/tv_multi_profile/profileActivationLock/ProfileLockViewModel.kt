@@ -1,18 +1,18 @@
 package com.lanlania.garlador.tv_multi_profile.profileActivationLock
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.account.model.ActivePinCodeRequest as a
-import com.garlador.repository.user.UserLocalDataSource as b
+import com.garlador.repository.account.model.ActivePinCodeRequest
+import com.garlador.repository.user.UserLocalDataSource
 import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class ProfileLockViewModel(private val repository: b) : BaseViewModel() {
+class ProfileLockViewModel(private val repository: UserLocalDataSource) : BaseViewModel() {
 
     val pinResult = livedata.LiveValue<Boolean>()
     val passwordRequest = livedata.LiveValue<Void>()
-    fun activePinCode(profileId: String, request: a) {
+    fun activePinCode(profileId: String, request: ActivePinCodeRequest) {
         viewModelScope.launch {
             when (val response = repository.activePinCode(profileId, request)) {
                 is APIResult.Success -> {

@@ -10,11 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileAdapter as c
-import com.lanlania.garlador.common_tv.utils.showToast as b
-import com.lanlania.garlador.common_tv.navigation.HelpVideoNavigator as d
+import com.lanlania.garlador.common_tv.utils.showToast
+import com.lanlania.garlador.common_tv.navigation.HelpVideoNavigator
 import com.lanlania.garlador.mobile.R
-import com.garlador.repository.user.model.MultiProfileDataModel as i
+import com.garlador.repository.user.model.MultiProfileDataModel
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.addprofile.AddProfileFragment
@@ -28,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
 
-    private var profileAdapter: c? = null
+    private var profileAdapter: ProfileAdapter? = null
 
     override val viewModel: ProfileListViewModel by viewModel()
 
@@ -49,8 +48,8 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
                 // The add-profile entry is appended only outside edit mode and only when more
                 // profiles can be inserted; a null count is treated as zero.
                 if ((it.insertableProfileCount ?: 0) > 0 && !viewModel.editMode) {
-                    (it.profileList as? MutableList<i>)?.add(
-                        i(
+                    (it.profileList as? MutableList<MultiProfileDataModel>)?.add(
+                        MultiProfileDataModel(
                             getString(R.string.tv_add_profile),
                             true
                         )
@@ -62,7 +61,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
         }
         viewModel.errorMessage.observe(this) {
             it?.let { message ->
-                context?.b(message)
+                context?.showToast(message)
             }
         }
     }
@@ -83,7 +82,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
         binding?.helpView?.setOnClickListener {
             activity?.let { hostActivity ->
                 getKoin()
-                    .get<d>()
+                    .get<HelpVideoNavigator>()
                     .openHelpVideo(
                         hostActivity,
                         shareViewModel.getHelpVideoUrl().orEmpty()
@@ -119,7 +118,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
             shareViewModel.getHelpVideoUrl().isNullOrBlank().not()
     }
     private fun setUpRecyclerView() {
-        profileAdapter = c { profile ->
+        profileAdapter = ProfileAdapter { profile ->
             when {
                 // This is checked first so the add entry never opens the edit or select flow, even
                 // in edit mode.
@@ -218,7 +217,7 @@ class ProfileListFragment : BaseBindingFragment<FragmentProfileListBinding>() {
         } else {
             // نمایش Hint و منتظر ماندن 2 ثانیه
             exitPending = true
-            activity.b(
+            activity.showToast(
                 activity.getString(R.string.tv_press_back_again),
                 Toast.LENGTH_SHORT
             )

@@ -1,14 +1,14 @@
 package com.lanlania.garlador.tv_multi_profile.profilelist
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.user.UserLocalDataSource as b
-import com.garlador.repository.user.model.ProfileDataModelRsp as p
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.ProfileDataModelRsp
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class ProfileListViewModel(
-    private val profileRepository: b,
+    private val profileRepository: UserLocalDataSource,
     private val preferences: com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 ) : BaseViewModel() {
 
@@ -17,7 +17,7 @@ class ProfileListViewModel(
      */
     var editMode = false
 
-    val profileListLiveData = livedata.LiveValue<p>()
+    val profileListLiveData = livedata.LiveValue<ProfileDataModelRsp>()
 
     fun fetchProfileList() {
         viewModelScope.launch {

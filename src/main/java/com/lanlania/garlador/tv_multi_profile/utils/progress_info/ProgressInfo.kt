@@ -1,18 +1,15 @@
 package com.lanlania.garlador.tv_multi_profile.utils.progress_info
 
-import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressState as a
-import com.lanlania.garlador.tv_multi_profile.utils.progress_info.ProgressStatus.InProgress as c
+fun ProgressState.isInProgress() = status.value is ProgressStatus.InProgress
 
-fun a.isInProgress() = status.value is c
-
-suspend fun a.progress(
+suspend fun ProgressState.progress(
     forceStart: Boolean = false,
     block: suspend ProgressScope.() -> ProgressInfo.Result,
 ) {
     // With forceStart, block runs even while isInProgress() is true.
     if (forceStart || !isInProgress()) {
         val scope = ProgressScope()
-        status.emit(c)
+        status.emit(ProgressStatus.InProgress)
         try {
             events.send(ProgressInfo.Loading())
             val response = block(scope)
