@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.lanlania.garlador.tv_multi_profile.databinding.ActivityMultiProfileTvBinding
-import com.lanlania.garlador.common_tv.utils.showToast as toast
+import com.lanlania.garlador.common_tv.utils.showToast
 import com.lanlania.garlador.common_tv.utils.showFragment
 import com.lanlania.garlador.common_tv.core.base.TvFragmentHost
 import com.lanlania.garlador.mobile.R
@@ -121,7 +121,7 @@ class MultiProfileActivity : BaseActivityTv<ActivityMultiProfileTvBinding>(), Tv
                         )
                     }
                 } else {
-                    toast(getString(R.string.tv_profile_not_found))
+                    showToast(getString(R.string.tv_profile_not_found))
                     onBackPressed()
                 }
             }

@@ -5,7 +5,7 @@ import livedata.LiveValue
 import livedata.call
 import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.model.APIResult
-import com.lanlania.garlador.common.core.UserTasteStatus as TasteStatus
+import com.lanlania.garlador.common.core.UserTasteStatus
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class MultiProfileShareViewModel : BaseViewModel() {
     }
 
     private fun needsTasteSelection(profile: MultiProfileDataModel?): Boolean {
-        val isNotSelected = profile?.userTasteStatus == TasteStatus.None.name
+        val isNotSelected = profile?.userTasteStatus == UserTasteStatus.None.name
 
         // Taste selection is needed only when the status is None and both session checks pass.
         return (isNotSelected && sessionManager.isFirstLaunch() && sessionManager.isSyncEnabled())

@@ -13,7 +13,7 @@ import com.lanlania.garlador.common_tv.utils.hideKeyboard
 import com.lanlania.garlador.common_tv.utils.setPasswordVisible
 import com.lanlania.garlador.common_tv.utils.showToast
 import com.garlador.repository.account.model.CheckPasswordRequest
-import com.garlador.repository.account.model.CheckPasswordDataModel as CheckPasswordResponse
+import com.garlador.repository.account.model.CheckPasswordDataModel
 import com.lanlania.garlador.common.constant.AccountActivityAction
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
@@ -191,7 +191,7 @@ class CheckPasswordFragment :
         activity?.showToast(msg)
     }
 
-    private fun handleSignResult(result: CheckPasswordResponse) {
+    private fun handleSignResult(result: CheckPasswordDataModel) {
         // A response without a sign is ignored, so no result is sent and the screen stays open.
         val sign = result.sign ?: return
         // A missing timeout is passed as 0 seconds.

@@ -1,19 +1,19 @@
 package com.lanlania.garlador.tv_multi_profile.checkpassword
 
 import androidx.lifecycle.viewModelScope
-import livedata.LiveValue as SingleLiveEvent
+import livedata.LiveValue
 import com.garlador.repository.account.model.CheckPasswordRequest
-import com.garlador.repository.account.model.CheckPasswordDataModel as CheckPasswordResponse
-import com.garlador.repository.account.AccountRepository as CheckPasswordRepository
+import com.garlador.repository.account.model.CheckPasswordDataModel
+import com.garlador.repository.account.AccountRepository
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class CheckPasswordViewModel(
-    private val repository: CheckPasswordRepository,
+    private val repository: AccountRepository,
 ) : BaseViewModel() {
 
-    val checkPasswordResult = SingleLiveEvent<CheckPasswordResponse>()
+    val checkPasswordResult = LiveValue<CheckPasswordDataModel>()
 
     fun checkPassword(request: CheckPasswordRequest) {
         viewModelScope.launch {
@@ -21,7 +21,7 @@ class CheckPasswordViewModel(
             when (response) {
                 is APIResult.Success ->
                     response.data?.let {
-                        // SingleLiveEvent hands each response over once, so a recreated fragment
+                        // LiveValue hands each response over once, so a recreated fragment
                         // does not resend results. Success with null data emits nothing.
                         checkPasswordResult.value = it
                     }

@@ -1,24 +1,24 @@
 package com.lanlania.garlador.tv_multi_profile.editprofile
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.account.model.DeActivePinCodeRequest as PinCodeRequest
-import livedata.LiveValue as EventLiveData
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import livedata.LiveValue
 import livedata.call
-import com.garlador.repository.user.UserLocalDataSource as ProfileApi
-import com.garlador.repository.user.model.EditProfileNameDataModel as ProfileUpdateRequest
-import com.garlador.repository.user.model.MultiProfileDataModel as ProfileInfo
-import com.garlador.repository.user.model.SignDataModel as SignKey
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.EditProfileNameDataModel
+import com.garlador.repository.user.model.MultiProfileDataModel
+import com.garlador.repository.user.model.SignDataModel
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel() {
-    private val _errorEvent = EventLiveData<Void?>()
-    val errorEvent: EventLiveData<Void?> get() = _errorEvent
-    private val _profileInfo = EventLiveData<ProfileInfo>()
-    val profileInfo: EventLiveData<ProfileInfo> get() = _profileInfo
-    private val _profileUpdated = EventLiveData<Boolean>()
-    val profileUpdated: EventLiveData<Boolean> get() = _profileUpdated
+class EditProfileViewModel(private val profileApi: UserLocalDataSource) : BaseViewModel() {
+    private val _errorEvent = LiveValue<Void?>()
+    val errorEvent: LiveValue<Void?> get() = _errorEvent
+    private val _profileInfo = LiveValue<MultiProfileDataModel>()
+    val profileInfo: LiveValue<MultiProfileDataModel> get() = _profileInfo
+    private val _profileUpdated = LiveValue<Boolean>()
+    val profileUpdated: LiveValue<Boolean> get() = _profileUpdated
 
     private var pinEnabled: Boolean = false
 
@@ -30,20 +30,20 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
      */
     private fun updateHasChanges() = hasChanges.setValue(nameChanged || pinEnabled)
 
-    private val _pinCodeDeactivated = EventLiveData<Boolean>()
-    val pinCodeDeactivated: EventLiveData<Boolean> get() = _pinCodeDeactivated
-    private val _hasChanges = EventLiveData<Boolean>()
-    val hasChanges: EventLiveData<Boolean> get() = _hasChanges
+    private val _pinCodeDeactivated = LiveValue<Boolean>()
+    val pinCodeDeactivated: LiveValue<Boolean> get() = _pinCodeDeactivated
+    private val _hasChanges = LiveValue<Boolean>()
+    val hasChanges: LiveValue<Boolean> get() = _hasChanges
     fun setPinEnabled(enabled: Boolean) {
         pinEnabled = enabled
         updateHasChanges()
     }
 
-    private val _profileRemoved = EventLiveData<Boolean>()
+    private val _profileRemoved = LiveValue<Boolean>()
 
-    val profileRemoved: EventLiveData<Boolean> get() = _profileRemoved
+    val profileRemoved: LiveValue<Boolean> get() = _profileRemoved
 
-    fun deactivatePinCode(profileId: String, request: PinCodeRequest) {
+    fun deactivatePinCode(profileId: String, request: DeActivePinCodeRequest) {
         viewModelScope.launch {
             // A 406 maps to errorEvent and other errors go to handleError. A success with null
             // data emits nothing.
@@ -76,7 +76,7 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
         updateHasChanges()
     }
 
-    fun removeProfile(profileId: Long, signKey: SignKey) {
+    fun removeProfile(profileId: Long, signKey: SignDataModel) {
         viewModelScope.launch {
             when (val result = profileApi.getUserByIdAndDeleteIt(profileId, signKey)) {
                 is APIResult.Success -> result.data?.let {
@@ -103,7 +103,7 @@ class EditProfileViewModel(private val profileApi: ProfileApi) : BaseViewModel()
     }
 
 
-    fun updateProfile(profileId: Long, request: ProfileUpdateRequest) {
+    fun updateProfile(profileId: Long, request: EditProfileNameDataModel) {
         viewModelScope.launch {
             when (val result = profileApi.editProfileName(profileId, request)) {
                 is APIResult.Success -> result.data?.let { profileUpdated.setValue(it) }

@@ -2,13 +2,13 @@ package com.lanlania.garlador.tv_multi_profile.policy
 
 import android.os.Bundle
 import android.view.View
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAccessDeniedTvBinding as AccessDeniedBinding
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAccessDeniedTvBinding
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
+class AccessDeniedFragment : BaseBindingFragment<FragmentAccessDeniedTvBinding>() {
     companion object {
         fun newInstance(message: String): AccessDeniedFragment {
             return AccessDeniedFragment().apply {
@@ -40,7 +40,7 @@ class AccessDeniedFragment : BaseBindingFragment<AccessDeniedBinding>() {
         }
     }
 
-    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> AccessDeniedBinding = AccessDeniedBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> FragmentAccessDeniedTvBinding = FragmentAccessDeniedTvBinding::inflate
     override val keepsState: Boolean = true
     override fun getSharedViewModel(): MultiProfileShareViewModel {
         return sharedViewModel

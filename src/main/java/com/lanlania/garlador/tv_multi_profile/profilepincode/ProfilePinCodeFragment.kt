@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlania.garlador.tv_multi_profile.databinding.FragmentProfilePinCodeBinding
 import com.lanlania.garlador.common_tv.utils.showToast
-import com.garlador.repository.user.model.MultiProfileDataModel as ProfileModel
+import com.garlador.repository.user.model.MultiProfileDataModel
 import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_tv.utils.ImageLoaderHelper
@@ -48,7 +48,7 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
         }
     }
 
-    private fun showProfile(profile: ProfileModel) {
+    private fun showProfile(profile: MultiProfileDataModel) {
         binding?.profileNameTextView?.text = profile.caption
         binding?.profileAvatarImageView?.apply {
             val avatar = profile.avatarDataClass

@@ -1,20 +1,20 @@
 package com.lanlania.garlador.tv_multi_profile.profilepincode
 
 import androidx.lifecycle.viewModelScope
-import livedata.LiveValue as SingleLiveEvent
+import livedata.LiveValue
 import com.garlador.repository.user.model.ValidateProfilePasswordRequestModel
-import com.garlador.repository.user.UserLocalDataSource as ProfileRepository
+import com.garlador.repository.user.UserLocalDataSource
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class ProfilePinCodeViewModel(val repository: ProfileRepository) : BaseViewModel() {
+class ProfilePinCodeViewModel(val repository: UserLocalDataSource) : BaseViewModel() {
 
     /**
      * These are single-delivery events, so an observer that subscribes again does not replay an
      * old result.
      */
-    val pinResult = SingleLiveEvent<Boolean>()
+    val pinResult = LiveValue<Boolean>()
 
     /**
      * A success with null data emits nothing, so the screen gets no feedback. Errors forward only

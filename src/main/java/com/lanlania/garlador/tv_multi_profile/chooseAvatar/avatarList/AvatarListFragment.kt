@@ -5,21 +5,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAvatarListTvBinding as AvatarListBinding
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAvatarListTvBinding
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.AvatarAdapter
 import com.lanlania.garlador.common_tv.core.base.BaseBindingFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.AvatarViewModel
 import com.lanlania.garlador.ui.vertical_paging_recyclerview_tv.ListState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
+class AvatarListFragment : BaseBindingFragment<FragmentAvatarListTvBinding>() {
 
     // Shared with the hosting activity
     private val avatarViewModel: AvatarViewModel by sharedViewModel()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AvatarListBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAvatarListTvBinding =
         { layoutInflater, group, attachToParent ->
-            AvatarListBinding.inflate(layoutInflater, group, attachToParent)
+            FragmentAvatarListTvBinding.inflate(layoutInflater, group, attachToParent)
         }
 
     private var adapter: AvatarAdapter? = null
@@ -47,7 +47,7 @@ class AvatarListFragment : BaseBindingFragment<AvatarListBinding>() {
         }
     }
 
-    fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AvatarListBinding {
+    fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAvatarListTvBinding {
         return bindingInflater
     }
 
