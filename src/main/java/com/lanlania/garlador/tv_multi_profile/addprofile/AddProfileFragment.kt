@@ -80,13 +80,13 @@ class AddProfileFragment : BaseBindingFragment<FragmentAddProfileTvBinding>() {
         nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -151,8 +151,8 @@ class AddProfileFragment : BaseBindingFragment<FragmentAddProfileTvBinding>() {
                 binding?.submitButton?.setEnabled(true)
                 binding?.submitButton?.setFocusable(true)
 
-                activity?.let { it1 ->
-                    showToast(it1, it)
+                activity?.let { hostActivity ->
+                    showToast(hostActivity, it)
                 }
             }
             passwordPrompt.observe(this@AddProfileFragment, Observer<Void?> {

@@ -99,11 +99,11 @@ class OuterAvatarAdapter(
                 val index = bindingAdapterPosition
                 val group = groups[index]
                 group?.let { g ->
-                    val st = g.entityGroupId
+                    val groupId = g.entityGroupId
                     val caption = g.caption
                     // The more click is dropped unless the group has both an id and a caption.
-                    if (st != null && caption != null) {
-                        clickMore.invoke(st, caption)
+                    if (groupId != null && caption != null) {
+                        clickMore.invoke(groupId, caption)
                     }
                 }
             } else {

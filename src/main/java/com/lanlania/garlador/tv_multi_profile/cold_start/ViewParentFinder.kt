@@ -10,13 +10,13 @@ internal class ViewParentFinder(
     private val counter: Ref.IntRef,
     private val maxDepth: Int
 ) : (ViewParent) -> ViewParent? {
-    override fun invoke(p1: ViewParent): ViewParent? {
+    override fun invoke(current: ViewParent): ViewParent? {
         // Pre-increment on a shared counter: with maxDepth 2, calls one and two return parents and
         // call three returns null.
         return if (++counter.element > maxDepth) {
             null
         } else {
-            p1.parent
+            current.parent
         }
     }
 

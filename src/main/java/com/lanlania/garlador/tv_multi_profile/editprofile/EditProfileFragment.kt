@@ -259,14 +259,14 @@ class EditProfileFragment :
         }
 
         // Binding delete profile
-        response.isDefault?.let { dis ->
-            if (dis) {
+        response.isDefault?.let { isDefault ->
+            if (isDefault) {
                 // Default profiles cannot be deleted, so the delete button is hidden.
                 binding?.deleteButton?.visibility = View.GONE
             }
 
             // Disable name edit for default kid profiles
-            if (dis && (response.isKid == true)) {
+            if (isDefault && (response.isKid == true)) {
                 // Name editing is blocked only when the profile is both default and a kid profile.
                 binding?.nameEdt?.isEnabled = false
                 binding?.nameEdt?.isFocusable = false
