@@ -83,7 +83,7 @@ class MultiProfileActivity : BaseActivityTv<ActivityMultiProfileTvBinding>(), Tv
             getProfileLiveData().observe(this@MultiProfileActivity) {
                 setCurrentProfile(it)
                 // A locked profile must pass the pin-code screen first. Unlocked profiles go
-                // straight to spinKid.
+                // straight to saveProfileAndNavigate.
                 if (it.isLock == true) navigateFragement(
                     ProfilePinCodeFragment.newInstance()
                 )

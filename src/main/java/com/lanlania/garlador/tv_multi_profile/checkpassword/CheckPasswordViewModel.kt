@@ -27,7 +27,8 @@ class CheckPasswordViewModel(
                     }
 
                 is APIResult.Error -> {
-                    // Errors go out through showError. Any other result type is dropped silently.
+                    // Errors go out through handleApiError. Any other result type is dropped
+                    // silently.
                     handleApiError(response)
                 }
 

@@ -67,8 +67,8 @@ class UserTasteFragment : BaseBindingFragment<FragmentUserTasteTvBinding>() {
         observeSuspend(viewModel.progressInfoFlow) {
             when (it) {
                 is ProgressInfo.Result.Failed -> { // failed message
-                    // On failure the loading animation is stopped and its view hidden before m is
-                    // shown.
+                    // On failure the loading animation is stopped and its view hidden before the
+                    // message is shown.
                     binding?.apply {
                         loadingAnimation.cancelAnimation()
                         loadingView.visibility = View.GONE

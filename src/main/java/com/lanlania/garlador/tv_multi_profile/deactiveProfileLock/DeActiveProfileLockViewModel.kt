@@ -26,8 +26,8 @@ class DeActiveProfileLockViewModel(
 
     fun checkPassword(request: CheckPasswordRequest) {
         viewModelScope.launch {
-            // Success publishes the check data. An error goes to showError and publishes nothing,
-            // so deactivation never starts.
+            // Success publishes the check data. An error goes to handleApiError and publishes
+            // nothing, so deactivation never starts.
             when (val result = passwordRepository.checkPassword(request)) {
                 is APIResult.Success -> {
                     passwordCheckResult.setValue(result.data)
@@ -64,8 +64,8 @@ class DeActiveProfileLockViewModel(
 
     fun getForgotPasswordAction(): AccountActivityAction {
 
-        // A null or empty value from g2 selects the email recovery flow; any other value selects
-        // mobile.
+        // A null or empty phone from getUser() selects the email recovery flow; any other value
+        // selects mobile.
         return if (profileRepository.getUser()?.registrationPhone
                 .isNullOrEmpty()
         ) AccountActivityAction.ForgotEmailAccountPassword else AccountActivityAction.ForgotMobileAccountPassword

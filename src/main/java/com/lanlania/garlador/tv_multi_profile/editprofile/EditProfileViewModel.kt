@@ -45,7 +45,7 @@ class EditProfileViewModel(private val profileApi: UserLocalDataSource) : BaseVi
 
     fun deactivatePinCode(profileId: String, request: DeActivePinCodeRequest) {
         viewModelScope.launch {
-            // A 406 maps to errorEvent and other errors go to handleError. A success with null
+            // A 406 maps to errorEvent and other errors go to handleApiError. A success with null
             // data emits nothing.
             when (val result = profileApi.deActivePinCode(profileId, request)) {
                 is APIResult.Success -> result.data?.let { pinCodeDeactivated.setValue(it) }
@@ -84,8 +84,8 @@ class EditProfileViewModel(private val profileApi: UserLocalDataSource) : BaseVi
                     // The stored current-profile id is a string, so the Long is compared as text.
                     val isCurrentProfile = profileApi.getCurrentProfileId() == profileId.toString()
 
-                    // q1 runs only when the profile removed is the one in use; removing another
-                    // profile leaves the current one alone.
+                    // clearUserData runs only when the profile removed is the one in use; removing
+                    // another profile leaves the current one alone.
                     if (isRemoved && isCurrentProfile) {
                         profileApi.clearUserData()
                     }

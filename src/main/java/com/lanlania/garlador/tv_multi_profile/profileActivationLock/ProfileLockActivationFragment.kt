@@ -94,8 +94,8 @@ class ProfileLockActivationFragment :
 
     override fun observeViewModel() {
         viewModel.apply {
-            // Only a true result shows the message, runs f1 and posts "lockResult". False or null
-            // is ignored and leaves the screen as it is.
+            // Only a true result shows the message, pops this screen and posts "lockResult". False
+            // or null is ignored and leaves the screen as it is.
             pinResult.observe(this@ProfileLockActivationFragment) { result ->
                 if (result == true) {
                     context?.let { ctx -> ctx.showToast(getString(R.string.tv_profile_lock_set)) }
@@ -145,7 +145,7 @@ class ProfileLockActivationFragment :
 
     companion object {
         fun newInstance(profileId: String) = ProfileLockActivationFragment().apply {
-            // The key must match the one read in B0.
+            // The key must match the one read in onCreate.
             arguments = bundleOf("profileId" to profileId)
         }
     }

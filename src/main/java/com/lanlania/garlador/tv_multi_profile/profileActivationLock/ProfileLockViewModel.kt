@@ -24,8 +24,8 @@ class ProfileLockViewModel(private val repository: UserLocalDataSource) : BaseVi
                 is APIResult.Error -> {
                     // 406 means the password has to be checked first
                     when (response.statusCode) {
-                        // Signals the password check with no payload. This path skips handleError,
-                        // so no error message is shown.
+                        // Signals the password check with no payload. This path skips
+                        // handleApiError, so no error message is shown.
                         406 -> passwordRequest.call()
                         else -> handleApiError(response)
                     }

@@ -101,8 +101,8 @@ class ProfilePinCodeFragment : BaseBindingFragment<FragmentProfilePinCodeBinding
     }
 
     override fun subscribeViews() {
-        // True continues to the playlist check and false shows the wrong-pin toast. A null result
-        // is ignored.
+        // True continues to saveProfileAndNavigate and false shows the wrong-pin toast. A null
+        // result is ignored.
         pinViewModel.pinResult.observe(this) { it ->
             it?.let {
                 if (it) {
