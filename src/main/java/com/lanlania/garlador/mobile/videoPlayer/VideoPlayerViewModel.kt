@@ -54,7 +54,7 @@ import com.lanlania.garlador.mobile.videoPlayer.ui_visibility.PlayerUiVisibility
 import com.lanlania.garlador.mobile.videoPlayer.utils.PlayerControllerState
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoPlayerListener
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.LocalVideoHelper
-import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoPlayerListener2
+import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.MainPlayerListener
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.TrafficConsumptionHelper
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VisibilityState
 import com.lanlania.garlador.mobile.videoPlayer.view_model_helper.VideoAnalyticLogger
@@ -286,7 +286,7 @@ class VideoPlayerViewModel(
     val isAdLoading = MutableStateFlow(false)
     val isAdLoadingFlow = isAdLoading.asStateFlow()
     val derivedStates = VideoPlayerViewModelDerivedStates(this)
-    val mainPlayerListener = VideoPlayerListener2(this)
+    val mainPlayerListener = MainPlayerListener(this)
     val adPlayerListener = VideoPlayerListener(this)
     val playbackRequests = Channel<PlaybackRequest>(Channel.CONFLATED)
     val playbackRequestFlow = playbackRequests.receiveAsFlow()

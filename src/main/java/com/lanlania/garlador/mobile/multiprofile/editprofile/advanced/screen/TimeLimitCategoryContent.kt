@@ -20,7 +20,7 @@ import app.ui.compose.ColorPalette
  * The rows share one top padding and spacing value.
  */
 @Composable
-fun ExpandableCategoryContent2(
+fun TimeLimitCategoryContent(
     summaryProvider: () -> KidsTimeLimitUiState,
     onDeleteDailyLimit: () -> Unit,
     onDeleteDurationLimit: () -> Unit,

@@ -36,7 +36,7 @@ import app.ui.compose.ResourceTextStyles
 
 /**
  * A collapsible category that wraps the time limit rows. The header title and the toggle live
- * here, and the content is built by ExpandableCategoryContent2.
+ * here, and the content is built by TimeLimitCategoryContent.
  */
 @Composable
 fun KidsTimeLimitScreen(
@@ -60,7 +60,7 @@ fun KidsTimeLimitScreen(
         modifier,
         shape,
     ) {
-        ExpandableCategoryContent2(
+        TimeLimitCategoryContent(
             summaryProvider = kidsTimeLimitUiStateProvider,
             onDeleteDailyLimit = onDeleteDailyLimit,
             onDeleteDurationLimit = onDeleteDurationLimit,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Receives player callbacks and forwards the few it uses to viewModel. All other overrides are
  * intentionally empty.
  */
-class VideoPlayerListener2(
+class MainPlayerListener(
     val viewModel: VideoPlayerViewModel,
 ) : Player.Listener {
 
