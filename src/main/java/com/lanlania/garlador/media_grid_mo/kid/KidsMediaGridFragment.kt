@@ -19,7 +19,7 @@ import com.lanlania.garlador.common_app.compose.utils.dialog.getDialogManager
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.profile_policy_bottom_sheet_mo.ProfilePolicyPlayableModal
 import com.lanlania.garlador.media_grid_mo.R
-import com.lanlania.garlador.media_list_mo.kid.KidsVpnWarningContent2
+import com.lanlania.garlador.media_list_mo.kid.KidsVpnMessageContent
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
@@ -304,7 +304,7 @@ class KidsMediaGridFragment : BaseFragmentAppCompose() {
     private fun setVpnWarningDialogContent() {
         // Confirm and dismiss both just close this dialog.
         vpnWarningDialogLazy.value.setContent {
-            KidsVpnWarningContent2(this)()
+            KidsVpnMessageContent(this)()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.e_2
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.media_list_mo.kid.KidsMediaListFragment
-import com.lanlania.garlador.media_list_mo.kid.KidsVpnWarningContent2
+import com.lanlania.garlador.media_list_mo.kid.KidsVpnMessageContent
 import com.lanlania.garlador.mobile.singlepagesapp.adult.AdultSydaLorContent
 import com.lanlania.garlador.mobile.singlepagesapp.adult.MediaDetailFragment
 import com.lanlania.garlador.mobile.singlepagesapp.kid.KidCountryPickerContent
@@ -47,7 +47,7 @@ class KidsSetContentLambda(
                 FragmentContainer.Content(fragment as KidsMediaGridFragment, null, content, composer, 384)
             }
             1 -> {
-                val content = e_2.b(1197082750, KidsVpnWarningContent2(state), composer)
+                val content = e_2.b(1197082750, KidsVpnMessageContent(state), composer)
                 FragmentContainer.Content(fragment as KidsMediaListFragment, null, content, composer, 384)
             }
             2 -> {

@@ -516,7 +516,7 @@ class KidsMediaListFragment :
             KidsVpnWarningContent(args, this, this@KidsMediaListFragment)()
         }
         vpnWarningDialog.setContent {
-            KidsVpnWarningContent2(this)()
+            KidsVpnMessageContent(this)()
         }
         profilePolicyDialog.setContent {
             ProfilePolicyDialogContent(this, this@KidsMediaListFragment)()

@@ -7,7 +7,7 @@ import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import app.lambdas.Dismissible
 import app.compose2.showMessageDialog
 
-class KidsVpnWarningContent2(
+class KidsVpnMessageContent(
     private val vpnArgsState: Dismissible<VpnGeneralArgs>
 ) {
     @Composable
