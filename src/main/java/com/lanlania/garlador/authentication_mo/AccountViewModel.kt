@@ -2,15 +2,15 @@ package com.lanlania.garlador.authentication_mo
 
 import androidx.lifecycle.viewModelScope
 import com.garlador.repository.account.AccountRepository
-import com.garlador.repository.account.model.CountryDataModel as e
-import com.garlador.repository.account.model.RegisterRequest as l
-import com.garlador.repository.account.model.RegisterVerifyRequest as m
-import com.garlador.repository.account.model.ResetPasswordFinializeRequest as n
-import com.garlador.repository.account.model.ResetPasswordRequest as o
-import com.garlador.repository.account.model.ResetPasswordVerifyRequest as p
+import com.garlador.repository.account.model.CountryDataModel
+import com.garlador.repository.account.model.RegisterRequest
+import com.garlador.repository.account.model.RegisterVerifyRequest
+import com.garlador.repository.account.model.ResetPasswordFinializeRequest
+import com.garlador.repository.account.model.ResetPasswordRequest
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest
 import com.garlador.repository.area.AreaRepository
 import com.garlador.repository.user.UserLocalDataSource
-import livedata.LiveValue as c
+import livedata.LiveValue
 import com.garlador.model.APIResult
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.userkeeper.UserDataKeeper
@@ -29,28 +29,28 @@ class AccountViewModel(
     val sharedPreferenceManager: SharedPreferenceManager,
     private val areaRepository: AreaRepository,
 ) : BaseViewModel(), Authentication by timer {
-    val phoneRegistrationResult = c<String>()
-    val countries = c<List<e>>()
-    val phoneVerifyResult = c<String>()
+    val phoneRegistrationResult = LiveValue<String>()
+    val countries = LiveValue<List<CountryDataModel>>()
+    val phoneVerifyResult = LiveValue<String>()
 
-    val input = c<String>()
+    val input = LiveValue<String>()
 
-    private val pendingState = c<String>()
+    private val pendingState = LiveValue<String>()
 
-    val emailRegistrationResult = c<String>()
-    val emailVerifyResult = c<String>()
+    val emailRegistrationResult = LiveValue<String>()
+    val emailVerifyResult = LiveValue<String>()
     /** Raised each time the backend has sent an e-mail registration code: the resend wait starts on it. */
-    val codeSent = c<Void?>()
+    val codeSent = LiveValue<Void?>()
 
-    val phoneResetResult = c<String>()
-    val phoneResetVerifyResult = c<String>()
-    val phoneResetFinalizeResult = c<String>()
+    val phoneResetResult = LiveValue<String>()
+    val phoneResetVerifyResult = LiveValue<String>()
+    val phoneResetFinalizeResult = LiveValue<String>()
 
-    val emailResetResult = c<String>()
-    val emailResetVerifyResult = c<String>()
-    val emailResetFinalizeResult = c<String>()
+    val emailResetResult = LiveValue<String>()
+    val emailResetVerifyResult = LiveValue<String>()
+    val emailResetFinalizeResult = LiveValue<String>()
 
-    val message = c<String>()
+    val message = LiveValue<String>()
 
     private val resetTrigger = MutableStateFlow(Unit)
     private val resetSignal = resetTrigger.asStateFlow()
@@ -123,7 +123,7 @@ class AccountViewModel(
         }
 
     // --- Registration ---
-    fun registerByEmail(request: l) {
+    fun registerByEmail(request: RegisterRequest) {
         viewModelScope.launch {
             // result.data is assigned with no null check here, while the verify calls skip a null
             // body and keep the previous value.
@@ -138,7 +138,7 @@ class AccountViewModel(
         }
     }
 
-    fun registerByEmailVerify(request: m) {
+    fun registerByEmailVerify(request: RegisterVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyEmailRegistration(request)) {
                 is APIResult.Success -> result.data?.let { emailVerifyResult.value = it }
@@ -148,7 +148,7 @@ class AccountViewModel(
         }
     }
 
-    fun registerByPhone(request: l) {
+    fun registerByPhone(request: RegisterRequest) {
         viewModelScope.launch {
             when(val result = repository.requestPhoneRegistration(request)) {
                 is APIResult.Success -> phoneRegistrationResult.value = result.data
@@ -158,7 +158,7 @@ class AccountViewModel(
         }
     }
 
-    fun registerByPhoneVerify(request: m) {
+    fun registerByPhoneVerify(request: RegisterVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyPhoneRegistration(request)) {
                 is APIResult.Success -> result.data?.let { phoneVerifyResult.value = it }
@@ -169,7 +169,7 @@ class AccountViewModel(
     }
 
     // --- Reset Password ---
-    fun resetPasswordByEmail(request: o) {
+    fun resetPasswordByEmail(request: ResetPasswordRequest) {
         viewModelScope.launch {
             when(val result = repository.requestEmailPasswordReset(request)) {
                 is APIResult.Success -> emailResetResult.value = result.data
@@ -179,7 +179,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByEmailVerify(request: p) {
+    fun resetPasswordByEmailVerify(request: ResetPasswordVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyEmailPasswordReset(request)) {
                 is APIResult.Success -> result.data?.let { emailResetVerifyResult.value = it }
@@ -189,7 +189,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByEmailFinalize(request: n) {
+    fun resetPasswordByEmailFinalize(request: ResetPasswordFinializeRequest) {
         viewModelScope.launch {
             // The finalize calls assign result.data as is, like the first registration and reset
             // steps.
@@ -203,7 +203,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByPhone(request: o) {
+    fun resetPasswordByPhone(request: ResetPasswordRequest) {
         viewModelScope.launch {
             when(val result = repository.requestPhonePasswordReset(request)) {
                 is APIResult.Success -> phoneResetResult.value = result.data
@@ -213,7 +213,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByPhoneVerify(request: p) {
+    fun resetPasswordByPhoneVerify(request: ResetPasswordVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyPhonePasswordReset(request)) {
                 is APIResult.Success -> result.data?.let { phoneResetVerifyResult.value = it }
@@ -223,7 +223,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByPhoneFinalize(request: n) {
+    fun resetPasswordByPhoneFinalize(request: ResetPasswordFinializeRequest) {
         viewModelScope.launch {
             when(val result = repository.finalizePhonePasswordReset(request)) {
                 is APIResult.Success -> {

@@ -41,7 +41,7 @@ import theme.AppTypography
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
 import com.lanlania.garlador.common_app.compose.common.VpnError
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as UtilsVoid
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * The AuthScreen composable displays the authentication screen with a title, subtitle,
@@ -70,7 +70,7 @@ fun AuthScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            UtilsVoid {
+            ContentWrapper {
                 val containerColor = MaterialTheme.colors.primary
                 CenterTopAppBar(
                     navigationIcon = {

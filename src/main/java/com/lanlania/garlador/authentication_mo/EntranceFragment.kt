@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.di.contracts.NavControllerNavigator as e
+import app.di.contracts.NavControllerNavigator
 import app.di.contracts.safeNavigate
 import com.lanlania.garlador.userkeeper.UserDataKeeper
 import com.lanlania.garlador.authentication_mo.databinding.FragmentEntranceBinding
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * is enabled, and through this fragment's navigation directions otherwise.
  */
 class EntranceFragment : BaseBindingFragment<FragmentEntranceBinding>() {
-    private val restarter by inject<e>()
+    private val restarter by inject<NavControllerNavigator>()
     private val authNavigator by inject<AuthNavigator>()
     /**
      * Shared with the host activity, so account state read here is the same instance other

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.garlador.repository.account.model.CountryDataModel as e
+import com.garlador.repository.account.model.CountryDataModel
 import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.databinding.FragmentCountryCodeBinding
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * model.
  */
 class CountryCodeBottomSheetFragment(
-    private val clicked: (e) -> Unit,
+    private val clicked: (CountryDataModel) -> Unit,
 ) : BaseBottomSheetFragment() {
 
     companion object {
@@ -36,8 +36,8 @@ class CountryCodeBottomSheetFragment(
     private var binding: FragmentCountryCodeBinding? = null
     private var adapter: CountryCodeAdapter? = null
     private val accountViewModel by sharedViewModel<AccountViewModel>()
-    private val countries = ArrayList<e>()
-    private val filteredCountries = ArrayList<e>()
+    private val countries = ArrayList<CountryDataModel>()
+    private val filteredCountries = ArrayList<CountryDataModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class CountryCodeBottomSheetFragment(
     /**
      * A null list is ignored. Each non-null emission replaces the contents of countries.
      */
-    private fun onCountriesChanged(events: List<e>?) {
+    private fun onCountriesChanged(events: List<CountryDataModel>?) {
 
 //        set all data
         events?.let {
@@ -85,7 +85,7 @@ class CountryCodeBottomSheetFragment(
     }
 
 
-    private fun setupRecyclerView(events: List<e>) {
+    private fun setupRecyclerView(events: List<CountryDataModel>) {
         binding?.countryRecyclerView?.run {
             layoutManager = LinearLayoutManager(activity)
 

@@ -2,8 +2,8 @@ package com.lanlania.garlador.authentication_mo.login
 
 import androidx.lifecycle.viewModelScope
 
-import com.garlador.repository.account.model.LoginRequest as h
-import livedata.LiveValue as c
+import com.garlador.repository.account.model.LoginRequest
+import livedata.LiveValue
 import com.lanlania.garlador.common.core.InputValidator
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -26,7 +26,7 @@ abstract class LoginBaseViewModel : BaseViewModel() {
 
     fun getCodeFlow() = codeFlow
 
-    private val loginRequests = MutableSharedFlow<h>()
+    private val loginRequests = MutableSharedFlow<LoginRequest>()
     private val loginRequestFlow = loginRequests.asSharedFlow()
 
     /**
@@ -40,15 +40,15 @@ abstract class LoginBaseViewModel : BaseViewModel() {
 
     fun getLoginRequestFlow() = loginRequestFlow
 
-    fun emitLoginRequest(loginRequest: h) {
+    fun emitLoginRequest(loginRequest: LoginRequest) {
         viewModelScope.launch {
             loginRequests.emit(loginRequest)
         }
     }
 
-    private val loginToken = c<String>()
+    private val loginToken = LiveValue<String>()
 
-    protected abstract suspend fun performLogin(loginRequest: h): APIResult<String?>
+    protected abstract suspend fun performLogin(loginRequest: LoginRequest): APIResult<String?>
 
     abstract fun onLoginSuccess()
 
@@ -57,7 +57,7 @@ abstract class LoginBaseViewModel : BaseViewModel() {
 
     protected fun isPasswordValid(password: String) = InputValidator.isPasswordValid(password)
 
-    fun login(request: h) {
+    fun login(request: LoginRequest) {
         viewModelScope.launch {
             unitEvents.emit(Unit)
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
-import com.garlador.repository.account.model.RegisterRequest as l
+import com.garlador.repository.account.model.RegisterRequest
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
 import com.lanlania.garlador.common.core.InputValidator
 import com.lanlania.garlador.mobile.R
@@ -160,7 +160,7 @@ class RegisterByEmailFragment :
                 email?.let { address ->
                     context?.let {
                         NetworkChecker.isNetworkAvailable(it) {
-                            getViewModel().registerByEmail(l(address))
+                            getViewModel().registerByEmail(RegisterRequest(address))
                             // Disabled right after the request so it can't be sent twice;
                             // onRegisterResult or the error observer enables it again.
                             binding.registerByEmailBtnClickableBtn.isEnabled = false

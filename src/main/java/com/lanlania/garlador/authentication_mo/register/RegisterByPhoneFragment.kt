@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
-import com.garlador.repository.account.model.RegisterRequest as l
+import com.garlador.repository.account.model.RegisterRequest
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
 import com.lanlania.garlador.common.core.InputValidator
 import com.lanlania.garlador.mobile.R
@@ -99,7 +99,7 @@ class RegisterByPhoneFragment : BaseBindingFragment<FragmentRegisterByPhoneBindi
             context?.let {
                 NetworkChecker.isNetworkAvailable(it) {
                     viewModel.registerByPhone(
-                        l(
+                        RegisterRequest(
                             binding.countryCodeText.text.toString() + InputValidator.normalizePhone(
                                 phoneNumber.orEmpty()
                             )

@@ -21,7 +21,7 @@ import com.lanlania.garlador.authentication_mo.util.showUiText
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.databinding.FragmentFinilizeRegisterBinding
 import com.lanlania.garlador.core.base.BaseBindingFragment
-import com.lanlania.garlador.utils.extension.collectLifeCycle as launchAndCollect
+import com.lanlania.garlador.utils.extension.collectLifeCycle
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -172,20 +172,20 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
     }
 
     override fun observeData() {
-        launchAndCollect(getViewModel().registerButtonEnabled) {
+        collectLifeCycle(getViewModel().registerButtonEnabled) {
             when (it) {
                 true -> enableSubmitButton()
                 false -> disableSubmitButton()
             }
         }
 
-        launchAndCollect(getViewModel().navigationFlow) {
+        collectLifeCycle(getViewModel().navigationFlow) {
             showUiText(it, context)
         }
 
         // The result goes to the activity-scoped view model, so the screens that share it can
         // react to registration.
-        launchAndCollect(getViewModel().tokenFlow) {
+        collectLifeCycle(getViewModel().tokenFlow) {
             accountViewModel.setMessage(it)
         }
 
@@ -203,7 +203,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
             disableSubmitButton()
         }
 
-        launchAndCollect(getViewModel().messageFlow) { result ->
+        collectLifeCycle(getViewModel().messageFlow) { result ->
             context?.let {
                 binding?.run {
                     showMessage(messageLayout.container, messageLayout.messageTxt, result.asString(it))
@@ -211,7 +211,7 @@ class RegisterFinalizeFragment : BaseBindingFragment<FragmentFinilizeRegisterBin
             }
         }
 
-        launchAndCollect(getViewModel().validationErrors) { result ->
+        collectLifeCycle(getViewModel().validationErrors) { result ->
             binding?.run {
                 when (result) {
                     RegisterInputField.Family -> familyEdt.requestFocus()

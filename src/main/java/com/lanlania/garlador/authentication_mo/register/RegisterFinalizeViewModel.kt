@@ -1,14 +1,14 @@
 package com.lanlania.garlador.authentication_mo.register
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.account.model.RegisterFinalizeRequest as RegisterRequest
+import com.garlador.repository.account.model.RegisterFinalizeRequest
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
-import com.lanlania.garlador.authentication_mo.register.RegisterFormState as FormState
-import com.lanlania.garlador.authentication_mo.register.RegisterInputField as ValidationError
-import com.lanlania.garlador.mobile.R as h
-import zb.ErrorMessage as Message
+import com.lanlania.garlador.authentication_mo.register.RegisterFormState
+import com.lanlania.garlador.authentication_mo.register.RegisterInputField
+import com.lanlania.garlador.mobile.R
+import zb.ErrorMessage
 import zb.StringResources
-import com.garlador.repository.account.AccountRepository as Repository
+import com.garlador.repository.account.AccountRepository
 import prefs.put
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RegisterFinalizeViewModel(
-    private val repository: Repository,
+    private val repository: AccountRepository,
     private        val sharedPreferenceManager: SharedPreferenceManager,
     private        val nameValidation: NameValidation,
     private        val familyNameValidation: FamilyNameValidation,
@@ -35,15 +35,15 @@ class RegisterFinalizeViewModel(
      * With no replay or buffer, emit suspends until current collectors take the value, and a value
      * emitted while nothing collects is dropped.
      */
-    private val _messageFlow = MutableSharedFlow<Message>()
+    private val _messageFlow = MutableSharedFlow<ErrorMessage>()
     val messageFlow = _messageFlow.asSharedFlow()
 
     private suspend fun emitMessage(resId: Int) = _messageFlow.emit(StringResources.Resource(resId))
 
-    private val _formState = MutableStateFlow(FormState())
+    private val _formState = MutableStateFlow(RegisterFormState())
     val formState = _formState.asStateFlow()
 
-    private val validationErrorFlow = MutableSharedFlow<ValidationError>()
+    private val validationErrorFlow = MutableSharedFlow<RegisterInputField>()
     val validationErrors = validationErrorFlow.asSharedFlow()
 
     /**
@@ -68,25 +68,25 @@ class RegisterFinalizeViewModel(
      * first failure. Each call emits at most one message and one field error, and returns true
      * only when all four pass.
      */
-    suspend fun checkValidation(formState: FormState): Boolean {
+    suspend fun checkValidation(formState: RegisterFormState): Boolean {
         val nameValidationResult = nameValidation.validate(formState.name)
         if (nameValidationResult is ValidationResult.Invalid) {
             _messageFlow.emit(nameValidationResult.message)
-            validationErrorFlow.emit(ValidationError.Name)
+            validationErrorFlow.emit(RegisterInputField.Name)
             return false
         }
 
         val lastNameValidationResult = familyNameValidation.validate(formState.familyName)
         if (lastNameValidationResult is ValidationResult.Invalid) {
             _messageFlow.emit(lastNameValidationResult.message)
-            validationErrorFlow.emit(ValidationError.Family)
+            validationErrorFlow.emit(RegisterInputField.Family)
             return false
         }
 
         val hasPasswordError = passwordValidation.validate(formState.password)
         if (hasPasswordError is ValidationResult.Invalid) {
             _messageFlow.emit(hasPasswordError.message)
-            validationErrorFlow.emit(ValidationError.Password)
+            validationErrorFlow.emit(RegisterInputField.Password)
             return false
         }
 
@@ -94,7 +94,7 @@ class RegisterFinalizeViewModel(
             repeatPasswordValidation.validate(formState.password, formState.repeatPassword)
         if (repeatPasswordError is ValidationResult.Invalid) {
             _messageFlow.emit(repeatPasswordError.message)
-            validationErrorFlow.emit(ValidationError.RepeatPassword)
+            validationErrorFlow.emit(RegisterInputField.RepeatPassword)
             return false
         }
 
@@ -147,7 +147,7 @@ class RegisterFinalizeViewModel(
         val form = formState.value
         if (checkValidation(form)) {
             // The repeat password is not part of the request.
-            val request = RegisterRequest(
+            val request = RegisterFinalizeRequest(
                 token,
                 form.name,
                 form.familyName,
@@ -157,7 +157,7 @@ class RegisterFinalizeViewModel(
         }
     }
 
-    suspend fun finalizeRegistration(request: RegisterRequest, type: String) {
+    suspend fun finalizeRegistration(request: RegisterFinalizeRequest, type: String) {
         // Disabled before the request so further taps cannot start a second one. It is re-enabled
         // only on an error or a missing key, so a successful registration leaves it off.
         registrationButtonStatus.emit(false)
@@ -168,7 +168,7 @@ class RegisterFinalizeViewModel(
         }
     }
 
-    suspend fun registerByEmailFinalize(request: RegisterRequest) {
+    suspend fun registerByEmailFinalize(request: RegisterFinalizeRequest) {
         when (val result = repository.finalizeEmailRegistration(request)) {
             is APIResult.Success -> {
                 // A null key counts as a failure: a message is shown and the button is re-enabled.
@@ -176,7 +176,7 @@ class RegisterFinalizeViewModel(
                 if (authKey != null) {
                     _tokenFlow.emit(authKey)
                 } else {
-                    emitMessage(h.string.error_unknown_happened)
+                    emitMessage(R.string.error_unknown_happened)
                     registrationButtonStatus.emit(true)
                 }
                 // Runs on every successful response, whether or not a key came back.
@@ -192,7 +192,7 @@ class RegisterFinalizeViewModel(
         }
     }
 
-    suspend fun registerByPhoneFinalize(request: RegisterRequest) {
+    suspend fun registerByPhoneFinalize(request: RegisterFinalizeRequest) {
         when (val result = repository.finalizePhoneRegistration(request)) {
             is APIResult.Success -> {
                 val authKey = result.data as String?
@@ -200,7 +200,7 @@ class RegisterFinalizeViewModel(
                     _tokenFlow.emit(authKey)
                 } else {
                     registrationButtonStatus.emit(true)
-                    emitMessage(h.string.error_unknown_happened)
+                    emitMessage(R.string.error_unknown_happened)
                 }
                 sharedPreferenceManager.prefs.put("IsEventLoggerRegisterNew", true)
             }
@@ -214,6 +214,6 @@ class RegisterFinalizeViewModel(
         }
     }
 
-    private val _navigationFlow = MutableSharedFlow<Message>()
+    private val _navigationFlow = MutableSharedFlow<ErrorMessage>()
     val navigationFlow = _navigationFlow.asSharedFlow()
 }

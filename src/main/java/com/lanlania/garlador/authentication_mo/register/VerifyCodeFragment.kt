@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.garlador.repository.account.model.RegisterVerifyRequest as ConfirmCodeDto
-import com.garlador.repository.account.model.ResetPasswordVerifyRequest as ConfirmCodeResetPasswordDto
-import com.garlador.repository.account.model.ResetPasswordRequest as ResetPasswordRequestDto
-import com.garlador.repository.account.model.RegisterRequest as VerificationRequestDto
-import app.di.contracts.safeNavigate as navigateWithFade
+import com.garlador.repository.account.model.RegisterVerifyRequest
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest
+import com.garlador.repository.account.model.ResetPasswordRequest
+import com.garlador.repository.account.model.RegisterRequest
+import app.di.contracts.safeNavigate
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.authentication_mo.util.KeyboardUtil
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
@@ -119,16 +119,16 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
                 when (verificationType) {
                     VERIFICATION_CATEGORY_EMAIL -> {
                         // A null destination is sent as an empty string.
-                        accountViewModel.registerByEmail(VerificationRequestDto(destination ?: ""))
+                        accountViewModel.registerByEmail(RegisterRequest(destination ?: ""))
                     }
                     VERIFICATION_CATEGORY_PHONE -> {
-                        accountViewModel.registerByPhone(VerificationRequestDto(destination ?: ""))
+                        accountViewModel.registerByPhone(RegisterRequest(destination ?: ""))
                     }
                     VERIFICATION_CATEGORY_RESET_BY_EMAIL -> {
-                        accountViewModel.resetPasswordByEmail(ResetPasswordRequestDto(destination ?: ""))
+                        accountViewModel.resetPasswordByEmail(ResetPasswordRequest(destination ?: ""))
                     }
                     VERIFICATION_CATEGORY_RESET_BY_PHONE -> {
-                        accountViewModel.resetPasswordByPhone(ResetPasswordRequestDto(destination ?: ""))
+                        accountViewModel.resetPasswordByPhone(ResetPasswordRequest(destination ?: ""))
                     }
                 }
                 // The resend button stays disabled until one of the result handlers or
@@ -252,7 +252,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
                                 stateButton.text = ""
                             }
                             accountViewModel.registerByEmailVerify(
-                                ConfirmCodeDto(
+                                RegisterVerifyRequest(
                                     verificationId ?: "",
                                     givenCode
                                 )
@@ -269,7 +269,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
                                 loadingView.visibility = View.VISIBLE
                                 stateButton.text = ""
                                 accountViewModel.registerByPhoneVerify(
-                                    ConfirmCodeDto(
+                                    RegisterVerifyRequest(
                                         verificationId ?: "",
                                         givenCode
                                     )
@@ -286,7 +286,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
                     context?.let { context ->
                         NetworkChecker.isNetworkAvailable(context) {
                             accountViewModel.resetPasswordByEmailVerify(
-                                ConfirmCodeResetPasswordDto(
+                                ResetPasswordVerifyRequest(
                                     verificationId ?: "",
                                     givenCode
                                 )
@@ -302,7 +302,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
                     context?.let { context ->
                         NetworkChecker.isNetworkAvailable(context) {
                             accountViewModel.resetPasswordByPhoneVerify(
-                                ConfirmCodeResetPasswordDto(
+                                ResetPasswordVerifyRequest(
                                     verificationId ?: "",
                                     givenCode
                                 )
@@ -326,7 +326,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             val navDirections = VerifyCodeFragmentDirections.actionVerifyCodeFragmentToFillProfileFragment(
                 VERIFICATION_CATEGORY_PHONE, it
             )
-            findNavController().navigateWithFade(navDirections)
+            findNavController().safeNavigate(navDirections)
             return
         }
 
@@ -404,7 +404,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             val navDirections = VerifyCodeFragmentDirections.actionVerifyCodeFragmentToSetNewPasswordFragment(
                 it, VERIFICATION_CATEGORY_RESET_BY_PHONE
             )
-            findNavController().navigateWithFade(navDirections)
+            findNavController().safeNavigate(navDirections)
             return
         }
 
@@ -436,7 +436,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             val navDirections = VerifyCodeFragmentDirections.actionVerifyCodeFragmentToFillProfileFragment(
                 VERIFICATION_CATEGORY_EMAIL, it
             )
-            findNavController().navigateWithFade(navDirections)
+            findNavController().safeNavigate(navDirections)
             return
         }
 
@@ -468,7 +468,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentVerifyCodeBinding>() {
             val navDirections = VerifyCodeFragmentDirections.actionVerifyCodeFragmentToSetNewPasswordFragment(
                 it, VERIFICATION_CATEGORY_RESET_BY_EMAIL
             )
-            findNavController().navigateWithFade(navDirections)
+            findNavController().safeNavigate(navDirections)
             return
         }
 

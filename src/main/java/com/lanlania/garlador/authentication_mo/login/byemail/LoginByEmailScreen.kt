@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import com.lanlania.garlador.authentication_mo.Authentication as j
+import com.lanlania.garlador.authentication_mo.Authentication
 import com.lanlania.garlador.authentication_mo.R
-import com.lanlania.garlador.authentication_mo.login.Email as c
-import com.lanlania.garlador.authentication_mo.login.Password as d
+import com.lanlania.garlador.authentication_mo.login.Email
+import com.lanlania.garlador.authentication_mo.login.Password
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.login.LoginScreenContent
 import com.lanlania.garlador.authentication_mo.login.LoginForm
@@ -25,11 +25,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @Composable
 fun LoginByEmailContent(
-    timerState: j,
+    timerState: Authentication,
     isLoading: Boolean,
     isLoginEnabled: Boolean,
     loginByEmailUiStateProvider: () -> LoginByEmailUiState,
-    onApplyClick: (email: c, password: d) -> Unit,
+    onApplyClick: (email: Email, password: Password) -> Unit,
     onLoginByPhoneClick: () -> Unit,
     onResetPasswordClick: () -> Unit,
     onRegisterClick: () -> Unit,
@@ -67,9 +67,9 @@ fun LoginByEmailForm(
     emailHint: String,
     passwordTitle: String,
     passwordHint: String,
-    timerState: j,
+    timerState: Authentication,
     isApplyButtonEnabledProvider: () -> Boolean,
-    onApplyClick: (email: c, password: d) -> Unit,
+    onApplyClick: (email: Email, password: Password) -> Unit,
 ) {
     // rememberSaveable keeps the typed text across configuration changes and saved-state
     // restoration.
@@ -88,8 +88,8 @@ fun LoginByEmailForm(
         isApplyButtonEnabledProvider = { isApplyButtonEnabledProvider() && isEmailOrPassNotEmpty },
         onApplyClick = {
             onApplyClick(
-                c(email.trim()),
-                d(password.trim())
+                Email(email.trim()),
+                Password(password.trim())
             )
         },
         onPasswordChanged = { newPassword -> password = newPassword },

@@ -14,18 +14,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 
-import com.lanlania.garlador.authentication_mo.Authentication as j
+import com.lanlania.garlador.authentication_mo.Authentication
 import com.lanlania.garlador.authentication_mo.R
-import com.lanlania.garlador.authentication_mo.login.LoginNavigationHandler as a
-import com.lanlania.garlador.authentication_mo.login.Password as d
-import com.lanlania.garlador.authentication_mo.login.PhoneNumber as e
+import com.lanlania.garlador.authentication_mo.login.LoginNavigationHandler
+import com.lanlania.garlador.authentication_mo.login.Password
+import com.lanlania.garlador.authentication_mo.login.PhoneNumber
 import com.lanlania.garlador.authentication_mo.AccountViewModel
 import com.lanlania.garlador.authentication_mo.login.LoginForm
 import com.lanlania.garlador.authentication_mo.login.LoginScreenContent
 import com.lanlania.garlador.authentication_mo.util.inputFormModifier
 import com.lanlania.garlador.authentication_mo.util.phoneFormInputItem
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as UtilsScreenContent
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
 fun LoginByPhoneScreen(
@@ -33,7 +33,7 @@ fun LoginByPhoneScreen(
     accountViewModel: AccountViewModel,
     viewModel: LoginByPhoneViewModel
 ) {
-    val navHelper = a(navController)
+    val navHelper = LoginNavigationHandler(navController)
     val loginByPhoneUiState =
         viewModel.uiState.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
@@ -69,10 +69,10 @@ fun LoginByPhoneScreen(
 
 @Composable
 fun LoginByPhoneContent(
-    timerState: j,
+    timerState: Authentication,
     hasVerifiedAccount: Boolean,
     loginByPhoneUiStateProvider: () -> LoginByPhoneUiState,
-    onApplyClick: (e, d) -> Unit,
+    onApplyClick: (PhoneNumber, Password) -> Unit,
     onLoginByEmailClick: () -> Unit,
     onResetPasswordClick: () -> Unit,
     onRegisterClick: () -> Unit,
@@ -113,10 +113,10 @@ fun LoginByPhoneContent(
 
 @Composable
 fun LoginByPhoneForm(
-    timerState: j,
+    timerState: Authentication,
     isApplyButtonEnabledProvider: () -> Boolean,
     countryCodeProvider: () -> String,
-    onApplyClick: (e, d) -> Unit,
+    onApplyClick: (PhoneNumber, Password) -> Unit,
     onCountryCodeClick: () -> Unit
 ) {
     // TextFieldValue.Saver keeps the cursor and selection as well as the text across configuration
@@ -153,12 +153,12 @@ fun LoginByPhoneForm(
         },
         onApplyClick = {
             onApplyClick(
-                e(phoneNumberTFV.text),
-                d(password)
+                PhoneNumber(phoneNumberTFV.text),
+                Password(password)
             )
         },
         usernameContent = {
-            UtilsScreenContent {
+            ContentWrapper {
                 phoneFormInputItem(
                     phoneNumberTFV = phoneNumberTFV,
                     onValueChange = { phoneNumberTFV = it },

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.authentication_mo.login.byphone
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.account.AccountRepository as b
+import com.garlador.repository.account.AccountRepository
 import com.garlador.repository.account.model.LoginRequest
 import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.common.core.InputValidator
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * class.
  */
 class LoginByPhoneViewModel(
-    private val accountRepository: b
+    private val accountRepository: AccountRepository
 ) : LoginBaseViewModel() {
     private val state = MutableStateFlow(
         value = LoginByPhoneUiState.initial()

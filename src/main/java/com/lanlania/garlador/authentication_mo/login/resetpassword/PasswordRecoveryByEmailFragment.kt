@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.di.contracts.safeNavigate
-import com.garlador.repository.account.model.ResetPasswordRequest as o
+import com.garlador.repository.account.model.ResetPasswordRequest
 import com.lanlania.garlador.authentication_mo.util.KeyboardUtil
 import com.lanlania.garlador.authentication_mo.util.NetworkChecker
 import com.lanlania.garlador.authentication_mo.AccountViewModel
@@ -143,7 +143,7 @@ class PasswordRecoveryByEmailFragment :
                 if (email.isNotEmpty()) {
                     context?.let {
                         NetworkChecker.isNetworkAvailable(it) {
-                            viewModel.resetPasswordByEmail(o(email))
+                            viewModel.resetPasswordByEmail(ResetPasswordRequest(email))
                             // Stays disabled until a reset result or a message re-enables it.
                             btnRecovery.isEnabled = false
                         }

@@ -11,8 +11,8 @@ import com.lanlania.garlador.common_app.model.RenewPasswordType
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
-import app.di.contracts.StartingPageIntents as g
-import com.lanlania.garlador.authentication_mo.login.resetpassword.SuccessfulChangePasswordFragmentArgs as v
+import app.di.contracts.StartingPageIntents
+import com.lanlania.garlador.authentication_mo.login.resetpassword.SuccessfulChangePasswordFragmentArgs
 import org.koin.android.ext.android.inject
 
 class SuccessfulChangePasswordFragment :
@@ -22,19 +22,19 @@ class SuccessfulChangePasswordFragment :
 
     private val preferences by inject<SharedPreferenceManager>()
 
-    private val startingPageIntents by inject<g>()
+    private val startingPageIntents by inject<StartingPageIntents>()
 
-    private val args by navArgs<v>()
+    private val args by navArgs<SuccessfulChangePasswordFragmentArgs>()
 
     private fun getHelper(): SharedPreferenceManager {
         return preferences
     }
 
-    private fun getRouter(): g {
+    private fun getRouter(): StartingPageIntents {
         return startingPageIntents
     }
 
-    private fun getNavArgs(): v {
+    private fun getNavArgs(): SuccessfulChangePasswordFragmentArgs {
         return args
     }
 
