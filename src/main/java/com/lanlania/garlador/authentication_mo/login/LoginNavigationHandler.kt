@@ -15,17 +15,17 @@ class LoginNavigationHandler(
     fun goToBack() = onBack()
 
     /** The e-mail login. */
-    fun b() = open(R.id.loginByEmailFragment)
+    fun goToLoginByEmail() = open(R.id.loginByEmailFragment)
 
     /** The phone login. */
-    fun d() = open(R.id.loginByPhoneFragment)
+    fun goToLoginByPhone() = open(R.id.loginByPhoneFragment)
 
     /** Password recovery. */
-    fun c(byEmail: Boolean) =
+    fun goToPasswordRecovery(byEmail: Boolean) =
         open(if (byEmail) R.id.passwordRecoveryByEmailFragment else R.id.passwordRecoveryByPhoneFragment)
 
     /** Registration. */
-    fun f(byEmail: Boolean) = open(if (byEmail) R.id.registerByEmailFragment else R.id.registerByPhoneFragment)
+    fun goToRegister(byEmail: Boolean) = open(if (byEmail) R.id.registerByEmailFragment else R.id.registerByPhoneFragment)
 
     private fun open(destination: Int) {
         if (navController.graph.findNode(destination) != null) navController.navigate(destination)

@@ -127,7 +127,7 @@ fun LoginByEmailScreen(
         isLoginEnabled = accountViewModel.isLoggedOut,
         loginByEmailUiStateProvider = { uiState },
         onArrowBackClick = navigationHandler::goToBack,
-        onLoginByPhoneClick = { accountViewModel.triggerReset(); navigationHandler.d() },
+        onLoginByPhoneClick = { accountViewModel.triggerReset(); navigationHandler.goToLoginByPhone() },
         onApplyClick = { email, password ->
             focusManager.clearFocus()
             viewModel.submitLogin(
@@ -137,8 +137,8 @@ fun LoginByEmailScreen(
         },
         onResetPasswordClick = {
             accountViewModel.triggerReset()
-            navigationHandler.c(byEmail = true)
+            navigationHandler.goToPasswordRecovery(byEmail = true)
         },
-        onRegisterClick = { navigationHandler.f(accountViewModel.hasVerifiedAccount) },
+        onRegisterClick = { navigationHandler.goToRegister(accountViewModel.hasVerifiedAccount) },
     )
 }

@@ -50,17 +50,17 @@ fun LoginByPhoneScreen(
         },
         onLoginByEmailClick = {
             accountViewModel.triggerReset()
-            navHelper.b()
+            navHelper.goToLoginByEmail()
         },
         onResetPasswordClick = {
             accountViewModel.triggerReset()
-            navHelper.c(
+            navHelper.goToPasswordRecovery(
                 accountViewModel.hasVerifiedAccount
             )
         },
         onRegisterClick = {
             accountViewModel.triggerReset()
-            navHelper.f(accountViewModel.hasVerifiedAccount)
+            navHelper.goToRegister(accountViewModel.hasVerifiedAccount)
         },
         onArrowBackClick = navHelper::goToBack,
         onCountryCodeClick = viewModel::onSelectCountryCode,
