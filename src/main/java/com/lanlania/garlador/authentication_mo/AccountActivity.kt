@@ -83,13 +83,13 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>() {
     /**
      * Uses the same container that hosts the nav graph, with no back stack entry added.
      */
-    fun j(fragment: BaseFragment) {
+    fun navigateFragment(fragment: BaseFragment) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.accountNavHost, fragment)
             .commit()
     }
 
-    fun O(fragment: BaseFragment, addToBackStack: Boolean) {
+    fun navigateReplaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {
     }
 
 }
