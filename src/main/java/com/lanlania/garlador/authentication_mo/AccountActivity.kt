@@ -31,14 +31,14 @@ class AccountActivity : BaseActivityApp<ActivityMobileAccountBinding>() {
         val destinationId = if (action == AuthAction.Entrance.name) {
             R.id.entranceFragment
         } else if (action == AuthAction.Login.name) {
-            getViewModel().headerTextRes
+            getViewModel().loginDestinationId
         } else if (action == AuthAction.SignUp.name) {
-            getViewModel().submitTextRes
+            getViewModel().registerDestinationId
         } else if (action == AuthAction.ForgotAccountPassword.name) {
-            getViewModel().subtitleTextRes
+            getViewModel().passwordRecoveryDestinationId
         } else {
             // Any other action, including a null one, gets the same start destination as Login.
-            getViewModel().headerTextRes
+            getViewModel().loginDestinationId
         }
 
 

@@ -87,19 +87,20 @@ class AccountViewModel(
     val isPendingVerification: Boolean
         get() = !UserDataKeeper.hasToken() && userRepository.isRememberLogin() == false
 
-    // Text Resources
-    val headerTextRes: Int
+    // Start destinations
+    val loginDestinationId: Int
         get() {
-            // V is used when qk.b.a() or h2() is true, and W otherwise. submitTextRes follows the
-            // same rule with b0 and c0.
+            // The e-mail login is used when UserDataKeeper.hasToken() or isParentalLockEnabled() is
+            // true, and the phone login otherwise. registerDestinationId follows the same rule.
             return if (UserDataKeeper.hasToken()) R.id.loginByEmailFragment
             else if ((userRepository.isParentalLockEnabled() == true)) R.id.loginByEmailFragment
             else R.id.loginByPhoneFragment
         }
-    val subtitleTextRes: Int
+    val passwordRecoveryDestinationId: Int
         get() {
-            // Z is shown when a phone is stored, X when only an email is stored, and Z again when
-            // neither is stored or both are blank. X is always shown when qk.b.a() or h2() is
+            // Recovery by phone is shown when a phone is stored, by e-mail when only an email is
+            // stored, and by phone again when neither is stored or both are blank. Recovery by
+            // e-mail is always shown when UserDataKeeper.hasToken() or isParentalLockEnabled() is
             // true.
             return when {
                 UserDataKeeper.hasToken() -> R.id.passwordRecoveryByEmailFragment
@@ -115,7 +116,7 @@ class AccountViewModel(
                 }
             }
         }
-    val submitTextRes: Int
+    val registerDestinationId: Int
         get() {
             return if (UserDataKeeper.hasToken()) R.id.registerByEmailFragment
             else if ((userRepository.isParentalLockEnabled() == true)) R.id.registerByEmailFragment
