@@ -92,7 +92,7 @@ class CountryCodeBottomSheetFragment(
             setHasFixedSize(true)
 
             // A new adapter is built on every call. Per click: clicked runs first, then a non-null
-            // code goes to setInput, then Z1().
+            // code goes to setInput, then dismiss().
             this@CountryCodeBottomSheetFragment.adapter = CountryCodeAdapter(
                 events,
             ) { item ->

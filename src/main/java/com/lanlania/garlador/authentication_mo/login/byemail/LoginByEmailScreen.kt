@@ -119,8 +119,8 @@ fun LoginByEmailScreen(
     val focusManager = LocalFocusManager.current
 
     // Focus is cleared before submitting so no input field keeps focus. The phone-login and
-    // reset-password paths call W() before navigating. Register passes the same Z() value that
-    // feeds isLoading.
+    // reset-password paths call triggerReset() before navigating. Register passes the same
+    // hasVerifiedAccount value that feeds isLoading.
     LoginByEmailContent(
         isLoading = accountViewModel.hasVerifiedAccount,
         timerState = accountViewModel,
