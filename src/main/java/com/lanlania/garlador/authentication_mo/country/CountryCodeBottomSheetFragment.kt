@@ -164,11 +164,11 @@ class CountryCodeBottomSheetFragment(
                 // be non-null.
                 if (countries.size > 0 || !countries.isEmpty()) {
                     filteredCountries.clear()
-                    filteredCountries.addAll(countries.filter { e ->
-                        (e.code ?: "").contains(
+                    filteredCountries.addAll(countries.filter { country ->
+                        (country.code ?: "").contains(
                             result!!,
                             false
-                        ) || e.name.startsWith(result, true) || e.slug?.startsWith(
+                        ) || country.name.startsWith(result, true) || country.slug?.startsWith(
                             result,
                             true
                         ) == true

@@ -219,9 +219,9 @@ class RegisterByEmailFragment :
         // a minute before a resend is allowed.
         countDownTimer?.cancel()
         countDownTimer = object: CountDownTimer(60000, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates the remaining milliseconds, so 59 400 ms shows as 59.
-                secondsLeft = p0 / 1000
+                secondsLeft = millisUntilFinished / 1000
                 // A tick can arrive after the fragment has lost its context, and getString would
                 // then throw, so the label update is skipped.
                 if (context != null) {
@@ -245,15 +245,15 @@ class RegisterByEmailFragment :
     private class EmailTextWatcher(
         private val binding: FragmentRegisterByEmailBinding
     ): TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
             // Submit is enabled only while the field holds at least one character.
-            binding.registerByEmailBtnClickableBtn.isEnabled = !p0.isNullOrEmpty()
+            binding.registerByEmailBtnClickableBtn.isEnabled = !s.isNullOrEmpty()
 
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     }
 }

@@ -101,22 +101,22 @@ class RegisterFinalizeViewModel(
         return true
     }
 
-    fun setName(v: String?) {
+    fun setName(name: String?) {
         // A null name becomes empty and surrounding spaces are trimmed. Passwords below are stored
         // as typed, so spaces in them count.
-        _formState.update { it.copy(name = v?.trim().orEmpty()) }
+        _formState.update { it.copy(name = name?.trim().orEmpty()) }
     }
 
-    fun setFamilyName(v: String?) {
-        _formState.update { it.copy(familyName = v?.trim().orEmpty()) }
+    fun setFamilyName(familyName: String?) {
+        _formState.update { it.copy(familyName = familyName?.trim().orEmpty()) }
     }
 
-    fun setPassword(v: String?) {
-        _formState.update { it.copy(password = v ?: "") }
+    fun setPassword(password: String?) {
+        _formState.update { it.copy(password = password ?: "") }
     }
 
-    fun setRepeatPassword(v: String?) {
-        _formState.update { it.copy(repeatPassword = v ?: "") }
+    fun setRepeatPassword(repeatPassword: String?) {
+        _formState.update { it.copy(repeatPassword = repeatPassword ?: "") }
     }
 
     // Token and type kept so that registration can be started later
@@ -126,9 +126,9 @@ class RegisterFinalizeViewModel(
     // Registers with the stored token and type, if both are set
     fun registerPending() {
         // Copied into locals so the null checks hold even if the fields change.
-        val t = pendingToken
-        val tt = pendingType
-        if (t != null && tt != null) register(t, tt)
+        val token = pendingToken
+        val type = pendingType
+        if (token != null && type != null) register(token, type)
     }
 
     fun setPendingToken(token: String?) {
