@@ -18,7 +18,7 @@ import com.garlador.requestmanager.MediaViewModel
 import com.lanlania.garlador.common.core.ValueHolder
 import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.common_app.di.getCommonModule
-import com.lanlania.garlador.authentication_mo.di.getModule as getAuthenticationModule
+import com.lanlania.garlador.authentication_mo.di.getModule
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.dialog_manager.DialogManagerViewModel
@@ -337,6 +337,6 @@ val modules = listOf(
     mediaDetailModule,
     playerDi,
     endSubscriptionModule,
-    getAuthenticationModule(),
+    getModule(),
     getCommonModule()
 )

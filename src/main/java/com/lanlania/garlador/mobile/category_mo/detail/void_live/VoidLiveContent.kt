@@ -34,10 +34,10 @@ import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.common.elevateBottom
 import com.lanlania.garlador.common_app.compose.common.elevateTop
 import com.lanlania.garlador.common_app.compose.component.topbar.TransparentHeader
-import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as LocalAppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as UtilsBgTheme
-import com.lanlania.garlador.common_app.compose.utils.AsyncImage as UtilsImage
-import com.lanlania.garlador.common_app.compose.utils.isCompactWindow as isMobile
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 
 @Composable
 fun VoidLiveContent(
@@ -47,7 +47,7 @@ fun VoidLiveContent(
 ) {
     // Phone-sized windows get the portrait layout, which has no menu action; every other size
     // class gets the landscape layout, which wires openMenu into the header.
-    if (isMobile(LocalAppWindowSizeClass.current)) {
+    if (isCompactWindow(WindowSizeClassLocal.current)) {
         VoidLivePhoneContent(modifier = modifier, image = { PreviewPhoneImage(it) }, onBack = onBack)
     } else {
         VoidLiveTabletContent(
@@ -66,7 +66,7 @@ fun VoidLivePhoneContent(
     onBack: () -> Unit
 ) {
     val backgroundColor = MaterialTheme.colorScheme.background
-    UtilsBgTheme {
+    ContentWrapper {
         Box(
             modifier = modifier
                 .fillMaxSize()
@@ -126,7 +126,7 @@ fun VoidLiveTabletContent(
 ) {
     // errorColor is the role the app maps to Material background (AppColorScheme), as the phone branch uses.
     val backgroundColor = LocalApplicationColors.current.errorColor
-    UtilsBgTheme {
+    ContentWrapper {
         Box(
             modifier = modifier
                 .fillMaxSize()
@@ -179,7 +179,7 @@ fun VoidLiveImage(
     modifier: Modifier,
     url: String
 ) {
-    UtilsImage(
+    AsyncImage(
         model = url,
         contentDescription = null,
         modifier = modifier,

@@ -24,7 +24,7 @@ import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
-import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors as LocalAppColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import app.ui.compose.ResourceTextStyles
 
 /**
@@ -109,7 +109,7 @@ private fun VoidLiveTopBarScaffold(
     content: @Composable () -> Unit
 ) {
     // errorColor is the role the app maps to Material background (AppColorScheme), as the compact scaffold uses.
-    val backgroundColor = LocalAppColorScheme.current.errorColor
+    val backgroundColor = LocalApplicationColors.current.errorColor
     ContentWrapper {
         // Column places the button row above the content, so the backdrop never sits under the
         // buttons.
