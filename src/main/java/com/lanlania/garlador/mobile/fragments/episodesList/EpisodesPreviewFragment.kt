@@ -12,15 +12,15 @@ import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import app.ui.compose2.SeasonOptionUiModel
 import com.lanlania.garlador.mobile.fragments.episodesList.choose_season.SeasonSelectionList
 import com.lanlania.garlador.mobile.fragments.episodesList.model.SeriesPreviewUiModel
-import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListAction as EpisodeActions
+import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListAction
 import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListDimens
 import com.lanlania.garlador.mobile.fragments.episodesList.screen.EpisodeListScreen
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import fragmentcompose.ShowDialogInFragment
 import fragmentcompose.ShowInFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.registry.ModuleRegistry.formatTitle as formatText
-import zb.UiTextJoiner.fromText as uiTextOf
+import app.registry.ModuleRegistry.formatTitle
+import zb.UiTextJoiner.fromText
 import fragmentcompose.BackPressOwner
 import com.lanlania.garlador.core.base.BaseViewModel
 
@@ -81,7 +81,7 @@ class EpisodesPreviewFragment: BaseFragmentAppCompose(), BackPressOwner {
                     SeasonOptionUiModel(
                         id = season.seasonId,
                         key = season.seasonId.toString(),
-                        title = uiTextOf(formatText(season.seasonName)),
+                        title = fromText(formatTitle(season.seasonName)),
                         season.seasonId == currentSeason,
                     ) }
                 )
@@ -136,13 +136,13 @@ class EpisodesPreviewFragment: BaseFragmentAppCompose(), BackPressOwner {
                 shouldShowFreeBadge = viewModel::shouldShowFreeBadge,
                 onAction = {
                     when (it) {
-                        EpisodeActions.Exist -> {
+                        EpisodeListAction.Exist -> {
                             activity?.supportFragmentManager?.popBackStack()
 
                         }
-                        is EpisodeActions.DownloadEpisode -> {
+                        is EpisodeListAction.DownloadEpisode -> {
                         }
-                        is EpisodeActions.OnChooseEpisode -> {
+                        is EpisodeListAction.OnChooseEpisode -> {
                             // The season id is read when the episode is tapped. The back stack is
                             // popped before SeekCallback is notified. If the activity does not
                             // implement SeekCallback, the tap only pops.
@@ -157,7 +157,7 @@ class EpisodesPreviewFragment: BaseFragmentAppCompose(), BackPressOwner {
                             }
 
                         }
-                        EpisodeActions.OpenSeasonList -> {
+                        EpisodeListAction.OpenSeasonList -> {
                             viewModel.isSeasonModalVisible.value = true
                         }
                     }

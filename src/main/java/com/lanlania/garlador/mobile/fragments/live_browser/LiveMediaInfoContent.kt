@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.badge2.loadingDots as LoadingDots
+import app.badge2.loadingDots
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 
@@ -51,6 +51,6 @@ class LiveMediaInfoContent(
         Spacer(modifier = Modifier.size(16.dp))
         // The loading dots show below the text whatever the title and subtitle hold, even when
         // both are empty.
-        LoadingDots()
+        loadingDots()
     }
 }

@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.Player
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import app.quareza.QuareZaAction as QuareZaScreenAction
-import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel as RelatedMediaModel
+import app.quareza.QuareZaAction
+import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel
 import com.lanlania.garlador.mobile.fragments.quareZa.ui.QuareZaDimens
 import com.lanlania.garlador.mobile.fragments.quareZa.ui.Content
 import com.lanlania.garlador.mobile.videoPlayer.PlaybackCallback
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerViewModel
-import com.lanlania.garlador.utils.extension.collectLatestLifeCycle as collectLatestLifecycle
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
@@ -78,7 +78,7 @@ class QuareZaFragment : BaseFragmentAppCompose() {
      * activity seeks to that episode and this screen closes. Anything else is ignored.
      */
     override fun bindEvents() {
-        collectLatestLifecycle(
+        collectLatestLifeCycle(
             viewModel.playInfo,
             block = { playInfo ->
                 playInfo?.nextEpisode?.let { seriesUrlKey ->
@@ -121,7 +121,7 @@ class QuareZaFragment : BaseFragmentAppCompose() {
         val id = args?.getLong("ArgsMediaId") ?: -1L
 
         val items = args
-            ?.getParcelableArrayList<RelatedMediaModel>("ArgsQuareZaItems")
+            ?.getParcelableArrayList<QuareZaItemUIModel>("ArgsQuareZaItems")
             ?: emptyList()
         val vm = getViewModel()
         vm.mutableUiState.update { current ->
@@ -135,21 +135,21 @@ class QuareZaFragment : BaseFragmentAppCompose() {
         getViewModel().updateLikeDisLikeState()
     }
 
-    fun onAction(action: QuareZaScreenAction) {
+    fun onAction(action: QuareZaAction) {
         when (action) {
-            is QuareZaScreenAction.MediaSelected -> {
+            is QuareZaAction.MediaSelected -> {
                 getViewModel().loadPlayInfo(action.model.id)
             }
 
-            QuareZaScreenAction.CloseSelected -> {
+            QuareZaAction.CloseSelected -> {
                 isAuthRequired()
             }
 
-            QuareZaScreenAction.DislikeSelected -> {
+            QuareZaAction.DislikeSelected -> {
                 getViewModel().runWhenOnline(SeriesDislikeAction(getViewModel()))
             }
 
-            QuareZaScreenAction.LikeSelected -> {
+            QuareZaAction.LikeSelected -> {
                 getViewModel().runWhenOnline(SeriesLikeAction(getViewModel()))
             }
         }

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.mobile.fragments.quareZa
 
 import androidx.lifecycle.viewModelScope
-import app.quareza.QuareZaScreenUIModel as QuareZaScreenState
+import app.quareza.QuareZaScreenUIModel
 import com.garlador.model.media.PlayInfoDataModel
 import com.lanlania.garlador.utils.helper.DebounceRequest
 import kotlinx.coroutines.launch
@@ -21,10 +21,10 @@ class QuareZaViewModel(
     val mediaRepository: MediaRepository,
     val userRepository: UserLocalDataSource,
 ) : BaseViewModel() {
-    var pendingState: QuareZaScreenState? = null
+    var pendingState: QuareZaScreenUIModel? = null
     val lazyRetryHandler = lazy { DebounceRequest() }
     val lazyPageState = lazy { DebounceRequest() }
-    val mutableUiState = MutableStateFlow(QuareZaScreenState())
+    val mutableUiState = MutableStateFlow(QuareZaScreenUIModel())
     private val mutableError = MutableStateFlow<APIResult.Error?>(null)
     val uiState = mutableUiState.asStateFlow()
     val error = mutableError.asStateFlow()

@@ -9,7 +9,7 @@ import com.lanlania.garlador.common_app.compose.utils.rememberAppWindowSizeClass
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.extension.showErrorUnlessConnected
 import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieScreen
-import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieAction as RelatedMoviesScreenActions
+import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMovieAction
 import com.lanlania.garlador.mobile.fragments.relatedMovie.screen.RelatedMoviesScreenDimens
 import com.lanlania.garlador.mobile.videoPlayer.SeekCallback
 import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
@@ -62,7 +62,7 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                 isAuthenticated = getViewModel().userRepository.isLoggedIn(),
                 onAction = { action ->
                     when (action) {
-                        is RelatedMoviesScreenActions.ChooseMedia -> {
+                        is RelatedMovieAction.ChooseMedia -> {
                             // Only a SeekCallback host reacts to the choice; a null or other
                             // activity ignores it. The back stack is popped before seeking to the
                             // chosen movie.
@@ -74,11 +74,11 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                             }
                         }
 
-                        RelatedMoviesScreenActions.Close -> {
+                        RelatedMovieAction.Close -> {
                             activity?.supportFragmentManager?.popBackStack()
                         }
 
-                        RelatedMoviesScreenActions.DisLikeClick -> {
+                        RelatedMovieAction.DisLikeClick -> {
                             // Like and dislike share one debounce, so a tap within 400 ms of the
                             // last accepted one is dropped.
                             if (getViewModel().guardPlaybackAction()) {
@@ -94,7 +94,7 @@ class RelatedMovieFragment: BaseFragmentAppCompose() {
                                 }
                             }
                         }
-                        RelatedMoviesScreenActions.LikeClick -> {
+                        RelatedMovieAction.LikeClick -> {
                             if (getViewModel().guardPlaybackAction()) {
                                 getViewModel().getState()?.let { state ->
                                     activity?.showErrorUnlessConnected(

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import com.lanlania.garlador.mobile.R
 import app.ui.dialog2.DialogComponents.Dialog
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentLayout
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import app.ui.compose.ColorPalette
 
 /**
@@ -25,7 +25,7 @@ fun SettingsSection(
 ) {
     // Rows without a click handler get a plain modifier
     val clickableModifier = onClick?.let { Modifier.clickWithoutRipple(onClick = it) } ?: Modifier
-    ContentLayout(
+    ContentWrapper(
         content = {
             SettingItemContent(
                 baseModifier = modifier,

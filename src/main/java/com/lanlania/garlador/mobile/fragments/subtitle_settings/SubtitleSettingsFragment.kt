@@ -18,7 +18,7 @@ import app.player.options.SubtitleFontSizeUiModel
 import app.player.options.SubtitleOptionUiModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import prefs.put
-import zb.StringResources.Resource as AppString
+import zb.StringResources.Resource
 import zb.toUiText
 import evrilin.showInFragment
 
@@ -46,7 +46,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = true,
-                                        title = AppString(2132084155),
+                                        title = Resource(2132084155),
                                         subMenuItems = styleOptions
                                     )
                                 }
@@ -54,7 +54,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = true,
-                                        title = AppString(2132084156),
+                                        title = Resource(2132084156),
                                         subMenuItems = languageOptions
                                     )
                                 }
@@ -62,7 +62,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = true,
-                                        title = AppString(2132084159),
+                                        title = Resource(2132084159),
                                         subMenuItems = sizeOptions
                                     )
                                 }
@@ -71,7 +71,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                                 uiStateFlow.update {
                                     it.copy(
                                         showSubMenu = false,
-                                        title = AppString(2132084158),
+                                        title = Resource(2132084158),
                                         mainMenuItems = buildUiState()
                                     )
                                 }
@@ -173,7 +173,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
         // Nothing stored yet: fall back to the first color
         if (preferences.subtitleColor == -1) {
             // The stored color is type.value, not a list position. The same value is also passed
-            // to AppString for the label.
+            // to Resource for the label.
             colorTypes.firstOrNull()?.let { type ->
                 preferences.prefs.put("subtitleColor", type.value)
             }
@@ -187,7 +187,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
                 SubtitleFontColorUiModel(
                     type,
                     type.value.toString(),
-                    AppString(type.value),
+                    Resource(type.value),
                     type.value == selectedColor
                 )
             }
@@ -197,7 +197,7 @@ class SubtitleSettingsFragment : BaseFragmentAppCompose() {
         // have left a submenu open.
         viewModel.uiStateFlow.update { state ->
             state.copy(
-                title = AppString(2132084158),
+                title = Resource(2132084158),
                 showSubMenu = false,
                 mainMenuItems = viewModel.buildUiState()
             )

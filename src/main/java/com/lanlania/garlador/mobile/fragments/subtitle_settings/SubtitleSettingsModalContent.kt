@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.Spacer as VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
 import modal.spacing
 
 @Composable
@@ -48,5 +48,5 @@ fun ColumnScope.SubtitleSettingsModalContent(
             )
         }
     }
-    VerticalSpacer(Modifier.height(spacing))
+    Spacer(Modifier.height(spacing))
 }

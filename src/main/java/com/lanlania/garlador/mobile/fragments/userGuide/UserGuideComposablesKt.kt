@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.scaleFadeIn
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import components.buttonColors
 import modifiers.containerStyle
 import theme.AppFontFamily
@@ -127,7 +127,7 @@ fun GuideScreen(onSkip: () -> Unit) {
             GuideItem(R.string.dash100, R.drawable.img_guid_longpress)
         )
     }
-    ContentContainer {
+    ContentWrapper {
         // Height is capped at the 45 dp button height plus 250 dp for the cards, so 295 dp. The 45
         // dp must match the button size below.
         Box(

@@ -30,7 +30,7 @@ import com.lanlania.garlador.mobile.R
 import androidx.compose.foundation.background
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.compose.TypographyDefaults.secondaryFontFamily as appFontFamily
+import app.ui.compose.TypographyDefaults.secondaryFontFamily
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
@@ -82,7 +82,7 @@ fun showNoInternetScreen(
                             style = TextStyle(
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight(700),
-                                fontFamily = appFontFamily
+                                fontFamily = secondaryFontFamily
                             )
                         )
                     }
@@ -95,7 +95,7 @@ fun showNoInternetScreen(
                         style = TextStyle(
                             fontSize = 12.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = appFontFamily,
+                            fontFamily = secondaryFontFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 20.sp
                         )

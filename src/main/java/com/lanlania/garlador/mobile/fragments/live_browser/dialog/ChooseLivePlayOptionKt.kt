@@ -22,7 +22,6 @@ import app.dialog2.AppDialogContainer
 import app.dialog2.defaultDialogStyle
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.AppColors
-import com.lanlania.garlador.mobile.R as PlayerR
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.mobile.ui.components.TransparentIconButton
@@ -66,7 +65,7 @@ fun ChooseLivePlayOption(
                         .clip(CircleShape)
                         .clickable(onClick = exit)
                         .align(alignment = Alignment.TopEnd),
-                    painter = painterResource(id = PlayerR.drawable.ic_close_player_dialog),
+                    painter = painterResource(id = R.drawable.ic_close_player_dialog),
                     tint = AppColors.content,
                     contentDescription = null
                 )

@@ -22,7 +22,6 @@ import app.dialog2.AppDialogContainer
 import app.dialog2.defaultDialogStyle
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.AppColors
-import com.lanlania.garlador.mobile.R as PlayerR
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.mobile.ui.components.TransparentIconButton
@@ -66,7 +65,7 @@ fun MiniPlayerActionDialog(
                         .clip(CircleShape)
                         .clickable(onClick = exit)
                         .align(alignment = Alignment.TopEnd),
-                    painter = painterResource(id = PlayerR.drawable.ic_close_player_dialog),
+                    painter = painterResource(id = R.drawable.ic_close_player_dialog),
                     tint = AppColors.content,
                     contentDescription = null
                 )
@@ -85,7 +84,7 @@ fun MiniPlayerActionDialog(
 
             TransparentIconButton(
                 modifier = Modifier.align(alignment = Alignment.Start),
-                iconRes = PlayerR.drawable.ic_expand,
+                iconRes = R.drawable.ic_expand,
                 title = stringResource(id = R.string.play_in_full_screen),
                 onClick = playFullScreen
             )
@@ -94,7 +93,7 @@ fun MiniPlayerActionDialog(
 
             TransparentIconButton(
                 modifier = Modifier.align(alignment = Alignment.Start),
-                iconRes = PlayerR.drawable.ic_close_player_dialog,
+                iconRes = R.drawable.ic_close_player_dialog,
                 title = stringResource(id = R.string.exit_pip_mode),
                 onClick = exitPIP
             )

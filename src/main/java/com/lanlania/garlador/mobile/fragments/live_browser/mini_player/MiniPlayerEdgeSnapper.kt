@@ -8,7 +8,7 @@ import com.lanlania.garlador.player_common.mini_player.MiniPlayerAlignment
 import com.lanlania.garlador.player_common.mini_player.UiInfo
 import com.lanlania.garlador.utils.extension.animateFloat
 import geometry.Margin
-import geometry.Position as Point
+import geometry.Position
 import gesture.MiniPlayerGesture
 import observable.UiInfoState
 import vector.distance
@@ -88,7 +88,7 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
         // it returns without moving.
         val target = edges.mapNotNull { alignment ->
             getEdgeAnchor(alignment)?.let { anchor ->
-                alignment to Point(x - anchor.x, y - anchor.y).distance()
+                alignment to Position(x - anchor.x, y - anchor.y).distance()
             }
         }.minByOrNull { it.second }?.first ?: return
 
@@ -96,12 +96,12 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
 
         val view = dragHelper.view
         view.setTag(R.id.tag_mini_player_alignment, target)
-        val onUpdate = { point: Point ->
+        val onUpdate = { point: Position ->
             dragHelper.setX(point.x)
             dragHelper.setY(point.y)
         }
         val onEnd = { dragHelper.animator = null }
-        val start = Point(view.x, view.y)
+        val start = Position(view.x, view.y)
         val delta = anchor.subtract(start)
         // Any earlier snap is cancelled before the new one starts. onEnd clears the reference.
         // From (100,400) to anchor (20,60) the delta is (-80,-340), and at fraction 0.5 the card
@@ -111,11 +111,11 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
         dragHelper.animator = animator
         // moves the player from its current position towards the anchor
         animator.animateFloat(0f, 1f, 200L, { fraction: Float ->
-            onUpdate(Point(start.x + delta.x * fraction, start.y + delta.y * fraction))
+            onUpdate(Position(start.x + delta.x * fraction, start.y + delta.y * fraction))
         }, onEnd)
     }
 
-    private fun getEdgeAnchor(alignment: MiniPlayerAlignment): Point? {
+    private fun getEdgeAnchor(alignment: MiniPlayerAlignment): Position? {
         val uiInfo = uiInfoState.value
         // All four sizes must be positive. The initial zero UiInfo therefore produces no anchors
         // until real sizes arrive.

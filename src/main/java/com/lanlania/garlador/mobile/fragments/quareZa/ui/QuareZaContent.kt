@@ -26,7 +26,7 @@ import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.ui.components.LikeDislikeCard
 import com.lanlania.garlador.mobile.ui.components.rememberLikeDislikeCardConfig
 import modifiers.asOverlay
-import app.quareza.QuareZaScreenUIModel as QuareZaScreenState
+import app.quareza.QuareZaScreenUIModel
 import app.quareza.QuareZaAction
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.ColorPalette
@@ -34,7 +34,7 @@ import app.ui.compose.ColorPalette
 @Composable
 fun Content(
     modifier: Modifier,
-    uiState: State<QuareZaScreenState>,
+    uiState: State<QuareZaScreenUIModel>,
     config: QuareZaDimens,
     onAction: (QuareZaAction) -> Unit
 ) {

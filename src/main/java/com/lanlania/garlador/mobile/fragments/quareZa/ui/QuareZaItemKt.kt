@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.badge2.gradientText
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
-import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder as colorPainter
+import com.lanlania.garlador.common_app.compose.utils.painterPlaceholder
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.mobile.fragments.quareZa.model.QuareZaItemUIModel
 
@@ -53,7 +53,7 @@ fun QuareZaItem(
             AsyncImage(
                 model = imageUrl,
                 contentDescription = null,
-                placeholder = colorPainter(),
+                placeholder = painterPlaceholder(),
                 modifier = Modifier
                     .clip(config.shape)
                     .aspectRatio(config.aspectRatio),

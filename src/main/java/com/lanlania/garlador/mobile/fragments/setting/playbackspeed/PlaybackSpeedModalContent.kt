@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 
 import androidx.compose.foundation.layout.Spacer
-import modal.spacing as ModalBottomSpacing
+import modal.spacing
 import app.ui.dialog2.SelectableItemView
 import zb.asString
 import app.ui.compose.ColorPalette
@@ -40,6 +40,6 @@ fun PlaybackSpeedModalContent(
                 thickness = 1.dp,
                 color = ColorPalette.slateBlue
             )
-        } else Spacer(Modifier.height(ModalBottomSpacing))
+        } else Spacer(Modifier.height(spacing))
     }
 }
