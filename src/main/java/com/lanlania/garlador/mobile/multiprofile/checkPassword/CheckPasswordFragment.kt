@@ -30,7 +30,7 @@ import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel as ProfileViewModel
+import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.AuthenticationViewModel
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.auth_option.ResendCountdownTimer
@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.content.PasswordScreen
 import app.ui.content.PasswordStyle
-import app.model2.UiResult as ApiResult
+import app.model2.UiResult
 import com.lanlania.garlador.common.constant.AuthenticationOptionsType
 import com.lanlania.garlador.mobile.multiprofile.checkPassword.otp.OtpTimerState
 import evrilin.showInFragment
@@ -55,7 +55,7 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
     @get:JvmName("authViewModel")
     val viewModel: AuthenticationViewModel by viewModel()
     override fun getViewModel(): AuthenticationViewModel = viewModel
-    private val profileViewModel: ProfileViewModel by sharedViewModel()
+    private val profileViewModel: MultiProfileSharedViewModel by sharedViewModel()
 
     private val args: CheckPasswordFragmentArgs by navArgs()
 
@@ -72,14 +72,14 @@ public class CheckPasswordFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
         viewModel.checkPasswordResult.observe(this){
             when (it) {
-                is ApiResult.Success -> {
+                is UiResult.Success -> {
                     profileViewModel.setSignAndCheckExpire(it.data.signTimeOutInSecond ?: 0, it.data.sign.orEmpty())
                     handleRequestReason()
                 }
-                is ApiResult.Loading -> {
+                is UiResult.Loading -> {
                     showOverlayRemoting()
                 }
-                is ApiResult.Failure -> {
+                is UiResult.Failure -> {
                     stopOverlayRemoting()
                 }
             }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
 import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
 import com.lanlania.garlador.common_app.compose.theme.USPCoreTheme
-import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as LocalWindowSize
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.R
@@ -129,7 +129,7 @@ class UserTasteFragment : BaseFragmentAppCompose() {
         // The count in the title comes from the config repository, not from the paging page size.
         val pageSize = getViewModel().configRepository.getSessionCount()
 
-        val windowSizeClass = LocalWindowSize.current
+        val windowSizeClass = WindowSizeClassLocal.current
 
         val density = LocalDensity.current
 
@@ -182,7 +182,7 @@ class UserTasteFragment : BaseFragmentAppCompose() {
     @Composable
     fun FinalizeContent() {
 
-        val windowSizeClass = LocalWindowSize.current
+        val windowSizeClass = WindowSizeClassLocal.current
 
         val dimens = remember(key1 = windowSizeClass) {
             ColdStartFinalizeDimens(

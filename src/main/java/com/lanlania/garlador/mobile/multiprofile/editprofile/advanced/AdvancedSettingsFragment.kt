@@ -25,7 +25,7 @@ import app.di.contracts.safeNavigate
 import app.di.contracts.safeNavigateWithArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme as FragmentScreen
+import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
 import mapper.AgeRangeMapper
 import androidx.fragment.app.setFragmentResult
 import java.lang.ref.WeakReference
@@ -108,7 +108,7 @@ class AdvancedSettingsFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        FragmentScreen(this, null) {
+        AppAdultTheme(this, null) {
             AdvancedSettingsScreen(viewModel)
         }
     }

@@ -22,8 +22,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.lanlania.garlador.mobile.R as IconsR
-import com.lanlania.garlador.mobile.R as StringsR
+import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.common_app.compose.theme.AppColors
 import com.lanlania.garlador.common_app.compose.component.button.AppIconButton
 import com.lanlania.garlador.mobile.multiprofile.ui.component.Caption
@@ -70,14 +69,14 @@ fun ExpandableContainer(
         ) {
             Caption(caption)
             val painterResource_expandIconOutline =
-                painterResource(if (expanded) IconsR.drawable.ic_expanded else IconsR.drawable.ic_collapsed)
+                painterResource(if (expanded) R.drawable.ic_expanded else R.drawable.ic_collapsed)
             val iconPrimary = AppColors.iconTint
             // The button fires the same onClick as the row, so tapping the icon or the rest of the
             // header has the same effect.
             AppIconButton(
                 onClick,
                 painterResource_expandIconOutline,
-                stringResource(StringsR.string.expand_collapse),
+                stringResource(R.string.expand_collapse),
                 tint = iconPrimary
             )
         }

@@ -18,23 +18,23 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as AppWindowSizeClassLocal
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox as PullToRefreshContainer
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
 import com.lanlania.garlador.mobile.multiprofile.MultiProfileSharedViewModel
 import com.lanlania.garlador.mobile.multiprofile.R
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.EmptyProfileItem
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListDimens
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListItemComposable
-import com.lanlania.garlador.utils.extension.collectLatestLifeCycle as collectFlow
+import com.lanlania.garlador.utils.extension.collectLatestLifeCycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.di.contracts.safeNavigateWithArgs as safeNavigate
+import app.di.contracts.safeNavigateWithArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme as FragmentScreen
+import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 
 class KidsProfileListFragment : BaseFragmentAppCompose() {
 
@@ -46,7 +46,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
 
     @Composable
     override fun Content() {
-        FragmentScreen(this, true, null, false) {
+        ApplicationTheme(this, true, null, false) {
             val dataStateUi by viewModel.noInternetManager.state.collectAsStateWithLifecycle()
 
             // The no-internet screen replaces the whole list while it is shown.
@@ -72,7 +72,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
     override fun bindEvents() {
 
 
-        collectFlow(viewModel.selectedProfileFlow) { event ->
+        collectLatestLifeCycle(viewModel.selectedProfileFlow) { event ->
             val kidsProfile = event.first
             val editMode = event.second
 
@@ -84,7 +84,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
             val isLock = kidsProfile?.isLock == true
 
             if (isLock) {
-                findNavController().safeNavigate(
+                findNavController().safeNavigateWithArgs(
                     ActionOnlyNavDirections(R.id.navigation_kids_profile_fragment),
                     navOptions {
                         // In edit mode the list is popped inclusively, so going back from the kids
@@ -106,7 +106,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
             findNavController().navigateUp()
         }
 
-        collectFlow(viewModel.resultFlow) {
+        collectLatestLifeCycle(viewModel.resultFlow) {
             activity?.onBackPressed()
         }
 
@@ -118,7 +118,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
 
         val kidsProfileList = viewModel.profiles
 
-        val fullWindowSize = AppWindowSizeClassLocal.current
+        val fullWindowSize = WindowSizeClassLocal.current
 
         // Dimensions are rebuilt only when the window size class changes, not on every
         // recomposition.
@@ -132,7 +132,7 @@ class KidsProfileListFragment : BaseFragmentAppCompose() {
 
                 val state = rememberLazyGridState()
 
-                PullToRefreshContainer(
+                PullToRefreshBox(
                     viewModel.isLoading.value,
                     ::onPullRefresh,
                     Modifier

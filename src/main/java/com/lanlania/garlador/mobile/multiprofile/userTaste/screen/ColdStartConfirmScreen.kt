@@ -28,7 +28,7 @@ import com.lanlania.garlador.common_app.compose.common.rememberStateGetter
 import com.lanlania.garlador.mobile.multiprofile.userTaste.models.ConfirmProgressState
 import app.ui.compose.ResourceTextStyles
 import kotlinx.coroutines.flow.first
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.mobile.R
 
 @Composable
@@ -105,7 +105,7 @@ internal fun ColdStartConfirmContent(
             )
 
             Text(
-                text = localizedString(R.string.userInWelcomeMessageDesc),
+                text = stringResource(R.string.userInWelcomeMessageDesc),
                 fontWeight = FontWeight.Bold,
                 style = ResourceTextStyles.subtitleTextStyle()
             )

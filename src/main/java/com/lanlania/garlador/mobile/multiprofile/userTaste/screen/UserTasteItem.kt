@@ -27,7 +27,7 @@ import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.imageUrl
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Card for one item: image with a dark selection overlay, then its title. Tapping anywhere on the
@@ -53,7 +53,7 @@ fun UserTasteItem(
     }
     val selectedPainter = painterResource(id = R.drawable.c_default_card)
 
-    ContentContainer {
+    ContentWrapper {
         // Outer click has no ripple and covers the spacer and title. A tap on the image is taken
         // by the inner clickable instead, so onClick runs once per tap.
         Column(

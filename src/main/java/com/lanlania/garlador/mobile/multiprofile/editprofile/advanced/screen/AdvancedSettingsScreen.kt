@@ -38,9 +38,9 @@ import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.mod
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.modal.AdvancedSettingsDialog
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.modal.RemoveProfileConfirmation
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.search.BlackListSearchScreen
-import com.lanlania.garlador.mobile.multiprofile.editprofile.adaptiveWidthModifier as contentModifier
+import com.lanlania.garlador.mobile.multiprofile.editprofile.adaptiveWidthModifier
 import app.model2.UiResult
-import app.topbar.TopBar as TopBarScaffold
+import app.topbar.TopBar
 import app.state.KidsTimeLimitUiState
 import app.state.MediaBlackListUiState
 import app.state.AgeRangeUiState
@@ -82,7 +82,7 @@ fun MainScreen (
     // Built once and handed to whichever host is chosen below, so the page looks the same in both
     // layouts.
     val content: @Composable () -> Unit = {
-        TopBarScaffold(stringResource(2132083932), viewModel::onOpenSettings) {
+        TopBar(stringResource(2132083932), viewModel::onOpenSettings) {
             AdvancedSettingsContent(
                 showTimePicker = sheetVis.value,
                 isExpanded = isExpanded,
@@ -182,7 +182,7 @@ fun AdvancedSettingsContent(
         Column(horizontalAlignment = Alignment.Companion.CenterHorizontally) {
 
             Column(
-                modifier = contentModifier(isExpanded)
+                modifier = adaptiveWidthModifier(isExpanded)
                     .verticalScroll(rememberScrollState())
                     .padding(top = dimensionResource(id = 2131166660))
                     .weight(1f)

@@ -30,7 +30,7 @@ import app.state.MediaBlackListUiState
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 import app.util2.AnalyticsUtils
-import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import R.DrawableLoader
 import com.lanlania.garlador.mobile.R
@@ -38,7 +38,7 @@ import com.lanlania.garlador.mobile.R
 @Composable
 fun BlackList(
     stateProvider: () -> MediaBlackListUiState,
-    shape: CornerShape,
+    shape: RoundedCornerShape,
     modifier: Modifier,
     onOpenUpSearchClick: () -> Unit,
     onDeleteBlackListItem: (MediaBlackListUiModel) -> Unit,

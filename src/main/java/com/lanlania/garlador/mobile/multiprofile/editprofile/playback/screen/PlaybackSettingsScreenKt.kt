@@ -39,7 +39,7 @@ import app.ui.compose.ResourceTextStyles
 import androidx.compose.ui.res.painterResource
 import app.player.track.Language
 import app.player.track.Subtitle
-import androidx.compose.foundation.layout.Spacer as AppSpacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.stringResource
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import com.lanlania.garlador.common_app.compose.common.LoadingScreen
@@ -229,7 +229,7 @@ fun PlaybackSettingsContent(
 
                             // Add bottom spacing if button visible
                             if (uiState.canSave) {
-                                AppSpacer(modifier = Modifier.height(80.dp))
+                                Spacer(modifier = Modifier.height(80.dp))
                             }
                         }
 
@@ -281,7 +281,7 @@ fun EmptyState(modifier: Modifier) {
             contentDescription = null,
             tint = AppColors.mutedContent
         )
-        AppSpacer(modifier = Modifier.height(8.dp))
+        Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(id = R.string.empty_list),
             color = AppColors.mutedContent,

@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors as confirmButtonColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors as dismissButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.common.modal.ModalContent
 import com.lanlania.garlador.common_app.compose.common.modal.ModalHeader
-import androidx.compose.foundation.layout.Spacer as HorizontalGap
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Confirmation content for removing a profile, with a header and confirm and dismiss buttons.
@@ -50,15 +50,15 @@ internal fun RemoveProfileConfirmation(
             ButtonWithIcons(
                 modifier = buttonModifier,
                 onClick = onConfirmRemove,
-                colors = confirmButtonColors(),
+                colors = primaryButtonColors(),
                 padding = PaddingValues(dimensionResource(2131166662)),
                 textRes = 2132082971
             )
-            HorizontalGap(modifier = Modifier.width(dimensionResource(2131166658)))
+            Spacer(modifier = Modifier.width(dimensionResource(2131166658)))
             ButtonWithIcons(
                 modifier = buttonModifier,
                 onClick = onDismiss,
-                colors = dismissButtonColors(),
+                colors = secondaryButtonColors(),
                 padding = PaddingValues(dimensionResource(2131166662)),
                 textRes = 2132082831
             )

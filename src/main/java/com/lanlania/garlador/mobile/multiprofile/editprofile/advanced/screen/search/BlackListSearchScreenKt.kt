@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import kotlinx.collections.immutable.ImmutableList as ImmutableList2
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
+import kotlinx.collections.immutable.ImmutableList
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.multiprofile.editprofile.adaptiveWidthModifier
@@ -102,7 +102,7 @@ private fun BlackListItem(
 @Composable
 private fun BlackListItems(
     modifier: Modifier,
-    items: ImmutableList2<BlackListSearchUiModel>,
+    items: ImmutableList<BlackListSearchUiModel>,
     onItemClick: (BlackListSearchUiModel) -> Unit
 ) {
     // This is a plain scrolling column, so every result is composed at once rather than lazily.
@@ -123,7 +123,7 @@ private fun BlackListItems(
 internal fun BlackListSearchScreen(
     viewModel: AdvancedSettingsViewModel
 ) {
-    val windowSizeClass = LocalWindowSizeClass.current
+    val windowSizeClass = LocalAppWindowSizeClass.current
     val focusManager = LocalFocusManager.current
 
     // Both flows are collected only while the lifecycle is at least STARTED, and the screen
