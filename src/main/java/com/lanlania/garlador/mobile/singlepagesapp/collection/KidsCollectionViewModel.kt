@@ -1,13 +1,13 @@
 package com.lanlania.garlador.mobile.singlepagesapp.collection
 
 import androidx.lifecycle.viewModelScope
-import model.CollectionUiState as UiState
+import model.CollectionUiState
 import model.toCollectionUiState
-import com.garlador.model.media.PostGroupDataModel as PostGroup
+import com.garlador.model.media.PostGroupDataModel
 import com.garlador.repository.postgroup.PostGroupRepository
 import com.garlador.repository.media.MediaRepository
-import com.garlador.repository.user.UserLocalDataSource as UserRepository
-import com.lanlania.garlador.utils.pagination.PagingConfig as PageRequest
+import com.garlador.repository.user.UserLocalDataSource
+import com.lanlania.garlador.utils.pagination.PagingConfig
 import com.garlador.model.APIResult
 import com.garlador.model.MediaBaseModel
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
@@ -16,7 +16,6 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.utils.pagination.LoadState
 import com.lanlania.garlador.utils.pagination.LoadResult
 import com.lanlania.garlador.utils.pagination.PageLoader
-import com.lanlania.garlador.mobile.singlepagesapp.collection.CollectionDestination as Destination
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -26,16 +25,16 @@ import kotlinx.coroutines.launch
 class KidsCollectionViewModel(
     private val postGroupRepository: PostGroupRepository,
     private val mediaRepository: MediaRepository,
-    private val userRepository: UserRepository
+    private val userRepository: UserLocalDataSource
 ) : BaseViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(UiState())
+    private val uiStateFlow = MutableStateFlow(CollectionUiState())
     val uiState = uiStateFlow.asStateFlow()
 
     /**
      * With no replay, a destination emitted while nothing collects is lost.
      */
-    private val destinationFlow = MutableSharedFlow<Destination>()
+    private val destinationFlow = MutableSharedFlow<CollectionDestination>()
     val destinations = destinationFlow.asSharedFlow()
 
     private var page:Int = 1
@@ -52,8 +51,8 @@ class KidsCollectionViewModel(
 
     var postGroupId:Long = 0
 
-    private fun createPageRequest(): PageRequest<Int> {
-        return PageRequest(page, 16, 3, 3)
+    private fun createPageRequest(): PagingConfig<Int> {
+        return PagingConfig(page, 16, 3, 3)
     }
 
     private suspend fun loadMediaPage(): LoadResult<Int, MediaBaseModel> {
@@ -76,7 +75,7 @@ class KidsCollectionViewModel(
 
 
 
-    private fun initUiState(data: PostGroup){
+    private fun initUiState(data: PostGroupDataModel){
         viewModelScope.launch {
             uiStateFlow.emit(data.toCollectionUiState())
         }
@@ -115,7 +114,7 @@ class KidsCollectionViewModel(
     }
 
 
-    fun navigateToMediaDetail(destination: Destination) {
+    fun navigateToMediaDetail(destination: CollectionDestination) {
         viewModelScope.launch {
             destinationFlow.emit(destination)
         }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import mapper.toPlaylistItemModel
 import app.playlist.CreatePlaylistUIModel
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel
 import zb.StringResources
 
 abstract class MediaDetailBaseViewModel(
@@ -66,7 +66,7 @@ abstract class MediaDetailBaseViewModel(
         mediaId: Long,
         page: Int,
         pageSize: Int
-    ): LoadResult<Int, PlaylistItemUiModel> {
+    ): LoadResult<Int, PlaylistItemUIModel> {
         return when (val response = userRepository.getUserPlaylists(mediaId, page, pageSize)) {
             is APIResult.Error -> {
                 LoadResult.ErrorResult(response.e)
@@ -139,7 +139,7 @@ abstract class MediaDetailBaseViewModel(
     private val actionsState = MutableStateFlow(persistentListOf<DetailTab>())
     val actionsStateFlow = actionsState.asStateFlow()
 
-    private val playlistState = MutableStateFlow(persistentListOf<PlaylistItemUiModel>())
+    private val playlistState = MutableStateFlow(persistentListOf<PlaylistItemUIModel>())
     val playlistStateFlow = playlistState.asStateFlow()
 
     /**
@@ -259,7 +259,7 @@ abstract class MediaDetailBaseViewModel(
 
     private val lazyUiState = lazy { uiFlow }
 
-    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemUiModel> {
+    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemUIModel> {
         override suspend fun load(key: Int, loadSize: Int) = fetchMyList(playlistMediaId(), key, loadSize)
     })
 

@@ -32,36 +32,36 @@ import com.garlador.model.enums.MediaDetailType
 import com.garlador.model.media.local.DownloadStatusType
 import com.lanlania.garlador.common.constant.DialogKeyConstants
 import com.lanlania.garlador.common.constant.StartingPage
-import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal as LocalWindowSize
+import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.TabLayoutState
 import com.lanlania.garlador.common_app.compose.utils.dialog.ComposeDialogController
 import com.lanlania.garlador.common_app.compose.utils.dialog.lazyDialogController
 import com.lanlania.garlador.common_app.compose.utils.dialog.createDialogType
-import com.lanlania.garlador.common_app.compose.utils.isLargeScreen as isTablet
+import com.lanlania.garlador.common_app.compose.utils.isLargeScreen
 import com.lanlania.garlador.common_app.core.base.BaseFragmentAppCompose
-import com.lanlania.garlador.common_app.extension.showMessage as showToast
-import com.lanlania.garlador.common_app.extension.showErrorToast as toast
+import com.lanlania.garlador.common_app.extension.showMessage
+import com.lanlania.garlador.common_app.extension.showErrorToast
 import com.lanlania.garlador.common_app.interfaces.VpnGeneralArgs
 import com.lanlania.garlador.common_app.model.HandleViewModelEvents
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.mobile.appcomment.CommentViewModel
 import com.lanlania.garlador.mobile.appcomment.model.CommentModal
 import com.lanlania.garlador.mobile.appcomment.countries.CountriesViewModel
-import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs as CommentsMediaInfo
-import com.lanlania.garlador.mobile.appcomment.ui.CommentsTabScreen as CommentsScreen
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsArgs
+import com.lanlania.garlador.mobile.appcomment.ui.CommentsTabScreen
 import com.lanlania.garlador.mobile.appdownload.MediaDownloadListStateType
 import com.lanlania.garlador.mobile.appdownload.kids.DownloadListKidsViewModel
-import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection as rememberParentScrollConnection
+import com.lanlania.garlador.mobile.singlepagesapp.ui.rememberTabNestedScrollConnection
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.common.DownloadOptionsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.common.shareMediaText
 import com.lanlania.garlador.mobile.singlepagesapp.common.MediaDetailBaseViewModel
-import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding as contentXOffset
+import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentTopPadding
 import com.lanlania.garlador.mobile.singlepagesapp.ui.modal.acl.ACLMessageArg
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.MediaDetailScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.DetailEpisodesKidsViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.episodes.EpisodesTabScreen
-import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimens as RelatedTabConfig
+import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabDimens
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabScreen
 import com.lanlania.garlador.mobile.singlepagesapp.ui.screen.related_tab.RelatedTabViewModel
 import com.lanlania.garlador.mobile.singlepagesapp.ui.tabContentMaxHeight
@@ -72,14 +72,14 @@ import com.lanlania.garlador.utils.extension.observeNotNull
 import com.lanlania.garlador.vpn_bottom_sheet_mo.screen.VpnPlayWarningArgs
 import app.download.state.DownloadState
 import com.lanlania.garlador.common_app.extension.observeNavigation
-import app.episodes.EpisodesArgs as EpisodesRequest
+import app.episodes.EpisodesArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.lanlania.garlador.common_app.compose.common.LoadingScreen as LoadingView
-import app.di.contracts.PurchaseNavigator as BillingNavigator
-import app.di.contracts.DismissListener as DownloadsHost
+import com.lanlania.garlador.common_app.compose.common.LoadingScreen
+import app.di.contracts.PurchaseNavigator
+import app.di.contracts.DismissListener
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -183,7 +183,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             } else if (downloadAllow.value) {
                 MediaDetailKidContent(Modifier, rememberScrollState())
             } else {
-                LoadingView(Modifier.fillMaxSize())
+                LoadingScreen(Modifier.fillMaxSize())
             }
         }
 
@@ -229,7 +229,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
             MediaAction.SydaLor -> sydaLorDialog.show(createDialogType(currentWindowSize()), null)
             MediaAction.Episodes -> mediaDetailViewModel.scrollToEpisodeTabPosition()
             MediaAction.Login -> get<AuthNavigator>().navigate(context, AuthNavigator.Params(startingPage = StartingPage.Movie, startingPageId = mediaDetailViewModel.mediaId))
-            MediaAction.Subscription -> get<BillingNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
+            MediaAction.Subscription -> get<PurchaseNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
             MediaAction.TryAgain -> mediaDetailViewModel.getMediaSingleData()
             // Play starts the video player the player navigator's intent names, for this media.
             MediaAction.Play -> startActivity(get<ActivityNavigator2>().createDetailIntent(activity, mediaDetailViewModel.mediaId, -1L))
@@ -301,7 +301,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                 // The result of the download check decides the next screen: the downloads list,
                 // login, billing, or one of the download dialogs.
                 MediaDownloadListStateType.EXIST -> {
-                    (activity as? DownloadsHost)?.onDismiss()
+                    (activity as? DismissListener)?.onDismiss()
                 }
                 MediaDownloadListStateType.LOGIN_REQUIRED -> {
                     get<AuthNavigator>().navigate(
@@ -318,7 +318,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
                     )
                 }
                 MediaDownloadListStateType.NEED_BILLING_ACCESS -> {
-                    get<BillingNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
+                    get<PurchaseNavigator>().showPurchase(context, mediaDetailViewModel.mediaId)
                 }
                 MediaDownloadListStateType.NONE -> {
 
@@ -351,7 +351,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         collectLifeCycle(downloadOptionsViewModel.errorFlow) {
 
             it?.let {
-                activity?.showToast(it)
+                activity?.showMessage(it)
             }
             // Runs even when the message is null, so a silent result still re-enables downloading.
             mediaDetailViewModel.setDownloadEnabled(true)
@@ -362,9 +362,9 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // notify the favorites list.
         collectLatestLifeCycle(mediaDetailViewModel.favoriteResult) {
             if (it) {
-                activity?.toast(getString(2132082758))
+                activity?.showErrorToast(getString(2132082758))
             } else {
-                activity?.toast(getString(2132083968))
+                activity?.showErrorToast(getString(2132083968))
             }
             // Lets the favorites list know that it has to reload.
             setFragmentResult(
@@ -380,7 +380,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         }
 
         mediaDetailViewModel.errorMessage.observeNotNull(this) {
-            activity?.toast(it)
+            activity?.showErrorToast(it)
         }
 
         // A null seasons value is ignored. An empty list sets seasonsCount to 0.
@@ -569,7 +569,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         // Keyed on both view models, so the collection restarts only if either instance changes.
         LaunchedEffect(viewModel, commentViewModel) {
             commentViewModel.commentAddedFlow.collect {
-                activity?.toast(it)
+                activity?.showErrorToast(it)
             }
         }
     }
@@ -599,14 +599,14 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         DisplayCommentModalEffect(commentViewModel)
 
         val seriesId = viewModel.seriesId
-        CommentsScreen(
+        CommentsTabScreen(
             commentViewModel,
             this,
-            modifier.nestedScroll(rememberParentScrollConnection(scrollState)),
+            modifier.nestedScroll(rememberTabNestedScrollConnection(scrollState)),
             Modifier
                 .fillMaxWidth()
                 .heightIn(max = tabContentMaxHeight()),
-            CommentsMediaInfo(
+            CommentsArgs(
                 viewModel.mediaId,
                 viewModel.mediaType,
                 if (seriesId > 0L) seriesId else null
@@ -619,7 +619,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     fun DisplayCommentModalEffect(commentViewModel: CommentViewModel) {
         // The window size is read at composition and is not an effect key, so the collector keeps
         // the value it started with.
-        val windowSize = LocalWindowSize.current
+        val windowSize = WindowSizeClassLocal.current
         LaunchedEffect(commentViewModel) {
             commentViewModel.modalStateFlow.collect {
                 // The form shows while a report is recorded; a sent report shows its success sheet.
@@ -640,7 +640,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         val context = LocalContext.current
         // Episode playback is handed the child fragment manager of this fragment.
         val fragmentManager = childFragmentManager
-        val windowSize = LocalWindowSize.current
+        val windowSize = WindowSizeClassLocal.current
 
         // Keyed on context, fragment manager and window size, so the collector restarts when any
         // of them changes. collectLatest drops a play state that is still being handled once a
@@ -683,13 +683,13 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         detailEpisodesViewModel: DetailEpisodesKidsViewModel,
         vm: MediaDetailKidViewModel,
         modelActionBlock: DownloadListKidsViewModel,
-        episodesRequest: EpisodesRequest,
+        episodesRequest: EpisodesArgs,
         scrollState: ScrollState,
         animateParamsOffsetContent: Dp,
         updateXOffsetParent: (Float) -> Unit,
         modifier: Modifier,
     ) {
-        val windowSize = LocalWindowSize.current
+        val windowSize = WindowSizeClassLocal.current
         val firstEpisode = detailEpisodesViewModel.uiStateFlow.collectAsStateWithLifecycle()
         val media = vm.detailStateFlow.collectAsStateWithLifecycle()
 
@@ -700,7 +700,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
         UpdateEpisodesLocalDownloadInfosEffect(detailEpisodesViewModel, modelActionBlock)
         UpdateDownloadingEpisodesProgressEffect(detailEpisodesViewModel, modelActionBlock)
 
-        val scrollModifier = modifier.nestedScroll(rememberParentScrollConnection(scrollState))
+        val scrollModifier = modifier.nestedScroll(rememberTabNestedScrollConnection(scrollState))
         val heightModifier = Modifier
             .fillMaxWidth()
             .heightIn(max = tabContentMaxHeight())
@@ -764,7 +764,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     fun LoadInitialDataEffect(
         viewModel: DetailEpisodesKidsViewModel,
         vm: MediaDetailKidViewModel,
-        episodesRequest: EpisodesRequest
+        episodesRequest: EpisodesArgs
     ) {
         // Initial episode data is loaded again whenever the episodes request changes.
         LaunchedEffect(viewModel, episodesRequest) {
@@ -820,10 +820,10 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     @SuppressLint("UnusedBoxWithConstraintsScope")
     @Composable
     fun MediaDetailKidContent(modifier: Modifier, scrollState: ScrollState) {
-        val windowSize = LocalWindowSize.current
-        val isTablet = windowSize.isTablet()
+        val windowSize = WindowSizeClassLocal.current
+        val isTablet = windowSize.isLargeScreen()
         val modelMediaDetail = mediaDetailViewModel.episodesRequest.collectAsStateWithLifecycle()
-        val animateParamsOffsetContent = contentXOffset()
+        val animateParamsOffsetContent = tabContentTopPadding()
 
         BoxWithConstraints(
             modifier = modifier
@@ -866,11 +866,11 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
      */
     @Composable
     fun RelatedTab(scrollState: ScrollState) {
-        val windowSize = LocalWindowSize.current
+        val windowSize = WindowSizeClassLocal.current
         // Remembered with no key, so the config keeps the window size read on first composition.
-        val relatedConfig = remember { RelatedTabConfig(windowSize) }
+        val relatedConfig = remember { RelatedTabDimens(windowSize) }
         val relatedState = relatedTabViewModel.uiState.collectAsStateWithLifecycle()
-        val nestedScrollConnection = rememberParentScrollConnection(scrollState)
+        val nestedScrollConnection = rememberTabNestedScrollConnection(scrollState)
 
         LaunchedEffect(Unit) {
             // Related media is fetched only while the list is empty, so returning to this tab with
@@ -908,7 +908,7 @@ class MediaDetailKidFragment : BaseFragmentAppCompose() {
     fun ShowCommentErrorMessageEffect(commentViewModel: CommentViewModel, viewModel: MediaDetailKidViewModel) {
         LaunchedEffect(viewModel, commentViewModel) {
             commentViewModel.errorFlow.collect {
-                activity?.toast(it)
+                activity?.showErrorToast(it)
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass as WindowWidthSize
-import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.lanlania.garlador.common_app.compose.theme.ShapeFactory
 import app.ui.compose.ColorPalette
 
@@ -16,7 +16,7 @@ class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {
      */
     val primaryColor: Color = ColorPalette.deepBlue
     val secondaryColor: Color = ColorPalette.indigo
-    val cornerShape: CornerShape = ShapeFactory.rounded(16)
+    val cornerShape: RoundedCornerShape = ShapeFactory.rounded(16)
     val minWidth = 500.dp
     var imageAspectRatio = 0.75f
     var aspectRatio = 0.8f
@@ -37,7 +37,7 @@ class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {
 
     init {
         when (windowSizeClass.widthSizeClass) {
-            WindowWidthSize.Compact -> {
+            AppWindowWidthSizeClass.Compact -> {
                 imageAspectRatio = 0.75f
                 imageSize = IntSize(1000, 950)
                 aspectRatio = 0.8f
@@ -47,7 +47,7 @@ class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {
                 itemSize = LiveListCardItemSize.Large.size
             }
 
-            WindowWidthSize.Medium -> {
+            AppWindowWidthSizeClass.Medium -> {
                 imageAspectRatio = 0.65f
                 imageSize = IntSize(1920, 900)
                 // This matches the Medium imageSize: 1920 / 900 ≈ 2.13.
@@ -60,7 +60,7 @@ class SingleLiveStyles(windowSizeClass: AppWindowSizeClass) {
                 itemSize = LiveListCardItemSize.Medium.size
             }
 
-            WindowWidthSize.Expanded -> {
+            AppWindowWidthSizeClass.Expanded -> {
                 imageAspectRatio = 0.7f
                 imageSize = IntSize(1920, 900)
                 aspectRatio = 2.13f

@@ -43,7 +43,7 @@ import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.GridInfo
-import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass as ScreenWidthClass
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.dpToPx
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
@@ -229,9 +229,9 @@ fun CastScreenTitle(
     // The caps are in dp: 400 compact, 330 medium, 450 expanded. Cropping fills the width and
     // trims anything above the cap.
     val maxHeight = when (screenType.widthSizeClass) {
-        ScreenWidthClass.Compact -> 400
-        ScreenWidthClass.Medium -> 330
-        ScreenWidthClass.Expanded -> 450
+        AppWindowWidthSizeClass.Compact -> 400
+        AppWindowWidthSizeClass.Medium -> 330
+        AppWindowWidthSizeClass.Expanded -> 450
     }
 
     AsyncImage(

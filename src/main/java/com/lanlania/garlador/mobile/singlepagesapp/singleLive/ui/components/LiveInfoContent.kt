@@ -16,7 +16,7 @@ import com.lanlania.garlador.common.constant.MediaAction
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
 import logo.ChannelLogo
 import app.live.model.SingleLiveScreenUiModel
-import app.ui.compose.ColorPalette as ResourceColors
+import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 
 class LiveInfoContent(
@@ -50,7 +50,7 @@ class LiveInfoContent(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(),
-                color = ResourceColors.white,
+                color = ColorPalette.white,
                 style = ResourceTextStyles.titleTextStyle(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -63,7 +63,7 @@ class LiveInfoContent(
             Text(text = caption ?: "",
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 style = ResourceTextStyles.captionTextStyle(),
-                color = ResourceColors.paleRose,
+                color = ColorPalette.paleRose,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

@@ -22,15 +22,15 @@ import com.lanlania.garlador.common_app.compose.theme.components.buttons.ModelBu
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import com.lanlania.garlador.mobile.singlepagesapp.R
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
-import com.lanlania.garlador.common.constant.LivePlayState as PlayingState
+import com.lanlania.garlador.common.constant.LivePlayState
 import app.live.model.SingleLiveScreenUiModel
 import app.ui.compose.ResourceTextStyles
 import app.ui.compose.ColorPalette
 import countdown.TimerContent
-import app.badge2.loadingDots as LoadingDots
+import app.badge2.loadingDots
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
-import com.lanlania.garlador.common_app.compose.component.badge.ComingSoonBadge as showComingSoon
+import com.lanlania.garlador.common_app.compose.component.badge.ComingSoonBadge
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import kotlin.text.isNullOrBlank
 
@@ -47,7 +47,7 @@ fun SingleLiveContent(
         // Playing puts the play and share buttons side by side at equal weight. Every other state
         // shows a single button sized by styles.widthFraction.
         when (model.playingState) {
-            PlayingState.Playing -> {
+            LivePlayState.Playing -> {
                 // A TryAgain action switches to success colors, so a retry looks different from a
                 // normal play action.
                 ModelButton(
@@ -75,13 +75,13 @@ fun SingleLiveContent(
                 )
             }
             // These states offer no play button, only sharing.
-            PlayingState.ComingSoon, PlayingState.Waiting ->
+            LivePlayState.ComingSoon, LivePlayState.Waiting ->
                 ShareButton(
                     modifier = Modifier.fillMaxWidth(styles.widthFraction),
                     onShareButtonClick = onShareButtonClick
                 )
             // Once the live has ended, the single button calls onBack.
-            PlayingState.End ->
+            LivePlayState.End ->
                 ButtonWithIcons(
                     modifier = Modifier.fillMaxWidth(styles.widthFraction),
                     onClick = onBack,
@@ -143,12 +143,12 @@ fun SingleLiveStateContent(
         Spacer(Modifier.height(12.dp))
 
         when (model.playingState) {
-            PlayingState.Playing ->
-                LoadingDots()
-            PlayingState.Waiting ->
+            LivePlayState.Playing ->
+                loadingDots()
+            LivePlayState.Waiting ->
                 SingleLiveDescription(model)
-            PlayingState.ComingSoon -> showComingSoon()
-            PlayingState.End -> {
+            LivePlayState.ComingSoon -> ComingSoonBadge()
+            LivePlayState.End -> {
 
                 val txt = stringResource(R.string.showWatchingVideoAndDescription)
                 Text(

@@ -24,11 +24,11 @@ import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.rightShadow
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.singlepagesapp.singleLive.ui.SingleLiveStyles
-import app.badge2.loadingDots as LoadingDots
+import app.badge2.loadingDots
 import app.live.model.SingleLiveMediaUiModel
 import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
 fun SingleLiveItem(
@@ -88,7 +88,7 @@ fun EpisodeInfo(
     publishDateText: String
 ) {
 
-    ContentContainer {
+    ContentWrapper {
         Column(modifier = modifier) {
             TitleSubtitle(
                 title = caption,
@@ -110,7 +110,7 @@ fun LoadingOrTitle(showLoading: Boolean, title: String?) {
         // A live item shows only the dots and ignores title. A null title that is not live leaves
         // an empty column.
         if (showLoading) {
-            LoadingDots()
+            loadingDots()
         } else if (title != null) {
             Text(
                 text = title,

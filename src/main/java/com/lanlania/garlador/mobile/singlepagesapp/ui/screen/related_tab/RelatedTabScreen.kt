@@ -15,8 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.related2.RelatedMediaItemDataModel as MediaItem
-import app.related2.RelatedTabUiModel as RelatedTabUiState
+import app.related2.RelatedMediaItemDataModel
+import app.related2.RelatedTabUiModel
 import coil.compose.AsyncImage
 import com.lanlania.garlador.common_app.compose.theme.AppTheme
 
@@ -27,7 +27,7 @@ import com.lanlania.garlador.common_app.compose.theme.AppTheme
 fun RelatedTabScreen(
     modifier: Modifier = Modifier,
     relatedTabDimens: RelatedTabDimens,
-    uiState: RelatedTabUiState,
+    uiState: RelatedTabUiModel,
     onMediaClick: (Long, String?) -> Unit,
 ) {
     // Columns are a fixed count from the dimens, so the grid width is split evenly regardless of
@@ -47,10 +47,10 @@ fun RelatedTabScreen(
 }
 
 private fun LazyGridScope.addMediaItems(
-    uiState: RelatedTabUiState,
+    uiState: RelatedTabUiModel,
     onMediaClick: (Long, String?) -> Unit
 ) {
-    val mediaItems: List<MediaItem> = uiState.relatedMediaList
+    val mediaItems: List<RelatedMediaItemDataModel> = uiState.relatedMediaList
     // One poster per media item, in list order; an empty list leaves the grid blank.
     items(mediaItems) { item ->
         // A missing title or image falls back to an empty string, so every media item still gets a

@@ -4,12 +4,12 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
 import helpers.isAlternateFlavor
-import app.related2.RelatedMediaItemDataModel as RelatedMediaItem
+import app.related2.RelatedMediaItemDataModel
 import app.related2.RelatedTabUiModel
 import app.util2.AnalyticsUtils
 import com.garlador.model.APIResult
 import com.garlador.repository.media.MediaRepository
-import com.garlador.repository.user.UserLocalDataSource as UserRepository
+import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.userkeeper.ClickEventDetail
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class RelatedTabViewModel(
     private val mediaRepository: MediaRepository,
-    private val userRepository: UserRepository
+    private val userRepository: UserLocalDataSource
 ) : BaseViewModel() {
 
     /**
@@ -54,7 +54,7 @@ class RelatedTabViewModel(
                     // Map domain models to UI items
                     val relatedMediaItems =
                         result.data?.map { mediaDataModel ->
-                            RelatedMediaItem(
+                            RelatedMediaItemDataModel(
                                 mediaDataModel.id,
                                 mediaDataModel.imageURL,
                                 mediaDataModel.caption,
@@ -118,7 +118,7 @@ class RelatedTabViewModel(
                     // Null or empty items also fall through to the fallback.
                     if (!items.isNullOrEmpty()) {
                         _uiState.update {
-                            RelatedTabUiModel(items.map { RelatedMediaItem(it.id, it.imageURL, it.caption, it.type, it.recommendId, it.contentPlayAccessType) }.toMutableStateList())
+                            RelatedTabUiModel(items.map { RelatedMediaItemDataModel(it.id, it.imageURL, it.caption, it.type, it.recommendId, it.contentPlayAccessType) }.toMutableStateList())
                         }
                         // Returning here keeps the fallback from overwriting the recommendations.
                         return@launch
@@ -171,7 +171,7 @@ class RelatedTabViewModel(
                 val listed = _uiState.value.relatedMediaList
                 val known = listed.map { it.id }.toSet()
                 items.filter { it.id !in known }.forEach {
-                    listed.add(RelatedMediaItem(it.id, it.imageURL, it.caption, it.type, null, it.contentPlayAccessType))
+                    listed.add(RelatedMediaItemDataModel(it.id, it.imageURL, it.caption, it.type, null, it.contentPlayAccessType))
                 }
             } else if (result is APIResult.Error) {
                 handleApiError(result)
