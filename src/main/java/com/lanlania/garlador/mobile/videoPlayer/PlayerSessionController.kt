@@ -3,7 +3,7 @@ package com.lanlania.garlador.mobile.videoPlayer
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.PlayerView
-import com.google.android.gms.cast.framework.CastContext as CastContextHolder
+import com.google.android.gms.cast.framework.CastContext
 import player.cast.CastPlayerBridge
 import kotlinx.coroutines.flow.update
 import player.model.PlaybackUiModel
@@ -13,7 +13,7 @@ import app.prefs.SharedPreferenceWriter
  * Connects cast player callbacks to the activity's view model state.
  */
 class PlayerSessionController(
-    castContext: CastContextHolder,
+    castContext: CastContext,
     exoPlayer: ExoPlayer,
     mediaSource: MediaSource,
     val activity: VideoPlayerActivity,

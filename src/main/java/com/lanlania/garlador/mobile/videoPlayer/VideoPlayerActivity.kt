@@ -22,7 +22,6 @@ import app.ui.callbacks.ScreenContentLambda
 import app.ui.compose.PlayerContentLambda
 import app.ui.compose.PlayerOverlayLambda
 import androidx.activity.addCallback
-import com.google.android.gms.cast.framework.CastContext as CastContextHolder
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanlania.garlador.common_app.core.MediaPlayerStrategies
@@ -88,8 +87,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.lanlania.garlador.utils.extension.toPersianDigits as getPersianValue
-import app.logging2.CompositeLogger as ErrorLogger
+import com.lanlania.garlador.utils.extension.toPersianDigits
 import com.lanlania.garlador.mobile.videoPlayer.model.MovieType
 import app.player.effects.VideoPlayerEventCollector
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -142,7 +140,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
     var subtitleView: SubtitleView? = null
     var castSession: PlayerSessionController? = null
 
-    var castContext: CastContextHolder? = null
+    var castContext: CastContext? = null
 
 
     lateinit var scaleGestureDetector: ScaleGestureDetector
@@ -419,7 +417,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
 
 
                         castContext = try {
-                            CastContextHolder.getSharedInstance(this@VideoPlayerActivity)
+                            CastContext.getSharedInstance(this@VideoPlayerActivity)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -763,7 +761,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                             // set here applies to the ad player that is built below.
                             val trackSelector = DefaultTrackSelector(context)
                             adPlayer.trackSelector = trackSelector
-                            val logger = adPlayer.config ?: ErrorLogger.getInstance()
+                            val logger = adPlayer.config ?: CompositeLogger.getInstance()
                             // Amlogic p281/p282 boards are limited to 720p
                             run limitResolution@{
                                 try {
@@ -860,10 +858,10 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                             return@limitResolution
                                         }
                                     } catch (e: MediaCodecUtil.DecoderQueryException) {
-                                        ErrorLogger.getInstance().logInfo(e.toString())
+                                        CompositeLogger.getInstance().logInfo(e.toString())
                                         return@limitResolution
                                     } catch (e: Exception) {
-                                        ErrorLogger.getInstance().logInfo(e.toString())
+                                        CompositeLogger.getInstance().logInfo(e.toString())
                                         return@limitResolution
                                     }
                                     val mainPlayer = vm.mediaController
@@ -1108,7 +1106,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 } else {
                     // A blank remaining time clears the label, so no prefix is shown without a
                     // time.
-                    b.nextEpisodeTextTimer.text = getString(2132082744) + " " + remainTime.getPersianValue()
+                    b.nextEpisodeTextTimer.text = getString(2132082744) + " " + remainTime.toPersianDigits()
                 }
             }
         }
@@ -1134,7 +1132,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             binding?.let { b ->
                 if (timeText != null) {
                     // The counter is left unchanged while the duration text is null.
-                    b.counterText.text = timeText.format(this).getPersianValue()
+                    b.counterText.text = timeText.format(this).toPersianDigits()
                 }
             }
         }
@@ -1142,14 +1140,14 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
             binding?.let { b ->
                 val text = when (drawableEnum) {
                     // The plain ad state shows no text. The disabled state shows a countdown such
-                    // as "skip (5)" with the digits converted by getPersianValue. The enabled
+                    // as "skip (5)" with the digits converted by toPersianDigits. The enabled
                     // state shows the skip label alone.
                     AdSkipState.Disabled -> {
                         ""
                     }
 
                     is AdSkipState.Pending -> {
-                        (getString(R.string.skip_ad) + " (" + drawableEnum.remainedTime + ")").getPersianValue()
+                        (getString(R.string.skip_ad) + " (" + drawableEnum.remainedTime + ")").toPersianDigits()
                     }
 
                     AdSkipState.ReadyToSkip -> {
@@ -1197,7 +1195,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                 try {
                     setPictureInPictureParams(params)
                 } catch (ex: Exception) {
-                    ErrorLogger.getInstance().logException("setPictureInPictureParams", ex)
+                    CompositeLogger.getInstance().logException("setPictureInPictureParams", ex)
                 }
             }
         }

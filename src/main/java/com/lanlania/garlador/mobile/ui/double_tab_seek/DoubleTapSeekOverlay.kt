@@ -37,9 +37,9 @@ import com.lanlania.garlador.mobile.videoPlayer.SeekState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import theme.AppTypography as AppTextStyles
-import com.lanlania.garlador.common_app.compose.theme.AppColors.black as ShadowColor
-import theme.ContentColor as TextColor
+import theme.AppTypography
+import com.lanlania.garlador.common_app.compose.theme.AppColors.black
+import theme.ContentColor
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 import utils.formatLabel
 
@@ -73,7 +73,7 @@ fun SeekIndicator(
                 modifier = Modifier
                     .fillMaxSize()
                     .bottomShadow(
-                        ShadowColor.copy(alpha = .5f),
+                        black.copy(alpha = .5f),
                         0.2f,
                         inverted = true
                     ),
@@ -121,9 +121,9 @@ fun SeekLabel(
     Text(
         text = seekText,
         modifier = modifier,
-        color = TextColor,
+        color = ContentColor,
         textAlign = TextAlign.Left,
-        style = AppTextStyles.body.copy(
+        style = AppTypography.body.copy(
             fontSize = 16.sp,
             shadow = Shadow(blurRadius = 5f)
         )
@@ -222,7 +222,7 @@ fun SeekControls(
             // seekPosition is used as a width fraction. For example, 0.25 on a 400px canvas draws
             // a 100px bar.
             drawRect(
-                color = TextColor,
+                color = ContentColor,
                 size = size.copy(width = size.width * seekPosition())
             )
         }
@@ -244,13 +244,13 @@ fun SeekAmountText(
             // do not recompose it.
             alpha = seekAnimation.value
         },
-        color = TextColor,
+        color = ContentColor,
         textAlign = TextAlign.Center,
         maxLines = 1,
-        style = AppTextStyles.body.copy(
+        style = AppTypography.body.copy(
             fontSize = 24.sp,
             baselineShift = BaselineShift(-0.15f),
-            shadow = Shadow(color = ShadowColor, blurRadius = seekOffset),
+            shadow = Shadow(color = black, blurRadius = seekOffset),
             textAlign = TextAlign.Center
         )
     )
