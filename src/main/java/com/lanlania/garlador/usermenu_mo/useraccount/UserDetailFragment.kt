@@ -7,30 +7,30 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as a
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.navigation.helpers.AppUtils
-import com.lanlania.garlador.user_menu_mo.databinding.FragmentUserDetailBinding as g
-import com.lanlania.garlador.tvseries.R.id as e
-import com.lanlania.garlador.user_menu_mo.R.string as h
-import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
+import com.lanlania.garlador.user_menu_mo.databinding.FragmentUserDetailBinding
+import com.lanlania.garlador.tvseries.R.id as tvseriesId
+import com.lanlania.garlador.user_menu_mo.R.string
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.usermenu_mo.UserMenuViewModel
-import com.lanlania.garlador.utils.extension.toPersianDigits as localizeDigits
+import com.lanlania.garlador.utils.extension.toPersianDigits
 
-class UserDetailFragment : BaseBindingFragment<g>() {
+class UserDetailFragment : BaseBindingFragment<FragmentUserDetailBinding>() {
 
     // View model shared with the hosting activity
     private val viewModelLazy: Lazy<UserMenuViewModel> = lazy {
-        koinViewModel<UserMenuViewModel>(null, { requireActivity() as ViewModelStoreOwner }, null, null)
+        getViewModel<UserMenuViewModel>(null, { requireActivity() as ViewModelStoreOwner }, null, null)
     }
 
     @get:JvmName("userMenuViewModel")
     val viewModel: UserMenuViewModel
         get() = viewModelLazy.value
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> g =
-        { inflater, container, attach -> g.inflate(inflater, container, attach) }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserDetailBinding =
+        { inflater, container, attach -> FragmentUserDetailBinding.inflate(inflater, container, attach) }
 
     override fun onStart() {
         super.onStart()
@@ -56,23 +56,23 @@ class UserDetailFragment : BaseBindingFragment<g>() {
     }
 
     private fun onFirstOptionClick(view: View) {
-        a(this).navigate(UserDetailDirections.actionFirst())
+        findNavController(this).navigate(UserDetailDirections.actionFirst())
     }
 
     private fun onSecondOptionClick(view: View) {
-        a(this).navigate(UserDetailDirections.actionSecond())
+        findNavController(this).navigate(UserDetailDirections.actionSecond())
     }
 
     private fun onThirdOptionClick(view: View) {
-        a(this).navigate(UserDetailDirections.actionThird())
+        findNavController(this).navigate(UserDetailDirections.actionThird())
     }
 
     private fun onFourthOptionClick(view: View) {
-        a(this).navigate(UserDetailDirections.actionFourth())
+        findNavController(this).navigate(UserDetailDirections.actionFourth())
     }
 
     private fun onBackClick(view: View) {
-        a(this).popBackStack()
+        findNavController(this).popBackStack()
     }
 
     private var titleView: TextView? = null
@@ -87,12 +87,12 @@ class UserDetailFragment : BaseBindingFragment<g>() {
     override fun initViews() {
         // These views come from e0(), not from the binding, so each may be null.
         titleView = view?.findViewById(com.lanlania.garlador.user_menu_mo.R.id.titleTxt)
-        backButton = view?.findViewById(e.arrowBackImg)
-        extraView = view?.findViewById(e.vLine)
+        backButton = view?.findViewById(tvseriesId.arrowBackImg)
+        extraView = view?.findViewById(tvseriesId.vLine)
 
         setViewsVisibility(android.view.View.VISIBLE, titleView, backButton, extraView)
 
-        titleView?.text = getString(h.my_account)
+        titleView?.text = getString(string.my_account)
     }
 
     override fun showsToolbar(): Boolean = false
@@ -122,7 +122,7 @@ class UserDetailFragment : BaseBindingFragment<g>() {
         }
     }
 
-    private fun g.bindUser(user: UserDataModel) {
+    private fun FragmentUserDetailBinding.bindUser(user: UserDataModel) {
         if (user.firstName == null) {
             fullNameTxt.text = ""
         } else {
@@ -137,13 +137,13 @@ class UserDetailFragment : BaseBindingFragment<g>() {
         }
         if (user.registrationPhone.equals("").not() && user.registrationPhone != null) {
             phoneTxt.visibility = View.VISIBLE
-            phoneTxt.text = user.registrationPhone.toString().localizeDigits()
+            phoneTxt.text = user.registrationPhone.toString().toPersianDigits()
         } else {
             phoneTxt.visibility = View.GONE
         }
         // For example, a recurringDuration of 30 gives "30 روز " before digits are localized; a
         // missing subscription or duration leaves the text empty.
-        subscriptionDurationTxt.text = user.subscription?.recurringDuration?.let { "$it روز ".localizeDigits() } ?: ""
+        subscriptionDurationTxt.text = user.subscription?.recurringDuration?.let { "$it روز ".toPersianDigits() } ?: ""
         // The bound user is stored back on the view model for every emission.
         viewModel.setUserData(user)
     }

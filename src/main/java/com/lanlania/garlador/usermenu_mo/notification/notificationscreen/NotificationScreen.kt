@@ -42,10 +42,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.garlador.model.TimeZonesInfoModel
 import com.garlador.repository.user.model.NotificationDataModel
-import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar as AppTopBar
-import com.lanlania.garlador.common_app.compose.utils.AsyncImage as NetworkImage
-import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl as imageUrl
-import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsLifecycleState
+import com.lanlania.garlador.common_app.compose.common.CenterTopAppBar
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
+import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.usermenu_mo.R
 import com.lanlania.garlador.usermenu_mo.notification.NotificationViewModel
 import com.lanlania.garlador.usermenu_mo.usermenuscreen.UserMenuDimens
@@ -65,8 +65,8 @@ fun NotificationScreen(
     onItemClicked: (item: NotificationDataModel) -> Unit,
     onBack: () -> Unit
 ) {
-    val notifications by viewModel.notifications.collectAsLifecycleState()
-    val error by viewModel.error.collectAsLifecycleState()
+    val notifications by viewModel.notifications.collectAsStateWithLifecycle()
+    val error by viewModel.error.collectAsStateWithLifecycle()
 
     val context = LocalContext.current
     // The effect restarts only when the viewModel instance changes. The collect runs for as long
@@ -129,7 +129,7 @@ fun NotificationScreen(
 @Composable
 private fun NotificationTopBar(title: String?, onBack: () -> Unit) {
     Column {
-        AppTopBar(
+        CenterTopAppBar(
             navigationIcon = {
                 IconButton(onClick = onBack) {
                     Icon(
@@ -243,8 +243,8 @@ fun NotificationItem(
             val widthPx = with(LocalDensity.current) { containerWidth.roundToPx() }
             // Kotlin string concatenation turns a null body or imageUrl into the text "/null", so
             // a request is still made. The URL asks for the pixel size computed above.
-            NetworkImage(
-                imageUrl("/" + notificationModel.body?.imageUrl, widthPx, heightPx),
+            AsyncImage(
+                rememberImageUrl("/" + notificationModel.body?.imageUrl, widthPx, heightPx),
                 "profile-image",
                 Modifier
                     .size(containerWidth, containerHeight)

@@ -1,8 +1,8 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.changepassword
 
 import androidx.lifecycle.viewModelScope
-import livedata.LiveValue as c
-import com.garlador.repository.account.AccountRepository as b
+import livedata.LiveValue
+import com.garlador.repository.account.AccountRepository
 import com.garlador.repository.account.model.ChangePasswordDataModel
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.garlador.model.APIResult
@@ -10,11 +10,11 @@ import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 data class ChangePasswordViewModel(
-    val accountRepository: b,
+    val accountRepository: AccountRepository,
     val sharedPreferenceManager: SharedPreferenceManager
 ) : BaseViewModel() {
 
-    val passwordResult = c<String>()
+    val passwordResult = LiveValue<String>()
 
     fun changePassword(request: ChangePasswordDataModel) {
         viewModelScope.launch {

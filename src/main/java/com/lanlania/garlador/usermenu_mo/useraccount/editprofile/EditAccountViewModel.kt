@@ -1,21 +1,21 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.editprofile
 
 import androidx.lifecycle.viewModelScope
-import com.lanlania.garlador.mobile.R.string as h
-import com.lanlania.garlador.authentication_mo.register.ValidationResult as j
-import zb.ErrorMessage as t
-import com.garlador.repository.account.AccountRepository as b
+import com.lanlania.garlador.mobile.R.string
+import com.lanlania.garlador.authentication_mo.register.ValidationResult
+import zb.ErrorMessage
+import com.garlador.repository.account.AccountRepository
 import com.garlador.model.multi_profile.EditProfileDataModel
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.authentication_mo.register.FamilyNameValidation
 import com.lanlania.garlador.authentication_mo.register.NameValidation
-import com.lanlania.garlador.authentication_mo.register.RegisterInputField as InvalidField
+import com.lanlania.garlador.authentication_mo.register.RegisterInputField
 import zb.StringResources
 import com.garlador.model.APIResult
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.analytics.eventlogger.EventLoggerImpl
 import com.lanlania.garlador.core.base.BaseViewModel
-import com.lanlania.garlador.authentication_mo.register.RegisterFormState as c
+import com.lanlania.garlador.authentication_mo.register.RegisterFormState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,17 +25,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class EditAccountViewModel(
-    private val repository: b,
+    private val repository: AccountRepository,
     private val userRepository: UserLocalDataSource,
     private val nameValidation: NameValidation,
     private val familyNameValidation: FamilyNameValidation
 ) : BaseViewModel() {
-    private val editState = MutableStateFlow(c("", ""))
+    private val editState = MutableStateFlow(RegisterFormState("", ""))
     /**
      * Stays null until loadUserData succeeds, so before that any non-blank pair counts as changed.
      * saveEnabled reads it only when editState changes, and setting it alone emits nothing.
      */
-    private var originalProfile: c? = null
+    private var originalProfile: RegisterFormState? = null
     
     // Saving is allowed only when both names are filled in and differ from the loaded profile
     val saveEnabled: Flow<Boolean> = editState.map { profile ->
@@ -52,10 +52,10 @@ class EditAccountViewModel(
     private val _successFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
     val successFlow = _successFlow.asSharedFlow()
 
-    private val _messageFlow: MutableSharedFlow<t> = MutableSharedFlow()
+    private val _messageFlow: MutableSharedFlow<ErrorMessage> = MutableSharedFlow()
     val messageFlow = _messageFlow.asSharedFlow()
 
-    private val _eventLogFlow: MutableSharedFlow<InvalidField> = MutableSharedFlow()
+    private val _eventLogFlow: MutableSharedFlow<RegisterInputField> = MutableSharedFlow()
     val eventFlow = _eventLogFlow.asSharedFlow()
 
 
@@ -65,17 +65,17 @@ class EditAccountViewModel(
      */
     private suspend fun checkValidation(name: String, familyName: String): Boolean {
         val nameValidation = nameValidation.validate(name)
-        if (nameValidation is j.Invalid) {
+        if (nameValidation is ValidationResult.Invalid) {
             _messageFlow.emit(nameValidation.message)
-            _eventLogFlow.emit(InvalidField.Name)
+            _eventLogFlow.emit(RegisterInputField.Name)
             return false
 
         }
 
         val familyNameResult = familyNameValidation.validate(familyName)
-        if (familyNameResult is j.Invalid) {
+        if (familyNameResult is ValidationResult.Invalid) {
             _messageFlow.emit(familyNameResult.message)
-            _eventLogFlow.emit(InvalidField.Family)
+            _eventLogFlow.emit(RegisterInputField.Family)
             return false
         }
 
@@ -89,7 +89,7 @@ class EditAccountViewModel(
 
                 // A Success without data is reported as a message, not as success.
                 if (result.data == null) {
-                    _messageFlow.emit(StringResources.Resource(h.error_unknown_happened))
+                    _messageFlow.emit(StringResources.Resource(string.error_unknown_happened))
                 } else {
                     _successFlow.emit(Unit)
                 }
@@ -108,7 +108,7 @@ class EditAccountViewModel(
         }
     }
 
-    private fun startEditProfile(profile: c) =
+    private fun startEditProfile(profile: RegisterFormState) =
         viewModelScope.launch {
             if (checkValidation(profile.name , profile.familyName)){
                 editProfile(EditProfileDataModel(profile.name, profile.familyName))
@@ -119,7 +119,7 @@ class EditAccountViewModel(
         when(val result = userRepository.fetchUserAuthState()) {
             is APIResult.Success -> {
                 result.data?.let { data ->
-                    originalProfile = c(data.firstName, data.lastName)
+                    originalProfile = RegisterFormState(data.firstName, data.lastName)
                     _userDataFlow.emit(data)
                 }
             }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.user_menu_mo.R
 import com.lanlania.garlador.user_menu_mo.databinding.FragmentOrderListBinding
-import com.lanlania.garlador.authentication_mo.util.NetworkChecker as ContextUtils
-import com.garlador.repository.user.model.OrderDataModel as Order
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
+import com.garlador.repository.user.model.OrderDataModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -63,7 +63,7 @@ private var titleView: TextView?=null
     //    Starter functions for this screen
     override fun executeInitialTasks() {
         context?.let {
-            ContextUtils.isNetworkAvailable(it) {
+            NetworkChecker.isNetworkAvailable(it) {
                 getViewModel().getOrders()
             }
         }
@@ -79,7 +79,7 @@ private var titleView: TextView?=null
         titleView?.text=getString(com.lanlania.garlador.tvseries.R.string.orderList)
     }
 
-    private fun showOrders(orders: List<Order>) {
+    private fun showOrders(orders: List<OrderDataModel>) {
         binding?.apply {
             // A new adapter is created on every emission, so the whole list is replaced each time.
             val orderListAdapter =

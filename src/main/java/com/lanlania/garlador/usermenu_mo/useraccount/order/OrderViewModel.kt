@@ -1,14 +1,14 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.order
 
 import androidx.lifecycle.viewModelScope
-import livedata.LiveValue as ObservableLiveData
-import com.garlador.repository.user.UserLocalDataSource as UserRepository
-import com.garlador.repository.user.model.OrderDataModel as Order
+import livedata.LiveValue
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.OrderDataModel
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class OrderViewModel  (private val userRepository: UserRepository) :
+class OrderViewModel  (private val userRepository: UserLocalDataSource) :
     BaseViewModel() {
 
 
@@ -16,11 +16,11 @@ class OrderViewModel  (private val userRepository: UserRepository) :
      * Only a Success with non-null data emits. A null body emits nothing, and the previous list
      * stays shown.
      */
-    private val ordersLiveData = ObservableLiveData<List<Order>>()
+    private val ordersLiveData = LiveValue<List<OrderDataModel>>()
 
-    private val errorLiveData = ObservableLiveData<Pair<Long?, String?>?>()
+    private val errorLiveData = LiveValue<Pair<Long?, String?>?>()
 
-    fun getOrdersLiveData(): ObservableLiveData<List<Order>> {
+    fun getOrdersLiveData(): LiveValue<List<OrderDataModel>> {
         return ordersLiveData
     }
 
@@ -43,7 +43,7 @@ class OrderViewModel  (private val userRepository: UserRepository) :
         }
     }
 
-    fun getErrorLiveData(): ObservableLiveData<Pair<Long?, String?>?> {
+    fun getErrorLiveData(): LiveValue<Pair<Long?, String?>?> {
         return errorLiveData
     }
 

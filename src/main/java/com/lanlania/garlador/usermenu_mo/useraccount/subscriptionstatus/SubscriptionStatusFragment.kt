@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import com.lanlania.garlador.authentication_mo.util.NetworkChecker as g
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
 import com.lanlania.garlador.utils.extension.OrderDates
 import com.garlador.model.user.UserDataModel
 import com.lanlania.garlador.core.base.BaseBindingFragment
@@ -65,7 +65,7 @@ class SubscriptionStatusFragment :
 
     override fun executeInitialTasks() {
         activity?.let {
-            g.isNetworkAvailable(it) {
+            NetworkChecker.isNetworkAvailable(it) {
                 // Fetch user data to get subscription details
                 viewModel.getUserData()
             }

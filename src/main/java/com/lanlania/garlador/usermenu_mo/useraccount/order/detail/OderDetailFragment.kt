@@ -11,11 +11,11 @@ import androidx.navigation.fragment.findNavController
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.user_menu_mo.R
 import com.lanlania.garlador.user_menu_mo.databinding.FragmentOderDetailBinding
-import digits.localizeDigits as localize
-import com.lanlania.garlador.authentication_mo.util.NetworkChecker as ContextUtils
-import com.lanlania.garlador.utils.extension.Prices as PriceFormatter
-import com.lanlania.garlador.utils.extension.OrderDates as DateUtils
-import com.garlador.repository.user.model.OrderDetailDataModel as OrderDetail
+import digits.localizeDigits
+import com.lanlania.garlador.authentication_mo.util.NetworkChecker
+import com.lanlania.garlador.utils.extension.Prices
+import com.lanlania.garlador.utils.extension.OrderDates
+import com.garlador.repository.user.model.OrderDetailDataModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -60,7 +60,7 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
     //    Starter functions for this screen
     override fun executeInitialTasks() {
         context?.let {
-            ContextUtils.isNetworkAvailable(it) {
+            NetworkChecker.isNetworkAvailable(it) {
                 // When orderNo is null, no request is made and the fields keep their layout
                 // defaults.
                 orderNo?.let { orderNumber ->
@@ -92,18 +92,18 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
      * check is suppressed.
      */
     @SuppressLint("SetTextI18n")
-    private fun bindOrderDetail(orderDetail: OrderDetail?) {
+    private fun bindOrderDetail(orderDetail: OrderDetailDataModel?) {
         binding?.apply {
             orderDetail?.let { _orderDetail ->
                 subscriptionTitle.text =
                     " اشتراک " + _orderDetail.productName
-                // The order number is shown through toString without localize, unlike the amounts
+                // The order number is shown through toString without localizeDigits, unlike the amounts
                 // below.
                 orderNoView.text = _orderDetail.orderNo.toString()
                 _orderDetail.orderDateTime?.let { orderDateTime ->
                     try {
                         dateView.text =
-                            localize(DateUtils.format(orderDateTime))
+                            localizeDigits(OrderDates.format(orderDateTime))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -117,16 +117,16 @@ class OderDetailFragment : BaseBindingFragment<FragmentOderDetailBinding>() {
                         com.lanlania.garlador.tvseries.R.string.failedOrder
                     )
                 discountView.text =
-                    localize(PriceFormatter.format(_orderDetail.totalDiscount).toString())
+                    localizeDigits(Prices.format(_orderDetail.totalDiscount).toString())
                 // netAmount is nullable and converted to Float before formatting. When it is null,
                 // the view's text is set to null, which clears it.
                 netAmountView.text =
-                    _orderDetail.netAmount?.let { PriceFormatter.format(it.toFloat()).toString() }
-                        ?.let { localize(it) }
+                    _orderDetail.netAmount?.let { Prices.format(it.toFloat()).toString() }
+                        ?.let { localizeDigits(it) }
                 vatView.text =
-                    localize(PriceFormatter.format(_orderDetail.vatAmount).toString())
+                    localizeDigits(Prices.format(_orderDetail.vatAmount).toString())
                 grossView.text =
-                    localize(PriceFormatter.format(_orderDetail.grossAmount).toString())
+                    localizeDigits(Prices.format(_orderDetail.grossAmount).toString())
 
             }
         }

@@ -1,23 +1,23 @@
 package com.lanlania.garlador.usermenu_mo.useraccount.order.detail
 
 import androidx.lifecycle.viewModelScope
-import livedata.LiveValue as ObservableLiveData
-import com.garlador.repository.user.UserLocalDataSource as UserRepository
-import com.garlador.repository.user.model.OrderDetailDataModel as OrderDetail
+import livedata.LiveValue
+import com.garlador.repository.user.UserLocalDataSource
+import com.garlador.repository.user.model.OrderDetailDataModel
 import com.garlador.model.APIResult
 import com.lanlania.garlador.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class OrderDetailViewModel (var userRepository: UserRepository) :
+class OrderDetailViewModel (var userRepository: UserLocalDataSource) :
     BaseViewModel() {
-    private val _errorLiveData = ObservableLiveData<Pair<Long?, String?>?>()
+    private val _errorLiveData = LiveValue<Pair<Long?, String?>?>()
 
     /**
      * Only a Success with non-null data emits. A null body leaves the screen in its previous
      * state.
      */
-    private val orderDetailLiveData = ObservableLiveData<OrderDetail>()
-    fun getOrderDetailLiveData(): ObservableLiveData<OrderDetail> {
+    private val orderDetailLiveData = LiveValue<OrderDetailDataModel>()
+    fun getOrderDetailLiveData(): LiveValue<OrderDetailDataModel> {
         return orderDetailLiveData
     }
 
