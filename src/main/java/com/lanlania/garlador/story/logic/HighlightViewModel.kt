@@ -6,14 +6,13 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 
-import com.lanlania.garlador.story.logic.PendingStorySelection as m_2
 import com.garlador.repository.config.ConfigStore
 import com.garlador.repository.media.MediaRepository
 import com.garlador.repository.user.UserLocalDataSource
 import com.lanlania.garlador.core.base.BaseViewModel
 import com.lanlania.garlador.cover_trailer_player.CoverTrailerHelper
 import com.lanlania.garlador.local.sharedPreference.ProfilePreferenceStore
-import com.lanlania.garlador.playlist_dialog.playlist.AddToPlaylistDialogHelper as AddToPlaylistHelper
+import com.lanlania.garlador.playlist_dialog.playlist.AddToPlaylistDialogHelper
 import com.lanlania.garlador.story.factory.HighlightFactory
 import com.lanlania.garlador.story.model.ImmutableHighlightUiModel
 import com.lanlania.garlador.story.model.StoryDialogAction
@@ -26,7 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 import vibration.VibratorHelper
-import zb.ErrorMessage as UiMessage
+import zb.ErrorMessage
 
 class HighlightViewModel(
     val userRepository: UserLocalDataSource,
@@ -74,10 +73,10 @@ class HighlightViewModel(
     private val seekEvents = Channel<StoryDialogAction>(Channel.CONFLATED)
     val seekEventFlow = seekEvents.receiveAsFlow()
 
-    private val playlistEventFlow = Channel<UiMessage>(Channel.CONFLATED)
+    private val playlistEventFlow = Channel<ErrorMessage>(Channel.CONFLATED)
     val playlistEventFlowPublic = playlistEventFlow.receiveAsFlow()
 
-    private val playlistErrorFlow = Channel<UiMessage>(Channel.CONFLATED)
+    private val playlistErrorFlow = Channel<ErrorMessage>(Channel.CONFLATED)
     val playlistErrorFlowPublic = playlistErrorFlow.receiveAsFlow()
 
     val hasNextHighlight: State<Boolean> = derivedStateOf {
@@ -98,7 +97,7 @@ class HighlightViewModel(
     )
 
     // Selects a pending story inside the first loaded highlight
-    private val selectionHelper = m_2(
+    private val selectionHelper = PendingStorySelection(
         { startInitialLoad },
         { pendingHighlightId },
         { pendingHighlightId = -1L }
@@ -119,7 +118,7 @@ class HighlightViewModel(
         userRepository
     )
 
-    private val addToPlayListHelper = AddToPlaylistHelper(
+    private val addToPlayListHelper = AddToPlaylistDialogHelper(
         userRepository,
         viewModelScope,
         { playbackHelper.currentStory.value?.id },
@@ -155,8 +154,8 @@ class HighlightViewModel(
                 // when the list changes.
                 highlightState.setCurrentHighlightId(uiModel.id)
                 highlightState.highlights.add(uiModel)
-                if (selectionHelper.a()) {
-                    val selectedStoryId = selectionHelper.c()
+                if (selectionHelper.isActive()) {
+                    val selectedStoryId = selectionHelper.pendingId()
                     if (uiModel.stories.isNotEmpty()) {
                         // A pending id of -1 selects the first story; otherwise the matching story
                         // is looked up by id.
@@ -165,10 +164,10 @@ class HighlightViewModel(
                         } else {
                             0
                         }
-                        // No matching story: the helper is told through d() and storyIndex is left
+                        // No matching story: the helper is told through clear() and storyIndex is left
                         // unchanged.
                         if (index == -1) {
-                            selectionHelper.d()
+                            selectionHelper.clear()
                         } else {
                             uiModel.storyIndex.intValue = index
                         }

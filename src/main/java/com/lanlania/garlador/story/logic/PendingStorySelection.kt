@@ -1,17 +1,11 @@
 package com.lanlania.garlador.story.logic
 
 /**
- * The story to select in the first loaded highlight: a() tells whether the first load has started,
- * c() the pending story id, d() drops it.
+ * The story to select in the first loaded highlight: isActive() tells whether the first load has
+ * started, pendingId() the pending story id, clear() drops it.
  */
 class PendingStorySelection(
-    private val isActive: () -> Boolean,
-    private val pendingId: () -> Long,
-    private val clear: () -> Unit,
-) {
-    fun a(): Boolean = isActive()
-
-    fun c(): Long = pendingId()
-
-    fun d() = clear()
-}
+    val isActive: () -> Boolean,
+    val pendingId: () -> Long,
+    val clear: () -> Unit,
+)
