@@ -28,7 +28,7 @@ import com.lanlania.garlador.common_app.navigation.WebViewIntentFactory
 import com.lanlania.garlador.story.logic.HighlightViewModel
 import com.lanlania.garlador.story.logic.ScrollToHighlight
 import com.lanlania.garlador.story.model.AddStoryToPlaylistArguments
-import com.lanlania.garlador.story.model.HighlightDetailState as HighlightLoadState
+import com.lanlania.garlador.story.model.HighlightDetailState
 import com.lanlania.garlador.story.model.StoryDialogAction
 import com.lanlania.garlador.story.model.StoryReferenceType
 import com.lanlania.garlador.story.model.StoryUiModel
@@ -44,7 +44,7 @@ import app.di.contracts.ScreenNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import zb.StringResources as UiText
+import zb.StringResources
 import zb.asString
 import zb.resolve
 
@@ -207,7 +207,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
         // The previous highlight is not in the loaded list. Only the Missing load state asks the
         // navigator for earlier items; any other state is left alone.
         if (highlightIndex == -1) {
-          if (navigator.loadStateOf(previousHighlightId) == HighlightLoadState.RequestNeeded) {
+          if (navigator.loadStateOf(previousHighlightId) == HighlightDetailState.RequestNeeded) {
             navigator.onStartReached()
           }
         } else {
@@ -219,7 +219,7 @@ class HighlightFragment : BaseFragmentAppCompose(), StoryActionListener {
 
   override fun onLikeStory(model: StoryUiModel) {
     val shareText =
-      UiText.Resource(
+      StringResources.Resource(
         R.string.story_share_link_format,
         model.highlightId,
         model.id,

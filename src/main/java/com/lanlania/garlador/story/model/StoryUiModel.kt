@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.lanlania.garlador.story.R
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import zb.ErrorMessage as UiText
+import zb.ErrorMessage
 import zb.toPlainText
 import zb.toResourceText
 
@@ -32,10 +32,10 @@ data class StoryUiModel(
   val showPlayIcon: Boolean by lazy { showPlayIcon(this) }
 
   @IgnoredOnParcel
-  val playButtonName: UiText? by lazy { playButtonName(this) }
+  val playButtonName: ErrorMessage? by lazy { playButtonName(this) }
 
   @IgnoredOnParcel
-  val detailButton: UiText? by lazy { detailButton(this) }
+  val detailButton: ErrorMessage? by lazy { detailButton(this) }
 
   companion object {
     /**

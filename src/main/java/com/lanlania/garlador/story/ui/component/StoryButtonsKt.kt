@@ -2,12 +2,12 @@ package com.lanlania.garlador.story.ui.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors as buttonColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors as tertiaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.successButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.Button
 import com.lanlania.garlador.story.R
 import app.ui.compose.ColorPalette
-import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors as LocalAppColorScheme
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 
 /**
  * Play button with fixed palette colors, except the third, which follows the current scheme's
@@ -22,10 +22,10 @@ fun storyButton(
         modifier = modifier,
         onClick = onClick,
         icon = R.drawable.ic_play_inline,
-        colors = buttonColors(
+        colors = ButtonColors(
             ColorPalette.transparent,
             ColorPalette.white,
-            LocalAppColorScheme.current.backgroundColor,
+            LocalApplicationColors.current.backgroundColor,
             ColorPalette.white,
             ColorPalette.transparent,
             ColorPalette.white,
@@ -47,7 +47,7 @@ fun storyIconButton(
         modifier = modifier,
         onClick = onClick,
         icon = R.drawable.ic_more,
-        colors = tertiaryButtonColors()
+        colors = successButtonColors()
     )
 }
 
@@ -62,6 +62,6 @@ fun storyToggleButton(
         modifier = modifier,
         onClick = onClick,
         icon = if (toggle) R.drawable.ic_favorite else R.drawable.ic_not_favorite,
-        colors = tertiaryButtonColors()
+        colors = successButtonColors()
     )
 }
