@@ -26,7 +26,7 @@ import com.lanlania.garlador.common_app.appcommon.viewmodels.MenuDrawerViewModel
 import com.lanlania.garlador.common_app.compose.component.pager_indicator.scrollState
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBarMenuTablet
 import com.lanlania.garlador.common_app.compose.theme.AppAdultTheme
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalAppWindowSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.Rtl
 import com.lanlania.garlador.common_app.compose.utils.isMediumWidth
 import com.lanlania.garlador.core.base.BaseBindingFragment
@@ -190,7 +190,7 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
         ownListPager: ViewPager
     ) {
         AppAdultTheme(this@OwnListFragment) {
-            val windowSize = LocalAppWindowSize.current
+            val windowSize = LocalAppWindowSizeClass.current
             val indicatorState =
                 remember { TabDimens(windowSize = windowSize) }
             val context = LocalContext.current
@@ -207,7 +207,7 @@ class OwnListFragment : BaseBindingFragment<FragmentOwnListBinding>() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The menu top bar is shown only for medium width classes.
-                    if (LocalAppWindowSize.current.widthSizeClass.isMediumWidth()) {
+                    if (LocalAppWindowSizeClass.current.widthSizeClass.isMediumWidth()) {
                         TopBarMenuTablet(
                             modifier = Modifier
                                 .padding(top = 14.dp, bottom = 0.dp)

@@ -23,7 +23,7 @@ import com.lanlania.garlador.common_app.compose.theme.AppTheme
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import com.lanlania.garlador.common_app.compose.component.pager_indicator.tabLayoutIndicator
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -36,7 +36,7 @@ fun OwnListTabLayout(
     dimens: TabDimens,
     boldSelected: Boolean,
 ) {
-    ContentContainer {
+    ContentWrapper {
         Row(
             modifier = modifier
                 .padding(bottom = dimens.bottomPadding)

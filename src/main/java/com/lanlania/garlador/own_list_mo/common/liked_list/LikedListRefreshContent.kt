@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
-import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid as PagingGrid
+import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsFirstLoading
 import com.lanlania.garlador.common_app.compose.utils.rememberWindowType
-import loading.LoadingIndicator as Placeholder
+import loading.LoadingIndicator
 import app.compose.WindowSpacing
 
 /**
@@ -36,9 +36,9 @@ internal fun BoxScope.LikedListRefreshContent(
     val columns = rememberWindowType().screenWidthInfo.type
     val hasMore = pagination.rememberIsFirstLoading().value
     if (hasMore) {
-        Placeholder(Modifier.align(Alignment.Center), uiState.loadingIndicatorDimens.value)
+        LoadingIndicator(Modifier.align(Alignment.Center), uiState.loadingIndicatorDimens.value)
     } else {
-        PagingGrid(
+        PagingLazyVerticalGrid(
             pagination,
             GridCells.Fixed(columns),
             Modifier.fillMaxSize(),

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.R as RCommon
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.secondaryButtonColors
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalWindowSizeClass
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.own_list_mo.R
 
 /**
@@ -27,7 +27,7 @@ import com.lanlania.garlador.own_list_mo.R
 @Composable
 fun AddListItem(
     modifier: Modifier,
-    style: AddListItemStyle = LocalWindowSizeClass.current.let { windowSizeClass ->
+    style: AddListItemStyle = LocalAppWindowSizeClass.current.let { windowSizeClass ->
         remember { AddListItemStyle(windowSizeClass) }
     },
     addList: () -> Unit

@@ -1,6 +1,6 @@
 package com.lanlania.garlador.own_list_mo.common.lists_screen
 
-import staticlists.StaticItemsState as ListsScreenState
+import staticlists.StaticItemsState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
  * items by the same spacing used for layout.
  */
 fun ListSectionItem(
-    state: ListsScreenState,
+    state: StaticItemsState,
     spacing: Dp,
     onItemClick: (ListsScreenEvent) -> Unit,
     density: Density,

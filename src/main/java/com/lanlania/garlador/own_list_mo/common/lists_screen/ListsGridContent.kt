@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.playlist.PlaylistItemUIModel as PlaylistModel
+import app.playlist.PlaylistItemUIModel
 import com.lanlania.garlador.common_app.compose.customUI.KidsBackgroundAnimation
-import staticlists.StaticItemsState as ListsHeaderState
+import staticlists.StaticItemsState
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 
 /**
@@ -25,9 +25,9 @@ import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
  */
 @Suppress("LongParameterList")
 internal class ListsGridContent(
-    private val pagination: PaginationImpl<Int, PlaylistModel>,
+    private val pagination: PaginationImpl<Int, PlaylistItemUIModel>,
     private val showFooter: State<Boolean>,
-    private val header: ListsHeaderState,
+    private val header: StaticItemsState,
     private val spacing: Float,
     private val onItemClick: (ListsScreenEvent) -> Unit,
     private val density: Density,

@@ -3,8 +3,8 @@ package com.lanlania.garlador.own_list_mo.common.lists_screen
 import com.lanlania.garlador.common_app.compose.theme.AppShapes
 import theme.AppTypography
 import com.lanlania.garlador.common_app.compose.theme.LocalAppColors
-import staticlists.StaticItemModel as ListsScreenItem
-import staticlists.StaticItemsState as ListsScreenState
+import staticlists.StaticItemModel
+import staticlists.StaticItemsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.lanlania.garlador.common_app.compose.common.clickWithoutRipple
 import com.lanlania.garlador.common_app.compose.component.topbar.TopBar
-import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass as LocalScreenSize
+import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
@@ -48,8 +48,8 @@ import app.playlist.PlaylistItemUIModel
 @Composable
 fun ListsGrid(
     modifier: Modifier,
-    uiState: State<ListsScreenState>,
-    spec: MyListScreenSizing = LocalScreenSize.current.let { screenSize ->
+    uiState: State<StaticItemsState>,
+    spec: MyListScreenSizing = LocalAppWindowSizeClass.current.let { screenSize ->
         remember { MyListScreenSizing(screenSize) }
     },
     pagingState: PaginationImpl<Int, PlaylistItemUIModel>,
@@ -166,7 +166,7 @@ fun EmptyState(
 @Composable
 fun ListItems(
     modifier: Modifier,
-    items: SnapshotStateList<ListsScreenItem>,
+    items: SnapshotStateList<StaticItemModel>,
     onClick: (ListsScreenEvent) -> Unit,
     padding: PaddingValues,
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.MenuItem2
 import R.DrawableLoader
-import app.ui.compose.ColorPalette as UiColorPalette
+import app.ui.compose.ColorPalette
 
 @Composable
 internal fun PopUpActionIcon(item: MenuItem2) {
@@ -17,6 +17,6 @@ internal fun PopUpActionIcon(item: MenuItem2) {
         painter = DrawableLoader.painter(item.iconRes),
         contentDescription = null,
         modifier = Modifier.size(20.dp),
-        tint = UiColorPalette.white
+        tint = ColorPalette.white
     )
 }

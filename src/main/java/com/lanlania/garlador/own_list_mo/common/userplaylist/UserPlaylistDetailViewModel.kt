@@ -3,7 +3,7 @@ package com.lanlania.garlador.own_list_mo.common.userplaylist
 import androidx.lifecycle.viewModelScope
 import app.compose.ActionViewModel
 import app.compose.ActionsUiModel
-import app.compose.MenuItem2 as MenuItem
+import app.compose.MenuItem2
 import com.garlador.model.APIResult
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.garlador.repository.user.UserLocalDataSource
@@ -126,7 +126,7 @@ class UserPlaylistDetailViewModel(
                     if (size > 1 && currentState().sorting == null) {
                         mutableState.update {
                             it.withSorting(
-                                MenuItem.Sorting(
+                                MenuItem2.Sorting(
                                     apply = ::onApplySorting
                                 )
                             )
@@ -194,18 +194,18 @@ class UserPlaylistDetailViewModel(
 
 
     override fun createInitialState() = ActionsUiModel(
-        sorting = MenuItem.Sorting(
+        sorting = MenuItem2.Sorting(
             apply = ::onApplySorting
         ),
-        more = MenuItem.More(
+        more = MenuItem2.More(
             actions = listOf(
-                MenuItem.EditName(apply = { getSelectionState().startEditing() }),
-                MenuItem.Removing(apply = { getSelectionState().startRemoving() })
+                MenuItem2.EditName(apply = { getSelectionState().startEditing() }),
+                MenuItem2.Removing(apply = { getSelectionState().startRemoving() })
             ).toImmutableList()
         )
     )
 
-    private fun onApplySorting(sorting: MenuItem.Sorting) {
+    private fun onApplySorting(sorting: MenuItem2.Sorting) {
         // The new sorting is stored before the reload so the fetch sends the new order.
         mutableState.update {
             it.withSorting(sorting)
