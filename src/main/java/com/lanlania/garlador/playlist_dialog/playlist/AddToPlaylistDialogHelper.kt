@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import mapper.toPlaylistItemModel
-import app.playlist.CreatePlaylistUIModel as CreatePlaylistUiModel
+import app.playlist.CreatePlaylistUIModel
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUIModel as PlaylistItemModel
+import app.playlist.PlaylistItemUIModel
 import zb.ErrorMessage
 import zb.StringResources
 
@@ -54,7 +54,7 @@ class AddToPlaylistDialogHelper(
     private val isLoading = MutableStateFlow(false)
     val isLoadingFlow = isLoading.asStateFlow()
 
-    private val uiState = MutableStateFlow(CreatePlaylistUiModel())
+    private val uiState = MutableStateFlow(CreatePlaylistUIModel())
     val uiStateFlow = uiState.asStateFlow()
 
     var pageCursor: Long = -1L
@@ -63,14 +63,14 @@ class AddToPlaylistDialogHelper(
      * The paging block receives the pagination itself, passed on as the PagingHolder so mapped
      * items can update their entries through it.
      */
-    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemModel> {
+    val playlistPagination = createPagination(viewModelScope, object : PageLoader<Int, PlaylistItemUIModel> {
         override suspend fun load(key: Int, loadSize: Int) = fetchMyList(key, loadSize)
     })
     /**
      * Holds only recent playlists, while normal playlists are delivered through the pagination
      * results.
      */
-    val playListItems = MutableStateFlow<ImmutableList<PlaylistItemModel>>(
+    val playListItems = MutableStateFlow<ImmutableList<PlaylistItemUIModel>>(
         persistentListOf()
     )
     val playListItemsFlow = playListItems.asStateFlow()
@@ -146,7 +146,7 @@ class AddToPlaylistDialogHelper(
     private suspend fun fetchMyList(
         page: Int,
         pageSize: Int
-    ): LoadResult<Int, PlaylistItemModel> {
+    ): LoadResult<Int, PlaylistItemUIModel> {
         return when (
             val result = userRepository.getUserPlaylists(
                 pageCursor,
@@ -171,14 +171,14 @@ class AddToPlaylistDialogHelper(
                 val nextKey =
                     if ((data.playList?.size ?: 0) >= pageSize) page + 1 else null
 
-                val recentItems: List<PlaylistItemModel> =
+                val recentItems: List<PlaylistItemUIModel> =
                     data.recentPlayList.orEmpty().map {
                         it.toPlaylistItemModel(
                             PlaylistType.Recent
                         ) { item -> "Recent-$item" }
                     }
 
-                val normalItems: List<PlaylistItemModel> =
+                val normalItems: List<PlaylistItemUIModel> =
                     data.playList.orEmpty().map {
                         it.toPlaylistItemModel(
                             PlaylistType.Normal
@@ -239,7 +239,7 @@ class AddToPlaylistDialogHelper(
     }
 
     fun clearCreateNewPlaylistDialogState() {
-        uiState.value = CreatePlaylistUiModel()
+        uiState.value = CreatePlaylistUIModel()
     }
 
     /**

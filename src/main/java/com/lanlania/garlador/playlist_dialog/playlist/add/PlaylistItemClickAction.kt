@@ -1,7 +1,7 @@
 package com.lanlania.garlador.playlist_dialog.playlist.add
 
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel
 
 /**
  * Turns a tapped playlist row into PlaylistChoice.CustomList, passing id, playlistItemId, name and
@@ -9,7 +9,7 @@ import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
  */
 class PlaylistItemClickAction(
     val onClick: (PlaylistChoice) -> Unit,
-    val playlistItem: PlaylistItemUiModel
+    val playlistItem: PlaylistItemUIModel
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,7 +1,7 @@
 package com.lanlania.garlador.playlist_dialog.playlist.add
 
 import app.playlist.PlaylistChoice
-import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
+import app.playlist.PlaylistItemUIModel
 
 /**
  * This class builds the same choice as PlaylistItemClickAction. Keep the two in step, or rows will
@@ -9,7 +9,7 @@ import app.playlist.PlaylistItemUIModel as PlaylistItemUiModel
  */
 class PlaylistItemTapAction(
     val onClick: (PlaylistChoice) -> Unit,
-    val playlistItem: PlaylistItemUiModel
+    val playlistItem: PlaylistItemUIModel
 ) : () -> Unit {
 
     override fun invoke() {
