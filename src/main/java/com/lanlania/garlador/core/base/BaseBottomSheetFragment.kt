@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import androidx.appcompat.view.ContextThemeWrapper as c_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * The inflated view is cached across view recreation, and the setup hooks run once per instance.
@@ -48,7 +48,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflation uses an inflater cloned onto this wrapped context, not the inflater passed in.
-        val wrappedContext: Context = c_2(context, context?.theme)
+        val wrappedContext: Context = ContextThemeWrapper(context, context?.theme)
 
         return if (cachedView != null) {
             cachedView

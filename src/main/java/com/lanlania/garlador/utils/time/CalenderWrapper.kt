@@ -1,6 +1,6 @@
 package com.lanlania.garlador.utils.time
 
-import com.garlador.repository.config.ConfigStore as b
+import com.garlador.repository.config.ConfigStore
 import com.garlador.model.TimeZonesInfoModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 
 object CalenderWrapper : KoinComponent {
     private val scope = getKoin()
-    private val dependency by lazy { scope.get<b>() }
+    private val dependency by lazy { scope.get<ConfigStore>() }
 
     private const val dateTimeOffsetPattern = "yyyyMMdd'T'HHmmssSSS'Z'ZZ"
 

@@ -1,14 +1,14 @@
 package com.lanlania.garlador.utils.time
 
 import android.os.CountDownTimer
-import kotlinx.coroutines.flow.MutableSharedFlow as d
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CustomCountDownTimer(
-    val timeChangeEvent: d<List<String>>,
-    val zeroEvent: d<Unit>
+    val timeChangeEvent: MutableSharedFlow<List<String>>,
+    val zeroEvent: MutableSharedFlow<Unit>
 ) {
 
     private var countDownTimer: CountDownTimer? = null
