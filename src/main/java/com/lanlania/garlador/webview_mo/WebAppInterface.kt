@@ -15,7 +15,7 @@ import com.lanlania.garlador.common_app.navigation.AuthNavigator
 import com.lanlania.garlador.local.sharedPreference.GarladorPreferences
 import com.lanlania.garlador.analytics.model.PlansViewModel
 import com.lanlania.garlador.analytics.model.PurchaseModel
-import app.logging2.CompositeLogger as Logger
+import app.logging2.CompositeLogger
 import prefs.put
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -107,7 +107,7 @@ class WebAppInterface
     @JavascriptInterface
     fun openBrowser(url: String?, isAddDomain: String?) {
         if(url.isNullOrBlank()) {
-            Logger.getInstance().logInfo("Receive null or blank url!")
+            CompositeLogger.getInstance().logInfo("Receive null or blank url!")
             activity.showErrorToast("\u062e\u0637\u0627")
             return
         }
@@ -121,7 +121,7 @@ class WebAppInterface
         try {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Logger.getInstance().logException("openBrowser() did not open this url $url ", e)
+            CompositeLogger.getInstance().logException("openBrowser() did not open this url $url ", e)
             activity.showErrorToast("\u062e\u0637\u0627")
             e.printStackTrace()
         }
@@ -160,7 +160,7 @@ class WebAppInterface
     /** Launches [block] in the global scope and reports any exception it throws instead of crashing. */
     private inline fun safeLaunchGlobally(crossinline block: suspend CoroutineScope.() -> Unit) {
         GlobalScope.launch(dispatcher) {
-            val logger = Logger.getInstance()
+            val logger = CompositeLogger.getInstance()
             try {
                 block()
             } catch (e: Exception) {

@@ -20,7 +20,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.logging2.CompositeLogger as ExceptionReporter
+import app.logging2.CompositeLogger
 import session.SessionTimeoutChecker
 
 class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
@@ -59,7 +59,7 @@ class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
         // A missing extra is reported and becomes "", which is under none of the base URLs below,
         // so no bridge is created.
         pageUrl = intent.getStringExtra("pageUrl") ?: run {
-            ExceptionReporter.getInstance()
+            CompositeLogger.getInstance()
                 .logInfo("Unable to start activity ComponentInfo{com.lanlania.garlador.mobile/WebViewActivity}: java.lang.NullPointerException: field pageUrl")
             ""
         }
@@ -82,7 +82,7 @@ class WebViewActivity : BaseActivityAppCompose(), KoinComponent {
                 null
             }
         } catch (e: Exception) {
-            ExceptionReporter.getInstance()
+            CompositeLogger.getInstance()
                 .logException("fun : tryWithReport - exception for report send exception log", e)
             WebViewStartingPage.Home
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanlania.garlador.common.utils.AppBuildConfig
 import com.lanlania.garlador.common_app.constant.AuthAction
 import com.lanlania.garlador.common_app.navigation.AuthNavigator
-import com.lanlania.garlador.webview_mo.screen.EntranceScreen as AuthPrompt
+import com.lanlania.garlador.webview_mo.screen.EntranceScreen
 import com.lanlania.garlador.webview_mo.screen.WebViewScreen
 import org.koin.java.KoinJavaComponent
 
@@ -23,7 +23,7 @@ fun WebViewScreenContent(activity: WebViewActivity) {
     if (popBackStack) {
         // Without the web sign-in pages (the backend's config names the one-time-code method),
         // register and login open the app's own screens through AuthNavigator.
-        AuthPrompt(
+        EntranceScreen(
             Modifier,
             {
                 if (!authNavigator.isEnabled()) authNavigator.navigate(activity, AuthNavigator.Params(AuthAction.SignUp))

@@ -18,7 +18,7 @@ import com.lanlania.garlador.analytics.model.PlansViewModel
 import com.lanlania.garlador.analytics.model.PurchaseModel
 import app.logging2.CompositeLogger
 import app.navigation.helpers.TrackingProvidersHelper
-import zebline.ZeblineTracker as AnalyticsSession
+import zebline.ZeblineTracker
 
 class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEventLogger {
     // True when the user is anonymous and anonymous events are switched off.
@@ -50,39 +50,39 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
     override fun setUserId(guid: String) {
         // The id is stored even when no client exists, so later identify calls and the `userId ?:`
         // fallback in logout still see it.
-        AnalyticsSession.userId = guid
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(guid, null, null)
+        ZeblineTracker.userId = guid
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.identify(guid, null, null)
     }
 
     override fun isUserIdTracked(): Boolean {
             // Context is read only when a client exists and is not opted out; otherwise it stays
             // null and the getter returns true.
-            val context = if (AnalyticsSession.client != null && RudderClient.getInstance()?.optOutStatus != true) {
+            val context = if (ZeblineTracker.client != null && RudderClient.getInstance()?.optOutStatus != true) {
                 RudderClient.getInstance()?.rudderContext
             } else null
             val id = context?.traits?.get("id") as? String
             // True when either side lacks an id: the context carries no "id" string, or the
             // session has no userId.
-            return id == null || AnalyticsSession.userId == null
+            return id == null || ZeblineTracker.userId == null
         }
     override fun logout() = tryWithReportThrows {
         // The session is reset before the token is read and written back.
-        AnalyticsSession.reset()
+        ZeblineTracker.reset()
         if (TrackingProvidersHelper.isAttributeHandled(trackingProviders, AnalyticAttributes.Token.value)) {
             val useTokenOnly = trackingProviders?.enableAnonymous == true
-            val token = AnalyticsSession.pushToken.orEmpty()
-            AnalyticsSession.pushToken = token
+            val token = ZeblineTracker.pushToken.orEmpty()
+            ZeblineTracker.pushToken = token
 
             if (token.isNotEmpty()) {
                 // After reset, the identify key falls back to the anonymous id only when anonymous mode is
                 // on and a client exists. With no key, no identify call is made.
-                val key = AnalyticsSession.userId ?: if (useTokenOnly && AnalyticsSession.client != null && RudderClient.getInstance()?.optOutStatus != true) {
+                val key = ZeblineTracker.userId ?: if (useTokenOnly && ZeblineTracker.client != null && RudderClient.getInstance()?.optOutStatus != true) {
                     RudderClient.getAnonymousId()
                 } else null
 
                 key?.let {
                     val traitsObj = RudderTraits().apply { put("mobile_token", token) }
-                    if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(it, traitsObj, null)
+                    if (ZeblineTracker.client != null) RudderClient.getInstance()?.identify(it, traitsObj, null)
                 }
             }
         }
@@ -96,7 +96,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         val properties = RudderProperty().apply {
             putValue("hasGift", hasGift)
         }
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("Signup", properties)
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("Signup", properties)
     }
 
     override fun logPlansView(plansView: PlansViewModel) = tryWithReportThrows {
@@ -106,7 +106,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("url", plansView.url)
             putValue("discountOrGiftCode", plansView.discountOrGiftCode)
         }
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("PlansViewEvent", properties)
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("PlansViewEvent", properties)
     }
 
     override fun logPurchase(purchaseModel: PurchaseModel) = tryWithReportThrows {
@@ -130,7 +130,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("price", (purchaseModel.price ?: 0).toInt())
             putValue("applicationClientType", purchaseModel.applicationClientType)
         }
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("Purchase", properties)
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("Purchase", properties)
     }
 
     override fun logClick(contentModel: ContentModel) {}
@@ -169,7 +169,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("seasonName", model.episodeCaption?.let { it } ?: " ")
 
         }
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("LikeEvent", properties)
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("LikeEvent", properties)
     }
 
     override fun logMediaView(model: SingleDataModel) = tryWithReportThrows {
@@ -204,7 +204,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("seasonName", model.episodeCaption?.let { it } ?: " ")
 
         }
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("DislikeEvent", properties)
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("DislikeEvent", properties)
     }
     override fun logPlaybackProgress(model: ContentPlayedModel, watchingPercent: Int) =
         tryWithReportThrows {
@@ -239,7 +239,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
                 putValue("seriesId", model.seriesId.toString())
                 putValue("categoryIds", categoryIds)
             }
-            if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("ContentPlayed", properties)
+            if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("ContentPlayed", properties)
         }
 
     override fun logContentView(contentViewModel: ContentViewModel) = tryWithReportThrows {
@@ -272,11 +272,11 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
         if (contentViewModel.type?.uppercase() == "SERIES"
             && isEventEnabled("SeriesViewEvent")
             && !isAnonymousEventBlocked
-            && AnalyticsSession.client != null) RudderClient.getInstance()?.track("SeriesViewEvent", properties)
+            && ZeblineTracker.client != null) RudderClient.getInstance()?.track("SeriesViewEvent", properties)
         if ((contentViewModel.type?.uppercase() == "MOVIE" || contentViewModel.type?.uppercase() == "PURCHASABLEMOVIE")
             && isEventEnabled("MoviesViewEvent")
             && !isAnonymousEventBlocked
-            && AnalyticsSession.client != null) RudderClient.getInstance()?.track("MoviesViewEvent", properties
+            && ZeblineTracker.client != null) RudderClient.getInstance()?.track("MoviesViewEvent", properties
         )
         if (contentViewModel.type?.uppercase() == "EPISODE"
             && isEventEnabled("EpisodesViewEvent")) {
@@ -291,7 +291,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
                 putValue("seasonId", contentViewModel.seasonId.toString())
                 putValue("seasonName", contentViewModel.seasonName)
             }
-            if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("EpisodesViewEvent", properties)
+            if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("EpisodesViewEvent", properties)
         }
     }
 
@@ -304,7 +304,7 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
             putValue("type", track.info?.media?.type?.uppercase())
             putValue("length", track.totalBytes)
         }
-        if (AnalyticsSession.client != null) RudderClient.getInstance()?.track("ContentDownloadEvent", properties)
+        if (ZeblineTracker.client != null) RudderClient.getInstance()?.track("ContentDownloadEvent", properties)
     }
 
     override fun logSearch(term: String?) {}
@@ -343,13 +343,13 @@ class AnalyticsEventLogger(val trackingProviders: TrackingProviders?) : UserIdEv
                     traits.put("subscription_expiration", expire)
                 }
                 if (isAttributeEnabled(AnalyticAttributes.Token.value)) {
-                    val token = AnalyticsSession.pushToken.orEmpty()
+                    val token = ZeblineTracker.pushToken.orEmpty()
                     // An empty token is left out of the traits.
                     if (token.isNotEmpty()) traits.put("mobile_token", token)
                 }
                 // userId is set even when no client exists, as in setUserId.
-                AnalyticsSession.userId = guid
-                if (AnalyticsSession.client != null) RudderClient.getInstance()?.identify(guid, traits, null)
+                ZeblineTracker.userId = guid
+                if (ZeblineTracker.client != null) RudderClient.getInstance()?.identify(guid, traits, null)
             }
         }
     }

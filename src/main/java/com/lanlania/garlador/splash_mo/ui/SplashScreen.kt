@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.awaitOrNull
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import app.ui.compose.ResourceTextStyles as AppTextStyles
+import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import com.lanlania.garlador.common_app.compose.utils.bottomShadow
@@ -141,7 +141,7 @@ fun SplashContent(
                 .navigationBarsPadding()
                 .align(Alignment.BottomCenter),
             color = Color.White,
-            style = AppTextStyles.captionTextStyle()
+            style = ResourceTextStyles.captionTextStyle()
         )
     }
 }

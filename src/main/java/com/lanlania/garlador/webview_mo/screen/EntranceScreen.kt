@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.Button as NButton
+import androidx.compose.material.Button
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.utils.LocalAppWindowSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
@@ -79,7 +79,7 @@ fun EntranceScreen(
             Spacer(modifier = modifier.height(16.dp))
 
             // Both buttons stretch to the column width, less 20dp on each side, so they line up.
-            NButton(
+            Button(
                 onClick = onRegisterRequired,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -94,7 +94,7 @@ fun EntranceScreen(
             }
             Spacer(modifier = modifier.height(16.dp))
 
-            NButton(
+            Button(
                 onClick = onLoginRequired,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -36,7 +36,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.logging2.CompositeLogger as ErrorLoggerImpl
+import app.logging2.CompositeLogger
 import app.navigation.helpers.BuildFlavor
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common.core.UrlConfig
@@ -250,7 +250,7 @@ internal fun createWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         url?.let {
             if (it.startsWith(appInternalUrl)) {
-                val errorLogger = ErrorLoggerImpl.getInstance()
+                val errorLogger = CompositeLogger.getInstance()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 } catch (e: Exception) {
@@ -269,12 +269,12 @@ internal fun createWebViewClient(
         error: WebResourceError?
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ErrorLoggerImpl.getInstance().apply {
+            CompositeLogger.getInstance().apply {
                 logInfo("Receive error in web view starting page is $startingPage above API 23->>${error?.errorCode}->>${error?.description}")
             }
         }
         else{
-            ErrorLoggerImpl.getInstance().apply {
+            CompositeLogger.getInstance().apply {
                 logInfo("Receive error in web view starting page is $startingPage under API 23")
             }
         }
@@ -293,7 +293,7 @@ internal fun createWebViewClient(
             // Matching pages are reopened in the app through its deep link scheme
             if (mainUrl.matches(url)) {
                 val finalUrl = url.replace("https://", "exampleapp://")
-                val errorLogger = ErrorLoggerImpl.getInstance()
+                val errorLogger = CompositeLogger.getInstance()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))
                 } catch (e: Exception) {
