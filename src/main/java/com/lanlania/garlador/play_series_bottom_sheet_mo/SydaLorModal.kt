@@ -33,7 +33,7 @@ import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
 import com.lanlania.garlador.common_app.compose.utils.prefersBottomSheet
 import com.lanlania.garlador.mobile.R
-import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorModalDimens as spacing
+import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorModalDimens
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import theme.AppTypography
 import app.ui.compose.TypographyDefaults
@@ -67,8 +67,8 @@ fun SydaLorModal(
             val showProgress = model.percent > 0
             Box(
                 modifier = Modifier
-                    .size(spacing.modalSeriesCardWidth)
-                    .clip(RoundedCornerShape(spacing.modalSeriesCardCornerRadius))
+                    .size(SydaLorModalDimens.modalSeriesCardWidth)
+                    .clip(RoundedCornerShape(SydaLorModalDimens.modalSeriesCardCornerRadius))
             ){
                 SeriesImage(
                     url = model.imageUrl,
@@ -88,18 +88,18 @@ fun SydaLorModal(
             if (showProgress){
                 // This spacer is only added along with the text, so there is no extra gap when
                 // progress is hidden.
-                Spacer(modifier = Modifier.height(spacing.normal))
+                Spacer(modifier = Modifier.height(SydaLorModalDimens.normal))
                 // The raw percentage goes into the string, not the 0..1 fraction that the bar
                 // uses.
                 ProgressText(progress = model.percent)
             }
-            Spacer(modifier = Modifier.height(spacing.medium))
+            Spacer(modifier = Modifier.height(SydaLorModalDimens.medium))
             Actions(
                 text = model.caption,
                 onPlayNextEpisodeClick = onPlayNextEpisodeClick,
                 onOtherEpisodesClick = onOtherEpisodesClick,
             )
-            Spacer(modifier = Modifier.height(spacing.medium))
+            Spacer(modifier = Modifier.height(SydaLorModalDimens.medium))
             Description(text = model.description)
         },
     )
@@ -146,7 +146,7 @@ private fun Title(modifier: Modifier, title: String, isFree: Boolean) {
             FreeBadge()
         }
 
-        Spacer(modifier = Modifier.width(spacing.badgeSpacing))
+        Spacer(modifier = Modifier.width(SydaLorModalDimens.badgeSpacing))
 
         Text(
             text = title,
@@ -178,10 +178,10 @@ private fun SeriesImage(url: String, modifier: Modifier) {
     // the same size the Box in SydaLorModal uses.
     val density = LocalDensity.current
     val width = with(density) {
-        spacing.modalSeriesCardWidth.width.roundToPx()
+        SydaLorModalDimens.modalSeriesCardWidth.width.roundToPx()
     }
     val height = with(density) {
-        spacing.modalSeriesCardWidth.height.roundToPx()
+        SydaLorModalDimens.modalSeriesCardWidth.height.roundToPx()
     }
 
     AsyncImage(
@@ -223,7 +223,7 @@ private fun Actions(
     )
     Spacer(
         modifier = Modifier
-            .width(spacing.small),
+            .width(SydaLorModalDimens.small),
     )
     // Every elevation state is set to zero, so the outlined button stays flat when pressed,
     // hovered or focused.

@@ -19,7 +19,7 @@ import app.theme.AvatarDefaults
 import app.dialog2.AppDialog
 import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.infoButtonColors
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as DialogContentWrapper
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
@@ -68,7 +68,7 @@ fun PardisSheet(
             )
         },
         content = {
-            DialogContentWrapper {
+            ContentWrapper {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally

@@ -3,12 +3,12 @@ package com.lanlania.garlador.too_many_req_bottom_sheet_mo.adult
 import android.os.Bundle
 import android.view.View
 
-import com.lanlania.garlador.too_many_req_bottom_sheet_mo.databinding.FragmentTooManyRequestsBottomSheetBinding as a
+import com.lanlania.garlador.too_many_req_bottom_sheet_mo.databinding.FragmentTooManyRequestsBottomSheetBinding
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.core.base.BaseBottomSheetFragment
 
 class TooManyRequestsBottomSheetFragment : BaseBottomSheetFragment() {
-    private var binding: a? = null
+    private var binding: FragmentTooManyRequestsBottomSheetBinding? = null
 
 
     override fun onAfterCreate() {
@@ -43,7 +43,7 @@ class TooManyRequestsBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before the super call. setupListeners reads binding through ?. and attaches
         // nothing while it is null.
-        binding = a.bind(view)
+        binding = FragmentTooManyRequestsBottomSheetBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
     }
 
