@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.lanlania.garlador.common_app.R
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 @Composable
 fun VpnError(modifier: Modifier = Modifier) {
-    ContentContainer {
+    ContentWrapper {
         // Modifier order matters here. clip comes before background so the fill gets the rounded
         // corners, and padding comes after background so the spacing is filled too.
         Row(

@@ -31,11 +31,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.lanlania.garlador.common_app.R as Res
+import com.lanlania.garlador.common_app.R
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonWithIcons
 import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.rememberImageUrl
-import app.di.results.ProfileListItem as ProfileItemUiModel
+import app.di.results.ProfileListItem
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import app.dialog2.AppDialogContainer
@@ -43,7 +43,7 @@ import app.dialog2.defaultDialogStyle
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.sp
 import app.badge.SubscriptionUiStatus
-import app.ui.compose.ColorPalette as ResColor
+import app.ui.compose.ColorPalette
 import app.ui.compose.ResourceTextStyles
 
 @Composable
@@ -68,24 +68,24 @@ fun BackButton(
     ButtonWithIcons(
         modifier = buttonModifier
             .padding(
-                top = dimensionResource(id = Res.dimen.space33),
-                bottom = dimensionResource(id = Res.dimen.space9)
+                top = dimensionResource(id = R.dimen.space33),
+                bottom = dimensionResource(id = R.dimen.space9)
             ),
         onClick = onBackButtonClicked,
         textStyle = ResourceTextStyles.captionTextStyle(),
         colors = ButtonColors(
-            ResColor.blueGray,
-            ResColor.white,
-            ResColor.mutedBlue,
-            ResColor.white,
-            ResColor.paleBlue,
-            ResColor.lightGray,
-            ResColor.paleBlue,
-            ResColor.white,
+            ColorPalette.blueGray,
+            ColorPalette.white,
+            ColorPalette.mutedBlue,
+            ColorPalette.white,
+            ColorPalette.paleBlue,
+            ColorPalette.lightGray,
+            ColorPalette.paleBlue,
+            ColorPalette.white,
             null,
             null
         ),
-        textRes = Res.string.retry
+        textRes = R.string.retry
     )
 }
 
@@ -94,7 +94,7 @@ fun ProfileHeader(
     modifier: Modifier = Modifier,
     onSettingButtonClicked: () -> Unit,
     onCurrentActiveProfileClicked: () -> Unit,
-    currentActiveProfile: ProfileItemUiModel.UserProfileUiModel?,
+    currentActiveProfile: ProfileListItem.UserProfileUiModel?,
     isTablet: Boolean
 ) {
     // ManageProfilesButton is measured first. ProfileRow then fills the remaining width, and its
@@ -135,9 +135,9 @@ fun SettingsItem(
         // Tablet uses the caption style and phone uses the body style, the same choice made in
         // ProfileAvatarItem and ManageProfilesButton.
         Text(
-            text = stringResource(Res.string.settings),
-            modifier = Modifier.padding(horizontal = dimensionResource(id = Res.dimen.space11)),
-            color = ResColor.black,
+            text = stringResource(R.string.settings),
+            modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space11)),
+            color = ColorPalette.black,
             style = if (isTablet) ResourceTextStyles.captionTextStyle()
             else ResourceTextStyles.bodyTextStyle()
         )
@@ -146,14 +146,14 @@ fun SettingsItem(
         Box(
             modifier = Modifier
                 .clip(CircleShape)
-                .background(shape = RectangleShape, color = ResColor.blueGray)
-                .size(dimensionResource(id = Res.dimen.space32)),
+                .background(shape = RectangleShape, color = ColorPalette.blueGray)
+                .size(dimensionResource(id = R.dimen.space32)),
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(id = Res.drawable.ic_setting),
+                painter = painterResource(id = R.drawable.ic_setting),
                 contentDescription = null,
-                modifier = Modifier.size(dimensionResource(id = Res.dimen.space31))
+                modifier = Modifier.size(dimensionResource(id = R.dimen.space31))
             )
         }
     }
@@ -163,8 +163,8 @@ fun SettingsItem(
 fun ProfileBottomSheet(
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
-    profiles: List<ProfileItemUiModel>,
-    onProfileClicked: (ProfileItemUiModel) -> Unit,
+    profiles: List<ProfileListItem>,
+    onProfileClicked: (ProfileListItem) -> Unit,
     onNewProfileClicked: () -> Unit,
     currentActiveProfileId: Long?,
     onSettingButtonClicked: () -> Unit,
@@ -179,7 +179,7 @@ fun ProfileBottomSheet(
     AppDialogContainer(
         modifier = modifier.width(dialogWidth),
         style = defaultDialogStyle(
-            backgroundColor = ResColor.white,
+            backgroundColor = ColorPalette.white,
         ).copy(shape = dialogShape),
         header = {},
     ) {
@@ -209,8 +209,8 @@ fun ProfileAvatarItem(
     ) {
         Text(
             text = title,
-            modifier = Modifier.padding(horizontal = dimensionResource(id = Res.dimen.space11)),
-            color = ResColor.black,
+            modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.space11)),
+            color = ColorPalette.black,
             style = if (isTablet) ResourceTextStyles.captionTextStyle()
             else ResourceTextStyles.bodyTextStyle()
         )
@@ -219,14 +219,14 @@ fun ProfileAvatarItem(
         AsyncImage(
             model = rememberImageUrl(
                 urlPath = imageUrl, width = 300, height = 300
-            ) ?: Res.drawable.placeholder_30_45,
+            ) ?: R.drawable.placeholder_30_45,
             contentDescription = null,
             modifier = Modifier
                 .size(
-                    dimensionResource(id = Res.dimen.space32)
+                    dimensionResource(id = R.dimen.space32)
                 )
                 .clip(CircleShape),
-            placeholder = painterResource(Res.drawable.placeholder_30_45)
+            placeholder = painterResource(R.drawable.placeholder_30_45)
         )
     }
 }
@@ -248,11 +248,11 @@ fun ProfileRow(
     ) {
         if (isLocked) {
             Image(
-                painter = painterResource(Res.drawable.lock),
+                painter = painterResource(R.drawable.lock),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(dimensionResource(id = Res.dimen._26sdp)),
-                colorFilter = ColorFilter.tint(ResColor.softRed)
+                    .size(dimensionResource(id = R.dimen._26sdp)),
+                colorFilter = ColorFilter.tint(ColorPalette.softRed)
             )
         }
         // The weighted Spacer takes all free width, so the lock icon, when shown, sits at the
@@ -269,15 +269,15 @@ fun ProfileRow(
 fun ProfileDivider(modifier: Modifier = Modifier) {
     HorizontalDivider(
         modifier = modifier.padding(vertical = footerSpacing),
-        color = ResColor.paleBlue
+        color = ColorPalette.paleBlue
     )
 }
 
 @Composable
 fun ProfileList(
     modifier: Modifier = Modifier,
-    profiles: List<ProfileItemUiModel>,
-    onProfileClicked: (ProfileItemUiModel) -> Unit,
+    profiles: List<ProfileListItem>,
+    onProfileClicked: (ProfileListItem) -> Unit,
     onNewProfileClicked: () -> Unit,
     isTablet: Boolean
 ) {
@@ -306,9 +306,9 @@ fun ProfileList(
 fun ProfileSheetContent(
     modifier: Modifier = Modifier,
     onCurrentActiveProfileClicked: () -> Unit,
-    onProfileClicked: (ProfileItemUiModel) -> Unit,
+    onProfileClicked: (ProfileListItem) -> Unit,
     onNewProfileClicked: () -> Unit,
-    profiles: List<ProfileItemUiModel>,
+    profiles: List<ProfileListItem>,
     currentActiveProfileId: Long?,
     onSettingButtonClicked: () -> Unit,
     isTablet: Boolean
@@ -321,9 +321,9 @@ fun ProfileSheetContent(
         // Everything else, including non-user items, goes to the second list, so the active
         // profile is never repeated in the list below the divider.
         val (currentActiveProfileList, profileList) = profiles.partition {
-            it is ProfileItemUiModel.UserProfileUiModel && it.id == currentActiveProfileId
+            it is ProfileListItem.UserProfileUiModel && it.id == currentActiveProfileId
         }
-        val currentActiveProfile = currentActiveProfileList.firstOrNull() as? ProfileItemUiModel.UserProfileUiModel
+        val currentActiveProfile = currentActiveProfileList.firstOrNull() as? ProfileListItem.UserProfileUiModel
         //Header Section
         ProfileHeader(
             onSettingButtonClicked = onSettingButtonClicked,
@@ -351,22 +351,22 @@ fun ManageProfilesButton(
     Row(
         modifier = modifier
             .clickable(onClick = onClick)
-            .padding(vertical = dimensionResource(id = Res.dimen.space33)),
+            .padding(vertical = dimensionResource(id = R.dimen.space33)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(Res.string.manage_profile),
-            color = ResColor.black,
+            text = stringResource(R.string.manage_profile),
+            color = ColorPalette.black,
             style = if (isTablet) ResourceTextStyles.captionTextStyle()
             else ResourceTextStyles.bodyTextStyle()
         )
-        Spacer(modifier = Modifier.width(dimensionResource(id = Res.dimen.space21)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.space21)))
         Image(
-            painter = painterResource(Res.drawable.ic_arrow_left),
+            painter = painterResource(R.drawable.ic_arrow_left),
             contentDescription = null,
             modifier = Modifier
-                .size(if (isTablet) dimensionResource(id = Res.dimen.space31) else 18.dp),
-            colorFilter = ColorFilter.tint(ResColor.softRed)
+                .size(if (isTablet) dimensionResource(id = R.dimen.space31) else 18.dp),
+            colorFilter = ColorFilter.tint(ColorPalette.softRed)
         )
     }
 }
@@ -387,11 +387,11 @@ fun SubscriptionBanner(
             .background(subscriptionBackground, RectangleShape)
             .fillMaxWidth()
             .padding(horizontal = 18.dp)
-            .padding(top = dimensionResource(id = Res.dimen.space31), bottom = 18.dp),
+            .padding(top = dimensionResource(id = R.dimen.space31), bottom = 18.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = subscriptionDescription, color = ResColor.white,
+            text = subscriptionDescription, color = ColorPalette.white,
             style = if (isTablet) ResourceTextStyles.bodyTextStyle() else
                 ResourceTextStyles.subtitleTextStyle()
         )
@@ -436,9 +436,9 @@ fun ProfileBottomSheetContent(
     subscriptionStatus: SubscriptionUiStatus?,
     isTablet: Boolean,
     onDismiss: () -> Unit,
-    onProfileClicked: (ProfileItemUiModel) -> Unit,
+    onProfileClicked: (ProfileListItem) -> Unit,
     onNewProfileClicked: () -> Unit,
-    profiles: List<ProfileItemUiModel>,
+    profiles: List<ProfileListItem>,
     currentActiveProfileId: Long?,
     onSettingButtonClicked: () -> Unit,
 ) {
@@ -456,7 +456,7 @@ fun ProfileBottomSheetContent(
             SubscriptionBanner(
                 subscriptionDescription = status.description.toString(),
                 buttonText = status.actionText,
-                subscriptionBackground = status.descriptionColor?.let { Color(it) } ?: ResColor.blueGray,
+                subscriptionBackground = status.descriptionColor?.let { Color(it) } ?: ColorPalette.blueGray,
                 onButtonClicked = status.action,
                 isTablet = isTablet,
             )

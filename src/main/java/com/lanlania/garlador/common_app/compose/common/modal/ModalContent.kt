@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.lanlania.garlador.common_app.compose.theme.AppDimens as dimens
+import com.lanlania.garlador.common_app.compose.theme.AppDimens
 
 @Composable
 fun ModalContent(
@@ -38,7 +38,7 @@ fun ModalContent(
             ){
                 it()
             }
-            Spacer(Modifier.height(dimens.l16));
+            Spacer(Modifier.height(AppDimens.l16));
         }
 
         // With fill = false, the weight caps the body at the height left over by the top and
@@ -54,7 +54,7 @@ fun ModalContent(
         }
 
         footer?.let {
-            Spacer(Modifier.height(dimens.l16));
+            Spacer(Modifier.height(AppDimens.l16));
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically

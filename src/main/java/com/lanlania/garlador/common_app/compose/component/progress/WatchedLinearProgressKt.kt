@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.StrokeCap
-import app.ui.compose.ColorPalette as Palette
+import app.ui.compose.ColorPalette
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.utils.Ltr
 
@@ -28,7 +28,7 @@ fun WatchedLinearProgress(
             progress = progress,
             modifier = modifier.height(ProgressHeight),
             color = LocalApplicationColors.current.primaryColor,
-            backgroundColor = Palette.white.copy(alpha = 0.2f),
+            backgroundColor = ColorPalette.white.copy(alpha = 0.2f),
             strokeCap = StrokeCap.Round
         )
     }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.lanlania.garlador.common_app.model.PlayButtonModel
 import app.ui.compose.ResourceTextStyles
-import app.ui.compose.TypographyDefaults.secondaryFontFamily as appFontFamily
+import app.ui.compose.TypographyDefaults.secondaryFontFamily
 
 val buttonShape = RoundedCornerShape(12.dp)
 
@@ -206,7 +206,7 @@ fun ButtonText(text: String, textStyle: TextStyle) {
     Text(
         text = text,
         fontWeight = FontWeight.Light,
-        fontFamily = appFontFamily,
+        fontFamily = secondaryFontFamily,
         style = textStyle
     )
 }
