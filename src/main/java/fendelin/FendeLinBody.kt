@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors as defaultButtonColors
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton as FilledButton
-import com.lanlania.garlador.common_app.compose.utils.AsyncImage as Image
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.AppButton
+import com.lanlania.garlador.common_app.compose.utils.AsyncImage
 import com.lanlania.garlador.common_app.compose.utils.sizedImageUrl
 import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.home.popup_peruser.FendeLinArgs
@@ -40,7 +40,7 @@ internal fun FendeLinBody(
     ) {
         // The URL asks for an image sized to imageSize (255×360 dp). Crop fills the box without
         // letterboxing.
-        Image(
+        AsyncImage(
             sizedImageUrl(args.imageUrl, c.imageSize),
             null,
             Modifier.size(c.imageSize),
@@ -61,10 +61,10 @@ internal fun FendeLinBody(
         // No button is drawn when buttonName is null.
         if(args.buttonName!=null)
             // The button sits 24.dp above the bottom edge of the card.
-            FilledButton(
+            AppButton(
                 modifier = Modifier.padding(bottom = c.padding).
                 align(Alignment.BottomCenter),
-                colors = defaultButtonColors(),
+                colors = primaryButtonColors(),
                 onClick = onButtonClick,
                 text = args.buttonName
             )

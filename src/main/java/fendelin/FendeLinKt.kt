@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.mobile.home.popup_peruser.FendeLinArgs
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
- * Wraps the body in ContentContainer. onExit fires from the close icon and display from the
+ * Wraps the body in ContentWrapper. onExit fires from the close icon and display from the
  * button. The default style is remembered, so one instance survives recomposition.
  */
 @Composable
@@ -18,7 +18,7 @@ fun FendeLinContent(
     display: () -> Unit,
     style: FendeLinStyle = remember { FendeLinStyle() },
 ) {
-    ContentContainer {
+    ContentWrapper {
         FendeLinBody(
             modifier = modifier,
             style = style,

@@ -20,16 +20,16 @@ import androidx.compose.ui.unit.sp
 import app.ui.image.ImageButton
 import com.lanlania.garlador.common_app.compose.utils.WindowSizeClassLocal
 import com.lanlania.garlador.common_app.compose.utils.prefersBottomSheet
-import androidx.compose.ui.draw.shadow as dropShadow
-import androidx.compose.ui.res.painterResource as loadPainter
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.painterResource
 import sheet.DismissableSheetLayout
-import androidx.compose.foundation.layout.Spacer as Space
+import androidx.compose.foundation.layout.Spacer
 import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
 import com.lanlania.garlador.common_app.compose.theme.BottomSheetShape
 import com.lanlania.garlador.common_app.compose.theme.ModalShape
 import app.ui.compose.ResourceTextStyles
 import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
-import androidx.compose.ui.draw.clip as clipToShape
+import androidx.compose.ui.draw.clip
 
 /**
  * Default padding of the dialog content.
@@ -84,8 +84,8 @@ fun AppDialogContainer(
     DismissableSheetLayout(
         modifier = modifier
             .then(if (style.isBottomSheet) Modifier.fillMaxWidth() else Modifier.width(width))
-            .dropShadow(style.shadowElevation, style.shape)
-            .clipToShape(style.shape)
+            .shadow(style.shadowElevation, style.shape)
+            .clip(style.shape)
             .background(style.backgroundColor),
         contentPadding = style.contentPadding,
         verticalSpace = style.verticalSpace,
@@ -114,32 +114,32 @@ fun AppDialogHeader(
         // Left icon: visible only when not bottom sheet
         if (!isBottomSheet && onIconClick != null) {
             ImageButton(
-                painter = loadPainter(2131231290),
+                painter = painterResource(2131231290),
                 onClick = onIconClick,
                 modifier = Modifier.size(iconSize),
                 tint = iconTint.value,
                 contentDescription = "",
             )
         } else {
-            Space(Modifier.size(iconSize))
+            Spacer(Modifier.size(iconSize))
         }
 
         // Equal weights on both sides split the leftover width evenly around the title.
-        Space(Modifier.weight(1f))
+        Spacer(Modifier.weight(1f))
         Text(text = title, style = titleStyle)
-        Space(Modifier.weight(1f))
+        Spacer(Modifier.weight(1f))
 
         // Right icon: visible only when in bottom sheet
         if (isBottomSheet && onIconClick != null) {
             ImageButton(
-                painter = loadPainter(2131231233),
+                painter = painterResource(2131231233),
                 onClick = onIconClick,
                 modifier = Modifier.size(iconSize),
                 tint = iconTint.value,
                 contentDescription = "",
             )
         } else {
-            Space(Modifier.size(iconSize))
+            Spacer(Modifier.size(iconSize))
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.downloadcolors.DownloadColors
 import app.storage.usage.StorageUsageInfoDimens
 import com.lanlania.garlador.common_app.compose.utils.AppWindowSizeClass
-import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass as WidthSizeClass
+import com.lanlania.garlador.common_app.compose.utils.AppWindowWidthSizeClass
 import com.lanlania.garlador.common_app.compose.utils.isCompactWindow
 
 data class DownloadScreenDimens(
@@ -59,12 +59,12 @@ data class DownloadScreenDimens(
      */
     fun toModifier(): Modifier {
         return when (windowSizeClass.widthSizeClass) {
-            WidthSizeClass.Compact -> Modifier.fillMaxWidth(1f)
-            WidthSizeClass.Medium -> Modifier
+            AppWindowWidthSizeClass.Compact -> Modifier.fillMaxWidth(1f)
+            AppWindowWidthSizeClass.Medium -> Modifier
                 .fillMaxWidth(0.68f)
                 .widthIn(max = 480.dp)
 
-            WidthSizeClass.Expanded -> Modifier
+            AppWindowWidthSizeClass.Expanded -> Modifier
                 .fillMaxWidth(0.62f)
                 .widthIn(max = 600.dp)
         }

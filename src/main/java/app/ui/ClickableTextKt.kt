@@ -1,9 +1,9 @@
 package app.ui
 
-import app.ui.compose.ResourceTextStyles as AppTextStyles
-import app.ui.compose.ColorPalette.blueGray as BlueGray
-import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors as LocalAppColorScheme
-import app.ui.compose.TypographyDefaults.primaryFontFamily as PrimaryFontFamily
+import app.ui.compose.ResourceTextStyles
+import app.ui.compose.ColorPalette.blueGray
+import com.lanlania.garlador.common_app.compose.theme.LocalApplicationColors
+import app.ui.compose.TypographyDefaults.primaryFontFamily
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -19,14 +19,14 @@ fun ClickableText(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTextStyles.bodyTextStyle()
+    style: TextStyle = ResourceTextStyles.bodyTextStyle()
 ) {
     // Remembered so the same source survives recomposition; clickable reports presses into it,
     // which drives isPressed.
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
-    // BlueGray only while the finger is down, otherwise the theme's disabled text color.
-    val textColor = if (isPressed) BlueGray else LocalAppColorScheme.current.disabledTextColor
+    // blueGray only while the finger is down, otherwise the theme's disabled text color.
+    val textColor = if (isPressed) blueGray else LocalApplicationColors.current.disabledTextColor
     // With indication set to null there is no ripple, so the color change is the only press
     // feedback.
     Text(
@@ -36,7 +36,7 @@ fun ClickableText(
             onClick = { onClick() }
         ),
         text = text,
-        fontFamily = PrimaryFontFamily,
+        fontFamily = primaryFontFamily,
         color = textColor,
         style = style
     )

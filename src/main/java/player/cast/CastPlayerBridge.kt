@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.PlayerView
 
-import com.google.android.gms.cast.framework.CastContext as CastContextHolder
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 import player.model.PlaybackUiModel
@@ -43,7 +43,7 @@ import org.json.JSONObject
  * callbacks.
  */
 abstract class CastPlayerBridge(
-    private val castContext: CastContextHolder,
+    private val castContext: CastContext,
     val exoPlayer: ExoPlayer,
     private val playerView: PlayerView?,
     private val mediaSource: MediaSource,

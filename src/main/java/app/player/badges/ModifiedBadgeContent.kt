@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.component.Badge
-import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentContainer
+import com.lanlania.garlador.common_app.compose.utils.ContentWrapper
 
 /**
  * Circular badge showing [BadgeLabelComposables.content] on a translucent background.
@@ -17,7 +17,7 @@ import com.lanlania.garlador.common_app.compose.utils.ContentWrapper as ContentC
  */
 @Composable
 internal fun BadgesContent(modifier: Modifier) {
-    ContentContainer {
+    ContentWrapper {
         // Badge takes positional arguments here, so they must stay in Badge's parameter order. The
         // 0.6 alpha black keeps the white label readable over video.
         Badge(

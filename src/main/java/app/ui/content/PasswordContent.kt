@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors as appButtonColors
+import com.lanlania.garlador.common_app.compose.theme.components.buttons.ButtonColors
 import com.lanlania.garlador.common_app.compose.theme.components.buttons.primaryButtonColors
 import com.lanlania.garlador.mobile.multiprofile.R
 import app.ui.compose.ColorPalette
@@ -86,8 +86,8 @@ class PasswordContent(
             .fillMaxWidth()
             .height(46.dp)
         val forgetButtonShape = styles.shape
-        // The arguments are positional, so their order must match appButtonColors' parameters.
-        val forgetButtonColors = appButtonColors(
+        // The arguments are positional, so their order must match ButtonColors' parameters.
+        val forgetButtonColors = ButtonColors(
             ColorPalette.background,
             LocalAppColors.current.content,
             ColorPalette.background,

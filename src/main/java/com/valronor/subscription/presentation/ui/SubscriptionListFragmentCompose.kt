@@ -56,7 +56,6 @@ import app.store.isSupportedMarket
 import app.store.matchesStore
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionScreen.Companion.withGiftCode
-import com.valronor.subscription.models.LoginForGiftCodeUrl as LoginForGiftCodeArgs
 import app.ui.compose.ColorPalette
 
 class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
@@ -73,7 +72,7 @@ class SubscriptionListFragmentCompose : BaseFragmentAppCompose() {
     private val connectionChannel = Channel<Boolean>()
     private val subscriptionStatusDialog by lazyDialogController<VoucherKey>("SubscriptionStatusDialogKey", { getDialogManager() })
     private val voucherDialog by lazyDialogController<VoucherKey>("VoucherDialogKey", { getDialogManager() })
-    private val loginForGiftCodeDialog by lazyDialogController<LoginForGiftCodeArgs>("LoginForGiftCodeKey", { getDialogManager() })
+    private val loginForGiftCodeDialog by lazyDialogController<LoginForGiftCodeUrl>("LoginForGiftCodeKey", { getDialogManager() })
     private val webViewIntentFactory: WebViewIntentFactory = get()
 
     override fun getViewModel(): SubscriptionViewModel = viewModel
