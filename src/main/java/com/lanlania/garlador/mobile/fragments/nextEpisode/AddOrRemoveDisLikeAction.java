@@ -14,14 +14,10 @@ public final class AddOrRemoveDisLikeAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        String viewModelTag = NextEpisodeNavigateFragment.Companion.getTAG();
         NextEpisodeNavigateViewModel viewModel = fragment.getViewModel();
-        NextEpisodeNavigateFragment episodeNavigateFragment = fragment;
-        // This throws on a null view model before any coroutine is launched.
-        viewModel.getClass();
         // The flag is negated, so the request asks for the opposite state: true when the item is
         // not currently disliked. The work runs in the view model's scope.
-        viewModel.addOrRemoveDisLike(!currentlyDisliked, episodeNavigateFragment.getMediaId());
+        viewModel.addOrRemoveDisLike(!currentlyDisliked, fragment.getMediaId());
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,10 @@ public final class AddOrRemoveLikeAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        String viewModelTag = NextEpisodeNavigateFragment.Companion.getTAG();
         NextEpisodeNavigateViewModel viewModel = fragment.getViewModel();
-        NextEpisodeNavigateFragment mobile = fragment;
-        viewModel.getClass();
         // The flag is negated, so the request asks for the opposite state: true when the item is
         // not liked yet. The launch uses the view model's scope, not the fragment's.
-        viewModel.addOrRemoveLike(!currentlyLiked, mobile.getMediaId());
+        viewModel.addOrRemoveLike(!currentlyLiked, fragment.getMediaId());
         return Unit.INSTANCE;
     }
 }

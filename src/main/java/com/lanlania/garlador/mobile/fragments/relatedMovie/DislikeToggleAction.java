@@ -19,14 +19,12 @@ public final class DislikeToggleAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        String str = RelatedMovieFragment.Companion.getTAG();
         RelatedMovieFragment fragment = this.fragment;
         MovieRelatedViewModel viewModel = fragment.getViewModel();
         long mediaId = fragment.getMediaId();
         // The request carries the inverse of the flag captured at construction. It is not based on
         // the view model's current state.
         boolean disLikeStatus = !this.disliked;
-        viewModel.getClass();
         // Runs in the view model's scope, so the work follows the view model's lifetime and not
         // this callback's.
         viewModel.addOrRemoveDisLike(disLikeStatus, mediaId);

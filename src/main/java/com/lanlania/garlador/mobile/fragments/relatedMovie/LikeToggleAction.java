@@ -19,14 +19,12 @@ public final class LikeToggleAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        String str = RelatedMovieFragment.Companion.getTAG();
         RelatedMovieFragment fragment = this.fragment;
         MovieRelatedViewModel viewModel = fragment.getViewModel();
         long mediaId = fragment.getMediaId();
         // The request carries the inverse of the captured flag. It is not based on the view
         // model's current state.
         boolean isLiked = !this.liked;
-        viewModel.getClass();
         // Runs in the view model's scope, so the work follows the view model's lifetime.
         viewModel.addOrRemoveLike(isLiked, mediaId);
         return Unit.INSTANCE;
