@@ -2,15 +2,15 @@ package com.lanlania.garlador.authentication_mo
 
 import androidx.lifecycle.viewModelScope
 import com.garlador.repository.account.AccountRepository
-import com.garlador.repository.account.model.CountryDataModel as e
-import com.garlador.repository.account.model.RegisterRequest as l
-import com.garlador.repository.account.model.RegisterVerifyRequest as m
-import com.garlador.repository.account.model.ResetPasswordFinializeRequest as n
-import com.garlador.repository.account.model.ResetPasswordRequest as o
-import com.garlador.repository.account.model.ResetPasswordVerifyRequest as p
+import com.garlador.repository.account.model.CountryDataModel
+import com.garlador.repository.account.model.RegisterRequest
+import com.garlador.repository.account.model.RegisterVerifyRequest
+import com.garlador.repository.account.model.ResetPasswordFinializeRequest
+import com.garlador.repository.account.model.ResetPasswordRequest
+import com.garlador.repository.account.model.ResetPasswordVerifyRequest
 import com.garlador.repository.area.AreaRepository
 import com.garlador.repository.user.UserLocalDataSource
-import livedata.LiveValue as c
+import livedata.LiveValue
 import com.garlador.model.APIResult
 import com.lanlania.garlador.local.sharedPreference.SharedPreferenceManager
 import com.lanlania.garlador.userkeeper.UserDataKeeper
@@ -29,28 +29,28 @@ class AccountViewModel(
     val sharedPreferenceManager: SharedPreferenceManager,
     private val areaRepository: AreaRepository,
 ) : BaseViewModel(), Authentication by timer {
-    val phoneRegistrationResult = c<String>()
-    val countries = c<List<e>>()
-    val phoneVerifyResult = c<String>()
+    val phoneRegistrationResult = LiveValue<String>()
+    val countries = LiveValue<List<CountryDataModel>>()
+    val phoneVerifyResult = LiveValue<String>()
 
-    val input = c<String>()
+    val input = LiveValue<String>()
 
-    private val pendingState = c<String>()
+    private val pendingState = LiveValue<String>()
 
-    val emailRegistrationResult = c<String>()
-    val emailVerifyResult = c<String>()
+    val emailRegistrationResult = LiveValue<String>()
+    val emailVerifyResult = LiveValue<String>()
     /** Raised each time the backend has sent an e-mail registration code: the resend wait starts on it. */
-    val codeSent = c<Void?>()
+    val codeSent = LiveValue<Void?>()
 
-    val phoneResetResult = c<String>()
-    val phoneResetVerifyResult = c<String>()
-    val phoneResetFinalizeResult = c<String>()
+    val phoneResetResult = LiveValue<String>()
+    val phoneResetVerifyResult = LiveValue<String>()
+    val phoneResetFinalizeResult = LiveValue<String>()
 
-    val emailResetResult = c<String>()
-    val emailResetVerifyResult = c<String>()
-    val emailResetFinalizeResult = c<String>()
+    val emailResetResult = LiveValue<String>()
+    val emailResetVerifyResult = LiveValue<String>()
+    val emailResetFinalizeResult = LiveValue<String>()
 
-    val message = c<String>()
+    val message = LiveValue<String>()
 
     private val resetTrigger = MutableStateFlow(Unit)
     private val resetSignal = resetTrigger.asStateFlow()
@@ -87,19 +87,20 @@ class AccountViewModel(
     val isPendingVerification: Boolean
         get() = !UserDataKeeper.hasToken() && userRepository.isRememberLogin() == false
 
-    // Text Resources
-    val headerTextRes: Int
+    // Start destinations
+    val loginDestinationId: Int
         get() {
-            // V is used when qk.b.a() or h2() is true, and W otherwise. submitTextRes follows the
-            // same rule with b0 and c0.
+            // The e-mail login is used when UserDataKeeper.hasToken() or isParentalLockEnabled() is
+            // true, and the phone login otherwise. registerDestinationId follows the same rule.
             return if (UserDataKeeper.hasToken()) R.id.loginByEmailFragment
             else if ((userRepository.isParentalLockEnabled() == true)) R.id.loginByEmailFragment
             else R.id.loginByPhoneFragment
         }
-    val subtitleTextRes: Int
+    val passwordRecoveryDestinationId: Int
         get() {
-            // Z is shown when a phone is stored, X when only an email is stored, and Z again when
-            // neither is stored or both are blank. X is always shown when qk.b.a() or h2() is
+            // Recovery by phone is shown when a phone is stored, by e-mail when only an email is
+            // stored, and by phone again when neither is stored or both are blank. Recovery by
+            // e-mail is always shown when UserDataKeeper.hasToken() or isParentalLockEnabled() is
             // true.
             return when {
                 UserDataKeeper.hasToken() -> R.id.passwordRecoveryByEmailFragment
@@ -115,7 +116,7 @@ class AccountViewModel(
                 }
             }
         }
-    val submitTextRes: Int
+    val registerDestinationId: Int
         get() {
             return if (UserDataKeeper.hasToken()) R.id.registerByEmailFragment
             else if ((userRepository.isParentalLockEnabled() == true)) R.id.registerByEmailFragment
@@ -123,7 +124,7 @@ class AccountViewModel(
         }
 
     // --- Registration ---
-    fun registerByEmail(request: l) {
+    fun registerByEmail(request: RegisterRequest) {
         viewModelScope.launch {
             // result.data is assigned with no null check here, while the verify calls skip a null
             // body and keep the previous value.
@@ -138,7 +139,7 @@ class AccountViewModel(
         }
     }
 
-    fun registerByEmailVerify(request: m) {
+    fun registerByEmailVerify(request: RegisterVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyEmailRegistration(request)) {
                 is APIResult.Success -> result.data?.let { emailVerifyResult.value = it }
@@ -148,7 +149,7 @@ class AccountViewModel(
         }
     }
 
-    fun registerByPhone(request: l) {
+    fun registerByPhone(request: RegisterRequest) {
         viewModelScope.launch {
             when(val result = repository.requestPhoneRegistration(request)) {
                 is APIResult.Success -> phoneRegistrationResult.value = result.data
@@ -158,7 +159,7 @@ class AccountViewModel(
         }
     }
 
-    fun registerByPhoneVerify(request: m) {
+    fun registerByPhoneVerify(request: RegisterVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyPhoneRegistration(request)) {
                 is APIResult.Success -> result.data?.let { phoneVerifyResult.value = it }
@@ -169,7 +170,7 @@ class AccountViewModel(
     }
 
     // --- Reset Password ---
-    fun resetPasswordByEmail(request: o) {
+    fun resetPasswordByEmail(request: ResetPasswordRequest) {
         viewModelScope.launch {
             when(val result = repository.requestEmailPasswordReset(request)) {
                 is APIResult.Success -> emailResetResult.value = result.data
@@ -179,7 +180,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByEmailVerify(request: p) {
+    fun resetPasswordByEmailVerify(request: ResetPasswordVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyEmailPasswordReset(request)) {
                 is APIResult.Success -> result.data?.let { emailResetVerifyResult.value = it }
@@ -189,7 +190,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByEmailFinalize(request: n) {
+    fun resetPasswordByEmailFinalize(request: ResetPasswordFinializeRequest) {
         viewModelScope.launch {
             // The finalize calls assign result.data as is, like the first registration and reset
             // steps.
@@ -203,7 +204,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByPhone(request: o) {
+    fun resetPasswordByPhone(request: ResetPasswordRequest) {
         viewModelScope.launch {
             when(val result = repository.requestPhonePasswordReset(request)) {
                 is APIResult.Success -> phoneResetResult.value = result.data
@@ -213,7 +214,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByPhoneVerify(request: p) {
+    fun resetPasswordByPhoneVerify(request: ResetPasswordVerifyRequest) {
         viewModelScope.launch {
             when(val result = repository.verifyPhonePasswordReset(request)) {
                 is APIResult.Success -> result.data?.let { phoneResetVerifyResult.value = it }
@@ -223,7 +224,7 @@ class AccountViewModel(
         }
     }
 
-    fun resetPasswordByPhoneFinalize(request: n) {
+    fun resetPasswordByPhoneFinalize(request: ResetPasswordFinializeRequest) {
         viewModelScope.launch {
             when(val result = repository.finalizePhonePasswordReset(request)) {
                 is APIResult.Success -> {

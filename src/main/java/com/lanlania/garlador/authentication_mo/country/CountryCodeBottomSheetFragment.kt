@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.garlador.repository.account.model.CountryDataModel as e
+import com.garlador.repository.account.model.CountryDataModel
 import com.lanlania.garlador.authentication_mo.R
 import com.lanlania.garlador.authentication_mo.databinding.FragmentCountryCodeBinding
 import com.lanlania.garlador.utils.extension.isNetworkAvailable
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * model.
  */
 class CountryCodeBottomSheetFragment(
-    private val clicked: (e) -> Unit,
+    private val clicked: (CountryDataModel) -> Unit,
 ) : BaseBottomSheetFragment() {
 
     companion object {
@@ -36,8 +36,8 @@ class CountryCodeBottomSheetFragment(
     private var binding: FragmentCountryCodeBinding? = null
     private var adapter: CountryCodeAdapter? = null
     private val accountViewModel by sharedViewModel<AccountViewModel>()
-    private val countries = ArrayList<e>()
-    private val filteredCountries = ArrayList<e>()
+    private val countries = ArrayList<CountryDataModel>()
+    private val filteredCountries = ArrayList<CountryDataModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class CountryCodeBottomSheetFragment(
     /**
      * A null list is ignored. Each non-null emission replaces the contents of countries.
      */
-    private fun onCountriesChanged(events: List<e>?) {
+    private fun onCountriesChanged(events: List<CountryDataModel>?) {
 
 //        set all data
         events?.let {
@@ -85,14 +85,14 @@ class CountryCodeBottomSheetFragment(
     }
 
 
-    private fun setupRecyclerView(events: List<e>) {
+    private fun setupRecyclerView(events: List<CountryDataModel>) {
         binding?.countryRecyclerView?.run {
             layoutManager = LinearLayoutManager(activity)
 
             setHasFixedSize(true)
 
             // A new adapter is built on every call. Per click: clicked runs first, then a non-null
-            // code goes to setInput, then Z1().
+            // code goes to setInput, then dismiss().
             this@CountryCodeBottomSheetFragment.adapter = CountryCodeAdapter(
                 events,
             ) { item ->
@@ -164,11 +164,11 @@ class CountryCodeBottomSheetFragment(
                 // be non-null.
                 if (countries.size > 0 || !countries.isEmpty()) {
                     filteredCountries.clear()
-                    filteredCountries.addAll(countries.filter { e ->
-                        (e.code ?: "").contains(
+                    filteredCountries.addAll(countries.filter { country ->
+                        (country.code ?: "").contains(
                             result!!,
                             false
-                        ) || e.name.startsWith(result, true) || e.slug?.startsWith(
+                        ) || country.name.startsWith(result, true) || country.slug?.startsWith(
                             result,
                             true
                         ) == true

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
-import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAddProfileTvBinding as e
+import com.lanlania.garlador.tv_multi_profile.databinding.FragmentAddProfileTvBinding
 import com.lanlania.garlador.common_tv.utils.hideKeyboard
 import com.lanlania.garlador.common_tv.utils.showToast
 import com.garlador.repository.user.model.AddProfileRequestV2
@@ -21,7 +21,7 @@ import com.lanlania.garlador.tv_multi_profile.MultiProfileShareViewModel
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment
 import com.lanlania.garlador.tv_multi_profile.chooseAvatar.ChooseAvatarFragment
 
-class AddProfileFragment : BaseBindingFragment<e>() {
+class AddProfileFragment : BaseBindingFragment<FragmentAddProfileTvBinding>() {
 
     private val modelLazy = lazy {
         getViewModel<AddProfileViewModel>()
@@ -40,7 +40,7 @@ class AddProfileFragment : BaseBindingFragment<e>() {
         )
     }
     private var selectedProfileId: Long? = null
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> e = e::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddProfileTvBinding = FragmentAddProfileTvBinding::inflate
 
     override fun showsBottomNav(): Boolean = false
 
@@ -80,13 +80,13 @@ class AddProfileFragment : BaseBindingFragment<e>() {
         nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -151,8 +151,8 @@ class AddProfileFragment : BaseBindingFragment<e>() {
                 binding?.submitButton?.setEnabled(true)
                 binding?.submitButton?.setFocusable(true)
 
-                activity?.let { it1 ->
-                    showToast(it1, it)
+                activity?.let { hostActivity ->
+                    showToast(hostActivity, it)
                 }
             }
             passwordPrompt.observe(this@AddProfileFragment, Observer<Void?> {

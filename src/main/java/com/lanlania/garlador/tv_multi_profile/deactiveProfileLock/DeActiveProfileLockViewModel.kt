@@ -1,10 +1,10 @@
 package com.lanlania.garlador.tv_multi_profile.deactiveProfileLock
 
 import androidx.lifecycle.viewModelScope
-import com.garlador.repository.account.model.CheckPasswordDataModel as c
-import com.garlador.repository.account.model.CheckPasswordRequest as d
-import com.garlador.repository.account.model.DeActivePinCodeRequest as f
-import livedata.LiveValue as b
+import com.garlador.repository.account.model.CheckPasswordDataModel
+import com.garlador.repository.account.model.CheckPasswordRequest
+import com.garlador.repository.account.model.DeActivePinCodeRequest
+import livedata.LiveValue
 import livedata.call
 import com.garlador.model.APIResult
 import com.lanlania.garlador.common.constant.AccountActivityAction
@@ -20,14 +20,14 @@ class DeActiveProfileLockViewModel(
     private val passwordRepository: com.garlador.repository.account.AccountRepository
 ) : BaseViewModel() {
 
-    val passwordCheckResult = b<c?>()
-    val deactivateResult = b<Boolean>()
-    val navigateBackEvent = b<Void?>()
+    val passwordCheckResult = LiveValue<CheckPasswordDataModel?>()
+    val deactivateResult = LiveValue<Boolean>()
+    val navigateBackEvent = LiveValue<Void?>()
 
-    fun checkPassword(request: d) {
+    fun checkPassword(request: CheckPasswordRequest) {
         viewModelScope.launch {
-            // Success publishes the check data. An error goes to showError and publishes nothing,
-            // so deactivation never starts.
+            // Success publishes the check data. An error goes to handleApiError and publishes
+            // nothing, so deactivation never starts.
             when (val result = passwordRepository.checkPassword(request)) {
                 is APIResult.Success -> {
                     passwordCheckResult.setValue(result.data)
@@ -40,7 +40,7 @@ class DeActiveProfileLockViewModel(
         }
     }
 
-    fun deactivateProfileLock(profileId: String, request: f) {
+    fun deactivateProfileLock(profileId: String, request: DeActivePinCodeRequest) {
 
         viewModelScope.launch {
             when (val result = profileRepository.deActivePinCode(profileId, request)) {
@@ -64,8 +64,8 @@ class DeActiveProfileLockViewModel(
 
     fun getForgotPasswordAction(): AccountActivityAction {
 
-        // A null or empty value from g2 selects the email recovery flow; any other value selects
-        // mobile.
+        // A null or empty phone from getUser() selects the email recovery flow; any other value
+        // selects mobile.
         return if (profileRepository.getUser()?.registrationPhone
                 .isNullOrEmpty()
         ) AccountActivityAction.ForgotEmailAccountPassword else AccountActivityAction.ForgotMobileAccountPassword
