@@ -154,8 +154,8 @@ class HighlightViewModel(
                 // when the list changes.
                 highlightState.setCurrentHighlightId(uiModel.id)
                 highlightState.highlights.add(uiModel)
-                if (selectionHelper.isActive()) {
-                    val selectedStoryId = selectionHelper.pendingId()
+                if (selectionHelper.hasStarted()) {
+                    val selectedStoryId = selectionHelper.pendingStoryId()
                     if (uiModel.stories.isNotEmpty()) {
                         // A pending id of -1 selects the first story; otherwise the matching story
                         // is looked up by id.
@@ -164,10 +164,10 @@ class HighlightViewModel(
                         } else {
                             0
                         }
-                        // No matching story: the helper is told through clear() and storyIndex is left
-                        // unchanged.
+                        // No matching story: the helper is told through clearPending() and
+                        // storyIndex is left unchanged.
                         if (index == -1) {
-                            selectionHelper.clear()
+                            selectionHelper.clearPending()
                         } else {
                             uiModel.storyIndex.intValue = index
                         }

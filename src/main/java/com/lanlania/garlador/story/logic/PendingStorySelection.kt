@@ -1,11 +1,17 @@
 package com.lanlania.garlador.story.logic
 
 /**
- * The story to select in the first loaded highlight: isActive() tells whether the first load has
- * started, pendingId() the pending story id, clear() drops it.
+ * The story to select in the first loaded highlight: hasStarted() tells whether the first load has
+ * started, pendingStoryId() the pending story id, clearPending() drops it.
  */
 class PendingStorySelection(
-    val isActive: () -> Boolean,
-    val pendingId: () -> Long,
-    val clear: () -> Unit,
-)
+    private val isActive: () -> Boolean,
+    private val pendingId: () -> Long,
+    private val clear: () -> Unit,
+) {
+    fun hasStarted(): Boolean = isActive()
+
+    fun pendingStoryId(): Long = pendingId()
+
+    fun clearPending() = clear()
+}
