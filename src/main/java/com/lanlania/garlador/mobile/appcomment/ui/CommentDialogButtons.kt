@@ -35,7 +35,6 @@ class CommentDialogButtons(
             ButtonWithIcons(
                 modifier = rowModifier,
                 onClick = onCancel,
-                enabled = state.canSend,
                 colors = ComposeUiHelpers.infoButtonColors(),
                 padding = padding,
                 title = 2132084140
@@ -46,6 +45,7 @@ class CommentDialogButtons(
             ButtonWithIcons(
                 modifier = rowModifier,
                 onClick = onConfirm,
+                enabled = state.canSend,
                 colors = ComposeUiHelpers.successButtonColors(),
                 padding = padding,
                 title = 2132082933
