@@ -59,9 +59,9 @@ class VpnBottomSheetFragmentKids : BaseBottomSheetFragment() {
 
     private fun updatePlayButtonText(type:String?) {
         if(type == MediaDetailType.Series.name){
-            requireView().findViewById<Button>(R.id.btn_play_vpn).text = getString(R.string.play_movie)
-        }else if(type == MediaDetailType.Movie.name){
             requireView().findViewById<Button>(R.id.btn_play_vpn).text = getString(R.string.play_series)
+        }else if(type == MediaDetailType.Movie.name){
+            requireView().findViewById<Button>(R.id.btn_play_vpn).text = getString(R.string.play_movie)
         }else if(type == MediaDetailType.Live.name){
             requireView().findViewById<Button>(R.id.btn_play_vpn).text = getString(R.string.live_from_beginning)
         }else{
