@@ -44,15 +44,15 @@ class CategoryDetailFragment : BaseFragmentAppCompose(), Dismissable {
     }
 
     /**
-     * Bundle.getLong gives 0 when "menuId" is absent, so menuId stays null only when there are no
-     * arguments at all; categoryId is null whenever "catId" is missing.
+     * A missing "menuId" reads as -1 (no id), so the "catId" slug is looked up; menuId stays null
+     * only when there are no arguments at all, and categoryId is null whenever "catId" is missing.
      */
     override fun initData() {
         arguments?.let {
             categoryId = it.getString("catId")
-            menuId = it.getLong("menuId")
+            menuId = it.getLong("menuId", -1L)
         }
-        // Runs even without arguments, passing the null or zero ids through unchanged.
+        // Runs even without arguments, passing the null or -1 ids through unchanged.
         getViewModel().findMenu(menuId, categoryId)
         // Favorite-list results arrive on this fragment under this key, and the bundle is handed
         // to the delegation unchanged.
