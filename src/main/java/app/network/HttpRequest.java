@@ -205,7 +205,7 @@ public final class HttpRequest {
 
                     if (requestCallbacks != null) {
                         for (RequestCallback requestCallback : requestCallbacks) {
-                            requestCallback.onSuccess();
+                            requestCallback.onAttemptFailed();
                             if (request.retriesLeft <= 0) {
                                 requestCallback.onFailure();
                             }
@@ -250,7 +250,7 @@ public final class HttpRequest {
     }
 
     public interface RequestCallback {
-        void onSuccess();
+        void onAttemptFailed();
 
         void onFailure();
     }
