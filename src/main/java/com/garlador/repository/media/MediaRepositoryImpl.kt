@@ -84,7 +84,7 @@ class MediaRepositoryImpl(
 
     override suspend fun fetchMediaDownloadInfo(videoId: Long): APIResult<DownloadInfoDataModel?> = execute(api.getDownloadInfo(videoId))
 
-    override suspend fun fetchMediaCollections(mediaId: Long, isKid: Boolean): APIResult<PlayInfoDataModel?> = execute(api.getPlayInfo(mediaId, isKid))
+    override suspend fun fetchMediaCollections(mediaId: Long, isKid: Boolean): APIResult<PlayInfoDataModel?> = execute(api.getPlayInfo(mediaId, false))
 
     override suspend fun fetchPostGroupHighlights(pageIndex: Int, pageSize: Int, highlightGroupId: String): APIResult<List<HighlightDataModel>?> = execute(api.getPostGroupHighlights(highlightGroupId, pageIndex, pageSize))
 
