@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -50,19 +51,20 @@ fun ProcessContent(
             // The painter is read once so the image, the text and the button all work from the
             // same intrinsic size.
             val content = painterResource(id = R.drawable.not_availble_dialog)
+            val imageWidth = with(LocalDensity.current) { content.intrinsicSize.width.toDp() }
             Image(
                 painter = content,
                 contentDescription = stringResource(R.string.player_dialog),
                 modifier = Modifier.wrapContentSize()
             )
             Spacer(modifier = Modifier.height(24.dp))
-            // The text's width is the painter's intrinsic width used directly as a dp value. The
+            // The text's width is the painter's intrinsic width, converted from pixels to dp. The
             // 16 dp padding on each side is taken from inside that width, so the text area is 32
             // dp narrower than the image.
             Text(
                 text = stringResource(R.string.player_dialog),
                 modifier = Modifier
-                    .width(content.intrinsicSize.width.dp)
+                    .width(imageWidth)
                     .padding(start = 16.dp, end = 16.dp),
                 style = ResourceTextStyles.bodyTextStyle(),
                 textAlign = TextAlign.Center
@@ -72,7 +74,7 @@ fun ProcessContent(
             // same width and padding as the text above.
             ButtonWithIcons(
                 modifier = Modifier
-                    .width(content.intrinsicSize.width.dp)
+                    .width(imageWidth)
                     .padding(start = 16.dp, end = 16.dp),
                 textRes = R.string.device_full,
                 onClick = onProcessClick,
