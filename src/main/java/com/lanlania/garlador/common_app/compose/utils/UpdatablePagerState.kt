@@ -22,8 +22,8 @@ class UpdatablePagerState(
         get() = pageCountState.value.invoke()
 
     /**
-     * Only the page and its offset fraction are stored, in that order at index 0 and 1. The
-     * restored plain PagerState has a page count of 0.
+     * The page, its offset fraction and the page count are stored, in that order at index 0, 1
+     * and 2. The restored plain PagerState keeps the saved page count.
      */
     companion object {
         /**
@@ -34,14 +34,15 @@ class UpdatablePagerState(
             save = {
                 listOf(
                     it.currentPage,
-                    it.currentPageOffsetFraction
+                    it.currentPageOffsetFraction,
+                    it.pageCount
                 )
             },
             restore = {
                 PagerState(
                     currentPage = it[0] as Int,
                     currentPageOffsetFraction = it[1] as Float,
-                    pageCount = { 0 }
+                    pageCount = { it[2] as Int }
                 )
             }
         )
