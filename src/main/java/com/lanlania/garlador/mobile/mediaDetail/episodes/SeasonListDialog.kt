@@ -9,8 +9,8 @@ import com.lanlania.garlador.mobile.R
 import kotlinx.android.synthetic.main.season_list_dialog.*
 
 class SeasonListDialog(
-    private var seasonList: List<MediaSeason>,
-    private val onItemClick: (Long, String) -> Unit
+    private var seasonList: List<MediaSeason> = emptyList(),
+    private val onItemClick: (Long, String) -> Unit = { _, _ -> }
 ) : BaseBottomSheetFragment() {
 
     override fun getLayoutId(): Int {
@@ -34,6 +34,9 @@ class SeasonListDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process death) through the defaults above, without
+        // the list and onItemClick; the host builds a new dialog for its next tap, so this closes.
+        if (savedInstanceState != null) dismiss()
         // Called after super so the view exists; the synthetic seasonRecycler lookup needs the
         // created view.
         setupSeasonList()
