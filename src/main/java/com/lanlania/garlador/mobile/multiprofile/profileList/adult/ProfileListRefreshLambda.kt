@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.ProfileListDimens
 import com.lanlania.garlador.mobile.multiprofile.profileList.screen.profileGrid
+import kotlinx.collections.immutable.toPersistentList
 
 internal class ProfileListRefreshLambda(
     private val fragment: ProfileListFragment,
@@ -62,12 +63,12 @@ internal class ProfileListRefreshLambda(
                 composer.updateRememberedValue(content)
             }
             composer.endReplaceGroup()
-            // profiles gets the canAddProfile list, which is either empty or holds a single
-            // AddProfile entry.
+            // profiles gets the user's profiles followed by the canAddProfile list, which is either
+            // empty or holds a single AddProfile entry.
             profileGrid(
                 modifier = modifier,
                 gridState = gridState,
-                profiles = canAddProfile,
+                profiles = (vm.profiles + canAddProfile).toPersistentList(),
                 isEditing = isRefreshing,
                 screenContent = screenContent,
                 onSelectProfile = onSelectProfile as (Int) -> Unit,
