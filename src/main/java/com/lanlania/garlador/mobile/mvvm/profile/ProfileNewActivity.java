@@ -54,8 +54,8 @@ public final class ProfileNewActivity extends MvvmActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(R.layout.activity_fragment_container);
       this.setTheme(R.style.AppTheme_Light_BlueAccent);
+      this.setContentView(R.layout.activity_fragment_container);
       this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       // getSupportActionBar can return null, and the toolbar setup is skipped then.
