@@ -50,11 +50,12 @@ class OwnListFragment : BaseFragment() {
         // page set below.
         viewPager.isSaveEnabled = false
         viewPager.adapter = adapter
-        // With three pages this opens on index 2, the my-list page.
-        viewPager.currentItem = adapter.count - 1
         // A limit of 3 covers both other pages, so all three stay alive.
         viewPager.offscreenPageLimit = 3
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        // With three pages this opens on index 2, the my-list page; set once the listener is
+        // attached, so the my-list tab is selected with it.
+        viewPager.currentItem = adapter.count - 1
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewPager.currentItem = tab.position
