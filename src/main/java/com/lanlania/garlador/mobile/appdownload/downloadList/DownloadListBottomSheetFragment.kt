@@ -15,21 +15,21 @@ class DownloadListBottomSheetFragment :
     }
 
 
-    private var showFooter: Boolean = false
+    var showFooter: Boolean = false
 
-    private var showPlayButton: Boolean = false
-    private var showCancelButton: Boolean = false
+    var showPlayButton: Boolean = false
+    var showCancelButton: Boolean = false
 
     /**
      * Actions default to no-ops, so a button whose action was never set only calls h2().
      */
-    private var deleteButtonAction: (() -> Unit) = {}
+    var deleteButtonAction: (() -> Unit) = {}
 
-    private var playButtonAction: (() -> Unit) = {}
+    var playButtonAction: (() -> Unit) = {}
 
-    private var infoButtonAction: (() -> Unit) = {}
+    var infoButtonAction: (() -> Unit) = {}
 
-    private var cancelButtonAction: (() -> Unit) = {}
+    var cancelButtonAction: (() -> Unit) = {}
 
     private fun onCloseButtonClick(view: View) {
         h2()
