@@ -48,7 +48,7 @@ class DownloadManager2(
 
     var onErrorCallback: (DownloadErrorModel) -> Unit = {}
 
-    fun startDownload() {
+    fun stopDownload() {
         downloader.stop()
     }
 }

@@ -64,7 +64,7 @@ class DownloadWorker(
                 if (!isStopped) Result.retry() else Result.success()
             } finally {
                 notificationDecorator?.stop()
-                downloader?.startDownload()
+                downloader?.stopDownload()
             }
         }
     }
@@ -205,7 +205,7 @@ class DownloadWorker(
 
             waitUntilFinish(downloadTrackDataModel)
         } finally {
-            downloader?.startDownload()
+            downloader?.stopDownload()
         }
 
         // an error reported by the downloader is rethrown with its code as the message
