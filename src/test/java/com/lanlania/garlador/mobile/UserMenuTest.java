@@ -216,6 +216,14 @@ public class UserMenuTest extends AppRun {
     try (InputStream in = page.getInputStream()) {
       assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Contact us</title>"));
     }
+    // A link on the page to another site opens outside the app, away from the page's JavaScript
+    // interface (a tap on it, as Robolectric renders no page); the site's own links stay in the view.
+    shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/offer");
+    Intent outside = shadowOf(web).getNextStartedActivity();
+    assertNotNull("the other site loaded in the web view: " + shadowOf(view).getLastLoadedUrl(), outside);
+    assertEquals("https://other.example/offer", String.valueOf(outside.getData()));
+    shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, backend.baseUrl() + "web/faq");
+    assertEquals(backend.baseUrl() + "web/faq", shadowOf(view).getLastLoadedUrl());
 
     // The clear-storage row opens the downloads page, whose storage gauge and removal free the storage.
     assertTrue(tap(main, app.getString(R.string.common_clear_storage)));

@@ -111,7 +111,7 @@ internal fun WebViewScreen(
                         addJavascriptInterface(it, "AndroidInterface")
                     }
                     webChromeClient = createProgressChromeClient(isLoading) { progress = it }
-                    webViewClient = createWebViewClient(context, "garlador://", startingPage)
+                    webViewClient = createWebViewClient(context, "garlador://", startingPage, url.takeIf { webAppInterface != null })
                     webView?.also {
                         loadPlatformUrl(
                             webView = it,
@@ -241,15 +241,26 @@ internal fun loadPlatformUrl(
     webView.loadUrl(finalUrl)
 }
 
+// Same scheme, host and port, a leading "www." aside
+private fun isSameSite(url: String, pageUrl: String): Boolean {
+    val target = Uri.parse(url)
+    val page = Uri.parse(pageUrl)
+    return target.scheme == page.scheme &&
+        target.authority?.removePrefix("www.") == page.authority?.removePrefix("www.")
+}
+
 internal fun createWebViewClient(
     context: Context,
     appInternalUrl: String,
-    startingPage: WebViewStartingPage?
+    startingPage: WebViewStartingPage?,
+    bridgedPageUrl: String?
 ) = object : WebViewClient() {
+    // App links, and while the JavaScript interface is added any link off the bridged page's site,
+    // open outside this web view
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         url?.let {
-            if (it.startsWith(appInternalUrl)) {
+            if (it.startsWith(appInternalUrl) || (bridgedPageUrl != null && !isSameSite(it, bridgedPageUrl))) {
                 val errorLogger = CompositeLogger.getInstance()
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
