@@ -67,14 +67,14 @@ fun ColumnScope.StartPage(onStartClick: () -> Unit) {
     StoryCard(
         title = stringResource(R.string.horizontal_scroll),
         description = stringResource(R.string.horizontal_scroll_garlador_webtoon),
-        drawableRes = R.drawable.ic_story_zoom_in_gesture,
+        drawableRes = R.drawable.ic_story_horizontal_gesture,
         modifier = enterAnimationModifier(cardAnimationSpec, 700L)
     )
     VerticalSpacer(weight = 1f, height = 40.dp)
     StoryCard(
         title = stringResource(R.string.zoom_into_webtoon),
         description = stringResource(R.string.vertical_scroll_garlador_webtoon),
-        drawableRes = R.drawable.ic_story_horizontal_gesture,
+        drawableRes = R.drawable.ic_story_zoom_in_gesture,
         modifier = enterAnimationModifier(cardAnimationSpec, 900L)
     )
     VerticalSpacer(weight = 2f, height = 80.dp)
