@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.garlador.model.media.enums.ContentPlayAbleAccessType
 import com.lanlania.garlador.common_app.compose.utils.paging.PaginationImpl
 import com.lanlania.garlador.common_app.compose.utils.paging.PagingLazyVerticalGrid
-import com.lanlania.garlador.common_app.compose.utils.paging.rememberHasMore
+import com.lanlania.garlador.common_app.compose.utils.paging.rememberIsFirstLoading
 import com.lanlania.garlador.common_app.compose.utils.rememberAppWindowSizeClass
 import com.lanlania.garlador.own_list_mo.common.my_list.HeaderScrollEffect
 import com.lanlania.garlador.own_list_mo.common.my_list.rememberHeaderVisibility
@@ -39,11 +39,11 @@ internal fun BoxScope.UserPlaylistPullRefreshContent(
     isAccessible: (ContentPlayAbleAccessType) -> Boolean,
     onItemClick: (UserPlaylistItemUiModel) -> Unit,
 ) {
-    val hasMore = rememberHasMore(pagination)
+    val isFirstLoading = pagination.rememberIsFirstLoading()
 
-    // While hasMore is true, only the loader is shown. The action bar, header and grid are
+    // While isFirstLoading is true, only the loader is shown. The action bar, header and grid are
     // composed only once it is false.
-    if (hasMore.value) {
+    if (isFirstLoading.value) {
         ActionsDimensLoader(
             Modifier.align(Alignment.Center),
             spacing.actionsDimens.value
