@@ -9,7 +9,7 @@ import com.microsoft.clarity.et.g
 import com.lanlania.garlador.common.constant.LikeState
 import com.lanlania.garlador.core.base.BaseBindingFragment
 import com.lanlania.garlador.mobile.relatedMovie.adapter.RelatedMovieAdapter
-import com.lanlania.garlador.mobile.relatedMovie.adapter.RelatedMovieAdapterEvent
+import com.lanlania.garlador.mobile.relatedMovie.adapter.RelatedMovieAction
 import com.lanlania.garlador.mobile.videoPlayer.databinding.FragmentRelatedMovieBinding
 import com.lanlania.garlador.utils.extension.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,7 +42,7 @@ class RelatedMovieFragment : BaseBindingFragment<FragmentRelatedMovieBinding>() 
             binding?.recyclerView?.setHasFixedSize(true)
 
             val adapter = RelatedMovieAdapter { event ->
-                if (event is RelatedMovieAdapterEvent.ItemSelected) {
+                if (event is RelatedMovieAction.Selected) {
                     // The selection goes through movieId, which subscribeViews observes and passes
                     // to changeMovie.
                     viewModel.updateMovieId(event.model)
