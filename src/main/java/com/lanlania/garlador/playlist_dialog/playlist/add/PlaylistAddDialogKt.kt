@@ -61,7 +61,7 @@ fun AddToPlaylistRow(modifier: Modifier, dimens: AddToPlaylistDimens, existsInPl
             .fillMaxWidth()
             .gridItem(dimens.gridState)
             .clickable(onClick = onClick),
-        title = stringResource(R.string.create_new_playlist),
+        title = stringResource(R.string.my_list),
         selected = existsInPlaylist(),
         content = { PlaylistAddAsyncImage(dimens) }
     )
@@ -75,7 +75,7 @@ fun CreatePlaylistButton(modifier: Modifier, dimens: AddToPlaylistDimens, onClic
             .fillMaxWidth()
             .gridItem(dimens.gridState)
             .clickable(onClick = onClick),
-        title = stringResource(R.string.playlist_name),
+        title = stringResource(R.string.create_new_playlist),
         content = { PlaylistAddCoverContent(dimens) },
     )
 }
