@@ -24,17 +24,21 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The details tab of a movie whose stills the backend gives shows its gallery; a still opens the
- * gallery dialog (ImageGalleryDialog) on that picture, counting the backend's stills.
+ * gallery dialog (ImageGalleryDialog) on that picture, counting the backend's stills, and still
+ * does once the screen turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends AppRun {
   @Test
   public void aStillOpensTheGallery() throws Exception {
-    MainActivity activity = main(toMain(app()));
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain(app())).setup();
+    MainActivity activity = controller.get();
     HomeFragment home = (HomeFragment) ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? page(activity) : null, 30_000);
 
     // Movie 101 ("The Quiet Harbor", two stills), by the navigator's detail deep link; its details tab.
@@ -48,15 +52,30 @@ public class GalleryTest extends AppRun {
     ImageGalleryDialog gallery = ScreenText.awaitFrames(activity, () -> detail.getParentFragmentManager().getFragments().stream()
         .filter(ImageGalleryDialog.class::isInstance).map(ImageGalleryDialog.class::cast).findFirst().orElse(null), 30_000);
     assertNotNull("the gallery did not open", gallery);
-    List<String> texts = ScreenText.awaitFrames(activity, () -> {
+    List<String> texts = counted(activity, gallery);
+    System.out.println("Screen: " + gallery.getClass().getName() + "\nTexts: " + texts);
+    assertTrue("the gallery does not count the backend's two stills", texts != null);
+
+    // The screen turns: the activity and its pages are made again, the gallery from its saved state.
+    controller.recreate();
+    MainActivity turned = controller.get();
+    MediaDetailFragment again = awaitPage(turned, MediaDetailFragment.class);
+    assertNotNull("the detail page did not come back", again);
+    ImageGalleryDialog back = ScreenText.awaitFrames(turned, () -> again.getParentFragmentManager().getFragments().stream()
+        .filter(ImageGalleryDialog.class::isInstance).map(ImageGalleryDialog.class::cast).findFirst().orElse(null), 30_000);
+    assertNotNull("the gallery did not come back", back);
+    assertTrue("the turned gallery lost its stills", counted(turned, back) != null);
+  }
+
+  /** The gallery dialog's texts once it shows "1 / 2", or null. */
+  private static List<String> counted(Activity activity, ImageGalleryDialog gallery) throws Exception {
+    return ScreenText.awaitFrames(activity, () -> {
       View root = gallery.getDialog() == null ? null : gallery.getDialog().getWindow().getDecorView();
       if (root == null) return null;
       ScreenText.layOut(root);
       List<String> shown = ScreenText.texts(root);
       return shown.contains("1 / 2") ? shown : null;
     }, 30_000);
-    System.out.println("Screen: " + gallery.getClass().getName() + "\nTexts: " + texts);
-    assertTrue("the gallery does not count the backend's two stills", texts != null);
   }
 
   /** Clicks the first element described (content description) as [description], as a tap does. */

@@ -6,20 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.lanlania.garlador.common_app.compose.theme.ApplicationTheme
 
 /**
  * The gallery opens at startIndex within modelList.
  */
-class ImageGalleryDialog(val startIndex: Int, val modelList: SnapshotStateList<String>) : DialogFragment() {
+class ImageGalleryDialog(startIndex: Int, modelList: SnapshotStateList<String>) : DialogFragment() {
+
+    init {
+        arguments = bundleOf("startIndex" to startIndex, "modelList" to ArrayList(modelList))
+    }
+
+    val startIndex: Int get() = requireArguments().getInt("startIndex")
+
+    val modelList: SnapshotStateList<String> by lazy { requireArguments().getStringArrayList("modelList").orEmpty().toMutableStateList() }
 
     /**
-     * The fragment framework uses this no-arg constructor when it recreates the dialog. A
-     * recreated dialog starts at index 0 with an empty list, because the arguments passed earlier
-     * are not kept.
+     * The fragment framework uses this no-arg constructor when it recreates the dialog, then hands
+     * it the arguments saved above, so a recreated dialog keeps its start index and list.
      */
     constructor() : this(0, SnapshotStateList())
 
