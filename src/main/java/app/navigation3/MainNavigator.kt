@@ -17,18 +17,18 @@ class MainNavigator(val context:Context):NavControllerNavigator {
     controller.navigateToUri(uri.replacePlaceholders(listOf(args)))
   }
 
-  override fun openHelp(controller:NavController) {
+  override fun openLikedList(controller:NavController) {
     val uri= context.getString(2132083478)
     // Templates without placeholders still pass through replacePlaceholders with an empty list.
     controller.navigateToUri(uri.replacePlaceholders(arrayListOf()))
   }
 
-  override fun openSettings(controller:NavController) {
+  override fun openMyList(controller:NavController) {
     val uri= context.getString(2132083487)
     controller.navigateToUri(uri.replacePlaceholders(arrayListOf()))
   }
 
-  override fun openSearch(controller:NavController) {
+  override fun openWatchHistory(controller:NavController) {
     val uri= context.getString(2132083475)
     controller.navigateToUri(uri.replacePlaceholders(arrayListOf()))
   }

@@ -7,11 +7,11 @@ import androidx.navigation.NavController
 interface NavControllerNavigator {
     fun openHome(navController: NavController)
 
-    fun openSearch(navController: NavController)
+    fun openWatchHistory(navController: NavController)
 
-    fun openSettings(navController: NavController)
+    fun openMyList(navController: NavController)
 
-    fun openHelp(navController: NavController)
+    fun openLikedList(navController: NavController)
 
     fun openTitle(
         navController: NavController,

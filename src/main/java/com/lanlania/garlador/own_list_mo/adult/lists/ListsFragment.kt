@@ -172,9 +172,9 @@ class ListsFragment : BaseFragmentAppCompose() {
      */
     private fun ListSource.navigate() = when (this) {
         is ListSource.StaticList -> when (type) {
-            StaticItemType.MyList -> listsNavigator.openSettings(findNavController())
-            StaticItemType.LikedList -> listsNavigator.openHelp(findNavController())
-            StaticItemType.WatchHistory -> listsNavigator.openSearch(findNavController())
+            StaticItemType.MyList -> listsNavigator.openMyList(findNavController())
+            StaticItemType.LikedList -> listsNavigator.openLikedList(findNavController())
+            StaticItemType.WatchHistory -> listsNavigator.openWatchHistory(findNavController())
         }
 
         is ListSource.DynamicList -> {

@@ -89,11 +89,11 @@ class ListsKidFragment : BaseFragmentAppCompose() {
                 is ListSource.StaticList -> {
                     when (it.type) {
                         StaticItemType.LikedList ->
-                            listsNavigator.openHelp(findNavController())
+                            listsNavigator.openLikedList(findNavController())
                         StaticItemType.MyList ->
-                            listsNavigator.openSettings(findNavController())
+                            listsNavigator.openMyList(findNavController())
                         StaticItemType.WatchHistory ->
-                            listsNavigator.openSearch(findNavController())
+                            listsNavigator.openWatchHistory(findNavController())
                     }
                 }
             }
