@@ -48,14 +48,14 @@ sealed class FilterCategoryUiState {
 
         fun isFlagged(): Boolean = flagState.value
 
-        // The counter goes up only when moving between two ranges that both differ from
-        // initialYears. It goes down when returning to initialYears. An equal value leaves it
+        // The counter goes up only when moving away from initialYears, not between two ranges that
+        // both differ from it. It goes down when returning to initialYears. An equal value leaves it
         // untouched, and the write then does not notify observers.
         fun updateYears(value: YearRange, changesTracker: Counter) {
             if (years() != value) {
                 val isInit = initialYears == value
 
-                if (initialYears != years() && !isInit) {
+                if (initialYears == years() && !isInit) {
                     changesTracker.increment(1)
                 } else if (isInit) {
                     changesTracker.decrement(1)
