@@ -44,9 +44,10 @@ class SearchResultAdapter(
     }
 
     fun addCastItems(list: List<j>) {
+        val hadCastRow = castItems.isNotEmpty()
         castItems.addAll(list)
-        // All cast items share the single row at position 0, so only that position is announced.
-        notifyItemInserted(0)
+        // All cast items share the single row at position 0, so only its arrival is announced.
+        if (!hadCastRow && castItems.isNotEmpty()) notifyItemInserted(0)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -56,8 +57,9 @@ class SearchResultAdapter(
     }
 
     fun clearCastItems() {
+        val hadCastRow = castItems.isNotEmpty()
         castItems.clear()
-        notifyItemRemoved(0)
+        if (hadCastRow) notifyItemRemoved(0)
     }
 
     // The cast row, when present, takes position 0 ahead of the media items.
