@@ -2,6 +2,7 @@ package com.lanlania.garlador.search_mo.filter
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.currentComposer
 import filters.FilterHeader
 import filters.FilterItem
 import app.collections.immutable.ImmutableList2
@@ -28,7 +29,7 @@ internal class FilterListContent(
                 header = header,
                 onApplyEnabledChange = onApplyEnabledChange,
                 onClearAllEnabledChange = onClearAllEnabledChange
-            )
+            )(this, currentComposer, 0)
         }
 
         p1.itemsIndexed(
