@@ -11,7 +11,7 @@ internal suspend fun MediaDetailBaseViewModel.removeMediaFromPlaylistRequest(
     playlistItemId: Long,
     playlistName: String
 ) {
-    val result = userRepository.addMediasToFavorites(playlistId, setOf(playlistItemId))
+    val result = userRepository.deleteMediaFromPlaylist(playlistId, setOf(playlistItemId))
     if (result is APIResult.Success) {
         val isSuccessful = result.data
         // Both dialogs are refreshed on any success response, even when data is not true.
