@@ -12,7 +12,7 @@ class CreatePlaylistHost(
 
     @Composable
     override fun invoke(scope: Dismissible<Void>) {
-        val playlistsState = fragment.viewModel.connectionStatus.collectAsStateWithLifecycle()
+        val playlistsState = fragment.viewModel.dialogStateFlow.collectAsStateWithLifecycle()
 
         fragment.showInFragment(null) {
             CreateNewPlaylistDialogContent(
