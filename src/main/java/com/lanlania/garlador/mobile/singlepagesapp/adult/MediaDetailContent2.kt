@@ -11,9 +11,9 @@ class MediaDetailContent2(private val fragment: MediaDetailFragment) {
     operator fun invoke(dialog: Dismissible) {
         // Collected outside the dialog body, so collection pauses whenever the lifecycle drops
         // below STARTED.
-        val connectionStatus = fragment.viewModel.connectionStatus.collectAsStateWithLifecycle()
+        val playlistState = fragment.viewModel.dialogStateFlow.collectAsStateWithLifecycle()
         ComposeHelper.showInFragment(fragment, null) {
-            CreateNewPlaylistDialogContent(dialog, connectionStatus, fragment)
+            CreateNewPlaylistDialogContent(dialog, playlistState, fragment)
         }
     }
 }
