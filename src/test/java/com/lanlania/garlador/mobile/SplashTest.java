@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -77,6 +79,22 @@ public class SplashTest extends AppRun {
     assertNotNull("no install prompt on the TV", texts);
     assertTrue(texts.toString(), texts.contains(app.getString(R.string.back)));
     assertNull("the splash went on on a TV", shadowOf(splash).getNextStartedActivity());
+  }
+
+  @Test
+  public void onATelevisionWithThePlayStoreThePromptOpensTheStorePage() throws Exception {
+    Application app = app();
+    shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+    PackageInfo store = new PackageInfo();
+    store.packageName = "com.android.vending";
+    store.applicationInfo = new ApplicationInfo();
+    store.applicationInfo.packageName = store.packageName;
+    shadowOf(app.getPackageManager()).installPackage(store);
+    Activity splash = splash(app);
+    Intent page = ScreenText.awaitFrames(splash, () -> shadowOf(splash).getNextStartedActivity(), 30_000);
+    assertNotNull("the install prompt sent the user to no store page", page);
+    assertEquals(Intent.ACTION_VIEW, page.getAction());
+    assertEquals("play.google.com", page.getData().getHost());
   }
 
   @Test

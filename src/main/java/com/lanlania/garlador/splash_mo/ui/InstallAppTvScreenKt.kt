@@ -140,11 +140,12 @@ fun InstallAppTvScreen(onCloseClick: () -> Unit, modifier: Modifier = Modifier) 
     val backFocusRequester = remember { FocusRequester() }
 
 
-    // Request focus on the back button when the screen opens
+    // Request focus on the back button and open the store's page when the screen opens
     LaunchedEffect(Unit) {
         // Runs once after the first composition, when the requester is attached to the back
         // button. The Unit key stops it from running again on recomposition.
         backFocusRequester.requestFocus()
+        if (intent.data != null) context.startActivity(intent)
     }
 
     // Render the content
