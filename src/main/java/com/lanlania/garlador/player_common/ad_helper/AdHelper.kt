@@ -196,8 +196,8 @@ class AdHelper(
 
     fun onPlaybackStateEvent(
         playbackState: Int,
-        duration: Long,
-        mediaErrorType: String,
+        mediaId: Long,
+        adUrl: String,
         onAdEnded: () -> Unit,
         onAdStarted: () -> Unit,
     ) {
@@ -213,9 +213,9 @@ class AdHelper(
                         adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.start)
                         adLogger.sendCmrTrackingEvent(
                             AdTracking.TrackingEvent.started,
-                            mediaErrorType,
+                            adUrl,
                             currentCreative?.adId ?: "",
-                            duration,
+                            mediaId,
                         )
                         onAdStarted()
                     }
@@ -229,9 +229,9 @@ class AdHelper(
                     adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.complete)
                     adLogger.sendCmrTrackingEvent(
                         AdTracking.TrackingEvent.completed,
-                        mediaErrorType,
+                        adUrl,
                         currentCreative?.adId ?: "",
-                        duration,
+                        mediaId,
                     )
                     onAdEnded()
                 }
@@ -240,16 +240,16 @@ class AdHelper(
     }
 
     fun onCreativeLoaded(
-        mediaErrorType: String,
-        duration: Long,
+        adUrl: String,
+        mediaId: Long,
         onAdLoaded: () -> Unit,
     ) {
         adLogger.sendAdCreativeTrackingEvent(AdTracking.TrackingEvent.creativeView)
         adLogger.sendCmrTrackingEvent(
             AdTracking.TrackingEvent.loaded,
-            mediaErrorType,
+            adUrl,
             currentCreative?.adId ?: "",
-            duration,
+            mediaId,
         )
         adTimer.onInitAdPlayer(onAdLoaded)
     }
