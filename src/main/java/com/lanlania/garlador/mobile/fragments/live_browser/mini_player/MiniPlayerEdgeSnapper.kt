@@ -43,8 +43,12 @@ class MiniPlayerEdgeSnapper(val dragHelper: MiniPlayerPositioner) {
         listening = true
         val onMove = MiniPlayerCallback(this, 0)
         val onRelease = { _: Velocity -> snapToNearestEdge() }
-        // A new touch cancels any running snap animation so it does not fight the drag.
-        dragHelper.gesture = MiniPlayerGesture({ dragHelper.animator?.cancel() }, onMove, onRelease)
+        // A tap cancels any running snap animation and clicks the card, as the touch listener
+        // consumes the touches its click listener would otherwise get.
+        dragHelper.gesture = MiniPlayerGesture({
+            dragHelper.animator?.cancel()
+            dragHelper.view.performClick()
+        }, onMove, onRelease)
         val view = dragHelper.view
         view.setOnTouchListener(MiniPlayerTouchListener(dragHelper))
         val onLayout = {
