@@ -38,8 +38,8 @@ class SliderAdapter(
      */
     private val tagKey = e.H
     /**
-     * Keyed by adapter position, not item id. After prependItems these entries belong to whichever
-     * item now sits at that index.
+     * Keyed by adapter position, not item id. prependItems moves these entries along with their
+     * items.
      */
     private val playButtonStates = mutableMapOf<Int, PlayButtonState>()
     private val nextEpisodes = mutableMapOf<Int, NextEpisode?>()
@@ -74,11 +74,18 @@ class SliderAdapter(
     }
 
     /**
-     * Inserts at the head without notifying. The new rows appear on the next full notify, such as
-     * from addItems or setPlayButtonState.
+     * Inserts at the head, moves the stored states and episodes along with their items, and redraws
+     * every row.
      */
     fun prependItems(sliderPersUserList: List<PreviewDataModel>) {
         items.addAll(0, sliderPersUserList)
+        val shiftedStates = playButtonStates.mapKeys { it.key + sliderPersUserList.size }
+        val shiftedEpisodes = nextEpisodes.mapKeys { it.key + sliderPersUserList.size }
+        playButtonStates.clear()
+        playButtonStates.putAll(shiftedStates)
+        nextEpisodes.clear()
+        nextEpisodes.putAll(shiftedEpisodes)
+        notifyDataSetChanged()
     }
 
     /**
