@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.valronor.subscription.R;
 import com.valronor.subscription.databinding.DiscountCodeBottomSheetBinding;
 
 /**
@@ -33,7 +34,7 @@ public final class DiscountCodeObserver implements Observer {
             if (discountCodeBinding != null) {
                 TextView textView = discountCodeBinding.tvWarning;
                 textView.setVisibility(0);
-                textView.setText(it);
+                textView.setText(discountCodeBottomSheetFragment.getString(R.string.dialog_error_text));
             }
         }
     }
