@@ -79,15 +79,21 @@ public class ServiceInvocationHandler(
             is StubKind.Create -> lock_.create(stub, args_)
             is StubKind.Subscribe -> {
                 val topicTemplate = stub.topic
-                topicTemplate.expand(args_)
-                val topics = topicTemplate.expanded
+                // Under lock_ as in Rx, so a concurrent call cannot expand the shared template
+                // between this call's expand and its read.
+                val topics = synchronized(lock_) {
+                    topicTemplate.expand(args_)
+                    topicTemplate.expanded
+                }
                 (lock_.value as MessageBus).subscribe(Pair(topics, stub.qos))
                 Unit
             }
             is StubKind.Observe -> {
                 val topicTemplate = stub.topic
-                topicTemplate.expand(args_)
-                val topics = topicTemplate.expanded
+                val topics = synchronized(lock_) {
+                    topicTemplate.expand(args_)
+                    topicTemplate.expanded
+                }
                 (lock_.value as MessageBus).subscribe(Pair(topics, stub.qos))
                 // BUFFER queues every message until downstream requests it, so the buffer has no
                 // bound. Messages move to the computation scheduler before ObserveMapper runs.
@@ -108,21 +114,23 @@ public class ServiceInvocationHandler(
             }
             is StubKind.Path -> {
                 val path = stub.path
-                // expanded is cleared and rebuilt on each call, so it holds only this call's
-                // topics. Example: part "a/{id}" with indexByName {id=1} and args_[1] = 42 gives
-                // "a/42".
-                path.expanded.clear()
-                val indexes = path.parts.indices.toList()
-                for (index in indexes) {
-                    var part = path.parts[index]
-                    val entries = path.indexByName.entries
-                    for ((key, value) in entries) {
-                        // A null argument bound to a placeholder throws NullPointerException.
-                        part = part.replace("{" + key + "}", args_[value]!!.toString())
+                // expanded is cleared and rebuilt on each call under lock_, so it holds only this
+                // call's topics. Example: part "a/{id}" with indexByName {id=1} and args_[1] = 42
+                // gives "a/42".
+                val topics = synchronized(lock_) {
+                    path.expanded.clear()
+                    val indexes = path.parts.indices.toList()
+                    for (index in indexes) {
+                        var part = path.parts[index]
+                        val entries = path.indexByName.entries
+                        for ((key, value) in entries) {
+                            // A null argument bound to a placeholder throws NullPointerException.
+                            part = part.replace("{" + key + "}", args_[value]!!.toString())
+                        }
+                        path.expanded.add(part)
                     }
-                    path.expanded.add(part)
+                    path.expanded.toTypedArray()
                 }
-                val topics = path.expanded.toTypedArray()
                 val messageBus = lock_.value as MessageBus
                 if (topics.size == 1) messageBus.unsubscribe(topics[0]) else messageBus.unsubscribe(topics[0], *topics.drop(1).toTypedArray())
                 Unit
