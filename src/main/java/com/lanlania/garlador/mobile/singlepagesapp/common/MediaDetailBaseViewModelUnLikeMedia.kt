@@ -4,7 +4,7 @@ import com.garlador.model.APIResult
 import kotlinx.coroutines.flow.update
 
 internal suspend fun MediaDetailBaseViewModel.unLikeMedia(mediaId: Long) {
-    when (val result = userRepository.fetchMediaLikeState(mediaId = mediaId)) {
+    when (val result = userRepository.removeUserLikeItem(mediaId = mediaId)) {
         is APIResult.Error -> {
             // A failed request sets isLiked back to true. Success leaves the state untouched.
             infoState.update { it.copy(isLiked = true) }
