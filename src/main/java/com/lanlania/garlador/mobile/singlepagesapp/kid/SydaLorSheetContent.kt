@@ -2,7 +2,6 @@ package com.lanlania.garlador.mobile.singlepagesapp.kid
 
 import androidx.compose.runtime.Composer
 import com.garlador.model.media.NextEpisode
-import com.garlador.model.media.SingleDataModel
 import com.lanlania.garlador.common_app.compose.utils.dialog.Void
 import com.lanlania.garlador.mobile.multiprofile.editprofile.advanced.screen.AdvancedActionLambda
 import com.lanlania.garlador.play_series_bottom_sheet_mo.SydaLorUiModel
@@ -22,7 +21,7 @@ class SydaLorSheetContent(
         // argument) and the composer can skip; skipping jumps past the whole group.
         if (changed and 3 != 2 || !composer.skipping) {
             val title =
-                (fragment.viewModel.downloadAllowed.state.value as SingleDataModel?)?.caption ?: ""
+                fragment.viewModel.selectedDataFlow.value?.caption ?: ""
             composer.startReplaceGroup(-777070591)
 
             var componentOpenLoad =
