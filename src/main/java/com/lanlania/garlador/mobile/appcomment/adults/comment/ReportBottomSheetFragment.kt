@@ -129,7 +129,7 @@ class ReportBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Any message on this stream re-enables submit, so the user can retry after a failed
         // report.
-        viewModel.avatarEvents.observe(this) {
+        viewModel.reportError.observe(this) {
             binding?.l?.isEnabled = true
             context?.showShortToast(it)
         }
@@ -149,8 +149,8 @@ class ReportBottomSheetFragment : BaseBottomSheetFragment() {
             email = viewBinding.d.text.toString()
         )
 
-        // Submit stays disabled until reportResult or an avatarEvents message re-enables it, so
-        // repeated taps cannot send duplicate reports.
+        // Submit stays disabled until reportResult or reportError re-enables it, so repeated taps
+        // cannot send duplicate reports.
         viewBinding.l.isEnabled = false
     }
 
