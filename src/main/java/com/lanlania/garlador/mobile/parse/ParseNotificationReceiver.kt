@@ -278,10 +278,13 @@ class ParseNotificationReceiver : BroadcastReceiver() {
                         )
                     }
 
+                    // The work goes on after onReceive returns; goAsync keeps the process alive
+                    // until NotificationShower has posted the notification.
+                    val pendingResult = goAsync()
                     singleBuilder
                         .b(b.b.j.a_2.b())
                         .a(b.b.a.b.a_2.a())
-                        .a(NotificationShower(context), NoOpConsumer.INSTANCE)
+                        .a(NotificationShower(context, pendingResult), NoOpConsumer.INSTANCE)
                 }
             }
 
@@ -421,7 +424,7 @@ class ParseNotificationReceiver : BroadcastReceiver() {
         }
     }
 
-    private class NotificationShower(val context: Context) : f<NotificationCompat.Builder?> {
+    private class NotificationShower(val context: Context, val pendingResult: BroadcastReceiver.PendingResult) : f<NotificationCompat.Builder?> {
         override fun a(t: NotificationCompat.Builder?) {
             val mBuilder = t
             // A null builder shows nothing.
@@ -429,6 +432,7 @@ class ParseNotificationReceiver : BroadcastReceiver() {
                 val notification = mBuilder.build()
                 PushNotificationManager.instance.showNotification(context, notification)
             }
+            pendingResult.finish()
 
         }
     }
