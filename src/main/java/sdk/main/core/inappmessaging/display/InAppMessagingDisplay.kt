@@ -104,7 +104,7 @@ class InAppMessagingDisplay {
                     // Each failure goes to both the display callbacks and the listener, with the
                     // same reason and the viewer's message.
                     when (reason) {
-                        MraidErrors.HtmlNotLoaded -> {
+                        MraidErrors.MraidJSNotFoundInHtml -> {
                             callbacks?.displayErrorEncountered(InAppMessageListener.ErrorMessageReason.MRAID_JS_NOT_FOUND_IN_HTML)
                             inAppListener?.onError(
                                 InAppMessageListener.ErrorMessageReason.MRAID_JS_NOT_FOUND_IN_HTML,
@@ -112,7 +112,7 @@ class InAppMessagingDisplay {
                             )
                         }
 
-                        MraidErrors.MraidJSNotFoundInHtml -> {
+                        MraidErrors.HtmlNotLoaded -> {
                             callbacks?.displayErrorEncountered(InAppMessageListener.ErrorMessageReason.HTML_LOAD_FAILED)
                             inAppListener?.onError(
                                 InAppMessageListener.ErrorMessageReason.HTML_LOAD_FAILED,
