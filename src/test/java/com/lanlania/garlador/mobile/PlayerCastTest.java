@@ -10,14 +10,18 @@ import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import androidx.media3.cast.CastPlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.mediarouter.media.MediaRouteSelector;
+import app.di.contracts.ActivityNavigator2;
 import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
@@ -29,18 +33,25 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
+import com.lanlania.garlador.mobile.home.HomeFragment;
+import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.videoPlayer.PlayerSessionController;
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.mockito.ArgumentCaptor;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Movie 101's player on a device with Play services and a Cast device (faked here: shadows of Play services' check
@@ -61,6 +72,12 @@ public class PlayerCastTest extends AppRun {
   static CastSession session;
   static final List<SessionManagerListener<CastSession>> listeners = new ArrayList<>();
   static MediaRouteSelector selector;
+
+  @Before
+  public void noSessionYet() {
+    session = null;
+    listeners.clear();
+  }
 
   @Test
   public void aCastSessionTakesTheMovieOverFromTheLocalPlayer() throws Exception {
@@ -109,6 +126,61 @@ public class PlayerCastTest extends AppRun {
     assertTrue("the cast player does not play", castPlayer.isCastSessionAvailable() && castPlayer.getPlayWhenReady());
     assertEquals("the receiver does not go on where the local player stood", at, (long) from.getValue());
     assertFalse("the local player plays on", exo.getPlayWhenReady());
+  }
+
+  @Test
+  public void aLiveOpenedWhileCastingGoesOnTheCastAtSpeedOne() throws Exception {
+    selector = new MediaRouteSelector.Builder()
+        .addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)).build();
+    castContext = Shadow.newInstanceOf(CastContext.class);
+    sessionManager = Shadow.newInstanceOf(SessionManager.class);
+    // A fresh install with a Cast session up (the user picked the device): no speed has been stored for a cast yet.
+    session = mock(CastSession.class);
+    RemoteMediaClient receiver = mock(RemoteMediaClient.class);
+    when(session.getRemoteMediaClient()).thenReturn(receiver);
+
+    Application app = app();
+    String phone = "09120000098";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(ProfilePickerTest.profileId(token, "Me")));
+    MainActivity activity = main(toMain(app));
+    ScreenText.awaitFrames(activity, () -> page(activity) instanceof HomeFragment ? true : null, 30_000);
+
+    // The user opens channel 501: the player goes on the cast session with it, at the default speed.
+    ((ActivityNavigator2) KoinJavaComponent.get(ActivityNavigator2.class)).openDetail(activity, 501L);
+    Intent player = ScreenText.awaitFrames(activity, () -> shadowOf(activity).getNextStartedActivity(), 30_000);
+    assertNotNull("the live's play started nothing", player);
+    // What the player throws on the main thread, which on a device closes the app.
+    List<Throwable> crashes = new ArrayList<>();
+    Thread main = Thread.currentThread();
+    Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+    main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    try {
+      aLiveOnTheCast(player, crashes);
+    } finally {
+      main.setUncaughtExceptionHandler(handler);
+    }
+  }
+
+  private void aLiveOnTheCast(Intent player, List<Throwable> crashes) throws Exception {
+    VideoPlayerActivity vp = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+    // The live player animates for ever: from here frames run only as the waits move the clock on.
+    ShadowChoreographer.setPaused(true);
+    PlayerSessionController cast = ScreenText.awaitFrames(vp, vp::getCastPlayerModel, 30_000);
+    assertNotNull("no cast session controller", cast);
+    CastPlayer castPlayer = cast.getCastPlayer();
+    MediaItem casting = ScreenText.awaitFrames(vp,
+        () -> castPlayer.getPlaybackState() == Player.STATE_READY ? castPlayer.getCurrentMediaItem() : null, 30_000);
+    System.out.println("Cast player: " + (casting == null ? null : casting.localConfiguration.uri) + " speed " + castPlayer.getPlaybackParameters().speed
+        + ", chosen speed " + vp.getViewModelProperty().getPlaybackSpeedSetting().getSelectedSpeed().getFloatValue());
+    assertTrue("the player crashed: " + crashes, crashes.isEmpty());
+    assertNotNull("the live did not go on the cast session", casting);
+    assertEquals("the player's speed is not 1", 1f, vp.getViewModelProperty().getPlaybackSpeedSetting().getSelectedSpeed().getFloatValue(), 0f);
+    assertEquals("the live is not cast at speed 1", 1f, castPlayer.getPlaybackParameters().speed, 0f);
   }
 
   @Implements(GoogleApiAvailability.class)

@@ -645,7 +645,7 @@ class VideoPlayerActivity : BaseActivityApp<PlayerLayoutBinding>(), BaseMarker,
                                             String::class -> preferences.getString("LAST_PLAYBACK_CAST_SPEED", null) as Float?
                                             Int::class -> preferences.getInt("LAST_PLAYBACK_CAST_SPEED", -1) as Float?
                                             Boolean::class -> preferences.getBoolean("LAST_PLAYBACK_CAST_SPEED", false) as Float?
-                                            Float::class -> preferences.getFloat("LAST_PLAYBACK_CAST_SPEED", -1.0f)
+                                            Float::class -> preferences.getFloat("LAST_PLAYBACK_CAST_SPEED", 1.0f)
                                             Long::class -> preferences.getLong("LAST_PLAYBACK_CAST_SPEED", -1L) as Float?
                                             else -> throw UnsupportedOperationException("Not yet implemented")
                                         }
