@@ -25,6 +25,7 @@ import com.lanlania.garlador.mobile.fragments.live_browser.LiveBrowserFragment;
 import com.lanlania.garlador.mobile.home.HomeFragment;
 import com.lanlania.garlador.mobile.mainActivity.MainActivity;
 import com.lanlania.garlador.mobile.videoPlayer.VideoPlayerActivity;
+import com.lanlania.garlador.player_common.mini_player.MiniPlayerState;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,43 @@ public class LiveBrowserTest extends AppRun {
     System.out.println("Screen: " + vp.getClass().getName() + " after the back arrow");
     System.out.println("Texts: " + ScreenText.texts(vp));
     assertNotNull("a finger's tap on the back arrow did not close the live browser", closed);
+
+    // Opened once more, a channel's "Play in pip" shows it in the mini player card over the player, and a finger's tap on
+    // the card opens the card's action dialog (the card's touch listener ate the tap).
+    assertNotNull(ScreenText.awaitFrames(vp, () -> clickDescribed(vp.getWindow().getDecorView(), browse) ? true : null, 30_000));
+    assertNotNull("the live browser shows no channels", ScreenText.awaitFrames(vp, () -> vp.getSupportFragmentManager().findFragmentByTag(LiveBrowserFragment.Companion.getTag()) != null
+        && ScreenText.shows(vp, "Harbour Channel") ? true : null, 30_000));
+    assertTrue(ScreenText.click(vp, "Harbour Channel"));
+    DialogFragment pipDialog = ScreenText.awaitFrames(vp, () -> (DialogFragment) vp.getSupportFragmentManager().findFragmentByTag("ChooseLivePlayOptionDialog"), 10_000);
+    assertNotNull("the channel's card opened no dialog", pipDialog);
+    View pipOptions = pipDialog.requireDialog().getWindow().getDecorView();
+    assertNotNull(ScreenText.awaitFrames(vp, () -> { ScreenText.layOut(pipOptions); return ScreenText.texts(pipOptions).contains("Play in pip") ? true : null; }, 10_000));
+    assertTrue(ScreenText.click(pipOptions, "Play in pip"));
+    // The card snaps to a corner; it is tapped once it stands still there.
+    int[] was = new int[2];
+    View card = ScreenText.awaitFrames(vp, () -> {
+      View shown = vp.findViewById(R.id.mediaItemPlayerCardView);
+      if (shown == null || !shown.isShown() || shown.getWidth() == 0
+          || !(vp.getViewModel().getMiniPlayerManager().getState().getValue() instanceof MiniPlayerState.StartedState)) return null;
+      int[] at = new int[2];
+      shown.getLocationInWindow(at);
+      boolean still = at[0] == was[0] && at[1] == was[1];
+      was[0] = at[0];
+      was[1] = at[1];
+      return still ? shown : null;
+    }, 30_000);
+    System.out.println("Screen: " + vp.getClass().getName() + " with the mini player " + vp.getViewModel().getMiniPlayerManager().getState().getValue());
+    assertNotNull("\"Play in pip\" showed no mini player card", card);
+    float cx = was[0] + card.getWidth() / 2f, cy = was[1] + card.getHeight() / 2f;
+    long tap = SystemClock.uptimeMillis();
+    vp.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, cx, cy, 0));
+    vp.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, cx, cy, 0));
+    DialogFragment actions = ScreenText.awaitFrames(vp, () -> (DialogFragment) vp.getSupportFragmentManager().findFragmentByTag("MiniPlayerActionDialog"), 10_000);
+    assertNotNull("a finger's tap on the mini player card opened no action dialog", actions);
+    View actionsView = actions.requireDialog().getWindow().getDecorView();
+    Object offered = ScreenText.awaitFrames(vp, () -> { ScreenText.layOut(actionsView); return ScreenText.texts(actionsView).containsAll(List.of("Play in pip", "Play in full screen", "Exit pip mode")) ? true : null; }, 10_000);
+    System.out.println("Dialog texts: " + ScreenText.texts(actionsView));
+    assertNotNull("the mini player's action dialog offers no actions", offered);
   }
 
   /** Where, in the window, the Compose element that the content description names is drawn; null if none is shown. */
