@@ -52,7 +52,7 @@ fun ColumnScope.StartPage(onStartClick: () -> Unit) {
     VerticalSpacer(weight = 2f, height = 80.dp)
     StoryCard(
         title = stringResource(R.string.stand_still),
-        description = stringResource(R.string.pinch_mobile_garlador_webtoon),
+        description = stringResource(R.string.vertical_scroll_garlador_webtoon),
         drawableRes = R.drawable.stand,
         modifier = enterAnimationModifier(cardAnimationSpec, 300L)
     )
@@ -73,7 +73,7 @@ fun ColumnScope.StartPage(onStartClick: () -> Unit) {
     VerticalSpacer(weight = 1f, height = 40.dp)
     StoryCard(
         title = stringResource(R.string.zoom_into_webtoon),
-        description = stringResource(R.string.vertical_scroll_garlador_webtoon),
+        description = stringResource(R.string.pinch_mobile_garlador_webtoon),
         drawableRes = R.drawable.ic_story_zoom_in_gesture,
         modifier = enterAnimationModifier(cardAnimationSpec, 900L)
     )
