@@ -12,7 +12,7 @@ internal suspend fun DownloadListViewModel.listenToConnectionMonitor() {
     f_2.h(networkMonitor.observeConnection()).collect { isConnected ->
         if (isConnected){
             if (isBusy){
-                mutableConnectedFlow.value = false
+                mutableConnectionLostFlow.value = false
                 // Runs in its own coroutine so the 2500 ms delay doesn't hold up collection.
                 viewModelScope.launch {
                     mutableRefreshingFlow.value = true
@@ -23,7 +23,7 @@ internal suspend fun DownloadListViewModel.listenToConnectionMonitor() {
             }
         }else{
             isBusy = true
-            mutableConnectedFlow.value = true
+            mutableConnectionLostFlow.value = true
         }
     }
 }
