@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import sdk.main.core.CoreInternal;
 import sdk.main.core.CoreProxy;
@@ -144,6 +146,16 @@ public class PushTest extends AppRun {
     assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://copyToClipboard?json=" + copy)));
     ClipData clip = page.getContext().getSystemService(ClipboardManager.class).getPrimaryClip();
     assertEquals("50% off", String.valueOf(clip.getItemAt(0).getText()));
+    // Its picture link (storage granted, as up to Android 9) asks in words, not resource names.
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://enable"));
+    String pic = URLEncoder.encode("{\"uri\": \"https://example.com/offer.png\"}", "UTF-8");
+    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://storePicture?json=" + pic));
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    assertNotNull("no store-picture dialog", ask);
+    assertEquals("Store picture|Store this picture on your device?|Store|Decline", shadowOf(ask).getTitle() + "|" + shadowOf(ask).getMessage()
+        + "|" + ask.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "|" + ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+    assertTrue(ScreenText.click(ask.getButton(AlertDialog.BUTTON_NEGATIVE)));
     shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, pageLink("mraid://close"));
     View left = ScreenText.await(() -> {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

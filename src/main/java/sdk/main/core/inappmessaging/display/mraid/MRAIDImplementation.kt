@@ -464,9 +464,9 @@ class MRAIDImplementation(
     val decodedUri: String = uri
     val topContext: Context = ViewUtil.getTopContext(owner)
     val builder: AlertDialog.Builder = AlertDialog.Builder(topContext)
-    builder.setTitle("store_picture_title")
-    builder.setMessage("store_picture_message")
-    builder.setPositiveButton("store_picture_message"
+    builder.setTitle(R.string.store_picture_title)
+    builder.setMessage(R.string.store_picture_message)
+    builder.setPositiveButton(R.string.store_picture_accept
     ) { _, _ ->
       if (decodedUri.startsWith("data:")) {
         var ext = ".png"
@@ -538,7 +538,7 @@ class MRAIDImplementation(
         }
       }
     }
-    builder.setNegativeButton("store_picture_decline") { _, _ -> }
+    builder.setNegativeButton(R.string.store_picture_decline) { _, _ -> }
     builder.create().show()
   }
 
