@@ -566,8 +566,8 @@ class EpisodeListKidsAdapter(
     /**
      * This rebinds every row so that setDownloadButtonState picks up the new flag.
      */
-    fun setDownloadButtonsClickable(isClickable: Boolean) {
-        items.forEach { it.isClickOnDownloadBtn = isClickable }
+    fun setDownloadButtonsDisabled(isDisabled: Boolean) {
+        items.forEach { it.isClickOnDownloadBtn = isDisabled }
         notifyDataSetChanged()
     }
 
