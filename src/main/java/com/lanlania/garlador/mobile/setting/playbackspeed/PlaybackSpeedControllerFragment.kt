@@ -33,9 +33,10 @@ class PlaybackSpeedControllerFragment :
         withBinding { binding ->
             binding.button.setOnClickListener {
                 // emit suspends, so it runs in a coroutine tied to the fragment's lifecycle and is
-                // cancelled when the fragment is destroyed.
+                // cancelled when the fragment is destroyed; the page is popped once it is emitted.
                 lifecycleScope.launch {
                     viewModel.C().emit(Unit)
+                    activity?.supportFragmentManager?.popBackStack()
                 }
             }
         }
@@ -51,9 +52,9 @@ class PlaybackSpeedControllerFragment :
             binding.recyclerView.layoutManager =
                 LinearLayoutManager(context)
             // A view keeps a single click listener, so this one and the one set in
-            // clickListeners() replace each other; whichever is set later runs.
+            // clickListeners() replace each other; both emit the close event and then pop.
             binding.button.setOnClickListener {
-                activity?.supportFragmentManager?.popBackStack()
+                lifecycleScope.launch { viewModel.C().emit(Unit); activity?.supportFragmentManager?.popBackStack() }
             }
             // The callback reads adapter through ?., so it skips the refresh until the assignment
             // below; the as? cast skips F when the host activity is not n.
