@@ -117,9 +117,9 @@ fun WebViewWithHeaders(
 
                 webChromeClient = object : WebChromeClient() {
                     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                        // Only progress 100 calls setLoading(true). Lower values are ignored.
+                        // Only progress 100 calls setLoading(false). Lower values are ignored.
                         if (newProgress == 100) {
-                            setLoading(true)
+                            setLoading(false)
                         }
                     }
 
