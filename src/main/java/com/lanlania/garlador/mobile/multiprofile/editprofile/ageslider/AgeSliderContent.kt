@@ -2,12 +2,14 @@ package com.lanlania.garlador.mobile.multiprofile.editprofile.ageslider
 
 import androidx.compose.animation.core.animate
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.DraggableState
 import com.lanlania.garlador.mobile.multiprofile.profilePinCode.roundToHundredths
 import mathutils.lerp
 import kotlin.math.round
 
 // Maps the position onto the value range, snaps it, then maps the snapped value back onto the track.
 private suspend fun animateToTarget(
+    draggableState: DraggableState,
     startX: Float,
     targetX: Float,
     itemWidth: Float,
@@ -40,7 +42,7 @@ private suspend fun animateToTarget(
 
     // Only the step since the previous frame is passed, so dragBy gets increments, not absolute
     // positions.
-    AgeSliderDraggableState().drag(MutatePriority.Default) {
+    draggableState.drag(MutatePriority.Default) {
         var previous = startX
         animate(startX, finalValue, 0f) { value, _ ->
             dragBy(value - previous)
