@@ -19,8 +19,10 @@ import com.lanlania.garlador.mobile.R
 import com.lanlania.garlador.mobile.account.AccountViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+// clicked's default gives the no-argument constructor a restored sheet (a turn, a process restore) is made
+// with; its pick then reaches only the shared view model.
 class CountryCodeBottomSheetFragment(
-    private val clicked: (Country) -> Unit
+    private val clicked: (Country) -> Unit = {}
 ) : BaseBottomSheetFragment() {
 
     /**
