@@ -28,10 +28,14 @@ class ChooseAvatarFragment : BaseBindingFragment<FragmentChooseAvatarTvBinding>(
         FragmentChooseAvatarTvBinding::inflate
 
     override fun loadInitialAvatarGroups() {
+        groupsLoading = true
         viewModel.loadAvatarGroups(1)
     }
 
     private var adapter: OuterAvatarAdapter? = null
+    // Whether a page of groups is on its way: a row's own avatar load reports its failure through
+    // the same errorMessage, which ends the group list only for a failed page of groups.
+    private var groupsLoading = false
 
     override fun initView() {
         // Called when a row binds a group that has no avatars yet. Groups without an id are never
@@ -59,12 +63,14 @@ class ChooseAvatarFragment : BaseBindingFragment<FragmentChooseAvatarTvBinding>(
             // loadInitialAvatarGroups.
             setAdapter(outerAdapter)
             setOnPageChange { page ->
+                groupsLoading = true
                 viewModel.loadAvatarGroups(page)
             }
         }
     }
 
     private fun onAvatarGroupsChanged(list: List<AvatarGroupDataModel>) {
+        groupsLoading = false
         binding?.groupList?.let {
             // An empty page means no groups are left, so paging stops.
             if (list.isNotEmpty()) {
@@ -100,7 +106,7 @@ class ChooseAvatarFragment : BaseBindingFragment<FragmentChooseAvatarTvBinding>(
     }
 
     private fun onAvatarsEnd(message: String) {
-        binding?.groupList?.setState(ListState.End)
+        if (groupsLoading) binding?.groupList?.setState(ListState.End)
     }
 
 
