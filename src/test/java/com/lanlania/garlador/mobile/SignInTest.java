@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import com.lanlania.garlador.authentication_mo.AccountActivity;
 import com.lanlania.garlador.authentication_mo.R;
+import com.lanlania.garlador.authentication_mo.country.CountryCodeBottomSheetFragment;
 import com.lanlania.garlador.authentication_mo.login.byemail.LoginByEmailFragment;
 import com.lanlania.garlador.authentication_mo.login.byphone.LoginByPhoneFragment;
 import com.lanlania.garlador.common_app.constant.AuthAction;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Sign-in as a user does it: the login intent the app's AuthNavigator builds opens AccountActivity
@@ -163,6 +165,10 @@ public class SignInTest extends AppRun {
 
   /** The intent the app's AuthNavigator builds for the action, addressed to AccountActivity. */
   private static AccountActivity openAccount(Application app, AuthAction action) {
+    return account(app, action).get();
+  }
+
+  private static ActivityController<AccountActivity> account(Application app, AuthAction action) {
     AuthNavigator navigator = KoinJavaComponent.get(AuthNavigator.class);
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     navigator.navigate(from, new AuthNavigator.Params(action, null, null));
@@ -170,7 +176,30 @@ public class SignInTest extends AppRun {
     assertNotNull(built);
     assertEquals(action.name(), built.getAction());
     Intent intent = new Intent(built).setClass(app, AccountActivity.class);
-    return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+    return Robolectric.buildActivity(AccountActivity.class, intent).setup();
+  }
+
+  /** The phone login's country picker, open as the screen turns, comes back (it threw), and its pick shows on the login. */
+  @Test
+  public void theCountryPickerOutlivesATurn() throws Exception {
+    ActivityController<AccountActivity> controller = account(app(), AuthAction.Login);
+    page(controller.get(), LoginByPhoneFragment.class);
+    click(controller.get(), "+98");
+    assertNotNull("the picker did not open", picker(controller.get()));
+    controller.recreate();
+    AccountActivity turned = controller.get();
+    View picker = picker(turned);
+    assertNotNull("the picker did not come back", picker);
+    ArrayList<View> rows = new ArrayList<>();
+    ScreenText.await(() -> { ScreenText.layOut(picker); picker.findViewsWithText(rows, "Germany +49", View.FIND_VIEWS_WITH_TEXT); return rows.isEmpty() ? null : true; }, 30_000);
+    assertTrue("the picker lists no Germany", !rows.isEmpty() && ScreenText.click(rows.get(0)));
+    assertNotNull("the login has not the picked code", ScreenText.awaitFrames(turned, () -> ScreenText.shows(turned, "+49") ? true : null, 10_000));
+  }
+
+  private static View picker(AccountActivity activity) throws InterruptedException {
+    return ScreenText.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.accountNavHost).getChildFragmentManager()
+        .getFragments().stream().filter(f -> f instanceof CountryCodeBottomSheetFragment && ((CountryCodeBottomSheetFragment) f).getDialog() != null)
+        .map(f -> ((CountryCodeBottomSheetFragment) f).getDialog().getWindow().getDecorView()).findFirst().orElse(null), 10_000);
   }
 
   private static <T extends Fragment> T page(AccountActivity activity, Class<T> type) throws InterruptedException {

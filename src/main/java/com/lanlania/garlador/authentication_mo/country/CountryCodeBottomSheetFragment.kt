@@ -22,9 +22,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * Searchable country list. clicked receives the chosen item before its code is pushed to the view
  * model.
+ * clicked's default gives the no-argument constructor a restored sheet (a turn, a process restore) is
+ * made with; its pick then reaches only the view model.
  */
 class CountryCodeBottomSheetFragment(
-    private val clicked: (CountryDataModel) -> Unit,
+    private val clicked: (CountryDataModel) -> Unit = {},
 ) : BaseBottomSheetFragment() {
 
     companion object {
