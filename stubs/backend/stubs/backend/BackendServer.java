@@ -236,6 +236,13 @@ public final class BackendServer {
         }
     }
 
+    /** Adds count copies of movie 101 (ids from 900), so the title lists run past a page. A test's own call. */
+    public void addMovies(int count) {
+        synchronized (store) {
+            catalogue.addCopies(101, 900, count);
+        }
+    }
+
     /**
      * Sets the config's download limit (downloadConfig downloadPermissionCount: how many titles a
      * device may keep). A test's own call, like allowPurchases.

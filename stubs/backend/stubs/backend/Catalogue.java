@@ -107,6 +107,16 @@ final class Catalogue {
         return productCode == null || !productCode.matches("\\d+") ? null : tickets.get(Long.parseLong(productCode));
     }
 
+    /** Adds count copies of title of, under ids from firstId, so its lists run past a page. */
+    void addCopies(long of, long firstId, int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject m = media(of).deepCopy();
+            m.addProperty("id", firstId + i);
+            m.addProperty("caption", str(m, "caption") + " " + (i + 2));
+            media.put(firstId + i, m);
+        }
+    }
+
     JsonObject season(long id) {
         JsonObject s = seasons.get(id);
         if (s == null) throw Http.notFound("season " + id);

@@ -21,6 +21,7 @@ import com.lanlania.garlador.local.sharedPreference.GarladorPreferences;
 import com.lanlania.garlador.tv_multi_profile.MultiProfileActivity;
 import com.lanlania.garlador.tv_multi_profile.addprofile.AddProfileFragment;
 import com.lanlania.garlador.tv_multi_profile.checkpassword.CheckPasswordFragment;
+import com.lanlania.garlador.tv_multi_profile.cold_start.UserTasteFragment;
 import com.lanlania.garlador.tv_multi_profile.profilelist.ProfileListFragment;
 import com.lanlania.garlador.tv_multi_profile.profilepincode.ProfilePinCodeFragment;
 import org.junit.Test;
@@ -125,6 +126,38 @@ public class TvProfilesTest extends AppRun {
     CheckPasswordFragment check = ScreenText.await(() -> page(activity, CheckPasswordFragment.class), 30_000);
     report(activity, check == null ? page(activity, Fragment.class) : check);
     assertNotNull("the 406 did not ask for the password (page: " + page(activity, Fragment.class) + ")", check);
+  }
+
+  /** The taste page's row, moved past its first page of 20 with the D-pad, keeps that page and adds the next. */
+  @Test
+  public void tvTasteRowKeepsItsFirstPageWhenTheNextLoads() throws Exception {
+    Application app = app();
+    String phone = "09120000033";
+    String sign = ProfilePickerTest.call("api/v1.0/accounts/login/by-otp/request", "{\"UserName\":\"" + phone + "\"}", null).getAsString();
+    String token = ProfilePickerTest.call("api/v2.0/accounts/login/by-otp",
+        "{\"Sign\":\"" + sign + "\",\"Otp\":\"" + backend.lastOtp(phone) + "\"}", null).getAsJsonObject().get("token").getAsString();
+    long me = ProfilePickerTest.profileId(token, "Me");
+    GarladorPreferences prefs = KoinJavaComponent.get(GarladorPreferences.class);
+    prefs.setUserToken(token);
+    prefs.setProfileId(String.valueOf(me));
+    backend.addMovies(12);
+    int all = ProfilePickerTest.get("api/v1.0/medias/user-taste-items?pi=1&ps=100", token).getAsJsonArray().size();
+    assertTrue(all > 20);
+
+    Intent intent = new Intent("ACTION_START_USER_TASTE").setClassName(app, MultiProfileActivity.class.getName()).putExtra("profile_id", me);
+    MultiProfileActivity activity = Robolectric.buildActivity(MultiProfileActivity.class, intent).setup().get();
+    RecyclerView row = ScreenText.awaitFrames(activity, () -> page(activity, UserTasteFragment.class) == null ? null
+        : activity.findViewById(R.id.tasteList), 30_000);
+    assertNotNull("the taste page did not open", row);
+    assertNotNull("the first page of tastes is not shown", ScreenText.awaitFrames(activity,
+        () -> row.getAdapter().getItemCount() == 20 && row.getChildCount() > 0 ? row : null, 30_000));
+    report(activity, page(activity, UserTasteFragment.class));
+    assertTrue(row.getChildAt(0).requestFocusFromTouch());
+    for (int i = 0; i < 20 && row.getAdapter().getItemCount() <= 20 && row.getFocusedChild() != null; i++) {
+      press(row.getFocusedChild(), KeyEvent.KEYCODE_DPAD_RIGHT);
+      ScreenText.awaitFrames(activity, () -> null, 300);
+    }
+    assertEquals("the row's titles once the next page loaded", all, row.getAdapter().getItemCount());
   }
 
   private static <T extends Fragment> T page(MultiProfileActivity activity, Class<T> type) {

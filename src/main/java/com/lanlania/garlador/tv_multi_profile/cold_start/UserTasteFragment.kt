@@ -61,7 +61,7 @@ class UserTasteFragment : BaseBindingFragment<FragmentUserTasteTvBinding>() {
                         setState(ListState.Idle)
                 }
             }
-            adapter?.submitList(it)
+            adapter?.submitList(adapter?.currentList.orEmpty() + it)
         }
 
         observeSuspend(viewModel.progressInfoFlow) {
